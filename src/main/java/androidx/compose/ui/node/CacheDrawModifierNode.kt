@@ -1,0 +1,5 @@
+package androidx.compose.ui.node
+
+interface CacheDrawModifierNode : DrawModifierNode {
+    fun T()
+}

@@ -1,0 +1,13 @@
+package com.garlerex.connector.commons
+
+import com.garlerex.connector.module_hconnect.ConnectionStatusHandler
+import com.garlerex.connector.sdk.model.GarlerexResponse
+
+/**
+ * A null handler silently drops the response.
+ */
+internal class ModuleResponseForwarder(private val callback: ConnectionStatusHandler?) : (GarlerexResponse<Any>) -> Unit {
+    override fun invoke(response: GarlerexResponse<Any>) {
+        callback?.invoke(response)
+    }
+}

@@ -1,0 +1,3 @@
+package com.garlerex.connector.commons.bluetooth
+
+interface IBLESensor

@@ -1,0 +1,6 @@
+package com.garlerex.connector.commons.db.room.dao
+
+import androidx.room.Dao
+
+@Dao
+interface EpochEntityDAO

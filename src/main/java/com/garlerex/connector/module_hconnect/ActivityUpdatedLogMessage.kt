@@ -1,0 +1,6 @@
+package com.garlerex.connector.module_hconnect
+
+internal class ActivityUpdatedLogMessage : () -> String {
+    override operator fun invoke(): String =
+        "Health Connect updated the current activity"
+}

@@ -1,0 +1,26 @@
+package com.garlerex.connector.module_hconnect
+
+import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
+import com.garlerex.connector.sdk.logger.Logger
+import com.garlerex.connector.sdk.logger.simpleNameOf
+import com.garlerex.connector.sdk.model.GarlerexError
+import com.garlerex.connector.sdk.model.GarlerexResponse
+
+class ErrorCollectingHandler(
+    private val connector: GarlerexHealthConnectConnector,
+    private val errors: ArrayList<GarlerexError>,
+    private val callback: (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit
+) : (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit {
+
+    override fun invoke(connectSourceResponse: GarlerexResponse<List<GarlerexHealthConnectDataType>?>) {
+        connectSourceResponse.error?.let(errors::add)
+
+        errors.map {
+            Logger.e(simpleNameOf(connector), msg = { "Health Connect start error: $it" })
+        }
+
+        callback.invoke(
+            GarlerexResponse(connectSourceResponse.value, errors = errors)
+        )
+    }
+}

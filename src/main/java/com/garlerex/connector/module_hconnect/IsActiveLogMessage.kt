@@ -1,0 +1,7 @@
+package com.garlerex.connector.module_hconnect
+
+import com.garlerex.connector.sdk.model.GarlerexResponse
+
+internal class IsActiveLogMessage(private val response: GarlerexResponse<Boolean>) : () -> String {
+    override operator fun invoke(): String = "isActive: ${response.value}"
+}

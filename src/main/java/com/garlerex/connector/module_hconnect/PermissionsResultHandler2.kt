@@ -1,0 +1,39 @@
+package com.garlerex.connector.module_hconnect
+
+import com.garlerex.connector.module_hconnect.data.SupportedDataTypes
+import com.garlerex.connector.sdk.logger.Logger
+import com.garlerex.connector.sdk.logger.simpleNameOf
+import com.garlerex.connector.sdk.model.GarlerexResponse
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Turns a permission request result into a true/false grant answer for the callback.
+ */
+internal class PermissionsResultHandler2(
+    private val connector: GarlerexHealthConnectConnector,
+    private val callback: (GarlerexResponse<Boolean>) -> Unit
+) : (GarlerexResponse<Set<String>>) -> Unit
+{
+    override fun invoke(garlerexResponse: GarlerexResponse<Set<String>>)
+    {
+        if (garlerexResponse.isSuccess)
+        {
+            // getGrantedPermissions is called inside a coroutine launched on the main dispatcher.
+            // The callback runs there, after invoke has returned.
+            MainScope().launch {
+                // True only if every permission for the current data types is granted. A partial
+                // grant yields false.
+                val isGranted = connector.healthConnectClient.permissionController.getGrantedPermissions().containsAll(SupportedDataTypes.permissionsFor(GarlerexHealthConnectConnector.currentDataTypes))
+                Logger.debug(this.simpleNameOf(), null, PermissionsAcquiredLog(isGranted))
+                return@launch callback.invoke(GarlerexResponse(value = isGranted))
+            }
+        }
+        else
+        {
+            // On failure, the callback runs at once with false and the original error.
+            Logger.e(connector.simpleNameOf()) { "arePermissionsAcquired failed: ${garlerexResponse.error}" }
+            callback.invoke(GarlerexResponse(value = false, error = garlerexResponse.error))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlerex.connector.module_hconnect
+
+import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
+
+/**
+ * Name mapper for toJoinedString. It yields the type's name.
+ */
+internal object TypeNameLookup : (GarlerexHealthConnectDataType) -> Any
+{
+    override fun invoke(type: GarlerexHealthConnectDataType) = type.name
+}

@@ -1,0 +1,6 @@
+package de.dorleto.plus.ga
+
+/**
+ * A stateless singleton event, so every emission is the same instance.
+ */
+internal object NavigateToDeviceProtection: MainNavigationEvent()

@@ -1,0 +1,6 @@
+package de.dorleto.plus.ga
+
+/**
+ * Singleton event with no data, so one shared instance serves every dispatch.
+ */
+object NavigateToScalableNavigation : MainNavigationEvent()

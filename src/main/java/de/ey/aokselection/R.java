@@ -1,0 +1,6 @@
+package de.ey.aokselection;
+
+public final class R {
+  private R() {
+  }
+}

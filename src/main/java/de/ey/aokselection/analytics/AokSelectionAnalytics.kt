@@ -1,0 +1,7 @@
+package de.ey.aokselection.analytics
+
+@Suppress("unused", "MemberVisibilityCanBePrivate")
+object AokSelectionAnalytics {
+    object ScreenNames {}
+    object Actions {}
+}

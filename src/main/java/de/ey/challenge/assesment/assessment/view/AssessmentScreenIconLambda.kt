@@ -1,0 +1,19 @@
+package de.ey.challenge.assesment.assessment.view
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import de.ey.opencontract.base.theme.OCTheme
+
+/**
+ * contentDescription is null, so accessibility services treat this icon as decorative and announce
+ * nothing for it.
+ */
+@Composable
+internal fun AssessmentScreenIconLambda() {
+    Icon(
+        painter = painterResource(id = R.drawable.ic_help),
+        contentDescription = null,
+        tint = OCTheme.colors
+    )
+}

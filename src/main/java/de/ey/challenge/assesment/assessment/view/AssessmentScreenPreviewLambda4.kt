@@ -1,0 +1,11 @@
+package de.ey.challenge.assesment.assessment.view
+
+import de.ey.challenge.info.model.ChallengeInfoModel
+import de.ey.commons.utils.ChallengeInfoType
+
+/**
+ * Discards both the info type and the model; no side effect.
+ */
+internal object AssessmentScreenPreviewLambda4 : (ChallengeInfoType, ChallengeInfoModel) -> Unit {
+    override fun invoke(p1: ChallengeInfoType, p2: ChallengeInfoModel) {}
+}

@@ -1,0 +1,21 @@
+package de.ey.challenge.assesment.result.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Empty ScopeMetadata means unscoped: every injection of AssessmentResultViewModel calls get()
+ * again.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class AssessmentResultViewModel_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,6 @@
+package de.ey.challenge.challengedetail.model
+
+/**
+ * Declares no properties, so nothing from a response body is stored.
+ */
+class BonusTransferResponse

@@ -1,0 +1,8 @@
+package de.ey.challenge.challengedetail.view.v2
+
+/**
+ * A no-op: the string argument is ignored.
+ */
+object ChallengeDetailContainerCallback6 : (String) -> Unit {
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,631 @@
+package de.ey.challenge.challengedetail.view.v2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
+import de.ey.challenge.challengedetail.model.ChallengeDetailNavigationEvents
+import de.ey.challenge.challengedetail.model.ChallengeStatus
+import de.ey.challenge.challengedetail.model.CompletionState
+import de.ey.challenge.challengedetail.model.ExerciseDetailsNavigationData
+import de.ey.challenge.challengedetail.view.TrainingDatePickerModal
+import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailUIState
+import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
+import de.ey.challenge.challengedetail.viewmodel.Thumbnail
+import de.ey.challenge.common.view.ChallengeCommonComposable
+import de.ey.challenge.configurations.ChallengesDetailFooterStatus
+import de.ey.challenge.configurations.FitnessOverViewOrListing
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.configurations.StickyPadding
+import de.ey.challenge.configurations.TopBarTypes
+import de.ey.challenge.util.ChallengeHelperUtil
+import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.commons.utils.ChallengeInfoType
+import de.ey.commons.utils.ObserveAsEvents
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.button.OCButton
+import de.ey.opencontract.uicomponents.button.Primary
+import de.ey.opencontract.uicomponents.header.OCScrollableColumn
+import de.ey.opencontract.uicomponents.pill.Green
+import de.ey.opencontract.uicomponents.pill.OCPill
+import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCard
+import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCardData
+import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCardState
+import de.ey.opencontract.uicomponents.scaffold.OCScaffold
+import de.ey.opencontract.uicomponents.text.OCText
+import de.ey.commons.ui.dialog.InAppFeedbackDialog
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@Composable
+fun ChallengeDetailCommonScreenV2(
+    viewModel: ChallengeDetailViewModel,
+    onNavigateBack: () -> Unit = {},
+    onExerciseClick: (ExerciseDetailsNavigationData) -> Unit = { },
+    onInfoTypeClick: (ChallengeInfoType) -> Unit = {},
+    onInfoTypeSelected: (FitnessOverViewOrListing) -> Unit = {},
+    onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit = { _, _, _, _ -> },
+    onOverviewChange: (String) -> Unit = {},
+    onDismiss: () -> Unit = {},
+    onFirstText: (String) -> Unit = {},
+    onSecondText: (String) -> Unit = {},
+    navigateToIafFeedback: (link: String) -> Unit
+) {
+    val uiState = viewModel.uiState.collectAsState()
+    // lastEvent is received as a channel flow, so each event is consumed once. The screen stays in
+    // Loading until the first event arrives.
+    val challengeDetailViewState by viewModel.lastEvent.receiveAsFlow().collectAsState(ChallengeDetailEvent.Loading)
+    val context = LocalContext.current
+    if (uiState.value.showDatePicker) {
+        // Selecting a date and dismissing both record the same tap. Only selection runs the
+        // current action, passing the chosen day's capturedDate.
+        TrainingDatePickerModal(
+            true,
+            uiState.value.datePickerTitle,
+            uiState.value.datePickerDescription,
+            uiState.value.datePickerDays,
+            uiState.value.selectedDatePickerDay,
+            onDateSelected = { datePickerDay ->
+                viewModel.trackCaptureTrainingTap("", false)
+                viewModel.handleChallengeAction(
+                    uiState.value.status,
+                    uiState.value.currentAction,
+                    capturedDate = datePickerDay.capturedDate
+                )
+            },
+            onDismiss = { viewModel.trackCaptureTrainingTap("", false) },
+        )
+    }
+
+    // NavigateToGoalDetailScreen dismisses this screen instead of navigating. A null voucher code
+    // opens no deep link.
+    ObserveAsEvents(viewModel.navigationEvents) {
+        if (it == ChallengeDetailNavigationEvents.NavigateToGoalDetailScreen) {
+            onDismiss()
+        } else if (it is ChallengeDetailNavigationEvents.NavigateToKomootWithVoucher) {
+            it.voucherCode?.let { it1 -> ChallengeHelperUtil.openDeepLink(context, it1) }
+        }
+    }
+
+    OCScaffold(
+        "",
+        true,
+        null,
+        onNavigate = { onNavigateBack() },
+        actions = {
+            ChallengeCommonComposable.ThreeDotsMenu(
+                topBarType(uiState.value),
+                onInfoClick = {
+                    onInfoTypeClick(ChallengeInfoType.Info)
+                },
+                onResetClick = {
+                    viewModel.resetChallenge()
+                }
+            )
+        }
+    ) {
+        // Only Success draws content. Loading draws nothing here and relies on the progress
+        // indicator below.
+        when (challengeDetailViewState) {
+            is ChallengeDetailEvent.Success -> {
+                ChallengeDetailContainer(
+                    uiState.value,
+                    viewModel,
+                    onNavigateBack,
+                    onInfoTypeClick,
+                    onExerciseClick,
+                    onInfoTypeSelected,
+                    onDetailsAction,
+                    onFirstText,
+                    onSecondText,
+                    navigateToIafFeedback
+                )
+            }
+
+            is ChallengeDetailEvent.Loading -> {
+                Timber.tag("ChallengeDetail").d("Loading challenge detail screen")
+            }
+
+            is ChallengeDetailEvent.Error -> {
+                Timber.tag("error").d("")
+            }
+
+            is ChallengeDetailEvent.ShowConsent -> {
+
+                // LaunchedEffect(Unit) runs once each time this branch enters composition.
+                // Repeated ShowConsent events while it stays composed do not call it again.
+                LaunchedEffect(Unit) {
+                    onOverviewChange("")
+                }
+            }
+
+            is ChallengeDetailEvent.HotReload -> {
+                // Refetches once per entry into HotReload. The branch must be left and re-entered
+                // to trigger another fetch.
+                LaunchedEffect(Unit) {
+                    viewModel.fetchChallengeDetailData()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    // Emitted after the scaffold, outside its content, and only while the state is Loading.
+    if (challengeDetailViewState is ChallengeDetailEvent.Loading)
+        ShowProgressWithText()
+}
+
+@Composable
+private fun ChallengeDetailContainer(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel,
+    onNavigateBack: () -> Unit = {},
+    onInfoTypeClick: (ChallengeInfoType) -> Unit = {},
+    onExerciseClick: (ExerciseDetailsNavigationData) -> Unit = { },
+    onInfoTypeSelected: (FitnessOverViewOrListing) -> Unit = {},
+    onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit = { _, _, _, _ -> },
+    onFirstText: (String) -> Unit = {},
+    onSecondText: (String) -> Unit = {},
+    navigateToIafFeedback: (link: String) -> Unit,
+) {
+    // Bottom padding reserves room for the sticky footer so it does not cover the end of the
+    // scrolling content. All four warning statuses share one value. This `when` is an expression
+    // over the enum, so a new footer status will not compile until it gets a branch here.
+    val paddingValue = when(challengeDetailUIState.footerStatus){
+        ChallengesDetailFooterStatus.WarningText -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.WarningTextNoRestart -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.WarningTextNonRepeatable -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.WarningTextInactive -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.Button -> StickyPadding.Button.padding
+        // Uses the taller padding only when the caption text is actually drawn, matching the
+        // hasReadyText check in BottomButtonWithCaption.
+        ChallengesDetailFooterStatus.ButtonWithCaption ->
+            if (challengeDetailUIState.hasReadyText) StickyPadding.ButtonWithCaption.padding else StickyPadding.Button.padding
+    }
+
+    val scrollState = rememberScrollState()
+
+    Box {
+        OCScrollableColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(OCTheme.colors.background)
+                .padding(top = OCTheme.dimens.paddingStart, bottom = paddingValue),
+            scrollState = scrollState
+        ) {
+            ShowPills(challengeDetailUIState, challengeDetailViewModel, onInfoTypeClick, onDetailsAction)
+            // The receiver is passed because the weighted spacer inside needs ColumnScope. The
+            // banner is drawn whenever the column is, with inReviewText as its text.
+            WarningBox(this, challengeDetailUIState)
+            ShowKomootDialog(challengeDetailUIState, challengeDetailViewModel, onFirstText)
+            ShowIafDialog(challengeDetailUIState, challengeDetailViewModel, navigateToIafFeedback)
+        }
+    }
+    // Composed after the Box and outside the scroll column, so the footer buttons do not scroll
+    // with the content.
+    BottomActionButtonsChallengeDetails(challengeDetailUIState, challengeDetailViewModel, onNavigateBack, onDetailsAction, onExerciseClick)
+}
+
+/**
+ * Reset is offered only for active Sports or Mixed challenges. Every other case gets the info-only
+ * menu.
+ */
+private fun topBarType(challengeDetailUIState: ChallengeDetailUIState) = when (challengeDetailUIState.status) {
+    ChallengeStatus.Active ->
+        when(challengeDetailUIState.goalListingType) {
+            GoalListingTypes.Sports, GoalListingTypes.Mixed -> TopBarTypes.InfoAndChallengeReset
+            else -> TopBarTypes.Info
+        }
+    else -> TopBarTypes.Info
+}
+
+@Composable
+private fun WarningBox(
+    columnScope: ColumnScope,
+    challengeDetailUIState: ChallengeDetailUIState
+) {
+    columnScope.run {
+        Spacer(Modifier.weight(1f))
+
+        // Sized to the full screen width so the warning background spans edge to edge, independent
+        // of any parent padding.
+        val screenWidth = LocalConfiguration.current.screenWidthDp
+        val text = challengeDetailUIState.inReviewText
+
+        Box(
+            modifier = Modifier
+                .width(screenWidth.dp)
+                .background(
+                    OCTheme.colors.warning
+                )
+                .padding(top = OCTheme.dimens.spacing, bottom = OCTheme.dimens.paddingStart)
+        ) {
+            OCText(
+                modifier = Modifier
+                    .padding(start = OCTheme.dimens.paddingStart, end = OCTheme.dimens.paddingStart)
+                    .testTag("FooterTextChallengesDetailInReviewExerciseBanner"),
+                text = text,
+                color = OCTheme.colors.textOnWarning,
+                style = OCTheme.typography.caption.copy(letterSpacing = OCTheme.dimens.letterSpacing)
+            )
+        }
+    }
+}
+
+@Composable
+private fun BottomActionButtonsChallengeDetails(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel,
+    onNavigateBack: () -> Unit,
+    onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit,
+    onExerciseClick: (ExerciseDetailsNavigationData) -> Unit,
+) {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The two footer branches never both show. InActive with a non-warning footer always gets
+        // this plain button, even when the footer is ButtonWithCaption, because the caption branch
+        // below excludes InActive. Any warning footer suppresses the button, so an InActive
+        // challenge with a warning footer shows no button.
+        val showBottomSticky = challengeDetailUIState.status == ChallengeStatus.InActive ||
+                challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.Button
+
+        if (showBottomSticky
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningText
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextNoRestart
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextNonRepeatable
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextInactive
+        ) {
+            BottomButtonForActionableInactiveChallenge(
+                challengeDetailUIState = challengeDetailUIState,
+                challengeDetailViewModel = challengeDetailViewModel
+            )
+        }
+
+        if (challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.ButtonWithCaption
+            && challengeDetailUIState.status != ChallengeStatus.InActive
+        ) {
+            BottomButtonWithCaption(
+                challengeDetailUIState = challengeDetailUIState,
+                challengeDetailViewModel = challengeDetailViewModel,
+                onNavigateBack = onNavigateBack,
+                onDetailsAction = onDetailsAction,
+                onExerciseClick = onExerciseClick,
+            )
+        }
+    }
+}
+
+@Composable
+private fun BottomButtonForActionableInactiveChallenge(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel
+) {
+    // Runs the current action without a captured date, unlike the date picker path.
+    stickyButton(
+        content = {
+            OCButton(
+                onClick = {
+                    challengeDetailViewModel.handleChallengeAction(
+                        challengeDetailUIState.status,
+                        challengeDetailUIState.currentAction
+                    )
+                },
+                modifier = Modifier.fillMaxWidth(),
+                buttonType = Primary,
+                text = challengeDetailUIState.buttonText
+            )
+        }
+    )
+}
+
+@Composable
+private fun BottomButtonWithCaption(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel,
+    onNavigateBack: () -> Unit,
+    onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit,
+    onExerciseClick: (ExerciseDetailsNavigationData) -> Unit,
+) {
+    val stickyButtonPadding = OCTheme.dimens.stickyButtonPadding
+    stickyButton(
+        content = {
+            val screenWidth = LocalConfiguration.current.screenWidthDp
+            Box(
+                modifier = Modifier
+                    .width(screenWidth.dp)
+                    .background(OCTheme.colors.background)
+                    .padding(
+                        top = OCTheme.dimens.paddingStart,
+                        bottom = OCTheme.dimens.paddingStart,
+                    ),
+            ) {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // The caption appears only when hasReadyText is set. The button below is
+                    // always shown.
+                    if (challengeDetailUIState.hasReadyText) {
+                        val finalReadyText = challengeDetailUIState.readyText
+                        OCText(
+                            text = finalReadyText,
+                            modifier = Modifier
+                                .padding(
+                                    start = OCTheme.dimens.spacing,
+                                    end = OCTheme.dimens.spacing,
+                                    bottom = OCTheme.dimens.spacing
+                                )
+                                .testTag("FooterTextChallengesDetailReadyExerciseButtonTitle"),
+                            color = OCTheme.colors.textPrimary,
+                            textAlign = TextAlign.Center,
+                            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
+                        )
+                    }
+                    OCButton(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .testTag("FooterButtonChallengesDetailReadyExerciseButtonText")
+                            .padding(start = OCTheme.dimens.paddingStart, end = OCTheme.dimens.paddingStart),
+                        buttonType = Primary,
+                        text = challengeDetailUIState.buttonText,
+                        onClick = {
+                            challengeDetailUIState.selectedTab?.let {
+                                // Nothing happens without a selected tab. The thumbnail id is
+                                // fixed at "0", and the tab's activityId must parse as an Int or
+                                // toInt throws.
+                                openExerciseDetailsForThumbnail(
+                                    challengeDetailViewModel,
+                                    challengeDetailUIState,
+                                    onExerciseClick,
+                                    "0",
+                                    it.activityId.toInt()
+                                )
+                            }
+                        }
+                    )
+                }
+            }
+        },
+        isElevated = false,
+        paddingTop = stickyButtonPadding,
+        paddingBottom = stickyButtonPadding,
+    )
+}
+
+/**
+ * Navigates only for Sports or Mixed listings, and only when at least one thumbnail matches.
+ * Otherwise the click does nothing.
+ */
+fun openExerciseDetailsForThumbnail(
+    viewModel: ChallengeDetailViewModel,
+    challengeDetailUIState: ChallengeDetailUIState,
+    onExerciseClick: (ExerciseDetailsNavigationData) -> Unit,
+    thumbnailId: String,
+    tabWithActivityId: Int
+) {
+    val selectedTab = challengeDetailUIState.selectedTab
+    // Defaults to "0" when no tab is selected. A non-numeric activityId makes toInt below throw
+    // NumberFormatException.
+    val activityId = selectedTab?.activityId ?: "0"
+    // Only the final component is shown for the ready tab of an active challenge with a caption button
+    val showFinalComponentOnly = tabWithActivityId == activityId.toInt()
+            && selectedTab?.completionState == CompletionState.Ready
+            && challengeDetailUIState.status == ChallengeStatus.Active
+            && challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.ButtonWithCaption
+
+    val goalListingType = challengeDetailUIState.goalListingType
+    if (goalListingType == GoalListingTypes.Sports || goalListingType == GoalListingTypes.Mixed) {
+        val thumbnailList = challengeDetailUIState.thumbnails.list
+        val list = ArrayList<Thumbnail>()
+        for (thumbnail in thumbnailList) {
+            // Both ids must match. Every matching thumbnail is added, with its sub-activities in
+            // its place when it has any. For example, a match with three sub-activities adds those
+            // three and not the thumbnail itself.
+            if (thumbnail.thumbnailId == thumbnailId && thumbnail.activityId == tabWithActivityId) {
+                val subActivities = thumbnail.subActivities
+                if (!subActivities.isNullOrEmpty()) {
+                    list.addAll(subActivities)
+                } else {
+                    list.add(thumbnail)
+                }
+            }
+        }
+
+        if (list.isNotEmpty()) {
+            // postValue hands the list to the main thread asynchronously, so observers see it
+            // after this call returns. It is posted before navigating so the details screen can
+            // read it.
+            viewModel.thumbnailsLiveData.postValue(list)
+            // The activity id falls back to an empty string when no tab is selected, unlike the
+            // "0" used for the comparison above.
+            onExerciseClick(ExerciseDetailsNavigationData(challengeDetailUIState.validatorType,
+                challengeDetailUIState.challengeId,
+                challengeDetailUIState.goalId,
+                challengeDetailUIState.goalType,
+                challengeDetailUIState.goalListingType,
+                selectedTab?.activityId ?: "",
+                showFinalComponentOnly
+            ))
+        }
+    }
+}
+
+@Composable
+fun ProgressGaugeCard(
+    challengeStatus: ChallengeStatus,
+    progressIndicatorCardState: OCProgressGaugeCardState,
+    progressIndicatorCardData: OCProgressGaugeCardData
+) {
+    // The progress card is omitted for inactive challenges.
+    if (challengeStatus != ChallengeStatus.InActive)
+        OCProgressGaugeCard(
+            modifier = Modifier
+                .padding(horizontal = OCTheme.dimens.paddingStart)
+                .testTag("ChallengeProgressIndicator"),
+            state = progressIndicatorCardState,
+            data = progressIndicatorCardData
+        )
+}
+
+@Composable
+private fun ShowKomootDialog(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel,
+    onInfoSelected: (String) -> Unit,
+) {
+    val context = LocalContext.current
+    // Always composed. Visibility follows komootDialog.status, and info selection always passes an
+    // empty string.
+    ChallengeCommonComposable.DialogKomoot(
+        challengeDetailUIState.komootDialog.status,
+        onDismiss = {
+            challengeDetailViewModel.dismissDialog()
+        },
+        challengeDetailUIState,
+        onInfoSelected = {
+            onInfoSelected("")
+        },
+        onUpdateDifficulty = {
+            challengeDetailViewModel.updateKomootDifficulty()
+        },
+        onValidateKomootVoucher = {
+            challengeDetailViewModel.validateKomootVoucher()
+        },
+        onScreenNavigation = { eventId, eventName ->
+            challengeDetailViewModel.trackScreenEvent(eventId,eventName)
+        },
+        reloadScreen = {
+            challengeDetailViewModel.fetchChallengeDetailData()
+        }
+    )
+}
+
+@Composable
+private fun ShowIafDialog(
+    challengeDetailUIState: ChallengeDetailUIState,
+    challengeDetailViewModel: ChallengeDetailViewModel,
+    onInfoSelected: (String) -> Unit
+) {
+    // Launched work is tied to this composition and is cancelled if the dialog leaves it.
+    val scope = rememberCoroutineScope()
+    val iaf = challengeDetailUIState.inAppFeedback
+    InAppFeedbackDialog(
+        title = iaf.title,
+        description = iaf.description,
+        rateButtonTitle = iaf.rateButtonTitle,
+        remindLaterButtonTitle = iaf.remindLaterButtonTitle,
+        isDialogVisible = iaf.shouldShowIaf,
+        onDismiss = {
+            scope.launch {
+                challengeDetailViewModel.dismissDialog()
+            }
+        },
+        onConfirm = {
+            scope.launch {
+                // The dialog is dismissed before the feedback link is opened. The link is read
+                // from the state captured at this composition.
+                challengeDetailViewModel.dismissDialog()
+                onInfoSelected(challengeDetailUIState.inAppFeedback.link)
+            }
+        },
+        onShow = {
+            scope.launch {
+                // Records each time the dialog reports being shown.
+                challengeDetailViewModel.recordIafDialogShow()
+            }
+        }
+    )
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun ShowPills(
+    state: ChallengeDetailUIState,
+    viewModel: ChallengeDetailViewModel,
+    onInfoPressed: (ChallengeInfoType) -> Unit,
+    onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit
+) {
+    val pills = state.pills
+
+    // A single pill takes its color from the challenge status and has no icon or click. Otherwise
+    // every pill is Green and opens Info when tapped. An empty list falls into the FlowRow branch
+    // and renders an empty row that still keeps its padding.
+    if (pills.size == 1) {
+        pills.first().let { pill ->
+            val color = viewModel.getPillColor(state.status)
+
+            OCPill(
+                color = color,
+                text = pill.title,
+                textStyle = OCTheme.typography.label.copy(
+                    fontWeight = FontWeight.Bold,
+                    letterSpacing = OCTheme.dimens.letterSpacing,
+                    lineHeight = 16.2.sp
+                ),
+                modifier = Modifier
+                    .padding(
+                        start = OCTheme.dimens.paddingStart,
+                        end = OCTheme.dimens.paddingStart,
+                        bottom = OCTheme.dimens.paddingStart
+                    )
+                    .testTag("PillList")
+            )
+        }
+    } else {
+        FlowRow(
+            horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacing),
+            verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacing),
+            modifier = Modifier.padding(
+                start = OCTheme.dimens.paddingStart,
+                end = OCTheme.dimens.paddingStart,
+                bottom = OCTheme.dimens.paddingStart
+            )
+        ) {
+            for (pill in pills) {
+                OCPill(
+                    color = Green,
+                    text = pill.title,
+                    textStyle = OCTheme.typography.label.copy(
+                        fontWeight = FontWeight.Bold,
+                        letterSpacing = OCTheme.dimens.letterSpacing,
+                        lineHeight = 16.2.sp
+                    ),
+                    leadingIcon = if (pill.isIconLeading) pill.icon else null,
+                    trailingIcon = if (!pill.isIconLeading) pill.icon else null,
+                    onClick = { onInfoPressed(ChallengeInfoType.Info) },
+                    modifier = Modifier
+                        .testTag("PillList")
+                )
+            }
+        }
+    }
+}

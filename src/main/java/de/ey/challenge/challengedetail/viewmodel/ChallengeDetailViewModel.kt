@@ -1,0 +1,981 @@
+package de.ey.challenge.challengedetail.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.R
+import de.ey.challenge.base.BaseViewModel
+import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
+import de.ey.challenge.challengedetail.model.ChallengeDetailNavigationEvents
+import de.ey.challenge.challengedetail.model.ChallengeDetailsData
+import de.ey.challenge.challengedetail.model.ChallengeStatus
+import de.ey.challenge.challengedetail.model.CompletionState
+import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
+import de.ey.challenge.challengedetail.model.PillTypeChallengeDetail
+import de.ey.challenge.challengedetail.model.ReCaptureDates
+import de.ey.challenge.challengedetail.model.StatusCardStateChallengeDetail
+import de.ey.challenge.challengedetail.model.Tab2 as ChallengeTab2
+import de.ey.challenge.challengedetail.model.UUIDData
+import de.ey.challenge.challengedetail.model.ValidatorType
+import de.ey.challenge.configurations.ButtonWithCaptionTypes
+import de.ey.challenge.configurations.ChallengeDialogTypes
+import de.ey.challenge.configurations.ChallengeResetRestartTypes
+import de.ey.challenge.configurations.CommonConnectionDialogStatus
+import de.ey.challenge.configurations.ConnectionStatus
+import de.ey.challenge.configurations.DatePickerDays
+import de.ey.challenge.configurations.FitnessOverViewOrListing
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.configurations.KomootDialogType
+import de.ey.challenge.configurations.TopBarTypes
+import de.ey.challenge.configurations.WeekDay
+import de.ey.challenge.data.mapper.ChallengeTags
+import de.ey.challenge.data.mapper.toKomootDetails
+import de.ey.challenge.data.mapper.toKomootVoucher
+import de.ey.challenge.data.repository.ChallengeRepository
+import de.ey.challenge.data.repository.ChallengeResult
+import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
+import de.ey.challenge.data.repository.info.ChallengeInfoRepository
+import de.ey.challenge.goallisting.model.GoalListingTextConfig
+import de.ey.challenge.util.APIUtilChallenge
+import de.ey.challenge.util.KomootLinkBuilder
+import de.ey.commons.data.repository.ChallengesFailedRepository
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
+import de.ey.commons.utils.fillPlaceholders
+import de.ey.commons.utils.formatDate
+import de.ey.commons.utils.isPluginActive
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.progressgaugecard.Active
+import de.ey.opencontract.uicomponents.progressgaugecard.CheckPending
+import de.ey.opencontract.uicomponents.progressgaugecard.Completed
+import de.ey.opencontract.uicomponents.progressgaugecard.Failed
+import de.ey.opencontract.uicomponents.progressgaugecard.InActive
+import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCardData
+import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCardState
+import de.ey.opencontract.uicomponents.statuscard.OCStatusCardState
+import de.ey.opencontract.uicomponents.statuscard.Pending
+import de.ey.opencontract.uicomponents.statuscard.Success
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@HiltViewModel
+internal class ChallengeDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val challengeRepository: ChallengeRepository,
+    private val fitnessTrackerRepository: FitnessTrackerRepository,
+    private val challengeInfoRepository: ChallengeInfoRepository,
+    private val analyticsManager: OCAnalyticsManager,
+    private val userCommonRepository: UserCommonRepository,
+    private val pluginConfigManager: PluginConfigManager,
+    private val featureFlagRepository: FeatureFlagRepository,
+    private val challengesFailedRepository: ChallengesFailedRepository,
+    configurationManagerImpl: OCConfigurationManagerImpl
+) : BaseViewModel<Any>() {
+
+    private val configurationManager: OCConfigurationManager = configurationManagerImpl
+
+    private val mutableUiState = MutableStateFlow(ChallengeDetailUIState())
+    val uiState: StateFlow<ChallengeDetailUIState> = mutableUiState.asStateFlow()
+
+    /**
+     * Missing navigation arguments become empty ids or the Sports goal type.
+     */
+    private val goalId: String = savedStateHandle.get<String>("goal_id") ?: ""
+    private val challengeId: String = savedStateHandle.get<String>("challenge_id") ?: ""
+    private val goalType: GoalListingTypes = savedStateHandle.get<GoalListingTypes>("goal_type") ?: GoalListingTypes.Sports
+    private val defaultDurationMinutes: Int = 45
+    private val defaultIntervalMinutes: Int = 5
+
+    /**
+     * Mutable because starting or restarting a challenge returns a new dbId.
+     */
+    private var dbId: String = savedStateHandle.get<String>("db_id") ?: ""
+
+    /**
+     * Rendezvous channel. send suspends until a collector takes the event, and with receiveAsFlow
+     * each event reaches only one collector.
+     */
+    private val navigationChannel = Channel<ChallengeDetailNavigationEvents>()
+    val navigationEvents: Flow<ChallengeDetailNavigationEvents> = navigationChannel.receiveAsFlow()
+
+    init {
+        viewModelScope.launch {
+            navigateBasedOnConsent()
+        }
+    }
+
+    fun navigateBasedOnConsent() {
+        viewModelScope.launch {
+            // At construction the state still holds its defaults, so the dialog variant depends on
+            // the default mindShineUuid until data has been set.
+            if (OCMasterDataManagerImpl.instance.isPluginActive("de.quadetia.pro.challenge.mental")) {
+                val mindShineUuid = mutableUiState.value.mindShineUuid
+                showChallengeDialog(
+                    true,
+                    if (!mindShineUuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineRegisteredNavigationConsent
+                    else ChallengeDialogTypes.MindShineUnregisteredNavigationConsent
+                )
+            } else {
+                emitEvent(ChallengeDetailEvent.ShowConsent)
+            }
+        }
+    }
+
+    fun updateKomootDifficulty() {
+        // Without a selected difficulty Easy is used. If no difficulty has that level, the link
+        // gets null distance, duration and elevation.
+        val selectedDifficultyLevel =
+            uiState.value.komoot.difficulties.firstOrNull { it.isSelected == true }?.level ?: KomootDifficultyLevel.Easy
+        mutableUiState.value = uiState.value.copy(
+            komoot = uiState.value.komoot.copy(
+                selectedDifficultyLevel = selectedDifficultyLevel,
+                komootLink = KomootLinkBuilder.buildLink(
+                    uiState.value.komoot.sportType.name,
+                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxDistance,
+                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxDuration,
+                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxElevation,
+                    uiState.value.komoot.socialParamIdentifier
+                )
+            )
+        )
+    }
+
+    fun resetOrRestartChallenge(type: ChallengeResetRestartTypes, buttonTitle: String, buttonClickSubEvent: String?) {
+        viewModelScope.launch {
+            try {
+                emitEvent(ChallengeDetailEvent.Loading)
+                val result = APIUtilChallenge.handleResult(
+                    challengeRepository.resetOrRestartChallenge(goalId, challengeId, dbId, type, goalType)
+                )
+                userCommonRepository.refreshUserData()
+                when (result) {
+                    is ChallengeResult.Reset -> navigationChannel.send(ChallengeDetailNavigationEvents.NavigateToGoalDetailScreen)
+                    is ChallengeResult.Restart -> {
+                        // Only a restart is tracked; a reset just navigates back to the goal
+                        // detail screen.
+                        trackEvent("Challenge_Details_RestartChallenge_Tap_Action", "Button/Link", buttonTitle, buttonClickSubEvent)
+                        val data = APIUtilChallenge.handleResult(result.data)
+                        // dbId must be updated before setChallengeDetailData, because the new
+                        // state copies dbId and later record, fetch and voucher calls send it.
+                        dbId = data.dbId.orEmpty()
+                        setChallengeDetailData(data)
+                        emitEvent(ChallengeDetailEvent.Success)
+                    }
+                    else -> Unit
+                }
+            } catch (e: Exception) {
+                emitEvent(ChallengeDetailEvent.Error)
+            }
+        }
+    }
+
+    fun setReCaptureActivity(reCaptureActivityId: String, isDialogVisible: Boolean) {
+        mutableUiState.value = uiState.value.copy(
+            isReCaptureDialogVisible = isDialogVisible, reCaptureActivityId = reCaptureActivityId
+        )
+    }
+
+    suspend fun removeFailedActivityIfExists(newActivityId: String) {
+        val lastFailedActivityId = challengesFailedRepository.getFailedActivity()
+        // The stored failed activity is cleared only when it is the activity just captured; any
+        // other id is kept.
+        if (lastFailedActivityId.isNotEmpty() && lastFailedActivityId == newActivityId) {
+            challengesFailedRepository.saveFailedActivity("")
+        }
+    }
+
+    /**
+     * mindShineUuid and mindShineDialogType are overwritten on every call, so a call without
+     * uuidData replaces a known uuid with UUIDData()'s default.
+     */
+    suspend fun setChallengeDetailData(data: ChallengeDetailsData, uuidData: UUIDData = UUIDData()) {
+        try {
+            val gson = Gson()
+            val challengeDetailConfig: GoalListingTextConfig = gson.fromJson(pluginConfigManager.getConfig(ChallengePlugin.getInstance().packageName), GoalListingTextConfig::class.java)
+            val challengeDetail = GoalListingTextConfig.ChallengeDetail.withGoalListingTypes(challengeDetailConfig.challengeDetail, goalType)
+            val komootConfig = GoalListingTextConfig.Komoot.copyWithTypes(challengeDetailConfig.komoot, goalType)
+            // These calls set the dialog and top bar texts from the plugin config before any state
+            // that uses those types is built.
+            ChallengeDialogTypes.withConfig(challengeDetail, komootConfig)
+            KomootDialogType.withConfig(challengeDetail)
+            TopBarTypes.withConfig(challengeDetail.topBarTitle?.localize() ?: "")
+
+            val info = ChallengeInfo(
+                data.challengeInfo?.name.orEmpty(), data.challengeInfo?.description.orEmpty(), data.challengeInfo?.audience.orEmpty()
+            )
+
+            val tab1 = Tab1(
+                subHeader = getTrainingSubtitle(data.tab1?.thumbnails, challengeDetail).orEmpty(),
+                extraDetails = data.tab1?.extraDetails.orEmpty(),
+                // Include alternatives if they exist
+                alternativeActivities = data.tab1?.alternativeActivities?.map { alternative ->
+                    InfoCardListItem(
+                        activityName = alternative.activityName.orEmpty(),
+                        activityType = alternative.activityType,
+                        duration = alternative.duration.orEmpty(),
+                        durationRange = alternative.durationRange.orEmpty(),
+                        intensityRange = alternative.intensityRange.orEmpty(),
+                        intensityRangeValue = alternative.items?.map { item ->
+                            Item(
+                                value = item.value.orEmpty(), unit = item.unit.orEmpty()
+                            )
+                        } ?: emptyList()
+                    )
+                } ?: emptyList(),
+                thumbnails = data.tab1?.thumbnails?.map { thumbnail ->
+                    Thumbnail(
+                        size = thumbnail.size ?: 0,
+                        title = thumbnail.title.orEmpty(),
+                        duration = thumbnail.duration.orEmpty(),
+                        equipment = thumbnail.equipment.orEmpty(),
+                        intensity = thumbnail.intensity.orEmpty(),
+                        benefit = thumbnail.benefit.orEmpty(),
+                        isCompulsory = thumbnail.isCompulsory ?: false,
+                        sets = thumbnail.sets.orEmpty(),
+                        recovery = thumbnail.recovery.orEmpty(),
+                        simpleExercises = thumbnail.simpleExercises,
+                        heartRateZones = thumbnail.heartRateZones,
+                        subThumbnails = thumbnail.subThumbnails?.map { subThumbnail ->
+                            Thumbnail(
+                                title = subThumbnail.title.orEmpty(),
+                                duration = subThumbnail.duration.orEmpty(),
+                                equipment = subThumbnail.equipment.orEmpty(),
+                                intensity = subThumbnail.intensity.orEmpty(),
+                                benefit = subThumbnail.benefit.orEmpty(),
+                                isCompulsory = subThumbnail.isCompulsory ?: false,
+                                sets = subThumbnail.sets.orEmpty(),
+                                recovery = subThumbnail.recovery.orEmpty(),
+                                simpleExercises = subThumbnail.simpleExercises,
+                                heartRateZones = subThumbnail.heartRateZones,
+                                pdfFileList = subThumbnail.pdfFiles?.map { file ->
+                                    ActivityPdfFile(
+                                        pdfUrl = file.pdfUrl.orEmpty(),
+                                        fileThumbnail = file.fileThumbnail.orEmpty(),
+                                        fileName = file.fileName.orEmpty(),
+                                        fileDescription = file.fileDescription.orEmpty()
+                                    )
+                                } ?: emptyList(),
+                                isLocked = subThumbnail.isLocked ?: false
+                            )
+                        } ?: emptyList(),
+                        pdfFileList = thumbnail.pdfFiles?.map { file ->
+                            ActivityPdfFile(
+                                pdfUrl = file.pdfUrl.orEmpty(),
+                                fileThumbnail = file.fileThumbnail.orEmpty(),
+                                fileName = file.fileName.orEmpty(),
+                                fileDescription = file.fileDescription.orEmpty()
+                            )
+                        } ?: emptyList(),
+                        isLocked = thumbnail.isLocked ?: false
+                    )
+                } ?: emptyList()
+            )
+
+            // Computed once over all tabs, so one non-Ready tab changes the icon of every tab in
+            // the fallback branch of getStatusIconRes.
+            val anyTabNotReady = hasNonReadyTab(data.tab2)
+
+            val tab2 = data.tab2?.map { tabItem ->
+                Tab2(
+                    date = tabItem.date.orEmpty(), icon = getStatusIconRes(tabItem.completionState, anyTabNotReady),
+                    value = tabItem.eventId.orEmpty(), unit = tabItem.activityId.orEmpty(), text = getTabDescription(challengeDetail, tabItem.completionState),
+                    isClickable = tabItem.isClickable ?: false, deepLink = tabItem.deepLink.orEmpty(), completionState = tabItem.completionState, eventID = tabItem.trainingId.orEmpty(), contextMenuTypes = buildContextMenuForGoal(goalType, challengeDetail, tabItem.completionState, tabItem.isExplorePathApplicable ?: false)
+                )
+            } ?: emptyList()
+
+            // Each exercise takes the event id of the first tab with the same activityId, or an
+            // empty string when none matches.
+            val exercises = data.exercises?.map { exercise ->
+                Exercises(
+                    deepLink = exercise?.activityId,
+                    eventID = data.tab2?.firstOrNull { it.activityId == exercise?.activityId }?.eventId.orEmpty(),
+                    goalId = goalId,
+                    challengeId = challengeId,
+                    images = exercise?.images?.map { image -> Image(image?.url) },
+                    exercise = exercise?.name,
+                    unit = exercise?.unit,
+                    goal = GoalBox(exercise?.goalBox?.min, exercise?.goalBox?.max),
+                    value = exercise?.value,
+                    valuePercentage = exercise?.valuePercentage,
+                    text = exercise?.text,
+                    completedText = if (hasCheckedReadyTab(data.tab2)) null else challengeDetail.activeFooterButtonText.localize()
+                )
+            }
+
+            // Null when there are no tabs. The count falls back to 0, but the card title receives
+            // the null.
+            val totalTrainings = data.tab2?.size
+            val completedTrainings = filterSuccessTabs(data.tab2).size
+
+            val state = uiState.value.copy(
+                challengeStatus = data.challengeStatus,
+                title = data.title ?: "",
+                footerStatus = data.footerStatus,
+                pills = data.pills?.map { pill ->
+                    Pill(
+                        text = pill.text.orEmpty(),
+                        icon = getPillIconRes(pill.type),
+                        isShowIcon = pill.showIcon ?: false,
+                        pillTypeChallengeDetail = pill.type
+                    )
+                } ?: emptyList(),
+                infoCard = InfoCard(
+                    header = data.infoCard?.header, description = data.infoCard?.description, imageUrl = data.infoCard?.imageUrl, denoExtensionFile = data.infoCard?.extensionFile
+                ),
+                statusCardDetails = ChallengeStatusDetails(
+                    state = data.statusCard.statusCardState, title = getStatusCardTitle(data.statusCard.statusCardState, challengeDetail), description = getStatusCardDescription(
+                        data.title, data.statusCard.statusCardState, data.statusCard.completionHintsText, challengeDetail
+                    ), infoIcon = "",
+                    statusCardState = data.statusCard.statusCardState.toStatusCardState()
+                ),
+                contextMenuData = data.contextMenuData,
+                tab1 = tab1,
+                tab2 = tab2,
+                exercises = exercises,
+                subtitle = data.subtitle ?: "",
+                buttonTypeCaption = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorType ?: ValidatorType.Garlerex),
+                buttonTypeAction = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorType ?: ValidatorType.Garlerex),
+                buttonTypeCheckPending = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.Garlerex),
+                completedBadgeText = challengeDetail.completedBadgeText.localize(),
+                checkPendingBadgeText = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.Garlerex),
+                failedBadgeText = challengeDetail.failedBadgeText.localize(),
+                keepItUpActionLabel = challengeDetail.keepItUpActionLabel.localize(),
+                goalId = goalId,
+                dbId = dbId,
+                challengeId = challengeId,
+                goalType = goalType,
+                mindShineUuid = uuidData.uuid,
+                mindShineStoreUrl = "https://play.google.com/store/apps/details?id=app.mindshine",
+                challengeInfo = info,
+                mindShineDialogType = if (!uuidData.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineRegisteredNavigationConsent
+                else ChallengeDialogTypes.MindShineUnregisteredNavigationConsent,
+                connectionDialogStatus = getConnectionDialogStatus(uiState.value.connectionStatus),
+                fitnessOverViewOrListing = FitnessOverViewOrListing.FITNESS_TRACKER_LISTING,
+                komoot = if (uiState.value.komoot.komootLink == null) {
+                    // Details are built only while no link exists. Once updateKomootDifficulty has
+                    // set komootLink, later refreshes keep the existing komoot state and the
+                    // selected difficulty.
+                    data.toKomootDetails(challengeDetail, komootConfig.difficultyTexts)
+                } else uiState.value.komoot,
+                komootVoucher = data.toKomootVoucher(komootConfig),
+                completedTrainingsCount = completedTrainings,
+                totalTrainingsCount = totalTrainings ?: 0,
+                validatorType = data.validatorType ?: ValidatorType.Garlerex,
+                reCaptureDates = buildReCaptureDates(data.reCaptureDates, challengeDetail.recaptureDatePickerDetails),
+                pickerInfoBox = PickerInfoBox(
+                    challengeDetail.recaptureDatePickerDetails?.infoBox?.title?.localize() ?: "",
+                    challengeDetail.recaptureDatePickerDetails?.infoBox?.description?.localize() ?: ""
+                ),
+                reCaptureTitle = challengeDetail.recaptureDatePickerDetails?.title?.localize() ?: "",
+                isReCaptureReasonEnabled = featureFlagRepository.isEnabled(FeatureFlag.ReCaptureReasonEnabled),
+                isConsentGiven = data.isConsentGiven ?: true,
+                showRecordTrainingButton = isNotActiveSelfMixedChallenge(data),
+                inAppFeedback = InAppFeedback(
+                    challengeDetail.recordTrainingIafDescription,
+                    challengeDetail.recordTrainingIafGiveFeedbackButtonTitle,
+                    shouldShowIaf1(data, challengeDetail.isRecordTrainingIafEnabled),
+                    challengeDetail.recordTrainingIafLink,
+                    challengeDetail.recordTrainingIafRemindLaterButtonTitle,
+                    challengeDetail.recordTrainingIafTitle
+                ),
+                isSportsOrMixed = isSportsOrMixed(),
+                toastMessage = challengeDetail.toastMessage?.localize() ?: ""
+            )
+            val tab = findSelectedTab(state)
+            // No baseUrl means no tab deep link.
+            val tabDeeplink = uuidData.baseUrl?.let { baseUrl ->
+                buildDeepLink(data.deepLink.orEmpty(), baseUrl, tab?.eventID.orEmpty())
+            }
+            val cardTitle = (challengeDetail.progressIndicator?.cardTitle?.localize() ?: "")
+                .replacePlaceholders(completedTrainings, totalTrainings)
+
+            mutableUiState.value = state.copy(
+                selectedTab = tab,
+                tabDeepLink = tabDeeplink,
+                progressGaugeCardState = state.challengeStatus.toProgressGaugeCardState(),
+                progressGaugeCardData = buildProgressGaugeCardData(
+                    challengeDetail.progressIndicator, state, data.tab2, data.statusCard.completionHintsText, cardTitle
+                )
+            )
+        } catch (e: Exception) {
+            Timber.e(e.localizedMessage)
+        }
+    }
+
+    fun filterSuccessTabs(tabs: List<ChallengeTab2>?): List<ChallengeTab2> =
+        tabs?.filter { it.completionState == CompletionState.Success } ?: emptyList()
+
+    fun findSelectedTab(state: ChallengeDetailUIState): Tab2? {
+        // For goal ordinal 0 the tab must also be Ready. The event id comes from trainingInfo,
+        // which is carried over from the previous state, not from the data just loaded.
+        return if (state.goalType.ordinal == 0) state.tab2.find { it.completionState == CompletionState.Ready && it.value == state.trainingInfo.eventId }
+        else state.tab2.find { it.value == state.trainingInfo.eventId }
+    }
+
+    /**
+     * Maps by ordinal, so the result depends on the declaration order of ChallengeStatus.
+     * Reordering or inserting constants silently changes the gauge state, and every ordinal from 4
+     * up maps to Failed.
+     */
+    private fun ChallengeStatus.toProgressGaugeCardState(): OCProgressGaugeCardState = when (ordinal) {
+        0 -> InActive
+        1 -> Active
+        2 -> CheckPending
+        3 -> Completed
+        else -> Failed
+    }
+
+    // Fills the first two "%@" placeholders with the completed and the total number of trainings
+    fun String.replacePlaceholders(completedTrainings: Int, totalTrainings: Int?): String = let {
+        // Only the first two "%@" are replaced. For example, "%@ of %@" with 2 and 5 gives "2 of
+        // 5", and with a null total gives "2 of null".
+        if (it.isNotEmpty()) it.replaceFirst("%@", completedTrainings.toString()).replaceFirst("%@", totalTrainings.toString())
+        else it
+    }
+
+    fun buildProgressGaugeCardData(
+        progressIndicator: GoalListingTextConfig.ChallengeDetail.ProgressIndicator?,
+        state: ChallengeDetailUIState,
+        tabs: List<ChallengeTab2>?,
+        completionHintsText: String?,
+        cardTitle: String
+    ): OCProgressGaugeCardData {
+        // 80 is used when there is no progress indicator or it has no targetProgress.
+        val targetProgressValue = progressIndicator?.targetProgress ?: 80
+
+        val currentTrainingProgressString =
+            progressIndicator?.currentTrainingProgressText?.let { getLocalizedString(it, null, null) } ?: ""
+
+        var targetProgressText = state.trainingInfo.progressDescription?.let { getLocalizedString(it, null, null) } ?: ""
+        val currentProgressText: String
+        // Same ordinal dependence as toProgressGaugeCardState. Only ordinal 1 keeps the
+        // description taken from trainingInfo; the other branches overwrite or clear it.
+        when (state.challengeStatus.ordinal) {
+            1 -> {
+                val hasInReviewTab = tabs?.any { it.completionState == CompletionState.InReview } ?: false
+                currentProgressText = if (hasInReviewTab) {
+                    progressIndicator?.inReviewTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                } else {
+                    progressIndicator?.activeTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                }
+            }
+            2 -> {
+                currentProgressText = progressIndicator?.checkPendingTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                targetProgressText = progressIndicator?.checkPendingDescription?.let { getLocalizedString(it, null, null) } ?: ""
+            }
+            3 -> {
+                currentProgressText = progressIndicator?.completedTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                targetProgressText = progressIndicator?.completedDescription?.let {
+                    // replace fills every "%@". A null completionHintsText is inserted as the text
+                    // "null".
+                    getLocalizedString(it, null, null).replace("%@", completionHintsText.toString())
+                } ?: ""
+            }
+            4 -> {
+                currentProgressText = progressIndicator?.failedTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                targetProgressText = progressIndicator?.failedDescription?.let {
+                    // Fills the target value, for example "%@ %" becomes "80 %" when no
+                    // targetProgress is configured.
+                    getLocalizedString(it, null, null).replace("%@", targetProgressValue.toString())
+                } ?: ""
+            }
+            else -> {
+                currentProgressText = ""
+                targetProgressText = ""
+            }
+        }
+        return OCProgressGaugeCardData(
+            currentProgressText = currentProgressText,
+            targetProgressText = targetProgressText,
+            cardTitle = cardTitle,
+            currentProgressValue = state.completedTrainingsCount,
+            totalProgressValue = state.totalTrainingsCount,
+            targetProgressValue = targetProgressValue,
+            currentTrainingProgressString = currentTrainingProgressString
+        )
+    }
+
+    fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType == GoalListingTypes.Mixed
+
+    fun isNotActiveSelfMixedChallenge(data: ChallengeDetailsData): Boolean =
+        !(goalType == GoalListingTypes.Mixed && data.validatorType == ValidatorType.Self && data.challengeStatus == ChallengeStatus.Active)
+
+    companion object {
+        fun hasCheckedReadyTab(tabs: List<ChallengeTab2>?): Boolean {
+            return tabs?.any { it.completionState == CompletionState.Ready && it.isClickable == false } ?: false
+        }
+
+        // Ordinal-based; every ordinal from 2 up maps to the failed status card.
+        private fun StatusCardStateChallengeDetail.toStatusCardState(): OCStatusCardState = when (ordinal) {
+            0 -> Pending
+            1 -> Success
+            else -> de.ey.opencontract.uicomponents.statuscard.Failed
+        }
+
+        fun getTrainingSubtitle(list: List<*>?, challengeDetail: GoalListingTextConfig.ChallengeDetail): String? {
+            // Exactly one thumbnail uses the singular subtitle. Zero, several or a null list use
+            // the plural.
+            return if (list?.size == 1) challengeDetail.singleTrainingSubtitle?.let { getLocalizedString(it, null, null) }
+            else challengeDetail.trainingsSubtitle?.let { getLocalizedString(it, null, null) }
+        }
+
+        fun hasNonReadyTab(tabs: List<ChallengeTab2>?): Boolean {
+            // A null list counts as having no non-Ready tab.
+            return tabs?.any { it.completionState != CompletionState.Ready } ?: false
+        }
+
+        fun getStatusIconRes(completionState: CompletionState, hasNonReadyTab: Boolean): Int? {
+            // Ordinal-based. From ordinal 3 up the failed icon appears only when some tab is not
+            // Ready; otherwise the entry has no icon.
+            return when (completionState.ordinal) {
+                0 -> R.drawable.ic_success
+                1 -> R.drawable.ic_ready
+                2 -> R.drawable.ic_in_review
+                else -> if (hasNonReadyTab) R.drawable.ic_failed else null
+            }
+        }
+
+        fun getPillIconRes(pillType: PillTypeChallengeDetail): Int? {
+            // Resource ids are used as literal numbers. Ordinal 0 has no icon, and every ordinal
+            // from 3 up shares the last id.
+            return when (pillType.ordinal) {
+                0 -> null
+                1 -> 2131231487
+                2 -> 2131230858
+                else -> 2131230837
+            }
+        }
+
+        fun getTabDescription(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): String {
+            // Ordinal-based; ordinals from 3 up get no description.
+            return when (completionState.ordinal) {
+                0 -> challengeDetail.successTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
+                1 -> challengeDetail.readyTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
+                2 -> challengeDetail.inReviewTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
+                else -> ""
+            }
+        }
+
+        fun buildReCaptureDates(list: List<ReCaptureDates>?, reCaptureDetails: GoalListingTextConfig.ChallengeDetail.RecaptureDatePickerDetails?): List<DatePickerDays> {
+            // Entries are dropped when the date is null, the weekday name is not a WeekDay
+            // constant (valueOf throws), no day text matches that index, or formatting throws.
+            return list?.mapNotNull { reCaptured ->
+                try {
+                    reCaptured.date?.let { date ->
+                        val reCaptureDateTextDay = WeekDay.valueOf(
+                            date.formatDate("EEEE").lowercase(Locale.ROOT).uppercase(Locale.ROOT)
+                        ).ordinal
+                        var weekDayTextDate = reCaptureDetails?.days
+                            ?.firstOrNull { it != null && it.index == reCaptureDateTextDay }
+                            ?.text?.let { getLocalizedString(it, null, null) }
+                        // Today's date is compared as a "dd-MM-yyyy" string on both sides, so the
+                        // replacement uses today's label only on an exact calendar-day match.
+                        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+                        if (date.formatDate("dd-MM-yyyy") == today) {
+                            weekDayTextDate = reCaptureDetails?.todayText?.let { getLocalizedString(it, null, null) }
+                        }
+                        // Without a day text, including a missing todayText on the current day,
+                        // the date is left out of the picker.
+                        weekDayTextDate?.let { dayText ->
+                            DatePickerDays(
+                                text = "$dayText, ${date.formatDate("dd.MM.yyyy")}", date = date, error = reCaptured.error ?: "", index = reCaptureDateTextDay, isChecked = reCaptured.isChecked ?: false
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+            } ?: emptyList()
+        }
+
+        fun getStatusCardDescription(title: String?, statusCardState: StatusCardStateChallengeDetail, completionHintsText: String?, challengeDetail: GoalListingTextConfig.ChallengeDetail): String {
+            // Ordinal 1 fills the challenge title and the completion hints into the success text;
+            // null values become empty strings.
+            return when (statusCardState.ordinal) {
+                0 -> challengeDetail.pendingStatusCardDescription.localize()
+                1 -> challengeDetail.successStatusCardDescription.localize().fillPlaceholders(title ?: "", completionHintsText ?: "")
+                else -> challengeDetail.failedStatusCardDescription.localize()
+            }
+        }
+
+        fun getStatusCardTitle(statusCardState: StatusCardStateChallengeDetail, challengeDetail: GoalListingTextConfig.ChallengeDetail): String {
+            return when (statusCardState.ordinal) {
+                0 -> challengeDetail.pendingStatusCardTitle.localize()
+                1 -> challengeDetail.successStatusCardTitle.localize()
+                else -> challengeDetail.failedStatusCardTitle.localize()
+            }
+        }
+
+        // Plain concatenation with no separator between baseUrl and path. For example, path "/t"
+        // and tabId "7" give baseUrl + "/t/7".
+        fun buildDeepLink(path: String, baseUrl: String, tabId: String): String = baseUrl + path + "/" + tabId
+    }
+
+    fun getButtonText(data: ChallengeDetailsData, challengeDetail: GoalListingTextConfig.ChallengeDetail, validator: ValidatorType): String {
+        return getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, validator)
+    }
+
+    fun getButtonTextForStatus(data: ChallengeDetailsData, challengeDetail: GoalListingTextConfig.ChallengeDetail, types: ButtonWithCaptionTypes, validator: ValidatorType): String {
+        val status = data.challengeStatus
+        // Footer ordinal 4 matches neither branch and falls through to the default text, like any
+        // ordinal above 5.
+        return when (data.footerStatus.ordinal) {
+            0, 1, 2, 3 -> when {
+                status != ChallengeStatus.Active -> when (data.footerStatus.ordinal) {
+                    0 -> challengeDetail.footerButtonText.localize()
+                    1 -> challengeDetail.readyFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                    2 -> challengeDetail.inReviewFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                    else -> challengeDetail.failedFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                }
+                goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self ->
+                    challengeDetail.selfValidatedActiveFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                else -> challengeDetail.activeFooterButtonText.localize()
+            }
+
+            // Within these branches types ordinal 0 always yields a caption and any other ordinal
+            // yields a button text.
+            5 -> when (status.ordinal) {
+                0 -> when (types.ordinal) {
+                    0 -> ""
+                    else -> challengeDetail.restartChallengeButtonText.localize()
+                }
+
+                1 -> when (types.ordinal) {
+                    // Mixed self-validated active challenges get an empty caption.
+                    0 -> if (goalType != GoalListingTypes.Mixed || validator != ValidatorType.Self) {
+                        challengeDetail.activeCaption.localize()
+                    } else ""
+                    else -> if (goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self) {
+                        challengeDetail.selfValidatedRecordTrainingButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                    } else challengeDetail.recordTrainingButtonText.localize()
+                }
+
+                2, 3 -> when (types.ordinal) {
+                    0 -> challengeDetail.checkPendingCaption.localize()
+                    else -> challengeDetail.restartChallengeButtonText.localize()
+                }
+
+                else -> when (types.ordinal) {
+                    0 -> challengeDetail.finishedCaption.localize()
+                    else -> challengeDetail.restartChallengeButtonText.localize()
+                }
+            }
+
+            else -> challengeDetail.defaultFooterButtonText.localize()
+        }
+    }
+
+    fun onChallengeButtonClick(challengeStatus: ChallengeStatus, activityId: String? = "", buttonTitle: String = "", planId: String? = "") {
+        // Ordinal-based dispatch. For ordinals 1 and 2 a null activityId does nothing, while the
+        // default "" records a training with empty metadata. Every ordinal from 3 up restarts.
+        when (challengeStatus.ordinal) {
+            0 -> startChallenge(buttonTitle)
+            1, 2 -> if (activityId != null) recordTraining(activityId, planId ?: "")
+            else -> resetOrRestartChallenge(ChallengeResetRestartTypes.RESTART, buttonTitle, null)
+        }
+    }
+
+    private fun recordTraining(metadata: String, planId: String) {
+        viewModelScope.launch {
+            try {
+                emitEvent(ChallengeDetailEvent.Loading)
+                when (val result = APIUtilChallenge.handleResult(
+                    challengeRepository.recordTraining(goalId, challengeId, dbId, metadata, planId, goalType)
+                )) {
+                    is ChallengeResult.Success -> {
+                        APIUtilChallenge.handleResult(result.data)
+                        // fetchChallengeDetailData only launches its own coroutine and returns at
+                        // once, so this Success is emitted before the refreshed data arrives; the
+                        // fetch then emits its own Loading and Success.
+                        fetchChallengeDetailData()
+                        emitEvent(ChallengeDetailEvent.Success)
+                    }
+
+                    else -> emitEvent(ChallengeDetailEvent.Error)
+                }
+            } catch (_: Exception) {
+                emitEvent(ChallengeDetailEvent.Error)
+            }
+        }
+    }
+
+    private fun startChallenge(buttonTitle: String) {
+        viewModelScope.launch {
+            try {
+                emitEvent(ChallengeDetailEvent.Loading)
+                when (val result = APIUtilChallenge.handleResult(challengeRepository.startChallenge(goalId, challengeId, goalType))) {
+                    is ChallengeResult.Success -> {
+                        // Tracked only after a successful start.
+                        trackEvent("Challenge_Details_StartChallenge_Tap_Action", "Button/Link", buttonTitle, null)
+                        val data = APIUtilChallenge.handleResult(result.data)
+                        // Updated before the state is built, for the same reason as in a restart.
+                        dbId = data.dbId.orEmpty()
+                        setChallengeDetailData(data)
+                        emitEvent(ChallengeDetailEvent.Success)
+                    }
+                    else -> emitEvent(ChallengeDetailEvent.Error)
+                }
+                userCommonRepository.refreshUserData()
+                // Runs after setChallengeDetailData so the link is built from the difficulties
+                // just loaded. It also runs when the result was not Success, as long as nothing
+                // threw.
+                updateKomootDifficulty()
+            } catch (e: Exception) {
+                emitEvent(ChallengeDetailEvent.Error)
+            }
+        }
+    }
+
+    suspend fun updateSelectedTrainingIndex(): Int {
+        // A new failed activity selects index 1 and clears the training-plan-selected flag;
+        // otherwise index 0 is returned and nothing is written.
+        return if (challengesFailedRepository.hasNewFailedActivity()) {
+            challengesFailedRepository.saveTrainingPlanSelected(false)
+            1
+        } else 0
+    }
+
+    suspend fun getIaf1PopupShowCount(): Int {
+        // Any stored value that is not an Int counts as 0.
+        return configurationManager.getConfigFromStore("KEY_IAF1_POPUP_SHOW_COUNT") as? Int ?: 0
+    }
+
+    suspend fun getIaf1PopupTimestamp(): Long {
+        // Requires the stored value to be a String; a missing or differently typed value makes the
+        // cast throw. A blank or unparsable string counts as 0, which means never shown.
+        val savedTime = configurationManager.getConfigFromStore("KEY_IAF1_SESSIONS_RECORDED_TIME_STAMP") as String
+        return if (savedTime.isBlank()) 0L else savedTime.toLongOrNull() ?: 0L
+    }
+
+    suspend fun recordIafDialogShow(isThumbSelected: Boolean) {
+        val newTimeStamp = Calendar.getInstance().timeInMillis
+        // Stored as a decimal string of epoch millis and read back with toLongOrNull in
+        // getIaf1PopupTimestamp.
+        configurationManager.saveConfigToStore(newTimeStamp.toString(), "KEY_IAF1_SESSIONS_RECORDED_TIME_STAMP")
+        // Selecting the thumb jumps to the cap of 3; otherwise the count goes up by one per show.
+        val newPopupCount = if (isThumbSelected) {
+            3
+        } else {
+            getIaf1PopupShowCount() + 1
+        }
+        configurationManager.saveConfigToStore(newPopupCount, "KEY_IAF1_POPUP_SHOW_COUNT")
+
+        mutableUiState.update {
+            it.copy(inAppFeedback = it.inAppFeedback.copy(isRecordTrainingIafVisible = false))
+        }
+    }
+
+    suspend fun shouldShowIaf1(data: ChallengeDetailsData, isIAF1Enabled: Boolean): Boolean {
+        // Checks run in order: feature flag, config switch, Foodie tag, show count, then timing.
+        if (!featureFlagRepository.isEnabled(FeatureFlag.IsChallengesFoodieIaf1Enabled)) return false
+        val tags = data.tags?.map { tag -> ChallengeTags.from(tag?.name) }
+        val isFoodie = tags?.any { it == ChallengeTags.Foodie } ?: false
+        if (!isIAF1Enabled || !isFoodie) return false
+        val alreadyShowCount = getIaf1PopupShowCount()
+        // 3 is the cap. recordIafDialogShow writes 3 directly when the thumb is selected, which
+        // stops further shows.
+        if (alreadyShowCount >= 3) return false
+        val currentTimeStamp = Calendar.getInstance().timeInMillis
+        val oldTimeStamp = getIaf1PopupTimestamp()
+        // Whole hours via integer division; 90,000,000 ms elapsed gives 25.
+        val elapsedTime = (currentTimeStamp - oldTimeStamp) / (3600 * 1000)
+        val totalSuccessTrainingAbove24Hour =
+            data.tab2?.count { it.completionState == CompletionState.Success || it.completionState == CompletionState.InReview } ?: return false
+        // Shown only when at least 2 trainings are Success or InReview and either no timestamp is
+        // stored or at least 24 hours have passed. The && binds tighter than ||. For example, 3
+        // trainings with the last show 10 hours ago gives false, while the same 3 trainings with
+        // no stored timestamp give true.
+        return !(totalSuccessTrainingAbove24Hour < 2 || elapsedTime < 24 && oldTimeStamp != 0L)
+    }
+
+    fun trackIafTrigger(action: String, userAction: String?) {
+        val analyticsHealthGoalData = AnalyticsHealthGoalData(
+            modalId = "Challenge",
+            context = goalType.analyticsName,
+            contextValue = "hg:$goalId;challenge:$challengeId;ex:$action",
+            userAction = userAction,
+        )
+
+        // The completion page event is attached only for Completed challenges.
+        val contentEvent = if (uiState.value.challengeStatus == ChallengeStatus.Completed) {
+            "challengeFinish | pageEvent"
+        } else null
+
+        // Data for track screen
+        val screenData = AnalyticsEvents.AnalyticsTrackScreen(
+            screenName = "Challenge_Detail", pageName = "de.quadetia.pro.challenge", contentEvent = contentEvent, data = analyticsHealthGoalData
+        )
+        analyticsManager.trackEvent(screenData)
+    }
+
+    fun trackEvent(action: String, displayType: String, contentTypeValue: String, subValue: String?) {
+        val analyticsEventData = AnalyticsEventData(
+            pageName = "Challenge_Detail", eventName = action, eventCategory = "de.quadetia.pro.challenge", contentTypeValue = contentTypeValue, displayType = displayType, eventValue = subValue
+        )
+        val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
+        analyticsManager.trackEvent(eventData)
+    }
+
+    fun trackCaptureTrainingTap(contentTypeValue: String) {
+        val analyticsEventData = AnalyticsEventData(
+            pageName = "Challenge_Detail", eventName = "Challenge_Details_CaptureTraining_Tap_Action", eventCategory = "Challenge_Details_TrainingDialog", contentTypeValue = contentTypeValue, interactionType = "Klicken", displayType = "Button/Link"
+        )
+        val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
+        analyticsManager.trackEvent(eventData)
+    }
+
+    fun trackIafTriggerFor(exerciseName: String, userAction: String) {
+        val analyticsEventData = AnalyticsEventData(
+            pageName = "Challenge_Detail_IAF_Trigger_1", eventName = exerciseName, eventCategory = "Challenge_Detail_IAF_Trigger_1", contentTypeValue = userAction, displayType = "Button/Link", eventValue = null
+        )
+        val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
+        analyticsManager.trackEvent(eventData)
+    }
+
+    suspend fun fetchChallengeDetailData() {
+        // Launches and returns without waiting, so the suspend signature does not make callers
+        // wait for the data. A failure only shows up as the Error event.
+        viewModelScope.launch {
+            emitEvent(ChallengeDetailEvent.Loading)
+            try {
+                val data = APIUtilChallenge.handleResult(
+                    challengeRepository.fetchChallengeDetailData(goalId, challengeId, dbId)
+                )
+                setChallengeDetailData(data)
+                emitEvent(ChallengeDetailEvent.Success)
+            } catch (e: Exception) {
+                emitEvent(ChallengeDetailEvent.Error)
+            }
+        }
+    }
+
+    suspend fun validateKomootVoucher() {
+        // Launches and returns without waiting, like fetchChallengeDetailData; failures are only
+        // logged and emit no event.
+        viewModelScope.launch {
+            try {
+                val data = APIUtilChallenge.handleResult(
+                    challengeRepository.validateKomootVoucher(goalId, challengeId, dbId)
+                )
+                setChallengeDetailData(data)
+            } catch (e: Exception) {
+                Timber.e(e.localizedMessage)
+            }
+        }
+    }
+
+    /**
+     * Builds the context menu of a training entry; the failed text is only set for failed entries.
+     */
+    fun buildContextMenu(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): ContextMenuTypes {
+        val memberReadyText = challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+        // Always empty here. Only buildContextMenuForGoal fills the explore-path text, for failed
+        // or in-review entries where it applies.
+        val explorePathText = ""
+        val failedText = if (completionState == CompletionState.Failed) {
+            challengeDetail.failedMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+        } else ""
+        return ContextMenuTypes(memberReadyText, explorePathText, failedText)
+    }
+
+    /**
+     * Builds the context menu for sports and mixed goals, no menu for other goal types.
+     */
+    fun buildContextMenuForGoal(goalListingTypes: GoalListingTypes, challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState, explorePathApplicable: Boolean): ContextMenuTypes? {
+        return when (goalListingTypes) {
+            GoalListingTypes.Sports, GoalListingTypes.Mixed -> when (completionState) {
+                CompletionState.Success, CompletionState.Ready -> buildContextMenu(challengeDetail, completionState)
+                CompletionState.Failed -> if (explorePathApplicable) ContextMenuTypes(
+                    challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: "",
+                    challengeDetail.explorePathMenuText?.let { getLocalizedString(it, null, null) } ?: "",
+                    challengeDetail.failedMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+                ) else buildContextMenu(challengeDetail, completionState)
+                // With an explore path, in-review entries get no failed text.
+                CompletionState.InReview -> if (explorePathApplicable) ContextMenuTypes(
+                    challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: "",
+                    challengeDetail.explorePathMenuText?.let { getLocalizedString(it, null, null) } ?: "",
+                    ""
+                ) else buildContextMenu(challengeDetail, completionState)
+                else -> buildContextMenu(challengeDetail, completionState)
+            }
+
+            else -> null
+        }
+    }
+
+    fun dismissDialog(dialogTypes: ChallengeDialogTypes) {
+        when (dialogTypes.ordinal) {
+            // Ordinal 5 and ordinals from 7 up are ignored. Only challengeDialogType is set;
+            // isDialogVisible is left as it was.
+            0, 1, 2, 3, 4, 6 -> {
+                mutableUiState.value = uiState.value.copy(challengeDialogType = dialogTypes)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun showChallengeDialog(isShow: Boolean, dialogTypes: ChallengeDialogTypes) {
+        // Goal ordinal 1 stores the type in mindShineDialogType and ordinals 0 and 2 in
+        // challengeDialogType. Any other goal type leaves the state unchanged, so no dialog is
+        // shown.
+        mutableUiState.value = when (goalType.ordinal) {
+            1 -> uiState.value.copy(isDialogVisible = isShow, mindShineDialogType = dialogTypes)
+            0, 2 -> uiState.value.copy(isDialogVisible = isShow, challengeDialogType = dialogTypes)
+            else -> uiState.value
+        }
+    }
+
+    /**
+     * Shows or hides the Komoot dialog of the given type.
+     */
+    fun showKomootDialog(isShow: Boolean, dialogTypes: KomootDialogType) {
+        mutableUiState.value = uiState.value.copy(
+            komoot = uiState.value.komoot.copy(isDialogVisible = isShow, dialogType = dialogTypes)
+        )
+    }
+
+    fun isKomootSportsActive(): Boolean {
+        // True only for Sports goals with the komoot flag enabled and an Active challenge.
+        return uiState.value.goalType == GoalListingTypes.Sports && uiState.value.komoot.isKomootEnabled && uiState.value.challengeStatus == ChallengeStatus.Active
+    }
+
+    fun getConnectionDialogStatus(connectionStatus: ConnectionStatus): CommonConnectionDialogStatus {
+        return when {
+            // Checked in order and the first match wins, so a connected tracker on a non-komoot
+            // challenge is the happy flow whatever connectionStatus says.
+            uiState.value.isTrackerConnected && uiState.value.isKomootChallenge.not() -> CommonConnectionDialogStatus.HAPPY_FLOW
+            connectionStatus == ConnectionStatus.DISCONNECTED && uiState.value.isKomootChallenge && uiState.value.isKomootAvailable ->
+                CommonConnectionDialogStatus.NO_TRACKER_BUT_KOMOOT_CHALLENGES
+
+            connectionStatus == ConnectionStatus.DISCONNECTED -> CommonConnectionDialogStatus.NO_TRACKER_ANY_CHALLENGES
+            uiState.value.isKomootTrackerConnected.not() && uiState.value.isKomootChallenge && uiState.value.hasOtherTrackersConnected -> CommonConnectionDialogStatus.SOME_TRACKERS_BUT_KOMOOT_CHALLENGES
+            uiState.value.isKomootTrackerConnected && uiState.value.isKomootChallenge.not() -> CommonConnectionDialogStatus.KOMOOT_TRACKER_BUT_OTHER_CHALLENGES
+            else -> CommonConnectionDialogStatus.HAPPY_FLOW
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package de.ey.challenge.common
+
+/**
+ * Declares no members, so nothing can be referenced through it.
+ */
+object ChallengeApiConstants {
+}

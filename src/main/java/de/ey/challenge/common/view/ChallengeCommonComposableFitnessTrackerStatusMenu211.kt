@@ -1,0 +1,12 @@
+package de.ey.challenge.common.view
+
+class ChallengeCommonComposableFitnessTrackerStatusMenu211(
+        private val greenPoint: () -> Unit,
+) : () -> Unit {
+    /**
+     * Delegates straight to greenPoint and adds no behaviour.
+     */
+    override fun invoke() {
+        greenPoint()
+    }
+}

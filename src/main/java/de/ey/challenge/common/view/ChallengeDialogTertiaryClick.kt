@@ -1,0 +1,14 @@
+package de.ey.challenge.common.view
+
+/**
+ * Click handler for the tertiary dialog button.
+ */
+internal class ChallengeDialogTertiaryClick(private val onDismiss: () -> Unit, private val onConfirm: () -> Unit) : () -> Unit
+{
+    override fun invoke()
+    {
+        // Runs onDismiss strictly before onConfirm, once each per click.
+        onDismiss()
+        onConfirm()
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.challenge.configurations
+
+/**
+ * Internal to this module and declares no members.
+ */
+internal object ChallengeDefaultConstants

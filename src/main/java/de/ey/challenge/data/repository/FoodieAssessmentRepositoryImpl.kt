@@ -1,0 +1,107 @@
+package de.ey.challenge.data.repository
+
+import com.google.gson.Gson
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodieAssessmentQuestionnaireUiConfig
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodieAssessmentCheckBoxOptionUiConfig
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodieAssessmentRadioButtonOptionUiConfig
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodieAssessmentUiConfig
+import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmentCancelDialogUiConfig
+import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmentInitialInfoUiConfig
+import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmentPluginConfig
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.utilities.PluginConfigManager
+import javax.inject.Inject
+
+/**
+ * Builds the foodie assessment screen configs from the plugin's JSON config and stores the
+ * assessment outcome.
+ */
+class FoodieAssessmentRepositoryImpl
+    @Inject
+    constructor(
+        configManager: OCConfigurationManagerImpl,
+    ) : FoodieAssessmentRepository {
+        // Held as the interface type, so only OCConfigurationManager members are used here.
+        private val configManager: OCConfigurationManager = configManager
+
+        // The completion flag is written after the result. If storing the result throws, the flag
+        // stays unset.
+        override suspend fun saveAssessmentResultToConfigManager(assessmentResult: String) {
+            configManager.storeObject(assessmentResult, "Food_Preference_Result")
+            configManager.storeObject(
+                true,
+                "Is_Food_Assessment_Completed",
+            )
+        }
+
+        // The config is re-read and re-parsed on every getter call, with no caching. Gson returns
+        // null for null or empty JSON, and the non-null return type then throws.
+        private fun loadPluginConfig(): FoodieAssessmentPluginConfig =
+            Gson().fromJson(
+                PluginConfigManager.instance.loadChallengeConfig(ChallengePlugin.FOODIE_ASSESSMENT_PLUGIN_CONFIG.pluginId),
+                FoodieAssessmentPluginConfig::class.java,
+            )
+
+        // Every missing text becomes an empty string instead of null, so the UI config always gets
+        // non-null values.
+        override fun getInitialInfoUiConfig(): FoodieAssessmentInitialInfoUiConfig =
+            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getAssessmentConfigEn()) {
+                FoodieAssessmentInitialInfoUiConfig(
+                    chooseAssessmentBtnTxt = chooseButtonTitle?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                    description = description?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                    infoCardText = infoCardText?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                    infoCardTitle = infoCardTitle?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                    title = title?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                )
+            }
+
+        // Unlike the initial info screen, these texts go through localize() with no empty-string
+        // fallback.
+        override fun getCancelDialogUiConfig(): FoodieAssessmentCancelDialogUiConfig =
+            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getCancelDialogConfigEn()) {
+                FoodieAssessmentCancelDialogUiConfig(
+                    cancelPopupButtonTitle = cancelPopupButtonTitle.localize(),
+                    cancelQuestionnaireButtonTitle = cancelQuestionnaireButtonTitle.localize(),
+                    description = description.localize(),
+                    title = title.localize(),
+                )
+            }
+
+        // progressBarText is passed on as-is without localization. All other texts are localized.
+        override fun getAssessmentUiConfig(): FoodieAssessmentUiConfig =
+            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getFoodieAssessmentScreenConfigEn()) {
+                FoodieAssessmentUiConfig(
+                    nextButtonTitle = nextButtonTitle.localize(),
+                    progressBarText = progressBarText,
+                    questionnaire =
+                        questionnaire.map { FoodieAssessmentQuestionnaire ->
+                            FoodieAssessmentQuestionnaireUiConfig(
+                                question = FoodieAssessmentQuestionnaire.questionText.localize(),
+                                preferenceKey = FoodieAssessmentQuestionnaire.userPreferenceKey,
+                                radioButtons =
+                                    FoodieAssessmentQuestionnaire.radioButtonOptions.map {
+                                        // radioButtonId takes the localized radio option text,
+                                        // while the checkbox id below is the raw config id.
+                                        FoodieAssessmentRadioButtonOptionUiConfig(
+                                            checkboxOptions =
+                                                it.checkBoxOptions.map {
+                                                    // This inner `it` shadows the radio option's `it`
+                                                    // and refers to a checkbox option.
+                                                    FoodieAssessmentCheckBoxOptionUiConfig(
+                                                        text = it.checkBoxOption.localize(),
+                                                        id = it.checkboxOptionId,
+                                                    )
+                                                },
+                                            radioButtonId = it.radioOption.localize(),
+                                        )
+                                    },
+                            )
+                        },
+                    submitButtonTitle = submitButtonTitle.localize(),
+                )
+            }
+    }

@@ -1,0 +1,624 @@
+package de.ey.challenge.data.repository.foodie
+
+import androidx.datastore.preferences.protobuf.a_2
+
+import com.google.gson.Gson
+
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.challengedetail.model.ChallengeDetailsData
+import de.ey.challenge.challengedetail.viewmodel.Exercises
+import de.ey.challenge.data.model.response.FoodiePluginConfigResponse
+import de.ey.challenge.data.model.response.RandomRecipeResponseModel
+import de.ey.challenge.data.model.response.RecipeDetailsResponse
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodiePreferenceItemModel
+import de.ey.challenge.foodie.foodieAssessment.assessment.model.FoodiePreferenceModel
+import de.ey.challenge.foodie.foodielesson.model.FoodieLessonPluginUiConfig
+import de.ey.challenge.foodie.foodielesson.model.Keyword
+import de.ey.challenge.foodie.foodielesson.model.RecipeModel
+import de.ey.challenge.foodie.foodielesson.model.RequestBodyModel
+import de.ey.challenge.foodie.recipe.model.FoodieFilterModel
+import de.ey.challenge.foodie.recipe.model.FoodieRecipeListPluginConfigResponse
+import de.ey.challenge.foodie.recipe.model.FoodieSearchPluginConfig
+import de.ey.challenge.foodie.recipe.model.IngredientModel
+import de.ey.challenge.foodie.recipe.model.IngredientsModel
+import de.ey.challenge.foodie.recipe.model.InstructionModel
+import de.ey.challenge.foodie.recipe.model.KeywordModel
+import de.ey.challenge.foodie.recipe.model.RecipeDetailsModel
+import de.ey.challenge.foodie.recipe.model.RecipeDetailsPluginScreenUiConfig
+import de.ey.challenge.foodie.recipe.model.RecipeListModel
+import de.ey.challenge.foodie.recipe.model.RecipeSearchModelQuery
+import de.ey.commons.utils.currentAok
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizedText
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestable
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.core.buildRequestBuilder
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.executePut
+import de.ey.opencontract.module.network.model.OCHttpMethod
+import de.ey.opencontract.module.network.model.OCStatusCode
+import de.ey.opencontract.module.network.model.statusCodeOf
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import de.ey.opencontract.utilities.PluginConfigManager
+
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
+
+import java.net.UnknownHostException
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
+import timber.log.Timber
+
+class FoodieRepositoryImpl @Inject constructor(
+    configurationManager: OCConfigurationManagerImpl, ocNetworkManager: OCNetworkManager
+) : FoodieRepository {
+
+    private val networkManager = ocNetworkManager
+    private val configurationManager: OCConfigurationManager = configurationManager
+
+    private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
+
+    /**
+     * Unknown keys are ignored so added fields in the plugin config do not fail decoding. Only
+     * getSearchPluginConfig uses this instance.
+     */
+    private val json = Json {
+        ignoreUnknownKeys = true
+    }
+
+    /**
+     * Any failure returns null instead of throwing: a missing or non-string stored value fails the
+     * cast, and a malformed value fails decoding. This uses the default Json, not the `json`
+     * field, so an unknown key in the stored value also yields null.
+     */
+    override suspend fun getFoodiePreferences(): FoodiePreferenceModel? = try {
+        val foodiePreference = configurationManager.getValue("Food_Preference_Result") as String
+        Json.decodeFromString(
+            FoodiePreferenceModel.serializer(),
+            foodiePreference
+        )
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * If removing the first key throws, the second is not removed. The exception goes to Timber
+     * and is not rethrown.
+     */
+    override suspend fun deleteFoodiePreferences() {
+        try {
+            configurationManager.removeValue("Food_Preference_Result")
+            configurationManager.removeValue("Is_Food_Assessment_Completed")
+        } catch (e: Exception) {
+            Timber.c(e)
+        }
+    }
+
+    /**
+     * A null plugin config yields the default FoodieLessonPluginUiConfig. Only minUnit may stay
+     * null; the other texts come from localizedText().
+     */
+    override fun getLessonPluginUiConfig(): FoodieLessonPluginUiConfig {
+        val pluginUiConfig = loadPluginConfig()
+
+        return if (pluginUiConfig != null) {
+            val lessonDetails = pluginUiConfig.lessonDetails
+            val lessonTitle = lessonDetails.taskHeading.localizedText()
+            val lessonDescription = lessonDetails.endLessonButtonTitle.localizedText()
+            val completedLessonButton = lessonDetails.viewMoreRecipeButtonTitle.localizedText()
+            val randomRecipeListTitle = lessonDetails.randomRecipeListHeading.localizedText()
+            val noRecipeFoundTitle = lessonDetails.noRecipieFoundTitle.localizedText()
+            val noRecipeFoundDescription = lessonDetails.noRecipieFoundDescription.localizedText()
+            val minUnit =
+                lessonDetails.challengesFoodLessonDetailsMinUnit?.localize(null, null)
+
+            FoodieLessonPluginUiConfig(
+                endLessonTitle = lessonTitle,
+                endLessonDescription = lessonDescription,
+                completedLessonButton = completedLessonButton,
+                randomRecipeListTitle = randomRecipeListTitle,
+                noRecipeFoundTitle = noRecipeFoundTitle,
+                noRecipeFoundDescription = noRecipeFoundDescription,
+                minUnit = minUnit
+            )
+        } else {
+            FoodieLessonPluginUiConfig()
+        }
+    }
+
+    /**
+     * Decoding errors are not caught here, so a malformed plugin config throws to the caller.
+     * Missing texts become "" and missing filter groups become empty lists.
+     */
+    override fun getSearchPluginConfig(): FoodieSearchPluginConfig {
+        val jsonResponse =
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
+
+        val recipeListPluginConfigResponse =
+            json.decodeFromString(
+                FoodieRecipeListPluginConfigResponse.serializer(),
+                jsonResponse
+            )
+
+        val recipeListingConfig = recipeListPluginConfigResponse.recipeListing
+        val recipeFilterConfig =
+            recipeListPluginConfigResponse.recipeListing?.challengesFoodRecipeFilterConfiguration
+
+        //recipe listing section title data
+        val title = recipeListingConfig?.challengesFoodRecipeSearchTitle?.localize(null, null) ?: ""
+        val subTitle =
+            recipeListingConfig?.challengesFoodRecipeSearchSubTitle?.localize(null, null) ?: ""
+        val minUnit =
+            recipeListingConfig?.challengesFoodRecipeSearchMinUnit?.localize(null, null) ?: ""
+        val searchInputDefault =
+            recipeListingConfig?.challengesFoodRecipeSearchInputFieldDefault?.localize(null, null)
+                ?: ""
+        val searchExample =
+            recipeListingConfig?.challengesFoodRecipeSearchExample?.localize(null, null)
+                ?: ""
+        val moreRecipeResultButtonTitle =
+            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsButton?.localize(null, null)
+                ?: ""
+        val moreRecipeResultHintLabel =
+            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsHint?.localize(null, null)
+                ?: ""
+
+        val errorStateTitle =
+            recipeListingConfig?.challengesFoodRecipeErrorStateTitle?.localize(null, null) ?: ""
+        val errorStateDescription =
+            recipeListingConfig?.challengesFoodRecipeErrorStateDescription?.localize(null, null) ?: ""
+        val errorStateButtonTitle =
+            recipeListingConfig?.challengesFoodRecipeErrorStateButtonTitle?.localize(null, null) ?: ""
+
+        val fabButtonTitle =
+            recipeListingConfig?.challengesFoodRecipeSearchFabResults?.localize(null, null) ?: ""
+
+        //filter section title data
+        val filterTitle = recipeFilterConfig?.filterTitle?.localize(null, null) ?: ""
+        val filterHeadingPreference =
+            recipeFilterConfig?.filterHeadingPreferences?.localize(null, null) ?: ""
+        val filterPreferenceDescription =
+            recipeFilterConfig?.filterPreferencesDescription?.localize(null, null) ?: ""
+
+        val filterSubHeadingDiet =
+            recipeFilterConfig?.filterSubHeadingDiet?.localize(null, null) ?: ""
+
+        val filterSubHeadingExcludedNutrients =
+            recipeFilterConfig?.filterSubHeadingExcludedNutrients?.localize(null, null) ?: ""
+
+        val filterSubHeadingMoreFilters =
+            recipeFilterConfig?.filterHeadingMoreFilters?.localize(null, null) ?: ""
+
+        val filterSubHeadingDuration =
+            recipeFilterConfig?.filterSubHeadingDuration?.localize(null, null) ?: ""
+
+        val filterSubHeadingComplexity =
+            recipeFilterConfig?.filterSubHeadingComplexity?.localize(null, null) ?: ""
+
+        val filterSubHeadingCost =
+            recipeFilterConfig?.filterSubHeadingCost?.localize(null, null) ?: ""
+
+        val filterSearchRecipeResultButtonTitle =
+            recipeFilterConfig?.filterSearchButton?.localize(null, null) ?: ""
+
+        val filterResetSearchButtonTitle =
+            recipeFilterConfig?.filterResetButton?.localize(null, null) ?: ""
+
+        // CATEGORY FILTERS
+
+        // Category filter 1
+        val categoryFilter1: List<ChipData> =
+            recipeFilterConfig?.categoryFilter1?.filterList?.map {
+                // An entry without an id gets "". Several such entries in one group then share the
+                // same id.
+                ChipData(
+                    id = it.id ?: "",
+                    title = it.title?.localize(null, null) ?: ""
+                )
+            } ?: listOf()
+        // With no key configured the group still gets built, with "" as its key.
+        val categoryFilterKey1 =
+            recipeFilterConfig?.categoryFilter1?.key ?: ""
+        val categoryFilter1Map = FoodieFilterModel(categoryFilter1, categoryFilterKey1)
+
+        // Category filter 2
+        val categoryFilter2: List<ChipData> =
+            recipeFilterConfig?.categoryFilter2?.filterList?.map {
+                ChipData(
+                    id = it.id ?: "",
+                    title = it.title?.localize(null, null) ?: ""
+                )
+            } ?: listOf()
+        val categoryFilterKey2 =
+            recipeFilterConfig?.categoryFilter2?.key ?: ""
+        val categoryFilter2Map = FoodieFilterModel(categoryFilter2, categoryFilterKey2)
+
+        // Category filter 3
+        val categoryFilter3: List<ChipData> =
+            recipeFilterConfig?.categoryFilter3?.filterList?.map {
+                ChipData(
+                    id = it.id ?: "",
+                    title = it.title?.localize(null, null) ?: ""
+                )
+            } ?: listOf()
+        val categoryFilterKey3 =
+            recipeFilterConfig?.categoryFilter3?.key ?: ""
+        val categoryFilter3Map = FoodieFilterModel(categoryFilter3, categoryFilterKey3)
+
+        // Category filter 4
+        val categoryFilter4: List<ChipData> =
+            recipeFilterConfig?.categoryFilter4?.filterList?.map {
+                ChipData(
+                    id = it.id ?: "",
+                    title = it.title?.localize(null, null) ?: ""
+                )
+            } ?: listOf()
+        val categoryFilterKey4 =
+            recipeFilterConfig?.categoryFilter4?.key ?: ""
+        val categoryFilter4Map = FoodieFilterModel(categoryFilter4, categoryFilterKey4)
+
+        // Category filter 5
+        val categoryFilter5: List<ChipData> =
+            recipeFilterConfig?.categoryFilter5?.filterList?.map {
+                ChipData(
+                    id = it.id ?: "",
+                    title = it.title?.localize(null, null) ?: ""
+                )
+            } ?: listOf()
+        val categoryFilterKey5 =
+            recipeFilterConfig?.categoryFilter5?.key ?: ""
+        val categoryFilter5Map = FoodieFilterModel(categoryFilter5, categoryFilterKey5)
+
+        // Category groups map by position: 1 to filters, 2 to excludedNutrients, 3 to
+        // distribution, 4 to tags, 5 to amounts. Swapping groups in the config swaps the UI
+        // sections they fill.
+        return FoodieSearchPluginConfig(
+            title = title,
+            subTitle = subTitle,
+            searchInputDefault = searchInputDefault,
+            searchExample = searchExample,
+            moreRecipeResultButtonTitle = moreRecipeResultButtonTitle,
+            moreRecipeResultHintLabel = moreRecipeResultHintLabel,
+            errorStateTitle = errorStateTitle,
+            errorStateDescription = errorStateDescription,
+            errorStateButtonTitle = errorStateButtonTitle,
+            fabButtonText = fabButtonTitle,
+            filterTitle = filterTitle,
+            filterHeadingPreference = filterHeadingPreference,
+            filterPreferenceDescription = filterPreferenceDescription,
+            filterSubHeadingDiet = filterSubHeadingDiet,
+            filters = categoryFilter1Map,
+            filterSubHeadingExcludedNutrients = filterSubHeadingExcludedNutrients,
+            excludedNutrients = categoryFilter2Map,
+            filterSubHeadingMoreFilters = filterSubHeadingMoreFilters,
+            filterSubHeadingDuration = filterSubHeadingDuration,
+            distribution = categoryFilter3Map,
+            filterSubHeadingComplexity = filterSubHeadingComplexity,
+            tags = categoryFilter4Map,
+            filterSubHeadingCost = filterSubHeadingCost,
+            amounts = categoryFilter5Map,
+            filterSearchButtonTitle = filterSearchRecipeResultButtonTitle,
+            filterResetButtonTitle = filterResetSearchButtonTitle,
+            minUnit = minUnit
+        )
+    }
+
+    /**
+     * When there is no current AOK, "public" is sent as aokid.
+     */
+    override suspend fun fetchReceipeDetailById(recipeId: String): RecipeDetailsModel? {
+        val response: OCResult<RecipeDetailsResponse> =
+            executeRequest<RecipeDetailsResponse> {
+                endpoint("/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-by-recipeId/$recipeId")
+                parameters["aokid"] = masterDataManager.currentAok()?.aokId ?: "public"
+            }
+
+        // Any non-success result becomes null and its status code is dropped. Nested ingredients,
+        // instructions and keywords map one to one in the server's order.
+        return (response as? OCResult.Success<*>)?.let { result ->
+            val response = result.data as RecipeDetailsResponse
+            val ingredients = response.ingredients.map { model ->
+                IngredientsModel(
+                    id = model.id,
+                    ingredient = IngredientModel(
+                        createdAt = model.ingredient.createdAt,
+                        id = model.ingredient.id,
+                        provider = model.ingredient.provider,
+                        title = model.ingredient.title,
+                        unit = model.ingredient.unit,
+                        updatedAt = model.ingredient.updatedAt
+                    ),
+                    ingredientId = model.ingredientId,
+                    quantity = model.quantity,
+                    measure = model.quantity,
+                    recipeId = model.recipeId
+                )
+            }
+            val instructions = response.instructions.map { model ->
+                InstructionModel(
+                    order = model.order,
+                    id = model.id,
+                    instruction = model.instruction,
+                    recipeId = model.recipeId
+                )
+            }
+            val keywords = response.keywords.map { model ->
+                KeywordModel(
+                    id = model.id,
+                    keyword = model.keyword,
+                    recipeId = model.recipeId
+                )
+            }
+            RecipeDetailsModel(
+                createdAt = response.createdAt,
+                educationalLevel = response.educationalLevel,
+                estimatedCost = response.estimatedCost,
+                id = response.id,
+                image = response.image,
+                ingredients = ingredients,
+                instructions = instructions,
+                keywords = keywords,
+                performTime = response.performTime,
+                provider = response.provider,
+                recipeYield = response.recipeYield,
+                suitableForDiet = response.suitableForDiet,
+                title = response.title,
+                updatedAt = response.updatedAt
+            )
+        }
+    }
+
+    /**
+     * Runs the search on Dispatchers.IO, so callers on the main thread do not block on it.
+     */
+    override suspend fun fetchSearchRecipes(recipeSearch: RecipeSearchModelQuery): RecipeListModel? =
+        withContext(Dispatchers.IO) {
+            fetchSearchRecipesResponse(recipeSearch, networkManager)
+        }
+
+    /**
+     * With no stored preferences the request still goes out, with an empty keyword list.
+     */
+    override suspend fun fetchReceipes(): List<RecipeModel>? {
+        val foodiePreferences = getFoodiePreferences()
+
+        val keywords: List<Keyword> = if (foodiePreferences == null) {
+            emptyList()
+        } else {
+            // Preferences with an empty filterList are dropped, so no keyword is sent without
+            // selector values. Example: diet with [a, b] and cost with [] give one Keyword(key =
+            // diet, selectorValue = [a, b]).
+            val preferenceList: List<FoodiePreferenceItemModel> =
+                foodiePreferences.preference.filter { it.filterList.isNotEmpty() }
+
+            val keywordsList: List<Keyword> = preferenceList.map { preference ->
+                Keyword(
+                    selectorValue = preference.filterList.map { it.id },
+                    key = preference.key
+                )
+            }
+            keywordsList
+        }
+
+        val reqBodyModel = RequestBodyModel(keywords)
+
+        val response: OCResult<List<RandomRecipeResponseModel>> =
+            executeRequest<List<RandomRecipeResponseModel>> {
+                path = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-random"
+                parameters["aokid"] = masterDataManager.currentAok()?.aokId ?: "public"
+                method = OCHttpMethod.POST
+                body = reqBodyModel
+            }
+
+        // The cast relies on the reified type given to executeRequest, which made the body
+        // deserialise as List<RandomRecipeResponseModel>. An empty successful list gives an empty
+        // result, not null; only a failure gives null.
+        return (response as? OCResult.Success<*>)?.let { result ->
+            @Suppress("UNCHECKED_CAST")
+            val response = result.data as List<RandomRecipeResponseModel>
+            val recipeList: MutableList<RecipeModel> = ArrayList<RecipeModel>()
+            // Keeps the server's order; each random recipe maps to exactly one RecipeModel.
+            for (randomRecipe in response) {
+                recipeList.add(
+                    RecipeModel(
+                        createdAt = randomRecipe.createdAt,
+                        educationalLevel = randomRecipe.educationalLevel,
+                        estimatedCost = randomRecipe.estimatedCost,
+                        id = randomRecipe.id,
+                        image = randomRecipe.image,
+                        performTime = randomRecipe.performTime,
+                        provider = randomRecipe.provider,
+                        recipeYield = randomRecipe.recipeYield,
+                        suitableForDiet = randomRecipe.suitableForDiet,
+                        title = randomRecipe.title,
+                        updatedAt = randomRecipe.updatedAt
+                    )
+                )
+            }
+            recipeList
+
+        }
+    }
+
+    // Runs the request through the interceptors, lets the error response interceptor ask for
+    // up to three attempts and reports unauthorized or forbidden failures to the exception handler.
+    private suspend inline fun <reified T> executeRequest(configure: OCRequestable.() -> Unit): OCResult<T> {
+        val manager = networkManager
+        val requestable = a_2.o(manager)
+        requestable.configure()
+        // Interceptors run once, before the loop, so each retry resends the same
+        // already-intercepted request and does not stack interceptor changes.
+        for (interceptor in manager.requestInterceptors) {
+            interceptor.intercept(requestable)
+        }
+        // Counts failed attempts on requests with retryOnFailure set. The count is raised before
+        // the `< 3` check, so failures 1 and 2 may retry and failure 3 stops: at most three sends
+        // in total.
+        var retryCount = 0
+        while (true) {
+            val result: OCResult<T> = try {
+                // The builder is rebuilt from requestable on every pass, so any change
+                // onErrorResponse makes to requestable is part of the next attempt.
+                val builder = buildRequestBuilder(requestable, manager.configuration)
+                val ordinal = requestable.method.ordinal
+                val client = manager.httpClient
+                // Dispatch is by ordinal of requestable.method. An ordinal above 3 throws
+                // NoWhenBranchMatchedException, which the catch below turns into a Failure with
+                // Unknown, not a crash.
+                val httpResponse: HttpResponse = when (ordinal) {
+                    0 -> {
+                        builder.e(HttpMethod.c)
+                        builder.b = HttpMethod.c
+                        HttpStatement(builder, client).b()
+                    }
+                    1 -> executePost(manager, requestable, builder)
+                    2 -> executePut(manager, requestable, builder)
+                    3 -> {
+                        builder.e(HttpMethod.c)
+                        builder.e(HttpMethod.f)
+                        HttpStatement(builder, client).b()
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                // A non-2xx status does not throw here. The response text becomes the exception
+                // message and the status is kept through statusCodeOf, so Unauthorized and
+                // Forbidden can reach the check below.
+                if (httpResponse.status.isSuccess()) {
+                    val data = httpResponse.body<T>()
+                    OCResult.Success(data, statusCodeOf(httpResponse.status.value))
+                } else {
+                    val errorBody = httpResponse.bodyAsText()
+                    OCResult.Failure(Exception(errorBody), statusCodeOf(httpResponse.status.value))
+                }
+            } catch (e: Exception) {
+                // Only UnknownHostException is tagged Network. Every other exception, the Ktor
+                // response exceptions included, gets Unknown, so the Unauthorized/Forbidden report
+                // below never fires for a thrown exception.
+                when (e) {
+                    is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+                    else -> OCResult.Failure(e, OCStatusCode.Unknown)
+                }
+            }
+
+            // Success returns at once; only failures go on to the retry and reporting steps.
+            if (result !is OCResult.Failure) {
+                return result
+            }
+            // With no error response interceptor shouldRetry is null, which counts as no retry. A
+            // request without retryOnFailure never retries and never raises retryCount.
+            if (requestable.retryOnFailure) {
+                retryCount++
+                val shouldRetry = manager.errorResponseInterceptor?.onErrorResponse(requestable, result)
+                if (shouldRetry == true && retryCount < 3) {
+                    continue
+                }
+            }
+            // Runs only once the result is final, after retries are exhausted or refused, so a
+            // retry that ends in success reports nothing.
+            val statusCode = result.statusCode
+            if (statusCode == OCStatusCode.Unauthorized || statusCode == OCStatusCode.Forbidden) {
+                a_2.z(statusCode.code.toString(), result.exception, manager.exceptionHandler)
+            }
+            return result
+        }
+    }
+
+    /**
+     * Reads and parses the plugin config again on every call; nothing is cached. Both UI-config
+     * getters fall back to their default models when this returns null.
+     */
+    private fun loadPluginConfig(): FoodiePluginConfigResponse? {
+        val jsonResponse =
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
+        val gson =
+            Gson()
+        return gson.b(
+            FoodiePluginConfigResponse::class.java,
+            jsonResponse
+        )
+    }
+
+    /**
+     * A null plugin config yields the default RecipeDetailsPluginScreenUiConfig. A missing minUnit
+     * becomes "".
+     */
+    override fun getRecipeDetailsPluginScreenUiConfig(): RecipeDetailsPluginScreenUiConfig {
+        val pluginUiConfig = loadPluginConfig()
+        return if (pluginUiConfig != null) {
+            val recipeDetails = pluginUiConfig.recipeDetails
+            RecipeDetailsPluginScreenUiConfig(
+                pageTitle = recipeDetails.challengesFoodRecipeInstructionsTitle.localizedText(),
+                tabTitle1 = recipeDetails.challengesFoodRecipeInstructionsTitle.localizedText(),
+                tabTitle2 = recipeDetails.challengesFoodRecipeStepText.localizedText(),
+                tabTitle3 = recipeDetails.challengesFoodRecipeFurText.localizedText(),
+                tabTitle4 = recipeDetails.challengesFoodRecipePortionText.localizedText(),
+                minUnit = recipeDetails.challengesFoodRecipeMinUnit?.localize(null, null) ?: ""
+            )
+        } else {
+            RecipeDetailsPluginScreenUiConfig()
+        }
+    }
+
+    /**
+     * Lives in the companion, so every instance of this repository sees the last value stored by
+     * any instance, for as long as the process lives.
+     */
+    companion object {
+
+        var exercises: Exercises? = null
+    }
+
+    /**
+     * Replaces any previously stored exercises; nothing is merged.
+     */
+    override fun storeExercises(exercises: Exercises) {
+        FoodieRepositoryImpl.exercises = exercises
+    }
+
+    override fun getExercises(): Exercises? {
+        return exercises
+    }
+
+    /**
+     * Sent as GET with every value as a query parameter. When there is no current AOK, "aokplus"
+     * is sent as aokId. Any failure returns null.
+     */
+    override suspend fun endChallengeFoodie(
+        healthGoalId: String,
+        activityId: String,
+        challengeId: String
+    ): ChallengeDetailsData? {
+        val response: OCResult<ChallengeDetailsData> =
+            executeRequest<ChallengeDetailsData> {
+                method = OCHttpMethod.GET
+                path = "/challengesfoodie/api/v1/user-challenge-foodie/health-goal/session/challenge/session/exercise/mark"
+                parameters["aokId"] = masterDataManager.currentAok()?.aokId ?: "aokplus"
+                parameters["healthGoalId"] = healthGoalId
+                parameters["challengeId"] = challengeId
+                parameters["activityId"] = activityId
+            }
+
+        return (response as? OCResult.Success<*>)?.let { result ->
+            result.data as ChallengeDetailsData
+        }
+    }
+}

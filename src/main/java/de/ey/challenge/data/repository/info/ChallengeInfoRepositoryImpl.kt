@@ -1,0 +1,152 @@
+package de.ey.challenge.data.repository.info
+
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.R
+import de.ey.challenge.data.model.response.info.ChallengeInfoConfigResponse
+import de.ey.challenge.info.model.ChallengeInfoModel
+import de.ey.challenge.info.model.FailedActivityInformationPage
+import de.ey.commons.utils.ChallengeInfoType
+import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.utilities.PluginConfigManager
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Implementation of ChallengeInfoRepository that reads information from the plugin configuration.
+ */
+internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
+
+    /**
+     * With coerceInputValues, a JSON null for a non-nullable property with a default, or an
+     * unknown enum value, takes the default instead of failing. Unknown keys are not ignored and
+     * still make decoding throw.
+     */
+    private val json = Json { coerceInputValues = true }
+
+    override fun getChallengeInfo(type: ChallengeInfoType): ChallengeInfoModel {
+        // The plugin config is decoded again on every call. Decoding errors are not caught here
+        // and reach the caller.
+        val configResponse = json.decodeFromString(
+            ChallengeInfoConfigResponse.serializer(),
+            PluginConfigManager.getInstance().getConfig(ChallengePlugin.instance.packageName)
+        )
+
+        // A missing section or field gives an empty string through orEmpty, while the icon is
+        // fixed per type whatever the config holds. Types not listed get a default
+        // ChallengeInfoModel.
+        return when (type) {
+            ChallengeInfoType.MISSING_MENTAL_HEALTH_CHALLENGE -> {
+                val informationRules = configResponse.informationRules
+
+                ChallengeInfoModel(
+                    title = informationRules?.title?.resolveLocalizedString().orEmpty(),
+                    description = informationRules?.description?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_info
+                )
+            }
+
+            ChallengeInfoType.INFORMATION_AND_SOURCES -> {
+                val informationAndSources = configResponse.informationAndSources
+
+                ChallengeInfoModel(
+                    title = informationAndSources?.title?.resolveLocalizedString().orEmpty(),
+                    description = informationAndSources?.description?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_info_speech_bubble
+                )
+            }
+
+            ChallengeInfoType.MINDSHINE_PARTNER_INFO -> {
+                val mindshinePartnerInfo = configResponse.mindshinePartnerInfo
+
+                ChallengeInfoModel(
+                    title = mindshinePartnerInfo?.title?.resolveLocalizedString().orEmpty(),
+                    description = mindshinePartnerInfo?.description?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_mindshine_mascot
+                )
+            }
+
+            ChallengeInfoType.MENTAL_HEALTH_GOAL_RULES -> {
+                val healthRules = configResponse.mentalHealthGoalRules
+
+                ChallengeInfoModel(
+                    title = healthRules?.title?.resolveLocalizedString().orEmpty(),
+                    description = healthRules?.description?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_info
+                )
+            }
+
+            // Only the two wearable types also fill linkText. The other branches leave it at the
+            // model's default.
+            ChallengeInfoType.WEARABLE_NEEDED_BY_HEADER -> {
+                val wearableNeeded = configResponse.healthTrackerWearableNeeded
+
+                ChallengeInfoModel(
+                    title = wearableNeeded?.title?.resolveLocalizedString().orEmpty(),
+                    description = wearableNeeded?.description?.resolveLocalizedString().orEmpty(),
+                    linkText = wearableNeeded?.linkText?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_step_goal
+                )
+            }
+
+            ChallengeInfoType.WEARABLE_NOT_NEEDED_BY_HEADER -> {
+                val wearableNotNeeded = configResponse.healthTrackerWearableNotNeeded
+
+                ChallengeInfoModel(
+                    title = wearableNotNeeded?.title?.resolveLocalizedString().orEmpty(),
+                    description = wearableNotNeeded?.description?.resolveLocalizedString().orEmpty(),
+                    linkText = wearableNotNeeded?.linkText?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.ic_close_circle
+                )
+            }
+
+            ChallengeInfoType.FAILED_ACTIVITY_INFORMATION_PAGE -> {
+                val failedActivityInformationPage = configResponse.failedActivityInformationPage
+
+                // Title and description are resolved twice, once for the model and once for the
+                // nested page, so both carry the same text. The a11y labels are copied as stored,
+                // without localization.
+                ChallengeInfoModel(
+                    title = failedActivityInformationPage?.title?.resolveLocalizedString().orEmpty(),
+                    description = failedActivityInformationPage?.description?.resolveLocalizedString().orEmpty(),
+                    icon = R.drawable.drawable_failed_activity_mascot,
+                    failedActivityInformationPage = FailedActivityInformationPage(
+                        title = failedActivityInformationPage?.title?.resolveLocalizedString().orEmpty(),
+                        description = failedActivityInformationPage?.description?.resolveLocalizedString().orEmpty(),
+                        contactNumberTitle = failedActivityInformationPage?.contactNumberTitle?.resolveLocalizedString().orEmpty(),
+                        contactNumber = failedActivityInformationPage?.contactNumber?.resolveLocalizedString().orEmpty(),
+                        contactMailTitle = failedActivityInformationPage?.contactMailTitle?.resolveLocalizedString().orEmpty(),
+                        contactMail = failedActivityInformationPage?.contactMail?.resolveLocalizedString().orEmpty(),
+                        a11y = FailedActivityInformationPage.A11y(
+                            numberLabel = failedActivityInformationPage?.a11y?.numberLabel.orEmpty(),
+                            emailLabel = failedActivityInformationPage?.a11y?.emailLabel.orEmpty(),
+                            suffixLabel = failedActivityInformationPage?.a11y?.suffixLabel.orEmpty()
+                        )
+                    )
+                )
+            }
+
+            else -> ChallengeInfoModel()
+        }
+    }
+
+    /**
+     * Writes the companion-level cache, so one value is shared by every instance and the last save
+     * wins.
+     */
+    override fun saveChallengeInfo(model: ChallengeInfoModel) {
+        cachedChallengeInfo = model
+    }
+
+    /**
+     * Returns null until saveChallengeInfo has been called on any instance.
+     */
+    override fun getCachedChallengeInfo(): ChallengeInfoModel? = cachedChallengeInfo
+
+    companion object {
+        /**
+         * Lives in the companion object, so it outlives individual repository instances for as
+         * long as the class stays loaded.
+         */
+        private var cachedChallengeInfo: ChallengeInfoModel? = null
+    }
+}

@@ -1,0 +1,226 @@
+package de.ey.challenge.exercisedetail.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.challenge.base.BaseViewModel
+import de.ey.challenge.challengedetail.model.ChallengeDetailsData
+import de.ey.challenge.challengedetail.model.CompletionState
+import de.ey.challenge.challengedetail.model.ValidatorType
+import de.ey.challenge.challengedetail.viewmodel.ActivityPdfFile
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.data.repository.ChallengeRepository
+import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepository
+import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryImpl
+import de.ey.challenge.util.APIUtilChallenge
+import de.ey.commons.di.coroutine.IODispatcher
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
+import de.ey.commons.utils.currentTimestamp
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import java.io.IOException
+import javax.inject.Inject
+
+@HiltViewModel
+class ExerciseDetailViewModel @Inject constructor(
+    exerciseDetailRepositoryImpl: ExerciseDetailRepositoryImpl,
+    private val analyticsManager: OCAnalyticsManager,
+    private val challengeRepository: ChallengeRepository,
+    @IODispatcher private val ioDispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Any>() {
+
+    private val exerciseDetailRepository: ExerciseDetailRepository = exerciseDetailRepositoryImpl
+    private val exerciseDetailsUiState: Lazy<ExerciseDetailUiState> =
+        lazy { exerciseDetailRepository.loadUiState() }
+    var pdfFile: ActivityPdfFile? = null
+    /**
+     * Reading value runs loadUiState during construction. The init block then overwrites details,
+     * validator, current flag and listing type.
+     */
+    private val mutableUiState = MutableStateFlow(exerciseDetailsUiState.value)
+    val uiState = mutableUiState.asStateFlow()
+    private val thumbnails = challengeRepository.getThumbnails()
+    val selectedThumbnailIndex = mutableStateOf(0)
+    val isCurrentExercise = mutableStateOf(false)
+    private val eventChannel2 = Channel<ExerciseDetailsEvents>()
+    val events = eventChannel2.receiveAsFlow()
+    /**
+     * Missing navigation arguments become empty ids rather than failing here.
+     */
+    private val goalId: String = savedStateHandle.get<String?>("goal_id") ?: ""
+    private val goalDbId: String = savedStateHandle.get<String?>("goal_db_id") ?: ""
+    private val challengeId: String = savedStateHandle.get<String?>("challenge_id") ?: ""
+    private val goalListingTypes: GoalListingTypes =
+        savedStateHandle.get<GoalListingTypes>("goal_type") ?: GoalListingTypes.Sports
+    private val currentActivityId: String =
+        savedStateHandle.get<String?>("current_activity_id") ?: ""
+
+    init {
+        val validatorTypes =
+            savedStateHandle.get<ValidatorType?>("validator_id") ?: ValidatorType.Garlerex
+        val isVisible = savedStateHandle.get<Boolean?>("is_current") ?: false
+        // Reads thumbnails[0] during construction, so an empty thumbnail list throws
+        // IndexOutOfBoundsException here.
+        val healthGoalData = AnalyticsHealthGoalData(
+            "Excercise",
+            "Sports",
+            "ex:" + thumbnails[selectedThumbnailIndex.value].activityId
+        )
+        analyticsManager.track(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                "Challenge_Exercise",
+                module = "de.quadetia.pro.challenge",
+                healthGoalData = healthGoalData
+            )
+        )
+        mutableUiState.value = uiState.value.copy(
+            details = thumbnails,
+            validatorType = validatorTypes,
+            isCurrentActivity = isVisible,
+            goalListingTypes = goalListingTypes
+        )
+    }
+
+    /**
+     * Downloads the selected pdf and emits its content as a
+     * [ExerciseDetailsEvents.PdfDownloadSuccessEvent].
+     */
+    fun exportSelectedPdf() {
+        // Copies pdfFile into a local so a later reassignment does not change the running
+        // download. With no file set this call does nothing.
+        val tempSavePdf = pdfFile ?: return
+        // loading is shared with recordSelfValidation, so a download is also refused while a
+        // validation request is running.
+        if (uiState.value.loading) return
+        trackEvent(
+            "Challenge_Sport_Exercise_PDF_Download_Action",
+            "Button/Link",
+            "${tempSavePdf?.title}.${tempSavePdf?.format}",
+            "Klicken",
+            "download",
+            "${tempSavePdf?.title}.${tempSavePdf?.format}"
+        )
+        viewModelScope.launch(ioDispatcher) {
+            try {
+                mutableUiState.value = uiState.value.copy(loading = true)
+                val uBytes = challengeRepository.findSerializedData(
+                    tempSavePdf.link
+                )
+                // A null result sends no event, and the finally block still clears loading.
+                if (uBytes != null) {
+                    mutableUiState.value = uiState.value.copy(content = uBytes)
+                    val fileName: String = tempSavePdf.title.let {
+                        // A null or blank title falls back to the current timestamp as the file
+                        // name.
+                        if (it.isNullOrBlank()) currentTimestamp()
+                        else it
+                    }
+                    // The channel has no buffer, so send suspends until the UI collects the event.
+                    // Until then the finally block has not run and loading stays true.
+                    eventChannel2.send(
+                        ExerciseDetailsEvents.PdfDownloadSuccessEvent(
+                            fileName, uBytes
+                        )
+                    )
+                }
+            } catch (cause: IOException) {
+                // Only IOException is caught here. Other exceptions propagate, but finally still
+                // clears loading.
+                Timber.j("ExerciseDetailViewModel IOException")
+                Timber.b("Network error: ${cause.localizedMessage}")
+            } finally {
+                mutableUiState.value = uiState.value.copy(loading = false)
+            }
+        }
+    }
+
+    fun recordSelfValidation() {
+        // Runs on the default dispatcher of viewModelScope, not on ioDispatcher.
+        viewModelScope.launch {
+            try {
+                mutableUiState.value = uiState.value.copy(loading = true)
+                val challengeDetails: ChallengeDetailsData =
+                    APIUtilChallenge.unwrap(
+                        challengeRepository.fetchChallengeDetailsWithVoucher(
+                            goalId,
+                            challengeId,
+                            goalDbId,
+                            currentActivityId,
+                            "",
+                            goalListingTypes
+                        )
+                    )
+                // first throws NoSuchElementException when no entry matches currentActivityId, and
+                // the catch below only logs it. A null tab2 skips the check. Only an InReview plan
+                // sends the navigation event.
+                challengeDetails.tab2?.first { data -> data.planId == currentActivityId }
+                    ?.let { data ->
+                        if (data.completionState == CompletionState.InReview) eventChannel2.send(
+                            ExerciseDetailsEvents.NavigateBackToChallengeDetailEvent
+                        ) else null
+                    }
+            } catch (e: Exception) {
+                Timber.j("API failed ExerciseDetail")
+                Timber.e(e.localizedMessage)
+            } finally {
+                mutableUiState.value = uiState.value.copy(loading = false)
+            }
+        }
+    }
+
+    fun setDialogVisible(visible: Boolean) {
+        mutableUiState.value = uiState.value.copy(showSelfValidationDialog = visible)
+    }
+
+    /**
+     * Self validation is only offered for mixed goals validated by the user, on the last page.
+     */
+    fun canValidateAt(pageItem: Int): Boolean {
+        // pageItem is zero-based. With 3 details only pageItem 2 returns true, with one detail any
+        // index does, and with none no index does.
+        val totalItems = uiState.value.details.size
+        return when {
+            uiState.value.goalListingTypes == GoalListingTypes.Mixed && uiState.value.validatorType == ValidatorType.Self -> {
+                when {
+                    totalItems == 1 -> true
+                    totalItems > 1 && pageItem == totalItems - 1 -> true
+                    else -> false
+                }
+            }
+
+            else -> false
+        }
+
+    }
+
+    fun trackEvent(
+        action: String,
+        displayType: String,
+        label: String?,
+        interaction: String,
+        actionType: String?,
+        fileName: String?
+    ) {
+        val eventData = AnalyticsEventData(
+            "Challenge_Exercise",
+            action,
+            "de.quadetia.pro.challenge",
+            label,
+            interaction,
+            displayType,
+            fileName,
+            actionType = actionType
+        )
+        analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(eventData))
+    }
+}

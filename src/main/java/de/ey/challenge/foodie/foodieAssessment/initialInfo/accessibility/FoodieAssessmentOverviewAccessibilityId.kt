@@ -1,0 +1,1 @@
+package de.ey.challenge.foodie.foodieAssessment.initialInfo.accessibility

@@ -1,0 +1,7 @@
+package de.ey.challenge.foodie.recipe.model
+
+// TODO: Integrate DurationRange or remove it
+data class DurationRangeQuery(
+    val max: Int?,
+    val min: Int?,
+)

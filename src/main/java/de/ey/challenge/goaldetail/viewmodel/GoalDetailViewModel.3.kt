@@ -1,0 +1,899 @@
+package de.ey.challenge.goaldetail.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.base.BaseViewModel
+import de.ey.challenge.challengedetail.model.ValidateKomootVoucherResponse
+import de.ey.challenge.challengedetail.model.ValidatorType
+import de.ey.challenge.configurations.BannerConfigs
+import de.ey.challenge.configurations.ChallengeDialogTypes
+import de.ey.challenge.configurations.ConnectionStatus
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.configurations.TopBarTypes
+import de.ey.challenge.data.mapper.ChallengeTags
+import de.ey.challenge.data.mapper.KomootVoucherStatus
+import de.ey.challenge.data.mapper.komootInfoBoxDescription
+import de.ey.challenge.data.mapper.komootInfoBoxLinkText
+import de.ey.challenge.data.mapper.komootInfoBoxTitle
+import de.ey.challenge.data.mapper.komootVoucherStatus
+import de.ey.challenge.data.mapper.toAssessmentItems
+import de.ey.challenge.data.mapper.toChallenges
+import de.ey.challenge.data.mapper.toGoalStatusDetails
+import de.ey.challenge.data.mapper.toInfoCards
+import de.ey.challenge.data.mapper.toPills
+import de.ey.challenge.data.mapper.toScoringScales
+import de.ey.challenge.data.repository.AssessmentRepository
+import de.ey.challenge.data.repository.ChallengeRepository
+import de.ey.challenge.data.repository.PushNotificationReminderRepository
+import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
+import de.ey.challenge.data.repository.info.ChallengeInfoRepository
+import de.ey.challenge.goaldetail.model.GoalDetailEvent
+import de.ey.challenge.goaldetail.model.GoalDetailNavigationEvents
+import de.ey.challenge.goallisting.model.GoalListingTextConfig
+import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationConsentDialogType
+import de.ey.challenge.util.APIUtilChallenge
+import de.ey.challenge.util.KomootLinkBuilder
+import de.ey.commons.data.repository.ChallengesFailedRepository
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.PushNotificationRepository
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.data.repository.aokconfig.AOKConfigRepository
+import de.ey.commons.utils.ChallengeBannerDismiss
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.commons.utils.replacePlaceholder
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.appreview.OCAppReviewManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.util.Calendar
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import unnamed.ChallengeCardStatusState
+import unnamed.GoalDetailData
+import unnamed.GoalDetailState
+
+@HiltViewModel
+class GoalDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val fitnessTrackerRepository: FitnessTrackerRepository,
+    private val assessmentRepository: AssessmentRepository,
+    private val challengeRepository: ChallengeRepository,
+    private val challengeInfoRepository: ChallengeInfoRepository,
+    private val challengesFailedRepository: ChallengesFailedRepository,
+    private val analyticsManager: OCAnalyticsManager,
+    private val userCommonRepository: UserCommonRepository,
+    private val pushNotificationReminderRepository: PushNotificationReminderRepository,
+    private val aokConfigRepository: AOKConfigRepository,
+    private val pushNotificationRepository: PushNotificationRepository,
+    private val configurationManager: OCConfigurationManagerImpl,
+    ocMasterDataManagerImpl: OCMasterDataManagerImpl,
+    private val featureFlagRepository: FeatureFlagRepository,
+    private val ocAppReviewManager: OCAppReviewManager
+) : BaseViewModel<GoalDetailEvent>() {
+
+    /**
+     * Seeded with the reminder texts so the reminder dialog has them before goal data arrives.
+     */
+    private val _uiState: MutableStateFlow<GoalDetailUIState> = MutableStateFlow(
+        GoalDetailUIState(
+            pushNotificationReminderUiState = pushNotificationReminderRepository.getUiState()
+        )
+    )
+    val uiState: StateFlow<GoalDetailUIState> = _uiState.asStateFlow()
+
+    /**
+     * Falls back to empty when the navigation argument is absent.
+     */
+    val goalId: String = savedStateHandle["goal_id"] ?: ""
+
+    /**
+     * Also keys the in-app review map and the reset request. Only this class can change it.
+     */
+    var goalDbId: String = savedStateHandle["goal_db_id"] ?: ""
+        private set
+
+    /**
+     * Only the value "assessment_completed" triggers the reminder check.
+     */
+    val isFromAssessment: String? = savedStateHandle["is_from_assessment"]
+
+    /**
+     * Drives text config, button rules and Komoot visibility. It defaults to Sports when absent.
+     */
+    val goalListingType: GoalListingTypes = savedStateHandle["goal_type"] ?: GoalListingTypes.Sports
+
+    /**
+     * Channel() has no buffer, so send suspends until the screen collects the event. receiveAsFlow
+     * hands each event to exactly one collector.
+     */
+    private val _navigationChannel = Channel<GoalDetailNavigationEvents>()
+    val navigationEvents = _navigationChannel.receiveAsFlow()
+
+    /**
+     * Does nothing unless the screen was opened after a completed assessment.
+     */
+    init {
+        viewModelScope.launch {
+            checkPushNotificationStatus()
+        }
+    }
+
+    /**
+     * displayType is sent as contentType, while the event's displayType is always "Button/Link".
+     */
+    fun trackIafTrigger(action: String, displayType: String) {
+        val analyticsEventData = AnalyticsEventData(
+            pageEvent = "Challenge_GoalDetail_IAF_Trigger_2",
+            action = action,
+            channel = "Challenge_GoalDetail_IAF_Trigger_2",
+            contentType = displayType,
+            displayType = "Button/Link",
+            topLevelPageEvent = null
+        )
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData))
+    }
+
+    /**
+     * Holds the JSON map written by launchInAppReview. It is empty when missing or not a String.
+     */
+    suspend fun getInAppReviewTriggerData(): String {
+        return (configurationManager.getConfigFromStore("In_App_Review_Trigger") as? String) ?: ""
+    }
+
+    /**
+     * Any exception here is only logged, and the state stays as it was. Callers therefore still
+     * emit Success after a mapping failure. The static text configs may already have been replaced
+     * by then.
+     */
+    suspend fun setGoalDetailData(goalDetailData: GoalDetailData) {
+        try {
+            val data = Gson().fromJson(
+                PluginConfigManager.instance.getConfig(
+                    ChallengePlugin.plugin.moduleId
+                ), GoalListingTextConfig::class.java
+            )
+            val goalDetail = GoalListingTextConfig.GoalDetail.copyWithGoalListingTypes(data.goalDetail, goalListingType)
+            val komoot = GoalListingTextConfig.Komoot.copyWithTypes(data.komoot, goalListingType)
+            // These are static and overwritten on every load, so they always hold the texts of the
+            // last goal mapped.
+            ChallengeDialogTypes.goalDetailTextConfig = goalDetail
+            ChallengeDialogTypes.komootTextConfig = komoot
+            val pillsList = goalDetailData.toPills(goalDetail)
+            val infoCardsList = goalDetailData.toInfoCards(goalDetail)
+            TopBarTypes.cooperationTitle = goalDetail.goalHealthCooperationWith.localize()
+            val goalStatusDetails = goalDetailData.toGoalStatusDetails(goalDetail)
+            val challengeList = goalDetailData.toChallenges()
+            val goalInfo = goalDetailData.goalInfo?.let {
+                GoalInfo(
+                    duration = it.duration.orEmpty(), points = it.points.orEmpty(),
+                    qualifyingText = it.completionRule.orEmpty()
+                )
+            } ?: GoalInfo(duration = "", points = "", qualifyingText = "")
+            // A status missing from this list gets indexOf -1 and sorts before Active.
+            val order = listOf(
+                ChallengeCardStatusState.Active,
+                ChallengeCardStatusState.InActive,
+                ChallengeCardStatusState.CheckPending,
+                ChallengeCardStatusState.Failed,
+                ChallengeCardStatusState.Completed
+            )
+            // Sorted by status order first, newest first within the same status
+            val sortedChallenges = challengeList.sortedWith(
+                compareBy<Challenge> { order.indexOf(it.status) }.thenByDescending { it.startDate }
+            )
+            val scoringScale = goalDetailData.toScoringScales()
+            val assessmentItems = goalDetailData.toAssessmentItems()
+
+            // True for any challenge that is not InActive, including Completed or Failed ones. An
+            // empty list gives false.
+            val isChallengeActiveStatePresent =
+                goalDetailData.challenges.any { it.status != ChallengeCardStatusState.InActive }
+            // Missing review config yields 0 for both limits.
+            val date = goalDetail.inAppReview
+            val inAppReview = InAppReview(
+                eventDaysCap = date?.eventDaysCap ?: 0,
+                lastEventMinimumDayDifference = date?.lastEventMinimumDayDifference ?: 0
+            )
+            val stateData = goalDetailUIState(
+                goalDetailData = goalDetailData, goalDetailTypes = goalDetail, pillList = pillsList,
+                infoCardList = infoCardsList, goalStatusDetails = goalStatusDetails,
+                challengeList = sortedChallenges, scoringScale = scoringScale,
+                assessment = assessmentItems, isChallengeActiveStatePresent = isChallengeActiveStatePresent,
+                goalInfo = goalInfo, komoot = komoot, inAppReview = inAppReview
+            )
+            // The state must be assigned before setGoalStatus, because setGoalStatus copies
+            // _uiState.value. updateButtonVisibility then reads the isBannerVisible that
+            // setGoalStatus just wrote, so these three steps must keep this order.
+            _uiState.value = stateData
+            // connectionStatus is not part of the response. goalDetailUIState copies it unchanged
+            // from the previous state.
+            setGoalStatus(_uiState.value.connectionStatus, goalDetail)
+            updateButtonVisibility()
+        } catch (e: Exception) {
+            Timber.j("Mapping failed GoalDetail")
+            Timber.b(e.localizedMessage)
+        }
+    }
+
+
+    /**
+     * Ordinals other than 0 to 3 leave the state unchanged. Reordering ConnectionStatus moves
+     * statuses between these branches.
+     */
+    fun setGoalStatus(it: ConnectionStatus, defaultGoalDetailTypes: GoalListingTextConfig.GoalDetail) {
+        // Branches follow the declaration order of ConnectionStatus
+        when (it.ordinal) {
+            // Hides the banner and clears its texts.
+            1, 2 -> {
+                _uiState.value = _uiState.value.copy(
+                    bannerConfigs = BannerConfigs(2131231508, "", "", ""),
+                    isBannerVisible = false
+                )
+            }
+            0, 3 -> {
+                val currentState = _uiState.value
+                val bannerConfigs = BannerConfigs(
+                    unnamed.R.drawable.ic_factsheet,
+                    defaultGoalDetailTypes.bannerTitle.localize(),
+                    defaultGoalDetailTypes.bannerDescription.localize(),
+                    defaultGoalDetailTypes.bannerButtonTitle.localize()
+                )
+                // Banner texts are always set here. The banner stays hidden for ALL_CONNECTED or
+                // once ChallengeBannerDismiss reports it dismissed.
+                _uiState.value = currentState.copy(
+                    bannerConfigs = bannerConfigs,
+                    isBannerVisible = it != ConnectionStatus.ALL_CONNECTED && !ChallengeBannerDismiss.isBannerDismissed
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns true when the reminder must be skipped and false when it may be shown, which is the
+     * reverse of what the name suggests. The flag is reset to false on every skip path. When the
+     * reminder can be shown, the method returns false and leaves the flag untouched.
+     */
+    suspend fun shouldShowReminderPopup(): Boolean {
+        if (!featureFlagRepository.isEnabled(
+                FeatureFlag.ChallengePushNotificationReminderPopupEnabled
+            )
+        ) {
+            _uiState.value = _uiState.value.copy(showPushNotificationReminderPopup = false)
+            return true // Skip reminder logic if feature disabled
+        }
+        if (!aokConfigRepository.isConsentGiven()) {
+            _uiState.value = _uiState.value.copy(showPushNotificationReminderPopup = false)
+            return true
+        }
+        val canShow = pushNotificationReminderRepository.canShowReminder()
+        if (!canShow) {
+            _uiState.value = _uiState.value.copy(showPushNotificationReminderPopup = false)
+        }
+        return !canShow
+    }
+
+    /**
+     * Dialog type ordinal 1 gets the enroll button title, all others get the default title. The
+     * popup flag follows activateButtonBottomText.
+     */
+    fun setPushNotificationDialogType(
+        type: PushNotificationConsentDialogType,
+        activateButtonBottomText: Boolean
+    ) {
+        Timber.b("**** Setting dialog type as $type")
+        // The second declared dialog type uses its own button title
+        val titleResId = when (type.ordinal) {
+            1 -> _uiState.value.pushNotificationReminderUiState.enrollActivateButtonTitle
+            else -> _uiState.value.pushNotificationReminderUiState.defaultActivateButtonTitle
+        }
+        _uiState.value = _uiState.value.copy(
+            pushNotificationReminderUiState = _uiState.value.pushNotificationReminderUiState.copy(
+                activateButtonTitle = titleResId,
+                activateButtonBottomText = activateButtonBottomText,
+                dialogType = type
+            ),
+            showPushNotificationReminderPopup = activateButtonBottomText,
+            pushNotificationDialogType = type
+        )
+        Timber.b("********* Updated states")
+        Timber.b("********* Check value${_uiState.value.showPushNotificationReminderPopup}")
+        Timber.b("********* Check value${_uiState.value.pushNotificationReminderUiState.dialogType}")
+    }
+
+    /**
+     * Success is emitted only after the response has been mapped into state. A failed request or a
+     * result that is not GoalDetailData gives Error.
+     */
+    fun restartGoal(buttonTitle: String, isAssessmentCompleted: Boolean?) {
+        viewModelScope.launch {
+            try {
+                emitEvent(GoalDetailEvent.Loading)
+                val result = challengeRepository.restartGoal(goalId, goalListingType, isAssessmentCompleted)
+                setGoalDetailData(APIUtilChallenge.handleApiResult(result) as GoalDetailData)
+                emitEvent(GoalDetailEvent.Success)
+            } catch (e: Exception) {
+                emitEvent(GoalDetailEvent.Error)
+            }
+        }
+    }
+
+    fun setBottomViewVisible(isVisible: Boolean) {
+        _uiState.value = _uiState.value.copy(showBottomView = isVisible)
+    }
+
+    suspend fun shouldShowIaf(goalDetailData: GoalDetailData, showNativeIaf: Boolean): Boolean {
+        val featureFlag = FeatureFlag.IsChallengesFoodieIaf2Enabled
+        val flag = featureFlagRepository.isEnabled(featureFlag)
+        if (!flag) {
+            return false
+        }
+        if (!showNativeIaf) return false
+        var hasCompletedFoodieChallenge = false
+        // A single failed Foodie challenge blocks the dialog, even when another Foodie challenge
+        // is completed.
+        for (challenge in goalDetailData.challenges) {
+            val isFoodieChallenge = challenge.tags?.any { tag ->
+                ChallengeTags.fromValue(tag?.tagName) == ChallengeTags.Foodie
+            } == true
+            if (isFoodieChallenge && challenge.status == ChallengeCardStatusState.Failed) return false
+            if (isFoodieChallenge && challenge.status == ChallengeCardStatusState.Completed) {
+                hasCompletedFoodieChallenge = true
+            }
+        }
+        if (!hasCompletedFoodieChallenge) return false
+        // At most 3 shows. recordIafDialogShow sets the count to 3 directly after a native show.
+        if (getIafPopupShowCount() >= 3) return false
+        val currentTime = Calendar.getInstance().timeInMillis
+        val lastTimestamp = getIafPopupTimestamp()
+        // Integer division truncates to whole hours. For example, 86,399,999 ms is 23 hours, which
+        // is too early, while 86,400,000 ms is exactly 24. A stored timestamp of 0 means no show
+        // has been recorded yet.
+        val shouldShow = (currentTime - lastTimestamp) / 3600000 >= 24 || lastTimestamp == 0L
+        if (!shouldShow) return false
+        return true
+    }
+
+    fun setIafDialogFlags(showInAppFeedback: Boolean) {
+        _uiState.value = _uiState.value.copy(showDialogKomootRedeemVoucher = showInAppFeedback)
+    }
+
+    fun setShowResetGoalDialog(value: Boolean) {
+        _uiState.value = _uiState.value.copy(showResetGoalDialog = value)
+    }
+
+    /**
+     * User state is refreshed and analytics tracked only after the goal detail has been mapped.
+     */
+    fun startGoal(buttonTitle: String) {
+        viewModelScope.launch {
+            try {
+                emitEvent(GoalDetailEvent.Loading)
+
+                val result = challengeRepository.fetchGoalDetailByType(
+                    goalId, goalListingType
+                )
+                val goalDetailData = APIUtilChallenge.handleApiResult(result) as GoalDetailData
+
+                setGoalDetailData(goalDetailData)
+                userCommonRepository.checkUserState()
+                analyticsTrack(
+                        "Challenge_GoalDetailStartGoalAction",
+                        "Button/Link",
+                        buttonTitle,
+                        "healthgoalStart | pageEvent"
+                    )
+                emitEvent(GoalDetailEvent.Success)
+            } catch (e: Exception) {
+                emitEvent(GoalDetailEvent.Error)
+            }
+        }
+    }
+
+
+    fun analyticsTrack(
+        action: String,
+        displayType: String,
+        contentTypeValue: String,
+        topLevelPageEvent: String?
+    ) {
+        val analyticsEventData = AnalyticsEventData(
+            pageEvent = "Challenge_GoalDetail",
+            action = action,
+            channel = "de.example.pro.challenge",
+            contentType = contentTypeValue,
+            displayType = displayType,
+            topLevelPageEvent = topLevelPageEvent
+        )
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData))
+    }
+
+    /**
+     * The banner needs a Sports or Mixed goal, a required device and a visible banner. It also
+     * needs no active challenge validated by ValidatorType.Self.
+     */
+    fun updateButtonVisibility() {
+        val currentState = _uiState.value
+        val fitbitActive = currentState.challengeList.any {
+            it.status == ChallengeCardStatusState.Active && it.challengeType == ValidatorType.Self
+        }
+        val shouldShow = (currentState.goalListingType == GoalListingTypes.Sports ||
+                currentState.goalListingType == GoalListingTypes.Mixed) &&
+                currentState.isAnyDeviceRequired && currentState.isBannerVisible && !fitbitActive
+
+        _uiState.value = currentState.copy(shouldShowBanner = shouldShow)
+    }
+
+    /**
+     * Success is emitted before navigation. A null or blank voucher code ends here without
+     * navigating and without an error event.
+     */
+    fun validateKomootVoucher() {
+        viewModelScope.launch {
+            try {
+                emitEvent(GoalDetailEvent.Loading)
+                val result = challengeRepository.validateKomootVoucher()
+                val response = APIUtilChallenge.handleApiResult(result) as ValidateKomootVoucherResponse
+                emitEvent(GoalDetailEvent.Success)
+                val voucherCode = response.voucherCode
+                if (!voucherCode.isNullOrBlank()) {
+                    val redeemLink = KomootLinkBuilder.buildRedeemLink(
+                        voucherCode,
+                        _uiState.value.komootVoucher.redeemBaseUrl
+                    )
+                    _navigationChannel.send(
+                        GoalDetailNavigationEvents.NavigateToRedeemKomootVoucher(redeemLink)
+                    )
+                }
+            } catch (e: Exception) {
+                emitEvent(GoalDetailEvent.Error)
+            }
+        }
+    }
+
+    /**
+     * Clears the reminder popup flag and its bottom text so the reminder does not reappear on
+     * return.
+     */
+    fun clearGoalState(){
+        _uiState.update {
+            it.copy(
+                pushNotificationReminderUiState = _uiState.value.pushNotificationReminderUiState.copy(
+                    activateButtonBottomText = false
+                ),
+                showPushNotificationReminderPopup = false
+            )
+        }
+    }
+
+    /**
+     * Any stored value that is not an Int counts as 0.
+     */
+    suspend fun getIafPopupShowCount(): Int {
+        return (configurationManager.getConfigFromStore("KEY_IAF2_POPUP_SHOW_COUNT") as? Int) ?: 0
+    }
+
+    /**
+     * A missing, blank or non-numeric value gives 0, which shouldShowIaf treats as never shown.
+     */
+    suspend fun getIafPopupTimestamp(): Long {
+        return (configurationManager.getConfigFromStore("KEY_IAF2_SESSIONS_RECORDED_TIME_STAMP") as? String)
+            ?.takeIf { it.isNotBlank() }
+            ?.toLongOrNull()
+            ?: 0L
+    }
+
+    /**
+     * The result is built with currentState.copy, so fields not listed below keep their previous
+     * values. This applies to connectionStatus, the banner fields, the reminder state and
+     * showBottomView.
+     */
+    suspend fun goalDetailUIState(
+        goalDetailData: GoalDetailData, goalDetailTypes: GoalListingTextConfig.GoalDetail,
+        pillList: List<Pill>, infoCardList: ArrayList<GoalInfoCard>,
+        goalStatusDetails: GoalStatusDetails, challengeList: List<Challenge>,
+        scoringScale: ArrayList<ScoringScale>?, assessment: ArrayList<AssessmentItem>?,
+        isChallengeActiveStatePresent: Boolean,
+        goalInfo: GoalInfo, komoot: GoalListingTextConfig.Komoot, inAppReview: InAppReview
+    ): GoalDetailUIState {
+        val currentState = _uiState.value
+        val goalState = goalDetailData.goalState
+        val isAssessmentCompleted = goalDetailData.isAssessmentCompleted
+        val isRepeatable = goalDetailData.isRepeatable
+
+        // The first and the sixth declared goal state show the status text of the response
+        val goalStatusText = if (goalState.ordinal == 0 || goalState.ordinal == 5) {
+            goalDetailData.statusInfo ?: ""
+        } else {
+            goalDetailTypes.goalStatusText?.let { getLocalizedString(it, null, null) } ?: ""
+        }
+
+        // A null isAssessmentCompleted is treated like false and shows the assessment button
+        // title.
+        val primaryButtonTitle = if (isAssessmentCompleted == true) {
+            goalDetailTypes.startGoalButtonTitle?.let { getLocalizedString(it, null, null) } ?: ""
+        } else {
+            goalDetailTypes.startAssessmentButtonTitle.localize()
+        }
+
+        // A null isRepeatable gives an empty info text.
+        val restartInfoText = when (isRepeatable) {
+            true -> getLocalizedString(goalDetailTypes.restartInfoText, null, null)
+            false -> goalDetailTypes.noRestartInfoText.localize()
+            null -> ""
+        }
+
+        // Restart info shows for NoRestart and AnotherGoalActive. Repeatable Sports goals also
+        // show it once Completed or Failed.
+        val showRestartInfo = goalState == GoalDetailState.NoRestart ||
+                goalState == GoalDetailState.AnotherGoalActive ||
+                (isRepeatable == true && goalListingType == GoalListingTypes.Sports &&
+                        (goalState == GoalDetailState.Completed || goalState == GoalDetailState.Failed))
+
+        val footerText = goalDetailTypes.footerText?.let { getLocalizedString(it, null, null) } ?: ""
+
+        // Mental goals show the button only in Initial. No goal shows it while Active, NoRestart,
+        // AnotherGoalActive or when repeatable is true. A null isRepeatable allows it.
+        val showStartButton =
+            (goalListingType != GoalListingTypes.Mental || goalState == GoalDetailState.Initial) &&
+                    goalState != GoalDetailState.Active && goalState != GoalDetailState.NoRestart &&
+                    goalState != GoalDetailState.AnotherGoalActive && isRepeatable != true
+
+        val komootResponse = goalDetailData.komootVoucher
+        val voucherStatus = komootVoucherStatus(komootResponse)
+        val voucherInfoBox = KomootVoucherInfoBox(
+            komootInfoBoxTitle(komootResponse, komoot),
+            komootInfoBoxDescription(komootResponse, komoot),
+            komootInfoBoxLinkText(komootResponse, komoot),
+            komoot.infoBoxButtonText
+        )
+        val voucherCount = komootResponse?.voucherCount ?: 0
+        // Requires Komoot to be enabled, the goal to be Active, and a voucher that is available,
+        // redeemed or counted above 0. With no Komoot response this is false.
+        val showVoucher = goalDetailData.isKomootEnabled == true && goalState == GoalDetailState.Active &&
+                (komootResponse?.isAvailable == true || komootResponse?.isRedeemed == true || voucherCount > 0)
+        val komootVoucher = KomootVoucher(
+            komootResponse?.isAvailable ?: false,
+            voucherCount,
+            komootResponse?.isRedeemed ?: false,
+            voucherInfoBox,
+            showVoucher,
+            voucherStatus,
+            komoot.redeemBaseUrl,
+            voucherStatus == KomootVoucherStatus.AVAILABLE || voucherStatus == KomootVoucherStatus.ACTIVE
+        )
+
+        // Participant count appears only for Sports goals in Initial or AnotherGoalActive, and
+        // only with a count above 0. For 0 or null the text is empty.
+        val participantCountText = if (goalListingType == GoalListingTypes.Sports &&
+            (goalState == GoalDetailState.Initial || goalState == GoalDetailState.AnotherGoalActive)
+        ) {
+            goalDetailData.participantCount?.takeIf { it > 0 }?.let {
+                getLocalizedString(goalDetailTypes.participantCountText, null, null)
+                    .replacePlaceholder(it.toString(), "")
+            } ?: ""
+        } else {
+            ""
+        }
+
+        val completionInfo = goalDetailData.completionInfo
+        val completedCount = completionInfo?.completedCount
+        val remainingCount = completionInfo?.remainingCount
+        // Null counts are rendered as 0.
+        val completedChallengesText = goalDetailTypes.goalInfoCardDetails?.completedChallengesText?.let {
+            getLocalizedString(it, null, null).replacePlaceholder((completedCount ?: 0).toString(), "")
+        } ?: ""
+        val challenges = goalDetailData.challenges
+        // all() is true for an empty list, so a goal without challenges gets the "all completed"
+        // text.
+        val challengesCompletionText = when {
+            challenges.all { it.isCompleted == true } ->
+                goalDetailTypes.goalInfoCardDetails?.allChallengesCompletedText
+                    ?.let { getLocalizedString(it, null, null) } ?: ""
+            challenges.any { it.isCompleted == true } ->
+                goalDetailTypes.goalInfoCardDetails?.someChallengesCompletedText
+                    ?.let { getLocalizedString(it, null, null) } ?: ""
+            else -> ""
+        }
+        val remainingChallengesText = goalDetailTypes.goalInfoCardDetails?.remainingChallengesText?.let {
+            getLocalizedString(it, null, null).replacePlaceholder((remainingCount ?: 0).toString(), "")
+        } ?: ""
+        // Pending text needs isAssessmentCompleted to be exactly false and the goal not Active.
+        // Null gives no text.
+        val assessmentPendingText = if (goalState != GoalDetailState.Active && isAssessmentCompleted == false) {
+            goalDetailTypes.goalInfoCardDetails?.assessmentPendingText
+                ?.let { getLocalizedString(it, null, null) } ?: ""
+        } else {
+            ""
+        }
+        val goalInfoCardTitle = goalDetailTypes.goalInfoCardDetails?.title
+            ?.let { getLocalizedString(it, null, null) } ?: ""
+        // Blank lines are dropped, so the card keeps this order but may list fewer than four
+        // texts.
+        val goalInfoCard = GoalInfoCard(
+            goalInfoCardTitle,
+            listOf(completedChallengesText, challengesCompletionText, remainingChallengesText, assessmentPendingText)
+                .filter { it.isNotBlank() }
+        )
+
+        val isChallengeCardsForGoalEnabled = featureFlagRepository.isEnabled(FeatureFlag.ChallengeCardsForGoalEnabled)
+        val infoDialogTitle = goalDetailTypes.infoDialogTitle?.let { getLocalizedString(it, null, null) } ?: ""
+        val infoDialogDescription =
+            goalDetailTypes.infoDialogDescription?.let { getLocalizedString(it, null, null) } ?: ""
+
+        val inAppFeedback = inAppFeedbackFor(goalDetailTypes, goalDetailData)
+
+        return currentState.copy(
+            goalID = goalDetailData.goalId ?: "",
+            goalState = goalState,
+            goalName = goalDetailData.goalName ?: "",
+            durationTitle = goalDetailTypes.durationTitle.localize(),
+            pointsTitle = goalDetailTypes.pointsTitle.localize(),
+            qualificationTitle = goalDetailTypes.qualificationTitle.localize(),
+            goalDescription = goalDetailData.description ?: "",
+            goalShortDescription = goalDetailData.shortDescription ?: "",
+            pillList = pillList,
+            headerImageUrl = goalDetailData.headerImageUrl ?: "",
+            infoCardList = infoCardList,
+            goalStatusDetails = goalStatusDetails,
+            goalStatusText = goalStatusText,
+            challengeList = challengeList,
+            timeFrame = goalDetailData.timeFrame ?: "",
+            challengesTitle = goalDetailTypes.challengesTitle.localize(),
+            challengesDescription = goalDetailTypes.challengesDescription.localize(),
+            rewardText = goalDetailData.rewardText ?: "",
+            primaryButtonTitle = primaryButtonTitle,
+            restartButtonTitle = goalDetailTypes.restartButtonTitle.localize(),
+            restartInfoText = restartInfoText,
+            scoringScale = scoringScale ?: emptyList(),
+            goalHealthCooperationWith = goalDetailTypes.goalHealthCooperationWith,
+            isNonMentalGoal = goalListingType != GoalListingTypes.Mental,
+            goalListingType = goalListingType,
+            assessment = assessment ?: emptyList(),
+            isChallengeActiveStatePresent = isChallengeActiveStatePresent,
+            footerText = footerText,
+            goalInfo = goalInfo,
+            showStartButton = showStartButton,
+            isAnyDeviceRequired = goalDetailData.anyDeviceRequired ?: false,
+            isHighlighted = goalDetailData.isHighlighted ?: false,
+            isKomootEnabled = goalDetailData.isKomootEnabled ?: false,
+            komootVoucher = komootVoucher,
+            participantCountText = participantCountText,
+            isRepeatable = isRepeatable ?: false,
+            showRestartInfo = showRestartInfo,
+            goalIconKey = goalDetailTypes.goalIconKey,
+            partnerInfo = goalDetailData.partnerInfo ?: "",
+            showKomootSection = goalDetailData.isKomootEnabled == true && goalListingType == GoalListingTypes.Sports,
+            inAppReview = inAppReview,
+            isAssessmentCompleted = isAssessmentCompleted,
+            goalInfoCard = goalInfoCard,
+            isChallengeCardsForGoalEnabled = isChallengeCardsForGoalEnabled,
+            infoDialogTitle = infoDialogTitle,
+            infoDialogDescription = infoDialogDescription,
+            inAppFeedback = inAppFeedback
+        )
+    }
+
+    /**
+     * These texts are passed through without localization, unlike most texts in goalDetailUIState.
+     */
+    suspend fun inAppFeedbackFor(
+        goalDetailTypes: GoalListingTextConfig.GoalDetail,
+        goalDetailData: GoalDetailData
+    ): InAppFeedback {
+        val description = goalDetailTypes.recordTrainingIafDescription
+        val giveFeedbackButtonTitle = goalDetailTypes.recordTrainingIafGiveFeedbackButtonTitle
+        val link = goalDetailTypes.recordTrainingIafLink
+        val remindLaterButtonTitle = goalDetailTypes.recordTrainingIafRemindLaterButtonTitle
+        val title = goalDetailTypes.recordTrainingIafTitle
+        val isVisible = shouldShowIaf(goalDetailData, goalDetailTypes.enableNativeIAF)
+        return InAppFeedback(
+            recordTrainingIafDescription = description,
+            recordTrainingIafGiveFeedbackButtonTitle = giveFeedbackButtonTitle,
+            showRecordTrainingIaf = isVisible,
+            recordTrainingIafLink = link,
+            recordTrainingIafRemindLaterButtonTitle = remindLaterButtonTitle,
+            recordTrainingIafTitle = title
+        )
+    }
+
+    suspend fun recordIafDialogShow(enableNativeIAF: Boolean) {
+        val currentTime = Calendar.getInstance().timeInMillis
+        // Stored as a String because getIafPopupTimestamp reads it back as a String and parses it.
+        configurationManager.saveConfigToStore(
+            currentTime.toString(),
+            "KEY_IAF2_SESSIONS_RECORDED_TIME_STAMP"
+        )
+        // With native IAF the count jumps straight to the cap of 3, so shouldShowIaf never returns
+        // true again. Otherwise each show adds one.
+        val showCount = if (enableNativeIAF) 3 else (getIafPopupShowCount() + 1)
+        configurationManager.saveConfigToStore(showCount, "KEY_IAF2_POPUP_SHOW_COUNT")
+        // Hides the dialog right away, independent of the stored count.
+        _uiState.update { it.copy(inAppFeedback = it.inAppFeedback.copy(showRecordTrainingIaf = false)) }
+    }
+
+    fun resetGoal() {
+        viewModelScope.launch {
+            try {
+                emitEvent(GoalDetailEvent.Loading)
+                val response = challengeRepository.fetchChallengeDetails(
+                    goalId, goalDbId, goalListingType
+                )
+                // The returned value is not used. Only an exception thrown here changes the
+                // outcome, leading to Error.
+                APIUtilChallenge.handleApiResult(response)
+                userCommonRepository.checkUserState()
+                // This send suspends until the event is collected, so the Komoot trigger deletion
+                // below waits for that. No Success event is emitted on this path.
+                _navigationChannel.send(GoalDetailNavigationEvents.NavigateToGoalListingScreen)
+                if (_uiState.value.isKomootEnabled) {
+                    // Only cleared for Komoot-enabled goals, and only after navigation has been
+                    // delivered.
+                    configurationManager.deleteConfigFromStore("Komoot_Feedback_Trigger")
+                }
+            } catch (e: Exception) {
+                emitEvent(GoalDetailEvent.Error)
+            }
+        }
+    }
+
+    fun launchInAppReview(activity: FragmentActivity) {
+        viewModelScope.launch {
+            ocAppReviewManager.launchReview(activity)
+
+            // Existing entries for other goals are kept. Repeated launches for the same goal just
+            // set true again.
+            val existingJson = getInAppReviewTriggerData()
+            val challengeMap: MutableMap<String, Boolean> =
+                if (existingJson.isNotEmpty()) {
+                    val type = object : TypeToken<MutableMap<String, Boolean>>() {}.type
+                    Gson().fromJson(existingJson, type)
+                } else {
+                    mutableMapOf()
+                }
+
+            // Keyed by goalDbId, not goalId.
+            challengeMap[goalDbId] = true
+
+            val updatedJson = Gson().toJson(challengeMap)
+            configurationManager.saveConfigToStore(
+                updatedJson,
+                "In_App_Review_Trigger"
+            )
+        }
+    }
+
+    fun navigateToSportsConsent() {
+        viewModelScope.launch {
+            _navigationChannel.send(GoalDetailNavigationEvents.NavigateToSportsConsent)
+        }
+    }
+
+    /**
+     * isNotAssessment is true when the assessment is completed. Null counts as not completed and
+     * leads to the assessment screen.
+     */
+    fun handleGoalStart() {
+        viewModelScope.launch {
+            val isNotAssessment = _uiState.value.isAssessmentCompleted == true
+            if (!isNotAssessment) {
+                // The state is handed to the assessment repository before the navigation event is
+                // sent.
+                assessmentRepository.setGoalDetailState(_uiState.value)
+                _navigationChannel.send(GoalDetailNavigationEvents.NavigateToAssessmentScreen)
+            } else {
+                // Sports and Mixed goals go through the consent screen when the sports challenge
+                // is disabled. The bottom view is shown first.
+                if (shouldStartWithoutAssessment()) {
+                    setBottomViewVisible(true)
+                    navigateToSportsConsent()
+                } else {
+                    val id = _uiState.value.goalID
+                    startGoalWithoutAssessment(id)
+                }
+            }
+        }
+    }
+
+    /**
+     * The start and restart flags are only recomputed when the sports challenge is enabled. The
+     * branches below also require that, so stale flags are ignored otherwise.
+     */
+    suspend fun handleGoalStateActions() {
+        val isSportsChallengeEnabled = challengesFailedRepository.isSportsChallengeEnabled()
+        if (isSportsChallengeEnabled) {
+            val isSportsOrMixed =
+                listOf(GoalListingTypes.Sports, GoalListingTypes.Mixed).contains(goalListingType)
+            val showBottomView = uiState.value.showBottomView
+            val isAssessmentCompleted = uiState.value.isAssessmentCompleted ?: false
+            // Restart is chosen when the assessment is not completed, with null counting as not
+            // completed. Start is chosen when it is completed. Both require Sports or Mixed and a
+            // visible bottom view.
+            _uiState.value = uiState.value.copy(
+                restartGoalAfterConsent = isSportsOrMixed && !isAssessmentCompleted && showBottomView,
+                startGoalAfterConsent = isSportsOrMixed && isAssessmentCompleted && showBottomView
+            )
+        }
+        if (isSportsChallengeEnabled && _uiState.value.restartGoalAfterConsent) {
+            // Hiding the bottom view first means a later call computes both flags as false and
+            // falls through to a plain fetch.
+            setBottomViewVisible(false)
+            restartGoal(_uiState.value.restartButtonTitle, false)
+        } else if (isSportsChallengeEnabled && _uiState.value.startGoalAfterConsent) {
+            setBottomViewVisible(false)
+            // A goal in the first declared state has not been started yet
+            if (_uiState.value.goalState.ordinal == 0) {
+                startGoalWithoutAssessment(_uiState.value.goalID)
+            } else {
+                restartGoal(_uiState.value.restartButtonTitle, true)
+            }
+        } else {
+            fetchGoalDetailData()
+        }
+        // The branches above launch their own coroutines, so this check runs without waiting for
+        // the reload to finish.
+        checkPushNotificationStatus()
+    }
+
+    fun shouldStartWithoutAssessment() =
+        listOf(GoalListingTypes.Sports, GoalListingTypes.Mixed).contains(goalListingType) &&
+                !challengesFailedRepository.isSportsChallengeEnabled()
+
+    /**
+     * Emits no loading or result events and does not update the state from the response.
+     */
+    private fun startGoalWithoutAssessment(goalID: String) {
+        viewModelScope.launch {
+            challengeRepository.fetchGoalDetailById(goalID)
+        }
+    }
+
+    /**
+     * Returns as soon as the coroutine is launched, so callers do not wait for the fetch.
+     */
+    private suspend fun fetchGoalDetailData() {
+        viewModelScope.launch {
+            try {
+                emitEvent(GoalDetailEvent.Loading)
+                val result = challengeRepository.fetchGoalDetailByType(goalId, goalListingType)
+                setGoalDetailData(APIUtilChallenge.handleApiResult(result) as GoalDetailData)
+                emitEvent(GoalDetailEvent.Success)
+            } catch (e: Exception) {
+                emitEvent(GoalDetailEvent.Error)
+            }
+        }
+    }
+
+    /**
+     * Acts only after a completed assessment. It shows the system-permission dialog when
+     * shouldShowReminderPopup returns false.
+     */
+    private suspend fun checkPushNotificationStatus() {
+        if (isFromAssessment == "assessment_completed") {
+            viewModelScope.launch {
+                if (!shouldShowReminderPopup()) {
+                    setPushNotificationDialogType(
+                        PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
+                        true
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package de.ey.challenge.goaldetail.viewmodel
+
+import de.ey.opencontract.uicomponents.pill.Grey
+import de.ey.opencontract.uicomponents.pill.OCPillColor
+import de.ey.opencontract.uicomponents.pill.Red
+import unnamed.StatusCardState
+
+object Mapper {
+    @JvmStatic
+    fun toPillColor(statusCardState: StatusCardState): OCPillColor = when(statusCardState){
+        // DEFAULT and UPDATED both map to Grey, so the pill cannot tell them apart.
+        StatusCardState.DEFAULT -> Grey
+        StatusCardState.UPDATED -> Grey
+        StatusCardState.WARNING -> Red
+        StatusCardState.ERROR -> TODO()
+    }
+}

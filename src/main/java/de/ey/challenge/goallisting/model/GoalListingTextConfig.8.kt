@@ -1,0 +1,98 @@
+package de.ey.challenge.goallisting.model
+
+import com.google.gson.annotations.SerializedName
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.opencontract.module.localization.resolveLocalizedString
+
+public class GoalListingTextConfig(
+    @SerializedName("komoot")
+    private val komoot: Komoot,
+) {
+    /**
+     * Main Challenge caption.
+     *
+     * Depending on the [GoalListingTypes], sport or mental challenge and success state field is use (nullable).
+     *
+     * @property goalListingType challenge type
+     * @property challengesSportChallengeDetailActivitySuccessCaption the success label caption for a sport challenge
+     * @property challengesMentalChallengeDetailActivitySuccessCaption the success label for a mental challenge
+     * @property challengesSportChallengeDetailActivityFailedCaption the failed label caption for a sport challenge
+     * @property challengesMentalChallengeDetailActivityFailedCaption the failed label caption for a mental challenge
+     * @property challengesSportChallengeDetailActivityInReviewCaption the in-review label caption for a sport challenge
+     * @property challengesMentalChallengeDetailActivityInReviewCaption the in-review label caption for a mental challenge
+     * @property komoot the Komoot texts, if any
+     */
+    public class ChallengeDetail(
+        internal val goalListingType: GoalListingTypes,
+        @SerializedName("challengesSportChallengeDetailActivitySuccessCaption")
+        private val challengesSportChallengeDetailActivitySuccessCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivitySuccessCaption")
+        private val challengesMentalChallengeDetailActivitySuccessCaption: String?,
+        @SerializedName("challengesSportChallengeDetailActivityFailedCaption")
+        private val challengesSportChallengeDetailActivityFailedCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivityFailedCaption")
+        private val challengesMentalChallengeDetailActivityFailedCaption: String?,
+        @SerializedName("challengesSportChallengeDetailActivityInReviewCaption")
+        private val challengesSportChallengeDetailActivityInReviewCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivityInReviewCaption")
+        private val challengesMentalChallengeDetailActivityInReviewCaption: String?,
+        @SerializedName("komoot")
+        private val komoot: Komoot?,
+    ) {
+        /**
+         * The `when` has no `else`, so it must cover every GoalListingTypes value; adding a new
+         * type stops this from compiling until the type is mapped here and in the other getters.
+         */
+        public fun getSuccessCaption(): String? = when (goalListingType) {
+            // MINDFULNESS has no fields of its own and reads the sport caption. The same holds for
+            // every getter below.
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivitySuccessCaption
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivitySuccessCaption
+        }
+
+        /**
+         * Returns null when the matching field is absent from the JSON. No fallback to the other
+         * type's caption is tried.
+         */
+        public fun getFailedCaption(): String? = when (goalListingType) {
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivityFailedCaption
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityFailedCaption
+        }
+
+        public fun getInReviewCaption(): String? = when (goalListingType) {
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivityInReviewCaption
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityInReviewCaption
+        }
+
+        /**
+         * Text for Komoot challenge successfully completed status.
+         */
+        public fun getLocalizedSuccessCaption(): String = when (goalListingType) {
+            // Never returns null. A missing komoot block, a missing field or a null result from
+            // resolveLocalizedString all give "".
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxTitle?.resolveLocalizedString(null, null) ?: ""
+            // Mental challenges always get "" here, even when komoot is present.
+            GoalListingTypes.MENTAL -> ""
+        }
+
+        /**
+         * Text for Komoot challenge failed status.
+         */
+        public fun getLocalizedFailedCaption(): String = when (goalListingType) {
+            // Same empty-string rule as the success caption. This reads
+            // voucherPendingInfoboxButtonText, so changing that field name in Komoot affects this
+            // caption.
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxButtonText?.resolveLocalizedString(null, null) ?: ""
+            GoalListingTypes.MENTAL -> ""
+        }
+
+        /**
+         * Text for Komoot challenge in review status.
+         */
+        public fun getLocalizedInReviewCaption(): String = when (goalListingType) {
+            // Same empty-string rule. This reads voucherPendingInfoboxDescription.
+            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxDescription?.resolveLocalizedString(null, null) ?: ""
+            GoalListingTypes.MENTAL -> ""
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package de.ey.challenge.goallisting.view
+
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.goallisting.view.GoalListingOverviewUIState.HealthGoalCardConfiguration
+
+internal class GoalListingCardSelect(
+    private val tracker: (String, String, String) -> Unit,
+    private val configuration: HealthGoalCardConfiguration,
+    private val onGoalSelect: (String, String, GoalListingTypes) -> Unit,
+    private val uiState: GoalListingOverviewUIState
+) : () -> Unit {
+    override fun invoke() {
+        // goalID serves as both the tracked label and the first callback argument.
+        tracker.invoke("Challenge_GoalList_GoalSelect_Action",
+            "Card",
+            configuration.goalID
+        )
+
+        // goalListingTypes comes from the state captured when this handler was built.
+        onGoalSelect.invoke(configuration.goalID, configuration.goalDbID, uiState.goalListingTypes)
+    }
+}

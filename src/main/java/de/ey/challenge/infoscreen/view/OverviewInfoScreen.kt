@@ -1,0 +1,83 @@
+package de.ey.challenge.infoscreen.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+import de.ey.challenge.R
+import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
+import de.ey.challenge.infoscreen.viewmodel.OverviewInfoViewModel
+import de.ey.commons.ui.screens.InfoScreen
+import de.ey.opencontract.base.theme.ProvideOCTheme
+
+/**
+ * Stateless counterpart of the route: all data arrives as parameters, so it can be previewed
+ * without a ViewModel.
+ */
+@Composable
+fun OverviewInfoScreen(
+    onBackPressed: () -> Unit,
+    overviewInfoConfig: OverviewInfoConfig,
+    formatExternalLink: (String) -> String,
+) {
+    // The {} and null arguments are positional; Kotlin accepts them among named arguments only
+    // while each sits at its own parameter index, so reordering InfoScreen's parameters changes or
+    // breaks what they bind to.
+    InfoScreen(
+        topImageDrawable = R.drawable.app_logo,
+        backgroundImageDrawable = R.drawable.gipskleeber,
+        {},
+        title = overviewInfoConfig.title,
+        null,
+        description = overviewInfoConfig.description,
+        nudgeIt = {},
+        formatExternalLink = formatExternalLink,
+        onBackPressed = onBackPressed
+    )
+}
+
+@Composable
+fun OverviewInfoScreenRoute(
+    onBackPressed: () -> Unit,
+    model: OverviewInfoViewModel = hiltViewModel(),
+) {
+    OverviewInfoScreen(
+        onBackPressed = onBackPressed,
+        overviewInfoConfig = model.overviewInfoConfig,
+        formatExternalLink = model::getFormattedUrlForNavigation
+    )
+}
+
+@Preview
+@Composable
+fun PreviewYubleVoucherInfoScreen() {
+    // The screen is called directly rather than through the route, because hiltViewModel cannot be
+    // resolved in a preview.
+    ProvideOCTheme {
+        OverviewInfoScreen(
+            onBackPressed = {},
+            overviewInfoConfig = OverviewInfoConfig(
+                title = "Du hast den Super Deal ergattert?",
+                topImage = R.drawable.app_logo,
+                description = stringResource(R.string.dummy_long_description)
+            ),
+            formatExternalLink = { "/shopapp/de/deeplinking/?page=voucher&productId=shopapp-gift-code" }
+        )
+    }
+}
+
+@Preview
+@Composable
+fun PreviewYubleDetailInfoScreen() {
+    ProvideOCTheme {
+        OverviewInfoScreen(
+            onBackPressed = {},
+            overviewInfoConfig = OverviewInfoConfig(
+                title = "Du hast den Super Deal ergattert?",
+                topImage = R.drawable.app_logo,
+                description = stringResource(R.string.dummy_long_description)
+            ),
+            formatExternalLink = { "/shopapp/de/deeplinking/?page=voucher&productId=shopapp-gift-code" }
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package de.ey.challenge.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
+import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
+import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
+import de.ey.challenge.configurations.ChallengeDialogTypes
+import de.ey.commons.utils.navigation.navigateToConsentListing
+
+internal class ChallengeDetailDestination(
+    private val navController: NavController
+) {
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // This is read on each composition, but only the first value is used by the effect below.
+        // A missing flag gives null and is treated as false.
+        val consentState = navController
+            .currentBackStackEntry
+            ?.savedStateHandle
+            ?.get<Boolean>("consent_completed")
+
+        val viewModel = hiltViewModel<ChallengeDetailViewModel>()
+
+        // Keyed on Unit, so it runs once when the destination enters composition, not on
+        // recomposition.
+        LaunchedEffect(Unit) {
+            if (consentState == true) {
+                viewModel.sendEvent(ChallengeDetailEvent.Success)
+                // A null or empty registration id selects the unregistered dialog.
+                viewModel.showDialog(true, if (viewModel.uiState.value.mindShineRegistrationId.isNullOrEmpty()) ChallengeDialogTypes.MindShineUnregisteredNavigationConsent else ChallengeDialogTypes.MindShineRegisteredNavigationConsent)
+                // The flag is cleared on the previous entry, while the read above uses the current
+                // entry.
+                navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
+            } else {
+                viewModel.sendEvent(ChallengeDetailEvent.HotReload)
+            }
+        }
+
+        ChallengeDetailRoute(
+            viewModel = viewModel,
+            onBackPressed = navController::popBackStack,
+            onCancelled = { navController.popBackStack() },
+            onExerciseDetailClicked = navController::navigateToExerciseDetail,
+            onInformationClicked = navController::navigateToInfo,
+            onFitnessTrackerClicked = navController::navigateToTrackerScreen,
+            onServicePluginClicked = { pluginId -> navController.navigateToConsentListing(pluginId) },
+            onPrivacyLinkClicked = { url -> navController.navigateToInAppFeedback(url) }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package de.ey.challenge.navigation
+
+import androidx.navigation.NavController
+
+import de.ey.challenge.faq.viewmodel.ChallengeFAQType
+
+fun NavController.navigateToFAQ(type: ChallengeFAQType, isKomootFaq: Boolean?) {
+    // A null flag omits the query, so the argument's default false applies.
+    val ik = if (isKomootFaq == null) ""
+    else "?is_komoot_faq=$isKomootFaq"
+    val route = "challenge/faq$type" + ik
+    navigate(route)
+}

@@ -1,0 +1,3 @@
+package de.ey.challenge.overview.config.mixedgoals
+
+internal object GoalStateMapper

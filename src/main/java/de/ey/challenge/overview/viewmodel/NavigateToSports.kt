@@ -1,0 +1,6 @@
+package de.ey.challenge.overview.viewmodel
+
+/**
+ * Not a data class, so two events with the same flag are never equal.
+ */
+class NavigateToSports(val sportsEnabled: Boolean) : OverViewNavigationEvent()

@@ -1,0 +1,32 @@
+package de.ey.challenge.tracking.view
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import de.ey.challenge.tracking.model.FitnessTrackerListUiConfig
+import de.ey.commons.utils.QuadetiaSnackBarVisuals
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
+
+internal class ObserveEventsErrorLambda(
+    private val snackbarHostState: SnackbarHostState,
+    private val config: FitnessTrackerListUiConfig,
+    private val visualsLong1: Long,
+    private val visualsLong2: Long,
+    private val visualsLong3: Long,
+) {
+    suspend operator fun invoke() {
+        // Suspends until dismissed. With Indefinite duration the failure message never times out,
+        // so the caller waits for the user. The three longs are positional and must keep this
+        // order.
+        snackbarHostState.showSnackbar(
+            QuadetiaSnackBarVisuals(
+                config.failureStatus,
+                duration = SnackbarDuration.Indefinite,
+                visualsLong1,
+                visualsLong2,
+                visualsLong3,
+                config.snackBarOkay,
+                type = OCSnackbarState.Error,
+            ),
+        )
+    }
+}

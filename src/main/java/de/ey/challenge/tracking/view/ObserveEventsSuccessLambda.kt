@@ -1,0 +1,31 @@
+package de.ey.challenge.tracking.view
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import de.ey.challenge.tracking.model.FitnessTrackerListUiConfig
+import de.ey.commons.utils.QuadetiaSnackBarVisuals
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
+
+internal class ObserveEventsSuccessLambda(
+    private val snackbarHostState: SnackbarHostState,
+    private val config: FitnessTrackerListUiConfig,
+    private val visualsLong1: Long,
+    private val visualsLong2: Long,
+    private val visualsLong3: Long,
+) {
+    suspend operator fun invoke() {
+        // showSnackbar suspends until the snackbar is dismissed. With Indefinite duration it never
+        // times out, so the caller waits for the user's action. The three longs are positional.
+        snackbarHostState.showSnackbar(
+            QuadetiaSnackBarVisuals(
+                config.successStatus,
+                duration = SnackbarDuration.Indefinite,
+                visualsLong1,
+                visualsLong2,
+                visualsLong3,
+                config.snackBarOkay,
+                type = OCSnackbarState.Success,
+            ),
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package de.ey.challenge.util
+
+object ChallengeConstants

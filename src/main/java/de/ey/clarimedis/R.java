@@ -1,0 +1,9 @@
+package de.ey.clarimedis;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+    }
+}

@@ -1,0 +1,4 @@
+package de.ey.commons;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,482 @@
+package de.ey.commons.data.repository
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import com.adobe.marketing.mobile.Analytics
+import com.adobe.marketing.mobile.Lifecycle
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.Signal
+import com.adobe.marketing.mobile.edge.identity.Identity
+import com.google.common.base.a_2
+import de.ey.commons.R
+import de.ey.commons.data.model.AnalyticsMappingRequest
+import de.ey.commons.data.model.ShortLinkRequestModel
+import de.ey.commons.data.model.ShortLinkResponseModel
+import de.ey.commons.models.UserProfile
+import de.ey.commons.models.UserProfileResponse
+import de.ey.commons.models.UserTransactionsResponse
+import de.ey.commons.utils.AnalyticConstants
+import de.ey.commons.utils.formatter.formatCalendar
+import de.ey.commons.utils.getSelectedAokIdentifier
+import de.ey.commons.utils.getUserProfile
+import de.ey.commons.utils.isLoggedInStored
+import de.ey.commons.utils.setUserProfile
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCAppException
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestable
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.executePut
+import de.ey.opencontract.module.network.core.isRetryable
+import de.ey.opencontract.module.network.model.OCHttpMethod
+import de.ey.opencontract.module.network.model.OCStatusCode
+import de.ey.opencontract.module.network.model.fromCode
+import de.ey.opencontract.module.notification.OCPushService
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import java.net.UnknownHostException
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.withContext
+
+/**
+ * User common repository implementation
+ *
+ * @param ocNetworkManager
+ * @param ocAnalyticsManager
+ * @param configurationManager
+ */
+class UserCommonRepositoryImpl(
+    ocNetworkManager: OCNetworkManager,
+    ocAnalyticsManager: OCAnalyticsManager,
+    configurationManager: OCConfigurationManagerImpl,
+    context: Context,
+    masterData: OCMasterDataManagerImpl,
+    coroutineScope: CoroutineScope,
+    dispatcher: DefaultIoScheduler,
+    pushService: OCPushServiceImpl
+) : UserCommonRepository {
+
+    private val networkManager = ocNetworkManager
+    private val analyticsManager = ocAnalyticsManager
+    private val configurationManager: OCConfigurationManager = configurationManager
+    private val context = context
+    private val masterDataManager = masterData
+    private val coroutineScope = coroutineScope
+    private val dispatcher: CoroutineDispatcher = dispatcher
+    private val pushService: OCPushService = pushService
+    /**
+     * Being lazy, the device id is requested from the push service only on first read.
+     */
+    private val wonderPushDeviceId = lazy { this.pushService.getDeviceId() }
+
+    /**
+     * Fetches the user profile from the master data endpoint and stores it.
+     *
+     * @return true if the profile was fetched and stored, false otherwise
+     */
+    override suspend fun fetchUserProfile(): Boolean = withContext(dispatcher) {
+        val requestable = a_2.l(networkManager).apply {
+            url = "//common/api/v1/user-common/masterdata"
+            method = OCHttpMethod.GET
+        }
+        fetchUserData(requestable)
+    }
+
+    /***
+     * Executes the given request, maps the user profile response to a [UserProfile]
+     * and stores it in the master data manager.
+     * @param requestable Represents the request to be made, including URL, method, headers, and body.
+     */
+    private suspend fun fetchUserData(requestable: OCRequestable): Boolean {
+        val response = makeRequest<UserProfileResponse>(requestable)
+        // On any failure the stored profile is left untouched and false is returned.
+        if (response is OCResult.Success) {
+            // User data fetched successfully
+            val response = response.result
+
+            // A missing mobile or phone block becomes a default instance, so the stored profile
+            // never holds null for them.
+            val mobileNumber = response.mobile?.let {
+                UserProfile.MobileNumber(
+                    countryCallingCode = it.countryCallingCode.orEmpty(),
+                    areaCode = it.areaCode.orEmpty(),
+                    value = it.value.orEmpty()
+                )
+            } ?: UserProfile.MobileNumber()
+
+            val phoneNumber = response.phone?.let {
+                UserProfile.PhoneNumber(
+                    countryCallingCode = it.countryCallingCode.orEmpty(),
+                    areaCode = it.areaCode.orEmpty(),
+                    value = it.value.orEmpty()
+                )
+            } ?: UserProfile.PhoneNumber()
+
+            // Missing numeric fields become 0 and missing text fields become empty strings.
+            val userProfile = UserProfile(
+                userId = response.userId ?: 0,
+                email = response.email.orEmpty(),
+                title = response.title.orEmpty(),
+                firstName = response.firstName.orEmpty(),
+                lastName = response.lastName.orEmpty(),
+                birthday = response.birthday.orEmpty(),
+                address = response.address.orEmpty(),
+                zipCode = response.zipCode.orEmpty(),
+                age = response.age ?: 0,
+                city = response.city.orEmpty(),
+                emailVerificationFlag = response.emailVerificationFlag.orEmpty(),
+                homeVerificationFlag = response.homeVerificationFlag.orEmpty(),
+                mobVerificationFlag = response.mobVerificationFlag.orEmpty(),
+                gender = response.gender.orEmpty(),
+                mobile = mobileNumber,
+                phone = phoneNumber,
+                aokId = response.aokId.orEmpty(),
+                salutation = response.salutation.orEmpty(),
+                activationStatus = response.activationStatus.orEmpty(),
+                registrationStatus = response.registrationStatus.orEmpty(),
+                age64 = response.age64.orEmpty(),
+                country = response.country.orEmpty()
+            )
+
+            // Store the user profile in master data manager
+            setUserProfile(masterDataManager, userProfile)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Runs the request interceptors, sends the request and maps the response or error to an [OCResult].
+     * A failed request marked for retry is passed to the error response interceptor, which decides
+     * whether it is sent again (at most three retries). Failures are reported to the exception handler.
+     */
+    private suspend inline fun <reified T : Any> makeRequest(requestable: OCRequestable): OCResult<T> {
+        // The request interceptors run once before the first attempt and are not run again on
+        // retries.
+        for (interceptor in networkManager.requestInterceptors) {
+            interceptor.intercept(requestable)
+        }
+        var retryCount = 0
+        var retry: Boolean
+        var result: OCResult<T>
+        do {
+            result = try {
+                // The builder is rebuilt from the requestable on each attempt, so changes the
+                // error interceptor makes to it are used by the next attempt.
+                val builder = buildHttpRequest(requestable, networkManager.configuration)
+                val response: HttpResponse = when (requestable.method) {
+                    OCHttpMethod.GET -> networkManager.httpClient.get(builder)
+                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
+                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                }
+                // A non-2xx response does not throw here. It becomes a Failure whose exception
+                // message is the raw response body.
+                if (response.status.isSuccess()) {
+                    OCResult.Success(response.body<T>(), fromCode(response.status.value))
+                } else {
+                    OCResult.Failure(Exception(response.bodyAsText()), fromCode(response.status.value))
+                }
+            } catch (e: Exception) {
+                when (e) {
+                    is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+                    is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    else -> OCResult.Failure(e, OCStatusCode.Unknown)
+                }
+            }
+            // This resets on every pass, so a success or a request without retryOnError always
+            // ends the loop.
+            retry = false
+            // A retry needs both retryOnError and the error interceptor's consent. The counter is
+            // checked after it is incremented, so there are at most three attempts in all: the
+            // first plus two repeats.
+            if (result is OCResult.Failure && requestable.retryOnError) {
+                retryCount++
+                retry = networkManager.errorResponseInterceptor?.onErrorResponse(requestable, result) == true &&
+                    retryCount < 3
+            }
+        } while (retry)
+        // Only failures for which isRetryable(false, code) holds are sent to the exception
+        // handler. Every failure is still returned to the caller.
+        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+            networkManager.exceptionHandler.handleException(
+                OCAppException(result.statusCode.code.toString(), result.exception)
+            )
+        }
+        return result
+    }
+
+    /**
+     * Resolves the deep link behind the given short link.
+     * @param shortLink the short link to resolve
+     */
+    override suspend fun fetchDeeplinkFromShortLink(shortLink: String): OCResult<ShortLinkResponseModel> =
+        withContext(dispatcher) {
+            val requestable = a_2.l(networkManager).apply {
+                url = "/contentservice/api/v1/get-deep-link"
+                body = ShortLinkRequestModel(shortLink)
+                queryParams["Content-Type"] = "application/json"
+                method = OCHttpMethod.POST
+            }
+            makeRequest<ShortLinkResponseModel>(requestable)
+        }
+
+    /**
+     * Formats the given [navigateLink] by appending analytics parameters if necessary.
+     *
+     * If tracking is enabled and the [navigateLink] starts with one of the whitelisted URLs,
+     * the function appends the Experience Cloud ID (ecid) query parameter to the link.
+     *
+     * @param navigateLink The original URL string to format.
+     * @return The formatted URL string with additional analytics parameters, if applicable.
+     */
+    override fun formatLink(navigateLink: String): String {
+        // The pending events act as a case-insensitive list of URL prefixes. The first matching
+        // prefix gets the ecid parameter appended, and a link with no match is returned unchanged.
+        if (OCAdobeAnalyticsService.trackingEnabled) {
+            analyticsManager.pendingEvents.forEach { event ->
+                if (navigateLink.startsWith(event, true)) {
+                    return Uri.parse(navigateLink).buildUpon()
+                        .appendQueryParameter(
+                            "ecid",
+                            OCAdobeAnalyticsService.experienceCloudId
+                        ).build().toString()
+                }
+            }
+        }
+        return navigateLink
+    }
+
+    /**
+     * Stores the first-visit date and the user context (age, gender code and biometric state)
+     * in the common analytics data.
+     */
+    override suspend fun saveUserContextAnalytics() {
+        // The stored value is compared as text, so a missing config (toString() of null) counts as
+        // inactive.
+        val isBiometricEnabled =
+            configurationManager.getConfigFromStore("biometricInitialization").toString() == "true"
+        val userData = mutableMapOf<String, String>()
+        getUserProfile(masterDataManager).run {
+            val calendarInstance = Calendar.getInstance()
+            val currentDate : String = formatCalendar(calendarInstance).orEmpty()
+            // Every call overwrites dateFirstVisit with today's date.
+            userData["dateFirstVisit"] = currentDate
+            // For age 34, gender "Female" and biometrics on, this gives "34 | 0002 | aktiv". A
+            // non-positive age becomes 0, and any gender not containing "female" in any case,
+            // empty included, gives "0001".
+            val userCategory = "${age.takeIf { it > 0 } ?: 0} | ${
+                if (gender.contains("female", true)) {
+                    "0002"
+                } else {
+                    "0001"
+                }
+            } | ${if (isBiometricEnabled) "aktiv" else "inaktiv"}"
+
+            userData["userContext"] = "$userCategory"
+        }
+        // putAll only adds or overwrites these keys; other entries in commonData are kept.
+        analyticsManager.commonData.putAll(userData)
+    }
+
+    /**
+     * Stores the current login status and the first-visit date in the common analytics data.
+     */
+    override fun clearSession() {
+        // Nothing is removed from commonData here; loginStatus and dateFirstVisit are only
+        // overwritten.
+        val sessionData = mutableMapOf<String, String>()
+        sessionData["loginStatus"] =
+            if (isLoggedInStored(masterDataManager)) "logged in" else "logged out"
+        val calendarInstance = Calendar.getInstance()
+        val currentDate : String = formatCalendar(calendarInstance).orEmpty()
+        sessionData["dateFirstVisit"] = currentDate
+        analyticsManager.commonData.putAll(sessionData)
+    }
+
+    override suspend fun fetchUserTransactions(): Boolean = withContext(dispatcher) {
+        // Only success matters here; the parsed body is discarded.
+        makeRequest<UserTransactionsResponse>(a_2.l(networkManager)) is OCResult.Success
+    }
+
+    /**
+     * Starts, resumes or pauses Adobe Analytics depending on [trackingFlag].
+     */
+    suspend fun initialiseAnalytics(trackingFlag: Boolean) {
+        // A change of flag switches tracking on or off. An unchanged true flag only refreshes the
+        // common data, and an unchanged false flag does nothing.
+        if (trackingFlag != OCAdobeAnalyticsService.trackingEnabled) {
+            if (trackingFlag) {
+                initializeOrResumeAdobeAnalytics()
+            } else {
+                MobileCore.g()
+                OCAdobeAnalyticsService.trackingEnabled = false
+            }
+        } else if (trackingFlag) {
+            saveUserContextAnalytics()
+            populateAnalyticsProperties()
+            // The default pending events are added only when the list is empty, so repeated calls
+            // do not duplicate them.
+            if (analyticsManager.pendingEvents.isEmpty()) {
+                analyticsManager.pendingEvents.addAll(AnalyticConstants.Common.PENDING_EVENT)
+            }
+        }
+    }
+
+    /**
+     * Resumes tracking when an Experience Cloud ID already exists, otherwise registers the Adobe
+     * extensions and sets up the common analytics data.
+     */
+    private suspend fun initializeOrResumeAdobeAnalytics() {
+
+        // An empty Experience Cloud ID counts as absent, so the full extension setup below runs.
+        val hasExperienceID =
+            OCAdobeAnalyticsService.experienceCloudId?.let { experienceCloudID ->
+                if (experienceCloudID.isNotEmpty()) {
+                    MobileCore.h()
+                    OCAdobeAnalyticsService.trackingEnabled = true
+                    validateAndSaveAnalyticsUniqueId(experienceCloudID)
+                    true
+                } else false
+            } ?: false
+
+        if (!hasExperienceID) {
+            // This cast requires context to be the Application; any other Context throws
+            // ClassCastException.
+            val application = context as Application
+            val analyticsAppId =
+                masterDataManager.dataMap["ADOBE_ANALYTICS_APP_ID"] as String? ?: ""
+            // The callback launches on coroutineScope so the suspend calls below can run from the
+            // SDK callback. The id is stored under "adobe_cloud_id" before it is sent to the
+            // backend.
+            val onExperienceCloudId: (String) -> Unit = {
+                coroutineScope.launch(dispatcher) {
+                    analyticsManager.configurationManager.saveConfigToStore(
+                        it,
+                        "adobe_cloud_id"
+                    )
+
+                    validateAndSaveAnalyticsUniqueId(it)
+
+                }
+            }
+            MobileCore.k(application)
+            MobileCore.l(LoggingMode.DEBUG)
+            Identity.a()
+            com.adobe.marketing.mobile.Identity.b()
+            Analytics.c()
+            Lifecycle.a()
+            Signal.a()
+            MobileCore.m {
+                MobileCore.configureWithAppID(analyticsAppId)
+                com.adobe.marketing.mobile.Identity.getExperienceCloudId { ecid -> onExperienceCloudId(ecid) }
+            }
+            // Tracking is marked enabled right away, without waiting for the Experience Cloud ID
+            // callback.
+            OCAdobeAnalyticsService.trackingEnabled = true
+            val isDebugmode = application.resources.getBoolean(R.bool.isAnalyticsDebugMode)
+            // The debug logging flag is only ever set to true here, never reset.
+            if (isDebugmode) OCAdobeAnalyticsService.debugLogging = true
+            populateAnalyticsProperties()
+            saveUserContextAnalytics()
+            analyticsManager.pendingEvents.addAll(AnalyticConstants.Common.PENDING_EVENT)
+        }
+    }
+
+    private fun populateAnalyticsProperties() {
+        val userData = mutableMapOf<String, String>()
+        // Uppercasing with Locale.ROOT makes the match case-insensitive and independent of the
+        // device locale. Any unmatched or empty identifier maps to "UNI".
+        val identifier = getSelectedAokIdentifier(masterDataManager).uppercase(Locale.ROOT)
+        val tag = when (identifier) {
+            "AokPlus".uppercase(Locale.ROOT) -> "PLUS"
+            "AokBw".uppercase(Locale.ROOT) -> "BW"
+            "AokNw".uppercase(Locale.ROOT) -> "NW"
+            else -> "UNI"
+        }
+        userData["aoklv"] = tag
+        val version = try {
+            val packageInfo: PackageInfo =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.packageManager.getPackageInfo(
+                        context.packageName,
+                        PackageManager.PackageInfoFlags.of(0)
+                    )
+                } else {
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                }
+
+            // The long version code is masked to its low 28 bits before toInt(). For example,
+            // 0x100000005 gives 5, and versionName "1.4.2" then yields "1.4.2 (5)".
+            val code = (packageInfo.longVersionCode and 0xfffffffL).toInt()
+            "${packageInfo.versionName} ($code)"
+        } catch (e: Exception) {
+            "0.0.0"
+        }
+        userData["version"] = version
+        userData["pageType"] = "Quadetia Pro"
+        userData["pageLanguage"] = Locale.getDefault().toString()
+        userData["channel"] = "Quadetia Pro"
+        userData["aokPageCategory"] = "Quadetia Pro"
+        userData["loginStatus"] =
+            if (isLoggedInStored(masterDataManager)) "logged in" else "logged out"
+        val calendarInstance = Calendar.getInstance()
+        val currentDate : String = formatCalendar(calendarInstance).orEmpty()
+        userData["dateFirstVisit"] = currentDate
+        userData["environment"] =
+            this.context.resources.getString(R.string.bwAnalyticsEnvironment)
+        analyticsManager.commonData.putAll(userData)
+    }
+
+    /**
+     * Sends the ecid to the backend when the selected AOK is BW.
+     *
+     * @param analyticsUniqueId ecId
+     */
+    private suspend fun validateAndSaveAnalyticsUniqueId(analyticsUniqueId: String) {
+
+        val selectedAokIdentifier =
+            getSelectedAokIdentifier(masterDataManager).uppercase(Locale.ROOT)
+
+        // The id is sent only when the selected identifier is BW, and the request result is
+        // ignored.
+        if (selectedAokIdentifier == "AokBw".uppercase(Locale.ROOT)) {
+            makeRequest<UserTransactionsResponse>(a_2.l(networkManager).apply {
+                this.method = OCHttpMethod.POST
+                url = "/consent/consmgmt/adobe/saveAdobeId"
+                body = AnalyticsMappingRequest(analyticsUniqueId = analyticsUniqueId)
+            })
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package de.ey.commons.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import de.ey.opencontract.utilities.PluginConfigManager;
+
+/**
+ * Hands out the existing plugin config manager instead of constructing one.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CommonModule_ProvidePluginConfigManagerFactory implements Factory {
+  @Override
+  public Object get() {
+    // getClass() calls act as null checks on the module and companion instances
+    CommonModule.INSTANCE.getClass();
+    PluginConfigManager.Companion.getClass();
+    // Reads the shared static instance, so every injection receives the same object.
+    PluginConfigManager manager = PluginConfigManager.instance;
+    Preconditions.c(manager);
+    // Returns that instance unchanged; it is not copied or wrapped.
+    return manager;
+  }
+
+  /**
+   * Loading this holder runs the static block, which discards the factory it builds.
+   */
+  public static final class InstanceHolder {
+    static {
+      new CommonModule_ProvidePluginConfigManagerFactory();
+    }
+  }
+}

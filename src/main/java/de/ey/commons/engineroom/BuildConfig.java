@@ -1,0 +1,3 @@
+package de.ey.commons.engineroom;
+
+public final class BuildConfig {}

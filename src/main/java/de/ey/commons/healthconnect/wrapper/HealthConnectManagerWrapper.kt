@@ -1,0 +1,7 @@
+package de.ey.commons.healthconnect.wrapper
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class HealthConnectManagerWrapper @Inject constructor()

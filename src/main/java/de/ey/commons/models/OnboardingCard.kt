@@ -1,0 +1,33 @@
+package de.ey.commons.models
+
+/**
+ * Fields are mutable, so a card's equality can change after it is stored.
+ */
+class OnboardingCard{
+    var description: String? = null
+    var imageName: String? = null
+    var imageURLString: String? = null
+    var title: String? = null
+    override fun toString(): String {
+        return "OnboardingCard(description=$description, imageName=$imageName, imageURLString=$imageURLString, title=$title)"
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    /**
+     * Cards are equal when all four fields match, with null matching only null.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OnboardingCard) return false
+
+        if (description != other.description) return false
+        if (imageName != other.imageName) return false
+        if (imageURLString != other.imageURLString) return false
+        if (title != other.title) return false
+
+        return true
+    }
+}

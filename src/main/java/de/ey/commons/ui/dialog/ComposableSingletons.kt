@@ -1,0 +1,65 @@
+package de.ey.commons.ui.dialog
+
+import androidx.compose.material3.TimePickerLayoutType
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+
+object ComposableSingletons {
+
+    /**
+     * Each composable lambda lives once in its object, so every caller gets the same instance
+     * instead of a fresh lambda on each recomposition.
+     */
+    object QuadetiaDatePickerDialogKt {
+        /**
+         * rememberSaveable keeps the flag across configuration changes, so a cancelled dialog
+         * stays hidden. Only cancel clears it. Done leaves the dialog showing.
+         */
+        val datePickerDialogContent: @Composable (() -> Unit) = {
+            val state = rememberDatePickerState()
+            val showDialog = rememberSaveable { mutableStateOf(true) }
+
+            if (showDialog.value)
+                QuadetiaProDatePickerDialog(
+                    title = "Select date",
+                    headline = "Selected Date",
+                    doneButtonTitle = "OK",
+                    cancelButtonTitle = "cancel",
+                    doneClicked = { },
+                    cancelClicked = { showDialog.value = false },
+                    datePickerState = state,
+                )
+        }
+    }
+
+    object QuadetiaTimePickerDialogKt {
+        /**
+         * Identical to timePickerDialogContent2 apart from layoutType. Both use a 24-hour clock.
+         */
+        val timePickerDialogContent1: @Composable (() -> Unit) = {
+            QuadetiaTimePickerDialog(
+                state = rememberTimePickerState(is24Hour = true),
+                layoutType = TimePickerLayoutType.b,
+                title = " Jane Doe",
+                doneButtonTitle = "OK",
+                cancelButtonTitle = "Abrechen",
+                doneClicked = { },
+                cancelClicked = {},
+            )
+        }
+        val timePickerDialogContent2: @Composable (() -> Unit) = {
+            QuadetiaTimePickerDialog(
+                state = rememberTimePickerState(is24Hour = true),
+                layoutType = TimePickerLayoutType.Horizontal,
+                title = " Jane Doe",
+                doneButtonTitle = "OK",
+                cancelButtonTitle = "Abrechen",
+                doneClicked = { },
+                cancelClicked = {},
+            )
+        }
+    }
+}

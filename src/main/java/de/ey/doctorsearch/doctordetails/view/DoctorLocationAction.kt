@@ -1,0 +1,21 @@
+package de.ey.doctorsearch.doctordetails.view
+
+import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
+import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
+import de.ey.opencontract.base.integration.ExternalLinkNavigator
+
+internal class DoctorLocationAction(private val viewModel: DoctorDetailsViewModel, private val uiState: DoctorDetailsUiState, private val navigator: ExternalLinkNavigator) : () -> Unit {
+    override fun invoke() {
+        viewModel.trackEvent(
+            "DoctorSearch_DoctorDetails_ShowDoctorLocation_Action",
+            "Button/Link",
+            "Doctor_Address"
+        )
+        // Latitude and longitude come first and the address goes in the query; latitude 52.5 and
+        // longitude 13.4 give "geo: 52.5,13.4?q=" followed by the address.
+        val location: String =
+            "geo: ${uiState.doctorLocationLatitude },${uiState.doctorLocationLongitude }?q=${uiState.doctorDetailAddress}"
+        navigator.openUrl(location)
+    }
+
+}

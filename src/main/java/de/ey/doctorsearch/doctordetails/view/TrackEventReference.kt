@@ -1,0 +1,12 @@
+package de.ey.doctorsearch.doctordetails.view
+
+import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
+
+/**
+ * Adapts trackEvent to a plain three-string function, passing the arguments in the same order.
+ */
+private class TrackEventReference(private val viewModel: DoctorDetailsViewModel) : (String, String, String) -> Unit {
+    override fun invoke(p0: String, p1: String, p2: String) {
+        viewModel.trackEvent(p0, p1, p2)
+    }
+}

@@ -1,0 +1,30 @@
+package de.ey.doctorsearch.network.domain.model.doctorresultslist
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults here, so kotlinx.serialization requires every key, even nullable ones like tip. JSON
+ * "chip_label" maps to chipLabel in both libraries.
+ */
+@Serializable
+data class FilterByType(
+    @SerializedName("key")
+    val key: String,
+    @SerializedName("type")
+    val type: String,
+    @SerializedName("selected")
+    val selected: Boolean,
+    @SerializedName("label")
+    val label: String,
+    @SerializedName("chip_label")
+    @SerialName("chip_label")
+    val chipLabel: String?,
+    @SerializedName("tip")
+    val tip: String?,
+    @SerializedName("isDuplicate")
+    val isDuplicate: Boolean?,
+    @SerializedName("desc")
+    val desc: String
+)

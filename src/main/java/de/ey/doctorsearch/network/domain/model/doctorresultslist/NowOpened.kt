@@ -1,0 +1,26 @@
+package de.ey.doctorsearch.network.domain.model.doctorresultslist
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NowOpened(
+    @SerializedName("key")
+    val key: String,
+    @SerializedName("type")
+    val type: String,
+    @SerializedName("selected")
+    val selected: Boolean,
+    @SerializedName("label")
+    val label: String,
+    @SerializedName("chip_label")
+    @SerialName("chip_label")
+    val chipLabel: String?,
+    @SerializedName("tip")
+    val tip: String?,
+    @SerializedName("isDuplicate")
+    val isDuplicate:Boolean?,
+    @SerializedName("desc")
+    val desc: String,
+)

@@ -1,0 +1,14 @@
+package de.ey.doctorsearch.searchresults.view
+
+import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchResultListUiEvents
+import de.ey.doctorsearch.searchresults.view.widgets.OnSortFilterToggle
+
+/** Sends OnSortFilterToggle with logging turned off. */
+internal class DoctorSearchListSortToggleClick(
+    private val onEvent: (DoctorSearchResultListUiEvents) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // shouldLog = false, matching the distance toggle, so this click requests no logging.
+        onEvent(OnSortFilterToggle(shouldLog = false))
+    }
+}

@@ -1,0 +1,15 @@
+package de.ey.doctorsearch.searchresults.view.widgets
+
+import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
+
+internal class AreaOfExpertiseToggle(
+    private val accordionStyle: FilterModalAccordionStyle,
+    private val areaData: FilterAccordionType.AreaOfExpertise.AreaOfExpertiseData,
+) : (Boolean) -> Unit {
+    /**
+     * The expanded flag is ignored, and every call flips this area's id in accordionStyle.
+     */
+    override fun invoke(expanded: Boolean) {
+        accordionStyle.toggleAreaOfExpertise(areaData.id)
+    }
+}

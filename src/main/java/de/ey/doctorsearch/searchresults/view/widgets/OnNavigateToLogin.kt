@@ -1,0 +1,7 @@
+package de.ey.doctorsearch.searchresults.view.widgets
+
+/**
+ * On navigate to login
+ * @constructor
+ */
+object OnNavigateToLogin : DoctorSearchDialogUiEvents()

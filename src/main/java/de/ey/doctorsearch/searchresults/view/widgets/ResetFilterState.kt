@@ -1,0 +1,7 @@
+package de.ey.doctorsearch.searchresults.view.widgets
+
+/**
+ * Reset filter state
+ * @constructor
+ */
+internal object ResetFilterState : DoctorSearchListUiEvents()

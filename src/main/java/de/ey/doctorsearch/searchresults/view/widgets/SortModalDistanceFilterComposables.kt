@@ -1,0 +1,14 @@
+package de.ey.doctorsearch.searchresults.view.widgets
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+
+/**
+ * Helper object for composable-related lambda functions in the distance sort filter modal.
+ */
+object SortModalDistanceFilterComposables {
+    /**
+     * No-op [Composable] content.
+     */
+    val contentLambda: @Composable (PaddingValues) -> Unit = {}
+}

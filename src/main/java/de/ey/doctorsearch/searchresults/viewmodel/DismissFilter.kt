@@ -1,0 +1,6 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+/**
+ * Filter dismiss action
+ */
+object DismissFilter : DoctorSearchFilterNavigationEvents()

@@ -1,0 +1,6 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+/**
+ * Reset filter action
+ */
+object DismissWithResetFilterAction : DoctorSearchFilterNavigationEvents()

@@ -1,0 +1,6 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+/**
+ * A singleton object, since this event carries no data.
+ */
+object NavigateToDomainScreen : DoctorSearchListNavigationEvents()

@@ -1,0 +1,1247 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.commons.utils.getUserTransactions
+import de.ey.commons.utils.isLoggedIn
+import de.ey.doctorsearch.R
+import de.ey.doctorsearch.common.BookMarkStatus
+import de.ey.doctorsearch.common.UpdateBookmarkStatus
+import de.ey.doctorsearch.network.DoctorSearchPluginConfig
+import de.ey.doctorsearch.network.data.model.BookMarkResponseModel
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorResult
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorSearchResultList
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorSearchResultListVersion2
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.Filters
+import de.ey.doctorsearch.network.mappers.toFilterUiModel
+import de.ey.doctorsearch.network.repo.DoctorResultListQueryParams
+import de.ey.doctorsearch.network.repo.DoctorSearchRepository
+import de.ey.doctorsearch.network.repo.SearchQueryModal
+import de.ey.doctorsearch.searchresults.FilterResult
+import de.ey.doctorsearch.utils.formatDistance
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.module.localization.toLocalizedString
+import de.ey.opencontract.module.masterdata.OCMasterDataManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+/**
+ * ViewModel handling the business logic of the doctor search result list
+ *
+ * @param doctorSearchRepository injecting doctorSearchRepository
+ * @param impl  injecting OCConfigurationManagerImpl to use for storing map status on disk
+ */
+@HiltViewModel
+class SearchResultListViewModel @Inject constructor(
+    private val doctorSearchRepository: DoctorSearchRepository,
+    impl: OCConfigurationManagerImpl,
+    private val userCommonRepository: UserCommonRepository,
+    savedStateHandle: SavedStateHandle,
+    private val analyticsManager: OCAnalyticsManager,
+    private val analyticsManagerForSearchMap: OCAnalyticsManager,
+    pluginConfigManager: PluginConfigManager,
+    private val ocMasterData: OCMasterDataManager
+) : ViewModel() {
+
+    private val configurationManager: OCConfigurationManager = impl
+    private val searchQueryModal: SearchQueryModal
+
+    init {
+        val encodedSearchQuery = savedStateHandle.get<String>("searchQuery")
+        val queryStringDecodeDr =
+            URLDecoder.decode(encodedSearchQuery ?: "", StandardCharsets.UTF_8.toString())
+        // A missing argument decodes to an empty string, which fails to parse just like malformed
+        // JSON. Any such exception falls back to a default SearchQueryModal.
+        searchQueryModal = try {
+            Json.decodeFromString(SearchQueryModal.serializer(), queryStringDecodeDr)
+        } catch (ex: Exception) {
+            SearchQueryModal()
+        }
+
+    }
+
+    private val isMapInfoShown = mutableStateOf(false)
+
+    private val mutableSearchResultUiState = MutableStateFlow(SearchResultUIState())
+    val searchResultUiState: StateFlow<SearchResultUIState> = mutableSearchResultUiState.asStateFlow()
+
+    private val mutableDoctorSearchResultUiState = MutableStateFlow(DoctorSearchResultUiState())
+    val doctorSearchResultUiState: StateFlow<DoctorSearchResultUiState> =
+        mutableDoctorSearchResultUiState.asStateFlow()
+
+    /**
+     * Channel() is a rendezvous channel: send suspends until the screen collects, so events wait
+     * instead of being dropped. receiveAsFlow hands each event to a single collector.
+     */
+    private val navigationChannel = Channel<DoctorSearchListNavigationEvents>()
+    val navigationEvents: Flow<DoctorSearchListNavigationEvents> = navigationChannel.receiveAsFlow()
+
+    private var isBookmarkUpdating = false
+
+    /**
+     * This block relies on declaration order. Kotlin runs property initializers and init blocks
+     * top to bottom, so searchQueryModal from the first init block and the state flows declared
+     * above are already set here. Moving this block above those declarations would read them
+     * before they exist.
+     */
+    init {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                title = "DoctorSearch_DoctorList",
+                pluginName = "de.quadetia.pro.doctorsearch",
+                screenClass = "docsearchList"
+            )
+        )
+        val pluginConfig: DoctorSearchPluginConfig = Gson().fromJson(
+            pluginConfigManager.getConfig("de.quadetia.pro.doctorsearch"),
+            DoctorSearchPluginConfig::class.java
+        )
+        val searchResultConfig = pluginConfig.searchResultListView
+        val filterViewConfig = pluginConfig.filterView
+        val searchMaskView = pluginConfig.searchMaskView
+        val searchListMapView = pluginConfig.searchListMapView
+
+
+        // Every missing config section or key yields an empty string, so no label in the UI state
+        // is null.
+        mutableSearchResultUiState.value =
+            SearchResultUIState(
+                searchBackButton = searchResultConfig?.doctorSearchResultsBackButton?.resolveLocalizedString()
+                    ?: "",
+                searchHeading = searchResultConfig?.doctorSearchResultsHeading?.resolveLocalizedString()
+                    ?: "",
+                searchDescription = searchResultConfig?.doctorSearchResultsRadiusExtensionRadiusText?.resolveLocalizedString()
+                    ?: "",
+                searchRadiusExtensionTextWithLink = searchResultConfig?.doctorSearchResultsRadiusExtensionTextWithLink?.resolveLocalizedString()
+                    ?: "",
+                searchResultsRadiusExtensionInfoText = searchResultConfig?.doctorSearchResultsRadiusExtensionInfoText?.resolveLocalizedString()
+                    ?: "",
+                searchRadiusExtensionSubtext = searchResultConfig?.doctorSearchResultsRadiusExtensionSubtext?.resolveLocalizedString()
+                    ?: "",
+                searchNoResultsHeading = searchResultConfig?.doctorSearchResultsNoResultsHeading?.resolveLocalizedString()
+                    ?: "",
+                searchNoResultsSubheading = searchResultConfig?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString()
+                    ?: "",
+                searchFeedbackHeading = searchResultConfig?.doctorSearchResultsFeedbackHeading?.resolveLocalizedString()
+                    ?: "",
+                searchFeedbackSubtext = searchResultConfig?.doctorSearchResultsFeedbackSubtext?.resolveLocalizedString()
+                    ?: "",
+                searchFeedbackLinkText = searchResultConfig?.doctorSearchResultsFeedbackLinkText?.resolveLocalizedString()
+                    ?: "",
+                searchFeedbackLinkUrl = searchResultConfig?.doctorSearchResultsFeedbackLinkUrl?.resolveLocalizedString()
+                    ?: "",
+                searchFilterButton = searchResultConfig?.doctorSearchResultsFilterButton?.resolveLocalizedString()
+                    ?: "",
+                searchFilterHeading = filterViewConfig?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString()
+                    ?: "",
+                searchFilterButtonFilter = filterViewConfig?.doctorSearchResultsFilterButtonFilter?.resolveLocalizedString()
+                    ?: "",
+                searchFilterButtonReset = filterViewConfig?.doctorSearchResultsFilterButtonReset?.resolveLocalizedString()
+                    ?: "",
+                searchFilterToggleOpenNow = filterViewConfig?.doctorSearchResultsFilterToggleOpenNow?.resolveLocalizedString()
+                    ?: "",
+                searchFilterToggleOpenCustom = filterViewConfig?.doctorSearchResultsFilterToggleOpenCustom?.resolveLocalizedString()
+                    ?: "",
+                searchFilterAccordionOpeningTimesSelectDay = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectDay?.resolveLocalizedString()
+                    ?: "",
+                searchFilterAccordionOpeningTimesSelectTime = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectTime?.resolveLocalizedString()
+                    ?: "",
+                searchResultInfoText = searchResultConfig?.doctorSearchResultInfoText?.resolveLocalizedString()
+                    ?: "",
+                searchBookmarkToastButtonOkay = searchResultConfig?.doctorSearchBookmarkToastButtonOkay?.resolveLocalizedString()
+                    ?: "",
+                searchBookmarkToastButtonViewList = searchResultConfig?.doctorSearchBookmarkToastButtonViewList?.resolveLocalizedString()
+                    ?: "",
+                searchBookmarkToastTextAdded = searchResultConfig?.doctorSearchBookmarkToastTextAdded?.resolveLocalizedString()
+                    ?: "",
+                searchBookmarkToastTextRemoved = searchResultConfig?.doctorSearchBookmarkToastTextRemoved?.resolveLocalizedString()
+                    ?: "",
+                filterAlphabetic = searchResultConfig?.doctorSearchResultsFilterAlphabetic?.resolveLocalizedString()
+                    ?: "",
+                filterDistance = searchResultConfig?.doctorSearchResultsFilterDistance?.resolveLocalizedString()
+                    ?: "",
+                filter5Km = searchResultConfig?.doctorSearchResultsFilterListitem1?.resolveLocalizedString()
+                    ?: "",
+                filter10Km = searchResultConfig?.doctorSearchResultsFilterListitem2?.resolveLocalizedString()
+                    ?: "",
+                filter20Km = searchResultConfig?.doctorSearchResultsFilterListitem3?.resolveLocalizedString()
+                    ?: "",
+                filter50Km = searchResultConfig?.doctorSearchResultsFilterListitem4?.resolveLocalizedString()
+                    ?: "",
+                filter100Km = searchResultConfig?.doctorSearchResultsFilterListitem5?.resolveLocalizedString()
+                    ?: "",
+                filterNationWide = searchResultConfig?.doctorSearchResultsFilterNationwide?.resolveLocalizedString()
+                    ?: "",
+                a11yListSortButtonLabel = searchResultConfig?.listsortButtonLabelA11y?.resolveLocalizedString()
+                    ?: "",
+                searchResultsSortModalDistanceTitle = searchResultConfig?.doctorSearchResultsSortModalDistanceTitle?.resolveLocalizedString()
+                    ?: "",
+                additionalResultsNoMoreResults = searchResultConfig?.doctorsearchResultsLoadAdditionlResults?.resolveLocalizedString()
+                    ?: "",
+                filterAccordionTextFilterBy = filterViewConfig?.doctorSearchFilterAccordionTextFilterBy?.resolveLocalizedString()
+                    ?: "",
+                filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString()
+                    ?: "",
+                searchModalHeading = searchMaskView?.searchModalDocInputHeading?.resolveLocalizedString()
+                    ?: "",
+                filterAccordionTextSpecialization = filterViewConfig?.doctorSearchFilterAccordionTextSpecialization?.resolveLocalizedString()
+                    ?: "",
+                filterAccordionTextOpenTime = filterViewConfig?.doctorSearchFilterAccordionTextOpenTime?.resolveLocalizedString()
+                    ?: "",
+                doctorCardOpenNowText = searchResultConfig?.doctorSearchResultsOpenNowText?.resolveLocalizedString()
+                    ?: "",
+                doctorCardClosedText = searchResultConfig?.doctorSearchResultsClosedText?.resolveLocalizedString()
+                    ?: "",
+                doctorCardDistanceText = searchResultConfig?.doctorSearchResultsDistanceText?.resolveLocalizedString()
+                    ?: "",
+                doctorCardBookmarkA11y = searchResultConfig?.doctorSearchResultsBookmarkA11y?.resolveLocalizedString()
+                    ?: "",
+                doctorCardUnbookmarkA11y = searchResultConfig?.doctorSearchResultsUnbookmarkA11y?.resolveLocalizedString()
+                    ?: "",
+                doctorCardDetailsA11y = searchResultConfig?.doctorSearchResultsDetailsA11y?.resolveLocalizedString()
+                    ?: "",
+                searchHeadingDescription = searchListMapView?.doctorSearchMapviewInfoPageHeading?.resolveLocalizedString()
+                    ?: "",
+                mapInfoButton = searchListMapView?.doctorsearchMapviewInfopageButton?.resolveLocalizedString()
+                    ?: "",
+                mapInfoParagraph = searchListMapView?.doctorsearchMapviewinfopageParagraph?.resolveLocalizedString()
+                    ?: "",
+                loginDialogHeading = searchResultConfig?.doctorSearchResultsLoginHeading?.resolveLocalizedString()
+                    ?: "",
+                loginDialogText = searchResultConfig?.doctorSearchResultsLoginText?.resolveLocalizedString()
+                    ?: "",
+                loginDialogButton = searchResultConfig?.doctorSearchResultsLoginButton?.resolveLocalizedString()
+                    ?: "",
+                loginDialogCancel = searchResultConfig?.doctorSearchResultsLoginCancel?.resolveLocalizedString()
+                    ?: "",
+                domainSnackbarText = searchResultConfig?.doctorSearchResultsDomainSnackbarText?.resolveLocalizedString()
+                    ?: "",
+                domainSnackbarLink = searchResultConfig?.doctorSearchResultsDomainSnackbarLink?.resolveLocalizedString()
+                    ?: "",
+                mapListViewLabel = searchListMapView?.listviewButtonLabelA11y?.resolveLocalizedString()
+                    ?: "",
+            )
+
+        // Location and query are decoded a second time on their own. queryModel keeps the values
+        // as they came, while location and doctorType hold the decoded text: "Bad%20Homburg"
+        // becomes "Bad Homburg", and "+" becomes a space.
+        val queryStringDecodeLocation = URLDecoder.decode(
+            searchQueryModal.location,
+            StandardCharsets.UTF_8.toString()
+        )
+        val queryStringDecodeDr =
+            URLDecoder.decode(searchQueryModal.query, StandardCharsets.UTF_8.toString())
+        // Network availability is checked only once, here; setFilterVisible carries this value
+        // along unchanged.
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                showFilterModal = ShowFilterModel(
+                    newFilterEnabled = doctorSearchRepository.isNetworkAvailable()
+                ),
+                queryModel = DoctorSearchQueryModel(
+                    searchQuery = searchQueryModal.query,
+                    searchQueryLocation = searchQueryModal.location,
+                    searchQueryType = searchQueryModal.type,
+                    key = searchQueryModal.key
+                ),
+                queryString = serializeQueryModal(searchQueryModal),
+                location = queryStringDecodeLocation,
+                doctorType = queryStringDecodeDr
+            )
+        }
+
+        // Sort order is by distance when a location was given, otherwise alphabetical.
+        val selectedDistanceItem =
+            if (doctorSearchResultUiState.value.location.isNotEmpty()) SearchResultSortItem(
+                "distance",
+                searchResultUiState.value.filterDistance
+            ) else SearchResultSortItem("alphabetical", searchResultUiState.value.filterAlphabetic)
+
+        val defaultDistanceSortList = listOf(
+            SearchResultSortItem("distance", searchResultUiState.value.filterDistance),
+            SearchResultSortItem("alphabetical", searchResultUiState.value.filterAlphabetic)
+        )
+
+        // Perimeter ids are radii in metres, and "-1" is the nationwide entry. With a location,
+        // the default perimeter is 10 km.
+        val selectedSortItem = if (doctorSearchResultUiState.value.location.isNotEmpty())
+            SearchResultSortItem("10000", searchResultUiState.value.filter10Km)
+        else SearchResultSortItem("-1", searchResultUiState.value.filterNationWide)
+
+        val defaultSortList = listOf(
+            SearchResultSortItem("5000", searchResultUiState.value.filter5Km),
+            SearchResultSortItem("10000", searchResultUiState.value.filter10Km),
+            SearchResultSortItem("20000", searchResultUiState.value.filter20Km),
+            SearchResultSortItem("50000", searchResultUiState.value.filter50Km),
+            SearchResultSortItem("100000", searchResultUiState.value.filter100Km),
+            SearchResultSortItem("-1", searchResultUiState.value.filterNationWide)
+        )
+
+        // The initial fetch below reads these selections back from searchResultUiState, so this
+        // update must already be applied when that fetch runs. viewModelScope dispatches on
+        // Main.immediate, which runs the launched block in place when called on the main thread.
+        initSortUiState(
+            selectedSortItem = selectedDistanceItem,
+            selectedPerimeterItem = selectedSortItem,
+            sortItems = defaultDistanceSortList,
+            perimeterItems = defaultSortList
+        )
+
+        // Initial search when no doctors are loaded yet
+        if (doctorSearchResultUiState.value.doctorsState.totalDoctors.isEmpty())
+            // The query params carry the sort order as searchQuery and the perimeter in metres as
+            // searchType. Because the filters map is non-empty, a DoctorSearchResultList answer to
+            // this request takes the branch in applyDoctorSearchResult that keeps the current
+            // filter accordion instead of building it from the response.
+            fetchDoctorList(
+                DoctorResultListQueryParams(
+                    searchQuery = searchResultUiState.value.filterSortSelectedItem.id,
+                    searchType = searchResultUiState.value.filterDistanceSortSelectedItem.id,
+                    offset = 0,
+                    location = doctorSearchResultUiState.value.location,
+                    doctorType = doctorSearchResultUiState.value.doctorType,
+                    filters = mapOf("initial_search" to "true")
+                )
+            )
+    }
+
+    private fun initSortUiState(
+        selectedSortItem: SearchResultSortItem,
+        selectedPerimeterItem: SearchResultSortItem,
+        sortItems: List<SearchResultSortItem>,
+        perimeterItems: List<SearchResultSortItem>
+    ) {
+        viewModelScope.launch {
+            mutableSearchResultUiState.update {
+                it.copy(
+                    filterSortSelectedItem = selectedSortItem,
+                    filterDistanceSortSelectedItem = selectedPerimeterItem,
+                    filterSortItems = sortItems,
+                    filterDistanceItems = perimeterItems
+                )
+            }
+        }
+    }
+
+    fun setMapInfoShown(context: Context) {
+        viewModelScope.launch {
+            // Stores true under the key held in the string resource. getMapInfoShown reads the
+            // same key, so both must keep using it.
+            configurationManager.saveConfigToStore(
+                true,
+                context.getString(R.string.de_docsearch_maximum_values)
+            )
+        }
+    }
+
+    /**
+     * The stored value goes through toString().toBoolean(), so anything but "true" counts as not
+     * approved. That includes a null result, which becomes "null", and leads to the info page.
+     */
+    private suspend fun getMapInfoShown(context: Context) {
+        val isMapInfoApproved =
+            configurationManager.getConfigValueAsBoolean(context.getString(R.string.de_docsearch_maximum_values))
+                .toString()
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                mapState = it.mapState.copy(
+                    doesUserApproveMapInfoToShow = isMapInfoApproved.toBoolean()
+                )
+            )
+        }
+    }
+
+
+    fun setMapLoading(loading: Boolean) {
+        mutableDoctorSearchResultUiState.update {
+            it.copy(showLoader = loading)
+        }
+    }
+
+    fun setFilterVisible(isVisible: Boolean) {
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                showFilterModal = ShowFilterModel(
+                    isVisible,
+                    it.showFilterModal.newFilterEnabled
+                )
+            )
+        }
+    }
+
+    fun setDoctorListLoading(value: Boolean) {
+        mutableDoctorSearchResultUiState.update {
+            it.copy(showListLoadingInProgress = value)
+        }
+    }
+
+    /**
+     * The same value drives the Success payload and the loader: true while a further page loads,
+     * false once a result has been applied.
+     */
+    fun setDoctorListSuccess(value: Boolean) {
+        mutableDoctorSearchResultUiState.update {
+            it.copy(searchResultListState = DoctorResultListEventState.Success(value))
+        }
+        setDoctorListLoading(value)
+    }
+
+    /**
+     * This writes the top-level doesUserApproveMapInfoToShow, not the mapState field that
+     * onActionIconClicked reads.
+     */
+    fun setMapRefreshing(isRefreshing: Boolean) {
+        mutableDoctorSearchResultUiState.update { it.copy(doesUserApproveMapInfoToShow = isRefreshing) }
+    }
+
+    fun trackDoctorListEvent(action: String, displayType: String, contentTypeValue: String) {
+        // Only the apply and reset filter actions carry a filter summary, which is null when
+        // nothing is selected; every other action sends "". Groups are joined with "|" and values
+        // with ";", e.g. "Area:A;B|Open now:true".
+        val filterListAsString = if (action == "DoctorListFilter_ApplyFilter_Action" ||
+            action == "DoctorListFilter_ResetFilter_Action"
+        ) {
+            val filterList = mutableListOf<String>()
+            searchResultUiState.value.filterAccordion.forEach { type ->
+
+                val selFilterStr = when (type) {
+                    is FilterAccordionType.FilterByType -> {
+                        // The filter-by group never appears in the summary.
+                        null
+                    }
+
+                    is FilterAccordionType.AreaOfExpertise -> {
+                        val filterName = searchResultUiState.value.filterAccordionTextAreaOfExpert
+                        val s1 = type.listOfAreaExpertise.filter { it.isSelected }
+                        if (s1.isNotEmpty())
+                            "$filterName:${s1.joinToString(";") { it.expertiseContent }}"
+                        else null
+                    }
+
+                    is FilterAccordionType.Specialization -> {
+                        val filterName = searchResultUiState.value.filterAccordionTextSpecialization
+                        val s1 = type.listOfSpecialization.filter { it.isSelected }
+                        if (s1.isNotEmpty())
+                            "$filterName:${s1.joinToString(";") { it.specializationContent }}"
+                        else null
+                    }
+
+                    is FilterAccordionType.OpeningHours -> {
+                        val uiState = searchResultUiState.value
+                        val openHourList = mutableListOf<String>()
+                        type.nowOpened?.let {
+                            if (it.isSelected)
+                                openHourList.add("${uiState.searchFilterToggleOpenNow}:true")
+                        }
+                        type.openingDayTime?.let {
+                            if (it.isSelected)
+                                openHourList.add("${uiState.filterAccordionTextOpenTime}:${uiState.searchFilterToggleOpenCustom}")
+                            // Day and time entries are added whenever their lists exist, even with
+                            // nothing selected, which leaves an empty value after the colon. Only
+                            // the custom-time entry above needs the toggle to be selected.
+                            it.openingDay?.dateTimes?.let { dateTime ->
+                                openHourList.add(
+                                    "${uiState.searchFilterAccordionOpeningTimesSelectDay}:${
+                                        dateTime
+                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.dateTimeId }
+                                    }"
+                                )
+                            }
+                            it.openingTime?.dateTimes?.let { time ->
+                                openHourList.add(
+                                    "${uiState.searchFilterAccordionOpeningTimesSelectTime}:${
+                                        time
+                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.dateTimeId }
+                                    }"
+                                )
+                            }
+                        }
+                        if (openHourList.isNotEmpty()) openHourList.joinToString(";") else null
+                    }
+                }
+                selFilterStr?.let { filterList.add(it) }
+            }
+            if (filterList.isEmpty()) null
+            else filterList.joinToString("|")
+        } else ""
+
+
+        val event = AnalyticsEventData(
+            screenName = "DoctorSearch_DoctorList",
+            contentTypes = action,
+            pluginName = "de.quadetia.pro.doctorsearch",
+            custom = contentTypeValue,
+            displayType = displayType,
+            additionalData = filterListAsString
+        )
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(event))
+    }
+
+    fun trackMapEvent(action: String, displayType: String, contentTypeValue: String) {
+        val event = AnalyticsEventData(
+            screenName = "DoctorSearch_DoctorList_Map",
+            contentTypes = action,
+            pluginName = "de.quadetia.pro.doctorsearch",
+            custom = contentTypeValue,
+            displayType = displayType,
+        )
+        analyticsManagerForSearchMap.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(event))
+    }
+
+    private fun updateDoctors(
+        searchResultCount: String?,
+        doctors: List<DoctorResult>,
+        doctorsOutSideRadius: List<DoctorResult>
+    ) {
+        mutableDoctorSearchResultUiState.update {
+            // Doctors outside the radius come first in totalDoctors.
+            val totalDoctors = doctorsOutSideRadius + doctors
+            // null keeps the previous total, so callers that only change flags pass null. An empty
+            // string means zero, and any other value must be numeric or toInt throws.
+            val totalDoctorCount =
+                if (searchResultCount == null) it.doctorsState.doctorTotalCount
+                else if (searchResultCount.isEmpty()) 0 else searchResultCount.toInt()
+            it.copy(
+                doctorsState = DoctorsState(
+                    doctorTotalCount = totalDoctorCount,
+                    doctors = doctors,
+                    totalDoctors = totalDoctors,
+                    doctorsOutSideRadius = doctorsOutSideRadius
+                )
+            )
+        }
+    }
+
+    /**
+     * Only the in-radius list gets the selection flag. The outside list is passed through
+     * unchanged, and totalDoctors is rebuilt from both lists.
+     */
+    fun setSelectedDoctor(selectedDoctorId: Int) {
+        val updatedDoctorsWitSel = doctorSearchResultUiState.value.doctorsState.doctors.map {
+            it.copy(isSelectedOnMap = (it.id == selectedDoctorId))
+        }
+        updateDoctors(
+            null,
+            updatedDoctorsWitSel,
+            mutableDoctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius
+        )
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                selectedDoctorId = selectedDoctorId
+            )
+        }
+    }
+
+    /**
+     * Null filters give an empty list and leave the stored day and time options untouched. The
+     * opening-hours group always reports a selected count of 0.
+     */
+    fun toFilterAccordionTypes(filters: Filters?): List<FilterAccordionType> {
+        val filterResult = if (filters == null) FilterResult(emptyList(), null, null)
+        else {
+            val filterAccordionTypes = mutableListOf<FilterAccordionType>()
+            val openDay =
+                filters.openingHours?.customOpeningHours?.options?.firstOrNull { it.id == "opening_day" }
+            val openTime =
+                filters.openingHours?.customOpeningHours?.options?.firstOrNull { it.id == "opening_time" }
+
+            filters.filterBy?.let {
+                filterAccordionTypes.add(FilterAccordionType.FilterByType(
+                    it.count { f -> f.isSelected }, it.map { p ->
+                        FilterAccordionType.FilterByType.FilterByData(p.id, p.name, p.isSelected)
+                    }
+                ))
+            }
+
+            filters.areaOfExpertise?.let {
+                filterAccordionTypes.add(FilterAccordionType.AreaOfExpertise(
+                    it.options.count { e -> e.isSelected }, it.options.map { p ->
+                        FilterAccordionType.AreaOfExpertise.AreaOfExpertiseData(p.id, p.name, p.isSelected)
+                    }
+                ))
+            }
+
+            filters.specialization?.let {
+                filterAccordionTypes.add(
+                    FilterAccordionType.Specialization(
+                        it.options.count { p ->
+                            p.isSelected
+                        }, it.options.map { s ->
+                            FilterAccordionType.Specialization.SpecializationData(
+                                s.id,
+                                s.name,
+                                s.isSelected
+                            )
+                        }
+                    ))
+            }
+
+            filters.openingHours?.let {
+                // Day labels become their first two letters in upper case ("monday" becomes "MO").
+                // Time labels keep the text before the first space ("08:00 - 12:00" becomes
+                // "08:00"), or the whole label when it has no space.
+                val filterDayList = openDay?.dayTimeOptions
+                val filterTimeList = openTime?.dayTimeOptions
+
+                filterAccordionTypes.add(
+                    (FilterAccordionType.OpeningHours(
+                        0,
+                        nowOpened = it.nowOpened?.let { n ->
+                            FilterAccordionType.OpeningHours.NowOpened(n.id, n.isSelected)
+                        },
+                        openingDayTime = if (it.customOpeningHours?.options != null) {
+                            // The day/time block always starts unselected, so toFilterMap writes
+                            // no opening_day or opening_time entry until that selection is changed
+                            // in state.
+                            FilterAccordionType.OpeningHours.OpenDayTime(
+                                title = openDay?.id ?: "",
+                                isSelected = false,
+                                openingDay = filterDayList?.map { t ->
+                                    FilterAccordionType.OpeningHours.OpenDayTime.DateTime(
+                                        title = t.id,
+                                        dateTimeId = t.label.take(2)
+                                            .uppercase(Locale.ROOT),
+                                        isSelected = t.isSelected,
+                                        hasLeadingZeros = true
+                                    )
+                                }?.let { s -> FilterAccordionType.OpeningHours.OpenDayTime.OpenDay(s) },
+                                openingTime = filterTimeList?.map { m ->
+                                    FilterAccordionType.OpeningHours.OpenDayTime.DateTime(
+                                        title = m.id,
+                                        dateTimeId = m.label.substringBefore(" "),
+                                        isSelected = m.isSelected,
+                                        hasLeadingZeros = false
+                                    )
+                                }?.let { s -> FilterAccordionType.OpeningHours.OpenDayTime.OpenTime(s) }
+                            )
+                        } else null
+                    ))
+                )
+                FilterResult(filterAccordionTypes, filterDayList, filterTimeList)
+            } ?: FilterResult(filterAccordionTypes, null, null)
+        }
+
+        // Besides returning the accordion, this stores the day and time options in state. They are
+        // overwritten only when the response has them; otherwise the previous lists stay.
+        filterResult.dayOptions?.let { s -> mutableSearchResultUiState.update { it.copy(openingDayOptions = s) } }
+        filterResult.timeOptions?.let { s -> mutableSearchResultUiState.update { it.copy(openingTimeOptions = s) } }
+        return filterResult.accordionTypes
+    }
+
+    /**
+     * Replaces the list state with a Success whose bookmark status is neither success nor domain
+     * error, which clears a pending bookmark result.
+     */
+    fun onBookmarkUpdated() {
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                searchResultListState = DoctorResultListEventState.Success(
+                    updateBookmarkStatus = UpdateBookmarkStatus(
+                        isSuccess = false,
+                        isDomainError = false
+                    )
+                )
+            )
+        }
+    }
+
+    fun resetSelectedDoctors() {
+        // Only the in-radius list is cleared; totalDoctors is carried over unchanged rather than
+        // rebuilt from the cleared list.
+        val nonSelectedDoctors = mutableDoctorSearchResultUiState.value.doctorsState.doctors.map {
+            it.copy(isSelectedOnMap = false)
+        }
+        mutableDoctorSearchResultUiState.update {
+            it.copy(
+                doctorsState = DoctorsState(
+                    doctorTotalCount = it.doctorsState.doctorTotalCount,
+                    doctors = nonSelectedDoctors,
+                    doctorsOutSideRadius = it.doctorsState.doctorsOutSideRadius,
+                    totalDoctors = it.doctorsState.totalDoctors
+                )
+            )
+        }
+    }
+
+    /**
+     * Offset 0 starts a new result list: five entries, the Loading state and the list loader on.
+     * Any other offset loads a further page of ten while the list stays Success(true). The limit
+     * is written into the caller's queryParams object.
+     */
+    fun fetchDoctorList(queryParams: DoctorResultListQueryParams) {
+        if (queryParams.offset == 0) {
+            queryParams.limit = 5
+            mutableDoctorSearchResultUiState.update {
+                it.copy(
+                    searchResultListState = DoctorResultListEventState.Loading
+                )
+            }
+            setDoctorListLoading(true)
+        } else {
+            queryParams.limit = 10
+            setDoctorListSuccess(true)
+        }
+
+        viewModelScope.launch {
+            when (val result = doctorSearchRepository.fetchDoctorResultList(queryParams)) {
+                is DoctorSearchResultList -> applyDoctorSearchResult(result, queryParams)
+                is DoctorSearchResultListVersion2 -> applyDoctorSearchResultV2(result, queryParams)
+                else -> updateDoctorListEventState(queryParams)
+            }
+        }
+    }
+
+    /**
+     * The fetch starts before appliedFilters is stored. The applyFilter flag set here is reset to
+     * false by applyDoctorSearchResult when the answer arrives. The map is copied, so later
+     * changes to the caller's map reach neither the request nor the state.
+     */
+    fun applyFilters(appliedFilters: Map<String, String>) {
+        setFilterVisible(false)
+        fetchDoctorList(
+            DoctorResultListQueryParams(
+                searchQuery = searchResultUiState.value.filterSortSelectedItem.id,
+                searchType = searchResultUiState.value.filterDistanceSortSelectedItem.id,
+                offset = 0,
+                location = doctorSearchResultUiState.value.location,
+                doctorType = doctorSearchResultUiState.value.doctorType,
+                filters = appliedFilters.toMutableMap()
+            )
+        )
+        mutableSearchResultUiState.update {
+            it.copy(appliedFilters = appliedFilters.toMutableMap(), applyFilter = appliedFilters.isNotEmpty())
+        }
+    }
+
+    fun fetchUserTransactionsAndUpdateDrList() {
+        // Runs only for a logged-in user with results on screen. After the transactions refresh,
+        // the lists are read again from state, so the flags are applied to whatever is current at
+        // that point.
+        if (ocMasterData.isLoggedIn() && doctorSearchResultUiState.value.doctorsState.totalDoctors.isNotEmpty()) {
+            lateinit var updatedDoctors: List<DoctorResult>
+            lateinit var updatedDoctorsOutsideRadius: List<DoctorResult>
+            viewModelScope.launch {
+                userCommonRepository.upsertUserTransactions()
+                val bookmarkedIds = ocMasterData.getUserTransactions().favourites
+                    ?.myDoctors?.specialities?.flatMap { it.doctors }?.map { it.id }.orEmpty()
+                updatedDoctors = doctorSearchResultUiState.value.doctorsState.doctors.map { doctor ->
+                    doctor.copy(isBookMarked = bookmarkedIds.contains(doctor.id.toString()))
+                }
+                updatedDoctorsOutsideRadius =
+                    doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius.map { doctor ->
+                        doctor.copy(isBookMarked = bookmarkedIds.contains(doctor.id.toString()))
+                    }
+                updateDoctors(null, updatedDoctors, updatedDoctorsOutsideRadius)
+            }
+        }
+    }
+
+    fun navigateToExternalLink(link: String) {
+        viewModelScope.launch {
+            navigationChannel.send(NavigateToExternalLink(userCommonRepository.formatLink(link)))
+        }
+    }
+
+    /**
+     * The persisted approval is read before deciding. Once approved, the icon toggles the map and
+     * clears any selection; otherwise it toggles the info page.
+     */
+    fun onActionIconClicked(context: Context) {
+        viewModelScope.launch {
+            trackDoctorListEvent(
+                "DoctorSearch_DoctorList_ShowMapView_Action",
+                "Button/Link",
+                "ShowMapView"
+            )
+            setMapLoading(true)
+            getMapInfoShown(context)
+            val isMapInfoApproved = doctorSearchResultUiState.value.mapState.doesUserApproveMapInfoToShow
+
+            if (isMapInfoApproved) {
+                setMapLoading(true)
+                // Re-assign [isSelectedOnMap] as false for all doctors
+                resetSelectedDoctors()
+                mutableDoctorSearchResultUiState.update {
+                    it.copy(
+                        mapState = it.mapState.copy(
+                            showSelectedDoctor = false,
+                            showMapView = !it.mapState.showMapView
+                        ),
+                        selectedDoctorId = -1
+                    )
+                }
+            } else {
+                mutableDoctorSearchResultUiState.update {
+                    it.copy(
+                        mapState = it.mapState.copy(
+                            showMapInfoView = !it.mapState.showMapInfoView
+                        )
+                    )
+                }
+            }
+            // Stop loader when showing info page
+            if (doctorSearchResultUiState.value.mapState.showMapInfoView) {
+                // The loader is stopped only for the info page; when the map is toggled it stays
+                // on until setMapLoading(false) is called.
+                setMapLoading(false)
+            }
+        }
+    }
+
+    fun updateDoctorBookMarked(doctorId: Int, isFromMap: Boolean) {
+        if (isFromMap)
+            trackMapEvent(
+                "DoctorSearch_Map_Doctor_List_BookMark_Action",
+                "Card",
+                "Doctor_Bookmark"
+            )
+        else
+            trackDoctorListEvent(
+                "DoctorSearch_DoctorList_Bookmark_Action",
+                "Icon",
+                "Doctor_Bookmark"
+            )
+        if (ocMasterData.isLoggedIn()) {
+            val doctor =
+                doctorSearchResultUiState.value.doctorsState.doctors.firstOrNull {
+                    it.id == doctorId
+                }
+            val bookmarkUpdateModel = BookMarkResponseModel(
+                data = doctorId.toString(),
+                operation = if (doctor?.isBookMarked == true) BookMarkStatus.INACTIVE.name else BookMarkStatus.ACTIVE.name
+            )
+            // Only one save runs at a time. A tap while one is pending is dropped, although it has
+            // already been tracked above.
+            if (isBookmarkUpdating) return
+            isBookmarkUpdating = true
+            viewModelScope.launch {
+                val bookmarkResponse = doctorSearchRepository.saveBookmark(bookmarkUpdateModel)
+                // The flag is cleared before the result is checked, so both outcomes allow the
+                // next tap.
+                isBookmarkUpdating = false
+                if (bookmarkResponse != null) {
+                    // The new bookmark state is taken from the request model, not from the
+                    // response body.
+                    val bookmarkedDoctorId = bookmarkUpdateModel.data.toInt()
+                    val isBookmarked = bookmarkUpdateModel.operation == BookMarkStatus.ACTIVE.name
+                    mutableDoctorSearchResultUiState.update {
+                        val doctors = updateDoctorBookmark(
+                            it.doctorsState.doctors,
+                            bookmarkedDoctorId,
+                            isBookmarked
+                        )
+                        val doctorsOutSideRadius = updateDoctorBookmark(
+                            it.doctorsState.doctorsOutSideRadius,
+                            bookmarkedDoctorId,
+                            isBookmarked
+                        )
+                        it.copy(
+                            doctorsState = it.doctorsState.copy(
+                                totalDoctors = doctorsOutSideRadius + doctors,
+                                doctors = doctors,
+                                doctorsOutSideRadius = doctorsOutSideRadius
+                            ),
+                            searchResultListState = DoctorResultListEventState.Success(
+                                updateBookmarkStatus = UpdateBookmarkStatus(
+                                    isSuccess = true,
+                                    isDomainError = false
+                                )
+                            )
+                        )
+                    }
+                } else {
+                    mutableDoctorSearchResultUiState.update {
+                        it.copy(searchResultListState = DoctorResultListEventState.Failure())
+                    }
+                }
+            }
+        } else {
+            // For a logged-out user no request is made; the call only sets showFilterFabBtn
+            // through setLoadingIndicator.
+            setLoadingIndicator(true)
+        }
+    }
+
+    /**
+     * Closes one layer per tap, in this priority: selected doctor, info page, map, then navigating
+     * back with the query. The loader is switched on in every case, including the navigate-back
+     * one.
+     */
+    fun onCloseButtonCLicked(query: String) {
+        setMapLoading(true)
+        with(doctorSearchResultUiState.value) {
+            when {
+                // a doctor is selected on the map: deselect it
+                mapState.showSelectedDoctor -> {
+                    mutableDoctorSearchResultUiState.update {
+                        it.copy(
+                            mapState = it.mapState.copy(
+                                showSelectedDoctor = false
+                            ),
+                            selectedDoctorId = -1
+                        )
+                    }
+                    resetSelectedDoctors()
+                }
+
+                // the map info view is rendered: close it
+                mapState.showMapInfoView -> {
+                    mutableDoctorSearchResultUiState.update {
+                        it.copy(
+                            mapState = it.mapState.copy(showMapInfoView = false)
+                        )
+                    }
+                }
+                // the map view is rendered: close it
+                mapState.showMapView -> {
+                    mutableDoctorSearchResultUiState.update {
+                        it.copy(
+                            mapState = it.mapState.copy(
+                                showMapView = false
+                            )
+                        )
+                    }
+                }
+
+                else -> {
+                    viewModelScope.launch {
+                        navigationChannel.send(NavigateBack(query))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The perimeter id goes into searchType and the current sort order into searchQuery. The
+     * stored queryModel values are decoded as in init, and the applied filters are reused.
+     */
+    fun onPerimeterSelected(value: SearchResultSortItem) {
+        trackDoctorListEvent(
+            "DoctorSearch_Perimeter_Tap_Action",
+            "Icon",
+            value.label
+        )
+        mutableSearchResultUiState.update {
+            it.copy(filterDistanceSortSelectedItem = value)
+        }
+
+        //call api
+        val finalSearchQuery = searchResultUiState.value.filterSortSelectedItem.id
+        val finalSearchType = value.id
+
+        val queryStringDecode = URLDecoder.decode(
+            doctorSearchResultUiState.value.queryModel.searchQueryLocation,
+            StandardCharsets.UTF_8.toString()
+        )
+        val docSearchQueryString = URLDecoder.decode(
+            doctorSearchResultUiState.value.queryModel.searchQuery,
+            StandardCharsets.UTF_8.toString()
+        )
+
+        fetchDoctorList(
+            DoctorResultListQueryParams(
+                searchQuery = finalSearchQuery,
+                searchType = finalSearchType,
+                offset = 0,
+                doctorType = docSearchQueryString,
+                location = queryStringDecode,
+                filters = searchResultUiState.value.appliedFilters
+            )
+        )
+
+    }
+
+    fun onDoctorCardClick(lang: String, doctorId: Int, isFromMap: Boolean) {
+        if (isFromMap)
+            trackMapEvent(
+                "DoctorSearch_Map_Doctor_List_Tap_Action",
+                "Card",
+                "DoctorList"
+            )
+        else trackDoctorListEvent(
+            "DoctorSearch_Doctor_List_Tap_Action",
+            "Card",
+            "DoctorList"
+        )
+        viewModelScope.launch {
+            val profileLink = doctorSearchRepository.getDoctorProfileLink(doctorId, lang)
+            navigationChannel.send(NavigateToExternalLink(profileLink))
+        }
+    }
+
+    fun setLoadingIndicator(show: Boolean) {
+        mutableDoctorSearchResultUiState.update { it.copy(showFilterFabBtn = show) }
+    }
+
+    /**
+     * The bookmark status is cleared before navigating to the domain screen.
+     */
+    fun onSnackBarDomainClicked() {
+        onBookmarkUpdated()
+        viewModelScope.launch {
+            navigationChannel.send(
+                NavigateToDomainScreen
+            )
+        }
+    }
+
+    /**
+     * value.id is the sort order and goes into searchQuery; the current perimeter stays as
+     * searchType.
+     */
+    fun onSortItemSelected(value: SearchResultSortItem) {
+        trackDoctorListEvent(
+            "DoctorSearch_SortList_Tap_Action",
+            "Icon",
+            value.label
+        )
+        mutableSearchResultUiState.update { it.copy(filterSortSelectedItem = value) }
+
+        //call api
+        val finalPerimeter = value.id
+        val distanceListItem  = searchResultUiState.value.filterDistanceSortSelectedItem
+        val finalSearchType = distanceListItem.id
+        val queryStringDecode = URLDecoder.decode(
+            doctorSearchResultUiState.value.queryModel.searchQueryLocation,
+            StandardCharsets.UTF_8.toString()
+        )
+
+        val docSearchQueryString = URLDecoder.decode(
+            doctorSearchResultUiState.value.queryModel.searchQuery,
+            StandardCharsets.UTF_8.toString()
+        )
+        fetchDoctorList(
+            DoctorResultListQueryParams(
+                searchQuery = finalPerimeter,
+                searchType = finalSearchType,
+                offset = 0,
+                doctorType = docSearchQueryString,
+                location = queryStringDecode,
+                filters = searchResultUiState.value.appliedFilters
+            )
+        )
+    }
+
+    private fun applyDoctorSearchResult(
+        doctorSearchResultList: DoctorSearchResultList,
+        queryParams: DoctorResultListQueryParams
+    ) {
+        val doctors = doctorSearchResultList.data?.map {
+            it.copy(distance = formatDistance(it.distance))
+        } ?: emptyList()
+        // searchType carries the perimeter in metres, so "5000" gives 5.0 km. A doctor at 4.2 then
+        // lands inside and one at 7.9 outside. Nationwide "-1" gives -0.001, which skips the split
+        // and keeps every doctor in the inside list.
+        val radiusInKm = queryParams.searchType.toDouble() / 1000
+        val (doctorsInRadius, doctorsOutsideRadius) = if (radiusInKm > 0.0) {
+            doctors.partition { it.distance.toDouble() <= radiusInKm }
+        } else {
+            Pair(doctors, emptyList())
+        }
+        val allDoctorsInRadius = mutableListOf<DoctorResult>()
+        val allDoctorsOutsideRadius = mutableListOf<DoctorResult>()
+        // A further page is appended to the lists already in state; offset 0 replaces them.
+        if (queryParams.offset > 0) {
+            allDoctorsInRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctors)
+            allDoctorsOutsideRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius)
+        }
+        allDoctorsInRadius.addAll(doctorsInRadius)
+        allDoctorsOutsideRadius.addAll(doctorsOutsideRadius)
+        // Bookmark flags are written in place on the DoctorResult objects, including those carried
+        // over from earlier pages. Doctor ids are compared as strings against the favourite ids.
+        if (ocMasterData.isLoggedIn()) {
+            ocMasterData.getUserTransactions().favourites?.let { favourites ->
+                val bookmarkedIds = favourites.myDoctors.specialities.flatMap { it.doctors }.map { it.id }
+                allDoctorsInRadius.forEach { it.isBookMarked = bookmarkedIds.contains(it.id.toString()) }
+                allDoctorsOutsideRadius.forEach { it.isBookMarked = bookmarkedIds.contains(it.id.toString()) }
+            }
+        }
+        // Without filters, the accordion and its default copy are both rebuilt from the response,
+        // and appliedFilters is then derived from whatever the server marked as selected. With
+        // filters, the user's accordion stays as it is and only the title and result info are
+        // refreshed.
+        if (queryParams.filters.isEmpty()) {
+            mutableSearchResultUiState.update {
+                it.copy(
+                    searchResultTitle = doctorSearchResultList.headline.toLocalizedString(),
+                    applyFilter = false,
+                    filterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
+                    defaultFilterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
+                    resultListInfo = doctorSearchResultList.resultInfo
+                )
+            }
+            updateDoctors(
+                doctorSearchResultList.totalAvailableString,
+                allDoctorsInRadius,
+                allDoctorsOutsideRadius
+            )
+            mutableSearchResultUiState.update {
+                it.copy(appliedFilters = searchResultUiState.value.filterAccordion.toFilterMap())
+            }
+        } else {
+            mutableSearchResultUiState.update {
+                it.copy(
+                    searchResultTitle = doctorSearchResultList.headline.toLocalizedString(),
+                    applyFilter = false,
+                    resultListInfo = doctorSearchResultList.resultInfo
+                )
+            }
+            updateDoctors(
+                doctorSearchResultList.totalAvailableString,
+                allDoctorsInRadius,
+                allDoctorsOutsideRadius
+            )
+        }
+        setDoctorListSuccess(false)
+    }
+
+    private fun applyDoctorSearchResultV2(
+        doctorSearchResultListV2: DoctorSearchResultListVersion2,
+        queryParams: DoctorResultListQueryParams
+    ) {
+        val doctors = doctorSearchResultListV2.data?.map {
+            it.copy(distance = formatDistance(it.distance))
+        } ?: emptyList()
+        val radiusInKm = queryParams.searchType.toDouble() / 1000
+        val (doctorsInRadius, doctorsOutsideRadius) = if (radiusInKm > 0.0) {
+            doctors.partition { it.distance.toDouble() <= radiusInKm }
+        } else {
+            Pair(doctors, emptyList())
+        }
+        val allDoctorsInRadius = mutableListOf<DoctorResult>()
+        val allDoctorsOutsideRadius = mutableListOf<DoctorResult>()
+        if (queryParams.offset > 0) {
+            allDoctorsInRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctors)
+            allDoctorsOutsideRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius)
+        }
+        allDoctorsInRadius.addAll(doctorsInRadius)
+        allDoctorsOutsideRadius.addAll(doctorsOutsideRadius)
+        if (ocMasterData.isLoggedIn()) {
+            ocMasterData.getUserTransactions().favourites?.let { favourites ->
+                val bookmarkedIds = favourites.myDoctors.specialities.flatMap { it.doctors }.map { it.id }
+                allDoctorsInRadius.forEach { it.isBookMarked = bookmarkedIds.contains(it.id.toString()) }
+                allDoctorsOutsideRadius.forEach { it.isBookMarked = bookmarkedIds.contains(it.id.toString()) }
+            }
+        }
+        mutableSearchResultUiState.update {
+            it.copy(searchResultTitle = doctorSearchResultListV2.headline.toLocalizedString())
+        }
+        // The v2 filter model is built only from the first response that reaches this point; later
+        // pages and searches keep it.
+        if (doctorSearchResultUiState.value.filterState.filterUiModel == null) {
+            mutableDoctorSearchResultUiState.update {
+                it.copy(filterState = FilterState(doctorSearchResultListV2.toFilterUiModel()))
+            }
+        }
+        updateDoctors(
+            doctorSearchResultListV2.totalAvailableString,
+            allDoctorsInRadius,
+            allDoctorsOutsideRadius
+        )
+        setDoctorListSuccess(false)
+    }
+
+    private fun updateDoctorListEventState(queryParams: DoctorResultListQueryParams) {
+        // A failed further page keeps the list already shown as Success(false); only a failed
+        // first page turns the list into Failure.
+        if (queryParams.offset > 0) {
+            mutableDoctorSearchResultUiState.update {
+                it.copy(searchResultListState = DoctorResultListEventState.Success(false))
+            }
+        } else {
+            mutableDoctorSearchResultUiState.update {
+                it.copy(searchResultListState = DoctorResultListEventState.Failure())
+            }
+        }
+        setDoctorListLoading(false)
+    }
+
+    /**
+     * Returns a new list in which only the doctor with the matching id is replaced by a copy
+     * carrying the new flag.
+     */
+    private fun updateDoctorBookmark( updatedDoctors : List<DoctorResult>, doctorId: Int, isBookmark: Boolean
+    ) = updatedDoctors.map { doctor ->
+        if (doctor.id == doctorId) doctor.copy(isBookMarked = isBookmark) else doctor
+    }
+
+    companion object {
+        @JvmStatic
+        fun List<FilterAccordionType>.toFilterMap(): LinkedHashMap<String, String> =
+            linkedMapOf<String, String>().apply {
+                // Every selected option becomes id to "true". For opening hours, only the first
+                // selected day and the first selected time are kept, under fixed keys, and only
+                // while the day/time block is selected. The LinkedHashMap keeps accordion order,
+                // and a repeated id keeps the last value.
+                this@toFilterMap.forEach { type ->
+                    when (type) {
+                        is FilterAccordionType.FilterByType -> {
+                            type.listOfFilterByData.filter { it.isSelected }
+                                .forEach { f -> this[f.filterId] = "true" }
+                        }
+
+                        is FilterAccordionType.AreaOfExpertise -> {
+                            type.listOfAreaExpertise.filter { it.isSelected }
+                                .forEach { f -> this[f.expertiseId] = "true" }
+                        }
+
+                        is FilterAccordionType.Specialization -> {
+                            type.listOfSpecialization.filter { it.isSelected }
+                                .forEach { f -> this[f.specializationId] = "true" }
+                        }
+
+                        is FilterAccordionType.OpeningHours -> {
+
+                            type.nowOpened?.let {
+                                if (it.isSelected)
+                                    this[it.nowOpenedId] = "true"
+                            }
+                            type.openingDayTime?.let {
+                                if (it.isSelected) {
+                                    it.openingDay?.dateTimes?.firstOrNull { t -> t.isSelected }
+                                        ?.let { t ->
+                                            this["opening_day"] = t.title
+                                        }
+                                    it.openingTime?.dateTimes?.firstOrNull { t -> t.isSelected }
+                                        ?.let { t ->
+                                            this["opening_time"] = t.title
+                                        }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        @JvmStatic
+        fun serializeQueryModal(queryModal: SearchQueryModal): String {
+            // Produces the JSON form that the first init block decodes from the "searchQuery"
+            // argument, without URL encoding.
+            return Json.encodeToString(SearchQueryModal.serializer(), queryModal)
+        }
+    }
+}

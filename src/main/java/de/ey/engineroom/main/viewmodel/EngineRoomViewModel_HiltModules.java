@@ -1,0 +1,24 @@
+package de.ey.engineroom.main.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules for EngineRoomViewModel: BindsModule lives per view model, KeyModule for the whole
+ * app.
+ */
+@OriginatingElement(topLevelClass = EngineRoomViewModel.class)
+public final class EngineRoomViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

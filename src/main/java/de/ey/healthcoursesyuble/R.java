@@ -1,0 +1,7 @@
+package de.ey.healthcoursesyuble;
+
+public final class R {
+
+    public static final class drawable {
+    }
+}

@@ -1,0 +1,10 @@
+package de.ey.healthcoursesyuble.data.model.response
+
+import com.google.gson.annotations.SerializedName
+
+data class HealthCoursesFilterCursatChips(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("title")
+    val title: String
+)

@@ -1,0 +1,99 @@
+package de.ey.healthcoursesyuble.ui.infoscreen.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+import de.ey.commons.ui.screens.InfoScreen
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.healthcoursesyuble.ui.infoscreen.view.model.DetailsInfoUiConfig
+import de.ey.healthcoursesyuble.ui.infoscreen.viewmodel.YubleDetailsInfoViewModel
+import de.ey.opencontract.base.theme.ProvideOCTheme
+
+@Composable
+fun YubleDetailsInfoScreen(
+    onBackPressed: () -> Unit,
+    detailsInfoConfig: DetailsInfoUiConfig,
+    trackEvent: (String, String) -> Unit,
+    formatExternalLink: (String) -> String
+) {
+    // Read here during composition, because a CompositionLocal cannot be read inside the
+    // non-composable click lambda below.
+    val uriHandler = LocalUriHandler.current
+
+    InfoScreen(
+        backgroundImageRes = R.drawable.bg_health_course,
+        title = detailsInfoConfig.title,
+        buttonTitle = detailsInfoConfig.stickyButton,
+        description = detailsInfoConfig.description,
+        buttonIconRes = R.drawable.ic_external_link,
+        formatUrl = formatExternalLink,
+        onBackPressed = onBackPressed,
+        // Tracks the tap on the sticky button, then opens the external page.
+        onNavigateToBrowser = {
+            trackEvent.invoke(detailsInfoConfig.stickyButton, detailsInfoConfig.webUrl)
+            uriHandler.openUri(detailsInfoConfig.webUrl)
+        },
+    )
+}
+
+/**
+ * Connects the screen to the Hilt-provided view model, which supplies the config, the analytics
+ * manager and the URL formatter.
+ */
+@Composable
+fun YubleDetailsInfoScreenRoot(
+    onBackPressed: () -> Unit,
+    model: YubleDetailsInfoViewModel = hiltViewModel(),
+) {
+    YubleDetailsInfoScreen(
+        onBackPressed = onBackPressed,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
+        trackEvent = { screenTitle, externalUrl ->
+            model.analyticsManager.track(
+                event = AnalyticsEvents.AnalyticsTrackEvent(
+                    data = AnalyticsEventData(
+                        screenName = "HealthCourse_Info",
+                        action = "HealthCourseInfoScreen_Navigate_HealthCourse_WebView_Action",
+                        moduleName = "de.quadetia.pro.healthcoursesyuble",
+                        contentTypeValue = screenTitle,
+                        displayType = "Button/Link",
+                        searchQuery = externalUrl
+                    )
+                ),
+            )
+        },
+        formatExternalLink = {url -> model.userCommonRepository.formatUrl(url)},
+    )
+}
+
+/**
+ * Previews pass an identity formatter and a no-op tracker, so they render without a view model or
+ * Hilt.
+ */
+@Preview
+@Composable
+private fun PreviewYubleDetailInfoScreen() {
+    ProvideOCTheme {
+        YubleDetailsInfoScreen(
+            onBackPressed = {},
+            detailsInfoConfig = YubleInfoScreenPreviewParameterData.pilatesCourseConfig,
+            trackEvent = { _, _ -> },
+            formatExternalLink = { it },
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewYubleVoucherInfoScreen() {
+    ProvideOCTheme {
+        YubleDetailsInfoScreen(
+            onBackPressed = {},
+            detailsInfoConfig = YubleInfoScreenPreviewParameterData.bookingPlatformConfig,
+            trackEvent = { _, _ -> },
+            formatExternalLink = { it },
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package de.ey.healthcoursesyuble.ui.overview.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Holds the Hilt modules for YubleOverViewViewModel: bindings live for one view model, the key
+ * lives app-wide.
+ */
+@OriginatingElement(topLevelClass = YubleOverViewViewModel.class)
+public final class YubleOverViewViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,13 @@
+package de.ey.login;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class drawable {
+    }
+
+    public static final class raw {
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.login.view
+
+import androidx.compose.runtime.Stable
+
+@Stable
+class LoginPluginState

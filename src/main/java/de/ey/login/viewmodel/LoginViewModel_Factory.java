@@ -1,0 +1,19 @@
+package de.ey.login.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Empty qualifier and scope metadata mark this binding as unqualified and unscoped.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LoginViewModel_Factory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

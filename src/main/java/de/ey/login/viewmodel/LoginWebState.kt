@@ -1,0 +1,6 @@
+package de.ey.login.viewmodel
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without else.
+ */
+sealed class LoginWebState

@@ -1,0 +1,6 @@
+package de.ey.login.viewmodel
+
+/**
+ * A payload-free event; one shared instance serves every emission.
+ */
+object NavigateToGeneralErrorScreen : LoginNavigationEvents()

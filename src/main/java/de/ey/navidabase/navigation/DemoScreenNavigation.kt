@@ -1,0 +1,95 @@
+package de.ey.navidabase.navigation
+
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navigation
+import de.ey.commons.ui.screens.generalerror.navigation.navigateToGeneralErrorScreen
+import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
+import de.ey.commons.utils.navigation.navigateToConsentListing
+import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToOnboardingScreen
+import de.ey.navidabase.demo.view.DemoScreen
+import de.ey.navidabase.splash.view.SplashScreen
+
+fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
+    // The graph route "base" is what onActivityFinish pops inclusively, so every destination
+    // registered inside this block leaves the back stack with it.
+    navigation(
+        startDestination = "base/splashscreen//{splash_for_biometric_auth}",
+        route = "base"
+    ) {
+        // The splash leaves without an exit animation.
+        composable(
+            "base/splashscreen//{splash_for_biometric_auth}",
+            arguments = listOf(navArgument("splash_for_biometric_auth") {
+                type = NavType.BoolType
+                // Opening the splash route or the "base" graph without the argument starts the
+                // splash with false, since a BoolType argument cannot be null.
+                defaultValue = false
+            }),
+            exitTransition = { ExitTransition.None }
+        ) {
+            // On re-login, a true result opens the SecurityReLogin login type and false opens the
+            // plain ReLogin type.
+            SplashScreen(
+                onSplashFinished = {
+                    navController.navigate("onboarding/noDeviceProtection")
+                },
+                onSkipSplash = {
+                    navController.navigateToConsentListing("de.quadetia.pro.onboarding")
+                },
+                onReLoginResult = { finger ->
+                    if (finger)
+                        navController.navigateToModule("login?login_type=SecurityReLogin")
+                    else
+                        navController.navigateToModule("login?login_type=ReLogin")
+
+                },
+                onOnboardingNavigate = {
+                    navController.navigateToOnboardingScreen(it)
+                },
+                onNoDeviceProtection = { navController.popBackStack() },
+                onActivityFinish = { activity ->
+                    // Finish the activity when the graph cannot be popped or there is nowhere to navigate up to
+                    if (!navController.popBackStack(
+                            "base",
+                            true
+                        ) || !navController.navigateUp()
+                    )
+                        activity.finish()
+                },
+                onMaintenanceState = {
+                    navController.popBackStack()
+                    navController.navigateToMaintenanceScreen(
+                        "LoginMaintenance",
+                        it
+                    )
+                },
+                onCmsNotAvailable = {
+                    navController.navigateToCmsNotAvailableScreen()
+                },
+                onGeneralError = {
+                    navController.navigateToGeneralErrorScreen()
+                }
+            )
+        }
+
+
+        composable(route = "base/demoscreen/") {
+            DemoScreen {
+                navController.navigateToModule(it)
+            }
+
+        }
+
+        // Registered inside "base" so the CMS-unavailable screen shares its back stack and is
+        // removed along with the graph.
+        cmsNotAvailableNavGraph(navController)
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package de.ey.navidabase.splash.migration.identityvault;
+
+/**
+ * Declares no members.
+ */
+public class DeviceSecurityFactory {
+}

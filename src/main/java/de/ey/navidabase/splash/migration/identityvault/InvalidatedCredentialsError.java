@@ -1,0 +1,9 @@
+package de.ey.navidabase.splash.migration.identityvault;
+
+/**
+ * VaultError subtype that carries no message and declares no fields.
+ */
+class InvalidatedCredentialsError extends VaultError {
+    public InvalidatedCredentialsError () {
+    }
+}

@@ -1,0 +1,8 @@
+package de.ey.navidabase.splash.migration.identityvault;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class VaultErrors
+{
+}

@@ -1,0 +1,6 @@
+package de.ey.navidabase.splash.viewmodel
+
+/**
+ * Stateless singleton event, so every emission refers to the same instance.
+ */
+object CheckMigration : SplashNavigationEvents()

@@ -1,0 +1,6 @@
+package de.ey.navidabase.splash.viewmodel
+
+/**
+ * Singleton with no state; matching by type or identity is enough.
+ */
+object NavigateToHome : SplashNavigationEvents()

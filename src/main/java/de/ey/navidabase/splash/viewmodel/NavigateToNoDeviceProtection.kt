@@ -1,0 +1,6 @@
+package de.ey.navidabase.splash.viewmodel
+
+/**
+ * Shared object instance holding no fields, so only its type matters.
+ */
+object NavigateToNoDeviceProtection : SplashNavigationEvents()

@@ -1,0 +1,6 @@
+package de.ey.onboarding.biometricsreenabler.viewmodel
+
+/**
+ * Stateless event, so one shared instance serves every guest-user navigation.
+ */
+object NavigateAsGuestUser : BiometricsReEnablerNavigation()

@@ -1,0 +1,6 @@
+package de.ey.onboarding.initializebiometrics.viewmodel
+
+/**
+ * Stores no failure details; the object alone signals that login failed.
+ */
+internal object OnBoardingBiometricsLoginFailed : OnboardingLoginStatus()

@@ -1,0 +1,61 @@
+package de.ey.onboarding.nodeviceprotection.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navOptions
+import de.ey.commons.utils.navigation.OnboardingNavigationScreen
+import de.ey.commons.utils.navigation.navigateToLoginWebScreen
+import de.ey.commons.utils.navigation.navigateToOnboardingScreen
+import de.ey.commons.utils.navigation.navigateToScalableNavigation
+import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionFAQScreen
+import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionRoute
+
+/**
+ * Registers the no-device-protection screen and its FAQ screen on this graph.
+ */
+fun NavGraphBuilder.noDeviceProtectionScreen(
+    navController: NavHostController
+) {
+
+    composable(
+        route = "onboarding/noDeviceProtection"
+    ) {
+        NoDeviceProtectionRoute(
+            onSupportClick = { navController.navigateToScalableNavigation() },
+            onFaqClick = { faqNoDevice ->
+                navController.navigate(
+                    "onboarding/noDeviceProtection/noDeviceProtectionFAQ?faq_no_device=" + faqNoDevice
+                )
+            },
+            onCloseClick = { navigateToOnboardingScreen(navController, OnboardingNavigationScreen.Login) },
+            onLoginClick = {
+                // Leave this screen, then open the login web screen as a single top entry
+                navController.popBackStack()
+                navigateToLoginWebScreen(
+                    navController,
+                    navOptions {
+                        // Removes any existing login web screen entry, including itself, so the
+                        // back stack holds only one copy.
+                        popUpTo("login/login_web_screen_route") { inclusive = true }
+                        launchSingleTop = true
+                    }
+                )
+            }
+        )
+    }
+
+    // The query argument is optional. The FAQ click above fills it by plain string concatenation.
+    composable(
+        route = "onboarding/noDeviceProtection/noDeviceProtectionFAQ?faq_no_device={faq_no_device}",
+    ) {
+        // A missing faq_no_device argument falls back to an empty string rather than null.
+        val faqId = navController.currentBackStackEntry?.arguments?.getString(
+            "faq_no_device"
+        ).orEmpty()
+        NoDeviceProtectionFAQScreen(
+            faqNoDevice = faqId,
+            onBackClick = { navController.popBackStack() }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.onboarding.nodeviceprotection.viewmodel
+
+/**
+ * Carries no data, so one shared instance serves every guest navigation request.
+ */
+object NavigateAsAGuestUser : NoDeviceProtectionNavigationEvents

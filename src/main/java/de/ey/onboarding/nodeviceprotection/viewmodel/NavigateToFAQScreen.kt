@@ -1,0 +1,6 @@
+package de.ey.onboarding.nodeviceprotection.viewmodel
+
+/**
+ * Navigation events
+ */
+data class NavigateToFAQScreen(val faqUrl: String) : NoDeviceProtectionNavigationEvents

@@ -1,0 +1,6 @@
+package de.ey.onboarding.nodeviceprotection.viewmodel
+
+/**
+ * Carries no data; sent when login is required and no user id is stored.
+ */
+object NavigateToLoginWebView : NoDeviceProtectionNavigationEvents

@@ -1,0 +1,6 @@
+package de.ey.onlineconsultation;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,69 @@
+package de.ey.onlineconsultation.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.button.OCButton
+import de.ey.opencontract.uicomponents.button.Primary
+import de.ey.opencontract.uicomponents.button.Secondary
+import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
+import de.ey.opencontract.uicomponents.dialog.showDialog
+
+@Composable
+fun OnlineConsultationWebViewDialog(
+    dialogConfig: OnlineConsultationDialogConfig,
+    onDialogClose: () -> Unit,
+    onClick: (() -> Unit)? = null
+) {
+    ProvideOCTheme {
+        // Each slot receives the dialog's dismiss callback. A slot whose label is null draws no
+        // button. Cancel dismisses first and then calls onDialogClose.
+        val buttons: List<@Composable (dismiss: () -> Unit) -> Unit> = listOf(
+            {
+                // The dismiss callback is ignored here. Ok runs only onClick, so the dialog stays
+                // open unless the caller closes it, and a null onClick makes the tap do nothing.
+                dialogConfig.okButton?.let { ok ->
+                    OCButton(
+                        text = ok,
+                        modifier = Modifier.fillMaxWidth().testTag("OCRedirectButtonOk"),
+                        buttonTypes = Primary,
+                        onClick = {
+                            onClick?.invoke()
+                        }
+                    )
+                }
+            },
+            { onDismiss: () -> Unit ->
+                dialogConfig.cancelButton?.let { cancel ->
+                    OCButton(
+                        text = cancel,
+                        modifier = Modifier.fillMaxWidth().testTag("OCRedirectButtonSkip"),
+                        buttonTypes = Secondary,
+                        onClick = {
+                            onDismiss()
+                            onDialogClose()
+                        }
+                    )
+                }
+            }
+        )
+        // Closing the dialog outside the buttons reaches onDialogClose through onDismissRequest,
+        // the same callback cancel uses.
+        showDialog(
+            modifier = Modifier.testTag("OCRedirectDialog"),
+            closeable = true,
+            dialogType = dialogConfig.dialogType,
+            dialogContentStyle = OCDialogContentStyle.Content(
+                dialogConfig.title,
+                dialogConfig.subTitle,
+                false
+            ),
+            buttons = buttons,
+            onDismissRequest = {
+                onDialogClose()
+            }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package de.ey.opencontract.base.plugin
+
+/**
+ * Every plugin must supply both an id and a name.
+ */
+interface OCPlugin {
+    fun getPluginId(): String
+    fun getPluginName(): String
+}

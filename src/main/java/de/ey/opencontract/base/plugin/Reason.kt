@@ -1,0 +1,6 @@
+package de.ey.opencontract.base.plugin
+
+/**
+ * Marker interface with no members, used purely as a type.
+ */
+interface Reason

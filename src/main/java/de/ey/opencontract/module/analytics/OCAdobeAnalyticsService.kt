@@ -1,0 +1,14 @@
+package de.ey.opencontract.module.analytics
+
+internal class OCAdobeAnalyticsService : OCAnalyticsService {
+
+    /**
+     * Shared flags; while trackingEnabled keeps its default false, OCAnalyticsManager sends
+     * nothing.
+     */
+    companion object {
+        var experienceCloudId: String? = null
+        var trackingEnabled: Boolean = false
+        var debugLogging: Boolean = false
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.authentication.core
+
+/**
+ * IDP
+ */
+object Idp : OCAuthType()

@@ -1,0 +1,20 @@
+package de.ey.opencontract.module.authentication.core
+
+import androidx.fragment.app.FragmentActivity
+import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * All calls suspend; all but restoreSession take a FragmentActivity, which storeSession accepts as
+ * null.
+ */
+interface OCAuthManager {
+    suspend fun storeSession(
+        authenticationSession: OCAuthenticationSession,
+        fa: FragmentActivity?
+    ): OCAuthSessionStorageStatus
+
+    suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus
+    suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus
+    suspend fun restoreSession(): Flow<Any>
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.authentication.core
+
+/**
+ * Strong biometry is available, or the prompt succeeded.
+ */
+object OCBiometrySuccess : OCBiometricStatus

@@ -1,0 +1,3 @@
+package de.ey.opencontract.module.authentication.core
+
+object OCSecurityManager

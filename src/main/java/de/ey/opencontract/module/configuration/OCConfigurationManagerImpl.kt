@@ -1,0 +1,62 @@
+package de.ey.opencontract.module.configuration
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.core.executeApiJson
+import de.ey.opencontract.module.network.model.OCHttpMethod
+import de.ey.opencontract.module.network.model.fromCode
+
+import javax.inject.Inject
+
+internal class OCConfigurationManagerImpl @Inject constructor(
+    private val configurationVault: OCConfigurationVault,
+    private val networkClient: OCNetworkManager
+) : OCConfigurationManager {
+
+
+    override suspend fun fetchDataFromCMS(contentId: String, useCache: Boolean, maxRetries: Int): OCResult<String> {
+
+        return when (useCache) {
+            false -> {
+                OCResult.Success(contentId, fromCode(200))
+            }
+            true -> {
+                // Content is requested without signing the request with a token.
+                networkClient.executeApiJson(signRequestWithToken = false) {
+
+                    url("/content/$contentId")
+                    method = OCHttpMethod.GET
+                    // `this.` is needed because the function parameter of the same name would
+                    // otherwise be picked, and it cannot be assigned.
+                    this.maxRetries = maxRetries
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns Unit, which still satisfies the Any? return type declared in the interface.
+     */
+    override suspend fun saveConfigToStore(value: Any, key: String) {
+        configurationVault.insertDataToPref(value, key)
+    }
+
+    override suspend fun getConfigFromStore(key: String): Any? {
+        // Only the string-typed preference stored under this name is read.
+        val preferenceKey = stringPreferencesKey(key)
+        return configurationVault.getDataFromPref(preferenceKey)
+    }
+
+    override suspend fun deleteConfigFromStore(key: String) {
+        // Only the string-typed preference stored under this name is removed.
+        val preferenceKey = stringPreferencesKey(key)
+        configurationVault.removeDataFromStore(preferenceKey)
+    }
+
+    private suspend fun deleteAllConfigFromStore() {
+        configurationVault.clearVault()
+    }
+
+}

@@ -1,0 +1,19 @@
+package de.ey.opencontract.module.deeplink;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for OCDeepLinkManagerImpl; the empty metadata means no qualifier or scope.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class OCDeepLinkManagerImpl_Factory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

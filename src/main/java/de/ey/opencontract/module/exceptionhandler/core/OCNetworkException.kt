@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.exceptionhandler.core
+
+/**
+ *  Network error.
+ */
+object OCNetworkException : OCAppExceptionType()

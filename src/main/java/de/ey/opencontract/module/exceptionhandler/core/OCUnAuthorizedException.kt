@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.exceptionhandler.core
+
+/**
+ * A stateless object, so one shared instance serves every place that signals this case.
+ */
+object OCUnAuthorizedException : OCAppExceptionType()

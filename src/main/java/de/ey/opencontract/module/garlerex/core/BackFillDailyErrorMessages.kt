@@ -1,0 +1,13 @@
+package de.ey.opencontract.module.garlerex.core
+
+import com.garlerex.connector.sdk.model.GarlerexError
+
+/**
+ * A null error, or a null result from d(), falls back to "Unknown error".
+ */
+private data object BackFillDailyErrorMessages : (GarlerexError?) -> String {
+    override fun invoke(e: GarlerexError?): String {
+        val messages = e?.d() ?: "Unknown error"
+        return messages
+    }
+}

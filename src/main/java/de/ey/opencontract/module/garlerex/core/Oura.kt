@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.garlerex.core
+
+/**
+ * Singleton data source; carries no per-user data.
+ */
+object Oura : OCDataSourceItem()

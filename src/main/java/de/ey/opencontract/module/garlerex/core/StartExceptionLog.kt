@@ -1,0 +1,13 @@
+package de.ey.opencontract.module.garlerex.core
+
+/**
+ * A log message indicating that an exception occurred during the Health Connect start process.
+ *
+ * @property exception The exception that occurred.
+ */
+internal class StartExceptionLog(private val exception: Exception) : () -> String? {
+    /**
+     * A null exception message is printed as "null"; the result is never null.
+     */
+    override fun invoke() = "Exception occurred during Health Connect start: ${exception.message}"
+}

@@ -1,0 +1,15 @@
+package de.ey.opencontract.module.garlerex.core
+
+import com.garlerex.connector.sdk.model.GarlerexResponse
+
+/**
+ * A log message indicating successful HealthConnect start.
+ *
+ * @property response The response from the HealthConnect start process.
+ */
+internal class StartSuccessLog(private val response: GarlerexResponse<Boolean>) : () -> String {
+    /**
+     * Shows only response.a; the error part is left out on success.
+     */
+    override fun invoke() = "Health Connect started successfully: ${response.a}"
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.module.garlerex.core
+
+/**
+ * One shared instance with no state of its own.
+ */
+object Strava : OCDataSourceItem()

@@ -1,0 +1,19 @@
+package de.ey.opencontract.module.videoplayer.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class OCPlayerModule_ProvideVideoPlayerFactory implements Factory {
+    /**
+     * Raw Factory type: get() is declared to return Object, so callers must cast.
+     */
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.accordion.preview
+
+import androidx.compose.runtime.Composable
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+// One browser entry per preview parameter, keyed by its index.
+public val accordionTextOpenedComponents: List<ShowkaseBrowserComponent> =
+  OCAccordionPreviewParametersProvider().values.mapIndexed { index, previewParam ->
+    ShowkaseBrowserComponent(
+      "de.ey.opencontract.uicomponents.accordion.preview_null_Accordion_TextAccordionOpened_0_null_$index",
+      "Accordion",
+      "Text Accordion Opened",
+      "",
+      @Composable { previewTextAccordion(previewParam) },
+    )
+  }.toList()

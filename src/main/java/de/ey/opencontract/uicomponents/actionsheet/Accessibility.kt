@@ -1,0 +1,1 @@
+package de.ey.opencontract.uicomponents.actionsheet

@@ -1,0 +1,7 @@
+package de.ey.opencontract.uicomponents.banner
+
+/**
+ * Single shared instance. It is not a data object, so equality is identity and callers can check
+ * with `is`.
+ */
+public object Default : OCBannerType()

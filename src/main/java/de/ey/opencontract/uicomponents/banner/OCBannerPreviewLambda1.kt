@@ -1,0 +1,33 @@
+package de.ey.opencontract.uicomponents.banner
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
+
+/**
+ * Shows the banner with both optional actions filled in, unlike OCBannerDefaultPreview, which
+ * leaves them out.
+ */
+@Preview
+@Composable
+private fun OCBannerTypedPreview() {
+    OCBannerPreviewTheme {
+        Column(modifier = Modifier.fillMaxWidth().padding(all = OCTheme.dimens.contentPadding)) {
+            // The callbacks are no-ops because this preview only checks layout.
+            OCBanner(
+                icon = R.drawable.ic_oc_phone,
+                text = "This is a sample banner.",
+                type = Default,
+                actionText1 = "Action 1",
+                actionText2 = "Action 2",
+                onAction1 = {},
+                onAction2 = {}
+            )
+        }
+    }
+}

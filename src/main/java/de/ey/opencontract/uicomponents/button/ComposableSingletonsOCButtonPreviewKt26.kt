@@ -1,0 +1,26 @@
+package de.ey.opencontract.uicomponents.button
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+
+import de.ey.opencontract.base.theme.OCTheme
+
+internal class ComposableSingletonsOCButtonPreviewKt26 {
+    @Composable
+    operator fun invoke() {
+        // Themed Box centers the button; this SecondaryInlineContrast variant combines a label
+        // with a Leading icon, isEnabled left default.
+        Box(modifier = Modifier.background(color = OCTheme.colors.background,shape =
+        RectangleShape),contentAlignment = Alignment.Center, content = {
+            OCButton(
+                {}, style =
+                SecondaryInlineContrast,label = "Label",icon = 2131231291,iconPosition =
+                Leading,
+               )
+        })
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.button
+
+/**
+ * Stateless singleton; keeps the base getter, so isSecondary is false.
+ */
+object Primary : OCButtonType()

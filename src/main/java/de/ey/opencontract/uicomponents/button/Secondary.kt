@@ -1,0 +1,9 @@
+package de.ey.opencontract.uicomponents.button
+
+object Secondary : OCButtonType() {
+    /**
+     * Overrides the base getter with a constant true for this type.
+     */
+    override val isSecondary = true
+
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.challengecard
+
+/**
+ * A singleton, so one shared instance serves every active card.
+ */
+object Active : ChallengeCardState()

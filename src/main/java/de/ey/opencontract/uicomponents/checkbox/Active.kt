@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.checkbox
+
+/**
+ * A singleton check box state with no data, so one shared instance is used.
+ */
+object Active: OCCheckBoxState()

@@ -1,0 +1,47 @@
+package de.ey.opencontract.uicomponents.chipgroup
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.chips.Action
+import de.ey.opencontract.uicomponents.chips.Choice
+import de.ey.opencontract.uicomponents.chips.Filter
+import de.ey.opencontract.uicomponents.chips.Input
+
+/**
+ * All four previews share this provider and differ only in chipKind, so differences between them
+ * come from the kind alone. The callbacks are empty, so selection and chip changes go nowhere.
+ */
+@Preview
+@Composable
+fun PreviewOCChipGroupAction(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
+    // The group renders inside ProvideOCTheme so it picks up the OC theme.
+    ProvideOCTheme {
+        OCChipGroup(singleLine = false, chipKind = Action(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+    }
+}
+
+@Preview
+@Composable
+fun PreviewOCChipGroupChoice(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
+    ProvideOCTheme {
+        OCChipGroup(singleLine = false, chipKind = Choice, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+    }
+}
+
+@Preview
+@Composable
+fun PreviewOCChipGroupFilter(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
+    ProvideOCTheme {
+        OCChipGroup(singleLine = false, chipKind = Filter, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+    }
+}
+
+@Preview
+@Composable
+fun PreviewOCChipGroupInput(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
+    ProvideOCTheme {
+        OCChipGroup(singleLine = false, chipKind = Input(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+    }
+}

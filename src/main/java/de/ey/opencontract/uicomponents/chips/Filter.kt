@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.chips
+
+/**
+ * Singleton chip type with no leading icon, unlike Action and Input.
+ */
+object Filter : OCChipType()

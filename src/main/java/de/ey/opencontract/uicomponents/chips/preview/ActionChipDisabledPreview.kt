@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.chips.preview
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes no arguments; the disabled variant is picked by previewActionChipDisabled itself.
+ */
+@Composable
+fun ActionChipDisabledPreview() {
+    previewActionChipDisabled()
+}

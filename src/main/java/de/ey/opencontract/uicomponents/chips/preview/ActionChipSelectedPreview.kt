@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.chips.preview
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes no arguments; the selected variant is picked by previewActionChipSelected itself.
+ */
+@Composable
+fun ActionChipSelectedPreview() {
+    previewActionChipSelected()
+}

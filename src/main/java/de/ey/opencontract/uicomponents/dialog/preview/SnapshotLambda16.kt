@@ -1,0 +1,19 @@
+package de.ey.opencontract.uicomponents.dialog.preview
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import de.ey.opencontract.uicomponents.button.OCButton
+import de.ey.opencontract.uicomponents.button.Primary
+
+/**
+ * Primary button slot that closes the dialog by calling the dismiss callback it receives.
+ */
+internal val snapshotLambda16: @Composable ((() -> Unit)) -> Unit = { onDismiss ->
+    OCButton(
+      onClick = { onDismiss() },
+      modifier = Modifier.fillMaxSize(1.0F),
+      type = Primary,
+      text = "Primary",
+    )
+  }

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.errorstate
+
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared lambda, built once when the object loads, that renders previewDefault().
+ */
+object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaultGroupOCErrorViewPreviewportraitNight2Kt {
+
+    @JvmField
+    val content: @Composable () -> Unit = {
+        previewDefault()
+    }
+}

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.errorstate
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A single reused lambda that renders previewFullPageIcon(), created once when the object loads.
+ */
+object ComposableSingletonsDeeyopencontractuicomponentserrorstateErrorViewErrorviewfullpageiconKt {
+
+    @JvmField
+    val content: @Composable () -> Unit = {
+        previewFullPageIcon()
+    }
+}

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.errorstate
+
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared lambda that renders previewWithoutButton(), built once when the object loads.
+ */
+object ComposableSingletonsDeeyopencontractuicomponentserrorstateErrorViewErrorviewwithoutbuttonKt {
+
+    @JvmField
+    val content: @Composable () -> Unit = {
+        previewWithoutButton()
+    }
+}

@@ -1,0 +1,24 @@
+package de.ey.opencontract.uicomponents.errorstate
+
+import androidx.compose.runtime.Composable
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
+
+/**
+ * Gives only title, description and illustrationIcon, so buttonText, buttonContentDescription and
+ * leadingIcon keep OCErrorConfig's defaults under the FullPageIcon style.
+ */
+object ComposableSingletonsOCErrorViewPreviewKt2 {
+
+    @JvmField
+    val content: @Composable () -> Unit = {
+        ErrorView(
+            config = OCErrorConfig(
+                title = "Empty State Description",
+                description = "Brief explanation of why content cannot be shown and instructions on how to interact with the view.",
+                illustrationIcon = R.drawable.oc_pen_write
+            ),
+            style = resolveErrorStyle(style = OCErrorStateStyleType.FullPageIcon)
+        )
+    }
+}

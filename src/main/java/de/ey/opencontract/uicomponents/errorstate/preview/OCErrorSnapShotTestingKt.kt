@@ -1,0 +1,50 @@
+package de.ey.opencontract.uicomponents.errorstate.preview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.PreviewParameter
+
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
+import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
+
+/**
+ * Renders each provider value in the FullPageIcon style; PreviewErrorStateInLine passes the same
+ * config with only the style type changed.
+ */
+@DevicePreviews
+@Composable
+fun PreviewErrorState(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
+    // ErrorView sits inside ProvideOCTheme so the preview draws with the OC theme.
+    ProvideOCTheme{
+        ErrorView(
+            type = OCErrorConfig(
+                title = previewData.title,
+                description = previewData.description,
+                buttonLabel = previewData.buttonText,
+                illustrationIcon = previewData.illustrationIcon,
+            ),
+            style = resolveErrorStyle(type = OCErrorStateStyleType.FullPageIcon)
+        )}
+}
+
+/**
+ * Same text and icon as PreviewErrorState, but in the InLine style, so both layouts show identical
+ * content.
+ */
+@DevicePreviews
+@Composable
+fun PreviewErrorStateInLine(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
+    ProvideOCTheme{
+        ErrorView(
+            type = OCErrorConfig(
+                title = previewData.title,
+                description = previewData.description,
+                buttonLabel = previewData.buttonText,
+                illustrationIcon = previewData.illustrationIcon,
+            ),
+            style = resolveErrorStyle(type = OCErrorStateStyleType.InLine)
+        )}
+}

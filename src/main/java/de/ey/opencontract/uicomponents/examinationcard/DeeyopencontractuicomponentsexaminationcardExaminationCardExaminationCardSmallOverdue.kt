@@ -1,0 +1,12 @@
+package de.ey.opencontract.uicomponents.examinationcard
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+// Showkase browser entry: key, group, name, KDoc, content
+val examinationCardSmallOverdueComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+    "de.ey.opencontract.uicomponents.examinationcard_null_ExaminationCard_ExaminationCardSmallOverdue_0_null",
+    "Examination Card",
+    "Examination Card Small Overdue",
+    "",
+    { OCExaminationCardOverdueSmallPreview() }
+)

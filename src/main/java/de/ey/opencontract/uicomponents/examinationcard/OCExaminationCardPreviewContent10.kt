@@ -1,0 +1,17 @@
+package de.ey.opencontract.uicomponents.examinationcard
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun OCExaminationCardPreviewContent10() {
+    // Matches OCExaminationCardPreviewContent2 argument for argument except status, which is
+    // DueLater.
+    examinationCard(
+        title = "Title",
+        description = "description text goes here description",
+        status = DueLater,
+        variant = OCExaminationCardLarge,
+        nextDueDate = "Später",
+        content = {}
+    )
+}

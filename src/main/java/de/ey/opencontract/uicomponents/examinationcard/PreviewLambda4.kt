@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.examinationcard
+
+import androidx.compose.runtime.Composable
+
+internal object PreviewLambda4 : @Composable() (() -> Unit) {
+	@Composable
+	operator override fun invoke()
+{
+// Small card in the DueLater state; the click handler does nothing here.
+examinationCard(title = "Title", text = "description text goes here description", examinationStatus = DueLater, cardStyle = OCExaminationCardSmall, onClick = {})}
+}

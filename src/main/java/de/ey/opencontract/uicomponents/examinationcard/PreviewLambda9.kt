@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.examinationcard
+
+import androidx.compose.runtime.Composable
+
+internal object PreviewLambda9 : @Composable() (() -> Unit) {
+	@Composable
+	operator override fun invoke()
+{
+// Large card with the same fixed dueDate label, in the DueSoon state.
+examinationCard(title = "Title", text = "description text goes here description", dueDate = "Später", examinationStatus = DueSoon, cardStyle = OCExaminationCardLarge, onClick = {})}
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.featurecard
+
+/**
+ * Marker passed as `type` so the shared banner renders in its small-card form.
+ */
+object OCFeatureCardSmall : OCFeatureCardType

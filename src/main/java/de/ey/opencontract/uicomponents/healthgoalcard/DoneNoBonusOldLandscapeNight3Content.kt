@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Same body as doneNoBonusOldLandscape1Content; both follow doneNoBonusPreview() changes.
+ */
+val doneNoBonusOldLandscapeNight3Content: @Composable () -> Unit = {
+    doneNoBonusPreview()
+}

@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Third "Old" entry on doneNoBonusPreview(); keep the three in step.
+ */
+val doneNoBonusOldPortraitNight2Content: @Composable () -> Unit = {
+    doneNoBonusPreview()
+}

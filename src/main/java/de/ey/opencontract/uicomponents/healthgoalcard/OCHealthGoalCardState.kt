@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+/**
+ * Declares no members; subclasses share only this common type.
+ */
+abstract class OCHealthGoalCardState

@@ -1,0 +1,15 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Full sample configuration in the Completed state; clicks do nothing here.
+ */
+object OCHealthGoalCardThinPreviewLambda4 {
+    @Composable
+    operator fun invoke() = healthGoalCard(
+        configuration = sampleConfiguration(),
+        state = Completed,
+        onClick = {}
+    )
+}

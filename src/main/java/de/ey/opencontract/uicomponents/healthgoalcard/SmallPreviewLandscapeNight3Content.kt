@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds no content; edits belong in completedSmallPreview(), shared with
+ * smallPreviewPortraitNight2Content.
+ */
+val smallPreviewLandscapeNight3Content: @Composable () -> Unit = {
+    completedSmallPreview()
+}

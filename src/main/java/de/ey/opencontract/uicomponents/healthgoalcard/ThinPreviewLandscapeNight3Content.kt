@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Same body as thinPreviewLandscape1Content; changing completedThinPreview() affects both.
+ */
+val thinPreviewLandscapeNight3Content: @Composable () -> Unit = {
+    completedThinPreview()
+}

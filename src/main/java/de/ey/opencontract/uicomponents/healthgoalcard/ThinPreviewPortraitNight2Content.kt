@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Third entry delegating to completedThinPreview(); keep the three in step.
+ */
+val thinPreviewPortraitNight2Content: @Composable () -> Unit = {
+    completedThinPreview()
+}

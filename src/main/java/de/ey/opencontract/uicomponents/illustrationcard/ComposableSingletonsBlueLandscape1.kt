@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.illustrationcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one lambda instance that renders the blue illustration card preview.
+ */
+internal object ComposableSingletonsBlueLandscape1 {
+
+    val content: @Composable () -> Unit = { OCIllustrationCardPreviewBlue() }
+}

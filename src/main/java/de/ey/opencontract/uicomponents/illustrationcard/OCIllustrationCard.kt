@@ -1,0 +1,142 @@
+package de.ey.opencontract.uicomponents.illustrationcard
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.ey.opencontract.utilities.landscapeMargin
+
+@Composable
+fun IllustrationCardContents(title: String, description: String) {
+    val titleStyle =
+        OCTheme.getTypography().titleText.copy(letterSpacing = OCTheme.getDimens().titleLetterSpacing,
+            color = OCTheme.getColors().illustrationCardText())
+    title.ocTextFromString(
+        modifier = Modifier
+            .semantics { contentDescription = "IllustrationCardTextTitle" }
+            .testTag("IllustrationCardTextTitle"),
+        style = titleStyle,
+        isHeading = true
+    )
+    // Spacer with top padding gives a vertical gap of contentSpacing between title and
+    // description.
+    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().contentSpacing))
+
+    val descriptionStyle = OCTheme.getTypography().bodyText.copy(
+        letterSpacing = OCTheme.getDimens().descriptionLetterSpacing,
+        color = OCTheme.getColors().illustrationCardText())
+    description.ocTextFromString(
+        modifier = Modifier
+            .semantics { contentDescription = "IllustrationCardTextDescription" }
+            .testTag("IllustrationCardTextDescription"),
+        style = descriptionStyle
+    )
+    // The trailing gap separates the description from the button that follows in the card.
+    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().contentSpacing))
+}
+
+@Composable
+fun OCIllustrationCard(
+    title: String,
+    description: String,
+    buttonText: String,
+    imageComposable: @Composable () -> Unit,
+    cardBackgroundColor: IllustrationCardBackgroundColor,
+    modifier: Modifier = Modifier,
+    onButtonClick: () -> Unit,
+    onClick: (() -> Unit)? = {},
+) {
+    val cardColors =
+        CardDefaults.cardColors(containerColor = resolveCardBackgroundColor(cardBackgroundColor))
+
+    // The click handler sits on the inner Column before its padding, so the whole padded area is
+    // tappable. A null onClick still leaves it clickable but does nothing.
+    Card(
+        colors = cardColors,
+        modifier = modifier
+            .then(
+                Modifier
+                    .landscapeMargin(OCTheme.getDimens().horizontalMargin, OCTheme.getDimens().horizontalMargin)
+                    .fillMaxSize()
+            ),
+        shape = RoundedCornerShape(OCTheme.getDimens().contentSpacing),
+        elevation = CardDefaults.cardElevation(),
+        content = {
+            Column(
+                modifier = Modifier
+                    .clickable { onClick?.invoke() }
+                    .padding(OCTheme.getDimens().cardPadding),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // clearAndSetSemantics drops every semantics node inside the image row, so
+                // accessibility services skip the illustration and only the text and button
+                // remain.
+                Row(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .clearAndSetSemantics {
+                            contentDescription = ""
+                        },
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically
+                ) { imageComposable.invoke() }
+
+                // Keeps imageSpacing between the illustration and the text block.
+                Spacer(Modifier.padding(top = OCTheme.getDimens().imageSpacing))
+
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    IllustrationCardContents(
+                        title = title,
+                        description = description
+                    )
+                    OCTextButton(
+                        onClick = { onButtonClick() },
+                        modifier = Modifier
+                            .semantics {
+                                contentDescription = "IllustrationCardTextButton"
+                            }
+                            .testTag("IllustrationCardTextButton"),
+                        text = buttonText,
+                        // resource id
+                        icon = 2131230816
+                    )
+                }
+            }
+        }
+    )
+}
+
+/**
+ * This when is an expression with no else, so it compiles only while Blue, Green and Sand cover
+ * every case; a new variant needs a branch here.
+ */
+@Composable
+fun resolveCardBackgroundColor(cardBackgroundColor: IllustrationCardBackgroundColor): Color =
+    when (cardBackgroundColor) {
+        Blue -> OCTheme.getColors().illustrationCardBlue()
+        Green -> OCTheme.getColors().illustrationCardGreen()
+        Sand -> OCTheme.getColors().illustrationCardSand()
+    }

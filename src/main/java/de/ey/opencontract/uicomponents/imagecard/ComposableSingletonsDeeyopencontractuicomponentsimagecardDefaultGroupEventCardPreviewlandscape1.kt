@@ -1,0 +1,13 @@
+package de.ey.opencontract.uicomponents.imagecard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("UnnecessaryLambdaCreation")
+internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewlandscape1 {
+  @JvmField
+  val lambda1: ComposableLambda = composableLambdaInstance(292195050, false) @Composable {
+      previewEventCard()
+  }
+}

@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.imagecard
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsImageCardFeed {
+  @JvmField
+  val composableLambda: @Composable () -> Unit = {
+    previewImageCardFeed()
+  }
+}

@@ -1,0 +1,10 @@
+@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewportraitNight2Kt")
+
+package de.ey.opencontract.uicomponents.imagecard
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+/**
+ * Index 2 and the portraitNight label are all that separate this key from its siblings.
+ */
+val eventCardPreviewPortraitNight2Component: ShowkaseBrowserComponent = ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_EventCardPreview-portraitNight_2_null", "Default Group", "EventCardPreview - portraitNight", "", { EventCardPreview() })

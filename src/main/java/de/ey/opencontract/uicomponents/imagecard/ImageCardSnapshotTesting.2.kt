@@ -1,0 +1,429 @@
+package de.ey.opencontract.uicomponents.imagecard
+
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccessTimeFilled
+import androidx.compose.material.icons.filled.Mail
+import androidx.compose.material.icons.filled.WbSunny
+import androidx.compose.material.icons.outlined.Sports
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewParameter
+
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseNormalModelItemData
+import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseQueoModelItemData
+import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseYubleModelItemData
+import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
+
+@DevicePreviews
+@Composable
+fun PreviewOCEventCard(
+    @PreviewParameter(EventCardTestPreviewProvider::class) previewData: EventCardTestPreviewProvider.EventCardComponentData
+) {
+    // This is the same ProvideOCTheme that is imported above, written fully qualified. The card is
+    // rendered inside it so the snapshot picks up the app theme.
+    de.ey.opencontract.base.theme.ProvideOCTheme {
+        val data = previewData
+        // wrapContentSize lets the card take its own measured size, so longer text changes the
+        // snapshot bounds instead of being clipped to a fixed box.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCEventCard.instance,
+            model = OCEventCardModel(
+                title = data.title,
+                description = data.description,
+                location = data.location,
+                date = data.date,
+                imageResId = data.imageResId
+            ),
+        )
+    }
+}
+
+/**
+ * Same card and model as PreviewOCEventCard. Only the provider differs, supplying longer text to
+ * check wrapping.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCEventCardMultiLine(
+    @PreviewParameter(EventCardMultiLineTestPreviewProvider::class) previewData: EventCardMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
+) {
+    de.ey.opencontract.base.theme.ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCEventCard.instance,
+            model = OCEventCardModel(
+                title = data.title,
+                description = data.description,
+                location = data.location,
+                date = data.date,
+                imageResId = data.imageResId
+            ),
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardCourseNormal(
+    @PreviewParameter(ImageCourseCarMultiLineTestPreviewProvider::class) previewData: ImageCourseCarMultiLineTestPreviewProvider.ImageCourseCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // Only courseCardNormalModel is set. The queo and yuble fields of OCCourseModel keep their
+        // defaults.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCCourseImageCard.instance,
+            model = OCCourseModel(
+                courseCardNormalModel = OCCourseNormalModelItemData(
+                    title = data.title,
+                    description = data.description
+                )
+            ),
+            onCloseClick = {
+                println("Hello I am Image Card With Multi Line")
+            }
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardCourseQueo(
+    @PreviewParameter(ImageCourseCardQueoMultiLineTestPreviewProvider::class) previewData: ImageCourseCardQueoMultiLineTestPreviewProvider.ImageCourseCardQueoMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // Only courseCardQueoModel is set, and pillColors is left at its default.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCCourseImageCard.instance,
+            model = OCCourseModel(
+                courseCardQueoModel = OCCourseQueoModelItemData(
+                    title = data.title,
+                    description = data.description,
+                    address = data.address,
+                    date = data.date,
+                    time = data.time,
+                )
+            ),
+            onCloseClick = {
+                println("Hello I am Image Card With Multi Line")
+            }
+        )
+    }
+}
+
+/**
+ * Shares its provider with PreviewOCImageCardCourseQueo. The only difference is that pillColors is
+ * taken from data.color here; the sibling preview leaves pillColors at its default. Keep the two
+ * in step when the Queo data changes.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardCourseQueoNewPillColor(
+    @PreviewParameter(ImageCourseCardQueoMultiLineTestPreviewProvider::class) previewData: ImageCourseCardQueoMultiLineTestPreviewProvider.ImageCourseCardQueoMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCCourseImageCard.instance,
+            model = OCCourseModel(
+                courseCardQueoModel = OCCourseQueoModelItemData(
+                    title = data.title,
+                    description = data.description,
+                    address = data.address,
+                    date = data.date,
+                    time = data.time,
+                    pillColors = data.color
+                )
+            ),
+            onCloseClick = {
+                println("Hello I am Image Card With Multi Line")
+            }
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardCourseYuble(
+    @PreviewParameter(ImageCourseCardYubleMultiLineTestPreviewProvider::class) previewData: ImageCourseCardYubleMultiLineTestPreviewProvider.ImageCourseCardYubleMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // Only courseCardYubleModel is set. ratings and noOfRatings come straight from the
+        // provider, so their values are whatever it yields.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCCourseImageCard.instance,
+            model = OCCourseModel(
+                courseCardYubleModel = OCCourseYubleModelItemData(
+                    title = data.title,
+                    description = data.description,
+                    ratings = data.ratings,
+                    address = data.address,
+                    noOfRatings = data.noOfRatings
+                )
+            ),
+            onCloseClick = {
+                println("Hello I am Image Card With Multi Line")
+            }
+        )
+    }
+}
+
+/**
+ * Single-line feed preview. It shares options and model shape with
+ * PreviewOCImageCardFeedMultiLine.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardFeed(
+    @PreviewParameter(ImageCardFeedTestPreviewProvider::class) previewData: ImageCardFeedTestPreviewProvider.ImageCardComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // The image is fixed to anatomy_heart_valves rather than read from previewData, so feed
+        // snapshots only vary in title, category and description.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCFeedImageCard.instance,
+            model = OCFeedModel(
+                imageResId = R.drawable.anatomy_heart_valves,
+                title = data.title,
+                category = data.category,
+                description = data.description
+            ),
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardFeedMultiLine(
+    @PreviewParameter(ImageCardFeedMultiLineTestPreviewProvider::class) previewData: ImageCardFeedMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCFeedImageCard.instance,
+            model = OCFeedModel(
+                imageResId = R.drawable.anatomy_heart_valves,
+                title = data.title,
+                category = data.category,
+                description = data.description
+            ),
+        )
+    }
+}
+
+/**
+ * Goals overview preview. It uses the same field mapping as the multi-line variant below.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardGoalsOverView(
+    @PreviewParameter(ImageCardGoalsOverViewTestPreviewProvider::class) previewData: ImageCardGoalsOverViewTestPreviewProvider.ImageCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // descriptionText is filled from data.unionButtonTitle and unionResourceID from
+        // data.unionResId. The provider field names do not match the model parameter names, so
+        // rename them with care.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCGoalsOverviewImageCard.instance,
+            model = OCGoalsOverviewModel(
+                imageResId = data.imageResId,
+                unionResourceID = data.unionResId,
+                bubbleResId = data.bubbleResId,
+                title = data.title,
+                descriptionText = data.unionButtonTitle
+            ),
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardGoalsOverViewMultiLine(
+    @PreviewParameter(ImageCardGoalsOverViewMultiLineTestPreviewProvider::class) previewData: ImageCardGoalsOverViewMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCGoalsOverviewImageCard.instance,
+            model = OCGoalsOverviewModel(
+                imageResId = data.imageResId,
+                unionResourceID = data.unionResId,
+                bubbleResId = data.bubbleResId,
+                title = data.title,
+                descriptionText = data.unionButtonTitle
+            ),
+        )
+    }
+}
+
+/**
+ * Preview of the OVS appointment image card used for snapshot tests.
+ * @param previewData test data to run a snapshot test which can have single or multi line
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardOVSAppointment(
+    @PreviewParameter(ImageCardOVSAppointmentTestPreviewProvider::class) previewData: ImageCardOVSAppointmentTestPreviewProvider.ImageCardComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // The drawable is fixed, so these snapshots only vary in the text fields and photoUpload
+        // taken from previewData.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCOVSAppointmentImageCard.instance,
+            model = OCOVSAppointmentModel(
+                imageResId = R.drawable.doctor_nurse_wound,
+                title = data.title,
+                doctorsSpeciality = data.doctorsSpeciality,
+                appointmentTime = data.appointmentTime,
+                appointmentDate = data.appointmentDate,
+                photoUpload = data.photoUpload
+            ),
+        )
+    }
+}
+
+/**
+ * Multi line preview of the OVS appointment image card used for snapshot tests.
+ * @param previewData test data to run a snapshot test which can have single or multi line
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCImageCardOVSAppointmentMultiLine(
+    @PreviewParameter(ImageCardOVSAppointmentMultiLineTestPreviewProvider::class) previewData: ImageCardOVSAppointmentMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCOVSAppointmentImageCard.instance,
+            model = OCOVSAppointmentModel(
+                imageResId = R.drawable.doctor_nurse_wound,
+                title = data.title,
+                doctorsSpeciality = data.doctorsSpeciality,
+                appointmentTime = data.appointmentTime,
+                appointmentDate = data.appointmentDate,
+                photoUpload = data.photoUpload
+            ),
+        )
+    }
+}
+
+/**
+ * Magazine preview whose image comes from the provider data.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCMagazineCard(
+    @PreviewParameter(MagazineCardTestPreviewProvider::class) previewData: MagazineCardTestPreviewProvider.MagazineCardComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCMagazineCard.instance,
+            model = OCMagazineModel(
+                imageResId = data.imageResId,
+                title = data.title,
+                description = data.description
+            ),
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCMagazineCardMultiLine(
+    @PreviewParameter(MagazineCardMultiLineTestPreviewProvider::class) previewData: MagazineCardMultiLineTestPreviewProvider.MagazineCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        // This uses a fixed drawable, unlike PreviewOCMagazineCard, which takes data.imageResId.
+        // The multi-line snapshots therefore show the same image whatever the provider yields.
+        RenderImageCard(
+            modifier = Modifier.wrapContentSize(),
+            options = OCMagazineCard.instance,
+            model = OCMagazineModel(
+                imageResId = R.drawable.anatomy_heart_valves,
+                title = data.title,
+                description = data.description
+            ),
+        )
+    }
+}
+
+/**
+ * Single-line motivation preview. Its icons and visible flag differ from the multi-line variant.
+ */
+@DevicePreviews
+@Composable
+fun PreviewOCMotivationCard(
+    @PreviewParameter(MotivationCardTestPreviewProvider::class) previewData: MotivationCardTestPreviewProvider.MotivationCardComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        val model = OCMotivationCardModel(
+            title = data.title,
+            description = data.description
+        )
+        // The motivation card is called directly instead of going through RenderImageCard, because
+        // it takes icon slots and click callbacks that the options/model pair does not carry. The
+        // callbacks and the pill slot are empty, so the snapshot shows only the rendered state.
+        OCMotivationCard(
+            modifier = Modifier.wrapContentSize(),
+            cardData = model,
+            firstIcon = { Icon(Icons.Outlined.Sports, "Sports") },
+            secondIcon = { Icon(Icons.Filled.WbSunny, "Wb-Sony") },
+            visible = true,
+            onFirstIconClicked = {},
+            onSecondIconClicked = {},
+            firstPillContent = {},
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun PreviewOCMotivationCardMultiLine(
+    @PreviewParameter(MotivationCardMultiLineTestPreviewProvider::class) previewData: MotivationCardMultiLineTestPreviewProvider.MotivationCardMultiLineComponentData
+) {
+    ProvideOCTheme {
+        val data = previewData
+        val model = OCMotivationCardModel(
+            title = data.title,
+            description = data.description
+        )
+        // This passes visible = false, while PreviewOCMotivationCard passes true. The two
+        // motivation previews therefore differ in that flag as well as in line count and icons.
+        OCMotivationCard(
+            modifier = Modifier.wrapContentSize(),
+            cardData = model,
+            firstIcon = { Icon(Icons.Filled.AccessTimeFilled, "Time") },
+            secondIcon = { Icon(Icons.Filled.Mail, "Mail") },
+            visible = false,
+            onFirstIconClicked = {},
+            onSecondIconClicked = {},
+            firstPillContent = {},
+        )
+    }
+}

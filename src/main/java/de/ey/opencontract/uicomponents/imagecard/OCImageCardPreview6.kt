@@ -1,0 +1,24 @@
+package de.ey.opencontract.uicomponents.imagecard
+
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Only the title is passed, so the lock image, image and span text fall back to whatever
+ * OCGoalsOverviewModel supplies.
+ */
+@Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
+@Composable
+private fun OCImageCardPreview6() {
+    RenderImageCard(
+        modifier = Modifier.wrapContentHeight(),
+        instance = OCGoalsOverviewImageCard.instance,
+        model = OCGoalsOverviewModel(
+            title = "Title"
+        ),
+        interactionContent = { OCImageCardPreview5() },
+        onClick = { println("Hello I am Image Card With Multi Line") }
+    )
+}

@@ -1,0 +1,32 @@
+package de.ey.opencontract.uicomponents.imagecard
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
+
+/**
+ * The description is longer than the four-line limit it describes. The card is padded by
+ * cardPadding inside a Column.
+ */
+internal object OCImageCardPreviewLambda11 {
+  @Composable
+  operator fun invoke(): Unit = Column {
+    RenderImageCard(
+      modifier = Modifier.padding(OCTheme.dimens.cardPadding),
+      imageCardModel = OCFeedImageCard,
+      item = OCFeedModel(
+        imageResId = R.drawable.pet_3,
+        title = "Title",
+        category = "Category",
+        description = "Teasertext goes here in maximum of four lines. Cut off (after number of characters/words, when line ends?) with three dots.",
+        iconResId = R.drawable.ic_bullhorn_megaphone
+      ),
+      slotAlign = { content: () -> Unit ->
+        content.invoke()
+      }
+    )
+  }
+}

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.infocard
+
+/**
+ * A single shared instance with no members of its own, marking the blue variant.
+ */
+object CardInfoCardBackgroundBlue : OCInfoCardBackgroundColor()

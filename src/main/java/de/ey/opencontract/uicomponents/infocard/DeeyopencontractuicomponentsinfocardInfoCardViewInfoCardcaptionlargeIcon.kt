@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Calls previewInfoCardCaptionLargeIcon directly; this lambda passes no arguments or settings.
+ */
+val infoCardCaptionLargeIconPreview: @Composable () -> Unit = {
+  previewInfoCardCaptionLargeIcon()
+}

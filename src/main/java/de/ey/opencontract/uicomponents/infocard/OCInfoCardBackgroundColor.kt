@@ -1,0 +1,8 @@
+package de.ey.opencontract.uicomponents.infocard
+
+/**
+ * Background of the info card.
+ */
+sealed class OCInfoCardBackgroundColor {
+
+}

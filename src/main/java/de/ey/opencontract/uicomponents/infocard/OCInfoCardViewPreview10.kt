@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.runtime.Composable
+
+object OCInfoCardViewPreview10 {
+    @Composable
+    operator fun invoke() {
+        // Shows a titled card with a button on the red background.
+        OCInformationCardView(
+            title = "Title",
+            button = ButtonConfig(stringResource = "Button"),
+            background = CardInfoCardBackgroundRed,
+            onButtonClick = { }
+        )
+    }
+}

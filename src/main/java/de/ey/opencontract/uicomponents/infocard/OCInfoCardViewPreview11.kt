@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.runtime.Composable
+
+object OCInfoCardViewPreview11 {
+    @Composable
+    operator fun invoke() {
+        // Description and button with the default background, since none is passed.
+        OCInformationCardView(
+            title = "Title",
+            description = "Description",
+            button = ButtonConfig(stringResource = "Button"),
+            onButtonClick = { },
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import de.ey.opencontract.base.theme.OCTheme
+
+object PreviewLambda19 {
+
+    val instance = @Composable {
+        // Same icon as PreviewLambda16 and PreviewLambda22. The description is set both in
+        // semantics and as a parameter, so edit both together.
+        Icon(
+            modifier = Modifier.semantics { contentDescription = "Small icon description" },
+            painter = painterResource(R.drawable.oc_ic_location_small),
+            contentDescription = "Small icon description",
+            tint = OCTheme.colors.primary,
+        )
+    }
+}

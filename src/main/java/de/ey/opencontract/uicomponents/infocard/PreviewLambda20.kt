@@ -1,0 +1,37 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.runtime.Composable
+
+object PreviewLambda20 {
+
+    val instance = @Composable {
+
+        // Only the second caption passes an iconDrawable, and the others use the default. The
+        // first caption is far longer than the rest.
+        val captions = arrayListOf<OCCaptionsListModel>(
+            OCCaptionsListModel(
+                captionText = "Lorem Ipsum is simply dummy text of the printing and typesetting industry. " +
+                        "Lorem Ipsum has been the industry's standard dummy text ever since the 1500s, " +
+                        "when an unknown printer took a galley of type and scrambled it to make a type " +
+                        "specimen book. It has survived not only five centuries"
+            ),
+            OCCaptionsListModel(captionText = "Caption 2", iconDrawable = PreviewLambda18.instance),
+            OCCaptionsListModel(captionText = "Caption 3"),
+            OCCaptionsListModel(captionText = "Caption 4")
+        );
+
+
+        // This card fills the most parameters: title, text, bold caption, button, left icon,
+        // caption list and Top position.
+        OCInformationCardView(
+            title = "Title",
+            text = "Description",
+            textBold = "Bold Caption",
+            bottomButton = ButtonConfig("Button"),
+            leftImagePainter = PreviewLambda19.instance,
+            captionList = captions,
+            imagePosition = OCInfoCardImagePosition.Top,
+            action = PreviewAction27.instance,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.infocard
+
+import androidx.compose.runtime.Composable
+
+object PreviewLambda25 {
+
+    val instance = @Composable {
+        // Like PreviewLambda24 without a title. Everything else keeps its default.
+        OCInformationCardView(
+            text = "Description",
+            textBold = "Bold Caption",
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package de.ey.opencontract.uicomponents.listitem
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+
+/**
+ * The caption is cleared from the accessibility tree, so screen readers never announce it on its
+ * own. Longer text can still grow past the minimum width.
+ */
+@Composable
+fun OCListCaptionRegular(
+    caption: String,
+    color: Long = OCTheme.getColors().N1(),
+    modifier: Modifier = Modifier
+) =
+    caption.ocTextFromString(
+        modifier = modifier
+            .defaultMinSize(minWidth = OCTheme.getDimens().listCaptionMinWidth)
+            .clearAndSetSemantics { },
+        color = color,
+        style = OCTheme.getTypography().captionRegular
+            .copy(letterSpacing = OCTheme.getDimens().letterSpacingRegular)
+    )
+
+/**
+ * Same as the caption variant but with the text style. Letter spacing is overridden with the
+ * regular spacing on top of the style's own.
+ */
+@Composable
+fun OCListTextRegular(
+    text: String,
+    color: Long = OCTheme.getColors().N1(),
+    modifier: Modifier = Modifier
+) =
+    text.ocTextFromString(
+        modifier = modifier
+            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .clearAndSetSemantics { },
+        color = color,
+        style = OCTheme.getTypography().textRegular
+            .copy(letterSpacing = OCTheme.getDimens().letterSpacingRegular)
+    )
+
+/**
+ * Semibold text uses the semibold letter spacing, unlike the two regular variants.
+ */
+@Composable
+fun OCListTextSemiBold(
+    text: String,
+    color: Long = OCTheme.getColors().N1(),
+    modifier: Modifier = Modifier
+) =
+    text.ocTextFromString(
+        modifier = modifier
+            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .clearAndSetSemantics { },
+        color = color,
+        style = OCTheme.getTypography().textSemiBold
+            .copy(letterSpacing = OCTheme.getDimens().letterSpacingSemiBold)
+    )
+
+
+/**
+ * This `when` is exhaustive, so a new position value must get a branch here.
+ */
+internal fun verticalAlignmentOf(itemPosition: OCListItemPosition) =
+    when (itemPosition) {
+        OCListItemPosition.TOP -> Alignment.Top
+        OCListItemPosition.CENTER -> Alignment.CenterVertically
+        OCListItemPosition.BOTTOM -> Alignment.Bottom
+    }
+
+/**
+ * The semantics are cleared before `clickable` is applied.
+ */
+@Composable
+private fun OCListBtnTextSemiBold(
+    text: String,
+    onClick: () -> Unit = {},
+    color: Long = OCTheme.getColors().N2()
+) =
+    text.ocTextFromString(
+        modifier = Modifier
+            .clearAndSetSemantics { }
+            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .clickable(
+                onClick = onClick,
+            ),
+        color = color,
+        style = OCTheme.getTypography().textSemiBold
+            .copy(letterSpacing = OCTheme.getDimens().letterSpacingSemiBold)
+    )

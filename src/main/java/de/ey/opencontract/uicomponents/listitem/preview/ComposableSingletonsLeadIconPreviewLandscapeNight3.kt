@@ -1,0 +1,13 @@
+package de.ey.opencontract.uicomponents.listitem.preview
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsLeadIconPreviewLandscapeNight3 {
+    /**
+     * Static field with no getter; every caller shares this one lambda instance.
+     */
+    @JvmField
+    val composableLambda: @Composable () -> Unit = {
+        listSwitchLeadIconPreview()
+    }
+}

@@ -1,0 +1,126 @@
+package de.ey.opencontract.uicomponents.listitem.preview
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.listitem.OCListItem
+import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
+
+/**
+ * Centered switch beside text and caption. Checked is fixed at true and both callbacks do nothing,
+ * so toggling it in an interactive preview leaves it on.
+ */
+@DevicePreviews
+@Composable
+fun OCListSwitchPreview() {
+    ProvideOCTheme {
+        OCListItem(
+            onClick = {},
+            text = "Text",
+            rowEnd = {
+                Switch(
+                    checked = true,
+                    onCheckedChange = {}
+                )
+            },
+            caption = "Caption",
+            rowEndPosition = OCListItemPosition.CenterVertical
+        )
+    }
+}
+
+/**
+ * Longer text and a repeated caption show how the item lays out longer strings next to a
+ * vertically centered switch.
+ */
+@DevicePreviews
+@Composable
+fun OCListSwitchLongTextCaptionPreview() {
+    ProvideOCTheme {
+        OCListItem(
+            onClick = {},
+            text = "Lorem ipsum ",
+            rowEnd = {
+                Switch(
+                    checked = true,
+                    onCheckedChange = {}
+                )
+            },
+            caption = "Lorem ipsum Lorem ipsum Lorem ipsum ",
+            rowEndPosition = OCListItemPosition.CenterVertical
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCListSwitchCaptionPreview() {
+    ProvideOCTheme {
+        OCListItem(
+            onClick = {},
+            text = "Text",
+            rowEnd = {
+                Switch(
+                    checked = true,
+                    onCheckedChange = {}
+                )
+            },
+            caption = "Caption",
+            rowEndPosition = OCListItemPosition.CenterVertical
+        )
+    }
+}
+
+/**
+ * Leading icon with no caption, so the switch is centered against the text row alone.
+ */
+@DevicePreviews
+@Composable
+fun OCListSwitchLeadIconPreview() {
+    ProvideOCTheme {
+        OCListItem(
+            onClick = {},
+            text = "Text",
+            leadingIcon = Icons.Default.Face,
+            rowEnd = {
+                Switch(
+                    checked = true,
+                    onCheckedChange = {}
+                )
+            },
+            rowEndPosition = OCListItemPosition.CenterVertical
+        )
+    }
+}
+
+/**
+ * With rowEndPosition Top, the switch's 10.dp top padding moves it down from the top edge of the
+ * row end slot instead of leaving it flush.
+ */
+@DevicePreviews
+@Composable
+fun OCListSwitchLeadIconPositionTopPreview() {
+    ProvideOCTheme {
+        OCListItem(
+            onClick = {},
+            text = "Text",
+            leadingIcon = Icons.Default.Face,
+            trailingIconPosition = OCListItemPosition.Top,
+            rowEnd = {
+                Switch(
+                    checked = true,
+                    onCheckedChange = {},
+                    modifier = Modifier.padding(top = 10.dp)
+                )
+            },
+            caption = "Caption",
+            rowEndPosition = OCListItemPosition.Top
+        )
+    }
+}

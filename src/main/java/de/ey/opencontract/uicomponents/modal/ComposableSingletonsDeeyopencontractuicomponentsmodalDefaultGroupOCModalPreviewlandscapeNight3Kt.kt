@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.modal
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The body is the same as the landscape variant; nothing here sets night mode.
+ */
+internal object ComposableSingletonsDeeyopencontractuicomponentsmodalDefaultGroupOCModalPreviewlandscapeNight3Kt
+    {
+  /**
+   * register singleton composable function lambda instance
+   */
+  internal val `previewLandscapeNight_3Lambda`: @Composable () -> Unit = {
+     OCModalPreview()
+  }
+}

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.modal
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+// Showkase browser entry for the landscape variant of OCModalWithoutGrabberPreview.
+val `de_ey_opencontract_uicomponents_modal_null_DefaultGroup_OCModalWithoutGrabberPreview-landscape_1_null`:
+      ShowkaseBrowserComponent =
+  ShowkaseBrowserComponent(
+    "de.ey.opencontract.uicomponents.modal_null_DefaultGroup_OCModalWithoutGrabberPreview-landscape_1_null",
+    "Default Group",
+    "OCModalWithoutGrabberPreview - landscape",
+    "",
+    { OCModalWithoutGrabberPreview() }
+  )

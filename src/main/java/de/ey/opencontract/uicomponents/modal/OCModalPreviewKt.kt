@@ -1,0 +1,125 @@
+package de.ey.opencontract.uicomponents.modal
+
+import androidx.compose.runtime.Composable
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.text.OCText
+
+/**
+ * Default modal preview
+ */
+@DevicePreviews
+@Composable
+internal fun OCModalPreview() {
+    // The sheet sits inside ProvideOCTheme so the OCTheme.typography styles used in sheetContent
+    // come from that theme.
+    ProvideOCTheme {
+        // onDismiss does nothing, so dismissing the sheet in a preview has no effect.
+        OCBottomSheet(
+            onDismiss = {},
+            showSearch = false,
+            titleText = "Modal Title",
+            showGrabber = true,
+            showCancelButton = true,
+            showTitleText = true,
+            sheetContent = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            }
+        )
+    }
+}
+
+/**
+ * Preview with modal without title & grabber
+ */
+@DevicePreviews
+@Composable
+internal fun OCModalWithoutTitleAndGrabberPreview() {
+    ProvideOCTheme {
+        // titleText is empty, and showTitleText false keeps any title from showing.
+        OCBottomSheet(
+            onDismiss = {},
+            showSearch = false,
+            titleText = "",
+            showGrabber = false,
+            showCancelButton = true,
+            showTitleText = false,
+            sheetContent = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            }
+        )
+    }
+}
+
+/**
+ * Preview with modal without grabber
+ */
+@DevicePreviews
+@Composable
+internal fun OCModalWithoutGrabberPreview() {
+    ProvideOCTheme {
+        // This differs from OCModalPreview only in showGrabber being false.
+        OCBottomSheet(
+            onDismiss = {},
+            showSearch = false,
+            titleText = "Modal Title",
+            showGrabber = false,
+            showCancelButton = true,
+            showTitleText = true,
+            sheetContent = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            }
+        )
+    }
+}
+
+/**
+ * Preview for search modal
+ */
+@DevicePreviews
+@Composable
+internal fun OCSearchModalPreview() {
+    ProvideOCTheme {
+        // Same as OCModalPreview except showSearch is true; four browser entries all render this
+        // one preview.
+        OCBottomSheet(
+            onDismiss = {},
+            showSearch = true,
+            titleText = "Modal Title",
+            showGrabber = true,
+            showCancelButton = true,
+            showTitleText = true,
+            sheetContent = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            }
+        )
+    }
+}
+
+/**
+ * Preview for modal with long description text
+ */
+@DevicePreviews
+@Composable
+internal fun OCModalPreviewWithLongDescription() {
+    ProvideOCTheme {
+        // The long text and headline1 instead of headline5 make the content overflow the partly
+        // shown sheet, so scrolling can be checked.
+        OCBottomSheet(
+            onDismiss = {},
+            showSearch = false,
+            titleText = "Modal Title",
+            showGrabber = true,
+            showCancelButton = true,
+            showTitleText = true,
+            sheetContent = {
+                OCText(
+                    text = "This is a very long description in the Modal to check if the content "
+                            + "inside Modal is scrollable or not when shown partially",
+                    style = OCTheme.typography.headline.headline1
+                )
+            }
+        )
+    }
+}

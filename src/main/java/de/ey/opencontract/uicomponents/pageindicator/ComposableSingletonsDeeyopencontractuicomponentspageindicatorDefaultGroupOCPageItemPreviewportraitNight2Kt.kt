@@ -1,0 +1,12 @@
+package de.ey.opencontract.uicomponents.pageindicator
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one composable that only calls OCPageIndicatorPreview, with no arguments.
+ */
+public object ComposableSingletonsDeeyopencontractuicomponentspageindicatorDefaultGroupOCPageItemPreviewportraitNight2Kt {
+  public val `lambda-1`: @Composable () -> kotlin.Unit = {
+    OCPageIndicatorPreview()
+  }
+}

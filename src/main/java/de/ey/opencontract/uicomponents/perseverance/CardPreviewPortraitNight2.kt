@@ -1,0 +1,12 @@
+package de.ey.opencontract.uicomponents.perseverance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders CardPreview unchanged; passes no arguments, so the host decides orientation and theme.
+ */
+object CardPreviewPortraitNight2 {
+val content: @Composable () -> Unit = {
+CardPreview()
+}
+}

@@ -1,0 +1,13 @@
+package de.ey.opencontract.uicomponents.perseverance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders EmptyStatePreview unchanged; passes no arguments, so the host decides orientation and
+ * theme.
+ */
+object EmptyStatePreviewLandscape1 {
+val content: @Composable () -> Unit = {
+EmptyStatePreview()
+}
+}

@@ -1,0 +1,32 @@
+package de.ey.opencontract.uicomponents.pill
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.t
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import de.ey.opencontract.base.theme.LocalDimensions
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
+
+// Red pill inside a 150 dp box.
+internal val ocPillPreviewRedContent: @Composable () -> Unit = {
+    Box(modifier = Modifier.t(150.dp), contentAlignment = Alignment.b) {
+        // Arguments are positional, so their order must match pill's parameters.
+        // LocalDimensions.current only resolves inside composition, which is why the label style
+        // is built within this lambda.
+        pill(
+            Modifier,
+            Red,
+            R.drawable.logo,
+            R.drawable.logo,
+            OCTheme.typography.label.copy(
+                fontWeight = FontWeight.G,
+                letterSpacing = LocalDimensions.current.letterSpacing
+            ),
+            "Label"
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package de.ey.opencontract.uicomponents.pill
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.t
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import androidx.compose.ui.unit.dp
+import de.ey.opencontract.base.theme.LocalDimensions
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
+
+/**
+ * Light and dark variants of the Blue pill.
+ */
+@PreviewLightDark
+@Composable
+private fun OCPillPreview5() {
+    val textStyle = OCTheme.typography.textStyle.copy(
+        fontWeight = FontWeight.G,
+        letterSpacing = LocalDimensions.current.letterSpacing
+    )
+    // This matches the LightGreen preview except that the Box uses 300.dp and the colour is Blue.
+    Box(Modifier.t(300.dp)){
+        pill(
+            Modifier,
+            Blue,
+            R.drawable.ic_oc_checked_white,
+            R.drawable.ic_oc_checked_white,
+            textStyle,
+            "Label",
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package de.ey.opencontract.uicomponents.progressgaugecard
+
+/** The [OCProgressGaugeCard] component is in active mode */
+object Active : OCProgressGaugeCardState()

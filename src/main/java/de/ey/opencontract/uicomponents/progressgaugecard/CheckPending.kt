@@ -1,0 +1,4 @@
+package de.ey.opencontract.uicomponents.progressgaugecard
+
+/** The [OCProgressGaugeCard] component has the requirement in pending check mode */
+object CheckPending : OCProgressGaugeCardState()

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.progressgaugecard
+
+/**
+ * Represents the inactive state for [OCProgressGaugeCard].
+ */
+object InActive : OCProgressGaugeCardState()

@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.progressgaugecard
+
+/**
+ * A single shared instance with no state of its own.
+ */
+object Red : OCProgressGaugeCardColor()

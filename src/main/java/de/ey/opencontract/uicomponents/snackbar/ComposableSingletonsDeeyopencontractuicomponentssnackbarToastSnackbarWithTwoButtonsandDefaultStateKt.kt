@@ -1,0 +1,8 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandDefaultStateKt {
+  @JvmField
+  val twoButtonsDefaultContent = @Composable { snackbarWithTwoButtonsDefaultPreview() }
+}

@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The lambda takes no arguments and only calls snackbarWithTwoButtonsErrorPreview.
+ */
+object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandErrorStateKt {
+  @JvmField
+  val twoButtonsErrorContent = @Composable { snackbarWithTwoButtonsErrorPreview() }
+}

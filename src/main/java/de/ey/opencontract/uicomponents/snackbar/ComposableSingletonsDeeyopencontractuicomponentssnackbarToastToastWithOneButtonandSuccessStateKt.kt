@@ -1,0 +1,11 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared lambda instance that calls snackbarWithOneButtonSuccessPreview.
+ */
+object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastToastWithOneButtonandSuccessStateKt {
+  @JvmField
+  val toastOneButtonSuccessContent = @Composable { snackbarWithOneButtonSuccessPreview() }
+}

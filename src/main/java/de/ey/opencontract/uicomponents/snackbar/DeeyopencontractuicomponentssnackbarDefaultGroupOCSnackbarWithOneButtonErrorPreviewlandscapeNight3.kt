@@ -1,0 +1,13 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Only delegates; nothing here applies landscape orientation or night mode.
+ */
+internal val `errorLandscapeNight3Lambda`:
+    @Composable
+    () -> Unit =
+    @Composable {
+      `snackbarWithOneButtonErrorPreview`()
+    }

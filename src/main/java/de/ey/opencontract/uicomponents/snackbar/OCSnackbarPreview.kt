@@ -1,0 +1,188 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.ExitToApp
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+
+/**
+ * These previews cover no, one and two actions across the Default, Success and Error types, plus
+ * an icon with one action. A secondaryActionLabel is never shown without an actionLabel.
+ */
+@DevicePreviews
+@Composable
+fun OCSnackbarWithNoButtonDefaultPreview() {
+    // Each preview is wrapped in ProvideOCTheme, so OCSnackbar draws with whatever theme this
+    // provider supplies.
+    ProvideOCTheme {
+        // The 16.dp padding keeps the snackbar off the edges of the preview canvas.
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            // Neither actionLabel nor type is passed, so this shows the message-and-icon layout
+            // with OCSnackbar's default type.
+            OCSnackbar(
+                message = "This is a message with no button",
+                icon = Icons.Default.Info,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithOneButtonDefaultPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            // Icon and type are omitted, so both fall back to OCSnackbar's defaults.
+            OCSnackbar(
+                message = "This is a message with one buttons",
+                actionLabel = "ACTION",
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithOneButtonSuccessPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                message = "Pairing completed",
+                actionLabel = "ACTION",
+                type = OCSnackbar.Type.Success,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithOneButtonErrorPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                message = "Schedule update flight-123454 is performed",
+                actionLabel = "ACTION",
+                type = OCSnackbar.Type.Error,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithTwoButtonsDefaultPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                message = "This is a message with two buttons",
+                actionLabel = "ACTION",
+                secondaryActionLabel = "ACTION 2",
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithTwoButtonsSuccessPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                message = "Message",
+                actionLabel = "Action",
+                secondaryActionLabel = "Secondary Action",
+                type = OCSnackbar.Type.Success,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithTwoButtonsErrorPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            // Named arguments make the changed order of actionLabel and secondaryActionLabel
+            // irrelevant.
+            OCSnackbar(
+                message = "Message",
+                secondaryActionLabel = "Secondary Action",
+                actionLabel = "Action",
+                type = OCSnackbar.Type.Error,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithIconAndOneButtonDefaultPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                type = OCSnackbar.Type.Default,
+                actionLabel = "Action",
+                message = "Message",
+                icon = Icons.Default.ExitToApp,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithIconAndOneButtonErrorPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                type = OCSnackbar.Type.Error,
+                actionLabel = "Action",
+                message = "Message",
+                icon = Icons.Default.Info,
+            )
+        }
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCSnackbarWithIconAndOneButtonSuccessPreview() {
+    ProvideOCTheme {
+        Column(
+            modifier = Modifier.padding(16.dp),
+        ) {
+            OCSnackbar(
+                type = OCSnackbar.Type.Success,
+                actionLabel = "Action",
+                message = "Message",
+                icon = Icons.Default.CheckCircle,
+            )
+        }
+    }
+}

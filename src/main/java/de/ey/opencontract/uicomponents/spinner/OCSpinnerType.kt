@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.spinner
+
+/**
+ * Spinner size
+ */
+sealed class OCSpinnerType

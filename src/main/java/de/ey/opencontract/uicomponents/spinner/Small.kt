@@ -1,0 +1,6 @@
+package de.ey.opencontract.uicomponents.spinner
+
+/**
+ *  Small spinner size
+ */
+object Small: OCSpinnerType()

@@ -1,0 +1,14 @@
+package de.ey.opencontract.uicomponents.swipecard
+
+import androidx.compose.runtime.Composable
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.swipecard.preview.PreviewOCSwipeCardLongContent
+import de.ey.opencontract.uicomponents.swipecard.preview.SwipeCardLongTextTestPreviewProvider
+
+@DevicePreviews
+@Composable
+fun OCSwipeCardContentPreview() {
+  // Shows only the provider's first value; an empty provider makes first() throw.
+  ProvideOCTheme { PreviewOCSwipeCardLongContent(SwipeCardLongTextTestPreviewProvider().values.first()) }
+}

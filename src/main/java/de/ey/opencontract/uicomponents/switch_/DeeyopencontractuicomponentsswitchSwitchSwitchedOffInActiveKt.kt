@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.switch_
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+/**
+ * Showkase browser entry in group "Switch"; its key must stay distinct from the other switch
+ * entries.
+ */
+public val switchedOffInActiveComponent: ShowkaseBrowserComponent =
+        ShowkaseBrowserComponent(
+            "de.ey.opencontract.uicomponents.switch_null_Switch_SwitchedOff,InActive_0_null",
+            "Switch",
+            "Switched Off, InActive",
+            "",
+            { SwitchedOffInActivePreview() }
+        )

@@ -1,0 +1,16 @@
+package de.ey.opencontract.uicomponents.switch_
+
+import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
+
+/**
+ * Showkase browser entry in group "Switch"; its key must stay distinct from the other switch
+ * entries.
+ */
+public val switchedOnActiveComponent: ShowkaseBrowserComponent =
+        ShowkaseBrowserComponent(
+            "de.ey.opencontract.uicomponents.switch_null_Switch_SwitchedOn,Active_0_null",
+            "Switch",
+            "Switched On, Active",
+            "",
+            { SwitchedOnActivePreview() }
+        )

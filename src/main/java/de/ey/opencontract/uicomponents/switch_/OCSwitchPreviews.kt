@@ -1,0 +1,68 @@
+package de.ey.opencontract.uicomponents.switch_
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+// A switch that is off and enabled.
+@ComponentPreview
+@Composable
+fun previewSwitchDeSelectedActive() {
+    // remember keeps the state across recompositions; without it each recomposition would reset
+    // checked to its start value.
+    var checked by remember { mutableStateOf(false) }
+    var isEnabled by remember { mutableStateOf(true) }
+
+    // The callback writes back to checked, so the switch shows a new value only after this state
+    // changes.
+    OCSwitch(
+        checked = checked,
+        enabled = isEnabled,
+        onCheckedChange = { checked = it },
+    )
+}
+
+// A switch that is on and enabled.
+@ComponentPreview
+@Composable
+fun previewSwitchSelectedActive() {
+    // Same pattern as above, but starting checked.
+    var checked by remember { mutableStateOf(true) }
+    var isEnabled by remember { mutableStateOf(true) }
+
+    OCSwitch(
+        checked = checked,
+        enabled = isEnabled,
+        onCheckedChange = { checked = it },
+    )
+}
+
+// A switch that is off and disabled.
+@ComponentPreview
+@Composable
+fun previewSwitchDeSelectedInActive() {
+    var checked by remember { mutableStateOf(false) }
+    var isEnabled by remember { mutableStateOf(false) }
+
+    OCSwitch(
+        checked = checked,
+        enabled = isEnabled,
+        onCheckedChange = { checked = it },
+    )
+}
+
+// A switch that is on and disabled.
+@ComponentPreview
+@Composable
+fun previewSwitchSelectedInActive() {
+    var checked by remember { mutableStateOf(true) }
+    var isEnabled by remember { mutableStateOf(false) }
+
+    OCSwitch(
+        checked = checked,
+        enabled = isEnabled,
+        onCheckedChange = { checked = it },
+    )
+}

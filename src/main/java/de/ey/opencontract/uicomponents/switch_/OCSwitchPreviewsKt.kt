@@ -1,0 +1,62 @@
+package de.ey.opencontract.uicomponents.switch_
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import de.ey.opencontract.base.theme.ProvideOCTheme
+
+/**
+ * The four previews cover every combination of isSelected and isActive, numbered 1 to 4 in their
+ * names.
+ */
+@Preview(name = "1: OCSwitch DeSelected Active")
+@Composable
+fun PreviewSwitchDeSelectedActive() {
+    ProvideOCTheme() {
+        // Remember with a constant keeps the value fixed across recompositions, and nothing
+        // updates it, so the switch stays in one state.
+        OCSwitch(
+            isSelected = remember { false },
+            modifier = Modifier,
+            isActive = true
+        )
+    }
+}
+
+@Preview(name = "2: OCSwitch DeSelected InActive")
+@Composable
+fun PreviewSwitchDeSelectedInActive() {
+    ProvideOCTheme() {
+        OCSwitch(
+            isSelected = remember { false },
+            modifier = Modifier,
+            isActive = false
+        )
+    }
+}
+
+@Preview(name = "3: OCSwitch Selected Active")
+@Composable
+fun PreviewSwitchSelectedActive() {
+    ProvideOCTheme() {
+        OCSwitch(
+            isSelected = remember { true },
+            modifier = Modifier,
+            isActive = true
+        )
+    }
+}
+
+@Preview(name = "4: OCSwitch Selected InActive")
+@Composable
+fun PreviewSwitchSelectedInActive() {
+    ProvideOCTheme() {
+        OCSwitch(
+            isSelected = remember { true },
+            modifier = Modifier,
+            isActive = false
+        )
+    }
+}

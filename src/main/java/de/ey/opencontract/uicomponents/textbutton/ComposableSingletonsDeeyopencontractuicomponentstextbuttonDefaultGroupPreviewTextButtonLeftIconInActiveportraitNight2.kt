@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.textbutton
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Same body as the landscape night lambda; nothing here selects portrait.
+ */
+internal val leftIconInActivePortraitNightPreview: @Composable () -> Unit = {
+    previewTextButtonLeftIconInActive()
+}

@@ -1,0 +1,10 @@
+package de.ey.opencontract.uicomponents.textinput
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Takes no arguments, so ActiveTextInputExpanded must be callable with no parameters.
+ */
+internal val textInputActiveTextInputExpanded: @Composable () -> Unit = {
+    ActiveTextInputExpanded()
+}

@@ -1,0 +1,134 @@
+package de.ey.opencontract.uicomponents.textinput
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.core.DevicePreviews
+
+/**
+ * Leaves value unset so OCTextInput's own default applies; only mandatory is set, explicitly to
+ * false.
+ */
+@DevicePreviews
+@Composable
+fun OCActiveTextInputPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = { },
+            onTextChange = {},
+            mandatory = false
+        )
+    }
+}
+
+/**
+ * Same as the preview above, but mandatory is left to OCTextInput's default instead of being
+ * passed.
+ */
+@DevicePreviews
+@Composable
+fun OCActiveTextInputMandatoryPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = {},
+            onTextChange = {}
+        )
+    }
+}
+
+/**
+ * Passes an empty value explicitly, unlike the two previews above.
+ */
+@DevicePreviews
+@Composable
+fun OCInActiveTextInputPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = {},
+            value = "",
+            onTextChange = {}
+        )
+    }
+}
+
+/**
+ * Combines isError with an empty value, so the error state shows with no text entered.
+ */
+@DevicePreviews
+@Composable
+fun OCErrorTextInputPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = {},
+            value = "",
+            isError = true,
+            onTextChange = {}
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCActiveTextInputExpandedPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = { },
+            mandatory = true,
+            onTextChange = {}
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCInActiveTextInputExpandedPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = { },
+            enabled = true,
+            mandatory = false,
+            value = "",
+            onTextChange = {}
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCInActiveTextInputPopulatedExpandedPreview() {
+    ProvideOCTheme {
+        // The state is only read: onTextChange discards input, so the field always shows "Alex".
+        val textState = remember { mutableStateOf("Alex") }
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = { },
+            enabled = true,
+            mandatory = false,
+            isExpanded = false,
+            onTextChange = {},
+            value = textState.value
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun OCErrorTextInputExpandedPreview() {
+    ProvideOCTheme {
+        OCTextInput(
+            label = { OCTextInputDefaults.Label("First Name") },
+            onDone = { },
+            value = "",
+            isError = true,
+            mandatory = true,
+            onTextChange = {}
+        )
+    }
+}

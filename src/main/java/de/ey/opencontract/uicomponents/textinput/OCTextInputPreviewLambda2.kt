@@ -1,0 +1,44 @@
+package de.ey.opencontract.uicomponents.textinput
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import de.ey.opencontract.base.theme.OCTheme
+
+@Composable
+private fun OCTextInputPreviewLambda2() {
+    // remember keeps the typed text across recompositions; without it every recomposition would
+    // reset the field to empty and drop what onValueChange wrote.
+    val value = remember { mutableStateOf("") }
+    // Read here because a CompositionLocal is only readable during composition, while the onDone
+    // and icon click lambdas run later, outside it.
+    val manager = LocalFocusManager.current
+
+    Column {
+        // All three text styles take the theme's input letter spacing; the icon clears focus while
+        // the helper icon empties the text.
+        OCTextInput(
+            labelTextStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
+            placeholderTextStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
+            counterTextStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
+            value = value.value,
+            keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
+            onValueChange = { value.value = it },
+            // Drawable resource ids
+            icon = 2131231308,
+            iconOnClick = { manager.clearFocus() },
+            label = "Label",
+            placeholder = "Placeholder",
+            helperText = "Helper Text 3",
+            helperTextIcon = 2131231306,
+            helperTextIconOnClick = { value.value = "" },
+            showBorder = true,
+            showCounter = false,
+            showClearIcon = true,
+            isPassword = false,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package de.ey.opencontract.uicomponents.toast
+
+import androidx.compose.runtime.Composable
+
+// Content of the default toast preview with the button in the next line (landscape).
+val toastWithIconAndOneButtonInNextLineDefaultLandscape1: @Composable () -> Unit = {
+    previewOCToastWithIconAndOneButtonInNextLineDefault()
+}

@@ -1,0 +1,17 @@
+package de.ey.opencontract.uicomponents.toast
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+
+/**
+ * Button component to be used as action item in other previews.
+ */
+internal val previewLambda31: @Composable RowScope.() -> Unit = {
+    ocTextFromString(
+        text = "Button1",
+        style = OCTheme.typography.button.copy(color = OCTheme.colors.actionTextColor())
+    )
+}

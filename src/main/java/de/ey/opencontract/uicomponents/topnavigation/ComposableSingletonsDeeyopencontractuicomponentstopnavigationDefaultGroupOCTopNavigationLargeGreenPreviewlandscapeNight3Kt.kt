@@ -1,0 +1,8 @@
+package de.ey.opencontract.uicomponents.topnavigation
+
+import androidx.compose.runtime.Composable
+
+// Preview content for the landscape night configuration.
+val largeGreenPreviewLandscapeNight: @Composable () -> Unit = {
+    largeGreenPreview()
+}

@@ -1,0 +1,17 @@
+package de.ey.opencontract.uicomponents.topnavigation
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
+
+/**
+ * Identical to Lambda24 and Lambda26; editing one leaves the other buttons' icons unchanged.
+ */
+internal val OCTopNavigationPreviewLambda25: @Composable () -> Unit = {
+  Icon(painter = painterResource(id = R.drawable.ic_action_user),
+      contentDescription = null,
+      tint = OCTheme.colors.iconTint)
+}

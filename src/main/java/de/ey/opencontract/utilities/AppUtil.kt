@@ -1,0 +1,3 @@
+package de.ey.opencontract.utilities
+
+object AppUtil

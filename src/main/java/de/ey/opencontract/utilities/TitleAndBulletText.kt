@@ -1,0 +1,6 @@
+package de.ey.opencontract.utilities
+
+data class TitleAndBulletText(
+    val title: String,
+    val listOfBulletPoints: List<String>,
+)

@@ -1,0 +1,18 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import de.ey.scalablenavigation.ui.setting.screens.biometric.view.BiometricScreenRoute
+
+class GetScalableNavs11(val navController: NavController) {
+    /**
+     * Composes content for biometric screen.
+     */
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        // Back pops one entry off the back stack. The scope and back stack entry are not used.
+        BiometricScreenRoute(onBack = { navController.popBackStack() })
+    }
+}

@@ -1,0 +1,20 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.view.DataExportScreenRoute
+
+/**
+ * Composable content of the data export screen route.
+ */
+class GetScalableNavsLambda7(private val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // Back action for the data export screen; the Boolean that popBackStack returns is ignored
+        // by this call.
+        DataExportScreenRoute({ navController.popBackStack() })
+    }
+}

@@ -1,0 +1,20 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import de.ey.scalablenavigation.ui.setting.screens.imprint.view.ImprintScreenRoute
+
+/**
+ * Composable content of the imprint screen route.
+ */
+class GetScalableNavsLambda9(private val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // Back action for the imprint screen pops this entry; the returned Boolean is ignored
+        // here.
+        ImprintScreenRoute({ navController.popBackStack() })
+    }
+}

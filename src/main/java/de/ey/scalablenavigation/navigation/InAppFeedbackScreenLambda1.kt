@@ -1,0 +1,12 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/** Extracted lambda from [inAppFeedbackScreen] argument block. */
+object InAppFeedbackScreenLambda1 : (NavArgumentBuilder) -> Unit {
+    override fun invoke(p1: NavArgumentBuilder) {
+        // Only the type is set, so nullability keeps the builder default.
+        p1.type = NavType.StringType
+    }
+}

@@ -1,0 +1,19 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import de.ey.commons.ui.webview.CommonWebView
+
+/**
+ * Composable content of the in-app feedback web view route.
+ */
+class InAppFeedbackScreenLambda2(private val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // A missing argument bundle or "iafurl" key gives an empty string, never null.
+        CommonWebView(p2.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
+    }
+}

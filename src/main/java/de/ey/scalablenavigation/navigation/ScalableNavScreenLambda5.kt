@@ -1,0 +1,22 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Composable content of the main scalable navigation screen route.
+ */
+class ScalableNavScreenLambda5(private val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * The left operand reads the flag before the also block resets it, so the first read still
+     * sees true. A missing entry or flag reads as false.
+     */
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        // The "symptom_check_saved" flag is passed on once and then reset to false
+        ScalableNavigationScreen(p2.arguments?.getString("selected_domain_tab"), navController, p2.savedStateHandle.get<String>("deleted_id"), p2.arguments?.getString("isInitial_activated_push"), p2.arguments?.getString("selected_tab"), navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true.also { if (navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true) navController.previousBackStackEntry?.savedStateHandle?.set("symptom_check_saved", false) })
+    }
+}

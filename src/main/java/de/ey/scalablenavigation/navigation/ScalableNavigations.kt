@@ -1,0 +1,281 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navOptions
+import androidx.navigation.navigation
+import de.ey.commons.utils.navigation.clearExternalDeeplinkUrl
+import de.ey.commons.utils.navigation.navigateTo
+import de.ey.commons.utils.navigation.navigateToConsentListing
+import de.ey.commons.utils.navigation.navigateToLoginWebScreen
+import de.ey.commons.utils.navigation.navigateToRoute
+import de.ey.commons.utils.setLoginRedirected
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.scalablenavigation.route.ScalableNavigationRouteScreen
+import de.ey.scalablenavigation.route.ScalableNavigationRouteViewModel
+
+/**
+ * Values are inserted as given, without encoding. The start date becomes a path segment and the
+ * end date a query value. This only matches the route registered below if neither value contains
+ * "/", "?" or "&".
+ */
+fun NavController.navigateToMotivationDetails(startDateValue: String, endDateValue: String) {
+    val route = "motivation/details/startDate={start_date}?endDate={end_date}"
+        .replace("{start_date}", startDateValue)
+        .replace("{end_date}", endDateValue)
+    navigateTo(route)
+}
+
+@Composable
+fun ScalableNavigationScreen(
+    title: String? = null,
+    controller: NavController,
+    route: String,
+    subtitle: String? = null,
+    testTag: String? = null,
+    showBackButton: Boolean = false
+) {
+
+    val backStackEntry = controller.currentBackStackEntry
+
+    val isConsentCompleted =
+        backStackEntry?.savedStateHandle?.get<Boolean>("consent_completed")
+
+    val viewModel: ScalableNavigationRouteViewModel = hiltViewModel()
+
+    // Keyed on Unit, so this runs once when the screen enters composition. isConsentCompleted is
+    // the value read on that first composition, and later changes to the flag do not re-run it.
+    LaunchedEffect(Unit) {
+        when (isConsentCompleted) {
+            true -> {
+                viewModel.proceedNavigationAfterConsent()
+                // Writes false rather than removing the key, so a later read sees false and takes
+                // the clearing branch instead of the null branch.
+                controller.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
+            }
+
+            false -> {
+                // Only an explicit false clears the stored internal target path and the external
+                // deeplink URL. A missing flag (null) leaves both untouched.
+                viewModel.masterDataManager.putString("", "INTERNAL_NAV_TARGET_PATH")
+                viewModel.masterDataManager.clearExternalDeeplinkUrl()
+            }
+
+            null -> {
+            }
+        }
+    }
+    ScalableNavigationRouteScreen(
+        navController = controller,
+        onNavigateToFeature = { featurePath ->
+            controller.currentBackStackEntry?.savedStateHandle?.set("is_from_home", true)
+            controller.navigateToRoute(targetRoute = featurePath)
+        },
+        onNavigateToDomainFeature = { domainPath ->
+            controller.currentBackStackEntry?.savedStateHandle?.set("is_from_domain", true)
+            controller.navigateToRoute(targetRoute = domainPath)
+        },
+        onNavigateToVorsorgekompassSurvey = {
+            OCMasterDataManagerImpl.instance.putString(
+                it,
+                "NAVIGATION_STRING_EXTRA"
+            )
+            controller.navigate("vorsorgekompass")
+        },
+        viewModel = viewModel,
+        userActionContext = route,
+        testTag = testTag,
+        title = title,
+        subtitle = subtitle,
+        showBackButton = showBackButton,
+        onNavigationToPushNotification = {
+            controller.navigateToConsentListing(it)
+        }
+    )
+}
+
+fun NavController.navigateToFeature(targetFeatureId: String, isInternalNavigation: Boolean) {
+    // Keeps only the text after the last dot and falls back to the whole id when there is no dot.
+    // For example, "a.b.c" gives "c" and "c" stays "c". An id ending in a dot gives an empty
+    // string.
+    val pathToSave = targetFeatureId.substringAfterLast(".", targetFeatureId)
+
+    // Both values are stored before leaving, so the login screen finds the target path and
+    // redirect flag already in place when it opens.
+    OCMasterDataManagerImpl.instance.putString(pathToSave, "INTERNAL_NAV_TARGET_PATH")
+
+    OCMasterDataManagerImpl.instance.setLoginRedirected(isInternalNavigation)
+
+    // Navigate to the Login Web Screen
+    this.navigateToLoginWebScreen()
+}
+
+fun NavController.navigateToLoginWithClearBackstack() {
+    // Cleared before navigating, so the forced re-login is not treated as a redirect to a saved
+    // target.
+    OCMasterDataManagerImpl.instance.setLoginRedirected(false)
+
+    // Popping up to the graph's start destination inclusively empties the back stack, so Back from
+    // login cannot return to earlier screens. launchSingleTop stops a second login entry from
+    // being stacked if one is already on top.
+    val navOptions = navOptions {
+        popUpTo(graph.startDestinationId) {
+            inclusive = true
+        }
+        launchSingleTop = true
+    }
+
+    this.navigate("login?login_type=ForcedPostLogoutReLogin", navOptions)
+}
+
+fun NavGraphBuilder.addScalableNavGraph(
+    navController: NavHostController,
+) {
+    // Navigating to "home" opens this nested graph at its start destination.
+    navigation(
+        startDestination = "scalablenavigation",
+        route = "home"
+    ) {
+        composable(
+            route = "scalablenavigation?selected_tab={selected_tab}&selected_domain_tab={selected_domain_tab}&is_symptom_check_completed={is_symptom_check_completed}&isInitial_activated_push={isInitial_activated_push}",
+            arguments = listOf(
+                navArgument("selected_tab") { type = NavType.IntType },
+                navArgument("selected_domain_tab") { type = NavType.IntType },
+                navArgument("is_symptom_check_completed") { type = NavType.BoolType },
+                navArgument("isInitial_activated_push") { type = NavType.BoolType })
+        ) {
+            scalableNavScreen(
+                navHostController = navController
+            )
+        }
+        // policy_type is parsed as an Int. A non-numeric segment in the path will not match this
+        // destination.
+        composable(
+            "scalablenavigation/settings/{policy_type}",
+            arguments = listOf(navArgument("policy_type") { type = NavType.IntType })
+        ) {
+            settingsPolicyScreen(
+                navHostController = navController
+            )
+        }
+        composable("scalablenavigation/settings/data_overview") {
+            dataOverviewScreen(navHostController = navController)
+        }
+        composable("scalablenavigation/settings/data_delete") {
+            dataDeleteScreen(navHostController = navController)
+        }
+        composable(
+            "scalablenavigation/settings/data_delete_progress/{status}",
+            arguments = listOf(navArgument("status") { type = NavType.IntType })
+        ) {
+            dataDeleteProgressScreen(navHostController = navController)
+        }
+        composable("scalablenavigation/settings/data_export") {
+            dataExportScreen(navHostController = navController)
+        }
+        composable("scalablenavigation/settings/profile") {
+            profileScreen(navHostController = navController)
+
+        }
+        composable("scalablenavigation/settings/imprint") {
+            imprintScreen(navHostController = navController)
+
+        }
+        composable("scalablenavigation/settings/accessibility") {
+            accessibilityScreen(navHostController = navController)
+
+        }
+        composable("scalablenavigation/settings/biometry") {
+            biometryScreen(navHostController = navController)
+
+        }
+        composable("scalablenavigation/settings/help") {
+            helpScreen(navHostController = navController)
+        }
+        composable("scalablenavigation/settings/push_notification") {
+            pushNotificationScreen(navHostController = navController)
+        }
+        composable(
+            "scalablenavigation/meineanliegen?history_id={history_id}&type=symptomcheck",
+            arguments = listOf(navArgument("history_id") { type = NavType.StringType })
+        ) {
+            symptomCheckScreen(
+                navHostController = navController,
+            )
+        }
+
+        composable(
+            "scalablenavigation/meineanliegen/symptom_check_more_info",
+        ) {
+            symptomCheckMoreInfoScreen(
+                navHostController = navController
+            )
+        }
+
+        composable("scalablenavigation/meineanliegen?history_id={history_id}&type=videoconsultation") {
+            videoConsultationScreen(
+                navHostController = navController,
+            )
+        }
+        composable(
+            "scalablenavigation/meineanliegen/detail?history_id={history_id}&symptom_position={symptom_position}",
+            arguments = listOf(
+                navArgument("history_id") { type = NavType.StringType },
+                navArgument("symptom_position") { type = NavType.IntType })
+        ) {
+            concernDetailsScreen(navHostController = navController)
+        }
+
+        composable("scalablenavigation/meineanliegen/home_remedies_information") {
+            homeRemediesScreen(navHostController = navController)
+        }
+        composable(
+            route = "scalablenavigation/settings/profile/webview/{url}",
+            arguments = listOf(navArgument("url") { type = NavType.StringType }) // webview
+        ) {
+            webViewScreen(navHostController = navController)
+        }
+        composable("YourDomainMotivationHistoryPage") {
+            motivationHistoryScreen(navHostController = navController)
+        }
+
+        composable("motivation/details/startDate={start_date}?endDate={end_date}",
+            arguments = listOf(
+                navArgument("start_date") { type = NavType.StringType },
+                navArgument("end_date") { type = NavType.StringType }
+            )) {
+            motivationDetailsScreen(navHostController = navController)
+        }
+
+        composable(
+            route = "scalablenavigation/webview?iafurl={iafurl}",
+            arguments = listOf(navArgument("iafurl") { type = NavType.StringType })
+        ) {
+            inAppFeedbackScreen(navHostController = navController)
+        }
+    }
+
+}
+
+/**
+ * Navigates to the previous screen, but first sends a result back to that screen.
+ *
+ * @param id The ID of the item that was deleted. This is passed back to the
+ * previous screen so it knows what to remove from its list.
+ */
+fun NavController.popWithDeletedId(id: String) {
+    // 1. Access the savedStateHandle of the entry we are about to navigate to.
+    this.previousBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
+        // 2. Set the deleted ID so the previous screen can receive it.
+        savedStateHandle["deleted_id"] = id
+    }
+    // 3. Now, pop the back stack. The result is now attached to the previous entry.
+    this.popBackStack()
+}

@@ -1,0 +1,27 @@
+package de.ey.scalablenavigation.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteScreenRoute
+
+class ScalableNavigationsGetScalableNavs4(navController: NavHostController) {
+
+    val controller: NavController = navController
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry
+    ) {
+        // The chosen status is written into the route path as its string text, so the progress
+        // destination must declare a matching argument to read it back.
+        DataDeleteScreenRoute(popBackStack = { controller.popBackStack() },
+            onNavigateToNextDeleteScreen = {
+                    status ->
+                controller.navigate("scalablenavigation/settings/data_delete_progress/$status")
+            }
+        )
+    }
+}

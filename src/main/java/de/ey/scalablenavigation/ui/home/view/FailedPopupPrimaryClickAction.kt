@@ -1,0 +1,14 @@
+package de.ey.scalablenavigation.ui.home.view
+
+private class FailedPopupPrimaryClickAction(
+    private val onDismiss: () -> Unit,
+    private val onConfirm: () -> Unit,
+) : () -> Unit {
+    /**
+     * Dismisses before confirming, so the popup is already closed when onConfirm runs.
+     */
+    override fun invoke() {
+        onDismiss()
+        onConfirm()
+    }
+}

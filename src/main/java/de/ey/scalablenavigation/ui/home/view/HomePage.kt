@@ -1,0 +1,1013 @@
+package de.ey.scalablenavigation.ui.home.view
+
+import android.content.res.Configuration
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import de.ey.commons.utils.CacheImage
+import de.ey.commons.utils.ObserveAsEvents
+import de.ey.commons.utils.navigation.DeeplinkErrorStates
+import de.ey.commons.utils.navigation.extractLinkAction
+import de.ey.commons.utils.setDeeplinkError
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.dialog.OCColorType
+import de.ey.opencontract.uicomponents.dialog.OCDialog2
+import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
+import de.ey.opencontract.uicomponents.dialog.OCDialogType
+import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.header.OCScrollableColumn
+import de.ey.opencontract.uicomponents.illustrationcard.Blue
+import de.ey.opencontract.uicomponents.illustrationcard.OCIllustrationCard
+import de.ey.opencontract.uicomponents.imagecard.OCFeedImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCFeedModel
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
+import de.ey.opencontract.uicomponents.infocard.ButtonConfig
+import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundBlue
+import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
+import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
+import de.ey.opencontract.uicomponents.infocardslider.OCInfoCardSliderConfig
+import de.ey.opencontract.uicomponents.infocardslider.OCInfoCardSliderView
+import de.ey.opencontract.uicomponents.text.OCText
+import de.ey.opencontract.uicomponents.title.OCTitle
+import de.ey.scalablenavigation.R
+import de.ey.scalablenavigation.ui.home.model.HomeContentFeedData
+import de.ey.scalablenavigation.ui.home.model.HomePluginConfig
+import de.ey.scalablenavigation.ui.home.model.ReminderObjectDataModel
+import de.ey.scalablenavigation.ui.home.viewmodel.FailedActivityPopupUiState
+import de.ey.scalablenavigation.ui.home.viewmodel.HomePageEvent
+import de.ey.scalablenavigation.ui.home.viewmodel.HomePageUIState
+import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
+import de.ey.scalablenavigation.ui.home.viewmodel.NewFeaturesDialogUiState
+
+@Composable
+fun BulletText(message: String) {
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The 14dp start padding plus the 16dp bullet column starts every message 30dp in, so
+        // wrapped bullets line up.
+        Spacer(modifier = Modifier.padding(start = 14.dp))
+        Text(text = "•", modifier = Modifier.width(16.dp))
+        OCText(
+            text = message,
+            color = OCTheme.colors.dialogText,
+            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall)
+        )
+    }
+}
+
+@Composable
+fun ContentFeedIllustrationCard(
+    feed: HomeContentFeedData,
+    homePageImageCardClick: (HomeContentFeedData) -> Unit
+) {
+    // Tapping the card and tapping its button both call the same callback with the same feed item.
+    OCIllustrationCard(
+        title = feed.title,
+        description = feed.description,
+        buttonText = feed.buttonText,
+        content = {
+            if (feed.imageUrl.isBlank()) {
+                Image(
+                    painter = painterResource(R.drawable.illustration_card_placeholder),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.Inside
+                )
+            } else {
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current)
+                        .data(feed.imageUrl)
+                        .listener(CacheImage.listener)
+                        .placeholder(R.drawable.illustration_card_placeholder)
+                        .build(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.Inside
+                )
+            }
+        },
+        backgroundColor = Blue,
+        onClick = {
+            homePageImageCardClick(feed)
+        },
+        onButtonClick = {
+            homePageImageCardClick(feed)
+        },
+        modifier = Modifier.testTag("ContentFeedIllustration")
+    )
+}
+
+
+@Composable
+fun ContentFeedImageCard(
+    feed: HomeContentFeedData,
+    homePageImageCardClick: (HomeContentFeedData) -> Unit
+) {
+    // An unknown or missing icon type falls back to the event icon, the same as "event".
+    val icon =
+        when (feed.iconType) {
+            "health_goal" -> R.drawable.health_goal
+            "health_course" -> R.drawable.health_course
+            "mental_health" -> R.drawable.mental_health
+            "event" -> R.drawable.event_icon
+            "motivation_icon" -> R.drawable.motivation_icon
+            else -> R.drawable.event_icon
+        }
+    OCImageCard(
+        type = OCFeedImageCard,
+        config =
+            OCFeedModel(
+                header = feed.title,
+                subtitle = feed.category,
+                title = feed.description,
+                icon = icon
+            ),
+        content = {
+            if (feed.imageUrl.isBlank()) {
+                Image(
+                    painter = painterResource(R.drawable.image_card_placeholder),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.Fit
+                )
+            } else {
+                val placeholderPainter = painterResource(R.drawable.image_card_placeholder)
+                // When a load fails, image_card_error is shown in place of the image.
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current)
+                        .data(feed.imageUrl)
+                        .listener(CacheImage.listener)
+                        .placeholder(R.drawable.image_card_error)
+                        .error(R.drawable.image_card_error)
+                        .build(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = placeholderPainter,
+                    contentScale = ContentScale.Fit
+                )
+            }
+        },
+        onClick = {
+            homePageImageCardClick(feed)
+        },
+        modifier = Modifier.testTag("ContentFeedImageCard")
+    )
+}
+
+@Composable
+fun ContentFeedSetup(
+    homeContentFeedData: List<HomeContentFeedData>,
+    isMoreData: Boolean,
+    homePageImageCardClick: (HomeContentFeedData) -> Unit
+) {
+    homeContentFeedData.forEachIndexed { _, feed ->
+        if (!(!isMoreData && feed.isFeedback)) {
+            // Only the exact string "illustrationCard" selects the illustration layout; every
+            // other card type renders as an image card.
+            if (feed.cardType == "illustrationCard") {
+                ContentFeedIllustrationCard(feed, homePageImageCardClick)
+            } else {
+                ContentFeedImageCard(feed, homePageImageCardClick)
+            }
+            // The bottom spacer is added only for cards that are rendered, so skipped feedback
+            // cards leave no gap.
+            Spacer(modifier = Modifier.padding(bottom = OCTheme.dimens.spacingMedium))
+        }
+    }
+}
+
+@Composable
+fun getColumnCount(): Int {
+    val configuration = LocalConfiguration.current
+    // Landscape returns 1 and portrait returns 2. Callers use it as the maximum number of
+    // description lines, so a portrait card shows up to 2 lines and a landscape card 1.
+    return if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1 else 2
+}
+
+
+@Composable
+fun Greeting(
+    homePluginConfig: HomePluginConfig,
+) {
+    Column(
+        modifier = Modifier.semantics { },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        OCTitle(
+            text = homePluginConfig.texts.greeting,
+            modifier = Modifier
+                .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
+                .testTag("Greeting"),
+            color = OCTheme.colors.greetingText,
+            highlightColor = OCTheme.colors.greetingHighlight,
+            style = OCTheme.typography.headline.copy(color = OCTheme.colors.greetingText)
+        )
+        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall))
+        OCText(
+            text =
+                if (homePluginConfig.texts.isFirstVisit.equals("true", true)) {
+                    homePluginConfig.texts.firstVisitSubtitle
+                } else {
+                    homePluginConfig.texts.subtitle
+                },
+            modifier = Modifier
+                .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
+                .testTag("Subtitle"),
+            style = OCTheme.typography.title.copy(color = OCTheme.colors.greetingText)
+        )
+    }
+}
+
+@Composable
+fun ContentFeed(
+    homePluginConfig: HomePluginConfig,
+    isMoreData: Boolean,
+    homePageImageCardClick: (HomeContentFeedData) -> Unit
+) {
+    Column(
+        modifier =
+        Modifier
+            .padding(horizontal = OCTheme.dimens.spacingMedium, vertical = OCTheme.dimens.spacingLarge)
+            .fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        OCText(
+            modifier = Modifier.testTag("ContentFeedTitle"),
+            text = homePluginConfig.texts.contentFeedTitle,
+            style = OCTheme.typography.title.copy(
+                color = OCTheme.colors.sectionTitle,
+                letterSpacing = OCTheme.dimens.letterSpacingMedium
+            ),
+            isHeading = true
+        )
+        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingMedium))
+        ContentFeedSetup(
+            homeContentFeedData = homePluginConfig.contentFeedData,
+            isMoreData = isMoreData,
+            homePageImageCardClick = homePageImageCardClick
+        )
+    }
+}
+
+@Composable
+fun FailedOrEmptyReminders(
+    homePluginConfig: HomePluginConfig,
+    trackAction: (
+        screenName: String,
+        reminderName: String,
+        objectName: String,
+        objectIdentifier: String?,
+        navigationName: String?,
+        analyticLabel: String?
+    ) -> Unit,
+    navigateToPlugin: (String) -> Unit,
+    navigateToFeature: () -> Unit
+) {
+    // Portrait cards allow two description lines, landscape cards one.
+    val columnCount = getColumnCount()
+    OCInformationCardView(
+        modifier = Modifier
+            .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
+            .padding(vertical = OCTheme.dimens.spacingSmall),
+        title = homePluginConfig.texts.reminderTitle,
+        text = homePluginConfig.texts.reminderLabel,
+        description = homePluginConfig.texts.reminderDescription,
+        buttonConfig =
+            ButtonConfig(label = "", icon = R.drawable.baseline_arrow_forward_24),
+        leadIcon = {
+            Image(
+                painter = painterResource(R.drawable.infocardslider_exclamation_mark_icon),
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.FillWidth
+            )
+        },
+        cardBackgroundColor = CardInfoCardBackgroundBlue,
+        leadIconPosition = OCInfoCardImagePosition.CenterVertical,
+        onClick = {
+            trackAction(
+                "ScalableNavigation_HomePage_Reminder_Select_Action",
+                homePluginConfig.texts.reminderTitle,
+                "Reminder",
+                null,
+                null,
+                "reminderDetail"
+            )
+            if (homePluginConfig.texts.reminderDeepLink.contains("de.quadetia.pro.scalablenavigation/feature")) {
+                navigateToFeature()
+            } else {
+                navigateToPlugin(homePluginConfig.texts.reminderDeepLink)
+            }
+        },
+        captionLineCount = 1,
+        descriptionMaxLineCount = columnCount
+    )
+}
+
+@Composable
+fun ShowFailedActivityPopup(
+    onCloseClick: () -> Unit,
+    onPrimaryButtonClick: (String) -> Unit,
+    onInfoButtonClick: (String) -> Unit,
+    homePluginConfig: HomePluginConfig,
+    failedActivityPopupUiState: FailedActivityPopupUiState
+) {
+    // rememberSaveable keeps the hidden state across configuration changes. Only onDismiss sets it
+    // to false; the close button delegates to onCloseClick and does not touch this flag.
+    val isDialogVisible = rememberSaveable { mutableStateOf(true) }
+    val dialogButtonList = arrayListOf<@Composable (Modifier) -> Unit>(
+        { modifier ->
+            TextButton(modifier = modifier, onClick = onCloseClick) {
+                Text(text = homePluginConfig.failedActivityTexts.closeButtonText)
+            }
+        },
+        { modifier ->
+            TextButton(
+                modifier = modifier,
+                onClick = { onInfoButtonClick(homePluginConfig.failedActivityTexts.infoButtonText) }
+            ) {
+                Text(text = homePluginConfig.failedActivityTexts.infoButtonText)
+            }
+        }
+    )
+    if (failedActivityPopupUiState.showInfoButton) {
+        // Inserting at index 1 puts the primary button between close and info. The buttons are
+        // ordered close, primary, info when showInfoButton is true, and close, info otherwise.
+        dialogButtonList.add(1) { modifier ->
+            TextButton(
+                modifier = modifier,
+                onClick = {
+                    onInfoButtonClick(homePluginConfig.failedActivityTexts.primaryButtonText)
+                    onPrimaryButtonClick(homePluginConfig.failedActivityTexts.primaryButtonText)
+                }
+            ) {
+                Text(text = homePluginConfig.failedActivityTexts.primaryButtonText)
+            }
+        }
+    }
+    OCDialog2(
+        modifier = Modifier.testTag("FailedActivityPopup"),
+        shouldShow = isDialogVisible.value,
+        type =
+            OCDialogType.Bubble(
+                image = R.drawable.failed_activity_illustration,
+                colorType = OCColorType.Yellow,
+                position = Position.BOTTOM_LEFT
+            ),
+        content =
+            OCDialogContentStyle.Content(
+                headerText = homePluginConfig.failedActivityTexts.title,
+                contentText = failedActivityPopupUiState.message,
+                false
+            ),
+        buttons = dialogButtonList,
+        onDismiss = {
+            isDialogVisible.value = false
+        }
+    )
+}
+
+@Composable
+fun NewFeaturesDialog(
+    newFeaturesDialogUiState: NewFeaturesDialogUiState,
+    onDialogDismissed: () -> Unit,
+    onViewButtonClicked: (
+        screenName: String,
+        reminderName: String,
+        objectName: String,
+        objectIdentifier: String?,
+        navigationName: String?,
+        analyticLabel: String?
+    ) -> Unit
+) {
+    // A no-op click handler with no indication absorbs taps on the dialog surface without showing
+    // a ripple.
+    OCDialog2(
+        modifier =
+            Modifier.clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null
+            ) {
+                // consume clicks
+            },
+        shouldShow = true,
+        type =
+            OCDialogType.Bubble(
+                R.drawable.new_features_clock,
+                colorType = OCColorType.Yellow,
+                position = Position.TOP_LEFT
+            ),
+        content = OCDialogContentStyle.ComposableContent {
+            NewFeaturesDialogContent(newFeaturesDialogUiState)
+        },
+        buttons = listOf<@Composable (Modifier) -> Unit>(
+            { modifier ->
+                TextButton(
+                    modifier = modifier,
+                    onClick = {
+                        onViewButtonClicked(
+                            "ScalableNavigation_Home_NewFeaturesDialog",
+                            newFeaturesDialogUiState.buttonText,
+                            "NewFeaturesDialog",
+                            null,
+                            null,
+                            null
+                        )
+                    }
+                ) {
+                    Text(text = newFeaturesDialogUiState.buttonText)
+                }
+            }
+        ),
+        onDismiss = { onDialogDismissed() }
+    )
+}
+
+@Composable
+fun NewFeaturesDialogContent(newFeaturesDialogUiState: NewFeaturesDialogUiState) {
+    OCText(
+        text = newFeaturesDialogUiState.title,
+        color = OCTheme.colors.dialogText,
+        style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacingLarge)
+    )
+    Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
+    OCText(
+        text = newFeaturesDialogUiState.subtitle,
+        color = OCTheme.colors.dialogText,
+        style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall)
+    )
+    Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
+    OCText(
+        text = newFeaturesDialogUiState.description,
+        color = OCTheme.colors.dialogText,
+        style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall)
+    )
+    Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
+    newFeaturesDialogUiState.features.forEachIndexed { index, item ->
+        BulletText(item)
+        // A 16dp gap goes between features but not after the last one. Three features give two
+        // gaps, then the 32dp trailing spacer.
+        if (!(index == newFeaturesDialogUiState.features.size - 1)) {
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+    Spacer(modifier = Modifier.height(32.dp))
+}
+
+/**
+ * Returns one slider config per reminder, in input order. Each click tracks the reminder with its
+ * id and then routes it through navigateByReminderType.
+ */
+@Composable
+fun getListOfInformation(
+    reminders: List<ReminderObjectDataModel>,
+    navigateToPlugin: (String) -> Unit,
+    navigateToChallenges: (String) -> Unit,
+    navigateBasedOnConsent: (String) -> Unit,
+    setConsentDeepLink: (String) -> Unit,
+    handleKomootReminderCardClick: () -> Unit,
+    trackAction: (
+        screenName: String,
+        reminderName: String,
+        objectName: String,
+        objectIdentifier: String?,
+        navigationName: String?,
+        analyticLabel: String?
+    ) -> Unit
+): List<OCInfoCardSliderConfig> {
+    return reminders.map {
+        // This icon mapping is repeated in SuccessReminders; both must stay in sync so the slider
+        // and the single card show the same icon for a plugin.
+        val icon =
+            when (it.pluginIdentifier) {
+                "de.quadetia.pro.challenge" -> R.drawable.infocardslider_challenge_icon
+                "de.quadetia.pro.komootmotivation" ->
+                    R.drawable.infocardslider_komoot_icon
+                "de.quadetia.pro.vorsorgekompass" -> R.drawable.emotional_balance_icon
+                else -> R.drawable.infocardslider_exclamation_mark_icon
+            }
+        // A null or empty description becomes an empty caption.
+        val caption = if (it.description.isNullOrEmpty()) "" else it.description
+        // This reads the configuration for every reminder, which is why this builder must be a
+        // composable.
+        val columnCount = getColumnCount()
+        OCInfoCardSliderConfig(
+            description = it.title,
+            caption = caption,
+            buttonText =
+                ButtonConfig(
+                    label = "",
+                    icon = R.drawable.baseline_arrow_forward_24
+                ),
+            captionLineCount = 1,
+            cardBackgroundColor = CardInfoCardBackgroundBlue,
+            descriptionMaxLineCount = columnCount,
+            largeIconComposable = {
+                Image(
+                    painter = painterResource(icon),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.FillWidth
+                )
+            },
+            leadIconPosition = OCInfoCardImagePosition.CenterVertical,
+            onClick = {
+                trackAction(
+                    "ScalableNavigation_HomePage_Reminder_Select_Action",
+                    it.title,
+                    "Reminder",
+                    it.reminderId,
+                    null,
+                    "reminderDetail"
+                )
+                navigateByReminderType(
+                    reminderObjectDataModel = it,
+                    setConsentDeepLink = setConsentDeepLink,
+                    navigateBasedOnConsent = navigateBasedOnConsent,
+                    navigateToChallenges = navigateToChallenges,
+                    navigateToPlugin = navigateToPlugin,
+                    handleKomootReminderCardClick = handleKomootReminderCardClick
+                )
+            },
+            adjustForChallenges = true
+        )
+    }.toMutableList()
+}
+
+@Composable
+fun SuccessReminders(
+    reminderState: HomeViewModel.RemindersState.Success,
+    homeScreenLambdas: HomeScreenLambdas,
+    homePluginConfig: HomePluginConfig
+) {
+    val reminderObjectDataModelList = reminderState.reminders
+    // With more than one reminder the slider is used; otherwise the list is assumed to hold
+    // exactly one entry. The caller only passes a non-empty Success state.
+    if (reminderObjectDataModelList.size > 1) {
+        val reminders =
+            getListOfInformation(
+                reminders = reminderObjectDataModelList,
+                navigateToPlugin = homeScreenLambdas.navigateToPlugin,
+                navigateToChallenges = homeScreenLambdas.navigateToChallenges,
+                navigateBasedOnConsent = homeScreenLambdas.navigateBasedOnConsent,
+                setConsentDeepLink = homeScreenLambdas.setConsentDeepLink,
+                handleKomootReminderCardClick = homeScreenLambdas.handleKomootReminderCardClick,
+                trackAction = homeScreenLambdas.trackAction
+            )
+        // The slider receives the configs in the same order as the reminders in the state.
+        OCInfoCardSliderView(itemList = reminders)
+    } else {
+        // This would throw on an empty list. It is reached only through Reminders, which checks
+        // isNotEmpty first.
+        val reminderObjectDataModel = reminderObjectDataModelList[0]
+        val icon =
+            when (reminderObjectDataModel.pluginIdentifier) {
+                "de.quadetia.pro.challenge" -> R.drawable.infocardslider_challenge_icon
+                "de.quadetia.pro.komootmotivation" -> R.drawable.infocardslider_komoot_icon
+                "de.quadetia.pro.vorsorgekompass" -> R.drawable.emotional_balance_icon
+                else -> R.drawable.infocardslider_exclamation_mark_icon
+            }
+        val columnCount = getColumnCount()
+        // For a single reminder, the card title comes from the reminder and the label from the
+        // plugin texts.
+        OCInformationCardView(
+            leadIcon = {
+                Image(
+                    painter = painterResource(icon),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.FillWidth
+                )
+            },
+            modifier = Modifier
+                .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
+                .padding(vertical = OCTheme.dimens.spacingSmall),
+            title = reminderObjectDataModel.title,
+            text = homePluginConfig.texts.reminderLabel,
+            description = reminderObjectDataModel.description,
+            buttonConfig =
+                ButtonConfig(
+                    label = "",
+                    icon = R.drawable.baseline_arrow_forward_24
+                ),
+            adjustForChallenges = true,
+            cardBackgroundColor = CardInfoCardBackgroundBlue,
+            leadIconPosition = OCInfoCardImagePosition.CenterVertical,
+            onClick = {
+                homeScreenLambdas.trackAction(
+                    "ScalableNavigation_HomePage_Reminder_Select_Action",
+                    reminderObjectDataModel.title,
+                    "Reminder",
+                    reminderObjectDataModel.reminderId,
+                    null,
+                    "reminderDetail"
+                )
+                navigateByReminderType(
+                    reminderObjectDataModel = reminderObjectDataModel,
+                    setConsentDeepLink =
+                        homeScreenLambdas.setConsentDeepLink,
+                    navigateBasedOnConsent =
+                        homeScreenLambdas.navigateBasedOnConsent,
+                    navigateToChallenges =
+                        homeScreenLambdas.navigateToChallenges,
+                    navigateToPlugin =
+                        homeScreenLambdas.navigateToPlugin,
+                    handleKomootReminderCardClick =
+                        homeScreenLambdas.handleKomootReminderCardClick
+                )
+            },
+            captionLineCount = 1,
+            descriptionMaxLineCount = columnCount
+        )
+    }
+}
+
+/**
+ * This is a plain function rather than a composable, so it can be called from click lambdas
+ * outside composition.
+ */
+internal fun navigateByReminderType(
+    reminderObjectDataModel: ReminderObjectDataModel,
+    setConsentDeepLink: (String) -> Unit,
+    navigateBasedOnConsent: (String) -> Unit,
+    navigateToChallenges: (String) -> Unit,
+    navigateToPlugin: (String) -> Unit,
+    handleKomootReminderCardClick: () -> Unit
+) {
+    // Routing uses the extracted link action, not the raw deep link, for both the prefix tests and
+    // the navigation arguments.
+    val link = reminderObjectDataModel.deepLink.extractLinkAction()
+    when {
+        // Prefix checks ignore case, and Challenge is tested before KomootMotivation; any other
+        // link goes to the plugin route unchanged.
+        link.startsWith("Challenge", ignoreCase = true) -> {
+            // Sports and mixed goals need the consent check first
+            if (!link.contains("goal_type=Sports", ignoreCase = true) &&
+                !link.contains("goal_type=Mixed", ignoreCase = true)
+            ) {
+                navigateToChallenges(link)
+            } else {
+                // The consent deep link is recorded before navigateBasedOnConsent runs, so it is
+                // already set when the consent navigation starts.
+                setConsentDeepLink(link)
+                navigateBasedOnConsent(link)
+            }
+        }
+        link.startsWith("KomootMotivation", ignoreCase = true) -> {
+            // The Komoot handler runs before navigation, so it fires even though the same link
+            // then takes the generic plugin route.
+            handleKomootReminderCardClick()
+            navigateToPlugin(link)
+        }
+        else -> {
+            navigateToPlugin(link)
+        }
+    }
+}
+
+@Composable
+fun DeeplinkErrorDialog(
+    query: DeeplinkErrorStates,
+    homePluginConfig: HomePluginConfig,
+    onDeeplinkErrorDialogDismissed: () -> Unit,
+    trackAction: (
+        screenName: String,
+        reminderName: String,
+        objectName: String,
+        objectIdentifier: String?,
+        navigationName: String?,
+        analyticLabel: String?
+    ) -> Unit
+) {
+    // Same tap-absorbing modifier as the new-features dialog.
+    val modifier =
+        Modifier.clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null
+        ) {
+            // consume clicks
+        }
+    val type =
+        OCDialogType.Bubble(
+            R.drawable.deeplink_error_illustration,
+            colorType = OCColorType.Yellow,
+            position = Position.BOTTOM_LEFT
+        )
+    // Only FeatureNotFound gets its own texts. PathNotFound and Empty both use the path-not-found
+    // title and description.
+    val contentStyle: OCDialogContentStyle.Content =
+        if (query == DeeplinkErrorStates.FeatureNotFound) {
+            OCDialogContentStyle.Content(
+                headerText = homePluginConfig.texts.featureNotFoundTitle,
+                contentText = homePluginConfig.texts.featureNotFoundDescription,
+                false
+            )
+        } else {
+            OCDialogContentStyle.Content(
+                headerText = homePluginConfig.texts.pathNotFoundTitle,
+                contentText = homePluginConfig.texts.pathNotFoundDescription,
+                false
+            )
+        }
+
+    // The dialog is always requested as shown; whether it appears at all is decided by the caller.
+    OCDialog2(
+        modifier = modifier,
+        shouldShow = true,
+        type = type,
+        content = contentStyle,
+        buttons = listOf<@Composable (Modifier) -> Unit>(
+            { buttonModifier ->
+                TextButton(
+                    modifier = buttonModifier,
+                    onClick = {
+                        trackAction(
+                            "ScalableNavigation_HomePage_Errorpopup_Action",
+                            homePluginConfig.texts.errorDialogButtonText,
+                            "Errorpopup",
+                            null,
+                            null,
+                            null
+                        )
+                        onDeeplinkErrorDialogDismissed()
+                    }
+                ) {
+                    Text(text = homePluginConfig.texts.errorDialogButtonText)
+                }
+            }
+        ),
+        onDismiss = { onDeeplinkErrorDialogDismissed() }
+    )
+}
+
+@Composable
+fun GoalAchievedDialog(
+    homePageUiState: HomePageUIState,
+    onDismiss: () -> Unit,
+    onPrimaryButtonClick: (String) -> Unit
+) {
+    val goalAchievedDialogData = homePageUiState.goalAchievedDialogData
+    // Always shown while composed. Both buttons and an outside dismiss end in onDismiss.
+    OCDialog2(
+        shouldShow = true,
+        type = OCDialogType.Illustrative(R.drawable.dialog_illustrative_small_trophy),
+        content =
+            OCDialogContentStyle.Content(
+                headerText = goalAchievedDialogData.title,
+                contentText = goalAchievedDialogData.description,
+                false
+            ),
+        buttons = listOf<@Composable (Modifier) -> Unit>(
+            { modifier ->
+                TextButton(
+                    modifier = modifier,
+                    onClick = {
+                        onDismiss()
+                        onPrimaryButtonClick(homePageUiState.goalAchievedDialogData.deepLink)
+                    }
+                ) {
+                    Text(text = homePageUiState.goalAchievedDialogData.primaryButtonText)
+                }
+            },
+            { modifier ->
+                TextButton(modifier = modifier, onClick = onDismiss) {
+                    Text(text = homePageUiState.goalAchievedDialogData.secondaryButtonText)
+                }
+            }
+        ),
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+fun HomeScreenRoute(
+    homeViewModel: HomeViewModel,
+    navigateToPlugin: (String) -> Unit,
+    navigateToChallenges: (String) -> Unit,
+    onNavigateToConsents: (String) -> Unit,
+    setConsentDeepLink: (String) -> Unit,
+    navigateToFeature: () -> Unit,
+    navigateToInAppFeedback: (String) -> Unit
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val lifecycle = lifecycleOwner.lifecycle
+    val navigator = OCTheme.externalLinkNavigator
+    // The effect is keyed on the lifecycle, so a new lifecycle owner re-registers the observer.
+    // onDispose removes it so the view model is not called after the screen leaves composition.
+    DisposableEffect(lifecycle) {
+        // Create an observer
+        val observer =
+            LifecycleEventObserver { _, event ->
+                // Only fetch the reminders when the screen is resumed
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    // When the observer is added to a lifecycle that is already resumed, it
+                    // receives ON_RESUME at once. On first entry fetchReminders can therefore run
+                    // here and in the LaunchedEffect below, so it must tolerate repeated calls.
+                    homeViewModel.fetchReminders()
+                }
+            }
+
+        // Add the observer to the lifecycle
+        lifecycle.addObserver(observer)
+
+        // Remove the observer from the lifecycle when the composable is disposed
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+
+    // Keyed on Unit, this runs once each time the route enters composition, not on recomposition.
+    LaunchedEffect(key1 = Unit) {
+        homeViewModel.fetchReminders()
+        homeViewModel.initHomePage()
+        val masterDataManager = OCMasterDataManagerImpl.instance
+        // A missing DEEPLINK_ERROR entry is treated as an empty string.
+        val errorPage = masterDataManager.getString("DEEPLINK_ERROR") ?: ""
+        // The stored error is cleared right after it is read. A later entry into this screen then
+        // maps to Empty, so the error dialog is not raised again for the same stored value.
+        masterDataManager.setDeeplinkError("")
+        // The match is exact and case-sensitive. An unknown or missing value (null becomes "")
+        // ends in Empty.
+        val featureNotFound = errorPage == "FeatureNotFound"
+        if (featureNotFound) {
+            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.FeatureNotFound
+        } else if (errorPage == "PathNotFound") {
+            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.PathNotFound
+        } else {
+            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.Empty
+        }
+    }
+    // To observe StateFlow with lifecycle-awareness use collectAsStateWithLifecycle() instead,
+    // from the lifecycle-runtime-compose artifact.
+    val reminderState by homeViewModel.remindersState.collectAsState()
+    val homePageUiState by homeViewModel.homePageUiState.collectAsState()
+    // Each home page event maps to exactly one navigation or tracking callback.
+    ObserveAsEvents(homeViewModel.homePageEvents) { event ->
+        when (event) {
+            is HomePageEvent.ShowConsent -> {
+                // The consent route is fixed to the sports challenge consent and ignores any data
+                // carried by the event.
+                onNavigateToConsents("de.quadetia.pro.challenge.sports")
+            }
+
+            is HomePageEvent.NavigateToChallenges -> {
+                navigateToChallenges(event.route)
+            }
+
+            is HomePageEvent.NavigateToPlugin -> {
+                navigateToPlugin(event.route)
+            }
+
+            is HomePageEvent.NavigateToExternalWebView -> {
+                // External URLs go through the theme's link navigator rather than the plugin
+                // routes.
+                navigator.openLink(event.url)
+            }
+
+            is HomePageEvent.TrackCompletedChallenges -> {
+                homeViewModel.trackCompletedChallenges(event.challenges)
+            }
+        }
+    }
+    // showFeedback is passed on as isMoreData, which controls whether feedback feed cards appear.
+    HomeScreen(
+        homePluginConfig = homeViewModel.homePluginConfig.value,
+        reminderState = reminderState,
+        newFeaturesDialogUiState = homeViewModel.newFeaturesDialogUiState.value,
+        showFeedback = homeViewModel.isFeedbackCardVisible.value,
+        homeScreenLambdas =
+            HomeScreenLambdas(
+                navigateToPlugin = navigateToPlugin,
+                navigateToChallenges = navigateToChallenges,
+                trackAction = homeViewModel::trackHomePageActions,
+                onNewFeaturesDialogDismissed = homeViewModel::onNewFeaturesDialogDismissed,
+                navigateBasedOnConsent = homeViewModel::navigateBasedOnConsent,
+                setConsentDeepLink = setConsentDeepLink,
+                navigateToFeature = navigateToFeature,
+                trackHomePageDialogState = homeViewModel::trackHomePageDialogState,
+                trackFailedActivityPopupDialogState =
+                    homeViewModel::trackFailedActivityPopupDialogState,
+                homePageImageCardClick = homeViewModel::homePageImageCardClick,
+                deeplinkErrorStates = homeViewModel.deeplinkErrorStates.value,
+                onDeeplinkErrorDialogDismissed = homeViewModel::onDeeplinkErrorDialogDismissed,
+                handleKomootReminderCardClick = homeViewModel::handleKomootReminderCardClick,
+                showFailedPopup = homeViewModel::dismissPopup,
+                initiateFailedActivityNavigation = homeViewModel::navigateToFailedActivity,
+                initiateFailedActivityInfoNavigation = homeViewModel::navigateToFailedActivityInfo,
+                closeFailedChallengeIafDialog = homeViewModel::closeFailedChallengeInAppFeedbackDialog,
+                trackScreenEvent = homeViewModel::trackScreenEvent,
+                handleGoalAchievedDialogPrimaryButtonClick =
+                    homeViewModel::handleGoalAchievedDialogPrimaryButtonClick,
+                closeGoalAchievedDialog = homeViewModel::closeGoalAchievedDialog
+            ),
+        homePageUiState = homePageUiState,
+        navigateToInAppFeedbackWebView = navigateToInAppFeedback
+    )
+}
+
+@Composable
+fun HomeScreen(
+    homePluginConfig: HomePluginConfig,
+    reminderState: HomeViewModel.RemindersState,
+    newFeaturesDialogUiState: NewFeaturesDialogUiState?,
+    showFeedback: Boolean,
+    homeScreenLambdas: HomeScreenLambdas,
+    homePageUiState: HomePageUIState,
+    navigateToInAppFeedbackWebView: (String) -> Unit,
+) {
+    OCTheme {
+        val scrollState = rememberScrollState()
+        OCScrollableColumn(
+            Modifier
+                .fillMaxWidth()
+                .background(
+                    color = OCTheme.colors.screenBackground,
+                    shape = RectangleShape
+                )
+                .semantics {
+                },
+            scrollState
+        ) {
+            // The content feed is composed first, then reminders, then the greeting at the bottom
+            // of the scrolling column.
+            ContentFeed(
+                homePluginConfig = homePluginConfig,
+                isMoreData = showFeedback,
+                homePageImageCardClick = homeScreenLambdas.homePageImageCardClick
+            )
+            Reminders(
+                homePluginConfig = homePluginConfig,
+                reminderState = reminderState,
+                homeScreenLambdas = homeScreenLambdas
+            )
+            Greeting(homePluginConfig)
+        }
+
+    }
+}
+
+
+@Composable
+private fun Reminders(
+    homePluginConfig: HomePluginConfig,
+    reminderState: HomeViewModel.RemindersState,
+    homeScreenLambdas: HomeScreenLambdas
+) {
+    // Reminders are shown only when hideReminders equals "false", ignoring case. Any other value,
+    // including an empty string, hides the whole section.
+    if (homePluginConfig.texts.hideReminders.equals("false", true)) {
+        // A Success with an empty list falls through to the generic reminder card, the same as any
+        // non-Success state. This guard is what keeps SuccessReminders from ever indexing an empty
+        // list.
+        if (reminderState is HomeViewModel.RemindersState.Success && reminderState.reminders.isNotEmpty()) {
+            SuccessReminders(
+                reminderState = reminderState,
+                homeScreenLambdas = homeScreenLambdas,
+                homePluginConfig = homePluginConfig,
+            )
+        } else {
+            FailedOrEmptyReminders(
+                homePluginConfig = homePluginConfig,
+                trackAction = homeScreenLambdas.trackAction,
+                navigateToPlugin = homeScreenLambdas.navigateToPlugin,
+                navigateToFeature = homeScreenLambdas.navigateToFeature
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package de.ey.scalablenavigation.ui.home.view
+
+/**
+ * No-argument no-op passed as onLaunchMobilityApp in the empty-state preview.
+ */
+internal val PreviewHomeScreenEmptyState12 = { }

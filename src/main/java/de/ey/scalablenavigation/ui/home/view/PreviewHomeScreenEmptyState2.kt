@@ -1,0 +1,7 @@
+package de.ey.scalablenavigation.ui.home.view
+
+/**
+ * No-op for requestTemporaryDriveConfirm in the empty-state preview; ignores its String.
+ */
+internal val PreviewHomeScreenEmptyState2 =
+    { _: String -> }

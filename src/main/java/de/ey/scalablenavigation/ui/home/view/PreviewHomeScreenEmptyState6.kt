@@ -1,0 +1,10 @@
+package de.ey.scalablenavigation.ui.home.view
+
+/**
+ * Fills onTripItemAction in the empty-state preview; its String argument is ignored.
+ */
+internal val PreviewHomeScreenEmptyState6 =
+    { _: String ->
+        // This lambda is intentionally left empty in the preview.
+        // It serves as a placeholder to satisfy parameter requirements for the composable being previewed.
+    }

@@ -1,0 +1,6 @@
+package de.ey.scalablenavigation.ui.home.view
+
+/**
+ * No-op lambda with no parameters; calling it does nothing.
+ */
+internal val PreviewHomeScreenNewFeaturesState11 = {}

@@ -1,0 +1,53 @@
+package de.ey.scalablenavigation.ui.setting.screens.help.viewmodel
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
+import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.model.HelpSupportConfig
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+class HelpSupportViewModel @Inject constructor(
+    val userCommonRepository: UserCommonRepository,
+    val analyticsManager: OCAnalyticsManager,
+    repository: ScalableNavigationRepository
+) : ViewModel() {
+
+    /**
+     * Read first inside init, so despite the lazy delegate the repository is queried while the
+     * view model is being constructed.
+     */
+    private val helpPluginTextLazy by lazy { repository.getHelpSupportConfig() }
+    val helpPluginText: HelpSupportConfig
+        get() = helpPluginTextLazy
+
+    /**
+     * Only init writes this, so the state is set once and never changes afterwards.
+     */
+    private val _uiState = MutableStateFlow(HelpSupportUIState())
+    val uiState: StateFlow<HelpSupportUIState> = _uiState.asStateFlow()
+
+    init {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                id = "ScalableNavigation_Settings_HelpAndSupport",
+                data = "de.quadetia.pro.scalablenavigation"
+            )
+        )
+        val showSupportPhoneNumber = helpPluginText.shouldShowPhoneNumberListItem
+        val showSupportEmailText = helpPluginText.shouldShowEmailListItem
+        val showSupportWebsite = helpPluginText.shouldShowWebsiteListItem
+
+        val feedBackLink = userCommonRepository.formatLink(helpPluginText.feedbackButtonLink)
+        val websiteLink = userCommonRepository.formatLink(helpPluginText.websiteButtonLink)
+        // Positional arguments must match HelpSupportUIState's order: phone, email, website,
+        // feedback link, then website link.
+        _uiState.value = HelpSupportUIState(showSupportPhoneNumber, showSupportEmailText, showSupportWebsite, feedBackLink, websiteLink)
+    }
+}

@@ -1,0 +1,36 @@
+package de.ey.scalablenavigation.ui.setting.screens.imprint.viewmodel
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class ImprintViewModel @Inject constructor(
+    private val userCommonRepository: UserCommonRepository,
+    analyticsManager: OCAnalyticsManager,
+    private val repository: ScalableNavigationRepository,
+) : ViewModel() {
+
+    /**
+     * Loaded on first read, not at construction, then cached for this ViewModel's lifetime.
+     */
+    val imprintPluginText by lazy {
+        repository.getImprintConfig()
+    }
+
+    /**
+     * Runs once per ViewModel, so rotation does not track the screen again.
+     */
+    init {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                scene = "ScalableNavigation_Settings_Imprint",
+                data = "de.quadetia.pro.scalablenavigation"
+            )
+        )
+    }
+}

@@ -1,0 +1,383 @@
+package de.ey.scalablenavigation.ui.setting.screens.settingshome.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.LifecycleEventObserver
+import de.ey.commons.utils.ObserveAsEvents
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.header.OCScrollableColumn
+import de.ey.opencontract.uicomponents.listitem.OCListItem
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.ey.opencontract.uicomponents.title.OCTitle
+import de.ey.scalablenavigation.R
+import de.ey.scalablenavigation.ui.setting.ScalableNavSettingsAccessibilityId
+import de.ey.scalablenavigation.ui.setting.screens.profile.view.showLogoutConfirmationDialog
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingItem
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingsNavigationEvents
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingsUIState
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@Composable
+fun SettingScreen(
+    isLoggedIn: Boolean = false,
+    onLoggedInOutResult: (String) -> Unit = {},
+    state: SettingConfigUIState = SettingConfigUIState(),
+    valuesByKey: Map<String, String?> = emptyMap(),
+    initialItemPath: String? = "",
+    promptDialogVisible: MutableState<Boolean> = mutableStateOf(false),
+    selectedItemType: MutableState<String> = mutableStateOf(""),
+    loginBlock: suspend () -> Unit = {},
+    onDismiss: (String) -> Unit = {},
+    onLogout: () -> Unit = {},
+    trackAction: (screen: String, action: String, targetUrl: String?, status: String, events: String?) -> Unit = { _, _, _, _, _ -> },
+    onNavigate: (String) -> Unit = {},
+    getFormattedUrlForNavigation: (url: String) -> String = { it },
+    onSettingsBack: () -> Unit = {}
+) {
+    // The prompt dialog hands its result to onDismiss. On the route, that opens the login web
+    // screen.
+    ShowLoginPromptDialog(
+        promptDialogVisible = promptDialogVisible,
+        state, onDismiss,
+        selectedItemType
+    )
+    OCScrollableColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = OCTheme.getColors().background, shape = RectangleShape)
+            .padding(bottom = OCTheme.getDimens().bottomPadding)
+            .semantics { },
+        scrollState = rememberScrollState()
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(color = OCTheme.getColors().backgroundSecondary, shape = RectangleShape)
+                .padding(OCTheme.getDimens().screenPadding)
+        ) {
+            SettingsTitle(state = state, onBack = onSettingsBack)
+        }
+        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().screenPadding))
+        // Only items of type "list_item" become navigable rows. Every other type is drawn as a
+        // feedback card.
+        state.getSettingItems().forEach { listItem ->
+            if (listItem.getItemType() == "list_item")
+                SettingsItem(
+                    item = listItem,
+                    trackAction = trackAction,
+                    isLoggedIn = isLoggedIn,
+                    promptDialogVisible = promptDialogVisible,
+                    selectedItemType = selectedItemType,
+                    valuesByKey = valuesByKey,
+                    onItemClick = onLoggedInOutResult,
+                    config = state
+                )
+            else OCFeedbackItem(listItem = listItem, url = initialItemPath,  trackAction = trackAction, getFormattedUrlForNavigation = getFormattedUrlForNavigation)
+        }
+
+        // The arguments are positional. onNavigate tracks the logout, loginBlock runs as the
+        // suspend logout action, and onLogout runs as the login action.
+        LoginInOutButton(onNavigate, isLoggedIn, state, loginBlock, onLogout)
+
+    }
+}
+
+@Composable
+fun SettingScreenRoute(
+    model: SettingViewModel = hiltViewModel(),
+    navigateToPlugin: (String) -> Unit,
+    navigateToLogin: () -> Unit,
+    navigateToLoginWebScreen: (String) -> Unit,
+    navigateToOGSlogin: () -> Unit,
+    navigateToEngineRoom: (String) -> Unit
+) {
+    val viewModel = model
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val lifecycle = lifecycleOwner.lifecycle
+
+    DisposableEffect(key1 = lifecycle) {
+        val observer = LifecycleEventObserver { _, _ -> }
+        lifecycle.addObserver(observer)
+
+        onDispose {
+            lifecycle.removeObserver(observer)
+        }
+    }
+
+    val uiState: SettingsUIState by viewModel.uiState.collectAsState()
+    // Keyed on Unit, so this runs once each time the route enters composition. It refreshes the
+    // login flag from the repository.
+    LaunchedEffect(Unit) {
+        viewModel.uiStateFlow.update {
+            it.copy(isUserLoggedIn = viewModel.userRepository.isLoggedIn())
+        }
+    }
+    // Only engine room and login events are handled here. Other navigation events are ignored by
+    // this screen.
+    ObserveAsEvents(flow = viewModel.navigationEvents) {
+        when (it) {
+            is SettingsNavigationEvents.OpenEngineRoom -> navigateToEngineRoom(
+                "engine_room"
+            )
+
+            SettingsNavigationEvents.NavigateToLogin -> {
+                navigateToLogin()
+            }
+
+            else -> {}
+        }
+    }
+    val isLoggedIn = viewModel.userLoggedIn.value
+    val settingConfig = viewModel.settingsPageConfig
+    val valuesByKey: Map<String, String?> = viewModel.pageRoutes
+    // This picks the last feedback item whose type equals initialItemPath and uses its link. If no
+    // item matches, it falls back to an empty string, not null.
+    val targetUrl: String = viewModel.settingsPageConfig.getFeedback().lastOrNull { it.getItemType() == viewModel.initialItemPath }?.getFeedbackLink() ?: ""
+    // The lambda's screen, action and status arguments go into the action, contentTypeValue and
+    // interaction fields of the analytics event. The screen name and content type stay fixed.
+    SettingScreen(
+        isLoggedIn = isLoggedIn,
+        onLoggedInOutResult = navigateToPlugin,
+        state = settingConfig,
+        valuesByKey = valuesByKey,
+        initialItemPath = targetUrl,
+        promptDialogVisible = viewModel.promptDialogVisible,
+        selectedItemType = viewModel.selectedItemType,
+
+        loginBlock = { viewModel.onLogoutButtonClicked() },
+        onDismiss = navigateToLoginWebScreen,
+        onLogout = navigateToOGSlogin,
+        trackAction = { screen, action, targetUrl, status, events ->
+            viewModel.analyticsManager.track(
+                AnalyticsEvents.AnalyticsTrackEvent(
+                    analyticsEventData = AnalyticsEventData(
+                        screenName = "ScalableNavigation_Settings",
+                        action = screen,
+                        contentType = "de.quadetia.pro.scalablenavigation",
+                        contentTypeValue = action,
+                        interaction = status,
+                        contentTargetUrl = targetUrl,
+                        customEvents = events
+                    )
+                )
+            )
+        },
+        onNavigate = { viewModel.trackSettingsLogoutAction(it) },
+        getFormattedUrlForNavigation = { viewModel.scalableNavigationRepository.format(it) },
+        onSettingsBack = { viewModel.onSettingsClicked() }
+    )
+    // Dismissing the dialog without a choice only clears the flag. Both buttons are handled by the
+    // view model.
+    if (uiState.showLogoutDialog) {
+        showLogoutConfirmationDialog(
+            pluginConfig = viewModel.logoutDialogPluginConfig.value,
+            onPrimaryButtonClick = { viewModel.onLogoutDialogClicked(true) },
+            onSecondaryButtonClick = { viewModel.onLogoutDialogClicked(false) },
+            onLogoutDialogDismiss = {
+                viewModel.uiStateFlow.update { it.copy(showLogoutDialog = false) }
+            },
+        )
+    }
+
+}
+
+@Composable
+fun SettingsTitle(state: SettingConfigUIState, onBack: () -> Unit) {
+    OCTitle(
+        text = state.getSettingsPageTitle(),
+        modifier = Modifier
+            .testTag(ScalableNavSettingsAccessibilityId.SettingPageTitle.name)
+            .clickable { onBack() },
+        OCTheme.getColors().text,
+        OCTheme.getColors().textSecondary,
+        textStyle = OCTheme.getTypography().title.copy(color = OCTheme.getColors().text),
+    )
+}
+
+@Composable
+fun SettingsItem(
+    item: SettingItem,
+    trackAction: (screen: String, action: String, targetUrl: String?, status: String, events: String?) -> Unit,
+    isLoggedIn: Boolean,
+    promptDialogVisible: MutableState<Boolean>,
+    selectedItemType: MutableState<String>,
+    valuesByKey: Map<String, String?>,
+    onItemClick: (String) -> Unit,
+    config: SettingConfigUIState
+) {
+    Box(
+        modifier = Modifier.padding(
+            start = OCTheme.getDimens().screenPadding,
+            end = OCTheme.getDimens().screenPadding
+        )
+    ) {
+        val title = item.getTitle()
+        // While logged out, items that need login get a different trailing icon and a spoken
+        // suffix. The visible title stays the same.
+        val icon =
+            if (item.isLoginRequired() && !isLoggedIn) 2131231340 else R.drawable.ic_right_arrow
+        val innerText =
+            if (item.isLoginRequired() && !isLoggedIn) "$title, ${config.getOpenOnlyLoggedInA11ySuffix()}" else title
+        OCListItem(
+            modifier = Modifier
+                .padding(
+                    horizontal = OCTheme.getDimens().spacingSmall,
+                    vertical = OCTheme.getDimens().spacing
+                ),
+            title = title,
+            trailIcon = icon,
+            onClick = {
+                if (item.isLoginRequired() && !isLoggedIn) {
+                    // The deeplink is stored before the dialog is shown, so the dialog reads the
+                    // item that was tapped when it composes.
+                    selectedItemType.value = item.getDeeplink()
+                    promptDialogVisible.value = true
+                } else {
+                    // A deeplink that has a non-null entry in valuesByKey is replaced by that
+                    // value. Otherwise the deeplink itself is passed on. For example, with the map
+                    // {"a" to "route/a"}, "a" opens "route/a" and "b" opens "b".
+                    onItemClick(valuesByKey[item.getDeeplink()] ?: item.getDeeplink())
+                }
+            },
+            mergeDescendants = true,
+            contentDescription = innerText
+        )
+    }
+}
+
+
+@Composable
+fun LoginInOutButton(
+    trackLogout: (String) -> Unit = {},
+    isLoggedIn: Boolean = false,
+    state: SettingConfigUIState = SettingConfigUIState(),
+    onLogoutClick: suspend () -> Unit = {},
+    onLoginClick: () -> Unit = {}
+) {
+    val scope = rememberCoroutineScope()
+    // While logged in, the button shows the logout title and icon. Otherwise it shows the login
+    // title and icon.
+    val logInText = when {
+        isLoggedIn -> state.getLogoutButtonTitle()
+        else -> state.getLoginButtonTitle()
+    }
+    val icon = when {
+        isLoggedIn -> R.drawable.ic_logout
+        else -> R.drawable.ic_login_with_apple
+    }
+    val modifier = Modifier.padding(
+        horizontal = OCTheme.getDimens().screenPadding,
+        vertical = OCTheme.getDimens().spacing
+    )
+        .testTag(ScalableNavSettingsAccessibilityId.SettingLogoutButton.name)
+    OCTextButton(
+        onClick = {
+            if (isLoggedIn) {
+                // Tracking is recorded synchronously, before the suspend logout starts. The
+                // launched job belongs to this composition and is cancelled if the button leaves
+                // it.
+                trackLogout(state.getLogoutButtonTitle())
+                scope.launch { onLogoutClick() }
+            } else onLoginClick()
+        },
+        modifier = modifier,
+        text = logInText,
+        leadingIcon = icon
+    )
+}
+
+@Composable
+fun ShowLoginPromptDialog(
+    promptDialogVisible: MutableState<Boolean>,
+    state: SettingConfigUIState,
+    onLoggedInOutResult: (String) -> Unit,
+    selectedItemType: MutableState<String>
+) {
+    // The dialog exists in composition only while the flag is true. Clearing the flag removes it.
+    if (!promptDialogVisible.value) return
+    LoginPromptDialog(
+        state,
+        promptDialogVisible,
+        onLoggedInOutResult,
+        selectedItemType.value
+    )
+}
+
+@Composable
+fun OCFeedbackItem(
+    listItem: SettingItem,
+    url: String?,
+    trackAction: (screen: String, action: String, targetUrl: String?, status: String, events: String?) -> Unit,
+    getFormattedUrlForNavigation: (url: String) -> String
+) {
+    val linkNavigator = OCTheme.getExternalLinkNavigator()
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(shape = RectangleShape, color = OCTheme.getColors().backgroundPrimary)
+            .padding(OCTheme.getDimens().screenPadding),
+        verticalArrangement = Arrangement.Top
+
+    ) {
+        //Title
+        ocTextFromString(
+            text = listItem.getTitle(),
+            modifier = Modifier.testTag(ScalableNavSettingsAccessibilityId.SettingFeedbackItemTitle.name),
+            textStyle = OCTheme.getTypography().body.copy(
+                color = OCTheme.getColors().textPrimary,
+                letterSpacing = OCTheme.getDimens().letterSpacing
+            )
+        )
+        //Button
+        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().spacing))
+        OCTextButton(
+            onClick = {
+                url?.let {
+                    trackAction(
+                        "ScalableNavigation_Settings_GiveFeedback_Tap_Action",
+                        listItem.getButtonText(),
+                        url,
+                        "Button/Link",
+                        "feedbackStart | pageEvent"
+                    )
+                    linkNavigator.openUrl(
+                        url = getFormattedUrlForNavigation(it)
+                    )
+                }
+            },
+            modifier = Modifier.testTag(ScalableNavSettingsAccessibilityId.SettingFeedbackItemTextButton.name),
+            text = listItem.getButtonText(),
+            trailingIcon = R.drawable.ic_external_link_mini
+        )
+    }
+
+}

@@ -1,0 +1,4 @@
+package de.ey.scalablenavigation.ui.yourdomain.common
+
+object VideoConsultUtils {
+}

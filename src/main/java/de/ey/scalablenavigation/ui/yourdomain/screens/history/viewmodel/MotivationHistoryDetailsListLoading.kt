@@ -1,0 +1,6 @@
+package de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel
+
+/**
+ * Motivation state while loading
+ */
+data object MotivationHistoryDetailsListLoading : YourDomainMotivationHistoryDetailsState

@@ -1,0 +1,137 @@
+package de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.view
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+
+import com.google.common.base.z
+
+import de.ey.opencontract.base.theme.OCAppTheme
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.header.OCScrollableColumn
+import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.opencontract.uicomponents.title.OCTitle
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.viewmodel.model.HomeRemediesErrorConfig
+import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.viewmodel.model.HomeRemediesInfoConfig
+
+/**
+ * The opt-in is required by testTagsAsResourceId, which is used on the scroll column below.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+internal fun HomeRemedyInfoScreen(
+    onBackPressed: () -> Unit,
+    config: HomeRemediesInfoConfig?,
+    errorConfig: HomeRemediesErrorConfig,
+    trackErrorAction: () -> Unit
+) {
+    // System back goes through the same callback as the toolbar button, for both the error and the
+    // content screen.
+    BackHandler { onBackPressed() }
+
+    // Without a description there is nothing to show, so the error screen is displayed instead
+    if (config?.description == null) {
+        HomeRemedyErrorScreen(onBackPressed, errorConfig, trackErrorAction)
+    } else {
+        // The scaffold title is left empty because the heading is drawn by OCTitle inside the
+        // scrolling content.
+        OCScaffoldWithTitle(
+            title = "",
+            showBackButtonOrIcon = true,
+            onBackClicked = { onBackPressed() }
+        ) {
+            // testTagsAsResourceId exposes the test tags below as resource ids for UI automation.
+            OCScrollableColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(OCTheme.z(), RectangleShape)
+                    .padding(OCTheme.dimens.screenPadding)
+                    .semantics { testTagsAsResourceId = true },
+                scrollState = rememberScrollState()
+            ) {
+                OCTitle(
+                    text = config.title,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag("SelfCareHomeRemedyInfoTitle"),
+                    style = OCTheme.typography.headline
+                )
+                Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacing))
+                // Both config and description are smart-cast to non-null here by the null check
+                // above.
+                config.description.ocTextFromString(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = OCTheme.dimens.spacing, bottom = OCTheme.dimens.spacing)
+                        .testTag("SelfCareHomeRemedyInfoDescription"),
+                    color = OCTheme.colors.descriptionColor(),
+                    fontColor = OCTheme.colors.descriptionFontColor(),
+                    textAlign = TextAlign.Left,
+                    style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun HomeRemedyInfoScreenRoute(
+    onBackPressed: () -> Unit,
+    model: ConcernDetailsViewModel = hiltViewModel()
+) {
+    // Any state other than Success yields a null config, so loading and failure both show the
+    // error screen.
+    val state = model.state.value
+    val errorConfig = model.homeRemedyErrorConfig
+    HomeRemedyInfoScreen(
+        onBackPressed = onBackPressed,
+        config = if (state is ConcernDetailsResponseState.Success) {
+            // The page title and the concern name are joined with a space: "Remedies" and "Cough"
+            // give "Remedies Cough". A Success with a null description still ends on the error
+            // screen.
+            HomeRemediesInfoConfig(
+                title = errorConfig.value.meineAnliegenHomeRemediesPageTitle + " " + state.concernDetails.name,
+                description = state.concernDetails.homeRemediesDescription,
+            )
+        } else {
+            null
+        },
+        errorConfig = errorConfig.value,
+        trackErrorAction = model::trackErrorAction
+    )
+}
+
+@Preview
+@Composable
+private fun PreviewHomeRemedyInfoScreen() {
+    OCAppTheme {
+        // The preview sets a description so that the content branch renders rather than the error
+        // screen.
+        HomeRemedyInfoScreen(
+            onBackPressed = {},
+            config = HomeRemediesInfoConfig(
+                title = "Title",
+                description = "Description",
+            ),
+            errorConfig = HomeRemediesErrorConfig(),
+            trackErrorAction = {}
+        )
+    }
+}

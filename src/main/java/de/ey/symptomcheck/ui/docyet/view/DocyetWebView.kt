@@ -1,0 +1,173 @@
+package de.ey.symptomcheck.ui.docyet.view
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.hilt.navigation.compose.hiltViewModel
+import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.commons.utils.NetworkStatus
+import de.ey.commons.utils.observeAsEvents
+import de.ey.opencontract.base.integration.ExternalLinkNavigator
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.button.OCButton
+import de.ey.opencontract.uicomponents.button.Primary
+import de.ey.opencontract.uicomponents.button.Secondary
+import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
+import de.ey.opencontract.uicomponents.dialog.OCDialogType
+import de.ey.opencontract.uicomponents.dialog.showDialog
+import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetUiState
+import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetViewModel
+import de.ey.symptomcheck.ui.docyet.viewmodel.SymptomCheckDocyetEvents
+import de.ey.symptomcheck.ui.docyet.viewmodel.allowedUrls
+import de.ey.symptomcheck.util.AccompanistWebViewClient
+import de.ey.symptomcheck.util.SymptomCheckWebview
+import java.net.URI
+import java.net.URLDecoder
+import kotlin.text.Charsets
+import timber.log.Timber
+
+/* This file contains the WebView of Docyet features. */
+@Composable
+fun DocyetWebView(
+    model: DocyetViewModel = hiltViewModel(),
+    url: String,
+    title: String = "",
+    onNavigateToBack: () -> Unit,
+    navigateScalableNavigationToFeature: (Boolean) -> Unit,
+    navigateToClarimedis: () -> Unit,
+    navigateToDoctorsSearch: () -> Unit,
+    navigateToVideoConsultation: () -> Unit,
+) {
+    val uiState by model.uiState.collectAsState()
+    val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
+    val allowedHosts = arrayOf("home", "videosprechstunde", "clarimedis", "arztsuche")
+    val navigator: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+
+    observeAsEvents(events = model.events) { event ->
+        when (event) {
+            is SymptomCheckDocyetEvents.NavigateToFeatureScreen -> {
+                navigateScalableNavigationToFeature(event.isHistorySaved)
+            }
+
+            SymptomCheckDocyetEvents.NavigateToClarimedis -> {
+                navigateToClarimedis()
+            }
+
+            SymptomCheckDocyetEvents.NavigateToDoctorSearch -> {
+                navigateToDoctorsSearch()
+            }
+
+            SymptomCheckDocyetEvents.NavigateToVideoConsultation -> {
+                navigateToVideoConsultation()
+            }
+        }
+    }
+
+    ProvideOCTheme {
+        ShowWarningDialogView(uiState, model, onNavigateToBack)
+        Box {
+            if (uiState.networkStatus == NetworkStatus.LOADING) {
+                ShowProgressWithText()
+            } else {
+                SymptomCheckWebview(
+                    url = decodedUrl,
+                    title = title,
+                    false,
+                    false,
+                    client = object : AccompanistWebViewClient() {
+                        override fun shouldOverrideUrlLoading(
+                            view: WebView?,
+                            request: WebResourceRequest?,
+                        ): Boolean {
+                            val url = request?.url.toString()
+                            val host = URI(url).host
+                            Timber.d("******** $host")
+                            Timber.d("******** $url")
+
+                            return if (url.startsWith("exampleapp://") && host != null && host in allowedHosts) {
+                                model.navigateBasedOnRedirectionUrl(
+                                    host = host,
+                                    url = url
+                                )
+                                true // Indicate that the navigation is handled
+                            } else {
+                                // Check if the URL belongs to an allowed list of URLs
+                                val isAllowedUrl = allowedUrls.any { allowedUrl ->
+                                    url.contains(allowedUrl, ignoreCase = true)
+                                }
+                                if (isAllowedUrl) {
+                                    // If the URL belongs to the allowed list, open it with the external link navigator
+                                    navigator.openUrl(url)
+                                    true // Indicate that the navigation is handled
+                                } else {
+                                    // Allow normal navigation for other URLs
+                                    super.shouldOverrideUrlLoading(view, request)
+                                    false // Indicate that the navigation is not handled
+                                }
+                            }
+                        }
+                    },
+                    navigateScalableNavigationToFeature = {
+                        model.setHistorySaved(true)
+                    },
+                    sendFeedback = {
+                        model.postDocyetResponse(it)
+                    },
+                )
+            }
+        }
+    }
+}
+
+/* This method shows warning dialog view. */
+@Composable
+fun ShowWarningDialogView(
+    uiState: DocyetUiState,
+    model: DocyetViewModel,
+    onOkayClicked: () -> Unit
+) {
+    if (uiState.showWarningDialog) {
+        showDialog(
+            instanceType = OCDialogType.Basic,
+            isDimmed = true,
+            content = OCDialogContentStyle.Content(
+                title = uiState.cancelSymptomCheckDialogTitle,
+                text = uiState.cancelSymptomCheckDialogMessage,
+                false,
+            ),
+            actions = listOf(
+                // Positive Button
+                {
+                    OCButton(
+                        modifier = Modifier
+                            .fillMaxWidth(1f)
+                            .testTag("SCDialogButtonPositive"),
+                        text = uiState.cancelSymptomCheckDialogCancelButtonTitle,
+                        onClick = { onOkayClicked() },
+                        type = Primary
+                    )
+                },
+                // Negative Button
+                {
+                    OCButton(
+                        modifier = Modifier
+                            .fillMaxWidth(1f)
+                            .testTag("SCDialogButtonNegative"),
+                        text = uiState.cancelSymptomCheckDialogContinueButtonTitle,
+                        onClick = { model.setHistorySaved(false) },
+                        type = Secondary
+                    )
+                },
+            ),
+            onOutsideClick = {
+                model.setHistorySaved(false)
+            })
+    }
+}

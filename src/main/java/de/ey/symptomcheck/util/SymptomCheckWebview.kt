@@ -1,0 +1,152 @@
+package de.ey.symptomcheck.util
+
+import android.webkit.CookieManager
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.text.ocTextFromString
+import timber.log.Timber
+
+/**
+ * Shows the page at urlToLoad with an optional title bar and toolbar. The close button calls
+ * onCloseWebView, and page messages are passed to onPostMessage.
+ */
+@Composable
+fun SymptomCheckWebview(
+    urlToLoad: String,
+    title: String,
+    showTopBar: Boolean = true,
+    showBottomBar: Boolean = true,
+    allowFileAccess: Boolean = false,
+    client: AccompanistWebViewClient = remember {
+        AccompanistWebViewClient()
+    },
+    chromeClient: AccompanistWebChromeClient = remember {
+        AccompanistWebChromeClient()
+    },
+    onCloseWebView: () -> Unit,
+    onPostMessage: (String) -> Unit,
+) {
+    val additionalHttpHeaders = emptyMap<String, String>()
+    // The state is remembered once; its content is refreshed on every composition
+    val state = remember {
+        WebViewState(WebContent.Url(urlToLoad, additionalHttpHeaders))
+    }.apply {
+        // Because of this assignment, a changed urlToLoad replaces the content instead of keeping
+        // the first URL.
+        content = WebContent.Url(urlToLoad, additionalHttpHeaders)
+    }
+    val navigator = rememberWebViewNavigator()
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(OCTheme.colors.background, RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        if (showTopBar) {
+            Row(
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxWidth()
+                    .background(OCTheme.colors.background, RectangleShape),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // With SpaceBetween, this empty first child keeps the title between the start edge
+                // and the close button.
+                Spacer(modifier = Modifier)
+
+                ocTextFromString(
+                    title,
+                    color = OCTheme.colors.onBackground,
+                    style = OCTheme.typography.headline
+                )
+                IconButton(onClick = {
+                    onCloseWebView()
+                }) {
+                    goBackIcon()
+                }
+            }
+        }
+        WebView(
+            state = state,
+            modifier = Modifier
+                .weight(12f)
+                .fillMaxWidth(),
+            captureBackPresses = true,
+            navigator = navigator,
+            onCreated = { webView ->
+                webView.settings.apply {
+                    javaScriptEnabled = true
+                    // Without `this.`, the bare name would resolve to the function parameter
+                    // rather than the setting.
+                    this.allowFileAccess = allowFileAccess
+                    setGeolocationEnabled(false)
+                    allowContentAccess = false
+                    domStorageEnabled =
+                        true
+                    javaScriptCanOpenWindowsAutomatically = true
+                    blockNetworkLoads = false
+                    loadsImagesAutomatically = true
+                    safeBrowsingEnabled = false
+                    supportZoom = false
+                    builtInZoomControls = false
+                    displayZoomControls = false
+                    mediaPlaybackRequiresUserGesture = false
+                }
+
+                webView.clearCache(true)
+                CookieManager.getInstance().removeAllCookies {
+                    Timber.d("****  Removed all cookies")
+                }
+            },
+            onDispose = { webView ->
+                webView.clearCache(true)
+                val cookieClearCallback = SymptomCheckCookieClearCallback()
+                CookieManager.getInstance().removeAllCookies(cookieClearCallback)
+
+                webView.removeJavascriptInterface("quadetiaListener")
+            },
+            client = client,
+            chromeClient = chromeClient,
+            onReceivedMessage = onPostMessage,
+            onCloseWebView = onCloseWebView
+        )
+        // Show a progress indicator until the page has finished loading
+        if (state.loadingState !is LoadingState.Finished) {
+            ProvideOCTheme {
+                LinearProgressIndicator(
+                    modifier = Modifier.fillMaxWidth(),
+                    color = OCTheme.colors.progress
+                )
+            }
+        }
+
+        if (showBottomBar) {
+            Row(
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxWidth()
+                    .background(OCTheme.colors.background, RectangleShape),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                WebViewToolBar(navigator, state)
+            }
+        }
+    }
+}

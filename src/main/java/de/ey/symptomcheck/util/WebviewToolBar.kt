@@ -1,0 +1,46 @@
+package de.ey.symptomcheck.util
+
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@Composable
+internal fun WebViewToolBar(navigator: WebViewNavigator, webViewState: WebViewState) {
+    // Back only launches when canGoBack is true. Otherwise it just logs, so a tap with no history
+    // does nothing visible.
+    IconButton(
+        onClick = {
+            if (navigator.canGoBack.value) {
+                // Navigation is launched in the navigator's scope, not run directly inside the
+                // click handler.
+                navigator.scope.launch { navigator.navigateBack() }
+            } else {
+                Timber.d("There is no stack to go back to ")
+            }
+        }, content = { Icon(Icons.Filled.ArrowBack, contentDescription = "go back") }
+    )
+
+    // Reload does nothing while no WebView is attached to the state.
+    IconButton(
+        onClick = {
+            val webView = webViewState.webView.value
+            webView?.reload()
+        }, content = { Icon(Icons.Filled.Refresh, contentDescription = "Reload") }
+    )
+
+    IconButton(
+        onClick = {
+            if (navigator.canGoForward.value) {
+                navigator.scope.launch { navigator.navigateForward() }
+            } else {
+                Timber.d("There is no stack to go back to ")
+            }
+        }, content = { Icon(Icons.Filled.ArrowForward, contentDescription = "go forward") }
+    )
+}

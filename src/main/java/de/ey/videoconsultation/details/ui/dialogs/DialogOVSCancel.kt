@@ -1,0 +1,87 @@
+package de.ey.videoconsultation.details.ui.dialogs
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.button.OCButton
+import de.ey.opencontract.uicomponents.button.PrimaryDanger
+import de.ey.opencontract.uicomponents.button.Secondary
+import de.ey.opencontract.uicomponents.dialog.OCColorType
+import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
+import de.ey.opencontract.uicomponents.dialog.OCDialogType
+import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.showDialog
+import de.ey.videoconsultation.R
+import de.ey.videoconsultation.details.viewmodel.DetailsUiState
+
+/**
+ * Shows the cancel dialog for a video consultation. All texts come from uiState, and nothing shows
+ * unless the caller passes visible = true.
+ */
+@Composable
+fun DialogOVSCancel(
+    uiState: DetailsUiState,
+    visible: Boolean = false,
+    onBtnStartVideoConsultCancel: () -> Unit,
+    onBtnTerminateVideoConsultCancel: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    ProvideOCTheme {
+        val dialogType = OCDialogType.Bubble(
+            color = OCColorType.Yellow,
+            position = Position.TOP_LEFT,
+            icon = R.drawable.ic_video_circle_succ
+        )
+
+        // With no close button, the dialog ends only through a button or onDismissRequest.
+        val dialogContent = OCDialogContentStyle.Content(
+            title = uiState.cancelDialogBoxTitle,
+            description = uiState.cancelDialogBoxText,
+            shouldShowCloseButton = false
+        )
+
+        // Each entry receives the dialog's dismiss callback. Both buttons first close the dialog
+        // and then run their own callback.
+        val buttons: List<@Composable (() -> Unit) -> Unit> = listOf(
+            { onDismiss ->
+                OCButton(
+                    type = PrimaryDanger,
+                    text = uiState.cancelDialogBoxBtnStart,
+                    onClick = {
+                        onDismiss()
+                        onBtnStartVideoConsultCancel()
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag("VCDetailedAppointmentCancelAppointmentDialogBtnStart")
+                )
+            },
+            {
+                OCButton(
+                    type = Secondary,
+                    text = uiState.cancelDialogBoxBtnTerminate,
+                    onClick = {
+                        onDismiss()
+                        onBtnTerminateVideoConsultCancel()
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag("VCDetailedAppointmentCancelAppointmentDialogBtnTerminateCancel")
+                )
+            }
+        )
+
+        // Dismissing outside the buttons calls only onDismiss, so neither the start nor the
+        // terminate action runs.
+        showDialog(
+            modifier = Modifier.testTag("VCGeneralErrorDialog"),
+            visible = visible,
+            type = dialogType,
+            contentStyle = dialogContent,
+            buttons = buttons,
+            onDismissRequest = { onDismiss() }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package de.ey.videoconsultation.mappers
+
+/**
+ * Empty object with no members, so it performs no mapping yet.
+ */
+object VideoConsultOnboardingMapper {
+
+}

@@ -1,0 +1,363 @@
+package de.ey.videoconsultation.network.repository
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.google.common.base.a_2
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCAppException
+import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.executePut
+import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.model.OCHttpMethod
+import de.ey.opencontract.module.network.model.OCStatusCode
+import de.ey.opencontract.module.network.model.mapStatusCode
+import de.ey.videoconsultation.R
+import de.ey.videoconsultation.almeda.viewmodel.AlmedaWebViewState
+import de.ey.videoconsultation.common.VideoConsultUtils
+import de.ey.videoconsultation.details.viewmodel.DetailedAppointmentAccordion
+import de.ey.videoconsultation.details.viewmodel.DetailsUiState
+import de.ey.videoconsultation.network.models.AppointmentCancelReqBody
+import de.ey.videoconsultation.network.models.AppointmentCancelResponse
+import de.ey.videoconsultation.network.models.RegistrationResponse
+import de.ey.videoconsultation.onboarding.ui.RegistrationRequest
+import de.ey.videoconsultation.onboarding.viewmodel.AppointmentDetails
+import de.ey.videoconsultation.onboarding.viewmodel.OnBoardingUiState
+import de.ey.videoconsultation.onboarding.viewmodel.OnboardingCard
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
+import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
+import io.ktor.client.call.body
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.UnknownHostException
+import javax.inject.Inject
+
+class VideoConsultRepoImpl @Inject constructor(
+    val context: Context,
+    val configurationManager : OCConfigurationManagerImpl,
+    val ocNetworkManager: OCNetworkManager
+) : VideoConsultRepo {
+
+    override suspend fun clearSession() {
+        // Resetting the stored flag to false makes the push-activation prompt count as not skipped
+        // again.
+        configurationManager.saveConfigToStore(false, "userSkippedPushActivation")
+    }
+
+    /**
+     * A missing or non-Boolean stored value is read as not skipped.
+     */
+    override suspend fun userSkippedPushNotification(): Boolean {
+        val isRegistered = configurationManager.getConfigFromStore("userSkippedPushActivation")
+        return isRegistered as? Boolean ?: false
+    }
+
+    override fun getOnBoardingUiState(): OnBoardingUiState {
+        // All texts come from the iosConfiguration section of the plugin config, which this
+        // Android screen reads as well.
+        val config = VideoConsultUtils.loadPluginConfig()
+        val home = config.iosConfiguration.homeScreen
+        val details = config.iosConfiguration.detailsScreen
+        val title = home.onBoardingTitle.localize()
+        val introText = home.onBoardingIntroductionText.localize()
+        val bookingCtaBtn = home.onBoardingBtnBookAppointment.localize()
+        val infoText = home.onBoardingInfoText.localize()
+        val onboardingBottomTitle = home.onBoardingBottomTitle.localize()
+        val onboardingBottomTexts = home.onBoardingBottomTexts.map {
+            it.localize()
+        }
+        val onboardingCards = home.onboardingCards.map {
+            OnboardingCard(
+                title = it.title.localize(),
+                description = it.description.localize(),
+                imageURLString = it.imageURLString
+            )
+        }
+        val detailedAppointmentTitle = home.onBoardingAppointmentTitle.localize()
+        val detailedAppointmentDate = home.detailedAppointmentDate.localize()
+        val dialogRedirectTitle = details.dialogRedirectTitle.localize()
+        val dialogRedirectText = details.dialogRedirectText.localize()
+        val dialogRedirectBtnOk = details.dialogRedirectBtnOk.localize()
+        val dialogRedirectBtnCancel = details.dialogRedirectBtnCancel.localize()
+        val toastTitle = home.onBoardingToastShowAppointmentButtonTitle.localize()
+        val toastSuccess = home.onBoardingBookingSuccessToastTitle.localize()
+        val toastCloseButtonTitle = home.onBoardingToastCloseButtonTitle.localize()
+        val terminateButtonTitle = details.cancelDialogBoxBtnTerminate.localize()
+        val registrationUrl = config.iosConfiguration.registrationRequest.twaURL
+        // Every push consent text falls back to an empty string when its dialog or toast entry is
+        // absent. The only exception is the don't-ask-again title, which stays null.
+        val pushNotificationReminderState = PushNotificationReminderUiState(
+            image = R.drawable.open_settings,
+            notificationDialogTitle = home.pushNotificationConsentDialog?.dialog?.dialogTitle?.resolveLocalizedString()?: "",
+            skipButtonTitle = home.pushNotificationConsentDialog?.dialog?.skipButtonTitle?.resolveLocalizedString()?: "",
+            dontAskAgainButtonTitle = home.pushNotificationConsentDialog?.dialog?.dontAskAgainButtonTitle?.resolveLocalizedString()?.let { it }?: null,
+            acceptButtonTitle = home.pushNotificationConsentDialog?.dialog?.activateButtonTitle?.resolveLocalizedString()?: "",
+            dialogDescription = home.pushNotificationConsentDialog?.dialog?.dialogDescription?.resolveLocalizedString()?: "",
+            openSystemSettingsButtonTitle = home.pushNotificationConsentDialog?.dialog?.openSettingsButtonTitle?.resolveLocalizedString()?: "",
+            successMessage = home.pushNotificationConsentDialog?.toast?.successMessage?.resolveLocalizedString()?: "",
+            failureMessage = home.pushNotificationConsentDialog?.toast?.failureMessage?.resolveLocalizedString()?: "",
+            okButtonTitle = home.pushNotificationConsentDialog?.toast?.okButtonTitle?.resolveLocalizedString()?: "",
+        )
+        // Arguments are positional and must follow the declaration order of OnBoardingUiState. The
+        // state starts with empty appointment details, false, and an UNKNOWN consent dialog type.
+        return OnBoardingUiState(
+            onboardingBottomTexts,
+            onboardingBottomTitle,
+            detailedAppointmentTitle,
+            bookingCtaBtn,
+            infoText,
+            introText,
+            title,
+            onboardingCards,
+            AppointmentDetails(),
+            dialogRedirectTitle,
+            dialogRedirectText,
+            dialogRedirectBtnOk,
+            dialogRedirectBtnCancel,
+            registrationUrl,
+            toastSuccess,
+            toastTitle,
+            toastCloseButtonTitle,
+            detailedAppointmentDate,
+            terminateButtonTitle,
+            pushNotificationReminderState,
+            false,
+            PushNotificationConsentDialogType.UNKNOWN,
+        )
+    }
+
+    /**
+     * Returns whether the app may post notifications, read from NotificationManagerCompat. It
+     * never returns null despite the nullable type.
+     */
+    override fun isFirstLaunch(): Boolean? {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
+    }
+
+    /**
+     * A missing or non-Boolean stored value defaults to true, so the reminder shows until
+     * something stores false.
+     */
+    override suspend fun shouldShowPushNotificationVCReminderPopup(): Boolean {
+        val shouldShowReminder = configurationManager.getConfigFromStore("shouldShowPushNotificationReminder")
+        return shouldShowReminder as? Boolean ?: true
+    }
+
+    override fun getAlmedaWebViewState(): AlmedaWebViewState {
+        val config = VideoConsultUtils.loadPluginConfig()
+        val almedaWebView = config.iosConfiguration.almedaWebView
+        
+        return AlmedaWebViewState(
+            warningDialogText = almedaWebView.closeWebViewWarningDialogText.localize(),
+            warningDialogTitle = almedaWebView.closeWebViewWarningDialogTitle.localize(),
+            notFinishButtonTitle = almedaWebView.closeWebViewWarningDialogDoNotFinishButton.localize(),
+            finishButtonTitle = almedaWebView.closeWebViewWarningDialogFinishButton.localize()
+        )
+    }
+
+    override suspend fun cancelAppointment(
+        appointmentUid: String,
+        fcmToken: String
+    ): Boolean {
+        val requestBody = AppointmentCancelReqBody(appointmentUid = appointmentUid, pushToken = fcmToken)
+        // The whole request, including retries and error reporting, runs on the IO dispatcher.
+        val response = withContext(Dispatchers.IO) {
+            val requestable = a_2.l(ocNetworkManager)
+            requestable.method = OCHttpMethod.POST
+            // HTTP header names are case-insensitive, so the mixed casing still sets Content-Type.
+            requestable.headers["content-Type"] = "application/Json"
+            requestable.body = requestBody
+            requestable.path = "/common/api/v1/user-common/cancelAppointment"
+            // Request interceptors run once, before the loop, so every retry sends the same
+            // already-intercepted request. Only the Ktor builder is rebuilt on each attempt.
+            for (interceptor in ocNetworkManager.requestInterceptors) {
+                interceptor.intercept(requestable)
+            }
+            var retryCount = 0
+            var result: OCResult<AppointmentCancelResponse>
+            // Failed requests may be retried up to three times if the error interceptor asks for it
+            do {
+                result = try {
+                    val builder = buildHttpRequest(requestable, ocNetworkManager.baseUrl)
+                    val client = ocNetworkManager.httpClient
+                    // Branches follow the declaration order of OCHttpMethod
+                    val httpResponse: HttpResponse = when (requestable.method.ordinal) {
+                        0 -> client.get(builder)
+                        1 -> executePost(ocNetworkManager, requestable, builder)
+                        2 -> executePut(ocNetworkManager, requestable, builder)
+                        3 -> client.delete(builder)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    if (httpResponse.status.isSuccess()) {
+                        OCResult.Success(
+                            httpResponse.body<AppointmentCancelResponse>(),
+                            mapStatusCode(httpResponse.status.value)
+                        )
+                    } else {
+                        // A non-2xx reply does not throw here. Its raw body text becomes the
+                        // exception message, and its HTTP code is mapped to a status code.
+                        OCResult.Failure(Exception(httpResponse.bodyAsText()), mapStatusCode(httpResponse.status.value))
+                    }
+                } catch (e: Exception) {
+                    // These are exceptions thrown by the client or transport rather than by a
+                    // non-2xx status. Redirect, client and server errors carry no mapped code
+                    // (Unknown), a failed DNS lookup becomes Network, and both timeout kinds
+                    // become RequestTimeout.
+                    when (e) {
+                        is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                        is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                        is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                        is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+                        is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                        is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                        else -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    }
+                }
+                // Success, or a request that does not allow retries, leaves the loop at once, so
+                // the error interceptor is only consulted for failures that may be retried. The
+                // counter is bumped before asking, so after the third failed attempt retryCount is
+                // 3 and the loop stops: at most three attempts in all. With no error interceptor,
+                // shouldRetry is false and the first failure is final.
+                if (result !is OCResult.Failure || !requestable.isRetryEnabled) break
+                retryCount++
+                val shouldRetry = ocNetworkManager.errorResponseInterceptor?.intercept(requestable, result) ?: false
+            } while (shouldRetry && retryCount < 3)
+            // Only the final result is reported, after all retries. A failure that is later
+            // retried successfully is never passed to the exception handler.
+            if (result is OCResult.Failure && shouldReportError(false, result.statusCode)) {
+                ocNetworkManager.exceptionHandler.handle(
+                    OCAppException(result.statusCode.code.toString(), result.exception)
+                )
+            }
+            result
+        }
+        // The caller only learns success or failure. Any failure, reported or not, comes back as
+        // false.
+        return response is OCResult.Success
+    }
+    
+    override fun getDetailsUiState(): DetailsUiState {
+        val config = VideoConsultUtils.loadPluginConfig()
+        val details = config.iosConfiguration.detailsScreen
+        // Arguments are positional and must follow the declaration order of DetailsUiState.
+        // infoText and dialogRedirectBtnCancel are each passed at two different positions.
+        return DetailsUiState(
+            details.accordions.map {
+                DetailedAppointmentAccordion(
+                    title = it.title.localize(),
+                    content = it.content.localize(),
+                    hasButton = it.hasButton,
+                    deepLink = it.deepLink,
+                    buttonTitle = it.buttonTitle.localize()
+                )
+            },
+            details.cancelToastMessageFailure.localize(),
+            details.cancelToastMessageSuccess.localize(),
+            details.date.localize(),
+            details.dialogRedirectBtnCancel.localize(),
+            details.dialogRedirectBtnOk.localize(),
+            details.dialogUploadCancel.localize(),
+            details.dialogRedirectText.localize(),
+            details.dialogRedirectTitle.localize(),
+            details.dialogUploadTitle.localize(),
+            details.infoCardButton.localize(),
+            details.infoCardButtonDone.localize(),
+            details.infoCardText.localize(),
+            details.infoCardTextDone.localize(),
+            details.infoCardTitle.localize(),
+            details.infoCardTitleDone.localize(),
+            details.infoText.localize(),
+            details.startToastMessageFailure.localize(),
+            details.startToastMessageSuccess.localize(),
+            details.up.localize(),
+            details.upDone.localize(),
+            details.dialogUploadText.localize(),
+            details.dialogUploadNext.localize(),
+            details.appointmentTitle.localize(),
+            details.appointmentDetails.localize(),
+            details.infoText.localize(),
+            details.dialogRedirectBtnCancel.localize(),
+            details.cancelDialogBoxBtnTerminate.localize(),
+            details.cancelDialogBoxBtnStart.localize()
+        )
+    }
+
+    override suspend fun registerAppointment(): RegistrationRequest? {
+        val requestable = a_2.l(ocNetworkManager)
+        requestable.method = OCHttpMethod.GET
+        requestable.path = "/video/api/v1/ovc/almeda/register"
+        // Interceptors run once here, not per attempt. Retries reuse the mutated requestable and
+        // rebuild only the builder.
+        for (interceptor in ocNetworkManager.requestInterceptors) {
+            interceptor.intercept(requestable)
+        }
+        var retryCount = 0
+        var response: OCResult<RegistrationResponse>
+        // Failed requests may be retried up to three times if the error interceptor asks for it
+        do {
+            response = try {
+                val builder = buildHttpRequest(requestable, ocNetworkManager.baseUrl)
+                val client = ocNetworkManager.httpClient
+                // Branches follow the declaration order of OCHttpMethod
+                val httpResponse: HttpResponse = when (requestable.method.ordinal) {
+                    0 -> client.get(builder)
+                    1 -> executePost(ocNetworkManager, requestable, builder)
+                    2 -> executePut(ocNetworkManager, requestable, builder)
+                    3 -> client.delete(builder)
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                if (httpResponse.status.isSuccess()) {
+                    OCResult.Success(
+                        httpResponse.body<RegistrationResponse>(),
+                        mapStatusCode(httpResponse.status.value)
+                    )
+                } else {
+                    OCResult.Failure(Exception(httpResponse.bodyAsText()), mapStatusCode(httpResponse.status.value))
+                }
+            } catch (e: Exception) {
+                when (e) {
+                    is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
+                    is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+                    is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    else -> OCResult.Failure(e, OCStatusCode.Unknown)
+                }
+            }
+            // Success, or a request that does not allow retries, ends the loop here. Otherwise the
+            // error interceptor decides, and a missing interceptor means no retry. At most three
+            // attempts in all, because retryCount reaches 3 on the third failure.
+            if (response !is OCResult.Failure || !requestable.isRetryEnabled) break
+            retryCount++
+            val shouldRetry = ocNetworkManager.errorResponseInterceptor?.intercept(requestable, response) ?: false
+        } while (shouldRetry && retryCount < 3)
+        // Reporting happens once, after the retry loop, and only for the last failure.
+        if (response is OCResult.Failure && shouldReportError(false, response.statusCode)) {
+            ocNetworkManager.exceptionHandler.handle(
+                OCAppException(response.statusCode.code.toString(), response.exception)
+            )
+        }
+        // Failure yields null. A successful reply without a twaURL still yields a request, with an
+        // empty URL.
+        return when (response) {
+            is OCResult.Success -> RegistrationRequest(twaUrl = response.result.twaURL.orEmpty())
+            else -> null
+        }
+
+    }
+}

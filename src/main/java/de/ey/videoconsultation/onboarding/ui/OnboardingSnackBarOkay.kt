@@ -1,0 +1,11 @@
+package de.ey.videoconsultation.onboarding.ui
+
+import timber.log.Timber
+
+/**
+ * Only writes a log line when the snackbar is confirmed; it changes no state.
+ */
+val OnboardingSnackBarOkay =
+    {
+        Timber.b("**** Snackbar okay")
+    }

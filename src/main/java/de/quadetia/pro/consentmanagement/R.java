@@ -1,0 +1,6 @@
+package de.quadetia.pro.consentmanagement;
+
+public final class R {
+    public static final class drawable {
+    }
+}

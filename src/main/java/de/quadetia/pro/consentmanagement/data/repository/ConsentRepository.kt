@@ -1,0 +1,73 @@
+package de.quadetia.pro.consentmanagement.data.repository
+
+import de.quadetia.pro.consentmanagement.ConsentView
+import de.quadetia.pro.consentmanagement.data.model.Consent
+import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistory
+import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentList
+import de.quadetia.pro.consentmanagement.ui.consentsettings.viewmodel.ConsentSettings
+import java.io.Serializable
+
+/**
+ * Interface responsible for communication with the consent provider
+ */
+interface ConsentRepository {
+
+    /**
+     * Provides the current [ConsentView]
+     */
+    fun getConsentView(): ConsentView
+
+    /**
+     * Fetches the [ConsentList] for the given user.
+     *
+     * @param userId The userId
+     *
+     * @return The current [ConsentList]
+     */
+    suspend fun fetchConsentList(userId: String): ConsentList?
+
+    /**
+     * Fetches the users consent settings
+     *
+     * @return The current [ConsentSettings]
+     */
+    suspend fun fetchConsentSettings(): ConsentSettings?
+
+    /**
+     * Fetches the users [ConsentHistory]
+     *
+     * @param userId The userId
+     *
+     * @return The ConsentHistory
+     */
+    suspend fun fetchConsentHistory(userId: String): ConsentHistory?
+
+    /**
+     * Returns serialized informations about the current Consent state
+     *
+     * @param userId The users userId
+     *
+     * @return The serialized listing
+     */
+    suspend fun fetchSerializedConsent(userId: String): Serializable?
+
+    /**
+     * Saves the current Consent
+     *
+     * @param consent The Consent data
+     * @param userId The userId
+     *
+     * @return The provider backed Consent state
+     */
+    suspend fun saveConsent(consent: Consent, userId: String): ConsentList?
+
+    /**
+     * Updates the given [Consent]
+     *
+     * @param consent The Consent data
+     * @param userId The userId
+     *
+     * @return The provider backed Consent state
+     */
+    suspend fun updateConsent(consent: Consent, userId: String): ConsentList?
+}

@@ -1,0 +1,20 @@
+package de.quadetia.pro.consentmanagement.ui.consentbeforelogin.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.previewConfig
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.previewSuccess
+
+/**
+ * Renders the screen with sample config and a success state; navigation callbacks do nothing.
+ */
+@Preview
+@Composable
+fun ConsentBeforeLoginScreenPreview() {
+    ConsentBeforeLoginScreen(
+        consentConfig = previewConfig,
+        initialState = previewSuccess,
+        navigateToErrorPage = {},
+        navigateToAOKLogin = {}
+    )
+}

@@ -1,0 +1,58 @@
+package de.quadetia.pro.eventcalendaraokplus.ui.details.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+
+import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorStateStyle
+import de.quadetia.pro.eventcalendaraokplus.R
+import de.quadetia.pro.eventcalendaraokplus.ui.details.model.EventCalenderAokPlusScreenUIConfig
+
+/**
+ * Shows the title and text from the screen config centred on the full screen.
+ */
+@Composable
+fun EventCalendarErrorScreen(
+    eventDetailstate: EventCalenderAokPlusScreenUIConfig,
+    trackErrorAction: () -> Unit,
+    )
+{
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        // Runs during composition, so it is called again on every recomposition of this Column,
+        // not once per error.
+        trackErrorAction()
+        ErrorView(
+            modifier = Modifier.testTag("EventDetailsErrorText"),
+            config = OCErrorConfig(
+                title = eventDetailstate.errorTitle,
+                description = eventDetailstate.errorText,
+                illustrationIcon = R.drawable.img_error_illustration
+            ),
+            style = OCErrorStateStyle(),
+
+        )
+    }
+}
+
+/**
+ * Renders the error screen in both light and dark themes with the preview config and a no-op
+ * tracker.
+ */
+@PreviewLightDark
+@Composable
+fun PreviewYubleDetailsErrorScreen() {
+    EventCalendarErrorScreen(eventDetailstate = EventCalendarAokPlusPreviewParameterData.previewUiConfig, trackErrorAction = {})
+}

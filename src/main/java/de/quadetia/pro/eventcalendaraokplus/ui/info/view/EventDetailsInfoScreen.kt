@@ -1,0 +1,44 @@
+package de.quadetia.pro.eventcalendaraokplus.ui.info.view
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import de.ey.commons.ui.screens.InfoScreen
+import de.quadetia.pro.eventcalendaraokplus.R
+import de.quadetia.pro.eventcalendaraokplus.ui.info.model.EventDetailsInfoUIConfig
+import de.quadetia.pro.eventcalendaraokplus.ui.info.viewModel.EventDetailsInfoViewModel
+
+@Composable
+fun EventCalendarDetailsInfoScreen(
+    onBackPressed: () -> Unit,
+    detailsInfoConfig: EventDetailsInfoUIConfig,
+    formatExternalLink: (String) -> String,
+) {
+    // Subheadline and footer stay null, so the config's title and text are the only body content.
+    InfoScreen(
+        title = R.string.information,
+        subTitle = R.string.information_calendar_micro_course,
+        headline = detailsInfoConfig.bookingTitle,
+        subHeadline = null,
+        text = detailsInfoConfig.bookingText,
+        footer = null,
+        onActionPressed = { },
+        onCancelPressed = onBackPressed,
+        formatExternalLink = formatExternalLink,
+    )
+}
+
+/**
+ * Hilt supplies the view model, scoped to the current navigation destination, so the stateless
+ * screen stays previewable.
+ */
+@Composable
+fun EventCalendarDetailsInfoScreenRoute(
+    onBackPressed: () -> Unit,
+    model: EventDetailsInfoViewModel = hiltViewModel(),
+) {
+    EventCalendarDetailsInfoScreen(
+        onBackPressed = onBackPressed,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
+        formatExternalLink = model::getFormattedUrlForNavigation,
+    )
+}

@@ -1,0 +1,19 @@
+package de.quadetia.pro.eventcalendaraokplus.ui.info.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import de.ey.opencontract.base.theme.ProvideOCTheme
+
+@Preview
+@Composable
+fun PreviewEventDetailInfoScreen() {
+    ProvideOCTheme {
+        // The formatter returns an empty string because the preview has no view model to build
+        // links.
+        EventCalendarDetailsInfoScreen(
+            onBackPressed = { },
+            detailsInfoConfig = EventCalendarInfoPreviewParameterData.sampleConfig,
+            formatExternalLink = { _ -> "" },
+        )
+    }
+}

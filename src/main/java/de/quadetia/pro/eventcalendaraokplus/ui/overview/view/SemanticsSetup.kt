@@ -1,0 +1,18 @@
+package de.quadetia.pro.eventcalendaraokplus.ui.overview.view
+
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Semantics block of the overview screen that applies the Android-specific
+ * semantics property from [SemanticsProperties_androidKt].
+ */
+object SemanticsSetup : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Every call only forwards the receiver; the object holds no state, so one shared instance
+     * serves all callers.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        SemanticsProperties_androidKt.a(receiver)
+    }
+}

@@ -1,0 +1,1 @@
+package de.quadetia.pro.eventcalendarnw.common

@@ -1,0 +1,29 @@
+package de.quadetia.pro.eventcalendarnw.ui.details.model
+
+/**
+ * Every field defaults to an empty string, so the config can be built with no arguments and any
+ * text left unset is empty, never null.
+ */
+data class EventCalenderNWScreenUIConfig(
+    val pill: String = "",
+    val textButton1: String = "",
+    val textButton2: String = "",
+    val title2: String = "",
+    val textButton3: String = "",
+    val textButton4: String = "",
+    val title3: String = "",
+    val title4: String = "",
+    val description1: String = "",
+    val description2: String = "",
+    val textButton5: String = "",
+    val stickyButton: String = "",
+    val registrationUrl: String = "",
+    val errorTitle: String = "",
+    val errorText: String = "",
+    val eventTimeSuffix: String = "",
+    val locationDetailsTitleText: String = "",
+    val nameOfLocationTitle: String = "",
+    val locationTelephoneTitle: String = "",
+    val locationEmailTitle: String = "",
+    val priceChipTitle: String = ""
+)

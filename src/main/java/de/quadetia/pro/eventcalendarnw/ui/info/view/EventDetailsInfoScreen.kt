@@ -1,0 +1,58 @@
+package de.quadetia.pro.eventcalendarnw.ui.info.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+import de.ey.commons.ui.screens.InfoScreen
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.quadetia.pro.eventcalendarnw.R
+import de.quadetia.pro.eventcalendarnw.ui.info.model.EventDetailsInfoUIConfig
+import de.quadetia.pro.eventcalendarnw.ui.info.viewModel.EventDetailsInfoViewModel
+
+@Composable
+fun EventCalendarDetailsInfoScreen(
+    onBackPressed: () -> Unit,
+    detailsInfoConfig: EventDetailsInfoUIConfig,
+    formatExternalLink: (String) -> String,
+) {
+    // The unnamed arguments bind by their position in InfoScreen's parameter list, so reordering
+    // them would pass them to other parameters.
+    InfoScreen(
+        imageId = R.drawable.girls,
+        logoImageId = R.drawable.ic_quadetia_text_logo,
+        {},
+        title = detailsInfoConfig.bookingTitle,
+        null,
+        body = detailsInfoConfig.bookingText,
+        null,
+        {},
+        backPressedAction = onBackPressed,
+        formatExternalLink = formatExternalLink)
+}
+
+/**
+ * The view model comes from Hilt by default, and callers may pass their own instance.
+ */
+@Composable
+fun EventCalendarDetailsInfoScreenRoute(
+    onBackPressed: () -> Unit,
+    model: EventDetailsInfoViewModel = hiltViewModel()) {
+    EventCalendarDetailsInfoScreen(
+        onBackPressed = onBackPressed,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
+        formatExternalLink = model::getFormattedUrlForNavigation
+    )
+}
+
+@Preview
+@Composable
+fun PreviewEventDetailInfoScreen(
+){
+    ProvideOCTheme{
+        // Here every link is formatted to an empty string.
+        EventCalendarDetailsInfoScreen(
+            onBackPressed = {},
+            detailsInfoConfig = EventCalendarInfoPreviewParameterData.previewConfig,
+            formatExternalLink = { _ -> "" })
+    }
+}

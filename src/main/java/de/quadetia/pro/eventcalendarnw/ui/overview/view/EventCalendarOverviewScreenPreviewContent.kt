@@ -1,0 +1,14 @@
+package de.quadetia.pro.eventcalendarnw.ui.overview.view
+
+import androidx.compose.runtime.Composable
+import de.ey.opencontract.base.theme.ProvideOCTheme
+
+class EventCalendarOverviewScreenPreviewContent : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Runs the preview content inside the theme provider.
+        return ProvideOCTheme {
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package de.quadetia.pro.eventcalenderbawu.data.mapper

@@ -1,0 +1,16 @@
+package de.quadetia.pro.eventcalenderbawu.data.repository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class EventCalenderRepositoryImpl_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

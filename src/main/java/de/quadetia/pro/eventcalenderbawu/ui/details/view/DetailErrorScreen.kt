@@ -1,0 +1,48 @@
+package de.quadetia.pro.eventcalenderbawu.ui.details.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
+import de.quadetia.pro.eventcalenderbawu.R
+import de.quadetia.pro.eventcalenderbawu.common.BawuAccessibilityId
+import de.quadetia.pro.eventcalenderbawu.ui.details.model.DetailScreenUIConfig
+
+/**
+ * Composable function to render actual detail error screen
+ *
+ * @param courseDetailsUiState screen configs for actual detail screen
+ * @param trackErrorAction invoked when the error screen is composed
+ */
+@Composable
+fun DetailErrorScreen(
+    courseDetailsUiState: DetailScreenUIConfig,
+    trackErrorAction: () -> Unit,
+) {
+    // Fills the screen and centres the error view.
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Called during composition rather than in an effect, so it runs again each time this
+        // content recomposes, not only once per error.
+        trackErrorAction()
+        // The test tag is the enum constant's name, so renaming BawuHealthCourseDetailsError
+        // changes the tag tests look up.
+        ErrorView(
+            modifier = Modifier.testTag(BawuAccessibilityId.BawuHealthCourseDetailsError.name),
+            errorConfig = OCErrorStateConfigs.OCErrorConfig(
+                title = courseDetailsUiState.errorTitle,
+                description = courseDetailsUiState.errorDescription,
+                illustrationIcon = R.drawable.noise_search_compass_off,
+            ),
+            errorStyle = OCErrorStateConfigs.OCErrorStateStyle()
+        )
+    }
+}

@@ -1,0 +1,613 @@
+package de.quadetia.pro.eventcalenderbawu.ui.overview.view
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.hilt.navigation.compose.hiltViewModel
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import de.ey.commons.ui.modal.location.model.LocationDistanceModel
+import de.ey.commons.ui.modal.location.view.LocationDistanceModal
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
+import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.commons.utils.CacheImage
+import de.ey.commons.utils.ObserveAsEvents
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
+import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
+import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
+import de.ey.opencontract.uicomponents.fab.OCFab
+import de.ey.opencontract.uicomponents.header.OCLazyColumn
+import de.ey.opencontract.uicomponents.imagecard.OCCourseImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCCourseModel
+import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseQueoModelItemData
+import de.ey.opencontract.uicomponents.modal.OCSearchModal
+import de.ey.opencontract.uicomponents.pill.Blue
+import de.ey.opencontract.uicomponents.pill.Green
+import de.ey.opencontract.uicomponents.pill.Grey
+import de.ey.opencontract.uicomponents.pill.LightRed
+import de.ey.opencontract.uicomponents.pill.OCPillColors
+import de.ey.opencontract.uicomponents.pill.Red
+import de.ey.opencontract.uicomponents.pill.pillColors
+import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
+import de.quadetia.pro.eventcalenderbawu.R
+import de.quadetia.pro.eventcalenderbawu.ui.overview.model.BawuOverViewEvents
+import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventModel
+import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfig
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EmptyEventModel
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventCalenderOverViewViewModel
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventsState
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.FilterState
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.LocationState
+import java.util.Calendar
+import kotlinx.coroutines.launch
+
+/**
+ * This composable defines the course overview screen UI.
+ */
+@Composable
+internal fun EventCalenderOverViewRoute(
+    onBackPressed: () -> Unit,
+    onEventPressed: (eventId: String) -> Unit,
+    model: EventCalenderOverViewViewModel = hiltViewModel(),
+) {
+    // UI State Observers
+    val locationState by model.locationState.collectAsState()
+    val filterState by model.filterState.collectAsState()
+    val eventsState by model.eventsState.collectAsState()
+    val snackBarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+
+    // ObserveAsEvents handles one-shot events from the view model, kept apart from the state flows
+    // above so that a recomposition does not replay a snackbar.
+    ObserveAsEvents(
+        flow = model.uiEvents,
+    ) { event ->
+        when (event) {
+            // Each ShowSnackBar event starts its own coroutine in the remembered scope, because
+            // showSnackbar suspends until the snackbar is dismissed or times out and must not
+            // block event collection.
+            BawuOverViewEvents.ShowSnackBar -> {
+                scope.launch {
+                    snackBarHostState.showSnackbar("")
+                }
+            }
+        }
+    }
+    // The screen receives plain state values and view model function references. That way it can
+    // be composed without a view model, for example in previews or tests.
+    EventCalenderOverViewScreen(
+        onBackPressed = onBackPressed,
+        onEventPressed = onEventPressed,
+        overViewScreenConfig = model.getOverViewScreenConfig(),
+        eventsState = eventsState,
+        locationState = locationState,
+        filterState = filterState,
+        updateLocationSearchModalVisibility = model::updateLocationSearchModalVisibility,
+        fetchEvents = model::fetchEvents,
+        updateLocationVisibility = model::updateLocationModalVisibility,
+        updateLocation = model::updateLocation,
+        updateLocationSearchText = model::updateLocationSearchText,
+        updateSelectedDistance = model::updateSelectedDistance,
+        updateFilterModal = model::updateFilterModalVisibility,
+        updateFilterCursatChips = model::updateFilterCursatChips,
+        updateFilterDaysChip = model::updateFilterDaysChip,
+        updateStartTimeCalender = model::updateStartTimeCalender,
+        updateEndTimeCalender = model::updateEndTimeCalender,
+        updateTimePickerVisibility = model::updateTimePickerVisibility,
+        updateFilterAvailabilityChips = model::updateFilterAvailabilityChips,
+        updateDatePickerVisibility = model::updateDatePickerVisibility,
+        updateStartDateCalender = model::updateStartDateCalender,
+        updateEndDateCalender = model::updateEndDateCalender,
+        clearFilters = model::clearFilters,
+        clearLocationSearchText = model::clearLocationSearchText,
+        snackBarHostState,
+        trackEventActions = model::trackEventActions,
+        trackErrorAction = model::trackErrorAction,
+    )
+}
+
+/**
+ * Stateless screen. Every change goes out through the callbacks, and all visibility flags come in
+ * through the three state objects.
+ */
+@Composable
+internal fun EventCalenderOverViewScreen(
+    onBackPressed: () -> Unit,
+    onEventPressed: (eventId: String) -> Unit,
+    overViewScreenConfig: OverViewScreenUiConfig,
+    eventsState: EventsState,
+    locationState: LocationState,
+    filterState: FilterState,
+    updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    fetchEvents: (Boolean) -> Unit,
+    updateLocationVisibility: (Boolean) -> Unit,
+    updateLocation: (AddressModel) -> Unit,
+    updateLocationSearchText: (String) -> Unit,
+    updateSelectedDistance: (LocationDistanceModel) -> Unit,
+    updateFilterModal: (isOpen: Boolean, isFilterAppliedOrClearClicked: Boolean) -> Unit,
+    updateFilterCursatChips: (List<ChipData>) -> Unit,
+    updateFilterDaysChip: (List<ChipData>) -> Unit,
+    updateStartTimeCalender: (Calendar) -> Unit,
+    updateEndTimeCalender: (Calendar) -> Unit,
+    updateTimePickerVisibility: (isTimeStartType: Boolean, timePickerVisible: Boolean) -> Unit,
+    updateFilterAvailabilityChips: (List<ChipData>) -> Unit,
+    updateDatePickerVisibility: (isStartDateType: Boolean, datePickerVisible: Boolean) -> Unit,
+    updateStartDateCalender: (Calendar) -> Unit,
+    updateEndDateCalender: (Calendar) -> Unit,
+    clearFilters: () -> Unit,
+    clearLocationSearchText: () -> Unit,
+    snackBarHostState: SnackbarHostState,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        name: String?,
+    ) -> Unit,
+    trackErrorAction: () -> Unit,
+) {
+    // The controller can be null when no software keyboard is available, so the header receives it
+    // as nullable.
+    val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
+    // The modals and the scaffold sit inside ProvideOCTheme, so the OCTheme dimensions read
+    // further down, such as in EventsItem and the FAB, come from this provider.
+    ProvideOCTheme {
+        // If visible shows LocationSearchModal dialog
+        SearchModal(
+            overViewScreenConfig = overViewScreenConfig,
+            locationState = locationState,
+            updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+            updateLocation = updateLocation,
+            updateLocationSearchText = updateLocationSearchText,
+            trackEventActions = trackEventActions,
+        )
+
+        // Shows Location Modal dialog if visible
+        LocationModal(
+            locationState,
+            overViewScreenConfig,
+            updateLocationVisibility,
+            updateSelectedDistance
+        )
+
+        // Shows filter modal dialog if visible
+        FilterModal(
+            filterState = filterState,
+            overViewScreenConfig = overViewScreenConfig,
+            clearFilters = clearFilters,
+            updateFilterCursatChips = updateFilterCursatChips,
+            updateFilterDaysChip = updateFilterDaysChip,
+            updateStartTimeCalender = updateStartTimeCalender,
+            updateEndTimeCalender = updateEndTimeCalender,
+            updateFilterAvailabilityChips = updateFilterAvailabilityChips,
+            updateStartDateCalender = updateStartDateCalender,
+            updateEndDateCalender = updateEndDateCalender,
+            updateFilterModal = updateFilterModal,
+            updateTimePickerVisibility = updateTimePickerVisibility,
+            updateDatePickerVisibility = updateDatePickerVisibility,
+            trackEventActions = trackEventActions
+        )
+
+        // Overview Screen Scaffold
+        OCScaffoldWithTitle(
+            title = "",
+            fixTopAppBar = true,
+            navigationIcon = null,
+            snackbarHost = {
+                SnackbarHost(
+                    hostState = snackBarHostState,
+                )
+            },
+            floatingActionButton = {
+                CreateFloatingActionButton(
+                    filterState = filterState,
+                    updateFilterModal = updateFilterModal,
+                    trackEventActions = trackEventActions,
+                )
+            },
+            onBack = {
+                onBackPressed()
+            },
+        ) {
+            CreateEventCalendarOverViewUI(
+                overViewScreenConfig = overViewScreenConfig,
+                locationState = locationState,
+                clearLocationSearchText = clearLocationSearchText,
+                fetchEvents = fetchEvents,
+                keyboardController = keyboardController,
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                updateLocationVisibility = updateLocationVisibility,
+                trackEventActions = trackEventActions,
+                clearFilters = clearFilters,
+                onEventPressed = onEventPressed,
+                eventsState = eventsState,
+                filterState = filterState,
+                trackErrorAction = trackErrorAction,
+            )
+        }
+        // If Loading then Shows loader
+        if (eventsState is EventsState.Loading) {
+            // Both loaders are drawn after the scaffold, so the full-size spinner sits on top of
+            // the list. On an initial load the list holds only the header, and while more items
+            // load the already-fetched events stay visible underneath.
+            Loading()
+        } else if (eventsState is EventsState.Success && eventsState.isLoadingMore) {
+            Loading()
+        }
+    }
+}
+
+/**
+ * This composable function creates a UI for the course overview screen.
+ */
+
+@Composable
+fun CreateEventCalendarOverViewUI(
+    overViewScreenConfig: OverViewScreenUiConfig,
+    locationState: LocationState,
+    clearLocationSearchText: () -> Unit,
+    fetchEvents: (isLoadMore: Boolean) -> Unit,
+    keyboardController: SoftwareKeyboardController?,
+    updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    updateLocationVisibility: (Boolean) -> Unit,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        filterSummary: String?,
+    ) -> Unit,
+    clearFilters: () -> Unit,
+    onEventPressed: (eventId: String) -> Unit,
+    eventsState: EventsState,
+    filterState: FilterState,
+    trackErrorAction: () -> Unit,
+) {
+    OCLazyColumn(
+        modifier = Modifier.semantics(mergeDescendants = false) {},
+        state = rememberLazyListState(),
+    ) {
+        // The header is always the first item, whatever the events state, so the location controls
+        // stay reachable on empty, loading and success.
+        item {
+            EventCalendarHeader(
+                overViewScreenConfig = overViewScreenConfig,
+                locationState = locationState,
+                keyboardController = keyboardController,
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                updateLocationVisibility = updateLocationVisibility,
+                trackEventActions = trackEventActions,
+                clearLocationSearchText = clearLocationSearchText,
+                fetchEvents = fetchEvents,
+            )
+        }
+        when (eventsState) {
+            is EventsState.EmptyEventsState -> item {
+                EmptyEventState(
+                    fetchEvents = fetchEvents,
+                    filterState = filterState,
+                    clearFilters = clearFilters,
+                    locationState = locationState,
+                    eventEmptyModel = eventsState.model,
+                    trackErrorAction = trackErrorAction
+                )
+            }
+
+            // Loading still emits an empty item, so the header item above stays in the list and
+            // the spinner overlay handles the loading display.
+            EventsState.Loading -> item { }
+
+            is EventsState.Success -> {
+                itemsIndexed(eventsState.event.eventList) { index, item ->
+                    EventsItem(
+                        eventModel = item,
+                        overViewScreenConfig = overViewScreenConfig,
+                        onEventPressed = onEventPressed,
+                        trackEventActions = trackEventActions,
+                    )
+                }
+            }
+        }
+
+    }
+
+}
+
+@Composable
+fun FilterModal(
+    filterState: FilterState,
+    overViewScreenConfig: OverViewScreenUiConfig,
+    updateFilterModal: (isOpen: Boolean, isFilterAppliedOrClearClicked: Boolean) -> Unit,
+    updateFilterCursatChips: (List<ChipData>) -> Unit,
+    updateFilterDaysChip: (List<ChipData>) -> Unit,
+    updateStartTimeCalender: (Calendar) -> Unit,
+    updateEndTimeCalender: (Calendar) -> Unit,
+    updateTimePickerVisibility: (isTimeStartType: Boolean, timeVisible: Boolean) -> Unit,
+    updateFilterAvailabilityChips: (List<ChipData>) -> Unit,
+    updateDatePickerVisibility: (isStartDateType: Boolean, dateVisible: Boolean) -> Unit,
+    updateStartDateCalender: (Calendar) -> Unit,
+    updateEndDateCalender: (Calendar) -> Unit,
+    clearFilters: () -> Unit,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        filterSummary: String?,
+    ) -> Unit,
+) {
+    OCSearchModal(
+        title = overViewScreenConfig.filterTitle,
+        {},
+        false,
+        false,
+        visible = filterState.filterModalVisible,
+        {
+        },
+        onDismiss = {
+            updateFilterModal(false, false)
+        },
+    )
+}
+
+// Loading animation
+@Composable
+fun Loading() {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center,
+    ) {
+        ShowProgressWithText()
+    }
+}
+
+
+@Composable
+fun EmptyEventState(
+    fetchEvents: (isLoadMore: Boolean) -> Unit,
+    filterState: FilterState,
+    clearFilters: () -> Unit,
+    locationState: LocationState,
+    eventEmptyModel: EmptyEventModel,
+    trackErrorAction: () -> Unit
+) {
+    // This is called directly in the composable body, so it runs on each composition of the empty
+    // state, not once per error.
+    trackErrorAction()
+    val errorModel = OCErrorStateConfigs.OCErrorConfig(
+        title = eventEmptyModel.title,
+        description = eventEmptyModel.description,
+        buttonText = eventEmptyModel.buttonText,
+        illustrationIcon = R.drawable.oc_calendar,
+        leadingIcon = if (filterState.isPageFilterApplied || locationState.locationSearchModalVisible) R.drawable.oc_space else null,
+    )
+    ErrorView(
+        modifier = Modifier.testTag("BawuHealthCourseOverViewErrorView"),
+        config = errorModel,
+        style = resolveErrorStyle(
+            styleType = OCErrorStateStyleType.FullPageIcon,
+        ),
+        onButtonClick = {
+            if (filterState.isFilterApplied) {
+                //if filter applied, reset filter
+                clearFilters()
+            } else {
+                fetchEvents(false)
+            }
+        },
+    )
+}
+
+// Composable function to display the location modal
+@Composable
+fun LocationModal(
+    locationState: LocationState,
+    overViewScreenConfig: OverViewScreenUiConfig,
+    updateLocationVisibility: (Boolean) -> Unit,
+    updateSelectedDistance: (LocationDistanceModel) -> Unit,
+) {
+    // The selected distance goes straight to the view model. Dismissing only hides the modal and
+    // leaves the selection unchanged.
+    LocationDistanceModal(
+        visible = locationState.locationModalVisible,
+        title = overViewScreenConfig.distanceModalTitle,
+        distanceList = overViewScreenConfig.distanceList,
+        selected = locationState.distanceModel,
+        onSelect = updateSelectedDistance,
+        onDismiss = { updateLocationVisibility(false) },
+    )
+}
+
+@Composable
+fun SearchModal(
+    overViewScreenConfig: OverViewScreenUiConfig,
+    locationState: LocationState,
+    updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    updateLocation: (AddressModel) -> Unit,
+    updateLocationSearchText: (String) -> Unit,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        filterSummary: String?,
+    ) -> Unit,
+) {
+    val focusManager = LocalFocusManager.current
+    focusManager.clearFocus()
+    LocationSearchModal(
+        visible = locationState.locationSearchModalVisible,
+        config = LocationSearchConfig(
+            searchTitle = overViewScreenConfig.locationSearchTitle,
+            searchHint = overViewScreenConfig.locationSearchHint,
+            noLocationErrorMessage = overViewScreenConfig.noLocationErrorMessage,
+            noResultsFoundTitle = overViewScreenConfig.noResultsFoundTitle,
+            currentLocationText = overViewScreenConfig.currentLocationText,
+            refreshButtonText = overViewScreenConfig.refreshButtonText,
+            searchModalCurrentLocationIcon = overViewScreenConfig.currentLocationIcon,
+            searchModalRefreshIcon = overViewScreenConfig.refreshIcon,
+            locationErrorText = overViewScreenConfig.locationErrorText,
+            locationIconSize = overViewScreenConfig.locationIconSize,
+            illustrationIconSize = overViewScreenConfig.illustrationIconSize,
+            noResultsFoundIconRes = overViewScreenConfig.noResultsFoundIcon,
+            closeIcon = overViewScreenConfig.closeIcon,
+        ),
+        searchText = locationState.searchText,
+        addressList = locationState.addressList,
+        onSearchTextChanged = { updateLocationSearchText(it) },
+        onDismiss = {
+            updateLocationSearchModalVisibility(false)
+            focusManager.clearFocus()
+        },
+        onAddressSelected = { item ->
+            updateLocation(item)
+            trackEventActions(
+                "HealthCourseBawu_OverView_LocationSearch_Action",
+                overViewScreenConfig.locationSearchTrackingCategory,
+                "Button/Link",
+                "${item.title}; ${item.subtitle}",
+            )
+            focusManager.clearFocus()
+        },
+    )
+}
+
+@Composable
+fun EventsItem(
+    eventModel: EventModel,
+    overViewScreenConfig: OverViewScreenUiConfig,
+    onEventPressed: (eventId: String) -> Unit,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        filterSummary: String?,
+    ) -> Unit,
+) {
+    RenderImageCard(
+        modifier =
+            Modifier
+                .wrapContentSize()
+                .padding(horizontal = OCTheme.dimens.horizontalPadding)
+                .padding(top = OCTheme.dimens.topPadding),
+        OCCourseImageCard,
+        model = OCCourseModel(
+            OCCourseQueoModelItemData(
+                courseDescription = eventModel.description,
+                eventTitle = eventModel.title,
+                colourTag = when (eventModel.status) {
+                    // Statuses 1 to 5 each map to a fixed pill colour. Any other value, including
+                    // 0 or negative values, falls back to Blue, the same colour as status 2.
+                    1 -> pillColors(Green)
+                    2 -> pillColors(Blue)
+                    3 -> pillColors(Red)
+                    4 -> pillColors(Grey)
+                    5 -> pillColors(LightRed)
+                    else -> pillColors(Blue)
+                },
+                dateIcon = if (eventModel.date.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
+                    R.drawable.oc_calendar_2
+                } else {
+                    null
+                },
+                locationIcon = R.drawable.oc_location,
+                colourTagName = "${eventModel.rangeFrom} - ${eventModel.rangeTo} ${overViewScreenConfig.rangeUnit}",
+                courseLocation = eventModel.location,
+                courseTimeSlot = if (eventModel.date.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
+                    // There are two slot lines: the date, then "start - end". With startTime
+                    // "9:00" and an empty endTime, the second line reads "9:00 - ", so any single
+                    // non-empty field brings in both lines.
+                    arrayListOf(
+                        eventModel.date,
+                        "${eventModel.startTime} - ${eventModel.endTime}",
+                    )
+                } else {
+                    arrayListOf()
+                },
+            ),
+        ),
+        imageContent = {
+            // Loads the course image with Coil
+            val context = LocalContext.current
+
+            AsyncImage(
+                model = ImageRequest.Builder(context)
+                    .data(eventModel.imageUrl)
+                    .listener(CacheImage.imageListener)
+                    .diskCacheKey(CacheImage.cacheKey(eventModel.id, eventModel.title))
+                    .build(),
+                contentDescription = "Translated description of what the image contains",
+                modifier = Modifier.fillMaxSize(),
+                placeholder = painterResource(2131231321),
+                error = painterResource(2131231321),
+                contentScale = ContentScale.FillWidth,
+            )
+        },
+        onClick = {
+            // open the pressed event
+            onEventPressed(eventModel.id.toString())
+            trackEventActions(
+                "HealthCourseBawu_OverView_OnCoursePressed_Action",
+                eventModel.title,
+                "Card",
+                null,
+            )
+        },
+    )
+}
+
+@Composable
+fun CreateFloatingActionButton(
+    filterState: FilterState,
+    updateFilterModal: (
+        isOpen: Boolean,
+        isFilterAppliedOrClearClicked: Boolean,
+    ) -> Unit,
+    trackEventActions: (
+        trackEvent: String,
+        trackCategory: String,
+        eventType: String,
+        filterSummary: String?,
+    ) -> Unit,
+) {
+    // The FAB opens the filter modal with the second flag false: opening it is neither an apply
+    // nor a clear.
+    OCFab(
+        onClick = {
+            updateFilterModal(true, false)
+            trackEventActions(
+                "HealthCourseBawu_OverView_ShowFilter_Action",
+                (filterState.filterButtonText?.ifEmpty { null } ?: "HealthCourseBawu_ShowFilter"),
+                "Button/Link",
+                null,
+            )
+        },
+        modifier = Modifier.testTag("BawuFilterButton"),
+        fabText = filterState.filterButtonText?.ifEmpty { null },
+        fabIcon = 2131231068,
+        fabPadding = OCTheme.dimens.fabPadding,
+    )
+}

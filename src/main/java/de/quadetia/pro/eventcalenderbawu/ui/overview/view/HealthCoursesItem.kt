@@ -1,0 +1,124 @@
+package de.quadetia.pro.eventcalenderbawu.ui.overview.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.text.OCText
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.ey.opencontract.uicomponents.textinput.OCTextInput
+import de.ey.opencontract.uicomponents.title.OCTitle
+import de.quadetia.pro.eventcalenderbawu.R
+import de.quadetia.pro.eventcalenderbawu.common.BawuAccessibilityId
+import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfig
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.LocationState
+
+/**
+ * Header block for the overview list: title, description, read-only location field and distance
+ * button.
+ */
+@Composable
+fun LazyItemScope.HealthCoursesItem(
+    uiConfig: OverViewScreenUiConfig,
+    locationState: LocationState,
+    keyboardController: SoftwareKeyboardController?,
+    onFocusChange: (Boolean) -> Unit,
+    onConfirm: () -> Unit,
+    onTextFocusChange: (Boolean) -> Unit,
+    onLocationVisibilityChange: (Boolean) -> Unit,
+    onAnalyticsEvent: (id: String, label: String, type: String, location: String?) -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.n
+    ) {
+        OCTitle(
+            modifier = Modifier
+                .padding(
+                    horizontal = OCTheme.dimens.horizontalPadding,
+                    vertical = OCTheme.dimens.verticalPadding
+                )
+                .testTag(BawuAccessibilityId.BawuHealthCoursesTitle.name),
+            text = uiConfig.eventCalenderBawuTitle,
+            fontWeight = FontWeight.F,
+            style = OCTheme.typography.titleStyle.copy(
+                fontWeight = FontWeight.F
+            )
+        )
+        OCText(
+            text = uiConfig.eventCalenderBawuText,
+            modifier = Modifier
+                .padding(
+                    start = OCTheme.dimens.horizontalPadding,
+                    end = OCTheme.dimens.horizontalPadding,
+                    bottom = OCTheme.dimens.verticalPadding
+                )
+                .testTag(BawuAccessibilityId.BawuHealthCoursesText.name),
+            style = OCTheme.typography.bodyStyle.copy(
+                lineHeight = 21.6.sp
+            ),
+            color = OCTheme.colors.textColor
+        )
+        // Disabled and unfocusable, the field only shows the current address, and a missing
+        // address shows as empty text. Typed text is discarded.
+        OCTextInput(
+            modifier = Modifier
+                .padding(
+                    horizontal = OCTheme.dimens.horizontalPadding
+                )
+                .focusProperties(FocusPropertiesLambda)
+                .testTag("BawuHealthCoursesOverViewInputField"),
+            labelText = uiConfig.eventCalenderBawuLocationText,
+            text = locationState.address?.address ?: "",
+            onTextChange = IgnoreTextChangeLambda,
+            onSearchInputFocusChanged = remember(keyboardController, onFocusChange) {
+                // The remember keys rebuild this action only when the keyboard controller or focus
+                // callback changes.
+                HideKeyboardAction(keyboardController, onFocusChange)
+            },
+            actionIcon = (R.drawable.ic_info),
+            onImeAction = remember(onConfirm, onTextFocusChange) {
+                // The remember keys rebuild this action only when the confirm or text-focus
+                // callback changes.
+                ConfirmFocusAction(onConfirm, onTextFocusChange)
+            },
+            enabled = false
+        )
+
+        // A null address and an empty address both disable the button below.
+        val hasUrl = !locationState.address?.address.isNullOrEmpty()
+        // Prefers the distance model's title and falls back to the plain distance text when the
+        // model or title is null.
+        val locationText = locationState.distanceModel?.title ?: locationState.distanceText
+
+        // The visibility callback fills the focus-change slot of the action, so each click passes
+        // true to it.
+        OCTextButton(
+            modifier = Modifier
+                .padding(
+                    start = OCTheme.dimens.horizontalPadding,
+                    end = OCTheme.dimens.horizontalPadding,
+                    bottom = OCTheme.dimens.buttonBottomPadding
+                )
+                .align(Alignment.p)
+                .testTag("BawuHealthCoursesOverViewTextButton"),
+            onClick = LocationVisibilityAction(onLocationVisibilityChange,
+                locationState,
+                onAnalyticsEvent),
+            icon = R.drawable.ic_arrow_bold_down,
+            text = locationText,
+            enabled = hasUrl,
+        )
+    }
+}

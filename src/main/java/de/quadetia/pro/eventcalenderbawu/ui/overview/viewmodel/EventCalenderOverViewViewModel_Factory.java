@@ -1,0 +1,24 @@
+package de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped, unqualified Dagger factory for EventCalenderOverViewViewModel, as the empty metadata
+ * annotations indicate.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class EventCalenderOverViewViewModel_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package de.quadetia.pro.healthcoursenw.data.repository
+
+import de.quadetia.pro.healthcoursenw.ui.details.model.CourseDetailsModel
+import de.quadetia.pro.healthcoursenw.ui.details.model.HealthCourseNwScreenUIConfig
+import de.quadetia.pro.healthcoursenw.ui.info.model.CourseDetailsInfoUIConfig
+import de.quadetia.pro.healthcoursenw.ui.overview.model.CalendarEventsDataModel
+import de.quadetia.pro.healthcoursenw.ui.overview.model.HealthCourseNwSearchQuery
+import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
+import java.io.Serializable
+
+/**
+ * Screen UI configs are returned synchronously, while course text, search and details are suspend
+ * calls that run in a coroutine.
+ */
+interface HealthCourseNwRepository {
+
+    fun getOverViewScreenUiConfig(): OverViewScreenUiConfig
+    fun getHealthCourseNwScreenUiConfig(): HealthCourseNwScreenUIConfig
+    fun getCourseDetailsInfoUiConfig(): CourseDetailsInfoUIConfig
+    /**
+     * The result may be null, so callers must handle a missing value.
+     */
+    suspend fun getCourseDetailsText(id: String): Serializable?
+    suspend fun searchCalendarEvents(query: HealthCourseNwSearchQuery): CalendarEventsDataModel
+    suspend fun getCourseDetails(id: String): CourseDetailsModel
+
+}

@@ -1,0 +1,64 @@
+package de.quadetia.pro.healthcoursenw.ui.info.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+
+import de.ey.commons.ui.screens.InfoScreen
+import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.quadetia.pro.healthcoursenw.R
+import de.quadetia.pro.healthcoursenw.ui.info.model.CourseDetailsInfoUIConfig
+import de.quadetia.pro.healthcoursenw.ui.info.viewModel.CourseDetailsInfoViewModel
+
+/**
+ * All data and callbacks come in as parameters, so the preview can drive this screen with fixed
+ * data.
+ */
+@Composable
+fun HealthCourseDetailsInfoScreen(
+    onBackPressed: () -> Unit,
+    detailsInfoConfig: CourseDetailsInfoUIConfig,
+    formatExternalLink: (String) -> (String),
+) {
+
+    // The booking title fills the button text, not the header; header and footer stay null.
+    InfoScreen(
+        iconId = R.drawable.calendar_heart,
+        iconContentDescription = R.drawable.mastertree_footer,
+        buttonText = detailsInfoConfig.bookingTitle,
+        headerText = null,
+        bodyText = detailsInfoConfig.bookingText,
+        footerText = null,
+        onButtonClicked = {},
+        onBackPressed = onBackPressed,
+        formatExternalLink = formatExternalLink
+    )
+
+}
+
+@Composable
+fun HealthCourseDetailsInfoScreenRoute(
+    onBackPressed: () -> Unit,
+    model: CourseDetailsInfoViewModel = hiltViewModel()
+) {
+    // Reads the current config value here and passes it down, keeping the view model out of the
+    // screen itself.
+    HealthCourseDetailsInfoScreen(
+        onBackPressed = onBackPressed,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
+        formatExternalLink = model::getFormattedUrlForNavigation,
+    )
+}
+
+@Composable
+@Preview
+fun PreviewEventDetailInfoScreen() {
+    ProvideOCTheme {
+        // A stub link formatter is enough to render the preview.
+        HealthCourseDetailsInfoScreen(
+            onBackPressed = {},
+            detailsInfoConfig = HealthCourseInfoPreviewParameterData.sampleConfig,
+            formatExternalLink = { "" },
+        )
+    }
+}

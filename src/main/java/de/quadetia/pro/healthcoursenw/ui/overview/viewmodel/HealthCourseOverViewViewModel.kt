@@ -1,0 +1,181 @@
+package de.quadetia.pro.healthcoursenw.ui.overview.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.utils.analytics.AnalyticsEvents
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.quadetia.pro.healthcoursenw.data.repository.HealthCourseNwRepository
+import de.quadetia.pro.healthcoursenw.data.repository.HealthCourseNwRepositoryImpl
+import de.quadetia.pro.healthcoursenw.ui.overview.model.CalendarEventsDataModel
+import de.quadetia.pro.healthcoursenw.ui.overview.model.HealthCourseNwSearchQuery
+import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+internal class HealthCourseOverViewViewModel @Inject constructor(
+    repositoryImpl: HealthCourseNwRepositoryImpl,
+    private val analyticsManager: OCAnalyticsManager
+) : ViewModel() {
+
+    private val repository = repositoryImpl as HealthCourseNwRepository
+
+    private val overViewScreenConfig: Lazy<OverViewScreenUiConfig> = lazy {
+        repository.getOverViewScreenUiConfig()
+    }
+
+    /**
+     * backing property to store the course state
+     */
+    private val mutableCourseState = MutableStateFlow<CourseState>(CourseState.Loading)
+
+    /**
+     * Represents the courses state
+     */
+    val courseState = mutableCourseState.asStateFlow()
+
+    /**
+     * Declared after overViewScreenConfig and repository because reading the lazy value here runs
+     * the config lookup while the ViewModel is being constructed.
+     */
+    private val mutableLocationState = MutableStateFlow(
+        LocationState(distanceText = overViewScreenConfig.value.perimeterButtonText)
+    )
+    val locationState = mutableLocationState.asStateFlow()
+
+    init {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "HealthCourse_OverView",
+                bundleName = "de.quadetia.pro.eventcalendaraokplus",
+                subject = "healthCourseStart",
+            )
+        )
+        // Must stay after the mutableLocationState declaration: fetchCourses reads locationState,
+        // which is still unset while the init block runs if it is placed earlier.
+        fetchCourses()
+    }
+
+    internal fun fetchCourses(isPagination: Boolean = false) {
+        // Falls back to empty strings when no distance or address has been chosen yet.
+        val distanceId = locationState.value.distanceModel?.id ?: ""
+        val city = locationState.value.address?.city ?: ""
+        val zip = locationState.value.address?.zip ?: ""
+
+        // Prepare query
+        val query =
+            if (isPagination && courseState.value is CourseState.Success) {
+                // Reuses the offset returned with the last successful page to request the next
+                // page.
+                val nextOffsetId = (courseState.value as CourseState.Success).calendarEventsData.offset
+                HealthCourseNwSearchQuery(nextOffsetId, distanceId, city, zip)
+            } else
+                HealthCourseNwSearchQuery(distanceId = distanceId, city = city, zip = zip)
+
+        // Captured before the state is replaced with Loading or a progress state, so pagination
+        // merges into the events that were shown when the call was made.
+        val currentEvents =
+            if (courseState.value is CourseState.Success)
+                (courseState.value as CourseState.Success).calendarEventsData
+            else
+                null
+
+        /**
+         * Immediately after search modal apply, we need to show a full-screen loading.
+         */
+        if (!isPagination) {
+            mutableCourseState.value = CourseState.Loading
+        } else {
+            /**
+             * Pagination
+             * 1)Need to show pagination footer loader until search query returned its data.
+             * 2)Prepare paginated result when it gets
+             */
+            if (currentEvents != null) {
+                mutableCourseState.value = CourseState.Success(
+                    currentEvents,
+                    paginationProgress = true
+                )
+            }
+        }
+
+        viewModelScope.launch {
+            //Search call
+            val calendarEventsDataModel = repository.searchCalendarEvents(query)
+
+            // Updating the Course State
+            calendarEventsDataModel?.let { nwDataModel ->
+                if (nwDataModel.events.isNotEmpty()) {
+                    if (isPagination) {
+                        var events = nwDataModel.events
+                        // The fetched page comes first and the events already shown follow,
+                        // because it is `events + it`.
+                        currentEvents?.events?.let {
+                            //Need to append current events to new events
+                            events = (events + it)
+                        }
+                        val calendarEvents = CalendarEventsDataModel(
+                            events = events,
+                            offset = nwDataModel.offset,
+                            nextPageAvailable = nwDataModel.nextPageAvailable
+                        )
+                        mutableCourseState.value =
+                            CourseState.Success(calendarEvents, paginationProgress = false)
+                    } else {
+                        mutableCourseState.value =
+                            CourseState.Success(
+                                nwDataModel,
+                                paginationProgress = false
+                            )
+                    }
+                } else {
+                    //No results found
+                    if (!isPagination) {
+                        // An empty page during pagination leaves the current state as it is, so
+                        // only a fresh search shows the empty screen.
+                        mutableCourseState.value = CourseState.EmptyCourseState
+                    }
+                }
+            } ?: run {
+                //No results found
+                if (!isPagination) {
+                    // A null result is handled like an empty one.
+                    mutableCourseState.value = CourseState.EmptyCourseState
+                }
+            }
+        }
+    }
+
+    internal fun fetchAddresses(addressSearchText: String) {
+        //Update search field text.
+        mutableLocationState.value = locationState.value.copy(
+            searchText = addressSearchText
+        )
+
+        val cleanString = addressSearchText.filter {
+            it.isLetter() || it.isDigit() || it.isWhitespace()
+        }
+
+        // Needs at least three letters, digits or whitespace. For example, "a-b" is filtered to
+        // "ab", which has length 2, so the list is cleared and no search is made.
+        if (cleanString.length > 2) {
+            viewModelScope.launch {
+                val filteredList = repository.getCourseDetailsText(cleanString)
+                mutableLocationState.value = locationState.value.copy(
+                    addressList = if (!filteredList.isNullOrEmpty()) {
+                        (filteredList.map { AddressModel(it.zip, it.city) })
+                    } else emptyList()
+                )
+            }
+        } else mutableLocationState.value = locationState.value.copy(addressList = emptyList())
+    }
+}

@@ -1,0 +1,26 @@
+package de.quadetia.pro.healthcoursenw.ui.overview.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules for HealthCourseOverViewViewModel: the key module goes into SingletonComponent and
+ * the binding module into ViewModelComponent.
+ */
+@OriginatingElement(
+    topLevelClass = HealthCourseOverViewViewModel.class
+)
+public final class HealthCourseOverViewViewModel_HiltModules {
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+}

@@ -1,0 +1,3 @@
+package de.quadetia.pro.healthmagazin.data
+
+internal object HealthMagazineNetworkConstants

@@ -1,0 +1,3 @@
+package de.quadetia.pro.komootmotivation.ui.activity.model
+
+object UiConstants

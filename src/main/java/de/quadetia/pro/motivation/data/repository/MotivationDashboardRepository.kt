@@ -1,0 +1,21 @@
+package de.quadetia.pro.motivation.data.repository
+
+import de.quadetia.pro.motivation.data.model.dashboard.MotivationActivityHistoryResponse
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardModel
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUiConfig
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeeklyGoalUiConfig
+import de.quadetia.pro.motivation.ui.details.model.MotivationSaveWeeklyGoalRequest
+import java.io.Serializable
+
+interface MotivationDashboardRepository {
+    /**
+     * Dates are plain strings; this signature enforces no format or ordering between them.
+     */
+    suspend fun fetchMotivationHistory(fromDate: String, toDate: String): MotivationActivityHistoryResponse?
+    suspend fun fetchRecommendationsForWeeklyGoal(): Serializable?
+    suspend fun saveWeeklyGoal(request: MotivationSaveWeeklyGoalRequest): Boolean?
+    suspend fun fetchMotivationTwelveWeekData(): MotivationDashboardModel?
+    suspend fun deleteWeeklyGoal(): Boolean?
+    fun getDashboardUiConfig(): MotivationDashboardUiConfig
+    fun getWeeklyGoalUiConfig(): MotivationWeeklyGoalUiConfig
+}

@@ -1,0 +1,28 @@
+package de.quadetia.pro.motivation.ui.activity.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Associates the nested modules with MotivationActivityViewModel during Hilt processing.
+ */
+@OriginatingElement(
+    topLevelClass = MotivationActivityViewModel.class
+)
+public final class MotivationActivityViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+
+  /**
+   * Goes into ActivityRetainedComponent, unlike KeyModule, which goes into ViewModelComponent.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+  }
+}

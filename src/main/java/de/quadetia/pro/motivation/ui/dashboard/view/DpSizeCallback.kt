@@ -1,0 +1,17 @@
+package de.quadetia.pro.motivation.ui.dashboard.view
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
+
+import kotlin.jvm.internal.Ref
+
+class DpSizeCallback(
+    val sizeRef: Ref.ObjectRef<MutableState<Dp>>
+) : Function1<Dp, Unit> {
+    /**
+     * Writes into whichever state the ref holds when this is called.
+     */
+    override fun invoke(p1: Dp) {
+        sizeRef.element.value = p1
+    }
+}

@@ -1,0 +1,23 @@
+package de.quadetia.pro.motivation.ui.dashboard.view
+
+import androidx.compose.runtime.MutableState
+
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
+import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
+
+class ItemSelectedHandler(
+    private val selectedState: MutableState<MotivationFoodRecommendationModel?>,
+    private val viewModel: MotivationSetWeeklyGoalViewModel
+) : Function1<MotivationFoodRecommendationModel, Unit> {
+    override fun invoke(p1: MotivationFoodRecommendationModel) {
+        // The selection is stored before tracking, so it is already set even if the tracking call
+        // throws.
+        selectedState.value = p1
+        // When the model has no portionText, a fixed label is used as the action detail.
+        viewModel.trackButtonEvent(
+            actionType = "MotivationSetWeeklyGoal_SelectWeeklyGoal_Action",
+            actionDetails = p1.portionText ?: "SetWeeklyGoal_Select_Button",
+            actionCategory = "Button/Link"
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package de.quadetia.pro.vorsorgekompass.data
+
+object VorsorgeNetworkConstants

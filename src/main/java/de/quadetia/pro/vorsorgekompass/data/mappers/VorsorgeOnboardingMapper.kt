@@ -1,0 +1,3 @@
+package de.quadetia.pro.vorsorgekompass.data.mappers
+
+object VorsorgeOnboardingMapper

@@ -1,0 +1,56 @@
+package de.quadetia.pro.vorsorgekompass.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class PlanOverViewData(
+    @SerializedName("screeningPillTitleDone")
+    val screeningPillTitleDone: String = "",
+    @SerializedName("screeningPillTitleFuturity")
+    val screeningPillTitleFuturity: String = "",
+    @SerializedName("screeningPillTitleOverdue")
+    val screeningPillTitleOverdue: String = "",
+    @SerializedName("screeningPillTitleSkipped")
+    val screeningPillTitleSkipped: String = "",
+    @SerializedName("screeningPillTitleUndone")
+    val screeningPillTitleUndone: String = "",
+    @SerializedName("screeningcompassOnboardingTitle")
+    val screeningcompassOnboardingTitle: String = "",
+    @SerializedName("screeningcompassScreeningoverviewChipcheck")
+    val screeningcompassScreeningoverviewChipcheck: String = "",
+    @SerializedName("screeningcompassScreeningoverviewChipcomplete")
+    val screeningcompassScreeningoverviewChipcomplete: String = "",
+    @SerializedName("screeningcompassScreeningoverviewChiplater")
+    val screeningcompassScreeningoverviewChiplater: String = "",
+    @SerializedName("screeningcompassScreeningoverviewChipyear")
+    val screeningcompassScreeningoverviewChipyear: String = "",
+    @SerializedName("screeningcompassScreeningoverviewIgnoredbutton")
+    val screeningcompassScreeningoverviewIgnoredbutton: String = "",
+    @SerializedName("screeningcompassScreeningoverviewIgnoredicon")
+    val screeningcompassScreeningoverviewIgnoredicon: String = "",
+    @SerializedName("screeningcompassScreeningoverviewIgnoredtext")
+    val screeningcompassScreeningoverviewIgnoredtext: String = "",
+    @SerializedName("screeningcompassScreeningoverviewRecenticon")
+    val screeningcompassScreeningoverviewRecenticon: String = "",
+    @SerializedName("screeningcompassScreeningoverviewRecenttitle")
+    val screeningcompassScreeningoverviewRecenttitle: String = "",
+    @SerializedName("screeningcompassScreeningoverviewScreentitle")
+    val screeningcompassScreeningoverviewScreentitle: String = "",
+    @SerializedName("screeningcompassScreeningoverviewUpdatebutton")
+    val screeningcompassScreeningoverviewUpdatebutton: String = "",
+    @SerializedName("screeningcompassScreeningoverviewUpdatetext")
+    val screeningcompassScreeningoverviewUpdatetext: String = "",
+    @SerializedName("screeningoverviewIgnoredbuttonclicked")
+    val screeningoverviewIgnoredbuttonclicked: String = "",
+    @SerializedName("screeningoverviewIgnoredscreeningbutton")
+    val screeningoverviewIgnoredscreeningbutton: String = "",
+    @SerializedName("screeningoverviewIgnoredscreeningdbutton")
+    val screeningoverviewIgnoredscreeningdbutton: String = "",
+    @SerializedName("screeningoverviewIgnoredscreeningdbuttonno")
+    val screeningoverviewIgnoredscreeningdbuttonno: String = "",
+    @SerializedName("screeningoverviewIgnoredscreeningdtext")
+    val screeningoverviewIgnoredscreeningdtext: String = "",
+    @SerializedName("screeningoverviewIgnoredscreeningdtitle")
+    val screeningoverviewIgnoredscreeningdtitle: String = "",
+    @SerializedName("pushNotificationConsentConfiguration")
+    val pushNotificationConsentDialog: PushNotificationConsentDialog? = null
+)

@@ -1,0 +1,23 @@
+package de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Ties both nested modules to VorsorgeExaminationDetailViewModel, the class they were produced
+ * for.
+ */
+@OriginatingElement(
+    topLevelClass = VorsorgeExaminationDetailViewModel.class
+)
+public final class VorsorgeExaminationDetailViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {}
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {}
+}

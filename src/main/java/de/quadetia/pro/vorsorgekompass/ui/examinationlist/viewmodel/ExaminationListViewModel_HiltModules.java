@@ -1,0 +1,29 @@
+package de.quadetia.pro.vorsorgekompass.ui.examinationlist.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+// Hilt modules registered for ExaminationListViewModel.
+@OriginatingElement(
+    topLevelClass = ExaminationListViewModel.class
+)
+public final class ExaminationListViewModel_HiltModules {
+  /**
+   * Installed in ViewModelComponent. It is abstract because Dagger binding declarations belong in
+   * abstract modules.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in ActivityRetainedComponent, which survives configuration changes.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+  }
+}

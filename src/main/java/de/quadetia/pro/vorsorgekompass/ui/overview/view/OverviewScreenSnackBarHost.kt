@@ -1,0 +1,20 @@
+package de.quadetia.pro.vorsorgekompass.ui.overview.view
+
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+
+/**
+ * Hosts the snackbars of the overview screen.
+ */
+@Composable
+fun OverviewScreenSnackBarHost(
+  snackBarHostState: SnackbarHostState
+) {
+  // Each snackbar the host state shows is drawn as a default Material 3 Snackbar.
+  SnackbarHost(
+    hostState = snackBarHostState,
+    snackbar = { snackbarData -> Snackbar(snackbarData = snackbarData) }
+  )
+}

@@ -1,0 +1,1 @@
+package org.jetbrains.kotlinx.serialization.compiler.resolve

@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+
+internal class InfoItemIconsTypeCompanion1 : () -> KSerializer<InfoItemIconsType> {
+  /**
+   * Serial names pair with values() by position, so reordering the enum's constants changes which
+   * JSON string each constant reads and writes.
+   */
+  override fun invoke(): KSerializer<InfoItemIconsType> = createAnnotatedEnumSerializer("InfoItemIconsType",
+      InfoItemIconsType.values(),
+      arrayOf<String?>("time", "calender", "wearable", "clock", "mobilePlus", ""),
+      arrayOf<Array<Annotation>?>(null, null, null, null, null, null))
+
+  companion object {
+    @JvmField
+    val INSTANCE: InfoItemIconsTypeCompanion1 = InfoItemIconsTypeCompanion1()
+  }
+}
