@@ -2,7 +2,8 @@ package de.ey.healthcoursesyuble.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
-@InstallIn()
+@InstallIn(SingletonComponent::class)
 @Module
 object YubleHealthCoursesModule

@@ -2,10 +2,11 @@ package de.ey.symptomcheck.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Declares no bindings; being an object, Hilt never needs to construct it.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 object SymptomCheckModule

@@ -2,10 +2,11 @@ package de.ey.videoconsultation.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Empty module object declaring no bindings, so Hilt receives nothing from it.
  */
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
 object VideoConsultDi

@@ -2,10 +2,11 @@ package de.quadetia.pro.healthcoursenw.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * The object has no members, so this module contributes no bindings.
  */
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
 object EventCalendarAokPlusModule

@@ -2,11 +2,12 @@ package de.ey.opencontract.module.garlerex.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Declares no bindings, so installing it adds nothing to the graph.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 object HealthConnectModule {
 }
