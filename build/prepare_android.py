@@ -21,6 +21,8 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src", "main", "java")
+# stand-ins for outside SDKs that no registry serves (see README)
+STUBS = os.path.join(ROOT, "stubs", "src", "main", "java")
 RES = os.path.join(ROOT, "src", "main", "res")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
@@ -88,6 +90,12 @@ def included_sources():
             if rel in exact or any(rel.startswith(x) for x in dirs) or any(g.match(rel) for g in globs):
                 continue
             (kt if f.endswith(".kt") else java).append(full)
+    for d, _, files in os.walk(STUBS):
+        for f in files:
+            if f.endswith(".kt"):
+                kt.append(os.path.join(d, f))
+            elif f.endswith(".java"):
+                java.append(os.path.join(d, f))
     return sorted(kt), sorted(java)
 
 
