@@ -15,3 +15,11 @@ import de.ey.opencontract.base.theme.OCTheme
 @Composable
 fun Modifier.Companion.marginModifierForLandscape(horizontalStart: Dp = OCTheme.dimens.margin, horizontalEnd: Dp = OCTheme.dimens.margin): Modifier =
     if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) then(Modifier.padding(start = horizontalStart, end = horizontalEnd)) else this
+
+/**
+ * Adds [start] and [end] padding to this Modifier in landscape only, as [marginModifierForLandscape]
+ * does for a new Modifier.
+ */
+@Composable
+fun Modifier.landscapeMargin(start: Dp = OCTheme.dimens.margin, end: Dp = OCTheme.dimens.margin): Modifier =
+    then(Modifier.marginModifierForLandscape(horizontalStart = start, horizontalEnd = end))

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.base.theme
 
 import androidx.compose.material.LocalContentColor
@@ -16,14 +18,14 @@ object MaterialRippleTheme : RippleTheme {
     override fun defaultColor() =
         RippleTheme.defaultRippleColor(
             contentColor = LocalContentColor.current,
-            lightTheme = OCTheme.colors.isLight()
+            lightTheme = OCTheme.colors.isLightTheme()
         )
 
     @Composable
     override fun rippleAlpha(): RippleAlpha =
         RippleTheme.defaultRippleAlpha(
             contentColor = LocalContentColor.current,
-            lightTheme = OCTheme.colors.isLight()
+            lightTheme = OCTheme.colors.isLightTheme()
         )
 
 }

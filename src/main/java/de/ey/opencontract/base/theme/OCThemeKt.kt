@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.base.theme
 
 import androidx.compose.foundation.LocalIndication

@@ -2,7 +2,6 @@ package de.ey.opencontract.base.theme.color
 
 import android.graphics.Color
 import androidx.compose.ui.graphics.Color as ComposeColor
-import com.google.common.base.a_2
 
 /**
  * Palette for the light theme. Every value is built once per instance, eagerly, in the order
@@ -27,10 +26,10 @@ class LightColorPalette : OCColors() {
      */
     override val forestGreen: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     /**
-     * These paired values are passed to a_2.g as raw hex strings, not parsed in this file, so the
+     * These paired values are passed to colorPair as raw hex strings, not parsed in this file, so the
      * parseColor rules above are not applied to them here.
      */
-    override val forestGreenAndCharcoal: ComposeColor = a_2.g("#005E3F", "#293033")
+    override val forestGreenAndCharcoal: ComposeColor = colorPair("#005E3F", "#293033")
     override val white2: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val forestGreen2: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val mint: ComposeColor = ComposeColor(Color.parseColor("#E8F4F2"))
@@ -42,7 +41,7 @@ class LightColorPalette : OCColors() {
      * The second string has eight digits, so it carries its own alpha of 0x26 ahead of the RGB,
      * unlike the opaque six-digit first string.
      */
-    override val creamAndTranslucentPink: ComposeColor = a_2.g("#F8F5E3", "#26F799B5")
+    override val creamAndTranslucentPink: ComposeColor = colorPair("#F8F5E3", "#26F799B5")
     override val white3: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val white4: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val white5: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
@@ -70,7 +69,7 @@ class LightColorPalette : OCColors() {
     override val pink2: ComposeColor = ComposeColor(Color.parseColor("#F799B5"))
     override val white7: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val white8: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
-    override val whiteAndCrimson: ComposeColor = a_2.g("#FFFFFF", "#EB0047")
+    override val whiteAndCrimson: ComposeColor = colorPair("#FFFFFF", "#EB0047")
     override val pink3: ComposeColor = ComposeColor(Color.parseColor("#F799B5"))
     override val crimson4: ComposeColor = ComposeColor(Color.parseColor("#EB0047"))
     override val pink4: ComposeColor = ComposeColor(Color.parseColor("#F799B5"))
@@ -79,20 +78,20 @@ class LightColorPalette : OCColors() {
     override val forestGreen7: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val greyGreen: ComposeColor = ComposeColor(Color.parseColor("#99B5AC"))
     override val sage2: ComposeColor = ComposeColor(Color.parseColor("#E0ECE8"))
-    override val sageAndForestGreen: ComposeColor = a_2.g("#E0ECE8", "#005E3F")
+    override val sageAndForestGreen: ComposeColor = colorPair("#E0ECE8", "#005E3F")
     override val forestGreen8: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val greyGreen2: ComposeColor = ComposeColor(Color.parseColor("#99B5AC"))
     override val lime: ComposeColor = ComposeColor(Color.parseColor("#91F54A"))
     override val lime2: ComposeColor = ComposeColor(Color.parseColor("#91F54A"))
-    override val limeAndDarkLime: ComposeColor = a_2.g("#91F54A", "#80E349")
-    override val paleLimeAndPaleLime: ComposeColor = a_2.g("#D3FBB7", "#D3FBB7")
+    override val limeAndDarkLime: ComposeColor = colorPair("#91F54A", "#80E349")
+    override val paleLimeAndPaleLime: ComposeColor = colorPair("#D3FBB7", "#D3FBB7")
     override val darkGreen2: ComposeColor = ComposeColor(Color.parseColor("#004730"))
     override val darkGreen3: ComposeColor = ComposeColor(Color.parseColor("#004730"))
     override val greyGreen3: ComposeColor = ComposeColor(Color.parseColor("#99B5AC"))
     override val crimson5: ComposeColor = ComposeColor(Color.parseColor("#EB0047"))
     override val white9: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val mutedGreen: ComposeColor = ComposeColor(Color.parseColor("#99BFB2"))
-    override val whiteAndForestGreen: ComposeColor = a_2.g("#FFFFFF", "#005E3F")
+    override val whiteAndForestGreen: ComposeColor = colorPair("#FFFFFF", "#005E3F")
     override val forestGreen9: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val white10: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val forestGreen10: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
@@ -105,7 +104,7 @@ class LightColorPalette : OCColors() {
     override val forestGreen13: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val mint3: ComposeColor = ComposeColor(Color.parseColor("#E8F4F2"))
     override val charcoal4: ComposeColor = ComposeColor(Color.parseColor("#293033"))
-    override val forestGreenAndWhite: ComposeColor = a_2.g("#005E3F", "#FFFFFF")
+    override val forestGreenAndWhite: ComposeColor = colorPair("#005E3F", "#FFFFFF")
     override val lightGrey2: ComposeColor = ComposeColor(Color.parseColor("#DFE3E6"))
     override val forestGreen14: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val lightGrey3: ComposeColor = ComposeColor(Color.parseColor("#DFE3E6"))
@@ -131,7 +130,7 @@ class LightColorPalette : OCColors() {
      * The first string, #EFEFF0, appears nowhere else as a standalone property in this palette. It
      * only occurs here and in the parse-only block below.
      */
-    override val offWhiteAndLightGrey: ComposeColor = a_2.g("#EFEFF0", "#DFE3E6")
+    override val offWhiteAndLightGrey: ComposeColor = colorPair("#EFEFF0", "#DFE3E6")
 
     /**
      * Same ordering as the earlier blocks: it runs after offWhiteAndLightGrey and before
@@ -150,7 +149,7 @@ class LightColorPalette : OCColors() {
         ComposeColor(Color.parseColor("#FFFFFF"))
     }
 
-    override val forestGreenAndForestGreen: ComposeColor = a_2.g("#005E3F", "#005E3F")
+    override val forestGreenAndForestGreen: ComposeColor = colorPair("#005E3F", "#005E3F")
     override val white13: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
 
     init {
@@ -226,21 +225,21 @@ class LightColorPalette : OCColors() {
     override val yellow3: ComposeColor = ComposeColor(Color.parseColor("#FFF133"))
     override val forestGreen26: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val white18: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
-    override val forestGreenAndWhite2: ComposeColor = a_2.g("#005E3F", "#FFFFFF")
+    override val forestGreenAndWhite2: ComposeColor = colorPair("#005E3F", "#FFFFFF")
     override val charcoal12: ComposeColor = ComposeColor(Color.parseColor("#293033"))
     override val charcoal13: ComposeColor = ComposeColor(Color.parseColor("#293033"))
     override val white19: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
-    override val lightGreenAndMint: ComposeColor = a_2.g("#50EB5D", "#E8F4F2")
+    override val lightGreenAndMint: ComposeColor = colorPair("#50EB5D", "#E8F4F2")
     override val paleGreen4: ComposeColor = ComposeColor(Color.parseColor("#EEFAEA"))
     override val cream: ComposeColor = ComposeColor(Color.parseColor("#F8F5E3"))
     override val crimson10: ComposeColor = ComposeColor(Color.parseColor("#EB0047"))
     override val mint4: ComposeColor = ComposeColor(Color.parseColor("#E8F4F2"))
-    override val lightGreenAndPaleGreen: ComposeColor = a_2.g("#50EB5D", "#EEFAEA")
+    override val lightGreenAndPaleGreen: ComposeColor = colorPair("#50EB5D", "#EEFAEA")
     override val charcoal14: ComposeColor = ComposeColor(Color.parseColor("#293033"))
-    override val whiteAndCream: ComposeColor = a_2.g("#FFFFFF", "#F8F5E3")
+    override val whiteAndCream: ComposeColor = colorPair("#FFFFFF", "#F8F5E3")
     override val charcoal15: ComposeColor = ComposeColor(Color.parseColor("#293033"))
-    override val whiteAndCrimson2: ComposeColor = a_2.g("#FFFFFF", "#EB0047")
-    override val crimsonAndCrimson: ComposeColor = a_2.g("#EB0047", "#EB0047")
+    override val whiteAndCrimson2: ComposeColor = colorPair("#FFFFFF", "#EB0047")
+    override val crimsonAndCrimson: ComposeColor = colorPair("#EB0047", "#EB0047")
     override val green3: ComposeColor = ComposeColor(Color.parseColor("#18AB42"))
     override val white20: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val lightGrey5: ComposeColor = ComposeColor(Color.parseColor("#DFE3E6"))
@@ -278,16 +277,16 @@ class LightColorPalette : OCColors() {
     override val forestGreen32: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val white24: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val white25: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
-    override val greenAndCharcoal: ComposeColor = a_2.g("#18AB42", "#293033")
+    override val greenAndCharcoal: ComposeColor = colorPair("#18AB42", "#293033")
     override val charcoal24: ComposeColor = ComposeColor(Color.parseColor("#293033"))
     override val forestGreen33: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
-    override val crimsonAndWhite: ComposeColor = a_2.g("#EB0047", "#FFFFFF")
-    override val whiteAndForestGreen2: ComposeColor = a_2.g("#FFFFFF", "#005E3F")
-    override val crimsonAndCrimson2: ComposeColor = a_2.g("#EB0047", "#EB0047")
-    override val greenAndSilver: ComposeColor = a_2.g("#18AB42", "#B6BBBE")
+    override val crimsonAndWhite: ComposeColor = colorPair("#EB0047", "#FFFFFF")
+    override val whiteAndForestGreen2: ComposeColor = colorPair("#FFFFFF", "#005E3F")
+    override val crimsonAndCrimson2: ComposeColor = colorPair("#EB0047", "#EB0047")
+    override val greenAndSilver: ComposeColor = colorPair("#18AB42", "#B6BBBE")
     override val charcoal25: ComposeColor = ComposeColor(Color.parseColor("#293033"))
     override val forestGreen34: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
-    override val lightGreyAndWhite: ComposeColor = a_2.g("#DFE3E6", "#FFFFFF")
+    override val lightGreyAndWhite: ComposeColor = colorPair("#DFE3E6", "#FFFFFF")
     override val frost: ComposeColor = ComposeColor(Color.parseColor("#F2F7F5"))
     override val white26: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val white27: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
@@ -316,11 +315,11 @@ class LightColorPalette : OCColors() {
     override val green7: ComposeColor = ComposeColor(Color.parseColor("#18AB42"))
     override val charcoal26: ComposeColor = ComposeColor(Color.parseColor("#293033"))
     override val lightGrey8: ComposeColor = ComposeColor(Color.parseColor("#DFE3E6"))
-    override val paleGreenAndWhite: ComposeColor = a_2.g("#EEFAEA", "#FFFFFF")
+    override val paleGreenAndWhite: ComposeColor = colorPair("#EEFAEA", "#FFFFFF")
     override val white31: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
     override val mint8: ComposeColor = ComposeColor(Color.parseColor("#E8F4F2"))
-    override val whiteAndLime: ComposeColor = a_2.g("#FFFFFF", "#91F54A")
-    override val softGreenAndCharcoal: ComposeColor = a_2.g("#98E692", "#293033")
+    override val whiteAndLime: ComposeColor = colorPair("#FFFFFF", "#91F54A")
+    override val softGreenAndCharcoal: ComposeColor = colorPair("#98E692", "#293033")
     override val darkGreen5: ComposeColor = ComposeColor(Color.parseColor("#004730"))
     override val lightGreen3: ComposeColor = ComposeColor(Color.parseColor("#50EB5D"))
 
@@ -357,7 +356,7 @@ class LightColorPalette : OCColors() {
      */
     override val black: ComposeColor = ComposeColor(Color.parseColor("#000000"))
     override val green10: ComposeColor = ComposeColor(Color.parseColor("#18AB42"))
-    override val smokeAndGreen: ComposeColor = a_2.g("#F5F5F5", "#18AB42")
+    override val smokeAndGreen: ComposeColor = colorPair("#F5F5F5", "#18AB42")
     override val green11: ComposeColor = ComposeColor(Color.parseColor("#18AB42"))
     override val crimson13: ComposeColor = ComposeColor(Color.parseColor("#EB0047"))
     override val crimson14: ComposeColor = ComposeColor(Color.parseColor("#EB0047"))
@@ -381,7 +380,7 @@ class LightColorPalette : OCColors() {
     override val lime3: ComposeColor = ComposeColor(Color.parseColor("#91F54A"))
     override val lime4: ComposeColor = ComposeColor(Color.parseColor("#91F54A"))
     override val white38: ComposeColor = ComposeColor(Color.parseColor("#FFFFFF"))
-    override val whiteAndWhite: ComposeColor = a_2.g("#FFFFFF", "#FFFFFF")
+    override val whiteAndWhite: ComposeColor = colorPair("#FFFFFF", "#FFFFFF")
     override val forestGreen40: ComposeColor = ComposeColor(Color.parseColor("#005E3F"))
     override val mint10: ComposeColor = ComposeColor(Color.parseColor("#E8F4F2"))
     override val lightGrey9: ComposeColor = ComposeColor(Color.parseColor("#DFE3E6"))
