@@ -37,7 +37,7 @@ import de.ey.commons.utils.setDeeplinkError
 import de.ey.login.navigation.navigateToLoginScreen
 import de.ey.login.navigation.navigateToScalableNavigation
 import de.ey.login.viewmodel.LoginType
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.deeplink.OCDeepLinkManager
 import io.sentry.compose.withSentryObservableEffect
 import javax.inject.Inject
@@ -221,7 +221,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
 
-            ProvideOCTheme {
+            OCTheme {
                 Box(
                     modifier = Modifier.semantics {
                         // This exposes Compose test tags as resource ids, so UI automation tools

@@ -183,15 +183,15 @@ fun AokSelectionScreen(
                         AokSelectionNavigationEvents.NavigateToScalableNavigation -> onNavigateAsAGuestUser()
                     }
                 }
-                Spacer(Modifier.height(OCTheme.dimensions.xxxl))
+                Spacer(Modifier.height(OCTheme.dimens.xxxl))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = OCTheme.dimensions.moderate,
-                            top = OCTheme.dimensions.moderate,
-                            end = OCTheme.dimensions.moderate,
-                            bottom = OCTheme.dimensions.moderate
+                            start = OCTheme.dimens.moderate,
+                            top = OCTheme.dimens.moderate,
+                            end = OCTheme.dimens.moderate,
+                            bottom = OCTheme.dimens.moderate
                         )
                 ) {
                     OCTitle(
@@ -201,14 +201,14 @@ fun AokSelectionScreen(
                     )
                 }
                 uiState.aokSelections.forEachIndexed { index, item ->
-                    Spacer(Modifier.height(OCTheme.dimensions.medium))
+                    Spacer(Modifier.height(OCTheme.dimens.medium))
                     // The radio check state reads checkedIndex, while the description and buttons
                     // read selectedIndex. The handler sets selectedIndex directly after calling
                     // setSelectedIndex, so both have to change together.
                     OCListRadioItem(
                         modifier = Modifier
                             .testTag("RadioItem")
-                            .padding(start = OCTheme.dimensions.moderate, end = OCTheme.dimensions.moderate),
+                            .padding(start = OCTheme.dimens.moderate, end = OCTheme.dimens.moderate),
                         text = item.title,
                         textColor = OCTheme.colors.textPrimary,
                         checked = uiState.checkedIndex == index,
@@ -221,7 +221,7 @@ fun AokSelectionScreen(
                             model.uiState.value = model.uiState.value.copy(selectedIndex = index)
                         }
                     )
-                    Spacer(Modifier.height(OCTheme.dimensions.medium))
+                    Spacer(Modifier.height(OCTheme.dimens.medium))
                     // The divider count comes from aokKeys while the loop runs over aokSelections,
                     // so both lists must stay the same length. With 4 entries, dividers follow
                     // indices 0, 1 and 2, and none follows the last item.
@@ -238,10 +238,10 @@ fun AokSelectionScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = OCTheme.dimensions.moderate,
-                                top = OCTheme.dimensions.moderate,
-                                end = OCTheme.dimensions.moderate,
-                                bottom = OCTheme.dimensions.moderate
+                                start = OCTheme.dimens.moderate,
+                                top = OCTheme.dimens.moderate,
+                                end = OCTheme.dimens.moderate,
+                                bottom = OCTheme.dimens.moderate
                             )
                     ) {
                         // get throws IndexOutOfBoundsException unless aokDescriptions has an entry
@@ -261,8 +261,8 @@ fun AokSelectionScreen(
                     if (uiState.selectedIndex != uiState.aokDescriptions.size - 1) {
                         Column(
                             modifier = Modifier.padding(
-                                start = OCTheme.dimensions.moderate,
-                                end = OCTheme.dimensions.moderate
+                                start = OCTheme.dimens.moderate,
+                                end = OCTheme.dimens.moderate
                             ),
                         ) {
                             // This button passes true to refreshConfiguration, and the guest
@@ -284,7 +284,7 @@ fun AokSelectionScreen(
                                 enabled = !uiState.isLoading,
                             )
 
-                            Spacer(modifier = Modifier.height(OCTheme.dimensions.small))
+                            Spacer(modifier = Modifier.height(OCTheme.dimens.small))
 
                             OCButton(
                                 onClick = {
@@ -307,7 +307,7 @@ fun AokSelectionScreen(
                                 onNavigateToRegistration(it)
                             }
 
-                            Spacer(modifier = Modifier.height(OCTheme.dimensions.small))
+                            Spacer(modifier = Modifier.height(OCTheme.dimens.small))
 
                             Column(
                                 modifier = Modifier.fillMaxSize(),
@@ -341,9 +341,9 @@ fun AokSelectionScreen(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(
-                                    start = OCTheme.dimensions.moderate,
-                                    end = OCTheme.dimensions.moderate,
-                                    bottom = OCTheme.dimensions.large
+                                    start = OCTheme.dimens.moderate,
+                                    end = OCTheme.dimens.moderate,
+                                    bottom = OCTheme.dimens.large
                                 )
                         ) {
                             Row(
@@ -416,7 +416,7 @@ fun ShowSnackBar(snackBarData: SnackbarData) {
             backgroundColor = quadetiaSnackBarVisuals.snackBarType,
             message = OCSnackbarMessage(quadetiaSnackBarVisuals.message),
             modifier = Modifier
-                .padding(horizontal = OCTheme.dimensions.moderate, vertical = OCTheme.dimensions.moderate),
+                .padding(horizontal = OCTheme.dimens.moderate, vertical = OCTheme.dimens.moderate),
             actions = OCSnackbarActions.SingleAction(
                 action = OCAction(
                     actionText = quadetiaSnackBarVisuals.actionLabel.orEmpty(),

@@ -141,7 +141,7 @@ object ChallengeCommonComposable {
                         },
                         modifier = Modifier
                             .fillMaxWidth(1f)
-                            .padding(top = OCTheme.spacing.buttonSpacing),
+                            .padding(top = OCTheme.dimens.buttonSpacing),
                         buttonType = Secondary,
                         text = challengeDialogTypes.secondaryButtonText
                     )
@@ -155,7 +155,7 @@ object ChallengeCommonComposable {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth(1f)
-                                .padding(top = OCTheme.spacing.buttonSpacing),
+                                .padding(top = OCTheme.dimens.buttonSpacing),
                             contentAlignment = Alignment.Center) {
                             Column(
                                 modifier = Modifier.fillMaxSize(),
@@ -256,7 +256,7 @@ object ChallengeCommonComposable {
                                     contentDescription = null,
                                     painter = painterResource(topBarTypes.icon),
                                     modifier = Modifier
-                                        .padding(top = OCTheme.spacing.iconTopPadding)
+                                        .padding(top = OCTheme.dimens.iconTopPadding)
                                         .clickable { actionCommon() }
                                 )
                                 ThreeDotsMenu(isContextMenuVisible,
@@ -390,7 +390,7 @@ object ChallengeCommonComposable {
                         onClick = { onDismiss() },
                         modifier = Modifier
                             .fillMaxWidth(1f)
-                            .padding(top = OCTheme.spacing.buttonSpacing)
+                            .padding(top = OCTheme.dimens.buttonSpacing)
                             .testTag(
                                 when (komootDialog.dialogType.ordinal) {
                                     0 -> "DialogKomootRedirectButtonCancel"

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
 import de.ey.doctorsearch.R
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -70,7 +70,7 @@ fun DrSearchCustomDialog(
         }
     }
 
-    ProvideOCTheme {
+    OCTheme {
 
         // Closing via the close control also runs the negative callback, but without the dismiss
         // callback the negative button gets.

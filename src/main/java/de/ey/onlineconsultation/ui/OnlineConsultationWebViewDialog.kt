@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -17,7 +17,7 @@ fun OnlineConsultationWebViewDialog(
     onDialogClose: () -> Unit,
     onClick: (() -> Unit)? = null
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // Each slot receives the dialog's dismiss callback. A slot whose label is null draws no
         // button. Cancel dismisses first and then calls onDialogClose.
         val buttons: List<@Composable (dismiss: () -> Unit) -> Unit> = listOf(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import timber.log.Timber
 
@@ -128,7 +128,7 @@ fun SymptomCheckWebview(
         )
         // Show a progress indicator until the page has finished loading
         if (state.loadingState !is LoadingState.Finished) {
-            ProvideOCTheme {
+            OCTheme {
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),
                     color = OCTheme.colors.progress

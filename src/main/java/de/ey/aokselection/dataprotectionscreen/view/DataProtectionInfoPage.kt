@@ -25,7 +25,7 @@ import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoViewM
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -48,7 +48,7 @@ internal fun DataProtectionInfoScreen(
     popBackStack: () -> Unit,
     onNavigateToRegistrationOptions: () -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // Every new state emitted by the view model redraws the whole screen.
         val state by viewModel.uiStateFlow.collectAsState()
 

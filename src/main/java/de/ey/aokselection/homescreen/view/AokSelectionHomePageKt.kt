@@ -47,7 +47,7 @@ import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.getAokConfigurations
 import de.ey.commons.utils.showFullScreenOnResume
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -233,7 +233,7 @@ fun AokSelectionScreen(
         navigateToRegistrationOptionsScreen,
     )
 
-    ProvideOCTheme {
+    OCTheme {
         OCScaffold(
             content = {
                 OCScrollableColumn(

@@ -22,7 +22,7 @@ import de.ey.aokselection.registrationoptionsscreen.viewmodel.RegistrationOption
 import de.ey.aokselection.registrationoptionsscreen.viewmodel.RegistrationOptionsViewModel
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.header.OCColumn
@@ -125,7 +125,7 @@ fun RegistrationOptionsScreen(
 @Composable
 fun RegistrationOptionsScreenPreview() {
     // The screen reads OCTheme typography and colors, so the preview supplies the theme here.
-    ProvideOCTheme {
+    OCTheme {
         RegistrationOptionsScreen(
             state = RegistrationOptionsScreenPreviewData.previewState,
             onEvent = {},

@@ -2,15 +2,15 @@ package de.ey.challenge.exercisedetail.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
- * Wraps the preview in ProvideOCTheme so that themed values are available.
+ * Wraps the preview in OCTheme so that themed values are available.
  */
 @Composable
 @Preview
 private fun ExerciseDetailPreview() {
-    ProvideOCTheme {
+    OCTheme {
         ExerciseDetailScreenPreview()
     }
 }

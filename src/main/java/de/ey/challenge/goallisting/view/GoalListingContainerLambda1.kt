@@ -94,7 +94,7 @@ internal class GoalListingContainerLambda1(
                 artwork = bannerConfigs.artwork,
                 modifier = Modifier
                     .requiredWidth(LocalConfiguration.current.screenWidthDp.dp)
-                    .padding(bottom = OCTheme.spacing.spaceM)
+                    .padding(bottom = OCTheme.dimens.spaceM)
                     .testTag("BannerChallengesSportBannerDescription"),
                 onButtonClick = { onBannerAction() },
                 onDismiss = { },
@@ -130,12 +130,12 @@ internal class GoalListingContainerLambda1(
         OCTitle(
             text = state.title,
             fontWeight = FontWeight.E,
-            fonts = OCTheme.fonts.h2Medium.copy(
+            fonts = OCTheme.typography.h2Medium.copy(
                 color = OCTheme.colors.textHeadline,
                 fontWeight = FontWeight.E,
             ),
             modifier = Modifier
-                .padding(bottom = OCTheme.spacing.spaceS)
+                .padding(bottom = OCTheme.dimens.spaceS)
                 .testTag("TitleChallengesOverviewTitle"),
         )
 
@@ -143,8 +143,8 @@ internal class GoalListingContainerLambda1(
         if (state.type == GoalListingTypes.Mental && !state.isAvailable) {
             Column(
                 modifier = Modifier.padding(
-                    top = OCTheme.spacing.spaceM,
-                    bottom = OCTheme.spacing.spaceXs,
+                    top = OCTheme.dimens.spaceM,
+                    bottom = OCTheme.dimens.spaceXs,
                 ),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -157,7 +157,7 @@ internal class GoalListingContainerLambda1(
                     modifier = Modifier
                         .height(160.dp)
                         .width(160.dp)
-                        .padding(bottom = OCTheme.spacing.spaceL)
+                        .padding(bottom = OCTheme.dimens.spaceL)
                         .testTag("IllustrationAvailableAgain"),
                     contentScale = ContentScale.Fit,
                     alignment = Alignment.Center,
@@ -166,22 +166,22 @@ internal class GoalListingContainerLambda1(
                     text = state.mentalGoalsUnavailableAtTheMoment.text,
                     color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    fonts = OCTheme.fonts.paragraphRegular.copy(
-                        letterSpacing = OCTheme.spacing.letterSpacing,
+                    fonts = OCTheme.typography.paragraphRegular.copy(
+                        letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.spacing.spaceXs)
+                        .padding(bottom = OCTheme.dimens.spaceXs)
                         .testTag("TextMentalAvailableAgain"),
                 )
                 OCText(
                     text = state.mentalGoalsUnavailableAtTheMoment.description,
                     color = OCTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,
-                    fonts = OCTheme.fonts.smallRegular.copy(
-                        letterSpacing = OCTheme.spacing.letterSpacing,
+                    fonts = OCTheme.typography.smallRegular.copy(
+                        letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.spacing.spaceL)
+                        .padding(bottom = OCTheme.dimens.spaceL)
                         .testTag("TextMentalAvailableAgainDescription"),
                 )
 
@@ -194,8 +194,8 @@ internal class GoalListingContainerLambda1(
                     modifier = Modifier
                         .fillMaxWidth(fraction = 1f)
                         .padding(
-                            start = OCTheme.spacing.spaceXl,
-                            end = OCTheme.spacing.spaceXl,
+                            start = OCTheme.dimens.spaceXl,
+                            end = OCTheme.dimens.spaceXl,
                         )
                         .testTag("DifferentGoalMental"),
                 )
@@ -219,8 +219,8 @@ internal class GoalListingContainerLambda1(
             OCText(
                 text = state.description,
                 color = OCTheme.colors.textSecondary,
-                fonts = OCTheme.fonts.smallRegular.copy(
-                    letterSpacing = OCTheme.spacing.letterSpacing,
+                fonts = OCTheme.typography.smallRegular.copy(
+                    letterSpacing = OCTheme.dimens.letterSpacing,
                 ),
                 modifier = Modifier
                     .testTag("TextChallengesOverviewIntro"),
@@ -241,17 +241,17 @@ internal class GoalListingContainerLambda1(
             if (!uniqueSet.contains(configuration.category)) {
                 Spacer(
                     modifier = Modifier.height(
-                        OCTheme.spacing.spaceM,
+                        OCTheme.dimens.spaceM,
                     ),
                 )
                 OCText(
                     text = configuration.headerTitle,
                     color = OCTheme.colors.textPrimary,
-                    fonts = OCTheme.fonts.paragraphRegular.copy(
-                        letterSpacing = OCTheme.spacing.letterSpacing,
+                    fonts = OCTheme.typography.paragraphRegular.copy(
+                        letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.spacing.spaceM)
+                        .padding(bottom = OCTheme.dimens.spaceM)
                         .testTag("TextHeaderTitle")
                 )
                 uniqueSet.add(configuration.category)
@@ -284,7 +284,7 @@ internal class GoalListingContainerLambda1(
                     OCText(
                         text = configuration.leftSection,
                         color = OCTheme.colors.textSecondary,
-                        fonts = OCTheme.fonts.smallRegular,
+                        fonts = OCTheme.typography.smallRegular,
                         modifier = leftSectionModifier,
                     )
                 },
@@ -329,10 +329,10 @@ internal class GoalListingContainerLambda1(
                 },
             )
             // Each card is followed by a spaceS gap, including the last one.
-            OCTheme.spacing.run {
+            OCTheme.dimens.run {
                 Spacer(
                     modifier = Modifier.height(
-                        OCTheme.spacing.spaceS,
+                        OCTheme.dimens.spaceS,
                     ),
                 )
             }
@@ -345,8 +345,8 @@ internal class GoalListingContainerLambda1(
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1f)
                     .padding(
-                        top = OCTheme.spacing.spaceXs,
-                        bottom = OCTheme.spacing.spaceM,
+                        top = OCTheme.dimens.spaceXs,
+                        bottom = OCTheme.dimens.spaceM,
                     )
                     .testTag("Divider"),
             )
@@ -354,16 +354,16 @@ internal class GoalListingContainerLambda1(
             OCText(
                 text = state.faqTitle,
                 color = OCTheme.colors.textSecondary,
-                fonts = OCTheme.fonts.smallRegular.copy(
-                    letterSpacing = OCTheme.spacing.letterSpacing,
+                fonts = OCTheme.typography.smallRegular.copy(
+                    letterSpacing = OCTheme.dimens.letterSpacing,
                 ),
                 modifier = Modifier
                     .testTag("TitleFaq"),
             )
-            OCTheme.spacing.run {
+            OCTheme.dimens.run {
                 Spacer(
                     modifier = Modifier.height(
-                        height = OCTheme.spacing.spaceXs,
+                        height = OCTheme.dimens.spaceXs,
                     ),
                 )
             }
@@ -392,9 +392,9 @@ internal class GoalListingContainerLambda1(
         }
 
         // This closing spaceM gap is always added, whatever the type.
-        OCTheme.spacing.run {
+        OCTheme.dimens.run {
             Spacer(
-                modifier = Modifier.height(height = OCTheme.spacing.spaceM),
+                modifier = Modifier.height(height = OCTheme.dimens.spaceM),
             )
         }
     }

@@ -236,8 +236,8 @@ private fun GoalListingContainer(
     OCScrollableColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(OCTheme.backgroundColor, RectangleShape)
-            .padding(start = OCTheme.dimensions.contentPadding, end = OCTheme.dimensions.contentPadding),
+            .background(OCTheme.colors.backgroundColor, RectangleShape)
+            .padding(start = OCTheme.dimens.contentPadding, end = OCTheme.dimens.contentPadding),
         scrollState = rememberScrollState()
     ) {
     }

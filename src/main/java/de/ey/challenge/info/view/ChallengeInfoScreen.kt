@@ -43,7 +43,7 @@ fun ChallengeInfoScreen(
     // System back goes to the same onBackClick as the screen's own back action, so both leave the
     // screen the same way.
     BackHandler(onBack = onBackClick)
-    val externalLinkNavigator = OCTheme.externalLinkNavigator
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     // Extract values from the model
     val titleText = model.title

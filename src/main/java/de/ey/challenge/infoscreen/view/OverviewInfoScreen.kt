@@ -8,7 +8,7 @@ import de.ey.challenge.R
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoViewModel
 import de.ey.commons.ui.screens.InfoScreen
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Stateless counterpart of the route: all data arrives as parameters, so it can be previewed
@@ -53,7 +53,7 @@ fun OverviewInfoScreenRoute(
 fun PreviewYubleVoucherInfoScreen() {
     // The screen is called directly rather than through the route, because hiltViewModel cannot be
     // resolved in a preview.
-    ProvideOCTheme {
+    OCTheme {
         OverviewInfoScreen(
             onBackPressed = {},
             overviewInfoConfig = OverviewInfoConfig(
@@ -69,7 +69,7 @@ fun PreviewYubleVoucherInfoScreen() {
 @Preview
 @Composable
 fun PreviewYubleDetailInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         OverviewInfoScreen(
             onBackPressed = {},
             overviewInfoConfig = OverviewInfoConfig(

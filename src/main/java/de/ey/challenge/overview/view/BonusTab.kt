@@ -63,21 +63,21 @@ fun BonusTab(
         OCText(
             text = uiState.bonusTitle,
             modifier = Modifier
-                .padding(top = OCTheme.dimensions.screenPadding)
-                .padding(horizontal = OCTheme.dimensions.screenPadding)
+                .padding(top = OCTheme.dimens.screenPadding)
+                .padding(horizontal = OCTheme.dimens.screenPadding)
                 .testTag("BonusTitle"),
             color = OCTheme.colors.titleTextColor,
-            style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+            style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacing),
         )
 
         OCText(
             text = uiState.bonusDescription,
             modifier = Modifier
-                .padding(top = OCTheme.dimensions.itemSpacing, bottom = OCTheme.dimensions.screenPadding)
-                .padding(horizontal = OCTheme.dimensions.screenPadding)
+                .padding(top = OCTheme.dimens.itemSpacing, bottom = OCTheme.dimens.screenPadding)
+                .padding(horizontal = OCTheme.dimens.screenPadding)
                 .testTag("BonusDescription"),
             color = OCTheme.colors.bodyTextColor,
-            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing),
         )
 
         OCTextButton(
@@ -93,8 +93,8 @@ fun BonusTab(
                 onNavigateToInfoType(OverviewInfoType.Bonus)
             },
             Modifier
-                .padding(bottom = OCTheme.dimensions.screenPadding)
-                .padding(horizontal = OCTheme.dimensions.screenPadding)
+                .padding(bottom = OCTheme.dimens.screenPadding)
+                .padding(horizontal = OCTheme.dimens.screenPadding)
                 .testTag("MoreAboutBonusProgram"),
             uiState.moreAboutBonusText,
             false,
@@ -175,7 +175,7 @@ private fun CompletedGoals(uiState: OverviewScreenUiState) {
         OCHealthGoalCard(
             title = completedGoal.title,
             modifier = Modifier.testTag("CompletedGoal").padding(
-                horizontal = OCTheme.dimensions.screenPadding,
+                horizontal = OCTheme.dimens.screenPadding,
             ),
             imageContent = {
                 AsyncImage(
@@ -194,7 +194,7 @@ private fun CompletedGoals(uiState: OverviewScreenUiState) {
             onInfoReceiveBonusClick = {},
         )
 
-        Spacer(modifier = Modifier.size(OCTheme.dimensions.itemSpacing))
+        Spacer(modifier = Modifier.size(OCTheme.dimens.itemSpacing))
     }
 }
 
@@ -223,8 +223,8 @@ private fun ActionButtons(
         modifier =
         Modifier
             .fillMaxWidth()
-            .padding(bottom = OCTheme.dimensions.screenPadding)
-            .padding(horizontal = OCTheme.dimensions.screenPadding)
+            .padding(bottom = OCTheme.dimens.screenPadding)
+            .padding(horizontal = OCTheme.dimens.screenPadding)
             .testTag("NavigateToAokBonusApp"),
     )
 
@@ -246,8 +246,8 @@ private fun ActionButtons(
         modifier =
         Modifier
             .fillMaxWidth()
-            .padding(bottom = OCTheme.dimensions.screenPadding)
-            .padding(horizontal = OCTheme.dimensions.screenPadding)
+            .padding(bottom = OCTheme.dimens.screenPadding)
+            .padding(horizontal = OCTheme.dimens.screenPadding)
             .testTag("NavigateToMeineAok"),
     )
 }
@@ -280,8 +280,8 @@ private fun InformationBox(
         showButton = true,
         imagePosition = OCInfoCardImagePosition.CenterVertical,
         modifier = Modifier.fillMaxWidth()
-            .padding(bottom = OCTheme.dimensions.itemSpacing)
-            .padding(horizontal = OCTheme.dimensions.screenPadding)
+            .padding(bottom = OCTheme.dimens.itemSpacing)
+            .padding(horizontal = OCTheme.dimens.screenPadding)
             .testTag("EnrollInformationBox"),
         containerBackgroundColour = CardInfoCardBackgroundSand,
         onButtonClick = {
@@ -303,8 +303,8 @@ private fun InformationBox(
         containerBackgroundColour = CardInfoCardBackgroundBlue,
         onButtonClick = {},
         modifier = Modifier.fillMaxWidth()
-            .padding(bottom = OCTheme.dimensions.sectionSpacing)
-            .padding(horizontal = OCTheme.dimensions.screenPadding)
+            .padding(bottom = OCTheme.dimens.sectionSpacing)
+            .padding(horizontal = OCTheme.dimens.screenPadding)
             .testTag("ImportantInformationBox"),
     )
 }

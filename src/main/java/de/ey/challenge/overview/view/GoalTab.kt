@@ -51,19 +51,19 @@ fun GoalTab(
         OCText(
             text = uiState.title,
             color = OCTheme.colors.textPrimary,
-            style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+            style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacing),
             modifier = Modifier
-                .padding(top = OCTheme.dimensions.contentPadding)
-                .padding(horizontal = OCTheme.dimensions.contentPadding)
+                .padding(top = OCTheme.dimens.contentPadding)
+                .padding(horizontal = OCTheme.dimens.contentPadding)
                 .testTag("GoalTitle")
         )
         OCText(
             text = uiState.description,
             color = OCTheme.colors.textSecondary,
-            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing),
             modifier = Modifier
-                .padding(vertical = OCTheme.dimensions.itemSpacing)
-                .padding(horizontal = OCTheme.dimensions.contentPadding)
+                .padding(vertical = OCTheme.dimens.itemSpacing)
+                .padding(horizontal = OCTheme.dimens.contentPadding)
                 .testTag("GoalDescription")
         )
         // Cards follow the order of uiState.challenges. An empty list shows no cards, but the
@@ -72,8 +72,8 @@ fun GoalTab(
             OCImageCard(
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(horizontal = OCTheme.dimensions.contentPadding)
-                    .padding(top = OCTheme.dimensions.itemSpacing)
+                    .padding(horizontal = OCTheme.dimens.contentPadding)
+                    .padding(top = OCTheme.dimens.itemSpacing)
                     .testTag("ImageCard"),
                 model = OCGoalsOverviewImageCard,
                 data = OCGoalsOverviewModel(
@@ -133,16 +133,16 @@ fun GoalTab(
         OCDivider(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = OCTheme.dimensions.contentPadding, vertical = OCTheme.dimensions.contentPadding),
+                .padding(horizontal = OCTheme.dimens.contentPadding, vertical = OCTheme.dimens.contentPadding),
             type = DividerType.Horizontal,
         )
         OCText(
             text = uiState.footerTitle,
             color = OCTheme.colors.textSecondary,
-            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing),
             modifier = Modifier
-                .padding(bottom = OCTheme.dimensions.footerSpacing)
-                .padding(horizontal = OCTheme.dimensions.contentPadding)
+                .padding(bottom = OCTheme.dimens.footerSpacing)
+                .padding(horizontal = OCTheme.dimens.contentPadding)
                 .testTag("FooterTitle")
         )
         // The event is tracked before navigating, with the visible link text as its value, so the
@@ -157,8 +157,8 @@ fun GoalTab(
                 onNavigateToInfoType(OverviewInfoType.Beta)
             },
             modifier = Modifier
-                .padding(bottom = OCTheme.dimensions.contentPadding)
-                .padding(horizontal = OCTheme.dimensions.contentPadding)
+                .padding(bottom = OCTheme.dimens.contentPadding)
+                .padding(horizontal = OCTheme.dimens.contentPadding)
                 .testTag("FooterLinkText"),
             text = uiState.footerLinkText,
             false,

@@ -28,7 +28,7 @@ import de.ey.challenge.tracking.viewmodel.TrackerOverViewState
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -360,6 +360,6 @@ fun TrackingOverViewScreen(
 @Preview
 @Composable
 private fun PreviewTrackingOverViewScreen() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

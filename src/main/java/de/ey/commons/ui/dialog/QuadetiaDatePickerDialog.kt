@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import java.text.SimpleDateFormat
@@ -134,7 +134,7 @@ fun QuadetiaProDatePickerDialog(
 @Composable
 private fun PreviewDatePicker() {
     // OCTheme values are read inside the dialog, so it needs a theme provider around it.
-    ProvideOCTheme {
+    OCTheme {
         QuadetiaProDatePickerDialog(
             title = "Von",
             selectedDatePlaceHolder = "Von Font",

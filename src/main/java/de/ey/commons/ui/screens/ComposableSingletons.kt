@@ -35,7 +35,7 @@ object ComposableSingletons {
             Icon(
                 imageVector = Icons.Filled.ArrowBack,
                 contentDescription = null,
-                tint = OCTheme.iconTint,
+                tint = OCTheme.colors.iconTint,
             )
         }
     /**

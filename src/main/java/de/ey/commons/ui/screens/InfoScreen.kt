@@ -52,7 +52,7 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -92,7 +92,7 @@ fun InfoScreen(
     useUrl: Boolean = false,
     formatExternalLink: (String) -> String
 ) {
-    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.getExternalLinkNavigator()
+    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     val context = LocalContext.current
     val modifier = Modifier
         .fillMaxSize()
@@ -107,8 +107,8 @@ fun InfoScreen(
     Box(modifier) {
         OCColumn {
             // Leave room for the sticky button when it is shown
-            val bottomPadding = buttonText?.let { OCTheme.getDimens().stickyButtonHeight }
-                ?: OCTheme.getDimens().spacingNone
+            val bottomPadding = buttonText?.let { OCTheme.dimens.stickyButtonHeight }
+                ?: OCTheme.dimens.spacingNone
 
             // The bottom padding is applied after verticalScroll, so the last content can scroll
             // clear of the sticky button.
@@ -118,7 +118,7 @@ fun InfoScreen(
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = bottomPadding)
                     .fillMaxSize()
-                    .background(OCTheme.getColors().background, RectangleShape)
+                    .background(OCTheme.colors.background, RectangleShape)
                     .semantics {
                         testTagsAsResourceId = true
                     }
@@ -138,7 +138,7 @@ fun InfoScreen(
 
                 // The icon area needs its own spacing above the title when shown; otherwise the
                 // content padding is used.
-                val paddingBottom =  if(canDisplay) OCTheme.getDimens().imageBottomPadding else OCTheme.getDimens().contentPadding
+                val paddingBottom =  if(canDisplay) OCTheme.dimens.imageBottomPadding else OCTheme.dimens.contentPadding
 
                 // Height is fixed before the bottom padding is applied, so the padding eats into
                 // the drawn image. For example, in portrait the image fills 234dp minus
@@ -172,8 +172,8 @@ fun InfoScreen(
                                 // pushing the title down.
                                 bottom.linkTo(titleRef.top)
                             }
-                            .padding(horizontal = OCTheme.getDimens().contentPadding)
-                            .padding(bottom = OCTheme.getDimens().iconBottomPadding)
+                            .padding(horizontal = OCTheme.dimens.contentPadding)
+                            .padding(bottom = OCTheme.dimens.iconBottomPadding)
                             .testTag("Info :Image"),
                         contentAlignment = Alignment.Center
                     ) {
@@ -199,7 +199,7 @@ fun InfoScreen(
                     },
                     navigationIcon = { ShowIconButton(context, onBackClick) },
                     backgroundColor = Color.Unspecified,
-                    elevation = OCTheme.getDimens().spacingNone,
+                    elevation = OCTheme.dimens.spacingNone,
                 )
 
                 //Add heading
@@ -213,14 +213,14 @@ fun InfoScreen(
                             width = Dimension.fillToConstraints
                         }
                         .padding(
-                            start = OCTheme.getDimens().contentPadding,
-                            end = OCTheme.getDimens().contentPadding
+                            start = OCTheme.dimens.contentPadding,
+                            end = OCTheme.dimens.contentPadding
                         )
                         .testTag("InfoScreen:title"),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    style = OCTheme.getTypography().title.copy(
-                        color = OCTheme.getColors().textPrimary,
+                    style = OCTheme.typography.title.copy(
+                        color = OCTheme.colors.textPrimary,
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -239,14 +239,14 @@ fun InfoScreen(
                             width = Dimension.fillToConstraints
                         }
                         .padding(
-                            start = OCTheme.getDimens().contentPadding,
-                            top = OCTheme.getDimens().descriptionTopPadding,
-                            end = OCTheme.getDimens().contentPadding
+                            start = OCTheme.dimens.contentPadding,
+                            top = OCTheme.dimens.descriptionTopPadding,
+                            end = OCTheme.dimens.contentPadding
                         )
                         .testTag("InfoScreen:Description"),
                     textAlign = TextAlign.Center,
-                    style = OCTheme.getTypography().body.copy(
-                        color = OCTheme.getColors().textSecondary
+                    style = OCTheme.typography.body.copy(
+                        color = OCTheme.colors.textSecondary
                     ),
                     onClick = { url ->
                         if (url.isNotEmpty()) {
@@ -365,7 +365,7 @@ fun DisplayCentreIcon(iconContent: @Composable (() -> Unit)?) {
 )
 @Composable
 fun PreviewInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         // Uses the default header image and no button text, so no sticky button is shown and no
         // bottom padding is reserved.
         InfoScreen(

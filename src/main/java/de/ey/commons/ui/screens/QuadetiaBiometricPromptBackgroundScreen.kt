@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * The opt-in is needed because testTagsAsResourceId is experimental API.
@@ -40,8 +40,8 @@ fun QuadetiaBiometricPromptBackgroundScreen() {
 
 @Composable
 fun QuadetiaBiometricPromptBackgroundPreview() {
-    // OCTheme lookups inside the screen only resolve under ProvideOCTheme.
-    ProvideOCTheme {
+    // OCTheme lookups inside the screen only resolve under OCTheme.
+    OCTheme {
         QuadetiaBiometricPromptBackgroundScreen()
     }
 }

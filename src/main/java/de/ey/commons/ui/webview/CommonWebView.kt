@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.google.common.base.a_2
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
 import de.ey.opencontract.uicomponents.webview.UnsecureWebview
 import java.net.URLDecoder
@@ -21,7 +21,7 @@ fun CommonWebview(
 ) {
     val navigator = a_2.k(OCTheme, currentComposer, currentComposer)
     val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-    ProvideOCTheme {
+    OCTheme {
         UnsecureWebview(
             loadUrl = decodedUrl,
             title = title,

@@ -40,7 +40,7 @@ import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
 import de.ey.opencontract.base.integration.DefaultExternalLinkNavigator
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCAction
@@ -392,7 +392,7 @@ fun ShowSnackBarHost(
     uiState: DoctorDetailsUiState,
     onAction: () -> Unit
 ) {
-    ProvideOCTheme {
+    OCTheme {
         SnackbarHost(
             hostState = snackbarHostState,
             modifier = modifier,

@@ -37,7 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.doctorsearch.R
 import de.ey.doctorsearch.searchinfo.viewmodel.SearchInfoViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -49,7 +49,7 @@ fun SearchInfoScreen(onPopBackStackPressed: () -> Unit, viewModel: SearchInfoVie
     // text.
     val uiState by viewModel.uiState.collectAsState()
 
-    ProvideOCTheme {
+    OCTheme {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()

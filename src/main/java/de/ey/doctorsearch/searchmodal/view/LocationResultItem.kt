@@ -52,9 +52,9 @@ class LocationResultItem(
                 .clickable(onClick = onClick)
                 .padding(
                     start = 0.dp,
-                    top = OCTheme.spacing.itemTop,
+                    top = OCTheme.dimens.itemTop,
                     end = 0.dp,
-                    bottom = OCTheme.spacing.itemBottom
+                    bottom = OCTheme.dimens.itemBottom
                 )
                 .testTag("LocationSearchResult")
         )

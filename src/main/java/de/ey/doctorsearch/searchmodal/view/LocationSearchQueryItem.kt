@@ -38,7 +38,7 @@ private class LocationSearchQueryItem(
             text = queryState.value,
             onValueChange = LocationSearchQueryChangeHandler(viewModel, queryState),
             modifier = Modifier
-                .k(bottom = OCTheme.dimensions().inputBottomSpacing)
+                .k(bottom = OCTheme.dimens.inputBottomSpacing)
                 .focusRequester(focusRequester)
                 .testTag("DoctorSearchModalInputFieldLocationDefaultText"),
             labelText = uiState.value.locationInputLabel,

@@ -23,10 +23,10 @@ private class LocationSearchSelectedTextItem(
             text = uiState.value.locationInfoText,
             modifier = Modifier
                 .e(1f)
-                .k(bottom = OCTheme.dimensions().textBottomSpacing),
-            backgroundColor = OCTheme.colors().infoTextColor(),
-            style = OCTheme.typography().body.b(
-                letterSpacing = OCTheme.dimensions().letterSpacing,
+                .k(bottom = OCTheme.dimens.textBottomSpacing),
+            backgroundColor = OCTheme.colors.infoTextColor(),
+            style = OCTheme.typography.body.b(
+                letterSpacing = OCTheme.dimens.letterSpacing,
                 textAlign = TextAlign.g,
             ),
         )

@@ -346,7 +346,7 @@ fun SearchResultsListScreenRoute(
     val uiState by viewModel.uiState.collectAsState()
     val doctorUiState by viewModel.doctorSearchUiState.collectAsState()
 
-    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations()
+    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations
     val context = LocalContext.current
 
     // Navigation actions from the view model are handled here, separately from UI events.

@@ -23,7 +23,7 @@ import de.ey.commons.utils.drawSnackBar
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableUiConfig
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -130,7 +130,7 @@ private fun CmsNotAvailableStickyButton(uiConfig: CmsNotAvailableUiConfig) {
 @Preview(name = "Light Mode")
 @Preview(name = "Dark Mode", uiMode = UI_MODE_NIGHT_YES)
 private fun CmsNotAvailableScreenPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // The preview uses the default config and a fresh snackbar state instead of a Hilt
         // ViewModel. No double-back handling runs here.
         CmsNotAvailableScreen(cmsNotAvailableUiConfig = CmsNotAvailableUiConfig(), SnackbarHostState())

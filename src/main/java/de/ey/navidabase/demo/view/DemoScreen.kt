@@ -20,7 +20,7 @@ import de.ey.navidabase.R
 import de.ey.navidabase.demo.viewmodel.QuadetiaProViewModel
 import de.ey.navidabase.demo.viewmodel.SelectedPluginsItem
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
@@ -33,7 +33,7 @@ fun DemoScreen(model: QuadetiaProViewModel = hiltViewModel(), onNavigateToPlugin
     // ComponentActivity.
     val context = (LocalContext.current as ComponentActivity)
 
-    ProvideOCTheme {
+    OCTheme {
         // Back closes the whole activity instead of popping a navigation entry.
         BackHandler(enabled = true) { context.finish() }
         Column(modifier = Modifier

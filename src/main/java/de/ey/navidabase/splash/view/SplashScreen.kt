@@ -40,7 +40,7 @@ import de.ey.navidabase.splash.viewmodel.NavigateToReLogin
 import de.ey.navidabase.splash.viewmodel.NavigateToSecurityLogin
 import de.ey.navidabase.splash.viewmodel.SplashViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -116,7 +116,7 @@ fun SplashScreen(
     if (uiState.fullScreen) activity.showFullScreen()
     else activity.hideFullScreen()
 
-    ProvideOCTheme {
+    OCTheme {
 
         Box(
             modifier = Modifier
@@ -142,7 +142,7 @@ fun SplashScreen(
                         spinnerType = Large,
                         textStyle = OCTheme.typography.spinnerLabel.copy(
                             color = Color.White,
-                            letterSpacing = OCTheme.dimensions.letterSpacing
+                            letterSpacing = OCTheme.dimens.letterSpacing
                         )
                     )
                 )

@@ -38,7 +38,7 @@ import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserNavigationEvent
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserUIState
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -66,7 +66,7 @@ fun BlockSecondUserScreen(
     dialogVisibilityListener: (isShown: Boolean) -> Unit,
     trackEvent: (String, String) -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.fillMaxSize()) {
             OCColumn {
                 // weight(1f) lets the text area take the height left above the sticky buttons. The
@@ -218,7 +218,7 @@ private fun ShowDialog(
     resetApp: () -> Unit,
     trackEvent: (String, String) -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         showDialog(
             isVisible = true,
             dialogType =

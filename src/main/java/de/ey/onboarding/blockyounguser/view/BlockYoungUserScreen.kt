@@ -31,7 +31,7 @@ import de.ey.commons.utils.navigation.getActivity
 import de.ey.onboarding.R
 import de.ey.onboarding.blockyounguser.viewmodel.BlockYoungUserViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
@@ -84,7 +84,7 @@ fun BlockYoungUserScreen(
         }
     }
 
-    ProvideOCTheme {
+    OCTheme {
         OCScaffold(
             snackbarHost = { SnackbarHost(hostState = snackbarHostState, snackbar = { drawSnackBar(it) }) },
             content = {

@@ -49,7 +49,7 @@ import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricEvent
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricsViewModel
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingInitializeBiometricsUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -183,7 +183,7 @@ fun OnboardingInitializeBiometricsViewContent(
     // illustration header, so the two backgrounds match.
     val backgroundColor = Color.parseColor("#EEFAEA")
 
-    ProvideOCTheme {
+    OCTheme {
 
         Box(modifier = Modifier.fillMaxSize()) {
             val scrollState = rememberScrollState()
@@ -205,7 +205,7 @@ fun OnboardingInitializeBiometricsViewContent(
 
         // Failed Dialog
         state.activateBiometricsFailDialog?.let {
-            // Placed outside the Box but inside ProvideOCTheme, so it covers both the scrolling
+            // Placed outside the Box but inside OCTheme, so it covers both the scrolling
             // content and the sticky buttons.
             ShowDialog(it, onDialogPrimaryClick, onDialogSecondaryClick)
         }

@@ -43,7 +43,7 @@ import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageUIState
 import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageViewModel
 import de.ey.onboarding.utils.AnimatedPreloader
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.onboardingcardslider.OCOnboardingCard
 import de.ey.opencontract.uicomponents.onboardingcardslider.OCOnboardingCardButtonAction
 import de.ey.opencontract.uicomponents.onboardingcardslider.buildCardConfig
@@ -257,7 +257,7 @@ fun OnboardingIntroPageViewContent(
 	val backgroundColor =
 			onboardingUiState.onboardingCards[pagerState.currentPage].backgroundColor
 
-	ProvideOCTheme {
+	OCTheme {
 		Box(
             modifier = Modifier
                 .fillMaxSize()

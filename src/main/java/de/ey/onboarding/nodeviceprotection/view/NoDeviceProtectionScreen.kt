@@ -36,7 +36,7 @@ import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLoginWebView
 import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionUIState
 import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -179,6 +179,6 @@ fun NoDeviceProtectionStictyButton(
 @Preview
 @Composable
 fun NoDeviceProtectionScreenPreview() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

@@ -38,7 +38,7 @@ import de.ey.onlineconsultation.docdirect.viewmodel.OnlineConsultationWebViewMod
 import de.ey.onlineconsultation.ui.OnlineConsultationDialogError
 import de.ey.onlineconsultation.ui.OnlineConsultationErrorDialog
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.dialog.Position
@@ -83,7 +83,7 @@ fun OnlineConsultationWebView(
         }
     }
 
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -176,7 +176,7 @@ fun OnlineConsultationWebView(
  */
 @Composable
 fun DocDirectSpinner() {
-    ProvideOCTheme {
+    OCTheme {
         // This is a full-screen 40% black overlay that dims the content behind the indicator.
         Box(
             modifier = Modifier

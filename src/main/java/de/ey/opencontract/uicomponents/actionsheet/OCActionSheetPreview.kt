@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.actionsheet
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
@@ -10,7 +10,7 @@ import de.ey.opencontract.core.DevicePreviews
 fun ActionSheetPreview() {
     // Empty callbacks leave taps without effect; the theme wrapper supplies the OCTheme values the
     // sheet reads.
-    ProvideOCTheme {
+    OCTheme {
         Column {
             OCActionSheet(
                 onDismiss = { },

@@ -38,8 +38,8 @@ fun OCActivityCard(
 ) {
 	val cardModifier = Modifier
 		.landscapeMargin(
-			portraitMargin = OCTheme.getDimens().pageMargin,
-			landscapeMargin = OCTheme.getDimens().pageMargin
+			portraitMargin = OCTheme.dimens.pageMargin,
+			landscapeMargin = OCTheme.dimens.pageMargin
 		)
 	// Each card type expects a matching model class. The casts throw ClassCastException on a
 	// mismatch. Types other than ERROR and SUCCESS render nothing.
@@ -64,29 +64,29 @@ fun OCActivityCard(
 						cardModifier
 							.fillMaxWidth()
 							.shadow(
-								elevation = OCTheme.getDimens().cornerRadius,
-								shape = RoundedCornerShape(OCTheme.getDimens().cornerRadius),
-								ambientColor = OCTheme.getColors().shadowColor(),
-								spotColor = OCTheme.getColors().shadowColor()
+								elevation = OCTheme.dimens.cornerRadius,
+								shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
+								ambientColor = OCTheme.colors.shadowColor(),
+								spotColor = OCTheme.colors.shadowColor()
 							)
 							.shadow(
-								elevation = OCTheme.getDimens().elevationSmall,
-								shape = RoundedCornerShape(OCTheme.getDimens().cornerRadius),
-								ambientColor = OCTheme.getColors().shadowColor(),
-								spotColor = OCTheme.getColors().shadowColor()
+								elevation = OCTheme.dimens.elevationSmall,
+								shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
+								ambientColor = OCTheme.colors.shadowColor(),
+								spotColor = OCTheme.colors.shadowColor()
 							)
 							.clickable(onClick = onCardClick)
 							.semantics(mergeDescendants = true) { role = Role.Button }
 					)
 					.testTag("ActivityCard"),
-				shape = RoundedCornerShape(OCTheme.getDimens().cornerRadius),
-				colors = CardDefaults.cardColors(containerColor = OCTheme.getColors().cardBackgroundColor()),
-				elevation = CardDefaults.cardElevation(defaultElevation = OCTheme.getDimens().cardElevation)
+				shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
+				colors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor()),
+				elevation = CardDefaults.cardElevation(defaultElevation = OCTheme.dimens.cardElevation)
 			) {
 				Column(
 					modifier = Modifier
 						.fillMaxWidth()
-						.padding(OCTheme.getDimens().cardPadding),
+						.padding(OCTheme.dimens.cardPadding),
 					verticalArrangement = Arrangement.Top,
 					horizontalAlignment = Alignment.CenterHorizontally
 				) {
@@ -95,10 +95,10 @@ fun OCActivityCard(
 						text = model.title,
 						modifier = Modifier
 							.testTag("CardTitle")
-							.padding(bottom = OCTheme.getDimens().spacingSmall),
-						style = OCTheme.getTypography().cardTitle.copy(
-							color = OCTheme.getColors().titleTextColor(),
-							letterSpacing = OCTheme.getDimens().letterSpacing
+							.padding(bottom = OCTheme.dimens.spacingSmall),
+						style = OCTheme.typography.cardTitle.copy(
+							color = OCTheme.colors.titleTextColor(),
+							letterSpacing = OCTheme.dimens.letterSpacing
 						)
 					)
 					// The row wraps its content, so the centred column keeps the two pills
@@ -112,13 +112,13 @@ fun OCActivityCard(
 							modifier = Modifier.testTag("StepText"),
 							title = model.stepText,
 							content = stepContent,
-							color = OCTheme.getColors().stepTextColor()
+							color = OCTheme.colors.stepTextColor()
 						)
 						OCActivityCardPill(
 							modifier = Modifier.testTag("CalorieText"),
 							title = model.calorieText,
 							content = calorieContent,
-							color = OCTheme.getColors().calorieTextColor()
+							color = OCTheme.colors.calorieTextColor()
 						)
 					}
 				}
@@ -138,7 +138,7 @@ fun OCActivityCardPill(
 ) {
 	Row(
 		modifier = modifier,
-		horizontalArrangement = Arrangement.spacedBy(OCTheme.getDimens().cornerRadius),
+		horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.cornerRadius),
 		verticalAlignment = Alignment.Bottom
 	) {
 		// When content is null, only the title text is shown.
@@ -151,11 +151,11 @@ fun OCActivityCardPill(
 				.align(Alignment.Bottom)
 				.testTag("OCText")
 				.weight(1f, fill = false)
-				.padding(bottom = OCTheme.getDimens().pillTextPadding)
+				.padding(bottom = OCTheme.dimens.pillTextPadding)
 				.wrapContentWidth(Alignment.End),
 			color = color,
 			textAlign = TextAlign.Center,
-			style = OCTheme.getTypography().pillLabel
+			style = OCTheme.typography.pillLabel
 		)
 	}
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.icons.OCIcons
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.tag.Tag
 
@@ -33,7 +33,7 @@ fun OCActivityCardPreview(
 ) {
     // The OCTheme shapes, dimens and colors read below come from this provider, so all content has
     // to stay inside it.
-    ProvideOCTheme {
+    OCTheme {
         // A null config gives a sample ActivityCard. Its texts are free strings and are shown as
         // given.
         val config =
@@ -98,7 +98,7 @@ fun OCActivityCardPreview(
 fun OCActivityCardErrorStatePreview(
     @PreviewParameter(OCActivityCardErrorStateDataProvider::class) previewData: OCActivityCardErrorStateDataProvider.Data
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // The white rectangle gives the error state a plain backdrop in the preview.
         val modifier =
             Modifier.background(Color.White, RectangleShape)

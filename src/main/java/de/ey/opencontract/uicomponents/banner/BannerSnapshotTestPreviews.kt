@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.banner
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -14,7 +14,7 @@ import de.ey.opencontract.core.DevicePreviews
 fun BannerWithIconAndActionSnapshotTestPreviews(
     @PreviewParameter(BannerSnapshotTestPreviewProvider::class) previewData: BannerSnapshotTestPreviewProvider.Data
     ) {
-    ProvideOCTheme {
+    OCTheme {
         with(previewData) {
             OCBanner(
                 icon = icon,
@@ -35,7 +35,7 @@ fun BannerWithIconAndActionSnapshotTestPreviews(
 fun BannerWithIconOnlySnapshotTestPreviews(
     @PreviewParameter(BannerSnapshotTestPreviewProvider::class) previewData: BannerSnapshotTestPreviewProvider.Data
 ) {
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             icon = previewData.icon,
             description = previewData.description,
@@ -52,7 +52,7 @@ fun BannerWithIconOnlySnapshotTestPreviews(
 fun BannerWithoutIconAndActionSnapshotTestPreviews(
     @PreviewParameter(BannerSnapshotTestPreviewProvider::class) previewData: BannerSnapshotTestPreviewProvider.Data
 ) {
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             description = previewData.description,
             bannerType = previewData.bannerType
@@ -68,7 +68,7 @@ fun BannerWithoutIconAndActionSnapshotTestPreviews(
 fun BannerWithoutIconSnapshotTestPreviews(
     @PreviewParameter(BannerSnapshotTestPreviewProvider::class) previewData: BannerSnapshotTestPreviewProvider.Data
 ) {
-    ProvideOCTheme {
+    OCTheme {
         with(previewData) {
             OCBanner(
                 description = description,

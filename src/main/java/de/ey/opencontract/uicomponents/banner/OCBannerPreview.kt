@@ -1,18 +1,18 @@
 package de.ey.opencontract.uicomponents.banner
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 
 /**
- * Every preview wraps OCBanner in ProvideOCTheme so the banner picks up theme values. Together
+ * Every preview wraps OCBanner in OCTheme so the banner picks up theme values. Together
  * they cover error and default banners, with and without an icon and an action.
  */
 @DevicePreviews
 @Composable
 fun PreviewDefaultErrorWithIconAndAction() =
-    ProvideOCTheme {
+    OCTheme {
         // This error variant sets actionText but passes no action lambda, while the other action
         // previews pass action = {}.
         OCBanner(
@@ -26,7 +26,7 @@ fun PreviewDefaultErrorWithIconAndAction() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultErrorWithIconOnly() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             icon = R.drawable.oc_plus,
             text = "This is my error banner with icon only",
@@ -37,7 +37,7 @@ fun PreviewDefaultErrorWithIconOnly() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultErrorWithoutIconAndAction() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             text = "This is my error banner without icon and action",
             errorBanner = true,
@@ -47,7 +47,7 @@ fun PreviewDefaultErrorWithoutIconAndAction() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultErrorWithoutIcon() =
-    ProvideOCTheme {
+    OCTheme {
         // An empty action lambda supplies an action whose click has no effect.
         OCBanner(
             text = "This is my error banner without icon",
@@ -59,7 +59,7 @@ fun PreviewDefaultErrorWithoutIcon() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultBannerWithIconAndAction() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             icon = R.drawable.oc_plus,
             text = "This is my banner with icon and action",
@@ -70,7 +70,7 @@ fun PreviewDefaultBannerWithIconAndAction() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultBannerWithIconOnly() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             icon = R.drawable.oc_plus,
             text = "This is my banner with icon only",
@@ -80,7 +80,7 @@ fun PreviewDefaultBannerWithIconOnly() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultBannerWithoutIconAndAction() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             text = "This is my banner without icon and action",
         )
@@ -89,7 +89,7 @@ fun PreviewDefaultBannerWithoutIconAndAction() =
 @DevicePreviews
 @Composable
 fun PreviewDefaultBannerWithoutIcon() =
-    ProvideOCTheme {
+    OCTheme {
         OCBanner(
             text = "This is my banner without icon",
             action = {},

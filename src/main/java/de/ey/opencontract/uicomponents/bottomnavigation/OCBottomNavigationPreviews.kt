@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.bottomnavigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Four items, where the last three repeat the same label and icon pair, so this preview shows how
@@ -12,8 +12,8 @@ import de.ey.opencontract.base.theme.ProvideOCTheme
 @Preview
 fun PreviewBottomNavigationBarWithMaxItems() {
     // The bar needs the theme wrapper to render with the colours and typography that
-    // ProvideOCTheme supplies.
-    ProvideOCTheme {
+    // OCTheme supplies.
+    OCTheme {
         // The empty onItemSelected keeps no selection state, so taps in an interactive preview
         // change nothing.
         OCBottomNavigationBar(
@@ -53,7 +53,7 @@ fun PreviewBottomNavigationBarWithMaxItems() {
 @Composable
 @Preview
 fun PreviewBottomNavigationBarWithMinItems() {
-    ProvideOCTheme {
+    OCTheme {
         OCBottomNavigationBar(
             visible = true,
             items = listOf(

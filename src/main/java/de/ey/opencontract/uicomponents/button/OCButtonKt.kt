@@ -75,7 +75,7 @@ fun OCButton(
 	val isPressed = interactionSource.collectIsPressedAsState()
 
 	val colors = when (type) {
-		Primary, PrimaryInline -> OCTheme.getColors().run {
+		Primary, PrimaryInline -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				backgroundColor = buttonPrimaryBackground(),
 				contentColor = buttonPrimaryContent(),
@@ -87,7 +87,7 @@ fun OCButton(
 		}
 
 		// Disabled danger buttons keep the active content color and change only the background.
-		PrimaryDanger -> OCTheme.getColors().run {
+		PrimaryDanger -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				backgroundColor = buttonPrimaryDangerBackground(),
 				contentColor = buttonPrimaryDangerContent(),
@@ -98,7 +98,7 @@ fun OCButton(
 			)
 		}
 
-		Secondary, SecondaryInline -> OCTheme.getColors().run {
+		Secondary, SecondaryInline -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				borderColor = buttonSecondaryContent(),
 				inactiveBorderColor = buttonSecondaryInactiveContent(),
@@ -110,7 +110,7 @@ fun OCButton(
 			)
 		}
 
-		SecondaryInlineContrast -> OCTheme.getColors().run {
+		SecondaryInlineContrast -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				borderColor = buttonSecondaryContrastContent(),
 				contentColor = buttonSecondaryContrastContent(),
@@ -120,7 +120,7 @@ fun OCButton(
 			)
 		}
 
-		SecondaryDanger -> OCTheme.getColors().run {
+		SecondaryDanger -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				borderColor = buttonSecondaryDangerContent(),
 				contentColor = buttonSecondaryDangerContent(),
@@ -132,7 +132,7 @@ fun OCButton(
 			)
 		}
 
-		Tertiary -> OCTheme.getColors().run {
+		Tertiary -> OCTheme.colors.run {
 			OCButtonConfig.OCButtonColors(
 				contentColor = buttonTertiaryContent(),
 				inactiveContentColor = buttonTertiaryInactiveContent(),
@@ -141,7 +141,7 @@ fun OCButton(
 			)
 		}
 
-		is CustomButton -> type.colors ?: OCTheme.getColors().run {
+		is CustomButton -> type.colors ?: OCTheme.colors.run {
 			// Without custom colors, a CustomButton uses the same palette as Primary.
 			OCButtonConfig.OCButtonColors(
 				backgroundColor = buttonPrimaryBackground(),
@@ -154,7 +154,7 @@ fun OCButton(
 		}
 	}
 	val dimens = when (type) {
-		Primary, PrimaryDanger, SecondaryDanger, Tertiary, Secondary -> OCTheme.getDimens().run {
+		Primary, PrimaryDanger, SecondaryDanger, Tertiary, Secondary -> OCTheme.dimens.run {
 			OCButtonConfig.OCButtonDimens(
 				horizontalPadding = buttonPaddingHorizontal,
 				verticalPadding = buttonPaddingVertical,
@@ -164,7 +164,7 @@ fun OCButton(
 
 		// Inline variants use the content spacing as horizontal padding and a separate inline
 		// vertical padding, making them tighter than the standard sizes.
-		PrimaryInline, SecondaryInline, SecondaryInlineContrast -> OCTheme.getDimens().run {
+		PrimaryInline, SecondaryInline, SecondaryInlineContrast -> OCTheme.dimens.run {
 			OCButtonConfig.OCButtonDimens(
 				horizontalPadding = buttonContentSpacing,
 				verticalPadding = buttonInlinePaddingVertical,
@@ -172,7 +172,7 @@ fun OCButton(
 			)
 		}
 
-		is CustomButton -> type.dimens ?: OCTheme.getDimens().run {
+		is CustomButton -> type.dimens ?: OCTheme.dimens.run {
 			// Without custom dimens, a CustomButton gets the standard Primary paddings.
 			OCButtonConfig.OCButtonDimens(
 				horizontalPadding = buttonPaddingHorizontal,
@@ -239,7 +239,7 @@ fun OCButton(
 						contentDescription = text.toString()
 					},
 				horizontalArrangement = Arrangement.spacedBy(
-					OCTheme.getDimens().buttonContentSpacing,
+					OCTheme.dimens.buttonContentSpacing,
 					Alignment.CenterHorizontally
 				),
 				verticalAlignment = Alignment.CenterVertically,
@@ -322,7 +322,7 @@ fun OCButtonText(
 ) {
 	// A null text renders nothing, leaving an icon-only button.
 	if (text != null) {
-		val textStyle = OCTheme.getTypography().buttonLabel.copy(
+		val textStyle = OCTheme.typography.buttonLabel.copy(
 			fontWeight = FontWeight.Bold,
 			textAlign = TextAlign.Center
 		)

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.ocTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
@@ -21,9 +21,9 @@ import de.ey.opencontract.uicomponents.R
 @DevicePreviews
 @Composable
 fun PreviewPrimary() {
-    // Every preview is wrapped in ProvideOCTheme so that anything reading ocTheme during
+    // Every preview is wrapped in OCTheme so that anything reading ocTheme during
     // composition gets the app theme.
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Primary,
             text = previewText
@@ -34,7 +34,7 @@ fun PreviewPrimary() {
 @DevicePreviews
 @Composable
 fun PreviewSecondary() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Secondary,
             text = previewText
@@ -45,7 +45,7 @@ fun PreviewSecondary() {
 @DevicePreviews
 @Composable
 fun PreviewTertiary() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Tertiary,
             text = previewText
@@ -56,7 +56,7 @@ fun PreviewTertiary() {
 @DevicePreviews
 @Composable
 fun PreviewDanger() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Danger,
             text = previewText
@@ -67,7 +67,7 @@ fun PreviewDanger() {
 @DevicePreviews
 @Composable
 fun PreviewDangerSecondary() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = DangerSecondary,
             text = previewText
@@ -78,7 +78,7 @@ fun PreviewDangerSecondary() {
 @DevicePreviews
 @Composable
 fun PreviewInline() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Inline,
             text = previewText
@@ -89,7 +89,7 @@ fun PreviewInline() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondary() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = InlineSecondary,
             text = previewText
@@ -100,7 +100,7 @@ fun PreviewInlineSecondary() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryContrast() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = InlineSecondaryContrast,
             text = previewText
@@ -115,7 +115,7 @@ fun PreviewInlineSecondaryContrast() {
 @DevicePreviews
 @Composable
 fun PreviewCustomButton() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             imageModifier = Modifier
                 .width(24.dp)
@@ -140,7 +140,7 @@ fun PreviewCustomButton() {
 @DevicePreviews
 @Composable
 fun PreviewPrimaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Primary,
             text = previewText,
@@ -152,7 +152,7 @@ fun PreviewPrimaryInactive() {
 @DevicePreviews
 @Composable
 fun PreviewSecondaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Secondary,
             text = previewText,
@@ -164,7 +164,7 @@ fun PreviewSecondaryInactive() {
 @DevicePreviews
 @Composable
 fun PreviewTertiaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Tertiary,
             text = previewText,
@@ -176,7 +176,7 @@ fun PreviewTertiaryInactive() {
 @DevicePreviews
 @Composable
 fun PreviewDangerInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Danger,
             text = previewText,
@@ -188,7 +188,7 @@ fun PreviewDangerInactive() {
 @DevicePreviews
 @Composable
 fun PreviewDangerSecondaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = DangerSecondary,
             text = previewText,
@@ -200,7 +200,7 @@ fun PreviewDangerSecondaryInactive() {
 @DevicePreviews
 @Composable
 fun PreviewInlineInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = Inline,
             text = previewText,
@@ -212,7 +212,7 @@ fun PreviewInlineInactive() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = InlineSecondary,
             text = previewText,
@@ -224,7 +224,7 @@ fun PreviewInlineSecondaryInactive() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryContrastInactive() {
-    ProvideOCTheme {
+    OCTheme {
         OCButton(
             variant = InlineSecondaryContrast,
             text = previewText,
@@ -240,7 +240,7 @@ fun PreviewInlineSecondaryContrastInactive() {
 @DevicePreviews
 @Composable
 fun PreviewPrimaryIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Primary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -252,7 +252,7 @@ fun PreviewPrimaryIcon() {
 @DevicePreviews
 @Composable
 fun PreviewSecondaryIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Secondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -264,7 +264,7 @@ fun PreviewSecondaryIcon() {
 @DevicePreviews
 @Composable
 fun PreviewTertiaryIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Tertiary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -276,7 +276,7 @@ fun PreviewTertiaryIcon() {
 @DevicePreviews
 @Composable
 fun PreviewDangerIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Danger,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -288,7 +288,7 @@ fun PreviewDangerIcon() {
 @DevicePreviews
 @Composable
 fun PreviewDangerSecondaryIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = DangerSecondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -300,7 +300,7 @@ fun PreviewDangerSecondaryIcon() {
 @DevicePreviews
 @Composable
 fun PreviewInlineIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Inline,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -312,7 +312,7 @@ fun PreviewInlineIcon() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = InlineSecondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -324,7 +324,7 @@ fun PreviewInlineSecondaryIcon() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryContrastIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = InlineSecondaryContrast,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -341,7 +341,7 @@ fun PreviewInlineSecondaryContrastIcon() {
 @DevicePreviews
 @Composable
 fun PreviewPrimaryIconLeft() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Primary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -354,7 +354,7 @@ fun PreviewPrimaryIconLeft() {
 @DevicePreviews
 @Composable
 fun PreviewSecondaryIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Secondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -367,7 +367,7 @@ fun PreviewSecondaryIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewTertiaryIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Tertiary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -380,7 +380,7 @@ fun PreviewTertiaryIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewDangerIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Danger,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -393,7 +393,7 @@ fun PreviewDangerIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewDangerSecondaryIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = DangerSecondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -406,7 +406,7 @@ fun PreviewDangerSecondaryIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewInlineIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = Inline,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -419,7 +419,7 @@ fun PreviewInlineIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = InlineSecondary,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),
@@ -432,7 +432,7 @@ fun PreviewInlineSecondaryIconRight() {
 @DevicePreviews
 @Composable
 fun PreviewInlineSecondaryContrastIconRight() {
-    ProvideOCTheme {
+    OCTheme {
         OCIconButton(
             variant = InlineSecondaryContrast,
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_phone),

@@ -2,13 +2,13 @@ package de.ey.opencontract.uicomponents.caloriecounter
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 // -- OCCalorieCounter --
 @Composable
 @Preview
 fun PreviewOCCalorieCounterWithDecBtn_Enabled() {
-    ProvideOCTheme {
+    OCTheme {
         OCCalorieCounter(
             count = 0,
             decButtonStatus = BUTTON_ENABLED,
@@ -24,7 +24,7 @@ fun PreviewOCCalorieCounterWithDecBtn_Enabled() {
 @Composable
 @Preview
 fun PreviewOCCalorieCounter() {
-    ProvideOCTheme {
+    OCTheme {
         OCCalorieCounter(
             count = 0,
             decButtonStatus = BUTTON_ENABLED,

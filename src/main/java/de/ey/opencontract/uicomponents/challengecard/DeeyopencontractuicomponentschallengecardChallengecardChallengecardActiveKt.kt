@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Active card entry in the Challengecard group. The first string is the unique key, built from the
@@ -13,7 +13,7 @@ val challengecardActiveComponent: ShowkaseBrowserComponent = ShowkaseBrowserComp
     "Challengecard Active",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "STARTDATE",
                 challengeEndDate = "13 Feb",

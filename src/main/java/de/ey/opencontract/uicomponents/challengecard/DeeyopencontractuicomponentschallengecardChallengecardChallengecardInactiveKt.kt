@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Although it is listed as Inactive, this entry renders the Completed state with 50 points and an
@@ -13,7 +13,7 @@ val challengecardInactiveComponent: ShowkaseBrowserComponent = ShowkaseBrowserCo
     "Challengecard Inactive",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Check pending entry. It pairs the CheckPending state with Edit an entry as the button text, the
@@ -13,7 +13,7 @@ val challengecardCheckPendingComponent: ShowkaseBrowserComponent = ShowkaseBrows
     "challengecard check pending",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

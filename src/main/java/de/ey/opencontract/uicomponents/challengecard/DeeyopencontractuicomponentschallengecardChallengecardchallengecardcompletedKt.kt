@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Completed entry whose description is joined from two literals. It uses the same state and empty
@@ -13,7 +13,7 @@ val challengecardCompletedComponent: ShowkaseBrowserComponent = ShowkaseBrowserC
     "challengecard completed",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "27 Feb",
                 challengeEndDate = "5 Mar 2P",

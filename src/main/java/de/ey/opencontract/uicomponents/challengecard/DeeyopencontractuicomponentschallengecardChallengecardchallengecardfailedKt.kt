@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Failed entry. challengePoints is null here, so OCChallengeCard must take a nullable points
@@ -13,7 +13,7 @@ val challengecardFailedComponent: ShowkaseBrowserComponent = ShowkaseBrowserComp
     "challengecard failed",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Default Group entry with index 1. The portraitNight and landscapeNight entries use indexes 2 and
@@ -13,7 +13,7 @@ val activePreviewLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBrowserC
     "OCChallengeCardActivePreview - landscape",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

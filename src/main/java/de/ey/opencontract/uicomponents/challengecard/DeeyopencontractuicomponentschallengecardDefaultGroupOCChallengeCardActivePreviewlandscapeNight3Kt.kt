@@ -1,10 +1,10 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
- * Index 3 of the active preview set. ProvideOCTheme gets no arguments here, so nothing in this
+ * Index 3 of the active preview set. OCTheme gets no arguments here, so nothing in this
  * entry itself selects a night or landscape look.
  */
 val activePreviewLandscapeNightComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
@@ -13,7 +13,7 @@ val activePreviewLandscapeNightComponent: ShowkaseBrowserComponent = ShowkaseBro
     "OCChallengeCardActivePreview - landscapeNight",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Index 2 of the active preview set. Keep its key unique when adding entries, because only this
@@ -13,7 +13,7 @@ val activePreviewPortraitNightComponent: ShowkaseBrowserComponent = ShowkaseBrow
     "OCChallengeCardActivePreview - portraitNight",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Index 1 of the check pending set. The title is long enough to span several lines, and the button
@@ -13,7 +13,7 @@ val checkPendingPreviewLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBr
     "OCChallengeCardCheckPendingPreview - landscape",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

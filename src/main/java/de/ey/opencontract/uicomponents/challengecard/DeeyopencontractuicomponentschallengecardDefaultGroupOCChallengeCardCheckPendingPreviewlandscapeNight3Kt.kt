@@ -1,11 +1,11 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Index 3 of the check pending set. Its arguments match the landscape entry exactly, so only the
- * key and name differ, and ProvideOCTheme receives no night setting.
+ * key and name differ, and OCTheme receives no night setting.
  */
 val checkPendingPreviewLandscapeNightComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
     "de.ey.opencontract.uicomponents.challengecard_null_DefaultGroup_OCChallengeCardCheckPendingPreview-landscapeNight_3_null",
@@ -13,7 +13,7 @@ val checkPendingPreviewLandscapeNightComponent: ShowkaseBrowserComponent = Showk
     "OCChallengeCardCheckPendingPreview - landscapeNight",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Unlike the other completed entries, this one passes Edit an entry as the button text with the
@@ -13,7 +13,7 @@ val completedPreviewLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBrows
     "OCChallengeCardCompletedPreview - landscape",
     "",
     {
-        ProvideOCTheme {
+        OCTheme {
             OCChallengeCard(
                 challengeStartDate = "03 Feb",
                 challengeEndDate = "12 Feb 2P",

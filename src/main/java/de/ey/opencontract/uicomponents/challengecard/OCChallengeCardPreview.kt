@@ -1,15 +1,15 @@
 package de.ey.opencontract.uicomponents.challengecard
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import java.util.ArrayList
 
 @DevicePreviews
 @Composable
 fun OCChallengeCardCheckPendingPreview() {
-    // Each preview wraps its content in ProvideOCTheme so the card renders under the app theme.
-    ProvideOCTheme {
+    // Each preview wraps its content in OCTheme so the card renders under the app theme.
+    OCTheme {
         checkPendingLongTitleContent()
     }
 }
@@ -17,7 +17,7 @@ fun OCChallengeCardCheckPendingPreview() {
 @DevicePreviews
 @Composable
 fun OCChallengeCardCompletedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         completedCardContent()
     }
 }
@@ -25,7 +25,7 @@ fun OCChallengeCardCompletedPreview() {
 @DevicePreviews
 @Composable
 fun OCChallengeCardActivePreview() {
-    ProvideOCTheme {
+    OCTheme {
         activeCardContent()
     }
 }
@@ -33,7 +33,7 @@ fun OCChallengeCardActivePreview() {
 @DevicePreviews
 @Composable
 fun OCChallengeCardInActivePreview() {
-    ProvideOCTheme {
+    OCTheme {
         inactiveCardContent()
     }
 }
@@ -41,7 +41,7 @@ fun OCChallengeCardInActivePreview() {
 @DevicePreviews
 @Composable
 fun OCChallengeCardFailedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         failedCardContent()
     }
 }

@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.chipgroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chips.Action
 import de.ey.opencontract.uicomponents.chips.Choice
 import de.ey.opencontract.uicomponents.chips.Filter
@@ -16,8 +16,8 @@ import de.ey.opencontract.uicomponents.chips.Input
 @Preview
 @Composable
 fun PreviewOCChipGroupAction(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
-    // The group renders inside ProvideOCTheme so it picks up the OC theme.
-    ProvideOCTheme {
+    // The group renders inside OCTheme so it picks up the OC theme.
+    OCTheme {
         OCChipGroup(singleLine = false, chipKind = Action(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
     }
 }
@@ -25,7 +25,7 @@ fun PreviewOCChipGroupAction(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Preview
 @Composable
 fun PreviewOCChipGroupChoice(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
-    ProvideOCTheme {
+    OCTheme {
         OCChipGroup(singleLine = false, chipKind = Choice, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
     }
 }
@@ -33,7 +33,7 @@ fun PreviewOCChipGroupChoice(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Preview
 @Composable
 fun PreviewOCChipGroupFilter(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
-    ProvideOCTheme {
+    OCTheme {
         OCChipGroup(singleLine = false, chipKind = Filter, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
     }
 }
@@ -41,7 +41,7 @@ fun PreviewOCChipGroupFilter(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Preview
 @Composable
 fun PreviewOCChipGroupInput(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
-    ProvideOCTheme {
+    OCTheme {
         OCChipGroup(singleLine = false, chipKind = Input(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
     }
 }

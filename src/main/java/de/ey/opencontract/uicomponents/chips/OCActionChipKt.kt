@@ -34,7 +34,7 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
  */
 @Composable
 fun ActionChip(label: String, @DrawableRes iconRes: Int, selected: OCChipStates, modifier: Modifier = Modifier, onSelected: (OCChipStates) -> Unit) {
-    val colors = OCTheme.getColors()
+    val colors = OCTheme.colors
     val interactionSource = remember { MutableInteractionSource() }
     // Only the Row's clickable uses this source. The Button is not given it, so `isPressed`
     // follows presses routed through the Row.
@@ -92,7 +92,7 @@ fun ActionChip(label: String, @DrawableRes iconRes: Int, selected: OCChipStates,
  */
 @Composable
 fun ActionChipButtonContent(@DrawableRes iconRes: Int, selected: OCChipStates, label: String, isPressed: Boolean) {
-    val colors = OCTheme.getColors()
+    val colors = OCTheme.colors
     Image(
         painter = painterResource(iconRes),
         contentDescription = null,
@@ -106,7 +106,7 @@ fun ActionChipButtonContent(@DrawableRes iconRes: Int, selected: OCChipStates, l
         }
     )
     Spacer(Modifier.width(LocalDimensions.current.smallSpacing))
-    val textStyle = OCTheme.getTypography().chipLabel.copy(letterSpacing = LocalDimensions.current.chipLetterSpacing)
+    val textStyle = OCTheme.typography.chipLabel.copy(letterSpacing = LocalDimensions.current.chipLetterSpacing)
     // The label's own semantics are cleared, so screen readers get the text once, through
     // `chipSemantics(description = label)`.
     ocTextFromString(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 @Preview
 @Composable
@@ -15,7 +15,7 @@ fun ChipDemo() {
     // which redraws the chip with the new state.
     val choiceChipState = remember { mutableStateOf(OCChipStates.Enabled) }
 
-    ProvideOCTheme {
+    OCTheme {
         Column {
             OCChip(
                 "Jordan",

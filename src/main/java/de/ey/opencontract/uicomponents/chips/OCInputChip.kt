@@ -36,7 +36,7 @@ fun InputChip(
     onSelected: (OCChipStates) -> Unit,
     onClickCloseButton: () -> Unit
 ) {
-    val colors = OCTheme.getColors()
+    val colors = OCTheme.colors
 
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -115,7 +115,7 @@ fun InputChipButtonContent(
     selected: Boolean,
     onClick: () -> Unit
 ) {
-    val colors = OCTheme.getColors()
+    val colors = OCTheme.colors
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.chipSpacing),
@@ -139,7 +139,7 @@ fun InputChipButtonContent(
         ocTextFromString(
             text = label,
             modifier = Modifier.align(Alignment.CenterVertically).testTag("InputChipTextLabel").clearAndSetSemantics {  },
-            style = OCTheme.getTypography().chipLabel.copy(letterSpacing = LocalDimensions.current.chipLabelLetterSpacing),
+            style = OCTheme.typography.chipLabel.copy(letterSpacing = LocalDimensions.current.chipLabelLetterSpacing),
             color = if (selected) {
                 colors.inputChipContentPressed()
             } else {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
@@ -13,7 +13,7 @@ fun OCDoctorCardFullPreview() {
     // This state is remembered but never written, so the bookmark stays in its initial state.
     // Toggling would need the click callback to update this value.
     val isBookmarked = remember { mutableStateOf(false) }
-    ProvideOCTheme {
+    OCTheme {
         // Unlike the other previews, this one passes an empty address and onClick rather than
         // onBookmarkClick, so it covers a blank address.
         doctorCard(
@@ -32,7 +32,7 @@ fun OCDoctorCardFullPreview() {
 @Composable
 fun OCDoctorCardFullBookmarkedPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
-    ProvideOCTheme {
+    OCTheme {
         doctorCard(
             doctorName = "Doctor Name",
             doctorSpecialty = "Heart Speciality",
@@ -49,7 +49,7 @@ fun OCDoctorCardFullBookmarkedPreview() {
 @Composable
 fun OCDoctorCardFullLongTextPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
-    ProvideOCTheme {
+    OCTheme {
         // The long values test wrapping. The strings state the layout they expect: the address is
         // shown in full and opening times are capped at two lines.
         doctorCard(
@@ -68,7 +68,7 @@ fun OCDoctorCardFullLongTextPreview() {
 @Composable
 fun OCDoctorCardReducedPreview() {
     val isBookmarked = remember { mutableStateOf(false) }
-    ProvideOCTheme {
+    OCTheme {
         // doctorSpecialty and distance are left at their defaults to show the reduced layout.
         doctorCard(
             doctorName = "Doctor Name",
@@ -84,7 +84,7 @@ fun OCDoctorCardReducedPreview() {
 @Composable
 fun OCDoctorCardReducedBookmarkedPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
-    ProvideOCTheme {
+    OCTheme {
         doctorCard(
             doctorName = "Doctor Name",
             address = "Noida",
@@ -99,7 +99,7 @@ fun OCDoctorCardReducedBookmarkedPreview() {
 @Composable
 fun OCDoctorCardReducedLongTextPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
-    ProvideOCTheme {
+    OCTheme {
         doctorCard(
             doctorName = "Doctor Name is veeeeeeeeeeeeeeeery very long",
             address = "Address is very long and spans over multiple lines but will be shown completely, without truncation on the card",
@@ -113,7 +113,7 @@ fun OCDoctorCardReducedLongTextPreview() {
 @DevicePreviews
 @Composable
 fun OCDoctorCardOnlineAppointmentStatusTitlePreview() {
-    ProvideOCTheme {
+    OCTheme {
         // The optional fields and the bookmark callback are passed as explicit nulls, so the
         // status title renders with no specialty, distance or bookmark handler.
         doctorCard(
@@ -133,7 +133,7 @@ fun OCDoctorCardOnlineAppointmentStatusTitlePreview() {
 @Composable
 fun OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() {
     val isBookmarked = remember { mutableStateOf(true) }
-    ProvideOCTheme {
+    OCTheme {
         doctorCard(
             doctorName = "Doctor Name",
             doctorSpecialty = "Heart Speciality",

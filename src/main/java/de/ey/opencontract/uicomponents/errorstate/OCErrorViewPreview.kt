@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.errorstate
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -10,9 +10,9 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCErrorViewPreview() {
-    // Every preview wraps the view in ProvideOCTheme, so it renders with the OC theme as it does
+    // Every preview wraps the view in OCTheme, so it renders with the OC theme as it does
     // in the app.
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.ERROR,
             icon = OCIcons.OCCarLocked,
@@ -29,7 +29,7 @@ fun OCErrorViewPreview() {
 @DevicePreviews
 @Composable
 fun OCErrorViewPreviewWithoutButton() {
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.ERROR,
             icon = OCIcons.OCOpenAccessories,
@@ -46,7 +46,7 @@ fun OCErrorViewPreviewWithoutButton() {
 @DevicePreviews
 @Composable
 fun OCErrorViewPreviewFullPageIcon() {
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.FULL_PAGE_ICON,
             icon = OCIcons.OCCarLocked,
@@ -60,7 +60,7 @@ fun OCErrorViewPreviewFullPageIcon() {
 @DevicePreviews
 @Composable
 fun OCErrorViewPreviewFullPageIconWithoutButton() {
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.FULL_PAGE_ICON,
             icon = OCIcons.OCOpenAccessories,
@@ -77,7 +77,7 @@ fun OCErrorViewPreviewFullPageIconWithoutButton() {
 @DevicePreviews
 @Composable
 fun OCErrorViewPreviewInline() {
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.ERROR,
             icon = OCIcons.OCOpenTire,
@@ -91,7 +91,7 @@ fun OCErrorViewPreviewInline() {
 @DevicePreviews
 @Composable
 fun OCErrorViewPreviewInlineWithoutButton() {
-    ProvideOCTheme {
+    OCTheme {
         OCErrorView(
             type = ErrorViewType.ERROR,
             icon = OCIcons.OCMessageSOS,

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.examinationcard
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -11,7 +11,7 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCExaminationCardCheckPendingSmallPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -31,7 +31,7 @@ fun OCExaminationCardCheckPendingSmallPreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardOverdueSmallPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -50,7 +50,7 @@ fun OCExaminationCardOverdueSmallPreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardCheckPendingLargePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -66,7 +66,7 @@ fun OCExaminationCardCheckPendingLargePreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardOverdueLargePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -85,7 +85,7 @@ fun OCExaminationCardOverdueLargePreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDueSoonSmallPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -104,7 +104,7 @@ fun OCExaminationCardDueSoonSmallPreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDueLaterSmallPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -123,7 +123,7 @@ fun OCExaminationCardDueLaterSmallPreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDoneSmallPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -139,7 +139,7 @@ fun OCExaminationCardDoneSmallPreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDueSoonLargePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -155,7 +155,7 @@ fun OCExaminationCardDueSoonLargePreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDueLaterLargePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",
@@ -171,7 +171,7 @@ fun OCExaminationCardDueLaterLargePreview() {
 @DevicePreviews
 @Composable
 fun OCExaminationCardDoneLargePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCExaminationCard(
             examinationType = "Hauptuntersuchung nach MB M 223.7-10",
             date = "25.10.2022",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.fab
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -10,9 +10,9 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews()
 @Composable
 fun PreviewPrimary() {
-    // Every preview wraps its fab in ProvideOCTheme; keep that wrapper when adding previews so
+    // Every preview wraps its fab in OCTheme; keep that wrapper when adding previews so
     // each renders under the same theme.
-    ProvideOCTheme {
+    OCTheme {
         primaryFab()
     }
 }
@@ -20,7 +20,7 @@ fun PreviewPrimary() {
 @DevicePreviews()
 @Composable
 fun PreviewPrimaryLabelInactive() {
-    ProvideOCTheme {
+    OCTheme {
         primaryLabelledFabPadded()
     }
 }
@@ -28,7 +28,7 @@ fun PreviewPrimaryLabelInactive() {
 @DevicePreviews()
 @Composable
 fun PreviewPrimaryWithLabel() {
-    ProvideOCTheme {
+    OCTheme {
         primaryLabelledFab()
     }
 }
@@ -36,7 +36,7 @@ fun PreviewPrimaryWithLabel() {
 @DevicePreviews()
 @Composable
 fun PreviewPrimaryInactive() {
-    ProvideOCTheme {
+    OCTheme {
         primaryFabCompact()
     }
 }
@@ -44,7 +44,7 @@ fun PreviewPrimaryInactive() {
 @DevicePreviews()
 @Composable
 fun PreviewSecondary() {
-    ProvideOCTheme {
+    OCTheme {
         secondaryFab()
     }
 }
@@ -52,7 +52,7 @@ fun PreviewSecondary() {
 @DevicePreviews()
 @Composable
 fun PreviewSecondaryLabel() {
-    ProvideOCTheme {
+    OCTheme {
         secondaryLabelledFab()
     }
 }
@@ -60,7 +60,7 @@ fun PreviewSecondaryLabel() {
 @DevicePreviews()
 @Composable
 fun PreviewSecondaryLabelInactive() {
-    ProvideOCTheme {
+    OCTheme {
         secondaryLabelledFabCompact()
     }
 }
@@ -68,5 +68,5 @@ fun PreviewSecondaryLabelInactive() {
 @DevicePreviews()
 @Composable
 fun PreviewSecondaryInactive() {
-    ProvideOCTheme { secondaryFabCompact() }
+    OCTheme { secondaryFabCompact() }
 }

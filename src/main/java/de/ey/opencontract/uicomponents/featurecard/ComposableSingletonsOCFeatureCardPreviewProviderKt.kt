@@ -21,7 +21,7 @@ internal object ComposableSingletonsOCFeatureCardPreviewProviderKt {
     Image(
       painter = painterResource(id = 2131231166),
       contentDescription = "",
-      modifier = Modifier.size(OCTheme.dimensions.iconSize),
+      modifier = Modifier.size(OCTheme.dimens.iconSize),
       contentScale = ContentScale.None
     )
   }

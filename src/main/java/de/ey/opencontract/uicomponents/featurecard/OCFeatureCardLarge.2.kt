@@ -52,9 +52,9 @@ fun OCFeatureCardLarge(
         "$label $description"
     }
 
-    val colors = OCTheme.getColors()
-    val dimens = OCTheme.getDimens()
-    val typography = OCTheme.getTypography()
+    val colors = OCTheme.colors
+    val dimens = OCTheme.dimens
+    val typography = OCTheme.typography
 
     val descriptionTextColor = colors.onSurface
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 internal class OCFeatureCardPreviewProvider : PreviewParameterProvider<OCFeatureCardPreviewProvider.Data> {
@@ -35,8 +35,8 @@ internal fun PreviewOCFeatureCardLarge(
     @PreviewParameter(OCFeatureCardPreviewProvider::class)
     previewData: OCFeatureCardPreviewProvider.Data,
 ) {
-    // Wrapped in ProvideOCTheme so the OCTheme values read during composition are provided.
-    ProvideOCTheme {
+    // Wrapped in OCTheme so the OCTheme values read during composition are provided.
+    OCTheme {
         // Fills the preview area and centers the card, so the card measures at its own size rather
         // than being stretched.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -58,7 +58,7 @@ internal fun PreviewOCFeatureCardLarge(
 @Composable
 @Preview
 internal fun PreviewOCFeatureCardLargeLocked() {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
                 type = OCFeatureCardLarge,
@@ -77,7 +77,7 @@ internal fun PreviewOCFeatureCardSmall(
     @PreviewParameter(OCFeatureCardPreviewProvider::class)
     previewData: OCFeatureCardPreviewProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
                 type = OCFeatureCardSmall,
@@ -96,7 +96,7 @@ internal fun PreviewOCFeatureCardSmallCustom(
     @PreviewParameter(OCFeatureCardPreviewProvider::class)
     previewData: OCFeatureCardPreviewProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // Passes a Box that fills the content slot, showing the small card with custom content
             // instead of the default layout.
@@ -117,7 +117,7 @@ internal fun PreviewOCFeatureCardSmallCustom(
 @Composable
 @Preview
 internal fun PreviewOCFeatureCardSmallLocked() {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
                 type = OCFeatureCardSmall,

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -60,7 +60,7 @@ fun PreviewOCFloatingCounterViewHost() {
     // derivedStateOf limits recomposition to moments when the boolean flips, not every scroll
     // offset change of listState.
     val isAtTop by remember { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
-    ProvideOCTheme {
+    OCTheme {
         OCScaffold(
             modifier = Modifier.fillMaxSize(),
         ) { contentPadding ->
@@ -194,7 +194,7 @@ fun PreviewSwipeableCustomSnackBarHost() {
     // offset change of listState.
     val isAtTop by remember { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
 
-        ProvideOCTheme {
+        OCTheme {
         OCScaffold(
             modifier = Modifier.fillMaxSize(),
         ) { contentPadding ->

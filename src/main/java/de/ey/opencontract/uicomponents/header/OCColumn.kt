@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Opt-in is required for testTagsAsResourceId.
@@ -32,7 +32,7 @@ fun OCColumn(modifier: Modifier = Modifier, content: @Composable ColumnScope.() 
         modifier = modifier
             // expose test tags as resource ids for UI automation
             .semantics { testTagsAsResourceId = true }
-            .background(OCTheme.contentBackground.asComposeColor, RectangleShape)
+            .background(OCTheme.colors.contentBackground.asComposeColor, RectangleShape)
             .fillMaxSize(),
         content = content,
     )
@@ -42,7 +42,7 @@ fun OCColumn(modifier: Modifier = Modifier, content: @Composable ColumnScope.() 
 @Composable
 fun OCColumn_Preview() {
     rememberScrollState()
-    ProvideOCTheme {
+    OCTheme {
         Scaffold {
             // Scaffold's inner padding is passed on, and the empty body previews only the
             // background.

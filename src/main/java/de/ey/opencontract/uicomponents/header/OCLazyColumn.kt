@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -61,7 +61,7 @@ fun OCLazyColumn(
 fun OCLazyColumn_Preview() {
     val scrollState = rememberLazyListState()
 
-    ProvideOCTheme {
+    OCTheme {
         // The range 0..10 is inclusive, so the preview shows eleven rows.
         val testData = (0..10).toList()
         Box(

@@ -60,7 +60,7 @@ fun ProgressCheckPendingUI(
             configuration = partnerInfoConfiguration,
             modifier = Modifier
                 .padding(
-                    bottom = OCTheme.getDimens().horizontalPadding
+                    bottom = OCTheme.dimens.horizontalPadding
                 )
         )
     }
@@ -105,7 +105,7 @@ fun BonusTransferBonusCompletedUI(
         imageWithText(
             configuration = partnerInfoConfiguration,
             modifier = Modifier.padding(
-                bottom = OCTheme.getDimens().horizontalPadding
+                bottom = OCTheme.dimens.horizontalPadding
             )
         )
     }
@@ -165,7 +165,7 @@ fun InactiveUI(
         imageWithText(
             configuration = partnerInfoConfiguration,
             modifier = Modifier.padding(
-                bottom = OCTheme.getDimens().horizontalPadding
+                bottom = OCTheme.dimens.horizontalPadding
             )
         )
     }
@@ -225,26 +225,26 @@ fun ProgressView(
 ) {
     // The bar colours always come from the theme, not from the card configuration.
     val progressBarConfiguration = OCProgressBarConfiguration(
-        progressBarColor = OCTheme.getColors().progressBarColor,
-        backgroundColor = OCTheme.getColors().progressBarBackgroundColor
+        progressBarColor = OCTheme.colors.progressBarColor,
+        backgroundColor = OCTheme.colors.progressBarBackgroundColor
     )
     ocTextFromString(
         text = healthGoalCardConfigValues.progressBarConfiguration.progressBarTitle,
         modifier = Modifier.testTag("HealthGoalCardProgressTitle"),
-        style = OCTheme.getTypography().smallTextStyle.copy(
-            color = OCTheme.getColors().textColor,
-            letterSpacing = OCTheme.getDimens().letterSpacing
+        style = OCTheme.typography.smallTextStyle.copy(
+            color = OCTheme.colors.textColor,
+            letterSpacing = OCTheme.dimens.letterSpacing
         )
     )
     // This spacer adds the vertical gap between the progress title and the bar.
-    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().verticalSpacing))
+    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.verticalSpacing))
     // The end padding depends on the card type, so a Small card's bar ends at a different inset
     // than Large or Thin.
     val padding: Dp =
         if (healthGoalCardConfigValues.cardType is OCHealthGoalCardType.Small) {
-            OCTheme.getDimens().smallEndPadding
+            OCTheme.dimens.smallEndPadding
         } else {
-            OCTheme.getDimens().defaultEndPadding
+            OCTheme.dimens.defaultEndPadding
         }
     // Clearing semantics with an empty description keeps the bar out of accessibility output. The
     // progress title above it stays readable.
@@ -252,7 +252,7 @@ fun ProgressView(
         modifier = Modifier
             .padding(
                 end = padding,
-                bottom = OCTheme.getDimens().progressBarBottomPadding
+                bottom = OCTheme.dimens.progressBarBottomPadding
             )
             .clearAndSetSemantics { contentDescription = "" }
             .testTag("HealthGoalCardProgressBar"),
@@ -272,13 +272,13 @@ fun BonusView(
     healthGoalCardState: OCHealthGoalCardState
 ) {
     // This adds the vertical gap above the bonus row.
-    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().verticalSpacing))
+    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.verticalSpacing))
     // Only BonusCompleted gets the completed background and gift icon. BonusTransfer and every
     // other state use the defaults.
     val backgroundColor = if (healthGoalCardState == BonusCompleted) {
-        OCTheme.getColors().completedBackground
+        OCTheme.colors.completedBackground
     } else {
-        OCTheme.getColors().defaultBackground
+        OCTheme.colors.defaultBackground
     }
     Row(
         modifier = Modifier
@@ -287,7 +287,7 @@ fun BonusView(
                 color = backgroundColor,
                 shape = RectangleShape
             )
-            .padding(OCTheme.getDimens().horizontalPadding),
+            .padding(OCTheme.dimens.horizontalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -305,12 +305,12 @@ fun BonusView(
             modifier = Modifier
                 .align(alignment = Alignment.CenterVertically)
                 .clearAndSetSemantics { contentDescription = "" },
-            tint = OCTheme.getColors().iconTint
+            tint = OCTheme.colors.iconTint
         )
         // This adds the horizontal gap between the gift icon and the bonus text.
         Spacer(
             modifier = Modifier.padding(
-                start = OCTheme.getDimens().horizontalPadding
+                start = OCTheme.dimens.horizontalPadding
             )
         )
         // Only the Large type carries bonusPointText, so for Small and Thin the row shows just the
@@ -320,8 +320,8 @@ fun BonusView(
                 ocTextFromString(
                     text = healthGoalCardConfig.cardType.bonusPointText,
                     modifier = Modifier.testTag("HealthGoalCardBonusCardText"),
-                    style = OCTheme.getTypography().largeTextStyle.copy(
-                        color = OCTheme.getColors().textColor
+                    style = OCTheme.typography.largeTextStyle.copy(
+                        color = OCTheme.colors.textColor
                     )
                 )
             }
@@ -371,11 +371,11 @@ fun HealthGoalCardCompletionDateText(completionDateText: String) {
         text = completionDateText,
         modifier = Modifier
             .padding(
-                bottom = OCTheme.getDimens().horizontalPadding
+                bottom = OCTheme.dimens.horizontalPadding
             )
             .testTag("HealthGoalCardCompletionDate"),
-        style = OCTheme.getTypography().smallTextStyle.copy(
-            color = OCTheme.getColors().textColor
+        style = OCTheme.typography.smallTextStyle.copy(
+            color = OCTheme.colors.textColor
         )
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.utilities.OCInfoItemConfiguration
@@ -25,7 +25,7 @@ import de.ey.opencontract.utilities.OCInfoItemConfiguration
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardInactivePreview() {
-    ProvideOCTheme {
+    OCTheme {
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -56,7 +56,7 @@ fun OCHealthGoalCardInactivePreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardCheckPendingPreview() {
-    ProvideOCTheme {
+    OCTheme {
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -87,7 +87,7 @@ fun OCHealthGoalCardCheckPendingPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardFailedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -114,7 +114,7 @@ fun OCHealthGoalCardFailedPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardCompletedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -145,7 +145,7 @@ fun OCHealthGoalCardCompletedPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardProgressPreview() {
-    ProvideOCTheme {
+    OCTheme {
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -177,7 +177,7 @@ fun OCHealthGoalCardProgressPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardBonusCompletedPreview() {
-    ProvideOCTheme{
+    OCTheme{
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -204,7 +204,7 @@ fun OCHealthGoalCardBonusCompletedPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardBonusTransferPreview() {
-    ProvideOCTheme{
+    OCTheme{
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,
@@ -232,7 +232,7 @@ fun OCHealthGoalCardBonusTransferPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardDoneNoBonusPreview() {
-    ProvideOCTheme{
+    OCTheme{
         val healthGoalConfiguration = sampleConfiguration()
         OCHealthGoalCardLarge(
             type = healthGoalConfiguration.type,

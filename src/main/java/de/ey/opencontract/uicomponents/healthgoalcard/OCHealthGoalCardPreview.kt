@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import org.jetbrains.compose.resources.painterResource
 
@@ -34,12 +34,12 @@ fun sampleConfiguration() = OCHealthGoalCardConfiguration(
 )
 
 /**
- * Each preview wraps its card in ProvideOCTheme and passes the same configuration, so previews
+ * Each preview wraps its card in OCTheme and passes the same configuration, so previews
  * differ only in the state composable.
  */
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardInactivePreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardInactivePreviewOld() = OCTheme {
     OCHealthGoalCardInactive(
         config = sampleConfiguration(),
     )
@@ -47,7 +47,7 @@ fun OCHealthGoalCardInactivePreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardDoneNoBonusPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardDoneNoBonusPreviewOld() = OCTheme {
     OCHealthGoalCardDoneNoBonus(
         config = sampleConfiguration(),
     )
@@ -55,7 +55,7 @@ fun OCHealthGoalCardDoneNoBonusPreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardFailedPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardFailedPreviewOld() = OCTheme {
     OCHealthGoalCardFailed(
         config = sampleConfiguration(),
     )
@@ -67,7 +67,7 @@ fun OCHealthGoalCardFailedPreviewOld() = ProvideOCTheme {
  */
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardCompletedPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardCompletedPreviewOld() = OCTheme {
     OCHealthGoalCardCompleted(
         checkSuccessful = true,
         checkPending = false,
@@ -78,7 +78,7 @@ fun OCHealthGoalCardCompletedPreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardBonusTransferPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardBonusTransferPreviewOld() = OCTheme {
     OCHealthGoalCardBonusTransfer(
         config = sampleConfiguration(),
     )
@@ -86,7 +86,7 @@ fun OCHealthGoalCardBonusTransferPreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardProgressPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardProgressPreviewOld() = OCTheme {
     OCHealthGoalCardProgress(
         config = sampleConfiguration(),
     )
@@ -94,7 +94,7 @@ fun OCHealthGoalCardProgressPreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardCheckPendingPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardCheckPendingPreviewOld() = OCTheme {
     OCHealthGoalCardCheckPending(
         config = sampleConfiguration(),
     )
@@ -102,7 +102,7 @@ fun OCHealthGoalCardCheckPendingPreviewOld() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardBonusCompletedPreviewOld() = ProvideOCTheme {
+fun OCHealthGoalCardBonusCompletedPreviewOld() = OCTheme {
     OCHealthGoalCardBonusCompleted(
         config = sampleConfiguration(),
     )

@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.utilities.OCInfoItemConfiguration
 import org.jetbrains.compose.resources.painterResource
@@ -70,36 +70,36 @@ fun sampleSmallConfiguration() =
  */
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardInactiveSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardInactiveSmallPreview() = OCTheme {
     OCHealthGoalCardInactive2(config = sampleSmallConfiguration())
 }
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardProgressSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardProgressSmallPreview() = OCTheme {
     OCHealthGoalCardProgress2(config = sampleSmallConfiguration())
 }
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardCheckPendingSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardCheckPendingSmallPreview() = OCTheme {
     OCHealthGoalCardCheckPending2(config = sampleSmallConfiguration())
 }
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardDoneNoBonusSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardDoneNoBonusSmallPreview() = OCTheme {
     OCHealthGoalCardDoneNoBonus2(config = sampleSmallConfiguration())
 }
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardFailedSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardFailedSmallPreview() = OCTheme {
     OCHealthGoalCardFailed2(config = sampleSmallConfiguration())
 }
 
 @DevicePreviews
 @Composable
-fun OCHealthGoalCardCompletedSmallPreview() = ProvideOCTheme {
+fun OCHealthGoalCardCompletedSmallPreview() = OCTheme {
     OCHealthGoalCardCompleted2(config = sampleSmallConfiguration())
 }

@@ -8,7 +8,7 @@ import androidx.compose.material.icons.filled.Timer
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.utilities.OCInfoItemConfiguration
 
@@ -21,7 +21,7 @@ import de.ey.opencontract.utilities.OCInfoItemConfiguration
 fun OCHealthGoalCardProgressThinPreview() {
     // Icon tints in the sample read MaterialTheme.colorScheme when they compose, so the theme
     // wrapper has to enclose the content.
-    ProvideOCTheme {
+    OCTheme {
         previewContent2()
     }
 }
@@ -29,7 +29,7 @@ fun OCHealthGoalCardProgressThinPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardInactiveThinPreview() {
-    ProvideOCTheme {
+    OCTheme {
         previewContent1()
     }
 }
@@ -37,7 +37,7 @@ fun OCHealthGoalCardInactiveThinPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardCompletedThinPreview() {
-    ProvideOCTheme {
+    OCTheme {
         previewContent4()
     }
 }
@@ -45,7 +45,7 @@ fun OCHealthGoalCardCompletedThinPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardFailedThinPreview() {
-    ProvideOCTheme {
+    OCTheme {
         previewContent5()
     }
 }
@@ -53,7 +53,7 @@ fun OCHealthGoalCardFailedThinPreview() {
 @DevicePreviews
 @Composable
 fun OCHealthGoalCardCheckPendingThinPreview() {
-    ProvideOCTheme {
+    OCTheme {
         previewContent3()
     }
 }

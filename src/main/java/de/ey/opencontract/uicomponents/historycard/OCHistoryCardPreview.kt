@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -17,9 +17,9 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCHistoryCardPreview() {
-    // The card is built inside ProvideOCTheme so the preview shows the OC components with the OC
+    // The card is built inside OCTheme so the preview shows the OC components with the OC
     // theme applied.
-    ProvideOCTheme {
+    OCTheme {
         // No pill argument is passed here, so the card is shown without one.
         OCHistoryCard(
             caption = {
@@ -64,7 +64,7 @@ fun OCHistoryCardPreview() {
 @DevicePreviews
 @Composable
 fun OCHistoryCardWithComposablePillPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // This is the only preview that fills the pill slot, here with a plain caption.
         OCHistoryCard(
             caption = {
@@ -110,7 +110,7 @@ fun OCHistoryCardWithComposablePillPreview() {
 fun OCHistoryCardWithoutPillPreview() {
     // Same layout as OCHistoryCardPreview; the pill is left out on purpose for the pill-less
     // Showkase entries.
-    ProvideOCTheme {
+    OCTheme {
         OCHistoryCard(
             caption = {
                 OCHeadline(text = "Caption")

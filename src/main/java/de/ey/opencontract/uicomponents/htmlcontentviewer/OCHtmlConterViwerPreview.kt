@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.htmlcontentviewer
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -39,7 +39,7 @@ fun OCHtmlContentViewerPreview() {
 
     // OCTheme typography, colours and dimens are read inside the viewer, so it needs a theme
     // provider around it.
-    ProvideOCTheme {
+    OCTheme {
         // With suppressImageClick true, anchors are left unchanged and the empty callback is never
         // invoked.
         OCHtmlContentViewer(htmlData = sampleHtmlText, suppressImageClick = true, onImageClick = {})

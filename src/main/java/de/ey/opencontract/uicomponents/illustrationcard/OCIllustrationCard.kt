@@ -26,8 +26,8 @@ import de.ey.opencontract.utilities.landscapeMargin
 @Composable
 fun IllustrationCardContents(title: String, description: String) {
     val titleStyle =
-        OCTheme.getTypography().titleText.copy(letterSpacing = OCTheme.getDimens().titleLetterSpacing,
-            color = OCTheme.getColors().illustrationCardText())
+        OCTheme.typography.titleText.copy(letterSpacing = OCTheme.dimens.titleLetterSpacing,
+            color = OCTheme.colors.illustrationCardText())
     title.ocTextFromString(
         modifier = Modifier
             .semantics { contentDescription = "IllustrationCardTextTitle" }
@@ -37,11 +37,11 @@ fun IllustrationCardContents(title: String, description: String) {
     )
     // Spacer with top padding gives a vertical gap of contentSpacing between title and
     // description.
-    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().contentSpacing))
+    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.contentSpacing))
 
-    val descriptionStyle = OCTheme.getTypography().bodyText.copy(
-        letterSpacing = OCTheme.getDimens().descriptionLetterSpacing,
-        color = OCTheme.getColors().illustrationCardText())
+    val descriptionStyle = OCTheme.typography.bodyText.copy(
+        letterSpacing = OCTheme.dimens.descriptionLetterSpacing,
+        color = OCTheme.colors.illustrationCardText())
     description.ocTextFromString(
         modifier = Modifier
             .semantics { contentDescription = "IllustrationCardTextDescription" }
@@ -49,7 +49,7 @@ fun IllustrationCardContents(title: String, description: String) {
         style = descriptionStyle
     )
     // The trailing gap separates the description from the button that follows in the card.
-    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().contentSpacing))
+    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.contentSpacing))
 }
 
 @Composable
@@ -73,16 +73,16 @@ fun OCIllustrationCard(
         modifier = modifier
             .then(
                 Modifier
-                    .landscapeMargin(OCTheme.getDimens().horizontalMargin, OCTheme.getDimens().horizontalMargin)
+                    .landscapeMargin(OCTheme.dimens.horizontalMargin, OCTheme.dimens.horizontalMargin)
                     .fillMaxSize()
             ),
-        shape = RoundedCornerShape(OCTheme.getDimens().contentSpacing),
+        shape = RoundedCornerShape(OCTheme.dimens.contentSpacing),
         elevation = CardDefaults.cardElevation(),
         content = {
             Column(
                 modifier = Modifier
                     .clickable { onClick?.invoke() }
-                    .padding(OCTheme.getDimens().cardPadding),
+                    .padding(OCTheme.dimens.cardPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -100,7 +100,7 @@ fun OCIllustrationCard(
                 ) { imageComposable.invoke() }
 
                 // Keeps imageSpacing between the illustration and the text block.
-                Spacer(Modifier.padding(top = OCTheme.getDimens().imageSpacing))
+                Spacer(Modifier.padding(top = OCTheme.dimens.imageSpacing))
 
                 Column(
                     modifier = Modifier
@@ -136,7 +136,7 @@ fun OCIllustrationCard(
 @Composable
 fun resolveCardBackgroundColor(cardBackgroundColor: IllustrationCardBackgroundColor): Color =
     when (cardBackgroundColor) {
-        Blue -> OCTheme.getColors().illustrationCardBlue()
-        Green -> OCTheme.getColors().illustrationCardGreen()
-        Sand -> OCTheme.getColors().illustrationCardSand()
+        Blue -> OCTheme.colors.illustrationCardBlue()
+        Green -> OCTheme.colors.illustrationCardGreen()
+        Sand -> OCTheme.colors.illustrationCardSand()
     }

@@ -1,16 +1,16 @@
 package de.ey.opencontract.uicomponents.illustrationcard
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
- * ProvideOCTheme wraps each preview so the card takes the same theme values as in the app.
+ * OCTheme wraps each preview so the card takes the same theme values as in the app.
  */
 @DevicePreviews
 @Composable
 fun previewBlue() {
-    ProvideOCTheme {
+    OCTheme {
         blueCardLambda()
     }
 }
@@ -18,7 +18,7 @@ fun previewBlue() {
 @DevicePreviews
 @Composable
 fun previewGreen() {
-    ProvideOCTheme {
+    OCTheme {
         greenCardLambda()
     }
 }
@@ -26,7 +26,7 @@ fun previewGreen() {
 @DevicePreviews
 @Composable
 fun previewSand() {
-    ProvideOCTheme {
+    OCTheme {
         sandCardLambda()
     }
 }

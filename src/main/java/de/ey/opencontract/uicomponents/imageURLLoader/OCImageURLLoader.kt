@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 
 /**
@@ -29,7 +29,7 @@ fun OCImageURLLoader(
     imageComposable: @Composable () -> Unit,
     onCloseClick: () -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // The caller's modifier is applied first, then fillMaxSize is appended, so the column
         // always tries to fill its bounds.
         Column(

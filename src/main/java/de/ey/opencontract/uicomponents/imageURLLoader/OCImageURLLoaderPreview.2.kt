@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 
 @DevicePreviews
 @Composable
 fun OCImageURLLoaderPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // Placeholder content: the error drawable at preloaderSize stands in for a loaded image,
         // and the close click does nothing.
         OCImageURLLoader(

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
 @Composable
 fun OCImageURLLoaderPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // Only a placeholder and an empty trailing lambda are given. FillBounds stretches the
         // image to the full size and ignores its aspect ratio.
         OCImageURLLoader(

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseNormalModelItemData
@@ -24,9 +24,9 @@ import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 fun PreviewOCEventCard(
     @PreviewParameter(EventCardTestPreviewProvider::class) previewData: EventCardTestPreviewProvider.EventCardComponentData
 ) {
-    // This is the same ProvideOCTheme that is imported above, written fully qualified. The card is
+    // This is the same OCTheme that is imported above, written fully qualified. The card is
     // rendered inside it so the snapshot picks up the app theme.
-    de.ey.opencontract.base.theme.ProvideOCTheme {
+    de.ey.opencontract.base.theme.OCTheme {
         val data = previewData
         // wrapContentSize lets the card take its own measured size, so longer text changes the
         // snapshot bounds instead of being clipped to a fixed box.
@@ -53,7 +53,7 @@ fun PreviewOCEventCard(
 fun PreviewOCEventCardMultiLine(
     @PreviewParameter(EventCardMultiLineTestPreviewProvider::class) previewData: EventCardMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
 ) {
-    de.ey.opencontract.base.theme.ProvideOCTheme {
+    de.ey.opencontract.base.theme.OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -74,7 +74,7 @@ fun PreviewOCEventCardMultiLine(
 fun PreviewOCImageCardCourseNormal(
     @PreviewParameter(ImageCourseCarMultiLineTestPreviewProvider::class) previewData: ImageCourseCarMultiLineTestPreviewProvider.ImageCourseCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // Only courseCardNormalModel is set. The queo and yuble fields of OCCourseModel keep their
         // defaults.
@@ -99,7 +99,7 @@ fun PreviewOCImageCardCourseNormal(
 fun PreviewOCImageCardCourseQueo(
     @PreviewParameter(ImageCourseCardQueoMultiLineTestPreviewProvider::class) previewData: ImageCourseCardQueoMultiLineTestPreviewProvider.ImageCourseCardQueoMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // Only courseCardQueoModel is set, and pillColors is left at its default.
         RenderImageCard(
@@ -131,7 +131,7 @@ fun PreviewOCImageCardCourseQueo(
 fun PreviewOCImageCardCourseQueoNewPillColor(
     @PreviewParameter(ImageCourseCardQueoMultiLineTestPreviewProvider::class) previewData: ImageCourseCardQueoMultiLineTestPreviewProvider.ImageCourseCardQueoMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -158,7 +158,7 @@ fun PreviewOCImageCardCourseQueoNewPillColor(
 fun PreviewOCImageCardCourseYuble(
     @PreviewParameter(ImageCourseCardYubleMultiLineTestPreviewProvider::class) previewData: ImageCourseCardYubleMultiLineTestPreviewProvider.ImageCourseCardYubleMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // Only courseCardYubleModel is set. ratings and noOfRatings come straight from the
         // provider, so their values are whatever it yields.
@@ -190,7 +190,7 @@ fun PreviewOCImageCardCourseYuble(
 fun PreviewOCImageCardFeed(
     @PreviewParameter(ImageCardFeedTestPreviewProvider::class) previewData: ImageCardFeedTestPreviewProvider.ImageCardComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // The image is fixed to anatomy_heart_valves rather than read from previewData, so feed
         // snapshots only vary in title, category and description.
@@ -212,7 +212,7 @@ fun PreviewOCImageCardFeed(
 fun PreviewOCImageCardFeedMultiLine(
     @PreviewParameter(ImageCardFeedMultiLineTestPreviewProvider::class) previewData: ImageCardFeedMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -235,7 +235,7 @@ fun PreviewOCImageCardFeedMultiLine(
 fun PreviewOCImageCardGoalsOverView(
     @PreviewParameter(ImageCardGoalsOverViewTestPreviewProvider::class) previewData: ImageCardGoalsOverViewTestPreviewProvider.ImageCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // descriptionText is filled from data.unionButtonTitle and unionResourceID from
         // data.unionResId. The provider field names do not match the model parameter names, so
@@ -259,7 +259,7 @@ fun PreviewOCImageCardGoalsOverView(
 fun PreviewOCImageCardGoalsOverViewMultiLine(
     @PreviewParameter(ImageCardGoalsOverViewMultiLineTestPreviewProvider::class) previewData: ImageCardGoalsOverViewMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -284,7 +284,7 @@ fun PreviewOCImageCardGoalsOverViewMultiLine(
 fun PreviewOCImageCardOVSAppointment(
     @PreviewParameter(ImageCardOVSAppointmentTestPreviewProvider::class) previewData: ImageCardOVSAppointmentTestPreviewProvider.ImageCardComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // The drawable is fixed, so these snapshots only vary in the text fields and photoUpload
         // taken from previewData.
@@ -312,7 +312,7 @@ fun PreviewOCImageCardOVSAppointment(
 fun PreviewOCImageCardOVSAppointmentMultiLine(
     @PreviewParameter(ImageCardOVSAppointmentMultiLineTestPreviewProvider::class) previewData: ImageCardOVSAppointmentMultiLineTestPreviewProvider.ImageCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -337,7 +337,7 @@ fun PreviewOCImageCardOVSAppointmentMultiLine(
 fun PreviewOCMagazineCard(
     @PreviewParameter(MagazineCardTestPreviewProvider::class) previewData: MagazineCardTestPreviewProvider.MagazineCardComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         RenderImageCard(
             modifier = Modifier.wrapContentSize(),
@@ -356,7 +356,7 @@ fun PreviewOCMagazineCard(
 fun PreviewOCMagazineCardMultiLine(
     @PreviewParameter(MagazineCardMultiLineTestPreviewProvider::class) previewData: MagazineCardMultiLineTestPreviewProvider.MagazineCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         // This uses a fixed drawable, unlike PreviewOCMagazineCard, which takes data.imageResId.
         // The multi-line snapshots therefore show the same image whatever the provider yields.
@@ -380,7 +380,7 @@ fun PreviewOCMagazineCardMultiLine(
 fun PreviewOCMotivationCard(
     @PreviewParameter(MotivationCardTestPreviewProvider::class) previewData: MotivationCardTestPreviewProvider.MotivationCardComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         val model = OCMotivationCardModel(
             title = data.title,
@@ -407,7 +407,7 @@ fun PreviewOCMotivationCard(
 fun PreviewOCMotivationCardMultiLine(
     @PreviewParameter(MotivationCardMultiLineTestPreviewProvider::class) previewData: MotivationCardMultiLineTestPreviewProvider.MotivationCardMultiLineComponentData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val data = previewData
         val model = OCMotivationCardModel(
             title = data.title,

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
-import de.ey.opencontract.base.theme.LocalDimens
+import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
@@ -147,7 +147,7 @@ fun OCImageCardGoalsOverview(
                     showTagIcon = oCGoalsOverviewModel.showTagIcon,
                     textStyle = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.Bold,
-                        letterSpacing = LocalDimens.current.letterSpacing
+                        letterSpacing = LocalDimensions.current.letterSpacing
                     ),
                     text = it,
                 )

@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.imagecard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 
@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.R
 fun PreviewImageCardOVSAppointment() {
     // Every drawable id is left at its default 0, so this preview supplies no image or icons; only
     // the text fields are set.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardOVSAppointment(
             model = OCOVSAppointmentModel(
                 title = "Appointment with Dr. Alder",
@@ -33,7 +33,7 @@ fun PreviewImageCardOVSAppointment() {
 @DevicePreviews
 @Composable
 fun PreviewImageCardOVSAppointmentMultiLine() {
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardOVSAppointment(
             model = OCOVSAppointmentModel(
                 title = "Appointment with Dr. Birch",
@@ -53,7 +53,7 @@ fun PreviewImageCardOVSAppointmentMultiLine() {
 fun PreviewImageCardGoalsMultiLine() {
     // Text comes from string resources, so the preview shows whatever translation matches the
     // preview locale.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMotivation(
             model = OCMotivationCardModel(
                 stringResource(id = R.string.drink_water),
@@ -68,7 +68,7 @@ fun PreviewImageCardGoalsMultiLine() {
 fun PreviewImageCardGoalsWithoutImage() {
     // OCMotivationCardModel has no image field, so this builds exactly the same model as the
     // multi-line goals preview.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMotivation(
             model = OCMotivationCardModel(
                 stringResource(id = R.string.drink_water),
@@ -83,7 +83,7 @@ fun PreviewImageCardGoalsWithoutImage() {
 fun PreviewImageCardCourseMultiLine() {
     // imageResId is named in its own first position, which is what lets title and description
     // follow positionally.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -97,7 +97,7 @@ fun PreviewImageCardCourseMultiLine() {
 @DevicePreviews
 @Composable
 fun PreviewImageCardCourseNormalMultiLine() {
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -115,7 +115,7 @@ fun PreviewImageCardCourseNormalMultiLine() {
 @DevicePreviews
 @Composable
 fun MagazineCardPreview() {
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -129,7 +129,7 @@ fun MagazineCardPreview() {
 @DevicePreviews
 @Composable
 fun EventCardPreview() {
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -144,7 +144,7 @@ fun EventCardPreview() {
 @Composable
 fun PreviewImageCardCourseQueoMultiLine() {
     // The trailing comma after the last argument is allowed in Kotlin and changes nothing.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -160,7 +160,7 @@ fun PreviewImageCardCourseQueoMultiLine() {
 fun PreviewImageCardFeedMultiLine() {
     // Uses the same strings as the course multi-line preview, also rendered through the magazine
     // card.
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
@@ -174,7 +174,7 @@ fun PreviewImageCardFeedMultiLine() {
 @DevicePreviews
 @Composable
 fun PreviewImageCardFeed() {
-    ProvideOCTheme(content = {
+    OCTheme(content = {
         OCImageCardMagazine(
             model = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,

@@ -1,122 +1,122 @@
 package de.ey.opencontract.uicomponents.infocard
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
  * These previews take no parameters because Compose preview tooling renders a composable with
- * parameters only when a parameter provider supplies them. Each body runs inside ProvideOCTheme,
+ * parameters only when a parameter provider supplies them. Each body runs inside OCTheme,
  * so whatever is placed there reads its theme values from that provider.
  */
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardTitleOnly() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardTitleWithButton() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardTitleDescriptionWithButton() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionLargeIcon() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionSmallIcon() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardCaptionLargeIcon() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardCaptionSmallIcon() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionSmallIconWithButton() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardCaptionSmallIconWithButton() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionCaptionWithButton() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionCaptionLargeIcon() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoChallengeCardIconTop() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardIconCenterVertical() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardIconTop() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardTitleDescription() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }
 
 @DevicePreviews
 @Composable
 public fun PreviewInfoCardDescriptionCaption() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

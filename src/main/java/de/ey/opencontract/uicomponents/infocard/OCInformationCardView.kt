@@ -41,9 +41,9 @@ private fun Title(title: String? = null, color: Color) {
     // A null or empty title renders nothing, and no spacing is reserved for it.
     title?.let { title_ ->
         if (title_.isNotEmpty()) {
-            val style = OCTheme.getTypography().titleStyle.copy(
+            val style = OCTheme.typography.titleStyle.copy(
                 color = color,
-                letterSpacing = OCTheme.getDimens().textLetterSpacing,
+                letterSpacing = OCTheme.dimens.textLetterSpacing,
             )
             ocTextFromString(
                 modifier = Modifier.testTag("InfoCardTextTitle"),
@@ -61,7 +61,7 @@ private fun Description(title: String? = null, text: String? = null, maxLines: I
     // The gap above the text appears only when text is non-null and title is neither null nor
     // empty, matching when Title actually draws something.
     text?.takeIf { !title.isNullOrEmpty() }?.let {
-        verticalPadding = OCTheme.getDimens().spacingMedium
+        verticalPadding = OCTheme.dimens.spacingMedium
     }
 
     // If maxLines is null, allow unlimited lines
@@ -70,9 +70,9 @@ private fun Description(title: String? = null, text: String? = null, maxLines: I
         Spacer(modifier = Modifier.padding(top = it))
     }
     text?.let { text_ ->
-        val style = OCTheme.getTypography().bodyStyle.copy(
+        val style = OCTheme.typography.bodyStyle.copy(
             color = color,
-            letterSpacing = OCTheme.getDimens().textLetterSpacing,
+            letterSpacing = OCTheme.dimens.textLetterSpacing,
         )
         ocTextFromString(
             modifier = Modifier.testTag("InfoCardTextDescription"),
@@ -97,7 +97,7 @@ private fun Caption(
     // The gap above the caption appears only when the caption exists and subtitle or extra is
     // non-null. An empty string still counts as present here.
     caption?.takeIf { subtitle != null || extra != null }?.let {
-        verticalPadding = OCTheme.getDimens().spacingMedium
+        verticalPadding = OCTheme.dimens.spacingMedium
     }
 
     // If maxLines is null, allow unlimited lines
@@ -106,9 +106,9 @@ private fun Caption(
         Spacer(modifier = Modifier.padding(top = it))
     }
     caption?.let { caption_ ->
-        val style = OCTheme.getTypography().titleStyle.copy(
+        val style = OCTheme.typography.titleStyle.copy(
             color = color,
-            letterSpacing = OCTheme.getDimens().textLetterSpacing,
+            letterSpacing = OCTheme.dimens.textLetterSpacing,
         )
         ocTextFromString(
             modifier = Modifier.fillMaxWidth().testTag("InfoCardTextCaption"),
@@ -131,10 +131,10 @@ private fun OCCaptionsList(captions: List<OCCaptionsListModel>) {
     captions.forEach { caption ->
         val colors = OCPillColors(
             backgroundColor = Color.Black,
-            textColor = OCTheme.getColors().textPrimary
+            textColor = OCTheme.colors.textPrimary
         )
-        val style = OCTheme.getTypography().bodyStyle.copy(
-            letterSpacing = OCTheme.getDimens().pillLetterSpacing
+        val style = OCTheme.typography.bodyStyle.copy(
+            letterSpacing = OCTheme.dimens.pillLetterSpacing
         )
         pill(
             modifier = Modifier.testTag("InfoCardTextPillTitle"),
@@ -142,7 +142,7 @@ private fun OCCaptionsList(captions: List<OCCaptionsListModel>) {
             style = style,
             colors = caption.pillColors ?: colors,
             content = caption.content,
-            pillPadding = OCTheme.getDimens().spacingSmall,
+            pillPadding = OCTheme.dimens.spacingSmall,
             clickable = false
         )
     }
@@ -163,7 +163,7 @@ private fun Contents(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(OCTheme.getDimens().spacingSmall, Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingSmall, Alignment.Top),
     ) {
         // clearAndSetSemantics drops the semantics of the texts and pills below, so a screen
         // reader announces the block once, as the joined string built here, instead of node by
@@ -187,7 +187,7 @@ private fun Contents(
                     }
                     contentDescription = stringBuilder.toString()
                 },
-            verticalArrangement = Arrangement.spacedBy(OCTheme.getDimens().spacingSmall, Alignment.Top),
+            verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingSmall, Alignment.Top),
         ) {
             Title(
                 title = title,
@@ -214,7 +214,7 @@ private fun Contents(
         // The button gets buttonTopPadding on top of the column's spacedBy gap and is pushed to
         // the end edge.
         buttonConfig?.let { config ->
-            Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().buttonTopPadding))
+            Spacer(modifier = Modifier.padding(top = OCTheme.dimens.buttonTopPadding))
             OCTextButton(
                 modifier = Modifier.align(Alignment.End).semantics {
                     testTag = "InfoCardTextButton"
@@ -255,22 +255,22 @@ private fun IconsAndContents(
     val clickableControl = rememberRipple().takeIf { clickable == true }
     Row(
         modifier = Modifier.height(IntrinsicSize.Min)
-            .padding(OCTheme.getDimens().cardContentPadding)
+            .padding(OCTheme.dimens.cardContentPadding)
             .clickable(
                 interactionSource = interactionSource,
                 indication = clickableControl,
                 onClick = onClick ?: {}
             ),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(OCTheme.getDimens().spacingMedium, Alignment.Start)
+        horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingMedium, Alignment.Start)
     ) {
         // When both image and icon are given, both are drawn, image first, each aligned by
         // imagePosition.
         image?.let { composable ->
             Box(
-                modifier = Modifier.padding(OCTheme.getDimens().iconPadding)
-                    .width(OCTheme.getDimens().iconSize)
-                    .height(OCTheme.getDimens().iconSize)
+                modifier = Modifier.padding(OCTheme.dimens.iconPadding)
+                    .width(OCTheme.dimens.iconSize)
+                    .height(OCTheme.dimens.iconSize)
                     .align(imagePosition.toVerticalAlignment())
             ) {
                 composable.invoke()
@@ -281,14 +281,14 @@ private fun IconsAndContents(
         // isHighlighted has no effect on the icon box.
         icon?.let { composable ->
             val iconSize = if (isHighlighted) {
-                OCTheme.getDimens().iconSizeHighlighted
+                OCTheme.dimens.iconSizeHighlighted
             } else {
-                OCTheme.getDimens().iconSize
+                OCTheme.dimens.iconSize
             }
             Box(
-                modifier = Modifier.padding(OCTheme.getDimens().iconPadding)
-                    .height(if (isSelected) OCTheme.getDimens().iconSizeSelected else iconSize)
-                    .width(if (isSelected) OCTheme.getDimens().iconSizeSelected else iconSize)
+                modifier = Modifier.padding(OCTheme.dimens.iconPadding)
+                    .height(if (isSelected) OCTheme.dimens.iconSizeSelected else iconSize)
+                    .width(if (isSelected) OCTheme.dimens.iconSizeSelected else iconSize)
                     .align(imagePosition.toVerticalAlignment())
             ) {
                 composable.invoke()
@@ -333,13 +333,13 @@ fun OCInformationCardView(
     // This when is an expression with no else branch, so every background variant needs a branch
     // here. Red pairs with textOnRed, while the others use textPrimary.
     val (containerColor, contentColor) = when (backgroundColor) {
-        CardInfoCardBackgroundBlue -> Pair(OCTheme.getColors().infoCardBlue, OCTheme.getColors().textPrimary)
-        CardInfoCardBackgroundGreen -> Pair(OCTheme.getColors().infoCardGreen, OCTheme.getColors().textPrimary)
-        CardInfoCardBackgroundRed -> Pair(OCTheme.getColors().infoCardRed, OCTheme.getColors().textOnRed)
-        CardInfoCardBackgroundSand -> Pair(OCTheme.getColors().infoCardSand, OCTheme.getColors().textPrimary)
+        CardInfoCardBackgroundBlue -> Pair(OCTheme.colors.infoCardBlue, OCTheme.colors.textPrimary)
+        CardInfoCardBackgroundGreen -> Pair(OCTheme.colors.infoCardGreen, OCTheme.colors.textPrimary)
+        CardInfoCardBackgroundRed -> Pair(OCTheme.colors.infoCardRed, OCTheme.colors.textOnRed)
+        CardInfoCardBackgroundSand -> Pair(OCTheme.colors.infoCardSand, OCTheme.colors.textPrimary)
     }
 
-    val cardMargin = Modifier.landscapeMargin(OCTheme.getDimens().spacingSmall, OCTheme.getDimens().spacingSmall)
+    val cardMargin = Modifier.landscapeMargin(OCTheme.dimens.spacingSmall, OCTheme.dimens.spacingSmall)
     // One interaction source is shared by the outer Column and the Row in IconsAndContents, so
     // presses on either report to the same source.
     val interactionSource = remember { MutableInteractionSource() }
@@ -347,7 +347,7 @@ fun OCInformationCardView(
     // Passing onClick turns this into a clickable Material3 Card. Without an onClick, a no-op
     // lambda is used, so the card still takes clicks.
     Card(modifier = modifier.then(cardMargin.fillMaxWidth()).height(IntrinsicSize.Min),
-        shape = RoundedCornerShape(OCTheme.getDimens().cornerRadius),
+        shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
         colors = CardDefaults.cardColors(
             containerColor = containerColor,
         ),
@@ -355,7 +355,7 @@ fun OCInformationCardView(
         onClick = onClick ?: {},
     ) {
         Column(
-            modifier = Modifier.padding(OCTheme.getDimens().spacingSmall).clickable(
+            modifier = Modifier.padding(OCTheme.dimens.spacingSmall).clickable(
                 interactionSource = interactionSource,
                 indication = if (clickable == true) rememberRipple() else null,
                 onClick = onClick ?: {}

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.infocardslider
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
@@ -29,8 +29,8 @@ fun PreviewInfoCardSlider() {
         cardConfig,
         cardConfig
     )
-    // Wrapped in ProvideOCTheme so the slider draws with the OC theme.
-    ProvideOCTheme {
+    // Wrapped in OCTheme so the slider draws with the OC theme.
+    OCTheme {
         OCInfoCardSliderView(
             itemsList = itemsList
         )

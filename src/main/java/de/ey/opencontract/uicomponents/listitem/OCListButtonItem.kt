@@ -46,17 +46,17 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 @Composable
 fun OCListButtonItem(
     modifier: Modifier = Modifier.padding(
-        start = OCTheme.getDimens().horizontalPadding,
-        top = OCTheme.getDimens().verticalPadding,
-        end = OCTheme.getDimens().horizontalPadding,
-        bottom = OCTheme.getDimens().verticalPadding
+        start = OCTheme.dimens.horizontalPadding,
+        top = OCTheme.dimens.verticalPadding,
+        end = OCTheme.dimens.horizontalPadding,
+        bottom = OCTheme.dimens.verticalPadding
     ),
     text: String,
-    textColor: Color = OCTheme.getColors().contentColor(),
+    textColor: Color = OCTheme.colors.contentColor(),
     trailingContent: @Composable (() -> Unit)? = null,
     isBold: Boolean = false,
     caption: String? = null,
-    captionColor: Color = OCTheme.getColors().contentColor(),
+    captionColor: Color = OCTheme.colors.contentColor(),
     @DrawableRes iconRes: Int? = null,
     iconContentDescription: String? = null,
     leadingContent: @Composable (() -> Unit)? = null,
@@ -78,7 +78,7 @@ fun OCListButtonItem(
             modifier = modifier,
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(
-                OCTheme.getDimens().verticalPadding,
+                OCTheme.dimens.verticalPadding,
                 Alignment.CenterHorizontally
             )
         ) {
@@ -96,8 +96,8 @@ fun OCListButtonItem(
                         painter = painterResource(id = iconRes),
                         contentDescription = iconContentDescription,
                         modifier = Modifier
-                            .size(OCTheme.getDimens().horizontalPadding)
-                            .padding(OCTheme.getDimens().smallSize),
+                            .size(OCTheme.dimens.horizontalPadding)
+                            .padding(OCTheme.dimens.smallSize),
                         tint = textColor
                     )
                 }
@@ -115,7 +115,7 @@ fun OCListButtonItem(
             // box to the end of the row.
             Column(
                 verticalArrangement = Arrangement.spacedBy(
-                    OCTheme.getDimens().largeSpacing,
+                    OCTheme.dimens.largeSpacing,
                     Alignment.CenterVertically
                 ),
                 modifier = Modifier.weight(1f)
@@ -203,10 +203,10 @@ fun ShowDividerView(show: Boolean) {
             modifier = Modifier.fillMaxWidth(1f),
             dividerType = DividerType.Horizontal,
             dividerAttributes = DividerAttributes(
-                thickness = OCTheme.getDimens().smallSize,
-                startIndent = OCTheme.getDimens().dividerSpacing,
-                endIndent = OCTheme.getDimens().dividerSpacing,
-                color = OCTheme.getColors().contentColor(),
+                thickness = OCTheme.dimens.smallSize,
+                startIndent = OCTheme.dimens.dividerSpacing,
+                endIndent = OCTheme.dimens.dividerSpacing,
+                color = OCTheme.colors.contentColor(),
             )
         )
     }

@@ -16,16 +16,16 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 @Composable
 fun OCListCaptionRegular(
     caption: String,
-    color: Long = OCTheme.getColors().N1(),
+    color: Long = OCTheme.colors.N1(),
     modifier: Modifier = Modifier
 ) =
     caption.ocTextFromString(
         modifier = modifier
-            .defaultMinSize(minWidth = OCTheme.getDimens().listCaptionMinWidth)
+            .defaultMinSize(minWidth = OCTheme.dimens.listCaptionMinWidth)
             .clearAndSetSemantics { },
         color = color,
-        style = OCTheme.getTypography().captionRegular
-            .copy(letterSpacing = OCTheme.getDimens().letterSpacingRegular)
+        style = OCTheme.typography.captionRegular
+            .copy(letterSpacing = OCTheme.dimens.letterSpacingRegular)
     )
 
 /**
@@ -35,16 +35,16 @@ fun OCListCaptionRegular(
 @Composable
 fun OCListTextRegular(
     text: String,
-    color: Long = OCTheme.getColors().N1(),
+    color: Long = OCTheme.colors.N1(),
     modifier: Modifier = Modifier
 ) =
     text.ocTextFromString(
         modifier = modifier
-            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)
             .clearAndSetSemantics { },
         color = color,
-        style = OCTheme.getTypography().textRegular
-            .copy(letterSpacing = OCTheme.getDimens().letterSpacingRegular)
+        style = OCTheme.typography.textRegular
+            .copy(letterSpacing = OCTheme.dimens.letterSpacingRegular)
     )
 
 /**
@@ -53,16 +53,16 @@ fun OCListTextRegular(
 @Composable
 fun OCListTextSemiBold(
     text: String,
-    color: Long = OCTheme.getColors().N1(),
+    color: Long = OCTheme.colors.N1(),
     modifier: Modifier = Modifier
 ) =
     text.ocTextFromString(
         modifier = modifier
-            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)
             .clearAndSetSemantics { },
         color = color,
-        style = OCTheme.getTypography().textSemiBold
-            .copy(letterSpacing = OCTheme.getDimens().letterSpacingSemiBold)
+        style = OCTheme.typography.textSemiBold
+            .copy(letterSpacing = OCTheme.dimens.letterSpacingSemiBold)
     )
 
 
@@ -83,16 +83,16 @@ internal fun verticalAlignmentOf(itemPosition: OCListItemPosition) =
 private fun OCListBtnTextSemiBold(
     text: String,
     onClick: () -> Unit = {},
-    color: Long = OCTheme.getColors().N2()
+    color: Long = OCTheme.colors.N2()
 ) =
     text.ocTextFromString(
         modifier = Modifier
             .clearAndSetSemantics { }
-            .defaultMinSize(minWidth = OCTheme.getDimens().listTextMinWidth)
+            .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)
             .clickable(
                 onClick = onClick,
             ),
         color = color,
-        style = OCTheme.getTypography().textSemiBold
-            .copy(letterSpacing = OCTheme.getDimens().letterSpacingSemiBold)
+        style = OCTheme.typography.textSemiBold
+            .copy(letterSpacing = OCTheme.dimens.letterSpacingSemiBold)
     )

@@ -52,9 +52,9 @@ fun OCModal(
     showSheet: Boolean,
     content: @Composable ColumnScope.() -> Unit = {},
     body: @Composable (PaddingValues) -> Unit = {},
-    titleStyle: TextStyle = OCTheme.getTypography().title.copy(
-        color = OCTheme.getColors().titleText(),
-        letterSpacing = OCTheme.getDimens().letterSpacing,
+    titleStyle: TextStyle = OCTheme.typography.title.copy(
+        color = OCTheme.colors.titleText(),
+        letterSpacing = OCTheme.dimens.letterSpacing,
         textAlign = TextAlign.Start
     ),
     onDismiss: () -> Unit,
@@ -96,13 +96,13 @@ fun OCModal(
                 },
                 modifier = Modifier.testTag("ModalBottomSheet"),
                 sheetState = sheetState,
-                containerColor = OCTheme.getColors().sheetBackground(),
+                containerColor = OCTheme.colors.sheetBackground(),
                 dragHandle = {
                     if (showGrabber) BottomSheetDefaults.DragHandle() else OCGrabber()
                 },
                 windowInsets = WindowInsets(top = top)
             ) {
-                val dimens = OCTheme.getDimens()
+                val dimens = OCTheme.dimens
 
                 Column(
                     modifier = Modifier
@@ -165,7 +165,7 @@ fun OCModal(
                                 },
                             painter = painterResource(R.drawable.ic_close),
                             contentDescription = stringResource(R.string.description_close),
-                            colorFilter = ColorFilter.tint(OCTheme.getColors().iconTint())
+                            colorFilter = ColorFilter.tint(OCTheme.colors.iconTint())
                         )
                     }
 
@@ -198,7 +198,7 @@ fun OCModal(
  */
 @Composable
 fun OCGrabber() {
-    val dimens = OCTheme.getDimens()
+    val dimens = OCTheme.dimens
     // The Surface has no content, so its size comes only from the padding and the ExtraLarge
     // shape. wrapContentSize centers it in the handle slot.
     Surface(

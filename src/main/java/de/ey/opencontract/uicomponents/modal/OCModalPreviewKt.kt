@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.modal
 
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.text.OCText
 
@@ -12,9 +12,9 @@ import de.ey.opencontract.uicomponents.text.OCText
 @DevicePreviews
 @Composable
 internal fun OCModalPreview() {
-    // The sheet sits inside ProvideOCTheme so the OCTheme.typography styles used in sheetContent
+    // The sheet sits inside OCTheme so the OCTheme.typography styles used in sheetContent
     // come from that theme.
-    ProvideOCTheme {
+    OCTheme {
         // onDismiss does nothing, so dismissing the sheet in a preview has no effect.
         OCBottomSheet(
             onDismiss = {},
@@ -36,7 +36,7 @@ internal fun OCModalPreview() {
 @DevicePreviews
 @Composable
 internal fun OCModalWithoutTitleAndGrabberPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // titleText is empty, and showTitleText false keeps any title from showing.
         OCBottomSheet(
             onDismiss = {},
@@ -58,7 +58,7 @@ internal fun OCModalWithoutTitleAndGrabberPreview() {
 @DevicePreviews
 @Composable
 internal fun OCModalWithoutGrabberPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // This differs from OCModalPreview only in showGrabber being false.
         OCBottomSheet(
             onDismiss = {},
@@ -80,7 +80,7 @@ internal fun OCModalWithoutGrabberPreview() {
 @DevicePreviews
 @Composable
 internal fun OCSearchModalPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // Same as OCModalPreview except showSearch is true; four browser entries all render this
         // one preview.
         OCBottomSheet(
@@ -103,7 +103,7 @@ internal fun OCSearchModalPreview() {
 @DevicePreviews
 @Composable
 internal fun OCModalPreviewWithLongDescription() {
-    ProvideOCTheme {
+    OCTheme {
         // The long text and headline1 instead of headline5 make the content overflow the partly
         // shown sheet, so scrolling can be checked.
         OCBottomSheet(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.pageindicator.OCPagerItem
 
 @SuppressLint("SuspiciousIndentation")
@@ -21,7 +21,7 @@ import de.ey.opencontract.uicomponents.pageindicator.OCPagerItem
 fun PreviewOnboardingCardSlider(
     @PreviewParameter(OnboardingCardSliderPreviewProvider::class) previewData: OnboardingCardSliderPreviewProvider.OnboardingCardViewData,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         Box(modifier = Modifier.background(OCTheme.colors.background)) {
             val entry =
                 OCOnboardingCardModelConfig(

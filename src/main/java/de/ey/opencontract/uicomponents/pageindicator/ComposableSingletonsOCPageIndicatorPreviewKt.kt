@@ -38,7 +38,7 @@ public object ComposableSingletonsOCPageIndicatorPreviewKt {
    */
   public val `lambda-2`: @Composable () -> kotlin.Unit = {
     Column(
-      modifier = Modifier.padding(top = OCTheme.spacing.spaceCommonRowVerticalM, start = OCTheme.spacing.spaceVerticalM, end = OCTheme.spacing.spaceVerticalM),
+      modifier = Modifier.padding(top = OCTheme.dimens.spaceCommonRowVerticalM, start = OCTheme.dimens.spaceVerticalM, end = OCTheme.dimens.spaceVerticalM),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -58,7 +58,7 @@ public object ComposableSingletonsOCPageIndicatorPreviewKt {
    */
   public val `lambda-3`: @Composable () -> kotlin.Unit = {
     Column(
-      modifier = Modifier.padding(top = OCTheme.spacing.spaceCommonRowVerticalM, start = OCTheme.spacing.spaceVerticalM, end = OCTheme.spacing.spaceVerticalM),
+      modifier = Modifier.padding(top = OCTheme.dimens.spaceCommonRowVerticalM, start = OCTheme.dimens.spaceVerticalM, end = OCTheme.dimens.spaceVerticalM),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -76,7 +76,7 @@ public object ComposableSingletonsOCPageIndicatorPreviewKt {
    */
   public val `lambda-4`: @Composable () -> kotlin.Unit = {
     Column(
-      modifier = Modifier.padding(top = OCTheme.spacing.spaceCommonRowVerticalM, start = OCTheme.spacing.spaceVerticalM, end = OCTheme.spacing.spaceVerticalM),
+      modifier = Modifier.padding(top = OCTheme.dimens.spaceCommonRowVerticalM, start = OCTheme.dimens.spaceVerticalM, end = OCTheme.dimens.spaceVerticalM),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pageindicator
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -9,5 +9,5 @@ import de.ey.opencontract.core.DevicePreviews
  */
 @DevicePreviews
 @Composable
-fun OCPageItemPreview() = ProvideOCTheme {
+fun OCPageItemPreview() = OCTheme {
 }

@@ -62,7 +62,7 @@ fun OCPerseveranceCardBarChart(
 
                     Spacer(
                         modifier = Modifier.height(
-                            spacing?.dp ?: OCTheme.getDimens().itemSpacing
+                            spacing?.dp ?: OCTheme.dimens.itemSpacing
                         )
                     )
                 }
@@ -96,10 +96,10 @@ private fun Item(
             data.weekCode,
             Modifier
                 .padding(
-                    top = OCTheme.getDimens().labelPadding, bottom = OCTheme.getDimens().labelPadding
+                    top = OCTheme.dimens.labelPadding, bottom = OCTheme.dimens.labelPadding
                 )
                 .testTag("PerseveranceCardBarChartWeekLabel"),
-            color = OCTheme.getColors().weekLabel
+            color = OCTheme.colors.weekLabel
         )
 
         Column(
@@ -110,9 +110,9 @@ private fun Item(
             ocTextFromString(
                 text = data.totalCalorie.toInt().toString(),
                 modifier = Modifier.testTag("PerseveranceCardBarChartTotalCalorieLabel"),
-                color = OCTheme.getColors().calorieLabel,
+                color = OCTheme.colors.calorieLabel,
                 textAlign = TextAlign.Center,
-                style = OCTheme.getTypography().calorieValue
+                style = OCTheme.typography.calorieValue
             )
 
             // The target label appears only for a positive target, the same test that picks the
@@ -122,9 +122,9 @@ private fun Item(
                 ocTextFromString(
                     text = "/${data.targetCalorie.toInt()}",
                     modifier = Modifier.testTag("PerseveranceCardBarChartTargetCalorieLabel"),
-                    color = OCTheme.getColors().calorieLabel,
+                    color = OCTheme.colors.calorieLabel,
                     textAlign = TextAlign.Center,
-                    style = OCTheme.getTypography().calorieTarget
+                    style = OCTheme.typography.calorieTarget
                 )
             }
         }
@@ -149,11 +149,11 @@ fun OCPerseveranceProgressIndicator(
     // A total bar shorter than the target bar is coloured as below target; equal or taller counts
     // as on target.
     val barColor = color ?: if (minHeight < height) {
-        OCTheme.getColors().barBelowTarget
+        OCTheme.colors.barBelowTarget
     } else {
-        OCTheme.getColors().barOnTarget
+        OCTheme.colors.barOnTarget
     }
-    val targetBarColor = materialColor ?: OCTheme.getColors().barBackground
+    val targetBarColor = materialColor ?: OCTheme.colors.barBackground
 
     // Bars grow from the bottom of the full chart height
     Box(
@@ -164,7 +164,7 @@ fun OCPerseveranceProgressIndicator(
         Canvas(
             modifier = modifier
                 .size(width = size.width.dp, height = minRange.dp)
-                .clip(RoundedCornerShape(OCTheme.getDimens().cornerRadius))
+                .clip(RoundedCornerShape(OCTheme.dimens.cornerRadius))
         ) {
 
             // When the total reaches the target, the canvas equals the total height and the bar

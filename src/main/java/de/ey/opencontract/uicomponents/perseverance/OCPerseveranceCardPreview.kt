@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -15,7 +15,7 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun CardPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // The click callbacks are no-ops, so these previews show layout only and no actions.
         OCPerseveranceCard(
             modifier = Modifier.padding(16.dp),
@@ -48,7 +48,7 @@ fun CardPreview() {
 @DevicePreviews
 @Composable
 fun EmptyStatePreview(){
-    ProvideOCTheme {
+    OCTheme {
         OCPerseveranceCard(
             modifier = Modifier.padding(16.dp),
             backgroundColor = Color.White,
@@ -65,7 +65,7 @@ fun EmptyStatePreview(){
 @DevicePreviews
 @Composable
 fun CompletionStatePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCPerseveranceCard(
             modifier = Modifier.padding(16.dp),
             backgroundColor = Color.White,

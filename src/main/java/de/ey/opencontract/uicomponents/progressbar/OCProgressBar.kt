@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 
 /**
@@ -79,7 +79,7 @@ public fun OCProgressBar(
     // Use animatedValue only when `animate=true` (with default `false`, local animation is off)
     val animationValue = if (animate) animatedValue else currentProgressAsAccountProgress
 
-    ProvideOCTheme {
+    OCTheme {
         // clearAndSetSemantics drops the indicator's own semantics, so accessibility services get
         // only progressDescription.
         LinearProgressIndicator(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import kotlinx.coroutines.delay
 
@@ -25,7 +25,7 @@ internal fun OCProgressBarPreviews() {
             value += 1f
         }
     }
-    ProvideOCTheme {
+    OCTheme {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
@@ -49,7 +49,7 @@ internal fun OCProgressBarPreviews() {
 private fun PreviewProgressBar(
     @PreviewParameter(ProgressBarPreviewProvider::class) previewData: ProgressBarPreviewProvider.ProgressBarData,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         Box(
             modifier = Modifier.padding(10.dp),
             contentAlignment = Alignment.Center

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.progresscard.OCProgressCardPreviewProvider.ProgressCardData
 
@@ -21,7 +21,7 @@ fun PreviewOCProgressCard(
     @PreviewParameter(OCProgressCardPreviewProvider::class)
     previewData: ProgressCardData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // The full-size centred Box shows the card at its own size rather than stretched to the
         // screen.
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -17,8 +17,8 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun PreviewOCProgressGaugeCard(@PreviewParameter(OCProgressGaugeCardPreviewProvider::class) previewData: OCProgressGaugeCardPreviewProvider.OCProgressGaugeCardPreviewData) {
-    // The Box padding reads OCTheme.dimens, so it stays inside ProvideOCTheme.
-    ProvideOCTheme {
+    // The Box padding reads OCTheme.dimens, so it stays inside OCTheme.
+    OCTheme {
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.radiobutton
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -10,7 +10,7 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun PreviewRadioButtonActive() {
-    ProvideOCTheme {
+    OCTheme {
         OCRadioButton(
             selected = false,
             onClick = {},
@@ -21,7 +21,7 @@ fun PreviewRadioButtonActive() {
 @DevicePreviews
 @Composable
 fun PreviewRadioButtonActiveSelected() {
-    ProvideOCTheme {
+    OCTheme {
         OCRadioButton(
             selected = true,
             onClick = {},
@@ -36,7 +36,7 @@ fun PreviewRadioButtonActiveSelected() {
 @DevicePreviews
 @Composable
 fun PreviewRadioButtonInActive() {
-    ProvideOCTheme {
+    OCTheme {
         OCRadioButton(
             selected = false,
             onClick = null,
@@ -47,7 +47,7 @@ fun PreviewRadioButtonInActive() {
 @DevicePreviews
 @Composable
 fun PreviewRadioButtonInActiveSelected() {
-    ProvideOCTheme {
+    OCTheme {
         OCRadioButton(
             selected = true,
             onClick = null,

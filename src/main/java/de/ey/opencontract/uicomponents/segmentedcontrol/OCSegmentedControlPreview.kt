@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,8 +34,8 @@ fun OCSegmentedControlThreeTabPreview() {
     // with the new selectedTabIndex.
     var selectedTab = remember { mutableStateOf(0) }
 
-    // Using ProvideOCTheme to ensure the preview respects the theme settings
-    ProvideOCTheme {
+    // Using OCTheme to ensure the preview respects the theme settings
+    OCTheme {
         // initialSelectedTabIndex and the state both start at 0, so they agree on the first
         // composition.
         OCSegmentedControl(
@@ -79,7 +79,7 @@ fun OCSegmentedControlTwoTabPreview() {
     // Initialize the pager state with the number of pages based on tabs size
     val pagerState = rememberPagerState(pageCount = { tabs.size })
 
-    ProvideOCTheme {
+    OCTheme {
         // The same scope and pagerState go to both the control and the button, so both drive one
         // pager.
         OCSegmentedControl(

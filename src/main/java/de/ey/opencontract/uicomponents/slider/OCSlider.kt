@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import kotlin.ranges.ClosedFloatingPointRange
 
 /**
@@ -48,7 +48,7 @@ fun OCSlider(
     // toInt() truncates toward zero, so 33.9 is read out as 33.
     val accessibilityLabel = "$byLabel ${progress.toInt()} $percentLabel"
 
-    ProvideOCTheme {
+    OCTheme {
         Slider(
             value = value,
             modifier = modifier

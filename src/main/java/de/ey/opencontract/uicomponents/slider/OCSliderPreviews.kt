@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
@@ -20,7 +20,7 @@ fun OCSliderPreviews() {
     // The state is remembered across recompositions and updated in onValueChange, so the thumb
     // follows drags in interactive preview.
     var sliderValue by remember { mutableStateOf(10f) }
-    ProvideOCTheme {
+    OCTheme {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
@@ -47,7 +47,7 @@ fun OCSliderPreviews() {
 fun PreviewSlider(
     @PreviewParameter(SliderPreviewProvider::class) previewData: SliderPreviewProvider.SliderData
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // onValueChange does nothing, so each preview stays at its given value.
         OCSlider(
             modifier = Modifier,

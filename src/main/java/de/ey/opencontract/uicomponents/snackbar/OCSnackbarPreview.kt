@@ -9,7 +9,7 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -19,9 +19,9 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCSnackbarWithNoButtonDefaultPreview() {
-    // Each preview is wrapped in ProvideOCTheme, so OCSnackbar draws with whatever theme this
+    // Each preview is wrapped in OCTheme, so OCSnackbar draws with whatever theme this
     // provider supplies.
-    ProvideOCTheme {
+    OCTheme {
         // The 16.dp padding keeps the snackbar off the edges of the preview canvas.
         Column(
             modifier = Modifier.padding(16.dp),
@@ -39,7 +39,7 @@ fun OCSnackbarWithNoButtonDefaultPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithOneButtonDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -55,7 +55,7 @@ fun OCSnackbarWithOneButtonDefaultPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithOneButtonSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -71,7 +71,7 @@ fun OCSnackbarWithOneButtonSuccessPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithOneButtonErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -87,7 +87,7 @@ fun OCSnackbarWithOneButtonErrorPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithTwoButtonsDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -103,7 +103,7 @@ fun OCSnackbarWithTwoButtonsDefaultPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithTwoButtonsSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -120,7 +120,7 @@ fun OCSnackbarWithTwoButtonsSuccessPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithTwoButtonsErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -139,7 +139,7 @@ fun OCSnackbarWithTwoButtonsErrorPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithIconAndOneButtonDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -156,7 +156,7 @@ fun OCSnackbarWithIconAndOneButtonDefaultPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithIconAndOneButtonErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
@@ -173,7 +173,7 @@ fun OCSnackbarWithIconAndOneButtonErrorPreview() {
 @DevicePreviews
 @Composable
 fun OCSnackbarWithIconAndOneButtonSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {

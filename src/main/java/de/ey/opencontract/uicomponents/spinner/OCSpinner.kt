@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.OCTextFromString
 
@@ -68,7 +68,7 @@ fun OCSpinner(
     }
 
 
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = modifier
                 .testTag("Column")

@@ -2,22 +2,22 @@ package de.ey.opencontract.uicomponents.spinner
 
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
  * Each preview uses the constructor without a tint, so the spinner shows the theme fallback color.
- * The wrapper supplies the theme that OCTheme.typo reads.
+ * The wrapper supplies the theme that OCTheme.typography reads.
  */
 @DevicePreviews
 @Composable
 fun OCSpinnerPreviewSmall() {
-    ProvideOCTheme {
+    OCTheme {
         OCSpinner(
             loadingStatusText = "Loading",
             spinnerStyle = OCSpinnerStyle(
                 spinnerType = Small,
-                textStyle = OCTheme.typo.bodyText,
+                textStyle = OCTheme.typography.bodyText,
             ),
         )
     }
@@ -26,12 +26,12 @@ fun OCSpinnerPreviewSmall() {
 @DevicePreviews
 @Composable
 fun OCSpinnerPreviewMedium() {
-    ProvideOCTheme {
+    OCTheme {
         OCSpinner(
             loadingStatusText = "Loading",
             spinnerStyle = OCSpinnerStyle(
                 spinnerType = Medium,
-                textStyle = OCTheme.typo.bodyText,
+                textStyle = OCTheme.typography.bodyText,
             ),
         )
     }
@@ -40,12 +40,12 @@ fun OCSpinnerPreviewMedium() {
 @DevicePreviews
 @Composable
 fun OCSpinnerPreviewLarge() {
-    ProvideOCTheme {
+    OCTheme {
         OCSpinner(
             loadingStatusText = "Loading",
             spinnerStyle = OCSpinnerStyle(
                 spinnerType = Large,
-                textStyle = OCTheme.typo.bodyText,
+                textStyle = OCTheme.typography.bodyText,
             ),
         )
     }
@@ -57,12 +57,12 @@ fun OCSpinnerPreviewLarge() {
 @DevicePreviews
 @Composable
 fun OCSpinnerPreviewExtraLarge() {
-    ProvideOCTheme {
+    OCTheme {
         OCSpinner(
             loadingStatusText = "Loading",
             spinnerStyle = OCSpinnerStyle(
                 spinnerType = ExtraLarge,
-                textStyle = OCTheme.typo.bodyText,
+                textStyle = OCTheme.typography.bodyText,
             ),
         )
     }

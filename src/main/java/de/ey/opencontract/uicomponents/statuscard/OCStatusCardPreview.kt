@@ -2,14 +2,14 @@ package de.ey.opencontract.uicomponents.statuscard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
 @Composable
 fun OCStatusCardSuccessPreview() {
-    // ProvideOCTheme supplies the OCTheme colours, dimens and typography the card reads.
-    ProvideOCTheme {
+    // OCTheme supplies the OCTheme colours, dimens and typography the card reads.
+    OCTheme {
         OCStatusCard(
             modifier = Modifier,
             title = "Success",
@@ -28,7 +28,7 @@ fun OCStatusCardSuccessPreview() {
 @DevicePreviews
 @Composable
 fun OCStatusCardPendingPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCStatusCard(
             modifier = Modifier,
             title = "Pending",
@@ -43,7 +43,7 @@ fun OCStatusCardPendingPreview() {
 @DevicePreviews
 @Composable
 fun OCStatusCardFailedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCStatusCard(
             modifier = Modifier,
             title = "Something went wrong",

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.swipecard
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.swipecard.preview.PreviewOCSwipeCardLongContent
 import de.ey.opencontract.uicomponents.swipecard.preview.SwipeCardLongTextTestPreviewProvider
@@ -10,5 +10,5 @@ import de.ey.opencontract.uicomponents.swipecard.preview.SwipeCardLongTextTestPr
 @Composable
 fun OCSwipeCardContentPreview() {
   // Shows only the provider's first value; an empty provider makes first() throw.
-  ProvideOCTheme { PreviewOCSwipeCardLongContent(SwipeCardLongTextTestPreviewProvider().values.first()) }
+  OCTheme { PreviewOCSwipeCardLongContent(SwipeCardLongTextTestPreviewProvider().values.first()) }
 }

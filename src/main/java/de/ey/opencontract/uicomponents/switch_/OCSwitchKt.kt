@@ -52,7 +52,7 @@ fun OCSwitch(
     // A supplied configuration is used as given, so its colors do not follow isOn or isEnabled.
     // Only this default picks colors per state.
     val defaultConfiguration = configuration ?: run {
-        val borderColors = OCTheme.getColors()
+        val borderColors = OCTheme.colors
         OCSwitchConfiguration(
             thumbColor = if (isOn) {
                 if (isEnabled) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * The four previews cover every combination of isSelected and isActive, numbered 1 to 4 in their
@@ -14,7 +14,7 @@ import de.ey.opencontract.base.theme.ProvideOCTheme
 @Preview(name = "1: OCSwitch DeSelected Active")
 @Composable
 fun PreviewSwitchDeSelectedActive() {
-    ProvideOCTheme() {
+    OCTheme() {
         // Remember with a constant keeps the value fixed across recompositions, and nothing
         // updates it, so the switch stays in one state.
         OCSwitch(
@@ -28,7 +28,7 @@ fun PreviewSwitchDeSelectedActive() {
 @Preview(name = "2: OCSwitch DeSelected InActive")
 @Composable
 fun PreviewSwitchDeSelectedInActive() {
-    ProvideOCTheme() {
+    OCTheme() {
         OCSwitch(
             isSelected = remember { false },
             modifier = Modifier,
@@ -40,7 +40,7 @@ fun PreviewSwitchDeSelectedInActive() {
 @Preview(name = "3: OCSwitch Selected Active")
 @Composable
 fun PreviewSwitchSelectedActive() {
-    ProvideOCTheme() {
+    OCTheme() {
         OCSwitch(
             isSelected = remember { true },
             modifier = Modifier,
@@ -52,7 +52,7 @@ fun PreviewSwitchSelectedActive() {
 @Preview(name = "4: OCSwitch Selected InActive")
 @Composable
 fun PreviewSwitchSelectedInActive() {
-    ProvideOCTheme() {
+    OCTheme() {
         OCSwitch(
             isSelected = remember { true },
             modifier = Modifier,

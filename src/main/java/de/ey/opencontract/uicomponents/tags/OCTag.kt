@@ -42,11 +42,11 @@ fun OCTag(icon: @Composable (() -> Unit)? = null, label: String, bgColor: String
     val modifier = Modifier
         .background(
             color = colorVal,
-            shape = RoundedCornerShape(de.ey.opencontract.base.theme.OCTheme.getDimens().spacingS)
+            shape = RoundedCornerShape(de.ey.opencontract.base.theme.OCTheme.dimens.spacingS)
         )
         .padding(
-            horizontal = de.ey.opencontract.base.theme.OCTheme.getDimens().spacingS,
-            vertical = de.ey.opencontract.base.theme.OCTheme.getDimens().spacingXs
+            horizontal = de.ey.opencontract.base.theme.OCTheme.dimens.spacingS,
+            vertical = de.ey.opencontract.base.theme.OCTheme.dimens.spacingXs
         )
 
 
@@ -61,9 +61,9 @@ fun OCTag(icon: @Composable (() -> Unit)? = null, label: String, bgColor: String
         // The start padding applies even without an icon, so icon-less labels are also indented by
         // spacingS.
         ocTextFromString(
-            modifier = Modifier.padding(start = de.ey.opencontract.base.theme.OCTheme.getDimens().spacingS),
-            text = label, style = de.ey.opencontract.base.theme.OCTheme.getTypography().labelSmall
-                .copy(color = OCTheme.getColors().tagText())
+            modifier = Modifier.padding(start = de.ey.opencontract.base.theme.OCTheme.dimens.spacingS),
+            text = label, style = de.ey.opencontract.base.theme.OCTheme.typography.labelSmall
+                .copy(color = OCTheme.colors.tagText())
         )
     }
 }
@@ -81,12 +81,12 @@ fun OCTagSlider(tags: List<OCInfoItemConfiguration>, label: String? = null) {
     // own semantics.
     FlowRow(
         modifier = Modifier
-            .padding(bottom = de.ey.opencontract.base.theme.OCTheme.getDimens().spacingL)
+            .padding(bottom = de.ey.opencontract.base.theme.OCTheme.dimens.spacingL)
             .focusable()
             .clearAndSetSemantics { contentDescription = contentDesc }
             .testTag("HealthGoalCardTagTitle"),
-        horizontalArrangement = Arrangement.spacedBy(de.ey.opencontract.base.theme.OCTheme.getDimens().spacingM),
-        verticalArrangement = Arrangement.spacedBy(de.ey.opencontract.base.theme.OCTheme.getDimens().spacingM),
+        horizontalArrangement = Arrangement.spacedBy(de.ey.opencontract.base.theme.OCTheme.dimens.spacingM),
+        verticalArrangement = Arrangement.spacedBy(de.ey.opencontract.base.theme.OCTheme.dimens.spacingM),
 
         ) {
         tags.forEach { tag ->

@@ -3,12 +3,12 @@ package de.ey.opencontract.uicomponents.text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 @Composable
 @Preview(showBackground = true)
 fun OCTextPreviewCompat() {
-    ProvideOCTheme {
+    OCTheme {
         // The sample combines a list, a line break, bold text and divs so each tag's rendering
         // shows in one preview.
         OCTextHtmlFormattingPreview(html = "<ul>" +
@@ -23,7 +23,7 @@ fun OCTextPreviewCompat() {
 @Composable
 @Preview(showBackground = true)
 fun OCTextPreviewCompatWithoutLi() {
-    ProvideOCTheme {
+    OCTheme {
         // Same content, but the li items have no enclosing ul, to show how bare list items render.
         OCTextHtmlFormattingPreview(html = "<li>Ordnoogle kurzarbeit zillion schniedels. Gifurz glaven mufti giblets bentstein, monoc deezles. Flic spangulate betwattle purple nobbled snozzles. </li> " +
                 "<li>Pules pirn links.</li>" +

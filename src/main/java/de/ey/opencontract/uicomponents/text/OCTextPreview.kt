@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.sp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -14,7 +14,7 @@ import de.ey.opencontract.core.DevicePreviews
 @Composable
 fun PreviewOCText(@PreviewParameter(OCTextPreviewProvider::class) previewData: OCTextPreviewProvider.Data) {
     // OCTheme.colors can only be read inside this provider.
-    ProvideOCTheme {
+    OCTheme {
         val text = previewData.name
         OCText(
             text = text,

@@ -2,15 +2,15 @@ package de.ey.opencontract.uicomponents.textbutton
 
 import androidx.compose.runtime.Composable
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
 @Composable
 fun PreviewTextButtonActive() {
-  // Each preview is wrapped in ProvideOCTheme so OCTextButton renders with the OC theme rather
+  // Each preview is wrapped in OCTheme so OCTextButton renders with the OC theme rather
   // than bare defaults.
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       onClick = {},
@@ -21,7 +21,7 @@ fun PreviewTextButtonActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonActiveUnderlined() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       underline = true,
@@ -33,7 +33,7 @@ fun PreviewTextButtonActiveUnderlined() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonLeftIconActive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       icon = Icons.IC_ARROW_LEFT_24,
@@ -46,7 +46,7 @@ fun PreviewTextButtonLeftIconActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonRightIconActive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       icon = Icons.IC_ARROW_RIGHT_24,
@@ -59,7 +59,7 @@ fun PreviewTextButtonRightIconActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonBothIconActive() {
-  ProvideOCTheme {
+  OCTheme {
     // BOTH still takes the single icon argument; no separate icon is given for the other side.
     OCTextButton(
       text = "A very long text",
@@ -77,7 +77,7 @@ fun PreviewTextButtonBothIconActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonBothIconLongText() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Another very, very long text",
       icon = Icons.IC_ARROW_RIGHT_24,
@@ -93,7 +93,7 @@ fun PreviewTextButtonBothIconLongText() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonInactive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       enabled = false,
@@ -105,7 +105,7 @@ fun PreviewTextButtonInactive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonInactiveUnderlined() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       enabled = false,
@@ -118,7 +118,7 @@ fun PreviewTextButtonInactiveUnderlined() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonLeftIconInActive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       enabled = false,
@@ -132,7 +132,7 @@ fun PreviewTextButtonLeftIconInActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonRightIconInActive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       enabled = false,
@@ -146,7 +146,7 @@ fun PreviewTextButtonRightIconInActive() {
 @DevicePreviews
 @Composable
 fun PreviewTextButtonBothIconInActive() {
-  ProvideOCTheme {
+  OCTheme {
     OCTextButton(
       text = "Text Button",
       enabled = false,

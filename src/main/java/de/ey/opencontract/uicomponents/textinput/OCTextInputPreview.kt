@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.textinput
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -13,7 +13,7 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCActiveTextInputPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = { },
@@ -30,7 +30,7 @@ fun OCActiveTextInputPreview() {
 @DevicePreviews
 @Composable
 fun OCActiveTextInputMandatoryPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = {},
@@ -45,7 +45,7 @@ fun OCActiveTextInputMandatoryPreview() {
 @DevicePreviews
 @Composable
 fun OCInActiveTextInputPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = {},
@@ -61,7 +61,7 @@ fun OCInActiveTextInputPreview() {
 @DevicePreviews
 @Composable
 fun OCErrorTextInputPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = {},
@@ -75,7 +75,7 @@ fun OCErrorTextInputPreview() {
 @DevicePreviews
 @Composable
 fun OCActiveTextInputExpandedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = { },
@@ -88,7 +88,7 @@ fun OCActiveTextInputExpandedPreview() {
 @DevicePreviews
 @Composable
 fun OCInActiveTextInputExpandedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = { },
@@ -103,7 +103,7 @@ fun OCInActiveTextInputExpandedPreview() {
 @DevicePreviews
 @Composable
 fun OCInActiveTextInputPopulatedExpandedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // The state is only read: onTextChange discards input, so the field always shows "Alex".
         val textState = remember { mutableStateOf("Alex") }
         OCTextInput(
@@ -121,7 +121,7 @@ fun OCInActiveTextInputPopulatedExpandedPreview() {
 @DevicePreviews
 @Composable
 fun OCErrorTextInputExpandedPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = { OCTextInputDefaults.Label("First Name") },
             onDone = { },

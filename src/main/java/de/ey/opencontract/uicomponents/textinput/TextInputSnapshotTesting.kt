@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -21,7 +21,7 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
-    ProvideOCTheme {
+    OCTheme {
         // Only this preview paints the theme background and padding behind the input, so the
         // Contrast type is captured against that background. The other two previews render the
         // input alone.
@@ -58,7 +58,7 @@ internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputPreviewProvid
 @DevicePreviews
 @Composable
 internal fun PreviewOCTextInputError(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
-    ProvideOCTheme {
+    OCTheme {
         // No type is passed, so the default type is used. This call differs from the one in
         // PreviewOCTextInputNormal only in isError.
         OCTextInput(
@@ -79,7 +79,7 @@ internal fun PreviewOCTextInputError(@PreviewParameter(TextInputPreviewProvider:
 @DevicePreviews
 @Composable
 internal fun PreviewOCTextInputNormal(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
-    ProvideOCTheme {
+    OCTheme {
         OCTextInput(
             label = previewData.label,
             value = previewData.text,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.sp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 @DevicePreviews
@@ -15,7 +15,7 @@ fun PreviewOCTitle(
 ) {
     // The theme is provided first so that the OCTheme.colors defaults and arguments resolve inside
     // the preview.
-    ProvideOCTheme {
+    OCTheme {
         // Each provider value renders at 28sp on every device preview.
         OCTitle(
             text = previewData.name,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -18,7 +18,7 @@ import de.ey.opencontract.core.DevicePreviews
 @Composable
 @DevicePreviews
 fun OCToastWithTextOnlySuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.CHECKMARK,
@@ -32,7 +32,7 @@ fun OCToastWithTextOnlySuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithTextOnlyDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
         )
@@ -42,7 +42,7 @@ fun OCToastWithTextOnlyDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithTextOnlyErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.CHECKMARK,
@@ -57,7 +57,7 @@ fun OCToastWithTextOnlyErrorPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconOnlySuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             icon = OCIconBundle.CHECKMARK,
         )
@@ -70,7 +70,7 @@ fun OCToastWithIconOnlySuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconOnlyDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             icon = OCIconBundle.SEARCH,
         )
@@ -80,7 +80,7 @@ fun OCToastWithIconOnlyDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconOnlyErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             icon = OCIconBundle.CHECKMARK,
         )
@@ -94,7 +94,7 @@ fun OCToastWithIconOnlyErrorPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndOneButtonInNextLineSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // onDismissRequest and onClick are empty lambdas because a preview has nothing to dismiss
         // or act on; they only satisfy the parameters.
         OCToastDialogContent(
@@ -121,7 +121,7 @@ fun OCToastWithIconAndOneButtonInNextLineSuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndOneButtonInNextLineDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.SEARCH,
@@ -146,7 +146,7 @@ fun OCToastWithIconAndOneButtonInNextLineDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndOneButtonInNextLineErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.CHECKMARK,
@@ -175,7 +175,7 @@ fun OCToastWithIconAndOneButtonInNextLineErrorPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithOneButtonInNextLineSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {
@@ -199,7 +199,7 @@ fun OCToastWithOneButtonInNextLineSuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithOneButtonInNextLineDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {
@@ -223,7 +223,7 @@ fun OCToastWithOneButtonInNextLineDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithOneButtonInNextLineErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {
@@ -251,7 +251,7 @@ fun OCToastWithOneButtonInNextLineErrorPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndTwoButtonInNextLineDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.SEARCH,
@@ -290,7 +290,7 @@ fun OCToastWithIconAndTwoButtonInNextLineDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndCenterButtonSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.CHECKMARK,
@@ -315,7 +315,7 @@ fun OCToastWithIconAndCenterButtonSuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndCenterButtonDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.SEARCH,
@@ -340,7 +340,7 @@ fun OCToastWithIconAndCenterButtonDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithIconAndCenterButtonErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             icon = OCIconBundle.CHECKMARK,
@@ -369,7 +369,7 @@ fun OCToastWithIconAndCenterButtonErrorPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithCenterButtonSuccessPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {
@@ -393,7 +393,7 @@ fun OCToastWithCenterButtonSuccessPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithCenterButtonDefaultPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {
@@ -417,7 +417,7 @@ fun OCToastWithCenterButtonDefaultPreview() {
 @Composable
 @DevicePreviews
 fun OCToastWithCenterButtonErrorPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCToastDialogContent(
             message = MockData.LABEL,
             insetLeft = {

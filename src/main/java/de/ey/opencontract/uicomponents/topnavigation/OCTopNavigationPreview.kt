@@ -4,7 +4,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -23,7 +23,7 @@ fun OCTopNavigationSmallPreview() {
         actions = {},
         scrollBehavior = scrollBehavior,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Small,
             title = "Title",
@@ -44,7 +44,7 @@ fun OCTopNavigationSmallGreenPreview() {
         scrollBehavior = scrollBehavior,
         isBackgroundGreen = true,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Small,
             title = "This is very very very long title to test truncation",
@@ -64,7 +64,7 @@ fun OCTopNavigationMediumPreview() {
         actions = {},
         scrollBehavior = scrollBehavior,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Medium,
             title = "This is very very very long title to test truncation",
@@ -84,7 +84,7 @@ fun OCTopNavigationMediumGreenPreview() {
         scrollBehavior = scrollBehavior,
         isBackgroundGreen = true,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Medium,
             title = "Title",
@@ -103,7 +103,7 @@ fun OCTopNavigationLargePreview() {
         actions = {},
         scrollBehavior = scrollBehavior,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Large,
             title = "This is very very very long title to test truncation",
@@ -123,7 +123,7 @@ fun OCTopNavigationLargeGreenPreview() {
         scrollBehavior = scrollBehavior,
         isBackgroundGreen = true,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = Large,
             title = "Title",
@@ -143,7 +143,7 @@ fun OCTopNavigationCenterAlignedPreview() {
         actions = {},
         scrollBehavior = scrollBehavior,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = CenterAligned,
             title = "Title",
@@ -162,7 +162,7 @@ fun OCTopNavigationCenterAlignedGreenPreview() {
         scrollBehavior = scrollBehavior,
         isBackgroundGreen = true,
     )
-    ProvideOCTheme {
+    OCTheme {
         OCTopNavigation(
             type = CenterAligned,
             title = "This is very very very long title to test truncation",

@@ -65,7 +65,7 @@ internal val loadingIndicator: @Composable () -> Unit = {
             modifier = Modifier.testTag("WebViewSpinner"),
             style = OCSpinnerStyle(
                 variant = Large,
-                textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimensions.letterSpacing)
+                textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             ),
         )
     }

@@ -30,7 +30,7 @@ internal val unsecureLoadingIndicator: @Composable () -> Unit = {
         OCSpinner(
             style = OCSpinnerStyle(
                 variant = Large,
-                textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimensions.letterSpacing)
+                textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             ),
         )
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.utilities.openUrl
 
 import timber.log.Timber
@@ -40,7 +40,7 @@ class OCWebViewActivity : ComponentActivity() {
         }
 
         setContent {
-            ProvideOCTheme {
+            OCTheme {
                 OCWebView(
                     urlToLoad = url,
                     toolbarTitle = toolbarTitle,

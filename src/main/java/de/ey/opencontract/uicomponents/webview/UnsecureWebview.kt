@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.color.OCColors
 import de.ey.opencontract.uicomponents.text.OCText
 
@@ -71,7 +71,7 @@ fun UnsecureWebview(
         // The spinner stays for every state except Finished, including the initial one before
         // loading starts.
         if (state.loadingState !is LoadingState.Finished) {
-            ProvideOCTheme {
+            OCTheme {
                 SpinnerWithTransparentBackground()
             }
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -28,7 +28,7 @@ import de.ey.opencontract.core.DevicePreviews
 fun PreviewWeekGoalCard(
     @PreviewParameter(OCWeekGoalCardWithoutProgressProvider::class) data: OCWeekGoalCardWithoutProgressProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val title = data.title ?: ""
         val calorieDetails = data.calorieDetails ?: "<p>Verbrannte Kalorien diese Woche: <b>20 kcal</b></p>"
         val portionText = data.portionText ?: "1 Portion"
@@ -63,7 +63,7 @@ fun PreviewWeekGoalCard(
 fun PreviewWeekGoalCardEmptyState(
     @PreviewParameter(OCWeekGoalCardEmptyStateProvider::class) data: OCWeekGoalCardEmptyStateProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val model = OCWeakGoalCardEmptyViewModel(
             title = data.title ?: "",
             descriptionText = data.descriptionText ?: "Bewegung macht glücklich! \u2028Du hast diese Woche noch keinen Fortschritt festgehalten.",
@@ -81,7 +81,7 @@ fun PreviewWeekGoalCardEmptyState(
 fun PreviewWeekGoalCardWithProgress(
     @PreviewParameter(OCWeekGoalCardWithProgressProvider::class) data: OCWeekGoalCardWithProgressProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val title = data.title ?: "Dein Fortschritt"
         val totalCalorie = data.totalCalorie ?: "150 kcal"
         val targetCalorie = data.targetCalorie ?: "300 kcal"
@@ -123,7 +123,7 @@ fun PreviewWeekGoalCardWithProgress(
 fun PreviewWeekGoalCardWithProgressCompletion(
     @PreviewParameter(OCWeekGoalCardCompletionStateProvider::class) data: OCWeekGoalCardCompletionStateProvider.Data,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val title = data.title ?: "Dein Fortschritt"
         val totalCalorie = data.totalCalorie ?: "100 kcal"
         val targetCalorie = data.targetCalorie ?: "300 kcal"

@@ -36,7 +36,7 @@ import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -67,7 +67,7 @@ fun AlmedaWebView(
     val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
     val state = rememberWebViewState(decodedUrl)
     val navigator = rememberWebViewNavigator()
-    val linkNavigator = OCTheme.getExternalLinkNavigator()
+    val linkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     val urlsToOverride = arrayOf("notfall", "clarimedis", "arztsuche", "quadetia.homescreen")
     // Holds the WebView's pending file-chooser callback from the moment the picker is launched
     // until its result comes back.
@@ -156,12 +156,12 @@ fun AlmedaWebView(
             }
         }
     }
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
-                .background(OCTheme.getColors().backgroundPrimary)
+                .background(OCTheme.colors.backgroundPrimary)
         ) {
             WebViewTopBarUI(model = almedaViewModel)
 
@@ -231,7 +231,7 @@ fun RenderSpinnerView(webViewState: WebViewState) {
 
 @Composable
 fun ShowSpinner() {
-    ProvideOCTheme {
+    OCTheme {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -309,8 +309,8 @@ fun WarningDialog(
 fun WebViewTopBarUI(
     model: AlmedaViewModel,
 ) {
-    val colors = OCTheme.getColors()
-    val typography = OCTheme.getTypography()
+    val colors = OCTheme.colors
+    val typography = OCTheme.typography
 
     Row(
         modifier = Modifier

@@ -51,7 +51,7 @@ import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -623,7 +623,7 @@ fun RadioGroup(
 @Preview(name = "PreviewAssessmentScreen")
 @Composable
 fun PreviewAssessmentScreen() {
-    ProvideOCTheme {
+    OCTheme {
         AssessmentScreen(
             assessmentUiState = AssessmentUIState(
                 currentAssessmentPosition = 1,

@@ -2,7 +2,7 @@ package de.ey.challenge.assesment.overview.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Only the theme wrapper is rendered, so this preview shows no screen content.
@@ -10,6 +10,6 @@ import de.ey.opencontract.base.theme.ProvideOCTheme
 @Preview
 @Composable
 private fun PreviewAssessmentOverViewScreen() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

@@ -118,7 +118,7 @@ fun AssessmentResultScreen(
                 OCScrollableColumn(
                     modifier = Modifier
                         .padding(
-                            horizontal = OCTheme.dimensions.contentPadding
+                            horizontal = OCTheme.dimens.contentPadding
                         )
                         .semantics(mergeDescendants = false) {
                             // This exposes the testTag values below as resource ids, so tools that
@@ -132,7 +132,7 @@ fun AssessmentResultScreen(
                     OCProgressBar(
                         modifier = Modifier
                             .size(
-                                size = OCTheme.dimensions.progressBarSize
+                                size = OCTheme.dimens.progressBarSize
                             )
                             .testTag("AssessmentResultProgressBar"),
                         1f,
@@ -150,7 +150,7 @@ fun AssessmentResultScreen(
                         ),
                         modifier = Modifier
                             .padding(
-                                bottom = OCTheme.dimensions.contentPadding
+                                bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultProgressBarText"),
                         textStyle = OCTheme.typography.body.copy(
@@ -165,7 +165,7 @@ fun AssessmentResultScreen(
                         titleText = config.assessmentResultTitle,
                         modifier = Modifier
                             .padding(
-                                bottom = OCTheme.dimensions.titlePadding
+                                bottom = OCTheme.dimens.titlePadding
                             )
                             .testTag("AssessmentResultTitle"),
                         textStyle = OCTheme.typography.title.copy(
@@ -179,7 +179,7 @@ fun AssessmentResultScreen(
                     OCInformationCardView(
                         modifier = Modifier
                             .padding(
-                                bottom = OCTheme.dimensions.contentPadding
+                                bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultInfoCard"),
                         title = assessmentResultUiState.infoCardText,
@@ -194,7 +194,7 @@ fun AssessmentResultScreen(
                         text = config.assessmentEndInfoText,
                         modifier = Modifier
                             .padding(
-                                bottom = OCTheme.dimensions.contentPadding
+                                bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultDescription"),
                         textAlign = TextAlign.Center,
@@ -218,7 +218,7 @@ fun AssessmentResultScreen(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .padding(
-                                bottom = OCTheme.dimensions.contentPadding
+                                bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultButton"),
                     )
@@ -234,7 +234,7 @@ fun AssessmentResultScreen(
                                     text = config.assessmentEndDescription,
                                     modifier = Modifier
                                         .padding(
-                                            bottom = OCTheme.dimensions.contentPadding
+                                            bottom = OCTheme.dimens.contentPadding
                                         )
                                         .testTag("AssessmentEndDescription"), textStyle =
                                     OCTheme.typography.body.copy(
@@ -266,7 +266,7 @@ fun AssessmentResultScreen(
                                     modifier = Modifier
                                         .fillMaxWidth(1f)
                                         .padding(
-                                            bottom = OCTheme.dimensions.contentPadding
+                                            bottom = OCTheme.dimens.contentPadding
                                         )
                                         .testTag("AssessmentResultButton1"),
                                     buttonStyle = Secondary
@@ -317,7 +317,7 @@ fun AssessmentResultScreen(
                                 start = 0.dp
                             )
                             .padding(
-                                bottom = OCTheme.dimensions.contentPadding
+                                bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultAccordion"),
                         style = accordionStyle,

@@ -93,7 +93,7 @@ fun FoodieLesson(
     OCTitle(
         foodieLessons.title,
         Modifier
-            .padding(vertical = OCTheme.dimensions.itemSpacing)
+            .padding(vertical = OCTheme.dimens.itemSpacing)
             .testTag("FoodieLessonPageTitle"),
         fontWeight = FontWeight.Bold,
         style = OCTheme.typography.pageTitle.copy(fontWeight = FontWeight.Bold),
@@ -102,7 +102,7 @@ fun FoodieLesson(
         foodieLessons.teaser,
         false,
         Modifier
-            .padding(top = OCTheme.dimensions.itemSpacing, bottom = OCTheme.dimensions.screenPadding)
+            .padding(top = OCTheme.dimens.itemSpacing, bottom = OCTheme.dimens.screenPadding)
             .testTag("FoodieLessonPageTeaser"),
     ) { content -> scope.launch { onNavigateToHtmlImageViewer(content) } }
 
@@ -123,7 +123,7 @@ fun FoodieLesson(
         foodieLessons.infoBox,
         false,
         Modifier
-            .padding(vertical = OCTheme.dimensions.itemSpacing)
+            .padding(vertical = OCTheme.dimens.itemSpacing)
             .testTag("FoodieLessonPageInfoBox"),
     ) { content -> scope.launch { onNavigateToHtmlImageViewer(content) } }
 
@@ -131,14 +131,14 @@ fun FoodieLesson(
         foodieLessons.taskContent,
         false,
         Modifier
-            .padding(vertical = OCTheme.dimensions.itemSpacing)
+            .padding(vertical = OCTheme.dimens.itemSpacing)
             .testTag("FoodieLessonPageTaskContents"),
     ) { content -> scope.launch { onNavigateToHtmlImageViewer(content) } }
 
     OCTitle(
         foodieLessonUIConfig.taskHeading,
         Modifier
-            .padding(vertical = OCTheme.dimensions.itemSpacing)
+            .padding(vertical = OCTheme.dimens.itemSpacing)
             .testTag("FoodieLessonPageRecipeHeading"),
         fontWeight = FontWeight.Bold,
         style = OCTheme.typography.sectionTitle.copy(fontSize = 22.sp, fontWeight = FontWeight.Bold),
@@ -183,7 +183,7 @@ fun FoodieLesson(
         typeButton = Secondary,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = OCTheme.dimensions.sectionSpacing)
+            .padding(top = OCTheme.dimens.sectionSpacing)
             .testTag("FoodieLessonPageMoreRecipesButton"),
     )
 }
@@ -264,10 +264,10 @@ fun FoodieLessonScreenView(
             Modifier
                 .fillMaxSize()
                 .padding(
-                    start = OCTheme.dimensions.screenPadding,
-                    top = OCTheme.dimensions.itemSpacing,
-                    end = OCTheme.dimensions.screenPadding,
-                    bottom = OCTheme.dimensions.screenPadding,
+                    start = OCTheme.dimens.screenPadding,
+                    top = OCTheme.dimens.itemSpacing,
+                    end = OCTheme.dimens.screenPadding,
+                    bottom = OCTheme.dimens.screenPadding,
                 )
                 .semantics(mergeDescendants = false) {
                     testTagsAsResourceId = true
@@ -291,10 +291,10 @@ fun FoodieLessonScreenView(
                     .fillMaxSize()
                     .background(OCTheme.colors.footerBackground())
                     .padding(
-                        start = OCTheme.dimensions.screenPadding,
-                        top = OCTheme.dimensions.itemSpacing,
-                        end = OCTheme.dimensions.screenPadding,
-                        bottom = OCTheme.dimensions.footerPadding,
+                        start = OCTheme.dimens.screenPadding,
+                        top = OCTheme.dimens.itemSpacing,
+                        end = OCTheme.dimens.screenPadding,
+                        bottom = OCTheme.dimens.footerPadding,
                     )
                     .semantics(mergeDescendants = false) {
                         testTagsAsResourceId = true
@@ -327,16 +327,16 @@ fun FoodieLessonScreenView(
                 modifier = Modifier
                     .width(screenWidth.dp)
                     .background(OCTheme.colors.bannerBackground())
-                    .padding(top = OCTheme.dimensions.itemSpacing, bottom = OCTheme.dimensions.sectionSpacing),
+                    .padding(top = OCTheme.dimens.itemSpacing, bottom = OCTheme.dimens.sectionSpacing),
                 contentAlignment = Alignment.TopStart,
             ) {
                 OCText(
                     foodieLessonModel.warningText,
                     Modifier
-                        .padding(horizontal = OCTheme.dimensions.sectionSpacing)
+                        .padding(horizontal = OCTheme.dimens.sectionSpacing)
                         .testTag("FooterTextLessonDetailInReviewExerciseBanner"),
                     color = OCTheme.colors.s2(),
-                    style = OCTheme.typography.footnote.copy(letterSpacing = OCTheme.dimensions.letterSpacing),
+                    style = OCTheme.typography.footnote.copy(letterSpacing = OCTheme.dimens.letterSpacing),
                 )
             }
         }
@@ -408,7 +408,7 @@ fun Recipes(
             title = recipe.title,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(top = OCTheme.dimensions.itemSpacing)
+                .padding(top = OCTheme.dimens.itemSpacing)
                 .clickable {
                     // Only the recipe id is passed on, so the detail screen must resolve
                     // everything else from that id.
@@ -431,7 +431,7 @@ fun Recipes(
                         .fillMaxSize()
                         .clip(
                             RoundedCornerShape(
-                                topStart = OCTheme.dimensions.cornerRadius,
+                                topStart = OCTheme.dimens.cornerRadius,
                                 topEnd = 0.dp,
                                 bottomStart = 0.dp,
                                 bottomEnd = 0.dp,

@@ -61,7 +61,7 @@ fun RecipeFilterScreen(
         OCScrollableColumn(
             Modifier
                 .background(OCTheme.colors.background_Primary, RectangleShape)
-                .padding(OCTheme.bounds.verticalSpacing_XLarge)
+                .padding(OCTheme.dimens.verticalSpacing_XLarge)
                 // Exposes the test tags as resource ids for UI automation
                 .semantics { testTagsAsResourceId = true },
             rememberScrollState()
@@ -71,7 +71,7 @@ fun RecipeFilterScreen(
             OCTitle(
                 text = recipeFilterConfig.filterTitle,
                 modifier = Modifier
-                    .padding(bottom = OCTheme.bounds.verticalSpacing_Large)
+                    .padding(bottom = OCTheme.dimens.verticalSpacing_Large)
                     .testTag("RecipeFilterTitle"),
                 style = OCTheme.typography.headerS
             )
@@ -79,12 +79,12 @@ fun RecipeFilterScreen(
                 text = recipeFilterConfig.filterDescription,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = OCTheme.bounds.horizontalSpacing_Large)
+                    .padding(bottom = OCTheme.dimens.horizontalSpacing_Large)
                     .testTag("RecipeFilterDescription"),
                 color = OCTheme.colors.text_Secondary,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionM.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -94,12 +94,12 @@ fun RecipeFilterScreen(
                 text = recipeFilterConfig.filterDietHeading,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = OCTheme.bounds.verticalSpacing_Large)
+                    .padding(bottom = OCTheme.dimens.verticalSpacing_Large)
                     .testTag("RecipeFilterDietHeading"),
                 color = OCTheme.colors.chiptext_Default,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionXs.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -120,12 +120,12 @@ fun RecipeFilterScreen(
                 text = recipeFilterConfig.filterExcludeHeading,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = OCTheme.bounds.horizontalSpacing_Large)
+                    .padding(top = OCTheme.dimens.horizontalSpacing_Large)
                     .testTag("RecipeFilterExcludeHeading"),
                 color = OCTheme.colors.chiptext_Default,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionXs.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -138,7 +138,7 @@ fun RecipeFilterScreen(
                 },
                 onChipClicked = {},
                 modifier = Modifier.padding(
-                    bottom = OCTheme.bounds.horizontalSpacing_Large
+                    bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterExcludeChip")
             )
 
@@ -148,9 +148,9 @@ fun RecipeFilterScreen(
                 modifier = Modifier.fillMaxWidth(),
                 type = DividerType.Horizontal,
                 attributes = DividerAttributes(
-                    OCTheme.bounds.dividerBorderThickness_XXS,
-                    OCTheme.bounds.dividerMarginStart_L,
-                    OCTheme.bounds.dividerMarginEnd,
+                    OCTheme.dimens.dividerBorderThickness_XXS,
+                    OCTheme.dimens.dividerMarginStart_L,
+                    OCTheme.dimens.dividerMarginEnd,
                     Color.LightGray
                 )
             )
@@ -158,7 +158,7 @@ fun RecipeFilterScreen(
             OCTitle(
                 text = recipeFilterConfig.filterMoreTitle,
                 modifier = Modifier
-                    .padding(top = OCTheme.bounds.horizontalSpacing_Large, bottom = OCTheme.bounds.verticalSpacing_XLarge)
+                    .padding(top = OCTheme.dimens.horizontalSpacing_Large, bottom = OCTheme.dimens.verticalSpacing_XLarge)
                     .testTag("RecipeFilterMoreFilter"),
                 style = OCTheme.typography.headerS
             )
@@ -173,7 +173,7 @@ fun RecipeFilterScreen(
                 color = OCTheme.colors.chiptext_Default,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionXs.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -188,7 +188,7 @@ fun RecipeFilterScreen(
                 },
                 onChipClicked = {},
                 modifier = Modifier.padding(
-                    bottom = OCTheme.bounds.horizontalSpacing_Large
+                    bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterTimeChip")
             )
 
@@ -203,7 +203,7 @@ fun RecipeFilterScreen(
                 color = OCTheme.colors.chiptext_Default,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionXs.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -215,7 +215,7 @@ fun RecipeFilterScreen(
                 },
                 onChipClicked = {},
                 modifier = Modifier.padding(
-                    bottom = OCTheme.bounds.horizontalSpacing_Large
+                    bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterComplexChip")
             )
 
@@ -227,7 +227,7 @@ fun RecipeFilterScreen(
                 color = OCTheme.colors.chiptext_Default,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.captionXs.copy(
-                    letterSpacing = OCTheme.bounds.letterSpacing_Default
+                    letterSpacing = OCTheme.dimens.letterSpacing_Default
                 )
             )
 
@@ -271,7 +271,7 @@ fun RecipeFilterScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = OCTheme.bounds.verticalSpacing_Small
+                            top = OCTheme.dimens.verticalSpacing_Small
                         )
                         .testTag("RecipeFilterSearchButton"),
                     type = CustomButton(

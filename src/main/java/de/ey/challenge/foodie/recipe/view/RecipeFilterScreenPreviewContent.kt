@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.challenge.foodie.recipe.model.FoodieSearchPluginConfig
 import de.ey.challenge.foodie.recipe.viewmodel.RecipeFilterState
-import de.ey.opencontract.base.theme.OCThemePreview
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Preview with default config and state; every callback is a no-op, so chips and buttons do
@@ -13,7 +13,7 @@ import de.ey.opencontract.base.theme.OCThemePreview
 @Preview
 @Composable
 private fun PreviewRecipeFilterScreen() {
-    OCThemePreview {
+    OCTheme {
         RecipeFilterScreen(
             recipeFilterConfig = FoodieSearchPluginConfig(),
             filterState = RecipeFilterState(),

@@ -164,7 +164,7 @@ private fun InformationBox(
 ) {
     // The navigator is read once while composing, and the click handler below uses that captured
     // instance.
-    val uriHandler: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+    val uriHandler: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     // The tracking event records the unresolved url from the state, while the browser is given the
     // url after resolveUrl, so the two can differ.
@@ -363,7 +363,7 @@ private fun ActionButtons(
     viewModel: OverviewScreenViewModelMixed,
     uiState: OverviewScreenUiStateMixed
 ) {
-    val uriHandler: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+    val uriHandler: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     // This click only tracks and turns the loading indicator on; it opens nothing itself. The app
     // is opened from the dialog's positive button, and every dialog exit path turns the indicator
     // back off.
@@ -429,7 +429,7 @@ private fun ShowDialog(
     uiState: OverviewScreenUiStateMixed,
     onConfirm: () -> Unit
 ) {
-    val uriHandler: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+    val uriHandler: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     // The dialog is always part of the composition and only appears while uiState.showDialog is
     // true. The positive path dismisses first, runs onConfirm, clears loading and then opens the
     // app link, so the dialog is gone before focus leaves the app.

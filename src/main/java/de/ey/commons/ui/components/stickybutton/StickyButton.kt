@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 
 /**
@@ -96,7 +96,7 @@ fun StickyButton(
 @Preview
 @Composable
 fun PreviewStickyButton() {
-    ProvideOCTheme {
+    OCTheme {
         Box(
             modifier = Modifier
                 .background(Color.White)

@@ -204,7 +204,7 @@ fun LocationSearchModal(
                 OCTextInput(
                     modifier = Modifier
                         .focusRequester(focusRequester)
-                        .padding(bottom = OCTheme.spacing.m)
+                        .padding(bottom = OCTheme.dimens.m)
                         .testTag(""),
                     textStyle = OCTheme.typography.body,
                     placeholderText = locationSearchConfig.placeholderText,
@@ -217,8 +217,8 @@ fun LocationSearchModal(
                     isDoneKeyVisible = true,
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     colors = OCInputTextFieldColors(
-                        focusedLabelColor = OCTheme.color.blue,
-                        focusedBorderColor = OCTheme.color.blue
+                        focusedLabelColor = OCTheme.colors.blue,
+                        focusedBorderColor = OCTheme.colors.blue
                     )
                 )
 
@@ -250,7 +250,7 @@ fun LocationSearchModal(
                             Box {
                                 OCListItem(
                                     modifier = Modifier
-                                        .heightIn(min = OCTheme.spacing.l)
+                                        .heightIn(min = OCTheme.dimens.l)
                                         .testTag(""),
                                     text = highlightedText ?: address.label,
                                     isSelected = false,
@@ -267,7 +267,7 @@ fun LocationSearchModal(
                                 // clears focus.
                                 Box(
                                     Modifier
-                                        .heightIn(min = OCTheme.spacing.l)
+                                        .heightIn(min = OCTheme.dimens.l)
                                         .fillMaxWidth(1f)
                                         .clickable {
                                             onLocationFetched(address)
@@ -287,7 +287,7 @@ fun LocationSearchModal(
                 )
             }
         },
-        textStyle = OCTheme.typography.h5.copy(color = OCTheme.color.black),
+        textStyle = OCTheme.typography.h5.copy(color = OCTheme.colors.black),
         onDismiss = {
             onDismiss()
             focusManager.clearFocus()
@@ -319,10 +319,10 @@ fun LocationSearchDefaultItem(
             // true; the info card below is the path to grant access.
             OCListItem(
                 modifier = Modifier
-                    .heightIn(min = OCTheme.spacing.l)
+                    .heightIn(min = OCTheme.dimens.l)
                     .alpha(
-                        if (locationPermissionGranted) OCTheme.spacing.enabledAlpha
-                        else OCTheme.spacing.disabledAlpha
+                        if (locationPermissionGranted) OCTheme.dimens.enabledAlpha
+                        else OCTheme.dimens.disabledAlpha
                     )
                     .testTag(""),
                 text = config.labelUseCurrentLocation,
@@ -349,7 +349,7 @@ fun LocationSearchDefaultItem(
                 contract = ActivityResultContracts.StartActivityForResult(),
             ) {
             }
-            Spacer(modifier = Modifier.height(OCTheme.spacing.s))
+            Spacer(modifier = Modifier.height(OCTheme.dimens.s))
             // The card's action requests the permission when it is missing, and otherwise opens
             // location settings, which covers the case where only the location service is
             // disabled.

@@ -20,7 +20,7 @@ import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType
 import de.ey.doctorsearch.utils.view.statusColor
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -222,7 +222,7 @@ fun InfoAccordion(
 
     // The ContainerView lambdas above run only when composed. Their OCTheme reads happen where
     // they are invoked, not where style is built.
-    ProvideOCTheme {
+    OCTheme {
         // Toggling any section reports the section title as the event name value under the fixed
         // "Akkordeon" name key. onClick is left empty, so only toggles are tracked.
         OCAccordion(

@@ -39,8 +39,8 @@ internal class AccordionContentSlot(
           OCListSwitchItem(
             modifier = Modifier
               .padding(
-                horizontal = OCTheme.spacings.standard,
-                vertical = OCTheme.spacings.small,
+                horizontal = OCTheme.dimens.standard,
+                vertical = OCTheme.dimens.small,
               )
               .testTag("OpeningHoursNowOpenedListSwitchItem"),
             title = uiState.value.searchFilterToggleOpenNow,
@@ -53,8 +53,8 @@ internal class AccordionContentSlot(
           OCListSwitchItem(
             modifier = Modifier
               .padding(
-                horizontal = OCTheme.spacings.standard,
-                vertical = OCTheme.spacings.small,
+                horizontal = OCTheme.dimens.standard,
+                vertical = OCTheme.dimens.small,
               )
               .testTag("OpeningHoursOpeningDayTimeListSwitchItem"),
             title = uiState.value.searchFilterToggleOpenCustom,
@@ -70,8 +70,8 @@ internal class AccordionContentSlot(
 
                 .fillMaxWidth()
                 .padding(
-                  top = OCTheme.spacings.spacing3xs,
-                  bottom = OCTheme.spacings.medium,
+                  top = OCTheme.dimens.spacing3xs,
+                  bottom = OCTheme.dimens.medium,
                 )
                 .testTag("SearchFilterAccordionOpeningTimesSelectDay"),
               textInput = uiState.value.searchFilterAccordionOpeningTimesSelectDay,
@@ -96,7 +96,7 @@ internal class AccordionContentSlot(
               )
             }
             Spacer(
-              modifier = Modifier.height(OCTheme.spacings.large)
+              modifier = Modifier.height(OCTheme.dimens.large)
             )
             // A traversalIndex of 1f, above the default 0f, makes screen readers reach this
             // heading and the time chips after their siblings; both carry 1f so they stay
@@ -106,8 +106,8 @@ internal class AccordionContentSlot(
 
                 .fillMaxWidth()
                 .padding(
-                  top = OCTheme.spacings.spacing3xs,
-                  bottom = OCTheme.spacings.medium,
+                  top = OCTheme.dimens.spacing3xs,
+                  bottom = OCTheme.dimens.medium,
                 )
                 .testTag("SearchFilterAccordionOpeningTimesSelectTime")
                 .semantics { traversalIndex = 1f },
@@ -135,7 +135,7 @@ internal class AccordionContentSlot(
               )
             }
             Spacer(
-              modifier = Modifier.height(OCTheme.spacings.large)
+              modifier = Modifier.height(OCTheme.dimens.large)
             )
           }
         }
@@ -143,7 +143,7 @@ internal class AccordionContentSlot(
     }
     // This spacer is outside the Column, so it is emitted even when neither switch is present.
     Spacer(
-      modifier = Modifier.height(OCTheme.spacings.large)
+      modifier = Modifier.height(OCTheme.dimens.large)
     )
   }
 }

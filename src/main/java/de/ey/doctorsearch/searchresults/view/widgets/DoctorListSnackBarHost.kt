@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
@@ -25,7 +25,7 @@ fun SearchResultListSnackBarHost(
     uiState: SearchResultUIState,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         SnackbarHost(
             hostState = hostState
         ) { data ->

@@ -17,7 +17,7 @@ import de.ey.doctorsearch.network.repo.DoctorResultListQueryParams
 import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.chipgroup.OCChipGroup
 import de.ey.opencontract.uicomponents.chips.Filter
@@ -57,7 +57,7 @@ fun FilterModal(
         }
     }
 
-    ProvideOCTheme {
+    OCTheme {
         OCSearchModal(
             label = uiState.searchFilterHeading,
             mandatoryInput = false,

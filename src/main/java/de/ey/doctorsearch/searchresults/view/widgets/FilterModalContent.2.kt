@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
 import de.ey.opencontract.uicomponents.accordion.OCAccordionStyle
@@ -149,7 +149,7 @@ internal fun ColumnScope.FilterModalContent(
     // The state is seeded only once and toggles never add entries. An initially empty list
     // therefore keeps the sheet hidden.
     if (filterTypesState.value.isNotEmpty()) {
-        ProvideOCTheme {
+        OCTheme {
             FilterModalSheet(
                 filterTypesState,
                 accordionStyle,

@@ -48,7 +48,7 @@ internal class SpecializationListContent(
             listItem.forEach { data ->
                 listCheckboxItem(
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().listItemHorizontal, vertical = OCTheme.getDimens().listItemVertical)
+                        .padding(horizontal = OCTheme.dimens.listItemHorizontal, vertical = OCTheme.dimens.listItemVertical)
                         .testTag("SpecializationCheckBoxItemFirstFive"),
                     caption = data.specializationContent, isChecked = data.isSelected, onClick = { owner.toggleSpecialization(data) })
             }
@@ -57,7 +57,7 @@ internal class SpecializationListContent(
             itemsRemaining.forEach { data ->
                 listCheckboxItem(
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().listItemHorizontal, vertical = OCTheme.getDimens().listItemVertical)
+                        .padding(horizontal = OCTheme.dimens.listItemHorizontal, vertical = OCTheme.dimens.listItemVertical)
                         .testTag("SpecializationCheckBoxItemAfterFifth"),
                     caption = data.specializationContent, isChecked = data.isSelected, onClick = { owner.toggleSpecialization(data) })
             }
@@ -66,7 +66,7 @@ internal class SpecializationListContent(
             if (itemsRemaining.isNotEmpty()) {
                 val otherItems = type.listOfSpecialization.filter { it.specializationContent.isNotEmpty() }
                 Box(
-                    modifier = Modifier.padding(vertical = OCTheme.getDimens().listItemVertical).fillMaxWidth(),
+                    modifier = Modifier.padding(vertical = OCTheme.dimens.listItemVertical).fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
                     // The label count equals itemsRemaining.size. For example, 8 non-empty entries
@@ -80,7 +80,7 @@ internal class SpecializationListContent(
                 }
             }
         }
-        Spacer(modifier = Modifier.height(OCTheme.getDimens().spacerHeight))
+        Spacer(modifier = Modifier.height(OCTheme.dimens.spacerHeight))
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -22,7 +22,7 @@ fun YubleDetailConfirmationDialog(
     onDialogAction: () -> Unit,
     onDialogClose: () -> Unit,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val content = OCDialogContentStyle.Content(
             title = title,
             body = body,

@@ -9,7 +9,7 @@ import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.healthcoursesyuble.ui.infoscreen.view.model.DetailsInfoUiConfig
 import de.ey.healthcoursesyuble.ui.infoscreen.viewmodel.YubleDetailsInfoViewModel
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 @Composable
 fun YubleDetailsInfoScreen(
@@ -75,7 +75,7 @@ fun YubleDetailsInfoScreenRoot(
 @Preview
 @Composable
 private fun PreviewYubleDetailInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         YubleDetailsInfoScreen(
             onBackPressed = {},
             detailsInfoConfig = YubleInfoScreenPreviewParameterData.pilatesCourseConfig,
@@ -88,7 +88,7 @@ private fun PreviewYubleDetailInfoScreen() {
 @Preview
 @Composable
 private fun PreviewYubleVoucherInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         YubleDetailsInfoScreen(
             onBackPressed = {},
             detailsInfoConfig = YubleInfoScreenPreviewParameterData.bookingPlatformConfig,

@@ -50,7 +50,7 @@ import de.ey.healthcoursesyuble.ui.overview.viewmodel.FilterState
 import de.ey.healthcoursesyuble.ui.overview.viewmodel.LocationState
 import de.ey.healthcoursesyuble.ui.overview.viewmodel.YubleOverViewViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
@@ -188,7 +188,7 @@ private fun YubleOverViewScreen(
     // Read here and passed down to the search header. It is null when no software keyboard
     // controller is available.
     val keyboardController = LocalSoftwareKeyboardController.current
-    ProvideOCTheme {
+    OCTheme {
         // The three modals are always composed. Whether each one is shown is decided by flags in
         // locationState and filterState.
         SearchModal(

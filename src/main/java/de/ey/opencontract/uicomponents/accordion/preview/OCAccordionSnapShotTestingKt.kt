@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.accordion.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionStyle
@@ -24,7 +24,7 @@ fun PreviewContainerViewAccordion(
     val accordionStyle = object : OCAccordionStyle {
         override val details: List<OCAccordionDetails> = details
     }
-    ProvideOCTheme {
+    OCTheme {
         // initiallyExpandedIndex = 0 refers to the first entry of the filtered list, not of the
         // provider's list.
         OCAccordion(
@@ -57,7 +57,7 @@ fun PreviewContainerViewAccordionWithoutDivider(
     val accordionStyle = object : OCAccordionStyle {
         override val details: List<OCAccordionDetails> = localAccordionDetails
     }
-    ProvideOCTheme {
+    OCTheme {
         OCAccordion(
             accordionStyle = accordionStyle,
             initiallyExpandedIndex = 0,
@@ -70,7 +70,7 @@ fun PreviewContainerViewAccordionWithoutDivider(
 @Preview
 @Composable
 fun PreviewTextAccordion(@PreviewParameter(OCAccordionPreviewParameterProvider::class) parameters: OCAccordionPreviewParameter) {
-    ProvideOCTheme {
+    OCTheme {
         // Keeps only Text entries. The expanded index below counts within this filtered list.
         val details = parameters.accordionDetails.filter { it.content is OCContentType.Text }
         val accordionStyle = object : OCAccordionStyle {
@@ -88,7 +88,7 @@ fun PreviewTextAccordion(@PreviewParameter(OCAccordionPreviewParameterProvider::
 @Preview
 @Composable
 fun PreviewTextWithButtonAccordion(@PreviewParameter(OCAccordionPreviewParameterProvider::class) parameters: OCAccordionPreviewParameter) {
-    ProvideOCTheme {
+    OCTheme {
         // Keeps only TextWithButton entries. The expanded index below counts within this filtered
         // list.
         val details = parameters.accordionDetails.filter { it.content is OCContentType.TextWithButton }

@@ -3,13 +3,13 @@ package de.ey.opencontract.uicomponents.chips.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 // region CHOICE CHIP
 
 @Preview
 @Composable
-fun PreviewChoiceChip() { ProvideOCTheme { choiceChipText("choice chip") } }
+fun PreviewChoiceChip() { OCTheme { choiceChipText("choice chip") } }
 
 /**
  * Showkase entry choiceChipDisabledComponent calls this by name, so a rename must update that
@@ -17,11 +17,11 @@ fun PreviewChoiceChip() { ProvideOCTheme { choiceChipText("choice chip") } }
  */
 @Preview
 @Composable
-fun PreviewChoiceChipDisabled() { ProvideOCTheme { choiceChipTextDisabled("choice chip") } }
+fun PreviewChoiceChipDisabled() { OCTheme { choiceChipTextDisabled("choice chip") } }
 
 @Preview
 @Composable
-fun PreviewChoiceChipSelected() { ProvideOCTheme { choiceChipTextSelected("choice chip") } }
+fun PreviewChoiceChipSelected() { OCTheme { choiceChipTextSelected("choice chip") } }
 
 // endregion CHOICE CHIP
 
@@ -29,21 +29,21 @@ fun PreviewChoiceChipSelected() { ProvideOCTheme { choiceChipTextSelected("choic
 
 @Preview
 @Composable
-fun PreviewActionChip() { ProvideOCTheme { actionChipText("action chip") } }
+fun PreviewActionChip() { OCTheme { actionChipText("action chip") } }
 
 /**
  * Called by actionChipDisabledComponent, so keep the name in step with it.
  */
 @Preview
 @Composable
-fun PreviewActionChipDisabled() { ProvideOCTheme { actionChipTextDisabled("action chip") } }
+fun PreviewActionChipDisabled() { OCTheme { actionChipTextDisabled("action chip") } }
 
 /**
  * Called by actionChipSelectedComponent, so keep the name in step with it.
  */
 @Preview
 @Composable
-fun PreviewActionChipSelected() { ProvideOCTheme { actionChipTextSelected("action chip") } }
+fun PreviewActionChipSelected() { OCTheme { actionChipTextSelected("action chip") } }
 
 // endregion ACTION CHIP
 
@@ -51,18 +51,18 @@ fun PreviewActionChipSelected() { ProvideOCTheme { actionChipTextSelected("actio
 
 @Preview
 @Composable
-fun PreviewFilterChip() { ProvideOCTheme { filterChipText("filter chip") } }
+fun PreviewFilterChip() { OCTheme { filterChipText("filter chip") } }
 
 /**
- * Like every preview here, the chip is wrapped in ProvideOCTheme so it renders with that theme.
+ * Like every preview here, the chip is wrapped in OCTheme so it renders with that theme.
  */
 @Preview
 @Composable
-fun PreviewFilterChipDisabled() { ProvideOCTheme { filterChipTextDisabled("filter chip") } }
+fun PreviewFilterChipDisabled() { OCTheme { filterChipTextDisabled("filter chip") } }
 
 @Preview
 @Composable
-fun PreviewFilterChipSelected() { ProvideOCTheme { filterChipTextSelected("filter chip") } }
+fun PreviewFilterChipSelected() { OCTheme { filterChipTextSelected("filter chip") } }
 
 // endregion FILTER CHIP
 
@@ -70,14 +70,14 @@ fun PreviewFilterChipSelected() { ProvideOCTheme { filterChipTextSelected("filte
 
 @Preview
 @Composable
-fun PreviewInputChip() { ProvideOCTheme { inputChipText("input chip") } }
+fun PreviewInputChip() { OCTheme { inputChipText("input chip") } }
 
 @Preview
 @Composable
-fun PreviewInputChipDisabled() { ProvideOCTheme { inputChipTextDisabled("input chip") } }
+fun PreviewInputChipDisabled() { OCTheme { inputChipTextDisabled("input chip") } }
 
 @Preview
 @Composable
-fun PreviewInputChipSelected() { ProvideOCTheme { inputChipTextSelected("input chip") } }
+fun PreviewInputChipSelected() { OCTheme { inputChipTextSelected("input chip") } }
 
 // endregion INPUT CHIP

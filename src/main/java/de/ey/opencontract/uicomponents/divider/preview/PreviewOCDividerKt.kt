@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.divider.OCDivider
 
@@ -26,7 +26,7 @@ fun previewOCDivider(
     previewData: OCDividerPreviewProvider.Data
 ) {
     // OCTheme.colors is read inside this block, so the background comes from the provided theme.
-    ProvideOCTheme {
+    OCTheme {
         // Fills the preview with the theme background and centres the divider, so it shows against
         // real app colours.
         Box(

@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.errorstate.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
@@ -17,8 +17,8 @@ import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 @DevicePreviews
 @Composable
 fun PreviewErrorState(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
-    // ErrorView sits inside ProvideOCTheme so the preview draws with the OC theme.
-    ProvideOCTheme{
+    // ErrorView sits inside OCTheme so the preview draws with the OC theme.
+    OCTheme{
         ErrorView(
             type = OCErrorConfig(
                 title = previewData.title,
@@ -37,7 +37,7 @@ fun PreviewErrorState(@PreviewParameter(OCErrorStatePreviewProvider ::class) pre
 @DevicePreviews
 @Composable
 fun PreviewErrorStateInLine(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
-    ProvideOCTheme{
+    OCTheme{
         ErrorView(
             type = OCErrorConfig(
                 title = previewData.title,

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
@@ -59,7 +59,7 @@ fun MotivationCardPill() {
 @Composable
 fun MotivationCardPreview() {
 
-	ProvideOCTheme {
+	OCTheme {
 		val model = OCMotivationCardModel(
 			"Title",
 			"Teaser text goes here in maximum of four lines. Cut off (after number of characters/words, when line ends?) with three dots."

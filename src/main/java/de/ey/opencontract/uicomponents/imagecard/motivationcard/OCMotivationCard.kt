@@ -100,8 +100,8 @@ fun OCMotivationCard(
     imageComposable: (@Composable () -> Unit)? = null,
 ) {
 
-    val colors = OCTheme.getColors()
-    val dimens = OCTheme.getDimens()
+    val colors = OCTheme.colors
+    val dimens = OCTheme.dimens
 
     // The caller's modifier comes first and the card's own chain is appended after it. All four
     // elevation states share one value, so pressing, focusing or hovering never changes the card's
@@ -151,9 +151,9 @@ private fun OCMotivationCardContent(
     onBookmarkClicked: () -> Unit,
 ) {
 
-    val colors = OCTheme.getColors()
-    val dimens = OCTheme.getDimens()
-    val typography = OCTheme.getTypography()
+    val colors = OCTheme.colors
+    val dimens = OCTheme.dimens
+    val typography = OCTheme.typography
 
     // A caller style replaces the whole default rather than being merged with it, so a caller
     // style must set its own colour, spacing and alignment.
@@ -162,8 +162,8 @@ private fun OCMotivationCardContent(
         letterSpacing = dimens.titleLetterSpacing,
         textAlign = TextAlign.Center,
     )
-    val descriptionStyle = model.style.descriptionStyle ?: OCTheme.getTypography().cardBody.copy(
-        color = OCTheme.getColors().textPrimary(),
+    val descriptionStyle = model.style.descriptionStyle ?: OCTheme.typography.cardBody.copy(
+        color = OCTheme.colors.textPrimary(),
         letterSpacing = dimens.descriptionLetterSpacing,
         textAlign = TextAlign.Center,
     )

@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.infocardslider.preview
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.infocardslider.OCInfoCardSliderConfig
 import de.ey.opencontract.uicomponents.infocardslider.OCInfoCardSliderView
@@ -18,7 +18,7 @@ fun InfoCardSliderSnapshot(
     @PreviewParameter(InfoCardSliderTestPreviewProvider::class)
     previewData: InfoCardSliderTestPreviewProvider.InfoCardSliderComponentData,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // Built once and reused for every card.
         val ocInfoCardSliderConfig = OCInfoCardSliderConfig(
             title = previewData.title,

@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.listitem.preview
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -10,55 +10,55 @@ import de.ey.opencontract.core.DevicePreviews
 @DevicePreviews
 @Composable
 fun OCListCheckboxItemPreview() {
-    // Drawn inside ProvideOCTheme so the item picks up the OC theme; the previews differ only in
+    // Drawn inside OCTheme so the item picks up the OC theme; the previews differ only in
     // the lambda passed as content.
-    ProvideOCTheme(content = checkboxItemDefaultLambda)
+    OCTheme(content = checkboxItemDefaultLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxSelectedPreview() {
-    ProvideOCTheme(content = checkboxItemCheckedLambda)
+    OCTheme(content = checkboxItemCheckedLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopPreview() {
-    ProvideOCTheme(content = checkboxItemCaptionLambda)
+    OCTheme(content = checkboxItemCaptionLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopSelectedTrailIconPreview() {
-    ProvideOCTheme(content = checkboxItemIconCheckedTopLambda)
+    OCTheme(content = checkboxItemIconCheckedTopLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopLongPreview() {
-    ProvideOCTheme(content = checkboxItemLongTextCheckedLambda)
+    OCTheme(content = checkboxItemLongTextCheckedLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopCaptionTrailIconPreview() {
-    ProvideOCTheme(content = checkboxItemIconUncheckedLambda)
+    OCTheme(content = checkboxItemIconUncheckedLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopLongTextCaption() {
-    ProvideOCTheme(content = checkboxItemLongTextLambda)
+    OCTheme(content = checkboxItemLongTextLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxTopSelectedCaptionTrailIconPreview() {
-    ProvideOCTheme(content = checkboxItemIconCheckedLambda)
+    OCTheme(content = checkboxItemIconCheckedLambda)
 }
 
 @DevicePreviews
 @Composable
 fun OCListCheckboxSelectedTopPreview() {
-    ProvideOCTheme(content = checkboxItemCheckedCaptionLambda)
+    OCTheme(content = checkboxItemCheckedCaptionLambda)
 }

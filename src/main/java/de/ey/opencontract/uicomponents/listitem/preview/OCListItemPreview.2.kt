@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.listitem.OCListItem
@@ -13,12 +13,12 @@ import de.ey.opencontract.uicomponents.listitem.OCListItemDefaults
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 
 /**
- * Each preview wraps the item in ProvideOCTheme, so the item is rendered with the same theme it
+ * Each preview wraps the item in OCTheme, so the item is rendered with the same theme it
  * reads in the app; omitting the wrapper renders it without that theme.
  */
 @DevicePreviews
 @Composable
-fun OCListItemPreview() = ProvideOCTheme {
+fun OCListItemPreview() = OCTheme {
     OCListItem(
         text = "Text",
         onItemClick = {},
@@ -27,7 +27,7 @@ fun OCListItemPreview() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewCaption() = ProvideOCTheme {
+fun OCListItemPreviewCaption() = OCTheme {
     OCListItem(
         text = "Text",
         caption = "Caption",
@@ -37,7 +37,7 @@ fun OCListItemPreviewCaption() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewCaptionLeadTrailIcon() = ProvideOCTheme {
+fun OCListItemPreviewCaptionLeadTrailIcon() = OCTheme {
     OCListItem(
         text = "Text",
         caption = "Caption",
@@ -51,7 +51,7 @@ fun OCListItemPreviewCaptionLeadTrailIcon() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewCaptionTrailIcon() = ProvideOCTheme {
+fun OCListItemPreviewCaptionTrailIcon() = OCTheme {
     OCListItem(
         text = "Text",
         caption = "Caption",
@@ -63,7 +63,7 @@ fun OCListItemPreviewCaptionTrailIcon() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewDivider() = ProvideOCTheme {
+fun OCListItemPreviewDivider() = OCTheme {
     OCListItem(
         text = "Text",
         isDividerVisible = true,
@@ -73,7 +73,7 @@ fun OCListItemPreviewDivider() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewLeadIcon() = ProvideOCTheme {
+fun OCListItemPreviewLeadIcon() = OCTheme {
     OCListItem(
         text = "Text",
         leadIcon = R.drawable.ic_delete,
@@ -84,7 +84,7 @@ fun OCListItemPreviewLeadIcon() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewLeadIconTop() = ProvideOCTheme {
+fun OCListItemPreviewLeadIconTop() = OCTheme {
     // A caption is set so the item is taller than one line; otherwise Top and centred icon
     // placement would look the same.
     OCListItem(
@@ -99,7 +99,7 @@ fun OCListItemPreviewLeadIconTop() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewLeadTrailIcon() = ProvideOCTheme {
+fun OCListItemPreviewLeadTrailIcon() = OCTheme {
     OCListItem(
         text = "Text",
         leadIcon = R.drawable.ic_delete,
@@ -112,7 +112,7 @@ fun OCListItemPreviewLeadTrailIcon() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTextBold() = ProvideOCTheme {
+fun OCListItemPreviewTextBold() = OCTheme {
     OCListItem(
         text = "Text",
         textBold = true,
@@ -122,7 +122,7 @@ fun OCListItemPreviewTextBold() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTextBoldLeadTrailIcon() = ProvideOCTheme {
+fun OCListItemPreviewTextBoldLeadTrailIcon() = OCTheme {
     OCListItem(
         text = "Text",
         textBold = true,
@@ -136,7 +136,7 @@ fun OCListItemPreviewTextBoldLeadTrailIcon() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTextCaptionLong() = ProvideOCTheme {
+fun OCListItemPreviewTextCaptionLong() = OCTheme {
     // Both strings are longer than one line, so this shows how text and caption wrap or truncate
     // when they exceed the available width.
     OCListItem(
@@ -148,7 +148,7 @@ fun OCListItemPreviewTextCaptionLong() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTextColor() = ProvideOCTheme {
+fun OCListItemPreviewTextColor() = OCTheme {
     // The colours come from OCListItemDefaults with enabled = false, while onItemClick is still
     // passed, so only the colours change here.
     OCListItem(
@@ -162,7 +162,7 @@ fun OCListItemPreviewTextColor() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTrailComposable() = ProvideOCTheme {
+fun OCListItemPreviewTrailComposable() = OCTheme {
     // The empty 24 dp Box fills the trailing slot with a fixed size and no content, so the slot's
     // spacing can be judged on its own.
     OCListItem(
@@ -174,7 +174,7 @@ fun OCListItemPreviewTrailComposable() = ProvideOCTheme {
 
 @DevicePreviews
 @Composable
-fun OCListItemPreviewTrailIcon() = ProvideOCTheme {
+fun OCListItemPreviewTrailIcon() = OCTheme {
     OCListItem(
         text = "Text",
         trailIcon = R.drawable.ic_delete,

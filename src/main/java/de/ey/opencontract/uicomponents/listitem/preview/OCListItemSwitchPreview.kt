@@ -7,7 +7,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
@@ -19,7 +19,7 @@ import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 @DevicePreviews
 @Composable
 fun OCListSwitchPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListItem(
             onClick = {},
             text = "Text",
@@ -42,7 +42,7 @@ fun OCListSwitchPreview() {
 @DevicePreviews
 @Composable
 fun OCListSwitchLongTextCaptionPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListItem(
             onClick = {},
             text = "Lorem ipsum ",
@@ -61,7 +61,7 @@ fun OCListSwitchLongTextCaptionPreview() {
 @DevicePreviews
 @Composable
 fun OCListSwitchCaptionPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListItem(
             onClick = {},
             text = "Text",
@@ -83,7 +83,7 @@ fun OCListSwitchCaptionPreview() {
 @DevicePreviews
 @Composable
 fun OCListSwitchLeadIconPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListItem(
             onClick = {},
             text = "Text",
@@ -106,7 +106,7 @@ fun OCListSwitchLeadIconPreview() {
 @DevicePreviews
 @Composable
 fun OCListSwitchLeadIconPositionTopPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListItem(
             onClick = {},
             text = "Text",

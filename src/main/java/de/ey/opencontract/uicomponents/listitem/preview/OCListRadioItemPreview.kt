@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.listitem.preview
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
@@ -14,7 +14,7 @@ import de.ey.opencontract.uicomponents.listitem.OCListRadioItem
 @DevicePreviews
 @Composable
 fun OCListRadioItemPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
@@ -31,7 +31,7 @@ fun OCListRadioItemPreview() {
 @DevicePreviews
 @Composable
 fun OCListRadioItemAllPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
@@ -49,7 +49,7 @@ fun OCListRadioItemAllPreview() {
 @DevicePreviews
 @Composable
 fun OCListRadioItemTrail() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             trailIcon = R.drawable.ey_minicon_link,
@@ -66,7 +66,7 @@ fun OCListRadioItemTrail() {
 @DevicePreviews
 @Composable
 fun OCListRadioItemTruePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
@@ -80,7 +80,7 @@ fun OCListRadioItemTruePreview() {
 @DevicePreviews
 @Composable
 fun OCListRadioItemTopTruePreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
@@ -100,7 +100,7 @@ fun OCListRadioItemTopTruePreview() {
 @DevicePreviews
 @Composable
 fun OCListRadioItemTopPreview() {
-    ProvideOCTheme {
+    OCTheme {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",

@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.pill.pill
 
@@ -22,7 +22,7 @@ fun previewOCPill(
     @PreviewParameter(PillTestPreviewProvider::class) previewData: PillTestPreviewProvider.PillComponentData
 ) {
     // OCTheme.typography and LocalDimensions are read inside this block.
-    ProvideOCTheme {
+    OCTheme {
         // With a width, the pill sits in a box of that size; size sets both width and height.
         previewData.parentCompWidth?.let {
             Box(

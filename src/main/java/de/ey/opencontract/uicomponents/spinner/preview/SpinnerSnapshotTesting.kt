@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -23,7 +23,7 @@ fun SpinnerPreview(
     @PreviewParameter(SpinnerTestPreviewProvider::class)
     previewData: SpinnerTestPreviewProvider.SpinnerData,
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // Centres the spinner in the full preview area, so every size renders in the same place.
         Box(
             modifier = Modifier.fillMaxSize(),

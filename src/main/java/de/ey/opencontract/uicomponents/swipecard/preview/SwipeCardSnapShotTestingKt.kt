@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import de.ey.opencontract.base.theme.OCAppTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.swipecard.OCSwipeCards
@@ -23,7 +23,7 @@ fun previewSwipeCardSingleContent(
         provider = SwipeCardBasicTestPreviewProvider::class
     ) previewData: SwipeCardBasicTestPreviewProvider.SwipeCardContentComponentData
 ) {
-    OCAppTheme {
+    OCTheme {
         // The default OCSwipeCardsConfig is used in every preview, so only the items vary between
         // them. The trailing lambda is empty, so anything OCSwipeCards reports through it does
         // nothing here. A null contentDescription marks the icon as decorative for accessibility
@@ -59,7 +59,7 @@ fun previewSwipeCardTwoContent(
         provider = SwipeCardBasicTestPreviewProvider::class
     ) previewData: SwipeCardBasicTestPreviewProvider.SwipeCardContentComponentData
 ) {
-    OCAppTheme {
+    OCTheme {
         // Apart from the icon drawable, only the item count differs from the single-content
         // preview.
         OCSwipeCards(
@@ -105,7 +105,7 @@ fun previewSwipeCardMoreThenThreeContent(
         provider = SwipeCardBasicTestPreviewProvider::class
     ) previewData: SwipeCardBasicTestPreviewProvider.SwipeCardContentComponentData
 ) {
-    OCAppTheme {
+    OCTheme {
         OCSwipeCards(
             contentItems = listOf(
                 OCSwipeCardsContentModel(
@@ -161,7 +161,7 @@ fun previewSwipeCardLongContent(
         provider = SwipeCardLongTextTestPreviewProvider::class
     ) previewData: SwipeCardLongTextTestPreviewProvider.SwipeCardLongContentComponentData
 ) {
-    OCAppTheme {
+    OCTheme {
         // All three cards share previewData.id, as in the other multi-card previews.
         OCSwipeCards(
             contentItems = listOf(

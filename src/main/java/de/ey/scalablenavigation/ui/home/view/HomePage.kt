@@ -829,7 +829,7 @@ fun HomeScreenRoute(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycle = lifecycleOwner.lifecycle
-    val navigator = OCTheme.externalLinkNavigator
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     // The effect is keyed on the lifecycle, so a new lifecycle owner re-registers the observer.
     // onDispose removes it so the view model is not called after the screen leaves composition.
     DisposableEffect(lifecycle) {

@@ -28,18 +28,18 @@ fun YourDomainGuestView(
 ) {
     OCColumn(
         modifier = Modifier
-            .padding(horizontal = OCTheme.getDimens().spacingDefault)
+            .padding(horizontal = OCTheme.dimens.spacingDefault)
     ) {
         ocTextFromString(
             text = model.title,
             modifier = Modifier.padding(
-                top = OCTheme.getDimens().spacingDefault,
-                bottom = OCTheme.getDimens().titleBottomSpacing
+                top = OCTheme.dimens.spacingDefault,
+                bottom = OCTheme.dimens.titleBottomSpacing
             ),
-            style = OCTheme.getTypography().titleStyle.copy(
-                color = OCTheme.getColors().titleTextColor(),
+            style = OCTheme.typography.titleStyle.copy(
+                color = OCTheme.colors.titleTextColor(),
                 textAlign = TextAlign.Center,
-                lineHeight = OCTheme.getDimens().titleLineHeight
+                lineHeight = OCTheme.dimens.titleLineHeight
             ),
             isHeading = true
         )
@@ -47,12 +47,12 @@ fun YourDomainGuestView(
         ocTextFromString(
             text = model.description,
             modifier = Modifier.padding(
-                bottom = OCTheme.getDimens().descriptionBottomSpacing
+                bottom = OCTheme.dimens.descriptionBottomSpacing
             ),
-            style = OCTheme.getTypography().bodyStyle.copy(
-                color = OCTheme.getColors().bodyTextColor(),
+            style = OCTheme.typography.bodyStyle.copy(
+                color = OCTheme.colors.bodyTextColor(),
                 textAlign = TextAlign.Center,
-                lineHeight = OCTheme.getDimens().bodyLineHeight
+                lineHeight = OCTheme.dimens.bodyLineHeight
             )
         )
         // When itemList is empty, only the two texts are shown.
@@ -62,7 +62,7 @@ fun YourDomainGuestView(
             // ocd_coolbox instead of failing. On click, navigation runs before tracking. The
             // tracked label is the card's button text, and the last argument is always null here.
             OCInformationCardView(
-                modifier = Modifier.padding(bottom = OCTheme.getDimens().spacingDefault),
+                modifier = Modifier.padding(bottom = OCTheme.dimens.spacingDefault),
                 description = it.getDescription(),
                 config = ButtonConfig(
                     text = it.getButtonText()

@@ -15,7 +15,7 @@ import de.ey.commons.utils.NetworkStatus
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -48,7 +48,7 @@ fun DocyetWebView(
     val uiState by model.uiState.collectAsState()
     val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
     val allowedHosts = arrayOf("home", "videosprechstunde", "clarimedis", "arztsuche")
-    val navigator: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+    val navigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     observeAsEvents(events = model.events) { event ->
         when (event) {
@@ -70,7 +70,7 @@ fun DocyetWebView(
         }
     }
 
-    ProvideOCTheme {
+    OCTheme {
         ShowWarningDialogView(uiState, model, onNavigateToBack)
         Box {
             if (uiState.networkStatus == NetworkStatus.LOADING) {

@@ -29,7 +29,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -62,7 +62,7 @@ fun SymptomCheckHomePage(
     onNavigateToConsents: (String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.externalLinkNavigator
+    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     val state by viewModel.uiState.collectAsState()
     // The flag survives rotation and process recreation, so a dialog that was open comes back
     // open. Only the ShowDialog event sets it, and only the dialog's dismiss paths clear it.
@@ -308,7 +308,7 @@ fun ShowDialog(
     model: SymptomCheckViewModel
 ) {
     // Supplies the OC theme values to the dialog content.
-    ProvideOCTheme {
+    OCTheme {
         OCDialog2(
             showDialog = true,
             type = OCDialogType.Basic,

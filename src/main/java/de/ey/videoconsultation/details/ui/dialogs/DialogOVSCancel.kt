@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.PrimaryDanger
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -28,7 +28,7 @@ fun DialogOVSCancel(
     onBtnTerminateVideoConsultCancel: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    ProvideOCTheme {
+    OCTheme {
         val dialogType = OCDialogType.Bubble(
             color = OCColorType.Yellow,
             position = Position.TOP_LEFT,

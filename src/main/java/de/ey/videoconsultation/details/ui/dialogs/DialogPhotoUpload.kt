@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -22,7 +22,7 @@ fun DialogPhotoUpload(
     onDialogClose: () -> Unit,
     openWebView: () -> Unit
 ) {
-    ProvideOCTheme {
+    OCTheme {
 
         val dialogType = OCDialogType.Basic
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -33,7 +33,7 @@ fun DialogRedirect(
     // Each button receives the dialog's dismiss action. Confirm calls only openWebView and never
     // dismisses, so closing after the redirect is left to that callback. Cancel dismisses first
     // and then reports onDialogClose.
-    ProvideOCTheme {
+    OCTheme {
         // The close button only calls onDialogClose and does not call dismiss itself. The testTag
         // values identify the dialog and its buttons in UI tests, so renaming them breaks lookups
         // by those tags.

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -47,7 +47,7 @@ internal fun AccordionFAQ(
                         )
                     } else {
                         // This lambda runs when OCAccordion draws the entry, inside
-                        // ProvideOCTheme, so the OCTheme padding, style and colour read here come
+                        // OCTheme, so the OCTheme padding, style and colour read here come
                         // from that theme.
                         OCContentType.ContainerView(
                             containerView = {
@@ -69,7 +69,7 @@ internal fun AccordionFAQ(
             }
     }
 
-    ProvideOCTheme {
+    OCTheme {
         // The index passed to onAccordionState is used directly into accordionStyle.details, so it
         // must follow the same order as the accordions list. Each toggle sends the fixed action
         // name, that accordion's title and "Akkordeon".

@@ -38,8 +38,8 @@ fun InfoCardAddImage(videoConsultUIState: DetailsUiState, viewModel: DetailsView
         Modifier
             .fillMaxWidth(1f)
             .padding(
-                horizontal = OCTheme.dimensions.horizontalPadding,
-                vertical = OCTheme.dimensions.verticalPadding
+                horizontal = OCTheme.dimens.horizontalPadding,
+                vertical = OCTheme.dimens.verticalPadding
             ).testTag("VCDetailedAppointmentInfoCardTitle"),
         title = cardTitle,
         description = cardText,

@@ -34,8 +34,8 @@ fun InfoCardUpdateImage(
         Modifier
             .fillMaxWidth(1f)
             .padding(
-                horizontal = OCTheme.dimensions.horizontalPadding,
-                vertical = OCTheme.dimensions.verticalPadding
+                horizontal = OCTheme.dimens.horizontalPadding,
+                vertical = OCTheme.dimens.verticalPadding
             ).testTag("VCDetailedAppointmentInfoCardTitleDone"),
         title = cardTitle,
         description = cardText,

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -29,7 +29,7 @@ import de.quadetia.pro.vorsorgekompass.R
 
 @Composable
 fun OptionsView(optionsData: List<OptionsData>) {
-    ProvideOCTheme {
+    OCTheme {
         // Padding comes after border and background, so the content is inset inside the rounded
         // frame rather than the frame around it.
         Column(

@@ -80,7 +80,7 @@ fun CheckboxGroup(
 ) {
     Column(
         modifier = Modifier
-            .padding(start = OCTheme.dimensions.contentPadding)
+            .padding(start = OCTheme.dimens.contentPadding)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -88,7 +88,7 @@ fun CheckboxGroup(
         checkBoxOptions.forEach { option ->
             OCListCheckboxItem(
                 modifier = Modifier
-                    .padding(horizontal = OCTheme.dimensions.itemHorizontalPadding, vertical = OCTheme.dimensions.itemVerticalPadding)
+                    .padding(horizontal = OCTheme.dimens.itemHorizontalPadding, vertical = OCTheme.dimens.itemVerticalPadding)
                     .testTag("FoodAssessmentCheckboxOption"),
                 text = option.checkBoxOption,
                 checked = selectedCheckBoxOptions.contains(option),
@@ -148,15 +148,15 @@ fun FoodieAssessmentQuestionScreen(
 
             OCScrollableColumn(
                 modifier = Modifier.padding(
-                    horizontal = OCTheme.dimensions.contentPadding
+                    horizontal = OCTheme.dimens.contentPadding
                 ),
                 scrollState,
             ){
 
                 OCProgressBar(
                     modifier = Modifier
-                        .padding(top = OCTheme.dimensions.contentPadding)
-                        .height(OCTheme.dimensions.progressBarHeight)
+                        .padding(top = OCTheme.dimens.contentPadding)
+                        .height(OCTheme.dimens.progressBarHeight)
                         .testTag("FoodAssessmentProgressBar"),
                     progress = (assessmentUiState.currentAssessmentPosition + 1).toFloat() / assessmentUiState.assessments.size,
                     maxValue = 1f,
@@ -172,7 +172,7 @@ fun FoodieAssessmentQuestionScreen(
                         )
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimensions.contentPadding)
+                        .padding(bottom = OCTheme.dimens.contentPadding)
                         .testTag("FoodAssessmentProgressBarText"),
                     style = OCTheme.typography.body.copy(
                         color = (OCTheme.colors.textPrimary()), fontWeight = FontWeight.E
@@ -184,13 +184,13 @@ fun FoodieAssessmentQuestionScreen(
 
                 Image(
                     painter = painterResource(id = R.drawable.ic_food_choose_question), contentDescription = null,
-                    modifier = Modifier.padding(bottom = OCTheme.dimensions.itemVerticalPadding)
+                    modifier = Modifier.padding(bottom = OCTheme.dimens.itemVerticalPadding)
                 )
 
                 OCTitle(
                     text = assessmentUiState.currentAssessment?.getQuestionText() ?: "",
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimensions.contentPadding)
+                        .padding(bottom = OCTheme.dimens.contentPadding)
                         .testTag("FoodAssessmentQuestion"),
                     style = OCTheme.typography.title
                         .copy(
@@ -209,7 +209,7 @@ fun FoodieAssessmentQuestionScreen(
                 // under the sticky button.
                 Spacer(
                     Modifier
-                        .height(OCTheme.dimensions.bottomSpacerHeight)
+                        .height(OCTheme.dimens.bottomSpacerHeight)
                         .fillMaxWidth()
                 )
 
@@ -370,7 +370,7 @@ fun RadioGroup(
     ) {
         mItems.forEach { item ->
             OCListRadioItem(modifier = Modifier
-                    .padding(horizontal = OCTheme.dimensions.itemHorizontalPadding, vertical = OCTheme.dimensions.itemVerticalPadding)
+                    .padding(horizontal = OCTheme.dimens.itemHorizontalPadding, vertical = OCTheme.dimens.itemVerticalPadding)
                     .testTag("FoodAssessmentRadioOption"),
                 text = item.getRadioOption(),
                 selected = item.getRadioOption() == selectedItem?.getRadioOption(),

@@ -21,7 +21,7 @@ import de.ey.challenge.foodie.foodieAssessment.initialInfo.viewmodel.FoodieAsses
 import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.opencontract.base.theme.OCAppTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -55,7 +55,7 @@ fun FoodieAssessmentOverviewScreen(
             val scrollState = rememberScrollState()
             OCScrollableColumn(
                 modifier = Modifier
-                    .padding(horizontal = OCTheme.dimensions.contentSpacing)
+                    .padding(horizontal = OCTheme.dimens.contentSpacing)
                     .padding(bottom = 100.dp)
                     // Expose test tags as resource ids for UI tests
                     .semantics { testTagsAsResourceId = true },
@@ -70,7 +70,7 @@ fun FoodieAssessmentOverviewScreen(
                         fontWeight = FontWeight.E,
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimensions.contentSpacing)
+                        .padding(bottom = OCTheme.dimens.contentSpacing)
                         .testTag("ChallengeFoodInfoTitle"),
                     fontWeight = FontWeight.E,
                     textAlign = TextAlign.g,
@@ -79,10 +79,10 @@ fun FoodieAssessmentOverviewScreen(
                     text = uiConfig.infoText,
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.bodyTextColor(),
-                        letterSpacing = OCTheme.dimensions.bodyLetterSpacing,
+                        letterSpacing = OCTheme.dimens.bodyLetterSpacing,
                     ),
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimensions.contentSpacing)
+                        .padding(bottom = OCTheme.dimens.contentSpacing)
                         .testTag("ChallengeFoodInfoDescription"),
                     textAlign = TextAlign.g,
                 )
@@ -120,7 +120,7 @@ fun FoodieAssessmentOverviewScreen(
                     onClick = onClick,
                     text = uiConfig.choosePrefButton,
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimensions.buttonBottomSpacing)
+                        .padding(bottom = OCTheme.dimens.buttonBottomSpacing)
                         .fillMaxWidth()
                         .testTag("ChallengeFoodInfoButtonText"),
                 )
@@ -164,7 +164,7 @@ fun FoodieAssessmentOverviewScreenRoute(
 @Preview
 @Composable
 private fun PreviewFoodInfoScreen() {
-    OCAppTheme {
+    OCTheme {
         FoodieAssessmentOverviewScreen(
             uiConfig = FoodieAssessmentInitialInfoUiConfig(
                 choosePrefButton = "Choose preferences",

@@ -50,7 +50,7 @@ fun LocationDistanceModal(
                     // change to show.
                     OCListRadioItem(
                         modifier = Modifier
-                            .heightIn(min = OCTheme.dimensions.listItemMinHeight)
+                            .heightIn(min = OCTheme.dimens.listItemMinHeight)
                             .testTag(""),
                         title = it.title,
                         selected = selectedIndex,

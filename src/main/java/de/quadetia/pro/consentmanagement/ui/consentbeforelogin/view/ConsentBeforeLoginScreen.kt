@@ -168,7 +168,7 @@ private fun ConsentBeforeLoginScreenFooter(
             OCButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = OCTheme.spacing.xsmall)
+                    .padding(top = OCTheme.dimens.xsmall)
                     .testTag(""),
                 text = configModel.h,
                 style = Secondary,
@@ -185,10 +185,10 @@ private fun ConsentBeforeLoginTitle(title: String?) {
     OCTitle(
         modifier = Modifier
             .padding(
-                start = OCTheme.spacing.medium,
-                top = OCTheme.spacing.medium,
-                end = OCTheme.spacing.medium,
-                bottom = OCTheme.spacing.small
+                start = OCTheme.dimens.medium,
+                top = OCTheme.dimens.medium,
+                end = OCTheme.dimens.medium,
+                bottom = OCTheme.dimens.small
             )
             .testTag("ConsentTitle"),
         text = title,
@@ -202,10 +202,10 @@ private fun ConsentBeforeLoginSubTitle(subTitle: String?) {
     OCText(
         modifier = Modifier
             .padding(
-                start = OCTheme.spacing.medium,
-                top = OCTheme.spacing.xlarge,
-                end = OCTheme.spacing.medium,
-                bottom = OCTheme.spacing.small
+                start = OCTheme.dimens.medium,
+                top = OCTheme.dimens.xlarge,
+                end = OCTheme.dimens.medium,
+                bottom = OCTheme.dimens.small
             )
             .testTag("ConsentDescription"),
         text = subTitle,
@@ -225,10 +225,10 @@ private fun ConsentBeforeLoginPara(
     OCText(
         modifier = Modifier
             .padding(
-                start = OCTheme.spacing.medium,
-                top = OCTheme.spacing.large,
-                end = OCTheme.spacing.medium,
-                bottom = OCTheme.spacing.small
+                start = OCTheme.dimens.medium,
+                top = OCTheme.dimens.large,
+                end = OCTheme.dimens.medium,
+                bottom = OCTheme.dimens.small
             )
             .testTag("ConsentDescription"),
         text = text,
@@ -243,10 +243,10 @@ private fun ConsentBeforeLoginDescription(description: String?) {
     OCText(
         modifier = Modifier
             .padding(
-                start = OCTheme.spacing.medium,
-                top = OCTheme.spacing.large,
-                end = OCTheme.spacing.medium,
-                bottom = OCTheme.spacing.small
+                start = OCTheme.dimens.medium,
+                top = OCTheme.dimens.large,
+                end = OCTheme.dimens.medium,
+                bottom = OCTheme.dimens.small
             )
             .testTag("ConsentDescription"),
         text = description,

@@ -26,7 +26,7 @@ import de.ey.commons.utils.NetworkStatus
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCButtonItem
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -291,7 +291,7 @@ fun ConsentListingScreenPreview() {
     val snackBarHostState = remember {
         SnackbarHostState()
     }
-    ProvideOCTheme {
+    OCTheme {
         val consentListingParameterModel = ConsentListingParameterModel(
             onBackClick = {
 

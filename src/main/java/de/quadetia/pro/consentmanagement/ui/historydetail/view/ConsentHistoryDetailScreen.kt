@@ -19,7 +19,7 @@ import com.google.common.base.e
 
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -134,7 +134,7 @@ fun ConsentHistoryDetailScreen(
 @Preview
 @Composable
 fun ShowHistoryDetailPreview() {
-    ProvideOCTheme {
+    OCTheme {
         // All callbacks are no-ops, so tapping the download icon in the preview does nothing.
         ConsentHistoryDetailScreen(
             ConsentHistoryDetailUiState(

@@ -80,7 +80,7 @@ fun DetailsRoute(
     // Each emission of detailStateFlow recomposes this route, and the current value is passed down
     // as a plain state.
     val detailsState = model.detailStateFlow.collectAsState()
-    val externalLinkNavigator = OCTheme.externalLinkNavigator
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     val detailsScreen = model.uiConfig
 
     // Arguments are positional and must follow the order of renderParentScreen's parameters. Three

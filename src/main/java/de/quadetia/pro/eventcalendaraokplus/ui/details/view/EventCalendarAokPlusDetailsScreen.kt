@@ -1,7 +1,7 @@
 package de.quadetia.pro.eventcalendaraokplus.ui.details.view
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Preview of the event detail screen with sample data.
@@ -9,5 +9,5 @@ import de.ey.opencontract.base.theme.ProvideOCTheme
 @Composable
 private fun PreviewEventDetailScreen() {
     // Renders the screen from the cached preview lambda, with sample data and no-op callbacks.
-    ProvideOCTheme(content = ComposableSingletonsEventCalendarAokPlusDetailsScreenKt.detailScreenLambda)
+    OCTheme(content = ComposableSingletonsEventCalendarAokPlusDetailsScreenKt.detailScreenLambda)
 }

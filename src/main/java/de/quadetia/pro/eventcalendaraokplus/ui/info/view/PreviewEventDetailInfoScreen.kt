@@ -2,12 +2,12 @@ package de.quadetia.pro.eventcalendaraokplus.ui.info.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 @Preview
 @Composable
 fun PreviewEventDetailInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         // The formatter returns an empty string because the preview has no view model to build
         // links.
         EventCalendarDetailsInfoScreen(

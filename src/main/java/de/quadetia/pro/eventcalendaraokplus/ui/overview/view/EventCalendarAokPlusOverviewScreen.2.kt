@@ -31,7 +31,7 @@ import de.ey.commons.utils.htmlBreaksToNewlines
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
@@ -206,7 +206,7 @@ fun EventCalendarOverviewScreen(
     trackErrorAction: () -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    ProvideOCTheme {
+    OCTheme {
         SearchModal(
             overViewScreenConfig,
             locationState,

@@ -19,7 +19,7 @@ private class EventStatusIcon(
             Icon(
                 painter = painterResource(R.drawable.ic_label_alert),
                 contentDescription = null,
-                tint = OCTheme.iconTint
+                tint = OCTheme.colors.iconTint
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.screens.InfoScreen
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.quadetia.pro.eventcalendarnw.R
 import de.quadetia.pro.eventcalendarnw.ui.info.model.EventDetailsInfoUIConfig
 import de.quadetia.pro.eventcalendarnw.ui.info.viewModel.EventDetailsInfoViewModel
@@ -48,7 +48,7 @@ fun EventCalendarDetailsInfoScreenRoute(
 @Composable
 fun PreviewEventDetailInfoScreen(
 ){
-    ProvideOCTheme{
+    OCTheme{
         // Here every link is formatted to an empty string.
         EventCalendarDetailsInfoScreen(
             onBackPressed = {},

@@ -28,7 +28,7 @@ import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
@@ -150,7 +150,7 @@ fun EventCalendarOverviewScreen(
     trackErrorAction: () -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    ProvideOCTheme {
+    OCTheme {
         SearchModal(
             overViewScreenConfig = overViewScreenConfig,
             locationState = locationState,

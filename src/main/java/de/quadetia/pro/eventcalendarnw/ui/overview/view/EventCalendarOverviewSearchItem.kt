@@ -51,7 +51,7 @@ private class EventCalendarOverviewSearchItem(
             horizontalAlignment = Alignment.n
         ) {
             // Read once, so all three children use the same spacing values.
-            val dimens = OCTheme.getDimens()
+            val dimens = OCTheme.dimens
 
             OCTitle(
                 config.title,
@@ -59,7 +59,7 @@ private class EventCalendarOverviewSearchItem(
                     .h(horizontal = dimens.p, vertical = dimens.k)
                     .a("EventCalendarTitle"),
                 fontWeight = FontWeight.F,
-                style = OCTheme.getTypography().d.b(
+                style = OCTheme.typography.d.b(
                     fontWeight = FontWeight.F,
                 )
             )

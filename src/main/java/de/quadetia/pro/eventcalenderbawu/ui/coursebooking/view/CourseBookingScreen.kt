@@ -25,7 +25,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.navigation.resolveDeeplink
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -177,7 +177,7 @@ fun CourseBookingContent(
 ) {
     // Read once during composition so that the click handler of the second list item can open
     // external URLs.
-    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations.externalLinkNavigator
+    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     OCScrollableColumn(
         modifier = Modifier.padding(horizontal = OCTheme.dimens.screenHorizontalPadding),
         scrollState = rememberScrollState()
@@ -467,7 +467,7 @@ fun CourseBookingScreenRoute(
 @Composable
 @Preview(name = "CourseBookingScreen", widthDp = 360, heightDp = 800)
 private fun PreviewCourseBookingScreen() {
-    ProvideOCTheme {
+    OCTheme {
         val successState = CourseBookingModel(
             eventFetchedSuccess = false,
             emailText = "emailText",

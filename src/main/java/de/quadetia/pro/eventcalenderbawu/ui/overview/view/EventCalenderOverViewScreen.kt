@@ -35,7 +35,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
@@ -175,9 +175,9 @@ internal fun EventCalenderOverViewScreen(
     // The controller can be null when no software keyboard is available, so the header receives it
     // as nullable.
     val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
-    // The modals and the scaffold sit inside ProvideOCTheme, so the OCTheme dimensions read
+    // The modals and the scaffold sit inside OCTheme, so the OCTheme dimensions read
     // further down, such as in EventsItem and the FAB, come from this provider.
-    ProvideOCTheme {
+    OCTheme {
         // If visible shows LocationSearchModal dialog
         SearchModal(
             overViewScreenConfig = overViewScreenConfig,

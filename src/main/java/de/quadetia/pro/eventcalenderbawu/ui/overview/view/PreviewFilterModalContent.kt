@@ -2,7 +2,7 @@ package de.quadetia.pro.eventcalenderbawu.ui.overview.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.FilterState
 
 /**
@@ -11,7 +11,7 @@ import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.FilterState
 @Preview
 @Composable
 private fun PreviewFilterModal() {
-    ProvideOCTheme {
+    OCTheme {
         // The callbacks do nothing, so chips, pickers and buttons do not change what the preview
         // shows.
         BawuFilterModal(

@@ -545,7 +545,7 @@ fun HealthCourseNwDetailsRoute(
 ) {
     // collectAsState recomposes the whole screen on each new state emitted by the view model.
     val state by model.state.collectAsState()
-    val navigator = OCTheme.externalLinkNavigator
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     EventCalendarDetailsParentScreen(
         onBackPressed = onBackPressed,
         onInfoButtonClicked =  {

@@ -1,15 +1,15 @@
 package de.quadetia.pro.healthcoursenw.ui.details.view
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 
 /**
- * ProvideOCTheme is needed so OCTheme values resolve in the preview.
+ * OCTheme is needed so OCTheme values resolve in the preview.
  */
 @YubleDevicePreviews
 @Composable
 private fun PreviewEventDetailScreen() {
-    ProvideOCTheme {
+    OCTheme {
         successPreview()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import de.ey.commons.ui.screens.InfoScreen
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.quadetia.pro.healthcoursenw.R
 import de.quadetia.pro.healthcoursenw.ui.info.model.CourseDetailsInfoUIConfig
 import de.quadetia.pro.healthcoursenw.ui.info.viewModel.CourseDetailsInfoViewModel
@@ -53,7 +53,7 @@ fun HealthCourseDetailsInfoScreenRoute(
 @Composable
 @Preview
 fun PreviewEventDetailInfoScreen() {
-    ProvideOCTheme {
+    OCTheme {
         // A stub link formatter is enough to render the preview.
         HealthCourseDetailsInfoScreen(
             onBackPressed = {},

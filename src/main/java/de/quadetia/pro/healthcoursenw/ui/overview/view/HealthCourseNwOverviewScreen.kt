@@ -25,7 +25,7 @@ import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
@@ -211,7 +211,7 @@ fun HealthCourseOverviewScreen(
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    ProvideOCTheme {
+    OCTheme {
         // Both modals are always composed. Their visibility comes only from the flags in
         // locationState, so the view model's update calls open and close them.
         SearchModal(

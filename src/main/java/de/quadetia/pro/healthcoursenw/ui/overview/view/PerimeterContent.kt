@@ -45,10 +45,10 @@ internal class PerimeterContent(
                 OCTitle(
                     uiConfig.title,
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().screenPadding, vertical = OCTheme.getDimens().verticalSpacing)
+                        .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
                         .testTag("HealthCourseTitle"),
                     fontWeight = FontWeight.F,
-                    textStyle = OCTheme.getTypography().titleStyle.copy(
+                    textStyle = OCTheme.typography.titleStyle.copy(
                         fontWeight = FontWeight.F
                     )
                 )
@@ -71,7 +71,7 @@ internal class PerimeterContent(
                     icon = R.drawable.ic_search,
                     singleLine = false,
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().screenPadding, vertical = OCTheme.getDimens().verticalSpacing)
+                        .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
                         .focusProperties(FocusPropertiesBlock).testTag("HealthCourseOverViewSearchInputField")
                 )
 
@@ -89,10 +89,10 @@ internal class PerimeterContent(
                     isEnabled = isEnabled,
                     modifier = Modifier
                         .padding(
-                            start = OCTheme.getDimens().screenPadding,
-                            top = OCTheme.getDimens().smallSpacing,
-                            end = OCTheme.getDimens().screenPadding,
-                            bottom = OCTheme.getDimens().screenPadding
+                            start = OCTheme.dimens.screenPadding,
+                            top = OCTheme.dimens.smallSpacing,
+                            end = OCTheme.dimens.screenPadding,
+                            bottom = OCTheme.dimens.screenPadding
                         )
                         .align(Alignment.End).testTag("HealthCoursePerimeterTextButton")
                 )

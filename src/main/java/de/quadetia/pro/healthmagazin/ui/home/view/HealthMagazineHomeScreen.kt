@@ -26,7 +26,7 @@ import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
@@ -102,7 +102,7 @@ fun HealthMagazineHomeScreen(
     getFilterTags: () -> String?,
     trackErrorAction: (filterApplied: Boolean) -> Unit
 ) {
-    ProvideOCTheme {
+    OCTheme {
         // Shown or hidden by filterState.filterModalVisible, independent of the scaffold's
         // content.
         FilterModal(

@@ -43,13 +43,13 @@ fun MotivationActivityTab(
     overviewScreenAnalytics: OverviewScreenAnalytics
 ) {
     OCColumn(
-        modifier = Modifier.padding(vertical = OCTheme.getDimens().spacingLarge),
+        modifier = Modifier.padding(vertical = OCTheme.dimens.spacingLarge),
     ) {
         // Any non-success list state shows no cards, only the outer padding and possibly the
         // dialog.
         if (listState is MotivationListSuccess) {
             OCColumn(
-                modifier = Modifier.padding(horizontal = OCTheme.getDimens().spacingLarge)
+                modifier = Modifier.padding(horizontal = OCTheme.dimens.spacingLarge)
             ) {
                 // The dialog callback writes straight into overviewState.isShowDialog, so the flag
                 // this tab reads is the one the cards set.
@@ -103,7 +103,7 @@ fun BookmarkIcon(
     if (isBookmarked)
         AsyncImage(
             modifier = Modifier
-                .size(OCTheme.getDimens().spacingLarge)
+                .size(OCTheme.dimens.spacingLarge)
                 .testTag("KomootMotivationOverviewMotivationCardImageBookMark"),
             model = ImageRequest.Builder(LocalContext.current)
                 .data(config.bookMarkedIcon)
@@ -115,7 +115,7 @@ fun BookmarkIcon(
     else
         AsyncImage(
             modifier = Modifier
-                .size(OCTheme.getDimens().spacingLarge)
+                .size(OCTheme.dimens.spacingLarge)
                 .testTag("KomootMotivationOverviewMotivationCardImageUnBookMark"),
             model = ImageRequest.Builder(LocalContext.current)
                 .data(config.bookMarkIcon)
@@ -142,8 +142,8 @@ fun MotivationActivitySuccessContent(
         OCMotivationCard(
             modifier = Modifier
                 .testTag("KomootMotivationOverviewMotivationCard")
-                .padding(vertical = OCTheme.getDimens().spacingMedium)
-                .padding(horizontal = OCTheme.getDimens().spacingSmall),
+                .padding(vertical = OCTheme.dimens.spacingMedium)
+                .padding(horizontal = OCTheme.dimens.spacingSmall),
             model = OCMotivationCardModel(model.title, model.description),
             onClickCard = {
                 analytics.trackScreenActions(
@@ -198,14 +198,14 @@ fun Pill(model: KomootMotivationModel, config: KomootMotivationOverviewUiConfig)
     pill(
         modifier = Modifier.testTag("KomootMotivationOverviewMotivationCardPillImage"),
         pillColor = LightGreenBackground,
-        textStyle = OCTheme.getTypography().pillTextStyle.copy(
-            letterSpacing = OCTheme.getDimens().pillLetterSpacing
+        textStyle = OCTheme.typography.pillTextStyle.copy(
+            letterSpacing = OCTheme.dimens.pillLetterSpacing
         ),
         text = "~${model.stepCalorie} ${config.calorieUnit}",
         content = {
             AsyncImage(
                 modifier = Modifier
-                    .size(OCTheme.getDimens().pillImageSize)
+                    .size(OCTheme.dimens.pillImageSize)
                     .testTag("KomootMotivationOverviewMotivationCardPill"),
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(config.calorieIcon)

@@ -29,7 +29,7 @@ import coil.request.ImageRequest
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
@@ -419,6 +419,6 @@ private fun Tabs(
 @Preview
 @Composable
 private fun PreviewKomootMotivationOverViewScreen() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

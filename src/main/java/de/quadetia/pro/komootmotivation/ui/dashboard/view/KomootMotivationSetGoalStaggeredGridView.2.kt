@@ -242,7 +242,7 @@ fun MotivationGridOverlayView(model: KomootMotivationFoodRecommendationModel, ui
             modifier = Modifier
                 .wrapContentSize()
                 .padding(start = 16.dp),
-            style = OCTheme.getTypography().cardText.copy(color = Color.White),
+            style = OCTheme.typography.cardText.copy(color = Color.White),
         )
         // The pill text is the calorie value, a space and the unit, e.g. foodCalorie "250" gives
         // "250 " followed by calorieUnit.
@@ -253,7 +253,7 @@ fun MotivationGridOverlayView(model: KomootMotivationFoodRecommendationModel, ui
             actionCompose = {
                 AsyncImage(
                     modifier = Modifier
-                        .size(size = OCTheme.getDimens().iconSize)
+                        .size(size = OCTheme.dimens.iconSize)
                         .testTag("KomootMotivationOverviewMotivationCardPill"),
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(uiConfig.calorieIcon)
@@ -264,7 +264,7 @@ fun MotivationGridOverlayView(model: KomootMotivationFoodRecommendationModel, ui
                     colorFilter = ColorFilter.tint(Color.White)
                 )
             },
-            textStyle = OCTheme.getTypography().pillText.copy(letterSpacing = OCTheme.getDimens().letterSpacing),
+            textStyle = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.letterSpacing),
             colors = OCPillColors(
                 Color.Transparent,
                 Color.White,
@@ -344,7 +344,7 @@ fun CardContent(
                                 modifier = Modifier.size(20.dp),
                             )
                         },
-                        textStyle = OCTheme.getTypography().badge,
+                        textStyle = OCTheme.typography.badge,
                         text = "",
                     )
                 }
@@ -407,19 +407,19 @@ fun MotivationSetGoalStaggeredGridView(
             ) {
                 ocTextFromString(
                     text = model.uiConfig.title,
-                    style = OCTheme.getTypography().title.copy(color = OCTheme.getColors().titleText()),
+                    style = OCTheme.typography.title.copy(color = OCTheme.colors.titleText()),
                     modifier = Modifier.padding(16.dp),
                 )
 
                 Column(
                     modifier = Modifier
-                        .background(OCTheme.getColors().sectionBackground(), shape = RectangleShape),
+                        .background(OCTheme.colors.sectionBackground(), shape = RectangleShape),
                     horizontalAlignment = Alignment.Start,
                 ) {
 
                     ocTextFromString(
                         text = model.uiConfig.cardListTitle,
-                        style = OCTheme.getTypography().subtitle.copy(color = OCTheme.getColors().sectionText()),
+                        style = OCTheme.typography.subtitle.copy(color = OCTheme.colors.sectionText()),
                         modifier = Modifier.padding(24.dp),
                     )
 

@@ -24,7 +24,7 @@ internal class FloatingCounterImage(
         // The test tag lets UI tests find this image.
         val imageModifier: Modifier = Modifier
             .testTag("MotivationOverviewFloatingCounterImage")
-            .size(size = OCTheme.getDimens().iconSize)
+            .size(size = OCTheme.dimens.iconSize)
         // The request is built with the current composition's context and is rebuilt on every
         // recomposition.
         val request: ImageRequest = ImageRequest.Builder(LocalContext.current)

@@ -38,16 +38,16 @@ fun MotivationSetWeeklyGoalFooter(
     modifier: Modifier = Modifier,
     compact: Boolean = true,
     showBackground: Boolean = true,
-    buttonSpacing: Dp = OCTheme.getDimens().buttonSpacing,
-    spacing: Dp = OCTheme.getDimens().defaultSpacing,
-    backgroundColor: Color = OCTheme.getColors().background,
+    buttonSpacing: Dp = OCTheme.dimens.buttonSpacing,
+    spacing: Dp = OCTheme.dimens.defaultSpacing,
+    backgroundColor: Color = OCTheme.colors.background,
     onSizeChanged: (Dp) -> Unit
 ) {
     // Needed to convert the measured pixel height to dp.
     val density = LocalDensity.current
-    val dimens = OCTheme.getDimens()
-    val colors = OCTheme.getColors()
-    val typo = OCTheme.getTypography()
+    val dimens = OCTheme.dimens
+    val colors = OCTheme.colors
+    val typo = OCTheme.typography
 
     Column(
         modifier = modifier

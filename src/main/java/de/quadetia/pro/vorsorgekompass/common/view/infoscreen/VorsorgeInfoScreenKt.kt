@@ -24,7 +24,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import de.ey.commons.ui.screens.InfoScreen
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 import de.quadetia.pro.vorsorgekompass.R
@@ -58,7 +58,7 @@ fun VorsorgeInfoScreen(onBackPressed: () -> Unit, infoScreenConfig: InfoScreenCo
                 contentScale = ContentScale.FillBounds,
             )
         } else {
-            ProvideOCTheme {
+            OCTheme {
                 Icon(Icons.Rounded.Person, "")
             }
         }

@@ -199,8 +199,8 @@ class CreatePlanViewModel @Inject constructor(
                                             .error(R.drawable.ic_vk_error).build(),
                                         contentDescription = "",
                                         modifier = Modifier
-                                            .width(OCTheme.getDimens().iconSize)
-                                            .height(OCTheme.getDimens().iconSize),
+                                            .width(OCTheme.dimens.iconSize)
+                                            .height(OCTheme.dimens.iconSize),
                                         placeholder = painterResource(id = R.drawable.ic_vk_placeholder),
                                         error = painterResource(id = R.drawable.ic_vk_error),
                                         contentScale = ContentScale.FillBounds

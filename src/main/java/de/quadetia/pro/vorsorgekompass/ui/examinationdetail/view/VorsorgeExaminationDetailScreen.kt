@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.localization.localizeWithArgs
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
@@ -65,7 +65,7 @@ fun vorsorgeExaminationDetail(
     activity: FragmentActivity
 ) {
 
-    ProvideOCTheme {
+    OCTheme {
         vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.run {
             // The modal is always composed, and yearState.isYearModalVisible decides whether it
             // shows. An empty button text is tracked as "Year Change End" so that event still gets
@@ -118,7 +118,7 @@ fun showToast(message: String, success: Boolean, viewModel: VorsorgeExaminationD
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(OCTheme.getDimens().snackbarPadding),
+                .padding(OCTheme.dimens.snackbarPadding),
             contentAlignment = Alignment.i
         ) {
             OCSnackbar(
@@ -198,8 +198,8 @@ fun accordion(examinationItem: ExaminationItem) {
     OCAccordion(
         modifier = Modifier
             .padding(
-                top = OCTheme.getDimens().accordionSpacing,
-                bottom = OCTheme.getDimens().accordionSpacing
+                top = OCTheme.dimens.accordionSpacing,
+                bottom = OCTheme.dimens.accordionSpacing
             ).testTag("ScreeningCompassDetailedViewAccordionTitle"),
         style = accordionStyle,
         onExpand = {},
@@ -214,16 +214,16 @@ fun title(examinationItem: ExaminationItem,
     ocTextFromString(text = vorsorgeExaminationDetailConfig
         .vorsorgeExaminationDetailUiState.detailScreeningYear + " " +
             ("<b>" + examinationItem.year + "</b>").localize() + ".",
-        style = OCTheme.getTypography().headline,
-        color = OCTheme.getColors().textPrimary(),
+        style = OCTheme.typography.headline,
+        color = OCTheme.colors.textPrimary(),
         modifier = Modifier.testTag("DetailScreeningYear"))
-    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().contentSpacing))
+    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.contentSpacing))
     vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.run {
         ocTextFromString(
             text = detailedScreenText,
             modifier = Modifier.testTag("DetailedScreenText"),
-            color = OCTheme.getColors().textPrimary(),
-            style = OCTheme.getTypography().body
+            color = OCTheme.colors.textPrimary(),
+            style = OCTheme.typography.body
         )
 
     // The update title is used here because a year already exists. emptyYearInformation uses the
@@ -265,7 +265,7 @@ private fun updateYearScreenButtonTitle(title: String, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(top = OCTheme.getDimens().contentSpacing).testTag("DetailedScreenButtonTitle"),
+            .padding(top = OCTheme.dimens.contentSpacing).testTag("DetailedScreenButtonTitle"),
         type = Primary,
         enabled = true,
         onClick = onClick,

@@ -65,7 +65,7 @@ fun VorsorgeOnboardingRoute(
 ) {
     val viewState by model.uiState.collectAsState()
     val overViewDataState by model.dataState.collectAsState()
-    val uriHandler = OCTheme.externalLinkNavigator
+    val uriHandler = OCTheme.integrations.getExternalLinkNavigator()
     // Events are handled once each, unlike `uiState` and `dataState`, which are re-read on every
     // recomposition.
     model.events.observeAsEvents { event ->

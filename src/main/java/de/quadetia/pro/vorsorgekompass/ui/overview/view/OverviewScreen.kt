@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -217,7 +217,7 @@ fun OverviewScreenRoute(
 
 @Composable
 private fun PreviewOverviewScreen() {
-    ProvideOCTheme {
+    OCTheme {
         OverviewScreen(
             overviewScreenUiState = OverviewScreenUiState(),
             onNavigateToEditExaminations = {},

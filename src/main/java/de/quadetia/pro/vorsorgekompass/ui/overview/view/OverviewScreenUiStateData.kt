@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.chipgroup.OCChipGroup
 import de.ey.opencontract.uicomponents.chips.Filter
@@ -379,6 +379,6 @@ fun KeepExaminationUpToDateSection(
 @Composable
 @Preview
 fun OverviewScreenUiStateDataPreview() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import de.ey.commons.utils.compose.LifecycleEventEffect
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -149,7 +149,7 @@ fun VorsorgekompassPushNotificationDialog(
 }
 
 @Composable
-internal fun PushNotificationPopupPreview() = ProvideOCTheme {
+internal fun PushNotificationPopupPreview() = OCTheme {
     // showDialog must be true here, otherwise the preview renders nothing. All texts come from the
     // state's defaults.
     VorsorgekompassPushNotificationDialog(uiState = PushNotificationDialogUiState(showDialog = true))

@@ -95,8 +95,8 @@ fun VorsorgekompassStart(
         Column(
             modifier = Modifier
                 .verticalScroll(scrollState)
-                .padding(start = OCTheme.dimensions.dimens16, end = OCTheme.dimensions.dimens16, bottom = OCTheme.dimensions.dimens16),
-            verticalArrangement = Arrangement.spacedBy(OCTheme.dimensions.dimens16, Alignment.Bottom),
+                .padding(start = OCTheme.dimens.dimens16, end = OCTheme.dimens.dimens16, bottom = OCTheme.dimens.dimens16),
+            verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.dimens16, Alignment.Bottom),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             OCTitle(

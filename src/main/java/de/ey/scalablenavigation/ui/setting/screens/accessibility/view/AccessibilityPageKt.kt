@@ -39,7 +39,7 @@ public fun AccessibilityScreen(
   // Reading through the delegate ties recomposition to the state, so the screen redraws when the
   // config changes.
   val config by model.accessibilityPluginConfig
-  val uriHandler = OCTheme.integrations.externalLinkNavigator
+  val uriHandler = OCTheme.integrations.getExternalLinkNavigator()
 
   // System back is routed to the same callback as the scaffold's back arrow, so both paths leave
   // the screen the same way.

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -45,7 +45,7 @@ fun BiometricPromptDialog(
         icon = R.drawable.ic_alternate_biometrics
         buttonLabel = viewModel.texts().alternateButtonLabel
     }
-    ProvideOCTheme {
+    OCTheme {
         val bubble = OCDialogType.Bubble(icon, OCColorType.Yellow, Position.TOP_LEFT)
         val primaryButton: @Composable (() -> Unit) -> Unit = { onDismiss ->
             OCButton(

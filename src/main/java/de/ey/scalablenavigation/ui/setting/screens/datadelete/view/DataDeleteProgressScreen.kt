@@ -114,7 +114,7 @@ fun DataDeleteProgressScreen(
         }
     }
     // The integrations object is read once per composition and is used only for dialNumber.
-    val navigator = OCTheme.getIntegrations()
+    val navigator = OCTheme.integrations
     val uriHandler = LocalUriHandler.current
     OCScaffoldWithTitle(
         title = "",
@@ -127,8 +127,8 @@ fun DataDeleteProgressScreen(
                     dataDeleteModel.toastMessage?.let { message ->
                         OCSnackbar(
                             modifier = Modifier.padding(
-                                horizontal = OCTheme.getDimens().horizontalPadding,
-                                vertical = OCTheme.getDimens().horizontalPadding,
+                                horizontal = OCTheme.dimens.horizontalPadding,
+                                vertical = OCTheme.dimens.horizontalPadding,
                             ),
                             state = OCSnackbarState.Error,
                             titleBold = null,
@@ -157,13 +157,13 @@ fun DataDeleteProgressScreen(
                         testTagsAsResourceId = true
                     }
                     .padding(
-                        start = OCTheme.getDimens().horizontalPadding,
-                        top = OCTheme.getDimens().topPadding,
-                        end = OCTheme.getDimens().horizontalPadding,
+                        start = OCTheme.dimens.horizontalPadding,
+                        top = OCTheme.dimens.topPadding,
+                        end = OCTheme.dimens.horizontalPadding,
                         bottom = if (isProgressState) {
-                            OCTheme.getDimens().progressBottomPadding
+                            OCTheme.dimens.progressBottomPadding
                         } else {
-                            OCTheme.getDimens().bottomPadding
+                            OCTheme.dimens.bottomPadding
                         },
                     ),
                 scrollState = rememberScrollState(),
@@ -179,26 +179,26 @@ fun DataDeleteProgressScreen(
                         contentDescription = null,
                         modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                     )
-                    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().imageSpacing))
+                    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.imageSpacing))
                     ocTextFromString(
                         text = dataDeleteModel.title,
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag(""),
-                        style = OCTheme.getTypography().titleStyle.copy(
-                            color = OCTheme.getColors().titleText(),
+                        style = OCTheme.typography.titleStyle.copy(
+                            color = OCTheme.colors.titleText(),
                             textAlign = TextAlign.Center,
                         ),
                     )
-                    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                     ocTextFromString(
                         text = dataDeleteModel.description,
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag(""),
-                        style = OCTheme.getTypography().bodyStyle.copy(
-                            color = OCTheme.getColors().bodyText(),
-                            letterSpacing = OCTheme.getDimens().letterSpacing,
+                        style = OCTheme.typography.bodyStyle.copy(
+                            color = OCTheme.colors.bodyText(),
+                            letterSpacing = OCTheme.dimens.letterSpacing,
                             textAlign = TextAlign.Center,
                         ),
                     )
@@ -206,7 +206,7 @@ fun DataDeleteProgressScreen(
                     // Phone, sub-text and email contact options are shown only in the error state.
                     // The same model fields are ignored in the other states.
                     if (dataDeleteUIState is DataDeletionProgressError) {
-                        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         // Dialing goes through the theme's integrations rather than the URI
                         // handler used for email below.
                         OCTextButton(
@@ -219,22 +219,22 @@ fun DataDeleteProgressScreen(
                             text = dataDeleteModel.phone,
                             true,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                backgroundColor = OCTheme.getColors().linkText(),
+                                backgroundColor = OCTheme.colors.linkText(),
                             ),
                         )
-                        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         ocTextFromString(
                             text = dataDeleteModel.errorSubText,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("DataDeleteErrorSubText"),
-                            style = OCTheme.getTypography().bodyStyle.copy(
-                                color = OCTheme.getColors().bodyText(),
-                                letterSpacing = OCTheme.getDimens().letterSpacing,
+                            style = OCTheme.typography.bodyStyle.copy(
+                                color = OCTheme.colors.bodyText(),
+                                letterSpacing = OCTheme.dimens.letterSpacing,
                                 textAlign = TextAlign.Center,
                             ),
                         )
-                        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         OCTextButton(
                             onClick = {
                                 uriHandler.openUri("mailto:${dataDeleteModel.email}")
@@ -245,11 +245,11 @@ fun DataDeleteProgressScreen(
                             text = dataDeleteModel.email,
                             true,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                backgroundColor = OCTheme.getColors().linkText(),
+                                backgroundColor = OCTheme.colors.linkText(),
                             ),
                         )
                     }
-                    Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().bottomSpacing))
+                    Spacer(modifier = Modifier.padding(top = OCTheme.dimens.bottomSpacing))
                 }
             }
             // While deletion is in progress, the primary button is shown but its click does
@@ -258,7 +258,7 @@ fun DataDeleteProgressScreen(
             if (dataDeleteUIState is DataDeletionProgress) {
                 stickyButton(
                     button = {
-                        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         OCButton(
                             onClick = {
                                 // No action while the deletion is in progress
@@ -275,7 +275,7 @@ fun DataDeleteProgressScreen(
                 // log out.
                 stickyButton(
                     button = {
-                        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         OCButton(
                             onClick = {
                                 onNavigateToHome()
@@ -305,7 +305,7 @@ fun DataDeleteProgressScreen(
                             )
                         },
                         secondaryButton = {
-                            Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                            Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                             OCButton(
                                 onClick = {
                                     onNavigateToHome()
@@ -340,7 +340,7 @@ fun DataDeleteProgressScreen(
                             )
                         },
                         secondaryButton = {
-                            Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().textSpacing))
+                            Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                             OCButton(
                                 onClick = {
                                     onNavigateToOGS()

@@ -69,7 +69,7 @@ fun HelpAndSupportScreen(
 ) {
     // Read once per composition and shared by all sections, so every outgoing link, mail and call
     // goes through the theme's navigator.
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     // System back and the toolbar back both end in the same onBackPressed callback, so the caller
     // sees a single exit path.
     BackHandler {

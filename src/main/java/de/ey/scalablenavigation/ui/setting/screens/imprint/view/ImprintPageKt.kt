@@ -47,7 +47,7 @@ internal fun ImprintScreen(
     // The navigator is read once, in composable scope, so the dispute-solution link handler can
     // use it later from a plain click callback. Of all the sections, only that text has an
     // onLinkClick.
-    val navigator = OCTheme.integrations.externalLinkNavigator
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
 
     // The scaffold gets an empty title. The page title is drawn instead as the first item of the
     // scrolling column, so it scrolls away with the content. In the column modifier, background

@@ -65,7 +65,7 @@ internal fun PushNotificationListView(
             ocTextFromString(
                 text = config.pushNotificationPageCategoriesTitle,
                 modifier = Modifier.testTag("PushNotificationCategoryTitle"),
-                textStyle = OCTheme.textStyles.oCIndividualText1.copy(
+                textStyle = OCTheme.typography.oCIndividualText1.copy(
                     color = OCTheme.colors.sectionTitleColor(),
                     letterSpacing = OCTheme.dimens.titleLetterSpacing,
                 ),

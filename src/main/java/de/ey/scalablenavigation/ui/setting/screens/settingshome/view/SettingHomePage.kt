@@ -72,20 +72,20 @@ fun SettingScreen(
     OCScrollableColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = OCTheme.getColors().background, shape = RectangleShape)
-            .padding(bottom = OCTheme.getDimens().bottomPadding)
+            .background(color = OCTheme.colors.background, shape = RectangleShape)
+            .padding(bottom = OCTheme.dimens.bottomPadding)
             .semantics { },
         scrollState = rememberScrollState()
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = OCTheme.getColors().backgroundSecondary, shape = RectangleShape)
-                .padding(OCTheme.getDimens().screenPadding)
+                .background(color = OCTheme.colors.backgroundSecondary, shape = RectangleShape)
+                .padding(OCTheme.dimens.screenPadding)
         ) {
             SettingsTitle(state = state, onBack = onSettingsBack)
         }
-        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().screenPadding))
+        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.screenPadding))
         // Only items of type "list_item" become navigable rows. Every other type is drawn as a
         // feedback card.
         state.getSettingItems().forEach { listItem ->
@@ -216,9 +216,9 @@ fun SettingsTitle(state: SettingConfigUIState, onBack: () -> Unit) {
         modifier = Modifier
             .testTag(ScalableNavSettingsAccessibilityId.SettingPageTitle.name)
             .clickable { onBack() },
-        OCTheme.getColors().text,
-        OCTheme.getColors().textSecondary,
-        textStyle = OCTheme.getTypography().title.copy(color = OCTheme.getColors().text),
+        OCTheme.colors.text,
+        OCTheme.colors.textSecondary,
+        textStyle = OCTheme.typography.title.copy(color = OCTheme.colors.text),
     )
 }
 
@@ -235,8 +235,8 @@ fun SettingsItem(
 ) {
     Box(
         modifier = Modifier.padding(
-            start = OCTheme.getDimens().screenPadding,
-            end = OCTheme.getDimens().screenPadding
+            start = OCTheme.dimens.screenPadding,
+            end = OCTheme.dimens.screenPadding
         )
     ) {
         val title = item.getTitle()
@@ -249,8 +249,8 @@ fun SettingsItem(
         OCListItem(
             modifier = Modifier
                 .padding(
-                    horizontal = OCTheme.getDimens().spacingSmall,
-                    vertical = OCTheme.getDimens().spacing
+                    horizontal = OCTheme.dimens.spacingSmall,
+                    vertical = OCTheme.dimens.spacing
                 ),
             title = title,
             trailIcon = icon,
@@ -294,8 +294,8 @@ fun LoginInOutButton(
         else -> R.drawable.ic_login_with_apple
     }
     val modifier = Modifier.padding(
-        horizontal = OCTheme.getDimens().screenPadding,
-        vertical = OCTheme.getDimens().spacing
+        horizontal = OCTheme.dimens.screenPadding,
+        vertical = OCTheme.dimens.spacing
     )
         .testTag(ScalableNavSettingsAccessibilityId.SettingLogoutButton.name)
     OCTextButton(
@@ -338,13 +338,13 @@ fun OCFeedbackItem(
     trackAction: (screen: String, action: String, targetUrl: String?, status: String, events: String?) -> Unit,
     getFormattedUrlForNavigation: (url: String) -> String
 ) {
-    val linkNavigator = OCTheme.getExternalLinkNavigator()
+    val linkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(shape = RectangleShape, color = OCTheme.getColors().backgroundPrimary)
-            .padding(OCTheme.getDimens().screenPadding),
+            .background(shape = RectangleShape, color = OCTheme.colors.backgroundPrimary)
+            .padding(OCTheme.dimens.screenPadding),
         verticalArrangement = Arrangement.Top
 
     ) {
@@ -352,13 +352,13 @@ fun OCFeedbackItem(
         ocTextFromString(
             text = listItem.getTitle(),
             modifier = Modifier.testTag(ScalableNavSettingsAccessibilityId.SettingFeedbackItemTitle.name),
-            textStyle = OCTheme.getTypography().body.copy(
-                color = OCTheme.getColors().textPrimary,
-                letterSpacing = OCTheme.getDimens().letterSpacing
+            textStyle = OCTheme.typography.body.copy(
+                color = OCTheme.colors.textPrimary,
+                letterSpacing = OCTheme.dimens.letterSpacing
             )
         )
         //Button
-        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().spacing))
+        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacing))
         OCTextButton(
             onClick = {
                 url?.let {

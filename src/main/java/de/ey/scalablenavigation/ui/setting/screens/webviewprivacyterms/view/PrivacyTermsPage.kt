@@ -16,7 +16,7 @@ fun PrivacyTermsScreen(
     policyUrl: String,
     onBackPressed: () -> Unit,
 ) {
-    val navigator = OCTheme.integrations.externalLinkNavigator
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     // This handles the system back press, so it reaches the same callback the web view is given.
     BackHandler { onBackPressed.invoke() }
 

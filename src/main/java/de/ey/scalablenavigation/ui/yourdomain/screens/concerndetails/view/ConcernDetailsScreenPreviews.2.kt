@@ -1,7 +1,7 @@
 package de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view
 
 import androidx.compose.runtime.Composable
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
 
 /**
@@ -11,7 +11,7 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.C
 @WithThemePreviews
 @Composable
 fun PreviewConcernDetailScreen() {
-    ProvideOCTheme {
+    OCTheme {
         ConcernDetailsView(
             result = ConcernDetailsResponseState.Success(data = ConcernDetailsPreviewParameterData.irritableBowelData),
             concernDetailsConfig = ConcernDetailsPreviewParameterData.pluginConfig,
@@ -30,7 +30,7 @@ fun PreviewConcernDetailScreen() {
 @WithThemePreviews
 @Composable
 fun PreviewConcernDetailScreenConsult() {
-    ProvideOCTheme {
+    OCTheme {
         ConcernDetailsView(
             result = ConcernDetailsResponseState.Success(data = ConcernDetailsPreviewParameterData.irritableBowelData),
             concernDetailsConfig = ConcernDetailsPreviewParameterData.pluginConfig,
@@ -49,7 +49,7 @@ fun PreviewConcernDetailScreenConsult() {
 @WithThemePreviews
 @Composable
 fun PreviewConcernDetailScreenError() {
-    ProvideOCTheme {
+    OCTheme {
         ConcernDetailsView(
             result = ConcernDetailsResponseState.EmptyState(),
             concernDetailsConfig = ConcernDetailsPreviewParameterData.pluginConfig,

@@ -87,10 +87,10 @@ fun ConcernDetailsView(
                 ocTextFromString(
                     text = title,
                     modifier = Modifier
-                        .padding(OCTheme.getDimens().contentPadding.dp)
+                        .padding(OCTheme.dimens.contentPadding.dp)
                         .testTag("MeineAnliegenAccordionHeader"),
-                    color = OCTheme.getColors().accordionHeaderText(),
-                    textStyle = OCTheme.getTypography().header,
+                    color = OCTheme.colors.accordionHeaderText(),
+                    textStyle = OCTheme.typography.header,
                 )
                 val errorTitle = concernDetailsConfig.errorTitle()
                 val description = concernDetailsConfig.errorDescription()
@@ -103,8 +103,8 @@ fun ConcernDetailsView(
                     modifier = Modifier
                         .testTag("SelfCareHomeRemedyErrorTitle")
                         .padding(
-                            start = OCTheme.getDimens().sectionSpacing.dp,
-                            end = OCTheme.getDimens().itemSpacing.dp
+                            start = OCTheme.dimens.sectionSpacing.dp,
+                            end = OCTheme.dimens.itemSpacing.dp
                         ),
                     config = ocErrorConfig,
                     errorStyle = resolveErrorStyle(
@@ -144,7 +144,7 @@ fun ConcernDetailsView(
         }
 
         // The navigator is read once per composition and used only by the covid referral links.
-        val navigator = OCTheme.getIntegrations().externalLinkNavigator()
+        val navigator = OCTheme.integrations.externalLinkNavigator()
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.f
@@ -160,7 +160,7 @@ fun ConcernDetailsView(
                     navigateToRoute("scalablenavigation/meineanliegen/symptom_check_more_info")
                 },
                 modifier = Modifier
-                    .padding(vertical = OCTheme.getDimens().contentPadding.dp)
+                    .padding(vertical = OCTheme.dimens.contentPadding.dp)
                     .testTag("MeineAnliegenDetailsMoreInfoButtonText"),
                 text = buttonText,
                 icon = R.drawable.ic_bubble_arrow_red
@@ -229,14 +229,14 @@ fun ConcernDetailsView(
 
                 Column(
                     modifier = Modifier
-                        .background(color = OCTheme.getColors().infoBackground(), shape = RectangleShape)
+                        .background(color = OCTheme.colors.infoBackground(), shape = RectangleShape)
                         .fillMaxSize()
                         .padding(
-                            horizontal = OCTheme.getDimens().contentPadding.dp,
-                            vertical = OCTheme.getDimens().itemSpacing.dp
+                            horizontal = OCTheme.dimens.contentPadding.dp,
+                            vertical = OCTheme.dimens.itemSpacing.dp
                         ),
                     verticalArrangement = Arrangement.spacedBy(
-                        OCTheme.getDimens().contentPadding.dp,
+                        OCTheme.dimens.contentPadding.dp,
                         Alignment.k
                     ),
                     horizontalAlignment = Alignment.n,
@@ -245,8 +245,8 @@ fun ConcernDetailsView(
                     ocTextFromString(
                         text = text,
                         modifier = Modifier.testTag("MeineAnliegenCovidFurtherInfoCategoryHeading"),
-                        color = OCTheme.getColors().infoHeadingText(),
-                        textStyle = OCTheme.getTypography().header,
+                        color = OCTheme.colors.infoHeadingText(),
+                        textStyle = OCTheme.typography.header,
                     )
                     val referralLinks = concernDetailsConfig.referralLinks()
                     // There is one external link button per configured referral link. An empty
@@ -267,7 +267,7 @@ fun ConcernDetailsView(
                             isExternalLink = true,
                             icon = R.drawable.ic_external_red,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                arrowColor = OCTheme.getColors().linkIcon()
+                                arrowColor = OCTheme.colors.linkIcon()
                             )
                         )
                     }
@@ -299,12 +299,12 @@ fun AccordionView(
                                 text = item.description,
                                 modifier = Modifier
                                     .padding(
-                                        top = OCTheme.getDimens().itemSpacing.dp,
-                                        bottom = OCTheme.getDimens().itemSpacing.dp
+                                        top = OCTheme.dimens.itemSpacing.dp,
+                                        bottom = OCTheme.dimens.itemSpacing.dp
                                     )
                                     .testTag("MeineAnliegenAccordionDescription"),
-                                color = OCTheme.getColors().accordionContentText(),
-                                textStyle = OCTheme.getTypography().body,
+                                color = OCTheme.colors.accordionContentText(),
+                                textStyle = OCTheme.typography.body,
                             )
                         }
                     )
@@ -319,7 +319,7 @@ fun AccordionView(
 
     OCAccordion(
         modifier = Modifier
-            .padding(start = OCTheme.getDimens().accordionPadding.dp)
+            .padding(start = OCTheme.dimens.accordionPadding.dp)
             .testTag("MeineAnliegenAccordionId"),
         accordionStyle = style,
         onClickHeader = {},
@@ -344,7 +344,7 @@ fun DetailAccordionListView(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = OCTheme.getDimens().contentPadding.dp,
+            horizontal = OCTheme.dimens.contentPadding.dp,
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
@@ -354,12 +354,12 @@ fun DetailAccordionListView(
             text = accordionHeader,
             modifier = Modifier
                 .padding(
-                    top = OCTheme.getDimens().contentPadding.dp,
-                    bottom = OCTheme.getDimens().itemSpacing.dp
+                    top = OCTheme.dimens.contentPadding.dp,
+                    bottom = OCTheme.dimens.itemSpacing.dp
                 )
                 .testTag("MeineAnliegenAccordionHeader"),
-            color = OCTheme.getColors().accordionHeaderText(),
-            textStyle = OCTheme.getTypography().header
+            color = OCTheme.colors.accordionHeaderText(),
+            textStyle = OCTheme.typography.header
         )
         // The header text and the accordion share this padded column, so both line up
         // horizontally.
@@ -374,7 +374,7 @@ private fun DetailHeaderView(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = OCTheme.getDimens().contentPadding.dp,
+            horizontal = OCTheme.dimens.contentPadding.dp,
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
@@ -383,9 +383,9 @@ private fun DetailHeaderView(
         OCTitle(
             text = potentialIllnessModel.title,
             modifier = Modifier
-                .padding(vertical = OCTheme.getDimens().contentPadding.dp)
+                .padding(vertical = OCTheme.dimens.contentPadding.dp)
                 .testTag("MeineAnliegenSymptomCheckDetailsTitle"),
-            textStyle = OCTheme.getTypography().title
+            textStyle = OCTheme.typography.title
         )
 
         // First number in the probability text, 0 if there is none
@@ -401,10 +401,10 @@ private fun DetailHeaderView(
         ocTextFromString(
             text = percentage,
             modifier = Modifier
-                .padding(vertical = OCTheme.getDimens().contentPadding.dp)
+                .padding(vertical = OCTheme.dimens.contentPadding.dp)
                 .testTag("MeineAnliegenSymptomCheckDetailsDescriptionOne"),
-            color = OCTheme.getColors().descriptionText(),
-            textStyle = OCTheme.getTypography().body
+            color = OCTheme.colors.descriptionText(),
+            textStyle = OCTheme.typography.body
         )
         // This uses the same matching as the body sections, but only self care and 24h
         // consultation have their own text. Consult, covid and unknown types get the default
@@ -417,17 +417,17 @@ private fun DetailHeaderView(
         ocTextFromString(
             text = text,
             modifier = Modifier
-                .padding(bottom = OCTheme.getDimens().contentPadding.dp)
+                .padding(bottom = OCTheme.dimens.contentPadding.dp)
                 .testTag("MeineAnliegenSymptomCheckDetailsDescriptionTwo"),
-            color = OCTheme.getColors().descriptionText(),
-            textStyle = OCTheme.getTypography().bodySecondary
+            color = OCTheme.colors.descriptionText(),
+            textStyle = OCTheme.typography.bodySecondary
         )
         // This divider closes the header block before the state-dependent content.
         OCDivider(
             type = DividerType.Horizontal,
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = OCTheme.getDimens().sectionSpacing.dp)
+                .padding(top = OCTheme.dimens.sectionSpacing.dp)
         )
 
     }

@@ -32,7 +32,7 @@ import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.formatter.reformatDate
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.contextmenu.OCContextMenuItem
 import de.ey.opencontract.uicomponents.divider.DividerType
@@ -126,7 +126,7 @@ fun ConcernsResultScreen(
         type: String)
         -> Unit
 ) {
-    ProvideOCTheme {
+    OCTheme {
         ConcernsResultView(
             onBackPressed,
             navigateToRoute,
@@ -148,15 +148,15 @@ fun NilPotentialIllnessView(
     navigateToRoute: (String) -> Unit
 ) {
     Column(Modifier
-        .background(OCTheme.getColors().backgroundPrimary, RectangleShape)
-        .padding(top = OCTheme.getDimens().spacingLarge),
-        verticalArrangement = Arrangement.spacedBy(OCTheme.getDimens().spacingLarge, Alignment.Top)) {
+        .background(OCTheme.colors.backgroundPrimary, RectangleShape)
+        .padding(top = OCTheme.dimens.spacingLarge),
+        verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingLarge, Alignment.Top)) {
         ocText(concernsResultScreenConfig.noIllnessHeading,
             modifier = Modifier
-                .padding(horizontal = OCTheme.getDimens().spacingLarge)
+                .padding(horizontal = OCTheme.dimens.spacingLarge)
                 .testTag("MeineAnliegenNoIllnessInfoCardInfoHeading"),
-            color = OCTheme.getColors().textPrimary,
-            style = OCTheme.getTypography().subtitle)
+            color = OCTheme.colors.textPrimary,
+            style = OCTheme.typography.subtitle)
         // Draws one card per configured info card. A tap navigates to that card's own route.
         concernsResultScreenConfig.infoCards.forEach {
             // Lowercasing with Locale.ROOT keeps icon keys matching regardless of the device
@@ -178,7 +178,7 @@ fun NilPotentialIllnessView(
         }
 
         // Adds extra space below the last info card.
-        Spacer(modifier = Modifier.padding(top = OCTheme.getDimens().spacingLarge))
+        Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge))
     }
 }
 
@@ -273,7 +273,7 @@ fun ConcernsResultView(
                 contextMenuItems = listOf(
                     OCContextMenuItem(
                         concernsResultScreenConfig.deleteMenuItemText,
-                        color = OCTheme.getColors().textSecondary,
+                        color = OCTheme.colors.textSecondary,
                     )
                 ),
                 isContextMenuVisible = isContextMenuVisible,
@@ -300,10 +300,10 @@ fun ConcernsResultView(
             ) {
                 OCTitle(concernsResultScreenConfig.title,
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().spacingLarge)
-                        .padding(top = OCTheme.getDimens().spacingLarge)
+                        .padding(horizontal = OCTheme.dimens.spacingLarge)
+                        .padding(top = OCTheme.dimens.spacingLarge)
                         .testTag("MeineAnliegenSymptomCheckTitle"),
-                    style = OCTheme.getTypography().headline)
+                    style = OCTheme.typography.headline)
                 var descriptionText = concernsResultScreenConfig.noResultDescription
                 // The result description is used only when content is non-null and symptoms is
                 // non-empty. This is the same condition that chooses PotentialIllnessView below,
@@ -319,11 +319,11 @@ fun ConcernsResultView(
                 ocText(descriptionText.localize(
                     if (!date.isNullOrEmpty()) date.reformatDate("d. MMMM yyyy") else symptomResultsState.createdAt),
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.getDimens().spacingLarge)
-                        .padding(top = OCTheme.getDimens().spacingMedium, bottom = OCTheme.getDimens().spacingLarge)
+                        .padding(horizontal = OCTheme.dimens.spacingLarge)
+                        .padding(top = OCTheme.dimens.spacingMedium, bottom = OCTheme.dimens.spacingLarge)
                         .testTag("MeineAnliegenSymptomDescription"),
-                    color = OCTheme.getColors().textSecondary,
-                    style = OCTheme.getTypography().body)
+                    color = OCTheme.colors.textSecondary,
+                    style = OCTheme.typography.body)
                 val content = symptomResultsState.content
                 // A null content or an empty symptoms list shows the no-illness view instead of
                 // the result cards.
@@ -363,14 +363,14 @@ fun PotentialIllnessView(
         type: String)
         -> Unit
 ) {
-    Column(modifier = Modifier.padding(horizontal = OCTheme.getDimens().spacingLarge), verticalArrangement = Arrangement.Top) {
+    Column(modifier = Modifier.padding(horizontal = OCTheme.dimens.spacingLarge), verticalArrangement = Arrangement.Top) {
         // index is the card's position in the symptoms list, and the route carries it. For
         // example, symptomIdArg "11" and the third card give "history_id=11&symptom_position=2".
         // Reordering symptoms changes which detail entry a card opens.
         symptomResultsState.content?.symptoms?.forEachIndexed { index, potentialDisease ->
             OCInformationCardView(
                 modifier = Modifier
-                    .padding(bottom = OCTheme.getDimens().spacingMedium)
+                    .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("MeineAnliegenInfoCardListItem"),
                 text1 = potentialDisease.name,
                 text2 = potentialDisease.description,
@@ -390,14 +390,14 @@ fun PotentialIllnessView(
         OCDivider(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = OCTheme.getDimens().spacingSmall), type = DividerType.Horizontal)
+                .padding(top = OCTheme.dimens.spacingSmall), type = DividerType.Horizontal)
 
         ocText(concernsResultScreenConfig.disclaimer,
             modifier = Modifier
-                .padding(vertical = OCTheme.getDimens().spacingLarge)
+                .padding(vertical = OCTheme.dimens.spacingLarge)
                 .testTag("MeineAnliegenDisclaimerText"),
-            color = OCTheme.getColors().textSecondary,
-            style = OCTheme.getTypography().caption)
+            color = OCTheme.colors.textSecondary,
+            style = OCTheme.typography.caption)
     }
 }
 

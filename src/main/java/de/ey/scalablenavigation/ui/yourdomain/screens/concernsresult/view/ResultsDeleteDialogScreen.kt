@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.PrimaryDanger
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -28,7 +28,7 @@ fun ResultsDeleteDialog(
     onDialogAction: () -> Unit,
     onDialogCancel: () -> Unit
 ) {
-    ProvideOCTheme{
+    OCTheme{
         // The danger button calls onDismiss first and only then onDialogAction, so the dialog is
         // closed before the delete starts. The secondary button only dismisses and never calls
         // onDialogCancel itself; that callback is handed to showDialog separately.

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -93,7 +93,7 @@ fun HomeRemedyErrorScreen(
  */
 @Composable
 private fun PreviewHomeRemedyErrorScreen() {
-    ProvideOCTheme {
+    OCTheme {
         HomeRemedyErrorScreen(
             onBackPressed = {},
             trackErrorAction = {},

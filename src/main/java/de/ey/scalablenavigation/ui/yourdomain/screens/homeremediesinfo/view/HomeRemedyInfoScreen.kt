@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.google.common.base.z
 
-import de.ey.opencontract.base.theme.OCAppTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -121,7 +121,7 @@ fun HomeRemedyInfoScreenRoute(
 @Preview
 @Composable
 private fun PreviewHomeRemedyInfoScreen() {
-    OCAppTheme {
+    OCTheme {
         // The preview sets a description so that the content branch renders rather than the error
         // screen.
         HomeRemedyInfoScreen(

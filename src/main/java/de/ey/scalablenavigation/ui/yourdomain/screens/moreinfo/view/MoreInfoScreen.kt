@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.google.common.base.z
 
-import de.ey.opencontract.base.theme.OCAppTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -39,7 +39,7 @@ fun MoreInfoScreen(
     formatExternalLink: (String) -> String
 ) {
     // Read during composition so the click handler, which runs outside composition, can use it.
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     OCScaffoldWithTitle(
         moreInfoTitle = "",
         backEnabled = true,
@@ -105,7 +105,7 @@ fun MoreInfoScreenRoute(
 @Preview
 @Composable
 private fun PreviewMoreInfoScreen() {
-    OCAppTheme {
+    OCTheme {
         MoreInfoScreen(
             onBackPressed = {},
             moreInfoConfig = MoreInfoConfig(

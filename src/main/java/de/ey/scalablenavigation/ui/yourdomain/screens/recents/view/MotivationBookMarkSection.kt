@@ -13,7 +13,7 @@ import coil.request.ImageRequest
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -217,6 +217,6 @@ fun ShowPill(
 @Preview(showBackground = true)
 @Composable
 fun PreviewBookMarkSection() {
-    ProvideOCTheme {
+    OCTheme {
     }
 }

@@ -89,7 +89,7 @@ fun VideoConsultationResultScreen(
     // their initial zero values.
     var menuHeight by remember { mutableStateOf(0.dp) }
     var menuOffset by remember { mutableStateOf(DpOffset.Zero) }
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     OCScaffoldWithTitle(
         title = "",

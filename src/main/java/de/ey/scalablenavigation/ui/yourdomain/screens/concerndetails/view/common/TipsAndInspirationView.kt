@@ -25,7 +25,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.ProvideOCTheme
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineCard
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
 import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
@@ -158,7 +158,7 @@ fun TipsAndInspirationView(
 @Preview
 @Composable
 private fun PreviewTipsAndInspirationView() {
-    ProvideOCTheme {
+    OCTheme {
         TipsAndInspirationView(
             concernDetailsConfig = ConcernDetailsPluginConfig(),
             concernDetailsDataModel = ConcernDetailsDataModel(),
