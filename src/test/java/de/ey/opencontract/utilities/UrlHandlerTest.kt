@@ -1,0 +1,38 @@
+package de.ey.opencontract.utilities
+
+import android.app.Activity
+import android.content.Intent
+import de.ey.opencontract.base.integration.DefaultExternalLinkNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UrlHandlerTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun mailAndPhoneLinksGoToTheirOwnApps() {
+        openUrl(activity, "mailto:a@127.0.0.1")
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+        openUrl(activity, "tel:123")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
+        openUrl(activity, "http://127.0.0.1/x")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun unopenableUrlThrowsButTheNavigatorOnlyLogs() {
+        shadowOf(activity.application).checkActivities(true)
+        assertThrows(OpeningUrlFailedException::class.java) { openUrl(activity, "http://127.0.0.1/x") }
+        assertThrows(OpeningUrlFailedException::class.java) { openUrl(null, "http://127.0.0.1/x") }
+        DefaultExternalLinkNavigator(activity).openUrl("http://127.0.0.1/x")
+    }
+}
