@@ -206,9 +206,9 @@ open class OCDimens {
     open val iconSizeTall: Dp = 24.dp
     open val iconSpacing: Dp = 16.dp
     open val iconTopPadding: Dp = 16.dp
-    open val illustrationBottomPadding: Float = 1f
-    open val illustrationSize: Float = 1f
-    open val illustrationSpacing: Float = 1f
+    open val illustrationBottomPadding: Dp = 16.dp
+    open val illustrationSize: Dp = 160.dp
+    open val illustrationSpacing: Dp = 16.dp
     open val imageBottomPadding: Dp = 16.dp
     open val imageContainerSize: Dp = 40.dp
     open val imageHeight: Dp = 56.dp
@@ -247,7 +247,7 @@ open class OCDimens {
     open val landscapePadding: Dp = 16.dp
     open val large: Dp = 24.dp
     open val largeIconSize: Dp = 24.dp
-    open val largeIllustrationSize: Float = 1f
+    open val largeIllustrationSize: Dp = 200.dp
     open val largePadding: Dp = 24.dp
     open val largeSpacing: Dp = 24.dp
     open val letterSpacing: TextUnit = 0.15.sp
@@ -344,7 +344,7 @@ open class OCDimens {
     open val progressBarBottomPadding: Dp = 16.dp
     open val progressBarCornerRadius: Dp = 16.dp
     open val progressBarHeight: Dp = 56.dp
-    open val progressBarMaxValue: Dp = 16.dp
+    open val progressBarMaxValue: Float = 1f
     open val progressBarSize: Dp = 40.dp
     open val progressBottomPadding: Dp = 16.dp
     open val progressOffset: Dp = 16.dp
@@ -491,4 +491,9 @@ open class OCDimens {
     open val xxxl: Dp = 64.dp
     open val xxxs: Dp = 2.dp
     open val xxxxs: Dp = 2.dp
+
+    // Short spacing steps: small, medium, large.
+    open val s: Dp = 8.dp
+    open val m: Dp = 16.dp
+    open val l: Dp = 24.dp
 }
