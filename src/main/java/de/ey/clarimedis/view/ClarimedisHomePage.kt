@@ -68,7 +68,7 @@ fun ClariMedisScreen(
     val reportButtonClicked = model::trackEventAction
 
     // Navigator instance
-    val navigator = OCTheme.integrations.externalLinkNavigator()
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
 
     // The content lambda discards its padding parameter; the SuppressLint on this function covers
     // that lint warning.

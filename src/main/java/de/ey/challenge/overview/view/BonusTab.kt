@@ -205,7 +205,7 @@ private fun ActionButtons(
     uiState: OverviewScreenUiState,
 ) {
     // The navigator is obtained during composition so the click lambdas below can capture it.
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator()
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     OCButton(
         title = uiState.bonusApp.buttonText.localized(),
@@ -259,7 +259,7 @@ private fun InformationBox(
     viewModel: OverviewScreenViewModel,
 ) {
     // The navigator is read during composition and captured by onButtonClick.
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator()
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     OCInformationCardView(
         startIcon = {
@@ -316,7 +316,7 @@ private fun ShowDialog(
     onConfirm: () -> Unit,
 ) {
     // The navigator is read here because the dialog button lambdas capture it.
-    val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator()
+    val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     // The positive button opens bonusApp.link with openExternal. The other buttons use openLink
     // with a buildUrl result.
     OCDialog(

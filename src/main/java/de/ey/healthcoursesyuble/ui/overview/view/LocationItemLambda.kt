@@ -92,16 +92,16 @@ internal class LocationItemLambda(
         val columnScope = ColumnScopeInstance.a
 
         val title = config.healthCoursesTitle
-        val titleVerticalPadding = OCTheme.getDimens(composer).sectionSpacing
+        val titleVerticalPadding = OCTheme.dimens.sectionSpacing
         // Test tags are string identifiers; renaming one changes what lookups by that tag find.
         val titleModifier: Modifier = TestTagKt.a(
-                PaddingKt.h(modifier, OCTheme.getDimens(composer).horizontalPadding, titleVerticalPadding),
+                PaddingKt.h(modifier, OCTheme.dimens.horizontalPadding, titleVerticalPadding),
                 "HealthCoursesTitle",
         )
         // titleWeight goes into the copied style and straight to OCTitle; change both together.
         val titleWeight = FontWeight.F
         val copy: TextStyle = TextStyle.b(
-                OCTheme.getTypography(composer).titleStyle, 0L, 0L, titleWeight, null, null, null, null, 0L, null,
+                OCTheme.typography.titleStyle, 0L, 0L, titleWeight, null, null, null, null, 0L, null,
                 null, null, 0L, null, null, null, null, 0L, null, null, null, null, null, null, 16777211,
         )
         OCTitle(
@@ -111,14 +111,14 @@ internal class LocationItemLambda(
 
         val text = config.healthCoursesText
         val textStyle: TextStyle = TextStyle.b(
-                OCTheme.getTypography(composer).bodyStyle, 0L, 0L, null, null, null, null, null, 0L, null, null,
+                OCTheme.typography.bodyStyle, 0L, 0L, null, null, null, null, null, 0L, null, null,
                 null, 0L, null, null, null, null, TextUnitKt.a(21.6), null, null, null, null, null, null, 16646143,
         )
-        val textColor = OCTheme.getColors(composer).primaryTextColor()
+        val textColor = OCTheme.colors.primaryTextColor()
         ocTextFromString(
                 text,
                 TestTagKt.a(
-                        PaddingKt.i(modifier, OCTheme.getDimens(composer).horizontalPadding, 0.0f, 2),
+                        PaddingKt.i(modifier, OCTheme.dimens.horizontalPadding, 0.0f, 2),
                         "HealthCoursesText",
                 ),
                 textColor, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, null,
@@ -128,15 +128,15 @@ internal class LocationItemLambda(
         // A null address gives an empty label, never null.
         val label: String = locationState.address?.address ?: ""
         val locationText: String = config.healthCoursesLocationText
-        val style1: TextStyle = OCTheme.getTypography(composer).bodyStyle
-        val style2: TextStyle = OCTheme.getTypography(composer).bodyStyle
+        val style1: TextStyle = OCTheme.typography.bodyStyle
+        val style2: TextStyle = OCTheme.typography.bodyStyle
         // Wrapped inside out: sectionSpacing padding, horizontal padding, FocusPropertiesLambda,
         // then the test tag.
         val inputModifier: Modifier = TestTagKt.a(
                 FocusPropertiesKt.a(
                         PaddingKt.i(
-                                PaddingKt.k(modifier, 0.0f, OCTheme.getDimens(composer).sectionSpacing, 0.0f, 0.0f, 13),
-                                OCTheme.getDimens(composer).horizontalPadding,
+                                PaddingKt.k(modifier, 0.0f, OCTheme.dimens.sectionSpacing, 0.0f, 0.0f, 13),
+                                OCTheme.dimens.horizontalPadding,
                                 0.0f,
                                 2,
                         ),
@@ -192,10 +192,10 @@ internal class LocationItemLambda(
         // Prefers the distance model's title; falls back to distanceText when distanceModel or its
         // title is null.
         val label3: String = locationState.distanceModel?.title ?: locationState.distanceText
-        val buttonVerticalPadding = OCTheme.getDimens(composer).buttonSpacing
+        val buttonVerticalPadding = OCTheme.dimens.buttonSpacing
         val buttonModifier: Modifier = TestTagKt.a(
                 columnScope.c(
-                        PaddingKt.h(modifier, OCTheme.getDimens(composer).horizontalPadding, buttonVerticalPadding),
+                        PaddingKt.h(modifier, OCTheme.dimens.horizontalPadding, buttonVerticalPadding),
                         Alignment.Companion.p,
                 ),
                 "HealthCoursesOverViewTextButton",

@@ -33,7 +33,7 @@ internal class FilterFabContent(
         val enabledFab = articleState !is ArticleState.EmptyArticleState &&
             articleState !is ArticleState.Loading ||
             filterState.showFabWhenEmpty >= 0
-        val minSizeForText = OCTheme.getDimens(composer).fabMinSize
+        val minSizeForText = OCTheme.dimens.fabMinSize
         // No separator is added. Text "3" with label "Filter" gives "3Filter". With no text, only
         // the label remains.
         val a11yDescription = buildString {

@@ -32,12 +32,12 @@ internal class TitleItem(
             title = config.title,
             modifier = Modifier
                 .padding(
-                    horizontal = OCTheme.getDimens(composer).horizontalPadding,
-                    vertical = OCTheme.getDimens(composer).verticalPadding,
+                    horizontal = OCTheme.dimens.horizontalPadding,
+                    vertical = OCTheme.dimens.verticalPadding,
                 )
                 .testTag("HealthMagazineTitle"),
             fontWeight = FontWeight.F,
-            textStyle = OCTheme.getTypography(composer).titleStyle.copy(
+            textStyle = OCTheme.typography.titleStyle.copy(
                 fontWeight = FontWeight.F,
             ),
             composer = composer,
@@ -52,12 +52,12 @@ internal class TitleItem(
             text = config.description,
             modifier = Modifier
                 .padding(
-                    horizontal = OCTheme.getDimens(composer).horizontalPadding,
-                    vertical = OCTheme.getDimens(composer).verticalPadding,
+                    horizontal = OCTheme.dimens.horizontalPadding,
+                    vertical = OCTheme.dimens.verticalPadding,
                 )
                 .testTag("HealthMagazineDescription"),
-            color = OCTheme.getColors(composer).bodyTextColor(),
-            textStyle = OCTheme.getTypography(composer).bodyStyle.copy(
+            color = OCTheme.colors.bodyTextColor(),
+            textStyle = OCTheme.typography.bodyStyle.copy(
                 lineHeight = TextUnitKt.a(21.6),
             ),
             composer = composer,

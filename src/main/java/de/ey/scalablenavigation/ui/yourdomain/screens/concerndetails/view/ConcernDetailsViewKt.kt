@@ -144,7 +144,7 @@ fun ConcernDetailsView(
         }
 
         // The navigator is read once per composition and used only by the covid referral links.
-        val navigator = OCTheme.integrations.externalLinkNavigator()
+        val navigator = OCTheme.integrations.getExternalLinkNavigator()
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.f
