@@ -1,10 +1,9 @@
 package app.garlerex.callback
 
 import androidx.activity.result.ActivityResultCallback
-import com.garlerex.connector.module_hconnect.l4
 import com.garlerex.connector.sdk.model.GarlerexResponse
 
-class HealthConnectResultCallback(private val callback: l4) :
+class HealthConnectResultCallback(private val callback: (GarlerexResponse<Set<String>>) -> Unit) :
     ActivityResultCallback<Any>  {
 
 

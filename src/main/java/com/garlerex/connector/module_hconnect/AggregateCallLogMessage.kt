@@ -1,13 +1,13 @@
 package com.garlerex.connector.module_hconnect
 
-import com.garlerex.connector.sdk.util.joinToLogString
+import androidx.health.connect.client.records.metadata.DataOrigin
 
 import java.util.Date
 
 internal class AggregateCallLogMessage(
     private val from: Date,
     private val to: Date,
-    private val packageNames: Set<String>
+    private val packageNames: Set<DataOrigin>
 ) : () -> String {
 
     /**
@@ -16,8 +16,6 @@ internal class AggregateCallLogMessage(
      */
     override fun invoke(): String {
         return "HealthConnectClient.aggregate called with from $from " +
-                "to $to dataOriginFilter packageNames ${packageNames.joinToLogString(
-                    transform = OriginPackageMapper
-                )}"
+                "to $to dataOriginFilter packageNames ${packageNames.map(OriginPackageMapper).joinToString()}"
     }
 }

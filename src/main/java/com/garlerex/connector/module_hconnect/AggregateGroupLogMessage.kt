@@ -1,6 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
-import com.garlerex.connector.sdk.util.toJoinedString
+import androidx.health.connect.client.records.metadata.DataOrigin
 import java.util.Date
 
 class AggregateGroupLogMessage(
@@ -12,5 +12,5 @@ class AggregateGroupLogMessage(
      * Each element goes through PackageNameSelector, so the set must hold DataOrigin values.
      */
     override fun invoke(): Any? = "HealthConnectClient.aggregateGroupByPeriod called from $from" +
-            " to $to dataOriginFilter packageNames ${packageNames.toJoinedString(PackageNameSelector)}"
+            " to $to dataOriginFilter packageNames ${(packageNames as Set<DataOrigin>).map(PackageNameSelector).joinToString()}"
 }

@@ -11,7 +11,7 @@ internal object AllPermissionsMessage : (() -> Any) {
     override fun invoke(): Any {
         // One permission per supported data type, in declaration order
         val permissions = LinkedHashSet<Any?>()
-        GarlerexHealthConnectDataType.entries.forEach { permissions.add(HealthPermission.a(it.recordClass)) }
+        GarlerexHealthConnectDataType.entries.forEach { permissions.add(HealthPermission.getReadPermission(it.recordType)) }
         return " all permissions =$permissions"
     }
 }

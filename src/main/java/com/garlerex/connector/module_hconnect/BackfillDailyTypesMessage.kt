@@ -1,11 +1,10 @@
 package com.garlerex.connector.module_hconnect
 
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
-import com.garlerex.connector.sdk.util.joinToLogString
 import java.util.Date
 
 /**
- * Uses BackfillTypeNameMapper, not TypeNameMapper, so type names can render differently from the
+ * Uses TypeNameExtractor, not TypeNameMapper, so type names can render differently from the
  * initialize message.
  */
 class BackfillDailyTypesMessage(
@@ -14,6 +13,6 @@ class BackfillDailyTypesMessage(
     private val toDate: Date
 ) : () -> Any? {
   override fun invoke(): Any {
-    return "backfillDaily called with types ${types.joinToLogString(BackfillTypeNameMapper)} from $fromDate to $toDate"
+    return "backfillDaily called with types ${types.map(TypeNameExtractor).joinToString()} from $fromDate to $toDate"
   }
 }

@@ -1,6 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
-import com.garlerex.connector.sdk.util.toJoinedString
+import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import java.util.Date
 
 class BackfillEpochMessage(
@@ -11,5 +11,5 @@ class BackfillEpochMessage(
     /**
      * Type names are joined through DataTypeNameSelector; null dates print as null.
      */
-    override fun invoke(): Any? = "backfillEpoch called with types ${types.toJoinedString(DataTypeNameSelector)} from $from to $to"
+    override fun invoke(): Any? = "backfillEpoch called with types ${(types as List<GarlerexHealthConnectDataType>).joinToString(transform = DataTypeNameSelector)} from $from to $to"
 }

@@ -1,10 +1,9 @@
 package com.garlerex.connector.module_hconnect
 
 import com.garlerex.connector.module_hconnect.parser.DailyParserAggregationResult
-import com.garlerex.connector.sdk.util.toJoinedString
 
 internal class DailyAggregationLogMessage(private val result: DailyParserAggregationResult) : () -> String {
     override operator fun invoke(): String =
-        "Parsing Daily values aggregate for types ${result.dataTypes.toJoinedString { it.name }}"
+        "Parsing Daily values aggregate for types ${result.dataTypes.joinToString { it.name }}"
 
 }

@@ -2,7 +2,6 @@ package com.garlerex.connector.module_hconnect
 
 import androidx.health.connect.client.aggregate.AggregationResultGroupedByPeriod
 
-import com.garlerex.connector.sdk.util.joinToLogString
 
 internal class DataOriginsLogMessage(private val period: AggregationResultGroupedByPeriod) :
     () -> String {
@@ -11,6 +10,6 @@ internal class DataOriginsLogMessage(private val period: AggregationResultGroupe
         val dataOrigins = period.result.dataOrigins
         // Lists every data origin the aggregation reported, each rendered through
         // PackageNameMapper.
-        return " dataOriginFilter Package names returned. ${dataOrigins.joinToLogString(PackageNameMapper)}"
+        return " dataOriginFilter Package names returned. ${dataOrigins.map(PackageNameMapper).joinToString()}"
     }
 }

@@ -2,7 +2,6 @@ package com.garlerex.connector.module_hconnect
 
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.sdk.util.DateUtils
-import com.garlerex.connector.sdk.util.joinToLogString
 import java.util.Date
 
 internal class ReadRecordsLog(
@@ -10,14 +9,14 @@ internal class ReadRecordsLog(
     private val packageNames: Set<String>
 ) : () -> Any {
     /**
-     * The dates go through DateUtils.rangeStartOf and rangeEndOf before printing, so they can
+     * The dates go through DateUtils.toStartLocalDateTime and toLocalDateTime before printing, so they can
      * differ from the raw from/to.
      */
     override fun invoke() =
         "HealthConnect readRecords ${type.name} from ${
-            DateUtils.rangeStartOf(from)
+            DateUtils.toStartLocalDateTime(from)
         } to ${
-            DateUtils.rangeEndOf(to)
-        }, dataOriginFilter packageNames ${packageNames.joinToLogString { it }}"
+            DateUtils.toLocalDateTime(to)
+        }, dataOriginFilter packageNames ${packageNames.joinToString()}"
 
 }

@@ -1,7 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
-import com.garlerex.connector.sdk.util.joinToReadableString
 
 /**
  * Log text listing the names of the types whose daily values are being uploaded.
@@ -9,5 +8,5 @@ import com.garlerex.connector.sdk.util.joinToReadableString
 class UploadingValuesMessage(
     private val values: List<GarlerexHealthConnectDataType>
 ) : () -> Any {
-    override fun invoke(): String = ">>>>  uploading daily values for ${values.joinToReadableString(DataTypeNameMapper3)}"
+    override fun invoke(): String = ">>>>  uploading daily values for ${values.joinToString(transform = DataTypeNameMapper3)}"
 }

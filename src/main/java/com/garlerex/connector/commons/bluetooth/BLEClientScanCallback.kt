@@ -24,7 +24,7 @@ class BLEClientScanCallback : ScanCallback() {
 				// always fails; the exception is logged below
 				throw NullPointerException()
 			} catch (e : Exception) {
-				Logger.e(simpleNameOf(this), e)
+				Logger.error(simpleNameOf(this), e)
 			}
 		}
 		

@@ -8,8 +8,8 @@ import com.garlerex.connector.sdk.network.Source
  */
 public object PreferenceUtils {
   @JvmStatic
-  public fun getChangesTokenKey(uid: String, source: Source, dataType: String): String = "${uid}_ChangesToken_${source.value}_EPOCH_$dataType"
+  public fun getChangesTokenKey(uid: String, source: Source, dataType: String): String = "${uid}_ChangesToken_${source.id}_EPOCH_$dataType"
 
   @JvmStatic
-  public fun getUploadTimestampKey(uid: String, source: Source, dataType: String): String = "${uid}_UploadTimestamp_${source.value}_EPOCH_$dataType"
+  public fun getUploadTimestampKey(uid: String, source: Source, dataType: String): String = "${uid}_UploadTimestamp_${source.id}_EPOCH_$dataType"
 }

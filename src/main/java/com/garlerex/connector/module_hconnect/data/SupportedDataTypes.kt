@@ -22,7 +22,7 @@ internal object SupportedDataTypes {
      * keeps each permission string once.
      */
     val permissions = mutableSetOf<String>().apply {
-        supportedTypes.forEach { add(HealthPermission.a(it.recordType)) }
+        supportedTypes.forEach { add(HealthPermission.getReadPermission(it.recordType)) }
 
         Logger.info(simpleNameOf(this@SupportedDataTypes), null, AllPermissionsMessage)
     }
@@ -36,7 +36,7 @@ internal object SupportedDataTypes {
     }
 
     fun permissionFor(record: GarlerexHealthConnectDataType): GarlerexResponse<String?> {
-        return if (supportedTypes.contains(record)) GarlerexResponse(value = HealthPermission.a(record.recordType))
+        return if (supportedTypes.contains(record)) GarlerexResponse(value = HealthPermission.getReadPermission(record.recordType))
         else {
             val message = "${record.name} is not a supported data type."
 
@@ -53,7 +53,7 @@ internal object SupportedDataTypes {
         records.forEach {
             val response = permissionFor(it)
             // Only successful, non-null results are added, so failed types are silently left out.
-            if (response.isSuccessful) response.value?.let { set.add(it) }
+            if (response.isSuccess) response.value?.let { set.add(it) }
         }
         return set
     }

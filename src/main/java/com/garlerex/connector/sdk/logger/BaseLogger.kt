@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  *
  * @property processors the list of [GarlerexLogProcessor] to be stored by [BaseLogger]
  */
-internal abstract class BaseLogger {
+abstract class BaseLogger {
 
     protected var processors = mutableListOf<GarlerexLogProcessor>()
     var enabled = true
