@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import com.cipher.runtime.DecoderState
 import com.garlerex.connector.module_hconnect.google.GarlerexHealthConnectClient
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
-import com.garlerex.connector.module_hconnect.model.aggregatableDataTypes
+import com.garlerex.connector.module_hconnect.model.aggregateDataTypes
 import com.garlerex.connector.sdk.extension.callCounter
 import com.garlerex.connector.sdk.extension.callIndex
 import com.garlerex.connector.sdk.extension.cachedValue
@@ -141,7 +141,7 @@ internal class UploadResponseHandler2(
                     }
                     ?.sortedBy { it.first }
                     ?.forEach { dates ->
-                        if (dataType in aggregatableDataTypes && dataType.metaData?.aggregateDataTypeNames != null) {
+                        if (dataType in aggregateDataTypes && dataType.metaData?.aggregateDataTypeNames != null) {
                             GarlerexHealthConnectClient.instance.aggregateDataTypes(
                                 client = connector.healthConnectClient,
                                 dataTypes = listOf(dataType),
