@@ -199,7 +199,7 @@ fun OnboardingIntroPageView(
 		},
 		onButtonClick = { onboardingCardButtonAction, style ->
 			when (onboardingCardButtonAction) {
-				OCOnboardingCardButtonAction.Forward -> {
+				OCOnboardingCardButtonAction.Next -> {
 					coroutineScope.launch {
 						// PagerState clamps the target page into the valid range, so Forward on
 						// the last page and Back on the first page stay where they are.

@@ -38,22 +38,22 @@ fun OCActivityCard(
 ) {
 	val cardModifier = Modifier
 		.landscapeMargin(
-			portraitMargin = OCTheme.dimens.pageMargin,
-			landscapeMargin = OCTheme.dimens.pageMargin
+			start = OCTheme.dimens.pageMargin,
+			end = OCTheme.dimens.pageMargin
 		)
 	// Each card type expects a matching model class. The casts throw ClassCastException on a
 	// mismatch. Types other than ERROR and SUCCESS render nothing.
 	when (config.type) {
-		OCActivityCardType.ERROR -> {
+		OCActivityCardType.ErrorState -> {
 			OCActivityErrorState(
-				model = config.model as OCActivityCardErrorStateModel,
-				style = config.styleConfig,
-				content = errorContent,
-				onClick = onCardClick
+				errorModel = config.model as OCActivityCardErrorStateModel,
+				styleModel = config.styleConfig,
+				illustration = errorContent,
+				onButtonClick = onCardClick
 			)
 		}
 
-		OCActivityCardType.SUCCESS -> {
+		OCActivityCardType.ActivityCard -> {
 			val model = config.model as OCActivityCardViewModel
 			// The margin comes before clickable, so taps in the margin do not trigger onCardClick.
 			// mergeDescendants lets screen readers announce the title and both pills as one
@@ -66,21 +66,21 @@ fun OCActivityCard(
 							.shadow(
 								elevation = OCTheme.dimens.cornerRadius,
 								shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-								ambientColor = OCTheme.colors.shadowColor(),
-								spotColor = OCTheme.colors.shadowColor()
+								ambientColor = OCTheme.colors.shadowColor,
+								spotColor = OCTheme.colors.shadowColor
 							)
 							.shadow(
 								elevation = OCTheme.dimens.elevationSmall,
 								shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-								ambientColor = OCTheme.colors.shadowColor(),
-								spotColor = OCTheme.colors.shadowColor()
+								ambientColor = OCTheme.colors.shadowColor,
+								spotColor = OCTheme.colors.shadowColor
 							)
 							.clickable(onClick = onCardClick)
 							.semantics(mergeDescendants = true) { role = Role.Button }
 					)
 					.testTag("ActivityCard"),
 				shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-				colors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor()),
+				colors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor),
 				elevation = CardDefaults.cardElevation(defaultElevation = OCTheme.dimens.cardElevation)
 			) {
 				Column(
@@ -97,7 +97,7 @@ fun OCActivityCard(
 							.testTag("CardTitle")
 							.padding(bottom = OCTheme.dimens.spacingSmall),
 						style = OCTheme.typography.cardTitle.copy(
-							color = OCTheme.colors.titleTextColor(),
+							color = OCTheme.colors.titleTextColor,
 							letterSpacing = OCTheme.dimens.letterSpacing
 						)
 					)
@@ -112,13 +112,13 @@ fun OCActivityCard(
 							modifier = Modifier.testTag("StepText"),
 							title = model.stepText,
 							content = stepContent,
-							color = OCTheme.colors.stepTextColor()
+							color = OCTheme.colors.stepTextColor
 						)
 						OCActivityCardPill(
 							modifier = Modifier.testTag("CalorieText"),
 							title = model.calorieText,
 							content = calorieContent,
-							color = OCTheme.colors.calorieTextColor()
+							color = OCTheme.colors.calorieTextColor
 						)
 					}
 				}

@@ -23,7 +23,7 @@ class OCActivityCardErrorStateDataProvider : PreviewParameterProvider<OCActivity
             Data(
                 config = OCActivityCardConfig(
                     type = OCActivityCardType.ErrorState,
-                    modelConfig = OCActivityCardErrorStateModel(
+                    model = OCActivityCardErrorStateModel(
                         title = "Treppe statt Fahrstuhl",
                         description = "Du hast bislang keinen Fortschritt festgehalten.",
                         buttonText = "Alle Aktivitäten anschauen",

@@ -18,7 +18,6 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.icons.OCIcons
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.tag.Tag
 
@@ -49,7 +48,7 @@ fun OCActivityCardPreview(
         OCActivityCard(
             modifier = Modifier,
             config = config,
-            leadingCardIcon = previewData.leadingIconComposable ?: {
+            stepContent = previewData.leadingIconComposable ?: {
                 // The dark box is iconSizeTall while the shoe icon is iconSize, so the icon sits
                 // centred vertically with a margin around it.
                 Row(
@@ -66,7 +65,7 @@ fun OCActivityCardPreview(
                     )
                 }
             },
-            trailingCardIcon = previewData.trailingIconComposable ?: {
+            calorieContent = previewData.trailingIconComposable ?: {
                 Row(
                     modifier = Modifier.wrapContentWidth().padding(
                         end = OCTheme.dimens.innerPadding
@@ -88,7 +87,7 @@ fun OCActivityCardPreview(
                     )
                 }
             },
-            onClick = { },
+            onCardClick = { },
         )
     }
 }
@@ -105,7 +104,7 @@ fun OCActivityCardErrorStatePreview(
         val config =
             previewData.config ?: OCActivityCardConfig(
                 type = OCActivityCardType.ErrorState,
-                modelConfig = OCActivityCardErrorStateModel(
+                model = OCActivityCardErrorStateModel(
                     title = "Treppe statt Fahrstuhl",
                     description = "Du hast bislang keinen Fortschritt festgehalten.",
                     buttonText = "Alle Aktivitäten anschauen"
@@ -114,7 +113,7 @@ fun OCActivityCardErrorStatePreview(
         OCActivityCard(
             modifier = modifier,
             config = config,
-            illustration = previewData.errorIllustrationComposable ?: {
+            errorContent = previewData.errorIllustrationComposable ?: {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
@@ -129,7 +128,7 @@ fun OCActivityCardErrorStatePreview(
                     )
                 }
             },
-            onClick = { },
+            onCardClick = { },
         )
     }
 }

@@ -39,7 +39,7 @@ internal fun OCActivityErrorState(
                 .testTag("ErrorStateTitle")
                 .padding(top = OCTheme.dimens.spacing, bottom = OCTheme.dimens.spacing),
             textStyle = OCTheme.typography.titleStyle.copy(
-                color = OCTheme.colors.textColor(),
+                color = OCTheme.colors.textColor,
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
             textAlign = TextAlign.Center,
@@ -51,7 +51,7 @@ internal fun OCActivityErrorState(
                 .testTag("ErrorStateDescription")
                 .padding(bottom = OCTheme.dimens.spacing),
             textStyle = OCTheme.typography.bodyStyle.copy(
-                color = OCTheme.colors.textColor(),
+                color = OCTheme.colors.textColor,
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
             textAlign = TextAlign.Center

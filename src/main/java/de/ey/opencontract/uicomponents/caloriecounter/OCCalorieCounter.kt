@@ -46,8 +46,8 @@ fun OCCalorieCounter(
 ) {
     // Portrait and landscape get the same margin here.
     val landscapedPadding = Modifier.landscapeMargin(
-        portrait = OCTheme.dimens.margin,
-        landscape = OCTheme.dimens.margin
+        start = OCTheme.dimens.margin,
+        end = OCTheme.dimens.margin
     )
 
     // Both cards use this value, so they have the same elevation.

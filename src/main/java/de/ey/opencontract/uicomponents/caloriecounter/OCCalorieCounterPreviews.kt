@@ -15,25 +15,25 @@ import de.ey.opencontract.uicomponents.R
  */
 private val previewLambda: @Composable () -> Unit = {
   OCCalorieCounter(
-    onButtonDecrement = { _, _ ->
+    returnNetCalorie = { _, _ ->
     },
-    floorTerm = "Stockwerk(e)",
-    calorieTerm = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
-    floorIcon = { modifier: Modifier ->
+    counterActivityUnit = "Stockwerk(e)",
+    counterDetailsText = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
+    primaryContent = { modifier: Modifier ->
       Image(
         painter = painterResource(id = R.drawable.ec_ic_baseline_stairs_24),
         modifier = modifier,
         contentDescription = null
       )
     },
-    caloriesIcon = { modifier: Modifier ->
+    secondaryContent = { modifier: Modifier ->
       Image(
         painter = painterResource(id = R.drawable.ec_animated_flame),
         modifier = modifier,
         contentDescription = null
       )
     },
-    valueStringResource = {
+    unitContent = {
       Image(
         painter = painterResource(id = R.drawable.ec_baseline_bedtime_vd_theme_24),
         contentDescription = null,
@@ -47,25 +47,25 @@ private val previewLambda: @Composable () -> Unit = {
 private val decrementButtonEnabledPreviewLambda: @Composable () -> Unit = {
   OCCalorieCounter(
     calories = 3,
-    onButtonDecrement = { _, _ ->
+    returnNetCalorie = { _, _ ->
     },
-    floorTerm = "Stockwerk(e)",
-    calorieTerm = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
-    floorIcon = { modifier: Modifier ->
+    counterActivityUnit = "Stockwerk(e)",
+    counterDetailsText = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
+    primaryContent = { modifier: Modifier ->
       Image(
         painter = painterResource(id = R.drawable.ec_ic_baseline_stairs_24),
         modifier = modifier,
         contentDescription = null
       )
     },
-    caloriesIcon = { modifier: Modifier ->
+    secondaryContent = { modifier: Modifier ->
       Icon(
         painter = painterResource(id = R.drawable.ec_animated_flame),
         modifier = modifier,
         contentDescription = null
       )
     },
-    valueStringResource = {
+    unitContent = {
       Image(
         painter = painterResource(id = R.drawable.ec_baseline_bedtime_vd_theme_24),
         contentDescription = null,

@@ -28,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -132,8 +131,8 @@ fun PreviewOCFloatingCounterViewHost() {
                     // In Standard mode the caller passes the values directly. Every field here
                     // comes from remembered state, so the footer button's changes show up on the
                     // next recomposition.
-                    floatingCounterView(
-                        customSnackbarHostState = snackbarHostState,
+                    OCFloatingCounterView(
+                        hostState = snackbarHostState,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(
@@ -141,15 +140,15 @@ fun PreviewOCFloatingCounterViewHost() {
                                 end = OCTheme.dimens.horizontalPadding
                             )
                             .wrapContentSize(),
-                        snackbarVisibility = snackbarVisibilityState.value,
-                        snackbarIncrement = snackbarIncrementState.value,
-                        totalCalories = totalCalories.value,
-                        unitText = text.value,
-                        messageText = message.value,
-                        buttonText = "Zum Dashboard",
-                        image = {},
-                        snackbarCount = snackbarCountState.value,
-                        mode = Standard,
+                        visible = snackbarVisibilityState.value,
+                        count = snackbarIncrementState.value,
+                        offsetX = totalCalories.value,
+                        label = text.value,
+                        secondaryLabel = message.value,
+                        tertiaryLabel = "Zum Dashboard",
+                        badgeIcon = {},
+                        offsetY = snackbarCountState.value,
+                        type = Standard,
                     )
                 }
                 // The increment is set before it is added, so each tap adds 20. After three taps
@@ -299,8 +298,8 @@ fun PreviewSwipeableCustomSnackBarHost() {
                     )
                     // In Customizable mode the colors, badge and title style come from config
                     // rather than from separate arguments.
-                    floatingCounterView(
-                        customSnackbarHostState = snackbarHostState,
+                    OCFloatingCounterView(
+                        hostState = snackbarHostState,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(
@@ -308,9 +307,9 @@ fun PreviewSwipeableCustomSnackBarHost() {
                                 end = OCTheme.dimens.horizontalPadding
                             )
                             .wrapContentSize(),
-                        snackbarVisibility = snackbarVisibilityState.value,
-                        messageText = messageText.value,
-                        image = {
+                        visible = snackbarVisibilityState.value,
+                        secondaryLabel = messageText.value,
+                        badgeIcon = {
                             OCImage(
                                 painter = painterResource(id = R.drawable.add_12_101),
                                 modifier = Modifier
@@ -319,8 +318,8 @@ fun PreviewSwipeableCustomSnackBarHost() {
                                 contentDescription = null
                             )
                         },
-                        snackbarCount = snackbarCountState.value,
-                        mode = Customizable,
+                        offsetY = snackbarCountState.value,
+                        type = Customizable,
                         config = config,
                     )
                 }

@@ -15,12 +15,12 @@ fun Modifier.applyConditionalPadding(configuration: HealthGoalCardConfiguration2
     composed {
         // Same padding as the fallback in ApplyConditionalPaddingClassic, without its state check
         // or settings click handling.
-        when (configuration.type) {
+        when (configuration.cardType) {
             is OCHealthGoalCardType2.Large, is OCHealthGoalCardType2.Thin -> {
-                padding(start = OCTheme.dimens.g, top = OCTheme.dimens.g)
+                padding(start = OCTheme.dimens.spacingS, top = OCTheme.dimens.spacingS)
             }
             else -> {
-                padding(bottom = OCTheme.dimens.k)
+                padding(bottom = OCTheme.dimens.spacingM)
             }
         }
     }

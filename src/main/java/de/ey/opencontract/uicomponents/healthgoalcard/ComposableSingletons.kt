@@ -14,41 +14,41 @@ import de.ey.opencontract.uicomponents.R
  * can be compared side by side.
  */
 val `lambda-1`: @Composable (() -> Unit) = {
-    healthGoalCard(
-        configuration = sampleSmallConfiguration(),
-        state = Inactive,
-        onClick = {}
+    OCHealthGoalCard2(
+        healthGoal = sampleSmallConfiguration(),
+        healthGoalCardState = Inactive,
+        onCardClick = {}
     )
 }
 
-val `lambda-2`: @Composable (() -> Unit) = { healthGoalCard(
-    configuration = sampleSmallConfiguration(),
-    state = Progress,
-    onClick = {}
+val `lambda-2`: @Composable (() -> Unit) = { OCHealthGoalCard2(
+    healthGoal = sampleSmallConfiguration(),
+    healthGoalCardState = Progress,
+    onCardClick = {}
 ) }
 
-val `lambda-3`: @Composable (() -> Unit) = { healthGoalCard(
-    configuration = sampleSmallConfiguration(),
-    state = CheckPending,
-    onClick = {}
+val `lambda-3`: @Composable (() -> Unit) = { OCHealthGoalCard2(
+    healthGoal = sampleSmallConfiguration(),
+    healthGoalCardState = CheckPending,
+    onCardClick = {}
 ) }
 
-val `lambda-4`: @Composable (() -> Unit) = { healthGoalCard(
-    configuration = sampleSmallConfiguration(),
-    state = Completed,
-    onClick = {}
+val `lambda-4`: @Composable (() -> Unit) = { OCHealthGoalCard2(
+    healthGoal = sampleSmallConfiguration(),
+    healthGoalCardState = Completed,
+    onCardClick = {}
 ) }
 
-val `lambda-5`: @Composable (() -> Unit) = { healthGoalCard(
-    configuration = sampleSmallConfiguration(),
-    state = CompletedWithoutBonus,
-    onClick = {}
+val `lambda-5`: @Composable (() -> Unit) = { OCHealthGoalCard2(
+    healthGoal = sampleSmallConfiguration(),
+    healthGoalCardState = CompletedWithoutBonus,
+    onCardClick = {}
 ) }
 
-val `lambda-6`: @Composable (() -> Unit) = { healthGoalCard(
-    configuration = sampleSmallConfiguration(),
-    state = Failed,
-    onClick = {}
+val `lambda-6`: @Composable (() -> Unit) = { OCHealthGoalCard2(
+    healthGoal = sampleSmallConfiguration(),
+    healthGoalCardState = Failed,
+    onCardClick = {}
 ) }
 
 /**

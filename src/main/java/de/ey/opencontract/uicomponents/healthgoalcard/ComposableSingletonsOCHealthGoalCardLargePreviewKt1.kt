@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsOCHealthGoalCardLargePreviewKt1 {
   val `lambda-1`: @Composable () -> Unit = @Composable() {
     // The empty onClick means clicking this Inactive card changes nothing.
-    healthGoalCard(
-      configuration = sampleConfiguration(),
-      cardState = Inactive,
-      onClick = {},
+    OCHealthGoalCard2(
+      healthGoal = sampleConfiguration(),
+      healthGoalCardState = Inactive,
+      onCardClick = {},
     )
   }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsOCHealthGoalCardLargePreviewKt10 {
   val `lambda-1`: @Composable () -> Unit = @Composable() {
     // Failed state, built from sampleConfiguration() like the other variants.
-    healthGoalCard(
-      configuration = sampleConfiguration(),
-      cardState = Failed,
-      onClick = {},
+    OCHealthGoalCard2(
+      healthGoal = sampleConfiguration(),
+      healthGoalCardState = Failed,
+      onCardClick = {},
     )
   }
 }

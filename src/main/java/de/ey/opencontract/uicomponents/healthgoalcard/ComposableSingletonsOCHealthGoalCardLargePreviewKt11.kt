@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsOCHealthGoalCardLargePreviewKt11 {
   val `lambda-1`: @Composable () -> Unit = @Composable() {
     // BonusTransfer state; the empty onClick ignores clicks.
-    healthGoalCard(
-      configuration = sampleConfiguration(),
-      cardState = BonusTransfer,
-      onClick = {},
+    OCHealthGoalCard2(
+      healthGoal = sampleConfiguration(),
+      healthGoalCardState = BonusTransfer,
+      onCardClick = {},
     )
   }
 }

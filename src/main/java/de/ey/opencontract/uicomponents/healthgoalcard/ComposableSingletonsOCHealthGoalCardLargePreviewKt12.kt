@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsOCHealthGoalCardLargePreviewKt12 {
   val `lambda-1`: @Composable () -> Unit = @Composable() {
     // BonusCompleted state; the empty onClick ignores clicks.
-    healthGoalCard(
-      configuration = sampleConfiguration(),
-      cardState = BonusCompleted,
-      onClick = {},
+    OCHealthGoalCard2(
+      healthGoal = sampleConfiguration(),
+      healthGoalCardState = BonusCompleted,
+      onCardClick = {},
     )
   }
 }

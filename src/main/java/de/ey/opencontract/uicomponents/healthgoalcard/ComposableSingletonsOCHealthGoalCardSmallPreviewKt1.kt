@@ -8,9 +8,9 @@ object ComposableSingletonsOCHealthGoalCardSmallPreviewKt1 {
      */
     @JvmField
     val inactiveCard: @Composable () -> Unit = {
-        healthGoalCard(
-            configuration = sampleSmallConfiguration(),
-            state = Inactive
+        OCHealthGoalCard2(
+            healthGoal = sampleSmallConfiguration(),
+            healthGoalCardState = Inactive
         ) { }
     }
 }

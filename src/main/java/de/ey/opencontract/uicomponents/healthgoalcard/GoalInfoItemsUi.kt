@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext.imageWithText
+import de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext.OCHealthGoalCardImageWithText
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -36,7 +36,7 @@ fun LargeCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfigura
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                it.imageWithText(textStyle = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor()))
+                OCHealthGoalCardImageWithText(infoItem = it, style = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor))
             }
         }
     }
@@ -68,7 +68,7 @@ fun SmallCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfigura
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    it.imageWithText(textStyle = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor()))
+                    OCHealthGoalCardImageWithText(infoItem = it, style = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor))
                 }
             }
         }
@@ -85,9 +85,9 @@ fun SmallCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfigura
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Uses imageWithText's default text style, unlike the other layouts here,
+                    // Uses OCHealthGoalCardImageWithText's default text style, unlike the other layouts here,
                     // which pass infoText with infoTextColor.
-                    it.imageWithText()
+                    OCHealthGoalCardImageWithText(infoItem = it)
                     Spacer(modifier = Modifier.height(OCTheme.dimens.spacerHeight))
                 }
             }
@@ -112,7 +112,7 @@ fun ThinCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfigurat
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                it.imageWithText(textStyle = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor()))
+                OCHealthGoalCardImageWithText(infoItem = it, style = OCTheme.typography.infoText.copy(color = OCTheme.colors.infoTextColor))
                 // Adds itemSpacing below every item, so the gap also follows the last one.
                 Spacer(modifier = Modifier.height(OCTheme.dimens.itemSpacing))
             }

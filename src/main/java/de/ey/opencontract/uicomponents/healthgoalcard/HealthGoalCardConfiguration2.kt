@@ -4,5 +4,5 @@ package de.ey.opencontract.uicomponents.healthgoalcard
  * Every card configuration must supply its card type.
  */
 interface HealthGoalCardConfiguration2 {
-    val type: OCHealthGoalCardType2
+    val cardType: OCHealthGoalCardType2
 }

@@ -69,7 +69,7 @@ fun OCHealthGoalCard(
         completionDate = "",
         currentProgress = 0f,
         totalProgress = 0f,
-        progressIconResource = 0,
+        numberOfPoints = 0,
         statusPillText = "",
     )
 
@@ -79,7 +79,7 @@ fun OCHealthGoalCard(
 
     // card
     val progressBarConfiguration = OCProgressBarConfiguration(
-        circleColor = OCTheme.colors.progressBarIndicator,
+        progressBarColor = OCTheme.colors.progressBarIndicator,
         backgroundColor = OCTheme.colors.progressBarTrack
     )
     val cardElevation = CardDefaults.cardElevation(defaultElevation = OCTheme.dimens.spacingXs)
@@ -168,10 +168,10 @@ fun OCHealthGoalCard(
 
                 OCPill(
                     modifier = pillModifier,
-                    trailingIcon = configuration.pillTrailingIcon,
+                    trailingIconRes = configuration.pillLeadingIcon,
                     style = textStyle,
                     color = pillColor,
-                    text = textContent
+                    title = textContent
                 )
             }
         }
@@ -307,8 +307,8 @@ fun ProgressView(
                 contentDescription = ""
             }
             .testTag("HealthGoalCardProgressBar"),
-        current = configuration.currentProgress,
-        total = configuration.totalProgress,
+        currentProgress = configuration.currentProgress,
+        totalProgress = configuration.totalProgress,
         configuration = progressBarConfiguration
     )
 }
@@ -344,9 +344,9 @@ fun PillView(
                     contentDescription = "$pillLabel ${configuration.pillTitleLeft}"
                 }
                 .testTag("HealthGoalCardPillTitleLeft"),
-            text = configuration.pillTitleLeft,
+            title = configuration.pillTitleLeft,
             color = color,
-            leadingIcon = configuration.pillLeftLeadIcon,
+            leadingContent = configuration.pillLeftLeadIcon,
             style = OCTheme.typography.labelText.copy(
                 fontWeight = FontWeight.W500,
                 letterSpacing = OCTheme.dimens.letterSpacingSmall
@@ -359,9 +359,9 @@ fun PillView(
                     contentDescription = "$pillLabel ${configuration.pillTitleRight}"
                 }
                 .testTag("HealthGoalCardPillTitleRight"),
-            text = configuration.pillTitleRight,
+            title = configuration.pillTitleRight,
             color = Green,
-            leadingIcon = configuration.pillRightLeadIcon,
+            leadingContent = configuration.pillRightLeadIcon,
             style = OCTheme.typography.labelText.copy(fontWeight = FontWeight.W500, letterSpacing = OCTheme.dimens.letterSpacingSmall)
         )
     }

@@ -52,8 +52,8 @@ fun OCHealthGoalCard2(
         OCHealthGoalCardType2.Large("", "", "", ""),
         emptyList(),
         "",
-        OCInfoItemConfiguration(icon = {}, text = "", isSelected = false),
-        OCInfoItemConfiguration(icon = {}, text = "", isSelected = false),
+        OCInfoItemConfiguration(icon = {}, text = ""),
+        OCInfoItemConfiguration(icon = {}, text = ""),
         emptyList(),
         OCGoalProgressBarConfiguration2(0f, 0f, ""),
         ""
@@ -116,9 +116,9 @@ private fun LargeOcHealthGoalCard(
     // appended after it. Card content is laid out as a column, so the header, the text area and
     // the bonus view stack vertically.
     Card(
-        modifier = modifier.then(modifierForCard(onCardClick, healthGoal.cardType)),
+        modifier = modifier.then(ModifierForCard(onCardClick, healthGoal.cardType)),
         shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-        colors = CardDefaults.cardColors(OCTheme.colors.cardBackground()),
+        colors = CardDefaults.cardColors(OCTheme.colors.cardBackground),
         elevation = CardDefaults.cardElevation(OCTheme.dimens.elevation)
     ) {
         // The header has a fixed height from the theme, so custom content is clipped to or
@@ -144,11 +144,11 @@ private fun LargeOcHealthGoalCard(
 
             // Only an empty pill text hides the pill here. Whitespace-only text still shows it,
             // unlike the thin card, which checks for blank text.
-            if (healthGoal.pillConfiguration.text.isNotEmpty()) {
+            if (healthGoal.statusPillConfiguration.text.isNotEmpty()) {
                 // The pill is declared after the image in the same Box, so it is drawn on top of
                 // the image at the top-start corner.
                 Box(modifier = Modifier.align(Alignment.TopStart)) {
-                    stateDependentPill(state, healthGoal)
+                    StateDependentPill(healthGoal, state)
                 }
             }
         }
@@ -172,7 +172,7 @@ private fun LargeOcHealthGoalCard(
         // The bonus view is the last child of the card's column, so it appears below the
         // interactive area, and only in the two bonus states.
         if (state == BonusTransfer || state == BonusCompleted) {
-            bonusView(state, healthGoal)
+            BonusView(healthGoal, state)
         }
     }
 }
@@ -200,9 +200,9 @@ private fun SmallOcHealthGoalCard(
     content: (@Composable () -> Unit)? = null
 ) {
     Card(
-        modifier = modifier.then(modifierForCard(onCardClick, healthGoal.cardType)),
+        modifier = modifier.then(ModifierForCard(onCardClick, healthGoal.cardType)),
         shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-        colors = CardDefaults.cardColors(OCTheme.colors.cardBackground()),
+        colors = CardDefaults.cardColors(OCTheme.colors.cardBackground),
         elevation = CardDefaults.cardElevation(OCTheme.dimens.elevation)
     ) {
         ConstraintLayout(
@@ -288,9 +288,9 @@ private fun ThinOcHealthGoalCard(
     ) {
 
         Card(
-            modifier = modifier.then(modifierForCard(onCardClick, healthGoal.cardType)),
+            modifier = modifier.then(ModifierForCard(onCardClick, healthGoal.cardType)),
             shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-            colors = CardDefaults.cardColors(OCTheme.colors.cardBackground()),
+            colors = CardDefaults.cardColors(OCTheme.colors.cardBackground),
             elevation = CardDefaults.cardElevation(OCTheme.dimens.elevation)
         ) {
             // Unlike the large card, the header width is fixed by the theme instead of filling the
@@ -314,9 +314,9 @@ private fun ThinOcHealthGoalCard(
 
                 // Blank text hides the pill here, so whitespace-only text shows the pill on a
                 // large card but not on a thin one.
-                if (healthGoal.pillConfiguration.text.isNotBlank()) {
+                if (healthGoal.statusPillConfiguration.text.isNotBlank()) {
                     Box(modifier = Modifier.align(Alignment.TopStart)) {
-                        stateDependentPill(state, healthGoal)
+                        StateDependentPill(healthGoal, state)
                     }
                 }
             }
@@ -356,9 +356,9 @@ private fun OCHealthGoalCardInteractiveArea(
 ) {
     // These emit their UI into the caller's layout. Every caller wraps this in a Column, so tags,
     // title and state-specific content stack in this order.
-    goalTags(healthGoal)
-    titleText(healthGoal.title)
-    healthGoalCardStateComponents(state, healthGoal)
+    GoalTags(healthGoal)
+    TitleText(healthGoal.title)
+    HealthGoalCardStateComponents(healthGoal, state)
 }
 
 /**

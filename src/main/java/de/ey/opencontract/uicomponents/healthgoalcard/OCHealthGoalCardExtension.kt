@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext.imageWithText
+import de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext.OCHealthGoalCardImageWithText
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBar
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBarConfiguration
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -27,12 +27,12 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
  * depending on its card type
  */
 @Composable
-fun GoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfiguration) {
+fun GoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfiguration2) {
     // Card types other than Large, Thin and Small render nothing here.
     when (healthGoalCardConfigValues.cardType) {
-        is OCHealthGoalCardType.Large -> LargeCardGoalInfoItems(healthGoalCardConfigValues)
-        is OCHealthGoalCardType.Thin -> ThinCardGoalInfoItems(healthGoalCardConfigValues)
-        is OCHealthGoalCardType.Small -> SmallCardGoalInfoItems(healthGoalCardConfigValues)
+        is OCHealthGoalCardType2.Large -> LargeCardGoalInfoItems(healthGoalCardConfigValues)
+        is OCHealthGoalCardType2.Thin -> ThinCardGoalInfoItems(healthGoalCardConfigValues)
+        is OCHealthGoalCardType2.Small -> SmallCardGoalInfoItems(healthGoalCardConfigValues)
         else -> {
             /**
              * No Operation
@@ -47,7 +47,7 @@ fun GoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfiguration) {
  */
 @Composable
 fun ProgressCheckPendingUI(
-    configuration: OCHealthGoalCardConfiguration,
+    configuration: OCHealthGoalCardConfiguration2,
     state: OCHealthGoalCardState
 ) {
     // Partner info is optional. When it is null the block is skipped and no bottom padding is
@@ -56,8 +56,8 @@ fun ProgressCheckPendingUI(
         /**
          * Partner Info Configuration
          */
-        imageWithText(
-            configuration = partnerInfoConfiguration,
+        OCHealthGoalCardImageWithText(
+            infoItem = partnerInfoConfiguration,
             modifier = Modifier
                 .padding(
                     bottom = OCTheme.dimens.horizontalPadding
@@ -68,18 +68,18 @@ fun ProgressCheckPendingUI(
     /**
      * Pill view for the small card is dependent on the state of the Card
      */
-    if (configuration.cardType is OCHealthGoalCardType.Small) {
+    if (configuration.cardType is OCHealthGoalCardType2.Small) {
         // The pill is drawn only for Small cards, and only when its text is non-empty. An empty
         // text hides it instead of showing an empty pill.
         if (configuration.statusPillConfiguration.text.isNotEmpty()) {
-            stateDependentPill(configuration, state)
+            StateDependentPill(configuration, state)
         }
     }
     ProgressView(configuration)
     /**
      * Goal Info Items configuration for Large Card
      */
-    if (configuration.cardType is OCHealthGoalCardType.Large) {
+    if (configuration.cardType is OCHealthGoalCardType2.Large) {
         // In Progress and CheckPending, only the Large card shows goal info items, below the
         // progress bar.
         GoalInfoItems(healthGoalCardConfigValues = configuration)
@@ -92,18 +92,18 @@ fun ProgressCheckPendingUI(
  */
 @Composable
 fun BonusTransferBonusCompletedUI(
-    configuration: OCHealthGoalCardConfiguration,
+    configuration: OCHealthGoalCardConfiguration2,
     state: OCHealthGoalCardState
 ) {
     // The teaser is emitted before the partner info, so it appears above it in the enclosing
     // layout.
-    teaserText(configuration = configuration)
+    TeaserTextView(healthGoalCardConfigValues = configuration)
     configuration.partnerInfoConfiguration?.let { partnerInfoConfiguration ->
         /**
          * Partner Info Configuration
          */
-        imageWithText(
-            configuration = partnerInfoConfiguration,
+        OCHealthGoalCardImageWithText(
+            infoItem = partnerInfoConfiguration,
             modifier = Modifier.padding(
                 bottom = OCTheme.dimens.horizontalPadding
             )
@@ -113,9 +113,9 @@ fun BonusTransferBonusCompletedUI(
     /**
      * Pill view for the small card is dependent on the state of the Card
      */
-    if (configuration.cardType is OCHealthGoalCardType.Small) {
+    if (configuration.cardType is OCHealthGoalCardType2.Small) {
         if (configuration.statusPillConfiguration.text.isNotEmpty()) {
-            stateDependentPill(configuration, state)
+            StateDependentPill(configuration, state)
         }
     }
 
@@ -132,7 +132,7 @@ fun BonusTransferBonusCompletedUI(
 
 @Composable
 fun FailedCompletedAndCompletedWithoutBonusUI(
-    configuration: OCHealthGoalCardConfiguration,
+    configuration: OCHealthGoalCardConfiguration2,
     state: OCHealthGoalCardState
 ) {
     // Reuses the bonus layout, so these states show the teaser, partner info, the small-card pill
@@ -140,7 +140,7 @@ fun FailedCompletedAndCompletedWithoutBonusUI(
     BonusTransferBonusCompletedUI(configuration, state)
     // Small cards never get goal info items in these states, although GoalInfoItems has a Small
     // branch. That branch is reached here only through InactiveUI.
-    if (configuration.cardType !is OCHealthGoalCardType.Small) {
+    if (configuration.cardType !is OCHealthGoalCardType2.Small) {
         GoalInfoItems(healthGoalCardConfigValues = configuration)
     }
 }
@@ -151,19 +151,19 @@ fun FailedCompletedAndCompletedWithoutBonusUI(
  */
 @Composable
 fun InactiveUI(
-    configuration: OCHealthGoalCardConfiguration,
+    configuration: OCHealthGoalCardConfiguration2,
     state: OCHealthGoalCardState
 ) {
     /**
      * Teaser text configuration
      */
-    teaserText(configuration = configuration)
+    TeaserTextView(healthGoalCardConfigValues = configuration)
     configuration.partnerInfoConfiguration?.let { partnerInfoConfiguration ->
         /**
          * Partner Info Configuration
          */
-        imageWithText(
-            configuration = partnerInfoConfiguration,
+        OCHealthGoalCardImageWithText(
+            infoItem = partnerInfoConfiguration,
             modifier = Modifier.padding(
                 bottom = OCTheme.dimens.horizontalPadding
             )
@@ -172,9 +172,9 @@ fun InactiveUI(
     /**
      * Pill view for the small card is dependent on the state of the Card
      */
-    if (configuration.cardType is OCHealthGoalCardType.Small) {
+    if (configuration.cardType is OCHealthGoalCardType2.Small) {
         if (configuration.statusPillConfiguration.text.isNotEmpty()) {
-            stateDependentPill(configuration, state)
+            StateDependentPill(configuration, state)
         }
     }
     // Unlike the other state layouts, Inactive shows goal info items for every card type,
@@ -187,7 +187,7 @@ fun InactiveUI(
  */
 @Composable
 fun HealthGoalCardStateComponents(
-    healthGoalCardConfigValues: OCHealthGoalCardConfiguration,
+    healthGoalCardConfigValues: OCHealthGoalCardConfiguration2,
     healthGoalCardState: OCHealthGoalCardState
 ) {
     // There is no else branch. A state that equals none of these objects renders no state content
@@ -221,7 +221,7 @@ fun HealthGoalCardStateComponents(
  */
 @Composable
 fun ProgressView(
-    healthGoalCardConfigValues: OCHealthGoalCardConfiguration
+    healthGoalCardConfigValues: OCHealthGoalCardConfiguration2
 ) {
     // The bar colours always come from the theme, not from the card configuration.
     val progressBarConfiguration = OCProgressBarConfiguration(
@@ -241,7 +241,7 @@ fun ProgressView(
     // The end padding depends on the card type, so a Small card's bar ends at a different inset
     // than Large or Thin.
     val padding: Dp =
-        if (healthGoalCardConfigValues.cardType is OCHealthGoalCardType.Small) {
+        if (healthGoalCardConfigValues.cardType is OCHealthGoalCardType2.Small) {
             OCTheme.dimens.smallEndPadding
         } else {
             OCTheme.dimens.defaultEndPadding
@@ -268,7 +268,7 @@ fun ProgressView(
 
 @Composable
 fun BonusView(
-    healthGoalCardConfig: OCHealthGoalCardConfiguration,
+    healthGoalCardConfig: OCHealthGoalCardConfiguration2,
     healthGoalCardState: OCHealthGoalCardState
 ) {
     // This adds the vertical gap above the bonus row.
@@ -316,7 +316,7 @@ fun BonusView(
         // Only the Large type carries bonusPointText, so for Small and Thin the row shows just the
         // icon.
         when (healthGoalCardConfig.cardType) {
-            is OCHealthGoalCardType.Large -> {
+            is OCHealthGoalCardType2.Large -> {
                 ocTextFromString(
                     text = healthGoalCardConfig.cardType.bonusPointText,
                     modifier = Modifier.testTag("HealthGoalCardBonusCardText"),
@@ -339,24 +339,24 @@ fun BonusView(
  */
 @Composable
 fun CompletionDateView(
-    healthGoalCardConfigValues: OCHealthGoalCardConfiguration
+    healthGoalCardConfigValues: OCHealthGoalCardConfiguration2
 ) {
     // Thin cards show no completion date, and neither do any other card types besides Large and
     // Small.
     when (healthGoalCardConfigValues.cardType) {
-        is OCHealthGoalCardType.Large -> {
+        is OCHealthGoalCardType2.Large -> {
             HealthGoalCardCompletionDateText(
                 completionDateText = healthGoalCardConfigValues.cardType.completionDateText
             )
         }
 
-        is OCHealthGoalCardType.Small -> {
+        is OCHealthGoalCardType2.Small -> {
             HealthGoalCardCompletionDateText(
                 completionDateText = healthGoalCardConfigValues.cardType.completionDateText
             )
         }
 
-        is OCHealthGoalCardType.Thin -> {}
+        is OCHealthGoalCardType2.Thin -> {}
 
         else -> {}
     }

@@ -68,7 +68,7 @@ fun TeaserTextView(healthGoalCardConfigValues: OCHealthGoalCardConfiguration2) {
                 .padding(bottom = OCTheme.dimens.teaserBottomPadding)
                 .testTag("HealthGoalTeaserText"),
             style = OCTheme.typography.teaserTextStyle
-                .copy(color = OCTheme.colors.textColor()),
+                .copy(color = OCTheme.colors.textColor),
             maxLines = 4,
             overflow = TextOverflow.Ellipsis
         )
@@ -85,7 +85,7 @@ fun TitleText(title: String) {
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.titlePillBottomPadding)
             .testTag("HealthGoalCardPillTitle"),
-        style = OCTheme.typography.titleTextStyle.copy(color = OCTheme.colors.textColor()),
+        style = OCTheme.typography.titleTextStyle.copy(color = OCTheme.colors.textColor),
         maxLines = 2,
         overflow = TextOverflow.Ellipsis
     )

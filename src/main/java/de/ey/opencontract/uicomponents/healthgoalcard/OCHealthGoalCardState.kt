@@ -3,4 +3,4 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 /**
  * Declares no members; subclasses share only this common type.
  */
-abstract class OCHealthGoalCardState
+sealed class OCHealthGoalCardState

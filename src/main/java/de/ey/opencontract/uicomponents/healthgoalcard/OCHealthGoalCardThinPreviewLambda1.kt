@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 object OCHealthGoalCardThinPreviewLambda1 {
     @Composable
-    operator fun invoke() = healthGoalCard(
-        configuration = sampleConfiguration(),
-        state = Inactive,
-        onClick = {}
+    operator fun invoke() = OCHealthGoalCard2(
+        healthGoal = sampleConfiguration(),
+        healthGoalCardState = Inactive,
+        onCardClick = {}
     )
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 object OCHealthGoalCardThinPreviewLambda2 {
     @Composable
-    operator fun invoke() = healthGoalCard(
-        configuration = sampleConfiguration(),
-        state = Progress,
-        onClick = {}
+    operator fun invoke() = OCHealthGoalCard2(
+        healthGoal = sampleConfiguration(),
+        healthGoalCardState = Progress,
+        onCardClick = {}
     )
 }

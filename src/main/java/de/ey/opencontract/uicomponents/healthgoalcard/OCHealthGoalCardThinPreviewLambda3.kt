@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 object OCHealthGoalCardThinPreviewLambda3 {
     @Composable
-    operator fun invoke() = healthGoalCard(
-        configuration = sampleConfiguration(),
-        state = CheckPending,
-        onClick = {}
+    operator fun invoke() = OCHealthGoalCard2(
+        healthGoal = sampleConfiguration(),
+        healthGoalCardState = CheckPending,
+        onCardClick = {}
     )
 }

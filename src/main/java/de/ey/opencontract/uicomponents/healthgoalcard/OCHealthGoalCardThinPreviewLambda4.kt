@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 object OCHealthGoalCardThinPreviewLambda4 {
     @Composable
-    operator fun invoke() = healthGoalCard(
-        configuration = sampleConfiguration(),
-        state = Completed,
-        onClick = {}
+    operator fun invoke() = OCHealthGoalCard2(
+        healthGoal = sampleConfiguration(),
+        healthGoalCardState = Completed,
+        onCardClick = {}
     )
 }

@@ -17,10 +17,10 @@ private object PreviewContent11 : @Composable () -> Unit {
         // Inside with, the sample is the receiver, so the pill icons, progressTitle and
         // bonusCardText in the configuration below come from healthGoalCardDataSample.
         with(healthGoalCardDataSample) {
-            healthGoalCard(
+            OCHealthGoalCard2(
                 title = "Inactive Health Goal Card",
-                onClick = {},
-                state = Inactive,
+                onCardClick = {},
+                healthGoalCardState = Inactive,
                 headerImage = {
                     Image(
                         painter = painterResource(id = R.drawable.healthy_icon),
@@ -29,7 +29,7 @@ private object PreviewContent11 : @Composable () -> Unit {
                         contentScale = ContentScale.FillBounds
                     )
                 },
-                configuration = OCHealthGoalCardConfiguration(
+                healthGoal = OCHealthGoalCardConfiguration(
                     teaserText = "Lorem Ipsum is simply dummy text of the printing and typesetting industry. Lorem Ipsum has been the industry's standard dummy text ever since the 1500s, when an unknown printer took a galley of type and scrambled it to make a type specimen book. It has survived not only five centuries, but also the leap into electronic typesetting, remaining essentially unchanged. It was popularised in the 1960s with the release of Letraset sheets containing Lorem Ipsum passages, and more recently with desktop publishing software like Aldus PageMaker including versions of Lorem Ipsum.",
                     pillTitleLeft = "1500 Punkte", // Hardcoded value for preview
                     pillTitleRight = "1800 Punkte", // Hardcoded value for preview

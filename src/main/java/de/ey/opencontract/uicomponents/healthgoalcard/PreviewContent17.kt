@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 private object PreviewContent17 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        healthGoalCard(
+        OCHealthGoalCard2(
             title = "Testing",
-            onClick = {},
-            state = Completed,
+            onCardClick = {},
+            healthGoalCardState = Completed,
             headerImage = {
                 Image(
                     painter = painterResource(id = R.drawable.healthy_icon),
@@ -26,7 +26,7 @@ private object PreviewContent17 : @Composable () -> Unit {
                     contentScale = ContentScale.FillBounds
                 )
             },
-            configuration = healthGoalCardDataSample
+            healthGoal = healthGoalCardDataSample
         )
     }
 }

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 private object PreviewContent4 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        healthGoalCard(
+        OCHealthGoalCard2(
             title = "Testing",
-            onClick = {},
-            state = Failed,
+            onCardClick = {},
+            healthGoalCardState = Failed,
             headerImage = {
                 Image(
                     painter = painterResource(id = R.drawable.healthy_icon),
@@ -26,7 +26,7 @@ private object PreviewContent4 : @Composable () -> Unit {
                     contentScale = ContentScale.FillBounds
                 )
             },
-            configuration = healthGoalCardDataSample
+            healthGoal = healthGoalCardDataSample
         )
     }
 }

@@ -50,14 +50,14 @@ public fun OCHistoryCard(
             .shadow(
                 elevation = OCTheme.dimens.shadowElevationPrimary,
                 shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-                ambientColor = OCTheme.colors.shadowColor(),
-                spotColor = OCTheme.colors.shadowColor(),
+                ambientColor = OCTheme.colors.shadowColor,
+                spotColor = OCTheme.colors.shadowColor,
             )
             .shadow(
                 elevation = OCTheme.dimens.shadowElevationSecondary,
                 shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
-                ambientColor = OCTheme.colors.shadowColor(),
-                spotColor = OCTheme.colors.shadowColor(),
+                ambientColor = OCTheme.colors.shadowColor,
+                spotColor = OCTheme.colors.shadowColor,
             )
             .clickable(onClick = onCardClick)
             .semantics(mergeDescendants = true) {
@@ -65,7 +65,7 @@ public fun OCHistoryCard(
             },
         shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = OCTheme.colors.cardBackground(),
+            containerColor = OCTheme.colors.cardBackground,
 
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = OCTheme.dimens.spacingSmall),
@@ -107,7 +107,7 @@ fun CaptionText(text: String?) {
             },
             maxLines = 1,
             style = OCTheme.typography.caption.copy(
-                color = OCTheme.colors.textPrimary(),
+                color = OCTheme.colors.textPrimary,
                 letterSpacing = OCTheme.dimens.letterSpacingBody,
             ),
         )
@@ -131,7 +131,7 @@ fun DateAndPillRow(
                 testTag = "HistoryCardTextDate"
             },
             style = OCTheme.typography.label.copy(
-                color = OCTheme.colors.textPrimary(),
+                color = OCTheme.colors.textPrimary,
                 letterSpacing = OCTheme.dimens.letterSpacingBody,
             ),
         )
@@ -171,7 +171,7 @@ fun TitleText(
             testTag = "HistoryCardTextTitle"
         },
         style = OCTheme.typography.title.copy(
-            color = OCTheme.colors.textPrimary(),
+            color = OCTheme.colors.textPrimary,
             letterSpacing = OCTheme.dimens.letterSpacingTitle,
         ),
     )

@@ -231,7 +231,7 @@ fun LeftButton(
                     role = Role.Button
                 },
             text = button.text,
-            iconResId = button.iconResId,
+            iconResId = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
                     ?: OCTheme.colors.textButton
@@ -269,7 +269,7 @@ fun RightButton(
                 }
                 .testTag("OCRightButton"),
             text = button.text,
-            iconResId = button.iconResId,
+            iconResId = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
                     ?: OCTheme.colors.textButton

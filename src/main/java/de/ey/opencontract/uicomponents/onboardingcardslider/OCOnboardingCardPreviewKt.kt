@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.pageindicator.OCPagerItem
 
 @SuppressLint("SuspiciousIndentation")
@@ -39,12 +38,12 @@ fun PreviewOnboardingCardSlider(
             // Each page receives its item, position and an action callback; button actions are
             // forwarded unchanged to the slider.
             OCOnboardingCardSlider(
-                pagerState = pagerState,
-                data = data,
-                doneButtonText = "Los geht\u2018s!",
+                pageState = pagerState,
+                itemsList = data,
+                doneText = "Los geht\u2018s!",
                 modifier = Modifier.padding(OCTheme.dimens.screenPadding),
             ) { item, _, position, action ->
-                OnboardingCard(model = item, onButtonAction = { type -> action(type) }, isPreview = true)
+                OCOnboardingCard(data = item, onClick = { type -> action(type) })
                 // Remembers the highest page position reported so far
                 OCPagerItem({}, position) { newPosition ->
                     if (newPosition > idx.intValue) idx.intValue = newPosition

@@ -77,7 +77,7 @@ fun OCOnboardingCardSlider(
 
             content(finalCardConfig, page, selectedPage.value) { action ->
                 when (action) {
-                    OCOnboardingCardButtonAction.Right -> {
+                    OCOnboardingCardButtonAction.Next -> {
                         coroutineScope.launch {
                             // Targets are relative to the clicked card's own page, not
                             // pageState.currentPage, so a click during a scroll still moves one
@@ -86,7 +86,7 @@ fun OCOnboardingCardSlider(
                         }
                     }
 
-                    OCOnboardingCardButtonAction.Left -> {
+                    OCOnboardingCardButtonAction.Back -> {
                         coroutineScope.launch {
                             pageState.animateScrollToPage(page = page - 1)
                         }
@@ -127,7 +127,7 @@ fun buildCardConfig(
         OCOnboardingCardModelConfig(
             title = model.title,
             description = model.description,
-            rightButton = model.rightButton ?: ButtonConfig(text = "", iconResId = R.drawable.ic_next)
+            rightButton = model.rightButton ?: ButtonConfig(text = "", iconResID = R.drawable.ic_next)
         )
     }
 
@@ -137,7 +137,7 @@ fun buildCardConfig(
         OCOnboardingCardModelConfig(
             title = model.title,
             description = model.description,
-            leftButton = model.leftButton ?: ButtonConfig(text = "", iconResId = R.drawable.ic_prev),
+            leftButton = model.leftButton ?: ButtonConfig(text = "", iconResID = R.drawable.ic_prev),
             doneButton = model.doneButton ?: ButtonConfig(text = finishText ?: "")
         )
     }
@@ -146,8 +146,8 @@ fun buildCardConfig(
         OCOnboardingCardModelConfig(
             title = model.title,
             description = model.description,
-            rightButton = model.rightButton ?: ButtonConfig(text = "", iconResId = R.drawable.ic_next),
-            leftButton = model.leftButton ?: ButtonConfig(text = "", iconResId = R.drawable.ic_prev)
+            rightButton = model.rightButton ?: ButtonConfig(text = "", iconResID = R.drawable.ic_next),
+            leftButton = model.leftButton ?: ButtonConfig(text = "", iconResID = R.drawable.ic_prev)
         )
     }
 }

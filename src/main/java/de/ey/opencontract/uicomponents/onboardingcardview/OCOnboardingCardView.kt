@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
@@ -86,7 +86,7 @@ fun OCOnboardingCardView(
                 Modifier
                     .testTag("OCText")
                     .semantics(mergeDescendants = false) {
-                        g()
+                        heading()
                     },
                 style = OCTheme.typography.title.copy(
                     color = OCTheme.colors.titleText,

@@ -93,7 +93,7 @@ fun OCPerseveranceCard(
 
                 // For the graph type, we pass a chart data object to display the bars
                 when (model.type) {
-                    OCPerseveranceCardType.GRAPH -> {
+                    OCPerseveranceCardType.BarChart -> {
                         // Here the description sits above the chart, while CUSTOM_CONTENT puts it
                         // below the content and centred.
                         descriptionText(
@@ -117,7 +117,7 @@ fun OCPerseveranceCard(
                                 .padding(top = OCTheme.dimens.verticalPadding)
                         )
                     }
-                    OCPerseveranceCardType.PLAIN_TEXT -> {
+                    OCPerseveranceCardType.EmptyView -> {
                         // This spacer provides the gap between title and description, since the
                         // padding handed to descriptionText is not used.
                         Spacer(modifier = Modifier.height(OCTheme.dimens.contentPadding))
@@ -126,7 +126,7 @@ fun OCPerseveranceCard(
                             modifier.padding(top = OCTheme.dimens.contentPadding)
                         )
                     }
-                    OCPerseveranceCardType.CUSTOM_CONTENT -> {
+                    OCPerseveranceCardType.CompletionState -> {
                         // wrapContentWidth keeps the box only as wide as its content, and align
                         // centres it inside the start-aligned column.
                         Box(

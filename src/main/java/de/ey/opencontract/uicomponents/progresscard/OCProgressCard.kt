@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,7 +53,7 @@ import kotlinx.coroutines.delay
 fun OCProgressCard(
     modifier: Modifier = Modifier,
     progress: Float = 0f,
-    spacing: Float = OCTheme.dimens.defaultSpacing,
+    spacing: Dp = OCTheme.dimens.defaultSpacing,
     configuration: OCProgressCardConfiguration? = null,
     progressBarConfiguration: OCProgressBarConfiguration? = null,
     title: String,
@@ -63,8 +64,8 @@ fun OCProgressCard(
 ) {
     // Without a configuration, text and background colours fall back to the theme's card colours.
     val cardConfiguration = configuration ?: OCProgressCardConfiguration(
-        textColor = OCTheme.colors.cardTextColor(),
-        backgroundColor = OCTheme.colors.cardBackgroundColor()
+        textColor = OCTheme.colors.cardTextColor,
+        backgroundColor = OCTheme.colors.cardBackgroundColor
     )
 
     val cardTestTag = "ProgressCard"
@@ -76,8 +77,8 @@ fun OCProgressCard(
     // The caller's modifier is applied first, then the landscape side margins and fillMaxSize.
     val cardModifier = modifier.then(
         Modifier.landscapeMargin(
-            leftMargin = OCTheme.dimens.margin,
-            rightMargin = OCTheme.dimens.margin
+            start = OCTheme.dimens.margin,
+            end = OCTheme.dimens.margin
         ).fillMaxSize()
     ).clearAndSetSemantics {
         // clearAndSetSemantics replaces the semantics of all child elements, so screen readers
@@ -161,7 +162,7 @@ fun OCProgressCard(
 @Suppress("LongParameterList", "LongMethod")
 fun ProgressCardContent(
     progress: Float = 0f,
-    spacing: Float = OCTheme.dimens.defaultSpacing,
+    spacing: Dp = OCTheme.dimens.defaultSpacing,
     progressBarConfiguration: OCProgressBarConfiguration? = null,
     title: String,
     currentValueText: String,
@@ -234,10 +235,10 @@ fun ProgressCardContent(
     // `progress` here is already the delayed value from OCProgressCard. Per the docs it is a
     // fraction from 0.0 to 1.0, not a percent.
     OCProgressBar(
-        progress = progress,
-        spacing = spacing,
+        currentProgress = progress,
+        totalProgress = 1f,
         configuration = progressBarConfiguration,
-        animated = animated,
-        duration = duration
+        animate = animated,
+        animationDuration = duration
     )
 }

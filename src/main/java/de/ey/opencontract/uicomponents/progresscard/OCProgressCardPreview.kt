@@ -29,13 +29,12 @@ fun PreviewOCProgressCard(
             // as its duration.
             OCProgressCard(
                 Modifier,
-                currentProgressValue = previewData.currentProgressValue,
-                totalProgressValue = previewData.totalProgressValue,
+                progress = previewData.currentProgressValue / previewData.totalProgressValue,
                 title = previewData.title,
                 currentValueText = previewData.currentValueText,
                 maximumValueText = previewData.maximumValueText,
-                animate = true,
-                animationDuration = 1000,
+                animated = true,
+                duration = 1000,
             )
         }
     }

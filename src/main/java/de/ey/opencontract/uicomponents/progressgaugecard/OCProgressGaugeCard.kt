@@ -3,6 +3,7 @@ package de.ey.opencontract.uicomponents.progressgaugecard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -104,12 +105,12 @@ fun GaugeIndicatorContent(
         Box(modifier = Modifier.fillMaxSize(1.0f), contentAlignment = Alignment.Center) {
             OCGaugeIndicator(
                 modifier = Modifier,
-                data = GaugeIndicatorData(
+                gaugeIndicatorData = GaugeIndicatorData(
                     arcValue = arcValue,
                     arcColor = arcColor,
                     progressTextColor = cardConfig.textColor,
                     progressText = progressText,
-                    markerColor = OCTheme.colors.gaugeMarker(),
+                    markerColor = OCTheme.colors.gaugeMarker,
                     shouldDisplayMarker = cardData.shouldDisplayMarker,
                     markerPercentage = cardData.markerPercentage
                 )
@@ -145,25 +146,25 @@ fun OCProgressGaugeCard(
     // Active, Completed and InActive share one colour. Because the when is exhaustive, adding a
     // state fails to compile until it is mapped here.
     val cardColor: OCProgressGaugeCardColor = when (cardState) {
-        OCProgressGaugeCardState.Active -> OCProgressGaugeCardColor.LightGreen
-        OCProgressGaugeCardState.CheckPending -> OCProgressGaugeCardColor.Grey
-        OCProgressGaugeCardState.Completed -> OCProgressGaugeCardColor.LightGreen
-        OCProgressGaugeCardState.Failed -> OCProgressGaugeCardColor.Red
-        OCProgressGaugeCardState.InActive -> OCProgressGaugeCardColor.LightGreen
+        Active -> LightGreen
+        CheckPending -> Grey
+        Completed -> LightGreen
+        Failed -> Red
+        InActive -> LightGreen
     }
 
     // Only the background differs between colours. The text colour is the same for all three.
     val config: OCProgressGaugeCardConfig = when (cardColor) {
-        OCProgressGaugeCardColor.LightGreen -> OCProgressGaugeCardConfig(
-            backgroundColor = OCTheme.colors.progressCardGreen(), textColor = OCTheme.colors.progressCardText()
+        LightGreen -> OCProgressGaugeCardConfig(
+            backgroundColor = OCTheme.colors.progressCardGreen, textColor = OCTheme.colors.progressCardText
         )
 
-        OCProgressGaugeCardColor.Grey -> OCProgressGaugeCardConfig(
-            backgroundColor = OCTheme.colors.progressCardGrey(), textColor = OCTheme.colors.progressCardText()
+        Grey -> OCProgressGaugeCardConfig(
+            backgroundColor = OCTheme.colors.progressCardGrey, textColor = OCTheme.colors.progressCardText
         )
 
-        OCProgressGaugeCardColor.Red -> OCProgressGaugeCardConfig(
-            backgroundColor = OCTheme.colors.progressCardRed(), textColor = OCTheme.colors.progressCardText()
+        Red -> OCProgressGaugeCardConfig(
+            backgroundColor = OCTheme.colors.progressCardRed, textColor = OCTheme.colors.progressCardText
         )
     }
 
@@ -176,9 +177,9 @@ fun OCProgressGaugeCard(
 
     // Compares the rounded percentage, so 37.5 already reaches a marker of 38.
     val arcColor = if (percentage >= cardData.markerPercentage) {
-        OCTheme.colors.progressArcReached()
+        OCTheme.colors.progressArcReached
     } else {
-        OCTheme.colors.progressArcPending()
+        OCTheme.colors.progressArcPending
     }
 
     // "%@" in the localized label is replaced with the percentage, then the gauge label, title and
@@ -200,6 +201,7 @@ fun OCProgressGaugeCard(
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ProgressGaugeCard(
     modifier: Modifier = Modifier,

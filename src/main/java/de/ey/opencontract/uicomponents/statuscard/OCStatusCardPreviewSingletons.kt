@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 internal val successPreviewLambda = @Composable {
     OCStatusCard(
         title = " Title",
-        paragraphText = "Paragraph text goes here",
-        status = Success
+        description = "Paragraph text goes here",
+        cardState = Success
     ) {}
 }
 
@@ -20,17 +20,17 @@ internal val pendingPreviewLambda = @Composable {
     // The trailing lambda is empty, so no behavior is supplied for it.
     OCStatusCard(
         title = " Title",
-        paragraphText = "Paragraph text goes here",
+        description = "Paragraph text goes here",
         buttonText = "Button",
-        status = Pending
+        cardState = Pending
     ) {}
 }
 
 internal val failedPreviewLambda = @Composable {
     OCStatusCard(
         title = " Title",
-        paragraphText = "Paragraph text goes here",
+        description = "Paragraph text goes here",
         buttonText = "Button",
-        status = Failed
+        cardState = Failed
     ) {}
 }

@@ -41,18 +41,18 @@ fun OCSwipeCardsContent(
     Card(
         modifier  = modifier.alpha(alphaValue),
         shape = RoundedCornerShape(OCTheme.dimens.cardCornerRadius),
-        backgroundColor = config.backgroundColor ?: OCTheme.colors.cardBackground(),
+        backgroundColor = config.backgroundColor ?: OCTheme.colors.cardBackground,
         elevation = 5.dp,
     ) {
         Box(
-            contentAlignment = Alignment.h
+            contentAlignment = Alignment.BottomCenter
         ) {
             // Filling the card with bottom arrangement keeps the text and button anchored to the
             // bottom edge, with or without an icon.
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .align(Alignment.h)
+                    .align(Alignment.BottomCenter)
                     .padding(OCTheme.dimens.cardContentPadding),
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -61,7 +61,7 @@ fun OCSwipeCardsContent(
                 item.icon?.let { modelIcon ->
                     Box(
                         modifier = Modifier.clearAndSetSemantics { },
-                        contentAlignment = Alignment.b
+                        contentAlignment = Alignment.TopCenter
                     ) { modelIcon.invoke() }
                 }
                 //Display the Title of this item
@@ -71,7 +71,7 @@ fun OCSwipeCardsContent(
                     text = item.title,
                     modifier = Modifier,
                     textStyle = config.titleStyle ?: OCTheme.typography.title,
-                    color = config.titleColor ?: OCTheme.colors.titleText(),
+                    color = config.titleColor ?: OCTheme.colors.titleText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )
@@ -83,10 +83,10 @@ fun OCSwipeCardsContent(
                     text = item.subTitle,
                     modifier = Modifier,
                     textStyle = config.subTitleStyle ?: OCTheme.typography.body.copy(
-                        fontWeight = FontWeight.D,
+                        fontWeight = FontWeight.Medium,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
-                    color = config.subTitleColor ?: OCTheme.colors.accent(),
+                    color = config.subTitleColor ?: OCTheme.colors.accent,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                 )
@@ -101,7 +101,7 @@ fun OCSwipeCardsContent(
                     fullRound = true,
                     hasBorder = true,
                     colors = OCTextButtonConfig.OCTextButtonColors(
-                        backgroundColor = config.subTitleColor ?: OCTheme.colors.accent()
+                        backgroundColor = config.subTitleColor ?: OCTheme.colors.accent
                     )
                 )
             }

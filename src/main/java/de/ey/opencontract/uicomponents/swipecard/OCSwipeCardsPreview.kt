@@ -3,12 +3,12 @@ package de.ey.opencontract.uicomponents.swipecard
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
-import de.ey.opencontract.uicomponents.swipecard.preview.PreviewOCSwipeCardLongContent
+import de.ey.opencontract.uicomponents.swipecard.preview.previewSwipeCardLongContent
 import de.ey.opencontract.uicomponents.swipecard.preview.SwipeCardLongTextTestPreviewProvider
 
 @DevicePreviews
 @Composable
 fun OCSwipeCardContentPreview() {
   // Shows only the provider's first value; an empty provider makes first() throw.
-  OCTheme { PreviewOCSwipeCardLongContent(SwipeCardLongTextTestPreviewProvider().values.first()) }
+  OCTheme { previewSwipeCardLongContent(SwipeCardLongTextTestPreviewProvider().values.first()) }
 }

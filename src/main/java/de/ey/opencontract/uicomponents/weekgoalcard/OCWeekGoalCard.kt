@@ -92,7 +92,7 @@ fun OCWeekGoalCard(
             // Each branch casts the model to the class that matches config.type. A config whose
             // type and model class disagree throws ClassCastException.
             when (config.type) {
-                OCWeekGoalCardType.WITHOUT_PROGRESS -> {
+                OCWeekGoalCardType.WithoutProgress -> {
                     // Shadows the outer model with the WITHOUT_PROGRESS model class.
                     val model = (model as OCWeakGoalCardWithoutProgressModel)
                     // Without content, the image and both portion texts are skipped, and only the
@@ -118,7 +118,7 @@ fun OCWeekGoalCard(
                         style = OCTheme.typography.calorieDetails
                     )
                 }
-                OCWeekGoalCardType.WITH_PROGRESS -> {
+                OCWeekGoalCardType.WithProgress -> {
                     // Only the progress fields and the two optional bar colours are passed on; a
                     // null colour leaves the choice to WeekGoalProgressView.
                     val model = (model as OCWeakGoalCardWithProgressModel)
@@ -134,7 +134,7 @@ fun OCWeekGoalCard(
                         progressBackgroundColor = styleConfig?.progressBarBackgroundFillColor
                     )
                 }
-                OCWeekGoalCardType.ACTIVATE_GOAL -> {
+                OCWeekGoalCardType.EmptyView -> {
                     // Casting fails unless an ACTIVATE_GOAL config carries the empty-view model.
                     val model = (model as OCWeakGoalCardEmptyViewModel)
                     if (content != null) {
@@ -163,7 +163,7 @@ fun OCWeekGoalCard(
                         iconRes = 2131230816
                     )
                 }
-                OCWeekGoalCardType.ON_COMPLETION -> {
+                OCWeekGoalCardType.CompletionState -> {
                     // Casting fails unless an ON_COMPLETION config carries the completion model;
                     // only totals and the completion description are passed.
                     val model = (model as OCWeakGoalCardCompletionViewModel)

@@ -69,7 +69,7 @@ fun ArcProgressbar(
                 sweepAngle = sweepAngle,
                 useCenter = false,
                 size = size,
-                style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.c)
+                style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Square)
             )
             drawArc(
                 color = progressColor,
@@ -77,7 +77,7 @@ fun ArcProgressbar(
                 sweepAngle = progress,
                 useCenter = false,
                 size = size,
-                style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.c)
+                style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Square)
             )
         }
     }

@@ -39,7 +39,7 @@ fun PreviewWeekGoalCard(
         // A null third argument means no style model. Only the completion preview supplies one.
         val config = OCWeakGoalCardDataConfig(OCWeekGoalCardType.WithoutProgress, model, null)
         // The first content slot holds the circular image and the second slot stays empty.
-        weekGoalCard(
+        OCWeekGoalCard(
             config,
             Modifier.width(200.dp),
             {
@@ -69,9 +69,9 @@ fun PreviewWeekGoalCardEmptyState(
             descriptionText = data.descriptionText ?: "Bewegung macht glücklich! \u2028Du hast diese Woche noch keinen Fortschritt festgehalten.",
             activeButtonText = data.activeButtonText ?: "Aktivitäten entdecken"
         )
-        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.b) {
+        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.TopCenter) {
             val config = OCWeakGoalCardDataConfig(OCWeekGoalCardType.EmptyView, model, null)
-            weekGoalCard(config, Modifier.wrapContentSize(), {}, {})
+            OCWeekGoalCard(config, Modifier.wrapContentSize(), {}, {})
         }
     }
 }
@@ -98,9 +98,9 @@ fun PreviewWeekGoalCardWithProgress(
             progressBottomEndText = targetCalorie,
             progressScore = progressScore
         )
-        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.b) {
+        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.TopCenter) {
             val config = OCWeakGoalCardDataConfig(OCWeekGoalCardType.WithProgress, model, null)
-            weekGoalCard(
+            OCWeekGoalCard(
                 config,
                 Modifier,
                 {
@@ -136,15 +136,15 @@ fun PreviewWeekGoalCardWithProgressCompletion(
             progressBottomStartText = totalCalorie,
             progressBottomEndText = targetCalorie
         )
-        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.b) {
+        Box(modifier = Modifier.width(327.dp), contentAlignment = Alignment.TopCenter) {
             // This is the only preview that passes a style model to the config.
             val modelStyle = OCWeakGoalCardStyleModel(
-                Color.j,
-                Color.i
+                Color.Cyan,
+                Color.Yellow
             )
             val config = OCWeakGoalCardDataConfig(OCWeekGoalCardType.CompletionState, model, modelStyle)
             // Both content slots are empty, so the completion card shows no image.
-            weekGoalCard(config, Modifier, {}, {})
+            OCWeekGoalCard(config, Modifier, {}, {})
         }
     }
 }

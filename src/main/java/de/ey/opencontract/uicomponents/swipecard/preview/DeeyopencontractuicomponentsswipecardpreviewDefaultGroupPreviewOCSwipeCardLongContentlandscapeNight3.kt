@@ -20,6 +20,6 @@ public val de_ey_opencontract_uicomponents_swipecard_preview_null_DefaultGroup_P
              "Default Group",
              "PreviewOCSwipeCardLongContent - landscapeNight",
              showkaseKdocDescription,
-             @androidx.compose.runtime.Composable { PreviewOCSwipeCardLongContent(previewData) }
+             @androidx.compose.runtime.Composable { previewSwipeCardLongContent(previewData) }
             )
     }.toList()

@@ -14,7 +14,7 @@ val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwipeCardSi
               "Default Group",
               "PreviewOCSwipeCardSingleContent - portrait",
               "",
-              { PreviewOCSwipeCardSingleContent(data) }
+              { previewSwipeCardSingleContent(data) }
           )
       }
       .toList()

@@ -14,7 +14,7 @@ val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwipeCardSi
               "Default Group",
               "PreviewOCSwipeCardSingleContent - portraitNight",
               "",
-              { PreviewOCSwipeCardSingleContent(data) }
+              { previewSwipeCardSingleContent(data) }
           )
       }
       .toList()

@@ -14,7 +14,7 @@ val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwipeCardTw
               "Default Group",
               "PreviewOCSwipeCardTwoContent - landscape",
               "",
-              { PreviewOCSwipeCardTwoContent(data) }
+              { previewSwipeCardTwoContent(data) }
           )
       }
       .toList()

@@ -14,7 +14,7 @@ val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwipeCardTw
               "Default Group",
               "PreviewOCSwipeCardTwoContent - landscapeNight",
               "",
-              { PreviewOCSwipeCardTwoContent(data) }
+              { previewSwipeCardTwoContent(data) }
           )
       }
       .toList()

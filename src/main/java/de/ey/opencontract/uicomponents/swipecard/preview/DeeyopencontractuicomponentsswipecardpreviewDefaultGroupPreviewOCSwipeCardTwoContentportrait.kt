@@ -13,6 +13,6 @@ public val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwip
 			"Default Group",
 			"PreviewOCSwipeCardTwoContent - portrait",
 			"",
-			{ PreviewOCSwipeCardTwoContent(previewParam) }
+			{ previewSwipeCardTwoContent(previewParam) }
 		)
 	}.toList()

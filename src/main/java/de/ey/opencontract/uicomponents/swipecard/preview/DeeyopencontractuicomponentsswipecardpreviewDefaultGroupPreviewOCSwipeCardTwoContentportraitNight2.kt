@@ -13,6 +13,6 @@ public val deeyopencontractuicomponentsswipecardpreviewDefaultGroupPreviewOCSwip
 			"Default Group",
 			"PreviewOCSwipeCardTwoContent - portraitNight",
 			"",
-			{ PreviewOCSwipeCardTwoContent(previewParam) }
+			{ previewSwipeCardTwoContent(previewParam) }
 		)
 	}.toList()

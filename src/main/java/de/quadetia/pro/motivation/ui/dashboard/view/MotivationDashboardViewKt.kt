@@ -38,7 +38,7 @@ import de.ey.opencontract.uicomponents.illustrationcard.Green
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
-import de.ey.opencontract.uicomponents.weekgoalcard.weekGoalCard
+import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCard
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUIState
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeekGoalCardConfigModel
@@ -123,7 +123,7 @@ fun WeeklyGoalCard(
         val circleSize =
             if (config.isCircleShape) (LocalConfiguration.current.screenWidthDp.toFloat() * 0.312).dp
             else null
-        weekGoalCard(
+        OCWeekGoalCard(
             config = config.cardConfig,
             modifier = Modifier
                 .fillMaxWidth(1f)
