@@ -5,21 +5,35 @@ import javax.inject.Inject
 
 class OCNetworkManager @Inject constructor(
     httpClientProvider: DefaultOCHttpClientProvider,
-    private val exceptionHandler: OCExceptionHandler
+    @PublishedApi internal val exceptionHandler: OCExceptionHandler
 ) {
 
     /**
      * One client is built per manager at construction and reused for its lifetime.
      */
-    private val httpClient = httpClientProvider.createOCHttpClient()
+    @PublishedApi
+    internal val httpClient = httpClientProvider.createOCHttpClient()
 
     var baseUrl: String = ""
 
     /**
      * Kept in insertion order.
      */
-    private val requestInterceptors: ArrayList<OCRequestInterceptor> = arrayListOf()
+    @PublishedApi
+    internal val requestInterceptors: ArrayList<OCRequestInterceptor> = arrayListOf()
 
     var errorResponseInterceptor: OCErrorResponseInterceptor? = null
+
+    fun addInterceptor(interceptor: OCRequestInterceptor) {
+        requestInterceptors.add(interceptor)
+    }
+
+    fun setAuthenticator(authenticator: OCErrorResponseInterceptor) {
+        errorResponseInterceptor = authenticator
+    }
+
+    fun setBaseURL(url: String) {
+        baseUrl = url
+    }
 
 }

@@ -89,9 +89,9 @@ suspend inline fun OCNetworkManager.executeApiJson(
         }
         if (useErrorHandling) {
             // Service-unavailable failures are not reported
-            if (result.statusCode != OCStatusCode.ServiceUnavailable) {
+            if (result.ocStatusCode != OCStatusCode.ServiceUnavailable) {
                 // The reported code is the numeric code of the mapped status, as a string.
-                exceptionHandler.display(OCAppException(result.statusCode.code.toString(), result.exception))
+                exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
             }
         }
     }
@@ -238,7 +238,7 @@ internal fun buildHttpRequest(request: OCRequestable, baseUrl: String): HttpRequ
     builder.retry {
         // This per-request count takes effect through the client's HttpRequestRetry plugin.
         maxRetries = request.maxRetries
-        HttpRequestRetry.Configuration.a(this)
+        exponentialDelay()
     }
     return builder
 }
