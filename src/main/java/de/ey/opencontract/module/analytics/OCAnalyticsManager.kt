@@ -1,7 +1,6 @@
 package de.ey.opencontract.module.analytics
 
 import com.adobe.marketing.mobile.MobileCore
-import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import javax.inject.Inject
@@ -18,13 +17,13 @@ internal class OCAnalyticsManager @Inject constructor(
 
     private val pendingEvents = mutableListOf<OCAnalyticsEvent>()
 
-    fun trackEvent(event: AnalyticsEvents) {
+    fun trackEvent(event: OCAnalyticsEvent) {
 
         // On a key clash the event's value wins, since plus keeps the right-hand entry.
         val vars = commonData + event.data
 
         when (event.type) {
-            OCAnalyticsEventType.TrackState -> {
+            OCAnalyticsEventType.STATE -> {
                 // While tracking is disabled the event is dropped: nothing is sent or logged.
                 if (OCAdobeAnalyticsService.trackingEnabled) {
                     // Adobe takes string maps, so each value goes as its toString(), e.g. 3
@@ -32,7 +31,7 @@ internal class OCAnalyticsManager @Inject constructor(
                     val values = vars.mapValues { data -> data.value.toString() }
                     // Logs the exact values sent, only when debugLogging is on.
                     if (OCAdobeAnalyticsService.debugLogging) {
-                        Timber.a.b("****Analyics Track State Screen name: ${event.name}, values : $values")
+                        Timber.d("****Analyics Track State Screen name: ${event.name}, values : $values")
                     }
                     MobileCore.trackState(
                         event.name,
@@ -41,12 +40,12 @@ internal class OCAnalyticsManager @Inject constructor(
                 }
             }
 
-            OCAnalyticsEventType.TrackAction -> {
+            OCAnalyticsEventType.ACTION -> {
 
                 if (OCAdobeAnalyticsService.trackingEnabled) {
                     val values = vars.mapValues { data -> data.value.toString() }
                     if (OCAdobeAnalyticsService.debugLogging) {
-                        Timber.a.b("****Analyics Track Event  name: ${event.name}, values : $values")
+                        Timber.d("****Analyics Track Event  name: ${event.name}, values : $values")
                     }
                     MobileCore.trackAction(
                         event.name,

@@ -25,7 +25,7 @@ internal class OCAppReviewManagerImpl @Inject constructor(
                 }
             }
         } catch (ex: ReviewException) {
-            Timber.a.c(ex)
+            Timber.e(ex)
         }
     }
 

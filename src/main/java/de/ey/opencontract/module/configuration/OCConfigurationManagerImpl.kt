@@ -23,10 +23,10 @@ internal class OCConfigurationManagerImpl @Inject constructor(
                 OCResult.Success(contentId, fromCode(200))
             }
             true -> {
-                // Content is requested without signing the request with a token.
-                networkClient.executeApiJson(signRequestWithToken = false) {
+                // Content is requested without the exception handler being notified of failures.
+                networkClient.executeApiJson(useErrorHandling = false) {
 
-                    url("/content/$contentId")
+                    url = "/content/$contentId"
                     method = OCHttpMethod.GET
                     // `this.` is needed because the function parameter of the same name would
                     // otherwise be picked, and it cannot be assigned.

@@ -22,7 +22,7 @@ class OCLocalizationManager {
             localeData = if (jsonObject.has(languageCode)) jsonObject.getJSONObject(languageCode) else jsonObject.getJSONObject(LANGUAGE_CODE_GERMAN)
         } catch (e: JSONException) {
             // On failure, localeData keeps its previous value.
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

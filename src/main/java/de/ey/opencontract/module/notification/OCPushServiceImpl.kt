@@ -12,18 +12,18 @@ class OCPushServiceImpl @Inject constructor() : OCPushService {
      * Every member delegates to the static WonderPush API; this class holds no state of its own.
      */
     override fun subscribe() {
-        WonderPush.d0()
+        WonderPush.subscribeToNotifications()
     }
 
     override fun unsubscribe() {
-        WonderPush.Y()
+        WonderPush.unsubscribeFromNotifications()
     }
 
     override fun getDeviceId(): String = WonderPush.getDeviceId()
 
     override fun reset() {
-        WonderPush.f()
+        WonderPush.clearAllData()
     }
 
-    override fun isSubscribed(): Boolean = WonderPush.G()
+    override fun isSubscribed(): Boolean = WonderPush.isSubscribedToNotifications()
 }

@@ -2,7 +2,7 @@ package de.ey.opencontract.module.authentication.core
 
 import androidx.fragment.app.FragmentActivity
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
-import kotlinx.coroutines.flow.Flow
+import de.ey.opencontract.module.network.core.OCResult
 
 /**
  * All calls suspend; all but restoreSession take a FragmentActivity, which storeSession accepts as
@@ -16,5 +16,5 @@ interface OCAuthManager {
 
     suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus
     suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus
-    suspend fun restoreSession(): Flow<Any>
+    suspend fun restoreSession(): OCResult<OCAuthenticationSession>
 }

@@ -6,6 +6,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import de.ey.opencontract.R
 import de.ey.login.data.LoginRepositoryImpl
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.network.core.OCResult
@@ -34,7 +35,7 @@ class OCAuthMangerImpl @Inject constructor(
      * The vault is tried first without a prompt; any exception, including a vault not yet created,
      * leads to the prompt path.
      */
-    override suspend fun getAuthDetails(activity: FragmentActivity): OCAuthSessionStorageStatus = try {
+    override suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus = try {
         // Null preferences means the vault was never created here; IllegalAccessException marks
         // that case so the success branch creates it.
         val preferences = secureVault.preferences ?: throw IllegalAccessException()
@@ -51,7 +52,7 @@ class OCAuthMangerImpl @Inject constructor(
             if (bioMetricManager.getBiometryStatus() != OCBiometrySuccess) {
                 OCSessionStorageFailure(OCBiometryNotEnrolled)
             } else {
-                when (authenticateToAccessSecureVault(activity)) {
+                when (checkBiometricStatus(fa)) {
                     OCBiometryFailure -> OCSessionStorageFailure(OCBiometryFailure)
                     OCBiometryNotEnrolled -> OCSessionStorageFailure(OCBiometryNotEnrolled)
                     OCBiometrySuccess -> {
@@ -81,20 +82,20 @@ class OCAuthMangerImpl @Inject constructor(
     }
 
     /**
-     * Same flow as getAuthDetails for writes; with a null activity no prompt can be shown, so a
+     * Same flow as loadSessionStatus for writes; with a null activity no prompt can be shown, so a
      * failed first write is final.
      */
-    override suspend fun storeAuthDetails(session: OCAuthenticationSession, activity: FragmentActivity?): OCAuthSessionStorageStatus =
+    override suspend fun storeSession(authenticationSession: OCAuthenticationSession, fa: FragmentActivity?): OCAuthSessionStorageStatus =
         try {
-            secureVault.saveAuthSession(Gson().toJson(session, OCAuthenticationSession::class.java))
-            OCSessionStorageSuccess(session)
+            secureVault.saveAuthSession(Gson().toJson(authenticationSession, OCAuthenticationSession::class.java))
+            OCSessionStorageSuccess(authenticationSession)
         } catch (e: Exception) {
-            activity?.let { fragmentActivity ->
+            fa?.let { fragmentActivity ->
                 try {
                     if (bioMetricManager.getBiometryStatus() != OCBiometrySuccess) {
                         OCSessionStorageFailure(OCBiometryNotEnrolled)
                     } else {
-                        when (authenticateToAccessSecureVault(fragmentActivity)) {
+                        when (checkBiometricStatus(fragmentActivity)) {
                             OCBiometryFailure -> OCSessionStorageFailure(OCBiometryFailure)
                             OCBiometryNotEnrolled -> OCSessionStorageFailure(OCBiometryNotEnrolled)
                             OCBiometrySuccess -> {
@@ -103,11 +104,11 @@ class OCAuthMangerImpl @Inject constructor(
                                 }
                                 secureVault.saveAuthSession(
                                     Gson().toJson(
-                                        session,
+                                        authenticationSession,
                                         OCAuthenticationSession::class.java
                                     )
                                 )
-                                OCSessionStorageSuccess(session)
+                                OCSessionStorageSuccess(authenticationSession)
                             }
                             OCBiometryCancelled -> OCSessionStorageFailure(OCBiometryCancelled)
                         }
@@ -123,7 +124,7 @@ class OCAuthMangerImpl @Inject constructor(
      * Suspends until the prompt ends. Returns failure at once, without a prompt, when strong
      * biometry is not available.
      */
-    override suspend fun authenticateToAccessSecureVault(activity: FragmentActivity): OCBiometricStatus {
+    override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus {
         // Turns the prompt callbacks into a suspending result; only the first completion counts.
         val resultDeferred = CompletableDeferred<OCBiometricStatus>()
         if (bioMetricManager.getBiometryStatus() == OCBiometrySuccess) {
@@ -137,7 +138,7 @@ class OCAuthMangerImpl @Inject constructor(
                 resultDeferred.complete(OCBiometryCancelled)
             }
             // Prompt callbacks run on the main thread.
-            val executor = ContextCompat.getMainExecutor(activity)
+            val executor = ContextCompat.getMainExecutor(fa)
             val callback = object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     onSuccess()
@@ -158,7 +159,7 @@ class OCAuthMangerImpl @Inject constructor(
                 }
             }
             BiometricPrompt(
-                activity,
+                fa,
                 executor,
                 callback
             ).apply {

@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 class CrashReportingRepositoryImpl() : CrashReportingRepository {
     override suspend fun logException() {
-        Timber.b("****Exception Logged")
+        Timber.d("****Exception Logged")
     }
 }

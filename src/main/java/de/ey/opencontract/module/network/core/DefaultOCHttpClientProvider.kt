@@ -1,6 +1,7 @@
 package de.ey.opencontract.module.network.core
 
 import android.content.Context
+import de.ey.opencontract.R
 import de.ey.opencontract.utilities.defaultJson
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android

@@ -1,0 +1,24 @@
+package com.google.common.base
+
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestable
+
+/**
+ * App-owned helpers that callers import from this package (not part of Guava).
+ */
+object a_2 {
+
+    /**
+     * A new request with the defaults of [OCRequestable], for the caller to fill and send through
+     * [networkManager].
+     */
+    @JvmStatic
+    fun l(networkManager: OCNetworkManager): OCRequestable = OCRequestable()
+
+    /**
+     * The same request; the type arguments name what the caller sends and reads back.
+     */
+    @JvmStatic
+    @JvmName("lTyped")
+    fun <Req, Res> l(networkManager: OCNetworkManager): OCRequestable = OCRequestable()
+}

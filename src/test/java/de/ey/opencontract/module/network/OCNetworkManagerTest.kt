@@ -1,0 +1,149 @@
+package de.ey.opencontract.module.network
+
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCUnAuthorizedException
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCErrorResponseInterceptor
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestInterceptor
+import de.ey.opencontract.module.network.core.OCRequestable
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executeApiJson
+import de.ey.opencontract.module.network.core.executeApiJsonInternal
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.model.OCHttpMethod
+import de.ey.opencontract.module.network.model.OCStatusCode
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCNetworkManagerTest {
+
+    private class Seen(val method: String, val uri: String, val headers: Map<String, String?>, val body: String)
+
+    private lateinit var server: HttpServer
+    private val seen = CopyOnWriteArrayList<Seen>()
+    private var status = 200
+    private var reply = "{\"ok\":true}"
+
+    private val handler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+    private lateinit var manager: OCNetworkManager
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val body = ex.requestBody.readBytes().decodeToString()
+            seen += Seen(
+                ex.requestMethod,
+                ex.requestURI.toString(),
+                ex.requestHeaders.mapValues { it.value.firstOrNull() },
+                body
+            )
+            val bytes = reply.toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            handler
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    @Test
+    fun getRunsInterceptorsAndReachesServer() = runBlocking {
+        manager.addInterceptor(object : OCRequestInterceptor {
+            override fun intercept(request: OCRequestable) {
+                request.queryParams["X-TenantID"] = "tenant-7"
+            }
+        })
+
+        val result = manager.executeApiJson(useErrorHandling = false) {
+            url = "/content/api/v1/get-acme-configs"
+            headers["aokid"] = "42"
+        }
+
+        assertEquals(OCResult.Success("{\"ok\":true}", OCStatusCode.OK), result)
+        val request = seen.single()
+        assertEquals("GET", request.method)
+        assertEquals("/content/api/v1/get-acme-configs?aokid=42", request.uri)
+        assertEquals("tenant-7", request.headers["X-tenantid"])
+    }
+
+    @Test
+    fun postSendsBodyAndHeaders() = runBlocking {
+        val requestable = OCRequestable(url = "/motivation/api/v1/motivationBookmark", method = OCHttpMethod.POST).apply {
+            queryParams["Content-Type"] = "application/json"
+            queryParams["Authorization"] = "Bearer abc"
+            body = buildJsonObject { put("id", 5); put("bookmark", false) }
+        }
+
+        val result = manager.executeApiJsonInternal {
+            manager.executePost(requestable, buildHttpRequest(requestable, manager.baseUrl))
+        }
+
+        assertTrue(result is OCResult.Success)
+        val request = seen.single()
+        assertEquals("POST", request.method)
+        assertEquals("/motivation/api/v1/motivationBookmark", request.uri)
+        assertEquals("Bearer abc", request.headers["Authorization"])
+        assertTrue(request.headers["Content-type"]!!.startsWith("application/json"))
+        assertEquals("{\"id\":5,\"bookmark\":false}", request.body)
+    }
+
+    @Test
+    fun errorStatusesMapToStatusCodesAndDisplay() = runBlocking {
+        val retried = CopyOnWriteArrayList<OCStatusCode>()
+        manager.setAuthenticator(object : OCErrorResponseInterceptor {
+            override suspend fun shouldRetry(request: OCRequestable, failure: OCResult.Failure): Boolean {
+                retried += failure.ocStatusCode
+                return false
+            }
+        })
+
+        status = 401
+        reply = "expired"
+        val unauthorized = manager.executeApiJson(useErrorHandling = true) { url = "/x" }
+        assertEquals(OCStatusCode.Unauthorized, (unauthorized as OCResult.Failure).ocStatusCode)
+        assertEquals("expired", unauthorized.exception.message)
+        val shown = withTimeout(5_000) { handler.getDisplayFlow().first() }
+        assertEquals(OCUnAuthorizedException, shown.exceptionType)
+
+        status = 503
+        reply = "{\"maintenance\":{\"type\":\"backend\"}}"
+        val unavailable = manager.executeApiJson(useErrorHandling = true) { url = "/x" }
+        assertEquals(OCStatusCode.ServiceUnavailable, (unavailable as OCResult.Failure).ocStatusCode)
+
+        status = 418
+        val other = manager.executeApiJson(useErrorHandling = false) { url = "/x" }
+        assertEquals(OCStatusCode.Unknown, (other as OCResult.Failure).ocStatusCode)
+
+        assertEquals(listOf(OCStatusCode.Unauthorized, OCStatusCode.ServiceUnavailable, OCStatusCode.Unknown), retried)
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Adobe Experience Platform mobile SDK core (com.adobe.marketing.mobile), which no
+// registry here serves. It holds only the members the app calls and sends nothing.
+package com.adobe.marketing.mobile
+
+object MobileCore {
+
+    @JvmStatic
+    fun trackState(state: String?, contextData: Map<String, String>?) {
+    }
+
+    @JvmStatic
+    fun trackAction(action: String?, contextData: Map<String, String>?) {
+    }
+}
