@@ -70,7 +70,8 @@ fun String.resolveLocalizedString(
             "INSURANCE_NAME" -> resultString = resultString.replace(oldValue = "##[INSURANCE_NAME]##", newValue = "ABC")
             "ARG" -> {
                 resultString = resultString.replace(oldValue = "##[ARG]##", newValue = "%s")
-                argCount++
+                // One argument per ##[ARG]## occurrence, since all of them became %s above.
+                argCount += placeholders.count { it == "ARG" }
             }
             "INSUREE_KVNR" -> resultString = resultString.replace(oldValue = "##[INSUREE_KVNR]##", newValue = "123456789")
             "INSUREE_NAME" -> resultString = resultString.replace(oldValue = "##[INSUREE_NAME]##", newValue = "John Doe")

@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +36,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OCNetworkManagerTest {
+
+    @Serializable
+    data class Bookmark(val id: Int, val bookmark: Boolean)
 
     private class Seen(val method: String, val uri: String, val headers: Map<String, String?>, val body: String)
 
@@ -101,20 +104,20 @@ class OCNetworkManagerTest {
         val requestable = OCRequestable(url = "/motivation/api/v1/motivationBookmark", method = OCHttpMethod.POST).apply {
             queryParams["Content-Type"] = "application/json"
             queryParams["Authorization"] = "Bearer abc"
-            body = buildJsonObject { put("id", 5); put("bookmark", false) }
+            body = Bookmark(5, false)
         }
 
         val result = manager.executeApiJsonInternal {
             manager.executePost(requestable, buildHttpRequest(requestable, manager.baseUrl))
         }
 
-        assertTrue(result is OCResult.Success)
+        assertTrue(result.toString(), result is OCResult.Success)
         val request = seen.single()
         assertEquals("POST", request.method)
         assertEquals("/motivation/api/v1/motivationBookmark", request.uri)
         assertEquals("Bearer abc", request.headers["Authorization"])
         assertTrue(request.headers["Content-type"]!!.startsWith("application/json"))
-        assertEquals("{\"id\":5,\"bookmark\":false}", request.body)
+        assertEquals(Json.parseToJsonElement("{\"id\":5,\"bookmark\":false}"), Json.parseToJsonElement(request.body))
     }
 
     @Test

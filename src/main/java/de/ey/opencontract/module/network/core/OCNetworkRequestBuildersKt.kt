@@ -128,6 +128,49 @@ suspend inline fun OCNetworkManager.executeApiJsonInternal(
     }
 }
 
+/**
+ * Executes [requestable] with its own method and reads a successful body as [T].
+ *
+ * Interceptors run first; a non-2xx status becomes a Failure whose exception message is the
+ * response body text, and a failure is offered to the [OCErrorResponseInterceptor] as in
+ * [executeApiJson].
+ */
+suspend inline fun <reified T> OCNetworkManager.executeApi(
+    requestable: OCRequestable
+): OCResult<T> {
+    requestInterceptors.forEach { it.intercept(requestable) }
+
+    val result: OCResult<T> = try {
+        val builder = buildHttpRequest(requestable, baseUrl)
+        val httpResponse = when (requestable.method) {
+            OCHttpMethod.GET -> executeGet(builder)
+            OCHttpMethod.POST -> executePost(requestable, builder)
+            OCHttpMethod.PUT -> executePut(requestable, builder)
+            OCHttpMethod.DELETE -> executeDelete(builder)
+            OCHttpMethod.PATCH -> {
+                builder.method = HttpMethod.Patch
+                HttpStatement(builder, httpClient).execute()
+            }
+        }
+        if (httpResponse.status.isSuccess()) {
+            OCResult.Success(httpResponse.body<T>(), fromCode(httpResponse.status.value))
+        } else {
+            OCResult.Failure(Exception(httpResponse.bodyAsText()), fromCode(httpResponse.status.value))
+        }
+    } catch (e: Exception) {
+        when (e) {
+            is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+            is HttpRequestTimeoutException, is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+            else -> OCResult.Failure(e, OCStatusCode.Unknown)
+        }
+    }
+
+    if (result is OCResult.Failure && requestable.useCache) {
+        errorResponseInterceptor?.shouldRetry(requestable, result)
+    }
+    return result
+}
+
 @PublishedApi
 internal suspend fun OCNetworkManager.executeGet(
     builder: HttpRequestBuilder
