@@ -102,7 +102,7 @@ class LoginRepositoryImpl @Inject constructor(
         while (true) {
             responseResult = try {
                 val response =
-                    oAuthRequest.buildHttpRequest(networkManager.baseUrl).let {
+                    buildHttpRequest(oAuthRequest, networkManager.baseUrl).let {
                         when (oAuthRequest.method) {
                             OCHttpMethod.GET -> {
                                 it.method = HttpMethod.Get
@@ -234,7 +234,7 @@ class LoginRepositoryImpl @Inject constructor(
         while (true) {
             responseResult = try {
                 val response =
-                    oAuthRequest.buildHttpRequest(networkManager.baseUrl).let {
+                    buildHttpRequest(oAuthRequest, networkManager.baseUrl).let {
                         when (oAuthRequest.method) {
                             OCHttpMethod.GET -> {
                                 it.method = HttpMethod.Get

@@ -34,7 +34,7 @@ import de.ey.opencontract.module.authentication.core.OCSessionStorageFailure
 import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCResult
@@ -381,10 +381,10 @@ class LoginWebViewViewModel @Inject constructor(
                             _uiState.value = BiometricPromptFailedDialog(
                                 session = session,
                                 onCancelled = true,
-                                titleText = getLocalizedString("login_biometry_cancel_dialog_title", null, null),
-                                descriptionText = getLocalizedString("login_biometry_cancel_dialog_text", null, null),
-                                primaryButtonText = getLocalizedString("login_biometry_cancel_button_try_again", null, null),
-                                secondaryButtonText = getLocalizedString("login_biometry_cancel_button_no_biometry", null, null)
+                                titleText = "login_biometry_cancel_dialog_title".resolveLocalizedString(null, null),
+                                descriptionText = "login_biometry_cancel_dialog_text".resolveLocalizedString(null, null),
+                                primaryButtonText = "login_biometry_cancel_button_try_again".resolveLocalizedString(null, null),
+                                secondaryButtonText = "login_biometry_cancel_button_no_biometry".resolveLocalizedString(null, null)
                             )
                         } else {
                             analyticsManager.trackEvent(
@@ -394,9 +394,9 @@ class LoginWebViewViewModel @Inject constructor(
                             _uiState.value = BiometricPromptFailedDialog(
                                 session = session,
                                 onCancelled = false,
-                                titleText = getLocalizedString("login_biometry_failed_dialog_title", null, null),
-                                descriptionText = getLocalizedString("login_biometry_failed_dialog_text", null, null),
-                                primaryButtonText = getLocalizedString("login_biometry_failed_button_no_biometry", null, null),
+                                titleText = "login_biometry_failed_dialog_title".resolveLocalizedString(null, null),
+                                descriptionText = "login_biometry_failed_dialog_text".resolveLocalizedString(null, null),
+                                primaryButtonText = "login_biometry_failed_button_no_biometry".resolveLocalizedString(null, null),
                                 secondaryButtonText = null
                             )
                         }

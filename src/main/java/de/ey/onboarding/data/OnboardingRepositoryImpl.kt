@@ -84,8 +84,8 @@ class OnboardingRepositoryImpl @Inject constructor(
                         ).execute()
                     }
 
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, request)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, request)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, request)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, request)
                     OCHttpMethod.DELETE -> {
                         request.method = HttpMethod.Get
                         request.method = HttpMethod.f

@@ -144,8 +144,8 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
                 // above.
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
                 }
                 // A non-2xx response is not thrown. It becomes a Failure carrying the body text

@@ -53,7 +53,7 @@ import de.ey.commons.utils.isPluginActive
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.progressgaugecard.Active
@@ -468,9 +468,9 @@ internal class ChallengeDetailViewModel @Inject constructor(
         val targetProgressValue = progressIndicator?.targetProgress ?: 80
 
         val currentTrainingProgressString =
-            progressIndicator?.currentTrainingProgressText?.let { getLocalizedString(it, null, null) } ?: ""
+            progressIndicator?.currentTrainingProgressText?.let { it.resolveLocalizedString(null, null) } ?: ""
 
-        var targetProgressText = state.trainingInfo.progressDescription?.let { getLocalizedString(it, null, null) } ?: ""
+        var targetProgressText = state.trainingInfo.progressDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
         val currentProgressText: String
         // Same ordinal dependence as toProgressGaugeCardState. Only ordinal 1 keeps the
         // description taken from trainingInfo; the other branches overwrite or clear it.
@@ -478,29 +478,29 @@ internal class ChallengeDetailViewModel @Inject constructor(
             1 -> {
                 val hasInReviewTab = tabs?.any { it.completionState == CompletionState.InReview } ?: false
                 currentProgressText = if (hasInReviewTab) {
-                    progressIndicator?.inReviewTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                    progressIndicator?.inReviewTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                 } else {
-                    progressIndicator?.activeTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                    progressIndicator?.activeTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                 }
             }
             2 -> {
-                currentProgressText = progressIndicator?.checkPendingTitle?.let { getLocalizedString(it, null, null) } ?: ""
-                targetProgressText = progressIndicator?.checkPendingDescription?.let { getLocalizedString(it, null, null) } ?: ""
+                currentProgressText = progressIndicator?.checkPendingTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+                targetProgressText = progressIndicator?.checkPendingDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
             }
             3 -> {
-                currentProgressText = progressIndicator?.completedTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                currentProgressText = progressIndicator?.completedTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                 targetProgressText = progressIndicator?.completedDescription?.let {
                     // replace fills every "%@". A null completionHintsText is inserted as the text
                     // "null".
-                    getLocalizedString(it, null, null).replace("%@", completionHintsText.toString())
+                    it.resolveLocalizedString(null, null).replace("%@", completionHintsText.toString())
                 } ?: ""
             }
             4 -> {
-                currentProgressText = progressIndicator?.failedTitle?.let { getLocalizedString(it, null, null) } ?: ""
+                currentProgressText = progressIndicator?.failedTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                 targetProgressText = progressIndicator?.failedDescription?.let {
                     // Fills the target value, for example "%@ %" becomes "80 %" when no
                     // targetProgress is configured.
-                    getLocalizedString(it, null, null).replace("%@", targetProgressValue.toString())
+                    it.resolveLocalizedString(null, null).replace("%@", targetProgressValue.toString())
                 } ?: ""
             }
             else -> {
@@ -539,8 +539,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
         fun getTrainingSubtitle(list: List<*>?, challengeDetail: GoalListingTextConfig.ChallengeDetail): String? {
             // Exactly one thumbnail uses the singular subtitle. Zero, several or a null list use
             // the plural.
-            return if (list?.size == 1) challengeDetail.singleTrainingSubtitle?.let { getLocalizedString(it, null, null) }
-            else challengeDetail.trainingsSubtitle?.let { getLocalizedString(it, null, null) }
+            return if (list?.size == 1) challengeDetail.singleTrainingSubtitle?.let { it.resolveLocalizedString(null, null) }
+            else challengeDetail.trainingsSubtitle?.let { it.resolveLocalizedString(null, null) }
         }
 
         fun hasNonReadyTab(tabs: List<ChallengeTab2>?): Boolean {
@@ -573,9 +573,9 @@ internal class ChallengeDetailViewModel @Inject constructor(
         fun getTabDescription(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): String {
             // Ordinal-based; ordinals from 3 up get no description.
             return when (completionState.ordinal) {
-                0 -> challengeDetail.successTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
-                1 -> challengeDetail.readyTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
-                2 -> challengeDetail.inReviewTabDescription?.let { getLocalizedString(it, null, null) } ?: ""
+                0 -> challengeDetail.successTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
+                1 -> challengeDetail.readyTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
+                2 -> challengeDetail.inReviewTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
                 else -> ""
             }
         }
@@ -591,12 +591,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
                         ).ordinal
                         var weekDayTextDate = reCaptureDetails?.days
                             ?.firstOrNull { it != null && it.index == reCaptureDateTextDay }
-                            ?.text?.let { getLocalizedString(it, null, null) }
+                            ?.text?.let { it.resolveLocalizedString(null, null) }
                         // Today's date is compared as a "dd-MM-yyyy" string on both sides, so the
                         // replacement uses today's label only on an exact calendar-day match.
                         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
                         if (date.formatDate("dd-MM-yyyy") == today) {
-                            weekDayTextDate = reCaptureDetails?.todayText?.let { getLocalizedString(it, null, null) }
+                            weekDayTextDate = reCaptureDetails?.todayText?.let { it.resolveLocalizedString(null, null) }
                         }
                         // Without a day text, including a missing todayText on the current day,
                         // the date is left out of the picker.
@@ -647,12 +647,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
             0, 1, 2, 3 -> when {
                 status != ChallengeStatus.Active -> when (data.footerStatus.ordinal) {
                     0 -> challengeDetail.footerButtonText.localize()
-                    1 -> challengeDetail.readyFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
-                    2 -> challengeDetail.inReviewFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
-                    else -> challengeDetail.failedFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                    1 -> challengeDetail.readyFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    2 -> challengeDetail.inReviewFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    else -> challengeDetail.failedFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                 }
                 goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self ->
-                    challengeDetail.selfValidatedActiveFooterButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                    challengeDetail.selfValidatedActiveFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                 else -> challengeDetail.activeFooterButtonText.localize()
             }
 
@@ -670,7 +670,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                         challengeDetail.activeCaption.localize()
                     } else ""
                     else -> if (goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self) {
-                        challengeDetail.selfValidatedRecordTrainingButtonText?.let { getLocalizedString(it, null, null) } ?: ""
+                        challengeDetail.selfValidatedRecordTrainingButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                     } else challengeDetail.recordTrainingButtonText.localize()
                 }
 
@@ -892,12 +892,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
      * Builds the context menu of a training entry; the failed text is only set for failed entries.
      */
     fun buildContextMenu(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): ContextMenuTypes {
-        val memberReadyText = challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+        val memberReadyText = challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
         // Always empty here. Only buildContextMenuForGoal fills the explore-path text, for failed
         // or in-review entries where it applies.
         val explorePathText = ""
         val failedText = if (completionState == CompletionState.Failed) {
-            challengeDetail.failedMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+            challengeDetail.failedMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
         } else ""
         return ContextMenuTypes(memberReadyText, explorePathText, failedText)
     }
@@ -910,14 +910,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
             GoalListingTypes.Sports, GoalListingTypes.Mixed -> when (completionState) {
                 CompletionState.Success, CompletionState.Ready -> buildContextMenu(challengeDetail, completionState)
                 CompletionState.Failed -> if (explorePathApplicable) ContextMenuTypes(
-                    challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: "",
-                    challengeDetail.explorePathMenuText?.let { getLocalizedString(it, null, null) } ?: "",
-                    challengeDetail.failedMenuText?.let { getLocalizedString(it, null, null) } ?: ""
+                    challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    challengeDetail.explorePathMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    challengeDetail.failedMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 // With an explore path, in-review entries get no failed text.
                 CompletionState.InReview -> if (explorePathApplicable) ContextMenuTypes(
-                    challengeDetail.memberReadyMenuText?.let { getLocalizedString(it, null, null) } ?: "",
-                    challengeDetail.explorePathMenuText?.let { getLocalizedString(it, null, null) } ?: "",
+                    challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    challengeDetail.explorePathMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
                     ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 else -> buildContextMenu(challengeDetail, completionState)

@@ -70,9 +70,9 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
                         HttpStatement(builder, ocNetworkManager.httpClient).execute()
                     }
 
-                    OCHttpMethod.POST -> executePost(ocNetworkManager, requestable, builder)
+                    OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, builder)
 
-                    OCHttpMethod.PUT -> executePut(ocNetworkManager, requestable, builder)
+                    OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, builder)
 
                     else -> {
                         builder.method = HttpMethod.Get

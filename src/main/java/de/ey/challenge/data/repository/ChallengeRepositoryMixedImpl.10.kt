@@ -9,13 +9,13 @@ import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
-import de.ey.opencontract.module.network.core.buildRequest
-import de.ey.opencontract.module.network.core.postRequest
-import de.ey.opencontract.module.network.core.putRequest
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.shouldReportError
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.statusCodeOf
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.opencontract.utilities.PluginConfigManager
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -101,7 +101,7 @@ class ChallengeRepositoryMixedImpl(
                 try {
                     // The builder is rebuilt from requestable on every pass, but the request
                     // interceptors above ran only once, so their changes carry into each retry.
-                    val builder = buildRequest(requestable, networkManager.configuration)
+                    val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                     val httpClient = networkManager.httpClient
                     // The branch is picked by ordinal, which follows the declaration order of
                     // OCHttpMethod; 0 is expected to be the GET set above, so reordering that enum
@@ -112,8 +112,8 @@ class ChallengeRepositoryMixedImpl(
                                 builder.method = HttpMethod.Get
                                 HttpStatement(builder, httpClient).execute()
                             }
-                            1 -> postRequest(networkManager, requestable, builder)
-                            2 -> putRequest(networkManager, requestable, builder)
+                            1 -> networkManager.executePost(requestable, builder)
+                            2 -> networkManager.executePut(requestable, builder)
                             3 -> {
                                 builder.method = HttpMethod.Get
                                 builder.method = HttpMethod.Patch
@@ -123,11 +123,11 @@ class ChallengeRepositoryMixedImpl(
                         }
                     if (response.status.isSuccess()) {
                         val data = response.body<ChallengeDetailsData>()
-                        OCResult.Success(data, statusCodeOf(response.status.value))
+                        OCResult.Success(data, fromCode(response.status.value))
                     } else {
                         // The raw response body becomes the failure message.
                         val message = response.bodyAsText(Charsets.UTF_8)
-                        OCResult.Failure(Exception(message), statusCodeOf(response.status.value))
+                        OCResult.Failure(Exception(message), fromCode(response.status.value))
                     }
                 } catch (e: Exception) {
                     // Ktor response exceptions lose their HTTP status and become Unknown; an

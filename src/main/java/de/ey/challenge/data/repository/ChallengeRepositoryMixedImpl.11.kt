@@ -70,7 +70,7 @@ internal class ChallengeRepositoryMixedImpl(
         var result: OCResult<GoalDetailData>
         while (true) {
             result = try {
-                val builder = requestable.buildHttpRequest(networkManager.networkConfiguration)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val httpClient = networkManager.httpClient
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> {

@@ -8,13 +8,13 @@ import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
-import de.ey.opencontract.module.network.core.buildRequest
-import de.ey.opencontract.module.network.core.post
-import de.ey.opencontract.module.network.core.put
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.shouldShowException
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.toOCStatusCode
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.opencontract.utilities.PluginConfigManager
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -78,23 +78,23 @@ class ChallengeRepositoryMixedImpl(
         // The loop ends only through a return, on success or on the final failure.
         while (true) {
             val result: OCResult<GoalDetailData> = try {
-                val requestBuilder = request.buildRequest(networkManager.baseUrl)
+                val requestBuilder = buildHttpRequest(request, networkManager.baseUrl)
 
                 val response = when (request.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(requestBuilder)
-                    OCHttpMethod.POST -> networkManager.post(request, requestBuilder)
-                    OCHttpMethod.PUT -> networkManager.put(request, requestBuilder)
+                    OCHttpMethod.POST -> networkManager.executePost(request, requestBuilder)
+                    OCHttpMethod.PUT -> networkManager.executePut(request, requestBuilder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(requestBuilder)
                 }
 
                 if (response.status.isSuccess()) {
-                    OCResult.Success(response.body<GoalDetailData>(), toOCStatusCode(response.status.value))
+                    OCResult.Success(response.body<GoalDetailData>(), fromCode(response.status.value))
                 } else {
                     // The raw response body becomes the exception message, so a failure keeps the
                     // server's text and its status code.
                     OCResult.Failure(
                         Exception(response.bodyAsText()),
-                        toOCStatusCode(response.status.value)
+                        fromCode(response.status.value)
                     )
                 }
             } catch (e: Exception) {

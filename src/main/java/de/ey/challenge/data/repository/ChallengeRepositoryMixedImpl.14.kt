@@ -52,7 +52,7 @@ class ChallengeRepositoryMixedImpl(
 
         suspend fun callNetwork(): OCResult<ByteArray> {
             return try {
-                val builder = requestable.buildHttpRequest(baseUrl = networkManager.baseUrl)
+                val builder = buildHttpRequest(requestable, baseUrl = networkManager.baseUrl)
                 val client = networkManager.httpClient
 
                 // The method is set to GET above, but an interceptor may change it, so every

@@ -16,7 +16,7 @@ import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.shouldHandleError
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.ocStatusCode
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.opencontract.utilities.PluginConfigManager
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -69,14 +69,14 @@ class ChallengeRepositoryMixedImpl constructor(
         while (true) {
             val result: OCResult<ChallengeDetailsData> = try {
                 // The request is rebuilt from requestable on each attempt.
-                val builder = buildHttpRequest(requestable, networkManager.networkConfiguration)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> {
                         builder.method = HttpMethod.Get
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.PATCH -> {
                         builder.method = HttpMethod.Get
                         builder.method = HttpMethod.Patch
@@ -85,12 +85,12 @@ class ChallengeRepositoryMixedImpl constructor(
                 }
                 if (response.status.isSuccess()) {
                     val data = response.body<ChallengeDetailsData>()
-                    OCResult.Success(data, ocStatusCode(response.status.value))
+                    OCResult.Success(data, fromCode(response.status.value))
                 } else {
                     // A non-2xx body is kept as text in the exception message, alongside the real
                     // status code.
                     val message = response.bodyAsText(Charsets.UTF_8)
-                    OCResult.Failure(Exception(message), ocStatusCode(response.status.value))
+                    OCResult.Failure(Exception(message), fromCode(response.status.value))
                 }
             } catch (e: Exception) {
                 // Both timeout types map to RequestTimeout and an unresolved host maps to Network.

@@ -94,7 +94,7 @@ class ChallengeRepositoryMixedImpl(
                         networkManager, requestable, request
                     )
 
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, request)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, request)
 
                     OCHttpMethod.DELETE -> {
                         networkManager.httpClient.delete(request)

@@ -80,7 +80,8 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
         while (true) {
             val result = try {
                 // Build the HTTP request
-                val builder = request.buildHttpRequest(
+                val builder = buildHttpRequest(
+                    request,
                     baseUrl = networkManager.baseUrl,
                 )
 
@@ -93,7 +94,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
                     }
                     OCHttpMethod.POST -> networkManager.executePost(request, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(request, builder)
-                    OCHttpMethod.FETCH -> {
+                    OCHttpMethod.PATCH -> {
                         builder.method = HttpMethod.Get
                         builder.method = HttpMethod.Patch
                         HttpStatement(builder, client).execute()

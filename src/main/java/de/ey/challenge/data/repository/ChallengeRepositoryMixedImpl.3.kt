@@ -69,7 +69,7 @@ class ChallengeRepositoryMixedImpl(
 
         while (true) {
             result = try {
-                val httpRequest = buildHttpRequest(request, networkManager.networkConfig)
+                val httpRequest = buildHttpRequest(request, networkManager.baseUrl)
 
                 val response: HttpResponse = when (request.method) {
                     OCHttpMethod.GET -> {

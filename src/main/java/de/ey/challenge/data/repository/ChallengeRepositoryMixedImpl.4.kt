@@ -94,15 +94,15 @@ class ChallengeRepositoryMixedImpl(
         while (true) {
             val result: OCResult<ChallengeDetailsData> = try {
                 // The request is rebuilt from the requestable on each attempt.
-                val request = buildHttpRequest(requestable, networkManager.configuration)
+                val request = buildHttpRequest(requestable, networkManager.baseUrl)
                 // Send the request with the ktor call matching the HTTP method
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> {
                         request.method = HttpMethod.Get
                         HttpStatement(request, networkManager.httpClient).execute()
                     }
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, request)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, request)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, request)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, request)
                     OCHttpMethod.DELETE -> {
                         request.method = HttpMethod.Get
                         request.method = HttpMethod.Delete

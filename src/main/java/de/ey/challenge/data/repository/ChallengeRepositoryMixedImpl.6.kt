@@ -59,13 +59,13 @@ internal class ChallengeRepositoryMixedImpl(
                     OCHttpMethod.POST -> {
                         val httpRequestBuilder =
                             buildHttpRequest(currentRequest, networkManager.baseUrl)
-                        executePost(networkManager, currentRequest, httpRequestBuilder)
+                        networkManager.executePost(currentRequest, httpRequestBuilder)
                     }
 
                     OCHttpMethod.PUT -> {
                         val httpRequestBuilder =
                             buildHttpRequest(currentRequest, networkManager.baseUrl)
-                        executePut(networkManager, currentRequest, httpRequestBuilder)
+                        networkManager.executePut(currentRequest, httpRequestBuilder)
                     }
 
                     OCHttpMethod.PATCH -> {

@@ -89,8 +89,8 @@ class ChallengeRepositoryMixedImpl(
                         // so every method is handled, not only the GET set above.
                         val response: HttpResponse = when (requestable.method) {
                             OCHttpMethod.GET -> networkManager.httpClient.get(httpRequest)
-                            OCHttpMethod.POST -> executePost(networkManager, requestable, httpRequest)
-                            OCHttpMethod.PUT -> executePut(networkManager, requestable, httpRequest)
+                            OCHttpMethod.POST -> networkManager.executePost(requestable, httpRequest)
+                            OCHttpMethod.PUT -> networkManager.executePut(requestable, httpRequest)
                             OCHttpMethod.DELETE -> networkManager.httpClient.delete(httpRequest)
                         }
 
@@ -159,8 +159,8 @@ class ChallengeRepositoryMixedImpl(
                         val httpRequest = buildHttpRequest(requestable, networkManager.baseUrl)
                         val response: HttpResponse = when (requestable.method) {
                             OCHttpMethod.GET -> networkManager.httpClient.get(httpRequest)
-                            OCHttpMethod.POST -> executePost(networkManager, requestable, httpRequest)
-                            OCHttpMethod.PUT -> executePut(networkManager, requestable, httpRequest)
+                            OCHttpMethod.POST -> networkManager.executePost(requestable, httpRequest)
+                            OCHttpMethod.PUT -> networkManager.executePut(requestable, httpRequest)
                             OCHttpMethod.DELETE -> networkManager.httpClient.delete(httpRequest)
                         }
 

@@ -60,7 +60,7 @@ class ChallengeRepositoryMixedImpl(
         do {
             try {
                 val ktorRequest =
-                    httpRequest.buildHttpRequest(baseUrl = networkManager.baseUrl)
+                    buildHttpRequest(httpRequest, baseUrl = networkManager.baseUrl)
                 val response: HttpResponse = when (httpRequest.method) {
                     OCHttpMethod.GET -> {
                         ktorRequest.e(HttpMethod.c)

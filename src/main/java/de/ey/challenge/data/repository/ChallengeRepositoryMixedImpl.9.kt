@@ -64,7 +64,7 @@ class ChallengeRepositoryMixedImpl(
             result = try {
                 // The request builder is rebuilt on every attempt rather than shared between
                 // retries.
-                val httpRequestBuilder = endPoint.buildHttpRequest(networkManager.baseUrl)
+                val httpRequestBuilder = buildHttpRequest(endPoint, networkManager.baseUrl)
                 // The method is fixed to GET above, so only the GET branch runs for this call.
                 val httpResponse = when (endPoint.method) {
                     OCHttpMethod.POST -> networkManager.executePost(endPoint, httpRequestBuilder)

@@ -52,7 +52,7 @@ class ChallengeRepositoryMixedImpl(
             val result: OCResult<BonusUpdateResponse> = try {
                 // The builder is rebuilt on each attempt so a retry never reuses a consumed
                 // request.
-                val builder = buildHttpRequest(requestable, networkManager.config)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> {
                         builder.method = HttpMethod.Get

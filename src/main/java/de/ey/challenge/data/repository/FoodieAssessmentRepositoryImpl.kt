@@ -11,7 +11,7 @@ import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmen
 import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmentPluginConfig
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.utilities.PluginConfigManager
 import javax.inject.Inject
@@ -51,11 +51,11 @@ class FoodieAssessmentRepositoryImpl
         override fun getInitialInfoUiConfig(): FoodieAssessmentInitialInfoUiConfig =
             with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getAssessmentConfigEn()) {
                 FoodieAssessmentInitialInfoUiConfig(
-                    chooseAssessmentBtnTxt = chooseButtonTitle?.let { getLocalizedString(it, null, null) }.orEmpty(),
-                    description = description?.let { getLocalizedString(it, null, null) }.orEmpty(),
-                    infoCardText = infoCardText?.let { getLocalizedString(it, null, null) }.orEmpty(),
-                    infoCardTitle = infoCardTitle?.let { getLocalizedString(it, null, null) }.orEmpty(),
-                    title = title?.let { getLocalizedString(it, null, null) }.orEmpty(),
+                    chooseAssessmentBtnTxt = chooseButtonTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    description = description?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    infoCardText = infoCardText?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    infoCardTitle = infoCardTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    title = title?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
                 )
             }
 

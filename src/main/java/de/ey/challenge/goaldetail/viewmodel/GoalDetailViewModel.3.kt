@@ -51,7 +51,7 @@ import de.ey.commons.utils.replacePlaceholder
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.appreview.OCAppReviewManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -521,20 +521,20 @@ class GoalDetailViewModel @Inject constructor(
         val goalStatusText = if (goalState.ordinal == 0 || goalState.ordinal == 5) {
             goalDetailData.statusInfo ?: ""
         } else {
-            goalDetailTypes.goalStatusText?.let { getLocalizedString(it, null, null) } ?: ""
+            goalDetailTypes.goalStatusText?.let { it.resolveLocalizedString(null, null) } ?: ""
         }
 
         // A null isAssessmentCompleted is treated like false and shows the assessment button
         // title.
         val primaryButtonTitle = if (isAssessmentCompleted == true) {
-            goalDetailTypes.startGoalButtonTitle?.let { getLocalizedString(it, null, null) } ?: ""
+            goalDetailTypes.startGoalButtonTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
         } else {
             goalDetailTypes.startAssessmentButtonTitle.localize()
         }
 
         // A null isRepeatable gives an empty info text.
         val restartInfoText = when (isRepeatable) {
-            true -> getLocalizedString(goalDetailTypes.restartInfoText, null, null)
+            true -> goalDetailTypes.restartInfoText.resolveLocalizedString(null, null)
             false -> goalDetailTypes.noRestartInfoText.localize()
             null -> ""
         }
@@ -546,7 +546,7 @@ class GoalDetailViewModel @Inject constructor(
                 (isRepeatable == true && goalListingType == GoalListingTypes.Sports &&
                         (goalState == GoalDetailState.Completed || goalState == GoalDetailState.Failed))
 
-        val footerText = goalDetailTypes.footerText?.let { getLocalizedString(it, null, null) } ?: ""
+        val footerText = goalDetailTypes.footerText?.let { it.resolveLocalizedString(null, null) } ?: ""
 
         // Mental goals show the button only in Initial. No goal shows it while Active, NoRestart,
         // AnotherGoalActive or when repeatable is true. A null isRepeatable allows it.
@@ -585,7 +585,7 @@ class GoalDetailViewModel @Inject constructor(
             (goalState == GoalDetailState.Initial || goalState == GoalDetailState.AnotherGoalActive)
         ) {
             goalDetailData.participantCount?.takeIf { it > 0 }?.let {
-                getLocalizedString(goalDetailTypes.participantCountText, null, null)
+                goalDetailTypes.participantCountText.resolveLocalizedString(null, null)
                     .replacePlaceholder(it.toString(), "")
             } ?: ""
         } else {
@@ -597,7 +597,7 @@ class GoalDetailViewModel @Inject constructor(
         val remainingCount = completionInfo?.remainingCount
         // Null counts are rendered as 0.
         val completedChallengesText = goalDetailTypes.goalInfoCardDetails?.completedChallengesText?.let {
-            getLocalizedString(it, null, null).replacePlaceholder((completedCount ?: 0).toString(), "")
+            it.resolveLocalizedString(null, null).replacePlaceholder((completedCount ?: 0).toString(), "")
         } ?: ""
         val challenges = goalDetailData.challenges
         // all() is true for an empty list, so a goal without challenges gets the "all completed"
@@ -605,25 +605,25 @@ class GoalDetailViewModel @Inject constructor(
         val challengesCompletionText = when {
             challenges.all { it.isCompleted == true } ->
                 goalDetailTypes.goalInfoCardDetails?.allChallengesCompletedText
-                    ?.let { getLocalizedString(it, null, null) } ?: ""
+                    ?.let { it.resolveLocalizedString(null, null) } ?: ""
             challenges.any { it.isCompleted == true } ->
                 goalDetailTypes.goalInfoCardDetails?.someChallengesCompletedText
-                    ?.let { getLocalizedString(it, null, null) } ?: ""
+                    ?.let { it.resolveLocalizedString(null, null) } ?: ""
             else -> ""
         }
         val remainingChallengesText = goalDetailTypes.goalInfoCardDetails?.remainingChallengesText?.let {
-            getLocalizedString(it, null, null).replacePlaceholder((remainingCount ?: 0).toString(), "")
+            it.resolveLocalizedString(null, null).replacePlaceholder((remainingCount ?: 0).toString(), "")
         } ?: ""
         // Pending text needs isAssessmentCompleted to be exactly false and the goal not Active.
         // Null gives no text.
         val assessmentPendingText = if (goalState != GoalDetailState.Active && isAssessmentCompleted == false) {
             goalDetailTypes.goalInfoCardDetails?.assessmentPendingText
-                ?.let { getLocalizedString(it, null, null) } ?: ""
+                ?.let { it.resolveLocalizedString(null, null) } ?: ""
         } else {
             ""
         }
         val goalInfoCardTitle = goalDetailTypes.goalInfoCardDetails?.title
-            ?.let { getLocalizedString(it, null, null) } ?: ""
+            ?.let { it.resolveLocalizedString(null, null) } ?: ""
         // Blank lines are dropped, so the card keeps this order but may list fewer than four
         // texts.
         val goalInfoCard = GoalInfoCard(
@@ -633,9 +633,9 @@ class GoalDetailViewModel @Inject constructor(
         )
 
         val isChallengeCardsForGoalEnabled = featureFlagRepository.isEnabled(FeatureFlag.ChallengeCardsForGoalEnabled)
-        val infoDialogTitle = goalDetailTypes.infoDialogTitle?.let { getLocalizedString(it, null, null) } ?: ""
+        val infoDialogTitle = goalDetailTypes.infoDialogTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
         val infoDialogDescription =
-            goalDetailTypes.infoDialogDescription?.let { getLocalizedString(it, null, null) } ?: ""
+            goalDetailTypes.infoDialogDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
 
         val inAppFeedback = inAppFeedbackFor(goalDetailTypes, goalDetailData)
 

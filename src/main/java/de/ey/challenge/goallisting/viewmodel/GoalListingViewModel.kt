@@ -33,7 +33,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
-import de.ey.opencontract.module.localization.resolveLocalization
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.utilities.PluginConfigManager
 
 import javax.inject.Inject
@@ -183,7 +183,7 @@ internal class GoalListingViewModel @Inject constructor(
         // and top bar title.
         ChallengeDialogTypes.goalListingTextConfig = goalListingTextConfig
         TopBarTypes.title =
-            goalListingTextConfig.topBarTitle.resolveLocalization(null, null)
+            goalListingTextConfig.topBarTitle.resolveLocalizedString(null, null)
 
         val availability = GoalListingOverviewUIState.Availability(
             goalListingTextConfig.availabilityTitle.localize(),
@@ -344,7 +344,7 @@ internal class GoalListingViewModel @Inject constructor(
             healthGoalCardConfiguration = healthGoalsCards,
             isAnyDeviceRequiredBanner = isAnyDeviceRequiredChallenge,
             showBonusDialog = shouldShowBonusDialog,
-            bonusAppLink = goalListingTextConfig.bonusAppLink?.resolveLocalization(null, null) ?: ""
+            bonusAppLink = goalListingTextConfig.bonusAppLink?.resolveLocalizedString(null, null) ?: ""
         )
 
         // This runs after the main state copy, so the banner fields are added to the newly

@@ -27,7 +27,7 @@ import de.ey.challenge.overview.viewmodel.OverviewScreenUiState
 import de.ey.challenge.overview.viewmodel.OverviewScreenViewModel
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localized
+import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -208,7 +208,7 @@ private fun ActionButtons(
     val externalLinkNavigator = OCTheme.integrations.externalLinkNavigator()
 
     OCButton(
-        title = uiState.bonusApp.buttonText.localized(),
+        title = uiState.bonusApp.buttonText.localize(),
         icon = R.drawable.ic_ui_aok,
         iconPosition = Leading,
         buttonType = Primary,
@@ -216,7 +216,7 @@ private fun ActionButtons(
             onTrackEvent(
                 "Challenge_Overview_BonusPoint_Open_AOKBonusApp_Action",
                 "Button",
-                uiState.bonusApp.buttonText.localized(),
+                uiState.bonusApp.buttonText.localize(),
             )
             viewModel.setLoading(true)
         },
@@ -229,7 +229,7 @@ private fun ActionButtons(
     )
 
     OCButton(
-        title = uiState.onlinePortal.buttonText.localized(),
+        title = uiState.onlinePortal.buttonText.localize(),
         icon = R.drawable.ic_ui_aok,
         iconPosition = Leading,
         buttonType = Secondary,
@@ -237,7 +237,7 @@ private fun ActionButtons(
             onTrackEvent(
                 "Challenge_Overview_BonusPoint_Open_MyAOKOnlinePortal_Action",
                 "Button",
-                uiState.onlinePortal.buttonText.localized(),
+                uiState.onlinePortal.buttonText.localize(),
             )
             viewModel.userCommonRepository.buildUrl(uiState.onlinePortal.url).let {
                 externalLinkNavigator.openLink(it)
@@ -273,9 +273,9 @@ private fun InformationBox(
                 )
             }
         },
-        description = uiState.enrollInformationBox.description.localized(),
+        description = uiState.enrollInformationBox.description.localize(),
         button = ButtonConfig(
-            text = uiState.enrollInformationBox.buttonText.localized(),
+            text = uiState.enrollInformationBox.buttonText.localize(),
         ),
         showButton = true,
         imagePosition = OCInfoCardImagePosition.CenterVertical,
@@ -288,7 +288,7 @@ private fun InformationBox(
             onTrackEvent(
                 "Challenge_Overview_EnrollInformation_Button_Action",
                 "Link",
-                uiState.enrollInformationBox.buttonText.localized(),
+                uiState.enrollInformationBox.buttonText.localize(),
                 uiState.enrollInformationBox.url,
             )
             viewModel.userCommonRepository.buildUrl(uiState.enrollInformationBox.url).let {
@@ -298,8 +298,8 @@ private fun InformationBox(
     )
     // This card has no action, so its click handler does nothing.
     OCInformationCardView(
-        title = uiState.importantInformationBox.title.localized(),
-        description = uiState.importantInformationBox.description.localized(),
+        title = uiState.importantInformationBox.title.localize(),
+        description = uiState.importantInformationBox.description.localize(),
         containerBackgroundColour = CardInfoCardBackgroundBlue,
         onButtonClick = {},
         modifier = Modifier.fillMaxWidth()

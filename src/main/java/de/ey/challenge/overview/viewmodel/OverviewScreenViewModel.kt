@@ -23,7 +23,7 @@ import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -195,7 +195,7 @@ class OverviewScreenViewModel @Inject constructor(
                     title = localize(it.title),
                     type = it.type,
                     highlightPillText = if (it.expanded) {
-                        getLocalizedString("challenges_imagecard1_pill", null, null)
+                        "challenges_imagecard1_pill".resolveLocalizedString(null, null)
                     } else {
                         null
                     },

@@ -47,7 +47,7 @@ class DoctorSearchRepositoryImpl(
             result = try {
                 // The builder is rebuilt on each attempt, so state from an earlier send is not
                 // carried into a retry.
-                val httpRequestBuilder = requestable.buildHttpRequest(networkManager.baseUrl)
+                val httpRequestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
 
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> {

@@ -51,14 +51,14 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
     while (true) {
         val result: OCResult<DoctorDetailsModel> = try {
             // The builder is rebuilt on every attempt, so no state carries over from a failed one.
-            val builder = buildHttpRequest(requestable, manager.configuration)
+            val builder = buildHttpRequest(requestable, manager.baseUrl)
             val response: HttpResponse = when (requestable.method) {
                 OCHttpMethod.GET -> {
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, manager.httpClient).execute()
                 }
-                OCHttpMethod.POST -> executePost(manager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(manager, requestable, builder)
+                OCHttpMethod.POST -> manager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> manager.executePut(requestable, builder)
                 OCHttpMethod.PATCH -> {
                     builder.method = HttpMethod.Get
                     builder.method = HttpMethod.Patch

@@ -31,7 +31,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.resolveLocalizedString
-import de.ey.opencontract.module.localization.toLocalizedString
+import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManager
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.URLDecoder
@@ -1087,7 +1087,7 @@ class SearchResultListViewModel @Inject constructor(
         if (queryParams.filters.isEmpty()) {
             mutableSearchResultUiState.update {
                 it.copy(
-                    searchResultTitle = doctorSearchResultList.headline.toLocalizedString(),
+                    searchResultTitle = doctorSearchResultList.headline.localize(),
                     applyFilter = false,
                     filterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
                     defaultFilterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
@@ -1105,7 +1105,7 @@ class SearchResultListViewModel @Inject constructor(
         } else {
             mutableSearchResultUiState.update {
                 it.copy(
-                    searchResultTitle = doctorSearchResultList.headline.toLocalizedString(),
+                    searchResultTitle = doctorSearchResultList.headline.localize(),
                     applyFilter = false,
                     resultListInfo = doctorSearchResultList.resultInfo
                 )
@@ -1148,7 +1148,7 @@ class SearchResultListViewModel @Inject constructor(
             }
         }
         mutableSearchResultUiState.update {
-            it.copy(searchResultTitle = doctorSearchResultListV2.headline.toLocalizedString())
+            it.copy(searchResultTitle = doctorSearchResultListV2.headline.localize())
         }
         // The v2 filter model is built only from the first response that reaches this point; later
         // pages and searches keep it.

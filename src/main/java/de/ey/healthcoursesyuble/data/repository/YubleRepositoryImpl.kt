@@ -449,7 +449,7 @@ class YubleRepositoryImpl @Inject constructor(
      * exceptionStatus.
      */
     private suspend inline fun <reified T : Any> attempt(request: OCRequestable): OCResult<T> = try {
-        val ktorRequest = request.buildHttpRequest(ocNetworkManager.baseUrl)
+        val ktorRequest = buildHttpRequest(request, ocNetworkManager.baseUrl)
         // POST and PUT go through the manager's helpers. GET and every other method are executed
         // here directly.
         val response = when (request.method) {
@@ -467,7 +467,7 @@ class YubleRepositoryImpl @Inject constructor(
             }
         }
         // The status is mapped before the success check, so successes and failures both carry it.
-        val statusCode = OCStatusCode.fromCode(response.status.value)
+        val statusCode = fromCode(response.status.value)
         if (response.status.isSuccess()) {
             OCResult.Success(response.call.body<T>(), statusCode)
         } else {

@@ -15,7 +15,7 @@ import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.shouldReportError
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.mapStatusCode
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.videoconsultation.R
 import de.ey.videoconsultation.almeda.viewmodel.AlmedaWebViewState
 import de.ey.videoconsultation.common.VideoConsultUtils
@@ -197,20 +197,20 @@ class VideoConsultRepoImpl @Inject constructor(
                     // Branches follow the declaration order of OCHttpMethod
                     val httpResponse: HttpResponse = when (requestable.method.ordinal) {
                         0 -> client.get(builder)
-                        1 -> executePost(ocNetworkManager, requestable, builder)
-                        2 -> executePut(ocNetworkManager, requestable, builder)
+                        1 -> ocNetworkManager.executePost(requestable, builder)
+                        2 -> ocNetworkManager.executePut(requestable, builder)
                         3 -> client.delete(builder)
                         else -> throw NoWhenBranchMatchedException()
                     }
                     if (httpResponse.status.isSuccess()) {
                         OCResult.Success(
                             httpResponse.body<AppointmentCancelResponse>(),
-                            mapStatusCode(httpResponse.status.value)
+                            fromCode(httpResponse.status.value)
                         )
                     } else {
                         // A non-2xx reply does not throw here. Its raw body text becomes the
                         // exception message, and its HTTP code is mapped to a status code.
-                        OCResult.Failure(Exception(httpResponse.bodyAsText()), mapStatusCode(httpResponse.status.value))
+                        OCResult.Failure(Exception(httpResponse.bodyAsText()), fromCode(httpResponse.status.value))
                     }
                 } catch (e: Exception) {
                     // These are exceptions thrown by the client or transport rather than by a
@@ -315,18 +315,18 @@ class VideoConsultRepoImpl @Inject constructor(
                 // Branches follow the declaration order of OCHttpMethod
                 val httpResponse: HttpResponse = when (requestable.method.ordinal) {
                     0 -> client.get(builder)
-                    1 -> executePost(ocNetworkManager, requestable, builder)
-                    2 -> executePut(ocNetworkManager, requestable, builder)
+                    1 -> ocNetworkManager.executePost(requestable, builder)
+                    2 -> ocNetworkManager.executePut(requestable, builder)
                     3 -> client.delete(builder)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 if (httpResponse.status.isSuccess()) {
                     OCResult.Success(
                         httpResponse.body<RegistrationResponse>(),
-                        mapStatusCode(httpResponse.status.value)
+                        fromCode(httpResponse.status.value)
                     )
                 } else {
-                    OCResult.Failure(Exception(httpResponse.bodyAsText()), mapStatusCode(httpResponse.status.value))
+                    OCResult.Failure(Exception(httpResponse.bodyAsText()), fromCode(httpResponse.status.value))
                 }
             } catch (e: Exception) {
                 when (e) {

@@ -146,8 +146,8 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
                 val builder = buildHttpRequest(req, networkManager.baseUrl)
                 val response = when (req.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, req, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, req, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(req, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(req, builder)
                     OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
                 }
                 if (response.status.isSuccess()) {

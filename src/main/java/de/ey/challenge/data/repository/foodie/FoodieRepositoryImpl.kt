@@ -36,12 +36,12 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
-import de.ey.opencontract.module.network.core.buildRequestBuilder
+import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.statusCodeOf
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.utilities.PluginConfigManager
 
@@ -475,7 +475,7 @@ class FoodieRepositoryImpl @Inject constructor(
             val result: OCResult<T> = try {
                 // The builder is rebuilt from requestable on every pass, so any change
                 // onErrorResponse makes to requestable is part of the next attempt.
-                val builder = buildRequestBuilder(requestable, manager.configuration)
+                val builder = buildHttpRequest(requestable, manager.baseUrl)
                 val ordinal = requestable.method.ordinal
                 val client = manager.httpClient
                 // Dispatch is by ordinal of requestable.method. An ordinal above 3 throws
@@ -487,8 +487,8 @@ class FoodieRepositoryImpl @Inject constructor(
                         builder.b = HttpMethod.c
                         HttpStatement(builder, client).b()
                     }
-                    1 -> executePost(manager, requestable, builder)
-                    2 -> executePut(manager, requestable, builder)
+                    1 -> manager.executePost(requestable, builder)
+                    2 -> manager.executePut(requestable, builder)
                     3 -> {
                         builder.e(HttpMethod.c)
                         builder.e(HttpMethod.f)
@@ -497,14 +497,14 @@ class FoodieRepositoryImpl @Inject constructor(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // A non-2xx status does not throw here. The response text becomes the exception
-                // message and the status is kept through statusCodeOf, so Unauthorized and
+                // message and the status is kept through fromCode, so Unauthorized and
                 // Forbidden can reach the check below.
                 if (httpResponse.status.isSuccess()) {
                     val data = httpResponse.body<T>()
-                    OCResult.Success(data, statusCodeOf(httpResponse.status.value))
+                    OCResult.Success(data, fromCode(httpResponse.status.value))
                 } else {
                     val errorBody = httpResponse.bodyAsText()
-                    OCResult.Failure(Exception(errorBody), statusCodeOf(httpResponse.status.value))
+                    OCResult.Failure(Exception(errorBody), fromCode(httpResponse.status.value))
                 }
             } catch (e: Exception) {
                 // Only UnknownHostException is tagged Network. Every other exception, the Ktor

@@ -14,10 +14,10 @@ import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.toRequestBuilder
+import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.toOCStatusCode
+import de.ey.opencontract.module.network.model.fromCode
 
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
@@ -129,7 +129,7 @@ private suspend fun performSearchRequest(
     requestable: OCRequestable,
 ): OCResult<*> {
     return try {
-        val builder = requestable.toRequestBuilder(networkManager.host)
+        val builder = buildHttpRequest(requestable, networkManager.baseUrl)
         val client = networkManager.client
 
         val httpResponse =
@@ -150,11 +150,11 @@ private suspend fun performSearchRequest(
         // A non-2xx status gives a Failure whose message is the response body text.
         if (httpResponse.status.isSuccess()) {
             val response = httpResponse.body<RecipeSearchResponse>()
-            OCResult.Success(response, httpResponse.status.value.toOCStatusCode())
+            OCResult.Success(response, fromCode(httpResponse.status.value))
         } else {
             OCResult.Failure(
                 Exception(httpResponse.bodyAsText()),
-                httpResponse.status.value.toOCStatusCode(),
+                fromCode(httpResponse.status.value),
             )
         }
     } catch (e: Exception) {

@@ -58,8 +58,8 @@ class DataExportRepositoryImpl(
                 // from GET.
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> client.get(builder)
-                    OCHttpMethod.POST -> executePost(ocNetworkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(ocNetworkManager, requestable, builder)
+                    OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> client.delete(builder)
                 }
                 if (response.status.isSuccess()) {

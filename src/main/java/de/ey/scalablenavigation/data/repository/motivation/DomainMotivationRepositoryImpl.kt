@@ -196,8 +196,8 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, ocNetworkManager.httpClient).execute()
                 }
-                1 -> executePost(ocNetworkManager, requestable, builder)
-                2 -> executePut(ocNetworkManager, requestable, builder)
+                1 -> ocNetworkManager.executePost(requestable, builder)
+                2 -> ocNetworkManager.executePut(requestable, builder)
                 3 -> {
                     builder.method = HttpMethod.f
                     HttpStatement(builder, ocNetworkManager.httpClient).execute()

@@ -276,8 +276,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                         builder.method = HttpMethod.Get
                         manager.httpClient.get(builder)
                     }
-                    OCHttpMethod.POST -> executePost(manager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(manager, requestable, builder)
+                    OCHttpMethod.POST -> manager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> manager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> {
                         builder.method = HttpMethod.Get
                         builder.method = HttpMethod.f

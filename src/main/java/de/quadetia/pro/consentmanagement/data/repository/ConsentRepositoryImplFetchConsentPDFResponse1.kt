@@ -10,7 +10,7 @@ import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.shouldReportError
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.statusCodeOf
+import de.ey.opencontract.module.network.model.fromCode
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
@@ -53,8 +53,8 @@ internal suspend fun OCNetworkManager.fetchConsentPdfResponse(consentId: String)
                     httpRequest.method = HttpMethod.Get
                     HttpStatement(builder = httpRequest, client = httpClient).execute()
                 }
-                1 -> executePost(this, requestable, httpRequest)
-                2 -> executePut(this, requestable, httpRequest)
+                1 -> executePost(requestable, httpRequest)
+                2 -> executePut(requestable, httpRequest)
                 3 -> {
                     httpRequest.method = HttpMethod.Get
                     httpRequest.method = HttpMethod.f
@@ -68,12 +68,12 @@ internal suspend fun OCNetworkManager.fetchConsentPdfResponse(consentId: String)
             if (response.status.isSuccess()) {
                 OCResult.Success(
                     response.body<ByteArray>(),
-                    statusCodeOf(response.status.value)
+                    fromCode(response.status.value)
                 )
             } else {
                 OCResult.Failure(
                     Exception(response.bodyAsText()),
-                    statusCodeOf(response.status.value)
+                    fromCode(response.status.value)
                 )
             }
         } catch (e: Exception) {

@@ -50,8 +50,8 @@ suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType
             val builder: HttpRequestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
             val httpResponse: HttpResponse = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
 

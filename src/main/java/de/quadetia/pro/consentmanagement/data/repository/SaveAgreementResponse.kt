@@ -53,7 +53,7 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
             // The request is rebuilt from requestable on every pass, so each retry sends a fresh
             // request.
             val httpRequestBuilder =
-                requestable.buildHttpRequest(networkManager.baseUrl)
+                buildHttpRequest(requestable, networkManager.baseUrl)
             val client = networkManager.client
             // The method is set to POST above, but an interceptor may change ocHttpRequestMethod,
             // so every branch stays reachable.

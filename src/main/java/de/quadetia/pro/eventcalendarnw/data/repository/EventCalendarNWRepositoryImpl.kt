@@ -353,8 +353,8 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                         HttpStatement(requestBuilder, ocNetworkManager.httpClient).execute()
                     }
 
-                    OCHttpMethod.POST -> executePost(ocNetworkManager, ocRequestable, requestBuilder)
-                    OCHttpMethod.PUT -> executePut(ocNetworkManager, ocRequestable, requestBuilder)
+                    OCHttpMethod.POST -> ocNetworkManager.executePost(ocRequestable, requestBuilder)
+                    OCHttpMethod.PUT -> ocNetworkManager.executePut(ocRequestable, requestBuilder)
 
                     OCHttpMethod.DELETE -> {
                         requestBuilder.method = HttpMethod.Delete

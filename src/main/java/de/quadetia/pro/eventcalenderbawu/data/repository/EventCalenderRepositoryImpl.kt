@@ -576,8 +576,8 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                     method = HttpMethod.Get
                 })
 
-                OCHttpMethod.POST -> executePost(networkManager, this, requestBuilder)
-                OCHttpMethod.PUT -> executePut(networkManager, this, requestBuilder)
+                OCHttpMethod.POST -> networkManager.executePost(requestBuilder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestBuilder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(requestBuilder.apply {
                     method = HttpMethod.Get
                 })

@@ -304,8 +304,8 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, httpClient).execute()
                 }
-                OCHttpMethod.POST -> executePost(this, request, builder)
-                OCHttpMethod.PUT -> executePut(this, request, builder)
+                OCHttpMethod.POST -> executePost(request, builder)
+                OCHttpMethod.PUT -> executePut(request, builder)
                 OCHttpMethod.DELETE -> {
                     builder.method = HttpMethod.Delete
                     HttpStatement(builder, httpClient).execute()

@@ -148,7 +148,7 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
         request: OCRequestable,
     ): OCResult<T> {
         return try {
-            val requestBuilder = request.buildHttpRequest(networkManager.baseUrl)
+            val requestBuilder = buildHttpRequest(request, networkManager.baseUrl)
             val response = when (request.method) {
                 OCHttpMethod.GET -> {
                     // GET and PATCH set the Ktor method here. PUT and POST are left to the network

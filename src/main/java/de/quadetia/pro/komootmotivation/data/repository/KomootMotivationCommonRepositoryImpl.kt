@@ -137,7 +137,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             val result: OCResult<T> = try {
                 // The HTTP request is rebuilt from the same requestable on every attempt, so
                 // changes an error interceptor makes to it reach the retry.
-                val builder = requestable.buildHttpRequest(networkManager.baseUrl)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> {
                         builder.method = HttpMethod.Get

@@ -70,8 +70,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             // A non-2xx response becomes a Failure that carries the response body text as its
@@ -132,8 +132,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -191,8 +191,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -268,8 +268,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -349,8 +349,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {

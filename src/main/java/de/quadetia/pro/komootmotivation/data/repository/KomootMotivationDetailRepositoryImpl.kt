@@ -247,7 +247,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
 
     private suspend fun OCNetworkManager.executeRequest(request: OCRequestable): HttpResponse {
         // The relative url set on the requestable is resolved against the manager's baseUrl here.
-        val completeRequest: HttpRequestBuilder = request.buildHttpRequest(baseUrl)
+        val completeRequest: HttpRequestBuilder = buildHttpRequest(request, baseUrl)
         return when (request.method) {
             OCHttpMethod.GET -> {
                 completeRequest.method = HttpMethod.Get

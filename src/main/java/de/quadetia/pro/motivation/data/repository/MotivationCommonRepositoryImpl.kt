@@ -77,7 +77,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     // Reordering the entries of OCHttpMethod changes which branch a method takes,
@@ -86,8 +86,8 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -172,15 +172,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -248,15 +248,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -318,15 +318,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()

@@ -3,7 +3,7 @@ package de.quadetia.pro.motivation.data.repository
 import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
-import de.ey.opencontract.module.localization.localized
+import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
@@ -169,72 +169,72 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
             // Every text or image the config does not supply becomes "". The screen must treat an
             // empty string as "not configured".
             MotivationDashboardUiConfig(
-                mainDashboardTitle = dashboardConfig.mainDashboardTitle?.localized() ?: "",
+                mainDashboardTitle = dashboardConfig.mainDashboardTitle?.localize() ?: "",
 
-                thisWeekTitle = dashboardConfig.thisWeekTitle?.localized() ?: "",
+                thisWeekTitle = dashboardConfig.thisWeekTitle?.localize() ?: "",
 
                 setWeeklyGoalSetButtonTitle =
-                    dashboardConfig.setWeeklyGoalSetButtonTitle?.localized() ?: "",
+                    dashboardConfig.setWeeklyGoalSetButtonTitle?.localize() ?: "",
 
                 setWeeklyGoalEditButtonTitle =
-                    dashboardConfig.setWeeklyGoalEditButtonTitle?.localized() ?: "",
+                    dashboardConfig.setWeeklyGoalEditButtonTitle?.localize() ?: "",
 
                 defaultDashboardFoodRecommentationId =
                     dashboardConfig.defaultDashboardFoodRecommentationId ?: "",
 
                 weekGoalCardConfig = MotivationDashboardUiConfig.WeekGoalCard(
                     weekGoalCardProgressTitle =
-                        dashboardConfig.weekGoalCardProgressTitle?.localized() ?: "",
+                        dashboardConfig.weekGoalCardProgressTitle?.localize() ?: "",
                     weekGoalCardRemainingThisWeekTitle =
                         dashboardConfig.weekGoalCardRemainingThisWeekTitle ?: "",
                     weekGoalCardEmptyViewImage =
                         dashboardConfig.weekGoalCardEmptyViewImage ?: "",
                     weekGoalCardEmptyViewDescription =
-                        dashboardConfig.weekGoalCardEmptyViewDescription?.localized() ?: "",
+                        dashboardConfig.weekGoalCardEmptyViewDescription?.localize() ?: "",
                     weekGoalCardEmptyViewButtonTitle =
-                        dashboardConfig.weekGoalCardEmptyViewButtonTitle?.localized() ?: "",
+                        dashboardConfig.weekGoalCardEmptyViewButtonTitle?.localize() ?: "",
                     weekGoalCardPortionText =
-                        dashboardConfig.weekGoalCardPortionText?.localized() ?: "",
+                        dashboardConfig.weekGoalCardPortionText?.localize() ?: "",
                     weekGoalCardCalorieBurnedText =
                         dashboardConfig.weekGoalCardCalorieBurnedText ?: "",
                     calorieUnit =
-                        dashboardConfig.calorieUnit?.localized() ?: "",
+                        dashboardConfig.calorieUnit?.localize() ?: "",
                     weekGoalCardSuccessViewImage =
                         dashboardConfig.weekGoalCardSuccessViewImage ?: "",
                     weekGoalCardSuccessViewDescriptionForOutdoneTarget =
-                        dashboardConfig.weekGoalCardSuccessViewDescriptionForOutdoneTarget?.localized() ?: "",
+                        dashboardConfig.weekGoalCardSuccessViewDescriptionForOutdoneTarget?.localize() ?: "",
                     weekGoalCardSuccessViewDescriptionForReachedTarget =
-                        dashboardConfig.weekGoalCardSuccessViewDescriptionForReachedTarget?.localized() ?: ""
+                        dashboardConfig.weekGoalCardSuccessViewDescriptionForReachedTarget?.localize() ?: ""
                 ),
 
                 perseveranceCardConfig = MotivationDashboardUiConfig.PerseveranceCard(
                     perseveranceCardTitle =
-                        dashboardConfig.perseveranceCardTitle?.localized() ?: "",
+                        dashboardConfig.perseveranceCardTitle?.localize() ?: "",
                     perseveranceCardDescription =
                         dashboardConfig.perseveranceCardDescription ?: "",
                     perseveranceCardButtonTitle =
-                        dashboardConfig.perseveranceCardButtonTitle?.localized() ?: "",
+                        dashboardConfig.perseveranceCardButtonTitle?.localize() ?: "",
                     perseveranceCardEmptyViewDescription =
-                        dashboardConfig.perseveranceCardEmptyViewDescription?.localized() ?: "",
+                        dashboardConfig.perseveranceCardEmptyViewDescription?.localize() ?: "",
                     perseveranceCardEmptyViewInactiveTwoWeeksDescription =
-                        dashboardConfig.perseveranceCardEmptyViewInactiveTwoWeeksDescription?.localized() ?: "",
+                        dashboardConfig.perseveranceCardEmptyViewInactiveTwoWeeksDescription?.localize() ?: "",
                     perseveranceCardSuccessViewDescription =
-                        dashboardConfig.perseveranceCardSuccessViewDescription?.localized() ?: "",
+                        dashboardConfig.perseveranceCardSuccessViewDescription?.localize() ?: "",
                     perseveranceCardSuccessViewImage =
                         dashboardConfig.perseveranceCardSuccessViewImage ?: ""
                 ),
 
                 activityCardConfig = MotivationDashboardUiConfig.ActivityCard(
                     activityCardTitle =
-                        dashboardConfig.activityCardTitle?.localized() ?: "",
+                        dashboardConfig.activityCardTitle?.localize() ?: "",
                     activityCardEmptyViewImage =
                         dashboardConfig.activityCardEmptyViewImage ?: "",
                     activityCardEmptyViewTitle =
-                        dashboardConfig.activityCardEmptyViewTitle?.localized() ?: "",
+                        dashboardConfig.activityCardEmptyViewTitle?.localize() ?: "",
                     activityCardEmptyViewDescription =
-                        dashboardConfig.activityCardEmptyViewDescription?.localized() ?: "",
+                        dashboardConfig.activityCardEmptyViewDescription?.localize() ?: "",
                     activityCardEmptyViewButtonTitle =
-                        dashboardConfig.activityCardEmptyViewButtonTitle?.localized() ?: "",
+                        dashboardConfig.activityCardEmptyViewButtonTitle?.localize() ?: "",
                     activityCardStepsCountIcon =
                         dashboardConfig.activityCardStepsCountIcon ?: "",
                     activityCardMinutesIcon =
@@ -242,9 +242,9 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
                     activityCardCalorieIcon =
                         dashboardConfig.activityCardCalorieIcon ?: "",
                     activityCardButtonTitle =
-                        dashboardConfig.activityCardButtonTitle?.localized() ?: "",
+                        dashboardConfig.activityCardButtonTitle?.localize() ?: "",
                     activityCardBottomText =
-                        dashboardConfig.activityCardBottomText?.localized() ?: ""
+                        dashboardConfig.activityCardBottomText?.localize() ?: ""
                 ),
 
                 weeklyGoalUiConfig = weeklyGoalUiConfig
@@ -328,7 +328,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
         // Every problem inside this block comes back as OCResult.Failure, never as a thrown
         // exception. That includes a body that cannot be read as T.
         return try {
-            val requestBuilder = requestable.buildHttpRequest(networkManager.baseUrl)
+            val requestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
 
             // This is a when expression with no else, so a new OCHttpMethod value will not compile
             // until it is handled here.

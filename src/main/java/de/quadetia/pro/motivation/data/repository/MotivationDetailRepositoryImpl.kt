@@ -100,11 +100,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
         while (true) {
             result = try {
                 // The builder is rebuilt on every attempt from the same requestable.
-                val builder = buildHttpRequest(requestable, networkManager.networkConfig)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
                 }
                 if (response.status.isSuccess()) {
@@ -204,11 +204,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
         var result: OCResult<MotivationActivitySaveActivityResponse>
         while (true) {
             result = try {
-                val builder = buildHttpRequest(requestable, networkManager.networkConfig)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
                 }
                 if (response.status.isSuccess()) {

@@ -11,12 +11,12 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
-import de.ey.opencontract.module.network.core.buildRequest
+import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
-import de.ey.opencontract.module.network.model.toOCStatusCode
+import de.ey.opencontract.module.network.model.fromCode
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.motivation.data.model.MotivationActivityPostResponse
 import de.quadetia.pro.motivation.data.model.MotivationBookMarkRequest
@@ -404,7 +404,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
     private suspend fun attempt(requestable: OCRequestable, outTypeInfo: TypeInfo): OCResult<*> {
         return try {
-            val requestBuilder = buildRequest(requestable, networkManager.networkConfig)
+            val requestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
             val client = networkManager.httpClient
 
             // The when has no else branch, so every OCHttpMethod value must be listed here.
@@ -443,10 +443,10 @@ class MotivationRepositoryImpl @Inject constructor(
                 // below and becomes a Failure with Unknown.
                 OCResult.Success(
                     receive.bodyNullable(outTypeInfo) as Any,
-                    toOCStatusCode(response.status.value)
+                    fromCode(response.status.value)
                 )
             } else {
-                val errorCode = toOCStatusCode(response.status.value)
+                val errorCode = fromCode(response.status.value)
                 OCResult.Failure(
                     Exception(response.bodyAsText(Charsets.UTF_8)),
                     errorCode

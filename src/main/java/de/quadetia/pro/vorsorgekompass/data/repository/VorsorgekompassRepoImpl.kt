@@ -610,10 +610,10 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
             val result: OCResult<T> = try {
                 // Rebuilt from the requestable on every pass, so a retried attempt never reuses
                 // the builder of the previous one.
-                val httpRequest = requestable.buildHttpRequest(networkManager.baseUrl)
+                val httpRequest = buildHttpRequest(requestable, networkManager.baseUrl)
 
-                // Every OCHttpMethod is handled, so this has no else branch. UPDATE goes out as an
-                // HTTP PATCH. GET and UPDATE set the verb here, while POST and PUT leave that to
+                // Every OCHttpMethod is handled, so this has no else branch. PATCH goes out as an
+                // HTTP PATCH. GET and PATCH set the verb here, while POST and PUT leave that to
                 // executePost and executePut.
                 val statement = when (requestable.method) {
                     OCHttpMethod.GET -> {
@@ -621,9 +621,9 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
                         HttpStatement(httpRequest, networkManager.httpClient).execute()
                     }
 
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, httpRequest)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, httpRequest)
-                    OCHttpMethod.UPDATE -> {
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, httpRequest)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, httpRequest)
+                    OCHttpMethod.PATCH -> {
                         httpRequest.method = HttpMethod.Patch
                         HttpStatement(httpRequest, networkManager.httpClient).execute()
                     }

@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.testTag
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import com.google.common.base.a_2
 
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
@@ -85,7 +84,7 @@ fun BannerImage(model: KomootMotivationModel) {
         modifier = Modifier.testTag("KomootMotivationOverviewMotivationCardBannerImage"),
         model = ImageRequest.Builder(LocalContext.current)
             .data(model.image)
-            .listener(a_2.j(CacheImage.instance))
+            .listener(CacheImage.imageRequestListener)
             .diskCacheKey(CacheImage.buildKey(model.motivationId, model.title))
             .build(),
         contentDescription = "",
@@ -107,7 +106,7 @@ fun BookmarkIcon(
                 .testTag("KomootMotivationOverviewMotivationCardImageBookMark"),
             model = ImageRequest.Builder(LocalContext.current)
                 .data(config.bookMarkedIcon)
-                .listener(a_2.j(CacheImage.instance))
+                .listener(CacheImage.imageRequestListener)
                 .build(),
             contentDescription = "",
             contentScale = ContentScale.Fit,
@@ -119,7 +118,7 @@ fun BookmarkIcon(
                 .testTag("KomootMotivationOverviewMotivationCardImageUnBookMark"),
             model = ImageRequest.Builder(LocalContext.current)
                 .data(config.bookMarkIcon)
-                .listener(a_2.j(CacheImage.instance))
+                .listener(CacheImage.imageRequestListener)
                 .build(),
             contentDescription = "",
             contentScale = ContentScale.Fit,
@@ -209,7 +208,7 @@ fun Pill(model: KomootMotivationModel, config: KomootMotivationOverviewUiConfig)
                     .testTag("KomootMotivationOverviewMotivationCardPill"),
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(config.calorieIcon)
-                    .listener(a_2.j(CacheImage.instance))
+                    .listener(CacheImage.imageRequestListener)
                     .build(),
                 contentDescription = "",
                 contentScale = ContentScale.Fit,

@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.common.base.a_2
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
 import de.quadetia.pro.motivation.ui.activity.model.OverviewUiState
@@ -29,7 +28,7 @@ internal class FloatingCounterImage(
         // recomposition.
         val request: ImageRequest = ImageRequest.Builder(LocalContext.current)
             .data(state.uiConfig.floatingCounterIcon)
-            .listener(a_2.j(CacheImage.instance))
+            .listener(CacheImage.imageRequestListener)
             .build()
         AsyncImage(
             model = request,
