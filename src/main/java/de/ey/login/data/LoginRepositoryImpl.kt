@@ -160,10 +160,10 @@ class LoginRepositoryImpl @Inject constructor(
             }
             // The failure is shown through the exception handler only when isRetryable(false,
             // code) holds. Otherwise it is returned without being displayed.
-            if (isRetryable(false, responseResult.statusCode)) {
+            if (isRetryable(false, responseResult.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = responseResult.statusCode.description.toString(),
+                        message = responseResult.ocStatusCode.description.toString(),
                         e = responseResult.exception
                     )
                 )
@@ -192,7 +192,7 @@ class LoginRepositoryImpl @Inject constructor(
 
             is OCResult.Failure -> OCResult.Failure(
                 exception = responseResult.exception,
-                statusCode = responseResult.statusCode
+                statusCode = responseResult.ocStatusCode
             )
         }
     }
@@ -287,10 +287,10 @@ class LoginRepositoryImpl @Inject constructor(
                     continue
                 }
             }
-            if (isRetryable(false, responseResult.statusCode)) {
+            if (isRetryable(false, responseResult.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = responseResult.statusCode.description.toString(),
+                        message = responseResult.ocStatusCode.description.toString(),
                         e = responseResult.exception
                     )
                 )
@@ -316,7 +316,7 @@ class LoginRepositoryImpl @Inject constructor(
 
             is OCResult.Failure -> OCResult.Failure(
                 exception = responseResult.exception,
-                statusCode = responseResult.statusCode
+                statusCode = responseResult.ocStatusCode
             )
         }
     }

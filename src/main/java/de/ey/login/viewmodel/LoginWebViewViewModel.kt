@@ -290,7 +290,7 @@ class LoginWebViewViewModel @Inject constructor(
             is OCResult.Failure -> {
                 val isAuthCodeError = featureFlagRepository.isEnabled(FeatureFlag.IsCodeExchangeErrorHandlingEnabled)
                 if (!isAuthCodeError) return
-                if (callResponse.statusCode == OCStatusCode.RequestTimeout && !isRetry) {
+                if (callResponse.ocStatusCode == OCStatusCode.RequestTimeout && !isRetry) {
                     _uiState.value = RetryStateAccessToken(authCode, codeVerifier)
                 } else {
                     _navigationEvents.send(NavigateToGeneralErrorScreen)

@@ -16,7 +16,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -123,7 +123,7 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
         val requestable = a_2.l(networkManager)
         requestable.method = OCHttpMethod.GET
         requestable.endpoint = "/video/doc-direct/api/v1/getRedirectUri"
-        // Not silent, so a final failure is reported whenever shouldReportError allows it for its
+        // Not silent, so a final failure is reported whenever isRetryable allows it for its
         // status code.
         val isSilent = false
 
@@ -185,9 +185,9 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
                     retry = shouldRetry && retryCount < 3
                 }
                 // Only the last failure is reported; failures followed by a retry are not.
-                if (!retry && shouldReportError(isSilent, result.statusCode)) {
+                if (!retry && isRetryable(isSilent, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }

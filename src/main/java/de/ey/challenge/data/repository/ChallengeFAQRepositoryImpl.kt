@@ -118,9 +118,9 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
         val failure = result as OCResult.Failure
         // The failure goes to the exception handler only when isRetryable allows it for this
         // status. It is returned either way.
-        if (isRetryable(displayError, failure.statusCode)) {
+        if (isRetryable(displayError, failure.ocStatusCode)) {
             ocNetworkManager.exceptionHandler.handle(
-                OCAppException(failure.statusCode.code.toString(), failure.exception)
+                OCAppException(failure.ocStatusCode.code.toString(), failure.exception)
             )
         }
         return result

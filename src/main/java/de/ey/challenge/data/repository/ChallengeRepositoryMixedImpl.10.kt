@@ -12,7 +12,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -162,9 +162,9 @@ class ChallengeRepositoryMixedImpl(
             }
 
             // Only the final failure is reported; failures that were retried are not.
-            if (shouldReportError(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

@@ -14,7 +14,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -124,10 +124,10 @@ internal class ChallengeRepositoryMixedImpl(
                 }
             }
             // Only the last failed attempt gets here. It is passed to the exception handler only
-            // when shouldReportError allows this status, and the caller still receives null.
-            if (shouldReportError(silent, result.statusCode)) {
+            // when isRetryable allows this status, and the caller still receives null.
+            if (isRetryable(silent, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break

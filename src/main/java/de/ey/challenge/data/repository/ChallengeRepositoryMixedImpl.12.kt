@@ -173,7 +173,7 @@ class ChallengeRepositoryMixedImpl(
             if (isRetryable(finalResult is OCResult.Success, (finalResult as OCResult.Failure).statusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        finalResult.statusCode.code.toString(),
+                        finalResult.ocStatusCode.code.toString(),
                         finalResult.exception,
                     )
                 )

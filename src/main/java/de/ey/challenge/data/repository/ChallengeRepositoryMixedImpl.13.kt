@@ -11,7 +11,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldShowException
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -125,14 +125,14 @@ class ChallengeRepositoryMixedImpl(
                     ) {
                         // Only the last failure reaches the handler; failures that lead to a retry
                         // are never displayed.
-                        if (shouldShowException(
+                        if (isRetryable(
                                 false,
-                                result.statusCode
+                                result.ocStatusCode
                             )
                         ) {
                             networkManager.exceptionHandler.display(
                                 OCAppException(
-                                    result.statusCode.code.toString(),
+                                    result.ocStatusCode.code.toString(),
                                     result.exception
                                 )
                             )

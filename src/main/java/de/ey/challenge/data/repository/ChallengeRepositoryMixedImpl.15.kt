@@ -13,7 +13,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldHandleError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -124,8 +124,8 @@ class ChallengeRepositoryMixedImpl constructor(
             }
             // Only the final failure reaches the exception handler. Failures that lead to a retry
             // are never reported, and the result is still returned to the caller.
-            if (shouldHandleError(false, result.statusCode)) {
-                networkManager.exceptionHandler.handle(OCAppException(result.statusCode.code.toString(), result.exception))
+            if (isRetryable(false, result.ocStatusCode)) {
+                networkManager.exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
             }
             return result
         }

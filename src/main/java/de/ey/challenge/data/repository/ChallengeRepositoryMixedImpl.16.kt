@@ -133,7 +133,7 @@ class ChallengeRepositoryMixedImpl(
                     }
 
                     else -> {
-                        OCResult.Failure(e, statusCode = OCStatusCode.Unknown)
+                        OCResult.Failure(e, ocStatusCode = OCStatusCode.Unknown)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class ChallengeRepositoryMixedImpl(
         // Only the final result is shown, and only when isRetryable(false, code) holds for its
         // status.
         if (result is OCResult.Failure && isRetryable(
-                false, result.statusCode
+                false, result.ocStatusCode
             )
         ) networkManager.exceptionHandler.display(
             OCAppException(

@@ -151,11 +151,11 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
             // The failure is shown through the exception handler only when isRetryable reports
             // true for its status code; it is returned either way.
-            val retloc = isRetryable(false, result.statusCode)
+            val retloc = isRetryable(false, result.ocStatusCode)
             if (retloc) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = result.statusCode.code.toString(),
+                        message = result.ocStatusCode.code.toString(),
                         exception = result.exception,
                     )
                 )

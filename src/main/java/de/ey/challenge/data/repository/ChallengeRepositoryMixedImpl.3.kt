@@ -170,9 +170,9 @@ class ChallengeRepositoryMixedImpl(
         val failure = result as OCResult.Failure
         // The failure is shown through exceptionHandler only when isRetryable(false, statusCode)
         // is true. The result is returned to the caller either way.
-        if (isRetryable(false, failure.statusCode)) {
+        if (isRetryable(false, failure.ocStatusCode)) {
             val ocException = OCAppException(
-                failure.statusCode.code.toString(),
+                failure.ocStatusCode.code.toString(),
                 failure.exception
             )
             networkManager.exceptionHandler.display(ocException)

@@ -152,9 +152,9 @@ class ChallengeRepositoryMixedImpl(
             }
             // Only failures that pass this check reach the exception handler; the failure is
             // returned either way.
-            if (isRetryable(isSilent, result.statusCode)) {
+            if (isRetryable(isSilent, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

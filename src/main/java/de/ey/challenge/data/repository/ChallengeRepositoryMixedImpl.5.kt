@@ -82,10 +82,10 @@ class ChallengeRepositoryMixedImpl(
     // stored a Failure.
     val failure = result as OCResult.Failure
     // The error is displayed only when isRetryable accepts the final failure's status code.
-    if (isRetryable(exceptionHandled, failure.statusCode)) {
+    if (isRetryable(exceptionHandled, failure.ocStatusCode)) {
       networkManager.exceptionHandler.display(
         OCAppException(
-          failure.statusCode.code.toString(),
+          failure.ocStatusCode.code.toString(),
           failure.exception
         )
       )

@@ -14,7 +14,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -128,9 +128,9 @@ class ChallengeRepositoryMixedImpl(
                 }
 
                 // Only the final result is reported, once, not every failed attempt.
-                if (result is OCResult.Failure && shouldReportError(false, result.statusCode)) {
+                if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handle(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
 
@@ -190,9 +190,9 @@ class ChallengeRepositoryMixedImpl(
                     break
                 }
 
-                if (result is OCResult.Failure && shouldReportError(false, result.statusCode)) {
+                if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handle(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
 

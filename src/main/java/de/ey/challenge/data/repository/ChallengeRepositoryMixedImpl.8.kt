@@ -138,7 +138,7 @@ class ChallengeRepositoryMixedImpl(
         if (isRetryable(false, (result as OCResult.Failure).statusCode)) {
             networkManager.exceptionHandler.display(
                 ocAppException = OCAppException(
-                    message = result.statusCode.code.toString(),
+                    message = result.ocStatusCode.code.toString(),
                     throwable = result.exception
                 )
             )

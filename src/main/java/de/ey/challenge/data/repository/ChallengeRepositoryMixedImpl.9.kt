@@ -152,10 +152,10 @@ class ChallengeRepositoryMixedImpl(
 
         // After the loop only the final failure is considered, and it is displayed only when
         // isRetryable(false, statusCode) holds for its status code.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
             networkManager.exceptionHandler.display(
                 OCAppException(
-                    result.statusCode.message.toString(),
+                    result.ocStatusCode.message.toString(),
                     result.exception
                 )
             )

@@ -8,7 +8,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldHandleError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -101,9 +101,9 @@ class ChallengeRepositoryMixedImpl(
             }
             // The exception handler is told only once, after retrying has ended, never for a
             // failure that was retried.
-            if (shouldHandleError(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception),
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception),
                 )
             }
             // The failure is still returned after the handler has seen it, so callers must check

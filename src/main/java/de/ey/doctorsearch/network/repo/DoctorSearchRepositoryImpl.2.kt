@@ -180,11 +180,11 @@ class DoctorSearchRepositoryImpl @Inject constructor(
         if (finalResponse is OCResult.Failure) {
             // On the final failure the error is shown only when isRetryable(false, …) allows it
             // for that status; either way the method returns null.
-            val shouldShowError = isRetryable(false, finalResponse.statusCode)
+            val shouldShowError = isRetryable(false, finalResponse.ocStatusCode)
             if (shouldShowError) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        finalResponse.statusCode.code.toString(),
+                        finalResponse.ocStatusCode.code.toString(),
                         finalResponse.exception
                     )
                 )
@@ -266,11 +266,11 @@ class DoctorSearchRepositoryImpl @Inject constructor(
 
             val finalResponse = response
             if (finalResponse is OCResult.Failure) {
-                val shouldShowError = isRetryable(false, finalResponse.statusCode)
+                val shouldShowError = isRetryable(false, finalResponse.ocStatusCode)
                 if (shouldShowError) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            finalResponse.statusCode.code.toString(),
+                            finalResponse.ocStatusCode.code.toString(),
                             finalResponse.exception
                         )
                     )
@@ -348,11 +348,11 @@ class DoctorSearchRepositoryImpl @Inject constructor(
 
             val finalResponse = response
             if (finalResponse is OCResult.Failure) {
-                val shouldShowError = isRetryable(false, finalResponse.statusCode)
+                val shouldShowError = isRetryable(false, finalResponse.ocStatusCode)
                 if (shouldShowError) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            finalResponse.statusCode.code.toString(),
+                            finalResponse.ocStatusCode.code.toString(),
                             finalResponse.exception
                         )
                     )
@@ -444,11 +444,11 @@ class DoctorSearchRepositoryImpl @Inject constructor(
 
             val finalResponse = response
             if (finalResponse is OCResult.Failure) {
-                val shouldShowError = isRetryable(false, finalResponse.statusCode)
+                val shouldShowError = isRetryable(false, finalResponse.ocStatusCode)
                 if (shouldShowError) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            finalResponse.statusCode.code.toString(),
+                            finalResponse.ocStatusCode.code.toString(),
                             finalResponse.exception
                         )
                     )
@@ -535,11 +535,11 @@ class DoctorSearchRepositoryImpl @Inject constructor(
 
             val finalResponse = response
             if (finalResponse is OCResult.Failure) {
-                val shouldShowError = isRetryable(false, finalResponse.statusCode)
+                val shouldShowError = isRetryable(false, finalResponse.ocStatusCode)
                 if (shouldShowError) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            finalResponse.statusCode.code.toString(),
+                            finalResponse.ocStatusCode.code.toString(),
                             finalResponse.exception
                         )
                     )

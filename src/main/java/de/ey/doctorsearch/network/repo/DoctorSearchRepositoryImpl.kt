@@ -118,8 +118,8 @@ class DoctorSearchRepositoryImpl(
 
         // The error is shown once, after retries end, and only for statuses that isRetryable
         // accepts.
-        if(result is OCResult.Failure && isRetryable(false, result.statusCode)){
-            networkManager.exceptionHandler.display(OCAppException(result.statusCode.code.toString(), result.exception))
+        if(result is OCResult.Failure && isRetryable(false, result.ocStatusCode)){
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Failures never reach the caller. It gets a default DoctorSearchFilterUIModel instead.

@@ -103,8 +103,8 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
 
         // A final failure reaches the exception handler only when isRetryable(false, status)
         // holds, but it is returned either way.
-        if (isRetryable(false, result.statusCode)) {
-            manager.exceptionHandler.handle(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (isRetryable(false, result.ocStatusCode)) {
+            manager.exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return result
     }

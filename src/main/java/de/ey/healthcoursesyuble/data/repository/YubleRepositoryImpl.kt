@@ -431,10 +431,10 @@ class YubleRepositoryImpl @Inject constructor(
             }
             // The flag passed here is always false. Whether the error dialog appears depends only
             // on isRetryable and the status code.
-            if (isRetryable(hasErrorMessagePopUpBeenShown, result.statusCode)) {
+            if (isRetryable(hasErrorMessagePopUpBeenShown, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.display(
                     OCAppException(
-                        errorCode = result.statusCode.code.toString(),
+                        errorCode = result.ocStatusCode.code.toString(),
                         throwable = result.exception
                     )
                 )

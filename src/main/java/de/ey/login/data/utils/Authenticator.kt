@@ -34,7 +34,7 @@ class Authenticator @Inject constructor(
         // Serializes response handling so concurrent 401/403 failures refresh the session one at a
         // time instead of racing. Each waiting caller still fetches its own session.
         mutex.withLock {
-            when (failure.statusCode) {
+            when (failure.ocStatusCode) {
                 OCStatusCode.Unauthorized, OCStatusCode.Forbidden -> {
                     // Any non-success fetch leaves shouldRetry false, so the original failure
                     // reaches the caller.
@@ -81,7 +81,7 @@ class Authenticator @Inject constructor(
                     .fromJson(message, BackendMaintenanceUIState::class.java)
                 if (maintenanceState.maintenance.type == "backend") {
                     // The numeric status code, as text, becomes the displayed error code.
-                    val backendFailure = OCAppException(failure.statusCode.statusCode.toString(), exception)
+                    val backendFailure = OCAppException(failure.ocStatusCode.statusCode.toString(), exception)
                     exceptionHandler.display(backendFailure)
                 }
             } catch (e: Exception) {

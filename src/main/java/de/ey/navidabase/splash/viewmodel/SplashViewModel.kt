@@ -187,7 +187,7 @@ class SplashViewModel @Inject constructor(
     private suspend fun refreshSession(authenticateWithDeviceProtection: Boolean) {
         when (val refreshSession = authManager.restoreSession()) {
             is OCResult.Failure -> {
-                onRefreshSessionFailed(refreshSession.statusCode, authenticateWithDeviceProtection)
+                onRefreshSessionFailed(refreshSession.ocStatusCode, authenticateWithDeviceProtection)
             }
 
             is OCResult.Success -> {

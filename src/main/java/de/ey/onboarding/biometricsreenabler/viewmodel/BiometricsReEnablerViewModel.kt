@@ -279,7 +279,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
             }
 
             is OCResult.Failure -> {
-                onRefreshSessionFailed(restoredSessionResult.statusCode, handleApiFailure)
+                onRefreshSessionFailed(restoredSessionResult.ocStatusCode, handleApiFailure)
             }
         }
     }

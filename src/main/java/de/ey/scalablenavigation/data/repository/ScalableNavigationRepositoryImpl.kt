@@ -8,7 +8,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -93,8 +93,8 @@ class ScalableNavigationRepositoryImpl(
         // Reporting happens after the loop, so only the final failure is shown, and it is shown
         // once.
         if (result is OCResult.Failure) {
-            if (shouldReportError(false, result.statusCode)) {
-                networkManager.exceptionHandler.display(OCAppException(result.statusCode.code.toString(), result.exception))
+            if (isRetryable(false, result.ocStatusCode)) {
+                networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
             }
         }
 

@@ -102,9 +102,9 @@ class DocyetTokenRepositoryImpl @Inject constructor(private val ocNetworkManager
         } while (true)
         // The error is shown only after retrying ends, so a request that failed several times is
         // displayed once.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
             ocNetworkManager.exceptionHandler.display(
-                OCAppException(result.statusCode.code.toString(), result.exception)
+                OCAppException(result.ocStatusCode.code.toString(), result.exception)
             )
         }
         return result

@@ -12,7 +12,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -238,9 +238,9 @@ class VideoConsultRepoImpl @Inject constructor(
             } while (shouldRetry && retryCount < 3)
             // Only the final result is reported, after all retries. A failure that is later
             // retried successfully is never passed to the exception handler.
-            if (result is OCResult.Failure && shouldReportError(false, result.statusCode)) {
+            if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             result
@@ -347,9 +347,9 @@ class VideoConsultRepoImpl @Inject constructor(
             val shouldRetry = ocNetworkManager.errorResponseInterceptor?.intercept(requestable, response) ?: false
         } while (shouldRetry && retryCount < 3)
         // Reporting happens once, after the retry loop, and only for the last failure.
-        if (response is OCResult.Failure && shouldReportError(false, response.statusCode)) {
+        if (response is OCResult.Failure && isRetryable(false, response.ocStatusCode)) {
             ocNetworkManager.exceptionHandler.handle(
-                OCAppException(response.statusCode.code.toString(), response.exception)
+                OCAppException(response.ocStatusCode.code.toString(), response.exception)
             )
         }
         // Failure yields null. A successful reply without a twaURL still yields a request, with an

@@ -193,10 +193,10 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
             }
             // Only a failure that ends the loop reaches here, so the error is shown at most once
             // per call.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        code = result.statusCode.code.toString(),
+                        code = result.ocStatusCode.code.toString(),
                         exception = result.exception
                     )
                 )

@@ -534,7 +534,7 @@ class FoodieRepositoryImpl @Inject constructor(
             }
             // Runs only once the result is final, after retries are exhausted or refused, so a
             // retry that ends in success reports nothing.
-            val statusCode = result.statusCode
+            val statusCode = result.ocStatusCode
             if (statusCode == OCStatusCode.Unauthorized || statusCode == OCStatusCode.Forbidden) {
                 a_2.z(statusCode.code.toString(), result.exception, manager.exceptionHandler)
             }

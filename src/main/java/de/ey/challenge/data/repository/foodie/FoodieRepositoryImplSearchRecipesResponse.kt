@@ -72,9 +72,9 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
             // Unauthorized and Forbidden are passed to the exception handler only when no retry
             // follows, so at most once per call.
             if (!retry &&
-                (result.statusCode == OCStatusCode.Unauthorized || result.statusCode == OCStatusCode.Forbidden)
+                (result.ocStatusCode == OCStatusCode.Unauthorized || result.ocStatusCode == OCStatusCode.Forbidden)
             ) {
-                a_2.z(result.statusCode.code.toString(), result.throwable, networkManager.exceptionHandler)
+                a_2.z(result.ocStatusCode.code.toString(), result.throwable, networkManager.exceptionHandler)
             }
         }
     } while (retry)

@@ -96,9 +96,9 @@ class DataExportRepositoryImpl(
 
             // Failures judged retryable are passed to the exception handler, and are still thrown
             // below.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break

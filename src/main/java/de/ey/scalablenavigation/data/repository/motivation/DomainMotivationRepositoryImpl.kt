@@ -178,9 +178,9 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
         }
         // The final failure is passed to the exception handler only when isRetryable accepts its
         // status code; the failure is returned either way.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
             ocNetworkManager.exceptionHandler.display(
-                OCAppException(result.statusCode.code.toString(), result.exception)
+                OCAppException(result.ocStatusCode.code.toString(), result.exception)
             )
         }
         return result

@@ -332,9 +332,9 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             // This check runs only after retrying has stopped. The global handler is notified only
             // for codes that isRetryable(false, …) accepts, and the failure is still returned to
             // the caller.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 manager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

@@ -7,7 +7,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -111,10 +111,10 @@ internal suspend fun OCNetworkManager.fetchConsentPdfResponse(consentId: String)
 
                 // Only the final failure reaches this point. Failures that lead to a retry are
                 // never displayed.
-                if (shouldReportError(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     exceptionHandler.display(
                         OCAppException(
-                            result.statusCode.code.toString(),
+                            result.ocStatusCode.code.toString(),
                             result.exception
                         )
                     )

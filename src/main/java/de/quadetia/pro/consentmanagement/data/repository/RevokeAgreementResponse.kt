@@ -93,8 +93,8 @@ suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType
 
     // The loop ends without returning only after a Failure, so this cast always holds.
     val failure = result as OCResult.Failure
-    if (isRetryable(false, failure.statusCode)) {
-        networkManager.exceptionHandler.display(OCAppException(failure.statusCode.code.toString(), failure.exception))
+    if (isRetryable(false, failure.ocStatusCode)) {
+        networkManager.exceptionHandler.display(OCAppException(failure.ocStatusCode.code.toString(), failure.exception))
     }
     return result as OCResult<ConsentListDataModel>
 }

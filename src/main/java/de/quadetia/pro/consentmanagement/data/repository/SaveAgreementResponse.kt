@@ -1,7 +1,7 @@
 package de.quadetia.pro.consentmanagement.data.repository
 
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
-import de.ey.opencontract.module.network.core.isNetworkError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
@@ -144,13 +144,13 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
         }
     }
 
-    // Logging runs once, for the final failure only, and only when isNetworkError accepts its
+    // Logging runs once, for the final failure only, and only when isRetryable accepts its
     // status code.
     if (result is OCResult.Failure) {
-        if (isNetworkError(isRetrying, result.statusCode)) {
+        if (isRetryable(isRetrying, result.ocStatusCode)) {
             networkManager.exceptionHandler.logError(
                 OCAppException(
-                    result.statusCode.code.toString(),
+                    result.ocStatusCode.code.toString(),
                     result.exception
                 )
             )

@@ -413,8 +413,8 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
     private fun displayError(result: OCResult<*>) {
         // Only failures whose status passes isRetryable(false, ...) reach the exception handler.
         // Any other failure is not displayed, and the caller just gets null.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            val statusCode = result.statusCode
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            val statusCode = result.ocStatusCode
             val exception = result.exception
 
             ocNetworkManager.exceptionHandler.display(

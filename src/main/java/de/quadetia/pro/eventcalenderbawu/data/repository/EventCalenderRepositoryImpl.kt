@@ -503,13 +503,13 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                 body = request
             }.executeWithRetries<CourseBookingResponse>(networkManager)
 
-        return if (response is OCResult.Success && response.statusCode == OCStatusCode.OK
+        return if (response is OCResult.Success && response.ocStatusCode == OCStatusCode.OK
             && response.result.status.equals("BOOKED", ignoreCase = true)
         ) {
             BookingCourseResponseCodeTypes.Booked
-        } else if (response is OCResult.Failure && response.statusCode == OCStatusCode.BadRequest) {
+        } else if (response is OCResult.Failure && response.ocStatusCode == OCStatusCode.BadRequest) {
             BookingCourseResponseCodeTypes.Unknown
-        } else if (response is OCResult.Failure && response.statusCode == OCStatusCode.NotFound) {
+        } else if (response is OCResult.Failure && response.ocStatusCode == OCStatusCode.NotFound) {
             BookingCourseResponseCodeTypes.Unknown
         } else {
             BookingCourseResponseCodeTypes.Unknown
@@ -550,9 +550,9 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
 
             // This runs only once per call, after resending has stopped, so intermediate failures
             // are never shown to the exception handler.
-            if (isRetryable(shouldReport, result.statusCode)) {
+            if (isRetryable(shouldReport, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

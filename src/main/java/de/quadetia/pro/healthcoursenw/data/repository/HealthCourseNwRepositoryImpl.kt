@@ -350,8 +350,8 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
         }
         // This runs once, after retrying stops or was never allowed. The failure goes to
         // exceptionHandler only when isRetryable(false, ...) holds for its status code.
-        if (isRetryable(false, result.statusCode)) {
-            exceptionHandler.handle(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (isRetryable(false, result.ocStatusCode)) {
+            exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return result
     }

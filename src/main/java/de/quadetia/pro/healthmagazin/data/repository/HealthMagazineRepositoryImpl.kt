@@ -276,10 +276,10 @@ class HealthMagazineRepositoryImpl @Inject constructor(
         // isRetryable(false, statusCode) accepts the status. The failure is returned in every
         // case.
         if (result is OCResult.Failure) {
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.display(
                     OCAppException(
-                        result.statusCode.value.toString(),
+                        result.ocStatusCode.value.toString(),
                         result.exception
                     )
                 )
@@ -335,7 +335,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
      */
     private fun <T> mapFailure(exception: Exception): OCResult<T> = when (exception) {
         is RedirectResponseException, is ClientRequestException, is ServerResponseException ->
-            OCResult.Failure(exception = exception, statusCode = OCStatusCode.Unknown)
+            OCResult.Failure(exception = exception, ocStatusCode = OCStatusCode.Unknown)
 
         is UnknownHostException -> OCResult.Failure(
             exception,

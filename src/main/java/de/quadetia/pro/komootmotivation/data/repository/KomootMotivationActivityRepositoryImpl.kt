@@ -138,8 +138,8 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
         val failure = lastResult as OCResult.Failure
         // The failure is passed to the exception handler only when isRetryable accepts its status
         // code. Either way, the caller receives the failure.
-        if (isRetryable(false, failure.statusCode)) {
-            networkManager.exceptionHandler.display(OCAppException(failure.statusCode.code.toString(), failure.exception))
+        if (isRetryable(false, failure.ocStatusCode)) {
+            networkManager.exceptionHandler.display(OCAppException(failure.ocStatusCode.code.toString(), failure.exception))
         }
         return lastResult
     }

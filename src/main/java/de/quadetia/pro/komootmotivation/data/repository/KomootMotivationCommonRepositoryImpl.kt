@@ -12,7 +12,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -189,10 +189,10 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             }
 
             // Failures are reported only after retries are exhausted or not allowed, and only for
-            // status codes that shouldReportError accepts.
-            if (shouldReportError(false, result.statusCode)) {
+            // status codes that isRetryable accepts.
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

@@ -112,8 +112,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         }
         // This runs once per call, after all retries, and only for a final failure whose status
         // code passes isRetryable(false, ...).
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // Only success or failure is reported; the parsed response body is dropped.
         return result is OCResult.Success
@@ -162,8 +162,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is null on any failure. On success, the list is converted by
         // toFoodRecommendationModels.
@@ -221,8 +221,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Any failure returns null, so callers cannot tell an HTTP error from a network error.
@@ -298,8 +298,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Field names differ between response and model: title goes to motivationTitle,
@@ -379,8 +379,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is true only when the response was 2xx and its body parsed as
         // KomootMotivationActivityPostResponse.

@@ -193,8 +193,8 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
         // The handler is shown the failure only when isRetryable accepts its status code. The
         // failure result is returned to the caller in both cases.
         return if (response is OCResult.Failure) {
-            if (isRetryable(false, response.statusCode)) {
-                val exception = OCAppException(response.statusCode.code.toString(), response.exception)
+            if (isRetryable(false, response.ocStatusCode)) {
+                val exception = OCAppException(response.ocStatusCode.code.toString(), response.exception)
                 exceptionHandler.display(exception)
             }
             response

@@ -120,9 +120,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -211,9 +211,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -287,9 +287,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -368,9 +368,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
                 // Reached only once no further attempt will be made. The exception handler then
                 // gets the status code as a string together with the original exception.
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }

@@ -310,10 +310,10 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
 
             // The error is shown once, only after retrying has stopped. The Failure is returned
             // whether or not it was shown.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        errorCode = result.statusCode.code.toString(),
+                        errorCode = result.ocStatusCode.code.toString(),
                         cause = result.exception
                     )
                 )

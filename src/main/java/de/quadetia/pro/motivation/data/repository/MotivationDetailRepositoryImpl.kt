@@ -149,9 +149,9 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             // Only the final failure gets here, after any retries. It goes to the exception
             // handler only when isRetryable accepts its status, with the numeric status code as
             // the exception code.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break
@@ -248,9 +248,9 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
             // As in fetchMotivationDetails, only the last failure, with a status isRetryable
             // accepts, reaches the exception handler.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break

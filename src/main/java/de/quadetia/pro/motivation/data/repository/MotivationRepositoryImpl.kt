@@ -392,9 +392,9 @@ class MotivationRepositoryImpl @Inject constructor(
         val failedResult = result as OCResult.Failure
         // Only Unauthorized and Forbidden failures are handed on with their exception and the
         // manager's exception handler. Every other failure reaches the caller as it is.
-        if (failedResult.statusCode == OCStatusCode.Unauthorized || failedResult.statusCode == OCStatusCode.Forbidden) {
+        if (failedResult.ocStatusCode == OCStatusCode.Unauthorized || failedResult.ocStatusCode == OCStatusCode.Forbidden) {
             a_2.z(
-                failedResult.statusCode.code.toString(),
+                failedResult.ocStatusCode.code.toString(),
                 failedResult.exception,
                 networkManager.exceptionHandler
             )

@@ -655,7 +655,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
 
                 // Only an unknown host and the two timeout types get a specific code. The three
                 // response exception types and every other exception end as Unknown.
-                OCResult.Failure(exception = e, statusCode = statusCode)
+                OCResult.Failure(exception = e, ocStatusCode = statusCode)
             }
 
             // A Success is returned at once. Only failures reach the retry and display steps.
@@ -677,10 +677,10 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
 
             // The error is shown to the user only when isRetryable(false, code) holds. Either way
             // the Failure is still returned, so the caller handles it as well.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        statusCode = result.statusCode.statusCode.toString(),
+                        statusCode = result.ocStatusCode.statusCode.toString(),
                         throwable = result.exception
                     )
                 )
