@@ -71,13 +71,11 @@ class AokSelectionViewModel @Inject constructor(
                 navigationChannel.send(
                     AokSelectionNavigationEvents.ShowSnackBar(
                         ConsentErrorSnackBarConfig(
-                            textBody = getLocalizedString(
-                                "consent_beforelogin_error_message",
+                            textBody = "consent_beforelogin_error_message".resolveLocalizedString(
                                 null,
                                 null
                             ),
-                            actionText = getLocalizedString(
-                                "consent_beforelogin_error_cta",
+                            actionText = "consent_beforelogin_error_cta".resolveLocalizedString(
                                 null,
                                 null
                             )

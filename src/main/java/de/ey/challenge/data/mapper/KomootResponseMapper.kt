@@ -2,7 +2,7 @@ package de.ey.challenge.data.mapper
 
 import de.ey.challenge.data.model.response.KomootVoucher
 import de.ey.challenge.goallisting.model.GoalListingTextConfig
-import de.ey.opencontract.module.localization.localizeWithArgument
+import de.ey.opencontract.module.localization.localizeText
 
 /**
  * The checks run in priority order: pending wins over available, and available wins over a
@@ -72,7 +72,7 @@ fun KomootVoucher?.toVoucherSubtitle(
         } else if (this.isAvailable == true){
             subtitle = pluginConfigKomootVoucher.getRedeemVoucherDescription()
         } else if (daysLeft > 0){
-            subtitle = localizeWithArgument(pluginConfigKomootVoucher.getVoucherDaysLeftDescription(), daysLeft.toString())
+            subtitle = pluginConfigKomootVoucher.getVoucherDaysLeftDescription().localizeText(daysLeft.toString())
         }
     }
 

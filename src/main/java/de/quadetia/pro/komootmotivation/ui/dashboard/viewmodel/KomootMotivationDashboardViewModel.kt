@@ -12,7 +12,7 @@ import de.ey.commons.utils.formatter.parseDate
 import de.ey.commons.utils.formatter.remainingDaysInRange
 import de.ey.commons.utils.formatter.reformatDate
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
-import de.ey.opencontract.module.localization.localizeWithArgs
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceBarChartModel
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCardModel
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCardType
@@ -165,8 +165,7 @@ class KomootMotivationDashboardViewModel @Inject constructor(
                                                 title = uiConfig.weekGoalCard.title,
                                                 description = "1 ${uiConfig.weekGoalCard.portionDescription}",
                                                 weeklyWeightDescription = foodRecommendationDetails.portionText,
-                                                totalScore = localizeWithArgs(
-                                                    uiConfig.weekGoalCard.portionTextFormat,
+                                                totalScore = uiConfig.weekGoalCard.portionTextFormat.localizeText(
                                                     "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}"
                                                 )
                                             )
@@ -188,8 +187,7 @@ class KomootMotivationDashboardViewModel @Inject constructor(
                                                 dataModelConfig = OCWeakGoalCardDataConfig(
                                                     cardType = OCWeekGoalCardType.WithProgress,
                                                     dataModel = OCWeakGoalCardWithProgressModel(
-                                                        description = localizeWithArgs(
-                                                            uiConfig.weekGoalCard.progressTitleFormat,
+                                                        description = uiConfig.weekGoalCard.progressTitleFormat.localizeText(
                                                             parseDate(currentWeek.weekStartDate)?.let { startDate ->
                                                                 parseDate(currentWeek.weekEndDate)?.let { endDate ->
                                                                     remainingDaysInRange(startDate, endDate)
@@ -217,8 +215,7 @@ class KomootMotivationDashboardViewModel @Inject constructor(
                                                 dataModelConfig = OCWeakGoalCardDataConfig(
                                                     cardType = OCWeekGoalCardType.CompletionState,
                                                     dataModel = OCWeakGoalCardCompletionViewModel(
-                                                        title = localizeWithArgs(
-                                                            uiConfig.weekGoalCard.progressTitleFormat,
+                                                        title = uiConfig.weekGoalCard.progressTitleFormat.localizeText(
                                                             parseDate(currentWeek.weekStartDate)?.let { startDate ->
                                                                 parseDate(currentWeek.weekEndDate)?.let { endDate ->
                                                                     remainingDaysInRange(startDate, endDate)
@@ -388,7 +385,7 @@ class KomootMotivationDashboardViewModel @Inject constructor(
                 cardType = OCPerseveranceCardType.BarChart,
                 dataModel = OCPerseveranceBarChartModel(
                     title = uiConfig.perseveranceCard.title,
-                    description = localizeWithArgs(uiConfig.perseveranceCard.barChartDescription,activeWeek.size.toString()),
+                    description = uiConfig.perseveranceCard.barChartDescription.localizeText(activeWeek.size.toString()),
                     buttonText = uiConfig.perseveranceCard.buttonText,
                     data = ArrayList(weekData.map { OCPerseveranceChartData(scoreAchieved = it.totalCalorie, scoreGoal = it.targetCalorie, active = it.active, weekCode = it.weekCode) }),
                     barSize = Size(16f,81f)

@@ -32,7 +32,7 @@ import coil.request.ImageRequest
 
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localizeWithArgs
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.details.model.ActivityDetailsPreviewParameterData
@@ -344,7 +344,7 @@ private fun Locked(
 
         //region Locked text
         ocTextFromString(
-            text = detailUiConfig.lockedText.localizeWithArgs(
+            text = detailUiConfig.lockedText.localizeText(
                 params = arrayOf(foodRecommendationModel.requiredActivityCount.toString(), foodRecommendationModel.stepUnitText)
             ),
             textAlign = TextAlign.Center,

@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localizeWithArgs
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.ui.details.model.ActivityDetailsPreviewParameterData
@@ -137,7 +137,7 @@ fun MotivationFoodCardLocked(
                     // The placeholders are filled in this order: the required activity count
                     // first, then the step unit text.
                     ocTextFromString(
-                        text = detailsUiConfig.recomendationLockedText.localizeWithArgs(
+                        text = detailsUiConfig.recomendationLockedText.localizeText(
                             args = arrayOf(
                                 item.requiredActivityCount.toString(),
                                 item.stepUnitText,

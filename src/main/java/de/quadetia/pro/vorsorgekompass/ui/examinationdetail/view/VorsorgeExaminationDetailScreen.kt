@@ -22,7 +22,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.ProvideOCTheme
 import de.ey.opencontract.module.localization.localize
-import de.ey.opencontract.module.localization.localizeWithArgs
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -282,7 +282,7 @@ fun statusState(uiState: StatusState, vorsorgeExaminationDetailConfig: VorsorgeK
             // On success the message template is filled with the examination's card title. Both
             // outcomes take their texts from ignoreStatusResponseModel.
             val messageText = if (uiState.success) {
-                vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.message.localizeWithArgs(
+                vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.message.localizeText(
                     args = *arrayOf(examinationItem.cardTitle))
             } else vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.cardId
             // The action label comes from statusInfo. The success flag is passed on so the view
