@@ -31,7 +31,7 @@ import de.ey.commons.utils.currentAok
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.localize
-import de.ey.opencontract.module.localization.localizedText
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestable
@@ -112,21 +112,21 @@ class FoodieRepositoryImpl @Inject constructor(
 
     /**
      * A null plugin config yields the default FoodieLessonPluginUiConfig. Only minUnit may stay
-     * null; the other texts come from localizedText().
+     * null; the other texts come from localize().
      */
     override fun getLessonPluginUiConfig(): FoodieLessonPluginUiConfig {
         val pluginUiConfig = loadPluginConfig()
 
         return if (pluginUiConfig != null) {
             val lessonDetails = pluginUiConfig.lessonDetails
-            val lessonTitle = lessonDetails.taskHeading.localizedText()
-            val lessonDescription = lessonDetails.endLessonButtonTitle.localizedText()
-            val completedLessonButton = lessonDetails.viewMoreRecipeButtonTitle.localizedText()
-            val randomRecipeListTitle = lessonDetails.randomRecipeListHeading.localizedText()
-            val noRecipeFoundTitle = lessonDetails.noRecipieFoundTitle.localizedText()
-            val noRecipeFoundDescription = lessonDetails.noRecipieFoundDescription.localizedText()
+            val lessonTitle = lessonDetails.taskHeading.localize()
+            val lessonDescription = lessonDetails.endLessonButtonTitle.localize()
+            val completedLessonButton = lessonDetails.viewMoreRecipeButtonTitle.localize()
+            val randomRecipeListTitle = lessonDetails.randomRecipeListHeading.localize()
+            val noRecipeFoundTitle = lessonDetails.noRecipieFoundTitle.localize()
+            val noRecipeFoundDescription = lessonDetails.noRecipieFoundDescription.localize()
             val minUnit =
-                lessonDetails.challengesFoodLessonDetailsMinUnit?.localize(null, null)
+                lessonDetails.challengesFoodLessonDetailsMinUnit?.localizeText(null, null)
 
             FoodieLessonPluginUiConfig(
                 endLessonTitle = lessonTitle,
@@ -161,64 +161,64 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeListPluginConfigResponse.recipeListing?.challengesFoodRecipeFilterConfiguration
 
         //recipe listing section title data
-        val title = recipeListingConfig?.challengesFoodRecipeSearchTitle?.localize(null, null) ?: ""
+        val title = recipeListingConfig?.challengesFoodRecipeSearchTitle?.localizeText(null, null) ?: ""
         val subTitle =
-            recipeListingConfig?.challengesFoodRecipeSearchSubTitle?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeSearchSubTitle?.localizeText(null, null) ?: ""
         val minUnit =
-            recipeListingConfig?.challengesFoodRecipeSearchMinUnit?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeSearchMinUnit?.localizeText(null, null) ?: ""
         val searchInputDefault =
-            recipeListingConfig?.challengesFoodRecipeSearchInputFieldDefault?.localize(null, null)
+            recipeListingConfig?.challengesFoodRecipeSearchInputFieldDefault?.localizeText(null, null)
                 ?: ""
         val searchExample =
-            recipeListingConfig?.challengesFoodRecipeSearchExample?.localize(null, null)
+            recipeListingConfig?.challengesFoodRecipeSearchExample?.localizeText(null, null)
                 ?: ""
         val moreRecipeResultButtonTitle =
-            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsButton?.localize(null, null)
+            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsButton?.localizeText(null, null)
                 ?: ""
         val moreRecipeResultHintLabel =
-            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsHint?.localize(null, null)
+            recipeListingConfig?.challengesFoodRecipeSearchMoreResultsHint?.localizeText(null, null)
                 ?: ""
 
         val errorStateTitle =
-            recipeListingConfig?.challengesFoodRecipeErrorStateTitle?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeErrorStateTitle?.localizeText(null, null) ?: ""
         val errorStateDescription =
-            recipeListingConfig?.challengesFoodRecipeErrorStateDescription?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeErrorStateDescription?.localizeText(null, null) ?: ""
         val errorStateButtonTitle =
-            recipeListingConfig?.challengesFoodRecipeErrorStateButtonTitle?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeErrorStateButtonTitle?.localizeText(null, null) ?: ""
 
         val fabButtonTitle =
-            recipeListingConfig?.challengesFoodRecipeSearchFabResults?.localize(null, null) ?: ""
+            recipeListingConfig?.challengesFoodRecipeSearchFabResults?.localizeText(null, null) ?: ""
 
         //filter section title data
-        val filterTitle = recipeFilterConfig?.filterTitle?.localize(null, null) ?: ""
+        val filterTitle = recipeFilterConfig?.filterTitle?.localizeText(null, null) ?: ""
         val filterHeadingPreference =
-            recipeFilterConfig?.filterHeadingPreferences?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterHeadingPreferences?.localizeText(null, null) ?: ""
         val filterPreferenceDescription =
-            recipeFilterConfig?.filterPreferencesDescription?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterPreferencesDescription?.localizeText(null, null) ?: ""
 
         val filterSubHeadingDiet =
-            recipeFilterConfig?.filterSubHeadingDiet?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSubHeadingDiet?.localizeText(null, null) ?: ""
 
         val filterSubHeadingExcludedNutrients =
-            recipeFilterConfig?.filterSubHeadingExcludedNutrients?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSubHeadingExcludedNutrients?.localizeText(null, null) ?: ""
 
         val filterSubHeadingMoreFilters =
-            recipeFilterConfig?.filterHeadingMoreFilters?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterHeadingMoreFilters?.localizeText(null, null) ?: ""
 
         val filterSubHeadingDuration =
-            recipeFilterConfig?.filterSubHeadingDuration?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSubHeadingDuration?.localizeText(null, null) ?: ""
 
         val filterSubHeadingComplexity =
-            recipeFilterConfig?.filterSubHeadingComplexity?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSubHeadingComplexity?.localizeText(null, null) ?: ""
 
         val filterSubHeadingCost =
-            recipeFilterConfig?.filterSubHeadingCost?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSubHeadingCost?.localizeText(null, null) ?: ""
 
         val filterSearchRecipeResultButtonTitle =
-            recipeFilterConfig?.filterSearchButton?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterSearchButton?.localizeText(null, null) ?: ""
 
         val filterResetSearchButtonTitle =
-            recipeFilterConfig?.filterResetButton?.localize(null, null) ?: ""
+            recipeFilterConfig?.filterResetButton?.localizeText(null, null) ?: ""
 
         // CATEGORY FILTERS
 
@@ -229,7 +229,7 @@ class FoodieRepositoryImpl @Inject constructor(
                 // same id.
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localize(null, null) ?: ""
+                    title = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         // With no key configured the group still gets built, with "" as its key.
@@ -242,7 +242,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter2?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localize(null, null) ?: ""
+                    title = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey2 =
@@ -254,7 +254,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter3?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localize(null, null) ?: ""
+                    title = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey3 =
@@ -266,7 +266,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter4?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localize(null, null) ?: ""
+                    title = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey4 =
@@ -278,7 +278,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter5?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localize(null, null) ?: ""
+                    title = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey5 =
@@ -566,12 +566,12 @@ class FoodieRepositoryImpl @Inject constructor(
         return if (pluginUiConfig != null) {
             val recipeDetails = pluginUiConfig.recipeDetails
             RecipeDetailsPluginScreenUiConfig(
-                pageTitle = recipeDetails.challengesFoodRecipeInstructionsTitle.localizedText(),
-                tabTitle1 = recipeDetails.challengesFoodRecipeInstructionsTitle.localizedText(),
-                tabTitle2 = recipeDetails.challengesFoodRecipeStepText.localizedText(),
-                tabTitle3 = recipeDetails.challengesFoodRecipeFurText.localizedText(),
-                tabTitle4 = recipeDetails.challengesFoodRecipePortionText.localizedText(),
-                minUnit = recipeDetails.challengesFoodRecipeMinUnit?.localize(null, null) ?: ""
+                pageTitle = recipeDetails.challengesFoodRecipeInstructionsTitle.localize(),
+                tabTitle1 = recipeDetails.challengesFoodRecipeInstructionsTitle.localize(),
+                tabTitle2 = recipeDetails.challengesFoodRecipeStepText.localize(),
+                tabTitle3 = recipeDetails.challengesFoodRecipeFurText.localize(),
+                tabTitle4 = recipeDetails.challengesFoodRecipePortionText.localize(),
+                minUnit = recipeDetails.challengesFoodRecipeMinUnit?.localizeText(null, null) ?: ""
             )
         } else {
             RecipeDetailsPluginScreenUiConfig()

@@ -13,6 +13,7 @@ import de.ey.commons.utils.formatter.reformatDate
 import de.ey.commons.utils.formatter.remainingDaysInRange
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceBarChartModel
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCardModel
 import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCardType
@@ -128,7 +129,7 @@ class MotivationDashboardViewModel @Inject constructor(
                 }
                 val data = OCPerseveranceBarChartModel(
                     config.title,
-                    config.barChartDescription.localize(activeWeekTrackings.size.toString()),
+                    config.barChartDescription.localizeText(activeWeekTrackings.size.toString()),
                     config.buttonText,
                     ArrayList(chartData),
                     Size(16f, 81f)
@@ -303,7 +304,7 @@ class MotivationDashboardViewModel @Inject constructor(
                                                 remainingDaysInRange(start, end).toString()
                                             } else "0"
 
-                                            val dateRangeText = configuration.dateRangeKey.localize(dateRange)
+                                            val dateRangeText = configuration.dateRangeKey.localizeText(dateRange)
                                             when {
                                                 // Ziel gesetzt, noch nicht erreicht
                                                 targetCals >= 1f && targetCals > totalCals -> {
