@@ -94,12 +94,12 @@ class ChallengeRepositoryMixedImpl(
         }
         // The failure is displayed only when isRetryable(false, code) holds, but it is thrown in
         // every case.
-        if (result is OCResult.Failure && isRetryable(false, result.code)) {
-            networkManager.exceptionHandler.display(OCAppException(result.code.value.toString(), result.throwable))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return when (result) {
-            is OCResult.Success -> result.data
-            is OCResult.Failure -> throw result.throwable
+            is OCResult.Success -> result.result
+            is OCResult.Failure -> throw result.exception
         }
     }
 

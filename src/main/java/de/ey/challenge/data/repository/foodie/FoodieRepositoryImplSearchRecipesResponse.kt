@@ -74,7 +74,7 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
             if (!retry &&
                 (result.ocStatusCode == OCStatusCode.Unauthorized || result.ocStatusCode == OCStatusCode.Forbidden)
             ) {
-                a_2.z(result.ocStatusCode.code.toString(), result.throwable, networkManager.exceptionHandler)
+                a_2.z(result.ocStatusCode.code.toString(), result.exception, networkManager.exceptionHandler)
             }
         }
     } while (retry)
