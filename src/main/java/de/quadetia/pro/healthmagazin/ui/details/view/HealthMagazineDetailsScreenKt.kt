@@ -77,7 +77,7 @@ fun AokImageTextSignatureComponent(component: Component) {
         AsyncImage(
             ImageRequest.Builder(LocalContext.current)
                 .data(component.imageUrl)
-                .listener(com.google.common.base.a_2.j(CacheImage))
+                .listener(CacheImage.imageRequestListener)
                 .c(R.drawable.ic_placeholder)
                 .build(),
             null,
@@ -192,7 +192,7 @@ fun HeathMagazineDetailScreenView(
             AsyncImage(
                 ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
-                    .listener(com.google.common.base.a_2.j(CacheImage))
+                    .listener(CacheImage.imageRequestListener)
                     .c(R.drawable.ic_placeholder)
                     .build(),
                 null,
@@ -342,7 +342,7 @@ fun HeathMagazineDetailScreenView(
                             AsyncImage(
                                 ImageRequest.Builder(LocalContext.current)
                                     .data(article.imageUrl)
-                                    .listener(com.google.common.base.a_2.j(CacheImage))
+                                    .listener(CacheImage.imageRequestListener)
                                     .diskCacheKey(CacheImage.createKey(article.id, article.subTitle))
                                     .build(),
                                 null,
