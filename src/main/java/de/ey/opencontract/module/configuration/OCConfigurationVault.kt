@@ -12,7 +12,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
-private val Context.dataStoreConfig: DataStore<Preferences> by preferencesDataStore(name = "dataStoreConfig")
+internal val Context.dataStoreConfig: DataStore<Preferences> by preferencesDataStore(name = "dataStoreConfig")
 
 class OCConfigurationVault @Inject constructor(val dataStore: DataStore<Preferences>) {
     // Returns an empty string when the key is absent, so a missing entry and a stored empty string

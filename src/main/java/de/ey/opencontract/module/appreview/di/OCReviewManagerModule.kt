@@ -1,7 +1,10 @@
 package de.ey.opencontract.module.appreview.di
 
 import android.app.Application
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import de.ey.opencontract.module.appreview.OCAppReviewManager
+import de.ey.opencontract.module.appreview.OCAppReviewManagerImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -13,4 +16,8 @@ internal object OCReviewManagerModule {
 
     @Provides
     fun provideReviewManager(application: Application) = ReviewManagerFactory.create(application)
+
+    @Provides
+    fun provideOCAppReviewManager(reviewManager: ReviewManager): OCAppReviewManager =
+        OCAppReviewManagerImpl(reviewManager)
 }
