@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -30,11 +31,11 @@ fun HideFullScreen(activity: Activity) {
   // them.
   WindowCompat.setDecorFitsSystemWindows(activity.window, true)
   val windowInsetsController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
-  windowInsetsController.d()
+  windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
   if (isDarkMode) {
-    WindowInsetsControllerCompat(activity.window, activity.window.decorView).b(false)
+    WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
   } else {
-    WindowInsetsControllerCompat(activity.window, activity.window.decorView).b(true)
+    WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
   }
   // This is a composable call, so it must stay inside the composable body rather than inside a
   // callback.
@@ -51,13 +52,14 @@ fun ShowFullScreen(activity: Activity) {
   val isDarkMode = isSystemInDarkTheme()
 
   val windowInsetsController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
-  windowInsetsController.a()
-  windowInsetsController.c()
+  windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+  windowInsetsController.systemBarsBehavior =
+    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
   UpdateStatusBarColor()
   if (isDarkMode) {
-    WindowInsetsControllerCompat(activity.window, activity.window.decorView).b(false)
+    WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
   } else {
-    WindowInsetsControllerCompat(activity.window, activity.window.decorView).b(true)
+    WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
   }
 }
 
@@ -98,7 +100,7 @@ fun UpdateStatusBarColor() {
   // Contexts that are not a ComponentActivity give null here, and then no status bar color is set.
   val activity = localContext as? ComponentActivity
   val window = activity?.window
-  val statusBarColor = if (isDarkModeEnabled) Color.c else Color.g
+  val statusBarColor = if (isDarkModeEnabled) Color.Black else Color.White
   window?.let {
     // The window call runs from an effect after composition, not during it.
     LaunchedEffect(window) {

@@ -31,7 +31,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.commons.ui.screens.retry.view.QuadetiaRetryView
 import de.ey.commons.utils.LoadDataOnce
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents

@@ -13,7 +13,7 @@ import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationEvents
 import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationReminderViewModel
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.openNotificationSettings
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.extentions.areNotificationsEnabled
 import de.ey.commons.utils.navigation.getActivity
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ fun PushNotificationEvents(
     // re-read and passed to the view model each time.
     LifecycleEventEffect(
         event = Lifecycle.Event.ON_RESUME,
-        effect = {
+        onEvent = {
             val areAllNotificationsDeny = areNotificationsEnabled(context)
             pushNotificationReminderViewModel.onScreenResumed(areAllNotificationsDeny)
         }

@@ -26,5 +26,7 @@ data class AokConfiguration(
     @SerializedName("isPushAvailable")
     val isPushAvailable: Boolean ?= false,
     @SerializedName("additionalDataProtectionRequired")
-    val additionalDataProtectionRequired: Boolean ?= false
+    val additionalDataProtectionRequired: Boolean ?= false,
+    @SerializedName("isEnabled")
+    val isEnabled: Boolean? = null
 )

@@ -10,5 +10,6 @@ import kotlinx.serialization.Serializable
 class ScreenConfig(
     @SerializedName("path") val path: String? = null,
     @SerializedName("isAuthRequired") val isAuthRequired: Boolean? = false,
-    @SerializedName("isConsentRequired") val isConsentRequired: Boolean? = false
+    @SerializedName("isConsentRequired") val isConsentRequired: Boolean? = false,
+    @SerializedName("isAuthSkipped") val isAuthSkipped: Boolean? = false
 )

@@ -12,5 +12,5 @@ internal object TransferStatusCompanion1 : Function0<KSerializer<TransferStatus>
      * requires changing this array in step.
      */
     override fun invoke(): KSerializer<TransferStatus> =
-        createAnnotatedEnumSerializer("de.ey.commons.data.model.TransferStatus", TransferStatus.values(), arrayOf<String?>("Completed", "InProgress", "CompletedWithoutBonus"), arrayOf<Array<Annotation>?>(null, null, null))
+        createAnnotatedEnumSerializer("de.ey.commons.data.model.TransferStatus", TransferStatus.values(), arrayOf<String?>("Completed", "InProgress", "CompletedWithoutBonus"), arrayOf<Array<Annotation>?>(null, null, null), null)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.showAppExitWarningSnackBar
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ fun DoubleBackToExit(snackBarHostState: SnackbarHostState, message: String) {
     val context = LocalContext.current
     var job: Job? = null
     // Cancels the job from the warning snackbar when the screen pauses.
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_PAUSE) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_PAUSE) {
         job?.cancel()
     }
     // After the first back press, a second one within this window exits.

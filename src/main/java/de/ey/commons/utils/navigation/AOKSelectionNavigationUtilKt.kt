@@ -14,3 +14,13 @@ fun NavController.navigateToAOKSelection() {
         popUpTo(graph.startDestinationId) { inclusive = true }
     }
 }
+
+/**
+ * Opens the AOK selection like navigateToAOKSelection, showing the snack bar of the given type
+ * there; a null type opens it without one.
+ */
+fun NavController.navigateWithSnackBar(type: AOKSelectionSnackBarType?) {
+    navigate("aokSelection/${type?.name}") {
+        popUpTo(graph.startDestinationId) { inclusive = true }
+    }
+}

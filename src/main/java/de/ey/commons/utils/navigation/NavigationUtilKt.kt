@@ -49,7 +49,7 @@ fun isAuthRequiredForRoute(route: String, config: List<PluginAuthDetailsConfig>)
         // the result is false without checking later configs.
         if (pluginConfig.pluginId?.contains(pluginId) == true) {
             return pluginConfig.screens
-                .firstOrNull { it?.route.equals(screenPath, ignoreCase = true) }
+                .firstOrNull { it?.path.equals(screenPath, ignoreCase = true) }
                 ?.isAuthRequired ?: false
         }
     }
@@ -62,7 +62,7 @@ fun isAuthSkippedForRoute(route: String, config: List<PluginAuthDetailsConfig>):
     for (pluginConfig in config) {
         if (pluginConfig.pluginId?.contains(pluginId) == true) {
             return pluginConfig.screens
-                .firstOrNull { screenPath.equals(it?.route, ignoreCase = true) }
+                .firstOrNull { screenPath.equals(it?.path, ignoreCase = true) }
                 ?.isAuthSkipped ?: false
         }
     }
@@ -74,7 +74,7 @@ fun String.isDeeplinkExempted(pluginConfigManager: PluginConfigManager): Boolean
         pluginConfigManager.getConfig("de.quadetia.pro"),
         DeeplinkExemptionModel::class.java
     )
-    return exemptionModel?.exemptedDeeplinks?.contains("navidapro://$this") ?: false
+    return exemptionModel?.exemptionList?.contains("navidapro://$this") ?: false
 }
 
 fun getPluginRoutingConfigurations(): List<PluginAuthDetailsConfig> {

@@ -30,19 +30,19 @@ fun Context.getActivity(): Activity {
  */
 fun NavController.navigateToRoute(data: String, navOptions: NavOptions?): Boolean {
     try {
-            // Only the text before the first "." is used as the route, so "home.details" navigates
-            // to "home", and a string without "." is used whole. Empty data or the current route
-            // skips navigating but still returns true.
+            // A plugin id names its route in its last part, so "de.quadetia.pro.aokselection"
+            // navigates to "aokselection", and a string without "." is used whole. Empty data or
+            // the current route skips navigating but still returns true.
             if (data.length > 0 &&
-                this.currentDestination?.route != data.substringBefore(".", data)) {
-                val r = data.substringBefore(".", data)
+                this.currentDestination?.route != data.substringAfterLast(".", data)) {
+                val r = data.substringAfterLast(".", data)
                 this.navigate(r.trim(), navOptions)
             }
        return true
     } catch (exception: IllegalArgumentException) {
         Timber.d("Failed to navigate to $data")
         if (data.isAbsoluteUri()) {
-            this.context.openUrl(data)
+            openUrl(this.context, data)
             return true
         }
         Timber.d("Failed to navigate to $data")
@@ -62,13 +62,14 @@ fun navigateToConsentListing(navController: NavController, pluginId: String) {
 }
 
 /**
- * "/" is checked before "?", so "a/b?c" gives "de.quadetia.pro.b?c".
+ * The plugin a route belongs to is named by its first segment: "/" is checked before "?", so
+ * "a/b?c" gives "de.quadetia.pro.a".
  */
 fun String.toQuadetiaPluginId(): String{
     return when{
-        this.contains("/") -> "de.quadetia.pro." + this.substringAfter("/")
+        this.contains("/") -> "de.quadetia.pro." + this.substringBefore("/")
 
-        this.contains("?") -> "de.quadetia.pro." + this.substringAfter("?")
+        this.contains("?") -> "de.quadetia.pro." + this.substringBefore("?")
 
         else -> "de.quadetia.pro." + this
     }
@@ -121,7 +122,7 @@ fun NavController.navigateTo(data: String, navOptions: NavOptions?): Boolean {
     } catch (exception: IllegalArgumentException) {
         Timber.d("Failed to navigate to $data")
         if (data.isAbsoluteUri()) {
-            this.context.openUrl(data)
+            openUrl(this.context, data)
             return true
         }
         Timber.d("Failed to navigate to $data")

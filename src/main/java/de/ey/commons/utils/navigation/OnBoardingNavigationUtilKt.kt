@@ -8,7 +8,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen) {
     when (screen) {
 
-        OnboardingNavigationScreen.BiometricsReEnabler -> {
+        OnboardingNavigationScreen.BioMetricsReEnablerScreen -> {
             navigate(
                 "onboarding/biometricReEnabler",
                 navOptions = navOptions {
@@ -21,10 +21,10 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
             )
         }
 
-        OnboardingNavigationScreen.OnBoarding ->
+        OnboardingNavigationScreen.IntroPageScreen ->
             navigateToOnBoardingIntroScreen()
 
-        OnboardingNavigationScreen.BiometricsSettings -> {
+        OnboardingNavigationScreen.InitializationBioMetricsScreen -> {
             // When login is redirected the back stack is kept, so Back returns to the screen that
             // started this step; otherwise the whole graph is cleared.
             val options = if (isLoginRedirected()) {
@@ -42,7 +42,7 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
             )
         }
 
-        OnboardingNavigationScreen.PushNotificationsSettings -> {
+        OnboardingNavigationScreen.ActivationPushNotificationsScreen -> {
             // The push step is shown only when the selected Aok is enabled; otherwise onboarding
             // ends here.
             if (OCMasterDataManagerImpl.instance.isSelectedAokEnabled()) {
@@ -69,12 +69,12 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
                     popBackStack()
                     // Navigate to the stored target before overwriting it and resetting the flag;
                     // doing these in the other order would lose the target.
-                    navigateToRoute(this, getInternalNavTargetPath(), null)
+                    navigateToRoute(getInternalNavTargetPath(), null)
                     OCMasterDataManagerImpl.instance.putString("", "INTERNAL_NAV_TARGET_PATH")
                     OCMasterDataManagerImpl.instance.setLoginRedirected(false)
                 } else {
                     val route = "de.quadetia.pro.scalablenavigation"
-                    navigateToRoute(this, route, navOptions {
+                    navigateToRoute(route, navOptions {
                         popUpTo(graph.id) { inclusive = true }
                     })
                 }
@@ -87,7 +87,7 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
                 "onboarding/noDeviceProtection",
             )
 
-        OnboardingNavigationScreen.BlockAgeGroupSixTeenUsers ->
+        OnboardingNavigationScreen.BlockYoungUserScreen ->
             navigate(
                 "onboarding/blockYoungUser",
                 navOptions = navOptions {
@@ -96,7 +96,7 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
                 },
             )
 
-        OnboardingNavigationScreen.BlockSecondUsers ->
+        OnboardingNavigationScreen.BlockSecondUserScreen ->
             navigate(
                 "onboarding/blockSecondUser",
                 navOptions = navOptions {
@@ -105,9 +105,8 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
                 },
             )
 
-        OnboardingNavigationScreen.RelogInScreen ->
+        OnboardingNavigationScreen.Login ->
             navigateToRoute(
-                this,
                 "login?login_type=ReLogin",
                 navOptions {
                     popUpTo(graph.id) { inclusive = true }
@@ -115,19 +114,19 @@ fun NavController.navigateToOnboardingScreen(screen: OnboardingNavigationScreen)
                 },
             )
 
-        OnboardingNavigationScreen.SelectAOK ->
-            navigateToAOKSelection(this)
+        OnboardingNavigationScreen.AokSelection ->
+            navigateToAOKSelection()
 
-        OnboardingNavigationScreen.Default -> {
+        OnboardingNavigationScreen.ScalableNavigation -> {
             // Same completion as the non-push path above, but without popping the current screen
             // first.
             if (isLoginRedirected()) {
-                navigateToRoute(this, getInternalNavTargetPath(), null)
+                navigateToRoute(getInternalNavTargetPath(), null)
                 OCMasterDataManagerImpl.instance.putString("", "INTERNAL_NAV_TARGET_PATH")
                 OCMasterDataManagerImpl.instance.setLoginRedirected(false)
             } else {
                 val route = "de.quadetia.pro.scalablenavigation"
-                navigateToRoute(this, route, navOptions {
+                navigateToRoute(route, navOptions {
                     popUpTo(graph.id) { inclusive = true }
                     launchSingleTop = true
                 })

@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.extentions.areNotificationsEnabled
 import de.ey.commons.utils.hideFullScreen
 import de.ey.commons.utils.navigation.getActivity

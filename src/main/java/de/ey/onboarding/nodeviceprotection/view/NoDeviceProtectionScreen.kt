@@ -25,7 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import de.ey.commons.ui.view.showDoubleBackToExit
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.showFullScreenOnResume
 import de.ey.onboarding.R
 import de.ey.onboarding.biometricsreenabler.navigation.rememberBiometricResultLauncher

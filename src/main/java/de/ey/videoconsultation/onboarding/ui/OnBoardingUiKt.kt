@@ -43,7 +43,7 @@ import androidx.lifecycle.Lifecycle
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.ObserveAsEvents
-import de.ey.commons.utils.compose.OnLifecycleEvent
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.extentions.isNotificationPermissionGranted
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.openNotificationPermissionSettings
@@ -206,7 +206,7 @@ fun IntroductionSection(
 
     // The permission can change in system settings, which this screen opens, so the status is
     // checked again on every resume.
-    OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         pushNotificationReminderViewModel.updateNotificationPermissionStatus(context.isNotificationPermissionGranted())
     }
 

@@ -35,7 +35,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
         // fixed per type whatever the config holds. Types not listed get a default
         // ChallengeInfoModel.
         return when (type) {
-            ChallengeInfoType.MISSING_MENTAL_HEALTH_CHALLENGE -> {
+            ChallengeInfoType.InformationRulesInfo -> {
                 val informationRules = configResponse.informationRules
 
                 ChallengeInfoModel(
@@ -45,7 +45,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 )
             }
 
-            ChallengeInfoType.INFORMATION_AND_SOURCES -> {
+            ChallengeInfoType.InformationAndSourcesInfo -> {
                 val informationAndSources = configResponse.informationAndSources
 
                 ChallengeInfoModel(
@@ -55,7 +55,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 )
             }
 
-            ChallengeInfoType.MINDSHINE_PARTNER_INFO -> {
+            ChallengeInfoType.MindShinePartnerInfo -> {
                 val mindshinePartnerInfo = configResponse.mindshinePartnerInfo
 
                 ChallengeInfoModel(
@@ -65,7 +65,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 )
             }
 
-            ChallengeInfoType.MENTAL_HEALTH_GOAL_RULES -> {
+            ChallengeInfoType.MentalHealthGoalRulesInfo -> {
                 val healthRules = configResponse.mentalHealthGoalRules
 
                 ChallengeInfoModel(
@@ -77,7 +77,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
 
             // Only the two wearable types also fill linkText. The other branches leave it at the
             // model's default.
-            ChallengeInfoType.WEARABLE_NEEDED_BY_HEADER -> {
+            ChallengeInfoType.TrackerWearableRequiredInfo -> {
                 val wearableNeeded = configResponse.healthTrackerWearableNeeded
 
                 ChallengeInfoModel(
@@ -88,7 +88,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 )
             }
 
-            ChallengeInfoType.WEARABLE_NOT_NEEDED_BY_HEADER -> {
+            ChallengeInfoType.TrackerWearableNotRequiredInfo -> {
                 val wearableNotNeeded = configResponse.healthTrackerWearableNotNeeded
 
                 ChallengeInfoModel(
@@ -99,7 +99,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 )
             }
 
-            ChallengeInfoType.FAILED_ACTIVITY_INFORMATION_PAGE -> {
+            ChallengeInfoType.FailedActivityInformationPage -> {
                 val failedActivityInformationPage = configResponse.failedActivityInformationPage
 
                 // Title and description are resolved twice, once for the model and once for the

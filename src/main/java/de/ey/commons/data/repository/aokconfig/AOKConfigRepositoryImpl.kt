@@ -27,7 +27,7 @@ class AOKConfigRepositoryImpl @Inject constructor(
             aokConfig
         } catch (e: Exception) {
             // Any parse or lookup failure is logged and reported as null.
-            Timber.c(e)
+            Timber.e(e)
             null
         }
     }

@@ -21,10 +21,10 @@ class ErrorConfigRepositoryImpl @Inject constructor(
                     pluginConfigManager.getConfig("de.quadetia.pro"),
                     QuadetiaGeneralErrorPluginConfig::class.java
                 )!!
-                    .run { toUiConfig(this) }
+                    .run { toUiConfig() }
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             // A default-constructed config covers every read or parse failure.
             QuadetiaGeneralErrorUiConfig()
         }

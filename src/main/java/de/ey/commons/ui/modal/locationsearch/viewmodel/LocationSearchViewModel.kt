@@ -58,7 +58,7 @@ class LocationSearchViewModel @Inject constructor(
                             eventChannel.send(OnLocationFetched(address))
                         }
                     },
-                    onFailure = {
+                    onError = {
                         val address: String? = null
 
                         mutableState.value = state.value.copy(

@@ -27,7 +27,7 @@ class QuadetiaGeneralErrorViewModel @Inject constructor(
      * repository changes are not seen.
      */
     val quadetiaGeneralErrorUiConfig: QuadetiaGeneralErrorUiConfig by lazy {
-        repository.getErrorConfig()
+        repository.getGeneralErrorUiConfig()
     }
 
     /**
@@ -55,7 +55,7 @@ class QuadetiaGeneralErrorViewModel @Inject constructor(
      */
     private suspend fun navigateToScalableNavigation() {
         // Logout runs before the event is sent; if it throws, no navigation happens.
-        logoutDelegate.logout(true)
+        logoutDelegate.logoutUser(true)
         navigationChannel.send(NavigateToScalableNavigation)
     }
 }

@@ -52,7 +52,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle

@@ -11,7 +11,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import de.ey.commons.utils.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.opencontract.base.theme.ProvideOCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.OCButton

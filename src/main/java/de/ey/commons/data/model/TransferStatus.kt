@@ -1,0 +1,20 @@
+package de.ey.commons.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Bonus-point transfer state of a completed goal; the wire names are those that
+ * TransferStatusCompanion1 pairs with the entries.
+ */
+@Serializable
+enum class TransferStatus {
+    @SerialName("Completed")
+    COMPLETED,
+
+    @SerialName("InProgress")
+    IN_PROGRESS,
+
+    @SerialName("CompletedWithoutBonus")
+    FAILED,
+}

@@ -1,0 +1,83 @@
+package de.ey.commons.utils.navigation
+
+import android.app.Application
+import android.content.Intent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeeplinkNavigationTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun navController() = NavHostController(app).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = "start") {
+            composable("start") {}
+            composable("aokselection") {}
+            composable("login?login_type={login_type}") {}
+            composable("challenge/goal_detail?goal_id={goal_id}") {}
+            composable("aokSelection/{snack_bar_type}") {}
+        }
+    }
+
+    @Test
+    fun linksBecomeTheRoutesTheAppRegisters() {
+        assertEquals(
+            "challenge/goal_detail?goal_id=42",
+            "navidapro://challenge/goal_detail?goal_id=42".resolveDeeplink()
+        )
+        assertEquals("healthmagazin?filter=x", "https://www.example.org/healthmagazin?filter=x".resolveDeeplink())
+        // Not a link: stays as it is.
+        assertEquals("login", "login".resolveDeeplink())
+
+        val (uri, cid) = DeeplinkUri.parse("navidapro://challenge/goal_detail?goal_id=42&cid=7").removeQueryParameter()
+        assertEquals("7", cid)
+        assertEquals("challenge/goal_detail?goal_id=42", uri.buildUrl())
+
+        assertEquals("de.quadetia.pro.healthmagazin", "healthmagazin?filter=x".toQuadetiaPluginId())
+        assertEquals("de.quadetia.pro.challenge", "challenge/goal_detail?goal_id=42".toQuadetiaPluginId())
+        assertEquals("de.quadetia.pro.challenge.sports", resolveChallengePluginId("challenge/sports_onboarding"))
+    }
+
+    @Test
+    fun pluginIdsAndRoutesAreNavigated() {
+        val nav = navController()
+        assertTrue(nav.navigateToRoute("de.quadetia.pro.aokselection", null))
+        assertEquals("aokselection", nav.currentDestination?.route)
+
+        assertTrue(nav.navigateToRoute("login?login_type=ReLogin", null))
+        assertEquals("login?login_type={login_type}", nav.currentDestination?.route)
+        assertEquals("ReLogin", nav.currentBackStackEntry?.arguments?.getString("login_type"))
+
+        nav.navigateWithSnackBar(AOKSelectionSnackBarType.ConsentBeforeLoginFailure)
+        assertEquals(
+            "ConsentBeforeLoginFailure",
+            nav.currentBackStackEntry?.arguments?.getString("snack_bar_type")
+        )
+    }
+
+    @Test
+    fun unknownRoutesOpenAbsoluteLinksAndFailOtherwise() {
+        val nav = navController()
+        assertTrue(nav.navigateToRoute("https://www.example.org/page", null))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://www.example.org/page", started.dataString)
+
+        assertFalse(nav.navigateTo("nowhere", null))
+        assertEquals("start", nav.currentDestination?.route)
+    }
+}
