@@ -18,7 +18,7 @@ import com.google.gson.Gson
 
 import de.ey.commons.utils.hasPermissions
 import de.ey.commons.utils.extentions.isActivityValid
-import de.ey.commons.utils.navigation.activityCompat
+import de.ey.commons.utils.navigation.getActivity
 import de.ey.doctorsearch.network.DoctorSearchPluginConfig
 import de.ey.doctorsearch.network.repo.SearchQueryModal
 import de.ey.opencontract.base.theme.OCTheme
@@ -101,5 +101,5 @@ fun parseSearchQuery(stringOfQuery: String): SearchQueryModal {
 
 fun isLocationReady(context: Context): Boolean {
     // Both checks must pass: the activity must be valid and the permissions granted.
-    return isActivityValid(context.activityCompat) && context.activityCompat.hasPermissions()
+    return isActivityValid(context.getActivity()) && context.getActivity().hasPermissions()
 }

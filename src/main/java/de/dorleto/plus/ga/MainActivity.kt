@@ -30,7 +30,7 @@ import de.ey.commons.utils.navigation.DeeplinkUri
 import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToConsentListing
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
-import de.ey.commons.utils.navigation.navigateToOnBoardingIntro
+import de.ey.commons.utils.navigation.navigateToOnBoardingIntroScreen
 import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.setDeeplinkError
@@ -208,7 +208,7 @@ class MainActivity : Hilt_MainActivity() {
                         navController.navigate("base/splashscreen//false")
                     }
                     NavigateToOnBoardingIntro -> {
-                        navController.navigateToOnBoardingIntro()
+                        navController.navigateToOnBoardingIntroScreen()
                     }
                     is NavigateToConsentListing -> {
                         navController.navigateToConsentListing(null)

@@ -14,8 +14,8 @@ import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoViewM
 import de.ey.aokselection.homescreen.view.AokSelectionScreen
 import de.ey.aokselection.registrationoptionsscreen.view.RegistrationOptionsRoute
 import de.ey.commons.ui.webview.CommonWebView
-import de.ey.commons.utils.navigation.navigateLoginWebScreenPlaceholder
-import de.ey.commons.utils.navigation.navigateToDestination
+import de.ey.commons.utils.navigation.navigateToLoginWebScreen
+import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.opencontract.module.localization.resolveLocalizedString
 import java.net.URLEncoder
@@ -44,7 +44,7 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
             // and '&' stay inside the {url} segment and don't split the route. Navigation decodes
             // the argument before getString returns it.
             AokSelectionScreen(
-                openLoginAction = { navigateLoginWebScreenPlaceholder(navController) },
+                openLoginAction = { navController.navigateToLoginWebScreen() },
                 navigateToRegistrationWebPage = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/register/{url}".replace("{url}", encodedUrl))
@@ -57,7 +57,7 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
                     navController.navigateToScalableNavigation()
                 },
                 navigateToDataProtection = { type, aokType ->
-                    navController.navigateToDestination("aokSelection/data_protection_info", null)
+                    navController.navigateTo("aokSelection/data_protection_info", null)
                     navController.currentBackStackEntry?.savedStateHandle?.set("navigation_type", type.name)
                     // We also need to pass down the AOK type
                     navController.currentBackStackEntry?.savedStateHandle?.set("aok_type", aokType)
@@ -145,7 +145,7 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/register/{url}".replace("{url}", encodedUrl))
                 },
-                openLoginAction = { navigateLoginWebScreenPlaceholder(navController) },
+                openLoginAction = { navController.navigateToLoginWebScreen() },
                 navigateBackAction = { navController.navigateToScalableNavigation() },
                 goBackAction = { navController.popBackStack() },
                 navigateToRegistrationOptions = {

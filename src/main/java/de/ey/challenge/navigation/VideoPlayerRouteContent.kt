@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import de.ey.commons.utils.showFullScreen
+import de.ey.commons.utils.ShowFullScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.opencontract.uicomponents.mediaplayer.OCMediaPlayerViewModel
 import de.ey.opencontract.uicomponents.mediaplayer.VideoPlayerFullScreenRoute
@@ -42,7 +42,7 @@ class VideoPlayerRouteContent (
         val viewModel = hiltViewModel<OCMediaPlayerViewModel>(viewModelStoreOwner)
 
         // Runs on each composition of this route; closing the player only pops the back stack.
-        navController.context.getActivity().showFullScreen()
+        ShowFullScreen(navController.context.getActivity())
         VideoPlayerFullScreenRoute(
             onClose = { navController.popBackStack() },
             viewModel = viewModel

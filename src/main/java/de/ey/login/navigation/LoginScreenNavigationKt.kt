@@ -10,7 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navOptions
 import androidx.navigation.navigation
-import de.ey.commons.ui.screens.generalerror.navigation.navigateToGeneralErrorScreen
+import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.utils.navigation.navigateToConsentListing
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.login.view.LoginScreenRoute
@@ -51,7 +51,7 @@ fun NavGraphBuilder.getLoginScreenNavs(
                     navController.navigateToScalableNavigation()
                 },
                 onGeneralErrorClick = {
-                    navController.navigateToGeneralErrorScreen()
+                    navController.navigateToQuadetiaGeneralError()
                 },
             )
         }
@@ -74,7 +74,7 @@ fun NavGraphBuilder.getLoginScreenNavs(
                     navController.navigateToScalableNavigation()
                 },
                 onGeneralErrorClick = {
-                    navController.navigateToGeneralErrorScreen()
+                    navController.navigateToQuadetiaGeneralError()
                 },
             )
         }

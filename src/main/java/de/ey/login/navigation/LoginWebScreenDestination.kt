@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import de.ey.commons.ui.screens.generalerror.navigation.navigateToGeneralErrorScreen
+import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
 import de.ey.commons.utils.navigation.isLoginRedirected
 import de.ey.commons.utils.navigation.navigateToOnboardingScreen
@@ -57,7 +57,7 @@ internal class LoginWebScreenDestination(
                     commonAppInfo = it
                 )
             },
-            navigateToGeneralError = controller::navigateToGeneralErrorScreen
+            navigateToGeneralError = controller::navigateToQuadetiaGeneralError
         )
     }
 

@@ -3,7 +3,7 @@ package de.ey.login.view
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.login.viewmodel.LoginType
 import de.ey.login.viewmodel.model.LoginUIState
 
@@ -15,7 +15,7 @@ public object ComposableSingletonsLoginHomePage {
     // Content of the snackbar host
     @JvmField
     public val snackbarContent: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        drawSnackBar(snackbarData)
+        ShowAppExitWarningSnackBar(snackbarData)
     }
 
     // Login page after a security logout

@@ -44,7 +44,7 @@ import com.google.gson.Gson
 import de.ey.commons.data.model.LoginPluginTextConfig
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.view.showDoubleBackToExit
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.login.LoginPlugin
@@ -304,7 +304,7 @@ fun LoginScreenRoute(
     showDoubleBackToExit(snackbarHostState, loginUiState.value.exitMessage)
     val context = LocalContext.current.getActivity()
     // The cast throws ClassCastException if the hosting activity is not a FragmentActivity.
-    hideFullScreen(context as FragmentActivity)
+    HideFullScreen(context as FragmentActivity)
     // Only NavigateAsGuest leads to the guest flow. Every other event, current or future, falls
     // through to the general error screen.
     observeAsEvents(model.navigationEvents) {

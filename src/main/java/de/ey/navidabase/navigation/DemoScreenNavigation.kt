@@ -7,10 +7,10 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
-import de.ey.commons.ui.screens.generalerror.navigation.navigateToGeneralErrorScreen
+import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
 import de.ey.commons.utils.navigation.navigateToConsentListing
-import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.navigation.navigateToOnboardingScreen
 import de.ey.navidabase.demo.view.DemoScreen
 import de.ey.navidabase.splash.view.SplashScreen
@@ -44,9 +44,9 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
                 },
                 onReLoginResult = { finger ->
                     if (finger)
-                        navController.navigateToModule("login?login_type=SecurityReLogin")
+                        navController.navigateToRoute("login?login_type=SecurityReLogin", null)
                     else
-                        navController.navigateToModule("login?login_type=ReLogin")
+                        navController.navigateToRoute("login?login_type=ReLogin", null)
 
                 },
                 onOnboardingNavigate = {
@@ -73,7 +73,7 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
                     navController.navigateToCmsNotAvailableScreen()
                 },
                 onGeneralError = {
-                    navController.navigateToGeneralErrorScreen()
+                    navController.navigateToQuadetiaGeneralError()
                 }
             )
         }
@@ -81,7 +81,7 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
 
         composable(route = "base/demoscreen/") {
             DemoScreen {
-                navController.navigateToModule(it)
+                navController.navigateToRoute(it, null)
             }
 
         }

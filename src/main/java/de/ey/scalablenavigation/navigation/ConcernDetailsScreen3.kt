@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.ConcernDetailsScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
 
@@ -27,7 +27,7 @@ class ConcernDetailsScreen3(val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<
             val viewModel = hiltViewModel<ConcernDetailsViewModel>(current)
             // Stored so the home remedy info destination can reuse the same view model
             viewModelRef.element = viewModel
-            ConcernDetailsScreenRoute(onBack = { navController.popBackStack() }, viewModel = viewModel, onNavigate = { navController.navigateToModule(it, null) })
+            ConcernDetailsScreenRoute(onBack = { navController.popBackStack() }, viewModel = viewModel, onNavigate = { navController.navigateToRoute(it, null) })
         } else {
             throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsCheckResultScreenRoute
@@ -34,7 +34,7 @@ class GetScalableNavs1_15(private val navController: NavHostController) {
                 onBack = navController::popBackStack,
                 viewModel = viewModel,
                 onNavigateToCreate = { route ->
-                    navController.navigateToModule(route)
+                    navController.navigateToRoute(route, null)
                 },
                 popWithDeletedId = { route ->
                     navController.popBackStackToHistory(route)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.scalablenavigation.ui.setting.screens.dataoverview.view.DataOverviewScreenRoute
 
 class ScalableNavigationsGetScalableNavs3(navController: NavHostController) {
@@ -20,7 +20,7 @@ class ScalableNavigationsGetScalableNavs3(navController: NavHostController) {
         // no nav options from this side.
         DataOverviewScreenRoute(popBackStack = { controller.popBackStack() },
             onNavigate = { route ->
-                navigateToModule(controller, route, null)
+                controller.navigateToRoute(route, null)
             }
         )
     }

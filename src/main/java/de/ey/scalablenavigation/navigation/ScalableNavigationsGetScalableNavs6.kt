@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
-import de.ey.commons.utils.navigation.navigateToModule
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.setLoginRedirected
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteProgressRoute
@@ -24,8 +24,8 @@ class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
         // login, and help opens the settings help route.
         DataDeleteProgressRoute(popBackStack = { controller.popBackStack() },
             onNavigateToStartScreen = {
-                navigateToModule(
-                    controller, "scalablenavigation",
+                controller.navigateToRoute(
+                    "scalablenavigation",
                     navOptions {
                         // Popping up to the graph's start destination, inclusive, clears the whole
                         // back stack, so back from the start screen cannot return to the delete
@@ -40,7 +40,7 @@ class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
                 navigateToLoginWebScreen(controller)
             },
             onNavigateToHelpSuppport = {
-                navigateToModule(controller, "scalablenavigation/settings/help", null)
+                controller.navigateToRoute("scalablenavigation/settings/help", null)
             }
         )
     }

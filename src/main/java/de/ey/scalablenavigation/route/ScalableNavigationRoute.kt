@@ -28,7 +28,7 @@ import de.ey.commons.data.model.Notification
 import de.ey.commons.data.model.RequestResponseData
 import de.ey.commons.utils.currentTimestamp
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.openNotificationSettings
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.QuadetiaSnackBarType
@@ -195,7 +195,7 @@ fun ScalableNavigationRouteScreen(
         }
     }
 
-    hideFullScreen(activity)
+    HideFullScreen(activity)
     val showExitWarning = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {

@@ -18,8 +18,8 @@ import de.ey.challenge.navigation.addChallengeNavGraph
 import de.ey.clarimedis.navigation.addClarimedisNavGraph
 import de.ey.commons.ui.screens.error.addQuadetiaErrorScreen
 import de.ey.commons.ui.screens.generalerror.navigation.addQuadetiaGeneralErrorScreen
-import de.ey.commons.ui.screens.maintenancescreens.navigation.addMaintenanceScreen
-import de.ey.commons.ui.screens.webviewscreen.navigation.addQuadetiaWebViewScreen
+import de.ey.commons.ui.screens.maintenancescreens.navigation.quadetiaMaintenanceScreen
+import de.ey.commons.ui.screens.webviewscreen.navigation.quadetiaWebViewScreen
 import de.ey.doctorsearch.navigation.addDoctorSearchNavs
 import de.ey.engineroom.navigation.addEngineRoomScreens
 import de.ey.healthcoursesyuble.ui.navigation.getHealthCoursesNav
@@ -174,10 +174,10 @@ fun QuadetiaNavHost(
         // Leaving the error screen pops it off the back stack, returning to the previous entry.
         addQuadetiaErrorScreen { navController.popBackStack() }
 
-        addQuadetiaWebViewScreen(navController)
+        quadetiaWebViewScreen(navController)
         registerOnlineConsultationGraph(navController)
         addEngineRoomScreens(navController)
-        addMaintenanceScreen(navController)
+        quadetiaMaintenanceScreen(navController)
 
         addEventCalendarNWGraph(navController)
 

@@ -45,7 +45,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.getAokConfigurations
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.ProvideOCTheme
 import de.ey.opencontract.module.localization.localize
@@ -171,7 +171,7 @@ fun AokSelectionScreen(
 ) {
     val scrollState = rememberScrollState()
     val snackbarHostState = remember { SnackbarHostState() }
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
 
     BackHandler(false) {}
 

@@ -66,7 +66,7 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.extentions.copyBytesTo
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
@@ -656,7 +656,7 @@ fun ExerciseDetailsThumbnail(
             )
         } else if (videoUrl.isNullOrEmpty().not()) {
             // This is called during composition each time the video branch is composed.
-            hideFullScreen(LocalContext.current.getActivity())
+            HideFullScreen(LocalContext.current.getActivity())
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()

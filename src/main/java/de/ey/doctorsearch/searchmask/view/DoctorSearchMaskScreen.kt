@@ -29,7 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
 import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
-import de.ey.commons.utils.loadDataOnce
+import de.ey.commons.utils.LoadDataOnce
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.getUserProfile
 import de.ey.commons.utils.getStoredUserTransactions
@@ -247,7 +247,7 @@ fun DoctorSearchMaskScreenRoute(
 
     // This prefill runs once, not on every recomposition. If it ran on recomposition, it would
     // overwrite a location the user cleared or chose.
-    loadDataOnce {
+    LoadDataOnce {
         with(model.ocMasterDataManager) {
             // The && short-circuits, so stored transactions and the profile are read only when a
             // login is stored.

@@ -8,7 +8,7 @@ import android.content.Intent
 import de.ey.commons.utils.hasPermission
 import de.ey.commons.utils.openAppSettings
 import de.ey.commons.utils.openAppSettingsForResult
-import de.ey.commons.utils.navigation.asActivity
+import de.ey.commons.utils.navigation.getActivity
 
 private class LocationSearchDefaultItemSettingsAction(
     private val focusManager: FocusManager,
@@ -22,8 +22,8 @@ private class LocationSearchDefaultItemSettingsAction(
         focusManager.clearFocus(false)
         // Without the permission, settings open through settingsLauncher so a result comes back to
         // it; with the permission granted, settings open without waiting for a result.
-        if (!hasPermission(context.asActivity())) {
-            openAppSettingsForResult(context.asActivity(), settingsLauncher)
+        if (!hasPermission(context.getActivity())) {
+            openAppSettingsForResult(context.getActivity(), settingsLauncher)
         } else {
             openAppSettings(context)
         }

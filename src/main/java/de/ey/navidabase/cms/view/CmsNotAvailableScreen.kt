@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.view.showDoubleBackToExit
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableUiConfig
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableViewModel
 import de.ey.opencontract.base.theme.OCTheme
@@ -64,7 +64,7 @@ fun CmsNotAvailableScreen(
         SnackbarHost(
             hostState = snackBarHostState,
             snackbar = { snackBarData ->
-                drawSnackBar(snackBarData)
+                ShowAppExitWarningSnackBar(snackBarData)
             })
     }
 }

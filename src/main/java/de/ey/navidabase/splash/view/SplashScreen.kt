@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.commons.ui.screens.retry.view.QuadetiaRetryView
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.showFullScreen
+import de.ey.commons.utils.ShowFullScreen
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.navidabase.R
@@ -113,8 +113,8 @@ fun SplashScreen(
     }
 
     // Runs on every recomposition, so the window mode always follows the current fullScreen value.
-    if (uiState.fullScreen) activity.showFullScreen()
-    else activity.hideFullScreen()
+    if (uiState.fullScreen) ShowFullScreen(activity)
+    else HideFullScreen(activity)
 
     ProvideOCTheme {
 

@@ -33,11 +33,11 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.extentions.areNotificationsEnabled
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.openNotificationSettings
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.onboarding.activatepushnotifications.viewmodel.NavigateToHome
 import de.ey.onboarding.activatepushnotifications.viewmodel.NavigateToSettings
 import de.ey.onboarding.activatepushnotifications.viewmodel.OnboardingPushNotificationViewModel
@@ -253,8 +253,8 @@ fun ObserveOnBoardingPushEvents(viewModel: OnboardingPushNotificationViewModel, 
 @Composable
 fun FullScreenToggle(shouldHideFullScreen: Boolean) {
     // This is called on every composition. Hiding is applied only while the flag is true.
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
     if (shouldHideFullScreen) {
-        hideFullScreen(LocalContext.current.getActivity())
+        HideFullScreen(LocalContext.current.getActivity())
     }
 }

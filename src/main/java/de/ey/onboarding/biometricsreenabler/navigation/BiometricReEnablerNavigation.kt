@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import de.ey.commons.ui.screens.generalerror.navigation.navigateToGeneralErrorScreen
+import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.ey.onboarding.biometricsreenabler.view.biometricsReEnablerRoute
@@ -27,7 +27,7 @@ fun NavGraphBuilder.addBiometricReEnablerScreen(navController: NavHostController
 
             onBioReEnablerSkipClick = navController::navigateToScalableNavigation,
             onBioReEnablerOpenSettings = navController::navigateToLoginWebScreen,
-            onBioGeneralApiErrorRetry = navController::navigateToGeneralErrorScreen
+            onBioGeneralApiErrorRetry = navController::navigateToQuadetiaGeneralError
 
         )
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.ui.screens.retry.view.QuadetiaRetryView
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.onboarding.R
 import de.ey.onboarding.biometricsreenabler.navigation.rememberBiometricResultLauncher
@@ -99,7 +99,7 @@ fun BiometricsReEnablerScreenRoute(
     // Collection follows the lifecycle, so state updates stop reaching this screen while it is
     // below STARTED.
     val state by model.uiState.collectAsStateWithLifecycle()
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
     // closeDialog writes a copy of the current state with only isDialogShown set to false. Every
     // other field is kept, and ReEnablerView then swaps the dialog for the progress overlay.
     BiometricsReEnablerScreen(

@@ -29,9 +29,9 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.showAppExitWarningSnackBar
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.onboarding.R
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserNavigationEvents
@@ -147,7 +147,7 @@ fun BlockSecondUserScreenRoute(
             BlockSecondUserNavigationEvents.NavigateToOnboarding -> navigateToOnboarding()
         }
     }
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
     // Remembered so the snackbar host, and any snackbar it is showing, survive recomposition.
     val snackbarHost =
         remember {
@@ -187,7 +187,7 @@ fun BlockSecondUserScreenRoute(
     OCScaffold(
         snackbarHost = {
             SnackbarHost(hostState = snackbarHost) {
-                drawSnackBar(snackbarData = it)
+                ShowAppExitWarningSnackBar(snackBarData = it)
             }
         },
     ) {

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.commons.utils.showAppExitWarningSnackBar
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.onboarding.R
 import de.ey.onboarding.blockyounguser.viewmodel.BlockYoungUserViewModel
@@ -52,7 +52,7 @@ fun BlockYoungUserScreen(
     var showExitWarning by remember { mutableStateOf(false) }
     val context = LocalContext.current
 
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
     // Keyed on the flag, so the effect restarts on each change. When it restarts with false it
     // does nothing, which means only arming the warning starts a new 3-second window.
     LaunchedEffect(showExitWarning) {
@@ -86,7 +86,7 @@ fun BlockYoungUserScreen(
 
     ProvideOCTheme {
         OCScaffold(
-            snackbarHost = { SnackbarHost(hostState = snackbarHostState, snackbar = { drawSnackBar(it) }) },
+            snackbarHost = { SnackbarHost(hostState = snackbarHostState, snackbar = { ShowAppExitWarningSnackBar(it) }) },
             content = {
                 OCColumn {
                     // The weight gives this scrollable area the height the button column leaves

@@ -4,7 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import de.ey.commons.utils.navigation.navigateToScreen
+import de.ey.commons.utils.navigation.navigateToOnboardingScreen
 import de.ey.onboarding.initializebiometrics.view.OnboardingInitializeBiometricsView
 
 /**
@@ -15,7 +15,7 @@ fun NavGraphBuilder.biometricInitialisationScreen(navController: NavHostControll
         // Disabled, this handler intercepts nothing, so system back keeps its default behaviour.
         BackHandler(enabled = false) {}
         OnboardingInitializeBiometricsView(
-            onNavigate = { navController.navigateToScreen(it) },
+            onNavigate = { navController.navigateToOnboardingScreen(it) },
         )
     }
 }

@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
-import de.ey.commons.utils.hideFullScreen
+import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.getActivity
@@ -75,7 +75,7 @@ fun OnboardingInitializeBiometricsView(
     // Throws ClassCastException if the hosting activity is not a FragmentActivity. The same
     // activity is used for biometric authentication and for launching the settings intent.
     val activity = LocalContext.current.getActivity() as FragmentActivity
-    hideFullScreen()
+    HideFullScreen(activity)
     val loginStatus by model.loginStatus.collectAsState()
 
     // Each event is handled once. Navigation is delegated to the caller with the screen the event

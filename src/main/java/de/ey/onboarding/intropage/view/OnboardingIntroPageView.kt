@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.onboarding.OnboardingCardUIStyle
 import de.ey.onboarding.intropage.viewmodel.OnboardingIntroEvents
 import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageUIState
@@ -178,7 +178,7 @@ fun OnboardingIntroPageView(
 		}
 	}
 
-	showFullScreenOnResume()
+	ShowFullScreenOnResume()
 
     OnboardingIntroPageViewContent(
 		onboardingUiState = onboardingUiState,

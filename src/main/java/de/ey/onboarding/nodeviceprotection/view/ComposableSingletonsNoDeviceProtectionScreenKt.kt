@@ -3,16 +3,16 @@ package de.ey.onboarding.nodeviceprotection.view
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionUIState
 
 object ComposableSingletonsNoDeviceProtectionScreenKt {
     /**
-     * Each snackbar is drawn through the shared drawSnackBar.
+     * Each snackbar is drawn through the shared ShowAppExitWarningSnackBar.
      */
     @JvmField
     val `lambda-1`: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        drawSnackBar(snackbarData)
+        ShowAppExitWarningSnackBar(snackbarData)
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import de.ey.commons.ui.view.showDoubleBackToExit
 import de.ey.commons.utils.observeAsEvents
 import androidx.lifecycle.compose.LifecycleEventEffect
-import de.ey.commons.utils.showFullScreenOnResume
+import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.onboarding.R
 import de.ey.onboarding.biometricsreenabler.navigation.rememberBiometricResultLauncher
 import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateAsAGuestUser
@@ -101,7 +101,7 @@ fun NoDeviceProtectionScreenRoute(
     // dropped.
     val snackbarHostState = remember { SnackbarHostState() }
     val state by model.uiState.collectAsState()
-    showFullScreenOnResume()
+    ShowFullScreenOnResume()
     // This runs on every resume, including the return from system settings, so a newly set screen
     // lock is picked up without any result handling.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { model.checkIfNavigationRequired() }

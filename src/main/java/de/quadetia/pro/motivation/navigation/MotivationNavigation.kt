@@ -13,7 +13,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
 import de.ey.commons.utils.navigation.ScalableNavScreenRoute
-import de.ey.commons.utils.navigation.YourDomainTabs
+import de.ey.scalablenavigation.ui.yourdomain.tapview.view.YourDomainTabs
 import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.commons.utils.navigation.navigateToScalableNavigation

@@ -48,7 +48,7 @@ import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.checkAndRequestLocationPermission
 import de.ey.commons.utils.extentions.isLocationSystemServiceEnabled
 import de.ey.commons.utils.hasLocationPermission
-import de.ey.commons.utils.navigation.findActivity
+import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.openLocationSettings
 import de.ey.commons.utils.rememberLocationFetchLauncher
 import de.ey.opencontract.base.theme.OCTheme
@@ -148,7 +148,7 @@ fun LocationSearchModal(
         // It needs both the system location service and the permission, so either one being off
         // gives false.
         val initialPermission =
-            isLocationSystemServiceEnabled(context.findActivity()) && context.findActivity().hasLocationPermission()
+            isLocationSystemServiceEnabled(context.getActivity()) && context.getActivity().hasLocationPermission()
         onDispose {
             // Copies the latest state and changes only initialLocationPermission. The value
             // written is the one captured on entry, not a fresh check, so anything changed while
@@ -168,7 +168,7 @@ fun LocationSearchModal(
                 // Re-reads both conditions each time the event arrives, so a change made while the
                 // modal is open reaches the default item and its info card.
                 val isPermissionGranted =
-                    isLocationSystemServiceEnabled(context.findActivity()) && context.findActivity().hasLocationPermission()
+                    isLocationSystemServiceEnabled(context.getActivity()) && context.getActivity().hasLocationPermission()
                 model.mutableState.value = model.state.value.copy(
                     initialLocationPermission = isPermissionGranted
                 )
@@ -365,8 +365,8 @@ fun LocationSearchDefaultItem(
                 },
                 buttonConfig = ButtonConfig(config.locationPermissionButtonText),
                 onTextClick = {
-                    if (!context.findActivity().hasLocationPermission())
-                        context.findActivity().checkAndRequestLocationPermission(launcherForResults)
+                    if (!context.getActivity().hasLocationPermission())
+                        context.getActivity().checkAndRequestLocationPermission(launcherForResults)
                     else
                         context.openLocationSettings()
                 },

@@ -19,7 +19,7 @@ import de.ey.commons.ui.webview.CommonWebView
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.navigation.isLoginRedirected
-import de.ey.commons.utils.navigation.onBoardingNavigate
+import de.ey.commons.utils.navigation.navigateToOnboardingScreen
 import de.ey.commons.utils.observeAsEvents
 import de.quadetia.pro.consentmanagement.ui.consenthistory.view.ConsentHistoryRoute
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.History
@@ -78,7 +78,7 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
                 },
                 onConsentRejection = { screenType ->
                     if (isLoginRedirected()) navController.popBackStack()
-                    onBoardingNavigate(navController, screenType)
+                    navController.navigateToOnboardingScreen(screenType)
                 },
                 onOpenWebView = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())

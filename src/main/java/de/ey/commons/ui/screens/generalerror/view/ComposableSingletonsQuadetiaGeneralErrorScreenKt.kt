@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import de.ey.commons.ui.screens.generalerror.model.QuadetiaGeneralErrorUiConfig
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 
 /**
  * Each lambda is held once in this object, so every caller reuses the same instance rather than
@@ -14,7 +14,7 @@ object ComposableSingletonsQuadetiaGeneralErrorScreenKt {
 
     // Draws the snackbar shown by the error screen's snackbar host
     val errorSnackbar: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        drawSnackBar(snackbarData)
+        ShowAppExitWarningSnackBar(snackbarData)
     }
 
     // Error screen filled with sample values, both button actions do nothing

@@ -21,7 +21,7 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.ui.screens.retry.viewmodel.QuadetiaRetryUiConfig
 import de.ey.commons.ui.screens.retry.viewmodel.QuadetiaRetryViewModel
 import de.ey.commons.ui.view.showDoubleBackToExit
-import de.ey.commons.utils.drawSnackBar
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -56,7 +56,7 @@ fun QuadetiaRetryViewBaseContent(
   Box(contentAlignment = Alignment.Center) {
     QuadetiaRetryViewCentreContent(retryUiConfig)
     QuadetiaRetryViewStickyButton(retryUiConfig, retry = retry)
-    SnackbarHost(snackBarHostState, snackbar = { snackbarData -> drawSnackBar(snackbarData) })
+    SnackbarHost(snackBarHostState, snackbar = { snackbarData -> ShowAppExitWarningSnackBar(snackbarData) })
   }
 }
 

@@ -3,7 +3,7 @@ package de.ey.commons.ui.screens.webviewscreen.view
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.screens.webviewscreen.viewmodel.QuadetiaWebViewViewModel
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 
 @Composable
 fun QuadetiaWebViewScreen(
@@ -11,10 +11,10 @@ fun QuadetiaWebViewScreen(
     url: String
 ) {
     // The back button is always shown here, and tapping it calls onBackPressed.
-    CommonWebView(
+    CommonWebview(
         url = url,
-        onBackPressed = onBackPressed,
-        showBackButton = true
+        onNavigateToBack = onBackPressed,
+        showToolbar = true
     )
 }
 
