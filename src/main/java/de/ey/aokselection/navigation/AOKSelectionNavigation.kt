@@ -13,7 +13,7 @@ import de.ey.aokselection.dataprotectionscreen.view.DataProtectionInfoScreen
 import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoViewModel
 import de.ey.aokselection.homescreen.view.AokSelectionScreen
 import de.ey.aokselection.registrationoptionsscreen.view.RegistrationOptionsRoute
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToRoute
@@ -79,10 +79,9 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
             val url = navBackstackEntry.arguments?.getString("url")
             // When the argument is missing, this destination shows nothing.
             url?.let {
-                CommonWebView(
+                CommonWebview(
                     url = url,
-                    authCode = "",
-                    backButtonClicked = { navController.popBackStack() }
+                    onNavigateToBack = { navController.popBackStack() }
                 )
             }
         }
@@ -97,10 +96,9 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
         ) { navBackstackEntry ->
             val url = navBackstackEntry.arguments?.getString("url")
             url?.let {
-                CommonWebView(
+                CommonWebview(
                     url = url,
-                    authCode = "",
-                    backButtonClicked = { navController.popBackStack() }
+                    onNavigateToBack = { navController.popBackStack() }
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 
 class InAppFeedbackScreenContent(private val controller: NavController) {
     @Composable
@@ -16,6 +16,6 @@ class InAppFeedbackScreenContent(private val controller: NavController) {
         // Missing arguments or a missing iafurl key fall back to an empty URL rather than null.
         val url: String = arguments?.getString("iafurl").orEmpty()
         // popBackStack is handed to the web view as its callback.
-        CommonWebView(url, "", controller::popBackStack, true)
+        CommonWebview(url, "", controller::popBackStack, true)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 
 class ConcernDetailsScreen6(val navController: NavController) {
     /**
@@ -16,7 +16,7 @@ class ConcernDetailsScreen6(val navController: NavController) {
         // blank.
         navBackstackEntry.arguments?.getString("url")?.let {
             // The title is always empty here. Back pops one entry off the back stack.
-            CommonWebView(url = it, title = "", onBack = { navController.popBackStack() })
+            CommonWebview(url = it, title = "", onNavigateToBack = { navController.popBackStack() })
         }
     }
 }

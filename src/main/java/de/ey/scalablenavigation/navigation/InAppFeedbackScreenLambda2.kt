@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 
 /**
  * Composable content of the in-app feedback web view route.
@@ -14,6 +14,6 @@ class InAppFeedbackScreenLambda2(private val navController: NavHostController) :
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // A missing argument bundle or "iafurl" key gives an empty string, never null.
-        CommonWebView(p2.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
+        CommonWebview(p2.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
     }
 }

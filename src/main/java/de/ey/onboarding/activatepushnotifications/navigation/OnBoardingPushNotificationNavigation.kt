@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 import de.ey.commons.utils.navigation.getInternalNavTargetPath
 import de.ey.commons.utils.navigation.isLoginRedirected
 import de.ey.commons.utils.navigation.navigateToRoute
@@ -61,10 +61,10 @@ fun NavGraphBuilder.termsPrivacyScreen(controller: NavHostController) {
         ),
     ) { backStack ->
         backStack.arguments?.getString("url")?.let { privacyUrl ->
-            CommonWebView(
+            CommonWebview(
                 url = privacyUrl,
-                screenTitle = "",
-                onBackNavigation = { controller.popBackStack() },
+                title = "",
+                onNavigateToBack = { controller.popBackStack() },
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
-import de.ey.commons.ui.webview.CommonWebView
+import de.ey.commons.ui.webview.CommonWebview
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.navigation.isLoginRedirected
@@ -194,10 +194,10 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
             )
         ) { backStackEntry ->
             backStackEntry.arguments?.getString("url")?.let { url ->
-                CommonWebView(
+                CommonWebview(
                     url = url,
                     title = "",
-                    onNavigateUp = {
+                    onNavigateToBack = {
                         navController.popBackStack()
                     }
                 )

@@ -77,9 +77,9 @@ internal class MaintenancePageViewModel @Inject constructor(
         // reported as backend.
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = if (uiState.value.type == "login") "Login_Maintenance"
+                screenName = if (uiState.value.type == "login") "Login_Maintenance"
                 else "Backend_Maintenance",
-                filterType = "",
+                plugin = "",
             )
         )
     }
@@ -116,13 +116,14 @@ internal class MaintenancePageViewModel @Inject constructor(
     }
 
     fun trackEvent(action: String, contentTypeValue: String, displayType: String) {
+        val screenName = if (uiState.value.type == "login") "Login_Maintenance"
+        else "Backend_Maintenance"
         val eventData = AnalyticsEventData(
-            screen = if (uiState.value.type == "login") "Login_Maintenance"
-            else "Backend_Maintenance",
+            screenName = screenName,
             action = action,
+            contentType = screenName,
             contentTypeValue = contentTypeValue,
-            filterType = "",
-            displayTypeValue = displayType,
+            displayType = displayType,
         )
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
