@@ -14,7 +14,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import java.text.SimpleDateFormat
@@ -37,7 +36,7 @@ fun QuadetiaProDatePickerDialog(
 ) {
 
     val datePickerColors = DatePickerDefaults.colors(
-        containerColor = OCTheme.colors.dialogBackground()
+        containerColor = OCTheme.colors.dialogBackground
     )
     // Both buttons share this padding.
     val buttonModifier = Modifier.padding(end = 10.dp, bottom = 10.dp)
@@ -82,21 +81,21 @@ fun QuadetiaProDatePickerDialog(
         // These colours style the picker content inside the dialog. Only the container colour goes
         // on the dialog itself, and the subhead is hidden with a transparent colour.
         val datePickerColumnColors = DatePickerDefaults.colors(
-            titleContentColor = OCTheme.colors.textPrimary(),
-            headlineContentColor = OCTheme.colors.textPrimary(),
-            weekdayContentColor = OCTheme.colors.textPrimary(),
+            titleContentColor = OCTheme.colors.textPrimary,
+            headlineContentColor = OCTheme.colors.textPrimary,
+            weekdayContentColor = OCTheme.colors.textPrimary,
             subheadContentColor = Color.Transparent,
-            yearContentColor = OCTheme.colors.textPrimary(),
-            currentYearContentColor = OCTheme.colors.textPrimary(),
-            selectedYearContentColor = OCTheme.colors.onAccent(),
-            selectedYearContainerColor = OCTheme.colors.accent(),
-            dayContentColor = OCTheme.colors.textPrimary(),
-            selectedDayContentColor = OCTheme.colors.onAccent(),
-            selectedDayContainerColor = OCTheme.colors.accent(),
-            todayContentColor = OCTheme.colors.textPrimary(),
-            todayDateBorderColor = OCTheme.colors.accent(),
-            dayInSelectionRangeContentColor = OCTheme.colors.rangeHighlight(),
-            dayInSelectionRangeContainerColor = OCTheme.colors.rangeHighlight()
+            yearContentColor = OCTheme.colors.textPrimary,
+            currentYearContentColor = OCTheme.colors.textPrimary,
+            selectedYearContentColor = OCTheme.colors.onAccent,
+            selectedYearContainerColor = OCTheme.colors.accent,
+            dayContentColor = OCTheme.colors.textPrimary,
+            selectedDayContentColor = OCTheme.colors.onAccent,
+            selectedDayContainerColor = OCTheme.colors.accent,
+            todayContentColor = OCTheme.colors.textPrimary,
+            todayDateBorderColor = OCTheme.colors.accent,
+            dayInSelectionRangeContentColor = OCTheme.colors.rangeHighlight,
+            dayInSelectionRangeContainerColor = OCTheme.colors.rangeHighlight
         )
         // showModeToggle is false, so only the calendar view is offered, without switching to text
         // input.
@@ -105,7 +104,7 @@ fun QuadetiaProDatePickerDialog(
             headline = {
                 ocTextFromString(
                     string = selectedStartDate ?: selectedDatePlaceHolder,
-                    textStyle = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary(), fontSize = 32.sp),
+                    textStyle = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary, fontSize = 32.sp),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
@@ -115,7 +114,7 @@ fun QuadetiaProDatePickerDialog(
                 ocTextFromString(
                     string = title,
                     textStyle = OCTheme.typography.headline.copy(
-                        color = OCTheme.colors.textPrimary(),
+                        color = OCTheme.colors.textPrimary,
                         fontSize = 13.sp
                     ),
                     modifier = Modifier

@@ -62,7 +62,7 @@ fun QuadetiaTimePickerDialog(
         Surface(
             modifier = Modifier
                 .background(
-                    OCTheme.colors.dialogBackground(),
+                    OCTheme.colors.dialogBackground,
                     MaterialTheme.shapes.extraLarge
                 )
                 .height(IntrinsicSize.Min).width(IntrinsicSize.Min),
@@ -72,7 +72,7 @@ fun QuadetiaTimePickerDialog(
             Column(
                 modifier = Modifier
                     .background(
-                        OCTheme.colors.dialogBackground(),
+                        OCTheme.colors.dialogBackground,
                         MaterialTheme.shapes.extraLarge
                     )
                     .padding(OCTheme.dimens.dialogPadding),
@@ -83,20 +83,20 @@ fun QuadetiaTimePickerDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.contentSpacing),
-                    style = OCTheme.typography.title.copy(color = OCTheme.colors.textPrimary(), fontWeight = FontWeight.Bold),
+                    style = OCTheme.typography.title.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Bold),
                 )
 
                 // Built once so the text input and the dial get the same colors.
                 val timePickerColors = TimePickerDefaults.colors(
-                    clockDialColor = OCTheme.colors.pickerContainer(),
-                    clockDialSelectedContentColor = OCTheme.colors.pickerSelectedContent(),
-                    clockDialUnselectedContentColor = OCTheme.colors.textPrimary(),
-                    selectorColor = OCTheme.colors.pickerSelector(),
-                    periodSelectorBorderColor = OCTheme.colors.pickerContainer(),
-                    periodSelectorSelectedContainerColor = OCTheme.colors.pickerSelector(),
-                    periodSelectorUnselectedContainerColor = OCTheme.colors.pickerContainer(),
-                    timeSelectorSelectedContainerColor = OCTheme.colors.pickerSelectedContent(),
-                    timeSelectorUnselectedContainerColor = OCTheme.colors.textPrimary()
+                    clockDialColor = OCTheme.colors.pickerContainer,
+                    clockDialSelectedContentColor = OCTheme.colors.pickerSelectedContent,
+                    clockDialUnselectedContentColor = OCTheme.colors.textPrimary,
+                    selectorColor = OCTheme.colors.pickerSelector,
+                    periodSelectorBorderColor = OCTheme.colors.pickerContainer,
+                    periodSelectorSelectedContainerColor = OCTheme.colors.pickerSelector,
+                    periodSelectorUnselectedContainerColor = OCTheme.colors.pickerContainer,
+                    timeSelectorSelectedContainerColor = OCTheme.colors.pickerSelectedContent,
+                    timeSelectorUnselectedContainerColor = OCTheme.colors.textPrimary
                 )
                 // Low screens get the text input instead of the clock dial
                 if (configuration.screenHeightDp < 400) {

@@ -52,7 +52,6 @@ import de.ey.commons.ui.components.stickybutton.stickyButton
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary

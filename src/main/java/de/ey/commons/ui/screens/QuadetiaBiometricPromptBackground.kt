@@ -8,15 +8,18 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 
+import de.ey.commons.R
 import de.ey.opencontract.base.theme.OCTheme
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun QuadetiaBiometricPromptBackground() {
     Box(
@@ -27,7 +30,7 @@ fun QuadetiaBiometricPromptBackground() {
             .semantics(mergeDescendants = false) {
                 // The backdrop is purely decorative, so screen readers skip the whole box and
                 // anything inside it.
-                hideFromAccessibility()
+                invisibleToUser()
             },
         contentAlignment = Alignment.Center
     ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import de.ey.opencontract.base.theme.OCTheme
+import de.ey.commons.R
 import de.ey.opencontract.base.theme.OCTheme
 
 /**
@@ -27,7 +27,7 @@ fun QuadetiaBiometricPromptBackgroundScreen() {
         Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(OCTheme.colors.background(), RectangleShape)
+            .background(OCTheme.colors.background, RectangleShape)
             .semantics(false) { testTagsAsResourceId = true },
         Alignment.Center,
     ) {
@@ -39,7 +39,7 @@ fun QuadetiaBiometricPromptBackgroundScreen() {
 }
 
 @Composable
-fun QuadetiaBiometricPromptBackgroundPreview() {
+fun QuadetiaBiometricPromptBackgroundScreenPreview() {
     // OCTheme lookups inside the screen only resolve under OCTheme.
     OCTheme {
         QuadetiaBiometricPromptBackgroundScreen()

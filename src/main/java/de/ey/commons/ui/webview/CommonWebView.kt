@@ -3,9 +3,6 @@ package de.ey.commons.ui.webview
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import com.google.common.base.a_2
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
 import de.ey.opencontract.uicomponents.webview.UnsecureWebview
@@ -19,7 +16,7 @@ fun CommonWebview(
     onNavigateToBack: () -> Unit,
     showToolbar: Boolean = false,
 ) {
-    val navigator = a_2.k(OCTheme, currentComposer, currentComposer)
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
     OCTheme {
         UnsecureWebview(
