@@ -64,7 +64,7 @@ class ChallengeRepositoryMixedImpl(
             result = try {
                 // The request builder is rebuilt on every attempt rather than shared between
                 // retries.
-                val httpRequestBuilder = endPoint.buildHttpRequest(networkManager.baseUrl)
+                val httpRequestBuilder = buildHttpRequest(endPoint, networkManager.baseUrl)
                 // The method is fixed to GET above, so only the GET branch runs for this call.
                 val httpResponse = when (endPoint.method) {
                     OCHttpMethod.POST -> networkManager.executePost(endPoint, httpRequestBuilder)
@@ -152,10 +152,10 @@ class ChallengeRepositoryMixedImpl(
 
         // After the loop only the final failure is considered, and it is displayed only when
         // isRetryable(false, statusCode) holds for its status code.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
             networkManager.exceptionHandler.display(
                 OCAppException(
-                    result.statusCode.message.toString(),
+                    result.ocStatusCode.message.toString(),
                     result.exception
                 )
             )

@@ -431,10 +431,10 @@ class YubleRepositoryImpl @Inject constructor(
             }
             // The flag passed here is always false. Whether the error dialog appears depends only
             // on isRetryable and the status code.
-            if (isRetryable(hasErrorMessagePopUpBeenShown, result.statusCode)) {
+            if (isRetryable(hasErrorMessagePopUpBeenShown, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.display(
                     OCAppException(
-                        errorCode = result.statusCode.code.toString(),
+                        errorCode = result.ocStatusCode.code.toString(),
                         throwable = result.exception
                     )
                 )
@@ -449,7 +449,7 @@ class YubleRepositoryImpl @Inject constructor(
      * exceptionStatus.
      */
     private suspend inline fun <reified T : Any> attempt(request: OCRequestable): OCResult<T> = try {
-        val ktorRequest = request.buildHttpRequest(ocNetworkManager.baseUrl)
+        val ktorRequest = buildHttpRequest(request, ocNetworkManager.baseUrl)
         // POST and PUT go through the manager's helpers. GET and every other method are executed
         // here directly.
         val response = when (request.method) {
@@ -467,7 +467,7 @@ class YubleRepositoryImpl @Inject constructor(
             }
         }
         // The status is mapped before the success check, so successes and failures both carry it.
-        val statusCode = OCStatusCode.fromCode(response.status.value)
+        val statusCode = fromCode(response.status.value)
         if (response.status.isSuccess()) {
             OCResult.Success(response.call.body<T>(), statusCode)
         } else {

@@ -146,8 +146,8 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
                 val builder = buildHttpRequest(req, networkManager.baseUrl)
                 val response = when (req.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, req, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, req, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(req, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(req, builder)
                     OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
                 }
                 if (response.status.isSuccess()) {
@@ -193,10 +193,10 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
             }
             // Only a failure that ends the loop reaches here, so the error is shown at most once
             // per call.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        code = result.statusCode.code.toString(),
+                        code = result.ocStatusCode.code.toString(),
                         exception = result.exception
                     )
                 )

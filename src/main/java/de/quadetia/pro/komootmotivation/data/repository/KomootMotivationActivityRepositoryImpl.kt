@@ -138,8 +138,8 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
         val failure = lastResult as OCResult.Failure
         // The failure is passed to the exception handler only when isRetryable accepts its status
         // code. Either way, the caller receives the failure.
-        if (isRetryable(false, failure.statusCode)) {
-            networkManager.exceptionHandler.display(OCAppException(failure.statusCode.code.toString(), failure.exception))
+        if (isRetryable(false, failure.ocStatusCode)) {
+            networkManager.exceptionHandler.display(OCAppException(failure.ocStatusCode.code.toString(), failure.exception))
         }
         return lastResult
     }
@@ -148,7 +148,7 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
         request: OCRequestable,
     ): OCResult<T> {
         return try {
-            val requestBuilder = request.buildHttpRequest(networkManager.baseUrl)
+            val requestBuilder = buildHttpRequest(request, networkManager.baseUrl)
             val response = when (request.method) {
                 OCHttpMethod.GET -> {
                     // GET and PATCH set the Ktor method here. PUT and POST are left to the network
