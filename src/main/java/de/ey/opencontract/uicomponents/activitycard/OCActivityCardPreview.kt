@@ -38,7 +38,7 @@ fun OCActivityCardPreview(
         val config =
             previewData.config ?: OCActivityCardConfig(
                 type = OCActivityCardType.ActivityCard,
-                modelConfig =
+                model =
                     OCActivityCardViewModel(
                         title = "Treppe statt Fahrstuhl",
                         stepText = "4 Stockwerke",

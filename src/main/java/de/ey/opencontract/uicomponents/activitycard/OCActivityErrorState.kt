@@ -38,7 +38,7 @@ internal fun OCActivityErrorState(
             modifier = Modifier
                 .testTag("ErrorStateTitle")
                 .padding(top = OCTheme.dimens.spacing, bottom = OCTheme.dimens.spacing),
-            textStyle = OCTheme.typography.titleStyle.copy(
+            style = OCTheme.typography.titleStyle.copy(
                 color = OCTheme.colors.textColor,
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
@@ -50,7 +50,7 @@ internal fun OCActivityErrorState(
             modifier = Modifier
                 .testTag("ErrorStateDescription")
                 .padding(bottom = OCTheme.dimens.spacing),
-            textStyle = OCTheme.typography.bodyStyle.copy(
+            style = OCTheme.typography.bodyStyle.copy(
                 color = OCTheme.colors.textColor,
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),

@@ -140,7 +140,7 @@ fun OCCalorieCounter(
                                     bottom.linkTo(parent.bottom)
                                 },
                             type = Primary,
-                            content = primaryContent,
+                            icon = primaryContent,
                             enabled = canRemove
                         )
 
@@ -189,7 +189,7 @@ fun OCCalorieCounter(
                                 }
                                 .testTag("CalorieButtonDetails"),
                             type = Primary,
-                            content = secondaryContent,
+                            icon = secondaryContent,
                             enabled = count < threshold
                         )
                     }

@@ -65,8 +65,8 @@ fun OCChallengeCard(
     }
 
     val paddingModifier = Modifier.landscapeMargin(
-        verticalPadding = OCTheme.dimens.landscapeMargin,
-        horizontalPadding = OCTheme.dimens.landscapeMargin
+        start = OCTheme.dimens.landscapeMargin,
+        end = OCTheme.dimens.landscapeMargin
     )
     val cardElevation = CardDefaults.cardElevation(
         defaultElevation = OCTheme.dimens.cardElevation
@@ -163,7 +163,7 @@ fun OCChallengeCard(
                 Spacer(Modifier.padding(top = OCTheme.dimens.contentPadding))
 
                 challengeInformationData.forEach { dataItem ->
-                    OCChallengeInformationItem(dataItem)
+                    ChallengeInformationItem(dataItem)
                 }
 
                 // Active shows progress. Completed, Failed and CheckPending show the completion
@@ -205,7 +205,7 @@ fun CompletionDateView(configuration: OCChallengeCardConfiguration) {
     // The label and date are always joined by one space, so a blank label still leaves a leading
     // space.
     val text = buildString {
-        append(configuration.completionDateLabel)
+        append(configuration.doneOrEndedOn)
         append(" ")
         append(configuration.completionDate)
     }
@@ -239,9 +239,9 @@ fun PillView(challengeCardState: ChallengeCardState, configuration: OCChallengeC
 
     OCPill(
         modifier = Modifier.testTag("ChallengePillView"),
-        pillColor = pillColor,
-        textStyle = style,
-        text = text
+        color = pillColor,
+        style = style,
+        title = text
     )
 }
 
@@ -249,7 +249,7 @@ fun PillView(challengeCardState: ChallengeCardState, configuration: OCChallengeC
 fun ProgressView(configuration: OCChallengeCardConfiguration, progressBarConfiguration: OCProgressBarConfiguration) {
     Spacer(Modifier.padding(top = OCTheme.dimens.contentPadding))
 
-    val text = configuration.progressLabel
+    val text = configuration.progressTitle
     val style = OCTheme.typography.caption.copy(
         color = OCTheme.colors.secondaryTextColor,
         letterSpacing = OCTheme.dimens.captionLetterSpacing
@@ -260,8 +260,8 @@ fun ProgressView(configuration: OCChallengeCardConfiguration, progressBarConfigu
     Spacer(Modifier.padding(top = OCTheme.dimens.cornerRadius))
 
     // The value of progress goes in as the second argument and progressMax as the third.
-    val progressText = configuration.progress
-    val selected = configuration.progressMax
+    val progressText = configuration.currentProgress
+    val selected = configuration.totalProgress
 
     OCProgressBar(
         Modifier.clearAndSetSemantics { contentDescription = "" }.testTag("ChallengeProgress"),

@@ -3,6 +3,7 @@ package de.ey.opencontract.uicomponents.challengecard
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.R
 import java.util.ArrayList
 
 @DevicePreviews

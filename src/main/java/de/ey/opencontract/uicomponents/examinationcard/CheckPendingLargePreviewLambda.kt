@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object CheckPendingLargePreviewLambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            CheckPendingLargePreview()
+            OCExaminationCardCheckPendingLargePreview()
         }
 }

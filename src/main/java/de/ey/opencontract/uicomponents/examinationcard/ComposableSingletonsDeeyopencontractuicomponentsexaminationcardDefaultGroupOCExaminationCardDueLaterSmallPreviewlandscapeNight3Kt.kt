@@ -12,7 +12,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         -1724751296,
         false,
         @Composable {
-            DueLaterSmallCardPreview()
+            OCExaminationCardDueLaterSmallPreview()
         }
     )
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         @Composable {
             // The lambda passes nothing in, so everything the preview shows comes from
             // DueLaterSmallCardPreview itself.
-            DueLaterSmallCardPreview()
+            OCExaminationCardDueLaterSmallPreview()
         }
     )
 }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         1326440032,
         false,
         @Composable {
-            DueSoonLargeCardPreview()
+            OCExaminationCardDueSoonLargePreview()
         }
     )
 }

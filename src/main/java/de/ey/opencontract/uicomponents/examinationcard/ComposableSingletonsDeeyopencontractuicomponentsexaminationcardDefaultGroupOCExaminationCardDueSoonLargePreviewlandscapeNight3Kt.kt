@@ -16,7 +16,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         -896033070,
         false,
         @Composable {
-            DueSoonLargeCardPreview()
+            OCExaminationCardDueSoonLargePreview()
         }
     )
 }

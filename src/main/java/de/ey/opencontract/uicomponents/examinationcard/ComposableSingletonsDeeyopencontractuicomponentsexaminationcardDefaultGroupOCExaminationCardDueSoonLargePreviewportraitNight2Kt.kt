@@ -16,7 +16,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         501952320,
         false,
         @Composable {
-            DueSoonLargeCardPreview()
+            OCExaminationCardDueSoonLargePreview()
         }
     )
 }

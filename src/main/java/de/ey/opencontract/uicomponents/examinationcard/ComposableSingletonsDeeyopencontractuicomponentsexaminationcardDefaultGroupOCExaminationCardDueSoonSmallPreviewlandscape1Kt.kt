@@ -16,7 +16,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         927212768,
         false,
         @Composable {
-            DueSoonSmallCardPreview()
+            OCExaminationCardDueSoonSmallPreview()
         }
     )
 }

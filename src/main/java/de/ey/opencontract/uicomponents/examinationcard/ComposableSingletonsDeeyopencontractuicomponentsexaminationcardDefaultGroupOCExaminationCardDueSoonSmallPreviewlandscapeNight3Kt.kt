@@ -16,7 +16,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         -1849910214,
         false,
         @Composable {
-            DueSoonSmallCardPreview()
+            OCExaminationCardDueSoonSmallPreview()
         }
     )
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsexaminationcardD
         @Composable {
             // No arguments are passed, so this preview shows only what DueSoonSmallCardPreview
             // supplies itself.
-            DueSoonSmallCardPreview()
+            OCExaminationCardDueSoonSmallPreview()
         }
     )
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsDueLaterLargePreviewlandscape1 {
    * Kept in an object val, so every read returns one lambda instance.
    */
   val previewContent: @Composable () -> Unit = {
-          DueLaterLargePreview()
+          OCExaminationCardDueLaterLargePreview()
         }
 }

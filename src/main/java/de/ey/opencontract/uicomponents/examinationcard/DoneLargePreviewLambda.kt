@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object DoneLargePreviewLambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            DoneLargePreview()
+            OCExaminationCardDoneLargePreview()
         }
 }

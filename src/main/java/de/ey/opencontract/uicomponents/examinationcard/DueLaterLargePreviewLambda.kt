@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object DueLaterLargePreviewLambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            DueLaterLargePreview()
+            OCExaminationCardDueLaterLargePreview()
         }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Holds the large due-soon preview as a composable function value.
  */
 val largeDueSoonLambda = @Composable {
-    ExaminationCardLargeDueSoonPreview()
+    OCExaminationCardDueSoonLargePreview()
 }

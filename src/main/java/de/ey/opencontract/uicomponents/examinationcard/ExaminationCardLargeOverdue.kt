@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Wraps the large overdue preview; callers must invoke it inside composition.
  */
 val largeOverdueLambda = @Composable {
-    ExaminationCardLargeOverduePreview()
+    OCExaminationCardOverdueLargePreview()
 
 }

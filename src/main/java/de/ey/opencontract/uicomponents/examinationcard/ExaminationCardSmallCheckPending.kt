@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Composable value for the small check-pending preview; it takes no parameters.
  */
 val smallCheckPendingLambda = @Composable {
-    ExaminationCardCheckPendingSmallPreview()
+    OCExaminationCardCheckPendingSmallPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Composable value for the small done preview, called with no arguments.
  */
 val smallDoneLambda = @Composable {
-    ExaminationCardDoneSmallPreview()
+    OCExaminationCardDoneSmallPreview()
 }

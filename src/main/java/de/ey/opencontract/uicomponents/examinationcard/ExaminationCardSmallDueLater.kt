@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Wraps the small due-later preview so it can be stored and passed.
  */
 val smallDueLaterLambda = @Composable {
-    ExaminationCardSmallDueLaterPreview()
+    OCExaminationCardDueLaterSmallPreview()
 }

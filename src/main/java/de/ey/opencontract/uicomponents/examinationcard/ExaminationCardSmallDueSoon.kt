@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Composable lambda around the small due-soon preview; it takes no arguments.
  */
 val smallDueSoonLambda = @Composable {
-    ExaminationCardDueSoonSmallPreview()
+    OCExaminationCardDueSoonSmallPreview()
 }

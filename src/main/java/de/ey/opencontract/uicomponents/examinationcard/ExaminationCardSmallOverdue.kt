@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Small overdue preview as a value; calling it outside composition fails to compile.
  */
 val smallOverdueLambda = @Composable {
-    ExaminationCardSmallOverduePreview()
+    OCExaminationCardOverdueSmallPreview()
 
 }

@@ -13,13 +13,11 @@ import de.ey.opencontract.core.DevicePreviews
 fun OCExaminationCardCheckPendingSmallPreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueSoon),
-            type = OCExaminationCardSmall,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueSoon,
+            cardType = OCExaminationCardSmall,
+            onClick = {}
         )
     }
 }
@@ -33,13 +31,11 @@ fun OCExaminationCardCheckPendingSmallPreview() {
 fun OCExaminationCardOverdueSmallPreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(OverDue),
-            type = OCExaminationCardSmall,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = OverDue,
+            cardType = OCExaminationCardSmall,
+            onClick = {}
         )
     }
 }
@@ -52,13 +48,11 @@ fun OCExaminationCardOverdueSmallPreview() {
 fun OCExaminationCardCheckPendingLargePreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueSoon),
-            type = OCExaminationCardLarge,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueSoon,
+            cardType = OCExaminationCardLarge,
+            onClick = {}
         )
     }
 }
@@ -68,13 +62,11 @@ fun OCExaminationCardCheckPendingLargePreview() {
 fun OCExaminationCardOverdueLargePreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(OverDue),
-            type = OCExaminationCardLarge,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = OverDue,
+            cardType = OCExaminationCardLarge,
+            onClick = {}
         )
     }
 }
@@ -87,13 +79,11 @@ fun OCExaminationCardOverdueLargePreview() {
 fun OCExaminationCardDueSoonSmallPreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueSoon),
-            type = OCExaminationCardSmall,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueSoon,
+            cardType = OCExaminationCardSmall,
+            onClick = {}
         )
     }
 }
@@ -106,13 +96,11 @@ fun OCExaminationCardDueSoonSmallPreview() {
 fun OCExaminationCardDueLaterSmallPreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueLater),
-            type = OCExaminationCardSmall,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueLater,
+            cardType = OCExaminationCardSmall,
+            onClick = {}
         )
     }
 }
@@ -125,13 +113,11 @@ fun OCExaminationCardDueLaterSmallPreview() {
 fun OCExaminationCardDoneSmallPreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(Done),
-            type = OCExaminationCardSmall,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = Done,
+            cardType = OCExaminationCardSmall,
+            onClick = {}
         )
     }
 }
@@ -141,13 +127,11 @@ fun OCExaminationCardDoneSmallPreview() {
 fun OCExaminationCardDueSoonLargePreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueSoon),
-            type = OCExaminationCardLarge,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueSoon,
+            cardType = OCExaminationCardLarge,
+            onClick = {}
         )
     }
 }
@@ -157,13 +141,11 @@ fun OCExaminationCardDueSoonLargePreview() {
 fun OCExaminationCardDueLaterLargePreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(DueLater),
-            type = OCExaminationCardLarge,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = DueLater,
+            cardType = OCExaminationCardLarge,
+            onClick = {}
         )
     }
 }
@@ -173,13 +155,11 @@ fun OCExaminationCardDueLaterLargePreview() {
 fun OCExaminationCardDoneLargePreview() {
     OCTheme {
         OCExaminationCard(
-            examinationType = "Hauptuntersuchung nach MB M 223.7-10",
-            date = "25.10.2022",
-            style = OC.style.examinationCard,
-            open = false,
-            states = setOf(Done),
-            type = OCExaminationCardLarge,
-            onClicked = {}
+            title = "Hauptuntersuchung nach MB M 223.7-10",
+            description = "25.10.2022",
+            cardState = Done,
+            cardType = OCExaminationCardLarge,
+            onClick = {}
         )
     }
 }

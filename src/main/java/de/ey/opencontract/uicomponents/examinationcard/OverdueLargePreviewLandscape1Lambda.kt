@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object OverdueLargePreviewLandscape1Lambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            OverdueLargePreview()
+            OCExaminationCardOverdueLargePreview()
         }
 }

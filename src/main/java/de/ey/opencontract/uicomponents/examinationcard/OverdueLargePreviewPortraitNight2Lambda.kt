@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object OverdueLargePreviewPortraitNight2Lambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            OverdueLargePreview()
+            OCExaminationCardOverdueLargePreview()
         }
 }

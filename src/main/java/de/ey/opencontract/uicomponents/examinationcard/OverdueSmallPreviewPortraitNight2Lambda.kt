@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object OverdueSmallPreviewPortraitNight2Lambda {
     val lambda: @Composable() (() -> Unit) =
         @Composable {
-            OverdueSmallPreview()
+            OCExaminationCardOverdueSmallPreview()
         }
 }

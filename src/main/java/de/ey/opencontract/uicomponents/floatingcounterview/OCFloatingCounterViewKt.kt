@@ -28,6 +28,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -119,22 +120,22 @@ fun OCFloatingCounterView(
     val mValueTextStyle = (if (type == Customizable) config.style.valueTextStyle else null)
         ?: valueTextStyle()
     // The badge fallback centres the theme counter text at the badge font size.
-    val mSpaceTextStyle = (if (type == Customizable) config.style.badgeTextStyle else null)
+    val mSpaceTextStyle = (if (type == Customizable) config.style.badgeCountTextStyle else null)
         ?: OCTheme.typography.counterText.copy(
             color = OCTheme.colors.textPrimary,
             fontSize = OCTheme.dimens.fontSizeBadge,
             letterSpacing = OCTheme.dimens.letterSpacingValue,
             textAlign = TextAlign.Center
         )
-    val mSubtitleTextStyle = (if (type == Customizable) config.style.subtitleTextStyle else null)
+    val mSubtitleTextStyle = (if (type == Customizable) config.style.addedValueTextStyle else null)
         ?: subtitleTextStyle()
     // dashboardTextStyle is not set here, so a Customizable config's dashboard style is not
     // carried over. The button then relies on the model's default and its own fallback.
     val styles = FloatingCounterViewTextStyleModel(
         titleTextStyle = mTitleTextStyle,
         valueTextStyle = mValueTextStyle,
-        badgeTextStyle = mSpaceTextStyle,
-        subtitleTextStyle = mSubtitleTextStyle
+        badgeCountTextStyle = mSpaceTextStyle,
+        addedValueTextStyle = mSubtitleTextStyle
     )
     // The children read only cfg, so they need no further checks on type.
     val cfg = OCFloatingCounterViewConfig(
@@ -500,7 +501,7 @@ fun OCFloatingCounterActivitySection(
             ) {
                 OCText(
                     text = offsetY.toString(),
-                    style = config.style.badgeTextStyle ?: TextStyle.Default
+                    style = config.style.badgeCountTextStyle ?: TextStyle.Default
                 )
             }
         }
@@ -623,7 +624,7 @@ fun OCFloatingCounterDashboardButtonSection(
                 OCText(
                     text = dashBoardTitle,
                     modifier = Modifier.wrapContentHeight(),
-                    style = config.style.dashboardTextStyle ?: OCTheme.typography.buttonText.copy(
+                    style = config.style.dashBoardTitleColor ?: OCTheme.typography.buttonText.copy(
                         color = OCTheme.colors.contentPrimary,
                         letterSpacing = OCTheme.dimens.letterSpacingTitle,
                         textAlign = TextAlign.Start
@@ -642,4 +643,19 @@ fun OCFloatingCounterDashboardButtonSection(
             }
         }
     }
+}
+
+@Composable
+private fun FloatingCounterContent(
+    isSelected: Boolean, isEnabled: Boolean, config: OCFloatingCounterViewConfig, count: Int,
+    content: @Composable () -> Unit, text: String, visibleState: MutableState<Boolean>,
+    width: Int, height: Int, label: String, secondaryLabel: String, tertiaryLabel: String,
+    onClick: () -> Unit, progress: State<Float>
+) {
+    // Reading progress.value here makes this composable recompose on every progress change.
+    // SpaceContent receives a plain Float.
+    SpaceContent(
+        isSelected, isEnabled, config, progress.value, count, content, text, visibleState, width, height,
+        label, secondaryLabel, tertiaryLabel, onClick,
+    )
 }

@@ -12,7 +12,7 @@ val defaultCardLambda: @Composable () -> Unit = {
         date = "Date",
         caption = "Caption",
         pillText = "Neu",
-        onCardClicked = {},
+        onCardClick = {},
     )
 }
 /**
@@ -23,7 +23,7 @@ val captionCardLambda: @Composable () -> Unit = {
         title = "Title",
         date = "Date",
         caption = "Caption",
-        onCardClicked = {},
+        onCardClick = {},
     )
 }
 
@@ -37,6 +37,6 @@ val dateCardLambda: @Composable () -> Unit = {
         date = "01.10.2023",
         title = "Eine Haltestelle zu Fuß",
         composableBottom = motivationCardLambda,
-        onCardClicked = {},
+        onCardClick = {},
     )
 }

@@ -7,4 +7,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * renders.
  */
 val completionLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
-    "de.ey.opencontract.uicomponents.perseverance_null_DefaultGroup_OCOCPerseveranceCardCompletionStatePreview-landscape_1_null", "Default Group", "OCOCPerseveranceCardCompletionStatePreview - landscape", "", { OCOCPerseveranceCardCompletionStatePreview() })
+    "de.ey.opencontract.uicomponents.perseverance_null_DefaultGroup_OCOCPerseveranceCardCompletionStatePreview-landscape_1_null", "Default Group", "OCOCPerseveranceCardCompletionStatePreview - landscape", "", { CompletionStatePreview() })

@@ -6,9 +6,9 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 // Showkase browser entry for the perseverance card preview.
 public val deeyopencontractuicomponentsperseveranceperseveranceCardOCOCPerseveranceCard: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent(
-        showkaseComposableId = "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCard_0_null",
+        componentKey = "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCard_0_null",
         group = "perseveranceCard",
         componentName = "OCOCPerseveranceCard",
         componentKDoc = "",
-        component = @Composable { OCPerseveranceCardPreview() }
+        component = @Composable { CardPreview() }
     )

@@ -7,4 +7,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * suffix.
  */
 val perseveranceCardComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
-    "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCardCompletionStatePreview_0_null", "perseveranceCard", "OCOCPerseveranceCardCompletionStatePreview", "", { OCOCPerseveranceCardCompletionStatePreview() })
+    "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCardCompletionStatePreview_0_null", "perseveranceCard", "OCOCPerseveranceCardCompletionStatePreview", "", { CompletionStatePreview() })

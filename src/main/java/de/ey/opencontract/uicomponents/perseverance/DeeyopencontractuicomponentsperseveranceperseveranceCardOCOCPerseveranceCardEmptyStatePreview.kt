@@ -6,9 +6,9 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 // Showkase browser entry for the empty state preview of the perseverance card.
 public val deeyopencontractuicomponentsperseveranceperseveranceCardOCOCPerseveranceCardEmptyStatePreview: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent(
-        showkaseComposableId = "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCardEmptyStatePreview_0_null",
+        componentKey = "de.ey.opencontract.uicomponents.perseverance_null_perseveranceCard_OCOCPerseveranceCardEmptyStatePreview_0_null",
         group = "perseveranceCard",
         componentName = "OCOCPerseveranceCardEmptyStatePreview",
         componentKDoc = "",
-        component = @Composable { OCPerseveranceCardEmptyStatePreview() }
+        component = @Composable { EmptyStatePreview() }
     )

@@ -94,7 +94,7 @@ fun <T> OCSwipeCards(
     // Remembered once, so later changes to the card height or margin do not reach the controller.
     // For 200dp cards with 10dp margins it gets 230dp.
     val cardStackController =
-        remember { CardStackController(controllerScope, parentHeight, SwipeableDefaults.AnimationSpec) }
+        remember { CardStackController(controllerScope, parentHeight.value, SwipeableDefaults.AnimationSpec) }
 
     // This var is used to show the overlay view while a swipe gesture was executed/performed
     val showSwipeActionOverlay = remember { mutableStateOf(false) }
@@ -142,7 +142,7 @@ fun <T> OCSwipeCards(
             coroutineScope.launch {
                 // Left negates the values; without info the defaults are 5f and 50f here, but 7f
                 // and 180f for Right.
-                cardStackController.animateSwipe(
+                cardStackController.swipeAnimationManual(
                     -(info?.rotationValue ?: 5f), // left swipe set negative value
                     -(info?.movingOffsetValue ?: 50f),
                 )
@@ -158,7 +158,7 @@ fun <T> OCSwipeCards(
         SwipeButtonActionType.Right -> {
             currentModelAction = SwipeButtonActionType.Right
             coroutineScope.launch {
-                cardStackController.animateSwipe(
+                cardStackController.swipeAnimationManual(
                     info?.rotationValue ?: 7f,
                     info?.movingOffsetValue ?: 180f,
                 )
@@ -220,17 +220,17 @@ fun <T> OCSwipeCards(
                     Box(
                         modifier = Modifier
                             .testTag("Box")
-                            .stackedCardOffset(side, styleConfig.marginBetweenCards, cardStackController, 1f)
-                            .stackedCardPadding(OCTheme.dimens.cardStackPadding, cardStackController, 1f)
+                            .shadowPadding(side, styleConfig.marginBetweenCards.value, cardStackController, 1f)
+                            .shadowHorizontalPadding(OCTheme.dimens.cardStackPadding.value, cardStackController, 1f)
                             .align(Alignment.Center)
                             .height(cardHeight)
-                            .clip(RoundedCornerShape(styleConfig.roundedCorners)),
+                            .clip(RoundedCornerShape(styleConfig.rounderCorners)),
                     ) {
                         // Every item must be an OCSwipeCardsContentModel despite the generic T, or
                         // these casts throw ClassCastException.
                         val card = itemsList[offset.minus(2)]
                         // Mark the card's position in the stack (1 = bottom, 3 = top)
-                        (card as OCSwipeCardsContentModel).stackPosition = 1
+                        (card as OCSwipeCardsContentModel).id = 1
                         // Wraps around only when offset is below 2, indexing from the end of the
                         // list. Otherwise Math.abs(offset - 2) equals offset - 2, the same card as
                         // above. For size 5 and offset 4, the cards are indices 2 (bottom), 3
@@ -250,13 +250,13 @@ fun <T> OCSwipeCards(
                     Box(
                         modifier = Modifier
                             .testTag("Box")
-                            .stackedCardOffset(side, styleConfig.marginBetweenCards, cardStackController, 2f)
-                            .stackedCardPadding(8.dp, cardStackController, 0f)
+                            .shadowPadding(side, styleConfig.marginBetweenCards.value, cardStackController, 2f)
+                            .shadowHorizontalPadding(8.dp.value, cardStackController, 0f)
                             .align(Alignment.Center)
                             .height(cardHeight)
-                            .clip(RoundedCornerShape(styleConfig.roundedCorners)),
+                            .clip(RoundedCornerShape(styleConfig.rounderCorners)),
                     ) {
-                        (itemsList[offset - 1] as OCSwipeCardsContentModel).stackPosition = 2
+                        (itemsList[offset - 1] as OCSwipeCardsContentModel).id = 2
                         // Math.abs(offset - 1) equals offset - 1 here, since size above 1 gives
                         // offset of at least 1.
                         val card = itemsList[Math.abs(offset - 1)]
@@ -268,7 +268,7 @@ fun <T> OCSwipeCards(
                     // Box is used as a wrapper around the currently displayed swipeable-card
                     modifier = Modifier
                         .testTag("Box")
-                        .topCardOffset(side, styleConfig.marginBetweenCards)
+                        .shadowPaddingLayerThree(side, styleConfig.marginBetweenCards.value)
                         .align(Alignment.Center)
                         .height(cardHeight)
                         .draggableStack(
@@ -297,11 +297,11 @@ fun <T> OCSwipeCards(
                         .graphicsLayer(
                             rotationZ = cardStackController.rotation.value,
                         )
-                        .clip(RoundedCornerShape(styleConfig.roundedCorners)),
+                        .clip(RoundedCornerShape(styleConfig.rounderCorners)),
                 ) {
                     // content() displays the currently active card
                     val card = itemsList[offset]
-                    (card as OCSwipeCardsContentModel).stackPosition = 3
+                    (card as OCSwipeCardsContentModel).id = 3
                     content(card)
                 }
             }

@@ -70,7 +70,7 @@ fun OCSwipeCardsContent(
                 ocTextFromString(
                     text = item.title,
                     modifier = Modifier,
-                    textStyle = config.titleStyle ?: OCTheme.typography.title,
+                    style = config.titleStyle ?: OCTheme.typography.title,
                     color = config.titleColor ?: OCTheme.colors.titleText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -82,7 +82,7 @@ fun OCSwipeCardsContent(
                 ocTextFromString(
                     text = item.subTitle,
                     modifier = Modifier,
-                    textStyle = config.subTitleStyle ?: OCTheme.typography.body.copy(
+                    style = config.subTitleStyle ?: OCTheme.typography.body.copy(
                         fontWeight = FontWeight.Medium,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),

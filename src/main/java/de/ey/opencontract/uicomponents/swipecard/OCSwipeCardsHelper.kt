@@ -21,7 +21,7 @@ fun Modifier.moveTo(x: Float, y: Float): Modifier {
   }
 }
 
-fun Modifier.shadowHorizontalPadding(
+internal fun Modifier.shadowHorizontalPadding(
   multiplayerOffset: Float,
   controller: CardStackController,
   offset: Float,
@@ -34,7 +34,7 @@ fun Modifier.shadowHorizontalPadding(
   return padding(horizontal = newOffset.dp)
 }
 
-fun Modifier.shadowPadding(
+internal fun Modifier.shadowPadding(
   shadowSide: CardShadowSide,
   multiplayerOffset: Float,
   controller: CardStackController,

@@ -83,8 +83,9 @@ fun WeekGoalProgressView(
         ) {
             // The total shares mColor with the arc. Unlimited lines with visible overflow make
             // labels wrap instead of truncating.
-            totalCalorie.ocTextFromString(
-                textStyle = OCTheme.typography.totalCalorie,
+            ocTextFromString(
+                text = totalCalorie,
+                style = OCTheme.typography.totalCalorie,
                 color = mColor,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Visible,
@@ -94,23 +95,25 @@ fun WeekGoalProgressView(
                     .padding(OCTheme.dimens.innerPadding)
                     .testTag("WeakGoalCardTotalCalorieInfoLabel")
             )
-            "$portionValue $portionUnit".ocTextFromString(
+            ocTextFromString(
+                text = "$portionValue $portionUnit",
                 modifier = Modifier
                     .weight(2F, true)
                     .padding(OCTheme.dimens.innerPadding)
                     .testTag("WeakGoalCardCircleProgressViewPortion"),
-                textStyle = OCTheme.typography.portion,
+                style = OCTheme.typography.portion,
                 color = OCTheme.colors.text,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Visible,
                 maxLines = Int.MAX_VALUE
             )
-            targetCalorie.ocTextFromString(
+            ocTextFromString(
+                text = targetCalorie,
                 modifier = Modifier
                     .weight(1F, true)
                     .padding(OCTheme.dimens.innerPadding)
                     .testTag("WeakGoalCardTargetCalorieInfoLabel"),
-                textStyle = OCTheme.typography.targetCalorie,
+                style = OCTheme.typography.targetCalorie,
                 color = OCTheme.colors.text,
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Visible,
@@ -120,8 +123,9 @@ fun WeekGoalProgressView(
         }
         // Only null hides the description. An empty string still renders a padded label.
         if (completionStateDescription != null) {
-            completionStateDescription.ocTextFromString(
-                textStyle = OCTheme.typography.description,
+            ocTextFromString(
+                text = completionStateDescription,
+                style = OCTheme.typography.description,
                 color = OCTheme.colors.text,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
