@@ -11,7 +11,7 @@ private class AcquiredPermissionsResponseLog(
 ) : () -> String {
     override fun invoke(): String {
         return "Received response for getAcquiredPermissions: " +
-                "successful = ${response.a()}, data = ${response.a}, " +
-                "error = ${response.b}"
+                "successful = ${response.isSuccess}, data = ${response.value}, " +
+                "error = ${response.error}"
     }
 }

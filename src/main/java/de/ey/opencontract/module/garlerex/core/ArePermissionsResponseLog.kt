@@ -9,7 +9,7 @@ private class ArePermissionsResponseLog(private val response: GarlerexResponse<B
     () -> String {
     override fun invoke(): String {
         return "Received response for arePermissionsAcquired: " +
-                "successful = ${response.a()}, data = ${response.a}, " +
-                "error = ${response.b}"
+                "successful = ${response.isSuccess}, data = ${response.value}, " +
+                "error = ${response.error}"
     }
 }

@@ -7,7 +7,7 @@ import com.garlerex.connector.sdk.model.GarlerexError
  */
 private data object BackFillDailyErrorMessages : (GarlerexError?) -> String {
     override fun invoke(e: GarlerexError?): String {
-        val messages = e?.d() ?: "Unknown error"
+        val messages = e?.message ?: "Unknown error"
         return messages
     }
 }

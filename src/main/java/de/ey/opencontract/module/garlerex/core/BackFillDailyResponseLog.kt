@@ -3,13 +3,13 @@ package de.ey.opencontract.module.garlerex.core
 import com.garlerex.connector.sdk.model.GarlerexResponse
 
 /**
- * Also includes response.c; the whole text is assembled only on invoke.
+ * Also includes response.errors; the whole text is assembled only on invoke.
  */
 private class BackFillDailyResponseLog(private val response: GarlerexResponse<Boolean>) :
     () -> String {
     override fun invoke(): String {
         return "Received response for backfillDaily: " +
-                "success = ${response.a()}, data = ${response.a}, " +
-                "error = ${response.b}, errors = ${response.c}"
+                "success = ${response.isSuccess}, data = ${response.value}, " +
+                "error = ${response.error}, errors = ${response.errors}"
     }
 }

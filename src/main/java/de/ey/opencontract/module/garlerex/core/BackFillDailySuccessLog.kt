@@ -8,6 +8,6 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
 private class BackFillDailySuccessLog(private val response: GarlerexResponse<Boolean>) :
     () -> String {
     override fun invoke(): String {
-        return "Health Connect backfillDaily success: ${response.a}"
+        return "Health Connect backfillDaily success: ${response.value}"
     }
 }

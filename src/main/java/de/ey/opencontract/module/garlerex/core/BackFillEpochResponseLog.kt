@@ -9,7 +9,7 @@ private class BackFillEpochResponseLog(private val response: GarlerexResponse<Bo
     () -> String {
     override fun invoke(): String {
         return "Received response for backfillEpoch: " +
-                "success = ${response.a()}, data = ${response.a}, " +
-                "error = ${response.b}, errors = ${response.c}"
+                "success = ${response.isSuccess}, data = ${response.value}, " +
+                "error = ${response.error}, errors = ${response.errors}"
     }
 }

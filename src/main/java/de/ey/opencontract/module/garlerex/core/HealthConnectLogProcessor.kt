@@ -1,7 +1,7 @@
 package de.ey.opencontract.module.garlerex.core
 
 import android.util.Log
-import com.garlerex.connector.sdk.extension.c
+import com.garlerex.connector.sdk.extension.formatDate
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor
 import java.util.Date
@@ -14,26 +14,26 @@ class HealthConnectLogProcessor : GarlerexLogProcessor() {
 
     private val loggerName = "GarlerexLogProcessor"
 
-    override fun a(): String = loggerName
+    override val name: String = loggerName
 
-    override fun b(
+    override fun logEntry(
         date: Date,
         verbosity: Logger.Verbosity,
-        tag: String?,
         message: String?,
+        tag: String?,
         throwable: Throwable?
     ) {
         val stringBuffer = StringBuffer()
-        stringBuffer.append(c(date, "yyyy-MM-dd' 'HH:mm:ss.SSS"))
+        stringBuffer.append(date.formatDate("yyyy-MM-dd' 'HH:mm:ss.SSS"))
         stringBuffer.append(' ')
 
         // Being an expression without else, this when must cover every Verbosity value.
         val verbosityChar = when (verbosity) {
-            Logger.Verbosity.s -> 'E'
-            Logger.Verbosity.x -> 'W'
-            Logger.Verbosity.y -> 'I'
-            Logger.Verbosity.z -> 'D'
-            Logger.Verbosity.A -> 'V'
+            Logger.Verbosity.ERROR -> 'E'
+            Logger.Verbosity.WARN -> 'W'
+            Logger.Verbosity.INFO -> 'I'
+            Logger.Verbosity.DEBUG -> 'D'
+            Logger.Verbosity.HIGHEST -> 'V'
         }
 
         stringBuffer.append(verbosityChar)

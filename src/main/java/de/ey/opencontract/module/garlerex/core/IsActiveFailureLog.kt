@@ -11,5 +11,5 @@ internal class IsActiveFailureLog(private val isActive: GarlerexResponse<Boolean
     /**
      * Only the error part of the response appears here; a null error prints as "null".
      */
-    override fun invoke() = "Health Connect is not active. Error: ${isActive.b}"
+    override fun invoke() = "Health Connect is not active. Error: ${isActive.error}"
 }

@@ -12,5 +12,5 @@ internal class IsActiveResponseLog(private val isActive: GarlerexResponse<Boolea
      * Built on each call, so it reflects the response at the moment of logging.
      */
     override fun invoke() =
-        "Health Connect isActive response: successful = ${isActive.a()}, error = ${isActive.b}"
+        "Health Connect isActive response: successful = ${isActive.isSuccess}, error = ${isActive.error}"
 }

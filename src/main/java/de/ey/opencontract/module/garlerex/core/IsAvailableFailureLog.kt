@@ -11,5 +11,5 @@ internal class IsAvailableFailureLog(private val isAvailable: GarlerexResponse<B
     /**
      * Shows only the error part; a null error appears as the text "null".
      */
-    override fun invoke() = "Health Connect is not available. Error: ${isAvailable.b}"
+    override fun invoke() = "Health Connect is not available. Error: ${isAvailable.error}"
 }

@@ -13,5 +13,5 @@ internal class IsAvailableResponseLog(private val isAvailable: GarlerexResponse<
      * time.
      */
     override fun invoke() = "Health Connect isAvailable response: " +
-    "successful = ${isAvailable.a()}, data = ${isAvailable.a}, error = ${isAvailable.b}"
+    "successful = ${isAvailable.isSuccess}, data = ${isAvailable.value}, error = ${isAvailable.error}"
 }

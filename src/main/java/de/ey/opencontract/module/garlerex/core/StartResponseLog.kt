@@ -13,5 +13,5 @@ internal class StartResponseLog(private val response: GarlerexResponse<Boolean>)
      * this full line.
      */
     override fun invoke() = "Received response for startHealthConnect: " +
-    "successful = ${response.a()}, data = ${response.a}, error = ${response.b}"
+    "successful = ${response.isSuccess}, data = ${response.value}, error = ${response.error}"
 }

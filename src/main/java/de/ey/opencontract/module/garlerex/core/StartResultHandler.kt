@@ -1,7 +1,7 @@
 package de.ey.opencontract.module.garlerex.core
 
 import com.garlerex.connector.sdk.logger.Logger
-import com.garlerex.connector.sdk.logger.a
+import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,17 +21,17 @@ internal class StartResultHandler(
      * Both branches resume the same continuation, so this handler must be invoked at most once.
      */
     override fun invoke(response: GarlerexResponse<Boolean>) {
-        Logger.c(a(manager), null, StartResponseLog(response))
+        Logger.info(simpleNameOf(manager), null, StartResponseLog(response))
         // A null error becomes "Unknown error", so Failure and its log never carry null.
-        val error = response.b?.toString() ?: "Unknown error"
-        if (response.a()) {
-            Logger.c(a(manager), null, StartSuccessLog(response))
-            // Success text is "HConnect start: " followed by response.a.
+        val error = response.error?.toString() ?: "Unknown error"
+        if (response.isSuccess) {
+            Logger.info(simpleNameOf(manager), null, StartSuccessLog(response))
+            // Success text is "HConnect start: " followed by response.value.
             continuation.resume(
-                OCHealthConnectManagerImpl.HealthConnectResult.Success("HConnect start: ${response.a}")
+                OCHealthConnectManagerImpl.HealthConnectResult.Success("HConnect start: ${response.value}")
             )
         } else {
-            Logger.e(a(manager),
+            Logger.error(simpleNameOf(manager),
                 message = StartFailureLog(error))
             continuation.resume(OCHealthConnectManagerImpl.HealthConnectResult.Failure(error))
         }

@@ -9,7 +9,7 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
  */
 internal class StartSuccessLog(private val response: GarlerexResponse<Boolean>) : () -> String {
     /**
-     * Shows only response.a; the error part is left out on success.
+     * Shows only response.value; the error part is left out on success.
      */
-    override fun invoke() = "Health Connect started successfully: ${response.a}"
+    override fun invoke() = "Health Connect started successfully: ${response.value}"
 }

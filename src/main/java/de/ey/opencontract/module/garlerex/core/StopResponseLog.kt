@@ -12,5 +12,5 @@ internal class StopResponseLog(private val response: GarlerexResponse<Boolean>) 
      * Reads all three parts of the response at call time, matching the start response layout.
      */
     override fun invoke() = "Received response for stopHealthConnect: " +
-    "successful = ${response.a()}, data = ${response.a}, error = ${response.b}"
+    "successful = ${response.isSuccess}, data = ${response.value}, error = ${response.error}"
 }

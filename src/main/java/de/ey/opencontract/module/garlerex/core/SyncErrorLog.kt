@@ -9,7 +9,7 @@ import com.garlerex.connector.sdk.model.GarlerexError
  */
 internal class SyncErrorLog(private val error: GarlerexError) : () -> String? {
     /**
-     * Text comes from error.d() alone; no other part of the error is shown.
+     * Text comes from error.message alone; no other part of the error is shown.
      */
-    override fun invoke() = "Health Connect Synchronize error: ${error.d()}"
+    override fun invoke() = "Health Connect Synchronize error: ${error.message}"
 }

@@ -9,7 +9,7 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
  */
 internal class SyncResultLog(private val response: GarlerexResponse<Boolean>) : () -> String {
     /**
-     * Shows only response.a; the error part is not included.
+     * Shows only response.value; the error part is not included.
      */
-    override fun invoke() = "HConnect Synchronize: ${response.a}"
+    override fun invoke() = "HConnect Synchronize: ${response.value}"
 }

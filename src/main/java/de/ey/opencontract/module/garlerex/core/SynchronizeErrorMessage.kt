@@ -7,6 +7,6 @@ import com.garlerex.connector.sdk.model.GarlerexError
  */
 internal object SynchronizeErrorMessage : Function1<GarlerexError?, String> {
     override fun invoke(error: GarlerexError?): String {
-        return error?.d().orEmpty()
+        return error?.message.orEmpty()
     }
 }
