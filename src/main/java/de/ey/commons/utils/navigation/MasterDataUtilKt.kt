@@ -1,6 +1,5 @@
 package de.ey.commons.utils.navigation
 
-import de.ey.commons.utils.quadetiaPluginIds
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 
 /**
@@ -8,8 +7,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
  */
 fun getInternalNavTargetPath(): String {
     return OCMasterDataManagerImpl.instance.getString(
-        key = "INTERNAL_NAV_TARGET_PATH",
-        quadetiaPluginIds
+        key = "INTERNAL_NAV_TARGET_PATH"
     ) ?: ""
 }
 
@@ -18,7 +16,6 @@ fun getInternalNavTargetPath(): String {
  */
 fun isLoginRedirected(): Boolean {
     return OCMasterDataManagerImpl.instance.getBoolean(
-        key = "IS_LOGIN_REDIRECTED",
-        quadetiaPluginIds
+        key = "IS_LOGIN_REDIRECTED"
     ) ?: false
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import de.ey.commons.data.model.SelectedPluginsItem
 import de.ey.commons.utils.getSelectedAokIdentifier
-import de.ey.commons.utils.quadetiaPluginIds
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -16,8 +15,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 fun OCMasterDataManagerImpl.resolveExternalDeeplink(urlPath: String?): String {
     val pluginConfigManager = PluginConfigManager.instance
     return getString(
-        key = "EXTERNAL_DEEPLINK_URL",
-        pluginIds = quadetiaPluginIds
+        key = "EXTERNAL_DEEPLINK_URL"
     ).orEmpty().let { externalUrl ->
         when {
             externalUrl.isEmpty() -> ""
@@ -75,6 +73,5 @@ fun OCMasterDataManagerImpl.resolveExternalDeeplink(urlPath: String?): String {
 fun OCMasterDataManagerImpl.clearExternalDeeplinkUrl() =
     putString(
         "",
-        "EXTERNAL_DEEPLINK_URL",
-        quadetiaPluginIds
+        "EXTERNAL_DEEPLINK_URL"
     )

@@ -7,6 +7,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ class DeeplinkNavigationTest {
             composable("login?login_type={login_type}") {}
             composable("challenge/goal_detail?goal_id={goal_id}") {}
             composable("aokSelection/{snack_bar_type}") {}
+            composable("onboarding/introScreen") {}
+            composable("onboarding/pushNotification") {}
+            composable("scalablenavigation?selected_tab={selected_tab}") {}
         }
     }
 
@@ -79,5 +83,30 @@ class DeeplinkNavigationTest {
 
         assertFalse(nav.navigateTo("nowhere", null))
         assertEquals("start", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun onboardingStepsOpenTheirScreens() {
+        val masterData = OCMasterDataManagerImpl.instance
+        masterData.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        masterData.putBoolean("IS_LOGIN_REDIRECTED", false)
+        val nav = navController()
+
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.IntroPageScreen)
+        assertEquals("onboarding/introScreen", nav.currentDestination?.route)
+
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.Login)
+        assertEquals("ReLogin", nav.currentBackStackEntry?.arguments?.getString("login_type"))
+
+        // The push step only for an AOK that is enabled; otherwise onboarding ends at the home.
+        masterData.putString("""[{"aokId":"aokplus","isEnabled":true}]""", "AOK_CONFIGURATIONS")
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.ActivationPushNotificationsScreen)
+        assertEquals("onboarding/pushNotification", nav.currentDestination?.route)
+
+        masterData.putString("""[{"aokId":"aokplus","isEnabled":false}]""", "AOK_CONFIGURATIONS")
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.ActivationPushNotificationsScreen)
+        assertEquals("scalablenavigation?selected_tab={selected_tab}", nav.currentDestination?.route)
+        // The graph was cleared on the way, so back leaves the app.
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
     }
 }
