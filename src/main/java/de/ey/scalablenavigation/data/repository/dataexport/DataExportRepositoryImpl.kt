@@ -58,8 +58,8 @@ class DataExportRepositoryImpl(
                 // from GET.
                 val response: HttpResponse = when (requestable.method) {
                     OCHttpMethod.GET -> client.get(builder)
-                    OCHttpMethod.POST -> executePost(ocNetworkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(ocNetworkManager, requestable, builder)
+                    OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> client.delete(builder)
                 }
                 if (response.status.isSuccess()) {
@@ -96,9 +96,9 @@ class DataExportRepositoryImpl(
 
             // Failures judged retryable are passed to the exception handler, and are still thrown
             // below.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break

@@ -276,8 +276,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                         builder.method = HttpMethod.Get
                         manager.httpClient.get(builder)
                     }
-                    OCHttpMethod.POST -> executePost(manager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(manager, requestable, builder)
+                    OCHttpMethod.POST -> manager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> manager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> {
                         builder.method = HttpMethod.Get
                         builder.method = HttpMethod.f
@@ -332,9 +332,9 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             // This check runs only after retrying has stopped. The global handler is notified only
             // for codes that isRetryable(false, …) accepts, and the failure is still returned to
             // the caller.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 manager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

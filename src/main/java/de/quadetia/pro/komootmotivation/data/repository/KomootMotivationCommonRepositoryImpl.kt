@@ -12,7 +12,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
-import de.ey.opencontract.module.network.core.shouldReportError
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -137,7 +137,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             val result: OCResult<T> = try {
                 // The HTTP request is rebuilt from the same requestable on every attempt, so
                 // changes an error interceptor makes to it reach the retry.
-                val builder = requestable.buildHttpRequest(networkManager.baseUrl)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> {
                         builder.method = HttpMethod.Get
@@ -189,10 +189,10 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             }
 
             // Failures are reported only after retries are exhausted or not allowed, and only for
-            // status codes that shouldReportError accepts.
-            if (shouldReportError(false, result.statusCode)) {
+            // status codes that isRetryable accepts.
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             return result

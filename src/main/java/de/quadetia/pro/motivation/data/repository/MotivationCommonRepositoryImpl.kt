@@ -77,7 +77,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     // Reordering the entries of OCHttpMethod changes which branch a method takes,
@@ -86,8 +86,8 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -120,9 +120,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -172,15 +172,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -211,9 +211,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -248,15 +248,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -287,9 +287,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // The request is sent at most three times
                     if (retry && retryCount < 3) continue
                 }
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
@@ -318,15 +318,15 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         var retryCount = 0
         while (true) {
             val result = try {
-                val builder = buildHttpRequest(httpRequest, networkManager.networkConfig)
+                val builder = buildHttpRequest(httpRequest, networkManager.baseUrl)
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
                         builder.method = HttpMethod.c
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
-                    1 -> executePost(networkManager, httpRequest, builder)
-                    2 -> executePut(networkManager, httpRequest, builder)
+                    1 -> networkManager.executePost(httpRequest, builder)
+                    2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
                         builder.method = HttpMethod.f
                         HttpStatement(builder, networkManager.httpClient).execute()
@@ -368,9 +368,9 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
                 // Reached only once no further attempt will be made. The exception handler then
                 // gets the status code as a string together with the original exception.
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     networkManager.exceptionHandler.handleException(
-                        OCAppException(result.statusCode.code.toString(), result.exception)
+                        OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
