@@ -96,7 +96,7 @@ fun OCBottomNavigation(
         minSpacing,
         labelOffset
     )
-    OCBaseBottomNavigation(modifier=modifier.then(Modifier.wrapContentHeight()), backgroundColor = appliedConfig.backgroundColor, elevation = appliedConfig.elevation, config = appliedConfig) {
+    OCBaseBottomNavigation(modifier=modifier.then(Modifier.wrapContentHeight()), backgroundColor = appliedConfig.bottomNavigationBackgroundColor, elevation = appliedConfig.bottomNavigationElevation, config = appliedConfig) {
 
         val context = LocalContext.current
         items.forEachIndexed { currentIndex, item ->
@@ -127,12 +127,12 @@ fun OCBottomNavigation(
                 indicator = {
                     if (selected) {
                         // Only the selected item draws the indicator, at the top of its item.
-                        Divider(color = appliedConfig.activeColor, thickness = OCTheme.dimens.dividerThickness)
+                        Divider(color = appliedConfig.bottomNavigationActiveColor, thickness = OCTheme.dimens.dividerThickness)
                     }
                 },
                 config = appliedConfig,
-                selectedContentColor = appliedConfig.activeColor,
-                unselectedContentColor = appliedConfig.inactiveColor
+                selectedContentColor = appliedConfig.bottomNavigationActiveColor,
+                unselectedContentColor = appliedConfig.bottomNavigationInactiveColor
             )
 
         }
@@ -176,7 +176,7 @@ fun OCBaseBottomNavigation(
 
         val orientation = LocalConfiguration.current.orientation
         // Landscape uses the config's own horizontal padding, and portrait uses the theme default.
-        val padding :Dp = if (orientation == Configuration.ORIENTATION_LANDSCAPE)  config.landscapePadding else OCTheme.dimens.defaultPadding
+        val padding :Dp = if (orientation == Configuration.ORIENTATION_LANDSCAPE)  config.bottomNavigationLandscapePadding else OCTheme.dimens.defaultPadding
             // selectableGroup lets accessibility services treat the RadioButton-role items as one
             // group.
             Row(
@@ -247,14 +247,14 @@ fun OCBottomNavigationItemBaselineLayout(icon: @Composable () -> Unit, label: @C
 
     Column(modifier= Modifier.padding(vertical = OCTheme.dimens.defaultPadding).wrapContentHeight(), horizontalAlignment = Alignment.CenterHorizontally) {
         // The indicator and the spacer overlap in this Box. The Box is as tall as the larger of
-        // the two, so a divider no thicker than config.bottomPadding keeps selected and unselected
+        // the two, so a divider no thicker than config.bottomNavigationBottomPadding keeps selected and unselected
         // items the same height.
         Box(
             Modifier.fillMaxWidth(1f),
             contentAlignment = Alignment.TopStart
         ) {
             indicator?.invoke()
-            Spacer(modifier = Modifier.height(config.bottomPadding))
+            Spacer(modifier = Modifier.height(config.bottomNavigationBottomPadding))
         }
         Box(
             Modifier,
@@ -268,7 +268,7 @@ fun OCBottomNavigationItemBaselineLayout(icon: @Composable () -> Unit, label: @C
         ) {
             label()
         }
-        Spacer(modifier = Modifier.height(config.topPadding))
+        Spacer(modifier = Modifier.height(config.bottomNavigationTopPadding))
     }
 }
 
@@ -278,14 +278,14 @@ fun OCBottomNavigationItemIcon(item: OCBottomNavigationItem, selected: Boolean, 
         // Selected items show selectedIcon, and all others show icon.
         val icon = if (selected) item.selectedIcon else item.icon
         if (badged) {
-            // The badge has empty content, so it renders as a plain dot of config.itemBadgeSize on
+            // The badge has empty content, so it renders as a plain dot of config.bottomNavigationItemBadgeSize on
             // an icon-sized box.
             BadgedBox(
-                modifier = Modifier.size(config.iconSize),
+                modifier = Modifier.size(config.bottomNavigationItemIconSize),
                 badge = {
                     Badge(
-                        modifier = Modifier.size(config.itemBadgeSize),
-                        backgroundColor = config.itemBadgeActiveColor,
+                        modifier = Modifier.size(config.bottomNavigationItemBadgeSize),
+                        backgroundColor = config.bottomNavigationItemBadgeActiveColor,
                         content = { }
                     )
                 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 /**
  * A button supporting fully custom configuration in terms of colors, dimensions and
@@ -328,7 +328,7 @@ fun OCButtonText(
 		)
 		// clearAndSetSemantics stops the label from being announced a second time next to the
 		// row's content description.
-		OCTextFromString(
+		ocTextFromString(
 			text = text,
 			modifier = modifier.clearAndSetSemantics { },
 			color = color,

@@ -12,5 +12,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the portraitNight2 configuration.
    */
   val previewInlineWithoutButtonPortraitNight2Lambda =
-    @Composable { previewInlineWithoutButton() }
+    @Composable { OCErrorViewPreviewInlineWithoutButton() }
 }

@@ -8,5 +8,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscape1 configuration.
    */
   val previewInlineLandscape1Lambda =
-    @Composable { previewInline() }
+    @Composable { OCErrorViewPreviewInline() }
 }

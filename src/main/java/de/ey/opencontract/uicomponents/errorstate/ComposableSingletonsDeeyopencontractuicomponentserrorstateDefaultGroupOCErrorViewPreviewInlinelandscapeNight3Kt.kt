@@ -11,5 +11,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscapeNight3 configuration.
    */
   val previewInlineLandscapeNight3Lambda =
-    @Composable { previewInline() }
+    @Composable { OCErrorViewPreviewInline() }
 }

@@ -11,5 +11,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the portraitNight2 configuration.
    */
   val previewInlinePortraitNight2Lambda =
-    @Composable { previewInline() }
+    @Composable { OCErrorViewPreviewInline() }
 }

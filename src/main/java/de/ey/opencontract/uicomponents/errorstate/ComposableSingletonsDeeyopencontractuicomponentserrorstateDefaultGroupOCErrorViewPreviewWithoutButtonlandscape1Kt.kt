@@ -12,5 +12,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscape1 configuration.
    */
   val previewWithoutButtonLandscape1Lambda =
-    @Composable { previewWithoutButton() }
+    @Composable { OCErrorViewPreviewWithoutButton() }
 }

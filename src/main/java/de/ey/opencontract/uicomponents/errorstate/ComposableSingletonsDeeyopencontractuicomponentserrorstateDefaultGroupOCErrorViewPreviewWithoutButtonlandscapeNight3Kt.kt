@@ -8,5 +8,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscapeNight3 configuration.
    */
   val previewWithoutButtonLandscapeNight3Lambda =
-    @Composable { previewWithoutButton() }
+    @Composable { OCErrorViewPreviewWithoutButton() }
 }

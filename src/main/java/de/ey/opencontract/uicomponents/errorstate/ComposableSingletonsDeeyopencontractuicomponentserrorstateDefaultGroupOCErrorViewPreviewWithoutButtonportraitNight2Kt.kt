@@ -11,5 +11,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the portraitNight2 configuration.
    */
   val previewWithoutButtonPortraitNight2Lambda =
-    @Composable { previewWithoutButton() }
+    @Composable { OCErrorViewPreviewWithoutButton() }
 }

@@ -11,5 +11,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscape1 configuration.
    */
   val previewLandscape1Lambda =
-    @Composable { previewDefault() }
+    @Composable { OCErrorViewPreview() }
 }

@@ -11,5 +11,13 @@ internal object ComposableSingletonsDeeyopencontractuicomponentserrorstateDefaul
    * Preview content for the landscapeNight3 configuration.
    */
   val previewLandscapeNight3Lambda =
-    @Composable { previewDefault() }
+    @Composable { OCErrorViewPreview() }
+
+  /**
+   * The same preview content as a plain field, built once when the object loads.
+   */
+  @JvmField
+  val content: @Composable () -> Unit = {
+    OCErrorViewPreview()
+  }
 }

@@ -3,12 +3,12 @@ package de.ey.opencontract.uicomponents.errorstate
 import androidx.compose.runtime.Composable
 
 /**
- * A single reused lambda that renders previewDefault(), created once when the object loads.
+ * A single reused lambda that renders OCErrorViewPreview(), created once when the object loads.
  */
 object ComposableSingletonsDeeyopencontractuicomponentserrorstateErrorViewErrorviewKt {
 
     @JvmField
     val content: @Composable () -> Unit = {
-        previewDefault()
+        OCErrorViewPreview()
     }
 }

@@ -3,12 +3,12 @@ package de.ey.opencontract.uicomponents.errorstate
 import androidx.compose.runtime.Composable
 
 /**
- * One shared lambda that renders previewInlineWithoutButton(), built once when the object loads.
+ * One shared lambda that renders OCErrorViewPreviewInlineWithoutButton(), built once when the object loads.
  */
 object ComposableSingletonsDeeyopencontractuicomponentserrorstateErrorViewErrorviewinlinewithoutbuttonKt {
 
     @JvmField
     val content: @Composable () -> Unit = {
-        previewInlineWithoutButton()
+        OCErrorViewPreviewInlineWithoutButton()
     }
 }

@@ -12,8 +12,8 @@ object ComposableSingletonsOCErrorViewPreviewKt1 {
 
     @JvmField
     val content: @Composable () -> Unit = {
-        ErrorView(
-            config = OCErrorConfig(
+        OCErrorView(
+            errorStateConfig = OCErrorConfig(
                 title = "Empty State Description",
                 description = "Brief explanation of why content cannot be shown and instructions on how to interact with the view.",
                 buttonText = "Neu laden",
@@ -21,7 +21,7 @@ object ComposableSingletonsOCErrorViewPreviewKt1 {
                 illustrationIcon = R.drawable.oc_pen_write,
                 leadingIcon = R.drawable.oc_error_icon
             ),
-            style = resolveErrorStyle(style = OCErrorStateStyleType.FullPageIcon)
+            errorStyle = resolveErrorStyle(styleType = OCErrorStateStyleType.FullPageIcon)
         )
     }
 }

@@ -12,13 +12,13 @@ object ComposableSingletonsOCErrorViewPreviewKt2 {
 
     @JvmField
     val content: @Composable () -> Unit = {
-        ErrorView(
-            config = OCErrorConfig(
+        OCErrorView(
+            errorStateConfig = OCErrorConfig(
                 title = "Empty State Description",
                 description = "Brief explanation of why content cannot be shown and instructions on how to interact with the view.",
                 illustrationIcon = R.drawable.oc_pen_write
             ),
-            style = resolveErrorStyle(style = OCErrorStateStyleType.FullPageIcon)
+            errorStyle = resolveErrorStyle(styleType = OCErrorStateStyleType.FullPageIcon)
         )
     }
 }

@@ -12,14 +12,14 @@ object ComposableSingletonsOCErrorViewPreviewKt3 {
 
     @JvmField
     val content: @Composable () -> Unit = {
-        ErrorView(
-            config = OCErrorConfig(
+        OCErrorView(
+            errorStateConfig = OCErrorConfig(
                 title = "Empty State Description",
                 description = "Brief explanation of why content cannot be shown and instructions on how to interact with the view.",
                 buttonText = "Neu laden",
                 illustrationIcon = R.drawable.oc_pen_write
             ),
-            style = resolveErrorStyle(style = OCErrorStateStyleType.InLine)
+            errorStyle = resolveErrorStyle(styleType = OCErrorStateStyleType.InLine)
         )
     }
 }

@@ -11,5 +11,5 @@ public val errorViewErrorview: ShowkaseBrowserComponent =
 		"Error View",
 		"Error view",
 		"",
-		{ ErrorViewPreview() }
+		{ OCErrorViewPreview() }
 	)

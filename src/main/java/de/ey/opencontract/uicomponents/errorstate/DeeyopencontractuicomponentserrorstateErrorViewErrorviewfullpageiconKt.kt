@@ -11,5 +11,5 @@ public val errorViewErrorviewFullPageIcon: ShowkaseBrowserComponent =
 		"Error View",
 		"Error view full page icon",
 		"",
-		{ ErrorViewFullPageIconPreview() }
+		{ OCErrorViewPreviewFullPageIcon() }
 	)

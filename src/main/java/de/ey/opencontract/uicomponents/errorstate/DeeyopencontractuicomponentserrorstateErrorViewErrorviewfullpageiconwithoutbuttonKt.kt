@@ -11,5 +11,5 @@ public val errorViewErrorviewFullPageIconWithoutButton: ShowkaseBrowserComponent
 		"Error View",
 		"Error view full page icon without button",
 		"",
-		{ ErrorViewFullPageIconWithoutButtonPreview() }
+		{ OCErrorViewPreviewFullPageIconWithoutButton() }
 	)

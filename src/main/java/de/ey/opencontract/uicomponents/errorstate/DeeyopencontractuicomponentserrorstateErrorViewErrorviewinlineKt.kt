@@ -11,5 +11,5 @@ public val errorViewErrorviewInline: ShowkaseBrowserComponent =
 		"Error View",
 		"Error view inline",
 		"",
-		{ ErrorViewInlinePreview() }
+		{ OCErrorViewPreviewInline() }
 	)

@@ -11,5 +11,5 @@ public val errorViewErrorviewInlineWithoutButton: ShowkaseBrowserComponent =
 		"Error View",
 		"Error view inline without button",
 		"",
-		{ ErrorViewInlineWithoutButtonPreview() }
+		{ OCErrorViewPreviewInlineWithoutButton() }
 	)

@@ -11,5 +11,5 @@ public val errorViewErrorviewWithoutButton: ShowkaseBrowserComponent =
 		"Error View",
 		"Error view without button",
 		"",
-		{ ErrorViewWithoutButtonPreview() }
+		{ OCErrorViewPreviewWithoutButton() }
 	)

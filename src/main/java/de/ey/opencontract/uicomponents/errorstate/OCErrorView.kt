@@ -149,9 +149,9 @@ fun OCErrorViewContent(
         OCTextButton(
             onClick = { onClick?.invoke() },
             modifier = Modifier.testTag("ErrorStateTextButton"),
-            text = errorStateConfig.buttonText,
-            true,
-            true,
+            title = errorStateConfig.buttonText,
+            underlined = true,
+            enabled = true,
             leadingIcon = errorStateConfig.leadingIcon,
             trailingIcon = errorStateConfig.trailingIcon,
             colors = colors,

@@ -14,11 +14,8 @@ fun OCErrorViewPreview() {
     // in the app.
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.ERROR,
-            icon = OCIcons.OCCarLocked,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = "Click me",
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = "Click me"),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
             onClick = {})
     }
 }
@@ -31,11 +28,8 @@ fun OCErrorViewPreview() {
 fun OCErrorViewPreviewWithoutButton() {
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.ERROR,
-            icon = OCIcons.OCOpenAccessories,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = null,
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = ""),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
             onClick = {})
     }
 }
@@ -48,11 +42,8 @@ fun OCErrorViewPreviewWithoutButton() {
 fun OCErrorViewPreviewFullPageIcon() {
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.FULL_PAGE_ICON,
-            icon = OCIcons.OCCarLocked,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = "Click me",
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = "Click me"),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
             onClick = {})
     }
 }
@@ -62,11 +53,8 @@ fun OCErrorViewPreviewFullPageIcon() {
 fun OCErrorViewPreviewFullPageIconWithoutButton() {
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.FULL_PAGE_ICON,
-            icon = OCIcons.OCOpenAccessories,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = null,
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = ""),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
             onClick = {})
     }
 }
@@ -79,11 +67,8 @@ fun OCErrorViewPreviewFullPageIconWithoutButton() {
 fun OCErrorViewPreviewInline() {
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.ERROR,
-            icon = OCIcons.OCOpenTire,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = "Click me",
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = "Click me"),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.InLine),
             onClick = {})
     }
 }
@@ -93,11 +78,8 @@ fun OCErrorViewPreviewInline() {
 fun OCErrorViewPreviewInlineWithoutButton() {
     OCTheme {
         OCErrorView(
-            type = ErrorViewType.ERROR,
-            icon = OCIcons.OCMessageSOS,
-            title = "This is the title",
-            text = "This is the text",
-            buttonText = null,
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = "This is the title", description = "This is the text", buttonText = ""),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.InLine),
             onClick = {})
     }
 }

@@ -25,7 +25,7 @@ internal object ComposableSingletons {
                 "Test",
                 true,
                 null,
-                onNavigationClick = {},
+                onBackPressed = {},
                 content = columnLambda,
             )
         }

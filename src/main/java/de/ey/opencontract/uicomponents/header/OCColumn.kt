@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 
 /**
  * Opt-in is required for testTagsAsResourceId.
@@ -32,7 +31,7 @@ fun OCColumn(modifier: Modifier = Modifier, content: @Composable ColumnScope.() 
         modifier = modifier
             // expose test tags as resource ids for UI automation
             .semantics { testTagsAsResourceId = true }
-            .background(OCTheme.colors.contentBackground.asComposeColor, RectangleShape)
+            .background(OCTheme.colors.contentBackground, RectangleShape)
             .fillMaxSize(),
         content = content,
     )

@@ -24,7 +24,6 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -73,13 +72,7 @@ fun OCLazyColumn_Preview() {
             OCScaffoldWithTitle("Test",
                 true,
                 null,
-                null,
-                null,
-                0,
-                false,
-                {},
-                null,
-                { _ ->
+                content = { _ ->
                     OCLazyColumn(
                         scrollState = scrollState
                     ) {

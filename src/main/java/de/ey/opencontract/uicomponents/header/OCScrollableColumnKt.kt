@@ -47,7 +47,7 @@ fun OCScrollableColumn_Preview() {
     val scrollState: ScrollState = rememberScrollState()
     OCTheme {
         Box(modifier = Modifier.fillMaxSize()) {
-            OCScaffold(topBarTitle = "Test", isAlreadyRegisteredHeader = true) {
+            OCScaffold(title = "Test") {
                 OCScrollableColumn(scrollState = scrollState) {
                 }
             }

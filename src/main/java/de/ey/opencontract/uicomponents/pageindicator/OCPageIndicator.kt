@@ -65,9 +65,9 @@ fun OCPageIndicator(
         // Every page receives the largest height seen so far. Since that value only grows, moving
         // to a shorter page never shrinks the pager.
         OCPagerItem(
-            pageItem = pageItem,
-            maxHeight = pageMaxHeight,
-            onResize = { height ->
+            page = pageItem,
+            minWidth = pageMaxHeight,
+            updatePagerHeight = { height ->
                 if (height > pageMaxHeight){
                     pageMaxHeight = height.coerceAtLeast(pageMaxHeight)
                 }
@@ -86,6 +86,6 @@ fun OCPageIndicator(
             },
         pageCount = pageState.pageCount,
         currentPage = pageState.currentPage,
-        showDots = showDots
+        highlighted = showDots
     )
 }

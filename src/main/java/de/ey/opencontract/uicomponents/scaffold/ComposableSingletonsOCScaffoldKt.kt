@@ -7,12 +7,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-
-import com.google.common.base.a_2
 
 import de.ey.opencontract.base.theme.OCTheme
 
@@ -44,7 +41,7 @@ object ComposableSingletonsOCScaffoldKt {
             modifier = Modifier.semantics(mergeDescendants = false) {
                 contentDescription = ""
             },
-            tint = a_2.e(OCTheme, currentComposer),
+            tint = OCTheme.colors.iconColor,
         )
     }
 

@@ -17,9 +17,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 /**
  * Side of the square area for the status text; when text is shown it adds 192 dp below the
@@ -47,7 +46,7 @@ fun OCSpinner(
     // An unspecified tint falls back to the theme color
     val localNormalSpinnerStyle = with(spinnerStyle) {
         OCSpinnerStyle(
-            spinnerTintColor = spinnerTintColor.takeIf { it != Color.Unspecified } ?: OCTheme.colors.n2(),
+            spinnerTintColor = spinnerTintColor.takeIf { it != Color.Unspecified } ?: OCTheme.colors.charcoal,
             spinnerStyle = this.spinnerStyle,
             textStyle = textStyle,
         )
@@ -89,7 +88,7 @@ fun OCSpinner(
             loadingStatusText?.let {
                 // The text is centered within the fixed 192 dp box.
                 Box(Modifier.testTag("Box").size(boxSize), contentAlignment = Alignment.Center) {
-                    OCTextFromString(
+                    ocTextFromString(
                         text = loadingStatusText,
                         modifier = Modifier.testTag("OCText"),
                         textStyle = localNormalSpinnerStyle.textStyle,

@@ -2,7 +2,6 @@ package de.ey.opencontract.uicomponents.spinner
 
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**

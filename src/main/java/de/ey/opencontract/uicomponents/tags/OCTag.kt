@@ -63,7 +63,7 @@ fun OCTag(icon: @Composable (() -> Unit)? = null, label: String, bgColor: String
         ocTextFromString(
             modifier = Modifier.padding(start = de.ey.opencontract.base.theme.OCTheme.dimens.spacingS),
             text = label, style = de.ey.opencontract.base.theme.OCTheme.typography.labelSmall
-                .copy(color = OCTheme.colors.tagText())
+                .copy(color = OCTheme.colors.tagText)
         )
     }
 }

@@ -3,10 +3,10 @@ package de.ey.opencontract.uicomponents.text
 /**
  * This class is generated to expose a preview Composable to Showkase.
  */
-internal val component: com.airbnb.android.showkase.models.ShowkaseBrowserComponent = com.airbnb.android.showkase.models.ShowkaseBrowserComponent(
+internal val deeyopencontractuicomponentstextDefaultGroupOCTextPreviewCompatWithoutLi: com.airbnb.android.showkase.models.ShowkaseBrowserComponent = com.airbnb.android.showkase.models.ShowkaseBrowserComponent(
     componentKey = "de.ey.opencontract.uicomponents.text_null_DefaultGroup_OCTextPreviewCompatWithoutLi_0_null",
     group = "Default Group",
     componentName = "OCTextPreviewCompatWithoutLi",
-    componentDescription = "",
+    componentKDoc = "",
     component = { OCTextPreviewCompatWithoutLi() },
 )

@@ -9,7 +9,7 @@ internal val deeyopencontractuicomponentstextDefaultGroupPreviewOCTextlandscape1
             componentKey = "de.ey.opencontract.uicomponents.text_null_DefaultGroup_PreviewOCText-landscape_1_null_" + previewIndex,
             group = "Default Group",
             componentName = "PreviewOCText - landscape",
-            componentDescription = "",
+            componentKDoc = "",
             component = {
                 de.ey.opencontract.uicomponents.text.PreviewOCText(previewParam)
             },

@@ -9,7 +9,7 @@ internal val deeyopencontractuicomponentstextDefaultGroupPreviewOCTextlandscapeN
             componentKey = "de.ey.opencontract.uicomponents.text_null_DefaultGroup_PreviewOCText-landscapeNight_3_null_" + previewIndex,
             group = "Default Group",
             componentName = "PreviewOCText - landscapeNight",
-            componentDescription = "",
+            componentKDoc = "",
             component = {
                 de.ey.opencontract.uicomponents.text.PreviewOCText(previewParam)
             },

@@ -14,8 +14,8 @@ val deeyopencontractuicomponentstextDefaultGroupPreviewOCTextportraitNight2: Lis
             "PreviewOCText - portraitNight",
             "",
             {
-                OCTextPreview(
-                    data = data
+                PreviewOCText(
+                    previewData = data
                 )
             }
         )

@@ -14,8 +14,8 @@ val deeyopencontractuicomponentstextTextOCText: List<ShowkaseBrowserComponent> =
             "OCText",
             "",
             {
-                OCTextPreview(
-                    data = data
+                PreviewOCText(
+                    previewData = data
                 )
             }
         )

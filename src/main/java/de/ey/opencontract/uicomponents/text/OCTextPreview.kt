@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.sp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -18,7 +17,7 @@ fun PreviewOCText(@PreviewParameter(OCTextPreviewProvider::class) previewData: O
         val text = previewData.name
         OCText(
             text = text,
-            color = OCTheme.colors.N2,
+            color = OCTheme.colors.charcoal,
             fontSize = 20.sp,
         )
     }

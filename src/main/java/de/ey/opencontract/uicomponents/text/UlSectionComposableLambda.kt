@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.text
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -47,18 +47,16 @@ internal class UlSectionComposableLambda(
      * call would still compile without error.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
         UlSectionHandler(
             lineLimit,
             maxLines,
             minLines,
-            updateChangedFlags(changedFlags or 1),
-            updateChangedFlags(changedFlags1),
             color,
             backgroundColor,
             linkColor,
             letterSpacing,
             lineHeight,
-            composer,
             textStyle,
             fontFamily,
             fontStyle,
@@ -72,5 +70,8 @@ internal class UlSectionComposableLambda(
             softWrap,
             clip,
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changedFlags or 1)
     }
 }

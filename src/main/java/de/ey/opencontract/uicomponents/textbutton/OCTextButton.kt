@@ -77,7 +77,7 @@ fun OCTextButton(
         backgroundColor = OCTheme.colors.textButtonBackground,
         contentColor = OCTheme.colors.textButtonContent,
         pressedContentColor = OCTheme.colors.textButtonBackground,
-        pressedBackgroundColor = if(enabled) OCTheme.colors.textButtonPressedBackground else Color.l
+        pressedBackgroundColor = if(enabled) OCTheme.colors.textButtonPressedBackground else Color.Transparent
     )
     // Caller colors replace the whole default set; no single field falls back to the theme.
     val activeColor = colors ?: defaultColor
@@ -107,7 +107,7 @@ fun OCTextButton(
                 role = Role.Button
             }
             .clip(RoundedCornerShape(OCTheme.dimens.cornerRadius))
-            .background(Color.l, RectangleShape)
+            .background(Color.Transparent, RectangleShape)
             .clickable( enabled = enabled, onClick = onClick)
             .background(color = containerColor, shape = RoundedCornerShape(CornerRadius)),
         contentAlignment = Alignment.TopStart
@@ -222,8 +222,8 @@ fun OCTextButtonText(
     // A caller style is used as given. The weight and alignment overrides apply only to the theme
     // fallback.
     val textStyle = style ?: OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.F,
-        textAlign = TextAlign.c
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center
     )
 
     Column(
@@ -237,7 +237,7 @@ fun OCTextButtonText(
             modifier = paddingModifier,
             color = color,
             textDecoration = textDecoration,
-            overflow = TextOverflow.d,
+            overflow = TextOverflow.Ellipsis,
             maxLines = if (singleLine) 1 else 20,
             style = textStyle,
         )

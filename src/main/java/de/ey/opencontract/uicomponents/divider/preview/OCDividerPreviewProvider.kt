@@ -19,8 +19,8 @@ public class OCDividerPreviewProvider : PreviewParameterProvider<OCDividerPrevie
   override val values: Sequence<Data> = run {
         val dividerLength = 2.dp
         val dividerThickness = 150.dp
-        val dividerColor = Color.k
-        val dividerColorVertical = Color.i
+        val dividerColor = Color.Red
+        val dividerColorVertical = Color.Blue
         val attributesHorizontal = DividerAttributes(
             lineLength = dividerLength,
             lineThickness = dividerThickness,

@@ -7,7 +7,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 
 /**
@@ -19,14 +19,14 @@ import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 fun PreviewErrorState(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
     // ErrorView sits inside OCTheme so the preview draws with the OC theme.
     OCTheme{
-        ErrorView(
-            type = OCErrorConfig(
+        OCErrorView(
+            errorStateConfig = OCErrorConfig(
                 title = previewData.title,
                 description = previewData.description,
-                buttonLabel = previewData.buttonText,
+                buttonText = previewData.buttonText,
                 illustrationIcon = previewData.illustrationIcon,
             ),
-            style = resolveErrorStyle(type = OCErrorStateStyleType.FullPageIcon)
+            errorStyle = resolveErrorStyle(styleType = OCErrorStateStyleType.FullPageIcon)
         )}
 }
 
@@ -38,13 +38,13 @@ fun PreviewErrorState(@PreviewParameter(OCErrorStatePreviewProvider ::class) pre
 @Composable
 fun PreviewErrorStateInLine(@PreviewParameter(OCErrorStatePreviewProvider ::class) previewData: OCErrorStatePreviewProvider.OCErrorStatePreviewProviderData){
     OCTheme{
-        ErrorView(
-            type = OCErrorConfig(
+        OCErrorView(
+            errorStateConfig = OCErrorConfig(
                 title = previewData.title,
                 description = previewData.description,
-                buttonLabel = previewData.buttonText,
+                buttonText = previewData.buttonText,
                 illustrationIcon = previewData.illustrationIcon,
             ),
-            style = resolveErrorStyle(type = OCErrorStateStyleType.InLine)
+            errorStyle = resolveErrorStyle(styleType = OCErrorStateStyleType.InLine)
         )}
 }

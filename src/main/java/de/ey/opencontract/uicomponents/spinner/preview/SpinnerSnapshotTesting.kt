@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
