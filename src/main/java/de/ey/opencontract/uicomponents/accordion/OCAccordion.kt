@@ -41,10 +41,10 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 @Composable
 fun OCAccordion(
     modifier: Modifier = Modifier.padding(
-        start = OCTheme.dimens.p,
-        top = OCTheme.dimens.k,
+        start = OCTheme.dimens.accordionStartPadding,
+        top = OCTheme.dimens.accordionPadding,
         end = 0.dp,
-        bottom = OCTheme.dimens.k
+        bottom = OCTheme.dimens.accordionPadding
     ),
     style: OCAccordionStyle,
     defaultIsOpen: Int? = null,
@@ -60,7 +60,7 @@ fun OCAccordion(
     }
     Column(
         modifier = modifier
-            .background(OCTheme.colors.a(), shape = RectangleShape),
+            .background(OCTheme.colors.background, shape = RectangleShape),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -98,7 +98,7 @@ fun OCAccordionItem(
         is OCAccordionState.Enabled -> Modifier.fillMaxWidth()
         OCAccordionState.Disabled -> Modifier
             .fillMaxWidth()
-            .alpha(OCTheme.dimens.r0)
+            .alpha(OCTheme.dimens.alphaDisabled)
     }
     Column(
         modifier = modifier,
@@ -143,16 +143,16 @@ fun OCAccordionItem(
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(OCTheme.dimens.b),
-                    color = OCTheme.colors.x1()
+                        .height(OCTheme.dimens.dividerThickness),
+                    color = OCTheme.colors.divider
                 )
             }
         } else {
             Divider(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(OCTheme.dimens.b),
-                color = OCTheme.colors.x1()
+                    .height(OCTheme.dimens.dividerThickness),
+                color = OCTheme.colors.divider
             )
         }
     }
@@ -170,10 +170,10 @@ fun OCAccordionExpandedContent(
                 ocTextFromString(
                     text = contentState.detail,
                     modifier = Modifier
-                        .padding(bottom = OCTheme.dimens.k)
+                        .padding(bottom = OCTheme.dimens.accordionPadding)
                         .testTag("AccordionDetailsText"),
-                    color = OCTheme.colors.c(),
-                    textStyle = OCTheme.typography.g
+                    color = OCTheme.colors.accordionContentText,
+                    textStyle = OCTheme.typography.body
                 )
             }
 
@@ -224,16 +224,16 @@ fun OCAccordionTitleRow(
         ocTextFromString(
             text = details.title,
             modifier = Modifier
-                .weight(OCTheme.dimens.s0)
+                .weight(1f)
                 .padding(
-                    top = OCTheme.dimens.k,
-                    end = OCTheme.dimens.k,
-                    bottom = OCTheme.dimens.k
+                    top = OCTheme.dimens.accordionPadding,
+                    end = OCTheme.dimens.accordionPadding,
+                    bottom = OCTheme.dimens.accordionPadding
                 )
                 .testTag("AccordionDetailsTitle"),
-            color = OCTheme.colors.c(),
-            textStyle = OCTheme.typography.i.copy(
-                letterSpacing = OCTheme.dimens.c0
+            color = OCTheme.colors.accordionContentText,
+            textStyle = OCTheme.typography.listTitle.copy(
+                letterSpacing = OCTheme.dimens.letterSpacing
             )
         )
 
@@ -253,8 +253,8 @@ fun OCAccordionTitleRow(
             contentDescription = null,
             modifier = Modifier
                 .padding(
-                    top = OCTheme.dimens.k,
-                    bottom = OCTheme.dimens.k
+                    top = OCTheme.dimens.accordionPadding,
+                    bottom = OCTheme.dimens.accordionPadding
                 )
         )
     }
@@ -274,17 +274,17 @@ fun OCAccordionTextWithButton(
             text = button.detail,
             modifier = Modifier
                 .padding(
-                    end = OCTheme.dimens.x,
-                    bottom = OCTheme.dimens.k
+                    end = OCTheme.dimens.accordionHorizontalPadding,
+                    bottom = OCTheme.dimens.accordionPadding
                 )
                 .testTag("AccordionDetailsTextWithButton"),
-            color = OCTheme.colors.c(),
-            textStyle = OCTheme.typography.g
+            color = OCTheme.colors.accordionContentText,
+            textStyle = OCTheme.typography.body
         )
         OCTextButton(onClick = {
             onClick()
         }, text = button.buttonTitle, showIcon = true)
-        Spacer(modifier = Modifier.height(OCTheme.dimens.k))
+        Spacer(modifier = Modifier.height(OCTheme.dimens.accordionPadding))
     }
 }
 
@@ -301,10 +301,10 @@ fun OCAccordionTextWithButtonAndIcon(
         ocTextFromString(
             text = icon.detail,
             modifier = Modifier
-                .padding(end = OCTheme.dimens.x, bottom = OCTheme.dimens.k)
+                .padding(end = OCTheme.dimens.accordionHorizontalPadding, bottom = OCTheme.dimens.accordionPadding)
                 .testTag("AccordionDetailsTextWithButton"),
-            color = OCTheme.colors.c(),
-            textStyle = OCTheme.typography.g
+            color = OCTheme.colors.accordionContentText,
+            textStyle = OCTheme.typography.body
         )
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -313,13 +313,13 @@ fun OCAccordionTextWithButtonAndIcon(
             OCTextButton(onClick = {
                 onClick()
             }, text = icon.buttonTitle, showIcon = false)
-            Spacer(modifier = Modifier.width(OCTheme.dimens.g))
+            Spacer(modifier = Modifier.width(OCTheme.dimens.accordionSpacing))
             Image(
                 painter = painterResource(id = R.drawable.ic_information),
                 contentDescription = null
             )
         }
-        Spacer(modifier = Modifier.height(OCTheme.dimens.k))
+        Spacer(modifier = Modifier.height(OCTheme.dimens.accordionPadding))
     }
 }
 
@@ -331,21 +331,21 @@ fun OCAccordionIndicator(
 
     Box(
         modifier = Modifier
-            .padding(end = OCTheme.dimens.k, bottom = OCTheme.dimens.k, top = OCTheme.dimens.k)
-            .size(OCTheme.dimens.p)
+            .padding(end = OCTheme.dimens.accordionPadding, bottom = OCTheme.dimens.accordionPadding, top = OCTheme.dimens.accordionPadding)
+            .size(OCTheme.dimens.accordionStartPadding)
             .background(
-                color = OCTheme.colors.a(),
+                color = OCTheme.colors.background,
                 shape = CircleShape
             )
-            .zIndex(OCTheme.dimens.s0),
+            .zIndex(1f),
         contentAlignment = Alignment.Center
     ) {
         ocTextFromString(
             text = details.indicator.value.toString(),
             modifier = Modifier
                 .testTag("AccordionIndicator"),
-            color = OCTheme.colors.b(),
-            textStyle = OCTheme.typography.i.copy(letterSpacing = OCTheme.dimens.c0)
+            color = OCTheme.colors.accordionHeaderText,
+            textStyle = OCTheme.typography.listTitle.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
     }
 }

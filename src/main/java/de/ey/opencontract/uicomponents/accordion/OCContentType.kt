@@ -55,4 +55,9 @@ sealed class OCContentType {
         constructor(containerView: @Composable () -> Unit) : this(true, containerView)
     }
 
+    /**
+     * No content: an expanded accordion shows only its title row.
+     */
+    object None : OCContentType()
+
 }

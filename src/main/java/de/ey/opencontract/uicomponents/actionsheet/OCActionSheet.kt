@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -35,6 +36,7 @@ import kotlinx.coroutines.launch
  * @param onDismissRequest Callback, that is called when the user tried to close the bottom sheet
  * or has selected an option
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun OCActionSheet(
     items: List<OCActionSheetItem> = listOf(),

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.checkbox
 
 import androidx.compose.foundation.background
@@ -24,6 +26,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.state.ToggleableState
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 
 /**
  * Stateless checkbox: the caller owns isSelected and must feed back the value passed to
@@ -43,17 +46,17 @@ fun OCCheckBox(
         configuration ?: OCCheckBoxConfiguration(
             boxColor =
                 when (state) {
-                    Active -> if (isSelected) OCTheme.colors.checkBoxSelected else OCTheme.colors.checkBoxBorderActive
-                    Error -> if (isSelected) OCTheme.colors.checkBoxSelected else OCTheme.colors.checkBoxBorderError
+                    Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> if (isSelected) OCTheme.colors.checkBoxSelected else OCTheme.colors.checkBoxBorderActive
+                    Error, OCCheckBoxState.ValidationFailed -> if (isSelected) OCTheme.colors.checkBoxSelected else OCTheme.colors.checkBoxBorderError
                     // Inactive ignores isSelected, so both selected and unselected use the
                     // inactive color.
-                    Inactive -> OCTheme.colors.checkBoxBorderInactive
+                    Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.checkBoxBorderInactive
                 },
             checkmarkColor =
                 when (state) {
-                    Active -> OCTheme.colors.checkBoxCheckmark
-                    Error -> OCTheme.colors.checkBoxCheckmark
-                    Inactive -> OCTheme.colors.checkBoxCheckmarkInactive
+                    Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> OCTheme.colors.checkBoxCheckmark
+                    Error, OCCheckBoxState.ValidationFailed -> OCTheme.colors.checkBoxCheckmark
+                    Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.checkBoxCheckmarkInactive
                 },
             rippleColor = OCTheme.colors.checkBoxRipple,
         )

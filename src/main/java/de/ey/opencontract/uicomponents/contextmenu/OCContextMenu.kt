@@ -47,7 +47,7 @@ fun OCContextMenu(
     val contextMenu = Modifier
         .width(OCTheme.dimens.contextMenuWidth)
         .shadow(OCTheme.dimens.contextMenuElevation)
-        .background(OCTheme.colors.contextMenuBackground(), RectangleShape)
+        .background(OCTheme.colors.contextMenuBackground, RectangleShape)
         .clip(RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
 
     DropdownMenu(
@@ -78,8 +78,8 @@ private fun GetText(item: OCContextMenuItem) {
         text = item.text,
         style = OCTheme.typography.contextMenuText.copy(
             letterSpacing = OCTheme.dimens.contextMenuLetterSpacing,
-            textAlign = TextAlign.g,
-            color = item.itemColor ?: OCTheme.colors.contextMenuContent()
+            textAlign = TextAlign.Start,
+            color = item.itemColor ?: OCTheme.colors.contextMenuContent
         )
     )
 }
@@ -92,6 +92,6 @@ private fun GetTrailingIcon(item: OCContextMenuItem) {
             painter = painterResource(if (item.iconResId != 0) item.iconResId else R.drawable.oc_purchase_orders),
             contentDescription = null, // decorative
             modifier = Modifier.size(OCTheme.dimens.contextMenuIconSize),
-            tint = item.itemColor ?: OCTheme.colors.contextMenuContent()
+            tint = item.itemColor ?: OCTheme.colors.contextMenuContent
         )
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.dialog
 
 import android.content.res.Configuration
@@ -374,7 +376,7 @@ fun OCDialog(
                                 .size(80.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        val color = getBubbleColor(dialogType.color)
+                        val color = dialogColor(dialogType.colorBubble)
 
                         Image(
                             painter = painterResource(id = R.drawable.bubble_triangle),
@@ -383,13 +385,13 @@ fun OCDialog(
                                 Modifier
                                     .size(80.dp)
                                     .graphicsLayer(
-                                        rotationZ = when (dialogType.position) {
-                                            Position.Under_Right -> {
+                                        rotationZ = when (dialogType.positionBubble) {
+                                            DialogBubbleAngleOfRotation.BOTTOM_RIGHT -> {
                                                 90f
                                             }
-                                            Position.Under -> 180f
-                                            Position.Up -> 0f
-                                            Position.Up_Right -> -90f
+                                            DialogBubbleAngleOfRotation.BOTTOM_LEFT -> 180f
+                                            DialogBubbleAngleOfRotation.TOP_LEFT -> 0f
+                                            DialogBubbleAngleOfRotation.TOP_RIGHT -> -90f
                                         }
                                     ),
                             contentScale = ContentScale.Crop,
@@ -398,7 +400,7 @@ fun OCDialog(
 
                         // The icon is drawn after the triangle so it sits above the tinted shape.
                         Image(
-                            painter = painterResource(id = dialogType.icon),
+                            painter = painterResource(id = dialogType.iconBubble),
                             contentDescription = null,
                             modifier = Modifier.size(OCTheme.dimens.bubbleSize),
                         )

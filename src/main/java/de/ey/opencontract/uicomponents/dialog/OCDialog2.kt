@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.dialog
 
 import android.content.res.Configuration
@@ -159,7 +161,7 @@ private fun dialogBody(style: OCDialogContentStyle, type: OCDialogType) {
 
 @Composable
 private fun dialogBubble(bubble: OCDialogType.Bubble) {
-    val hexterColor = dialogColor(color = bubble.color)
+    val hexterColor = dialogColor(colorType = bubble.colorBubble)
 
     Image(
         painter = painterResource(id = R.drawable.hexter_80x80),
@@ -167,13 +169,13 @@ private fun dialogBubble(bubble: OCDialogType.Bubble) {
         modifier = Modifier
             .size(80.dp)
             .graphicsLayer(
-                rotationZ = when (bubble.position) {
-                    // The drawable's unrotated point faces the LEFT case at 0f; the other
-                    // positions turn it by quarter steps, e.g. BOTTOM turns it 180 degrees.
-                    OCDialogBubblePosition.RIGHT -> 90f
-                    OCDialogBubblePosition.BOTTOM -> 180f
-                    OCDialogBubblePosition.LEFT -> 0f
-                    OCDialogBubblePosition.TOP -> -90f
+                rotationZ = when (bubble.positionBubble) {
+                    // The drawable's unrotated point faces the TOP_LEFT case at 0f; the other
+                    // positions turn it by quarter steps, e.g. BOTTOM_LEFT turns it 180 degrees.
+                    DialogBubbleAngleOfRotation.BOTTOM_RIGHT -> 90f
+                    DialogBubbleAngleOfRotation.BOTTOM_LEFT -> 180f
+                    DialogBubbleAngleOfRotation.TOP_LEFT -> 0f
+                    DialogBubbleAngleOfRotation.TOP_RIGHT -> -90f
                 }
             ),
         contentScale = ContentScale.Fit,
@@ -183,7 +185,7 @@ private fun dialogBubble(bubble: OCDialogType.Bubble) {
     // Drawn after the hexagon, the icon paints on top of it; the caller's centred Box stacks both
     // at the same centre.
     Image(
-        painter = painterResource(id = bubble.icon),
+        painter = painterResource(id = bubble.iconBubble),
         contentDescription = null,
         modifier = Modifier
             .size(OCTheme.dimens.bubbleIconSize)

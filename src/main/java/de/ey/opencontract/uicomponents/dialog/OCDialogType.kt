@@ -57,7 +57,7 @@ sealed class OCDialogType {
     data class Bubble constructor(
         @DrawableRes val iconBubble: Int = R.drawable.ic_info_small,
         val colorBubble: OCColorType = OCColorType.Green,
-        val positionBubble: Position = Position.BOTTOM_LEFT,
+        val positionBubble: DialogBubbleAngleOfRotation = DialogBubbleAngleOfRotation.BOTTOM_LEFT,
     ) : OCDialogType()
 
     /**

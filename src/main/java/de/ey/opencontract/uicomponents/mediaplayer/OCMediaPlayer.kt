@@ -230,7 +230,7 @@ fun OCMediaPlayer(
                 .testTag("OCPlayerControls")
                 .fillMaxWidth(1f)
                 .aspectRatio(16f / 9f),
-            config = OCPlayerControlsConfig(
+            ocPlayerControlsConfig = OCPlayerControlsConfig(
                 isVisible = isPlayerControlsVisible.value,
                 isPlaying = isPlaying.value,
                 isFullScreen = isPlayerFullScreen.value,
@@ -238,12 +238,12 @@ fun OCMediaPlayer(
                 isPlayerCaptionOff = isPlayerCaptionOff.value,
                 isPortrait = isPortrait,
             ),
-            playBackInfo = OCPlayerPlayBackInfo(
+            ocPlayerPlayBackInfo = OCPlayerPlayBackInfo(
                 totalDuration = { totalDuration.longValue },
                 currentTime = { currentTime.longValue },
                 bufferedPercentage = { bufferedPercentage.intValue },
             ),
-            callbacks = OCPlayerControlsCallbacks(
+            ocPlayerControlsCallbacks = OCPlayerControlsCallbacks(
                 onReplayClick = { player.seekTo(player.currentPosition - 10000L) },
                 onForwardClick = { player.seekTo(player.currentPosition + 10000L) },
                 onPauseToggle = {

@@ -53,7 +53,7 @@ fun OCModal(
     content: @Composable ColumnScope.() -> Unit = {},
     body: @Composable (PaddingValues) -> Unit = {},
     titleStyle: TextStyle = OCTheme.typography.title.copy(
-        color = OCTheme.colors.titleText(),
+        color = OCTheme.colors.titleText,
         letterSpacing = OCTheme.dimens.letterSpacing,
         textAlign = TextAlign.Start
     ),
@@ -96,7 +96,7 @@ fun OCModal(
                 },
                 modifier = Modifier.testTag("ModalBottomSheet"),
                 sheetState = sheetState,
-                containerColor = OCTheme.colors.sheetBackground(),
+                containerColor = OCTheme.colors.sheetBackground,
                 dragHandle = {
                     if (showGrabber) BottomSheetDefaults.DragHandle() else OCGrabber()
                 },
@@ -165,7 +165,7 @@ fun OCModal(
                                 },
                             painter = painterResource(R.drawable.ic_close),
                             contentDescription = stringResource(R.string.description_close),
-                            colorFilter = ColorFilter.tint(OCTheme.colors.iconTint())
+                            colorFilter = ColorFilter.tint(OCTheme.colors.iconTint)
                         )
                     }
 
@@ -197,7 +197,7 @@ fun OCModal(
  * This is the drag handle used when showGrabber is false.
  */
 @Composable
-fun OCGrabber() {
+private fun OCGrabber() {
     val dimens = OCTheme.dimens
     // The Surface has no content, so its size comes only from the padding and the ExtraLarge
     // shape. wrapContentSize centers it in the handle slot.

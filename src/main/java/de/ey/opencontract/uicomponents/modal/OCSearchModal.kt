@@ -73,7 +73,7 @@ fun OCSearchModal(
     sheetContent: @Composable (ColumnScope.() -> Unit) = { },
     content: @Composable (PaddingValues) -> Unit = {},
     style: TextStyle = OCTheme.typography.title.copy(
-        color = OCTheme.colors.titleText(),
+        color = OCTheme.colors.titleText,
         letterSpacing = OCTheme.dimens.titleLetterSpacing,
         textAlign = TextAlign.Start,
     ),
@@ -138,7 +138,7 @@ fun OCSearchModal(
                 },
                 modifier = Modifier.testTag("ModalBottomSheet"),
                 sheetState = sheetState,
-                containerColor = OCTheme.colors.sheetContainer(),
+                containerColor = OCTheme.colors.sheetContainer,
                 dragHandle = {
                     if (showDragHandle) {
                         BottomSheetDefaults.DragHandle()
@@ -148,7 +148,7 @@ fun OCSearchModal(
                 },
                 // Top inset set manually to the status bar height
                 // taken from the visible window frame.
-                windowInsets = WindowInsets(top = statusBarHeightDp),
+                contentWindowInsets = { WindowInsets(top = statusBarHeightDp) },
             ) {
                 // The click covers the whole column, including the header and sheetContent below
                 // it, so any tap a child does not consume triggers onNavBarPressed, with no
@@ -204,7 +204,7 @@ fun OCSearchModal(
                                         scope.launch { sheetState.hide() }
                                     },
                                 ),
-                            colorFilter = ColorFilter.tint(OCTheme.colors.iconTint()),
+                            colorFilter = ColorFilter.tint(OCTheme.colors.iconTint),
                         )
                         // The weighted title takes all width left after the icon and spacer. It is
                         // centred within that space, not the whole row, and cut to one line with
@@ -246,7 +246,7 @@ fun OCSearchModal(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun OCGrabber() {
+private fun OCGrabber() {
     // The Surface has empty content and no size of its own, so its extent comes from the padding
     // and wrapContentSize.
     Surface(
@@ -257,6 +257,6 @@ fun OCGrabber() {
                 bottom = OCTheme.dimens.headerTopPadding,
             )
             .wrapContentSize(Alignment.Center),
-        shape = ShapeDefaults.f,
+        shape = ShapeDefaults.ExtraLarge,
     ) { }
 }

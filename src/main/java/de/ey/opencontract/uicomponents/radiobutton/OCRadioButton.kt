@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.radiobutton
 
 import androidx.compose.animation.core.animateDpAsState
@@ -58,11 +60,11 @@ public fun OCRadioButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ): Unit {
     val radioButtonColor = OCRadioButtonConfig.OCRadioButtonColors(
-        backgroundColorActive = OCTheme.colors.backgroundActive(),
-        backgroundColorInactive = OCTheme.colors.backgroundInactive(),
-        onBackgroundColorActive = OCTheme.colors.onBackgroundActive(),
-        onBackgroundColorInactive = OCTheme.colors.onBackgroundInactive(),
-        rippleColor = OCTheme.colors.backgroundInactive()
+        backgroundColorActive = OCTheme.colors.backgroundActive,
+        backgroundColorInactive = OCTheme.colors.backgroundInactive,
+        onBackgroundColorActive = OCTheme.colors.onBackgroundActive,
+        onBackgroundColorInactive = OCTheme.colors.onBackgroundInactive,
+        rippleColor = OCTheme.colors.backgroundInactive
     )
 
     val size = OCTheme.dimens.radioDotInactive

@@ -45,11 +45,11 @@ internal object ComposableSingletons {
    * Each val is created once with the object, so every caller gets the same lambda instance.
    */
   val `lambda-3`: @Composable () -> Unit = {
-    TwoTabPreview()
+    OCSegmentedControlTwoTabPreview()
   }
 
   val `lambda-4`: @Composable () -> Unit = {
-    ThreeTabPreview()
+    OCSegmentedControlThreeTabPreview()
   }
 
   /**
@@ -59,26 +59,26 @@ internal object ComposableSingletons {
   }
 
   val `lambda-6`: @Composable () -> Unit = {
-    TwoTabPreview()
+    OCSegmentedControlTwoTabPreview()
   }
 
   val `lambda-7`: @Composable () -> Unit = {
-    ThreeTabPreview()
+    OCSegmentedControlThreeTabPreview()
   }
 
   val `lambda-8`: @Composable () -> Unit = {
-    TwoTabPreview()
+    OCSegmentedControlTwoTabPreview()
   }
 
   val `lambda-9`: @Composable () -> Unit = {
-    TwoTabPreview()
+    OCSegmentedControlTwoTabPreview()
   }
 
   val `lambda-10`: @Composable () -> Unit = {
-    ThreeTabPreview()
+    OCSegmentedControlThreeTabPreview()
   }
 
   val `lambda-11`: @Composable () -> Unit = {
-    ThreeTabPreview()
+    OCSegmentedControlThreeTabPreview()
   }
 }

@@ -10,5 +10,5 @@ public val segmentedControlThreeTabComponent: ShowkaseBrowserComponent = Showkas
               "Segmented Control",
               "Segmented Control Three Tab",
               "",
-              { SegmentedControlThreeTab() },
+              { OCSegmentedControlThreeTabPreview() },
                 )

@@ -10,5 +10,5 @@ public val segmentedControlTwoTabComponent: ShowkaseBrowserComponent = ShowkaseB
               "Segmented Control",
               "Segmented Control Two Tab",
               "",
-              { SegmentedControlTwoTab() },
+              { OCSegmentedControlTwoTabPreview() },
                 )

@@ -50,6 +50,8 @@ fun OCSnackbar(
         OCSnackbarState.Default -> OCSnackbarConfig(backgroundColor = OCTheme.colors.snackbarDefaultBackground, contentColor = OCTheme.colors.snackbarDefaultContent, actionColor = OCTheme.colors.snackbarDefaultAction)
         OCSnackbarState.Warning -> OCSnackbarConfig(backgroundColor = OCTheme.colors.snackbarWarningBackground, contentColor = OCTheme.colors.snackbarWarningContent, actionColor = OCTheme.colors.snackbarWarningAction)
         OCSnackbarState.Error   -> OCSnackbarConfig(backgroundColor = OCTheme.colors.snackbarErrorBackground, contentColor = OCTheme.colors.snackbarErrorContent, actionColor = OCTheme.colors.snackbarErrorAction)
+        OCSnackbarState.Success -> OCSnackbarConfig(backgroundColor = OCTheme.colors.successSnackBarBackground, contentColor = OCTheme.colors.successSnackBarContent, actionColor = OCTheme.colors.successSnackBarAction)
+        OCSnackbarState.Info    -> OCSnackbarConfig(backgroundColor = OCTheme.colors.infoSnackBarBackground, contentColor = OCTheme.colors.infoSnackBarContent, actionColor = OCTheme.colors.infoSnackBarContent)
     }
     // Highlight for error state
     val iconMessageColor    = if (state == OCSnackbarState.Error) OCTheme.colors.snackbarWarningContent else OCTheme.colors.snackbarErrorContent
@@ -58,7 +60,7 @@ fun OCSnackbar(
     // Added after the caller's modifier via then, so the caller's modifiers wrap the margin and
     // the error label.
     val stateModifier = Modifier
-        .landscapeMargin(landscapeMargin = OCTheme.dimens.screenMargin, portraitMargin = OCTheme.dimens.screenMargin)
+        .landscapeMargin(start = OCTheme.dimens.screenMargin, end = OCTheme.dimens.screenMargin)
         .semantics { contentDescription = semantics; }
     // Snackbar UI
     Surface(
@@ -69,10 +71,10 @@ fun OCSnackbar(
         shadowElevation = OCTheme.dimens.shadowElevation,
     ) {
         // widthIn comes before fillMaxWidth, so the column fills the available width but never
-        // grows past SnackbarMaxWidth.
+        // grows past maxWidth.
         Column(
             modifier = Modifier
-                .widthIn(max = SnackbarMaxWidth)
+                .widthIn(max = maxWidth)
                 .fillMaxWidth(1.0f)
                 .padding(horizontal = OCTheme.dimens.horizontalPadding, vertical = OCTheme.dimens.verticalPadding),
             verticalArrangement = Arrangement.Top,
@@ -182,7 +184,7 @@ fun IconWithMessage(
                 // The tint comes from iconMessageColor rather than config.contentColor, so the
                 // icon can differ in color from the message text.
                 Icon(
-                    painter             = painterResource(id = R.drawable.ic_components_OC_Snackbar_notification),
+                    painter             = painterResource(id = R.drawable.ic_components_oc_snackbar_notification),
                     contentDescription  = null,
                     modifier            = iconModifier,
                     tint                = iconMessageColor

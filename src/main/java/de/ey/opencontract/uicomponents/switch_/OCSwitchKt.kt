@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.switch_
 
 import androidx.compose.animation.core.animateFloatAsState

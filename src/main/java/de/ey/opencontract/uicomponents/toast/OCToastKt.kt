@@ -67,8 +67,8 @@ fun OCToast(
             .then(
                 Modifier
                     .landscapeMargin(
-                        horizontalMargin = OCTheme.dimens.screenMargin,
-                        verticalMargin = OCTheme.dimens.screenMargin
+                        start = OCTheme.dimens.screenMargin,
+                        end = OCTheme.dimens.screenMargin
                     )
                     .semantics {
                         // This sets the container's own description and does not replace the

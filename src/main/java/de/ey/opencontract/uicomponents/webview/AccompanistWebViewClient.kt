@@ -40,18 +40,18 @@ open class AccompanistWebViewClient : android.webkit.WebViewClient() {
 
     override fun onPageFinished(view: android.webkit.WebView, url: String?) {
         super.onPageFinished(view, url)
-        state.loadingState = LoadingState.Finished
+        state.loadingState.value = LoadingState.Finished
         Timber.d("Page finised loading $url")
     }
 
     final override fun onPageStarted(view: android.webkit.WebView, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // A new page starts from clean state: progress 0, no errors, title or icon.
-        state.loadingState = LoadingState.Loading(0.0f)
+        state.loadingState.value = LoadingState.Loading(0.0f)
         state.errors.clear()
-        state.pageTitle = null
-        state.pageIcon = null
-        state.currentUrl = url
+        state.pageTitle.value = null
+        state.favicon.value = null
+        state.currentUrl.value = url
         Timber.d("Page started loading $url")
     }
 

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -27,7 +28,7 @@ import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
 internal val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
-        contentDescription = stringResource(2131820608),
+        contentDescription = stringResource(R.string.webview_back),
         tint = OCTheme.colors.icon
     )
 }
@@ -35,7 +36,7 @@ internal val backIcon: @Composable () -> Unit = {
 internal val refreshIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Refresh,
-        contentDescription = stringResource(2131820610),
+        contentDescription = stringResource(R.string.webview_reload),
         tint = OCTheme.colors.icon
     )
 }
@@ -43,7 +44,7 @@ internal val refreshIcon: @Composable () -> Unit = {
 internal val forwardIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowForward,
-        contentDescription = stringResource(2131820609),
+        contentDescription = stringResource(R.string.webview_forward),
         tint = OCTheme.colors.icon
     )
 }
@@ -77,7 +78,7 @@ internal val loadingIndicator: @Composable () -> Unit = {
 internal val topBarBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
-        contentDescription = stringResource(2131820608),
+        contentDescription = stringResource(R.string.webview_back),
         tint = OCTheme.colors.icon
     )
 }

@@ -22,13 +22,11 @@ public final class CookieRemovalCallback implements ValueCallback {
             case 0:
                 // The cast throws ClassCastException unless the value is a Boolean or null.
                 Boolean bool = (Boolean) obj;
-                OCWebviewKt$OCWebView$4$2 webViewLambda = OCWebviewKt$OCWebView$4$2.INSTANCE;
-                Timber.Forest.b("Removed all cookies");
+                Timber.d("Removed all cookies");
                 return;
             default:
                 Boolean bool2 = (Boolean) obj;
-                UnsecureWebviewKt$Webview$2 unsecureWebViewLambda = UnsecureWebviewKt$Webview$2.INSTANCE;
-                Timber.Forest.b("**** Removed all cookies");
+                Timber.d("**** Removed all cookies");
                 return;
         }
     }

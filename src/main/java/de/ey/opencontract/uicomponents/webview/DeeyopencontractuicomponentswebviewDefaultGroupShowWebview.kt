@@ -10,5 +10,5 @@ internal val component = ShowkaseBrowserComponent(
     group = "Default Group",
     componentName = "ShowWebview",
     componentKDoc = "",
-    component = { ShowWebview() }
+    component = showWebviewContent
     )

@@ -42,8 +42,8 @@ class OCWebViewActivity : ComponentActivity() {
         setContent {
             OCTheme {
                 OCWebView(
-                    urlToLoad = url,
-                    toolbarTitle = toolbarTitle,
+                    url = url,
+                    title = toolbarTitle,
                     fullScreen = fullScreen,
                     enableToolbar = enableToolbar,
                     onBack = { finish() }

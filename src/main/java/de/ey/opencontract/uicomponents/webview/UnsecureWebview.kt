@@ -20,13 +20,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.color.OCColors
 import de.ey.opencontract.uicomponents.text.OCText
 
 @Preview
 @Composable
-private fun WebviewPreview() {
+internal fun WebviewPreview() {
     UnsecureWebview("https://google.com", "Test", onCloseWebView = NoOpCallback)
 }
 
@@ -70,9 +69,9 @@ fun UnsecureWebview(
         )
         // The spinner stays for every state except Finished, including the initial one before
         // loading starts.
-        if (state.loadingState !is LoadingState.Finished) {
+        if (state.loadingState.value !is LoadingState.Finished) {
             OCTheme {
-                SpinnerWithTransparentBackground()
+                unsecureLoadingIndicator()
             }
         }
         Webview(navigator, state, allowFileAccess, client, chromeClient)
@@ -100,12 +99,7 @@ private fun Toolbar(
             // otherwise a close icon. Both call onClick.
             if (showBackButton) {
                 IconButton(
-                    onClick, content = {
-                        Icon(
-                            icon = Resources.Drawable.ArrowLeft,
-                            tint = OCTheme.colors.primaryText
-                        )
-                    }, modifier = Modifier.testTag("BackButton")
+                    onClick, content = unsecureBackIcon, modifier = Modifier.testTag("BackButton")
                 )
             }
             // SpaceBetween counts this unsized spacer as a child. With the back button, the title
@@ -118,12 +112,7 @@ private fun Toolbar(
                 modifier = Modifier.testTag("WebViewTopBarTitle")
             )
             if (!showBackButton) {
-                IconButton(onClick, content = {
-                    Icon(
-                        icon = Resources.Drawable.Close,
-                        tint = OCTheme.colors.primaryText
-                    )
-                })
+                IconButton(onClick, content = unsecureCloseIcon)
             }
         }
     }
