@@ -7,5 +7,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
      * Initialized once on first access to the object, so every read returns the same lambda
      * instance rather than a new one per call.
      */
-    val `lambda-1`: @Composable () -> Unit = @Composable { fullBookmarkedOnlineAppointmentStatusTitlePreview() }
+    val `lambda-1`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() }
 }

@@ -7,5 +7,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
      * Same call as the landscape lambda; only the holder object differs, so both reads point at
      * separate but equally stateless instances.
      */
-    val `lambda-2`: @Composable () -> Unit = @Composable { fullBookmarkedOnlineAppointmentStatusTitlePreview() }
+    val `lambda-2`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() }
 }

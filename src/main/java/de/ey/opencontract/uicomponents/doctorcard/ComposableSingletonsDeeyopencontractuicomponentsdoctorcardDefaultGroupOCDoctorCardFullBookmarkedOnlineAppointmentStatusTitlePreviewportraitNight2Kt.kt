@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
     /**
      * The lambda takes no arguments, so the preview always renders from its own fixed inputs.
      */
-    val `lambda-1`: @Composable () -> Unit = @Composable { fullBookmarkedOnlineAppointmentStatusTitlePreview() }
+    val `lambda-1`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() }
 }

@@ -3,5 +3,5 @@ package de.ey.opencontract.uicomponents.doctorcard
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullBookmarkedPreviewlandscape1Kt {
-    val `lambda-1`: @Composable () -> Unit = @Composable { fullBookmarkedPreview() }
+    val `lambda-1`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedPreview() }
 }

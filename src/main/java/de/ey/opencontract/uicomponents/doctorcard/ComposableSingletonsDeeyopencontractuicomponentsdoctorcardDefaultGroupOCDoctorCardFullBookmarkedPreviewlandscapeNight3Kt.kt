@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
     /**
      * Holds no state; each invocation just delegates to fullBookmarkedPreview.
      */
-    val `lambda-2`: @Composable () -> Unit = @Composable { fullBookmarkedPreview() }
+    val `lambda-2`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedPreview() }
 }

@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
     /**
      * Internal object, so this instance is reachable only from within its module.
      */
-    val `lambda-1`: @Composable () -> Unit = @Composable { fullBookmarkedPreview() }
+    val `lambda-1`: @Composable () -> Unit = @Composable { OCDoctorCardFullBookmarkedPreview() }
 }

@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
     /**
      * Created once per object load and reused for every read.
      */
-    val `lambda-1`: @Composable () -> Unit = @Composable { fullLongTextPreview() }
+    val `lambda-1`: @Composable () -> Unit = @Composable { OCDoctorCardFullLongTextPreview() }
 }

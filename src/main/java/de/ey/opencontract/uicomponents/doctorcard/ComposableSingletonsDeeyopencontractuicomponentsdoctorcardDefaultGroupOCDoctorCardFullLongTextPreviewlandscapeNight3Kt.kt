@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsdoctorcardDefaul
     /**
      * Delegates straight to fullLongTextPreview with no wrapping or parameters.
      */
-    val `lambda-2`: @Composable () -> Unit = @Composable { fullLongTextPreview() }
+    val `lambda-2`: @Composable () -> Unit = @Composable { OCDoctorCardFullLongTextPreview() }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsOCDoctorCardPreviewKt {
     /**
-     * The arguments are positional, so their order must match doctorCard's parameters, and the
+     * The arguments are positional, so their order must match OCDoctorCard's parameters, and the
      * empty trailing lambda does nothing when invoked.
      */
     @JvmField
     val `lambda-1`: @Composable () -> Unit =
         @Composable {
             // The remaining optional parameters keep their defaults
-            doctorCard(
+            OCDoctorCard(
                 "Doctor Name",
                 "Heart Speciality",
                 "Noida",

@@ -2,6 +2,7 @@
 
 package de.ey.opencontract.uicomponents.doctorcard
 
+import androidx.compose.runtime.Composable
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
@@ -14,6 +15,5 @@ val ocDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreviewLandscape: Show
         "Default Group",
         "OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview - landscape",
         "",
-    ) {
-        OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview()
-    }
+        @Composable { OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() }
+    )

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullLongTex
      * Same content as the portrait night variant; only the name differs here.
      */
     val `FullLongTextLandscapeNight3Lambda`: @Composable () -> Unit = {
-        fullLongTextPreview()
+        OCDoctorCardFullLongTextPreview()
     }
 }

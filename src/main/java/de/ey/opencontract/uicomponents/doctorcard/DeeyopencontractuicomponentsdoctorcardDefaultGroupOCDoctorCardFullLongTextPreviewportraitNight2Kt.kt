@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullLongTex
      * Shares fullLongTextPreview with the landscape variant, so edits there affect both.
      */
     val `FullLongTextPortraitNight2Lambda`: @Composable () -> Unit = {
-        fullLongTextPreview()
+        OCDoctorCardFullLongTextPreview()
     }
 }

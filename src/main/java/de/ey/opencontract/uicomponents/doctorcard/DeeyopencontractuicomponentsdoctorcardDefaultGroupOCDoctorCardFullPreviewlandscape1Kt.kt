@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullPreview
      * Calls fullPreview, so changes to that preview also change the night variants.
      */
     val `FullPreviewLandscape1Lambda`: @Composable () -> Unit = {
-        fullPreview()
+        OCDoctorCardFullPreview()
     }
 }

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullPreview
      * Identical body to the non-night landscape entry; the name alone tells them apart.
      */
     val `FullPreviewLandscapeNight3Lambda`: @Composable () -> Unit = {
-        fullPreview()
+        OCDoctorCardFullPreview()
     }
 }

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardFullPreview
      * Delegates to fullPreview, which the two landscape entries also call.
      */
     val `FullPreviewPortraitNight2Lambda`: @Composable () -> Unit = {
-        fullPreview()
+        OCDoctorCardFullPreview()
     }
 }

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardOnlineAppoi
      * Calls onlineAppointmentStatusTitlePreview, also used by both night entries below.
      */
     val `OnlineAppointmentStatusTitleLandscape1Lambda`: @Composable () -> Unit = {
-        onlineAppointmentStatusTitlePreview()
+        OCDoctorCardOnlineAppointmentStatusTitlePreview()
     }
 }

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardOnlineAppoi
      * Same body as the landscape and portrait entries; only the name differs.
      */
     val `OnlineAppointmentStatusTitleLandscapeNight3Lambda`: @Composable () -> Unit = {
-        onlineAppointmentStatusTitlePreview()
+        OCDoctorCardOnlineAppointmentStatusTitlePreview()
     }
 }

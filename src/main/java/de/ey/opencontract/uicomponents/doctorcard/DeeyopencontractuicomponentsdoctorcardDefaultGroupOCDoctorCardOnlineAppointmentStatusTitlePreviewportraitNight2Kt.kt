@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardOnlineAppoi
      * Calls onlineAppointmentStatusTitlePreview, the function shared with both landscape entries.
      */
     val `OnlineAppointmentStatusTitlePortraitNight2Lambda`: @Composable () -> Unit = {
-        onlineAppointmentStatusTitlePreview()
+        OCDoctorCardOnlineAppointmentStatusTitlePreview()
     }
 }

@@ -8,6 +8,6 @@ object DeeyopencontractuicomponentsdoctorcardDefaultGroupOCDoctorCardReducedBook
      * Wraps reducedBookmarkedPreview, the only entry here that calls it.
      */
     val `ReducedBookmarkedPreviewLandscape1Lambda`: @Composable () -> Unit = {
-        reducedBookmarkedPreview()
+        OCDoctorCardReducedBookmarkedPreview()
     }
 }

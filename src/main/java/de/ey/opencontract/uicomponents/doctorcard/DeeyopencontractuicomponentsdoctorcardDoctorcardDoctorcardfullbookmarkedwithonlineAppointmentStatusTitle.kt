@@ -12,5 +12,5 @@ public val doctorCardFullBookmarkedWithStatusTitleComponent: ShowkaseBrowserComp
     "Doctor card",
     "Doctor card full bookmarked with onlineAppointmentStatusTitle",
     "",
-    @Composable { OCDoctorCardFullBookmarkedWithStatusTitlePreview() }
+    @Composable { OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() }
 )

@@ -35,7 +35,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -199,7 +199,7 @@ private fun DisplayOnlineConsultationAndDistance(
     // so an absent field leaves no gap.
     if (!TextUtils.isEmpty(onlineAppointmentStatusTitle)) {
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingMedium))
-        pill(text = onlineAppointmentStatusTitle)
+        OCPill(title = onlineAppointmentStatusTitle)
     }
     if (!TextUtils.isEmpty(moreDetailsInfoText)){
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingMedium))

@@ -16,11 +16,11 @@ fun OCDoctorCardFullPreview() {
     OCTheme {
         // Unlike the other previews, this one passes an empty address and onClick rather than
         // onBookmarkClick, so it covers a blank address.
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name",
-            doctorSpecialty = "Heart Speciality",
+            doctorDetails = "Heart Speciality",
             address = "",
-            distance = "1024 KM",
+            moreDetailsInfoText = "1024 KM",
             openingTimes = "10 am to 9 pm",
             isBookmarked = isBookmarked.value,
             onClick = {}
@@ -33,11 +33,11 @@ fun OCDoctorCardFullPreview() {
 fun OCDoctorCardFullBookmarkedPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
     OCTheme {
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name",
-            doctorSpecialty = "Heart Speciality",
+            doctorDetails = "Heart Speciality",
             address = "Noida",
-            distance = "1024 KM",
+            moreDetailsInfoText = "1024 KM",
             openingTimes = "10 am to 9 pm",
             isBookmarked = isBookmarked.value,
             onBookmarkClick = {}
@@ -52,11 +52,11 @@ fun OCDoctorCardFullLongTextPreview() {
     OCTheme {
         // The long values test wrapping. The strings state the layout they expect: the address is
         // shown in full and opening times are capped at two lines.
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name is veeeeeeeeeeeeeeeery very long",
-            doctorSpecialty = "Doctor Speciality is veeeeeeeeeeeeery very very long and spans over multiple lines",
+            doctorDetails = "Doctor Speciality is veeeeeeeeeeeeery very very long and spans over multiple lines",
             address = "Address is very long and spans over multiple lines but will be shown completely, without truncation on the card",
-            distance = "1024 KM",
+            moreDetailsInfoText = "1024 KM",
             openingTimes = "Opening Times can very long and can only be in two lines not more than that",
             isBookmarked = isBookmarked.value,
             onBookmarkClick = {}
@@ -70,7 +70,7 @@ fun OCDoctorCardReducedPreview() {
     val isBookmarked = remember { mutableStateOf(false) }
     OCTheme {
         // doctorSpecialty and distance are left at their defaults to show the reduced layout.
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name",
             address = "Noida",
             openingTimes = "10 am to 9 pm",
@@ -85,7 +85,7 @@ fun OCDoctorCardReducedPreview() {
 fun OCDoctorCardReducedBookmarkedPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
     OCTheme {
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name",
             address = "Noida",
             openingTimes = "10 am to 9 pm",
@@ -100,7 +100,7 @@ fun OCDoctorCardReducedBookmarkedPreview() {
 fun OCDoctorCardReducedLongTextPreview() {
     val isBookmarked = remember { mutableStateOf(true) }
     OCTheme {
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name is veeeeeeeeeeeeeeeery very long",
             address = "Address is very long and spans over multiple lines but will be shown completely, without truncation on the card",
             openingTimes = "Opening Times can very long and can only be in two lines not more than that",
@@ -114,13 +114,13 @@ fun OCDoctorCardReducedLongTextPreview() {
 @Composable
 fun OCDoctorCardOnlineAppointmentStatusTitlePreview() {
     OCTheme {
-        // The optional fields and the bookmark callback are passed as explicit nulls, so the
-        // status title renders with no specialty, distance or bookmark handler.
-        doctorCard(
+        // The optional fields are left empty and the bookmark callback is null, so the status
+        // title renders with no specialty, distance or bookmark handler.
+        OCDoctorCard(
             doctorName = "Doctor Name",
-            doctorSpecialty = null,
+            doctorDetails = "",
             address = "Noida",
-            distance = null,
+            moreDetailsInfoText = "",
             openingTimes = "10 am to 9 pm",
             onlineAppointmentStatusTitle = "Doctor uses AI!",
             isBookmarked = false,
@@ -134,11 +134,11 @@ fun OCDoctorCardOnlineAppointmentStatusTitlePreview() {
 fun OCDoctorCardFullBookmarkedOnlineAppointmentStatusTitlePreview() {
     val isBookmarked = remember { mutableStateOf(true) }
     OCTheme {
-        doctorCard(
+        OCDoctorCard(
             doctorName = "Doctor Name",
-            doctorSpecialty = "Heart Speciality",
+            doctorDetails = "Heart Speciality",
             address = "Noida",
-            distance = "1024 KM",
+            moreDetailsInfoText = "1024 KM",
             openingTimes = "10 am to 9 pm",
             onlineAppointmentStatusTitle = "Online-Terminvereinbarung möglich",
             isBookmarked = isBookmarked.value,

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.featurecard
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +20,7 @@ internal object ComposableSingletonsOCFeatureCardPreviewProviderKt {
    */
   public val iconContent: @Composable () -> Unit = {
     Image(
-      painter = painterResource(id = 2131231166),
+      painter = painterResource(id = R.drawable.image_placeholder),
       contentDescription = "",
       modifier = Modifier.size(OCTheme.dimens.iconSize),
       contentScale = ContentScale.None
@@ -34,9 +35,9 @@ internal object ComposableSingletonsOCFeatureCardPreviewProviderKt {
       // The title repeats one sentence, so the small locked card is shown with text longer than
       // one line.
       OCFeatureCard(
-        type = OCFeatureCardSmall,
-        title = "Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque.  Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque.",
-        locked = true
+        cardType = OCFeatureCardSmall,
+        label = "Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque.  Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque.",
+        highlighted = true
       )
     }
   }
@@ -45,10 +46,10 @@ internal object ComposableSingletonsOCFeatureCardPreviewProviderKt {
     Box(Modifier.fillMaxSize(), Alignment.Center) {
       // Only the large card gets a description. The description text keeps its trailing space.
       OCFeatureCard(
-        type = OCFeatureCardLarge,
-        title = "Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque. Dicat periculis appetere epicuri deserunt quidam comprehensam congue felis porta.",
-        description = "Arcu conclusionemque pretium ne inani definiebas. Quis deterruisset aliquip commune populo maiorum odio agam dis. ",
-        locked = true
+        cardType = OCFeatureCardLarge,
+        label = "Mucius hac viverra fugit imperdiet utamur mnesarchum conclusionemque. Dicat periculis appetere epicuri deserunt quidam comprehensam congue felis porta.",
+        subtitle = "Arcu conclusionemque pretium ne inani definiebas. Quis deterruisset aliquip commune populo maiorum odio agam dis. ",
+        highlighted = true
       )
     }
   }

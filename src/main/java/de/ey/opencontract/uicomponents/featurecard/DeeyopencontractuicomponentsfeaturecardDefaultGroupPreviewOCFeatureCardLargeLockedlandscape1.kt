@@ -11,5 +11,5 @@ val OCFeatureCardLockedLandscapeComponent = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewOCFeatureCardLargeLocked - landscape",
     "",
-    { previewOCFeatureCardLargeLocked() },
+    { PreviewOCFeatureCardLargeLocked() },
 )

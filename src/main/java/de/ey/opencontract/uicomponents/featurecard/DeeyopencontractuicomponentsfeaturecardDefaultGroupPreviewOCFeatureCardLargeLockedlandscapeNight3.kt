@@ -10,5 +10,5 @@ val OCFeatureCardLockedLandscapeNightComponent = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewOCFeatureCardLargeLocked - landscapeNight",
     "",
-    { previewOCFeatureCardLargeLocked() },
+    { PreviewOCFeatureCardLargeLocked() },
 )

@@ -10,5 +10,5 @@ val OCFeatureCardLockedPortraitNightComponent = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewOCFeatureCardLargeLocked - portraitNight",
     "",
-    { previewOCFeatureCardLargeLocked() },
+    { PreviewOCFeatureCardLargeLocked() },
 )

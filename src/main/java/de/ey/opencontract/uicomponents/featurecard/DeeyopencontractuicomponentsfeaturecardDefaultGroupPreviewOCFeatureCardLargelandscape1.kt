@@ -14,6 +14,6 @@ val OCFeatureCardLandscapeComponents: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewOCFeatureCardLarge - landscape",
             "",
-            { previewOCFeatureCardLarge(data) },
+            { PreviewOCFeatureCardLarge(data) },
         )
     }.toList()

@@ -13,6 +13,6 @@ val OCFeatureCardLandscapeNightComponents: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewOCFeatureCardLarge - landscapeNight",
             "",
-            { previewOCFeatureCardLarge(data) },
+            { PreviewOCFeatureCardLarge(data) },
         )
     }.toList()

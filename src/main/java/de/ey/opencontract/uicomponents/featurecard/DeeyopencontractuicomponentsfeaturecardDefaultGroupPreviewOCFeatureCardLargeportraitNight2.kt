@@ -13,6 +13,6 @@ val OCFeatureCardPortraitNightComponents: List<ShowkaseBrowserComponent> =
             "Default Group",
             "PreviewOCFeatureCardLarge - portraitNight",
             "",
-            { previewOCFeatureCardLarge(data) },
+            { PreviewOCFeatureCardLarge(data) },
         )
     }.toList()

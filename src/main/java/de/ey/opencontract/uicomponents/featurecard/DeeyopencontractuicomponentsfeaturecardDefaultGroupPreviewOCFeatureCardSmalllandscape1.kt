@@ -12,6 +12,6 @@ val deeyopencontractuicomponentsfeaturecardDefaultGroupPreviewOCFeatureCardSmall
 		"Default Group",
 		"PreviewOCFeatureCardSmall - landscape",
 		"",
-		{ de.ey.opencontract.uicomponents.featurecard.previewOCFeatureCardSmall(data) }
+		{ de.ey.opencontract.uicomponents.featurecard.PreviewOCFeatureCardSmall(data) }
 	)
 }.toList()

@@ -11,5 +11,5 @@ val deeyopencontractuicomponentsfeaturecardDefaultGroupPreviewSmallCardlandscape
 	"Default Group",
 	"PreviewSmallCard - landscapeNight",
 	"",
-	{ de.ey.opencontract.uicomponents.featurecard.previewSmallCard() }
+	{ de.ey.opencontract.uicomponents.featurecard.PreviewSmallCard() }
 )

@@ -10,5 +10,5 @@ val deeyopencontractuicomponentsfeaturecardDefaultGroupPreviewSmallCardportrait:
 	"Default Group",
 	"PreviewSmallCard - portrait",
 	"",
-	{ de.ey.opencontract.uicomponents.featurecard.previewSmallCard() }
+	{ de.ey.opencontract.uicomponents.featurecard.PreviewSmallCard() }
 )

@@ -3,7 +3,7 @@ package de.ey.opencontract.uicomponents.featurecard
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
- * A single entry rendered through previewSmallCard() with no arguments, so there is no index
+ * A single entry rendered through PreviewSmallCard() with no arguments, so there is no index
  * suffix on its id.
  */
 val deeyopencontractuicomponentsfeaturecardDefaultGroupPreviewSmallCardportraitNight2: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
@@ -11,5 +11,5 @@ val deeyopencontractuicomponentsfeaturecardDefaultGroupPreviewSmallCardportraitN
 	"Default Group",
 	"PreviewSmallCard - portraitNight",
 	"",
-	{ de.ey.opencontract.uicomponents.featurecard.previewSmallCard() }
+	{ de.ey.opencontract.uicomponents.featurecard.PreviewSmallCard() }
 )

@@ -10,6 +10,6 @@ val deeyopencontractuicomponentsfeaturecardFeatureCardLarge: List<ShowkaseBrowse
     OCFeatureCardPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
         ShowkaseBrowserComponent(
             "de.ey.opencontract.uicomponents.featurecard_null_FeatureCard_Large_0_null_$index", "Feature Card", "Large", "",
-            { previewOCFeatureCardLarge(previewParam) }
+            { PreviewOCFeatureCardLarge(previewParam) }
         )
     }.toList()

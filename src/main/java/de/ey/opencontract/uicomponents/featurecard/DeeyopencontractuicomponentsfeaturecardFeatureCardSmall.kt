@@ -9,6 +9,6 @@ val deeyopencontractuicomponentsfeaturecardFeatureCardSmall: List<ShowkaseBrowse
     OCFeatureCardPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
         ShowkaseBrowserComponent(
             "de.ey.opencontract.uicomponents.featurecard_null_FeatureCard_Small_0_null_$index", "Feature Card", "Small", "",
-            { previewOCFeatureCardSmall(previewParam) }
+            { PreviewOCFeatureCardSmall(previewParam) }
         )
     }.toList()

@@ -10,6 +10,6 @@ val deeyopencontractuicomponentsfeaturecardFeatureCardSmallandCustomImage: List<
     OCFeatureCardPreviewProvider().values.iterator().asSequence().mapIndexed { index, previewParam ->
         ShowkaseBrowserComponent(
             "de.ey.opencontract.uicomponents.featurecard_null_FeatureCard_SmallandCustomImage_0_null_$index", "Feature Card", "Small and Custom Image", "",
-            { previewOCFeatureCardSmallCustom(previewParam) }
+            { PreviewOCFeatureCardSmallCustom(previewParam) }
         )
     }.toList()

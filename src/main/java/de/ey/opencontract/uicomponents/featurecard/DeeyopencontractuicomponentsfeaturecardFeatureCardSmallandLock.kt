@@ -6,4 +6,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * A single entry without preview parameters, so the id has no index suffix.
  */
 val deeyopencontractuicomponentsfeaturecardFeatureCardSmallandLock: ShowkaseBrowserComponent =
-    ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.featurecard_null_FeatureCard_SmallandLock_0_null", "Feature Card", "Small and Lock", "", { previewOCFeatureCardSmallAndLock() })
+    ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.featurecard_null_FeatureCard_SmallandLock_0_null", "Feature Card", "Small and Lock", "", { PreviewOCFeatureCardSmallLocked() })

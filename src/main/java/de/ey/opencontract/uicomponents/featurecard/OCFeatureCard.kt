@@ -29,19 +29,19 @@ fun OCFeatureCard(
     // neither branch, so the card draws nothing and raises no error.
     if (cardType == OCFeatureCardLarge) {
         OCFeatureCardLarge(
-                modifier = modifier,
+                modifier = modifier ?: Modifier,
                 label = label,
-                subtitle = subtitle,
-                highlighted = highlighted,
-                icon = icon,
-                onClick = onClick)
+                description = subtitle,
+                isLocked = highlighted,
+                banner = icon,
+                onClick = onClick ?: {})
     } else if (cardType == OCFeatureCardSmall) {
         // The small card takes no subtitle, so a subtitle passed with the small type is dropped.
-        featureCardSmall(
-                modifier = modifier,
+        OCFeatureCardSmall(
+                modifier = modifier ?: Modifier,
                 label = label,
-                highlighted = highlighted,
-                icon = icon,
-                onClick = onClick)
+                locked = highlighted,
+                content = icon,
+                onClick = onClick ?: {})
     }
 }

@@ -41,10 +41,10 @@ internal fun PreviewOCFeatureCardLarge(
         // than being stretched.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
-                type = OCFeatureCardLarge,
+                cardType = OCFeatureCardLarge,
                 label = previewData.label,
-                description = previewData.description,
-                locked = previewData.locked,
+                subtitle = previewData.description,
+                highlighted = previewData.locked,
             )
         }
     }
@@ -61,10 +61,10 @@ internal fun PreviewOCFeatureCardLargeLocked() {
     OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
-                type = OCFeatureCardLarge,
+                cardType = OCFeatureCardLarge,
                 label = "Label",
-                description = "Description",
-                locked = true,
+                subtitle = "Description",
+                highlighted = true,
             )
         }
     }
@@ -80,10 +80,10 @@ internal fun PreviewOCFeatureCardSmall(
     OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
-                type = OCFeatureCardSmall,
+                cardType = OCFeatureCardSmall,
                 label = previewData.label,
-                description = previewData.description,
-                locked = previewData.locked,
+                subtitle = previewData.description,
+                highlighted = previewData.locked,
             )
         }
     }
@@ -101,11 +101,11 @@ internal fun PreviewOCFeatureCardSmallCustom(
             // Passes a Box that fills the content slot, showing the small card with custom content
             // instead of the default layout.
             OCFeatureCard(
-                type = OCFeatureCardSmall,
+                cardType = OCFeatureCardSmall,
                 label = previewData.label,
-                description = previewData.description,
-                locked = previewData.locked,
-                content = {
+                subtitle = previewData.description,
+                highlighted = previewData.locked,
+                icon = {
                     Box(modifier = Modifier.fillMaxSize())
                 },
             )
@@ -120,10 +120,10 @@ internal fun PreviewOCFeatureCardSmallLocked() {
     OCTheme {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             OCFeatureCard(
-                type = OCFeatureCardSmall,
+                cardType = OCFeatureCardSmall,
                 label = "Label",
-                description = "Description",
-                locked = true,
+                subtitle = "Description",
+                highlighted = true,
             )
         }
     }

@@ -86,7 +86,7 @@ internal fun OCFeatureCardSmall(
                 .fillMaxSize(1f)
                 .height(OCTheme.dimens.featureCardSmallBannerHeight)
                 .fillMaxSize(),
-            type = OCFeatureCardSmall,
+            cardType = OCFeatureCardSmall,
             content = content
         )
 
@@ -141,7 +141,7 @@ fun PreviewSmallCard() {
     // Goes through the public entry point with the small type, because this composable is
     // internal.
     OCFeatureCard(
-        type = OCFeatureCardSmall,
+        cardType = OCFeatureCardSmall,
         label = "Label"
     )
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsBlueLandscapeNight3 {
 
-    val content: @Composable () -> Unit = { OCIllustrationCardPreviewBlue() }
+    val content: @Composable () -> Unit = { previewBlue() }
 }

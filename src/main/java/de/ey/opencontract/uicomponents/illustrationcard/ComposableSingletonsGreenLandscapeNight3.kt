@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsGreenLandscapeNight3 {
 
-    val content: @Composable () -> Unit = { OCIllustrationCardPreviewGreen() }
+    val content: @Composable () -> Unit = { previewGreen() }
 }

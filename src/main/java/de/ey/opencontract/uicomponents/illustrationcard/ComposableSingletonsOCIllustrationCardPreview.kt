@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.illustrationcard
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import androidx.compose.ui.res.painterResource
  */
 val previewImageLambda1: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = 2131231444),
+        painter = painterResource(id = R.drawable.image_placeholder),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,
@@ -28,8 +29,8 @@ val greenCardLambda: @Composable () -> Unit = {
         title = "Title",
         description = "Description text goes here.",
         buttonText = "Button",
-        image = previewImageLambda1,
-        contextColor = Green,
+        imageComposable = previewImageLambda1,
+        cardBackgroundColor = Green,
         onButtonClick =  { print("Button clicked") },
     )
 }
@@ -39,7 +40,7 @@ val greenCardLambda: @Composable () -> Unit = {
  */
 val previewImageLambda2: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = 2131231444),
+        painter = painterResource(id = R.drawable.image_placeholder),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,
@@ -51,8 +52,8 @@ val blueCardLambda: @Composable () -> Unit = {
         title = "Title",
         description = "Description text goes here.",
         buttonText = "Button",
-        image = previewImageLambda2,
-        contextColor = Blue,
+        imageComposable = previewImageLambda2,
+        cardBackgroundColor = Blue,
         onButtonClick =  { print("Button clicked") },
     )
 }
@@ -62,7 +63,7 @@ val blueCardLambda: @Composable () -> Unit = {
  */
 val previewImageLambda3: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = 2131231444),
+        painter = painterResource(id = R.drawable.image_placeholder),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,
@@ -74,8 +75,8 @@ val sandCardLambda: @Composable () -> Unit = {
         title = "Title",
         description = "Description text goes here.",
         buttonText = "Button",
-        image = previewImageLambda3,
-        contextColor = Sand,
+        imageComposable = previewImageLambda3,
+        cardBackgroundColor = Sand,
         onButtonClick =  { print("Button clicked") },
     )
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsSandLandscape1 {
 
-    val content: @Composable () -> Unit = { OCIllustrationCardPreviewSand() }
+    val content: @Composable () -> Unit = { previewSand() }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsSandLandscapeNight3 {
 
-    val content: @Composable () -> Unit = { OCIllustrationCardPreviewSand() }
+    val content: @Composable () -> Unit = { previewSand() }
 }

@@ -10,4 +10,4 @@ val illustrationCardPreviewBlueLandscape: ShowkaseBrowserComponent = ShowkaseBro
     "Default Group",
     "OCIllustrationCardPreviewBlue - landscape",
     "",
-    { OCIllustrationCardPreviewBlue() })
+    { previewBlue() })

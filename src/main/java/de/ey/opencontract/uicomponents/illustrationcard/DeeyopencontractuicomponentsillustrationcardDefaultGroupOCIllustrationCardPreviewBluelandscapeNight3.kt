@@ -10,4 +10,4 @@ val illustrationCardPreviewBlueLandscapeNight: ShowkaseBrowserComponent = Showka
     "Default Group",
     "OCIllustrationCardPreviewBlue - landscapeNight",
     "",
-    { OCIllustrationCardPreviewBlue() })
+    { previewBlue() })

@@ -10,4 +10,4 @@ val illustrationCardPreviewBluePortraitNight: ShowkaseBrowserComponent = Showkas
     "Default Group",
     "OCIllustrationCardPreviewBlue - portraitNight",
     "",
-    { OCIllustrationCardPreviewBlue() })
+    { previewBlue() })

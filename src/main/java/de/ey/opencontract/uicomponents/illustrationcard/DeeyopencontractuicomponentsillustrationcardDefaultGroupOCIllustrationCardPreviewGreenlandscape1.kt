@@ -10,4 +10,4 @@ val illustrationCardPreviewGreenLandscape: ShowkaseBrowserComponent = ShowkaseBr
     "Default Group",
     "OCIllustrationCardPreviewGreen - landscape",
     "",
-    { OCIllustrationCardPreviewGreen() })
+    { previewGreen() })

@@ -10,4 +10,4 @@ val illustrationCardPreviewGreenLandscapeNight: ShowkaseBrowserComponent = Showk
     "Default Group",
     "OCIllustrationCardPreviewGreen - landscapeNight",
     "",
-    { OCIllustrationCardPreviewGreen() })
+    { previewGreen() })

@@ -10,4 +10,4 @@ val illustrationCardPreviewGreenPortraitNight: ShowkaseBrowserComponent = Showka
     "Default Group",
     "OCIllustrationCardPreviewGreen - portraitNight",
     "",
-    { OCIllustrationCardPreviewGreen() })
+    { previewGreen() })

@@ -10,4 +10,4 @@ val illustrationCardPreviewSandLandscape: ShowkaseBrowserComponent = ShowkaseBro
     "Default Group",
     "OCIllustrationCardPreviewSand - landscape",
     "",
-    { OCIllustrationCardPreviewSand() })
+    { previewSand() })

@@ -10,4 +10,4 @@ val illustrationCardPreviewSandLandscapeNight: ShowkaseBrowserComponent = Showka
     "Default Group",
     "OCIllustrationCardPreviewSand - landscapeNight",
     "",
-    { OCIllustrationCardPreviewSand() })
+    { previewSand() })

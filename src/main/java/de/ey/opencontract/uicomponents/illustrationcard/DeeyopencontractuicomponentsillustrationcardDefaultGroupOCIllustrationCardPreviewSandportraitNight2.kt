@@ -10,4 +10,4 @@ val illustrationCardPreviewSandPortraitNight: ShowkaseBrowserComponent = Showkas
     "Default Group",
     "OCIllustrationCardPreviewSand - portraitNight",
     "",
-    { OCIllustrationCardPreviewSand() })
+    { previewSand() })

@@ -10,4 +10,4 @@ val illustrationCardBlueComponent: ShowkaseBrowserComponent = ShowkaseBrowserCom
     "Illustration Card",
     "Illustration Card Blue",
     "",
-    { IllustrationCardBlue() })
+    { previewBlue() })

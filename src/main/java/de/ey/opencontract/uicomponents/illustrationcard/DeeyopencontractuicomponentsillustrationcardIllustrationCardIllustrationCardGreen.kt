@@ -10,4 +10,4 @@ val illustrationCardGreenComponent: ShowkaseBrowserComponent = ShowkaseBrowserCo
     "Illustration Card",
     "Illustration Card Green",
     "",
-    { IllustrationCardGreen() })
+    { previewGreen() })

@@ -10,4 +10,4 @@ val illustrationCardSandComponent: ShowkaseBrowserComponent = ShowkaseBrowserCom
     "Illustration Card",
     "Illustration Card Sand",
     "",
-    { IllustrationCardSand() })
+    { previewSand() })

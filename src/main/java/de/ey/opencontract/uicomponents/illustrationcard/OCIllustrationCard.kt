@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.landscapeMargin
@@ -27,8 +28,9 @@ import de.ey.opencontract.utilities.landscapeMargin
 fun IllustrationCardContents(title: String, description: String) {
     val titleStyle =
         OCTheme.typography.titleText.copy(letterSpacing = OCTheme.dimens.titleLetterSpacing,
-            color = OCTheme.colors.illustrationCardText())
-    title.ocTextFromString(
+            color = OCTheme.colors.illustrationCardText)
+    ocTextFromString(
+        text = title,
         modifier = Modifier
             .semantics { contentDescription = "IllustrationCardTextTitle" }
             .testTag("IllustrationCardTextTitle"),
@@ -41,8 +43,9 @@ fun IllustrationCardContents(title: String, description: String) {
 
     val descriptionStyle = OCTheme.typography.bodyText.copy(
         letterSpacing = OCTheme.dimens.descriptionLetterSpacing,
-        color = OCTheme.colors.illustrationCardText())
-    description.ocTextFromString(
+        color = OCTheme.colors.illustrationCardText)
+    ocTextFromString(
+        text = description,
         modifier = Modifier
             .semantics { contentDescription = "IllustrationCardTextDescription" }
             .testTag("IllustrationCardTextDescription"),
@@ -119,9 +122,8 @@ fun OCIllustrationCard(
                                 contentDescription = "IllustrationCardTextButton"
                             }
                             .testTag("IllustrationCardTextButton"),
-                        text = buttonText,
-                        // resource id
-                        icon = 2131230816
+                        title = buttonText,
+                        trailingIcon = R.drawable.baseline_arrow_forward_24
                     )
                 }
             }
@@ -136,7 +138,7 @@ fun OCIllustrationCard(
 @Composable
 fun resolveCardBackgroundColor(cardBackgroundColor: IllustrationCardBackgroundColor): Color =
     when (cardBackgroundColor) {
-        Blue -> OCTheme.colors.illustrationCardBlue()
-        Green -> OCTheme.colors.illustrationCardGreen()
-        Sand -> OCTheme.colors.illustrationCardSand()
+        Blue -> OCTheme.colors.illustrationCardBlue
+        Green -> OCTheme.colors.illustrationCardGreen
+        Sand -> OCTheme.colors.illustrationCardSand
     }

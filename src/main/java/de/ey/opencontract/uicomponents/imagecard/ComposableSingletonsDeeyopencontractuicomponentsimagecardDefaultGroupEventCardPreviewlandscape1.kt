@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewlandscape1 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(292195050, false) @Composable {
-      previewEventCard()
+      EventCardPreview()
   }
 }

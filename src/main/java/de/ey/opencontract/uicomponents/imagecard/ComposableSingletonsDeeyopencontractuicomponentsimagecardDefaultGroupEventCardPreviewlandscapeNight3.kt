@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewlandscapeNight3 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(545028570, false) @Composable {
-      previewEventCard()
+      EventCardPreview()
   }
 }

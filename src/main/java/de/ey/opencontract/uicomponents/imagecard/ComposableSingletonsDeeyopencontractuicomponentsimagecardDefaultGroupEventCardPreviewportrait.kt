@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewportrait {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(1134191434, false) @Composable {
-      previewEventCard()
+      EventCardPreview()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupEventCardPreviewportraitNight2 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(111922762, false) @Composable {
-      previewEventCard()
+      EventCardPreview()
   }
 }

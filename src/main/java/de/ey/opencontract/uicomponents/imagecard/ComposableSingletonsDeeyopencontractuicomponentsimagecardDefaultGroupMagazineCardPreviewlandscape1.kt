@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupMagazineCardPreviewlandscape1 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(-1847295082, false) @Composable {
-      previewMagazineCard()
+      MagazineCardPreview()
   }
 }

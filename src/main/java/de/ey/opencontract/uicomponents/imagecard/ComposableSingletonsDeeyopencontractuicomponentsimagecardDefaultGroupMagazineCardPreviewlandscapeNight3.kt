@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupMagazineCardPreviewlandscapeNight3 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(-2075799894, false) @Composable {
-      previewMagazineCard()
+      MagazineCardPreview()
   }
 }

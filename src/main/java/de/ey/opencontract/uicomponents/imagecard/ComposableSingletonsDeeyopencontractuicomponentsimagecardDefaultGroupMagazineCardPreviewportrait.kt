@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupMagazineCardPreviewportrait {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(1487023820, false) @Composable {
-      previewMagazineCard()
+      MagazineCardPreview()
   }
 }

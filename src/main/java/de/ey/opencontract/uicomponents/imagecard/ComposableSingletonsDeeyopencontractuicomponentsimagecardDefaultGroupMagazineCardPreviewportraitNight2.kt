@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupMagazineCardPreviewportraitNight2 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(635023512, false) @Composable {
-      previewMagazineCard()
+      MagazineCardPreview()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardCourseMultiLinelandscape1 {
   @JvmField
   val lambda1: ComposableLambda = composableLambdaInstance(1850769600, false) @Composable {
-      previewImageCardCourseMultiLine()
+      PreviewImageCardCourseMultiLine()
   }
 }

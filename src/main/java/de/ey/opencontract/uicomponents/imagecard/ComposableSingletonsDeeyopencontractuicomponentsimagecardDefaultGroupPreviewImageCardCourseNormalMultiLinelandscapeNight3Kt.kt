@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.imagecard
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -10,12 +11,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardCourseNormalMultiLinelandscapeNight3Kt {
   @JvmField
-  val lambda_3: ComposableLambda = composableLambdaInstance(789145898, false,
-        { composer: Composer, i: Int ->
-            if ((i and 0xb) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                previewImageCardCourseNormalMultiLine(composer, 0)
-            }
-        })
+  val lambda_3: @Composable () -> Unit = { PreviewImageCardCourseNormalMultiLine() }
 }

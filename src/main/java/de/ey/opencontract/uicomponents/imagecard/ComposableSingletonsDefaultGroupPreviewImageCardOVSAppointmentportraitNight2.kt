@@ -12,6 +12,6 @@ object ComposableSingletonsDefaultGroupPreviewImageCardOVSAppointmentportraitNig
    */
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardOVSAppointment()
+    PreviewImageCardOVSAppointment()
   }
 }

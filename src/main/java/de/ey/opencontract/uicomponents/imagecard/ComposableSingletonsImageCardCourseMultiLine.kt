@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardCourseMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardCourseNormalMultiLine()
+    PreviewImageCardCourseNormalMultiLine()
   }
 }

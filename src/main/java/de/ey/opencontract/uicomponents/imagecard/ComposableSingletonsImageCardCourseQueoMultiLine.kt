@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardCourseQueoMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardCourseQueoMultiLine()
+    PreviewImageCardCourseQueoMultiLine()
   }
 }

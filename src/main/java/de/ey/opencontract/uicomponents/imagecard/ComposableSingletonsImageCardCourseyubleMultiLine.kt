@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardCourseyubleMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardCourseMultiLine()
+    PreviewImageCardCourseMultiLine()
   }
 }

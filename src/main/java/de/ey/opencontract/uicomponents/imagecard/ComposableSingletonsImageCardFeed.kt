@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardFeed {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardFeed()
+    PreviewImageCardFeed()
   }
 }

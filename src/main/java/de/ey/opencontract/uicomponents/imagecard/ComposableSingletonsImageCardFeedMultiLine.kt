@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardFeedMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardFeedMultiLine()
+    PreviewImageCardFeedMultiLine()
   }
 }

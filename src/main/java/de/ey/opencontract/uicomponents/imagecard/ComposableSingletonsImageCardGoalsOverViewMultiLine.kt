@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardGoalsOverViewMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardGoalsMultiLine()
+    PreviewImageCardGoalsMultiLine()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardGoalsOverViewWithoutImage {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardGoalsWithoutImage()
+    PreviewImageCardGoalsWithoutImage()
   }
 }

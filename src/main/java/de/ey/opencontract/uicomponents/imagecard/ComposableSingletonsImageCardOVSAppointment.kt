@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardOVSAppointment {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardOVSAppointment()
+    PreviewImageCardOVSAppointment()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsImageCardOVSAppointmentMultiLine {
   @JvmField
   val composableLambda: @Composable () -> Unit = {
-    previewImageCardOVSAppointmentMultiLine()
+    PreviewImageCardOVSAppointmentMultiLine()
   }
 }

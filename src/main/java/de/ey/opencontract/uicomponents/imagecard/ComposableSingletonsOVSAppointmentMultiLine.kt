@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Top-level value, so every caller shares the one lambda instance.
  */
 public val multiLineLambda: @Composable () -> Unit = {
-  ComposableSingletonsOVSAppointmentMultiLine1.multiLine()
+  PreviewImageCardOVSAppointmentMultiLine()
 }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Callable only from a composable context; takes no arguments and passes none on.
  */
-val feedMultiLineLandscape1Preview: @Composable () -> Unit = { previewImageCardFeedMultiLine() }
+val feedMultiLineLandscape1Preview: @Composable () -> Unit = { PreviewImageCardFeedMultiLine() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Calls the single-line feed preview, not the multi-line one, with no arguments.
  */
-val feedLandscape1Preview: @Composable () -> Unit = { previewImageCardFeed() }
+val feedLandscape1Preview: @Composable () -> Unit = { PreviewImageCardFeed() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same body as the landscape feed variant; night mode isn't chosen in this lambda.
  */
-val feedLandscapeNight3Preview: @Composable () -> Unit = { previewImageCardFeed() }
+val feedLandscapeNight3Preview: @Composable () -> Unit = { PreviewImageCardFeed() }

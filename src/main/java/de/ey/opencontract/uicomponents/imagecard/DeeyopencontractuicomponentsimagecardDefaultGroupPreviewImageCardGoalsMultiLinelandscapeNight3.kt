@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same body as the goals landscape variant; no night setting is passed from here.
  */
-val goalsMultiLineLandscapeNight3Preview: @Composable () -> Unit = { previewImageCardGoalsMultiLine() }
+val goalsMultiLineLandscapeNight3Preview: @Composable () -> Unit = { PreviewImageCardGoalsMultiLine() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same call as the other goals variants; portrait and night aren't set here.
  */
-val goalsMultiLinePortraitNight2Preview: @Composable () -> Unit = { previewImageCardGoalsMultiLine() }
+val goalsMultiLinePortraitNight2Preview: @Composable () -> Unit = { PreviewImageCardGoalsMultiLine() }

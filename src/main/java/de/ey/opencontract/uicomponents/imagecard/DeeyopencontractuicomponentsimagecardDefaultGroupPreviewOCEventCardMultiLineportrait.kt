@@ -9,7 +9,6 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCEventCardMultiLineportrait: List<ShowkaseBrowserComponent> =
     EventCardMultiLineTestPreviewProvider()
         .values
-        .values
         .asSequence()
         .filterNotNull()
         .mapIndexed { index, previewParam ->

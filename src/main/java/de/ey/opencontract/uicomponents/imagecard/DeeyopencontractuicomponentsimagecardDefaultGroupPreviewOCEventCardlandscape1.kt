@@ -8,7 +8,6 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCEventCardlandscape1: List<ShowkaseBrowserComponent> =
     EventCardTestPreviewProvider()
         .values
-        .values
         .asSequence()
         .filterNotNull()
         .mapIndexed { index, previewParam ->

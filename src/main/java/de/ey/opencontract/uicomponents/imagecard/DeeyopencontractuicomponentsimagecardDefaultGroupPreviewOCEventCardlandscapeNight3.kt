@@ -9,7 +9,6 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCEventCardlandscapeNight3: List<ShowkaseBrowserComponent> =
     EventCardTestPreviewProvider()
         .values
-        .values
         .asSequence()
         .filterNotNull()
         .mapIndexed { index, previewParam ->

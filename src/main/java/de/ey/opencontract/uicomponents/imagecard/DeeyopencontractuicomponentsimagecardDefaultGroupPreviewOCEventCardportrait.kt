@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 @get:JvmName("eventCardPortraitPreviews")
 val ShowkasePreviews_de_ey_opencontract_uicomponents_imagecard_EventCardPortraitPreviews: List<ShowkaseBrowserComponent> =
   EventCardTestPreviewProvider().values.iterator().asSequence().constrainOnce().mapIndexed { index, data ->
-      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCEventCard-portrait_0_null_$index", "Default Group", "PreviewOCEventCard - portrait", "", { previewOCEventCard(data)}) }.toList()
+      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCEventCard-portrait_0_null_$index", "Default Group", "PreviewOCEventCard - portrait", "", { PreviewOCEventCard(data)}) }.toList()

@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 @get:JvmName("eventCardPortraitNight2Previews")
 val ShowkasePreviews_de_ey_opencontract_uicomponents_imagecard_EventCardPortraitNight2Previews: List<ShowkaseBrowserComponent> =
   EventCardTestPreviewProvider().values.iterator().asSequence().constrainOnce().mapIndexed { index, data ->
-      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCEventCard-portraitNight_2_null_$index", "Default Group", "PreviewOCEventCard - portraitNight", "", { previewOCEventCard(data)}) }.toList()
+      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCEventCard-portraitNight_2_null_$index", "Default Group", "PreviewOCEventCard - portraitNight", "", { PreviewOCEventCard(data)}) }.toList()

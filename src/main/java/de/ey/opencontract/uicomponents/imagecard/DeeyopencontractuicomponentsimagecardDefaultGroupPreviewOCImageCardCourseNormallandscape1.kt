@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 @get:JvmName("imageCardCourseLandscapePreviews")
 val ShowkasePreviews_de_ey_opencontract_uicomponents_imagecard_ImageCardCourseLandscapePreviews: List<ShowkaseBrowserComponent> =
   ImageCourseCarMultiLineTestPreviewProvider().values.iterator().asSequence().constrainOnce().mapIndexed { index, data ->
-      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCImageCardCourseNormal-landscape_1_null_$index", "Default Group", "PreviewOCImageCardCourseNormal - landscape", "", { previewOCImageCardCourseNormal(data)}) }.toList()
+      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCImageCardCourseNormal-landscape_1_null_$index", "Default Group", "PreviewOCImageCardCourseNormal - landscape", "", { PreviewOCImageCardCourseNormal(data)}) }.toList()

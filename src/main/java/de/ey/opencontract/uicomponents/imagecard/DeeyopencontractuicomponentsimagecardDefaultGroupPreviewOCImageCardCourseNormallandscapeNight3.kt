@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 @get:JvmName("imageCardCourseLandscapeNight3Previews")
 val ShowkasePreviews_de_ey_opencontract_uicomponents_imagecard_ImageCardCourseLandscapeNight3Previews: List<ShowkaseBrowserComponent> =
   ImageCourseCarMultiLineTestPreviewProvider().values.iterator().asSequence().constrainOnce().mapIndexed { index, data ->
-      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCImageCardCourseNormal-landscapeNight_3_null_$index", "Default Group", "PreviewOCImageCardCourseNormal - landscapeNight", "", { previewOCImageCardCourseNormal(data)}) }.toList()
+      ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCImageCardCourseNormal-landscapeNight_3_null_$index", "Default Group", "PreviewOCImageCardCourseNormal - landscapeNight", "", { PreviewOCImageCardCourseNormal(data)}) }.toList()

@@ -15,7 +15,7 @@ public val previewOCImageCardFeedPortraitComponents: List<ShowkaseBrowserCompone
             "PreviewOCImageCardFeed - portrait",
             "",
             @Composable {
-              previewOCImageCardFeed(data)
+              PreviewOCImageCardFeed(data)
             }
         )
     }.toList()

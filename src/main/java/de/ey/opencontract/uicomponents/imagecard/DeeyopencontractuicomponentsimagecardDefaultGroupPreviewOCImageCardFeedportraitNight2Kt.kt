@@ -15,7 +15,7 @@ public val previewOCImageCardFeedPortraitNightComponents: List<ShowkaseBrowserCo
             "PreviewOCImageCardFeed - portraitNight",
             "",
             @Composable {
-              previewOCImageCardFeed(data)
+              PreviewOCImageCardFeed(data)
             }
         )
     }.toList()

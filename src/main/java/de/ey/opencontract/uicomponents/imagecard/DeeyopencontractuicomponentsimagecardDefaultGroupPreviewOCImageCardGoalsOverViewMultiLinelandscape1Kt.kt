@@ -16,7 +16,7 @@ public val previewOCImageCardGoalsOverViewMultiLineLandscapeComponents: List<Sho
             "PreviewOCImageCardGoalsOverViewMultiLine - landscape",
             "",
             @Composable {
-              previewOCImageCardGoalsOverViewMultiLine(data)
+              PreviewOCImageCardGoalsOverViewMultiLine(data)
             }
         )
     }.toList()

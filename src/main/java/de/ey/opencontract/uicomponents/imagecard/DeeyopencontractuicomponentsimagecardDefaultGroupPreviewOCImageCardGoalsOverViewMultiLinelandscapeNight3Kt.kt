@@ -16,7 +16,7 @@ public val previewOCImageCardGoalsOverViewMultiLineLandscapeNightComponents: Lis
             "PreviewOCImageCardGoalsOverViewMultiLine - landscapeNight",
             "",
             @Composable {
-              previewOCImageCardGoalsOverViewMultiLine(data)
+              PreviewOCImageCardGoalsOverViewMultiLine(data)
             }
         )
     }.toList()

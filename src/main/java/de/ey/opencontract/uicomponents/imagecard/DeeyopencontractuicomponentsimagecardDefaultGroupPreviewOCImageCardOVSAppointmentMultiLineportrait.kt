@@ -15,6 +15,6 @@ public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCImageCardOV
                         // Each lambda captures its own previewParam, so entry n always renders the
                         // n-th provider value. toList runs the provider once, when this list is
                         // built.
-                        previewOCImageCardOVSAppointmentMultiLine(previewParam)
+                        PreviewOCImageCardOVSAppointmentMultiLine(previewParam)
                     })
         }.toList()

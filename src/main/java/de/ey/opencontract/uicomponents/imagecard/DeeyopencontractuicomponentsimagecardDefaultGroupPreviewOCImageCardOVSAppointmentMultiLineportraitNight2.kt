@@ -15,6 +15,6 @@ public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCImageCardOV
                         // This uses the same provider and composable as the portrait list, and
                         // only the key and name differ. The index suffix keeps keys apart: two
                         // values give keys ending _null_0 and _null_1.
-                        previewOCImageCardOVSAppointmentMultiLine(previewParam)
+                        PreviewOCImageCardOVSAppointmentMultiLine(previewParam)
                     })
         }.toList()

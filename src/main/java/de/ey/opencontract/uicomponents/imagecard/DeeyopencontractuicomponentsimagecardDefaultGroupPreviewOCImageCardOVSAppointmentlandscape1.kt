@@ -15,6 +15,6 @@ public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCImageCardOV
                         // An empty provider gives an empty list, so no browser entry appears.
                         // Otherwise each value gets one entry whose key ends in its position,
                         // counting from 0.
-                        previewOCImageCardOVSAppointment(previewParam)
+                        PreviewOCImageCardOVSAppointment(previewParam)
                     })
         }.toList()

@@ -15,6 +15,6 @@ public val deeyopencontractuicomponentsimagecardDefaultGroupPreviewOCImageCardOV
                         // This shares its provider and composable with the landscape list. The
                         // "-landscapeNight_3" part of the key keeps these entries apart from the
                         // "-landscape_1" entries at the same index.
-                        previewOCImageCardOVSAppointment(previewParam)
+                        PreviewOCImageCardOVSAppointment(previewParam)
                     })
         }.toList()

@@ -9,6 +9,6 @@ val portraitComponents = MotivationCardMultiLineTestPreviewProvider().values.ite
       "Default Group",
       "PreviewOCMotivationCardMultiLine - portrait",
       "",
-      { previewOCMotivationCardMultiLine(provider) }
+      { PreviewOCMotivationCardMultiLine(provider) }
      )
 }.toList()

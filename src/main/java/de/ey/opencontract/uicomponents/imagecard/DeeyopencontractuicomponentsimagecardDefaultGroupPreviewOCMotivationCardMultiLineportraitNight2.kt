@@ -7,5 +7,5 @@ val portraitNight2Components = MotivationCardMultiLineTestPreviewProvider().valu
     provider ->
   ShowkaseBrowserComponent(
       "de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCMotivationCardMultiLine-portraitNight_2_null_$count",
-      "Default Group", "PreviewOCMotivationCardMultiLine - portraitNight", "", { previewOCMotivationCardMultiLine(provider) })
+      "Default Group", "PreviewOCMotivationCardMultiLine - portraitNight", "", { PreviewOCMotivationCardMultiLine(provider) })
 }.toList()

@@ -6,5 +6,5 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 val landscape1Components = MotivationCardTestPreviewProvider().values.iterator().asSequence().mapIndexed { count, provider ->
   ShowkaseBrowserComponent(
       "de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCMotivationCard-landscape_1_null_$count",
-      "Default Group", "PreviewOCMotivationCard - landscape", "", { previewOCMotivationCard(provider) })
+      "Default Group", "PreviewOCMotivationCard - landscape", "", { PreviewOCMotivationCard(provider) })
 }.toList()

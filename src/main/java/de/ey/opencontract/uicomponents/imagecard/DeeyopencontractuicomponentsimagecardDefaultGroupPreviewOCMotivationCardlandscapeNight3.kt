@@ -6,5 +6,5 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 val landscapeNight3Components = MotivationCardTestPreviewProvider().values.iterator().asSequence().mapIndexed { count, provider ->
   ShowkaseBrowserComponent(
       "de.ey.opencontract.uicomponents.imagecard_null_DefaultGroup_PreviewOCMotivationCard-landscapeNight_3_null_$count",
-      "Default Group", "PreviewOCMotivationCard - landscapeNight", "", { previewOCMotivationCard(provider) })
+      "Default Group", "PreviewOCMotivationCard - landscapeNight", "", { PreviewOCMotivationCard(provider) })
 }.toList()

@@ -13,6 +13,6 @@ val motivationCardPortraitComponents =
             "Default Group",
             "PreviewOCMotivationCard - portrait",
             "",
-            { previewOCMotivationCard(data) }
+            { PreviewOCMotivationCard(data) }
         )
     }.toList()

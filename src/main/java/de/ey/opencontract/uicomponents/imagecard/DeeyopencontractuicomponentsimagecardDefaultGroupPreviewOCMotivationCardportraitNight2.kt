@@ -13,6 +13,6 @@ val motivationCardPortraitNight2Components =
             "Default Group",
             "PreviewOCMotivationCard - portraitNight",
             "",
-            { previewOCMotivationCard(data) }
+            { PreviewOCMotivationCard(data) }
         )
     }.toList()

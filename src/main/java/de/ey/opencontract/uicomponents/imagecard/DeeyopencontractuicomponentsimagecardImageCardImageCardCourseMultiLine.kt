@@ -11,5 +11,5 @@ val imageCardCourseMultiLineComponent =
         "Image Card",
         "Image Card Course Multi Line",
         "",
-        { imageCardCourseMultiLine() }
+        { PreviewImageCardCourseMultiLine() }
     )

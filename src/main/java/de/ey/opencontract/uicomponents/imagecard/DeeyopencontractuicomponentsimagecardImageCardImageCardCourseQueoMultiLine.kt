@@ -11,5 +11,5 @@ val imageCardCourseQueoMultiLineComponent =
         "Image Card",
         "Image Card CourseQueo Multi Line",
         "",
-        { imageCardCourseQueoMultiLine() }
+        { PreviewImageCardCourseQueoMultiLine() }
     )

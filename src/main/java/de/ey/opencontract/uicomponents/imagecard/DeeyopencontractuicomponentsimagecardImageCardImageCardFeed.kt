@@ -11,5 +11,5 @@ val imageCardFeedComponent =
         "Image Card",
         "Image Card Feed",
         "",
-        { imageCardFeed() }
+        { PreviewImageCardFeed() }
     )

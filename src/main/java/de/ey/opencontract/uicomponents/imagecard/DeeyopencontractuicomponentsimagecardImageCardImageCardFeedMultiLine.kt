@@ -11,5 +11,5 @@ val imageCardFeedMultiLineComponent =
         "Image Card",
         "Image Card Feed Multi Line",
         "",
-        { imageCardFeedMultiLine() }
+        { PreviewImageCardFeedMultiLine() }
     )

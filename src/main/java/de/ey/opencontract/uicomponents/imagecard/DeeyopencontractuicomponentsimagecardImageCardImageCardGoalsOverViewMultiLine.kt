@@ -11,5 +11,5 @@ val imageCardGoalsOverViewMultiLineComponent =
         "Image Card",
         "Image Card GoalsOverView Multi Line",
         "",
-        { imageCardGoalsOverViewMultiLine() }
+        { PreviewImageCardGoalsMultiLine() }
     )

@@ -11,5 +11,5 @@ val imageCardGoalsOverViewWithoutImageComponent =
         "Image Card",
         "Image Card GoalsOverView WithoutImage",
         "",
-        { imageCardGoalsOverViewWithoutImage() }
+        { PreviewImageCardGoalsWithoutImage() }
     )

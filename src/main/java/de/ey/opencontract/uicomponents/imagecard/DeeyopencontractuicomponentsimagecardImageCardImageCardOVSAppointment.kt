@@ -11,5 +11,5 @@ val imageCardOVSAppointmentComponent =
         "Image Card",
         "Image Card OVS Appointment",
         "",
-        { imageCardOVSAppointment() }
+        { PreviewImageCardOVSAppointment() }
     )

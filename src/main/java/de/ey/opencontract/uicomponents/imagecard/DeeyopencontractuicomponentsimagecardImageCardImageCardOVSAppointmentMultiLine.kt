@@ -12,5 +12,5 @@ val imageCardOVSAppointmentMultiLineComponent =
         "Image Card",
         "Image Card OVS Appointment Multi Line",
         "",
-        { imageCardOVSAppointmentMultiLine() }
+        { PreviewImageCardOVSAppointmentMultiLine() }
     )

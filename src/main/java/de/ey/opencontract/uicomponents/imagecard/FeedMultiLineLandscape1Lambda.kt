@@ -1,16 +1,13 @@
 package de.ey.opencontract.uicomponents.imagecard
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
- * Uses the same mask-2 skip test as the composableLambdaInstance wrappers in this package.
+ * Shows the multi-line feed preview.
  */
-internal object FeedMultiLineLandscape1Lambda : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, i: Int) {
-    if ((i and 0xb) == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          previewImageCardFeedMultiLine(composer, 0)
-        }
+internal object FeedMultiLineLandscape1Lambda {
+  @Composable
+  operator fun invoke() {
+    PreviewImageCardFeedMultiLine()
   }
 }

@@ -11,7 +11,7 @@ class ImageCourseCardQueoMultiLineTestPreviewProvider : PreviewParameterProvider
         yield(
             ImageCourseCardQueoMultiLineComponentData(
                 address = arrayListOf("Address 1", "Address 2"),
-                color = OCPillColors(Color.h, Color.i)
+                color = OCPillColors(Color.Blue, Color.White)
             )
         )
     }

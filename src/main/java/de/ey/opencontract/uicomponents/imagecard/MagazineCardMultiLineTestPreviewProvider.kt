@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.imagecard
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
 class MagazineCardMultiLineTestPreviewProvider :

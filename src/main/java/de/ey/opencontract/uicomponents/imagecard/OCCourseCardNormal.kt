@@ -3,4 +3,4 @@ package de.ey.opencontract.uicomponents.imagecard
 /**
  * Marker class for a normal course card with [OCCourseModel]
  */
-object OCCourseCardNormal : OCCourseCardType<OCCourseModel?>()
+object OCCourseCardNormal : OCCourseCardType<OCCourseModel>()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
-import de.ey.opencontract.uicomponents.imagecard.coursecard.CourseCard
+import de.ey.opencontract.uicomponents.imagecard.coursecard.OCImageCardCourse
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseNormalModelItemData
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseQueoModelItemData
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseYubleModelItemData
@@ -30,11 +30,11 @@ fun <T : OCImageCardModelConfig> OCImageCard(
     // composable, the call with arguments resolves to the imported function.
     when (imageCardType) {
         OCOVSAppointmentImageCard -> {
-            ImageCardOVSAppointment(
+            OCImageCardOVSAppointment(
                 modifier = modifier
                     .testTag("ImageCardOVSAppointment"),
-                model = oCImageCardModel as OCOVSAppointmentModel,
-                footer = primaryContent,
+                oCOVSAppointmentModel = oCImageCardModel as OCOVSAppointmentModel,
+                content = primaryContent,
                 onClick = onClick
             )
         }
@@ -42,9 +42,9 @@ fun <T : OCImageCardModelConfig> OCImageCard(
         OCFeedImageCard -> {
             OCImageCardFeed(
                 modifier = modifier.testTag("ImageCardFeed"),
-                card = oCImageCardModel as OCFeedModel,
-                icon = primaryContent,
-                menu = secondaryContent,
+                oCFeedModel = oCImageCardModel as OCFeedModel,
+                imageContent = primaryContent,
+                categoryContent = secondaryContent,
                 onClick = onClick
             )
         }
@@ -72,13 +72,13 @@ fun <T : OCImageCardModelConfig> OCImageCard(
                     OCCourseCardNormal
                 }
             }
-            CourseCard(
-                imageCardType = courseImageCard,
+            OCImageCardCourse(
+                courseCardType = courseImageCard,
                 modifier = modifier
                     .testTag("ImageCardCourse"),
-                model = courseItem,
-                primaryContent = primaryContent,
-                onClick = onClick
+                oCCourseModel = courseItem,
+                courseImage = primaryContent,
+                onClickCourseCard = onClick
             )
         }
 
@@ -86,8 +86,8 @@ fun <T : OCImageCardModelConfig> OCImageCard(
             OCImageCardGoalsOverview(
                 modifier = modifier
                     .testTag("ImageCardGoalsOverview"),
-                model = oCImageCardModel as OCGoalsOverviewModel,
-                footer = primaryContent,
+                oCGoalsOverviewModel = oCImageCardModel as OCGoalsOverviewModel,
+                content = primaryContent,
                 onClick = onClick
             )
         }
@@ -96,8 +96,8 @@ fun <T : OCImageCardModelConfig> OCImageCard(
             OCMagazineCard(
                 modifier = modifier
                     .testTag("ImageCardMagazine"),
-                model = oCImageCardModel as OCMagazineModel,
-                primaryContent = primaryContent,
+                magazineModel = oCImageCardModel as OCMagazineModel,
+                content = primaryContent,
                 onClick = onClick
             )
         }
@@ -107,8 +107,8 @@ fun <T : OCImageCardModelConfig> OCImageCard(
             OCEventCard(
                 modifier = modifier
                     .testTag("ImageCardEvent"),
-                model = oCImageCardModel as OCEventCardModel,
-                header = primaryContent,
+                oCEventCardModel = oCImageCardModel as OCEventCardModel,
+                content = primaryContent,
                 onClick = onClick,
                 maxLines = maxLines
             )

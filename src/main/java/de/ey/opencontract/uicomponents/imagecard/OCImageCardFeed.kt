@@ -35,6 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -90,29 +91,29 @@ fun OCImageCardFeed(
     // The same margin is used in portrait and landscape.
     val parentModifier = Modifier
         .landscapeMargin(
-            marginPortrait = OCTheme.dimens.screenMargin,
-            marginLandscape = OCTheme.dimens.screenMargin
+            start = OCTheme.dimens.screenMargin,
+            end = OCTheme.dimens.screenMargin
         )
-    val segmentStyle = oCFeedModel.feedStyle
+    val segmentStyle = oCFeedModel.style
     // The elvis binds looser than .copy, so a caller's titleTextStyle is used as given. The theme
     // colour, letter spacing and start alignment apply only to the theme default.
     val titleStyle = segmentStyle.titleTextStyle ?: OCTheme.typography.feedTitle
         .copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.letterSpacingDefault,
             textAlign = TextAlign.Start
         )
     // As with the title, a supplied categoryTextStyle is not adjusted.
     val categoryStyle = segmentStyle.categoryTextStyle ?: OCTheme.typography.feedCategory
         .copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.letterSpacingCategory,
             textAlign = TextAlign.Start
         )
     // As with the title, a supplied descriptionTextStyle is not adjusted.
     val descriptionStyle = segmentStyle.descriptionTextStyle ?: OCTheme.typography.feedDescription
         .copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.letterSpacingDefault,
             textAlign = TextAlign.Start
         )
@@ -127,7 +128,7 @@ fun OCImageCardFeed(
     )
     // The card and both shadows share this shape so their corners line up.
     val shape = RoundedCornerShape(OCTheme.dimens.spacingSmall)
-    val cardColors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor())
+    val cardColors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor)
 
     // onClick defaults to an empty lambda, not null, so this clickable branch with Role.Button is
     // taken unless the caller passes null. Null keeps the same semantics and shadows but drops the
@@ -144,14 +145,14 @@ fun OCImageCardFeed(
             .shadow(
                 elevation = OCTheme.dimens.primaryShadowElevation,
                 shape = shape,
-                ambientColor = OCTheme.colors.shadowColor(),
-                spotColor = OCTheme.colors.shadowColor()
+                ambientColor = OCTheme.colors.shadowColor,
+                spotColor = OCTheme.colors.shadowColor
             )
             .shadow(
                 elevation = OCTheme.dimens.secondaryShadowElevation,
                 shape = shape,
-                ambientColor = OCTheme.colors.shadowColor(),
-                spotColor = OCTheme.colors.shadowColor()
+                ambientColor = OCTheme.colors.shadowColor,
+                spotColor = OCTheme.colors.shadowColor
             )
             .clickable { it() }
     } ?: parentModifier
@@ -164,14 +165,14 @@ fun OCImageCardFeed(
         .shadow(
             elevation = OCTheme.dimens.primaryShadowElevation,
             shape = shape,
-            ambientColor = OCTheme.colors.shadowColor(),
-            spotColor = OCTheme.colors.shadowColor()
+            ambientColor = OCTheme.colors.shadowColor,
+            spotColor = OCTheme.colors.shadowColor
         )
         .shadow(
             elevation = OCTheme.dimens.secondaryShadowElevation,
             shape = shape,
-            ambientColor = OCTheme.colors.shadowColor(),
-            spotColor = OCTheme.colors.shadowColor()
+            ambientColor = OCTheme.colors.shadowColor,
+            spotColor = OCTheme.colors.shadowColor
         )
     // The caller's modifier runs before the card's own margin, semantics and shadows.
     Card(
@@ -184,7 +185,7 @@ fun OCImageCardFeed(
             modifier = Modifier.fillMaxWidth()
                 .height(OCTheme.dimens.feedImageHeight)
                 .testTag("ImageCardFeedImage"),
-            imageRes = oCFeedModel.image,
+            imageRes = oCFeedModel.imageResId,
             content = imageContent
         )
         Column(
@@ -199,7 +200,7 @@ fun OCImageCardFeed(
                 ImageCardFeedCategory(
                     text = oCFeedModel.category,
                     style = categoryStyle,
-                    imageRes = oCFeedModel.categoryImage,
+                    imageRes = oCFeedModel.categoryIconResId,
                     content = categoryContent
                 )
             }
@@ -244,7 +245,7 @@ fun ImageCardFeedCategory(
         } else {
             Image(
                 // fallback drawable when no category image is set
-                painter = painterResource(id = if (imageRes != 0) imageRes else 2131231287),
+                painter = painterResource(id = if (imageRes != 0) imageRes else R.drawable.image_placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
@@ -252,7 +253,7 @@ fun ImageCardFeedCategory(
                         end = OCTheme.dimens.spacingSmall
                     )
                     .size(OCTheme.dimens.spacingMedium),
-                colorFilter = ColorFilter.tint(OCTheme.colors.iconTintColor())
+                colorFilter = ColorFilter.tint(OCTheme.colors.iconTintColor)
             )
         }
 
@@ -280,7 +281,7 @@ fun ImageCardFeedImage(
             // image.
             Image(
                 // fallback drawable when no image is set
-                painter = painterResource(id = if (imageRes != 0) imageRes else 2131231321),
+                painter = painterResource(id = if (imageRes != 0) imageRes else R.drawable.image_placeholder),
                 contentDescription = null,
                 contentScale = ContentScale.Crop
             )

@@ -32,7 +32,7 @@ import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -45,8 +45,8 @@ fun OCImageCardGoalsOverview(
 ) {
     // A style set on the model replaces the theme's centred card-title style entirely, so its
     // color, letter spacing and alignment are not merged in.
-    val textStyle = oCGoalsOverviewModel.textConfig.style ?: OCTheme.typography.cardTitle.copy(
-        color = OCTheme.colors.titleTextColor(),
+    val textStyle = oCGoalsOverviewModel.style.titleTextStyle ?: OCTheme.typography.cardTitle.copy(
+        color = OCTheme.colors.titleTextColor,
         letterSpacing = OCTheme.dimens.letterSpacing,
         textAlign = TextAlign.Center
     )
@@ -58,8 +58,8 @@ fun OCImageCardGoalsOverview(
             .then(
                 Modifier
                     .landscapeMargin(
-                        minHorizontalPadding = OCTheme.dimens.screenMargin,
-                        minVerticalPadding = OCTheme.dimens.screenMargin
+                        start = OCTheme.dimens.screenMargin,
+                        end = OCTheme.dimens.screenMargin
                     )
                     .semantics(mergeDescendants = true) { role = Role.Button }
                     .fillMaxSize()
@@ -67,14 +67,14 @@ fun OCImageCardGoalsOverview(
                     .shadow(
                         elevation = OCTheme.dimens.shadowElevation,
                         shape = RoundedCornerShape(OCTheme.dimens.small),
-                        ambientColor = OCTheme.colors.shadowColor(),
-                        spotColor = OCTheme.colors.shadowColor()
+                        ambientColor = OCTheme.colors.shadowColor,
+                        spotColor = OCTheme.colors.shadowColor
                     )
                     .shadow(
                         elevation = OCTheme.dimens.shadowElevationSmall,
                         shape = RoundedCornerShape(OCTheme.dimens.small),
-                        ambientColor = OCTheme.colors.shadowColor(),
-                        spotColor = OCTheme.colors.shadowColor()
+                        ambientColor = OCTheme.colors.shadowColor,
+                        spotColor = OCTheme.colors.shadowColor
                     )
                     .clickable(
                         onClick = onClick
@@ -82,7 +82,7 @@ fun OCImageCardGoalsOverview(
             )
             .testTag("ImageCardGoalsOverviewCard"),
         shape = RoundedCornerShape(OCTheme.dimens.small),
-        colors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor()),
+        colors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardBackgroundColor),
         elevation = CardDefaults.cardElevation(
             defaultElevation = OCTheme.dimens.cardElevation,
             pressedElevation = OCTheme.dimens.small,
@@ -109,14 +109,14 @@ fun OCImageCardGoalsOverview(
             }
             // Only positive ids show a tag; zero or a negative value hides it, because
             // painterResource cannot load those.
-            if (oCGoalsOverviewModel.tagImageResId > 0) {
+            if (oCGoalsOverviewModel.bubbleIconResId > 0) {
                 Box(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = OCTheme.dimens.small, end = OCTheme.dimens.small)
                 ) {
                     Image(
-                        painter = painterResource(oCGoalsOverviewModel.tagImageResId),
+                        painter = painterResource(oCGoalsOverviewModel.bubbleIconResId),
                         contentDescription = stringResource(id = R.string.image_card_plus_tag),
                         contentScale = ContentScale.Crop
                     )
@@ -139,17 +139,17 @@ fun OCImageCardGoalsOverview(
                 // Titles are capped at two lines and end with an ellipsis when longer.
                 ImageCardGoalsOVerViewText(oCGoalsOverviewModel.title, textStyle, 2)
             }
-            // A null pillText hides the pill, but an empty string still draws one.
-            oCGoalsOverviewModel.pillText?.let {
-                pill(
+            // A null unionButtonTitle hides the pill, but an empty string still draws one.
+            oCGoalsOverviewModel.unionButtonTitle?.let {
+                OCPill(
                     modifier = Modifier.testTag("ImageCardGoalsOverviewOCPill"),
-                    tagModel = LightGreenBackground,
-                    showTagIcon = oCGoalsOverviewModel.showTagIcon,
-                    textStyle = OCTheme.typography.label.copy(
+                    color = LightGreenBackground,
+                    leadingIconRes = oCGoalsOverviewModel.unionIconResId.takeIf { id -> id > 0 },
+                    style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.Bold,
                         letterSpacing = LocalDimensions.current.letterSpacing
                     ),
-                    text = it,
+                    title = it,
                 )
             }
         }

@@ -48,25 +48,25 @@ fun OCImageCardOVSAppointment(
     onClick: () -> Unit = {}
 ) {
     val landscapeModifier = Modifier.landscapeMargin(
-        imageHorizontalPadding = OCTheme.dimens.landscapePadding,
-        bubbleHorizontalPadding = OCTheme.dimens.landscapePadding
+        start = OCTheme.dimens.landscapePadding,
+        end = OCTheme.dimens.landscapePadding
     )
 
     // A style set on the model replaces the whole theme default rather than merging with it, so an
     // override must carry its own colour, spacing and alignment.
-    val titleStyle = oCOVSAppointmentModel.style.titleStyle ?: OCTheme.typography.title.copy(
+    val titleStyle = oCOVSAppointmentModel.style.titleTextStyle ?: OCTheme.typography.title.copy(
         color = OCTheme.colors.titleText,
         letterSpacing = OCTheme.dimens.letterSpacing,
         textAlign = TextAlign.Start
     )
 
-    val subtitleModifier = oCOVSAppointmentModel.style.subtitleStyle ?: OCTheme.typography.subtitle.copy(
+    val subtitleModifier = oCOVSAppointmentModel.style.subtitleTextStyle ?: OCTheme.typography.subtitle.copy(
         color = OCTheme.colors.bodyText,
         letterSpacing = OCTheme.dimens.subtitleLetterSpacing,
         textAlign = TextAlign.Start
     )
 
-    val bottomModifier = oCOVSAppointmentModel.style.appointmentStyle ?: OCTheme.typography.body.copy(
+    val bottomModifier = oCOVSAppointmentModel.style.bodyTextStyle ?: OCTheme.typography.body.copy(
         color = OCTheme.colors.bodyText,
         letterSpacing = OCTheme.dimens.letterSpacing,
         textAlign = TextAlign.Start
@@ -214,8 +214,8 @@ private fun TitleColumn(
         // the column's own padding is left.
         if (model.title.isNotEmpty())
             ImageCardTitleOVSAppointment(model.title, titleStyle)
-        if (model.subtitle.isNotEmpty())
-            ImageCardSubTitleOVSAppointment(model.subtitle, subtitleStyle)
+        if (model.doctorsSpeciality.isNotEmpty())
+            ImageCardSubTitleOVSAppointment(model.doctorsSpeciality, subtitleStyle)
     }
 }
 
@@ -266,22 +266,22 @@ private fun AppointmentColumn(
 
         // Each row is shown only when its text is non-empty. An icon id of 0 means "unset" and
         // falls back to the default icon for that row.
-        if (model.time.isNotEmpty())
+        if (model.appointmentTime.isNotEmpty())
             ImageCardBodyOVSAppointment(
-                text = model.time,
+                text = model.appointmentTime,
                 style = bottomStyle,
                 imageResId =
-                if (model.timeIconResId != 0)
-                    model.timeIconResId else R.drawable.ic_schedule_appointment,
+                if (model.appointmentTimeIconResId != 0)
+                    model.appointmentTimeIconResId else R.drawable.ic_schedule_appointment,
                 testTag = "ImageCardGoalsAppointmentTime"
             )
-        if (model.date.isNotEmpty())
+        if (model.appointmentDate.isNotEmpty())
             ImageCardBodyOVSAppointment(
-                text = model.date,
+                text = model.appointmentDate,
                 style = bottomStyle,
                 imageResId =
-                if (model.dateIconResId != 0)
-                    model.dateIconResId else R.drawable.ic_event_blue,
+                if (model.appointmentDateIconResId != 0)
+                    model.appointmentDateIconResId else R.drawable.ic_event_blue,
                 testTag = "ImageCardGoalsAppointmentDate"
             )
         if (model.photoUpload.isNotEmpty())

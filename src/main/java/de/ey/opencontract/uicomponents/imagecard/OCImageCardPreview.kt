@@ -1,6 +1,9 @@
 package de.ey.opencontract.uicomponents.imagecard
 
 import androidx.compose.runtime.Composable
+import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
+import de.ey.opencontract.uicomponents.imagecard.magazinecard.OCMagazineCard
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
@@ -13,7 +16,8 @@ fun PreviewImageCardOVSAppointment() {
     // the text fields are set.
     OCTheme(content = {
         OCImageCardOVSAppointment(
-            model = OCOVSAppointmentModel(
+            modifier = Modifier,
+            oCOVSAppointmentModel = OCOVSAppointmentModel(
                 title = "Appointment with Dr. Alder",
                 doctorsSpeciality = "Orthopedic",
                 appointmentTime = "5:00 PM",
@@ -35,7 +39,8 @@ fun PreviewImageCardOVSAppointment() {
 fun PreviewImageCardOVSAppointmentMultiLine() {
     OCTheme(content = {
         OCImageCardOVSAppointment(
-            model = OCOVSAppointmentModel(
+            modifier = Modifier,
+            oCOVSAppointmentModel = OCOVSAppointmentModel(
                 title = "Appointment with Dr. Birch",
                 doctorsSpeciality = "General Practitioner(GP)",
                 appointmentTime = "13:00 PM",
@@ -54,11 +59,16 @@ fun PreviewImageCardGoalsMultiLine() {
     // Text comes from string resources, so the preview shows whatever translation matches the
     // preview locale.
     OCTheme(content = {
-        OCImageCardMotivation(
-            model = OCMotivationCardModel(
+        OCMotivationCard(
+            oCMotivationCardModel = OCMotivationCardModel(
                 stringResource(id = R.string.drink_water),
                 stringResource(id = R.string.take_8_glasses_of_water)
-            )
+            ),
+            bookmarkIconComposable = {},
+            unBookmarkIconComposable = {},
+            isExpanded = false,
+            onBookmarkClicked = {},
+            pillComposable = {},
         )
     })
 }
@@ -69,11 +79,16 @@ fun PreviewImageCardGoalsWithoutImage() {
     // OCMotivationCardModel has no image field, so this builds exactly the same model as the
     // multi-line goals preview.
     OCTheme(content = {
-        OCImageCardMotivation(
-            model = OCMotivationCardModel(
+        OCMotivationCard(
+            oCMotivationCardModel = OCMotivationCardModel(
                 stringResource(id = R.string.drink_water),
                 stringResource(id = R.string.take_8_glasses_of_water)
-            )
+            ),
+            bookmarkIconComposable = {},
+            unBookmarkIconComposable = {},
+            isExpanded = false,
+            onBookmarkClicked = {},
+            pillComposable = {},
         )
     })
 }
@@ -84,8 +99,9 @@ fun PreviewImageCardCourseMultiLine() {
     // imageResId is named in its own first position, which is what lets title and description
     // follow positionally.
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.morning_routine),
                 stringResource(id = R.string.morning_routine_4_principles_for_boosting_work_productivity)
@@ -98,8 +114,9 @@ fun PreviewImageCardCourseMultiLine() {
 @Composable
 fun PreviewImageCardCourseNormalMultiLine() {
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.how_to_read_effectively),
                 stringResource(id = R.string.complete_guide)
@@ -116,8 +133,9 @@ fun PreviewImageCardCourseNormalMultiLine() {
 @Composable
 fun MagazineCardPreview() {
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.focus_on_what_is_important),
                 stringResource(id = R.string.learn_how_to_prioritize_your_life)
@@ -130,8 +148,9 @@ fun MagazineCardPreview() {
 @Composable
 fun EventCardPreview() {
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.meditations_and_breathing_techniques),
                 stringResource(id = R.string.meditations_and_breathing_techniques_learn)
@@ -145,8 +164,9 @@ fun EventCardPreview() {
 fun PreviewImageCardCourseQueoMultiLine() {
     // The trailing comma after the last argument is allowed in Kotlin and changes nothing.
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.how_to_read_effectively),
                 stringResource(id = R.string.complete_guide),
@@ -161,8 +181,9 @@ fun PreviewImageCardFeedMultiLine() {
     // Uses the same strings as the course multi-line preview, also rendered through the magazine
     // card.
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.morning_routine),
                 stringResource(id = R.string.morning_routine_4_principles_for_boosting_work_productivity)
@@ -175,8 +196,9 @@ fun PreviewImageCardFeedMultiLine() {
 @Composable
 fun PreviewImageCardFeed() {
     OCTheme(content = {
-        OCImageCardMagazine(
-            model = OCMagazineModel(
+        OCMagazineCard(
+            modifier = Modifier,
+            magazineModel = OCMagazineModel(
                 imageResId = R.drawable.onboarding_placeholder_2,
                 stringResource(id = R.string.how_to_get_the_best_sleep),
                 stringResource(id = R.string.watch_this_good_video)

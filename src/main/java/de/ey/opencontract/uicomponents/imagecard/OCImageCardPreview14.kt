@@ -14,10 +14,10 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun OCImageCardPreview14() {
     // Both slots are filled here: interaction comes from previewLambda12 and information from
     // OCImageCardPreview13.
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCFeedImageCard.instance,
-        model = OCFeedModel(
+        imageCardType = OCFeedImageCard,
+        oCImageCardModel = OCFeedModel(
             title = "Very long Title Lorem ipsum dolor sit amet at, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren, no",
             categoryTitle = "Veeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeery long Category",
             sectionTitle = "Very long Teaser Text. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren, no"

@@ -16,11 +16,11 @@ import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseYubleModelIt
 private fun OCImageCardPreview15() {
     // A list of two entries, so more than one qualification label is passed.
     val address = arrayListOf("Address 1", "Address 2")
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCCourseImageCard.instance,
-        model = OCCourseModel(
-            modelItemData = OCCourseYubleModelItemData(
+        imageCardType = OCCourseImageCard,
+        oCImageCardModel = OCCourseModel(
+            courseModel = OCCourseYubleModelItemData(
                 imageId = R.drawable.fsm_colleagues,
                 title = "Very long Title Lorem ipsum dolor sit amet at, sed diam voluptua.",
                 teaser = "Very long Teaser Text. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat",

@@ -17,11 +17,11 @@ private fun OCImageCardPreview16() {
     // Same two-entry list as OCImageCardPreview15, so both course variants receive several
     // qualification labels.
     val address = arrayListOf("Address 1", "Address 2")
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCCourseImageCard.instance,
-        model = OCCourseModel(
-            modelItemData = OCCourseQueoModelItemData(
+        imageCardType = OCCourseImageCard,
+        oCImageCardModel = OCCourseModel(
+            courseModel = OCCourseQueoModelItemData(
                 imageId = R.drawable.fsm_colleagues,
                 title = "Very long Title Lorem ipsum dolor sit amet at, sed diam voluptua.",
                 supervisorLabelId = "Label",

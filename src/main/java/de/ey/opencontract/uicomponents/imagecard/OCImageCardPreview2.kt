@@ -14,14 +14,14 @@ import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseNormalModelI
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview2() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCCourseImageCard.instance,
-        model = OCCourseModel(
-            modelItemData = OCCourseNormalModelItemData(
+        imageCardType = OCCourseImageCard,
+        oCImageCardModel = OCCourseModel(
+            courseModel = OCCourseNormalModelItemData(
                 title = "Very long Title Lorem ipsum dolor sit amet at, sed diam voluptua.",
-                teaser = "Very long Teaser Text. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat",
-                imageId = R.drawable.fsm_colleagues
+                description = "Very long Teaser Text. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat",
+                imageResId = R.drawable.fsm_colleagues
             )
         ),
         onClick = { println("Hello I am Image Card With Multi Line") }

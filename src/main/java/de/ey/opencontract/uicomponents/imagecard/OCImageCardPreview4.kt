@@ -13,10 +13,10 @@ import de.ey.opencontract.uicomponents.R
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview4() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCGoalsOverviewImageCard.instance,
-        model = OCGoalsOverviewModel(
+        imageCardType = OCGoalsOverviewImageCard,
+        oCImageCardModel = OCGoalsOverviewModel(
             lockImageDrawableId = R.drawable.goals_overview_lock,
             imageDrawableId = 2131231319,
             title = "Title",

@@ -12,13 +12,13 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview6() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCGoalsOverviewImageCard.instance,
-        model = OCGoalsOverviewModel(
+        imageCardType = OCGoalsOverviewImageCard,
+        oCImageCardModel = OCGoalsOverviewModel(
             title = "Title"
         ),
-        interactionContent = { OCImageCardPreview5() },
+        primaryContent = { OCImageCardPreview5() },
         onClick = { println("Hello I am Image Card With Multi Line") }
     )
 }

@@ -13,13 +13,13 @@ import de.ey.opencontract.uicomponents.R
 @Preview(showBackground = false, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview7() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCMagazineCard.instance,
-        model = OCMagazineModel(
-            imageId = R.drawable.fsm_colleagues,
+        imageCardType = OCMagazineCard,
+        oCImageCardModel = OCMagazineModel(
+            imageResId = R.drawable.fsm_colleagues,
             title = "Title",
-            teaser = "Teaser text goes here in maximum of four lines. Cut off (after number of characters/words, when line ends?) with three dots."
+            description = "Teaser text goes here in maximum of four lines. Cut off (after number of characters/words, when line ends?) with three dots."
         ),
         onClick = { println("Hello I am Image Card With Multi Line") }
     )

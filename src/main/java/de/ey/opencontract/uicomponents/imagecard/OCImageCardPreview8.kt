@@ -15,10 +15,10 @@ import de.ey.opencontract.uicomponents.R
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview8() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight().padding(horizontal = OCTheme.dimens.padding),
-        instance = OCEventCard.instance,
-        model = OCEventCardModel(
+        imageCardType = OCEventCard,
+        oCImageCardModel = OCEventCardModel(
             imageId = R.drawable.fsm_colleagues,
             certificationId = R.drawable.welcome,
             location = "Location",

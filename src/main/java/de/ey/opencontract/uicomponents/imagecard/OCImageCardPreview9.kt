@@ -12,10 +12,10 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
 private fun OCImageCardPreview9() {
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier.wrapContentHeight(),
-        instance = OCOVSAppointmentImageCard.instance,
-        model = OCOVSAppointmentModel(
+        imageCardType = OCOVSAppointmentImageCard,
+        oCImageCardModel = OCOVSAppointmentModel(
             title = "Dr. med. Erika Beispiel",
             teaser = "Hals-Nasen-Ohrenheilkunde",
             location = "09:10 Uhr",

@@ -11,19 +11,16 @@ internal object OCImageCardPreviewLambda10 {
    * wrapContentWidth lets the card take its content's width.
    */
   @Composable
-  operator fun invoke(): Unit = RenderImageCard(
+  operator fun invoke(): Unit = OCImageCard(
     modifier = Modifier.wrapContentWidth(),
-    imageCardModel = OCOVSAppointmentImageCard,
-    item = OCOVSAppointmentModel(
+    imageCardType = OCOVSAppointmentImageCard,
+    oCImageCardModel = OCOVSAppointmentModel(
       imageResId = R.drawable.ic_help,
       title = "Dr. med. Erika Beispiel Dr. med. Erika Beispiel",
       doctorsSpeciality = "Hals-Nasen-Ohrenheilkunde Hals-Nasen-Ohrenheilkunde",
       appointmentTime = "09:10 Uhr",
       appointmentDate = "Mittwoch, 12.12.2023",
       photoUpload = "Bitte Fotos hochladen"
-    ),
-    slotAlign = { content: () -> Unit ->
-      content.invoke()
-    }
+    )
   )
 }

@@ -14,19 +14,16 @@ import de.ey.opencontract.uicomponents.R
 internal object OCImageCardPreviewLambda11 {
   @Composable
   operator fun invoke(): Unit = Column {
-    RenderImageCard(
+    OCImageCard(
       modifier = Modifier.padding(OCTheme.dimens.cardPadding),
-      imageCardModel = OCFeedImageCard,
-      item = OCFeedModel(
+      imageCardType = OCFeedImageCard,
+      oCImageCardModel = OCFeedModel(
         imageResId = R.drawable.pet_3,
         title = "Title",
         category = "Category",
         description = "Teasertext goes here in maximum of four lines. Cut off (after number of characters/words, when line ends?) with three dots.",
-        iconResId = R.drawable.ic_bullhorn_megaphone
-      ),
-      slotAlign = { content: () -> Unit ->
-        content.invoke()
-      }
+        categoryIconResId = R.drawable.ic_bullhorn_megaphone
+      )
     )
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 
 /**
  * Fixed label text. Only letterSpacing is replaced from the theme; copy keeps the rest of
@@ -13,11 +13,11 @@ import de.ey.opencontract.uicomponents.pill.pill
  */
 internal object PillLambda {
   @Composable
-  operator fun invoke(): Unit = pill(
+  operator fun invoke(): Unit = OCPill(
     modifier = Modifier,
-    text = "~50kcal",
-    textStyle = OCTheme.typography.pillLabel.copy(letterSpacing = OCTheme.dimens.letterSpacing),
-    icon = R.drawable.ic_pill_icon,
-    backgroundColor = LightGreenBackground
+    title = "~50kcal",
+    style = OCTheme.typography.pillLabel.copy(letterSpacing = OCTheme.dimens.letterSpacing),
+    leadingIconRes = R.drawable.ic_pill_icon,
+    color = LightGreenBackground
   )
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * Kept in an object so every access returns the same lambda instance, never a new one.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionCaption()
+            PreviewInfoCardDescriptionCaption()
         }
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 @Suppress("FunctionName", "ObjectPropertyName", "TopLevelPropertyNaming")
 internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardDescriptionCaptionportraitNight2Kt {
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionCaption()
+            PreviewInfoCardDescriptionCaption()
         }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * Built once, on first access to the object, then shared by all callers.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionLargeIcon()
+            PreviewInfoCardDescriptionLargeIcon()
         }
 }

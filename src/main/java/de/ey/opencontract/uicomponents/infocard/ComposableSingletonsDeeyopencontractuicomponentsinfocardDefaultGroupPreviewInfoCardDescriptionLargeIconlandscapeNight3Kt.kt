@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * The body is the same as the other LargeIcon objects; only the enclosing name differs.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionLargeIcon()
+            PreviewInfoCardDescriptionLargeIcon()
         }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * Captures nothing, so sharing a single instance carries no state between callers.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionLargeIcon()
+            PreviewInfoCardDescriptionLargeIcon()
         }
 }

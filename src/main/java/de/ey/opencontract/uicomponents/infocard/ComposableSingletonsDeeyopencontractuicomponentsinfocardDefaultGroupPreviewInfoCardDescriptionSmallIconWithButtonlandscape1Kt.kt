@@ -9,6 +9,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * belong there, not here.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionSmallIconWithButton()
+            PreviewInfoCardDescriptionSmallIconWithButton()
         }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * The instance is stable, so Compose can skip recomposing callers that receive it.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionSmallIconWithButton()
+            PreviewInfoCardDescriptionSmallIconWithButton()
         }
 }

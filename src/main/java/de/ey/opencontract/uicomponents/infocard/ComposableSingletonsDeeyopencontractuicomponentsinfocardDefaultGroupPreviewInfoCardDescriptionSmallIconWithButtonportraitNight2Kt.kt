@@ -8,6 +8,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultG
      * Renaming `lambda-1` would break any reference to this property by its current name.
      */
     val `lambda-1`: @Composable() () -> Unit = {
-            previewInfoCardDescriptionSmallIconWithButton()
+            PreviewInfoCardDescriptionSmallIconWithButton()
         }
 }

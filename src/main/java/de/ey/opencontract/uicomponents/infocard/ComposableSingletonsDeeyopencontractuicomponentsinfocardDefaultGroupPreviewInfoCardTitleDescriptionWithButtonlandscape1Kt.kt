@@ -1,15 +1,7 @@
 package de.ey.opencontract.uicomponents.infocard
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsDeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardTitleDescriptionWithButtonlandscape1Kt {
-  public val lambda: ComposableLambdaImpl = ComposableLambdaKt.c(1710563695, { composer: Composer, changed: Int ->
-    if ((changed and 11) != 2 || !composer.skipping) {
-      previewInfoCardTitleDescriptionWithButton(composer, 0);
-    } else {
-      composer.skipToGroupEnd();
-    }
-  }, false)
+  public val lambda: @Composable () -> Unit = { PreviewInfoCardTitleDescriptionWithButton() }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDescriptionSmallIconLandscape1 {
    * Created once when the object is first used; every reader gets this same lambda.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardDescriptionSmallIcon()
+    PreviewInfoCardDescriptionSmallIcon()
   }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDescriptionSmallIconLandscapeNight3 {
    * Renders the same preview as the other DescriptionSmallIcon holders here.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardDescriptionSmallIcon()
+    PreviewInfoCardDescriptionSmallIcon()
   }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDescriptionSmallIconPortraitNight2 {
    * A single shared lambda; calling it just runs previewInfoCardDescriptionSmallIcon.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardDescriptionSmallIcon()
+    PreviewInfoCardDescriptionSmallIcon()
   }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsIconCenterVerticalLandscape1 {
    * Created once when the object is first used; callers share this instance.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconCenterVertical()
+    PreviewInfoCardIconCenterVertical()
   }
 }

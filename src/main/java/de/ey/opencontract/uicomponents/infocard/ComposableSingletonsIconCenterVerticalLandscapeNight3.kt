@@ -7,6 +7,6 @@ object ComposableSingletonsIconCenterVerticalLandscapeNight3 {
    * Renders the same preview as the other IconCenterVertical holders here.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconCenterVertical()
+    PreviewInfoCardIconCenterVertical()
   }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsIconCenterVerticalPortraitNight2 {
    * A single shared lambda; calling it just runs previewInfoCardIconCenterVertical.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconCenterVertical()
+    PreviewInfoCardIconCenterVertical()
   }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsIconTopLandscape1 {
    * Created once when the object is first used; callers share this instance.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconTop()
+    PreviewInfoCardIconTop()
   }
 }

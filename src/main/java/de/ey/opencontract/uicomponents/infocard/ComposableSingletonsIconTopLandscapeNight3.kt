@@ -7,6 +7,6 @@ object ComposableSingletonsIconTopLandscapeNight3 {
    * Renders the same preview as the other IconTop holders here.
    */
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconTop()
+    PreviewInfoCardIconTop()
   }
 }

@@ -1,6 +1,6 @@
 package de.ey.opencontract.uicomponents.infocard
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +11,7 @@ internal class ComposableSingletonsOCInfoCardViewPreviewKt26 : Lambda<Unit>(1), 
    * the Kt4 block.
    */
   override fun invoke(receiver: SemanticsPropertyReceiver) {
-    SemanticsPropertiesKt.m(receiver, "Small icon description")
+    receiver.contentDescription = "Small icon description"
   }
 
   companion object {

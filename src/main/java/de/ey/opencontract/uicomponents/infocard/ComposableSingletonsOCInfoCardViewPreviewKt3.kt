@@ -16,4 +16,6 @@ internal object ComposableSingletonsOCInfoCardViewPreviewKt3 {
             )
         }
 
+    // Empty callback used by the previews; calling it has no effect.
+    val INSTANCE: () -> Unit = {}
 }

@@ -2,6 +2,8 @@ package de.ey.opencontract.uicomponents.infocard
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -25,4 +27,6 @@ internal object ComposableSingletonsOCInfoCardViewPreviewKt4 {
             )
         }
 
+    // Semantics block for the small icon in the previews.
+    val INSTANCE: (SemanticsPropertyReceiver) -> Unit = { it.contentDescription = "Small icon description" }
 }

@@ -17,4 +17,6 @@ internal object ComposableSingletonsOCInfoCardViewPreviewKt5 {
             )
         }
 
+    // Empty callback used by the previews; calling it has no effect.
+    val INSTANCE: () -> Unit = {}
 }

@@ -2,6 +2,8 @@ package de.ey.opencontract.uicomponents.infocard
 
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
@@ -29,4 +31,6 @@ internal object ComposableSingletonsOCInfoCardViewPreviewKt8 {
             )
         }
 
+    // Semantics block for the large icon in the previews.
+    val INSTANCE: (SemanticsPropertyReceiver) -> Unit = { it.contentDescription = "Large icon description" }
 }

@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val captionLargeIconLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionLargeIcon-landscape_1_null",
     "Default Group", "PreviewInfoCardCaptionLargeIcon - landscape", "",
-    `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionLargeIconlandscape1Kt`.componentLambda)
+    { PreviewInfoCardCaptionLargeIcon() })

@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionLargeIconLandscapeNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionLargeIcon-landscapeNight_3_null",
         "Default Group", "PreviewInfoCardCaptionLargeIcon - landscapeNight", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionLargeIconlandscapeNight3Kt`.componentLambda)
+        { PreviewInfoCardCaptionLargeIcon() })

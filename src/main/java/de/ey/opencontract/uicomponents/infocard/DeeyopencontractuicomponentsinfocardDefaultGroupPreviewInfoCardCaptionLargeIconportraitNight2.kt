@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionLargeIconPortraitNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionLargeIcon-portraitNight_2_null",
         "Default Group", "PreviewInfoCardCaptionLargeIcon - portraitNight", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionLargeIconportraitNight2Kt`.componentLambda)
+        { PreviewInfoCardCaptionLargeIcon() })

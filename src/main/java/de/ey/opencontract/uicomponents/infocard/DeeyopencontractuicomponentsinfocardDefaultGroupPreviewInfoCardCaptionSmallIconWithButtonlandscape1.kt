@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionSmallIconWithButtonLandscapeComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionSmallIconWithButton-landscape_1_null",
         "Default Group", "PreviewInfoCardCaptionSmallIconWithButton - landscape", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconWithButtonlandscape1Kt`.componentLambda)
+        { PreviewInfoCardCaptionSmallIconWithButton() })

@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionSmallIconWithButtonLandscapeNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionSmallIconWithButton-landscapeNight_3_null",
         "Default Group", "PreviewInfoCardCaptionSmallIconWithButton - landscapeNight", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconWithButtonlandscapeNight3Kt`.componentLambda)
+        { PreviewInfoCardCaptionSmallIconWithButton() })

@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionSmallIconWithButtonPortraitNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionSmallIconWithButton-portraitNight_2_null",
         "Default Group", "PreviewInfoCardCaptionSmallIconWithButton - portraitNight", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconWithButtonportraitNight2Kt`.componentLambda)
+        { PreviewInfoCardCaptionSmallIconWithButton() })

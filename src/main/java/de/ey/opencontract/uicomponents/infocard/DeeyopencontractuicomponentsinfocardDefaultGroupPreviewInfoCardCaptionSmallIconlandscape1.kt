@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val captionSmallIconLandscapeComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionSmallIcon-landscape_1_null",
     "Default Group", "PreviewInfoCardCaptionSmallIcon - landscape", "",
-    `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconlandscape1Kt`.componentLambda)
+    { PreviewInfoCardCaptionSmallIcon() })

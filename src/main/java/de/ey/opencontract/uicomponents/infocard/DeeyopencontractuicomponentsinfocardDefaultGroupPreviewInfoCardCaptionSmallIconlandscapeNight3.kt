@@ -9,4 +9,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 public val captionSmallIconLandscapeNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.infocard_null_DefaultGroup_PreviewInfoCardCaptionSmallIcon-landscapeNight_3_null",
         "Default Group", "PreviewInfoCardCaptionSmallIcon - landscapeNight", "",
-        `ComposableSingletons$DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconlandscapeNight3Kt`.componentLambda)
+        { PreviewInfoCardCaptionSmallIcon() })

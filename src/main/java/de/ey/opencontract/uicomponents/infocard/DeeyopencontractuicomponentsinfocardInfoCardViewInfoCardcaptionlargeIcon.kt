@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Calls previewInfoCardCaptionLargeIcon directly; this lambda passes no arguments or settings.
  */
 val infoCardCaptionLargeIconPreview: @Composable () -> Unit = {
-  previewInfoCardCaptionLargeIcon()
+  PreviewInfoCardCaptionLargeIcon()
 }

@@ -11,6 +11,6 @@ val infoCardTitleDescription = ShowkaseBrowserComponent(
     componentName = "InfoCard title, description",
     componentKDoc = "",
     component = {
-        titleDescriptionLambda()
+        PreviewInfoCardTitleDescription()
     },
 )

@@ -11,6 +11,6 @@ val infoCardTitleDescriptionWithButton = ShowkaseBrowserComponent(
     componentName = "InfoCard title, description with button",
     componentKDoc = "",
     component = {
-        titleDescriptionWithButtonLambda()
+        PreviewInfoCardTitleDescriptionWithButton()
     },
 )

@@ -11,6 +11,6 @@ val infoCardTitleOnly = ShowkaseBrowserComponent(
     componentName = "InfoCard title only",
     componentKDoc = "",
     component = {
-        titleOnlyLambda()
+        PreviewInfoCardTitleOnly()
     },
 )

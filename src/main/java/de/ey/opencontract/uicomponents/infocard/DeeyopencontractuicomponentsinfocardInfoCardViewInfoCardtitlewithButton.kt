@@ -11,6 +11,6 @@ val infoCardTitleWithButton = ShowkaseBrowserComponent(
     componentName = "InfoCard title with Button",
     componentKDoc = "",
     component = {
-        titleWithButtonLambda()
+        PreviewInfoCardTitleWithButton()
     },
 )

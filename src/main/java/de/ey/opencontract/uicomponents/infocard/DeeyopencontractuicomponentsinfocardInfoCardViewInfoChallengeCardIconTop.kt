@@ -11,6 +11,6 @@ val infoChallengeCardIconTop = ShowkaseBrowserComponent(
     componentName = "InfoChallengeCard Icon Top",
     componentKDoc = "",
     component = {
-        challengeCardIconTopLambda()
+        PreviewInfoChallengeCardIconTop()
     },
 )

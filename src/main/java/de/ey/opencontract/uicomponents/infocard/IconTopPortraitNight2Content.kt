@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object IconTopPortraitNight2Content {
   val instance: @Composable () -> Unit = {
-    previewInfoCardIconTop()
+    PreviewInfoCardIconTop()
   }
 }

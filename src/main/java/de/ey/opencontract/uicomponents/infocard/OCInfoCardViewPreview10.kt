@@ -8,9 +8,9 @@ object OCInfoCardViewPreview10 {
         // Shows a titled card with a button on the red background.
         OCInformationCardView(
             title = "Title",
-            button = ButtonConfig(stringResource = "Button"),
-            background = CardInfoCardBackgroundRed,
-            onButtonClick = { }
+            buttonConfig = ButtonConfig(text = "Button"),
+            backgroundColor = CardInfoCardBackgroundRed,
+            onClick = { }
         )
     }
 }

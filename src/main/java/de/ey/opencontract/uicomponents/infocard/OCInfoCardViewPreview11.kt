@@ -8,9 +8,9 @@ object OCInfoCardViewPreview11 {
         // Description and button with the default background, since none is passed.
         OCInformationCardView(
             title = "Title",
-            description = "Description",
-            button = ButtonConfig(stringResource = "Button"),
-            onButtonClick = { },
+            subtitle = "Description",
+            buttonConfig = ButtonConfig(text = "Button"),
+            onClick = { },
         )
     }
 }

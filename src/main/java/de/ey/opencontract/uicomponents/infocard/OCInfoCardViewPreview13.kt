@@ -7,11 +7,11 @@ object OCInfoCardViewPreview13 {
     operator fun invoke() {
         // No title is passed, so this shows description, caption and button on green.
         OCInformationCardView(
-            description = "Description",
-            caption = "Bold Caption",
-            button = ButtonConfig(stringResource = "Button"),
-            background = CardInfoCardBackgroundGreen,
-            onButtonClick = { }
+            subtitle = "Description",
+            description = "Bold Caption",
+            buttonConfig = ButtonConfig(text = "Button"),
+            backgroundColor = CardInfoCardBackgroundGreen,
+            onClick = { }
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.infocard
 
 import androidx.compose.foundation.clickable
@@ -31,7 +33,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.Dp
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.pill.OCPillColors
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.landscapeMargin
@@ -47,7 +49,7 @@ private fun Title(title: String? = null, color: Color) {
             )
             ocTextFromString(
                 modifier = Modifier.testTag("InfoCardTextTitle"),
-                string = title_,
+                text = title_,
                 style = style
             )
         }
@@ -60,7 +62,7 @@ private fun Description(title: String? = null, text: String? = null, maxLines: I
 
     // The gap above the text appears only when text is non-null and title is neither null nor
     // empty, matching when Title actually draws something.
-    text?.takeIf { !title.isNullOrEmpty() }?.let {
+    text?.takeIf { !title.isNullOrEmpty() }?.also {
         verticalPadding = OCTheme.dimens.spacingMedium
     }
 
@@ -76,7 +78,7 @@ private fun Description(title: String? = null, text: String? = null, maxLines: I
         )
         ocTextFromString(
             modifier = Modifier.testTag("InfoCardTextDescription"),
-            string = text_,
+            text = text_,
             style = style,
             maxLines = maxLinesActual,
         )
@@ -96,7 +98,7 @@ private fun Caption(
 
     // The gap above the caption appears only when the caption exists and subtitle or extra is
     // non-null. An empty string still counts as present here.
-    caption?.takeIf { subtitle != null || extra != null }?.let {
+    caption?.takeIf { subtitle != null || extra != null }?.also {
         verticalPadding = OCTheme.dimens.spacingMedium
     }
 
@@ -112,7 +114,7 @@ private fun Caption(
         )
         ocTextFromString(
             modifier = Modifier.fillMaxWidth().testTag("InfoCardTextCaption"),
-            string = caption_,
+            text = caption_,
             style = style,
             maxLines = maxLinesActual,
             minLines = maxLines ?: 1
@@ -136,14 +138,13 @@ private fun OCCaptionsList(captions: List<OCCaptionsListModel>) {
         val style = OCTheme.typography.bodyStyle.copy(
             letterSpacing = OCTheme.dimens.pillLetterSpacing
         )
-        pill(
+        OCPill(
             modifier = Modifier.testTag("InfoCardTextPillTitle"),
-            text = caption.caption,
+            title = caption.caption,
             style = style,
             colors = caption.pillColors ?: colors,
-            content = caption.content,
-            pillPadding = OCTheme.dimens.spacingSmall,
-            clickable = false
+            leadingContent = caption.resID,
+            horizontalPadding = OCTheme.dimens.spacingSmall,
         )
     }
 }
@@ -222,8 +223,8 @@ private fun Contents(
                     contentDescription = accessibilityLabel ?: config.text
                     role = Role.Button
                 }.testTag("InfoCardTextButton"),
-                text = config.text,
-                iconResId = config.iconResId,
+                title = config.text,
+                trailingIcon = config.iconResID,
                 onClick = onClick ?: {},
             )
         }
@@ -271,7 +272,7 @@ private fun IconsAndContents(
                 modifier = Modifier.padding(OCTheme.dimens.iconPadding)
                     .width(OCTheme.dimens.iconSize)
                     .height(OCTheme.dimens.iconSize)
-                    .align(imagePosition.toVerticalAlignment())
+                    .align(toVerticalAlignment(imagePosition))
             ) {
                 composable.invoke()
             }
@@ -289,7 +290,7 @@ private fun IconsAndContents(
                 modifier = Modifier.padding(OCTheme.dimens.iconPadding)
                     .height(if (isSelected) OCTheme.dimens.iconSizeSelected else iconSize)
                     .width(if (isSelected) OCTheme.dimens.iconSizeSelected else iconSize)
-                    .align(imagePosition.toVerticalAlignment())
+                    .align(toVerticalAlignment(imagePosition))
             ) {
                 composable.invoke()
             }

@@ -7,11 +7,11 @@ object PreviewLambda15 {
     val instance = @Composable {
         // Sets cardBackground to the sand variant. The omitted parameters keep their defaults.
         OCInformationCardView(
-            textBold = "Bold Caption",
-            bottomButton = ButtonConfig("Button"),
-            leftImagePainter = PreviewLambda14.instance,
-            cardBackground = CardInfoCardBackgroundSand,
-            action = PreviewAction22.instance,
+            description = "Bold Caption",
+            buttonConfig = ButtonConfig("Button"),
+            image = PreviewLambda14.instance,
+            backgroundColor = CardInfoCardBackgroundSand,
+            onClick = PreviewAction22.instance,
         )
     }
 }

@@ -7,10 +7,10 @@ object PreviewLambda17 {
     val instance = @Composable {
         // No title or textBold here, so the card carries only text, a button and the icon.
         OCInformationCardView(
-            text = "Description",
-            bottomButton = ButtonConfig("Button"),
-            leftImagePainter = PreviewLambda16.instance,
-            action = PreviewAction24.instance,
+            subtitle = "Description",
+            buttonConfig = ButtonConfig("Button"),
+            image = PreviewLambda16.instance,
+            onClick = PreviewAction24.instance,
         )
     }
 }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.infocard
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

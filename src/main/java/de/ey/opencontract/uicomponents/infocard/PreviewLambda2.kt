@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.infocard
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

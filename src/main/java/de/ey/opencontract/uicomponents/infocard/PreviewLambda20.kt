@@ -25,13 +25,13 @@ object PreviewLambda20 {
         // caption list and Top position.
         OCInformationCardView(
             title = "Title",
-            text = "Description",
-            textBold = "Bold Caption",
-            bottomButton = ButtonConfig("Button"),
-            leftImagePainter = PreviewLambda19.instance,
-            captionList = captions,
+            subtitle = "Description",
+            description = "Bold Caption",
+            buttonConfig = ButtonConfig("Button"),
+            image = PreviewLambda19.instance,
+            captions = captions,
             imagePosition = OCInfoCardImagePosition.Top,
-            action = PreviewAction27.instance,
+            onClick = PreviewAction27.instance,
         )
     }
 }

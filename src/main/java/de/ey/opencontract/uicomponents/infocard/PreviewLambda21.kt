@@ -9,12 +9,12 @@ object PreviewLambda21 {
         // leftImagePainter with Top instead.
         OCInformationCardView(
             title = "Title",
-            text = "Description",
-            textBold = "Bold Caption",
-            rightImagePainter = PreviewLambda12.instance,
-            bottomButton = ButtonConfig("Button"),
+            subtitle = "Description",
+            description = "Bold Caption",
+            icon = PreviewLambda12.instance,
+            buttonConfig = ButtonConfig("Button"),
             imagePosition = OCInfoCardImagePosition.CenterVertical,
-            action = PreviewAction3.instance,
+            onClick = PreviewAction3.instance,
         )
     }
 }

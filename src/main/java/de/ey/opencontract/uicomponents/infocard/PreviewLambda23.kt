@@ -9,12 +9,12 @@ object PreviewLambda23 {
         // the caption list.
         OCInformationCardView(
             title = "Title",
-            text = "Description",
-            textBold = "Bold Caption",
-            bottomButton = ButtonConfig("Button"),
-            leftImagePainter = PreviewLambda22.instance,
+            subtitle = "Description",
+            description = "Bold Caption",
+            buttonConfig = ButtonConfig("Button"),
+            image = PreviewLambda22.instance,
             imagePosition = OCInfoCardImagePosition.Top,
-            action = PreviewAction5.instance,
+            onClick = PreviewAction5.instance,
         )
     }
 }

@@ -11,8 +11,8 @@ object PreviewLambda24 {
         /*Preview for default View*/
         OCInformationCardView(
             title = "Title",
-            text = "Description",
-            textBold = "Bold Caption",
+            subtitle = "Description",
+            description = "Bold Caption",
         )
     }
 }

@@ -7,8 +7,8 @@ object PreviewLambda25 {
     val instance = @Composable {
         // Like PreviewLambda24 without a title. Everything else keeps its default.
         OCInformationCardView(
-            text = "Description",
-            textBold = "Bold Caption",
+            subtitle = "Description",
+            description = "Bold Caption",
         )
     }
 }

@@ -7,9 +7,9 @@ object PreviewLambda27 {
     val instance = @Composable {
         // Large image on the right with CenterVertical. No button or action is passed.
         OCInformationCardView(
-            text = "Description",
-            textBold = "Bold Caption",
-            rightImagePainter = PreviewLambda26.instance,
+            subtitle = "Description",
+            description = "Bold Caption",
+            icon = PreviewLambda26.instance,
             imagePosition = OCInfoCardImagePosition.CenterVertical
         )
     }

@@ -75,17 +75,17 @@ fun <T> OCInfoCardSlider(
             )
         }
 
-        // The dot count follows pageState.pageCount, not itemsList. showPageIndicator only makes
-        // the dots clickable; the indicator is drawn either way.
+        // The dot count follows pageState.pageCount, not itemsList. showPageIndicator only
+        // highlights the indicator's border; the indicator is drawn either way.
         OCPageDotsIndicator(
             modifier = Modifier.constrainAs(indicatorRef) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
             },
-            totalDots = pageState.pageCount,
-            selectedIndex = pageState.currentPage,
-            areDotsClickable = showPageIndicator,
+            pageCount = pageState.pageCount,
+            currentPage = pageState.currentPage,
+            highlighted = showPageIndicator,
         )
     }
 }

@@ -16,7 +16,7 @@ fun PreviewInfoCardSlider() {
         title = "Videosprechstunde",
         description = "Description1",
         caption = "Dein Termin heute um \n 13:00 Uhr ",
-        buttonText = ButtonConfig(buttonText = "", buttonIcon = R.drawable.ic_arrow_forward_24),
+        buttonText = ButtonConfig(text = "", iconResID = R.drawable.ic_arrow_forward_24),
         cardBackgroundColor = CardInfoCardBackgroundBlue,
         leadIconPosition = OCInfoCardImagePosition.CenterVertical,
         largeIconComposable = {

@@ -24,10 +24,10 @@ fun <T> OCInfoCardSliderView(
     val pagerState = rememberPagerState(initialPage = 0) {
         itemsList.size
     }
-    // Highest page index reported by a page click. Remembered across recompositions; starts at 0.
+    // Highest page height reported by a pager item. Remembered across recompositions; starts at 0.
     val maxPage = remember { mutableIntStateOf(0) }
     OCInfoCardSlider(
-        pagerState = pagerState, items = itemsList
+        pageState = pagerState, itemsList = itemsList
     ) { item, _, index ->
         //based on T type, we can display the info card 
         when (item) {
@@ -37,24 +37,24 @@ fun <T> OCInfoCardSliderView(
                 val cardConfig = (item as OCInfoCardSliderConfig)
                 OCInformationCardView(
                     title = cardConfig.title,
-                    description = cardConfig.description,
-                    caption = cardConfig.caption,
+                    subtitle = cardConfig.description,
+                    description = cardConfig.caption,
                     buttonConfig = cardConfig.buttonText,
-                    shouldResizeLeadingIcon = cardConfig.shouldResizeLeadingIcon,
-                    leadingIconAdjustForChallenges = cardConfig.leadingIconAdjustForChallenges,
-                    largeIconComposable = cardConfig.largeIconComposable,
-                    smallIconComposable = cardConfig.smallIconComposable,
-                    cardBackgroundColor = cardConfig.cardBackgroundColor,
-                    leadIconPosition = cardConfig.leadIconPosition,
+                    isHighlighted = cardConfig.shouldResizeLeadingIcon,
+                    isSelected = cardConfig.leadingIconAdjustForChallenges,
+                    image = cardConfig.largeIconComposable,
+                    icon = cardConfig.smallIconComposable,
+                    backgroundColor = cardConfig.cardBackgroundColor,
+                    imagePosition = cardConfig.leadIconPosition,
                     onClick = cardConfig.onClick,
-                    captionLineCount = cardConfig.captionLineCount
+                    accessibilityCaptionRes = cardConfig.captionLineCount
                 )
 
                 // Each card page gets a pager item carrying its own index.
                 OCPagerItem(
-                    content = { },
-                    page = index,
-                    onClick = { pageIndex ->
+                    page = { },
+                    minWidth = index,
+                    updatePagerHeight = { pageIndex ->
 
                         if (pageIndex > maxPage.intValue) {
                             // Only ever raised, so maxPage keeps the largest index seen.

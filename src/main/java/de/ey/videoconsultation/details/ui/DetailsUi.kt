@@ -37,7 +37,7 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.imagecard.OCOVSAppointmentImageCard
 import de.ey.opencontract.uicomponents.imagecard.OCOVSAppointmentModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -267,15 +267,15 @@ fun ScrollableColumn(
             if (state1.appointmentDetails.id.isNotEmpty()) {
                 // The appointment card is drawn only once the appointment id is non-empty. Until
                 // then only the header, the FAQ and the dialogs render.
-                RenderImageCard(
+                OCImageCard(
                     modifier = Modifier
                         .padding(
                             horizontal = OCTheme.dimens.paddingHorizontal,
                             vertical = OCTheme.dimens.paddingVertical
                         )
                         .testTag("VCDetailsImageCard"),
-                    type = OCOVSAppointmentImageCard,
-                    model = OCOVSAppointmentModel(
+                    imageCardType = OCOVSAppointmentImageCard,
+                    oCImageCardModel = OCOVSAppointmentModel(
                         imageRes = VideoConsultUtils.getGenderIconRes(state1.appointmentDetails.gender),
                         appointmentTitle = state1.appointmentDetails.appointmentTitle,
                         userName = state1.appointmentDetails.userName,

@@ -24,7 +24,7 @@ import de.ey.doctorsearch.utils.view.statusColor
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
-import de.ey.opencontract.uicomponents.doctorcard.doctorCard
+import de.ey.opencontract.uicomponents.doctorcard.OCDoctorCard
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -185,19 +185,19 @@ fun LazyListScope.doctorListOutsideNextRadius(
             // Distance is shown only when searchLocation.id is not "-1". The decimal point is
             // swapped for a comma, so "2.5" becomes "2,5" followed by the km string. Both the card
             // click and the bookmark click call onRadiusSelected with the same id and "de". Only
-            // navigateToUrl goes to onDoctorSelected.
-            doctorCard(
+            // onClick goes to onDoctorSelected.
+            OCDoctorCard(
                 modifier = Modifier
                     .clickable { onRadiusSelected(item.id, "de") }
                     .testTag("ResultListDoctorCard"),
                 doctorName = item.title,
-                doctorExpertise = item.subjectArea,
+                doctorDetails = item.subjectArea,
                 address = resultlistaddress,
-                distance = if (searchResultState.searchLocation.id != "-1") { "${item.distance.replace(".",",")} ${stringResource(R.string.km)}" } else "",
-                openTime = item.openIndicator.text,
-                isBookMarked = item.isBookMarked?: false,
-                statusColor = statusColor(item.openIndicator.status),
-                navigateToUrl = { onDoctorSelected(item.id) },
+                moreDetailsInfoText = if (searchResultState.searchLocation.id != "-1") { "${item.distance.replace(".",",")} ${stringResource(R.string.km)}" } else "",
+                openingTimes = item.openIndicator.text,
+                isBookmarked = item.isBookMarked?: false,
+                ratingPillColor = statusColor(item.openIndicator.status),
+                onClick = { onDoctorSelected(item.id) },
                 onBookmarkClick = { onRadiusSelected(item.id, "de") }
             )
             Spacer(Modifier.height(OCTheme.dimens.spacingLarge))

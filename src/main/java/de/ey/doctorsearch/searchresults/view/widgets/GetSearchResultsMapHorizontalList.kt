@@ -15,7 +15,7 @@ import de.ey.doctorsearch.network.data.model.BookMarkResponseModel
 import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorResult
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
-import de.ey.opencontract.uicomponents.doctorcard.DoctorCard
+import de.ey.opencontract.uicomponents.doctorcard.OCDoctorCard
 
 private val CardWidthWithDistance=230.dp
 private val CardWidthWithoutDistance=190.dp
@@ -71,16 +71,16 @@ internal fun getSearchResultsMapHorizontalList(
             val badgeText: String? = item.status.text
             // A null bookmark flag shows as not bookmarked.
             val isBookMarked: Boolean = item.isBookmarked ?: false
-            DoctorCard(
-                title = title,
-                subTitle = subTitle,
-                subSubtitle = subSubtitle,
-                distance = distance,
-                badgeText = badgeText,
-                isFavorite = isBookMarked,
+            OCDoctorCard(
+                doctorName = title,
+                doctorDetails = subTitle,
+                address = subSubtitle,
+                moreDetailsInfoText = distance,
+                openingTimes = badgeText.orEmpty(),
+                isBookmarked = isBookMarked,
                 modifier = cardModifier,
-                badgeColor = openStatusColor(item.status.code),
-                onClickFavorite = {
+                ratingPillColor = openStatusColor(item.status.code),
+                onBookmarkClick = {
                     trackEventSearchMap(
                         "DoctorSearch_Map_Doctor_List_BookMark_Action",
                         "Card",

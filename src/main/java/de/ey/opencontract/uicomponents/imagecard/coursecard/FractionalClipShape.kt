@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * 200px-wide box keeps 0 to 100. layoutDirection is ignored, so the left side is kept even in
  * right-to-left layouts.
  */
-private class FractionalClipShape(val fraction: Float) : Shape {
+internal class FractionalClipShape(val fraction: Float) : Shape {
     override fun createOutline(
         size: Size,
         layoutDirection: LayoutDirection,

@@ -133,13 +133,13 @@ private fun CardContent(
     courseImage: (@Composable () -> Unit)?,
     cardSections: ArrayList<CourseCardsSections>
 ) {
-    val titleStyle = model.style.titleStyle ?: OCTheme.typography.title.copy(
+    val titleStyle = model.style.titleTextStyle ?: OCTheme.typography.title.copy(
         color = OCTheme.colors.textPrimary,
         letterSpacing = OCTheme.dimens.letterSpacingTitle,
         textAlign = TextAlign.Start
     )
 
-    val descriptionStyle = model.style.descriptionStyle ?: defaultTextStyle()
+    val descriptionStyle = model.style.descriptionTextStyle ?: defaultTextStyle()
 
     // A null imageRes falls back to the default course image here, and ImageCardCourseImage also
     // maps 0 to the same default.
@@ -148,7 +148,7 @@ private fun CardContent(
             .fillMaxWidth()
             .wrapContentHeight()
             .heightIn(min = OCTheme.dimens.imageMinHeight),
-        imageRes = model.courseModel.imageRes ?: R.drawable.oc_default_event_image,
+        imageRes = model.courseModel.imageResId ?: R.drawable.oc_default_event_image,
         courseImage = courseImage
     )
 
@@ -238,13 +238,12 @@ private fun CourseCardSection(
             // RatingStar is listed only for Yuble cards, so courseModel must be an
             // OCCourseYubleCardCofig here. Any other type throws ClassCastException.
             val cardConfig = model.courseModel as OCCourseYubleCardCofig
-            var rating = cardConfig.rating
+            var rating = cardConfig.ratings
             OCRatingStar(
                 rating = rating,
                 maxRating = 5,
                 onRatingChanged = { rating = it.toFloat() },
-                showRatingValue = false,
-                starSize = cardConfig.starSize,
+                ratingCount = cardConfig.noOfRatings,
                 modifier = Modifier.zIndex(1f)
             )
         }
@@ -266,10 +265,10 @@ private fun CourseCardSection(
                     modifier = Modifier
                         .testTag("CourseCardTextPillDescription")
                         .zIndex(3f),
-                    pillType = LightGreen,
-                    textStyle = pillTextStyle,
-                    text = queoBasedModel.description,
-                    pillColors = queoBasedModel.pillColors
+                    color = LightGreen,
+                    style = pillTextStyle,
+                    title = queoBasedModel.description,
+                    colors = queoBasedModel.pillColor
                 )
             }
         }
@@ -278,12 +277,12 @@ private fun CourseCardSection(
             // Both Yuble and Queo cards list this section. The cast runs before the empty check,
             // so it throws for any other model type even when there are no addresses.
             val commonModel = model.courseModel as CommonYubleQueoCofig
-            if (commonModel.addresses.isNotEmpty()) {
+            if (commonModel.address.isNotEmpty()) {
                 ImageCardCourseAddress(
-                    iconResId = commonModel.addressIcon
+                    iconResId = commonModel.addressResId
                         ?: R.drawable.oc_vector_location_pin_ctx,
-                    arrayList = commonModel.addresses,
-                    textStyle = model.style.addressStyle,
+                    arrayList = commonModel.address,
+                    textStyle = model.style.addressTextStyle,
                     modifier = Modifier.zIndex(4f),
                 )
             }
@@ -300,13 +299,13 @@ private fun CourseCardSection(
                     .isNotEmpty()
             ) {
                 ImageCardCourseAddress(
-                    iconResId = queoBasedModel.dateIcon
+                    iconResId = queoBasedModel.dateResId
                         ?: R.drawable.oc_vector_date_ctx,
                     arrayList = arrayListOf(
                         queoBasedModel.date,
                         queoBasedModel.time,
                     ),
-                    textStyle = model.style.dateTimeStyle,
+                    textStyle = model.style.dateTimeTextStyle,
                     modifier = Modifier.zIndex(5f),
                 )
             }

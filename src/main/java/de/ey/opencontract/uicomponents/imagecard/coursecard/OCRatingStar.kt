@@ -115,7 +115,7 @@ fun OCRatingStar(
 
             // show the rating description, or the rating count if there is none
             ocTextFromString(
-                content = " (${ratingDescription.ifEmpty { ratingCount }})",
+                text = " (${ratingDescription.ifEmpty { ratingCount }})",
                 modifier = Modifier.testTag("CourseCardRatingStar"),
                 style = OCTheme.typography.ratingText.copy(color = OCTheme.colors.ratingText),
             )

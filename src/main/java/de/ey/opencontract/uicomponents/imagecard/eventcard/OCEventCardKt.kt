@@ -33,7 +33,7 @@ import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.imagecard.OCEventCardModel
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
 import de.ey.opencontract.uicomponents.pill.OCPill
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
 /**
@@ -201,16 +201,16 @@ private fun EventCardPill(text: String, style: TextStyle, @DrawableRes count: In
     OCPill(
         modifier = Modifier.testTag(testTag),
         color = LightGreenBackground,
-        iconResId = count,
-        text = text,
-        textStyle = style,
+        leadingIconRes = count,
+        title = text,
+        style = style,
     )
 }
 
 @Composable
 private fun EventCardText(text: String, style: TextStyle, maxLines: Int, testTag: String) {
     // Text beyond maxLines is cut off with an ellipsis.
-    OCTextFromString(
+    ocTextFromString(
         text = text,
         Modifier
             .fillMaxWidth()

@@ -60,14 +60,14 @@ fun OCMagazineCard(
     // null.
     val titleStyle = title
         ?: OCTheme.typography.titleStyle.copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.titleLetterSpacing,
             textAlign = TextAlign.Start
         )
 
     val descriptionStyle = description
         ?: OCTheme.typography.descriptionStyle.copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.descriptionLetterSpacing,
             textAlign = TextAlign.Start
         )
@@ -85,7 +85,7 @@ fun OCMagazineCard(
     )
 
     val colors = CardDefaults.cardColors(
-        containerColor = OCTheme.colors.cardColor()
+        containerColor = OCTheme.colors.cardColor
     )
 
     // The whole card is announced as a single button
@@ -98,8 +98,8 @@ fun OCMagazineCard(
                 .shadow(
                     elevation = OCTheme.dimens.shadowElevation,
                     shape = RoundedCornerShape(OCTheme.dimens.spacingSmall),
-                    ambientColor = OCTheme.colors.shadowColor(),
-                    spotColor = OCTheme.colors.shadowColor()
+                    ambientColor = OCTheme.colors.shadowColor,
+                    spotColor = OCTheme.colors.shadowColor
                 )
         )
 
@@ -112,8 +112,8 @@ fun OCMagazineCard(
                 .shadow(
                     elevation = OCTheme.dimens.outerShadowElevation,
                     shape = RoundedCornerShape(OCTheme.dimens.spacingSmall),
-                    ambientColor = OCTheme.colors.shadowColor(),
-                    spotColor = OCTheme.colors.shadowColor()
+                    ambientColor = OCTheme.colors.shadowColor,
+                    spotColor = OCTheme.colors.shadowColor
                 )
                 .clickable(
                     onClick = onClick

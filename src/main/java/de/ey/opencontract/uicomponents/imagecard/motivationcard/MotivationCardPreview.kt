@@ -13,12 +13,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.Pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 
 @Composable
 fun GetIcon() {
@@ -43,12 +42,11 @@ fun GetImage() {
 
 @Composable
 fun MotivationCardPill() {
-	Pill(
-		Modifier,
-		LightGreenBackground,
-		// drawable resource id of the pill icon
-		2131230839,
-		text = "~50kcal",
+	OCPill(
+		modifier = Modifier,
+		color = LightGreenBackground,
+		leadingIconRes = R.drawable.ic_pill_icon,
+		title = "~50kcal",
 		style = OCTheme.typography.labelStyle
 			.copy(letterSpacing = OCTheme.dimens.letterSpacing)
 	)

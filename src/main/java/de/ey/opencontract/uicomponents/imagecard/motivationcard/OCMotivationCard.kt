@@ -120,7 +120,7 @@ fun OCMotivationCard(
                 .clickable { onClick?.invoke() }
         ),
         shape = RoundedCornerShape(dimens.spacingSmall),
-        colors = CardDefaults.cardColors(containerColor = colors.cardBackground()),
+        colors = CardDefaults.cardColors(containerColor = colors.cardBackground),
         elevation = CardDefaults.cardElevation(
             defaultElevation = dimens.elevationDefault,
             pressedElevation = dimens.elevationDefault,
@@ -157,13 +157,13 @@ private fun OCMotivationCardContent(
 
     // A caller style replaces the whole default rather than being merged with it, so a caller
     // style must set its own colour, spacing and alignment.
-    val titleStyle = model.style.titleStyle ?: typography.cardTitle.copy(
-        color = colors.textPrimary(),
+    val titleStyle = model.style.titleTextStyle ?: typography.cardTitle.copy(
+        color = colors.textPrimary,
         letterSpacing = dimens.titleLetterSpacing,
         textAlign = TextAlign.Center,
     )
-    val descriptionStyle = model.style.descriptionStyle ?: OCTheme.typography.cardBody.copy(
-        color = OCTheme.colors.textPrimary(),
+    val descriptionStyle = model.style.descriptionTextStyle ?: OCTheme.typography.cardBody.copy(
+        color = OCTheme.colors.textPrimary,
         letterSpacing = dimens.descriptionLetterSpacing,
         textAlign = TextAlign.Center,
     )
@@ -198,7 +198,7 @@ private fun OCMotivationCardContent(
                 .width(dimens.bookmarkBoxWidth)
                 .height(dimens.bookmarkBoxHeight)
                 .background(
-                    color = colors.bookmarkBackground(),
+                    color = colors.bookmarkBackground,
                     shape = RoundedCornerShape(
                         bottomEnd = dimens.elevationDefault,
                         bottomStart = dimens.elevationDefault,

@@ -6,7 +6,6 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * One Showkase entry per non-null provider value; the index suffix keeps each entry id unique.
  */
 internal val landscape1Components = InfoCardSliderTestPreviewProvider()
-    .`values`
     .values
     .asSequence()
     .filterNotNull()
@@ -16,6 +15,6 @@ internal val landscape1Components = InfoCardSliderTestPreviewProvider()
         "de.ey.opencontract.uicomponents.infocardslider.preview_null_DefaultGroup_PreviewInfoCardSliderSnapshots-landscape_1_null_$index",
         "Default Group", "PreviewInfoCardSliderSnapshots - landscape", """""", {
             // Renders the snapshot preview with this entry's own parameter.
-            PreviewInfoCardSliderSnapshots(previewParam);
+            InfoCardSliderSnapshot(previewParam);
         })
 }.toList()

@@ -18,7 +18,7 @@ class InfoCardSliderTestPreviewProvider :
         yield(
             InfoCardSliderComponentData(
                 buttonText = ButtonConfig(
-                    iconResId = R.drawable.ic_call_video,
+                    iconResID = R.drawable.ic_call_video,
                     text = "",
                 ),
                 cardBackgroundColor = CardInfoCardBackgroundBlue,

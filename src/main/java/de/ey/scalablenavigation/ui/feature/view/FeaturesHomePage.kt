@@ -200,13 +200,13 @@ fun FeatureCardsSetup(
                                 // Test tag uses the first segment of the dotted identifier
                                 modifier = Modifier
                                     .testTag("FeatureCardSmall+_${detail.identifier.split(".").firstOrNull()}"),
-                                clickAction = {
+                                onClick = {
                                     onFeatureCardClick("ScalableNavigation_Features_GetHealthy_Tap_Action", detail)
                                 },
-                                variant = OCFeatureCardSmall,
-                                title = detail.name,
-                                startCard = detail.isLoginRequiredFeature,
-                                secondContent = {
+                                cardType = OCFeatureCardSmall,
+                                label = detail.name,
+                                highlighted = detail.isLoginRequiredFeature,
+                                icon = {
                                     AsyncImage(
                                         model = ImageRequest.Builder(
                                             context = LocalContext.current
@@ -235,14 +235,14 @@ fun FeatureCardsSetup(
                         featureDetail.features.forEach { detail ->
                             OCFeatureCard(
                                 modifier = Modifier.testTag("FeatureCardLarge+_${detail.identifier.split(".").firstOrNull()}"),
-                                clickAction = {
+                                onClick = {
                                     onFeatureCardClick("ScalableNavigation_Features_StayHealthy_Tap_Action", detail)
                                 },
-                                variant = OCFeatureCardLarge,
-                                title = detail.name,
-                                firstContent = detail.description,
-                                startCard = detail.isLoginRequiredFeature,
-                                secondContent = {
+                                cardType = OCFeatureCardLarge,
+                                label = detail.name,
+                                subtitle = detail.description,
+                                highlighted = detail.isLoginRequiredFeature,
+                                icon = {
                                     AsyncImage(
                                         model = ImageRequest.Builder(LocalContext.current)
                                             .data(detail.icon)

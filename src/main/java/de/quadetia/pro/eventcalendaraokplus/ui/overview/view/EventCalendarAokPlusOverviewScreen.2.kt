@@ -38,7 +38,7 @@ import de.ey.opencontract.uicomponents.errorstate.ErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.imagecard.OCEventCard
 import de.ey.opencontract.uicomponents.imagecard.OCEventCardModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.eventcalendaraokplus.R
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.CalendarEvent
@@ -329,10 +329,10 @@ fun EventsListItem(
         .padding(top = OCTheme.dimens.itemSpacing)
     // A tap navigates with the id as a string first, then records the event title as a card
     // action.
-    RenderImageCard(
+    OCImageCard(
         modifier = localModifier,
-        type = OCEventCard,
-        image = {
+        imageCardType = OCEventCard,
+        primaryContent = {
             val context = LocalContext.current
             val imgRequest = ImageRequest.Builder(context)
                 .data(item.imageUrl)
@@ -348,7 +348,7 @@ fun EventsListItem(
                 contentScale = ContentScale.FillWidth
             )
         },
-        model = OCEventCardModel(
+        oCImageCardModel = OCEventCardModel(
             title = item.title,
             description = item.description.htmlBreaksToNewlines(),
             date = item.date,

@@ -35,7 +35,7 @@ import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.imagecard.OCEventCard
 import de.ey.opencontract.uicomponents.imagecard.OCEventCardModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.eventcalendarnw.R
 import de.quadetia.pro.eventcalendarnw.ui.overview.model.CalendarEvent
@@ -311,13 +311,13 @@ private fun EventsListItem(
 
     // The regex strips tags non-greedily and deletes newlines without inserting a space. For
     // example, "<p>Open\nair</p>" becomes "Openair".
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier
             .wrapContentHeight()
             .padding(horizontal = OCTheme.dimens.horizontalPadding)
             .padding(top = OCTheme.dimens.itemSpacing),
-        type = OCEventCard,
-        model = OCEventCardModel(
+        imageCardType = OCEventCard,
+        oCImageCardModel = OCEventCardModel(
             locationIconResId = R.drawable.ic_pin,
             dateIconResId = R.drawable.ic_calender,
             location = item.city,

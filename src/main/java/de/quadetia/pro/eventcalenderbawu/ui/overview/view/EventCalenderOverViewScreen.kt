@@ -45,7 +45,7 @@ import de.ey.opencontract.uicomponents.fab.OCFab
 import de.ey.opencontract.uicomponents.header.OCLazyColumn
 import de.ey.opencontract.uicomponents.imagecard.OCCourseImageCard
 import de.ey.opencontract.uicomponents.imagecard.OCCourseModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseQueoModelItemData
 import de.ey.opencontract.uicomponents.modal.OCSearchModal
 import de.ey.opencontract.uicomponents.pill.Blue
@@ -507,14 +507,14 @@ fun EventsItem(
         filterSummary: String?,
     ) -> Unit,
 ) {
-    RenderImageCard(
+    OCImageCard(
         modifier =
             Modifier
                 .wrapContentSize()
                 .padding(horizontal = OCTheme.dimens.horizontalPadding)
                 .padding(top = OCTheme.dimens.topPadding),
         OCCourseImageCard,
-        model = OCCourseModel(
+        oCImageCardModel = OCCourseModel(
             OCCourseQueoModelItemData(
                 courseDescription = eventModel.description,
                 eventTitle = eventModel.title,

@@ -32,7 +32,7 @@ import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.imagecard.OCEventCard
 import de.ey.opencontract.uicomponents.imagecard.OCEventCardModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.healthcoursenw.R
 import de.quadetia.pro.healthcoursenw.ui.overview.model.CalendarEvent
@@ -50,8 +50,8 @@ fun CourseListItem(
 ) {
     // The lazy `<.*?>` removes each tag separately. Because `.` does not match a line break, a tag
     // split across lines is not matched as a whole.
-    RenderImageCard(
-        model = OCEventCardModel(
+    OCImageCard(
+        oCImageCardModel = OCEventCardModel(
             locationIconResId = R.drawable.ic_location,
             dateIconResId = R.drawable.ic_date,
             location = if (item.isOnline) {
@@ -68,8 +68,8 @@ fun CourseListItem(
         modifier = Modifier
             .wrapContentHeight()
             .padding(horizontal = OCTheme.dimens.horizontalPadding).padding(top = OCTheme.dimens.itemSpacing),
-        configs = OCEventCard,
-        image = {
+        imageCardType = OCEventCard,
+        primaryContent = {
             val imageRequest = ImageRequest.Builder(LocalContext.current).data(item.imageUrl)
                 .listener(CacheImage.imageListener())
                 .diskCacheKey(CacheImage.buildKey(item.eventId, item.title)).build()

@@ -51,7 +51,7 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineCard
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -328,17 +328,17 @@ fun HeathMagazineDetailScreenView(
                     // Each card is a fixed 270.dp square. Its image is disk-cached under a key
                     // built from the article id and subtitle, so two articles with the same id and
                     // subtitle share a cached image.
-                    RenderImageCard(
+                    OCImageCard(
                         modifier = Modifier
                             .wrapContentSize()
                             .size(270.dp)
                             .testTag("HealthMagazineRelatedArticleImage"),
-                        initialCardLayout = OCMagazineCard,
-                        data = OCMagazineModel(
+                        imageCardType = OCMagazineCard,
+                        oCImageCardModel = OCMagazineModel(
                             title = article.title,
-                            subTitle = article.subTitle
+                            description = article.subTitle
                         ),
-                        action = {
+                        primaryContent = {
                             AsyncImage(
                                 ImageRequest.Builder(LocalContext.current)
                                     .data(article.imageUrl)

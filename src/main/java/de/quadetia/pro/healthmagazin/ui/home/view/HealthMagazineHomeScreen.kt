@@ -34,7 +34,7 @@ import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineCard
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.modal.OCSearchModal
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.healthmagazin.R
@@ -285,17 +285,17 @@ fun ArticleListItem(
 ) {
     // The teaser text is HTML, so it is rendered to plain text for the card description. The image
     // disk cache key is built from the article id and teaser text.
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier
             .wrapContentSize()
             .padding(OCTheme.dimens.paddingHorizontal, OCTheme.dimens.paddingVertical),
-        cardStyle = OCMagazineCard,
-        componentModel = OCMagazineModel(
-            headline = article.teaserHeadlineText,
+        imageCardType = OCMagazineCard,
+        oCImageCardModel = OCMagazineModel(
+            title = article.teaserHeadlineText,
             description = HtmlCompat.fromHtml(article.teaserText, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 .toString()
         ),
-        imageComposable = {
+        primaryContent = {
             val request =
                 ImageRequest.Builder(LocalContext.current).data(article.teaserImage)
                     .listener(CacheImage.listener)
