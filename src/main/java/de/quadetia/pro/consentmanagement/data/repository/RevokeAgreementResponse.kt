@@ -50,8 +50,8 @@ suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType
             val builder: HttpRequestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
             val httpResponse: HttpResponse = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
 
@@ -93,8 +93,8 @@ suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType
 
     // The loop ends without returning only after a Failure, so this cast always holds.
     val failure = result as OCResult.Failure
-    if (isRetryable(false, failure.statusCode)) {
-        networkManager.exceptionHandler.display(OCAppException(failure.statusCode.code.toString(), failure.exception))
+    if (isRetryable(false, failure.ocStatusCode)) {
+        networkManager.exceptionHandler.display(OCAppException(failure.ocStatusCode.code.toString(), failure.exception))
     }
     return result as OCResult<ConsentListDataModel>
 }

@@ -304,8 +304,8 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, httpClient).execute()
                 }
-                OCHttpMethod.POST -> executePost(this, request, builder)
-                OCHttpMethod.PUT -> executePut(this, request, builder)
+                OCHttpMethod.POST -> executePost(request, builder)
+                OCHttpMethod.PUT -> executePut(request, builder)
                 OCHttpMethod.DELETE -> {
                     builder.method = HttpMethod.Delete
                     HttpStatement(builder, httpClient).execute()
@@ -350,8 +350,8 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
         }
         // This runs once, after retrying stops or was never allowed. The failure goes to
         // exceptionHandler only when isRetryable(false, ...) holds for its status code.
-        if (isRetryable(false, result.statusCode)) {
-            exceptionHandler.handle(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (isRetryable(false, result.ocStatusCode)) {
+            exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return result
     }

@@ -100,11 +100,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
         while (true) {
             result = try {
                 // The builder is rebuilt on every attempt from the same requestable.
-                val builder = buildHttpRequest(requestable, networkManager.networkConfig)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
                 }
                 if (response.status.isSuccess()) {
@@ -149,9 +149,9 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             // Only the final failure gets here, after any retries. It goes to the exception
             // handler only when isRetryable accepts its status, with the numeric status code as
             // the exception code.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break
@@ -204,11 +204,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
         var result: OCResult<MotivationActivitySaveActivityResponse>
         while (true) {
             result = try {
-                val builder = buildHttpRequest(requestable, networkManager.networkConfig)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response = when (requestable.method) {
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
                 }
                 if (response.status.isSuccess()) {
@@ -248,9 +248,9 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
             // As in fetchMotivationDetails, only the last failure, with a status isRetryable
             // accepts, reaches the exception handler.
-            if (isRetryable(false, result.statusCode)) {
+            if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.handle(
-                    OCAppException(result.statusCode.code.toString(), result.exception)
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
             break
