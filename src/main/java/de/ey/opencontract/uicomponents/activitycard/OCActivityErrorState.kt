@@ -67,8 +67,7 @@ internal fun OCActivityErrorState(
                 .align(Alignment.CenterHorizontally)
                 .testTag("ErrorStateButtonText"),
             title = errorModel.buttonText,
-            enabled = true,
-            bemClass = null
+            enabled = true
         )
     }
 }

@@ -208,8 +208,7 @@ fun OCExaminationCard(
                                 style = descriptionStyle,
                                 modifier = Modifier
                                     .testTag("ExaminationCardSmallDescription")
-                                    .clearAndSetSemantics { },
-                                highlighted = highlighted
+                                    .clearAndSetSemantics { }
                         )
                     }
                 }
@@ -251,8 +250,7 @@ private fun AddLargeViewType(
                 style = descriptionStyle,
                 modifier = Modifier
                     .testTag("ExaminationCardLargeDescription")
-                    .clearAndSetSemantics { },
-                highlighted = highlighted
+                    .clearAndSetSemantics { }
         )
 
         Spacer(

@@ -3,6 +3,6 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Wraps bonusTransferPreview() as a value so it can be passed as composable content.
+ * Wraps OCHealthGoalCardBonusTransferPreview() as a value so it can be passed as composable content.
  */
-internal val bonusTransferPreviewLandscape1Content : @Composable () -> Unit = { bonusTransferPreview() }
+internal val bonusTransferPreviewLandscape1Content : @Composable () -> Unit = { OCHealthGoalCardBonusTransferPreview() }

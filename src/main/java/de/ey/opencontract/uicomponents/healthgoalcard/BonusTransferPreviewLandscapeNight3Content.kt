@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Identical body to the landscape wrapper; night styling is not applied in this lambda.
  */
-internal val bonusTransferPreviewLandscapeNight3Content : @Composable () -> Unit = { bonusTransferPreview() }
+internal val bonusTransferPreviewLandscapeNight3Content : @Composable () -> Unit = { OCHealthGoalCardBonusTransferPreview() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same body as the landscape night wrapper; this lambda sets no configuration itself.
  */
-internal val bonusTransferPreviewOldPortraitNight2Content : @Composable () -> Unit = { bonusTransferPreviewOld() }
+internal val bonusTransferPreviewOldPortraitNight2Content : @Composable () -> Unit = { OCHealthGoalCardBonusTransferPreviewOld() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Renders the same as completedLandscape1Lambda; only the property name differs.
  */
-val completedLandscapeNight3Lambda: @Composable () -> Unit = @Composable { completedPreview() }
+val completedLandscapeNight3Lambda: @Composable () -> Unit = @Composable { OCHealthGoalCardCompletedPreview() }

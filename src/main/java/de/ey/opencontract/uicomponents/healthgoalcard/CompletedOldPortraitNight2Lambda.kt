@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same body as the two other completedOld lambdas, so its output matches theirs.
  */
-val completedOldPortraitNight2Lambda: @Composable () -> Unit = @Composable { completedOldPreview() }
+val completedOldPortraitNight2Lambda: @Composable () -> Unit = @Composable { OCHealthGoalCardCompletedPreviewOld() }

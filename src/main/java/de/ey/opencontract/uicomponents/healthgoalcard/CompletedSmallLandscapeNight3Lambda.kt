@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Renders the same as completedSmallLandscape1Lambda; only the property name differs.
  */
-val completedSmallLandscapeNight3Lambda: @Composable () -> Unit = @Composable { completedSmallPreview() }
+val completedSmallLandscapeNight3Lambda: @Composable () -> Unit = @Composable { OCHealthGoalCardCompletedSmallPreview() }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentshealthgoalcardDefaultGroupOCHealthGoalCardDoneNoBonusPreviewlandscape1Kt` {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreview()
   }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   // @JvmField exposes lambda-1 as a plain field, so no getter is generated.
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreview()
   }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
     // Same call as the other two doneNoBonusPreview holders; only the object name differs.
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreview()
   }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   // lambda-1 is a val, so every reader gets the same instance.
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    doneNoBonusSmallPreview()
+    OCHealthGoalCardDoneNoBonusSmallPreview()
   }
 }

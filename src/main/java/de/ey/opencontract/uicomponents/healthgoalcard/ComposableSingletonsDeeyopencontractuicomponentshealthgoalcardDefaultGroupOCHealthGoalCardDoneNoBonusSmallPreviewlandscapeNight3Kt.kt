@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
     // Calls doneNoBonusSmallPreview with no arguments each time the lambda runs.
-    doneNoBonusSmallPreview()
+    OCHealthGoalCardDoneNoBonusSmallPreview()
   }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   // Same call as the other two doneNoBonusSmallPreview holders; only the object name differs.
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    doneNoBonusSmallPreview()
+    OCHealthGoalCardDoneNoBonusSmallPreview()
   }
 }

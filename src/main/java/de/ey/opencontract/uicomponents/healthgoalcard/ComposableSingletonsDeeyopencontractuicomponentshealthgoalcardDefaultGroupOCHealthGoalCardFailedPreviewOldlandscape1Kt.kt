@@ -7,6 +7,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
     // Captures nothing from outside, so one instance can serve every call.
-    failedPreview()
+    OCHealthGoalCardFailedPreview()
   }
 }

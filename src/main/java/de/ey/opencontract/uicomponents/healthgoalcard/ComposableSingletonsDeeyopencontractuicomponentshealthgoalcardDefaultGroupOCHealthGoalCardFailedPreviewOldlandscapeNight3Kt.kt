@@ -10,6 +10,6 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentshealthgoalcard
     {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    failedPreview()
+    OCHealthGoalCardFailedPreview()
   }
 }

@@ -11,7 +11,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
     public override operator fun invoke(composer: Composer, changed: Int) {
       // Bits 0, 1 and 3 of changed are kept; 0x3 masks to 0x3, not 0x2, so failedPreviewOld runs.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedPreviewOld(composer, 0)
+        OCHealthGoalCardFailedPreviewOld(composer, 0)
         return
       } else {
         // Skipping must still close the group.

@@ -11,7 +11,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
     public override operator fun invoke(composer: Composer, changed: Int) {
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
         // A changed value of 0 gives failedPreview no change bits to rely on.
-        failedPreview(composer, 0)
+        OCHealthGoalCardFailedPreview(composer, 0)
         return
       } else {
         // Keeps the composer's groups in step when the body is skipped.

@@ -12,7 +12,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
       // The body may be left out only when the masked value is 0x2 and the composer is skipping;
       // 0x2 and 0xb gives 0x2.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedPreview(composer, 0)
+        OCHealthGoalCardFailedPreview(composer, 0)
         return
       } else {
         composer.skipToGroupEnd()

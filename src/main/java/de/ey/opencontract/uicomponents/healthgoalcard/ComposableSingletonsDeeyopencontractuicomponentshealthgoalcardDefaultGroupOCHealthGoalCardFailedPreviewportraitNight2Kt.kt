@@ -14,7 +14,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
     public override operator fun invoke(composer: Composer, changed: Int) {
       // A set bit 0 or 3, or a clear bit 1, makes failedPreview run.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedPreview(composer, 0)
+        OCHealthGoalCardFailedPreview(composer, 0)
         return
       } else {
         composer.skipToGroupEnd()

@@ -11,7 +11,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
     public override operator fun invoke(composer: Composer, changed: Int) {
       // changed 0xa masks to 0xa, so failedSmallPreview runs even while the composer is skipping.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedSmallPreview(composer, 0)
+        OCHealthGoalCardFailedSmallPreview(composer, 0)
         return
       } else {
         // Leaves the group's stored state untouched.

@@ -12,7 +12,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
         // Passing 0 means no argument change is known, so failedSmallPreview makes its own skip
         // decision.
-        failedSmallPreview(composer, 0)
+        OCHealthGoalCardFailedSmallPreview(composer, 0)
         return
       } else {
         // Skipping still has to end the current group.

@@ -12,7 +12,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
       // With changed 0x2 the lambda skips only if composer.skipping is true; otherwise
       // failedSmallPreview draws again.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedSmallPreview(composer, 0)
+        OCHealthGoalCardFailedSmallPreview(composer, 0)
         return
       } else {
         // Closes the group without running it.

@@ -11,7 +11,7 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
     public override operator fun invoke(composer: Composer, changed: Int) {
       // 0xb keeps bits 0, 1 and 3; 0x6 masks to 0x2, so this may skip failedThinPreview.
       if (changed.and(0xb) != 0x2 || !composer.skipping) {
-        failedThinPreview(composer, 0)
+        OCHealthGoalCardFailedThinPreview(composer, 0)
         return
       } else {
         // The body's group is passed over unchanged.

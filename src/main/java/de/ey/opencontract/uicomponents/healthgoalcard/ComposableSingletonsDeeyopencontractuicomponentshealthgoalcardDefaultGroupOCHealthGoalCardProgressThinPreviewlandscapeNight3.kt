@@ -8,6 +8,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
      */
     val `lambda-3`: @Composable () -> Unit = @Composable {
         // Nothing here sets orientation or night mode; the body matches the portrait variant.
-        progressThinPreview()
+        OCHealthGoalCardProgressThinPreview()
     }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardDefaultGrou
      * Same body as the landscape variant; only the enclosing object differs.
      */
     val `lambda-4`: @Composable () -> Unit = @Composable {
-        progressThinPreview()
+        OCHealthGoalCardProgressThinPreview()
     }
 }

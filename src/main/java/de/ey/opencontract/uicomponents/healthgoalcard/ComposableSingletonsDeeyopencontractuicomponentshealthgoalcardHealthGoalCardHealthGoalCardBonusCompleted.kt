@@ -7,6 +7,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
      * Captures no state, so one shared instance serves every composition.
      */
     val `lambda-4`: @Composable () -> Unit = @Composable {
-        bonusCompletedPreview()
+        OCHealthGoalCardBonusCompletedPreview()
     }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
      * Takes no arguments, so bonusTransferPreview must supply its own data.
      */
     val `lambda-4`: @Composable () -> Unit = @Composable {
-        bonusTransferPreview()
+        OCHealthGoalCardBonusTransferPreview()
     }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
      * The backticks are needed because the hyphen is not valid in plain identifiers.
      */
     val `lambda-5`: @Composable () -> Unit = @Composable {
-        checkPendingPreview()
+        OCHealthGoalCardCheckPendingPreview()
     }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
      * Renaming this val breaks any code that reads it by name.
      */
     val `lambda-5`: @Composable () -> Unit = @Composable {
-        completedPreview()
+        OCHealthGoalCardCompletedPreview()
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalCardHealthGoalCardDoneNoBonus {
     val `lambda-5`: @Composable () -> Unit = @Composable {
         // Takes no arguments, so doneNoBonusPreview must supply its own data.
-        doneNoBonusPreview()
+        OCHealthGoalCardDoneNoBonusPreview()
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalCardHealthGoalCardFailed {
     val `lambda-4`: @Composable () -> Unit = @Composable {
         // Captures no state, so one shared instance serves every composition.
-        failedPreview()
+        OCHealthGoalCardFailedPreview()
     }
 }

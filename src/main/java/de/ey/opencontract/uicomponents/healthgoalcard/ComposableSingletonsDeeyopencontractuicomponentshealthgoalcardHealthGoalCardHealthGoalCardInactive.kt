@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalCardHealthGoalCardInactive {
     val `lambda-5`: @Composable () -> Unit = @Composable {
-        inactivePreview()
+        OCHealthGoalCardInactivePreview()
     }
 }

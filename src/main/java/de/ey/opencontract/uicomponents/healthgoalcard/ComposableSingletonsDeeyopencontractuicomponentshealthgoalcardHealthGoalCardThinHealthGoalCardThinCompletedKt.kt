@@ -6,5 +6,5 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
   /**
    * Held in an object val, so every caller shares this one lambda instance.
    */
-  val `lambda-1`: @Composable () -> Unit = @Composable() { completedThinPreview() }
+  val `lambda-1`: @Composable () -> Unit = @Composable() { OCHealthGoalCardCompletedThinPreview() }
 }

@@ -6,5 +6,5 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
   /**
    * One shared instance that wraps the failed thin preview and takes no parameters.
    */
-  val `lambda-1`: @Composable () -> Unit = @Composable() { failedThinPreview() }
+  val `lambda-1`: @Composable () -> Unit = @Composable() { OCHealthGoalCardFailedThinPreview() }
 }

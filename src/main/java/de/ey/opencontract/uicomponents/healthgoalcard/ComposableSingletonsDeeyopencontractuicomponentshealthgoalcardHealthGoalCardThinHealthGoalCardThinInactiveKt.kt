@@ -6,5 +6,5 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
   /**
    * One shared instance that wraps the inactive thin preview and takes no parameters.
    */
-  val `lambda-1`: @Composable () -> Unit = @Composable() { inactiveThinPreview() }
+  val `lambda-1`: @Composable () -> Unit = @Composable() { OCHealthGoalCardInactiveThinPreview() }
 }

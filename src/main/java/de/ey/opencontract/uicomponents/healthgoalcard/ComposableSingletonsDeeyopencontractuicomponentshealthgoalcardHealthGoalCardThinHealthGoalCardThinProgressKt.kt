@@ -6,5 +6,5 @@ object ComposableSingletonsDeeyopencontractuicomponentshealthgoalcardHealthGoalC
   /**
    * One shared instance that wraps the progress thin preview and takes no parameters.
    */
-  val `lambda-1`: @Composable () -> Unit = @Composable() { progressThinPreview() }
+  val `lambda-1`: @Composable () -> Unit = @Composable() { OCHealthGoalCardProgressThinPreview() }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsFailedThinPreviewLandscapeNight3 {
    */
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    failedThinPreview()
+    OCHealthGoalCardFailedThinPreview()
   }
 }

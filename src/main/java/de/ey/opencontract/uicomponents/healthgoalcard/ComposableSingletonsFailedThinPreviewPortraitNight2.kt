@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsFailedThinPreviewPortraitNight2 {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    failedThinPreview()
+    OCHealthGoalCardFailedThinPreview()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInactivePreviewLandscape1 {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    inactivePreview()
+    OCHealthGoalCardInactivePreview()
   }
 }

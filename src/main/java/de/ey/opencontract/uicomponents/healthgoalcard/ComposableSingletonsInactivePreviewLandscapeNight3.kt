@@ -9,6 +9,6 @@ internal object ComposableSingletonsInactivePreviewLandscapeNight3 {
    */
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    inactivePreview()
+    OCHealthGoalCardInactivePreview()
   }
 }

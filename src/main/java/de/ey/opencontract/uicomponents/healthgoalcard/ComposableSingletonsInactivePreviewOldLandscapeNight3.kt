@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInactivePreviewOldLandscapeNight3 {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    inactivePreviewOld()
+    OCHealthGoalCardInactivePreviewOld()
   }
 }

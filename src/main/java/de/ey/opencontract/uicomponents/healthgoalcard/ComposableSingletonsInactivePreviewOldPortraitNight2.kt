@@ -9,6 +9,6 @@ internal object ComposableSingletonsInactivePreviewOldPortraitNight2 {
    */
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    inactivePreviewOld()
+    OCHealthGoalCardInactivePreviewOld()
   }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInactivePreviewPortraitNight2 {
   @JvmField
   public val `lambda-1`: @Composable () -> Unit = @Composable {
-    inactivePreview()
+    OCHealthGoalCardInactivePreview()
   }
 }

@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Calls doneNoBonusLargePreview(), unlike the "Old" entries that use doneNoBonusPreview().
+ * Calls OCHealthGoalCardDoneNoBonusPreview(), unlike the "Old" entries that use OCHealthGoalCardDoneNoBonusPreview().
  */
 val doneNoBonusLandscape1Content: @Composable () -> Unit = {
-    doneNoBonusLargePreview()
+    OCHealthGoalCardDoneNoBonusPreview()
 }

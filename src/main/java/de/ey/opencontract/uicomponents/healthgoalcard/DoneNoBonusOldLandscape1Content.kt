@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Holds no content; edits belong in doneNoBonusPreview(), shared by three "Old" entries.
+ * Holds no content; edits belong in OCHealthGoalCardDoneNoBonusPreviewOld(), shared by three "Old" entries.
  */
 val doneNoBonusOldLandscape1Content: @Composable () -> Unit = {
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreviewOld()
 }

@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Same body as doneNoBonusOldLandscape1Content; both follow doneNoBonusPreview() changes.
+ * Same body as doneNoBonusOldLandscape1Content; both follow OCHealthGoalCardDoneNoBonusPreviewOld() changes.
  */
 val doneNoBonusOldLandscapeNight3Content: @Composable () -> Unit = {
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreviewOld()
 }

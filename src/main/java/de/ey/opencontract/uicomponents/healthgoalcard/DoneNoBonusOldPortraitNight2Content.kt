@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Third "Old" entry on doneNoBonusPreview(); keep the three in step.
+ * Third "Old" entry on OCHealthGoalCardDoneNoBonusPreviewOld(); keep the three in step.
  */
 val doneNoBonusOldPortraitNight2Content: @Composable () -> Unit = {
-    doneNoBonusPreview()
+    OCHealthGoalCardDoneNoBonusPreviewOld()
 }

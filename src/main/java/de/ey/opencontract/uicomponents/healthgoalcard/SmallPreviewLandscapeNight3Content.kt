@@ -3,9 +3,9 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Holds no content; edits belong in completedSmallPreview(), shared with
+ * Holds no content; edits belong in OCHealthGoalCardCompletedSmallPreview(), shared with
  * smallPreviewPortraitNight2Content.
  */
 val smallPreviewLandscapeNight3Content: @Composable () -> Unit = {
-    completedSmallPreview()
+    OCHealthGoalCardCompletedSmallPreview()
 }

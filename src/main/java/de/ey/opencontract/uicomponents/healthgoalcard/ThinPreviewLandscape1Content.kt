@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Holds no content; edits belong in completedThinPreview(), shared by three entries.
+ * Holds no content; edits belong in OCHealthGoalCardCompletedThinPreview(), shared by three entries.
  */
 val thinPreviewLandscape1Content: @Composable () -> Unit = {
-    completedThinPreview()
+    OCHealthGoalCardCompletedThinPreview()
 }

@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Same body as thinPreviewLandscape1Content; changing completedThinPreview() affects both.
+ * Same body as thinPreviewLandscape1Content; changing OCHealthGoalCardCompletedThinPreview() affects both.
  */
 val thinPreviewLandscapeNight3Content: @Composable () -> Unit = {
-    completedThinPreview()
+    OCHealthGoalCardCompletedThinPreview()
 }

@@ -3,8 +3,8 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 import androidx.compose.runtime.Composable
 
 /**
- * Third entry delegating to completedThinPreview(); keep the three in step.
+ * Third entry delegating to OCHealthGoalCardCompletedThinPreview(); keep the three in step.
  */
 val thinPreviewPortraitNight2Content: @Composable () -> Unit = {
-    completedThinPreview()
+    OCHealthGoalCardCompletedThinPreview()
 }

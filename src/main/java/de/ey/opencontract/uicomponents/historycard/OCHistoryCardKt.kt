@@ -99,7 +99,8 @@ fun CaptionText(text: String?) {
         // The gap is added only when a caption exists, so a card without a caption has no empty
         // space below the title.
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall))
-        text.ocTextFromString(
+        ocTextFromString(
+            text = text,
             modifier = Modifier.clearAndSetSemantics {
                 // clearAndSetSemantics drops this text's own semantics, leaving only the test tag.
                 // The caption is then read only through the column's combined description, not a
@@ -127,7 +128,8 @@ fun DateAndPillRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        date.ocTextFromString(
+        ocTextFromString(
+            text = date,
             modifier = Modifier.clearAndSetSemantics {
                 testTag = "HistoryCardTextDate"
             },
@@ -167,7 +169,8 @@ fun PillComposable(
 fun TitleText(
     title: String,
 ) {
-    title.ocTextFromString(
+    ocTextFromString(
+        text = title,
         modifier = Modifier.clearAndSetSemantics {
             testTag = "HistoryCardTextTitle"
         },

@@ -111,7 +111,7 @@ fun OCOnboardingCardSlider(
             modifier = indicatorModifier,
             pageCount = pageState.pageCount,
             currentPage = pageState.currentPage,
-            showIndicator = showIndicator
+            highlighted = showIndicator
         )
     }
 }

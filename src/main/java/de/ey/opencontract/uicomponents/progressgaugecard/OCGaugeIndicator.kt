@@ -127,7 +127,8 @@ fun ProgressValue(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        title.ocTextFromString(
+        ocTextFromString(
+            text = title,
             modifier = Modifier.testTag("ProgressLabelText"),
             style = OCTheme.typography.gaugeValue.copy(
                 color = color,

@@ -67,7 +67,7 @@ fun OCWeekGoalCard(
                 ocTextFromString(
                     text = portionText,
                     modifier = Modifier
-                        .testTag(testTag = "WeakGoalCardCardPortionText" ),
+                        .testTag("WeakGoalCardCardPortionText"),
                     color = OCTheme.colors.portionText,
                     style = portionTextStyle ?: OCTheme.typography.portionText
                 )
@@ -75,7 +75,7 @@ fun OCWeekGoalCard(
                     ocTextFromString(
                         text = portionDescription,
                         modifier = Modifier
-                            .testTag(testTag = "WeakGoalCardCardPortionDescription" ),
+                            .testTag("WeakGoalCardCardPortionDescription"),
                         color = OCTheme.colors.portionText,
                         style = portionDescriptionTextStyle ?: OCTheme.typography.portionText
                     )
@@ -127,11 +127,10 @@ fun OCWeekGoalCard(
                         content = content,
                         totalCalorie = model.totalCalorie,
                         targetCalorie = model.targetCalorie,
-                        title = model.title,
-                        portionText = model.portionText,
-                        progressScore = model.progressScore,
-                        progressFillColor = styleConfig?.progressBarFillColor,
-                        progressBackgroundColor = styleConfig?.progressBarBackgroundFillColor
+                        portionValue = model.portionText,
+                        progress = model.progressScore,
+                        progressColor = styleConfig?.progressBarFillColor,
+                        trackColor = styleConfig?.progressBarBackgroundFillColor
                     )
                 }
                 OCWeekGoalCardType.EmptyView -> {
@@ -144,7 +143,7 @@ fun OCWeekGoalCard(
                                 // shown, centred, under the image.
                                 imageViewPortionText(
                                     null,
-                                    model.description,
+                                    model.descriptionText,
                                     null,
                                     OCTheme.typography.emptyViewDescription.copy(textAlign = TextAlign.Center)
                                 )
@@ -155,12 +154,12 @@ fun OCWeekGoalCard(
                     // The button is always shown; when onClick is null, tapping it does nothing.
                     OCTextButton(
                         onClick = {onClick?.invoke()},
-                        text = model.activeButtonText,
+                        title = model.activeButtonText,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .testTag("WeakGoalCardEmptyViewTextButton"),
                         // drawable resource shown in the button
-                        iconRes = 2131230816
+                        leadingIcon = 2131230816
                     )
                 }
                 OCWeekGoalCardType.CompletionState -> {
@@ -172,7 +171,7 @@ fun OCWeekGoalCard(
                         content = content,
                         totalCalorie = model.totalCalorie,
                         targetCalorie = model.targetCalorie,
-                        completionDescription = model.completionDescription
+                        completionStateDescription = model.completionDescription
                     )
                 }
             }

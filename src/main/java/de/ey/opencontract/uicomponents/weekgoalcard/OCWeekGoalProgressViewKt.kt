@@ -49,15 +49,13 @@ fun WeekGoalProgressView(
                 .testTag("WeakGoalCardCircleProgressView"),
             contentAlignment = Alignment.Center
         ) {
-            // The default progress of 250F equals the foreGroundSize passed here. A null
-            // trackColor falls back to the theme track color.
+            // A null trackColor falls back to the theme track color.
             ArcProgressbar(
                 modifier = Modifier,
                 progress = progress,
                 sweepAngle = 145F,
-                foreGroundSize = 250F,
-                color = mColor,
-                strokeColor = if (trackColor == null) OCTheme.colors.track else trackColor
+                progressColor = mColor,
+                backgroundColor = if (trackColor == null) OCTheme.colors.track else trackColor
             )
 
             // The offset shifts the content down from the arc's center. Null content leaves this
