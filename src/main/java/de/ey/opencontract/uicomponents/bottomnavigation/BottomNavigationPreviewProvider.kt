@@ -11,11 +11,11 @@ class BottomNavigationPreviewProvider :
     override val values: Sequence<BottomNavigationData> = sequenceOf(
         BottomNavigationData(
             listOf(
-                OCBottomNavigationItem(2131231172, 2131231172, "Home", "home"),
-                OCBottomNavigationItem(2131231166, 2131231166, "Chat", "chat"),
-                OCBottomNavigationItem(2131231235, 2131231235, "Settings", "settings"),
-                OCBottomNavigationItem(2131231235, 2131231235, "Account", "settings"),
-                OCBottomNavigationItem(2131231235, 2131231235, "Profile", "settings")
+                OCBottomNavigationItem(icon = 2131231172, selectedIcon = 2131231172, title = "Home", route = "home"),
+                OCBottomNavigationItem(icon = 2131231166, selectedIcon = 2131231166, title = "Chat", route = "chat"),
+                OCBottomNavigationItem(icon = 2131231235, selectedIcon = 2131231235, title = "Settings", route = "settings"),
+                OCBottomNavigationItem(icon = 2131231235, selectedIcon = 2131231235, title = "Account", route = "settings"),
+                OCBottomNavigationItem(icon = 2131231235, selectedIcon = 2131231235, title = "Profile", route = "settings")
             )
         ),
     )

@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.bottomnavigation
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.ui.Modifier
 
 /**
@@ -12,7 +13,7 @@ internal object ComposableSingletons {
      * Holds one empty RowScope content lambda, so every use gets the same instance and draws
      * nothing.
      */
-    internal object OCBottomNavigationKt {
+    internal object OCBottomNavigationKtLambdas {
         // Empty badge content
         val lambda: @Composable RowScope.() -> Unit = { }
     }
@@ -20,7 +21,7 @@ internal object ComposableSingletons {
     /**
      * Preview content kept as vals, so each preview is one shared lambda instance.
      */
-    internal object OCBottomNavigationPreviewsKt {
+    internal object OCBottomNavigationPreviewsKtLambdas {
         /**
          * Five items, the most of the two previews. Account and Profile share the Settings icon
          * and route and differ only in title, so as data classes they are not equal. The selected
@@ -30,32 +31,32 @@ internal object ComposableSingletons {
         val previewLambda1by1: @Composable () -> Unit = {
             val items = listOf(
                 OCBottomNavigationItem(
-                    icon = OCIcons.Home,
-                    selectedIcon = OCIcons.Home,
+                    icon = R.drawable.ic_home_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp,
                     title = "Home",
                     route = "home",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Chat,
-                    selectedIcon = OCIcons.Chat,
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_explore_black_24dp,
                     title = "Chat",
                     route = "chat",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Settings,
-                    selectedIcon = OCIcons.Settings,
+                    icon = R.drawable.ic_action_user,
+                    selectedIcon = R.drawable.ic_action_user,
                     title = "Settings",
                     route = "settings",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Settings,
-                    selectedIcon = OCIcons.Settings,
+                    icon = R.drawable.ic_action_user,
+                    selectedIcon = R.drawable.ic_action_user,
                     title = "Account",
                     route = "settings",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Settings,
-                    selectedIcon = OCIcons.Settings,
+                    icon = R.drawable.ic_action_user,
+                    selectedIcon = R.drawable.ic_action_user,
                     title = "Profile",
                     route = "settings",
                 ),
@@ -63,22 +64,22 @@ internal object ComposableSingletons {
             OCBottomNavigation(
                 items = items,
                 selectedItem = OCBottomNavigationItem(
-                    icon = OCIcons.Home,
-                    selectedIcon = OCIcons.Home,
+                    icon = R.drawable.ic_home_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp,
                     title = "Home",
                     route = "home",
                 ),
                 modifier = Modifier,
-                activeItems = setOf(
+                selectedItems = setOf(
                     OCBottomNavigationItem(
-                        icon = OCIcons.Home,
-                        selectedIcon = OCIcons.Home,
+                        icon = R.drawable.ic_home_black_24dp,
+                        selectedIcon = R.drawable.ic_home_black_24dp,
                         title = "Home",
                         route = "home",
                     ),
                     OCBottomNavigationItem(
-                        icon = OCIcons.Chat,
-                        selectedIcon = OCIcons.Chat,
+                        icon = R.drawable.ic_explore_black_24dp,
+                        selectedIcon = R.drawable.ic_explore_black_24dp,
                         title = "Chat",
                         route = "chat",
                     ),
@@ -94,20 +95,20 @@ internal object ComposableSingletons {
         val previewLambda2by2: @Composable () -> Unit = {
             val easyItems = listOf(
                 OCBottomNavigationItem(
-                    icon = OCIcons.Home,
-                    selectedIcon = OCIcons.Home,
+                    icon = R.drawable.ic_home_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp,
                     title = "Home",
                     route = "home",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Chat,
-                    selectedIcon = OCIcons.Chat,
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_explore_black_24dp,
                     title = "Chat",
                     route = "chat",
                 ),
                 OCBottomNavigationItem(
-                    icon = OCIcons.Settings,
-                    selectedIcon = OCIcons.Settings,
+                    icon = R.drawable.ic_action_user,
+                    selectedIcon = R.drawable.ic_action_user,
                     title = "Settings",
                     route = "settings",
                 ),
@@ -115,8 +116,8 @@ internal object ComposableSingletons {
             OCBottomNavigation(
                 items = easyItems,
                 selectedItem = OCBottomNavigationItem(
-                    icon = OCIcons.Home,
-                    selectedIcon = OCIcons.Home,
+                    icon = R.drawable.ic_home_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp,
                     title = "Home",
                     route = "home",
                 ),

@@ -11,6 +11,6 @@ val maxItemsComponent = ShowkaseBrowserComponent(
     componentName = "Max Items",
     componentKDoc = "Previews various views of [OCBottomNavigation]",
     component = {
-      previewBottomNavigationBarWithMaxItems()
+      PreviewBottomNavigationBarWithMaxItems()
     }
 )

@@ -11,6 +11,6 @@ val minItemsComponent = ShowkaseBrowserComponent(
     componentName = "Min Items",
     componentKDoc = "",
     component = {
-      previewBottomNavigationBarWithMinItems()
+      PreviewBottomNavigationBarWithMinItems()
     }
 )

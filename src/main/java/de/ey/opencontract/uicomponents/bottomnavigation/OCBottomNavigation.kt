@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.ey.opencontract.uicomponents.bottomnavigation
 
 import android.content.res.Configuration

@@ -1,8 +1,10 @@
 package de.ey.opencontract.uicomponents.bottomnavigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 
 /**
  * Four items, where the last three repeat the same label and icon pair, so this preview shows how
@@ -16,32 +18,35 @@ fun PreviewBottomNavigationBarWithMaxItems() {
     OCTheme {
         // The empty onItemSelected keeps no selection state, so taps in an interactive preview
         // change nothing.
-        OCBottomNavigationBar(
-            visible = true,
+        OCBottomNavigation(
             items = listOf(
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_start
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_start),
+                    route = "nav_title_start",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 ),
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_map
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_map),
+                    route = "nav_title_map",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 ),
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_map
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_map),
+                    route = "nav_title_map",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 ),
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_map
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_map),
+                    route = "nav_title_map",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 )
             ),
             selectedItem = null,
-            onItemSelected = {}
+            onItemClick = {}
         )
     }
 }
@@ -54,27 +59,29 @@ fun PreviewBottomNavigationBarWithMaxItems() {
 @Preview
 fun PreviewBottomNavigationBarWithMinItems() {
     OCTheme {
-        OCBottomNavigationBar(
-            visible = true,
+        OCBottomNavigation(
             items = listOf(
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_start
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_start),
+                    route = "nav_title_start",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 ),
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_map
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_map),
+                    route = "nav_title_map",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 ),
-                OCBottomNavigationBarItemModel(
-                    selectedIconResourceId = R.drawable.ic_home_black_24dp,
-                    unselectedIconResourceId = R.drawable.ic_explore_black_24dp,
-                    labelResourceId = R.string.nav_title_map
+                OCBottomNavigationItem(
+                    title = stringResource(R.string.nav_title_map),
+                    route = "nav_title_map",
+                    icon = R.drawable.ic_explore_black_24dp,
+                    selectedIcon = R.drawable.ic_home_black_24dp
                 )
             ),
             selectedItem = null,
-            onItemSelected = {}
+            onItemClick = {}
         )
     }
 }

@@ -1,9 +1,7 @@
 package de.ey.opencontract.uicomponents.button
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+
 
 object `ComposableSingletons$DeeyopencontractuicomponentsbuttonDefaultGroupPreviewSecondaryportraitNight2Kt` {
   /**
@@ -11,17 +9,5 @@ object `ComposableSingletons$DeeyopencontractuicomponentsbuttonDefaultGroupPrevi
    * callers must use this exact name.
    */
   @JvmField
-  val `lambda-1`: ComposableLambdaImpl = ComposableLambdaKt.c(
-    1572805119,
-    { it: Composer, changed: Int ->
-      if ((changed and 0xb) == 2 && it.s()) {
-        it.x()
-      } else {
-        // Static read whose value is not used.
-        ComposerKt.a
-        previewSecondary(it, 0)
-      }
-    },
-    false,
-  )
+  val `lambda-1`: @Composable () -> Unit = { PreviewSecondary() }
 }

@@ -13,7 +13,7 @@ object ComposableSingletons {
 
     @JvmField
     val primaryFab: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Primary, icon = 2131231291)
+        OCFab(onClick = {}, type = Primary, iconRes = 2131231291)
     }
 
     /**
@@ -22,12 +22,12 @@ object ComposableSingletons {
      */
     @JvmField
     val primaryLabelledFab: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Primary, label = "Label", icon = 2131231291)
+        OCFab(onClick = {}, type = Primary, text = "Label", iconRes = 2131231291)
     }
 
     @JvmField
     val primaryFabInactive: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Primary, icon = 2131231291, isActive = false)
+        OCFab(onClick = {}, type = Primary, iconRes = 2131231291, enabled = false)
     }
 
     /**
@@ -39,10 +39,10 @@ object ComposableSingletons {
         OCFab(
             onClick = {},
             type = Primary,
-            label = "Label",
-            icon = 2131231291,
-            isActive = false,
-            padding = 20.dp
+            text = "Label",
+            iconRes = 2131231291,
+            enabled = false,
+            spacerWidth = 20.dp
         )
     }
 
@@ -51,17 +51,17 @@ object ComposableSingletons {
      */
     @JvmField
     val secondaryFab: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Secondary, icon = 2131231291)
+        OCFab(onClick = {}, type = Secondary, iconRes = 2131231291)
     }
 
     @JvmField
     val secondaryLabelledFab: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Secondary, label = "Label", icon = 2131231291)
+        OCFab(onClick = {}, type = Secondary, text = "Label", iconRes = 2131231291)
     }
 
     @JvmField
     val secondaryFabInactive: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Secondary, icon = 2131231291, isActive = false)
+        OCFab(onClick = {}, type = Secondary, iconRes = 2131231291, enabled = false)
     }
 
     /**
@@ -70,56 +70,56 @@ object ComposableSingletons {
      */
     @JvmField
     val secondaryLabelledFabInactive: @Composable () -> Unit = {
-        OCFab(onClick = {}, type = Secondary, label = "Label", icon = 2131231291, isActive = false)
+        OCFab(onClick = {}, type = Secondary, text = "Label", iconRes = 2131231291, enabled = false)
     }
 
     // Single previews, one per preview function.
 
     @JvmField
     val fabPrimaryActivePreview: @Composable () -> Unit = {
-        FABPrimaryActive()
+        PreviewPrimary()
     }
 
     @JvmField
     val fabPrimaryInactivePreview: @Composable () -> Unit = {
-        FABPrimaryInactive()
+        PreviewPrimaryInactive()
     }
 
     @JvmField
     val fabPrimaryWithLabelInactivePreview: @Composable () -> Unit = {
-        FABPrimarywithLabelInactive()
+        PreviewPrimaryLabelInactive()
     }
 
     @JvmField
     val fabPrimaryWithLabelActivePreview: @Composable () -> Unit = {
-        FABPrimarywithlabelActive()
+        PreviewPrimaryWithLabel()
     }
 
     @JvmField
     val fabSecondaryActivePreview: @Composable () -> Unit = {
-        FABSecondaryActive()
+        PreviewSecondary()
     }
 
     @JvmField
     val fabSecondaryInactivePreview: @Composable () -> Unit = {
-        FABSecondaryInactive()
+        PreviewSecondaryInactive()
     }
 
     @JvmField
     val fabSecondaryWithLabelActivePreview: @Composable () -> Unit = {
-        FABSecondarywithLabelActive()
+        PreviewSecondaryLabel()
     }
 
     @JvmField
     val fabSecondaryWithLabelInactivePreview: @Composable () -> Unit = {
-        FABSecondarywithLabelInactive()
+        PreviewSecondaryLabelInactive()
     }
 
     // Default preview group, rendered in landscape, landscape night and portrait night.
 
     @JvmField
     val primaryLabelInactiveLandscape: @Composable () -> Unit = {
-        FABPrimarywithLabelInactive()
+        PreviewPrimaryLabelInactive()
     }
 
     /**
@@ -128,12 +128,12 @@ object ComposableSingletons {
      */
     @JvmField
     val primaryLabelInactiveLandscapeNight: @Composable () -> Unit = {
-        FABPrimarywithLabelInactive()
+        PreviewPrimaryLabelInactive()
     }
 
     @JvmField
     val primaryLabelInactivePortraitNight: @Composable () -> Unit = {
-        FABPrimarywithLabelInactive()
+        PreviewPrimaryLabelInactive()
     }
 
     /**
@@ -142,46 +142,46 @@ object ComposableSingletons {
      */
     @JvmField
     val primaryWithLabelLandscape: @Composable () -> Unit = {
-        FABPrimarywithlabelActive()
+        PreviewPrimaryWithLabel()
     }
 
     @JvmField
     val primaryWithLabelLandscapeNight: @Composable () -> Unit = {
-        FABPrimarywithlabelActive()
+        PreviewPrimaryWithLabel()
     }
 
     @JvmField
     val primaryWithLabelPortraitNight: @Composable () -> Unit = {
-        FABPrimarywithlabelActive()
+        PreviewPrimaryWithLabel()
     }
 
     @JvmField
     val secondaryLabelInactiveLandscape: @Composable () -> Unit = {
-        FABSecondarywithLabelInactive()
+        PreviewSecondaryLabelInactive()
     }
 
     @JvmField
     val secondaryLabelInactiveLandscapeNight: @Composable () -> Unit = {
-        FABSecondarywithLabelInactive()
+        PreviewSecondaryLabelInactive()
     }
 
     @JvmField
     val secondaryLabelInactivePortraitNight: @Composable () -> Unit = {
-        FABSecondarywithLabelInactive()
+        PreviewSecondaryLabelInactive()
     }
 
     @JvmField
     val secondaryLabelLandscape: @Composable () -> Unit = {
-        FABSecondarywithLabelActive()
+        PreviewSecondaryLabel()
     }
 
     @JvmField
     val secondaryLabelLandscapeNight: @Composable () -> Unit = {
-        FABSecondarywithLabelActive()
+        PreviewSecondaryLabel()
     }
 
     @JvmField
     val secondaryLabelPortraitNight: @Composable () -> Unit = {
-        FABSecondarywithLabelActive()
+        PreviewSecondaryLabel()
     }
 }

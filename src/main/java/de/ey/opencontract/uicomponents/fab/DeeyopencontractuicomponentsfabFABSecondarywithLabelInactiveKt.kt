@@ -10,5 +10,5 @@ val secondaryWithLabelInactiveComponent = ShowkaseBrowserComponent(
     "FAB",
     "Secondary with Label, Inactive",
     "",
-    { FABSecondaryWithLabelInactive() }
+    { PreviewSecondaryLabelInactive() }
 )

@@ -67,29 +67,29 @@ fun OCFab(
     val colors = when (type) {
         Primary -> {
             OCFabColors(
-                backgroundColor = OCTheme.colors.primaryBackground(),
+                backgroundColor = OCTheme.colors.primaryBackground,
                 borderColor = Color.Unspecified,
-                contentColor = OCTheme.colors.primaryContent(),
-                inactiveContentColor = OCTheme.colors.disabledContent(),
-                inactiveBackgroundColor = OCTheme.colors.disabledBackground(),
+                contentColor = OCTheme.colors.primaryContent,
+                inactiveContentColor = OCTheme.colors.disabledContent,
+                inactiveBackgroundColor = OCTheme.colors.disabledBackground,
                 inactiveBorderColor = Color.Unspecified,
-                pressedContentColor = OCTheme.colors.pressedContent(),
-                pressedBackgroundColor = OCTheme.colors.pressedBackground(),
+                pressedContentColor = OCTheme.colors.pressedContent,
+                pressedBackgroundColor = OCTheme.colors.pressedBackground,
                 pressedBorderColor = Color.Unspecified,
             )
         }
 
         Secondary -> {
             OCFabColors(
-                backgroundColor = OCTheme.colors.secondaryBackground(),
-                borderColor = OCTheme.colors.secondaryContent(),
-                contentColor = OCTheme.colors.secondaryContent(),
-                inactiveContentColor = OCTheme.colors.secondaryDisabledContent(),
-                inactiveBackgroundColor = OCTheme.colors.secondaryDisabledBackground(),
-                inactiveBorderColor = OCTheme.colors.secondaryDisabledContent(),
-                pressedContentColor = OCTheme.colors.secondaryPressedContent(),
-                pressedBackgroundColor = OCTheme.colors.secondaryPressedBackground(),
-                pressedBorderColor = OCTheme.colors.secondaryPressedContent(),
+                backgroundColor = OCTheme.colors.secondaryBackground,
+                borderColor = OCTheme.colors.secondaryContent,
+                contentColor = OCTheme.colors.secondaryContent,
+                inactiveContentColor = OCTheme.colors.secondaryDisabledContent,
+                inactiveBackgroundColor = OCTheme.colors.secondaryDisabledBackground,
+                inactiveBorderColor = OCTheme.colors.secondaryDisabledContent,
+                pressedContentColor = OCTheme.colors.secondaryPressedContent,
+                pressedBackgroundColor = OCTheme.colors.secondaryPressedBackground,
+                pressedBorderColor = OCTheme.colors.secondaryPressedContent,
             )
         }
     }
@@ -132,7 +132,7 @@ fun OCFab(
     }
 
     // A null stroke makes Surface draw no border at all.
-    val borderStroke = if (type.isEnabled()) BorderStroke(OCTheme.dimens.borderWidth, borderColor) else null
+    val borderStroke = if (type.isEnabled) BorderStroke(OCTheme.dimens.borderWidth, borderColor) else null
 
     Row(
         verticalAlignment = Alignment.Top,

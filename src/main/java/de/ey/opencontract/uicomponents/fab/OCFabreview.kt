@@ -13,7 +13,7 @@ fun PreviewPrimary() {
     // Every preview wraps its fab in OCTheme; keep that wrapper when adding previews so
     // each renders under the same theme.
     OCTheme {
-        primaryFab()
+        ComposableSingletons.primaryFab()
     }
 }
 
@@ -21,7 +21,7 @@ fun PreviewPrimary() {
 @Composable
 fun PreviewPrimaryLabelInactive() {
     OCTheme {
-        primaryLabelledFabPadded()
+        ComposableSingletons.primaryLabelledFabInactive()
     }
 }
 
@@ -29,7 +29,7 @@ fun PreviewPrimaryLabelInactive() {
 @Composable
 fun PreviewPrimaryWithLabel() {
     OCTheme {
-        primaryLabelledFab()
+        ComposableSingletons.primaryLabelledFab()
     }
 }
 
@@ -37,7 +37,7 @@ fun PreviewPrimaryWithLabel() {
 @Composable
 fun PreviewPrimaryInactive() {
     OCTheme {
-        primaryFabCompact()
+        ComposableSingletons.primaryFabInactive()
     }
 }
 
@@ -45,7 +45,7 @@ fun PreviewPrimaryInactive() {
 @Composable
 fun PreviewSecondary() {
     OCTheme {
-        secondaryFab()
+        ComposableSingletons.secondaryFab()
     }
 }
 
@@ -53,7 +53,7 @@ fun PreviewSecondary() {
 @Composable
 fun PreviewSecondaryLabel() {
     OCTheme {
-        secondaryLabelledFab()
+        ComposableSingletons.secondaryLabelledFab()
     }
 }
 
@@ -61,12 +61,12 @@ fun PreviewSecondaryLabel() {
 @Composable
 fun PreviewSecondaryLabelInactive() {
     OCTheme {
-        secondaryLabelledFabCompact()
+        ComposableSingletons.secondaryLabelledFabInactive()
     }
 }
 
 @DevicePreviews()
 @Composable
 fun PreviewSecondaryInactive() {
-    OCTheme { secondaryFabCompact() }
+    OCTheme { ComposableSingletons.secondaryFabInactive() }
 }

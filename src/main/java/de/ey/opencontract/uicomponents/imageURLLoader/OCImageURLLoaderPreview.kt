@@ -16,7 +16,7 @@ fun OCImageURLLoaderPreview() {
         // Only a placeholder and an empty trailing lambda are given. FillBounds stretches the
         // image to the full size and ignores its aspect ratio.
         OCImageURLLoader(
-            placeholder = {
+            imageComposable = {
                 Image(
                     painter = painterResource(id = 2131231101),
                     contentDescription = null,

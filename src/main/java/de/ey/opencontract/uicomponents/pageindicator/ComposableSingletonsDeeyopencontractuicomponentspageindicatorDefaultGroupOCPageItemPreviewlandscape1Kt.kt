@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 public object ComposableSingletonsDeeyopencontractuicomponentspageindicatorDefaultGroupOCPageItemPreviewlandscape1Kt {
   public val `lambda-1`: @Composable () -> kotlin.Unit = {
-    OCPageIndicatorPreview()
+    OCPageItemPreview()
   }
 }

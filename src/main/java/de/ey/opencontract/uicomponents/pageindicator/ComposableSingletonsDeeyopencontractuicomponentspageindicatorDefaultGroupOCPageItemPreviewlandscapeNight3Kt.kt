@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 public object ComposableSingletonsDeeyopencontractuicomponentspageindicatorDefaultGroupOCPageItemPreviewlandscapeNight3Kt {
   public val `lambda-1`: @Composable () -> kotlin.Unit = {
-    OCPageIndicatorPreview()
+    OCPageItemPreview()
   }
 }

@@ -29,7 +29,7 @@ public object ComposableSingletonsOCPageIndicatorPreviewKt {
     val pagerState: PagerState = rememberPagerState(pageCount = { pageCount })
     OCPageIndicator(
       pages = pages,
-      pagerState = pagerState
+      pageState = pagerState
     )
   }
 

@@ -10,5 +10,5 @@ public val pageIndicatorComponent: ShowkaseBrowserComponent = ShowkaseBrowserCom
     "Pagination",
     "OCPageIndicator",
     "",
-    { OCPageIndicatorPreview() }
+    { OCPageItemPreview() }
 )

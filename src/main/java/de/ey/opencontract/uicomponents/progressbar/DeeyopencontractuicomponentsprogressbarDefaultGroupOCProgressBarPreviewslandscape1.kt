@@ -9,5 +9,5 @@ val ocProgressBarPreviewsLandscape: ShowkaseBrowserComponent =
         "Default Group",
         "OCProgressBarPreviews - landscape",
         "",
-        { ProgressBarPreviews() }
+        { OCProgressBarPreviews() }
     )

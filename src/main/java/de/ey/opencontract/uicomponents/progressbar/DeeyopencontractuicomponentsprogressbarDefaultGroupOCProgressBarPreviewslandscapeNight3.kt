@@ -9,5 +9,5 @@ val ocProgressBarPreviewsLandscapeNight: ShowkaseBrowserComponent =
         "Default Group",
         "OCProgressBarPreviews - landscapeNight",
         "",
-        { ProgressBarPreviews() }
+        { OCProgressBarPreviews() }
     )

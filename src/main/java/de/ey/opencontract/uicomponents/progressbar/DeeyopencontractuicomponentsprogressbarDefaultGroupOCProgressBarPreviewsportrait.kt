@@ -9,5 +9,5 @@ val ocProgressBarPreviewsPortrait: ShowkaseBrowserComponent =
         "Default Group",
         "OCProgressBarPreviews - portrait",
         "",
-        { ProgressBarPreviews() }
+        { OCProgressBarPreviews() }
     )

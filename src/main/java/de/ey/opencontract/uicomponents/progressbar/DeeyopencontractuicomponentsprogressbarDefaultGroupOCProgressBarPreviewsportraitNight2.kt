@@ -9,5 +9,5 @@ val ocProgressBarPreviewsPortraitNight: ShowkaseBrowserComponent =
         "Default Group",
         "OCProgressBarPreviews - portraitNight",
         "",
-        { ProgressBarPreviews() }
+        { OCProgressBarPreviews() }
     )

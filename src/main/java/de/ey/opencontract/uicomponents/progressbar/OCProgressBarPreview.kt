@@ -46,7 +46,7 @@ internal fun OCProgressBarPreviews() {
  */
 @Composable
 @Preview
-private fun PreviewProgressBar(
+internal fun PreviewProgressBar(
     @PreviewParameter(ProgressBarPreviewProvider::class) previewData: ProgressBarPreviewProvider.ProgressBarData,
 ) {
     OCTheme {

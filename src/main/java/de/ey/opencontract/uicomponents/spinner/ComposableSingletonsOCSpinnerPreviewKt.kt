@@ -21,7 +21,7 @@ internal object ComposableSingletonsOCSpinnerPreviewKt {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
       // Letter spacing from LocalDimensions replaces whatever spinnerText defines.
       OCSpinner(
-        style = OCSpinnerStyle(
+        spinnerStyle = OCSpinnerStyle(
           spinnerType = Small,
           textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = LocalDimensions.current.spinnerTextLetterSpacing)
         )
@@ -42,8 +42,8 @@ internal object ComposableSingletonsOCSpinnerPreviewKt {
     if (showComponent.value) {
       Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         OCSpinner(
-          text = "Please wait, your content is being loaded...",
-          style = OCSpinnerStyle(
+          loadingStatusText = "Please wait, your content is being loaded...",
+          spinnerStyle = OCSpinnerStyle(
             spinnerType = Medium,
             textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = LocalDimensions.current.spinnerTextLetterSpacing)
           )
@@ -63,7 +63,7 @@ internal object ComposableSingletonsOCSpinnerPreviewKt {
     if (showComponent.value) {
       Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         OCSpinner(
-          style = OCSpinnerStyle(
+          spinnerStyle = OCSpinnerStyle(
             spinnerType = Large,
             textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = LocalDimensions.current.spinnerTextLetterSpacing)
           )
@@ -78,8 +78,8 @@ internal object ComposableSingletonsOCSpinnerPreviewKt {
   public val previewLambda4: @Composable () -> Unit = @Composable {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
       OCSpinner(
-        text = "Please wait, your content is being loaded...",
-        style = OCSpinnerStyle(
+        loadingStatusText = "Please wait, your content is being loaded...",
+        spinnerStyle = OCSpinnerStyle(
           spinnerType = ExtraLarge,
           textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = LocalDimensions.current.spinnerTextLetterSpacing)
         )

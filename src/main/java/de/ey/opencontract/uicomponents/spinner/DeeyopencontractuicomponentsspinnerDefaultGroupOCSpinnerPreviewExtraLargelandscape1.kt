@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewExtraLarge-landscape_1_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewExtraLarge - landscape",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewExtraLarge() }
 )

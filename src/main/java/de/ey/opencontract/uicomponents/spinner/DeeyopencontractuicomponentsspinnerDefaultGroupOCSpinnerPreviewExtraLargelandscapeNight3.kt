@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewExtraLarge-landscapeNight_3_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewExtraLarge - landscapeNight",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewExtraLarge() }
 )

@@ -10,6 +10,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewMedium-landscapeNight_3_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewMedium - landscapeNight",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewMedium() }
 )

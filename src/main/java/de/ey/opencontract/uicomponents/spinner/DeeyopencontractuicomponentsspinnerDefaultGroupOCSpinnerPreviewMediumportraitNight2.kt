@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewMedium-portraitNight_2_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewMedium - portraitNight",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewMedium() }
 )

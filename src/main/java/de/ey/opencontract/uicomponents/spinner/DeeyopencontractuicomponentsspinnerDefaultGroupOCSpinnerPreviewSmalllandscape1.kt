@@ -10,6 +10,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewSmall-landscape_1_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewSmall - landscape",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewSmall() }
 )

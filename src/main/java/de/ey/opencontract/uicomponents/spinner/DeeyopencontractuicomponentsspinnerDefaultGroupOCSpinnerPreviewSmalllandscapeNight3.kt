@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewSmall-landscapeNight_3_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewSmall - landscapeNight",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewSmall() }
 )

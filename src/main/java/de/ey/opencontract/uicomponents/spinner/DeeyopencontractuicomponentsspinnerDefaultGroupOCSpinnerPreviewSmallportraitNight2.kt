@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_DefaultGroup_OCSpinnerPre
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_DefaultGroup_OCSpinnerPreviewSmall-portraitNight_2_null",
   group = "Default Group",
   componentName = "OCSpinnerPreviewSmall - portraitNight",
-  showkaseKdoc = "",
+  componentKDoc = "",
   component = @Composable { OCSpinnerPreviewSmall() }
 )

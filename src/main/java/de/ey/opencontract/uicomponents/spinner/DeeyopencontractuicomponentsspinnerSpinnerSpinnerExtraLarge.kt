@@ -10,6 +10,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_Spinner_SpinnerExtraLarge
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_Spinner_SpinnerExtraLarge_0_null",
   group = "Spinner",
   componentName = "Spinner Extra Large",
-  showkaseKdoc = "",
-  component = @Composable { SpinnerExtraLarge() }
+  componentKDoc = "",
+  component = @Composable { OCSpinnerPreviewExtraLarge() }
 )

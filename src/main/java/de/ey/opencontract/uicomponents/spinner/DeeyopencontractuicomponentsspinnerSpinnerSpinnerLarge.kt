@@ -10,6 +10,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_Spinner_SpinnerLarge_0_nu
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_Spinner_SpinnerLarge_0_null",
   group = "Spinner",
   componentName = "Spinner Large",
-  showkaseKdoc = "",
-  component = @Composable { SpinnerLarge() }
+  componentKDoc = "",
+  component = @Composable { OCSpinnerPreviewLarge() }
 )

@@ -11,6 +11,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_Spinner_SpinnerMedium_0_n
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_Spinner_SpinnerMedium_0_null",
   group = "Spinner",
   componentName = "Spinner Medium",
-  showkaseKdoc = "",
-  component = @Composable { SpinnerMedium() }
+  componentKDoc = "",
+  component = @Composable { OCSpinnerPreviewMedium() }
 )

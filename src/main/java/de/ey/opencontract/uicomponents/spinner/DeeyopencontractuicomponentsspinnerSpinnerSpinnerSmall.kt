@@ -10,6 +10,6 @@ internal val `Deeyopencontractuicomponentsspinner_null_Spinner_SpinnerSmall_0_nu
   componentKey = "de.ey.opencontract.uicomponents.spinner_null_Spinner_SpinnerSmall_0_null",
   group = "Spinner",
   componentName = "Spinner Small",
-  showkaseKdoc = "",
-  component = @Composable { SpinnerSmall() }
+  componentKDoc = "",
+  component = @Composable { OCSpinnerPreviewSmall() }
 )

@@ -91,7 +91,7 @@ fun OCSpinner(
                     ocTextFromString(
                         text = loadingStatusText,
                         modifier = Modifier.testTag("OCText"),
-                        textStyle = localNormalSpinnerStyle.textStyle,
+                        style = localNormalSpinnerStyle.textStyle,
                         textAlign = TextAlign.Center,
                     )
                 }

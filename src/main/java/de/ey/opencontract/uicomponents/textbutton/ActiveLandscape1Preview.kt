@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object ActiveLandscape1Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonActive()
+        PreviewTextButtonActive()
     }
 }

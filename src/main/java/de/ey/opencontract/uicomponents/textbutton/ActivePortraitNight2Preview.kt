@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object ActivePortraitNight2Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonActive()
+        PreviewTextButtonActive()
     }
 }

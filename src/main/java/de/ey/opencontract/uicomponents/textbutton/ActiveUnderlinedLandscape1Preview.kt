@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal object ActiveUnderlinedLandscape1Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonActiveUnderlined()
+        PreviewTextButtonActiveUnderlined()
     }
 }

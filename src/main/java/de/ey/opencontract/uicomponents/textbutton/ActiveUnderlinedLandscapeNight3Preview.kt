@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object ActiveUnderlinedLandscapeNight3Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonActiveUnderlined()
+        PreviewTextButtonActiveUnderlined()
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object ActiveUnderlinedPortraitNight2Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonActiveUnderlined()
+        PreviewTextButtonActiveUnderlined()
     }
 }

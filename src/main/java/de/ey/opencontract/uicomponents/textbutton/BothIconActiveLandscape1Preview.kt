@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal object BothIconActiveLandscape1Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonBothIconActive()
+        PreviewTextButtonBothIconActive()
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object BothIconActiveLandscapeNight3Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonBothIconActive()
+        PreviewTextButtonBothIconActive()
     }
 }

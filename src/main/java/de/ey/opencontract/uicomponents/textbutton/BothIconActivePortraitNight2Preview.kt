@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object BothIconActivePortraitNight2Preview {
     internal val previewLambda: @Composable () -> Unit = {
-        previewTextButtonBothIconActive()
+        PreviewTextButtonBothIconActive()
     }
 }

@@ -1,8 +1,7 @@
 package de.ey.opencontract.uicomponents.textbutton
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+
 
 internal object `ComposableSingletons$DeeyopencontractuicomponentstextbuttonDefaultGroupPreviewTextButtonBothIconActiveportraitNight2Kt` {
     /**
@@ -10,14 +9,5 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentstextbuttonDefa
      * leaves the lambda untracked.
      */
     @JvmField
-    val previewLambda: ComposableLambda = composableLambdaInstance(
-        1588747274,
-        false,
-    ) { composer: Composer, `$changed`: Int ->
-        if ((`$changed` and 0xb) != 0x2 || !composer.skipping) {
-            previewTextButtonBothIconActive(composer, 0)
-        } else {
-            composer.skipToGroupEnd()
-        }
-    }
+    val previewLambda: @Composable () -> Unit = { PreviewTextButtonBothIconActive() }
 }

@@ -1,8 +1,7 @@
 package de.ey.opencontract.uicomponents.textbutton
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+
 
 /**
  * Shares previewTextButtonBothIconInActive with two other objects, but keeps its own key so each
@@ -10,14 +9,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal object `ComposableSingletons$DeeyopencontractuicomponentstextbuttonDefaultGroupPreviewTextButtonBothIconInActiveportraitNight2Kt` {
     @JvmField
-    val previewLambda: ComposableLambda = composableLambdaInstance(
-        1352025088,
-        false,
-    ) { composer: Composer, `$changed`: Int ->
-        if ((`$changed` and 0xb) != 0x2 || !composer.skipping) {
-            previewTextButtonBothIconInActive(composer, 0)
-        } else {
-            composer.skipToGroupEnd()
-        }
-    }
+    val previewLambda: @Composable () -> Unit = { PreviewTextButtonBothIconInActive() }
 }

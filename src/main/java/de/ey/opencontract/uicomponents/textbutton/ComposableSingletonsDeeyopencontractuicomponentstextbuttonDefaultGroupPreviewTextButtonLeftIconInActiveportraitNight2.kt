@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same body as the landscape night lambda; nothing here selects portrait.
  */
 internal val leftIconInActivePortraitNightPreview: @Composable () -> Unit = {
-    previewTextButtonLeftIconInActive()
+    PreviewTextButtonLeftIconInActive()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Stored in a top-level val, so one lambda instance is reused on every read.
  */
 internal val rightIconActiveLandscapePreview: @Composable () -> Unit = {
-    previewTextButtonRightIconActive()
+    PreviewTextButtonRightIconActive()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same call as the landscape lambda; no night theme is set here.
  */
 internal val rightIconActiveLandscapeNightPreview: @Composable () -> Unit = {
-    previewTextButtonRightIconActive()
+    PreviewTextButtonRightIconActive()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Calls the inactive preview; this lambda does not pass an orientation.
  */
 internal val rightIconInActiveLandscapePreview: @Composable () -> Unit = {
-    previewTextButtonRightIconInActive()
+    PreviewTextButtonRightIconInActive()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * No theme argument, so night styling is not applied by this code.
  */
 internal val rightIconInActiveLandscapeNightPreview: @Composable () -> Unit = {
-    previewTextButtonRightIconInActive()
+    PreviewTextButtonRightIconInActive()
 }

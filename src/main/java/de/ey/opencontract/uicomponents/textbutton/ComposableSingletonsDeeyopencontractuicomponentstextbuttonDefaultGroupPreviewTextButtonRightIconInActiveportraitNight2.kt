@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shares its body with both other right-icon-inactive lambdas.
  */
 internal val rightIconInActivePortraitNightPreview: @Composable () -> Unit = {
-    previewTextButtonRightIconInActive()
+    PreviewTextButtonRightIconInActive()
 }

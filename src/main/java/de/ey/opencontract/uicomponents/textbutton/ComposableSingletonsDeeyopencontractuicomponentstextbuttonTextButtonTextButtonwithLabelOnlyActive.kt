@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Takes no parameters, so every call renders the same active preview.
  */
 internal val labelOnlyActivePreview: @Composable () -> Unit = {
-    previewTextButtonActive()
+    PreviewTextButtonActive()
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyActiveUnderlinedKt {
     @JvmField
   val labelOnlyActiveUnderlinedLambda: @Composable () -> Unit = {
-    previewTextButtonActiveUnderlined()
+    PreviewTextButtonActiveUnderlined()
   }
 }

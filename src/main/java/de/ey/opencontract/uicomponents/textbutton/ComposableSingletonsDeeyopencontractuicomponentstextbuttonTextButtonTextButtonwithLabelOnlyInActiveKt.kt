@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyInActiveKt {
     @JvmField
   val labelOnlyInActiveLambda: @Composable () -> Unit = {
-    previewTextButtonInactive()
+    PreviewTextButtonInactive()
   }
 }

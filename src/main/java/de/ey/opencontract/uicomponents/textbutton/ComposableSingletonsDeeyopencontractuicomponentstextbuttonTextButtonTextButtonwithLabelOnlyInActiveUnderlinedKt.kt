@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyInActiveUnderlinedKt {
     @JvmField
   val labelOnlyInActiveUnderlinedLambda: @Composable () -> Unit = {
-    previewTextButtonInactiveUnderlined()
+    PreviewTextButtonInactiveUnderlined()
   }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingIconActiveKt {
     @JvmField
   val leadingIconActiveLambda: @Composable () -> Unit = {
-    previewTextButtonLeftIconActive()
+    PreviewTextButtonLeftIconActive()
   }
 }

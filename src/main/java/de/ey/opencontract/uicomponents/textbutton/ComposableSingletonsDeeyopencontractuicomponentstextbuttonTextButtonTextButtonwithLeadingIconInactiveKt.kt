@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingIconInactiveKt {
     @JvmField
   val leadingIconInactiveLambda: @Composable () -> Unit = {
-    previewTextButtonLeftIconInActive()
+    PreviewTextButtonLeftIconInActive()
   }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingandTrailingIconActiveKt {
     @JvmField
   val leadingAndTrailingIconActiveLambda: @Composable () -> Unit = {
-    previewTextButtonBothIconActive()
+    PreviewTextButtonBothIconActive()
   }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingandTrailingIconInactiveKt {
     @JvmField
   val leadingAndTrailingIconInactiveLambda: @Composable () -> Unit = {
-    previewTextButtonBothIconInActive()
+    PreviewTextButtonBothIconInActive()
   }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithTrailingIconActiveKt {
     @JvmField
   val trailingIconActiveLambda: @Composable () -> Unit = {
-    previewTextButtonRightIconActive()
+    PreviewTextButtonRightIconActive()
   }
 }

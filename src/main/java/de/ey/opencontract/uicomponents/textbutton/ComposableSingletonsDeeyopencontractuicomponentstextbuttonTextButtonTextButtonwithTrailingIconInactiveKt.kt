@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithTrailingIconInactiveKt {
     @JvmField
   val trailingIconInactiveLambda: @Composable () -> Unit = {
-    previewTextButtonRightIconInActive()
+    PreviewTextButtonRightIconInActive()
   }
 }

@@ -14,11 +14,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyActiv
         "",
         {
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = true,
                 leadingIcon = null,
                 trailingIcon = null,
-                inactive = false,
+                enabled = true,
                 onClick = {}
             )
         }

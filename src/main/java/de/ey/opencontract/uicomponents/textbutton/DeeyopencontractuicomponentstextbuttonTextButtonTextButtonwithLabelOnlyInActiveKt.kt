@@ -9,14 +9,14 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyInAct
         "TextButton with Label Only, InActive",
         "",
         {
-            // inactive = true previews the inactive state. onClick is a no-op because the browser
+            // enabled = false previews the inactive state. onClick is a no-op because the browser
             // only renders the button.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
                 leadingIcon = null,
                 trailingIcon = null,
-                inactive = true,
+                enabled = false,
                 onClick = {}
             )
         }

@@ -12,11 +12,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLabelOnlyInAct
             // Both flags are set together so the inactive and underlined pairing can be checked at
             // once. Its key differs from the non-underlined entry only by ",Underlined".
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = true,
                 leadingIcon = null,
                 trailingIcon = null,
-                inactive = true,
+                enabled = false,
                 onClick = {}
             )
         }

@@ -16,16 +16,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingIconAct
             // contentDescription is null so accessibility services skip the icon and announce only
             // the label.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
+                leadingIcon = R.drawable.symbol_time_16px,
                 onClick = {},
-                inactive = false,
+                enabled = true,
             )
         }
     )

@@ -12,18 +12,13 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingIconIna
         "TextButton with Leading Icon, Inactive",
         "",
         {
-            // This is the active leading-icon entry with inactive = true. Change the icon in both
+            // This is the active leading-icon entry with enabled = false. Change the icon in both
             // entries together so the two states stay comparable in the browser.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
-                inactive = true,
+                leadingIcon = R.drawable.symbol_time_16px,
+                enabled = false,
                 onClick = {}
             )
         }

@@ -15,21 +15,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingandTrai
             // Both slots use the same 16px drawable. Each Icon has a null contentDescription, so
             // screen readers announce only the label rather than two unnamed images.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
-                trailingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
-                inactive = false,
+                leadingIcon = R.drawable.symbol_time_16px,
+                trailingIcon = R.drawable.symbol_time_16px,
+                enabled = true,
                 onClick = {}
             )
         }

@@ -12,24 +12,14 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithLeadingandTrai
         "TextButton with Leading and Trailing Icon, Inactive",
         "",
         {
-            // This mirrors the active leading-and-trailing entry with inactive = true. The key's
+            // This mirrors the active leading-and-trailing entry with enabled = false. The key's
             // state segment must match the display name so each browser entry stays distinct.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                leadingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
-                trailingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
-                inactive = true,
+                leadingIcon = R.drawable.symbol_time_16px,
+                trailingIcon = R.drawable.symbol_time_16px,
+                enabled = false,
                 onClick = {}
             )
         }

@@ -16,16 +16,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithTrailingIconAc
             // leave trailingIcon to its default. All arguments are named, so their order does not
             // matter.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                trailingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
+                trailingIcon = R.drawable.symbol_time_16px,
                 leadingIcon = null,
-                inactive = false,
+                enabled = true,
                 onClick = {}
             )
         }

@@ -15,16 +15,11 @@ val DeeyopencontractuicomponentstextbuttonTextButtonTextButtonwithTrailingIconIn
             // This is the inactive counterpart of the trailing-icon entry. The key and display
             // name differ from it only in the state word, so renaming one means renaming both.
             OCTextButton(
-                label = "Label",
+                title = "Label",
                 underlined = false,
-                trailingIcon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.symbol_time_16px),
-                        contentDescription = null,
-                    )
-                },
+                trailingIcon = R.drawable.symbol_time_16px,
                 leadingIcon = null,
-                inactive = true,
+                enabled = false,
                 onClick = {}
             )
         }

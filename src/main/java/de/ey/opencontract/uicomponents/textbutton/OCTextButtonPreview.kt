@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
+import de.ey.opencontract.uicomponents.R
 
 @DevicePreviews
 @Composable
@@ -12,9 +13,8 @@ fun PreviewTextButtonActive() {
   // than bare defaults.
   OCTheme {
     OCTextButton(
-      text = "Text Button",
-      onClick = {},
-    )
+      title = "Text Button",
+      onClick = {},)
   }
 }
 
@@ -23,10 +23,9 @@ fun PreviewTextButtonActive() {
 fun PreviewTextButtonActiveUnderlined() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
-      underline = true,
-      onClick = {}
-    )
+      title = "Text Button",
+      underlined = true,
+      onClick = {})
   }
 }
 
@@ -35,11 +34,9 @@ fun PreviewTextButtonActiveUnderlined() {
 fun PreviewTextButtonLeftIconActive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
-      icon = Icons.IC_ARROW_LEFT_24,
-      iconPosition = OCTextButtonIconPosition.LEFT,
-      onClick = {}
-    )
+      title = "Text Button",
+      leadingIcon = R.drawable.ic_arrow_back,
+      onClick = {})
   }
 }
 
@@ -48,11 +45,9 @@ fun PreviewTextButtonLeftIconActive() {
 fun PreviewTextButtonRightIconActive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
-      icon = Icons.IC_ARROW_RIGHT_24,
-      iconPosition = OCTextButtonIconPosition.RIGHT,
-      onClick = {},
-    )
+      title = "Text Button",
+      trailingIcon = R.drawable.ic_arrow_back,
+      onClick = {},)
   }
 }
 
@@ -62,11 +57,10 @@ fun PreviewTextButtonBothIconActive() {
   OCTheme {
     // BOTH still takes the single icon argument; no separate icon is given for the other side.
     OCTextButton(
-      text = "A very long text",
-      icon = Icons.IC_ARROW_RIGHT_24,
-      iconPosition = OCTextButtonIconPosition.BOTH,
-      onClick = {}
-    )
+      title = "A very long text",
+      leadingIcon = R.drawable.ic_arrow_back,
+      trailingIcon = R.drawable.ic_arrow_back,
+      onClick = {})
   }
 }
 
@@ -79,11 +73,10 @@ fun PreviewTextButtonBothIconActive() {
 fun PreviewTextButtonBothIconLongText() {
   OCTheme {
     OCTextButton(
-      text = "Another very, very long text",
-      icon = Icons.IC_ARROW_RIGHT_24,
-      iconPosition = OCTextButtonIconPosition.BOTH,
-      onClick = {}
-    )
+      title = "Another very, very long text",
+      leadingIcon = R.drawable.ic_arrow_back,
+      trailingIcon = R.drawable.ic_arrow_back,
+      onClick = {})
   }
 }
 
@@ -95,10 +88,9 @@ fun PreviewTextButtonBothIconLongText() {
 fun PreviewTextButtonInactive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
+      title = "Text Button",
       enabled = false,
-      onClick = {},
-    )
+      onClick = {},)
   }
 }
 
@@ -107,11 +99,10 @@ fun PreviewTextButtonInactive() {
 fun PreviewTextButtonInactiveUnderlined() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
+      title = "Text Button",
       enabled = false,
-      underline = true,
-      onClick = {},
-    )
+      underlined = true,
+      onClick = {},)
   }
 }
 
@@ -120,12 +111,10 @@ fun PreviewTextButtonInactiveUnderlined() {
 fun PreviewTextButtonLeftIconInActive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
+      title = "Text Button",
+      leadingIcon = R.drawable.ic_arrow_back,
       enabled = false,
-      icon = Icons.IC_ARROW_LEFT_24,
-      iconPosition = OCTextButtonIconPosition.LEFT,
-      onClick = {},
-    )
+      onClick = {},)
   }
 }
 
@@ -134,12 +123,10 @@ fun PreviewTextButtonLeftIconInActive() {
 fun PreviewTextButtonRightIconInActive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
+      title = "Text Button",
+      trailingIcon = R.drawable.ic_arrow_back,
       enabled = false,
-      icon = Icons.IC_ARROW_RIGHT_24,
-      iconPosition = OCTextButtonIconPosition.RIGHT,
-      onClick = {},
-    )
+      onClick = {},)
   }
 }
 
@@ -148,11 +135,10 @@ fun PreviewTextButtonRightIconInActive() {
 fun PreviewTextButtonBothIconInActive() {
   OCTheme {
     OCTextButton(
-      text = "Text Button",
+      title = "Text Button",
+      leadingIcon = R.drawable.ic_arrow_back,
+      trailingIcon = R.drawable.ic_arrow_back,
       enabled = false,
-      icon = Icons.IC_ARROW_RIGHT_24,
-      iconPosition = OCTextButtonIconPosition.BOTH,
-      onClick = {},
-    )
+      onClick = {},)
   }
 }

@@ -13,6 +13,6 @@ val deeyopencontractuicomponentstitleDefaultGroupPreviewOCTitlelandscape1: List<
             "Default Group",
             "PreviewOCTitle - landscape",
             "",
-            { OCTitlePreview(data) }
+            { PreviewOCTitle(data) }
         )
     }.toList()

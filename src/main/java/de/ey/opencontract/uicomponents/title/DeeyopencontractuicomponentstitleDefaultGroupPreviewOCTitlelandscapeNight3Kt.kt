@@ -13,6 +13,6 @@ val deeyopencontractuicomponentstitleDefaultGroupPreviewOCTitlelandscapeNight3: 
             "Default Group",
             "PreviewOCTitle - landscapeNight",
             "",
-            { OCTitlePreview(data) }
+            { PreviewOCTitle(data) }
         )
     }.toList()

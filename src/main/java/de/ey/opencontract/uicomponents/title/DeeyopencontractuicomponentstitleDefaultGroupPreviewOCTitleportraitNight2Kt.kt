@@ -13,6 +13,6 @@ val deeyopencontractuicomponentstitleDefaultGroupPreviewOCTitleportraitNight2: L
             "Default Group",
             "PreviewOCTitle - portraitNight",
             "",
-            { OCTitlePreview(data) }
+            { PreviewOCTitle(data) }
         )
     }.toList()

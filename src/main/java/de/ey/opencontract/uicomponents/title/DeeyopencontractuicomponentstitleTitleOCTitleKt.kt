@@ -12,6 +12,6 @@ val deeyopencontractuicomponentstitleTitleOCTitle: List<ShowkaseBrowserComponent
             "Title",
             "OCTitle",
             "",
-            { OCTitlePreview(data) }
+            { PreviewOCTitle(data) }
         )
     }.toList()

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -29,6 +29,7 @@ import de.ey.opencontract.base.theme.OCTheme
  * Renders text as HTML so that <highlight> runs take highlightColor. Other formatting tags are
  * parsed but their styling is dropped, and a null onTextLayout becomes a no-op.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun OCTitle(
     text: String,
@@ -85,7 +86,7 @@ fun OCTitle(
                 // The description is the tag-free text in lowercase, e.g. "Title Text\nHighlighted
                 // Color" gives "title text\nhighlighted color".
                 this.contentDescription = annotatedString.text.lowercase()
-                this.hideFromAccessibility()
+                this.invisibleToUser()
             },
         color = color,
         fontSize = fontSize,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentstopnavigationDefaultGroupOCTopNavigationMediumPreviewlandscapeNight3Kt` {
 
   @JvmField
-  val previewContent: @Composable () -> Unit = { mediumPreview() }
+  val previewContent: @Composable () -> Unit = { OCTopNavigationMediumPreview() }
 
 }

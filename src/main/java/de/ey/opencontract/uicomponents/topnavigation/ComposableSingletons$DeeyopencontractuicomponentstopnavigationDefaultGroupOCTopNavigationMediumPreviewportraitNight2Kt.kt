@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentstopnavigationDefaultGroupOCTopNavigationMediumPreviewportraitNight2Kt` {
 
   @JvmField
-  val previewContent: @Composable () -> Unit = { mediumPreview() }
+  val previewContent: @Composable () -> Unit = { OCTopNavigationMediumPreview() }
 
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentstopnavigationDefaultGroupOCTopNavigationSmallGreenPreviewlandscape1Kt` {
 
   @JvmField
-  val previewContent: @Composable () -> Unit = { smallGreenPreview() }
+  val previewContent: @Composable () -> Unit = { OCTopNavigationSmallGreenPreview() }
 
 }

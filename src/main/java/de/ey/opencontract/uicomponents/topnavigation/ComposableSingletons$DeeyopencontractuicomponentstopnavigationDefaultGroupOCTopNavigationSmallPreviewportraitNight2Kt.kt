@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentstopnavigationDefaultGroupOCTopNavigationSmallPreviewportraitNight2Kt` {
 
   @JvmField
-  val previewContent: @Composable () -> Unit = { smallPreview() }
+  val previewContent: @Composable () -> Unit = { OCTopNavigationSmallPreview() }
 
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$DeeyopencontractuicomponentstopnavigationTopNavigationTopNavigationCenterAlignedGreenBackgroundKt` {
 
   @JvmField
-  val previewContent: @Composable () -> Unit = { centerAlignedGreenPreview() }
+  val previewContent: @Composable () -> Unit = { OCTopNavigationCenterAlignedGreenPreview() }
 
 }

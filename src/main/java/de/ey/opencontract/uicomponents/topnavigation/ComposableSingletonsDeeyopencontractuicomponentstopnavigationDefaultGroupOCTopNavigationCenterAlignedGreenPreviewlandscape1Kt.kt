@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Preview content for the landscape configuration.
 val centerAlignedGreenPreviewLandscape: @Composable () -> Unit = {
-    centerAlignedGreenPreview()
+    OCTopNavigationCenterAlignedGreenPreview()
 }

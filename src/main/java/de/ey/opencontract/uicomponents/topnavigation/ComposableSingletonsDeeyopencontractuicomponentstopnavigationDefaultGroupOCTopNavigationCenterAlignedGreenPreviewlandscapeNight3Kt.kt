@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Preview content for the landscape night configuration.
 val centerAlignedGreenPreviewLandscapeNight: @Composable () -> Unit = {
-    centerAlignedGreenPreview()
+    OCTopNavigationCenterAlignedGreenPreview()
 }

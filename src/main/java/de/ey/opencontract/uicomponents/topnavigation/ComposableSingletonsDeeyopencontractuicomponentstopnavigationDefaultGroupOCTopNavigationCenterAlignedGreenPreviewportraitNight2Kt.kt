@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Preview content for the portrait night configuration.
 val centerAlignedGreenPreviewPortraitNight: @Composable () -> Unit = {
-    centerAlignedGreenPreview()
+    OCTopNavigationCenterAlignedGreenPreview()
 }

@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Preview content for the portrait night configuration.
 val centerAlignedPreviewPortraitNight: @Composable () -> Unit = {
-    centerAlignedPreview()
+    OCTopNavigationCenterAlignedPreview()
 }

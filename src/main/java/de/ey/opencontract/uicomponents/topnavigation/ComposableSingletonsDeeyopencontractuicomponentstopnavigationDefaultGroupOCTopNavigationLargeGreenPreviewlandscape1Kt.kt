@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 // Preview content for the landscape configuration.
 val largeGreenPreviewLandscape: @Composable () -> Unit = {
-    largeGreenPreview()
+    OCTopNavigationLargeGreenPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the large green-background preview when invoked.
  */
 val largeGreenBackgroundLambda: @Composable () -> Unit = {
-    largeGreenPreview()
+    OCTopNavigationLargeGreenPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the large preview each time it's invoked.
  */
 val largeLambda: @Composable () -> Unit = {
-    largePreview()
+    OCTopNavigationLargePreview()
 }

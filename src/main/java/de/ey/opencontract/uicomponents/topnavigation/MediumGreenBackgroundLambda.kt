@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the medium green-background preview when invoked.
  */
 val mediumGreenBackgroundLambda: @Composable () -> Unit = {
-    mediumGreenPreview()
+    OCTopNavigationMediumGreenPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the medium preview each time it's invoked.
  */
 val mediumLambda: @Composable () -> Unit = {
-    mediumPreview()
+    OCTopNavigationMediumPreview()
 }

@@ -22,6 +22,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OCTopNavigation(
     topBarType: OCTopNavigationType,
@@ -61,9 +62,9 @@ private fun OCCenterAlignedTopAppBar(
     // on the next recomposition.
     val colorConfig = resolveColorConfig(config)
     val actions = config.actions
-    val containerColor = colorConfig.containerColor
+    val containerColor = colorConfig.backgroundColor
     val scrollContainerColor = colorConfig.scrolledContainerColor
-    val navigationIconContentColor = colorConfig.navigationIconContentColor
+    val navigationIconContentColor = colorConfig.navigationIconTintColor
     val titleContentColor = colorConfig.titleContentColor
     // Each bar variant has its own defaults factory, so the colour call must match the bar that is
     // drawn below.
@@ -116,7 +117,7 @@ private fun OCCenterAlignedTopAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_back),
                         contentDescription = null,
-                        tint = colorConfig.navigationIconContentColor
+                        tint = colorConfig.navigationIconTintColor
                     )
                 }
             }
@@ -138,9 +139,9 @@ private fun OCLargeTopAppBar(
 ) {
     val colorConfig = resolveColorConfig(config)
     val actions = config.actions
-    val containerColor = colorConfig.containerColor
+    val containerColor = colorConfig.backgroundColor
     val scrollContainerColor = colorConfig.scrolledContainerColor
-    val navigationIconContentColor = colorConfig.navigationIconContentColor
+    val navigationIconContentColor = colorConfig.navigationIconTintColor
     val titleContentColor = colorConfig.titleContentColor
     val colors = TopAppBarDefaults.largeTopAppBarColors(
         containerColor = containerColor,
@@ -179,7 +180,7 @@ private fun OCLargeTopAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_back),
                         contentDescription = null,
-                        tint = colorConfig.navigationIconContentColor
+                        tint = colorConfig.navigationIconTintColor
                     )
                 }
             }
@@ -201,9 +202,9 @@ private fun OCMediumTopAppBar(
 ) {
     val colorConfig = resolveColorConfig(config)
     val actions = config.actions
-    val containerColor = colorConfig.containerColor
+    val containerColor = colorConfig.backgroundColor
     val scrollContainerColor = colorConfig.scrolledContainerColor
-    val navigationIconContentColor = colorConfig.navigationIconContentColor
+    val navigationIconContentColor = colorConfig.navigationIconTintColor
     val titleContentColor = colorConfig.titleContentColor
     val colors = TopAppBarDefaults.mediumTopAppBarColors(
         containerColor = containerColor,
@@ -240,7 +241,7 @@ private fun OCMediumTopAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_back),
                         contentDescription = null,
-                        tint = colorConfig.navigationIconContentColor
+                        tint = colorConfig.navigationIconTintColor
                     )
                 }
             }
@@ -262,12 +263,12 @@ private fun OCSmallTopAppBar(
 ) {
     val colorConfig = resolveColorConfig(config)
     val actions = config.actions
-    val containerColor = colorConfig.containerColor
+    val containerColor = colorConfig.backgroundColor
     val scrollContainerColor = colorConfig.scrolledContainerColor
-    val navigationIconContentColor = colorConfig.navigationIconContentColor
+    val navigationIconContentColor = colorConfig.navigationIconTintColor
     val titleContentColor = colorConfig.titleContentColor
     // smallTopAppBarColors is paired with TopAppBar, the plain small bar.
-    val colors = TopAppBarDefaults.smallTopAppBarColors(
+    val colors = TopAppBarDefaults.topAppBarColors(
         containerColor = containerColor,
         scrolledContainerColor = scrollContainerColor,
         navigationIconContentColor = navigationIconContentColor,
@@ -305,7 +306,7 @@ private fun OCSmallTopAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_back),
                         contentDescription = null,
-                        tint = colorConfig.navigationIconContentColor
+                        tint = colorConfig.navigationIconTintColor
                     )
                 }
             }
@@ -323,14 +324,14 @@ private fun resolveColorConfig(config: OCTopNavigationConfig): OCTopNavigationCo
     // the same colour when content scrolls under it. The default branch uses a separate scrolled
     // colour.
     if(config.isBackgroundGreen) {
-        this.containerColor = OCTheme.colors.topNavigationContainerGreen
-        this.navigationIconContentColor = OCTheme.colors.topNavigationIconGreen
+        this.backgroundColor = OCTheme.colors.topNavigationContainerGreen
+        this.navigationIconTintColor = OCTheme.colors.topNavigationIconGreen
         this.scrolledContainerColor = OCTheme.colors.topNavigationContainerGreen
         this.titleContentColor = OCTheme.colors.topNavigationTitleGreen
     }
     else {
-        this.containerColor = OCTheme.colors.topNavigationContainer
-        this.navigationIconContentColor = OCTheme.colors.topNavigationIcon
+        this.backgroundColor = OCTheme.colors.topNavigationContainer
+        this.navigationIconTintColor = OCTheme.colors.topNavigationIcon
         this.scrolledContainerColor = OCTheme.colors.topNavigationScrolledContainer
         this.titleContentColor = OCTheme.colors.topNavigationTitle
     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
  * @param isBackgroundGreen toggles background green
  *
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 data class OCTopNavigationConfig(
   val showBackButton: Boolean = false,
   val actions: @Composable RowScope.() -> Unit = { },

@@ -11,6 +11,7 @@ import de.ey.opencontract.core.DevicePreviews
  * Each type has a default and a green preview. One of each pair uses a long title to check
  * truncation, the other a short one.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationSmallPreview() {
@@ -25,13 +26,14 @@ fun OCTopNavigationSmallPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Small,
+            topBarType = Small,
             title = "Title",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationSmallGreenPreview() {
@@ -46,13 +48,14 @@ fun OCTopNavigationSmallGreenPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Small,
+            topBarType = Small,
             title = "This is very very very long title to test truncation",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationMediumPreview() {
@@ -66,13 +69,14 @@ fun OCTopNavigationMediumPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Medium,
+            topBarType = Medium,
             title = "This is very very very long title to test truncation",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationMediumGreenPreview() {
@@ -86,13 +90,14 @@ fun OCTopNavigationMediumGreenPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Medium,
+            topBarType = Medium,
             title = "Title",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationLargePreview() {
@@ -105,13 +110,14 @@ fun OCTopNavigationLargePreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Large,
+            topBarType = Large,
             title = "This is very very very long title to test truncation",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationLargeGreenPreview() {
@@ -125,13 +131,14 @@ fun OCTopNavigationLargeGreenPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = Large,
+            topBarType = Large,
             title = "Title",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationCenterAlignedPreview() {
@@ -145,13 +152,14 @@ fun OCTopNavigationCenterAlignedPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = CenterAligned,
+            topBarType = CenterAligned,
             title = "Title",
             config = config,
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @DevicePreviews
 @Composable
 fun OCTopNavigationCenterAlignedGreenPreview() {
@@ -164,7 +172,7 @@ fun OCTopNavigationCenterAlignedGreenPreview() {
     )
     OCTheme {
         OCTopNavigation(
-            type = CenterAligned,
+            topBarType = CenterAligned,
             title = "This is very very very long title to test truncation",
             config = config,
         )

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the small green-background preview when invoked.
  */
 val smallGreenBackgroundLambda: @Composable () -> Unit = {
-    smallGreenPreview()
+    OCTopNavigationSmallGreenPreview()
 }

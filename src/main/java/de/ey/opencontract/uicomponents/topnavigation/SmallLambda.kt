@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shared single instance that renders the small preview each time it's invoked.
  */
 val smallLambda: @Composable () -> Unit = {
-    smallPreview()
+    OCTopNavigationSmallPreview()
 }

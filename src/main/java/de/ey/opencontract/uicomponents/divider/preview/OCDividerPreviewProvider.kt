@@ -22,10 +22,10 @@ public class OCDividerPreviewProvider : PreviewParameterProvider<OCDividerPrevie
         val dividerColor = Color.Red
         val dividerColorVertical = Color.Blue
         val attributesHorizontal = DividerAttributes(
-            lineLength = dividerLength,
-            lineThickness = dividerThickness,
+            height = dividerLength,
+            width = dividerThickness,
             padding = dividerLength,
-            dividerColor = dividerColor
+            color = dividerColor
         )
 
         /**
@@ -33,10 +33,10 @@ public class OCDividerPreviewProvider : PreviewParameterProvider<OCDividerPrevie
          * 2.dp and 150.dp pair.
          */
         val attributesVertical = DividerAttributes(
-            lineLength = dividerThickness,
-            lineThickness = dividerLength,
+            height = dividerThickness,
+            width = dividerLength,
             padding = dividerLength,
-            dividerColor = dividerColorVertical
+            color = dividerColorVertical
         )
 
         /**

@@ -29,16 +29,16 @@ fun SpinnerPreview(
             contentAlignment = Alignment.Center,
         ) {
             OCSpinner(
-                style =
+                spinnerStyle =
                     OCSpinnerStyle(
-                        spinnerType = previewData.size,
+                        spinnerStyle = previewData.size,
                         spinnerTintColor = previewData.spinnerTintColor,
                         textStyle =
                             OCTheme.typography.spinnerText.copy(
                                 letterSpacing = LocalDimensions.current.spinnerLetterSpacing,
                             ),
                     ),
-                loadingText = previewData.loadingText,
+                loadingStatusText = previewData.loadingText,
             )
         }
     }
