@@ -9,5 +9,5 @@ val topNavigationCenterAlignedGreenBackgroundComponent = ShowkaseBrowserComponen
   group = "Top Navigation",
   componentName = "Top Navigation Center Aligned Green Background",
   componentKDoc = "",
-    component = { TopNavigationCenterAlignedGreenBackground() }
+    component = { OCTopNavigationCenterAlignedGreenPreview() }
 )

@@ -9,5 +9,5 @@ val topNavigationCenterAlignedComponent = ShowkaseBrowserComponent("de.ey.openco
   group = "Top Navigation",
   componentName = "Top Navigation Center Aligned",
   componentKDoc = "",
-    component = { TopNavigationCenterAligned() }
+    component = { OCTopNavigationCenterAlignedPreview() }
 )

@@ -9,5 +9,5 @@ val topNavigationLargeGreenBackgroundComponent = ShowkaseBrowserComponent("de.ey
   group = "Top Navigation",
   componentName = "Top Navigation Large Green Background",
   componentKDoc = "",
-    component = { TopNavigationLargeGreenBackground() }
+    component = { OCTopNavigationLargeGreenPreview() }
 )

@@ -9,5 +9,5 @@ val topNavigationLargeComponent = ShowkaseBrowserComponent("de.ey.opencontract.u
   group = "Top Navigation",
   componentName = "Top Navigation Large",
   componentKDoc = "",
-    component = { TopNavigationLarge() }
+    component = { OCTopNavigationLargePreview() }
 )

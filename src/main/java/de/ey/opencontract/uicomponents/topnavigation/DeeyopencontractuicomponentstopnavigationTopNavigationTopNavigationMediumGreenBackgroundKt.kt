@@ -9,5 +9,5 @@ val topNavigationMediumGreenBackgroundComponent = ShowkaseBrowserComponent("de.e
   group = "Top Navigation",
   componentName = "Top Navigation Medium Green Background",
   componentKDoc = "",
-    component = { TopNavigationMediumGreenBackground() }
+    component = { OCTopNavigationMediumGreenPreview() }
 )

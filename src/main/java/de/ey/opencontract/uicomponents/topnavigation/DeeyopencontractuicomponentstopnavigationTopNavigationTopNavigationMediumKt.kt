@@ -9,5 +9,5 @@ val topNavigationMediumComponent = ShowkaseBrowserComponent("de.ey.opencontract.
   group = "Top Navigation",
   componentName = "Top Navigation Medium",
   componentKDoc = "",
-    component = { TopNavigationMedium() }
+    component = { OCTopNavigationMediumPreview() }
 )

@@ -9,5 +9,5 @@ val topNavigationSmallGreenBackgroundComponent = ShowkaseBrowserComponent("de.ey
   group = "Top Navigation",
   componentName = "Top Navigation Small Green Background",
   componentKDoc = "",
-    component = { TopNavigationSmallGreenBackground() }
+    component = { OCTopNavigationSmallGreenPreview() }
 )

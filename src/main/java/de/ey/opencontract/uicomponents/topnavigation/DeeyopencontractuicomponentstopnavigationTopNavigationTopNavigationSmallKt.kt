@@ -9,5 +9,5 @@ val topNavigationSmallComponent = ShowkaseBrowserComponent("de.ey.opencontract.u
   group = "Top Navigation",
   componentName = "Top Navigation Small",
   componentKDoc = "",
-    component = { TopNavigationSmall() }
+    component = { OCTopNavigationSmallPreview() }
 )

@@ -1,0 +1,61 @@
+package de.ey.opencontract.uicomponents.text
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.Modifier
+import androidx.core.text.HtmlCompat
+import de.ey.opencontract.base.integration.ExternalLinkNavigator
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCTextTest {
+
+    @Test
+    fun plainTextIsShownAsGivenAndOnlyAHeadingIsMarkedAsOne() {
+        val screen = ComposeScreen {
+            OCText(text = "Title <b>raw</b>", modifier = Modifier.testTag("heading"), isHeading = true)
+            ocTextFromString(text = "Body", modifier = Modifier.testTag("body"))
+        }
+        assertTrue(screen.texts().contains("Title <b>raw</b>"))
+        assertTrue(SemanticsProperties.Heading in screen.byTag("heading")!!.config)
+        assertFalse(SemanticsProperties.Heading in screen.byTag("body")!!.config)
+    }
+
+    @Test
+    fun htmlDropsTheTagsAndDrawsListItemsAsBulletLinesBetweenTheTextAroundThem() {
+        val screen = ComposeScreen {
+            OCText(text = "Before <b>bold</b><ul><li>one</li><li>two</li></ul>After", isHtml = true)
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.contains("Before bold"))
+        assertTrue(texts.toString(), texts.contains("one") && texts.contains("two"))
+        assertEquals(2, texts.count { it == "\u2022 " })
+        assertTrue(texts.toString(), texts.contains("After"))
+    }
+
+    @Test
+    fun aClickOnALinkOpensItsUrlAndAClickBesideItOpensNothing() {
+        val html = HtmlCompat.fromHtml("Visit <a href=\"https://example.org/x\">site</a> now", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        val annotated = html.trimTrailingNewlines().toAnnotatedString(Color.Blue)
+        val opened = mutableListOf<String>()
+        val navigator = object : ExternalLinkNavigator {
+            override fun openUrl(url: String) { opened += url }
+            override fun openExternalApp(applicationId: String) = Unit
+            override fun dialNumber(number: String) = Unit
+            override fun sendEmail(email: String, subject: String?, body: String?) = Unit
+        }
+        val click = LinkClickLambda(annotated, navigator)
+        click(annotated.text.indexOf("site") + 1)
+        click(0)
+        assertEquals(listOf("https://example.org/x"), opened)
+    }
+}
