@@ -89,9 +89,9 @@ suspend inline fun OCNetworkManager.executeApiJson(
         }
         if (useErrorHandling) {
             // Service-unavailable failures are not reported
-            if (result.statusCode != OCStatusCode.ServiceUnavailable) {
+            if (result.ocStatusCode != OCStatusCode.ServiceUnavailable) {
                 // The reported code is the numeric code of the mapped status, as a string.
-                exceptionHandler.display(OCAppException(result.statusCode.code.toString(), result.exception))
+                exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
             }
         }
     }
@@ -126,6 +126,49 @@ suspend inline fun OCNetworkManager.executeApiJsonInternal(
             else -> OCResult.Failure(e, OCStatusCode.Unknown)
         }
     }
+}
+
+/**
+ * Executes [requestable] with its own method and reads a successful body as [T].
+ *
+ * Interceptors run first; a non-2xx status becomes a Failure whose exception message is the
+ * response body text, and a failure is offered to the [OCErrorResponseInterceptor] as in
+ * [executeApiJson].
+ */
+suspend inline fun <reified T> OCNetworkManager.executeApi(
+    requestable: OCRequestable
+): OCResult<T> {
+    requestInterceptors.forEach { it.intercept(requestable) }
+
+    val result: OCResult<T> = try {
+        val builder = buildHttpRequest(requestable, baseUrl)
+        val httpResponse = when (requestable.method) {
+            OCHttpMethod.GET -> executeGet(builder)
+            OCHttpMethod.POST -> executePost(requestable, builder)
+            OCHttpMethod.PUT -> executePut(requestable, builder)
+            OCHttpMethod.DELETE -> executeDelete(builder)
+            OCHttpMethod.PATCH -> {
+                builder.method = HttpMethod.Patch
+                HttpStatement(builder, httpClient).execute()
+            }
+        }
+        if (httpResponse.status.isSuccess()) {
+            OCResult.Success(httpResponse.body<T>(), fromCode(httpResponse.status.value))
+        } else {
+            OCResult.Failure(Exception(httpResponse.bodyAsText()), fromCode(httpResponse.status.value))
+        }
+    } catch (e: Exception) {
+        when (e) {
+            is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
+            is HttpRequestTimeoutException, is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+            else -> OCResult.Failure(e, OCStatusCode.Unknown)
+        }
+    }
+
+    if (result is OCResult.Failure && requestable.useCache) {
+        errorResponseInterceptor?.shouldRetry(requestable, result)
+    }
+    return result
 }
 
 @PublishedApi
@@ -238,7 +281,7 @@ internal fun buildHttpRequest(request: OCRequestable, baseUrl: String): HttpRequ
     builder.retry {
         // This per-request count takes effect through the client's HttpRequestRetry plugin.
         maxRetries = request.maxRetries
-        HttpRequestRetry.Configuration.a(this)
+        exponentialDelay()
     }
     return builder
 }

@@ -70,8 +70,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             // A non-2xx response becomes a Failure that carries the response body text as its
@@ -112,8 +112,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         }
         // This runs once per call, after all retries, and only for a final failure whose status
         // code passes isRetryable(false, ...).
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // Only success or failure is reported; the parsed response body is dropped.
         return result is OCResult.Success
@@ -132,8 +132,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -162,8 +162,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is null on any failure. On success, the list is converted by
         // toFoodRecommendationModels.
@@ -191,8 +191,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -221,8 +221,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Any failure returns null, so callers cannot tell an HTTP error from a network error.
@@ -268,8 +268,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -298,8 +298,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Field names differ between response and model: title goes to motivationTitle,
@@ -349,8 +349,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val builder = buildHttpRequest(requestable, networkManager.baseUrl)
             val response = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
+                OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
             }
             if (response.status.isSuccess()) {
@@ -379,8 +379,8 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
             result = execute()
         }
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.statusCode.code.toString(), result.exception))
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is true only when the response was 2xx and its body parsed as
         // KomootMotivationActivityPostResponse.

@@ -193,8 +193,8 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
         // The handler is shown the failure only when isRetryable accepts its status code. The
         // failure result is returned to the caller in both cases.
         return if (response is OCResult.Failure) {
-            if (isRetryable(false, response.statusCode)) {
-                val exception = OCAppException(response.statusCode.code.toString(), response.exception)
+            if (isRetryable(false, response.ocStatusCode)) {
+                val exception = OCAppException(response.ocStatusCode.code.toString(), response.exception)
                 exceptionHandler.display(exception)
             }
             response
@@ -247,7 +247,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
 
     private suspend fun OCNetworkManager.executeRequest(request: OCRequestable): HttpResponse {
         // The relative url set on the requestable is resolved against the manager's baseUrl here.
-        val completeRequest: HttpRequestBuilder = request.buildHttpRequest(baseUrl)
+        val completeRequest: HttpRequestBuilder = buildHttpRequest(request, baseUrl)
         return when (request.method) {
             OCHttpMethod.GET -> {
                 completeRequest.method = HttpMethod.Get
