@@ -140,8 +140,11 @@ class OCNetworkManagerTest {
 
         status = 503
         reply = "{\"maintenance\":{\"type\":\"backend\"}}"
-        val unavailable = manager.executeApiJson(useErrorHandling = true) { url = "/x" }
+        seen.clear()
+        val unavailable = manager.executeApiJson(useErrorHandling = true) { url = "/x"; maxRetries = 1 }
         assertEquals(OCStatusCode.ServiceUnavailable, (unavailable as OCResult.Failure).ocStatusCode)
+        // a server error is sent again as often as the request's own retry count says
+        assertEquals(2, seen.size)
 
         status = 418
         val other = manager.executeApiJson(useErrorHandling = false) { url = "/x" }

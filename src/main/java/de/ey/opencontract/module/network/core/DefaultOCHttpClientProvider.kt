@@ -5,6 +5,7 @@ import de.ey.opencontract.R
 import de.ey.opencontract.utilities.defaultJson
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
+import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.addDefaultResponseValidation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.DEFAULT
@@ -42,6 +43,9 @@ class DefaultOCHttpClientProvider @Inject constructor(
                     level = LogLevel.ALL
                 }
             }
+
+            // Each request sets its own count and delay through retry { } (see buildHttpRequest).
+            install(HttpRequestRetry)
 
             addDefaultResponseValidation()
         }
