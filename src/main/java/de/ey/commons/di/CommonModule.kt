@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationManager
 import kotlinx.coroutines.runBlocking
 import javax.inject.Singleton
 
@@ -24,7 +24,7 @@ object CommonModule {
     @Singleton
     fun providesFeatureFlagRepository(
         @ApplicationContext context: Context,
-        configurationManager: OCConfigurationManagerImpl
+        configurationManager: OCConfigurationManager
     ): FeatureFlagRepository {
         // Blocks the thread resolving this binding until initialize() returns, so every injected
         // repository is already initialized. Being @Singleton, this runs once per component.
@@ -32,9 +32,9 @@ object CommonModule {
             val repository: FeatureFlagRepository = FeatureFlagRepositoryImpl(context, configurationManager)
             // The shared instance is assigned before initialize() runs, and it is what gets
             // returned below.
-            FeatureFlagRepository.instance = repository
+            FeatureFlagRepository.defaultRepository = repository
             repository.initialize()
         }
-        return FeatureFlagRepository.instance
+        return checkNotNull(FeatureFlagRepository.defaultRepository)
     }
 }

@@ -11,7 +11,6 @@ import de.ey.commons.migration.db.SQLite.SqliteConfig
 import de.ey.commons.migration.db.SQLite.UtilsFile
 import de.ey.commons.migration.db.SQLite.UtilsSQLite
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
@@ -40,7 +39,7 @@ import javax.inject.Inject
 class DbMigrationDelegate @Inject constructor(
     private val context: Context,
     private val ocNetworkManager: OCNetworkManager,
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     private val userCommonRepository: UserCommonRepository,
     private val quadetiaProBaseRepository: QuadetiaProBaseRepository
 ) {

@@ -6,11 +6,10 @@ import de.ey.commons.utils.getStoredUserTransactions
 import de.ey.commons.utils.hasConsentForPlugin
 import de.ey.commons.utils.isLoggedInStored
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 
 class ChallengesFailedRepositoryImpl(
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     private val masterDataManager: OCMasterDataManagerImpl,
 ):ChallengesFailedRepository {
 

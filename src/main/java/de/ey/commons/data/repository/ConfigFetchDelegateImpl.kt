@@ -1,7 +1,6 @@
 package de.ey.commons.data.repository
 
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.OCLocalizationManager
 import de.ey.opencontract.module.masterdata.OCMasterDataKey
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -20,7 +19,7 @@ import timber.log.Timber
  * and 400 when anything throws.
  */
 class ConfigFetchDelegateImpl @Inject constructor(
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     private val pluginConfigManager: PluginConfigManager,
     private val localizationManager: OCLocalizationManager,
     private val masterDataManager: OCMasterDataManagerImpl

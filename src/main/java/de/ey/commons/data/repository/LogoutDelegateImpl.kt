@@ -12,7 +12,6 @@ import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import javax.inject.Inject
 import timber.log.Timber
@@ -23,7 +22,7 @@ constructor(
   private val ocSecureVault: OCSecureVault,
   private val ocMasterDataManagerImpl: OCMasterDataManagerImpl,
   private val userCommonRepository: UserCommonRepository,
-  configurationManagerImpl: OCConfigurationManagerImpl
+  configurationManagerImpl: OCConfigurationManager
 ) : LogoutDelegate {
   val configurationManager: OCConfigurationManager = configurationManagerImpl
 

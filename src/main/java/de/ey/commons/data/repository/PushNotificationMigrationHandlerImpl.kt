@@ -2,12 +2,11 @@ package de.ey.commons.data.repository
 
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepository
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import javax.inject.Inject
 
 class PushNotificationMigrationHandlerImpl @Inject constructor(
     private val pushNotificationRepository: PushNotificationRepository,
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     private val aokConfigRepository: AOKConfigRepository,
     private val featureFlagRepository: FeatureFlagRepository
 ) : PushNotificationMigrationHandler {

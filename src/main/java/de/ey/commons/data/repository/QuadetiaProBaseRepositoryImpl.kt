@@ -14,7 +14,6 @@ import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometrySuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import io.ktor.util.decodeBase64String
 import javax.inject.Inject
@@ -22,7 +21,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 class QuadetiaProBaseRepositoryImpl @Inject constructor(
-    val configurationManager: OCConfigurationManagerImpl,
+    val configurationManager: OCConfigurationManager,
     val bioMetricManager: OCBioMetricManager,
     private val context: Context,
     private val ocMasterDataManagerImpl: OCMasterDataManagerImpl,

@@ -29,7 +29,6 @@ import de.ey.commons.utils.setUserProfile
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -74,7 +73,7 @@ import kotlinx.coroutines.withContext
 class UserCommonRepositoryImpl(
     ocNetworkManager: OCNetworkManager,
     ocAnalyticsManager: OCAnalyticsManager,
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     context: Context,
     masterData: OCMasterDataManagerImpl,
     coroutineScope: CoroutineScope,

@@ -3,7 +3,7 @@ package de.ey.commons.utils.network
 import com.google.gson.Gson
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.network.model.fromCode
@@ -13,7 +13,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 class ApiErrorTestHandlerImpl @Inject constructor(
-    private val configurationManager: OCConfigurationManagerImpl,
+    private val configurationManager: OCConfigurationManager,
     private val featureFlagRepository: FeatureFlagRepository,
 ): ApiErrorTestHandler {
     override suspend fun interceptForCustomErrorResult(url: String): OCResult.Failure? {
