@@ -13,9 +13,9 @@ import de.ey.opencontract.module.network.core.OCResult
  * calls wrap their results in OCResult.
  */
 interface ChallengesCommonRepository {
-    suspend fun getBonusTransfer(): BonusTransferResponse
+    suspend fun getBonusTransfer(): BonusTransferResponse?
     suspend fun getChallengesOverview(type : ChallengeType) : OCResult<ChallengesOverviewEntity>
-    suspend fun getCompetedChallenges() : OCResult<CompletedChallengesResponse>
+    suspend fun getCompletedChallenges() : OCResult<CompletedChallengesResponse>
     suspend fun getCompletedGoals(): OCResult<List<GoalSummary>>
-    suspend fun getBonusTransferEligibility(): BonusTransferEligibilityResponse
+    suspend fun getBonusTransferEligibility(): BonusTransferEligibilityResponse?
 }

@@ -15,6 +15,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
+import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
@@ -58,7 +59,7 @@ constructor(
 
     // With the flag on, SPORTS and MIXED share the mixed-goals endpoint. With it off, only SPORTS
     // has its own endpoint and MIXED falls through to the mental-health one.
-    override suspend fun getCompletedGoals(type: ChallengeType) = run {
+    override suspend fun getChallengesOverview(type: ChallengeType) = run {
         val requestable = a_2.l(ocNetworkManager).apply {
             url = when {
                 mixedGoalBffEnabled -> when (type) {
@@ -75,7 +76,7 @@ constructor(
         executeRequest<ChallengesOverviewEntity>(requestable)
     }
 
-    override suspend fun getCompetedChallenges(): OCResult<CompletedChallengesResponse> {
+    override suspend fun getCompletedChallenges(): OCResult<CompletedChallengesResponse> {
         return executeRequest(
             a_2.l(ocNetworkManager).apply {
                 url = "/mixedgoals/api/v1/completedchallenges"
@@ -84,7 +85,7 @@ constructor(
         )
     }
 
-    override suspend fun getGoalSummary(): OCResult<List<GoalSummary>> =
+    override suspend fun getCompletedGoals(): OCResult<List<GoalSummary>> =
         executeRequest(
             a_2.l(ocNetworkManager).apply {
                 url = "/mixedgoals/api/v1/goal/summary"
@@ -122,8 +123,9 @@ constructor(
                     buildHttpRequest(requestable, ocNetworkManager.baseUrl)
 
                 val response: HttpResponse = when (requestable.method) {
-                    OCHttpMethod.POST -> executePost(ocNetworkManager, requestable, httpBuilder)
-                    OCHttpMethod.PUT -> executePut(ocNetworkManager, requestable, httpBuilder)
+                    OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, httpBuilder)
+                    OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, httpBuilder)
+                    OCHttpMethod.DELETE -> ocNetworkManager.executeDelete(httpBuilder)
                     OCHttpMethod.GET -> HttpStatement(
                         httpBuilder.apply { method = HttpMethod.Get },
                         ocNetworkManager.httpClient
@@ -143,7 +145,7 @@ constructor(
                 if (response.status.isSuccess()) {
                     OCResult.Success(
                         result = response.body<T>(),
-                        statusCode =
+                        ocStatusCode =
                             fromCode(response.status.value)
                     )
                 } else {
@@ -151,7 +153,7 @@ constructor(
                     // is kept.
                     OCResult.Failure(
                         exception = Exception(response.bodyAsText()),
-                        statusCode =
+                        ocStatusCode =
                             fromCode(response.status.value)
                     )
                 }
@@ -179,11 +181,11 @@ constructor(
             return result.also {
                 // Shown only once, for the final result after retries end, and only when
                 // isRetryable(false, ...) accepts its status code.
-                if (it is OCResult.Failure && isRetryable(false, it.statusCode)) {
+                if (it is OCResult.Failure && isRetryable(false, it.ocStatusCode)) {
                     ocNetworkManager.exceptionHandler.display(
                         OCAppException(
                             exception = it.exception,
-                            message = it.statusCode.code.toString()
+                            code = it.ocStatusCode.code.toString()
                         )
                     )
                 }
