@@ -22,7 +22,7 @@ class HeaderInterceptor (
     override fun intercept(requestable: OCRequestable) {
 
         // A non-null value of another type under "auth_session" makes this cast throw.
-        val authSession = masterDataManager.dataMap["auth_session"] as OCAuthenticationSession?
+        val authSession = masterDataManager.get<OCAuthenticationSession>("auth_session")
         val aokIdentifier = masterDataManager.getSelectedAokIdentifier()
         // Authorization is added only when a stored session has an access token, and never
         // overrides one the caller set.

@@ -3,7 +3,7 @@ package de.ey.commons.data.repository
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.ChallengeInfoType
 import de.ey.commons.utils.getStoredUserTransactions
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.commons.utils.isLoggedInStored
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -76,7 +76,7 @@ class ChallengesFailedRepositoryImpl(
 
     override fun getLastFailedTraining(): UserTransactions.LastFailedTraining  = masterDataManager.getStoredUserTransactions().lastFailedTraining
 
-    override fun hasSportsPlugin(): Boolean = masterDataManager.hasConsentForPlugin("de.quadetia.pro.challenge.sports")
+    override fun hasSportsPlugin(): Boolean = masterDataManager.ifUserHasGivenConsents("de.quadetia.pro.challenge.sports")
     companion object{
         private const val FAILED_ACTIVITY = "key_failed_activity"
         private const val IS_TRAINING_PLAN_SELECTED = "key_is_training_plan_selected"

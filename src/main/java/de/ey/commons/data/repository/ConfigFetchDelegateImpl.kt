@@ -44,7 +44,8 @@ class ConfigFetchDelegateImpl @Inject constructor(
                     when (key) {
                         // Only these four keys are taken from this payload; PLUGIN_CONFIGURATION
                         // is filled by fetchConfigText.
-                        OCMasterDataKey.CONNECT, OCMasterDataKey.AOK, OCMasterDataKey.ICC, OCMasterDataKey.THIRD_PARTY -> {
+                        OCMasterDataKey.ENVIRONMENT_CONFIGURATION, OCMasterDataKey.AOK_CONFIGURATIONS,
+                        OCMasterDataKey.AOK_FEATURES, OCMasterDataKey.APP_VERSION_DETAILS -> {
                             updateMasterData(key, data)
                         }
 
@@ -53,7 +54,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 }
                 200
             } else {
-                (result as OCResult.Failure).statusCode.code
+                (result as OCResult.Failure).ocStatusCode.code
             }
             code
         } catch (e: Exception) {
@@ -86,7 +87,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 // A stored but unparsable plugin config yields 0, not a status code.
                 if (pluginConfigManager.loadConfigs(result.result)) 200 else 0
             } else {
-                (result as OCResult.Failure).statusCode.code
+                (result as OCResult.Failure).ocStatusCode.code
             }
         } catch (e: Exception) {
             400
@@ -116,7 +117,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 localizationManager.loadLocalization(result.result)
                 200
             } else {
-                (result as OCResult.Failure).statusCode.code
+                (result as OCResult.Failure).ocStatusCode.code
             }
         } catch (e: Exception) {
             400
@@ -133,7 +134,8 @@ class ConfigFetchDelegateImpl @Inject constructor(
         val value = try {
             val jsonObject = JSONObject(data)
             when (type) {
-                OCMasterDataKey.CONNECT, OCMasterDataKey.AOK, OCMasterDataKey.ICC, OCMasterDataKey.THIRD_PARTY -> {
+                OCMasterDataKey.ENVIRONMENT_CONFIGURATION, OCMasterDataKey.AOK_CONFIGURATIONS,
+                        OCMasterDataKey.AOK_FEATURES, OCMasterDataKey.APP_VERSION_DETAILS -> {
                     // A missing key makes get throw JSONException, so that section is stored as an
                     // empty string.
                     jsonObject[type.value].toString()

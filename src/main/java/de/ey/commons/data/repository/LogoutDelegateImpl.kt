@@ -64,7 +64,7 @@ constructor(
       ocSecureVault.preferences?.edit()?.remove("auth_session")?.apply()
     } catch (ex: Exception) {
       // Errors are logged and not rethrown.
-      Timber.a.c(ex)
+      Timber.e(ex)
     }
     // The stored preferences are dropped even when clearing them failed
     ocSecureVault.preferences = null

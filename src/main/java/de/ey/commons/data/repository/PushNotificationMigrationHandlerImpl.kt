@@ -17,7 +17,7 @@ class PushNotificationMigrationHandlerImpl @Inject constructor(
      * Migration runs at most once: both completing branches store "push_consent_given", which also
      * serves as the done marker.
      */
-    override suspend fun enablePushNotificationMigration() {
+    override suspend fun migrate() {
         // get feature flag
         val flag = FeatureFlag.PushNotificationMigrationEnabled
         if (!featureFlagRepository.isEnabled(flag)) {

@@ -2,7 +2,7 @@ package de.ey.commons.data.mapper.error
 
 import de.ey.commons.data.model.error.QuadetiaGeneralErrorPluginConfig
 import de.ey.commons.ui.screens.generalerror.model.QuadetiaGeneralErrorUiConfig
-import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.module.localization.localize
 
 /**
  * Any missing text, including a null generalErrorScreen, becomes an empty string. supportEmail is
@@ -11,12 +11,12 @@ import de.ey.opencontract.module.localization.resolveLocalizedString
 fun QuadetiaGeneralErrorPluginConfig.toUiConfig(): QuadetiaGeneralErrorUiConfig {
     val content = this.generalErrorScreen
     return QuadetiaGeneralErrorUiConfig(
-        title = content?.title?.resolveLocalizedString().orEmpty(),
-        description = content?.description?.resolveLocalizedString().orEmpty(),
+        title = content?.title?.localize().orEmpty(),
+        description = content?.description?.localize().orEmpty(),
         supportEmail = content?.supportEmail.orEmpty(),
-        primaryButtonText = content?.primaryButtonText?.resolveLocalizedString().orEmpty(),
-        secondaryButtonText = content?.secondaryButtonText?.resolveLocalizedString().orEmpty(),
-        androidSnackBarText = content?.androidSnackBarText?.resolveLocalizedString().orEmpty(),
-        supportEmailAccessibilityText = content?.supportEmailAccessibilityText?.resolveLocalizedString().orEmpty(),
+        primaryButtonText = content?.primaryButtonText?.localize().orEmpty(),
+        secondaryButtonText = content?.secondaryButtonText?.localize().orEmpty(),
+        androidSnackBarText = content?.androidSnackBarText?.localize().orEmpty(),
+        supportEmailAccessibilityText = content?.supportEmailAccessibilityText?.localize().orEmpty(),
     )
 }
