@@ -3,10 +3,12 @@ package de.ey.commons.data.repository
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.model.ChallengeType
 import de.ey.commons.models.ChallengeState
 import de.ey.commons.models.GoalState
 import de.ey.commons.models.GoalType
+import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -32,6 +34,7 @@ class ChallengesCommonRepositoryTest {
 
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
+    private val headers = CopyOnWriteArrayList<Map<String, String?>>()
     private var status = 200
     private var reply = "{}"
     private lateinit var manager: OCNetworkManager
@@ -54,6 +57,7 @@ class ChallengesCommonRepositoryTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
+            headers += ex.requestHeaders.mapValues { it.value.firstOrNull() }
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
@@ -119,5 +123,21 @@ class ChallengesCommonRepositoryTest {
         assertEquals("/bonus/api/v1/bonus/userBonusTransfer", paths.last())
         val failure = repository.getCompletedChallenges() as OCResult.Failure
         assertEquals("""{"error":"down"}""", failure.exception.message)
+    }
+
+    @Test
+    fun everyRequestCarriesSessionTenantAndDeviceHeaders() = runBlocking {
+        masterData.put(OCAuthenticationSession(accessToken = "token-1"), "auth_session")
+        masterData.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "device-9"))
+        reply = "[]"
+        repository(true).getCompletedGoals()
+        val sent = headers.single()
+        assertEquals("Bearer token-1", sent["Authorization"])
+        assertEquals("aokplus", sent["X-tenantid"] ?: sent["X-TenantID"])
+        assertEquals("device-9", sent["X-device-id"] ?: sent["x-device-id"])
+        assertEquals("false", sent["X-quadetia-beta"] ?: sent["X-Quadetia-Beta"])
+        assertTrue((sent["Quadetia-trace-id"] ?: sent["Quadetia-Trace-ID"])!!.startsWith("device-9"))
+        masterData.put(OCAuthenticationSession(), "auth_session")
     }
 }
