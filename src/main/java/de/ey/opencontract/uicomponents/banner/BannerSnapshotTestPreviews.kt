@@ -17,11 +17,11 @@ fun BannerWithIconAndActionSnapshotTestPreviews(
     OCTheme {
         with(previewData) {
             OCBanner(
-                icon = icon,
+                iconRes = icon,
                 description = description,
                 bannerType = bannerType,
-                primaryActionTitle = primaryActionTitle,
-                secondaryActionTitle = secondaryActionTitle
+                primaryButtonText = primaryActionTitle,
+                secondaryButtonText = secondaryActionTitle
             )
         }
     }
@@ -37,7 +37,7 @@ fun BannerWithIconOnlySnapshotTestPreviews(
 ) {
     OCTheme {
         OCBanner(
-            icon = previewData.icon,
+            iconRes = previewData.icon,
             description = previewData.description,
             bannerType = previewData.bannerType
         )
@@ -73,8 +73,8 @@ fun BannerWithoutIconSnapshotTestPreviews(
             OCBanner(
                 description = description,
                 bannerType = bannerType,
-                primaryActionTitle = primaryActionTitle,
-                secondaryActionTitle = secondaryActionTitle
+                primaryButtonText = primaryActionTitle,
+                secondaryButtonText = secondaryActionTitle
             )
         }
     }

@@ -7,6 +7,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsbannerDefaultGro
      * Built once with the object, so every caller gets this same lambda instance.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        previewBannerWithIconAndAction()
+        PreviewDefaultBannerWithIconAndAction()
     }
 }

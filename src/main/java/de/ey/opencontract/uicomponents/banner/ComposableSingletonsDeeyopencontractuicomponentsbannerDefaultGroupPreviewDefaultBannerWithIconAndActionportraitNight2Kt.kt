@@ -7,6 +7,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsbannerDefaultGro
      * Captures nothing, so one shared instance serves every caller instead of a fresh lambda.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        previewBannerWithIconAndAction()
+        PreviewDefaultBannerWithIconAndAction()
     }
 }

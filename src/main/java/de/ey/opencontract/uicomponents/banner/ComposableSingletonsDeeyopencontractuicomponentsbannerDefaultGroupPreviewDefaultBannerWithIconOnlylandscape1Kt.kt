@@ -7,6 +7,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsbannerDefaultGro
      * Held in an object val, so it is created once on first access.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        previewBannerWithIconOnly()
+        PreviewDefaultBannerWithIconOnly()
     }
 }

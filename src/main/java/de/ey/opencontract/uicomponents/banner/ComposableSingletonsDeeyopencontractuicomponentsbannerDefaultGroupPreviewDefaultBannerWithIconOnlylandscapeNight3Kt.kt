@@ -7,6 +7,6 @@ internal object ComposableSingletonsDeeyopencontractuicomponentsbannerDefaultGro
      * Same call as its sibling holders, kept as a separate single stored lambda.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        previewBannerWithIconOnly()
+        PreviewDefaultBannerWithIconOnly()
     }
 }

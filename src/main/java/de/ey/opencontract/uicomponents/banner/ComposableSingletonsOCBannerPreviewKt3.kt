@@ -24,11 +24,11 @@ public object ComposableSingletonsOCBannerPreviewKt3 {
       // Error type with an icon and both action texts, so every optional argument passed in the
       // other previews appears together here.
       OCBanner(
-        message = "This is a sample banner",
-        type = Error,
-        icon = R.drawable.oc_ic_info,
-        primaryActionText = "Action 1",
-        secondaryActionText = "Action 2"
+        description = "This is a sample banner",
+        bannerType = Error,
+        iconRes = R.drawable.oc_ic_info,
+        primaryButtonText = "Action 1",
+        secondaryButtonText = "Action 2"
       )
     }
   }

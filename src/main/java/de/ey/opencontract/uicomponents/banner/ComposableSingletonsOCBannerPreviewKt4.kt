@@ -22,7 +22,7 @@ public object ComposableSingletonsOCBannerPreviewKt4 {
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
       // The omitted action texts fall back to OCBanner's defaults.
-      OCBanner(message = "This is a sample banner", type = Error, icon = R.drawable.oc_ic_info)
+      OCBanner(description = "This is a sample banner", bannerType = Error, iconRes = R.drawable.oc_ic_info)
     }
   }
 }

@@ -22,10 +22,10 @@ public object ComposableSingletonsOCBannerPreviewKt5 {
       // Default type with two action texts and no icon argument, so OCBanner's icon default
       // applies.
       OCBanner(
-        message = "This is a sample banner",
-        type = Default,
-        primaryActionText = "Action 1",
-        secondaryActionText = "Action 2"
+        description = "This is a sample banner",
+        bannerType = Default,
+        primaryButtonText = "Action 1",
+        secondaryButtonText = "Action 2"
       )
     }
   }

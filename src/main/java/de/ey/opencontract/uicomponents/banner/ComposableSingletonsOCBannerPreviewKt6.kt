@@ -22,7 +22,7 @@ public object ComposableSingletonsOCBannerPreviewKt6 {
     ) {
       // Only the message and Default type are passed, so every other OCBanner argument takes its
       // default.
-      OCBanner(message = "This is a sample banner", type = Default)
+      OCBanner(description = "This is a sample banner", bannerType = Default)
     }
   }
 }

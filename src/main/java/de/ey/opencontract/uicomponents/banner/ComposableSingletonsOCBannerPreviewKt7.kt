@@ -23,10 +23,10 @@ public object ComposableSingletonsOCBannerPreviewKt7 {
       // Matches the Default-with-actions preview except for the type, so any difference comes from
       // the type alone.
       OCBanner(
-        message = "This is a sample banner",
-        type = Error,
-        primaryActionText = "Action 1",
-        secondaryActionText = "Action 2"
+        description = "This is a sample banner",
+        bannerType = Error,
+        primaryButtonText = "Action 1",
+        secondaryButtonText = "Action 2"
       )
     }
   }

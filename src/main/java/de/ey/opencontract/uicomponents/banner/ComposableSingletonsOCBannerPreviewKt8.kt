@@ -22,7 +22,7 @@ public object ComposableSingletonsOCBannerPreviewKt8 {
     ) {
       // Error counterpart of the plain Default preview: only message and type are passed, so
       // differences come from the type alone.
-      OCBanner(message = "This is a sample banner", type = Error)
+      OCBanner(description = "This is a sample banner", bannerType = Error)
     }
   }
 }

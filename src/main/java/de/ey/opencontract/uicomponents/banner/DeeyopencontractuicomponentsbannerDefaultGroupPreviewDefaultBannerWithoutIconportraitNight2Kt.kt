@@ -10,6 +10,6 @@ object DeeyopencontractuicomponentsbannerDefaultGroupPreviewDefaultBannerWithout
 
       @Composable {
 
-         previewBannerWithoutIcon()
+         PreviewDefaultBannerWithoutIcon()
       }
 }

@@ -10,6 +10,6 @@ object DeeyopencontractuicomponentsbannerDefaultGroupPreviewDefaultErrorWithIcon
 
       @Composable {
 
-         previewErrorBannerWithIconAndAction()
+         PreviewDefaultErrorWithIconAndAction()
       }
 }

@@ -9,6 +9,6 @@ object DeeyopencontractuicomponentsbannerDefaultGroupPreviewDefaultErrorWithIcon
 
       @Composable {
 
-         previewErrorBannerWithIconOnly()
+         PreviewDefaultErrorWithIconOnly()
       }
 }

@@ -10,6 +10,6 @@ object DeeyopencontractuicomponentsbannerDefaultGroupPreviewDefaultErrorWithoutI
 
       @Composable {
 
-         previewErrorBannerWithoutIconAndAction()
+         PreviewDefaultErrorWithoutIconAndAction()
       }
 }

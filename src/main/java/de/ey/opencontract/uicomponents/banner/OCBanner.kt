@@ -58,20 +58,20 @@ fun OCBanner(
     // As an expression this when must cover every banner type, so a new type cannot compile until
     // it gets a color set here.
     val colors = when (bannerType) {
-        OCBannerType.Default -> OCBannerColors(
+        Default, is OCBannerType.WithIcon, is OCBannerType.WithoutIcon -> OCBannerColors(
             OCTheme.colors.bannerBackground,
             OCTheme.colors.bannerText,
             OCTheme.colors.bannerIcon,
             OCTheme.colors.bannerAction
         )
-        OCBannerType.Error -> OCBannerColors(
+        Error -> OCBannerColors(
             OCTheme.colors.errorBannerBackground,
             OCTheme.colors.errorBannerText,
             OCTheme.colors.errorBannerIcon,
             OCTheme.colors.errorBannerAction
         )
         // The icon of a custom banner is not tinted, so its icon color is not used.
-        OCBannerType.Custom -> OCBannerColors(
+        Custom -> OCBannerColors(
             OCTheme.colors.bannerBackground,
             OCTheme.colors.bannerText,
             Color.Transparent,
@@ -104,7 +104,7 @@ fun OCBanner(
                         modifier = Modifier
                             .padding(OCTheme.dimens.spacingSmall)
                             .size(LocalDimensions.current.bannerIconSize),
-                        colorFilter = if(bannerType != OCBannerType.Custom){
+                        colorFilter = if(bannerType != Custom){
                             // The tint replaces every color in the drawable with the theme icon
                             // color, so default and error icons show as a single color.
                             ColorFilter.tint(colors.iconColor)

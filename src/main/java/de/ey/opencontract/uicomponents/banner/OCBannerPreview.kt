@@ -16,10 +16,10 @@ fun PreviewDefaultErrorWithIconAndAction() =
         // This error variant sets actionText but passes no action lambda, while the other action
         // previews pass action = {}.
         OCBanner(
-            icon = R.drawable.oc_plus,
-            text = "This is my error banner with icon and action",
-            actionText = "Action",
-            errorBanner = true,
+            iconRes = R.drawable.oc_plus,
+            description = "This is my error banner with icon and action",
+            primaryButtonText = "Action",
+            bannerType = Error,
         )
     }
 
@@ -28,9 +28,9 @@ fun PreviewDefaultErrorWithIconAndAction() =
 fun PreviewDefaultErrorWithIconOnly() =
     OCTheme {
         OCBanner(
-            icon = R.drawable.oc_plus,
-            text = "This is my error banner with icon only",
-            errorBanner = true,
+            iconRes = R.drawable.oc_plus,
+            description = "This is my error banner with icon only",
+            bannerType = Error,
         )
     }
 
@@ -39,8 +39,8 @@ fun PreviewDefaultErrorWithIconOnly() =
 fun PreviewDefaultErrorWithoutIconAndAction() =
     OCTheme {
         OCBanner(
-            text = "This is my error banner without icon and action",
-            errorBanner = true,
+            description = "This is my error banner without icon and action",
+            bannerType = Error,
         )
     }
 
@@ -50,9 +50,9 @@ fun PreviewDefaultErrorWithoutIcon() =
     OCTheme {
         // An empty action lambda supplies an action whose click has no effect.
         OCBanner(
-            text = "This is my error banner without icon",
-            errorBanner = true,
-            action = {},
+            description = "This is my error banner without icon",
+            bannerType = Error,
+            onPrimaryClick = {},
         )
     }
 
@@ -61,9 +61,10 @@ fun PreviewDefaultErrorWithoutIcon() =
 fun PreviewDefaultBannerWithIconAndAction() =
     OCTheme {
         OCBanner(
-            icon = R.drawable.oc_plus,
-            text = "This is my banner with icon and action",
-            action = {},
+            iconRes = R.drawable.oc_plus,
+            description = "This is my banner with icon and action",
+            onPrimaryClick = {},
+            bannerType = Default,
         )
     }
 
@@ -72,8 +73,9 @@ fun PreviewDefaultBannerWithIconAndAction() =
 fun PreviewDefaultBannerWithIconOnly() =
     OCTheme {
         OCBanner(
-            icon = R.drawable.oc_plus,
-            text = "This is my banner with icon only",
+            iconRes = R.drawable.oc_plus,
+            description = "This is my banner with icon only",
+            bannerType = Default,
         )
     }
 
@@ -82,7 +84,8 @@ fun PreviewDefaultBannerWithIconOnly() =
 fun PreviewDefaultBannerWithoutIconAndAction() =
     OCTheme {
         OCBanner(
-            text = "This is my banner without icon and action",
+            description = "This is my banner without icon and action",
+            bannerType = Default,
         )
     }
 
@@ -91,7 +94,8 @@ fun PreviewDefaultBannerWithoutIconAndAction() =
 fun PreviewDefaultBannerWithoutIcon() =
     OCTheme {
         OCBanner(
-            text = "This is my banner without icon",
-            action = {},
+            description = "This is my banner without icon",
+            onPrimaryClick = {},
+            bannerType = Default,
         )
     }

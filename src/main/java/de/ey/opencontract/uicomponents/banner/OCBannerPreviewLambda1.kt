@@ -20,13 +20,13 @@ private fun OCBannerTypedPreview() {
         Column(modifier = Modifier.fillMaxWidth().padding(all = OCTheme.dimens.contentPadding)) {
             // The callbacks are no-ops because this preview only checks layout.
             OCBanner(
-                icon = R.drawable.ic_oc_phone,
-                text = "This is a sample banner.",
-                type = Default,
-                actionText1 = "Action 1",
-                actionText2 = "Action 2",
-                onAction1 = {},
-                onAction2 = {}
+                iconRes = R.drawable.ic_oc_phone,
+                description = "This is a sample banner.",
+                bannerType = Default,
+                primaryButtonText = "Action 1",
+                secondaryButtonText = "Action 2",
+                onPrimaryClick = {},
+                onSecondaryClick = {}
             )
         }
     }

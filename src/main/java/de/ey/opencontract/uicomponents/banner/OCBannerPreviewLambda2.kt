@@ -20,9 +20,9 @@ private fun OCBannerDefaultPreview() {
         // Same padded full-width column as the typed preview.
         Column(modifier = Modifier.fillMaxWidth().padding(all = OCTheme.dimens.contentPadding)) {
             OCBanner(
-                icon = R.drawable.ic_oc_phone,
-                text = "This is a sample banner",
-                type = Default
+                iconRes = R.drawable.ic_oc_phone,
+                description = "This is a sample banner",
+                bannerType = Default
             )
         }
     }

@@ -1,6 +1,7 @@
 package de.ey.opencontract.uicomponents.chipgroup
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -23,6 +24,7 @@ import de.ey.opencontract.uicomponents.chips.InputChip
 /**
  * Every chip in the group uses the same chipType.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun OCChipGroup(
     modifier: Modifier = Modifier,
@@ -57,10 +59,10 @@ fun OCChipGroup(
             when (chipType) {
                 is Choice -> {
                     ChoiceChip(
-                        text = chip.value,
-                        state = chipState,
+                        label = chip.value,
+                        selected = chipState,
                         modifier = Modifier.testTag("ChipGroupChoice"),
-                        onClicked = {
+                        onSelected = {
                             onChipClicked.invoke(
                                 withSelectedChip(
                                     chipDataList,
@@ -76,11 +78,11 @@ fun OCChipGroup(
                     // The close button reports the list without every chip whose id equals this
                     // chip's id; the caller decides whether to apply it.
                     InputChip(
-                        text = chip.value,
-                        state = chipState,
-                        leadingIcon = chipType.imageLeading,
+                        label = chip.value,
+                        selected = chipState,
+                        iconRes = chipType.imageLeading,
                         modifier = Modifier.testTag("ChipGroupInputChip"),
-                        onClicked = {
+                        onSelected = {
                             onChipClicked.invoke(
                                 withSelectedChip(
                                     chipDataList,
@@ -97,11 +99,11 @@ fun OCChipGroup(
 
                 is Action -> {
                     ActionChip(
-                        text = chip.value,
-                        leadingIcon = chipType.imageLeading,
-                        state = chipState,
+                        label = chip.value,
+                        iconRes = chipType.imageLeading,
+                        selected = chipState,
                         modifier = Modifier.testTag("ChipGroupActionChip"),
-                        onClicked = {
+                        onSelected = {
                             onChipClicked.invoke(
                                 withSelectedChip(
                                     chipDataList,
@@ -115,10 +117,10 @@ fun OCChipGroup(
 
                 is Filter -> {
                     FilterChip(
-                        text = chip.value,
-                        state = chipState,
+                        label = chip.value,
+                        selected = chipState,
                         modifier = Modifier.testTag("ChipGroupFilterChip"),
-                        onClicked = {
+                        onSelected = {
                             onChipClicked.invoke(
                                 withSelectedChip(
                                     chipDataList,

@@ -18,7 +18,7 @@ import de.ey.opencontract.uicomponents.chips.Input
 fun PreviewOCChipGroupAction(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
     // The group renders inside OCTheme so it picks up the OC theme.
     OCTheme {
-        OCChipGroup(singleLine = false, chipKind = Action(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+        OCChipGroup(chipType = Action(0), chipDataList = parameters.list, onChipClicked = {}, onClickCloseButton = {})
     }
 }
 
@@ -26,7 +26,7 @@ fun PreviewOCChipGroupAction(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Composable
 fun PreviewOCChipGroupChoice(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
     OCTheme {
-        OCChipGroup(singleLine = false, chipKind = Choice, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+        OCChipGroup(chipType = Choice, chipDataList = parameters.list, onChipClicked = {}, onClickCloseButton = {})
     }
 }
 
@@ -34,7 +34,7 @@ fun PreviewOCChipGroupChoice(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Composable
 fun PreviewOCChipGroupFilter(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
     OCTheme {
-        OCChipGroup(singleLine = false, chipKind = Filter, chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+        OCChipGroup(chipType = Filter, chipDataList = parameters.list, onChipClicked = {}, onClickCloseButton = {})
     }
 }
 
@@ -42,6 +42,6 @@ fun PreviewOCChipGroupFilter(@PreviewParameter(provider = OCChipGroupPreviewProv
 @Composable
 fun PreviewOCChipGroupInput(@PreviewParameter(provider = OCChipGroupPreviewProvider::class) parameters: OCChipGroupPreviewProvider.Data) {
     OCTheme {
-        OCChipGroup(singleLine = false, chipKind = Input(0), chips = parameters.list, onSelectionChanged = {}, onChipsChanged = {})
+        OCChipGroup(chipType = Input(0), chipDataList = parameters.list, onChipClicked = {}, onClickCloseButton = {})
     }
 }

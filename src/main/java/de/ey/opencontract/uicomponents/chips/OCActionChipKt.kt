@@ -41,7 +41,7 @@ fun ActionChip(label: String, @DrawableRes iconRes: Int, selected: OCChipStates,
     val isPressed by interactionSource.collectIsPressedAsState()
     Row(
         modifier
-            .chipSemantics(mode = selected, description = label)
+            .chipSemantics(selected = selected, label = label)
             .clickable(interactionSource = interactionSource,
                 indication = null,
                 onClick = {
@@ -66,12 +66,12 @@ fun ActionChip(label: String, @DrawableRes iconRes: Int, selected: OCChipStates,
                 }
             },
             contentPadding = PaddingValues(start = LocalDimensions.current.mediumSpacing, top = LocalDimensions.current.smallSpacing, end = LocalDimensions.current.mediumSpacing, bottom = LocalDimensions.current.smallSpacing),
-            modifier = modifier.chipSemantics(mode = selected, description = label).testTag("ActionChipButton"),
+            modifier = modifier.chipSemantics(selected = selected, label = label).testTag("ActionChipButton"),
             colors = ButtonDefaults.buttonColors(backgroundColor =
-                if (isPressed) colors.chipPressedBackground() else when (selected) {
-                    OCChipStates.Enabled -> colors.chipEnabledBackground()
-                    OCChipStates.Selected -> colors.chipSelectedBackground()
-                    OCChipStates.Disabled -> colors.chipDisabledBackground()
+                if (isPressed) colors.chipPressedBackground else when (selected) {
+                    OCChipStates.Enabled -> colors.chipEnabledBackground
+                    OCChipStates.Selected -> colors.chipSelectedBackground
+                    OCChipStates.Disabled -> colors.chipDisabledBackground
                 },
             ),
             elevation = ButtonDefaults.elevation(defaultElevation = LocalDimensions.current.chipElevation,
@@ -100,9 +100,9 @@ fun ActionChipButtonContent(@DrawableRes iconRes: Int, selected: OCChipStates, l
         colorFilter = when (selected) {
             // The icon tint follows `selected` only and ignores `isPressed`, unlike the label
             // colour below.
-            OCChipStates.Enabled -> ColorFilter.tint(colors.chipEnabledContent())
-            OCChipStates.Selected -> ColorFilter.tint(colors.chipSelectedContent())
-            OCChipStates.Disabled -> ColorFilter.tint(colors.chipDisabledContent())
+            OCChipStates.Enabled -> ColorFilter.tint(colors.chipEnabledContent)
+            OCChipStates.Selected -> ColorFilter.tint(colors.chipSelectedContent)
+            OCChipStates.Disabled -> ColorFilter.tint(colors.chipDisabledContent)
         }
     )
     Spacer(Modifier.width(LocalDimensions.current.smallSpacing))
@@ -111,9 +111,9 @@ fun ActionChipButtonContent(@DrawableRes iconRes: Int, selected: OCChipStates, l
     // `chipSemantics(description = label)`.
     ocTextFromString(
         label, Modifier.testTag("ActionChipTextLabel").clearAndSetSemantics { },
-        color = if (isPressed) colors.chipPressedContent() else when (selected) {
-            OCChipStates.Enabled -> colors.chipEnabledContent()
-            OCChipStates.Selected -> colors.chipSelectedContent()
-            OCChipStates.Disabled -> colors.chipDisabledContent()
+        color = if (isPressed) colors.chipPressedContent else when (selected) {
+            OCChipStates.Enabled -> colors.chipEnabledContent
+            OCChipStates.Selected -> colors.chipSelectedContent
+            OCChipStates.Disabled -> colors.chipDisabledContent
         } , style = textStyle)
 }

@@ -42,17 +42,17 @@ fun OCChip(
     // Only Input receives onClosed, and only Input and Action pass imageLeading.
     when (chipType) {
         is Input -> {
-            InputChip(label, selectedState, chipType.imageLeading, onStateChange = { onStateChange(it) }, onClosed = onClosed)
+            InputChip(label, selectedState, chipType.imageLeading, onSelected = { onStateChange(it) }, onClickCloseButton = { onClosed?.invoke() })
         }
         is Choice -> {
-            ChoiceChip(label, selectedState, onStateChange = { onStateChange(it) })
+            ChoiceChip(label, selectedState, onSelected = { onStateChange(it) })
         }
         is Action -> {
             // ActionChip takes the image before the state, unlike InputChip.
-            ActionChip(label, chipType.imageLeading, selectedState, onStateChange = { onStateChange(it) })
+            ActionChip(label, chipType.imageLeading, selectedState, onSelected = { onStateChange(it) })
         }
         is Filter -> {
-            FilterChip(label, selectedState, onStateChange = { onStateChange(it) })
+            FilterChip(label, selectedState, onSelected = { onStateChange(it) })
         }
     }
 }

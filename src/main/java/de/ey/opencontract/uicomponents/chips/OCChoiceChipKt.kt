@@ -35,7 +35,7 @@ fun ChoiceChip(
     val alpha = if (selected == OCChipStates.Disabled) LocalDimensions.current.alphaDisabled else LocalDimensions.current.alphaEnabled
     Row(
         modifier = modifier
-            .chipSemantics(state = selected, label = label)
+            .chipSemantics(selected = selected, label = label)
             .alpha(alpha),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -64,7 +64,7 @@ fun ChoiceChipButton(
         focusedElevation = dimensions.chipElevation,
     )
     // The corner radius reuses the vertical padding.
-    val shape = RoundedCornerShape(size = dimensions.chipVerticalPadding)
+    val shape = RoundedCornerShape(size = dimensions.chipSpacing)
     val background =
         when {
             // A press overrides the state colour for any state, Disabled included.
@@ -79,9 +79,9 @@ fun ChoiceChipButton(
     val colors = ButtonDefaults.buttonColors(backgroundColor = background)
     val contentPadding = PaddingValues(
         dimensions.chipHorizontalPadding,
-        dimensions.chipVerticalPadding,
+        dimensions.chipSpacing,
         dimensions.chipHorizontalPadding,
-        dimensions.chipVerticalPadding,
+        dimensions.chipSpacing,
     )
     // The button itself is never disabled, so the click handler ignores clicks while Disabled and
     // otherwise toggles: Selected becomes Enabled, Enabled becomes Selected.
@@ -121,7 +121,7 @@ fun ChoiceChipButton(
         // The label's own semantics are cleared because the Row's chipSemantics already carries
         // the label and state.
         ocTextFromString(
-            stringResource = label,
+            text = label,
             modifier = Modifier
                 .testTag("ChoiceChipTextLabel")
                 .clearAndSetSemantics {},

@@ -112,10 +112,10 @@ private fun FilterChipButtonContent(
             Spacer(modifier = Modifier.width(ocDimens.smallSpacing))
         }
 
-        val labelSize = ocDimens.labelSize
+        val labelSize = ocDimens.chipLetterSpacing
 
         ocTextFromString(
-            textString = label,
+            text = label,
             modifier = Modifier
                 .testTag("FilterChipTextLabel")
                 .clearAndSetSemantics { },

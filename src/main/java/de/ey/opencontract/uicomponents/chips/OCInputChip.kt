@@ -46,7 +46,7 @@ fun InputChip(
     val alpha = if (selected == OCChipStates.Disabled) { LocalDimensions.current.alphaDisabled } else { LocalDimensions.current.alphaEnabled }
 
     Box(
-        modifier = chipSemantics(modifier.alpha(alpha), selected, label)
+        modifier = modifier.alpha(alpha).chipSemantics(selected, label)
     ) {
         // Every elevation state gets the same value, so the chip never lifts or sinks when
         // pressed, hovered or focused.
@@ -61,14 +61,14 @@ fun InputChip(
         val shape = RoundedCornerShape(LocalDimensions.current.chipSpacing)
 
         var buttonColor = when (selected){
-            OCChipStates.Enabled -> colors.inputChipBackgroundEnabled()
-            OCChipStates.Disabled -> colors.inputChipBackgroundDisabled()
-            OCChipStates.Selected -> colors.inputChipBackgroundSelected()
+            OCChipStates.Enabled -> colors.inputChipBackgroundEnabled
+            OCChipStates.Disabled -> colors.inputChipBackgroundDisabled
+            OCChipStates.Selected -> colors.inputChipBackgroundSelected
         }
 
         // The pressed colour overrides the state colour in every state, including Disabled.
         if (isPressed){
-           buttonColor =  colors.inputChipBackgroundPressed()
+           buttonColor =  colors.inputChipBackgroundPressed
         }
 
         // Tapping toggles between Selected and Enabled. A Disabled chip ignores the tap in this
@@ -128,9 +128,9 @@ fun InputChipButtonContent(
             contentDescription = null,
             modifier = Modifier.size(LocalDimensions.current.chipIconSize),
             colorFilter = when(states){
-                OCChipStates.Enabled -> ColorFilter.tint(colors.inputChipContentEnabled())
-                OCChipStates.Disabled -> ColorFilter.tint(colors.inputChipContentDisabled())
-                OCChipStates.Selected -> ColorFilter.tint(colors.inputChipContentSelected())
+                OCChipStates.Enabled -> ColorFilter.tint(colors.inputChipContentEnabled)
+                OCChipStates.Disabled -> ColorFilter.tint(colors.inputChipContentDisabled)
+                OCChipStates.Selected -> ColorFilter.tint(colors.inputChipContentSelected)
             }
         )
 
@@ -141,12 +141,12 @@ fun InputChipButtonContent(
             modifier = Modifier.align(Alignment.CenterVertically).testTag("InputChipTextLabel").clearAndSetSemantics {  },
             style = OCTheme.typography.chipLabel.copy(letterSpacing = LocalDimensions.current.chipLabelLetterSpacing),
             color = if (selected) {
-                colors.inputChipContentPressed()
+                colors.inputChipContentPressed
             } else {
                 when(states){
-                    OCChipStates.Enabled -> colors.inputChipContentEnabled()
-                    OCChipStates.Disabled -> colors.inputChipContentDisabled()
-                    OCChipStates.Selected -> colors.inputChipContentSelected()
+                    OCChipStates.Enabled -> colors.inputChipContentEnabled
+                    OCChipStates.Disabled -> colors.inputChipContentDisabled
+                    OCChipStates.Selected -> colors.inputChipContentSelected
                 }
             }
         )

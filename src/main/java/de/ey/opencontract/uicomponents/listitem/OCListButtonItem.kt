@@ -52,11 +52,11 @@ fun OCListButtonItem(
         bottom = OCTheme.dimens.verticalPadding
     ),
     text: String,
-    textColor: Color = OCTheme.colors.contentColor(),
+    textColor: Color = OCTheme.colors.contentColor,
     trailingContent: @Composable (() -> Unit)? = null,
     isBold: Boolean = false,
     caption: String? = null,
-    captionColor: Color = OCTheme.colors.contentColor(),
+    captionColor: Color = OCTheme.colors.contentColor,
     @DrawableRes iconRes: Int? = null,
     iconContentDescription: String? = null,
     leadingContent: @Composable (() -> Unit)? = null,
@@ -87,7 +87,7 @@ fun OCListButtonItem(
             iconRes?.let {
                 Box(
                     modifier = Modifier
-                        .align(verticalAlignmentOf(leadingPosition))
+                        .align(verticalAlignmentOf(leadingPosition ?: OCListItemPosition.CenterVertical))
                 ) {
                     // The size is applied before the padding, so the drawn icon is inset by
                     // smallSize inside a box of horizontalPadding. The tint uses textColor so the
@@ -105,7 +105,7 @@ fun OCListButtonItem(
             leadingContent?.let {
                 Box(
                     modifier = Modifier
-                        .align(verticalAlignmentOf(leadingPosition))
+                        .align(verticalAlignmentOf(leadingPosition ?: OCListItemPosition.CenterVertical))
                 ) {
                     it()
                 }
@@ -133,7 +133,7 @@ fun OCListButtonItem(
             // still gets the spacedBy gap after the text column.
             Box(
                 modifier = Modifier
-                    .align(verticalAlignmentOf(trailingPosition))
+                    .align(verticalAlignmentOf(trailingPosition ?: OCListItemPosition.CenterVertical))
             ) {
                 trailingContent?.invoke()
             }
@@ -166,7 +166,7 @@ fun CaptionAndListText(
     caption?.let {
         if (position == OCListItemPosition.Top)
             OCListCaptionRegular(
-                text = it,
+                caption = it,
                 color = captionColor
             )
     }
@@ -182,7 +182,7 @@ fun CaptionAndListText(
     caption?.let {
         if (position == OCListItemPosition.Bottom)
             OCListCaptionRegular(
-                text = it,
+                caption = it,
                 color = captionColor
             )
     }
@@ -201,12 +201,12 @@ fun ShowDividerView(show: Boolean) {
     if (show) {
         OCDivider(
             modifier = Modifier.fillMaxWidth(1f),
-            dividerType = DividerType.Horizontal,
-            dividerAttributes = DividerAttributes(
-                thickness = OCTheme.dimens.smallSize,
-                startIndent = OCTheme.dimens.dividerSpacing,
-                endIndent = OCTheme.dimens.dividerSpacing,
-                color = OCTheme.colors.contentColor(),
+            type = DividerType.Horizontal,
+            attributes = DividerAttributes(
+                height = OCTheme.dimens.smallSize,
+                width = OCTheme.dimens.dividerWidth,
+                padding = OCTheme.dimens.dividerSpacing,
+                color = OCTheme.colors.contentColor,
             )
         )
     }

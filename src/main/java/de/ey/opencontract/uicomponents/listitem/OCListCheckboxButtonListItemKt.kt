@@ -11,11 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.checkbox.Active
 import de.ey.opencontract.uicomponents.checkbox.Error
 import de.ey.opencontract.uicomponents.checkbox.Inactive
@@ -31,13 +33,13 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 fun CheckAndSetCaption(
     caption: String?,
     captionPosition: OCListItemPosition,
-    captionColor: Long,
+    captionColor: Color,
 ) {
     // Only a non-null caption with Top position is drawn. Every other combination renders nothing
     // here.
     if (caption != null && captionPosition == OCListItemPosition.Top) {
         OCListCaptionRegular(
-            text = caption,
+            caption = caption,
             color = captionColor,
             modifier = Modifier
                 .testTag(tag = "ListItemCaption")
@@ -57,10 +59,8 @@ fun CreateButton(
     OCTextButton(
         onClick = { onClick() },
         modifier = Modifier.testTag(tag = "ListItemCreateButton"),
-        text = item.title,
-        // drawable resource id
-        icon = 2131230816,
-        iconTrailing = false,
+        title = item.title,
+        leadingIcon = R.drawable.ey_minicon_link,
     )
 }
 
@@ -68,7 +68,7 @@ fun CreateButton(
 fun ListItem(
     fontWeightBold: Boolean,
     text: String,
-    color: Long,
+    color: Color,
 ) {
     // Both branches use the same test tag as the captions, so a lookup by "ListItemCaption" can
     // match several nodes in one item.
@@ -92,11 +92,11 @@ fun ListItem(
 fun OCListCheckboxButtonListItem(
     modifier: Modifier = Modifier,
     text: String,
-    textColor: Long = OCTheme.colors.primary,
+    textColor: Color = OCTheme.colors.primary,
     isChecked: Boolean = false,
     textBold: Boolean = false,
     caption: String? = null,
-    captionColor: Long = OCTheme.colors.primary,
+    captionColor: Color = OCTheme.colors.primary,
     onCheckedChange: ((Boolean) -> Unit)? = null,
     onClick: () -> Unit = {},
     state: OCCheckBoxState = Active,
@@ -167,7 +167,7 @@ fun OCListCheckboxButtonListItem(
 fun OCListCheckboxButtonListItemChildColumn(
     caption: String?,
     positionCaption: OCListItemPosition,
-    captionColor: Long,
+    captionColor: Color,
     children: List<OCButtonItem>,
     onChildClick: (OCButtonItem) -> Unit,
 ) {
@@ -180,7 +180,7 @@ fun OCListCheckboxButtonListItemChildColumn(
         // CheckAndSetCaption, so any other position, or a null caption, shows no caption at all.
         if (caption != null && positionCaption == OCListItemPosition.Bottom) {
             OCListCaptionRegular(
-                text = caption,
+                caption = caption,
                 color = captionColor,
                 modifier =
                     Modifier
@@ -218,7 +218,7 @@ fun OCListCheckboxButtonListItemChildRow(
     onCheckedChange: ((Boolean) -> Unit)?,
     textBold: Boolean,
     text: String,
-    textColor: Long,
+    textColor: Color,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -228,31 +228,31 @@ fun OCListCheckboxButtonListItemChildRow(
         // Only this box follows positionInListItem. The text next to it keeps the Row's bottom
         // alignment.
         Box(
-            modifier = Modifier.align(positionInListItem.verticalAlignmentOf()),
+            modifier = Modifier.align(verticalAlignmentOf(positionInListItem)),
             contentAlignment = Alignment.TopCenter,
         ) {
             // Checked boxes use primary in both Active and Error. The state only changes the
             // unchecked look: outline for Active, error for Error. Inactive ignores isChecked and
             // is always drawn disabled.
-            val boxColor: Long =
+            val boxColor: Color =
                 when (state) {
-                    Active -> if (isChecked) OCTheme.colors.primary else OCTheme.colors.outline
-                    Error -> if (isChecked) OCTheme.colors.primary else OCTheme.colors.error
-                    Inactive -> OCTheme.colors.disabled
+                    Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> if (isChecked) OCTheme.colors.primary else OCTheme.colors.outline
+                    Error, OCCheckBoxState.ValidationFailed -> if (isChecked) OCTheme.colors.primary else OCTheme.colors.error
+                    Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.disabled
                 }
             // The checkmark color depends only on the state, never on isChecked.
-            val checkmarkColor: Long =
+            val checkmarkColor: Color =
                 when (state) {
-                    Active -> OCTheme.colors.onPrimary
-                    Error -> OCTheme.colors.onPrimary
-                    Inactive -> OCTheme.colors.onDisabled
+                    Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> OCTheme.colors.onPrimary
+                    Error, OCCheckBoxState.ValidationFailed -> OCTheme.colors.onPrimary
+                    Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.onDisabled
                 }
             OCCheckBox(
                 modifier = Modifier.testTag(tag = "ListItemCheckBoxButton"),
                 state = state,
-                isChecked = isChecked,
+                isSelected = isChecked,
                 onCheckedChange = onCheckedChange,
-                checkBoxConfiguration =
+                configuration =
                     OCCheckBoxConfiguration(
                         boxColor = boxColor,
                         checkmarkColor = checkmarkColor,

@@ -101,18 +101,18 @@ fun OCListCheckboxItem(
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingMedium, Alignment.CenterHorizontally),
         ) {
             // Overrides the row's CenterVertically default for the checkbox alone.
-            Box(modifier = Modifier.align(checkBoxPosition.verticalAlignmentOf()), contentAlignment = Alignment.Center) {
+            Box(modifier = Modifier.align(verticalAlignmentOf(checkBoxPosition)), contentAlignment = Alignment.Center) {
                 CheckBox(checked = checked, state = state, onCheckedChange = onCheckedChange)
             }
 
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                if(semiBold) OCListTextSemiBold(text = text, textColor = textColor, modifier = Modifier.testTag("ListItemCaption")) else OCListTextRegular(text = text, textColor = textColor, modifier = Modifier.testTag("ListItemCaption"))
+                if(semiBold) OCListTextSemiBold(text = text, color = textColor, modifier = Modifier.testTag("ListItemCaption")) else OCListTextRegular(text = text, color = textColor, modifier = Modifier.testTag("ListItemCaption"))
             }
 
             // Checked here as well as inside TrailIcon so that no empty Box is added to the row.
             // An empty Box would still take a spacedBy gap.
             if(trailIconRes != null) {
-                Box(modifier = Modifier.align(trailPosition.verticalAlignmentOf()), contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.align(verticalAlignmentOf(trailPosition)), contentAlignment = Alignment.Center) {
                     TrailIcon(trailIconRes, trailIconDescription)
                 }
             }
@@ -131,7 +131,7 @@ fun OCListCheckboxItem(
 @Composable
 fun Caption(text: String? = null, color: Color = OCTheme.colors.textColor, position: OCListItemPosition = OCListItemPosition.Bottom) {
     if(text != null && position == OCListItemPosition.Top) {
-        OCListCaptionRegular(text = text, textColor = color, modifier = Modifier.testTag("ListItemCaption").semantics(mergeDescendants = true){
+        OCListCaptionRegular(caption = text, color = color, modifier = Modifier.testTag("ListItemCaption").semantics(mergeDescendants = true){
             role = Role.Button
         })
     }
@@ -145,7 +145,7 @@ fun RegularCaption(text: String? = null, color: Color = OCTheme.colors.textColor
         horizontalAlignment = Alignment.Start
         ) {
         if(text != null && position == OCListItemPosition.Bottom) {
-            OCListCaptionRegular(text = text, textColor = color, modifier = Modifier.testTag("ListItemCaption").semantics(mergeDescendants = true){
+            OCListCaptionRegular(caption = text, color = color, modifier = Modifier.testTag("ListItemCaption").semantics(mergeDescendants = true){
                 role = Role.Button
             })
         }
@@ -166,15 +166,15 @@ fun CheckBox(checked: Boolean = false, state: OCCheckBoxState = Active, onChecke
     // Inactive uses one box color whether checked or not. Error differs from Active only while
     // unchecked.
     val boxColor = when(state) {
-        Active -> if(checked) OCTheme.colors.checkedBoxColor else OCTheme.colors.uncheckedActiveBoxColor
-        Error -> if(checked) OCTheme.colors.checkedBoxColor else OCTheme.colors.uncheckedErrorBoxColor
-        Inactive -> OCTheme.colors.inactiveBoxColor
+        Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> if(checked) OCTheme.colors.checkedBoxColor else OCTheme.colors.uncheckedActiveBoxColor
+        Error, OCCheckBoxState.ValidationFailed -> if(checked) OCTheme.colors.checkedBoxColor else OCTheme.colors.uncheckedErrorBoxColor
+        Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.inactiveBoxColor
     }
     // Inactive uses its own checkmark color. Active and Error share one.
     val checkmarkColor = when(state) {
-        Active -> OCTheme.colors.checkmarkColor
-        Error -> OCTheme.colors.checkmarkColor
-        Inactive -> OCTheme.colors.inactiveCheckmarkColor
+        Active, OCCheckBoxState.Idle, OCCheckBoxState.Selected -> OCTheme.colors.checkmarkColor
+        Error, OCCheckBoxState.ValidationFailed -> OCTheme.colors.checkmarkColor
+        Inactive, OCCheckBoxState.Disabled -> OCTheme.colors.inactiveCheckmarkColor
     }
     val configuration = OCCheckBoxConfiguration(
         boxColor = boxColor,
@@ -185,7 +185,7 @@ fun CheckBox(checked: Boolean = false, state: OCCheckBoxState = Active, onChecke
     // Clearing the box's semantics leaves the row as the only node announced as a checkbox. Touch
     // input still reaches the box, so a tap on it goes to onCheckedChange through OCCheckBox, not
     // through the row's toggleable.
-    OCCheckBox(modifier = Modifier.testTag("ListItemCheckBoxItem").clearAndSetSemantics { }, state = state, isChecked = checked, configuration = configuration, onCheckChanged = onCheckedChange)
+    OCCheckBox(modifier = Modifier.testTag("ListItemCheckBoxItem").clearAndSetSemantics { }, state = state, isSelected = checked, configuration = configuration, onCheckedChange = onCheckedChange)
 
 }
 
@@ -195,10 +195,10 @@ fun Divider() {
         modifier = Modifier.fillMaxWidth(1f).padding(top = OCTheme.dimens.spacingMedium),
         type = DividerType.Horizontal,
         attributes = DividerAttributes(
-            thickness = OCTheme.dimens.spacingXSmall,
-            startIndent = OCTheme.dimens.spacingSmall,
-            endIndent = OCTheme.dimens.spacingSmall,
-            dividerColor = OCTheme.colors.dividerColor
+            height = OCTheme.dimens.spacingXSmall,
+            width = OCTheme.dimens.dividerWidth,
+            padding = OCTheme.dimens.spacingSmall,
+            color = OCTheme.colors.dividerColor
         )
     )
 }

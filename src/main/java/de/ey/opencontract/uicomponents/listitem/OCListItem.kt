@@ -174,13 +174,13 @@ private fun Divider(visible: Boolean) {
     // When visible is false nothing is emitted, so no space is reserved.
     if (visible) {
         OCDivider(
-            Modifier.fillMaxWidth(),
+            Modifier.fillMaxWidth().padding(top = OCTheme.dimens.small),
             type = DividerType.Horizontal,
-            dividerAttributes =
+            attributes =
                 DividerAttributes(
-                    startIndent = OCTheme.dimens.extraSmall,
-                    endIndent = OCTheme.dimens.small,
-                    topPadding = OCTheme.dimens.small,
+                    height = OCTheme.dimens.dividerThickness,
+                    width = OCTheme.dimens.dividerWidth,
+                    padding = OCTheme.dimens.extraSmall,
                     color = OCTheme.colors.dividerColor,
                 ),
         )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -16,10 +17,11 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 @Composable
 fun OCListCaptionRegular(
     caption: String,
-    color: Long = OCTheme.colors.N1(),
+    color: Color = OCTheme.colors.textColor,
     modifier: Modifier = Modifier
 ) =
-    caption.ocTextFromString(
+    ocTextFromString(
+        text = caption,
         modifier = modifier
             .defaultMinSize(minWidth = OCTheme.dimens.listCaptionMinWidth)
             .clearAndSetSemantics { },
@@ -35,10 +37,11 @@ fun OCListCaptionRegular(
 @Composable
 fun OCListTextRegular(
     text: String,
-    color: Long = OCTheme.colors.N1(),
+    color: Color = OCTheme.colors.textColor,
     modifier: Modifier = Modifier
 ) =
-    text.ocTextFromString(
+    ocTextFromString(
+        text = text,
         modifier = modifier
             .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)
             .clearAndSetSemantics { },
@@ -53,10 +56,11 @@ fun OCListTextRegular(
 @Composable
 fun OCListTextSemiBold(
     text: String,
-    color: Long = OCTheme.colors.N1(),
+    color: Color = OCTheme.colors.textColor,
     modifier: Modifier = Modifier
 ) =
-    text.ocTextFromString(
+    ocTextFromString(
+        text = text,
         modifier = modifier
             .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)
             .clearAndSetSemantics { },
@@ -71,9 +75,9 @@ fun OCListTextSemiBold(
  */
 internal fun verticalAlignmentOf(itemPosition: OCListItemPosition) =
     when (itemPosition) {
-        OCListItemPosition.TOP -> Alignment.Top
-        OCListItemPosition.CENTER -> Alignment.CenterVertically
-        OCListItemPosition.BOTTOM -> Alignment.Bottom
+        OCListItemPosition.Top -> Alignment.Top
+        OCListItemPosition.CenterVertical -> Alignment.CenterVertically
+        OCListItemPosition.Bottom -> Alignment.Bottom
     }
 
 /**
@@ -83,9 +87,10 @@ internal fun verticalAlignmentOf(itemPosition: OCListItemPosition) =
 private fun OCListBtnTextSemiBold(
     text: String,
     onClick: () -> Unit = {},
-    color: Long = OCTheme.colors.N2()
+    color: Color = OCTheme.colors.textButtonColor
 ) =
-    text.ocTextFromString(
+    ocTextFromString(
+        text = text,
         modifier = Modifier
             .clearAndSetSemantics { }
             .defaultMinSize(minWidth = OCTheme.dimens.listTextMinWidth)

@@ -13,6 +13,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
@@ -21,6 +22,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.divider.DividerAttributes
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
@@ -35,12 +37,12 @@ fun OCListRadioItem(
         bottom = OCTheme.dimens.itemSpacing
     ),
     text: String,
-    textColor: Long = OCTheme.colors.dividerColor(),
+    textColor: Color = OCTheme.colors.textColor,
     enabled: Boolean = true,
     selected: Boolean = false,
     highlighted: Boolean = false,
     caption: String? = null,
-    captionColor: Long = OCTheme.colors.dividerColor(),
+    captionColor: Color = OCTheme.colors.textColor,
     @DrawableRes
     iconRes: Int? = null,
     iconDescription: String? = null,
@@ -111,7 +113,7 @@ fun OCListRadioItem(
                         Modifier
                             .size(OCTheme.dimens.iconSize)
                             .padding(OCTheme.dimens.strokeWidth),
-                        tint = OCTheme.colors.iconColor()
+                        tint = OCTheme.colors.iconColor
                     )
                 }
         }
@@ -129,7 +131,7 @@ fun RadioItemDivider(){
             height = OCTheme.dimens.strokeWidth,
             width = OCTheme.dimens.dividerSpacing,
             padding = OCTheme.dimens.dividerSpacing,
-            color = OCTheme.colors.dividerColor()
+            color = OCTheme.colors.dividerColor
         )
     )
 }
@@ -137,10 +139,10 @@ fun RadioItemDivider(){
 @Composable
 fun OCListRadioItemCaption(
     caption: String? = null,
-    captionColor: Long = OCTheme.colors.dividerColor(),
+    captionColor: Color = OCTheme.colors.textColor,
     position: OCListItemPosition? = OCListItemPosition.Bottom,
     text: String,
-    textColor: Long = OCTheme.colors.dividerColor(),
+    textColor: Color = OCTheme.colors.textColor,
     selected: Boolean = false
 ) {
     // A caption shows only when it is non-null and its position is Top or Bottom; a null or any

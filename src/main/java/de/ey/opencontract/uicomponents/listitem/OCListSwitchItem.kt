@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import de.ey.opencontract.base.theme.OCTheme
@@ -57,12 +58,12 @@ fun OCListSwitchItem(
   modifier: Modifier =
     Modifier.padding(horizontal = OCTheme.dimens.iconSize, vertical = OCTheme.dimens.contentSpacing),
   text: String,
-  textColor: Color = OCTheme.colors.x1(),
+  textColor: Color = OCTheme.colors.textColor,
   enabled: Boolean = true,
   checked: Boolean = false,
   isBold: Boolean = false,
   caption: String? = null,
-  captionColor: Color = OCTheme.colors.x1(),
+  captionColor: Color = OCTheme.colors.textColor,
   @DrawableRes icon: Int? = null,
   iconDescription: String? = null,
   onCheckedChange: ((Boolean) -> Unit)? = null,
@@ -98,7 +99,7 @@ fun OCListSwitchItem(
     ) {
       if (icon != null) {
         Box(
-          modifier = Modifier.align(verticalAlignmentFor(iconPosition)),
+          modifier = Modifier.align(verticalAlignmentOf(iconPosition)),
           contentAlignment = Alignment.Center
         ) {
           // The icon is tinted with textColor so it matches the text.
@@ -120,14 +121,14 @@ fun OCListSwitchItem(
       }
       // The switch follows textPosition, not iconPosition, so it stays level with the text.
       Box(
-        modifier = Modifier.align(verticalAlignmentFor(textPosition)),
+        modifier = Modifier.align(verticalAlignmentOf(textPosition)),
         contentAlignment = Alignment.Center
       ) {
         // The switch and the row share onCheckedChange, so either tap reports the same change.
         OCSwitch(
           modifier = Modifier.testTag("ListItemSwitch"),
-          checked = checked,
-          enabled = enabled,
+          isOn = checked,
+          isEnabled = enabled,
           onCheckedChange = onCheckedChange
         )
       }
@@ -155,10 +156,10 @@ fun OCListSwitchItem(
         type = DividerType.Horizontal,
         attributes =
           DividerAttributes(
-            thickness = OCTheme.dimens.iconPadding,
-            paddingStart = OCTheme.dimens.baseIndent,
-            paddingEnd = OCTheme.dimens.baseIndent,
-            color = OCTheme.colors.x1()
+            height = OCTheme.dimens.iconPadding,
+            width = OCTheme.dimens.dividerWidth,
+            padding = OCTheme.dimens.baseIndent,
+            color = OCTheme.colors.textColor
           )
       )
     }

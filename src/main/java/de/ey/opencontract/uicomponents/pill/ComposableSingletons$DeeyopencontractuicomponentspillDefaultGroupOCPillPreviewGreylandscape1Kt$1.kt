@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Built once on first access of this object and reused; the lambda captures no state.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewGrey()
+    OCPillPreviewGrey()
   }
 }

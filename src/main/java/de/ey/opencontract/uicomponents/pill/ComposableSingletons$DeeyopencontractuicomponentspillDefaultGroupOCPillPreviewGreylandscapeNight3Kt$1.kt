@@ -9,6 +9,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * lambda.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewGrey()
+    OCPillPreviewGrey()
   }
 }

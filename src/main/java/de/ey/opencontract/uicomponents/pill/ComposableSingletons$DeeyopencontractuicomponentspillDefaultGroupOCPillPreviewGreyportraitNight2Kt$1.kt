@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Also calls previewGrey, so all three Grey singletons render identical content here.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewGrey()
+    OCPillPreviewGrey()
   }
 }

@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Takes no arguments, so everything drawn is decided inside previewLightGreen.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightGreen()
+    OCPillPreviewLightGreen()
   }
 }

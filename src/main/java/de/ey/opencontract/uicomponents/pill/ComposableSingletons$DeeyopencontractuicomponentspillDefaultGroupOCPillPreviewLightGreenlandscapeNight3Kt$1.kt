@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Identical to the LightGreenlandscape1 body, so the Night3 name does not change what is called.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightGreen()
+    OCPillPreviewLightGreen()
   }
 }

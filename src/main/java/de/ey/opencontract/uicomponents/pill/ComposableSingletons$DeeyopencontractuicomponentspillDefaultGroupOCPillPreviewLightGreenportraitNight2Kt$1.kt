@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Same previewLightGreen call as the other two LightGreen singletons.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightGreen()
+    OCPillPreviewLightGreen()
   }
 }

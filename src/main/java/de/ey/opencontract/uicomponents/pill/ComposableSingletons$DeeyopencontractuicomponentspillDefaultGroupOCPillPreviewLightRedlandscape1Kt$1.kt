@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Calls previewLightRed with no arguments, and nothing is captured from the surrounding scope.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightRed()
+    OCPillPreviewLightRed()
   }
 }

@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * Same body as LightRedlandscape1, so any night styling is not applied inside this lambda.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightRed()
+    OCPillPreviewLightRed()
   }
 }

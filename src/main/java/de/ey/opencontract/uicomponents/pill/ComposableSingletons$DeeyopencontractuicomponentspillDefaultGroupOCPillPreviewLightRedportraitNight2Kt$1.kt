@@ -8,6 +8,6 @@ internal object `ComposableSingletons$DeeyopencontractuicomponentspillDefaultGro
    * All three LightRed variants call previewLightRed and differ only in key and name.
    */
   val `instance`: @Composable () -> Unit = @Composable {
-    previewLightRed()
+    OCPillPreviewLightRed()
   }
 }

@@ -12,6 +12,6 @@ object ComposableSingletonsDeeyopencontractuicomponentspillDefaultGroupOCPillPre
    * the lambda is not tracked, since the block reads no captured values that could change.
    */
   val lambda = composableLambdaInstance(1193854744, false, @Composable {
-    previewRed()
+    OCPillPreviewRed()
   })
 }

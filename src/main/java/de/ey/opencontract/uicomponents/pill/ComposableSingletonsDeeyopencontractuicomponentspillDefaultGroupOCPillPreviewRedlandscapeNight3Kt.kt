@@ -12,6 +12,6 @@ object ComposableSingletonsDeeyopencontractuicomponentspillDefaultGroupOCPillPre
    * own composition group.
    */
   val lambda = composableLambdaInstance(-1540758320, false, @Composable {
-    previewRed()
+    OCPillPreviewRed()
   })
 }

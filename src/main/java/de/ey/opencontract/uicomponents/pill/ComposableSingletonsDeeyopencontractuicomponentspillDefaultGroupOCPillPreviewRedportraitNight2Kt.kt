@@ -12,6 +12,6 @@ object ComposableSingletonsDeeyopencontractuicomponentspillDefaultGroupOCPillPre
    * give nothing else to tell them apart.
    */
   val lambda = composableLambdaInstance(-179917512, false, @Composable {
-    previewRed()
+    OCPillPreviewRed()
   })
 }

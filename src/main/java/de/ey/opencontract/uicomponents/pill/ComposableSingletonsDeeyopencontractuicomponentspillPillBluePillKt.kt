@@ -12,6 +12,6 @@ object ComposableSingletonsDeeyopencontractuicomponentspillPillBluePillKt {
    * composition instead of being rebuilt.
    */
   val lambda = composableLambdaInstance(-422514472, false, @Composable {
-    previewBlue()
+    OCPillPreviewBlue()
   })
 }

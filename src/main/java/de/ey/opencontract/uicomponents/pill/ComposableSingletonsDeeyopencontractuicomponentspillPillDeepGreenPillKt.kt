@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentspillPillDeepGreenPillKt {
   val lambda = composableLambdaInstance(-1303334042, false, @Composable {
-    previewDeepGreen()
+    OCPillPreviewDeepGreen()
   })
 }

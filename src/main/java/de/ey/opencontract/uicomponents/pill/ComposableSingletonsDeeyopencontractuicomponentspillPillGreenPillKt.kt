@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentspillPillGreenPillKt {
   val lambda = composableLambdaInstance(-1910836530, false, @Composable {
-    previewGreen()
+    OCPillPreviewGreen()
   })
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentspillPillGreyPillKt {
   val lambda = composableLambdaInstance(1076656120, false, @Composable {
-    previewGrey()
+    OCPillPreviewGrey()
   })
 }

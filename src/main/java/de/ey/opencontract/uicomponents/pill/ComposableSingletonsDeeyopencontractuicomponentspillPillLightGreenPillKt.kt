@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentspillPillLightGreenPillKt {
   val lambda = composableLambdaInstance(998136184, false, @Composable {
-    previewLightGreen()
+    OCPillPreviewLightGreen()
   })
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 object ComposableSingletonsDeeyopencontractuicomponentspillPillLightRedPillKt {
   val lambda = composableLambdaInstance(1762860792, false, @Composable {
-    previewLightRed()
+    OCPillPreviewLightRed()
   })
 }

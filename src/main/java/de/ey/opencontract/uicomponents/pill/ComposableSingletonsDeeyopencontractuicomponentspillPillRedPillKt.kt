@@ -12,6 +12,6 @@ object ComposableSingletonsDeeyopencontractuicomponentspillPillRedPillKt {
    * identity, and any state kept under the old key is not carried over.
    */
   val lambda = composableLambdaInstance(2028825714, false, @Composable {
-    previewRed()
+    OCPillPreviewRed()
   })
 }

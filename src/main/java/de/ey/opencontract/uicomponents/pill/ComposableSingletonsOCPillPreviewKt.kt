@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pill
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,13 +20,13 @@ public object ComposableSingletonsOCPillPreviewKt {
    * Blue pill with no sized Box around it, unlike the red and light red entries.
    */
   public val previewLambda1: @Composable () -> Unit = {
-    pill(
+    OCPill(
         Modifier,
         Blue,
         R.drawable.logo,
         R.drawable.logo,
         OCTheme.typography.label.copy(
-            fontWeight = FontWeight.G,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = LocalDimensions.current.letterSpacing
         ),
         "Label"
@@ -34,21 +34,21 @@ public object ComposableSingletonsOCPillPreviewKt {
   }
 
   public val previewLambda2: @Composable () -> Unit = {
-    Box(modifier = Modifier.t(150.dp), contentAlignment = Alignment.b) {}
+    Box(modifier = Modifier.width(150.dp), contentAlignment = Alignment.Center) {}
   }
 
   public val previewLambda3: @Composable () -> Unit = {
-    Box(modifier = Modifier.t(200.dp), contentAlignment = Alignment.b) {}
+    Box(modifier = Modifier.width(200.dp), contentAlignment = Alignment.Center) {}
   }
 
   public val previewLambda4: @Composable () -> Unit = {
-    pill(
+    OCPill(
         Modifier,
         DeepGreen,
         R.drawable.logo,
         R.drawable.logo,
         OCTheme.typography.label.copy(
-            fontWeight = FontWeight.G,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = LocalDimensions.current.letterSpacing
         ),
         "Label"
@@ -56,13 +56,13 @@ public object ComposableSingletonsOCPillPreviewKt {
   }
 
   public val previewLambda5: @Composable () -> Unit = {
-    pill(
+    OCPill(
         Modifier,
         Green,
         R.drawable.logo,
         R.drawable.logo,
         OCTheme.typography.label.copy(
-            fontWeight = FontWeight.G,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = LocalDimensions.current.letterSpacing
         ),
         "Label"

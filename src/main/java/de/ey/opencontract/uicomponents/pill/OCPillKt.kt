@@ -152,8 +152,8 @@ fun RowScope.NotTruncatedText(
     ocTextFromString(
         text = text,
         modifier = textModifier,
-        textColor = textColor,
-        textStyle = adjustedStyle,
+        color = textColor,
+        style = adjustedStyle,
     )
 }
 
@@ -185,10 +185,10 @@ fun RowScope.TruncatedText(
     ocTextFromString(
         text = text,
         modifier = textModifier,
-        textColor = textColor,
+        color = textColor,
         overflow = overflow,
         maxLines = 1,
-        textStyle = style
+        style = style
     )
 }
 

@@ -13,7 +13,7 @@ import de.ey.opencontract.core.DevicePreviews
 fun OCPillPreviewGreen() {
     OCTheme {
         OCPill(
-            text = "OK",
+            title = "OK",
             color = Green,
         )
     }
@@ -25,7 +25,7 @@ fun OCPillPreviewGreen() {
 fun OCPillPreviewLightGreen() {
     OCTheme {
         OCPill(
-            text = "OK",
+            title = "OK",
             color = LightGreen,
         )
     }
@@ -36,7 +36,7 @@ fun OCPillPreviewLightGreen() {
 fun OCPillPreviewDeepGreen() {
     OCTheme {
         OCPill(
-            text = "OK",
+            title = "OK",
             color = DeepGreen,
         )
     }
@@ -47,7 +47,7 @@ fun OCPillPreviewDeepGreen() {
 fun OCPillPreviewGrey() {
     OCTheme {
         OCPill(
-            text = "OK",
+            title = "OK",
             color = Grey,
         )
     }
@@ -58,7 +58,7 @@ fun OCPillPreviewGrey() {
 fun OCPillPreviewBlue() {
     OCTheme {
         OCPill(
-            text = "Reader",
+            title = "Reader",
             color = Blue,
         )
     }
@@ -72,7 +72,7 @@ fun OCPillPreviewBlue() {
 fun OCPillPreviewRed() {
     OCTheme {
         OCPill(
-            text = "Something wrong",
+            title = "Something wrong",
             color = Red,
         )
     }
@@ -83,7 +83,7 @@ fun OCPillPreviewRed() {
 fun OCPillPreviewLightRed() {
     OCTheme {
         OCPill(
-            text = "Something wrong",
+            title = "Something wrong",
             color = LightRed,
         )
     }

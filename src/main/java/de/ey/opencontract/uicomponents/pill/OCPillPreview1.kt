@@ -17,11 +17,11 @@ import de.ey.opencontract.uicomponents.R
 private fun OCPillPreview1() {
     // copy leaves the theme style untouched; only the weight and letter spacing change here.
     val textStyle = OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.G,
+        fontWeight = FontWeight.SemiBold,
         letterSpacing = LocalDimensions.current.letterSpacing
     )
     Box {
-        pill(
+        OCPill(
             Modifier,
             Green,
             R.drawable.ic_oc_checked_white,

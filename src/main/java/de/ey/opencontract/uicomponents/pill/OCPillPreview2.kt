@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pill
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,13 +18,13 @@ import de.ey.opencontract.uicomponents.R
 @Composable
 private fun OCPillPreview2() {
     val textStyle = OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.G,
+        fontWeight = FontWeight.SemiBold,
         letterSpacing = LocalDimensions.current.letterSpacing
     )
     // Unlike the Green preview, the Box gets t(120.dp), while the pill itself still gets a plain
     // Modifier.
-    Box(Modifier.t(120.dp)){
-        pill(
+    Box(Modifier.width(120.dp)){
+        OCPill(
             Modifier,
             LightGreen,
             R.drawable.ic_oc_checked_white,

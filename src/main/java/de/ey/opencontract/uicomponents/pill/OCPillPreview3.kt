@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pill
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,13 +18,13 @@ import de.ey.opencontract.uicomponents.R
 @Composable
 private fun OCPillPreview3() {
     val textStyle = OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.G,
+        fontWeight = FontWeight.SemiBold,
         letterSpacing = LocalDimensions.current.letterSpacing
     )
-    Box(Modifier.t(200.dp)){
+    Box(Modifier.width(200.dp)){
         // The text is "Labels" rather than "Label", and the Box uses 200.dp, so this render
         // differs from the others in both.
-        pill(
+        OCPill(
             Modifier,
             DeepGreen,
             R.drawable.ic_oc_checked_white,

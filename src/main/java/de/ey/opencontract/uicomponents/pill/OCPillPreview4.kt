@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pill
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,14 +18,14 @@ import de.ey.opencontract.uicomponents.R
 @Composable
 private fun OCPillPreview4() {
     val textStyle = OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.G,
+        fontWeight = FontWeight.SemiBold,
         letterSpacing = LocalDimensions.current.letterSpacing
     )
-    Box(Modifier.t(500.dp)){
+    Box(Modifier.width(500.dp)){
         // This is the only preview where the pill gets its own modifier: t(300.dp) inside a Box
         // given t(500.dp).
-        pill(
-            Modifier.t(300.dp),
+        OCPill(
+            Modifier.width(300.dp),
             Grey,
             R.drawable.ic_oc_checked_white,
             R.drawable.ic_oc_checked_white,

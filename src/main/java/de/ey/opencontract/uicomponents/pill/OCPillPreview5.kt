@@ -1,7 +1,7 @@
 package de.ey.opencontract.uicomponents.pill
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,12 +18,12 @@ import de.ey.opencontract.uicomponents.R
 @Composable
 private fun OCPillPreview5() {
     val textStyle = OCTheme.typography.textStyle.copy(
-        fontWeight = FontWeight.G,
+        fontWeight = FontWeight.SemiBold,
         letterSpacing = LocalDimensions.current.letterSpacing
     )
     // This matches the LightGreen preview except that the Box uses 300.dp and the colour is Blue.
-    Box(Modifier.t(300.dp)){
-        pill(
+    Box(Modifier.width(300.dp)){
+        OCPill(
             Modifier,
             Blue,
             R.drawable.ic_oc_checked_white,

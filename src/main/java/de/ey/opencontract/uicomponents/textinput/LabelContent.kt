@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
  * Wraps a Label call in a composable lambda object. It holds every argument, so the same label can
  * be passed wherever a content slot is expected.
  */
-private class LabelContent(
+internal class LabelContent(
     val labelText: String,
     val enabled: Boolean,
     val helperText: String,
@@ -16,9 +16,9 @@ private class LabelContent(
     val textStyle: TextStyle,
     val backgroundColor: Color,
     val colors: OCTextInputLabelHelperTextColor?
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Label(
             labelText = labelText,
             enabled = enabled,

@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * Semantics block for the label text. It adds no properties of its own.
  */
-private class OCInputLabelTextSemantics :
-    SemanticsPropertyReceiver.() -> Unit {
+internal class OCInputLabelTextSemantics :
+    (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Sets no semantics, so all of them stay cleared.
     }

@@ -5,8 +5,8 @@ package de.ey.opencontract.uicomponents.textinput
  */
 internal fun HelperTextColorGroup.toOCTextInputLabelHelperTextColor(): OCTextInputLabelHelperTextColor {
     return OCTextInputLabelHelperTextColor(
-        labelColor = labelColor ?: defaultLabelColor,
-        helperTextColor = helperTextColor ?: defaultHelperTextColor,
-        labelBackgroundColor = backgroundColor ?: defaultBackgroundColor,
+        textInputLabelColor = labelColor ?: defaultLabelColor,
+        textInputHelperTextColor = helperTextColor ?: defaultHelperTextColor,
+        textInputLabelBackgroundColor = backgroundColor ?: defaultBackgroundColor,
     )
 }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -15,10 +16,10 @@ import de.ey.opencontract.core.DevicePreviews
 fun OCActiveTextInputPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = { },
-            onTextChange = {},
-            mandatory = false
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = { }),
+            onValueChange = {},
+            isMandatory = false
         )
     }
 }
@@ -32,9 +33,9 @@ fun OCActiveTextInputPreview() {
 fun OCActiveTextInputMandatoryPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = {},
-            onTextChange = {}
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = {}),
+            onValueChange = {}
         )
     }
 }
@@ -47,10 +48,10 @@ fun OCActiveTextInputMandatoryPreview() {
 fun OCInActiveTextInputPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = {},
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = {}),
             value = "",
-            onTextChange = {}
+            onValueChange = {}
         )
     }
 }
@@ -63,11 +64,11 @@ fun OCInActiveTextInputPreview() {
 fun OCErrorTextInputPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = {},
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = {}),
             value = "",
             isError = true,
-            onTextChange = {}
+            onValueChange = {}
         )
     }
 }
@@ -77,10 +78,10 @@ fun OCErrorTextInputPreview() {
 fun OCActiveTextInputExpandedPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = { },
-            mandatory = true,
-            onTextChange = {}
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = { }),
+            isMandatory = true,
+            onValueChange = {}
         )
     }
 }
@@ -90,12 +91,12 @@ fun OCActiveTextInputExpandedPreview() {
 fun OCInActiveTextInputExpandedPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = { },
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = { }),
             enabled = true,
-            mandatory = false,
+            isMandatory = false,
             value = "",
-            onTextChange = {}
+            onValueChange = {}
         )
     }
 }
@@ -107,12 +108,12 @@ fun OCInActiveTextInputPopulatedExpandedPreview() {
         // The state is only read: onTextChange discards input, so the field always shows "Alex".
         val textState = remember { mutableStateOf("Alex") }
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = { },
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = { }),
             enabled = true,
-            mandatory = false,
+            isMandatory = false,
             isExpanded = false,
-            onTextChange = {},
+            onValueChange = {},
             value = textState.value
         )
     }
@@ -123,12 +124,12 @@ fun OCInActiveTextInputPopulatedExpandedPreview() {
 fun OCErrorTextInputExpandedPreview() {
     OCTheme {
         OCTextInput(
-            label = { OCTextInputDefaults.Label("First Name") },
-            onDone = { },
+            label = "First Name",
+            keyboardActions = KeyboardActions(onDone = { }),
             value = "",
             isError = true,
-            mandatory = true,
-            onTextChange = {}
+            isMandatory = true,
+            onValueChange = {}
         )
     }
 }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -21,17 +22,16 @@ internal fun OCTextInputPreview6() {
         // remember, each recomposition would pass new, unequal instances.
         OCTextInput(
             label = "Label",
-            text = state.value,
-            onTextChange = remember(state) { UpdateText(state) },
+            value = state.value,
+            onValueChange = remember(state) { UpdateText(state) },
             helperText = "Helper Text 7",
-            leadingIconResource = R.drawable.oc_standard_input_leading_sample_icon,
-            trailingIconResource = R.drawable.oc_standard_input_trailing_sample_icon,
-            onLeadingIconTap = remember(state) { ClearText(state) },
-            onTrailingIconTap = remember(state) { ClearTextIcon(state) },
-            isEnabled = false,
-            isReadOnly = true,
+            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
+            onLeadingIconClick = remember(state) { ClearText(state) },
+            onTrailingIconClick = remember(state) { ClearTextIcon(state) },
+            enabled = false,
+            readOnly = true,
             isError = false,
-            isResolved = false,
             keyboardActions = KeyboardActions(ClearFocus(focusManager))
         )
     }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -20,17 +21,16 @@ internal fun OCTextInputPreview7() {
     Column {
         OCTextInput(
             label = "Label",
-            text = "Label",
-            onTextChange = remember(state) { UpdateText(state) },
+            value = "Label",
+            onValueChange = remember(state) { UpdateText(state) },
             helperText = "Helper Text 8",
-            leadingIconResource = R.drawable.oc_standard_input_leading_sample_icon,
-            trailingIconResource = R.drawable.oc_standard_input_trailing_sample_icon,
-            onLeadingIconTap = remember(state) { ClearText(state) },
-            onTrailingIconTap = remember(state) { ClearTextIcon(state) },
-            isEnabled = true,
-            isReadOnly = true,
+            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
+            onLeadingIconClick = remember(state) { ClearText(state) },
+            onTrailingIconClick = remember(state) { ClearTextIcon(state) },
+            enabled = true,
+            readOnly = true,
             isError = false,
-            isResolved = false,
             keyboardActions = KeyboardActions(ClearFocus(focusManager))
         )
     }

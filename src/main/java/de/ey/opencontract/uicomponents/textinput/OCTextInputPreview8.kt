@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -25,21 +26,17 @@ internal fun OCTextInputPreview8() {
         OCTextInput(
             label = "Label",
             placeholder = "Placeholder",
-            text = state.value,
-            onTextChange = remember(state) { UpdateText(state) },
+            value = state.value,
+            onValueChange = remember(state) { UpdateText(state) },
             helperText = "Helper Text 9",
-            leadingIconResource = R.drawable.oc_standard_input_leading_sample_icon,
-            trailingIconResource = R.drawable.oc_standard_input_trailing_sample_icon,
-            onLeadingIconTap = remember(state) { ClearText(state) },
-            onTrailingIconTap = remember(state) { ClearTextIcon(state) },
-            isEnabled = true,
-            isReadOnly = true,
+            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
+            onLeadingIconClick = remember(state) { ClearText(state) },
+            onTrailingIconClick = remember(state) { ClearTextIcon(state) },
+            enabled = true,
+            readOnly = true,
             isError = true,
-            isResolved = true,
             keyboardActions = KeyboardActions(ClearFocus(focusManager)),
-            customTextStyle = OCTheme.typography.input.copy(letterSpacing = OCTheme.colors.hover),
-            customPlaceholderStyle = OCTheme.typography.hint.copy(letterSpacing = OCTheme.colors.hover, color = Color.j),
-            customHelperTextStyle = OCTheme.typography.hint.copy(letterSpacing = OCTheme.colors.hover, color = Color.j)
-        )
+            textStyle = OCTheme.typography.input.copy(letterSpacing = OCTheme.colors.hover))
     }
 }

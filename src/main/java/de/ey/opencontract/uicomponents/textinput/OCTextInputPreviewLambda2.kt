@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -21,24 +22,18 @@ private fun OCTextInputPreviewLambda2() {
         // All three text styles take the theme's input letter spacing; the icon clears focus while
         // the helper icon empties the text.
         OCTextInput(
-            labelTextStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
-            placeholderTextStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
-            counterTextStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
+            textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.inputLetterSpacing),
             value = value.value,
             keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
             onValueChange = { value.value = it },
             // Drawable resource ids
-            icon = 2131231308,
-            iconOnClick = { manager.clearFocus() },
+            icon = R.drawable.oc_standard_input_trailing_sample_icon,
+            onTrailingIconClick = { manager.clearFocus() },
             label = "Label",
             placeholder = "Placeholder",
             helperText = "Helper Text 3",
-            helperTextIcon = 2131231306,
-            helperTextIconOnClick = { value.value = "" },
-            showBorder = true,
-            showCounter = false,
-            showClearIcon = true,
-            isPassword = false,
+            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            onLeadingIconClick = { value.value = "" },
         )
     }
 }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -20,16 +21,12 @@ private fun OCTextInputPreviewLambda4() {
             value = value.value,
             onValueChange = { value.value = it },
             // Drawable resource ids
-            icon = 2131231308,
-            iconOnClick = { value.value = "" },
+            icon = R.drawable.oc_standard_input_trailing_sample_icon,
+            onTrailingIconClick = { value.value = "" },
             label = "Label",
             helperText = "Helper Text 5",
-            helperTextIcon = 2131231306,
-            helperTextIconOnClick = { value.value = "" },
-            showBorder = true,
-            showCounter = false,
-            showClearIcon = true,
-            isPassword = true,
+            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            onLeadingIconClick = { value.value = "" },
             keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
         )
     }

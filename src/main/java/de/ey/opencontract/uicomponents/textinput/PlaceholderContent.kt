@@ -7,14 +7,14 @@ import androidx.compose.ui.text.TextStyle
  * Slot content that renders Placeholder with the stored text, style, enabled flag and optional
  * colors.
  */
-private class PlaceholderContent(
+internal class PlaceholderContent(
     val placeholderText: String,
     val textStyle: TextStyle,
     val enabled: Boolean,
     val colors: OCTextInputLabelHelperTextColor?
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Placeholder(
             placeholderText = placeholderText,
             textStyle = textStyle,

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,7 +12,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 
 /**
@@ -20,7 +20,7 @@ import de.ey.opencontract.core.DevicePreviews
  */
 @DevicePreviews
 @Composable
-internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
+internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputNormalTestPreviewProvider::class) previewData: TextInputComponentProperties) {
     OCTheme {
         // Only this preview paints the theme background and padding behind the input, so the
         // Contrast type is captured against that background. The other two previews render the
@@ -43,12 +43,12 @@ internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputPreviewProvid
                 value = previewData.text,
                 onValueChange = { },
                 helperText = previewData.helperText,
-                iconPaintLeading = R.drawable.oc_mail,
-                iconPaintTrailing = R.drawable.oc_circle_close,
+                leadingIcon = R.drawable.oc_mail,
+                trailingIcon = R.drawable.oc_circle_close,
                 isError = false,
                 isMandatory = previewData.isMandatory,
                 isExpanded = previewData.isExpanded,
-                isEnabled = previewData.enabled,
+                enabled = previewData.enabled,
             )
 
         }
@@ -57,7 +57,7 @@ internal fun PreviewOCTextInputContrast(@PreviewParameter(TextInputPreviewProvid
 
 @DevicePreviews
 @Composable
-internal fun PreviewOCTextInputError(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
+internal fun PreviewOCTextInputError(@PreviewParameter(TextInputNormalTestPreviewProvider::class) previewData: TextInputComponentProperties) {
     OCTheme {
         // No type is passed, so the default type is used. This call differs from the one in
         // PreviewOCTextInputNormal only in isError.
@@ -66,31 +66,31 @@ internal fun PreviewOCTextInputError(@PreviewParameter(TextInputPreviewProvider:
             value = previewData.text,
             onValueChange = { },
             helperText = previewData.helperText,
-            iconPaintLeading = R.drawable.oc_mail,
-            iconPaintTrailing = R.drawable.oc_circle_close,
+            leadingIcon = R.drawable.oc_mail,
+            trailingIcon = R.drawable.oc_circle_close,
             isError = true,
             isMandatory = previewData.isMandatory,
             isExpanded = previewData.isExpanded,
-            isEnabled = previewData.enabled,
+            enabled = previewData.enabled,
         )
     }
 }
 
 @DevicePreviews
 @Composable
-internal fun PreviewOCTextInputNormal(@PreviewParameter(TextInputPreviewProvider::class) previewData: TextInputComponentProperties) {
+internal fun PreviewOCTextInputNormal(@PreviewParameter(TextInputNormalTestPreviewProvider::class) previewData: TextInputComponentProperties) {
     OCTheme {
         OCTextInput(
             label = previewData.label,
             value = previewData.text,
             onValueChange = { },
             helperText = previewData.helperText,
-            iconPaintLeading = R.drawable.oc_mail,
-            iconPaintTrailing = R.drawable.oc_circle_close,
+            leadingIcon = R.drawable.oc_mail,
+            trailingIcon = R.drawable.oc_circle_close,
             isError = false,
             isMandatory = previewData.isMandatory,
             isExpanded = previewData.isExpanded,
-            isEnabled = previewData.enabled,
+            enabled = previewData.enabled,
         )
     }
 }

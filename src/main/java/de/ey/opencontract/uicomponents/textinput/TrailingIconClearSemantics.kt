@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.uicomponents.R
 import android.content.Context
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -11,14 +12,14 @@ import androidx.compose.ui.semantics.role
  * Accessibility semantics for the clear icon. It reads a localized description from the given
  * context and marks the icon as a button.
  */
-private class TrailingIconClearSemantics(
+internal class TrailingIconClearSemantics(
     private val context: Context
 ) :
-    SemanticsPropertyReceiver.() -> Unit {
+    (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) = receiver.run {
         // String resource describing the delete entry action
-        val text = context.getString(2131820580)
+        val text = context.getString(R.string.accessibility_text_input_clear)
         contentDescription = text
         role = Role.Button
         // Makes the icon a traversal group, so accessibility traversal orders its descendants as

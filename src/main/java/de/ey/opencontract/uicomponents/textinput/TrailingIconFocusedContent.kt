@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
  * Slot content for TrailingIconFocused. The onClick is passed through unchanged, and colors may be
  * null.
  */
-private class TrailingIconFocusedContent(
+internal class TrailingIconFocusedContent(
     val iconRes: Int,
     val focused: Boolean,
     val onClick: () -> Unit,
     val colors: OCInputTextFieldColors?,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TrailingIconFocused(
             iconRes = iconRes,
             focused = focused,

@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.Color
  * Slot content for TrailingIconNonEmptyText. The leadingIconRes may be null, and the icon color is
  * fixed by the caller at construction.
  */
-private class TrailingIconNonEmptyTextContent(
+internal class TrailingIconNonEmptyTextContent(
     val leadingIconRes: Int?,
     val context: Context,
     val enabled: Boolean,
     val onLeadingClick: () -> Unit,
     val leadingIconColor: Color
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TrailingIconNonEmptyText(
             leadingIconRes = leadingIconRes,
             context = context,

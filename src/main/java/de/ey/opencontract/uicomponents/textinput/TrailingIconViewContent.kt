@@ -14,7 +14,7 @@ import de.ey.opencontract.base.theme.OCTheme
  * Trailing area of a text input. While expanded with text it shows a clear icon, then the
  * configured trailing icon if the conditions allow.
  */
-private class TrailingIconViewContent(
+internal class TrailingIconViewContent(
     val properties: OCTextInputProperties,
     val leadingIconRes: Int?,
     val trailingIconRes: Int?,
@@ -22,9 +22,9 @@ private class TrailingIconViewContent(
     val onLeadingClick: () -> Unit,
     val onTrailingClick: () -> Unit,
     val trailingIconOnly: Boolean
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val context = LocalContext.current
         Box(
             modifier = when {

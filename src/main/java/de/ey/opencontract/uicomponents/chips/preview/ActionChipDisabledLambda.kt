@@ -13,8 +13,8 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun ActionChipDisabledLambda() {
     ActionChip(
         label = "Label",
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        state = OCChipStates.Disabled,
-        onClick = { },
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        selected = OCChipStates.Disabled,
+        onSelected = { },
     )
 }

@@ -13,8 +13,8 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun ActionChipEnabledLambda() {
     ActionChip(
         label = "Label",
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        state = OCChipStates.Enabled,
-        onClick = { },
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        selected = OCChipStates.Enabled,
+        onSelected = { },
     )
 }

@@ -13,8 +13,8 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun ActionChipSelectedLambda() {
     ActionChip(
         label = "Label",
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        state = OCChipStates.Selected,
-        onClick = { },
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        selected = OCChipStates.Selected,
+        onSelected = { },
     )
 }

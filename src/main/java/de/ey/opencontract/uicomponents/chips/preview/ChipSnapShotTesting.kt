@@ -1,6 +1,12 @@
 package de.ey.opencontract.uicomponents.chips.preview
 
 import androidx.compose.runtime.Composable
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.chips.ActionChip
+import de.ey.opencontract.uicomponents.chips.ChoiceChip
+import de.ey.opencontract.uicomponents.chips.FilterChip
+import de.ey.opencontract.uicomponents.chips.InputChip
+import de.ey.opencontract.uicomponents.chips.OCChipStates
 import androidx.compose.ui.tooling.preview.Preview
 
 import de.ey.opencontract.base.theme.OCTheme
@@ -9,7 +15,7 @@ import de.ey.opencontract.base.theme.OCTheme
 
 @Preview
 @Composable
-fun PreviewChoiceChip() { OCTheme { choiceChipText("choice chip") } }
+fun PreviewChoiceChip() { OCTheme { ChoiceChip(label = "choice chip", selected = OCChipStates.Enabled, onSelected = {}) } }
 
 /**
  * Showkase entry choiceChipDisabledComponent calls this by name, so a rename must update that
@@ -17,11 +23,11 @@ fun PreviewChoiceChip() { OCTheme { choiceChipText("choice chip") } }
  */
 @Preview
 @Composable
-fun PreviewChoiceChipDisabled() { OCTheme { choiceChipTextDisabled("choice chip") } }
+fun PreviewChoiceChipDisabled() { OCTheme { ChoiceChip(label = "choice chip", selected = OCChipStates.Disabled, onSelected = {}) } }
 
 @Preview
 @Composable
-fun PreviewChoiceChipSelected() { OCTheme { choiceChipTextSelected("choice chip") } }
+fun PreviewChoiceChipSelected() { OCTheme { ChoiceChip(label = "choice chip", selected = OCChipStates.Selected, onSelected = {}) } }
 
 // endregion CHOICE CHIP
 
@@ -29,21 +35,21 @@ fun PreviewChoiceChipSelected() { OCTheme { choiceChipTextSelected("choice chip"
 
 @Preview
 @Composable
-fun PreviewActionChip() { OCTheme { actionChipText("action chip") } }
+fun PreviewActionChip() { OCTheme { ActionChip(label = "action chip", iconRes = R.drawable.ic_hub_20, selected = OCChipStates.Enabled, onSelected = {}) } }
 
 /**
  * Called by actionChipDisabledComponent, so keep the name in step with it.
  */
 @Preview
 @Composable
-fun PreviewActionChipDisabled() { OCTheme { actionChipTextDisabled("action chip") } }
+fun PreviewActionChipDisabled() { OCTheme { ActionChip(label = "action chip", iconRes = R.drawable.ic_hub_20, selected = OCChipStates.Disabled, onSelected = {}) } }
 
 /**
  * Called by actionChipSelectedComponent, so keep the name in step with it.
  */
 @Preview
 @Composable
-fun PreviewActionChipSelected() { OCTheme { actionChipTextSelected("action chip") } }
+fun PreviewActionChipSelected() { OCTheme { ActionChip(label = "action chip", iconRes = R.drawable.ic_hub_20, selected = OCChipStates.Selected, onSelected = {}) } }
 
 // endregion ACTION CHIP
 
@@ -51,18 +57,18 @@ fun PreviewActionChipSelected() { OCTheme { actionChipTextSelected("action chip"
 
 @Preview
 @Composable
-fun PreviewFilterChip() { OCTheme { filterChipText("filter chip") } }
+fun PreviewFilterChip() { OCTheme { FilterChip(label = "filter chip", selected = OCChipStates.Enabled, onSelected = {}) } }
 
 /**
  * Like every preview here, the chip is wrapped in OCTheme so it renders with that theme.
  */
 @Preview
 @Composable
-fun PreviewFilterChipDisabled() { OCTheme { filterChipTextDisabled("filter chip") } }
+fun PreviewFilterChipDisabled() { OCTheme { FilterChip(label = "filter chip", selected = OCChipStates.Disabled, onSelected = {}) } }
 
 @Preview
 @Composable
-fun PreviewFilterChipSelected() { OCTheme { filterChipTextSelected("filter chip") } }
+fun PreviewFilterChipSelected() { OCTheme { FilterChip(label = "filter chip", selected = OCChipStates.Selected, onSelected = {}) } }
 
 // endregion FILTER CHIP
 
@@ -70,14 +76,14 @@ fun PreviewFilterChipSelected() { OCTheme { filterChipTextSelected("filter chip"
 
 @Preview
 @Composable
-fun PreviewInputChip() { OCTheme { inputChipText("input chip") } }
+fun PreviewInputChip() { OCTheme { InputChip(label = "input chip", selected = OCChipStates.Enabled, iconRes = R.drawable.ic_hub_20, onSelected = {}, onClickCloseButton = {}) } }
 
 @Preview
 @Composable
-fun PreviewInputChipDisabled() { OCTheme { inputChipTextDisabled("input chip") } }
+fun PreviewInputChipDisabled() { OCTheme { InputChip(label = "input chip", selected = OCChipStates.Disabled, iconRes = R.drawable.ic_hub_20, onSelected = {}, onClickCloseButton = {}) } }
 
 @Preview
 @Composable
-fun PreviewInputChipSelected() { OCTheme { inputChipTextSelected("input chip") } }
+fun PreviewInputChipSelected() { OCTheme { InputChip(label = "input chip", selected = OCChipStates.Selected, iconRes = R.drawable.ic_hub_20, onSelected = {}, onClickCloseButton = {}) } }
 
 // endregion INPUT CHIP

@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun ChoiceChipDisabledLambda() {
     ChoiceChip(
         label = "Label",
-        state = OCChipStates.Disabled,
-        onClick = { },
+        selected = OCChipStates.Disabled,
+        onSelected = { },
     )
 }

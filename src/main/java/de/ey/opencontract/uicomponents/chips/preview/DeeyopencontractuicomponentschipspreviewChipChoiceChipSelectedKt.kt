@@ -11,5 +11,5 @@ public val choiceChipSelectedComponent: ShowkaseBrowserComponent =
         "Chip",
         "Choice Chip Selected",
         "",
-         { ChoiceChipSelected() },
+         { ChoiceChipSelectedPreview() },
     )

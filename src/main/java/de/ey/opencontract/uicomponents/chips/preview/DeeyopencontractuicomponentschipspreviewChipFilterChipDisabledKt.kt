@@ -11,5 +11,5 @@ public val filterChipDisabledComponent: ShowkaseBrowserComponent =
         "Chip",
         "Filter Chip Disabled",
         "",
-         { FilterChipDisabled() },
+         { FilterChipDisabledPreview() },
     )

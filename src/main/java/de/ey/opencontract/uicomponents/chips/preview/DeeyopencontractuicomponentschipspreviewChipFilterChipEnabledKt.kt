@@ -11,5 +11,5 @@ public val filterChipEnabledComponent: ShowkaseBrowserComponent =
         "Chip",
         "Filter Chip Enabled",
         "",
-         { FilterChipEnabled() },
+         { FilterChipEnabledPreview() },
     )

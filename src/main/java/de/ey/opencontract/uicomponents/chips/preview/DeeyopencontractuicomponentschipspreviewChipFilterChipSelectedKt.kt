@@ -11,5 +11,5 @@ public val filterChipSelectedComponent: ShowkaseBrowserComponent =
         "Chip",
         "Filter Chip Selected",
         "",
-         { FilterChipSelected() },
+         { FilterChipSelectedPreview() },
     )

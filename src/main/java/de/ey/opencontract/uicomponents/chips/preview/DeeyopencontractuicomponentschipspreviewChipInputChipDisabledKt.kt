@@ -11,5 +11,5 @@ public val inputChipDisabledComponent: ShowkaseBrowserComponent =
         "Chip",
         "Input Chip Disabled",
         "",
-         { InputChipDisabled() },
+         { InputChipDisabledPreview() },
     )

@@ -11,5 +11,5 @@ public val inputChipEnabledComponent: ShowkaseBrowserComponent =
         "Chip",
         "Input Chip Enabled",
         "",
-         { InputChipEnabled() },
+         { InputChipEnabledPreview() },
     )

@@ -11,5 +11,5 @@ public val inputChipSelectedComponent: ShowkaseBrowserComponent =
         "Chip",
         "Input Chip Selected",
         "",
-         { InputChipSelected() },
+         { InputChipSelectedPreview() },
     )

@@ -12,7 +12,7 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun FilterChipDisabledLambda() {
     FilterChip(
         label = "Label",
-        state = OCChipStates.Disabled,
-        onClick = { },
+        selected = OCChipStates.Disabled,
+        onSelected = { },
     )
 }

@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun FilterChipEnabledLambda() {
     FilterChip(
         label = "Label",
-        state = OCChipStates.Enabled,
-        onClick = { },
+        selected = OCChipStates.Enabled,
+        onSelected = { },
     )
 }

@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun FilterChipSelectedLambda() {
     FilterChip(
         label = "Label",
-        state = OCChipStates.Selected,
-        onClick = { },
+        selected = OCChipStates.Selected,
+        onSelected = { },
     )
 }

@@ -13,9 +13,9 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun InputChipDisabledLambda() {
     InputChip(
         label = "Label",
-        state = OCChipStates.Disabled,
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        onClick = { },
-        onDismiss = { },
+        selected = OCChipStates.Disabled,
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        onSelected = { },
+        onClickCloseButton = { },
     )
 }

@@ -13,9 +13,9 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun InputChipEnabledLambda() {
     InputChip(
         label = "Label",
-        state = OCChipStates.Enabled,
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        onClick = { },
-        onDismiss = { },
+        selected = OCChipStates.Enabled,
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        onSelected = { },
+        onClickCloseButton = { },
     )
 }

@@ -13,9 +13,9 @@ import de.ey.opencontract.uicomponents.chips.OCChipStates
 fun InputChipSelectedLambda() {
     InputChip(
         label = "Label",
-        state = OCChipStates.Selected,
-        icon = R.drawable.ic_baseline_account_circle_24px,
-        onClick = { },
-        onDismiss = { },
+        selected = OCChipStates.Selected,
+        iconRes = R.drawable.ic_baseline_account_circle_24px,
+        onSelected = { },
+        onClickCloseButton = { },
     )
 }

@@ -9,9 +9,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import de.ey.opencontract.base.theme.LocalDimensions
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 
 /**
  * Renders once for every PillComponentData value and every DevicePreviews configuration.
@@ -29,16 +28,16 @@ fun previewOCPill(
                 modifier = Modifier
                     .size(it)
             ) {
-                pill(
+                OCPill(
                     modifier = Modifier,
-                    textStyle = OCTheme.typography.labelStyle.copy(
-                        fontWeight = FontWeight.G,
+                    style = OCTheme.typography.labelStyle.copy(
+                        fontWeight = FontWeight.SemiBold,
                         letterSpacing = LocalDimensions.current.labelLetterSpacing
                     ),
-                    backgroundColor = previewData.pillColor,
-                    text = previewData.title,
-                    iconEnd = previewData.iconTrailing,
-                    iconStart = previewData.iconLeading,
+                    color = previewData.pillColor,
+                    title = previewData.title,
+                    trailingIconRes = previewData.iconTrailing,
+                    leadingIconRes = previewData.iconLeading,
                 )
             }
         }
@@ -48,16 +47,16 @@ fun previewOCPill(
             Box(
                 modifier = Modifier
             ) {
-                pill(
+                OCPill(
                     modifier = Modifier,
-                    textStyle = OCTheme.typography.labelStyle.copy(
-                        fontWeight = FontWeight.G,
+                    style = OCTheme.typography.labelStyle.copy(
+                        fontWeight = FontWeight.SemiBold,
                         letterSpacing = LocalDimensions.current.labelLetterSpacing
                     ),
-                    backgroundColor = previewData.pillColor,
-                    text = previewData.title,
-                    iconEnd = previewData.iconTrailing,
-                    iconStart = previewData.iconLeading,
+                    color = previewData.pillColor,
+                    title = previewData.title,
+                    trailingIconRes = previewData.iconTrailing,
+                    leadingIconRes = previewData.iconLeading,
                 )
             }
         }

@@ -1,0 +1,28 @@
+package de.ey.opencontract.uicomponents.pill
+
+import de.ey.opencontract.uicomponents.listitem.clickable
+import de.ey.opencontract.uicomponents.listitem.showInTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCPillTest {
+
+    @Test
+    fun pillTakesClicksOnlyWithOnClick() {
+        var clicks = 0
+        val screen = showInTheme {
+            OCPill(title = "New", color = LightRed, onClick = { clicks++ })
+            OCPill(title = "Done", color = Grey)
+        }
+        val (clickablePill, plainPill) = screen.tagged("Row")
+        screen.click(clickablePill)
+        assertEquals(1, clicks)
+        assertFalse(plainPill.clickable())
+    }
+}
