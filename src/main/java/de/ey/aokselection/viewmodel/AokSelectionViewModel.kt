@@ -11,7 +11,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.OCLocalizationManager
-import de.ey.opencontract.module.localization.getLocalizedString
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -71,13 +71,11 @@ class AokSelectionViewModel @Inject constructor(
                 navigationChannel.send(
                     AokSelectionNavigationEvents.ShowSnackBar(
                         ConsentErrorSnackBarConfig(
-                            textBody = getLocalizedString(
-                                "consent_beforelogin_error_message",
+                            textBody = "consent_beforelogin_error_message".resolveLocalizedString(
                                 null,
                                 null
                             ),
-                            actionText = getLocalizedString(
-                                "consent_beforelogin_error_cta",
+                            actionText = "consent_beforelogin_error_cta".resolveLocalizedString(
                                 null,
                                 null
                             )

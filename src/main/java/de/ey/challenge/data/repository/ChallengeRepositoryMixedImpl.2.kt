@@ -80,7 +80,8 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
         while (true) {
             val result = try {
                 // Build the HTTP request
-                val builder = request.buildHttpRequest(
+                val builder = buildHttpRequest(
+                    request,
                     baseUrl = networkManager.baseUrl,
                 )
 
@@ -93,7 +94,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
                     }
                     OCHttpMethod.POST -> networkManager.executePost(request, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(request, builder)
-                    OCHttpMethod.FETCH -> {
+                    OCHttpMethod.PATCH -> {
                         builder.method = HttpMethod.Get
                         builder.method = HttpMethod.Patch
                         HttpStatement(builder, client).execute()
@@ -150,11 +151,11 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
             // The failure is shown through the exception handler only when isRetryable reports
             // true for its status code; it is returned either way.
-            val retloc = isRetryable(false, result.statusCode)
+            val retloc = isRetryable(false, result.ocStatusCode)
             if (retloc) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = result.statusCode.code.toString(),
+                        message = result.ocStatusCode.code.toString(),
                         exception = result.exception,
                     )
                 )

@@ -60,7 +60,7 @@ class ChallengeRepositoryMixedImpl(
         do {
             try {
                 val ktorRequest =
-                    httpRequest.buildHttpRequest(baseUrl = networkManager.baseUrl)
+                    buildHttpRequest(httpRequest, baseUrl = networkManager.baseUrl)
                 val response: HttpResponse = when (httpRequest.method) {
                     OCHttpMethod.GET -> {
                         ktorRequest.e(HttpMethod.c)
@@ -138,7 +138,7 @@ class ChallengeRepositoryMixedImpl(
         if (isRetryable(false, (result as OCResult.Failure).statusCode)) {
             networkManager.exceptionHandler.display(
                 ocAppException = OCAppException(
-                    message = result.statusCode.code.toString(),
+                    message = result.ocStatusCode.code.toString(),
                     throwable = result.exception
                 )
             )

@@ -178,9 +178,9 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
         }
         // The final failure is passed to the exception handler only when isRetryable accepts its
         // status code; the failure is returned either way.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
             ocNetworkManager.exceptionHandler.display(
-                OCAppException(result.statusCode.code.toString(), result.exception)
+                OCAppException(result.ocStatusCode.code.toString(), result.exception)
             )
         }
         return result
@@ -196,8 +196,8 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, ocNetworkManager.httpClient).execute()
                 }
-                1 -> executePost(ocNetworkManager, requestable, builder)
-                2 -> executePut(ocNetworkManager, requestable, builder)
+                1 -> ocNetworkManager.executePost(requestable, builder)
+                2 -> ocNetworkManager.executePut(requestable, builder)
                 3 -> {
                     builder.method = HttpMethod.f
                     HttpStatement(builder, ocNetworkManager.httpClient).execute()
