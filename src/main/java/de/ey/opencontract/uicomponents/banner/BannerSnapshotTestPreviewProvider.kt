@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.banner
 
+import de.ey.opencontract.uicomponents.R
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 

@@ -3,4 +3,4 @@ package de.ey.opencontract.uicomponents.banner
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 // Showkase browser entry for the "Error Banner With Icon Only" preview.
-val errorBannerWithIconOnlyComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.banner_null_Banner_ErrorBannerWithIconOnly_0_null", "Banner", "Error Banner With Icon Only", "", ComposableSingletonsDeeyopencontractuicomponentsbannerBannerErrorBannerWithIconOnlyKt.errorBannerWithIconOnlyLambda)
+val errorBannerWithIconOnlyComponent: ShowkaseBrowserComponent = ShowkaseBrowserComponent("de.ey.opencontract.uicomponents.banner_null_Banner_ErrorBannerWithIconOnly_0_null", "Banner", "Error Banner With Icon Only", "", { PreviewDefaultErrorWithIconOnly() })

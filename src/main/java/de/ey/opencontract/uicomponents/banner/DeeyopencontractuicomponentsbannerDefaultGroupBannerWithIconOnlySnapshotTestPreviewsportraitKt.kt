@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val deeyopencontractuicomponentsbannerDefaultGroupBannerWithIconOnlySnapshotTestPreviewsportrait: List<ShowkaseBrowserComponent> = BannerSnapshotTestPreviewProvider().values.iterator().asSequence().mapIndexed { index: Int, data: BannerSnapshotTestPreviewProvider.Data -> ShowkaseBrowserComponent(componentKey =
     "de.ey.opencontract.uicomponents.banner_null_DefaultGroup_BannerWithIconOnlySnapshotTestPreviews-portrait_0_null_${index}", group = "Default Group", componentName = "BannerWithIconOnlySnapshotTestPreviews - portrait", componentKDoc = "",
-    content = { BannerWithIconOnlySnapshotTestPreviews(data = data) }) }.toList()
+    component = { BannerWithIconOnlySnapshotTestPreviews(previewData = data) }) }.toList()

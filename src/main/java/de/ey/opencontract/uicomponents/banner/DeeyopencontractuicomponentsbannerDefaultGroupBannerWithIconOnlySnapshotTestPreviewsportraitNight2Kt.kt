@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val deeyopencontractuicomponentsbannerDefaultGroupBannerWithIconOnlySnapshotTestPreviewsportraitNight2: List<ShowkaseBrowserComponent> = BannerSnapshotTestPreviewProvider().values.iterator().asSequence().mapIndexed { index: Int, data: BannerSnapshotTestPreviewProvider.Data -> ShowkaseBrowserComponent(componentKey =
     "de.ey.opencontract.uicomponents.banner_null_DefaultGroup_BannerWithIconOnlySnapshotTestPreviews-portraitNight_2_null_${index}", group = "Default Group", componentName = "BannerWithIconOnlySnapshotTestPreviews - portraitNight",
-    componentKDoc = "", content = { BannerWithIconOnlySnapshotTestPreviews(data = data) }) }.toList()
+    componentKDoc = "", component = { BannerWithIconOnlySnapshotTestPreviews(previewData = data) }) }.toList()

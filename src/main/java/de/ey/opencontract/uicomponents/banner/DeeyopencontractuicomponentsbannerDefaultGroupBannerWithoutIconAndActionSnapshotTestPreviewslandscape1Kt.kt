@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val deeyopencontractuicomponentsbannerDefaultGroupBannerWithoutIconAndActionSnapshotTestPreviewslandscape1: List<ShowkaseBrowserComponent> = BannerSnapshotTestPreviewProvider().values.iterator().asSequence().mapIndexed { index: Int, data: BannerSnapshotTestPreviewProvider.Data -> ShowkaseBrowserComponent(componentKey =
     "de.ey.opencontract.uicomponents.banner_null_DefaultGroup_BannerWithoutIconAndActionSnapshotTestPreviews-landscape_1_null_${index}", group = "Default Group", componentName =
-    "BannerWithoutIconAndActionSnapshotTestPreviews - landscape", componentKDoc = "", content = { BannerWithoutIconAndActionSnapshotTestPreviews(data = data) }) }.toList()
+    "BannerWithoutIconAndActionSnapshotTestPreviews - landscape", componentKDoc = "", component = { BannerWithoutIconAndActionSnapshotTestPreviews(previewData = data) }) }.toList()

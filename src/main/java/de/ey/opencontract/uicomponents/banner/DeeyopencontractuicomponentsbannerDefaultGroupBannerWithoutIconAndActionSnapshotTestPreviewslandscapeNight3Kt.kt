@@ -8,4 +8,4 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  */
 public val deeyopencontractuicomponentsbannerDefaultGroupBannerWithoutIconAndActionSnapshotTestPreviewslandscapeNight3: List<ShowkaseBrowserComponent> = BannerSnapshotTestPreviewProvider().values.iterator().asSequence().mapIndexed { index: Int, data: BannerSnapshotTestPreviewProvider.Data -> ShowkaseBrowserComponent(componentKey =
     "de.ey.opencontract.uicomponents.banner_null_DefaultGroup_BannerWithoutIconAndActionSnapshotTestPreviews-landscapeNight_3_null_${index}", group = "Default Group", componentName = "BannerWithoutIconAndActionSnapshotTestPreviews - landscapeNight",
-    componentKDoc = "", content = { BannerWithoutIconAndActionSnapshotTestPreviews(data = data) }) }.toList()
+    componentKDoc = "", component = { BannerWithoutIconAndActionSnapshotTestPreviews(previewData = data) }) }.toList()

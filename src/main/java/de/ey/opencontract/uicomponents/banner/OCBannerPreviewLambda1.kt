@@ -16,7 +16,7 @@ import de.ey.opencontract.uicomponents.R
 @Preview
 @Composable
 private fun OCBannerTypedPreview() {
-    OCBannerPreviewTheme {
+    OCTheme {
         Column(modifier = Modifier.fillMaxWidth().padding(all = OCTheme.dimens.contentPadding)) {
             // The callbacks are no-ops because this preview only checks layout.
             OCBanner(

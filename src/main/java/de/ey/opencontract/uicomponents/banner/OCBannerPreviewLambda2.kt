@@ -16,7 +16,7 @@ import de.ey.opencontract.uicomponents.R
 @Preview
 @Composable
 private fun OCBannerDefaultPreview() {
-    OCBannerPreviewTheme {
+    OCTheme {
         // Same padded full-width column as the typed preview.
         Column(modifier = Modifier.fillMaxWidth().padding(all = OCTheme.dimens.contentPadding)) {
             OCBanner(

@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentstextinputDefault
   /**
    * Stored in an object field, so every read returns the same lambda instance.
    */
-  val activeTextInputPortraitLambda: @Composable () -> Unit = @Composable { OCActiveTextInputPreview1() }
+  val activeTextInputPortraitLambda: @Composable () -> Unit = @Composable { OCActiveTextInputPreview() }
 }

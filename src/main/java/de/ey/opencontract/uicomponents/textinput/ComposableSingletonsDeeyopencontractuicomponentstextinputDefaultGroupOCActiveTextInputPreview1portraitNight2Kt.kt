@@ -6,5 +6,5 @@ internal object ComposableSingletonsDeeyopencontractuicomponentstextinputDefault
   /**
    * Same preview body as the portrait holder; only the holding object differs.
    */
-  val activeTextInputPortraitNight2Lambda: @Composable () -> Unit = @Composable { OCActiveTextInputPreview1() }
+  val activeTextInputPortraitNight2Lambda: @Composable () -> Unit = @Composable { OCActiveTextInputPreview() }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsErrorTextInputPreviewLandscapeNight3 {
     @JvmField
     val errorPreviewLandscapeNight3: @Composable() () -> Unit = {
-        errorTextInputPreview()
+        OCErrorTextInputPreview()
     }
 }

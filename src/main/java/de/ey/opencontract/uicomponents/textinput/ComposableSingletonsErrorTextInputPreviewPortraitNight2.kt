@@ -8,6 +8,6 @@ internal object ComposableSingletonsErrorTextInputPreviewPortraitNight2 {
      */
     @JvmField
     val errorPreviewPortraitNight2: @Composable() () -> Unit = {
-        errorTextInputPreview()
+        OCErrorTextInputPreview()
     }
 }

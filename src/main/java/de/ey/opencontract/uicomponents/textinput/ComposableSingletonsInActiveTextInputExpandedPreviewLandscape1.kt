@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInActiveTextInputExpandedPreviewLandscape1 {
     @JvmField
     val inActiveExpandedPreviewLandscape1: @Composable() () -> Unit = {
-        inActiveTextInputExpandedPreview()
+        OCInActiveTextInputExpandedPreview()
     }
 }

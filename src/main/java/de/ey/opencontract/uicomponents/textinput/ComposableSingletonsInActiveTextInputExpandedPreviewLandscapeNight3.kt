@@ -8,6 +8,6 @@ internal object ComposableSingletonsInActiveTextInputExpandedPreviewLandscapeNig
      */
     @JvmField
     val inActiveExpandedPreviewLandscapeNight3: @Composable() () -> Unit = {
-        inActiveTextInputExpandedPreview()
+        OCInActiveTextInputExpandedPreview()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInActiveTextInputExpandedPreviewPortraitNight2 {
     @JvmField
     val inActiveExpandedPreviewPortraitNight2: @Composable() () -> Unit = {
-        inActiveTextInputExpandedPreview()
+        OCInActiveTextInputExpandedPreview()
     }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsInActiveTextInputPopulatedExpandedPreviewLan
      */
     @JvmField
     val inActivePopulatedExpandedPreviewLandscape1: @Composable() () -> Unit = {
-        inActiveTextInputPopulatedExpandedPreview()
+        OCInActiveTextInputPopulatedExpandedPreview()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInActiveTextInputPopulatedExpandedPreviewLandscapeNight3 {
     @JvmField
     val inActivePopulatedExpandedPreviewLandscapeNight3: @Composable() () -> Unit = {
-        inActiveTextInputPopulatedExpandedPreview()
+        OCInActiveTextInputPopulatedExpandedPreview()
     }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsInActiveTextInputPopulatedExpandedPreviewPor
      */
     @JvmField
     val inActivePopulatedExpandedPreviewPortraitNight2: @Composable() () -> Unit = {
-        inActiveTextInputPopulatedExpandedPreview()
+        OCInActiveTextInputPopulatedExpandedPreview()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInActiveTextInputPreviewLandscape1 {
     @JvmField
     val `inActivePreviewLandscape1`: @Composable() () -> Unit = {
-        inActiveTextInputPreview()
+        OCInActiveTextInputPreview()
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Holds the expanded preview as a composable value to call later.
  */
 internal val `expandedPreviewLandscape1Lambda`: @Composable () -> Unit = {
-    activeTextInputExpandedPreview()
+    OCActiveTextInputExpandedPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Nothing here sets landscape or night mode; it only calls the preview.
  */
 internal val `expandedPreviewLandscapeNight3Lambda`: @Composable () -> Unit = {
-    activeTextInputExpandedPreview()
+    OCActiveTextInputExpandedPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * A no-argument wrapper, so changing ActiveTextInput's required parameters breaks this reference.
  */
 internal val textInputActiveTextInput: @Composable () -> Unit = {
-    ActiveTextInput()
+    OCActiveTextInputPreview()
 }

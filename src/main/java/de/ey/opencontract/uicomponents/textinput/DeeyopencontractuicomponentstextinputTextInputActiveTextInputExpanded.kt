@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Takes no arguments, so ActiveTextInputExpanded must be callable with no parameters.
  */
 internal val textInputActiveTextInputExpanded: @Composable () -> Unit = {
-    ActiveTextInputExpanded()
+    OCActiveTextInputExpandedPreview()
 }

@@ -13,5 +13,5 @@ public val deeyopencontractuicomponentstextinputTextInputActiveTextInputExpanded
             "TextInput",
             "Active TextInput Expanded",
             "",
-            @Composable { ActiveTextInputExpanded() },
+            @Composable { OCActiveTextInputExpandedPreview() },
         )

@@ -12,5 +12,5 @@ public val deeyopencontractuicomponentstextinputTextInputActiveTextInput: Showka
             "TextInput",
             "Active TextInput",
             "",
-            @Composable { ActiveTextInput() },
+            @Composable { OCActiveTextInputPreview() },
         )

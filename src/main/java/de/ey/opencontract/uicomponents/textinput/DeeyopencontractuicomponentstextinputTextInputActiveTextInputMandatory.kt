@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Renders ActiveTextInputMandatory unchanged; any mandatory marking comes from that composable.
  */
 internal val textInputActiveTextInputMandatory: @Composable () -> Unit = {
-    ActiveTextInputMandatory()
+    OCActiveTextInputMandatoryPreview()
 }

@@ -13,5 +13,5 @@ public val deeyopencontractuicomponentstextinputTextInputActiveTextInputMandator
             "TextInput",
             "Active TextInput Mandatory",
             "",
-            @Composable { ActiveTextInputMandatory() },
+            @Composable { OCActiveTextInputMandatoryPreview() },
         )

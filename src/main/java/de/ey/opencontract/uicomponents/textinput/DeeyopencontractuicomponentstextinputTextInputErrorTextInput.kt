@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Passes nothing to ErrorTextInput, so all its parameters need defaults.
  */
 internal val textInputErrorTextInput: @Composable () -> Unit = {
-    ErrorTextInput()
+    OCErrorTextInputPreview()
 }

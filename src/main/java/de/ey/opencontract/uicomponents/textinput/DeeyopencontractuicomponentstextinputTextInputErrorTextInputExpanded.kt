@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * composable.
  */
 internal val textInputErrorTextInputExpanded: @Composable () -> Unit = {
-    ErrorTextInputExpanded()
+    OCErrorTextInputExpandedPreview()
 }

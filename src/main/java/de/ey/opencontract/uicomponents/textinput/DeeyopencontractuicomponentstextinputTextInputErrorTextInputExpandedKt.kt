@@ -13,5 +13,5 @@ public val deeyopencontractuicomponentstextinputTextInputErrorTextInputExpanded:
             "TextInput",
             "Error TextInput Expanded",
             "",
-            @Composable { ErrorTextInputExpanded() },
+            @Composable { OCErrorTextInputExpandedPreview() },
         )

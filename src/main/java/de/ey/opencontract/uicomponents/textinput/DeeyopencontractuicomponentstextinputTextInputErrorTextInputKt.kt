@@ -13,5 +13,5 @@ public val deeyopencontractuicomponentstextinputTextInputErrorTextInput: Showkas
             "TextInput",
             "Error TextInput",
             "",
-            @Composable { ErrorTextInput() },
+            @Composable { OCErrorTextInputPreview() },
         )

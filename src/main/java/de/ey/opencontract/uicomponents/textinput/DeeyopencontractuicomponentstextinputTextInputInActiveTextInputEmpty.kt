@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same call as both night entries, which differ only in name.
  */
 internal val textInputInActiveTextInputEmpty: @Composable () -> Unit = {
-    InActiveTextInputEmpty()
+    OCInActiveTextInputPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Calls InActiveTextInputEmptyExpanded as is; adding required parameters there breaks this entry.
  */
 internal val textInputInActiveTextInputEmptyExpanded: @Composable () -> Unit = {
-    InActiveTextInputEmptyExpanded()
+    OCInActiveTextInputExpandedPreview()
 }

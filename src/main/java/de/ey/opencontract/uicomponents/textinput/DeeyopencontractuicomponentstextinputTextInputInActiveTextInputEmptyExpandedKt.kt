@@ -13,5 +13,5 @@ public val deeyopencontractuicomponentstextinputTextInputInActiveTextInputEmptyE
             "TextInput",
             "InActive TextInput Empty Expanded",
             "",
-            @Composable { InActiveTextInputEmptyExpanded() },
+            @Composable { OCInActiveTextInputExpandedPreview() },
         )

@@ -12,5 +12,5 @@ public val deeyopencontractuicomponentstextinputTextInputInActiveTextInputEmpty:
             "TextInput",
             "InActive TextInput Empty",
             "",
-            @Composable { InActiveTextInputEmpty() },
+            @Composable { OCInActiveTextInputPreview() },
         )

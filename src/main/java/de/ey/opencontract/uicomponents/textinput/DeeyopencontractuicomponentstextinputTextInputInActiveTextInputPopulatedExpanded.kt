@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * composable.
  */
 internal val textInputInActiveTextInputPopulatedExpanded: @Composable () -> Unit = {
-    InActiveTextInputPopulatedExpanded()
+    OCInActiveTextInputPopulatedExpandedPreview()
 }

@@ -12,5 +12,5 @@ public val deeyopencontractuicomponentstextinputTextInputInActiveTextInputPopula
             "TextInput",
             "InActive TextInput Populated Expanded",
             "",
-            @Composable { InActiveTextInputPopulatedExpanded() },
+            @Composable { OCInActiveTextInputPopulatedExpandedPreview() },
         )
