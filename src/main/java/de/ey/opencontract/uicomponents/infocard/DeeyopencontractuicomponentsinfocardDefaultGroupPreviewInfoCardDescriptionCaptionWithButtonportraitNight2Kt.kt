@@ -8,7 +8,7 @@ internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardD
      * inside this lambda.
      */
     val `descriptionCaptionWithButtonPortraitNight2Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaptionWithButton`()
+        PreviewInfoCardDescriptionCaptionWithButton()
     }
     
 

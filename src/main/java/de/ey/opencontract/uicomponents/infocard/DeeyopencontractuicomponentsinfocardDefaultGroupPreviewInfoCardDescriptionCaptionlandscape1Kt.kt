@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardDescriptionCaptionlandscape1Kt {
     /**
-     * Calls previewInfoCardDescriptionCaption with no arguments; this lambda sets no landscape
+     * Calls PreviewInfoCardDescriptionCaption with no arguments; this lambda sets no landscape
      * setting.
      */
     val `descriptionCaptionLandscape1Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaption`()
+        PreviewInfoCardDescriptionCaption()
     }
     
 
