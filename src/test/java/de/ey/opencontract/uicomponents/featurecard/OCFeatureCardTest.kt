@@ -1,0 +1,68 @@
+package de.ey.opencontract.uicomponents.featurecard
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.illustrationcard.Green
+import de.ey.opencontract.uicomponents.illustrationcard.OCIllustrationCard
+import de.ey.opencontract.uicomponents.infocard.CardsComposeHost
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Feature cards and the illustration card: the card types, the locked state and the taps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCFeatureCardTest {
+
+    private fun CardsComposeHost.card() =
+        nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+
+    @Test
+    fun cardTypeDecidesTheLayoutAndTheLockedStateIsAnnounced() {
+        var taps = 0
+        val large = CardsComposeHost {
+            OCFeatureCard(cardType = OCFeatureCardLarge, label = "Label", subtitle = "Desc", highlighted = true, onClick = { taps++ })
+        }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals("Label Desc " + context.getString(R.string.oc_locked), large.description(large.card()))
+        large.tap(large.card())
+        assertEquals(1, taps)
+
+        // The small card takes no subtitle; its lock text is appended to the label.
+        val smallLocked = CardsComposeHost {
+            OCFeatureCard(cardType = OCFeatureCardSmall, label = "Label", subtitle = "Desc", highlighted = true)
+        }
+        assertEquals("Label" + context.getString(R.string.label_locked_extension), smallLocked.description(smallLocked.card()))
+        val small = CardsComposeHost { OCFeatureCard(cardType = OCFeatureCardSmall, label = "Label") }
+        assertEquals("Label", small.description(small.card()))
+    }
+
+    @Test
+    fun illustrationCardButtonAndCardTapsReachTheirOwnCallbacks() {
+        var buttonTaps = 0
+        var cardTaps = 0
+        val host = CardsComposeHost {
+            OCIllustrationCard(
+                title = "Title",
+                description = "Description",
+                buttonText = "Los",
+                imageComposable = {},
+                cardBackgroundColor = Green,
+                onButtonClick = { buttonTaps++ },
+                onClick = { cardTaps++ },
+            )
+        }
+        val clickable = host.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val (button, card) = clickable.partition { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        host.click(button.single())
+        assertEquals(1 to 0, buttonTaps to cardTaps)
+        host.click(card.single())
+        assertEquals(1 to 1, buttonTaps to cardTaps)
+    }
+}
