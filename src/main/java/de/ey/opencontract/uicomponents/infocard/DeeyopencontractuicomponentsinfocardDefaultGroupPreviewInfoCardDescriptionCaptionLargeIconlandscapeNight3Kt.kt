@@ -8,7 +8,7 @@ internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardD
      * inside this lambda.
      */
     val `descriptionCaptionLargeIconLandscapeNight3Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaptionLargeIcon`()
+        PreviewInfoCardDescriptionCaptionLargeIcon()
     }
     
 
