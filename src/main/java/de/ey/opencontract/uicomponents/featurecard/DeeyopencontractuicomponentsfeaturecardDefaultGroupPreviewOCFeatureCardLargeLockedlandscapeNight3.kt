@@ -1,3 +1,5 @@
+@file:JvmName("DeeyopencontractuicomponentsfeaturecardDefaultGroupPreviewOCFeatureCardLargeLockedlandscapeNight3")
+
 package de.ey.opencontract.uicomponents.featurecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardDescriptionCaptionLargeIconlandscape1Kt {
     /**
-     * Calls previewInfoCardDescriptionCaptionLargeIcon with no arguments; this lambda sets no
+     * Calls PreviewInfoCardDescriptionCaptionLargeIcon with no arguments; this lambda sets no
      * landscape setting.
      */
     val `descriptionCaptionLargeIconLandscape1Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaptionLargeIcon`()
+        PreviewInfoCardDescriptionCaptionLargeIcon()
     }
     
 
