@@ -18,6 +18,6 @@ fun NavGraphBuilder.addQuadetiaErrorScreen(
             navArgument("error_type_arg") { type = NavType.EnumType(QuadetiaErrorType::class.java) }
         )
     ) {
-        QuadetiaErrorDialogScreenRoute(onDismiss = onDismiss)
+        QuadetiaErrorDialogScreenRoute(onBackPressed = onDismiss)
     }
 }
