@@ -1,3 +1,5 @@
+@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentlandscape1")
+
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent

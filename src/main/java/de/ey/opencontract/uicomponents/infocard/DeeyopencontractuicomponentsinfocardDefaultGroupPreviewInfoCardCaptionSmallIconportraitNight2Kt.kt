@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardCaptionSmallIconportraitNight2Kt {
     /**
-     * Calls previewInfoCardCaptionSmallIcon with no arguments; nothing in this lambda itself sets
+     * Calls PreviewInfoCardCaptionSmallIcon with no arguments; nothing in this lambda itself sets
      * night mode or orientation.
      */
     val `captionSmallIconPortraitNight2Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardCaptionSmallIcon`()
+        PreviewInfoCardCaptionSmallIcon()
     }
     
 
