@@ -13,6 +13,11 @@ import androidx.compose.ui.unit.sp
  */
 @Immutable
 open class OCDimens {
+    open val buttonInlinePaddingVertical: Dp = 4.dp
+    open val buttonPaddingHorizontal: Dp = 16.dp
+    open val buttonPaddingVertical: Dp = 8.dp
+    open val horizontalDividerWidth: Dp = Dp.Infinity
+    open val verticalDividerHeight: Dp = 24.dp
     open val accordionHorizontalPadding: Dp = 16.dp
     open val accordionPadding: Dp = 16.dp
     open val accordionSpacing: Dp = 16.dp

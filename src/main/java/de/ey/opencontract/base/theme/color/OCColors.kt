@@ -12,6 +12,34 @@ open class OCColors {
 
     open fun isLightTheme(): Boolean = true
 
+    // Button roles: primary is filled, secondary outlined, tertiary text only.
+    open fun buttonPrimaryBackground(): Color = forestGreen
+    open fun buttonPrimaryContent(): Color = white
+    open fun buttonPrimaryInactiveBackground(): Color = lightGrey
+    open fun buttonPrimaryInactiveContent(): Color = Color(0xFF6F7A80)
+    open fun buttonPrimaryPressedBackground(): Color = darkGreen
+    open fun buttonPrimaryPressedContent(): Color = white
+    open fun buttonPrimaryDangerBackground(): Color = crimson
+    open fun buttonPrimaryDangerContent(): Color = white
+    open fun buttonPrimaryDangerInactiveBackground(): Color = Color(0xFFF5A3BB)
+    open fun buttonPrimaryDangerPressedBackground(): Color = Color(0xFFB80038)
+    open fun buttonPrimaryDangerPressedContent(): Color = white
+    open fun buttonSecondaryContent(): Color = forestGreen
+    open fun buttonSecondaryInactiveContent(): Color = Color(0xFF6F7A80)
+    open fun buttonSecondaryPressedBackground(): Color = mint
+    open fun buttonSecondaryPressedContent(): Color = darkGreen
+    open fun buttonSecondaryContrastContent(): Color = white
+    open fun buttonSecondaryContrastInactiveContent(): Color = lightGrey
+    open fun buttonSecondaryContrastPressedBackground(): Color = darkGreen
+    open fun buttonSecondaryDangerContent(): Color = crimson
+    open fun buttonSecondaryDangerInactiveContent(): Color = Color(0xFFF5A3BB)
+    open fun buttonSecondaryDangerPressedBackground(): Color = Color(0xFFFDE6ED)
+    open fun buttonSecondaryDangerPressedContent(): Color = Color(0xFFB80038)
+    open fun buttonTertiaryContent(): Color = forestGreen
+    open fun buttonTertiaryInactiveContent(): Color = Color(0xFF6F7A80)
+    open fun buttonTertiaryPressedBackground(): Color = mint
+    open fun buttonTertiaryPressedContent(): Color = darkGreen
+
     // Shades the palettes set.
     open val white: Color = Color(0xFFFFFFFF)
     open val forestGreen: Color = Color(0xFF005E3F)
