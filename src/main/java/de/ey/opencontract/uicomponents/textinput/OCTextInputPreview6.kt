@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
@@ -11,7 +12,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 /**
  * Disabled, read-only preview with empty text. The icon taps still clear the shared state.
  */
-@DefaultPreviews
+@DevicePreviews
 @Composable
 internal fun OCTextInputPreview6() {
     // Remembered, so the text survives recomposition. It starts empty.

@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
@@ -11,7 +12,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 /**
  * Enabled but read-only preview. The shown text is the literal "Label" rather than state.value.
  */
-@DefaultPreviews
+@DevicePreviews
 @Composable
 internal fun OCTextInputPreview7() {
     // This state only backs the callbacks. Writes to it do not change the displayed text.

@@ -27,7 +27,7 @@ private fun OCTextInputPreviewLambda2() {
             keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
             onValueChange = { value.value = it },
             // Drawable resource ids
-            icon = R.drawable.oc_standard_input_trailing_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
             onTrailingIconClick = { manager.clearFocus() },
             label = "Label",
             placeholder = "Placeholder",

@@ -21,7 +21,7 @@ private fun OCTextInputPreviewLambda3() {
             value = value.value,
             onValueChange = { value.value = it },
             // Drawable resource ids
-            icon = R.drawable.oc_standard_input_trailing_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
             onTrailingIconClick = { value.value = "" },
             helperText = "Helper Text 4",
             label = "Label",

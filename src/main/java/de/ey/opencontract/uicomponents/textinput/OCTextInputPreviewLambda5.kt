@@ -21,7 +21,7 @@ private fun OCTextInputPreviewLambda5() {
             value = value.value,
             onValueChange = { value.value = it },
             // Drawable resource ids
-            icon = R.drawable.oc_standard_input_trailing_sample_icon,
+            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
             onTrailingIconClick = { value.value = "" },
             label = "Label",
             helperText = "Helper Text 6",
