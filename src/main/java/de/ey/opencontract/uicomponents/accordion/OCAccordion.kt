@@ -173,7 +173,7 @@ fun OCAccordionExpandedContent(
                         .padding(bottom = OCTheme.dimens.accordionPadding)
                         .testTag("AccordionDetailsText"),
                     color = OCTheme.colors.accordionContentText,
-                    textStyle = OCTheme.typography.body
+                    style = OCTheme.typography.body
                 )
             }
 
@@ -232,7 +232,7 @@ fun OCAccordionTitleRow(
                 )
                 .testTag("AccordionDetailsTitle"),
             color = OCTheme.colors.accordionContentText,
-            textStyle = OCTheme.typography.listTitle.copy(
+            style = OCTheme.typography.listTitle.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             )
         )
@@ -279,11 +279,11 @@ fun OCAccordionTextWithButton(
                 )
                 .testTag("AccordionDetailsTextWithButton"),
             color = OCTheme.colors.accordionContentText,
-            textStyle = OCTheme.typography.body
+            style = OCTheme.typography.body
         )
         OCTextButton(onClick = {
             onClick()
-        }, text = button.buttonTitle, showIcon = true)
+        }, title = button.buttonTitle, trailingIcon = R.drawable.ic_arrow_right)
         Spacer(modifier = Modifier.height(OCTheme.dimens.accordionPadding))
     }
 }
@@ -304,7 +304,7 @@ fun OCAccordionTextWithButtonAndIcon(
                 .padding(end = OCTheme.dimens.accordionHorizontalPadding, bottom = OCTheme.dimens.accordionPadding)
                 .testTag("AccordionDetailsTextWithButton"),
             color = OCTheme.colors.accordionContentText,
-            textStyle = OCTheme.typography.body
+            style = OCTheme.typography.body
         )
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -312,7 +312,7 @@ fun OCAccordionTextWithButtonAndIcon(
         ) {
             OCTextButton(onClick = {
                 onClick()
-            }, text = icon.buttonTitle, showIcon = false)
+            }, title = icon.buttonTitle)
             Spacer(modifier = Modifier.width(OCTheme.dimens.accordionSpacing))
             Image(
                 painter = painterResource(id = R.drawable.ic_information),
@@ -345,7 +345,7 @@ fun OCAccordionIndicator(
             modifier = Modifier
                 .testTag("AccordionIndicator"),
             color = OCTheme.colors.accordionHeaderText,
-            textStyle = OCTheme.typography.listTitle.copy(letterSpacing = OCTheme.dimens.letterSpacing)
+            style = OCTheme.typography.listTitle.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
     }
 }

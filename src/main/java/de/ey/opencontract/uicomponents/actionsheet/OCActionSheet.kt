@@ -110,7 +110,7 @@ public fun OCActionSheet(
                                     color = OCTheme.colors.textColor,
                                     textAlign = TextAlign.Left,
                                     overflow = TextOverflow.Ellipsis,
-                                    textStyle = buttonTextStyle
+                                    style = buttonTextStyle
                                 )
                             }
                         }

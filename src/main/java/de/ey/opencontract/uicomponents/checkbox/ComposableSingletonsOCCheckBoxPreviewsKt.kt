@@ -17,7 +17,7 @@ object ComposableSingletonsOCCheckBoxPreviewsKt {
   val `lambda-1`: @Composable () -> Unit = 
     { 
           var checked: Boolean by remember {mutableStateOf(value = false)} 
-          OCCheckBox(state = Active.instance, checked = checked, onCheckedChange = { checked = it })
+          OCCheckBox(state = Active, isSelected = checked, onCheckedChange = { checked = it })
     }
   
   /**
@@ -26,25 +26,25 @@ object ComposableSingletonsOCCheckBoxPreviewsKt {
   val `lambda-2`: @Composable () -> Unit = 
     { 
           var checked: Boolean by remember {mutableStateOf(value = true)} 
-          OCCheckBox(state = Active.instance, checked = checked, onCheckedChange = { checked = it })
+          OCCheckBox(state = Active, isSelected = checked, onCheckedChange = { checked = it })
     }
   
   val `lambda-3`: @Composable () -> Unit = 
     { 
           var checked: Boolean by remember {mutableStateOf(value = false)} 
-          OCCheckBox(state = Inactive.instance, checked = checked, onCheckedChange = { checked = it })
+          OCCheckBox(state = Inactive, isSelected = checked, onCheckedChange = { checked = it })
     }
   
   val `lambda-4`: @Composable () -> Unit = 
     { 
           var checked: Boolean by remember {mutableStateOf(value = true)} 
-          OCCheckBox(state = Inactive.instance, checked = checked, onCheckedChange = { checked = it })
+          OCCheckBox(state = Inactive, isSelected = checked, onCheckedChange = { checked = it })
     }
   
   val `lambda-5`: @Composable () -> Unit = 
     { 
           var checked: Boolean by remember {mutableStateOf(value = false)} 
-          OCCheckBox(state = Error.instance, checked = checked, onCheckedChange = { checked = it })
+          OCCheckBox(state = Error, isSelected = checked, onCheckedChange = { checked = it })
     }
   
 }

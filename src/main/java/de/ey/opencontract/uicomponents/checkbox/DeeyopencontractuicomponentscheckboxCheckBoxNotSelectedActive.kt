@@ -9,5 +9,5 @@ val checkBoxNotSelectedActiveComponent: ShowkaseBrowserComponent = ShowkaseBrows
     "CheckBox",
     "Not Selected, Active",
     "",
-    @Composable { CheckBoxNotSelectedActivePreview() },
+    @Composable { PreviewCheckBoxDeSelectedActive() },
 )

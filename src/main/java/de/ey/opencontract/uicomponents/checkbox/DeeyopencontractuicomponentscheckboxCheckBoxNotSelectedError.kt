@@ -9,5 +9,5 @@ val checkBoxNotSelectedErrorComponent: ShowkaseBrowserComponent = ShowkaseBrowse
     "CheckBox",
     "Not Selected, Error",
     "",
-    @Composable { CheckBoxNotSelectedErrorPreview() },
+    @Composable { PreviewCheckBoxDeSelectedError() },
 )

@@ -9,5 +9,5 @@ val checkBoxNotSelectedInActiveComponent: ShowkaseBrowserComponent = ShowkaseBro
     "CheckBox",
     "Not Selected, InActive",
     "",
-    @Composable { CheckBoxNotSelectedInActivePreview() },
+    @Composable { PreviewCheckBoxDeSelectedInActive() },
 )

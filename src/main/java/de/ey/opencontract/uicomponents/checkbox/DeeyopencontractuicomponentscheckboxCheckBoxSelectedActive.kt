@@ -9,5 +9,5 @@ val checkBoxSelectedActiveComponent: ShowkaseBrowserComponent = ShowkaseBrowserC
     "CheckBox",
     "Selected, Active",
     "",
-    @Composable { CheckBoxSelectedActivePreview() },
+    @Composable { PreviewCheckBoxSelectedActive() },
 )

@@ -9,5 +9,5 @@ val checkBoxSelectedInActiveComponent: ShowkaseBrowserComponent = ShowkaseBrowse
     "CheckBox",
     "Selected, InActive",
     "",
-    @Composable { CheckBoxSelectedInActivePreview() },
+    @Composable { PreviewCheckBoxSelectedInActive() },
 )

@@ -72,15 +72,15 @@ fun OCCheckBox(
         val interactionSource = remember { MutableInteractionSource() }
         // Unbounded, so the ripple spreads past the box edge up to rippleRadius.
         val rippleIndication = rememberRipple(bounded = false, radius = config.rippleRadius, color = config.rippleColor)
-        // Modifier order matters. The size adds the border width around the inner box. The minimum
-        // size enlarges the touch target, wrapContentSize keeps the drawn box at its own size and
-        // centered, and the border goes after both so it traces the visible box, not the touch
+        // Modifier order matters. The minimum size enlarges the touch target, wrapContentSize keeps
+        // the drawn box at its own size and centered, the size adds the border width around the
+        // inner box, and the border goes after them so it traces the visible box, not the touch
         // area.
         val modifierWithToggle =
             Modifier
-                .size(config.checkBoxSize + config.checkBoxBorder)
                 .minimumInteractiveComponentSize()
                 .wrapContentSize()
+                .size(config.checkBoxSize + config.checkBoxBorder)
                 .border(
                     config.checkBoxBorder,
                     config.boxColor,

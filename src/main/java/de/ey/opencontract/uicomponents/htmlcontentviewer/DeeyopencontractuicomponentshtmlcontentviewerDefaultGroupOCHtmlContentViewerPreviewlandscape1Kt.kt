@@ -12,5 +12,5 @@ val htmlContentViewerPreviewLandscapeComponent: ShowkaseBrowserComponent =
         "Default Group",
         "OCHtmlContentViewerPreview - landscape",
         "",
-        { HtmlContentViewerPreview() },
+        { OCHtmlContentViewerPreview() },
     )

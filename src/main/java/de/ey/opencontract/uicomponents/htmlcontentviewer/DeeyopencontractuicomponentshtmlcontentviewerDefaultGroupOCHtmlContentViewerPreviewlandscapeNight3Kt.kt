@@ -4,7 +4,7 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
  * Orientation and night mode appear only in the key and label; the lambda still calls
- * HtmlContentViewerPreview() unchanged.
+ * OCHtmlContentViewerPreview() unchanged.
  */
 val htmlContentViewerPreviewLandscapeNightComponent: ShowkaseBrowserComponent =
     ShowkaseBrowserComponent(
@@ -12,5 +12,5 @@ val htmlContentViewerPreviewLandscapeNightComponent: ShowkaseBrowserComponent =
         "Default Group",
         "OCHtmlContentViewerPreview - landscapeNight",
         "",
-        { HtmlContentViewerPreview() },
+        { OCHtmlContentViewerPreview() },
     )

@@ -12,5 +12,5 @@ val htmlContentViewerPreviewPortraitNightComponent: ShowkaseBrowserComponent =
         "Default Group",
         "OCHtmlContentViewerPreview - portraitNight",
         "",
-        { HtmlContentViewerPreview() },
+        { OCHtmlContentViewerPreview() },
     )

@@ -12,5 +12,5 @@ val htmlContentViewerComponent: ShowkaseBrowserComponent =
         "HTML Content Viewer",
         "HTML Content Viewer",
         "",
-        { HtmlContentViewerPreview() },
+        { OCHtmlContentViewerPreview() },
     )

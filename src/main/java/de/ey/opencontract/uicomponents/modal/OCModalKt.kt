@@ -100,7 +100,7 @@ fun OCModal(
                 dragHandle = {
                     if (showGrabber) BottomSheetDefaults.DragHandle() else OCGrabber()
                 },
-                windowInsets = WindowInsets(top = top)
+                contentWindowInsets = { WindowInsets(top = top) }
             ) {
                 val dimens = OCTheme.dimens
 

@@ -7,6 +7,6 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * composable.
  */
 val defaultGroupOCSliderPreviewsLandscape1Component: ShowkaseBrowserComponent = com.airbnb.android.showkase.models.ShowkaseBrowserComponent(
-"de.ey.opencontract.uicomponents.slider_null_DefaultGroup_OCSliderPreviews-landscape_1_null", "Default Group", "OCSliderPreviews - landscape", "")  {
+"de.ey.opencontract.uicomponents.slider_null_DefaultGroup_OCSliderPreviews-landscape_1_null", "Default Group", "OCSliderPreviews - landscape", "", component = {
 de.ey.opencontract.uicomponents.slider.OCSliderPreviews()
-}
+})

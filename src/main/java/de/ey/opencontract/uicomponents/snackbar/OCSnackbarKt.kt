@@ -117,7 +117,7 @@ fun ActionButtons(
                         properties = actions.action.semantics,
                         mergeDescendants = false
                     ),
-                    text = actions.action.label,
+                    title = actions.action.label,
                     colors = OCTextButtonConfig.OCTextButtonColors(backgroundColor = config.actionColor)
                 )
             }
@@ -131,7 +131,7 @@ fun ActionButtons(
                         properties = actions.first.semantics,
                         mergeDescendants = false
                     ),
-                    text = actions.first.label,
+                    title = actions.first.label,
                     colors = OCTextButtonConfig.OCTextButtonColors(backgroundColor = config.actionColor)
                 )
                 // Spacer between buttons
@@ -143,7 +143,7 @@ fun ActionButtons(
                         properties = actions.second.semantics,
                         mergeDescendants = false
                     ),
-                    text = actions.second.label,
+                    title = actions.second.label,
                     colors = OCTextButtonConfig.OCTextButtonColors(backgroundColor = config.actionColor)
                 )
             }
@@ -197,7 +197,7 @@ fun IconWithMessage(
         }
         // Message
         ocTextFromString(
-            s         = message.text,
+            text         = message.text,
             modifier  = Modifier.semantics(
                 properties = message.semantics,
                 mergeDescendants = false

@@ -12,5 +12,5 @@ public val switchedOffActiveComponent: ShowkaseBrowserComponent =
             "Switch",
             "Switched Off, Active",
             "",
-            { SwitchedOffActivePreview() }
+            switchedOffActiveContent
         )

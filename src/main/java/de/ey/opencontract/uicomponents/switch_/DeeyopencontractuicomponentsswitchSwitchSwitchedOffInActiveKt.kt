@@ -12,5 +12,5 @@ public val switchedOffInActiveComponent: ShowkaseBrowserComponent =
             "Switch",
             "Switched Off, InActive",
             "",
-            { SwitchedOffInActivePreview() }
+            switchedOffInActiveContent
         )

@@ -12,5 +12,5 @@ public val switchedOnActiveComponent: ShowkaseBrowserComponent =
             "Switch",
             "Switched On, Active",
             "",
-            { SwitchedOnActivePreview() }
+            switchedOnActiveContent
         )

@@ -12,5 +12,5 @@ public val switchedOnInActiveComponent: ShowkaseBrowserComponent =
             "Switch",
             "Switched On, InActive",
             "",
-            { SwitchedOnInActivePreview() }
+            switchedOnInActiveContent
         )

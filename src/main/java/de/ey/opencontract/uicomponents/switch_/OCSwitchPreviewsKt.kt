@@ -18,9 +18,9 @@ fun PreviewSwitchDeSelectedActive() {
         // Remember with a constant keeps the value fixed across recompositions, and nothing
         // updates it, so the switch stays in one state.
         OCSwitch(
-            isSelected = remember { false },
+            isOn = remember { false },
             modifier = Modifier,
-            isActive = true
+            isEnabled = true
         )
     }
 }
@@ -30,9 +30,9 @@ fun PreviewSwitchDeSelectedActive() {
 fun PreviewSwitchDeSelectedInActive() {
     OCTheme() {
         OCSwitch(
-            isSelected = remember { false },
+            isOn = remember { false },
             modifier = Modifier,
-            isActive = false
+            isEnabled = false
         )
     }
 }
@@ -42,9 +42,9 @@ fun PreviewSwitchDeSelectedInActive() {
 fun PreviewSwitchSelectedActive() {
     OCTheme() {
         OCSwitch(
-            isSelected = remember { true },
+            isOn = remember { true },
             modifier = Modifier,
-            isActive = true
+            isEnabled = true
         )
     }
 }
@@ -54,9 +54,9 @@ fun PreviewSwitchSelectedActive() {
 fun PreviewSwitchSelectedInActive() {
     OCTheme() {
         OCSwitch(
-            isSelected = remember { true },
+            isOn = remember { true },
             modifier = Modifier,
-            isActive = false
+            isEnabled = false
         )
     }
 }

@@ -118,7 +118,7 @@ fun OCToast(
             ocTextFromString(
                 text = title,
                 modifier = Modifier.testTag("Text"),
-                textStyle = OCTheme.typography.toastText.copy(
+                style = OCTheme.typography.toastText.copy(
                     color = textColor,
                     letterSpacing = OCTheme.dimens.lineHeight
                 )

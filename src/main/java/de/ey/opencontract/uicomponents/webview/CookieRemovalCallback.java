@@ -8,7 +8,7 @@ import timber.log.Timber;
  * kind picks the log message: 0 takes the first branch, and any other value takes the default
  * branch.
  */
-public final class CookieRemovalCallback implements ValueCallback {
+public final class CookieRemovalCallback implements ValueCallback<Boolean> {
 
     public final int kind;
 
@@ -17,15 +17,14 @@ public final class CookieRemovalCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Boolean obj) {
         switch (kind) {
             case 0:
-                // The cast throws ClassCastException unless the value is a Boolean or null.
-                Boolean bool = (Boolean) obj;
+                Boolean bool = obj;
                 Timber.d("Removed all cookies");
                 return;
             default:
-                Boolean bool2 = (Boolean) obj;
+                Boolean bool2 = obj;
                 Timber.d("**** Removed all cookies");
                 return;
         }

@@ -106,9 +106,9 @@ private fun Toolbar(
             // ends at the right edge. With the close button, the title is centred.
             Spacer(modifier = Modifier)
             OCText(
-                string = title,
+                text = title,
                 color = OCTheme.colors.primaryText,
-                textStyle = OCTheme.typography.titleStyle,
+                style = OCTheme.typography.titleStyle,
                 modifier = Modifier.testTag("WebViewTopBarTitle")
             )
             if (!showBackButton) {

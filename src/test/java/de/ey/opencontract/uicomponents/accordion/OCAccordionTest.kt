@@ -1,0 +1,51 @@
+package de.ey.opencontract.uicomponents.accordion
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCAccordionTest {
+
+    private fun ComposeHost.titleRows() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+
+    private fun ComposeHost.openContents() = nodes()
+        .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "AccordionDetailsText" }
+        .map { it.config[SemanticsProperties.Text].single().text }
+
+    @Test
+    fun onlyOneEnabledItemIsOpenAndADisabledItemNeverOpens() {
+        val host = ComposeHost()
+        val toggles = mutableListOf<Pair<Boolean, Int>>()
+        val style = object : OCAccordionStyle {
+            override val details = listOf(
+                OCAccordionDetails(OCAccordionState.Enabled, "First", OCContentType.Text("first detail")),
+                OCAccordionDetails(OCAccordionState.Enabled, "Second", OCContentType.Text("second detail")),
+                OCAccordionDetails(OCAccordionState.Disabled, "Third", OCContentType.Text("third detail")),
+            )
+        }
+        host.setContent {
+            OCAccordion(style = style, defaultIsOpen = 0, onClickTextButton = {}, onAccordionToggle = { open, index -> toggles += open to index })
+        }
+        assertEquals(listOf("first detail"), host.openContents())
+
+        host.tap(host.titleRows()[1])
+        assertEquals(listOf("second detail"), host.openContents())
+
+        host.tap(host.titleRows()[2])
+        assertEquals(emptyList<String>(), host.openContents())
+
+        host.tap(host.titleRows()[0])
+        host.tap(host.titleRows()[0])
+        assertEquals(emptyList<String>(), host.openContents())
+
+        assertEquals(listOf(true to 1, true to 2, true to 0, false to 0), toggles)
+    }
+}

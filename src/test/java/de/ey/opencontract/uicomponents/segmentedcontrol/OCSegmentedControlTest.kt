@@ -1,0 +1,68 @@
+package de.ey.opencontract.uicomponents.segmentedcontrol
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCSegmentedControlTest {
+
+    private fun ComposeHost.selectedTab(): String =
+        nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .config[SemanticsProperties.Text].single().text
+
+    @Test
+    fun tappedTabIsReportedSelectedAndItsContentShown() {
+        val host = ComposeHost()
+        val reported = mutableListOf<Int>()
+        host.setContent {
+            OCSegmentedControl(
+                tabs = listOf("Tab 1", "Tab 2", "Tab 3"),
+                selectedTabIndex = 0,
+                onTabSelected = { reported += it },
+            ) { index -> Text("Content $index") }
+        }
+        assertEquals("Tab 1", host.selectedTab())
+
+        host.tap(host.byText("Tab 3").single())
+
+        assertEquals(listOf(2), reported)
+        assertEquals("Tab 3", host.selectedTab())
+        assertTrue(host.byText("Content 2").isNotEmpty())
+        assertTrue(host.byText("Content 0").isEmpty())
+    }
+
+    @Test
+    fun initialIndexShowsFirstThenTheCallersIndexMovesTheSelection() {
+        val host = ComposeHost()
+        var selected by mutableIntStateOf(0)
+        host.setContent {
+            OCSegmentedControl(
+                tabs = listOf("Tab 1", "Tab 2"),
+                initialSelectedTabIndex = 1,
+                selectedTabIndex = selected,
+                onTabSelected = {},
+            ) { index -> Text("Content $index") }
+        }
+        assertEquals("Tab 2", host.selectedTab())
+
+        selected = 1
+        host.idle()
+        selected = 0
+        host.idle()
+
+        assertEquals("Tab 1", host.selectedTab())
+        assertTrue(host.byText("Content 0").isNotEmpty())
+    }
+}

@@ -1,0 +1,46 @@
+package de.ey.opencontract.uicomponents.snackbar
+
+import androidx.compose.foundation.layout.Column
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCSnackbarTest {
+
+    @Test
+    fun onlyTheErrorStateIsAnnouncedAndItsActionsReachTheirCallbacks() {
+        val host = ComposeHost()
+        val clicks = mutableListOf<String>()
+        host.setContent {
+            Column {
+                OCSnackbar(
+                    state = OCSnackbarState.Error,
+                    message = OCSnackbarMessage("Saving failed"),
+                    actions = OCSnackbarActions.TwoActions(
+                        OCAction("Retry", onClick = { clicks += "retry" }),
+                        OCAction("Dismiss", onClick = { clicks += "dismiss" }),
+                    ),
+                )
+                OCSnackbar(
+                    state = OCSnackbarState.Success,
+                    message = OCSnackbarMessage("Saved"),
+                    actions = OCSnackbarActions.SingleAction(OCAction("Undo", onClick = { clicks += "undo" })),
+                )
+            }
+        }
+        val errorLabel = host.activity.getString(R.string.OC_SNACKBAR_STATE_ERROR)
+        assertEquals(1, host.byDescription(errorLabel).size)
+
+        host.tap(host.byDescription("Dismiss").single())
+        host.tap(host.byDescription("Undo").single())
+        host.tap(host.byDescription("Retry").single())
+
+        assertEquals(listOf("dismiss", "undo", "retry"), clicks)
+    }
+}
