@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardDescriptionCaptionWithButtonlandscape1Kt {
     /**
-     * Calls previewInfoCardDescriptionCaptionWithButton with no arguments; this lambda sets no
+     * Calls PreviewInfoCardDescriptionCaptionWithButton with no arguments; this lambda sets no
      * landscape setting.
      */
     val `descriptionCaptionWithButtonLandscape1Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaptionWithButton`()
+        PreviewInfoCardDescriptionCaptionWithButton()
     }
     
 

@@ -8,7 +8,7 @@ internal object DeeyopencontractuicomponentsinfocardDefaultGroupPreviewInfoCardD
      * lambda.
      */
     val `descriptionCaptionWithButtonLandscapeNight3Content`:  @Composable () -> Unit = @Composable {
-        `previewInfoCardDescriptionCaptionWithButton`()
+        PreviewInfoCardDescriptionCaptionWithButton()
     }
     
 
