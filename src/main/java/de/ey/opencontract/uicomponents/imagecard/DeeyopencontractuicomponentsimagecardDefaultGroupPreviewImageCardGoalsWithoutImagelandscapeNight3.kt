@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardGoalsWithoutImagelandscapeNight3")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -13,5 +11,5 @@ val goalsWithoutImageLandscapeNight3Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardGoalsWithoutImage - landscapeNight",
     "",
-    { PreviewImageCardGoalsWithoutImage() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardGoalsWithoutImagelandscapeNight3Kt`.`lambda-1`,
 )

@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardGoalsWithoutImageportraitNight2")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -13,5 +11,5 @@ val goalsWithoutImagePortraitNight2Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardGoalsWithoutImage - portraitNight",
     "",
-    { PreviewImageCardGoalsWithoutImage() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardGoalsWithoutImageportraitNight2Kt`.`lambda-1`,
 )

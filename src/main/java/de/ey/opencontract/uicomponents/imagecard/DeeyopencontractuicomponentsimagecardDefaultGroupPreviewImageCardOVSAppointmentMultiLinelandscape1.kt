@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLinelandscape1")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -12,5 +10,5 @@ val ovsAppointmentMultiLineLandscape1Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardOVSAppointmentMultiLine - landscape",
     "",
-    { PreviewImageCardOVSAppointmentMultiLine() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLinelandscape1Kt`.`lambda-1`,
 )

@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLinelandscapeNight3")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -12,5 +10,5 @@ val ovsAppointmentMultiLineLandscapeNight3Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardOVSAppointmentMultiLine - landscapeNight",
     "",
-    { PreviewImageCardOVSAppointmentMultiLine() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLinelandscapeNight3Kt`.`lambda-1`,
 )

@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLineportraitNight2")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -12,5 +10,5 @@ val ovsAppointmentMultiLinePortraitNight2Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardOVSAppointmentMultiLine - portraitNight",
     "",
-    { PreviewImageCardOVSAppointmentMultiLine() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentMultiLineportraitNight2Kt`.`lambda-1`,
 )

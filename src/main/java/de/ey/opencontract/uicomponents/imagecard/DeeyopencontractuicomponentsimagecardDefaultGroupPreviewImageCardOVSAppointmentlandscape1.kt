@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentlandscape1")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -12,5 +10,5 @@ val ovsAppointmentLandscape1Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardOVSAppointment - landscape",
     "",
-    { PreviewImageCardOVSAppointment() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentlandscape1Kt`.`lambda-1`,
 )

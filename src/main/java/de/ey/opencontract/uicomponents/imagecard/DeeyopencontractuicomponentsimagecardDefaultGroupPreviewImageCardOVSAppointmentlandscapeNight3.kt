@@ -1,5 +1,3 @@
-@file:JvmName("DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentlandscapeNight3")
-
 package de.ey.opencontract.uicomponents.imagecard
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
@@ -12,5 +10,5 @@ val ovsAppointmentLandscapeNight3Component = ShowkaseBrowserComponent(
     "Default Group",
     "PreviewImageCardOVSAppointment - landscapeNight",
     "",
-    { PreviewImageCardOVSAppointment() },
+    `ComposableSingletons$DeeyopencontractuicomponentsimagecardDefaultGroupPreviewImageCardOVSAppointmentlandscapeNight3Kt`.`lambda-1`,
 )
