@@ -34,7 +34,7 @@ import de.ey.opencontract.uicomponents.pill.Blue
 import de.ey.opencontract.uicomponents.pill.Grey
 import de.ey.opencontract.uicomponents.pill.LightGreen
 import de.ey.opencontract.uicomponents.pill.Red
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -278,10 +278,10 @@ private fun AddLargeViewType(
                     Done -> LightGreen
                 }
 
-        pill(
+        OCPill(
                 modifier = pillModifier,
                 style = pillStyle,
-                pillColor = pillColor,
+                color = pillColor,
                 title = pillTitle
         )
     }

@@ -7,18 +7,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.text.ocText
+import androidx.compose.ui.text.TextStyle
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 @Composable
 private fun RowScope.ActivitySectionBadge(count: Int, config: OCFloatingCounterViewConfig) {
     // Prints the raw count, so zero and negative values show as they are. Uses the default badge
     // style when the config gives no text style.
-    ocText(
+    ocTextFromString(
         text = count.toString(),
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.spacing)
             .testTag("FloatingCounterBadgeCount"),
         textAlign = TextAlign.Companion.Center,
-        style = config.style.textStyle ?: defaultBadgeTextStyle()
+        style = config.style.badgeCountTextStyle ?: defaultBadgeTextStyle()
     )
 }
+
+// The theme's badge count style, the same fallback OCFloatingCounterView uses for its badge.
+@Composable
+private fun defaultBadgeTextStyle(): TextStyle =
+    OCTheme.typography.counterText.copy(
+        color = OCTheme.colors.textPrimary,
+        fontSize = OCTheme.dimens.fontSizeBadge,
+        letterSpacing = OCTheme.dimens.letterSpacingValue,
+        textAlign = TextAlign.Center
+    )

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext.OCHealthGoalCardImageWithText
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBar
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBarConfiguration

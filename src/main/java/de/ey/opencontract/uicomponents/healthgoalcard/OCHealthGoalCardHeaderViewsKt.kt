@@ -12,7 +12,7 @@ import de.ey.opencontract.uicomponents.pill.Grey
 import de.ey.opencontract.uicomponents.pill.LightGreen
 import de.ey.opencontract.uicomponents.pill.OCPillColor
 import de.ey.opencontract.uicomponents.pill.Red
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.tags.OCTagSlider
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 
@@ -20,7 +20,7 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 fun GoalTags(healthGoalCardConfigValues: OCHealthGoalCardConfiguration2) {
     OCTagSlider(
         tags = healthGoalCardConfigValues.tags,
-        tagAccessibilityLabel = healthGoalCardConfigValues.tagAccessibilityLabel,
+        label = healthGoalCardConfigValues.tagAccessibilityLabel,
     )
 }
 
@@ -48,12 +48,12 @@ fun StateDependentPill(
         CompletedWithoutBonus -> LightGreen
     }
     // Tests can find the pill by this tag string, so renaming it breaks that lookup.
-    pill(
+    OCPill(
         modifier = newModifier.testTag("HealthGoalCardPillText"),
         color = color,
-        textStyle = OCTheme.typography.pillTextStyle,
-        text = healthGoalCardConfigValues.statusPillConfiguration.text,
-        leadingIcon = healthGoalCardConfigValues.statusPillConfiguration.icon
+        style = OCTheme.typography.pillTextStyle,
+        title = healthGoalCardConfigValues.statusPillConfiguration.text,
+        leadingContent = healthGoalCardConfigValues.statusPillConfiguration.icon
     )
 }
 

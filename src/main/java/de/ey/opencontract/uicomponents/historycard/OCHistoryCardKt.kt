@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.testTag
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.pill.LightGreen
 import de.ey.opencontract.uicomponents.pill.OCPillColors
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -141,14 +141,14 @@ fun DateAndPillRow(
 
         // Without pill text no pill is drawn, and pillColors is ignored.
         if (pillText != null) {
-            pill(
+            OCPill(
                 modifier = Modifier.clearAndSetSemantics {
                     testTag = "HistoryCardTextPillTitle"
                 },
-                type = LightGreen,
-                textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacingBody),
-                text = pillText,
-                pillColors = pillColors,
+                color = LightGreen,
+                style = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacingBody),
+                title = pillText,
+                colors = pillColors,
             )
         }
     }

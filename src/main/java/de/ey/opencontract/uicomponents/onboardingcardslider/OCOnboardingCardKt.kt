@@ -109,10 +109,10 @@ fun TitleText(
         OCTitle(
             text = data.title,
             modifier = Modifier.testTag("OCTitle"),
-            backGroundColor = OCTheme.colors.titleBackground,
-            textColor = OCTheme.colors.titleText,
+            highlightColor = OCTheme.colors.titleBackground,
+            color = OCTheme.colors.titleText,
             fontWeight = FontWeight.Bold,
-            ocTypography = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
+            style = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
         )
 
     } else {
@@ -230,8 +230,8 @@ fun LeftButton(
                     contentDescription = leftButtonContentDescription.toString()
                     role = Role.Button
                 },
-            text = button.text,
-            iconResId = button.iconResID,
+            title = button.text,
+            leadingIcon = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
                     ?: OCTheme.colors.textButton
@@ -268,8 +268,8 @@ fun RightButton(
                     role = Role.Button
                 }
                 .testTag("OCRightButton"),
-            text = button.text,
-            iconResId = button.iconResID,
+            title = button.text,
+            trailingIcon = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
                     ?: OCTheme.colors.textButton

@@ -20,7 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.illustrationcard.IllustrationCardBackgroundColor
 import de.ey.opencontract.uicomponents.illustrationcard.resolveCardBackgroundColor
-import de.ey.opencontract.uicomponents.text.ocText
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -51,7 +52,7 @@ fun OCPerseveranceCard(
         elevation = CardDefaults.cardElevation(),
         shape = RoundedCornerShape(OCTheme.dimens.cornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = cardBackgroundColor.resolveCardBackgroundColor()
+            containerColor = resolveCardBackgroundColor(cardBackgroundColor)
         )
     ) {
         Column(
@@ -69,7 +70,7 @@ fun OCPerseveranceCard(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                ocText(
+                ocTextFromString(
                     text = model.modelConfig.title,
                     style = OCTheme.typography.headline.copy(
                         color = OCTheme.colors.primaryText,
@@ -80,7 +81,7 @@ fun OCPerseveranceCard(
 
                 // The passed modifier is not applied to the description text
                 val descriptionText: @Composable (TextAlign, Modifier) -> Unit = { textAlign, modifier ->
-                    ocText(
+                    ocTextFromString(
                         text = model.modelConfig.description ?: "",
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.primaryText,
@@ -109,9 +110,9 @@ fun OCPerseveranceCard(
                         // Without a barSize in the config, each bar defaults to Size(16f, 81f),
                         // width first and height second.
                         OCPerseveranceCardBarChart(
-                            styleModel = model.styleModel,
-                            chartData = graphConfig.chartData,
-                            barSize = graphConfig.barSize ?: Size(16f, 81f),
+                            model = model.styleModel,
+                            items = graphConfig.chartData,
+                            size = graphConfig.barSize ?: Size(16f, 81f),
                             modifier = Modifier
                                 .testTag(tag = "PerseveranceCardBarChart")
                                 .padding(top = OCTheme.dimens.verticalPadding)
@@ -147,9 +148,9 @@ fun OCPerseveranceCard(
 
                 // Universal button
                 OCTextButton(
-                    text = model.modelConfig.buttonText,
+                    title = model.modelConfig.buttonText,
                     onClick = { onButtonClick() },
-                    iconRes = 2131230816,
+                    trailingIcon = R.drawable.baseline_arrow_forward_24,
                     modifier = Modifier
                         .padding(top = OCTheme.dimens.contentPadding)
                         .testTag(tag = "PerseveranceCardTextButton")
