@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 @Composable
 fun OCExaminationCardPreviewContent1() {
     // nextDueDate is omitted here, so examinationCard's default value for it applies.
-    examinationCard(
+    OCExaminationCard(
         title = "Title",
         description = "description text goes here description",
-        status = CheckPending,
-        variant = OCExaminationCardSmall,
-        content = {}
+        cardState = CheckPending,
+        cardType = OCExaminationCardSmall,
+        onClick = {}
     )
 }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 fun OCExaminationCardPreviewContent10() {
     // Matches OCExaminationCardPreviewContent2 argument for argument except status, which is
     // DueLater.
-    examinationCard(
+    OCExaminationCard(
         title = "Title",
         description = "description text goes here description",
-        status = DueLater,
-        variant = OCExaminationCardLarge,
-        nextDueDate = "Später",
-        content = {}
+        cardState = DueLater,
+        cardType = OCExaminationCardLarge,
+        pillTitle = "Später",
+        onClick = {}
     )
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 @Composable
 fun OCExaminationCardPreviewContent2() {
     // Same arguments as OCExaminationCardPreviewContent10 except status, so only status differs.
-    examinationCard(
+    OCExaminationCard(
         title = "Title",
         description = "description text goes here description",
-        status = OverDue,
-        variant = OCExaminationCardLarge,
-        nextDueDate = "Später",
-        content = {}
+        cardState = OverDue,
+        cardType = OCExaminationCardLarge,
+        pillTitle = "Später",
+        onClick = {}
     )
 }

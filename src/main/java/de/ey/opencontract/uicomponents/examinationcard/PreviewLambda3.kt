@@ -7,5 +7,5 @@ internal object PreviewLambda3 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Small card in the DueSoon state; dueDate is left at its default value.
-examinationCard(title = "Title", text = "description text goes here description", examinationStatus = DueSoon, cardStyle = OCExaminationCardSmall, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", cardState = DueSoon, cardType = OCExaminationCardSmall, onClick = {})}
 }

@@ -7,5 +7,5 @@ internal object PreviewLambda4 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Small card in the DueLater state; the click handler does nothing here.
-examinationCard(title = "Title", text = "description text goes here description", examinationStatus = DueLater, cardStyle = OCExaminationCardSmall, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", cardState = DueLater, cardType = OCExaminationCardSmall, onClick = {})}
 }

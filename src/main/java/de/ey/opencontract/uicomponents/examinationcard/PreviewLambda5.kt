@@ -7,5 +7,5 @@ internal object PreviewLambda5 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Small card in the Done state, with dueDate omitted and clicks ignored.
-examinationCard(title = "Title", text = "description text goes here description", examinationStatus = Done, cardStyle = OCExaminationCardSmall, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", cardState = Done, cardType = OCExaminationCardSmall, onClick = {})}
 }

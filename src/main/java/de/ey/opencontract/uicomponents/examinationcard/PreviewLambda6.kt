@@ -7,5 +7,5 @@ internal object PreviewLambda6 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Small card in the OverDue state, with dueDate omitted and clicks ignored.
-examinationCard(title = "Title", text = "description text goes here description", examinationStatus = OverDue, cardStyle = OCExaminationCardSmall, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", cardState = OverDue, cardType = OCExaminationCardSmall, onClick = {})}
 }

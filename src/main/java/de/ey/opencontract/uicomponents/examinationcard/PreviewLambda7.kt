@@ -7,5 +7,5 @@ internal object PreviewLambda7 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Large card with a fixed dueDate label, shown here in the Done state.
-examinationCard(title = "Title", text = "description text goes here description", dueDate = "Später", examinationStatus = Done, cardStyle = OCExaminationCardLarge, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", pillTitle = "Später", cardState = Done, cardType = OCExaminationCardLarge, onClick = {})}
 }

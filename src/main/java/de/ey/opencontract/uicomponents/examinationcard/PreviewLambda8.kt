@@ -7,5 +7,5 @@ internal object PreviewLambda8 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Large card with the same fixed dueDate label, in the CheckPending state.
-examinationCard(title = "Title", text = "description text goes here description", dueDate = "Später", examinationStatus = CheckPending, cardStyle = OCExaminationCardLarge, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", pillTitle = "Später", cardState = CheckPending, cardType = OCExaminationCardLarge, onClick = {})}
 }

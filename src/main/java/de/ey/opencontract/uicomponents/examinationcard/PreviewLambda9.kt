@@ -7,5 +7,5 @@ internal object PreviewLambda9 : @Composable() (() -> Unit) {
 	operator override fun invoke()
 {
 // Large card with the same fixed dueDate label, in the DueSoon state.
-examinationCard(title = "Title", text = "description text goes here description", dueDate = "Später", examinationStatus = DueSoon, cardStyle = OCExaminationCardLarge, onClick = {})}
+OCExaminationCard(title = "Title", description = "description text goes here description", pillTitle = "Später", cardState = DueSoon, cardType = OCExaminationCardLarge, onClick = {})}
 }

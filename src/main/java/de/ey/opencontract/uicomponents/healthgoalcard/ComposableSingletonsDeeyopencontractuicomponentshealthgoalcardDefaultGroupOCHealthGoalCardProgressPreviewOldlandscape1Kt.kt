@@ -1,8 +1,6 @@
 package de.ey.opencontract.uicomponents.healthgoalcard
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 object `ComposableSingletons$DeeyopencontractuicomponentshealthgoalcardDefaultGroupOCHealthGoalCardProgressPreviewOldlandscape1Kt` {
     /**
@@ -10,11 +8,5 @@ object `ComposableSingletons$DeeyopencontractuicomponentshealthgoalcardDefaultGr
      * composition.
      */
     @JvmField
-    val lambda1: ComposableLambdaImpl = composableLambdaInstance(303527794, false, { composer: Composer, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            OCHealthGoalCardProgressPreviewOld(composer, 0)
-        }
-    })
+    val lambda1: @Composable () -> Unit = { OCHealthGoalCardProgressPreviewOld() }
 }

@@ -78,7 +78,7 @@ object OCPerseveranceCardPreviewBarChart {
 			),
 
 			Green,
-			onClickSeeMore = { print("Button clicked") }
+			onButtonClick = { print("Button clicked") }
 		)
 	}
 }

@@ -26,8 +26,8 @@ object OCPerseveranceCardPreviewCompletion {
 		OCPerseveranceCard(
 			config,
 			Green,
-			illustrationContent = OCPerseveranceCardPreviewImage.content,
-			onClickSeeMore = { print("Button clicked") }
+			content = OCPerseveranceCardPreviewImage.content,
+			onButtonClick = { print("Button clicked") }
 		)
 	}
 }

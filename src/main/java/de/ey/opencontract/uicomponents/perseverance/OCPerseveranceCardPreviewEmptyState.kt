@@ -25,7 +25,7 @@ object OCPerseveranceCardPreviewEmptyState {
 			),
 
 			Green,
-			onClickSeeMore = { print("Button clicked") }
+			onButtonClick = { print("Button clicked") }
 		)
 	}
 }

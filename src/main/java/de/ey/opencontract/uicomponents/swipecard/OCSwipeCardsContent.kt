@@ -97,9 +97,7 @@ fun OCSwipeCardsContent(
                 // given. The button background reuses the subtitle colour.
                 OCTextButton(
                     onClick = { onItemClick?.invoke(item.itemId) },
-                    text = item.buttonText,
-                    fullRound = true,
-                    hasBorder = true,
+                    title = item.buttonText,
                     colors = OCTextButtonConfig.OCTextButtonColors(
                         backgroundColor = config.subTitleColor ?: OCTheme.colors.accent
                     )

@@ -14,7 +14,7 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentslistitemprevie
       -664547740,
       false,
       @Composable {
-        OCListCheckboxTopLongTextCaptionPreview()
+        OCListCheckboxTopLongTextCaption()
       },
   )
 }

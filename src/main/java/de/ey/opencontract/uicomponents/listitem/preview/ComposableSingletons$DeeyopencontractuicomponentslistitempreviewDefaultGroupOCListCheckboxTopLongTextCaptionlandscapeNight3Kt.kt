@@ -10,7 +10,7 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentslistitemprevie
       -178346138,
       false,
       @Composable {
-        OCListCheckboxTopLongTextCaptionPreview()
+        OCListCheckboxTopLongTextCaption()
       },
   )
 }

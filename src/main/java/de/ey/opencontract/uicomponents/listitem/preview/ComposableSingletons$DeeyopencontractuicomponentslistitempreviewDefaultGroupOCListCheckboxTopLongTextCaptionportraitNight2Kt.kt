@@ -16,7 +16,7 @@ internal object `ComposableSingletons$Deeyopencontractuicomponentslistitemprevie
       @Composable {
         // The body only calls the preview. Any state or arguments belong inside that function, not
         // in this holder.
-        OCListCheckboxTopLongTextCaptionPreview()
+        OCListCheckboxTopLongTextCaption()
       },
   )
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsDeeyopencontractuicomponentslistitempreviewDefaultGro
      * first accessed.
      */
     val lambda1: @Composable () -> Unit = {
-        listSwitchCaptionPreview()
+        OCListSwitchCaptionPreview()
     }
 }

@@ -8,6 +8,6 @@ internal object ComposableSingletonsLeadIconPositionTopPreviewLandscape1 {
      */
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLeadIconPositionTopPreview()
+        OCListSwitchLeadIconPositionTopPreview()
     }
 }

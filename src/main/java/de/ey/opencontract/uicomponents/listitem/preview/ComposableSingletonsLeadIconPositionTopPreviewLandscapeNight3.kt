@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsLeadIconPositionTopPreviewLandscapeNight3 {
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLeadIconPositionTopPreview()
+        OCListSwitchLeadIconPositionTopPreview()
     }
 }

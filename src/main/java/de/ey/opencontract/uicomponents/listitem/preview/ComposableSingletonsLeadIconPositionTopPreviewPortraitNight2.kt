@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsLeadIconPositionTopPreviewPortraitNight2 {
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLeadIconPositionTopPreview()
+        OCListSwitchLeadIconPositionTopPreview()
     }
 }

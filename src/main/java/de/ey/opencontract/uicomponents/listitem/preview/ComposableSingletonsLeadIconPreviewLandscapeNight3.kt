@@ -8,6 +8,6 @@ internal object ComposableSingletonsLeadIconPreviewLandscapeNight3 {
      */
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLeadIconPreview()
+        OCListSwitchLeadIconPreview()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsLeadIconPreviewPortraitNight2 {
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLeadIconPreview()
+        OCListSwitchLeadIconPreview()
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsLongTextCaptionPreviewLandscape1 {
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLongTextCaptionPreview()
+        OCListSwitchLongTextCaptionPreview()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsLongTextCaptionPreviewLandscapeNight3 {
     @JvmField
     val composableLambda: @Composable () -> Unit = {
-        listSwitchLongTextCaptionPreview()
+        OCListSwitchLongTextCaptionPreview()
     }
 }

@@ -14,12 +14,12 @@ object ComposableSingletonsOCListItemSwitchPreview {
       text = "Text",
       enabled = true,
       checked = true,
-      secondaryText = "Caption",
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
+      caption = "Caption",
+      icon = 2131231291,
+      iconDescription = "Test",
       onCheckedChange = OCListItemSwitchPreviewOnCheckedChange1,
-      dividerPosition = OCListItemPosition.Top,
-      position = OCListItemPosition.Top,
+      captionPosition = OCListItemPosition.Top,
+      iconPosition = OCListItemPosition.Top,
     )
   }
 
@@ -31,12 +31,12 @@ object ComposableSingletonsOCListItemSwitchPreview {
       text = "Text",
       enabled = true,
       checked = true,
-      secondaryText = null,
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
+      caption = null,
+      icon = 2131231291,
+      iconDescription = "Test",
       onCheckedChange = OCListItemSwitchPreviewOnCheckedChange2,
-      dividerPosition = OCListItemPosition.Top,
-      position = OCListItemPosition.Top,
+      captionPosition = OCListItemPosition.Top,
+      iconPosition = OCListItemPosition.Top,
     )
   }
 
@@ -48,12 +48,12 @@ object ComposableSingletonsOCListItemSwitchPreview {
       text = "Text",
       enabled = true,
       checked = true,
-      secondaryText = "Caption",
-      leadingIconId = null,
-      leadingIconContentDescription = null,
+      caption = "Caption",
+      icon = null,
+      iconDescription = null,
       onCheckedChange = OCListItemSwitchPreviewOnCheckedChange3,
-      dividerPosition = OCListItemPosition.Top,
-      position = OCListItemPosition.Top,
+      captionPosition = OCListItemPosition.Top,
+      iconPosition = OCListItemPosition.Top,
     )
   }
 
@@ -65,12 +65,12 @@ object ComposableSingletonsOCListItemSwitchPreview {
       text = "Text",
       enabled = false,
       checked = true,
-      secondaryText = "Caption",
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
+      caption = "Caption",
+      icon = 2131231291,
+      iconDescription = "Test",
       onCheckedChange = OCListItemSwitchPreviewOnCheckedChange4,
-      dividerPosition = OCListItemPosition.Top,
-      position = OCListItemPosition.Top,
+      captionPosition = OCListItemPosition.Top,
+      iconPosition = OCListItemPosition.Top,
     )
   }
 
@@ -82,12 +82,12 @@ object ComposableSingletonsOCListItemSwitchPreview {
       text = "Text",
       enabled = true,
       checked = true,
-      secondaryText = "Caption",
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
+      caption = "Caption",
+      icon = 2131231291,
+      iconDescription = "Test",
       onCheckedChange = OCListItemSwitchPreviewOnCheckedChange5,
-      dividerPosition = OCListItemPosition.Top,
-      position = OCListItemPosition.Top,
+      captionPosition = OCListItemPosition.Top,
+      iconPosition = OCListItemPosition.Top,
     )
   }
 }

@@ -10,9 +10,9 @@ object ComposableSingletonsOCListItemSwitchPreviewKt1 {
         // The toggle starts on and the item is clickable; the empty callback discards any change.
         OCListSwitchItem(
             text = "Text",
-            toggleInitialState = true,
-            clickable = true,
-            toggleCallback = {}
+            checked = true,
+            enabled = true,
+            onCheckedChange = {}
         )
     }
 }

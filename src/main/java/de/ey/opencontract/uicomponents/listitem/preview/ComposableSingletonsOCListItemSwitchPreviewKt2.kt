@@ -11,10 +11,10 @@ object ComposableSingletonsOCListItemSwitchPreviewKt2 {
         // nothing.
         OCListSwitchItem(
             text = "Text",
-            toggleInitialState = true,
-            clickable = true,
-            headlineText = "Caption",
-            toggleCallback = {}
+            checked = true,
+            enabled = true,
+            caption = "Caption",
+            onCheckedChange = {}
         )
     }
 }

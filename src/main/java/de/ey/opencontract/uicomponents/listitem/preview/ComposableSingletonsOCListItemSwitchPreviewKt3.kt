@@ -14,10 +14,10 @@ object ComposableSingletonsOCListItemSwitchPreviewKt3 {
         // than one line.
         OCListSwitchItem(
             text = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere mandamus. Gravida assueverit ignota vituperatoribus elitr.",
-            headlineText = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
-            toggleInitialState = true,
-            clickable = true,
-            toggleCallback = {}
+            caption = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
+            checked = true,
+            enabled = true,
+            onCheckedChange = {}
         )
     }
 }

@@ -10,11 +10,11 @@ object ComposableSingletonsOCListItemSwitchPreviewKt4 {
         // previews.
         OCListSwitchItem(
             text = "Text",
-            toggleInitialState = true,
-            clickable = true,
-            primaryIcon = 0x7f08023b,
-            primaryText = "Test",
-            toggleCallback = {}
+            checked = true,
+            enabled = true,
+            icon = 0x7f08023b,
+            iconDescription = "Test",
+            onCheckedChange = {}
         )
     }
 }

@@ -13,10 +13,10 @@ object ComposableSingletonsOCListRadioItemPreview {
     OCListRadioItem(
       text = "Text",
       selected = false,
-      secondaryText = "Caption",
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
-      position = OCListItemPosition.Top,
+      caption = "Caption",
+      iconRes = 2131231291,
+      iconDescription = "Test",
+      radioPosition = OCListItemPosition.Top,
     )
   }
 
@@ -27,8 +27,8 @@ object ComposableSingletonsOCListRadioItemPreview {
     OCListRadioItem(
       text = "Text",
       selected = false,
-      secondaryText = "Caption",
-      position = OCListItemPosition.Top,
+      caption = "Caption",
+      radioPosition = OCListItemPosition.Top,
     )
   }
 
@@ -36,8 +36,8 @@ object ComposableSingletonsOCListRadioItemPreview {
     OCListRadioItem(
       text = "Text",
       selected = false,
-      leadingIconId = 2131231291,
-      leadingIconContentDescription = "Test",
+      iconRes = 2131231291,
+      iconDescription = "Test",
     )
   }
 
@@ -55,8 +55,8 @@ object ComposableSingletonsOCListRadioItemPreview {
     OCListRadioItem(
       text = "Text",
       selected = true,
-      secondaryText = "Caption",
-      position = OCListItemPosition.Top,
+      caption = "Caption",
+      radioPosition = OCListItemPosition.Top,
     )
   }
 
@@ -67,8 +67,8 @@ object ComposableSingletonsOCListRadioItemPreview {
     OCListRadioItem(
       text = "Text",
       selected = false,
-      secondaryText = "Caption",
-      position = OCListItemPosition.Top,
+      caption = "Caption",
+      radioPosition = OCListItemPosition.Top,
     )
   }
 }

@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemPreviewlandscapeNight3 {
      */
     val defaultGroupLandscapeNight3Lambda: @Composable () -> Unit =
         {
-            listRadioItemPreview()
+            OCListRadioItemPreview()
         }
 }

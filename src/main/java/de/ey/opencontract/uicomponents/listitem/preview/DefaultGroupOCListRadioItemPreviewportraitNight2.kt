@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemPreviewportraitNight2 {
      */
     val defaultGroupPortraitNight2Lambda: @Composable () -> Unit =
         {
-            listRadioItemPreview()
+            OCListRadioItemPreview()
         }
 }

@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopPreviewlandscape1 {
      */
     val topPreviewLandscape1Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopPreview()
+            OCListRadioItemTopPreview()
         }
 }

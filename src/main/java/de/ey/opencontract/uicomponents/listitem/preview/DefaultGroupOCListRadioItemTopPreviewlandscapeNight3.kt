@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopPreviewlandscapeNight3 {
      */
     val topPreviewLandscapeNight3Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopPreview()
+            OCListRadioItemTopPreview()
         }
 }

@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopPreviewportraitNight2 {
      */
     val topPreviewPortraitNight2Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopPreview()
+            OCListRadioItemTopPreview()
         }
 }

@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopTruePreviewlandscape1 {
      */
     val topTruePreviewLandscape1Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopTruePreview()
+            OCListRadioItemTopTruePreview()
         }
 }

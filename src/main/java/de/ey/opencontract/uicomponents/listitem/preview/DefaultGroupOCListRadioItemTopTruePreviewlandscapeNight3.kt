@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopTruePreviewlandscapeNight3 {
      */
     val topTruePreviewLandscapeNight3Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopTruePreview()
+            OCListRadioItemTopTruePreview()
         }
 }

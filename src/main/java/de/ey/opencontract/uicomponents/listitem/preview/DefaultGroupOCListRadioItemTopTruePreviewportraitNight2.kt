@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTopTruePreviewportraitNight2 {
      */
     val topTruePreviewPortraitNight2Lambda: @Composable () -> Unit =
         {
-            listRadioItemTopTruePreview()
+            OCListRadioItemTopTruePreview()
         }
 }

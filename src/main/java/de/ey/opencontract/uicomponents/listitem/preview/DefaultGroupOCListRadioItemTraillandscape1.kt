@@ -9,6 +9,6 @@ internal object DefaultGroupOCListRadioItemTraillandscape1 {
      */
     val trailLandscape1Lambda: @Composable () -> Unit =
         {
-            listRadioItemTrailPreview()
+            OCListRadioItemTrail()
         }
 }

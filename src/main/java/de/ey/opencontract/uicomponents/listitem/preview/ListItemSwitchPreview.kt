@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 internal val listItemSwitchPreview: @Composable () -> Unit =
     {
-        listSwitchPreview()
+        OCListSwitchPreview()
     }

@@ -7,7 +7,7 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 
 internal val textButtonPreview: @Composable () -> Unit =
     {
-        OCTextButton(onClick = {}, text = "Button")
+        OCTextButton(onClick = {}, title = "Button")
     }
 
 /**
@@ -17,7 +17,7 @@ internal val listButtonItemDefaultPreview: @Composable () -> Unit =
     {
         OCListButtonItem(
             text = "Text",
-            textContent = textButtonPreview
+            trailingContent = textButtonPreview
         )
     }
 
@@ -26,7 +26,7 @@ internal val listButtonItemDefaultPreview: @Composable () -> Unit =
  */
 internal val textButtonAltPreview: @Composable () -> Unit =
     {
-        OCTextButton(onClick = {}, text = "Button")
+        OCTextButton(onClick = {}, title = "Button")
     }
 
 /**
@@ -36,15 +36,15 @@ internal val listButtonItemCaptionPreview: @Composable () -> Unit =
     {
         OCListButtonItem(
             text = "Text",
-            textContent = textButtonAltPreview,
+            trailingContent = textButtonAltPreview,
             caption = "Caption",
-            textPosition = OCListItemPosition.Top
+            captionPosition = OCListItemPosition.Top
         )
     }
 
 internal val listButtonItemTopPreview: @Composable () -> Unit =
     {
-        OCTextButton(onClick = {}, text = "Button")
+        OCTextButton(onClick = {}, title = "Button")
     }
 
 /**
@@ -55,7 +55,7 @@ internal val listButtonItemLoremPreview: @Composable () -> Unit =
         OCListButtonItem(
             text = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere " +
                 "mandamus. Gravida assueverit ignota vituperatoribus elitr.",
-            textContent = listButtonItemTopPreview,
+            trailingContent = listButtonItemTopPreview,
             caption = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo " +
                 "leo liber vel potenti."
         )
@@ -63,7 +63,7 @@ internal val listButtonItemLoremPreview: @Composable () -> Unit =
 
 internal val listButtonItemIconPreview: @Composable () -> Unit =
     {
-        OCTextButton(onClick = {}, text = "Button")
+        OCTextButton(onClick = {}, title = "Button")
     }
 
 /**
@@ -73,16 +73,15 @@ internal val listButtonItemTestPreview: @Composable () -> Unit =
     {
         OCListButtonItem(
             text = "Text",
-            textContent = listButtonItemIconPreview,
+            trailingContent = listButtonItemIconPreview,
             // drawable resource id
             iconRes = 2131231291,
-            testTag = "Test"
         )
     }
 
 internal val textButtonTopPreview: @Composable () -> Unit =
     {
-        OCTextButton(onClick = {}, text = "Button")
+        OCTextButton(onClick = {}, title = "Button")
     }
 
 /**
@@ -92,12 +91,11 @@ internal val listButtonItemPositionPreview: @Composable () -> Unit =
     {
         OCListButtonItem(
             text = "Text",
-            textContent = textButtonTopPreview,
+            trailingContent = textButtonTopPreview,
             caption = "Caption",
             // drawable resource id
             iconRes = 2131231291,
-            testTag = "Test",
-            position = OCListItemPosition.Top,
-            textPosition = OCListItemPosition.Top
+            leadingPosition = OCListItemPosition.Top,
+            captionPosition = OCListItemPosition.Top
         )
     }

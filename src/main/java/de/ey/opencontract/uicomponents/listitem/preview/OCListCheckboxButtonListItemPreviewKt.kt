@@ -7,7 +7,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.listitem.OCButtonItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
-import de.ey.opencontract.uicomponents.listitem.checkboxButtonListItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxButtonListItem
 
 @DevicePreviews
 @Composable
@@ -17,29 +17,29 @@ public fun OCListCheckboxButtonListItemPreview() {
   OCTheme {
     // Each button's deeplink holds a plain message, not a link. A click shows that message in a
     // short Toast, for example "Button 2 clicked".
-    checkboxButtonListItem(
+    OCListCheckboxButtonListItem(
       text = "Text",
       caption = "Caption",
-      position = OCListItemPosition.Top,
-      checked = true,
-      buttonItems = listOf(
+      positionInListItem = OCListItemPosition.Top,
+      isChecked = true,
+      children = listOf(
         OCButtonItem(
           title = "Button 1",
           deeplink = "Button 1 clicked",
-          caption = "description",
+          description = "description",
         ),
         OCButtonItem(
           title = "Button 2",
           deeplink = "Button 2 clicked",
-          caption = "description",
+          description = "description",
         ),
         OCButtonItem(
           title = "Button 3",
           deeplink = "Button 3 clicked",
-          caption = "description",
+          description = "description",
         ),
       ),
-      onButtonClick = { button ->
+      onChildClick = { button ->
         Toast.makeText(context, button.deeplink, Toast.LENGTH_SHORT).show()
       },
     )

@@ -1,18 +1,20 @@
 package de.ey.opencontract.uicomponents.listitem.preview
 
 import androidx.compose.runtime.Composable
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 
 internal val checkboxItemDefaultLambda: @Composable () -> Unit = {
-    OCListCheckboxItem(textItem = "Text")
+    OCListCheckboxItem(text = "Text")
 }
 
 /**
  * Differs from the default variant only by checked = true.
  */
 internal val checkboxItemCheckedLambda: @Composable () -> Unit = {
-    OCListCheckboxItem(textItem = "Text", checked = true)
+    OCListCheckboxItem(text = "Text", checked = true)
 }
 
 /**
@@ -21,17 +23,17 @@ internal val checkboxItemCheckedLambda: @Composable () -> Unit = {
  */
 internal val checkboxItemCaptionLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Text",
-        textCaption = "Caption",
-        shape = OCListItemPosition.Top
+        text = "Text",
+        captionText = "Caption",
+        captionPosition = OCListItemPosition.Top
     )
 }
 
 internal val checkboxItemCheckedCaptionLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Text",
-        textCaption = "Caption",
-        shape = OCListItemPosition.Top,
+        text = "Text",
+        captionText = "Caption",
+        captionPosition = OCListItemPosition.Top,
         checked = true
     )
 }
@@ -41,18 +43,18 @@ internal val checkboxItemCheckedCaptionLambda: @Composable () -> Unit = {
  */
 internal val checkboxItemLongTextLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere mandamus. Gravida assueverit ignota vituperatoribus elitr.",
-        textCaption = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
-        shape = OCListItemPosition.Top,
+        text = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere mandamus. Gravida assueverit ignota vituperatoribus elitr.",
+        captionText = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
+        captionPosition = OCListItemPosition.Top,
         checked = true
     )
 }
 
 internal val checkboxItemLongTextCheckedLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere mandamus. Gravida assueverit ignota vituperatoribus elitr.",
-        textCaption = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
-        shape = OCListItemPosition.Top
+        text = "Adipiscing singulis suas ex alienum dolore. Mauris porttitor cursus cras legere mandamus. Gravida assueverit ignota vituperatoribus elitr.",
+        captionText = "Libero vulputate tibique natoque per. Blandit intellegebat suscipit ius mi sumo leo liber vel potenti.",
+        captionPosition = OCListItemPosition.Top
     )
 }
 
@@ -62,32 +64,91 @@ internal val checkboxItemLongTextCheckedLambda: @Composable () -> Unit = {
  */
 internal val checkboxItemIconCheckedLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Text",
-        textCaption = "Caption",
-        shape = OCListItemPosition.Top,
-        leadingIconDrawable = 2131231291,
-        leadingIconDescription = "Test",
+        text = "Text",
+        captionText = "Caption",
+        captionPosition = OCListItemPosition.Top,
+        trailIconRes = 2131231291,
+        trailIconDescription = "Test",
         checked = true
     )
 }
 
 internal val checkboxItemIconUncheckedLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Text",
-        textCaption = "Caption",
-        shape = OCListItemPosition.Top,
-        leadingIconDrawable = 2131231291,
-        leadingIconDescription = "Test"
+        text = "Text",
+        captionText = "Caption",
+        captionPosition = OCListItemPosition.Top,
+        trailIconRes = 2131231291,
+        trailIconDescription = "Test"
     )
 }
 
 internal val checkboxItemIconCheckedTopLambda: @Composable () -> Unit = {
     OCListCheckboxItem(
-        textItem = "Text",
-        textCaption = "Caption",
-        shape = OCListItemPosition.Top,
-        leadingIconDrawable = 2131231291,
-        leadingIconDescription = "Test",
+        text = "Text",
+        captionText = "Caption",
+        captionPosition = OCListItemPosition.Top,
+        trailIconRes = 2131231291,
+        trailIconDescription = "Test",
         checked = true
     )
+}
+
+/**
+ * Each preview is a separate top-level function, so its name must stay unique within the package.
+ */
+@DevicePreviews
+@Composable
+fun OCListCheckboxItemPreview() {
+    // Drawn inside OCTheme so the item picks up the OC theme; the previews differ only in
+    // the lambda passed as content.
+    OCTheme(content = checkboxItemDefaultLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxSelectedPreview() {
+    OCTheme(content = checkboxItemCheckedLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopPreview() {
+    OCTheme(content = checkboxItemCaptionLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopSelectedTrailIconPreview() {
+    OCTheme(content = checkboxItemIconCheckedTopLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopLongPreview() {
+    OCTheme(content = checkboxItemLongTextCheckedLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopCaptionTrailIconPreview() {
+    OCTheme(content = checkboxItemIconUncheckedLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopLongTextCaption() {
+    OCTheme(content = checkboxItemLongTextLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxTopSelectedCaptionTrailIconPreview() {
+    OCTheme(content = checkboxItemIconCheckedLambda)
+}
+
+@DevicePreviews
+@Composable
+fun OCListCheckboxSelectedTopPreview() {
+    OCTheme(content = checkboxItemCheckedCaptionLambda)
 }

@@ -3,6 +3,7 @@ package de.ey.opencontract.uicomponents.listitem.preview
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Face
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,14 +24,14 @@ fun OCListSwitchPreview() {
         OCListItem(
             onClick = {},
             text = "Text",
-            rowEnd = {
+            trailContent = {
                 Switch(
                     checked = true,
                     onCheckedChange = {}
                 )
             },
             caption = "Caption",
-            rowEndPosition = OCListItemPosition.CenterVertical
+            trailPosition = OCListItemPosition.CenterVertical
         )
     }
 }
@@ -46,14 +47,14 @@ fun OCListSwitchLongTextCaptionPreview() {
         OCListItem(
             onClick = {},
             text = "Lorem ipsum ",
-            rowEnd = {
+            trailContent = {
                 Switch(
                     checked = true,
                     onCheckedChange = {}
                 )
             },
             caption = "Lorem ipsum Lorem ipsum Lorem ipsum ",
-            rowEndPosition = OCListItemPosition.CenterVertical
+            trailPosition = OCListItemPosition.CenterVertical
         )
     }
 }
@@ -65,14 +66,14 @@ fun OCListSwitchCaptionPreview() {
         OCListItem(
             onClick = {},
             text = "Text",
-            rowEnd = {
+            trailContent = {
                 Switch(
                     checked = true,
                     onCheckedChange = {}
                 )
             },
             caption = "Caption",
-            rowEndPosition = OCListItemPosition.CenterVertical
+            trailPosition = OCListItemPosition.CenterVertical
         )
     }
 }
@@ -87,14 +88,14 @@ fun OCListSwitchLeadIconPreview() {
         OCListItem(
             onClick = {},
             text = "Text",
-            leadingIcon = Icons.Default.Face,
-            rowEnd = {
+            leadContent = { Icon(Icons.Default.Face, contentDescription = null) },
+            trailContent = {
                 Switch(
                     checked = true,
                     onCheckedChange = {}
                 )
             },
-            rowEndPosition = OCListItemPosition.CenterVertical
+            trailPosition = OCListItemPosition.CenterVertical
         )
     }
 }
@@ -110,9 +111,9 @@ fun OCListSwitchLeadIconPositionTopPreview() {
         OCListItem(
             onClick = {},
             text = "Text",
-            leadingIcon = Icons.Default.Face,
-            trailingIconPosition = OCListItemPosition.Top,
-            rowEnd = {
+            leadContent = { Icon(Icons.Default.Face, contentDescription = null) },
+            leadPosition = OCListItemPosition.Top,
+            trailContent = {
                 Switch(
                     checked = true,
                     onCheckedChange = {},
@@ -120,7 +121,7 @@ fun OCListSwitchLeadIconPositionTopPreview() {
                 )
             },
             caption = "Caption",
-            rowEndPosition = OCListItemPosition.Top
+            trailPosition = OCListItemPosition.Top
         )
     }
 }

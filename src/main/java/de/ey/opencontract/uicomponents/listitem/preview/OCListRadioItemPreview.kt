@@ -18,7 +18,7 @@ fun OCListRadioItemPreview() {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
-            trailIcon = R.drawable.ey_minicon_link,
+            iconRes = R.drawable.ey_minicon_link,
             onRadioClick = {},
             selected = true
         )
@@ -35,8 +35,8 @@ fun OCListRadioItemAllPreview() {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
-            setTextBold = true,
-            trailIcon = R.drawable.ey_minicon_link,
+            highlighted = true,
+            iconRes = R.drawable.ey_minicon_link,
             selected = true,
             onRadioClick = {},
         )
@@ -52,10 +52,10 @@ fun OCListRadioItemTrail() {
     OCTheme {
         OCListRadioItem(
             text = "Text",
-            trailIcon = R.drawable.ey_minicon_link,
+            iconRes = R.drawable.ey_minicon_link,
             selected = true,
             onRadioClick = {},
-            trailIconPosition = OCListItemPosition.Top
+            iconPosition = OCListItemPosition.Top
         )
     }
 }
@@ -84,11 +84,11 @@ fun OCListRadioItemTopTruePreview() {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
-            trailIcon = R.drawable.ey_minicon_link,
+            iconRes = R.drawable.ey_minicon_link,
             selected = true,
             onRadioClick = {},
             captionPosition = OCListItemPosition.Top,
-            trailIconPosition = OCListItemPosition.Top
+            iconPosition = OCListItemPosition.Top
         )
     }
 }
@@ -104,13 +104,13 @@ fun OCListRadioItemTopPreview() {
         OCListRadioItem(
             text = "Text",
             caption = "Caption",
-            setTextBold = true,
-            trailIcon = R.drawable.ey_minicon_link,
+            highlighted = true,
+            iconRes = R.drawable.ey_minicon_link,
             selected = true,
             onRadioClick = {},
-            radioButtonPosition = OCListItemPosition.Bottom,
+            radioPosition = OCListItemPosition.Bottom,
             captionPosition = OCListItemPosition.Bottom,
-            trailIconPosition = OCListItemPosition.Top
+            iconPosition = OCListItemPosition.Top
         )
     }
 }

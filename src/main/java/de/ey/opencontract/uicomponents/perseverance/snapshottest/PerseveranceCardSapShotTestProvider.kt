@@ -40,7 +40,8 @@ class PerseveranceCardSapShotTestProvider :
                 OCPerseveranceChartData(40f, 0f, 1, "KW06"),
                 OCPerseveranceChartData(10f, 0f, 1, "KW07"),
                 OCPerseveranceChartData(300f, 0f, 1, "KW08")
-            )
+            ),
+            barSize = null
         )
     )
 

@@ -12,7 +12,7 @@ fun SwipeCardPreview6(model: OCSwipeCardsContentModel) {
     // Shows the given model with a default config; the bare Modifier adds no size or padding.
     OCSwipeCardsContent(
         modifier = Modifier,
-        model = model,
+        item = model,
         config = OCSwipeCardsContentConfig(
         ),
     )

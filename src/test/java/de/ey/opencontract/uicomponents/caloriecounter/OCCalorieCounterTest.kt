@@ -1,0 +1,60 @@
+package de.ey.opencontract.uicomponents.caloriecounter
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCCalorieCounterTest {
+
+    private fun counter(count: Int, reported: MutableList<Pair<Int, Int>>) = ComposeScreen {
+        OCCalorieCounter(
+            count = count,
+            limit = 2,
+            index = 5,
+            step = 2,
+            threshold = 6,
+            counterActivityUnit = "min",
+            counterDetailsText = "Walking",
+            returnNetCalorie = { newCount, calories -> reported += newCount to calories },
+        )
+    }
+
+    private fun ComposeScreen.enabled(tag: String) =
+        !byTag(tag)!!.config.contains(SemanticsProperties.Disabled)
+
+    @Test
+    fun plusAndMinusStepByTheLimitAndReportTheCaloriesOfTheNewCount() {
+        val reported = mutableListOf<Pair<Int, Int>>()
+        val screen = counter(count = 4, reported = reported)
+
+        screen.tap(screen.byTag("CalorieButtonDetails")!!)
+        screen.tap(screen.byTag("CalorieButtonText")!!)
+
+        // 4 + 2 = 6 -> 6 / 2 * 5 = 15; 4 - 2 = 2 -> 2 / 2 * 5 = 5.
+        assertEquals(listOf(6 to 15, 2 to 5), reported)
+    }
+
+    @Test
+    fun minusIsDisabledAtTheStepAndPlusAtTheThreshold() {
+        val reported = mutableListOf<Pair<Int, Int>>()
+        val atStep = counter(count = 2, reported = reported)
+        assertFalse(atStep.enabled("CalorieButtonText"))
+        assertTrue(atStep.enabled("CalorieButtonDetails"))
+        atStep.tap(atStep.byTag("CalorieButtonText")!!)
+
+        val atThreshold = counter(count = 6, reported = reported)
+        assertTrue(atThreshold.enabled("CalorieButtonText"))
+        assertFalse(atThreshold.enabled("CalorieButtonDetails"))
+        atThreshold.tap(atThreshold.byTag("CalorieButtonDetails")!!)
+
+        assertEquals(emptyList<Pair<Int, Int>>(), reported)
+    }
+}

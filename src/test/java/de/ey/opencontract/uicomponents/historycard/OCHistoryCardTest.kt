@@ -1,0 +1,45 @@
+package de.ey.opencontract.uicomponents.historycard
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCHistoryCardTest {
+
+    private fun ComposeScreen.descriptions() = nodes(merged = false)
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun ComposeScreen.tagCount(tag: String) =
+        nodes(merged = false).count { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    @Test
+    fun cardIsOneButtonReadAsPillDateTitleCaptionAndReportsClicks() {
+        var clicks = 0
+        val screen = ComposeScreen {
+            OCHistoryCard(title = "Yoga", caption = "45 min", date = "12.03.", pillText = "Done", onCardClick = { clicks++ })
+        }
+        assertTrue("Done, 12.03., Yoga, 45 min" in screen.descriptions())
+        // The text column and the pill both carry the pill tag.
+        assertEquals(2, screen.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(1, screen.tagCount("HistoryCardTextCaption"))
+
+        screen.tap(screen.byDescription("Done, 12.03., Yoga, 45 min")!!)
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun withoutPillTextOrCaptionNeitherIsDrawnNorRead() {
+        val screen = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", onCardClick = {}) }
+        assertTrue("12.03., Yoga" in screen.descriptions())
+        assertEquals(1, screen.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(0, screen.tagCount("HistoryCardTextCaption"))
+    }
+}

@@ -1,0 +1,85 @@
+package de.ey.opencontract.uicomponents.listitem
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.Role
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCListItemsTest {
+
+    @Test
+    fun listItemIsAButtonOnlyWithOnClickAndFallsBackToItsTextAsDescription() {
+        var clicks = 0
+        val screen = showInTheme {
+            OCListItem(text = "Profile", onClick = { clicks++ })
+            OCListItem(text = "Version", contentDescription = "ignored without onClick")
+        }
+        val profile = screen.described("Profile").single()
+        assertEquals(Role.Button, profile.role())
+        screen.click(profile)
+        assertEquals(1, clicks)
+        val version = screen.described("Version").single()
+        assertFalse(version.clickable())
+        assertTrue(screen.described("ignored without onClick").isEmpty())
+    }
+
+    @Test
+    fun checkboxRowReportsTheToggledValueAndAnnouncesItsState() {
+        val reported = mutableListOf<Boolean>()
+        val screen = showInTheme {
+            var checked by remember { mutableStateOf(false) }
+            OCListCheckboxItem(text = "Newsletter", checked = checked, onCheckedChange = {
+                reported += it
+                checked = it
+            })
+        }
+        val row = { screen.described("Newsletter").single { it.role() == Role.Checkbox } }
+        assertEquals("Not checked", row().state())
+        screen.click(row())
+        assertEquals("Checked", row().state())
+        screen.click(row())
+        assertEquals(listOf(true, false), reported)
+    }
+
+    @Test
+    fun switchRowReportsTheToggledValueAndRadioItemAnnouncesSelection() {
+        val reported = mutableListOf<Boolean>()
+        var itemClicks = 0
+        val screen = showInTheme {
+            OCListSwitchItem(text = "Push", checked = true, onCheckedChange = { reported += it })
+            OCListRadioItem(text = "Weekly", selected = true, onClick = { itemClicks++ })
+            OCListRadioItem(text = "Daily", selected = false)
+        }
+        screen.click(screen.nodes().first { it.role() == Role.Switch })
+        assertEquals(listOf(false), reported)
+        val weekly = screen.described("Weekly").single { it.role() == Role.RadioButton }
+        assertEquals("Selected", weekly.state())
+        assertEquals("Not selected", screen.described("Daily").single { it.role() == Role.RadioButton }.state())
+        screen.click(weekly)
+        assertEquals(1, itemClicks)
+    }
+
+    @Test
+    fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
+        val tapped = mutableListOf<OCButtonItem>()
+        val terms = OCButtonItem("Terms", "app://terms", "")
+        val privacy = OCButtonItem("Privacy", "app://privacy", "")
+        val screen = showInTheme {
+            OCListCheckboxButtonListItem(text = "Consent", children = listOf(terms, privacy), onChildClick = { tapped += it })
+        }
+        val buttons = screen.tagged("ListItemCreateButton")
+        assertEquals(2, buttons.size)
+        screen.click(buttons[1])
+        assertEquals(listOf(privacy), tapped)
+    }
+}

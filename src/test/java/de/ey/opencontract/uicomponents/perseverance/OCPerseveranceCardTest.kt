@@ -1,0 +1,60 @@
+package de.ey.opencontract.uicomponents.perseverance
+
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.geometry.Size
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.illustrationcard.Sand
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCPerseveranceCardTest {
+
+    private fun card(type: OCPerseveranceCardType, model: OCPerseveranceCardModelConfig, onButtonClick: () -> Unit = {}) =
+        ComposeScreen {
+            OCPerseveranceCard(
+                model = OCPerseveranceDataModelConfig(type = type, model = model),
+                cardBackgroundColor = Sand,
+                content = { BasicText("Well done") },
+                onButtonClick = onButtonClick,
+            )
+        }
+
+    @Test
+    fun barChartTypeDrawsTheChartAndTheButtonReportsClicks() {
+        var clicks = 0
+        val chart = OCPerseveranceBarChartModel(
+            title = "Your weeks",
+            description = null,
+            buttonText = "More",
+            chartData = arrayListOf(OCPerseveranceChartData(300f, 500f, 1, "KW1")),
+            barSize = Size(16f, 81f),
+        )
+        val screen = card(OCPerseveranceCardType.BarChart, chart) { clicks++ }
+        assertNotNull(screen.byTag("PerseveranceCardBarChart"))
+        assertFalse("Well done" in screen.texts())
+
+        screen.click(screen.byTag("PerseveranceCardTextButton")!!)
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun onlyTheCompletionStateShowsTheCallersContent() {
+        val model = OCPerseveranceCardModel(title = "Streak", description = "Keep going", buttonText = "More")
+        val completion = card(OCPerseveranceCardType.CompletionState, model)
+        assertTrue("Well done" in completion.texts())
+        assertNull(completion.byTag("PerseveranceCardBarChart"))
+
+        val empty = card(OCPerseveranceCardType.EmptyView, model)
+        assertFalse("Well done" in empty.texts())
+        assertTrue("Keep going" in empty.texts())
+    }
+}
