@@ -99,8 +99,22 @@ def included_sources():
     return sorted(kt), sorted(java)
 
 
+def build_config(gen):
+    """The BuildConfig class that the Android build writes for the app's package (a debug build)."""
+    pkg = manifest_package()
+    path = os.path.join(gen, "buildconfig", *pkg.split("."), "BuildConfig.java")
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w") as f:
+        f.write(f"package {pkg};\n\npublic final class BuildConfig {{\n"
+                "    public static final boolean DEBUG = true;\n"
+                f"    public static final String APPLICATION_ID = \"{pkg}\";\n"
+                "    public static final String BUILD_TYPE = \"debug\";\n}\n")
+    return path
+
+
 def write_lists(gen):
     kt, java = included_sources()
+    java.append(build_config(gen))
     # kotlin-maven-plugin skips a run whose source folders hold nothing; the real list is the @file
     os.makedirs(os.path.join(gen, "empty-src"), exist_ok=True)
     with open(os.path.join(gen, "empty-src", "SourceList.kt"), "w") as f:

@@ -15,7 +15,7 @@ class OnboardingPlugin : OCPlugin {
         val instance = OnboardingPlugin()
     }
 
-    override fun getPluginId(): String = "Onboarding"
+    override val pluginId: String get() = "Onboarding"
 
-    override fun getPluginName(): String = identifier
+    override val pluginName: String get() = identifier
 }

@@ -7,12 +7,10 @@ import de.ey.opencontract.base.plugin.OCPlugin
  */
 class ScalableNavigationPlugin : OCPlugin {
 
-    private val pluginId = "de.quadetia.pro.scalablenavigation"
+    override val pluginId = "de.quadetia.pro.scalablenavigation"
     private val displayName = " ScalableNavigation"
 
-    override fun getPluginId(): String = pluginId
-
-    override fun getPluginName(): String = displayName
+    override val pluginName: String get() = displayName
 
     /**
      * Shared instance, created when the companion object is first accessed.

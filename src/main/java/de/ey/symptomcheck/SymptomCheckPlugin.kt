@@ -12,11 +12,9 @@ class SymptomCheckPlugin : OCPlugin {
 
     private val packageName = "de.quadetia.pro.symptomcheck"
     private val title = "Symptom Check"
-    override fun getPluginId(): String {
-        return title
-    }
+    override val pluginId: String
+        get() = title
 
-    override fun getPluginName(): String {
-        return packageName
-    }
+    override val pluginName: String
+        get() = packageName
 }

@@ -6,12 +6,12 @@ class VideoConsultationPlugin : OCPlugin {
 
     val packageName = "de.quadetia.pro.videoconsultation"
 
-    override fun getPluginId(): String = "video consultation"
+    override val pluginId: String get() = "video consultation"
 
     /**
      * The name returns the package name, while the id is a readable label.
      */
-    override fun getPluginName(): String = packageName
+    override val pluginName: String get() = packageName
 
     companion object {
         val INSTANCE = VideoConsultationPlugin()

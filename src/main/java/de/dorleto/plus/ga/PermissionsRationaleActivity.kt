@@ -26,10 +26,10 @@ fun PermissionsRationaleScreen(onClose: () -> Unit) {
     OCColumn {
         OCWebView(
             url = "https://portal.example/sites/privacy-policy?ecid=ECID_PLACEHOLDER",
-            headline = "",
+            title = "",
             showBackButton = false,
-            showDefaultToolbarTitle = true,
-            onClose = onClose
+            enableToolbar = true,
+            onBack = onClose
         )
     }
 }

@@ -62,7 +62,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
     abstract val analyticsAppId: String
     abstract val baseUrl: String
 
-    val masterDataManager = OCMasterDataManagerImpl.getInstance()
+    val masterDataManager = OCMasterDataManagerImpl.instance
 
     /**
      * Tied to the main thread. It is cancelled only in onDestroy below.
@@ -82,7 +82,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
         super.onCreate()
         // Set before the observer is added so that the first onStart is seen as a cold launch, not
         // a resume.
-        masterDataManager.dataMap.put("isAppOpened", true)
+        masterDataManager.put(true, "isAppOpened")
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val deviceId = Settings.Secure.getString(
             contentResolver,
@@ -102,14 +102,14 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
         // The value comes first and the key second, as in the put at the end of onCreate.
         masterDataManager.putString(appVersion, "APP_VERSION_NAME")
 
-        val featureFlagRepository = FeatureFlagRepository.getDefaultRepository()
+        val featureFlagRepository = FeatureFlagRepository.defaultRepository
         // Sentry is set up only when this flag is on. Otherwise no crash reporting is started.
-        if (featureFlagRepository.isEnabled(FeatureFlag.SentryEnabled)) {
+        if (featureFlagRepository?.isEnabled(FeatureFlag.SentryEnabled) == true) {
             SentryAndroid.init(this, AndroidLogger()) { options ->
-                options.logger = AndroidLogger()
+                options.setLogger(AndroidLogger())
                 options.isDebug = BuildConfig.DEBUG
             }
-            Sentry.getCurrentHub().B()
+            Sentry.getCurrentHub().startSession()
         }
 
         val plugins: List<OCPlugin> = listOf(
@@ -136,12 +136,12 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
             EventCalendarNWPlugin.instance,
         )
         // Plugins are handed over in list order after networking is configured.
-        QuadetiaBasePlugin.getInstance().setOCPlugins(plugins)
+        QuadetiaBasePlugin.instance.setOCPlugins(plugins)
         masterDataManager.put(analyticsAppId, "ADOBE_ANALYTICS_APP_ID")
     }
 
     final override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
         coroutineScope.cancel()
     }
 

@@ -1,8 +1,10 @@
 package de.ey.navidabase.di
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.ey.navidabase.QuadetiaBasePlugin
 
 /**
  * Installed in SingletonComponent, so bindings added here live as long as the application.
@@ -10,4 +12,7 @@ import dagger.hilt.components.SingletonComponent
 @Module
 @InstallIn(SingletonComponent::class)
 object QuadetiaBaseModule {
+
+    @Provides
+    fun provideQuadetiaBasePlugin(): QuadetiaBasePlugin = QuadetiaBasePlugin.instance
 }

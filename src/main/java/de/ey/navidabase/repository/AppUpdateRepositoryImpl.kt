@@ -89,7 +89,7 @@ internal class AppUpdateRepositoryImpl @Inject constructor(
         // Fetch the configuration
         Gson().fromJson(
             PluginConfigManager.instance.getConfig(
-                QuadetiaBasePlugin.instance.getPluginId()
+                QuadetiaBasePlugin.instance.pluginId
             ),
             SplashConfig::class.java
         ).appUpdateDialogConfig.run {

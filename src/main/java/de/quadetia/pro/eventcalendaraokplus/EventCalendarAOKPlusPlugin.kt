@@ -9,11 +9,9 @@ class EventCalendarAOKPlusPlugin : OCPlugin {
         val instance: EventCalendarAOKPlusPlugin = EventCalendarAOKPlusPlugin()
     }
 
-    override fun getPluginId(): String {
-        return "EventCalendarAOKPlus"
-    }
+    override val pluginId: String
+        get() = "EventCalendarAOKPlus"
 
-    override fun getPluginName(): String {
-        return "de.quadetia.pro.eventcalendaraokplus"
-    }
+    override val pluginName: String
+        get() = "de.quadetia.pro.eventcalendaraokplus"
 }

@@ -3,13 +3,11 @@ package de.quadetia.pro.healthcoursenw
 import de.ey.opencontract.base.plugin.OCPlugin
 
 class HealthCourseNwPlugin : OCPlugin {
-    override fun getPluginId(): String {
-        return "HealthCourseNw"
-    }
+    override val pluginId: String
+        get() = "HealthCourseNw"
 
-    override fun getPluginName(): String {
-        return "de.quadetia.pro.healthcoursenw"
-    }
+    override val pluginName: String
+        get() = "de.quadetia.pro.healthcoursenw"
 
     companion object {
         /**

@@ -1,8 +1,8 @@
 package de.dorleto.plus.ga.navigation
 
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.core.a
-import androidx.compose.animation.core.d
+import androidx.compose.animation.core.EaseIn
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -14,38 +14,38 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.navigation
 import de.ey.aokselection.navigation.addAokSelectionGraph
-import de.ey.challenge.navigation.addChallengeNavGraph
+import de.ey.challenge.navigation.getChallengeNavs
 import de.ey.clarimedis.navigation.addClarimedisNavGraph
 import de.ey.commons.ui.screens.error.addQuadetiaErrorScreen
 import de.ey.commons.ui.screens.generalerror.navigation.addQuadetiaGeneralErrorScreen
 import de.ey.commons.ui.screens.maintenancescreens.navigation.quadetiaMaintenanceScreen
 import de.ey.commons.ui.screens.webviewscreen.navigation.quadetiaWebViewScreen
-import de.ey.doctorsearch.navigation.addDoctorSearchNavs
-import de.ey.engineroom.navigation.addEngineRoomScreens
+import de.ey.doctorsearch.navigation.getDoctorSearchNavs
+import de.ey.engineroom.navigation.engineRoomScreens
 import de.ey.healthcoursesyuble.ui.navigation.getHealthCoursesNav
 import de.ey.login.navigation.getLoginScreenNavs
 import de.ey.navidabase.navigation.getDemoScreenNavs
 import de.ey.onboarding.activatepushnotifications.navigation.onBoardingNotificationScreen
 import de.ey.onboarding.activatepushnotifications.navigation.termsPrivacyScreen
 import de.ey.onboarding.biometricsreenabler.navigation.addBiometricReEnablerScreen
-import de.ey.onboarding.blockseconduser.navigation.addBlockSecondUserScreen
+import de.ey.onboarding.blockseconduser.navigation.blockSecondUserScreen
 import de.ey.onboarding.blockyounguser.navigation.addBlockYoungUserScreen
-import de.ey.onboarding.initializebiometrics.navigation.addBiometricInitialisationScreen
-import de.ey.onboarding.intropage.navigation.addOnBoardingIntroScreen
-import de.ey.onboarding.nodeviceprotection.navigation.addNoDeviceProtectionScreens
-import de.ey.onlineconsultation.navigation.registerOnlineConsultationGraph
+import de.ey.onboarding.initializebiometrics.navigation.biometricInitialisationScreen
+import de.ey.onboarding.intropage.navigation.onBoardingIntroScreen
+import de.ey.onboarding.nodeviceprotection.navigation.noDeviceProtectionScreen
+import de.ey.onlineconsultation.navigation.getOnlineConsultationNavigation
 import de.ey.scalablenavigation.navigation.addScalableNavGraph
-import de.ey.symptomcheck.navigation.addSymptomCheckNavs
-import de.ey.videoconsultation.navigation.addVideoConsultationGraph
-import de.quadetia.pro.consentmanagement.ui.navigation.addConsentNavigation
-import de.quadetia.pro.eventcalendaraokplus.navigation.addEventCalendarAokPlusNav
+import de.ey.symptomcheck.navigation.getSymptomCheckNavs
+import de.ey.videoconsultation.navigation.getVideoConsultationNavs
+import de.quadetia.pro.consentmanagement.ui.navigation.getConsentNavs
+import de.quadetia.pro.eventcalendaraokplus.navigation.getEventCalendarAokPlusNav
 import de.quadetia.pro.eventcalendarnw.navigation.addEventCalendarNWGraph
 import de.quadetia.pro.eventcalenderbawu.navigation.getEventCalenderBawuNav
-import de.quadetia.pro.healthcoursenw.navigation.addHealthCourseNwGraph
+import de.quadetia.pro.healthcoursenw.navigation.getHealthCourseNwNav
 import de.quadetia.pro.healthmagazin.navigation.addHealthMagazineNavs
-import de.quadetia.pro.komootmotivation.navigation.addKomootMotivationNavGraph
+import de.quadetia.pro.komootmotivation.navigation.getKomootMotivationNavs
 import de.quadetia.pro.motivation.navigation.addMotivationNavGraph
-import de.quadetia.pro.vorsorgekompass.navigation.buildVorsorgekompassNavigation
+import de.quadetia.pro.vorsorgekompass.navigation.getVorsorgekompassNavigation
 
 /**
  * Host to handle navigation between different features of the app.
@@ -67,10 +67,10 @@ fun QuadetiaNavHost(
             fadeIn(
                 animationSpec = tween(
                     300,
-                    easing = d
+                    easing = LinearEasing
                 )
             ) + slideIntoContainer(
-                animationSpec = tween(300, easing = a),
+                animationSpec = tween(300, easing = EaseIn),
                 towards = AnimatedContentTransitionScope.SlideDirection.Left
             )
         },
@@ -78,10 +78,10 @@ fun QuadetiaNavHost(
             fadeOut(
                 animationSpec = tween(
                     300,
-                    easing = d
+                    easing = LinearEasing
                 )
             ) + slideOutOfContainer(
-                animationSpec = tween(300, easing = a),
+                animationSpec = tween(300, easing = EaseIn),
                 towards = AnimatedContentTransitionScope.SlideDirection.Left
             )
         },
@@ -89,10 +89,10 @@ fun QuadetiaNavHost(
             fadeIn(
                 animationSpec = tween(
                     300,
-                    easing = d
+                    easing = LinearEasing
                 )
             ) + slideIntoContainer(
-                animationSpec = tween(300, easing = a),
+                animationSpec = tween(300, easing = EaseIn),
                 towards = AnimatedContentTransitionScope.SlideDirection.Right
             )
         },
@@ -100,10 +100,10 @@ fun QuadetiaNavHost(
             fadeOut(
                 animationSpec = tween(
                     300,
-                    easing = d
+                    easing = LinearEasing
                 )
             ) + slideOutOfContainer(
-                animationSpec = tween(300, easing = a),
+                animationSpec = tween(300, easing = EaseIn),
                 towards = AnimatedContentTransitionScope.SlideDirection.Right
             )
         }
@@ -116,19 +116,19 @@ fun QuadetiaNavHost(
 
         addClarimedisNavGraph(navController)
 
-        addSymptomCheckNavs(navController)
+        getSymptomCheckNavs(navController)
 
         getLoginScreenNavs(navController)
 
-        addDoctorSearchNavs(navController)
+        getDoctorSearchNavs(navController)
 
-        addVideoConsultationGraph(navController)
+        getVideoConsultationNavs(navController)
 
         addScalableNavGraph(navController)
 
-        addChallengeNavGraph(navController)
+        getChallengeNavs(navController)
 
-        addConsentNavigation(navController)
+        getConsentNavs(navController)
 
         getHealthCoursesNav(navController)
 
@@ -138,7 +138,7 @@ fun QuadetiaNavHost(
 
         addHealthMagazineNavs(navController)
 
-        addEventCalendarAokPlusNav(navController)
+        getEventCalendarAokPlusNav(navController)
 
         getEventCalenderBawuNav(navController)
 
@@ -146,42 +146,42 @@ fun QuadetiaNavHost(
         // onboarding, which one of the screens registered inside must provide.
         navigation(startDestination = "onboarding", route = "onboarding_base") {
 
-            addNoDeviceProtectionScreens(navController)
+            noDeviceProtectionScreen(navController)
 
             onBoardingNotificationScreen(navController)
 
-            addOnBoardingIntroScreen(navController)
+            onBoardingIntroScreen(navController)
 
             addBlockYoungUserScreen(navController)
 
-            addBlockSecondUserScreen(navController)
+            blockSecondUserScreen(navController)
 
             onBoardingNotificationScreen(navController)
 
-            addBiometricInitialisationScreen(navController)
+            biometricInitialisationScreen(navController)
 
             addBiometricReEnablerScreen(navController)
 
             termsPrivacyScreen(navController)
         }
 
-        buildVorsorgekompassNavigation(navController)
+        getVorsorgekompassNavigation(navController)
 
         addMotivationNavGraph(navController)
 
-        addKomootMotivationNavGraph(navController)
+        getKomootMotivationNavs(navController)
 
         // Leaving the error screen pops it off the back stack, returning to the previous entry.
         addQuadetiaErrorScreen { navController.popBackStack() }
 
         quadetiaWebViewScreen(navController)
-        registerOnlineConsultationGraph(navController)
-        addEngineRoomScreens(navController)
+        getOnlineConsultationNavigation(navController)
+        engineRoomScreens(navController)
         quadetiaMaintenanceScreen(navController)
 
         addEventCalendarNWGraph(navController)
 
-        addHealthCourseNwGraph(navController)
+        getHealthCourseNwNav(navController)
 
         addQuadetiaGeneralErrorScreen(navController)
     }

@@ -35,7 +35,7 @@ class BlockYoungUserViewModel @Inject constructor(private val configurationManag
     init {
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("Onboarding_BlockYoungUser", pluginId = "de.quadetia.pro.onboarding"))
 
-        val pluginConfig = PluginConfigManager.getInstance().getConfig(OnboardingPlugin.getInstance().getPluginId())
+        val pluginConfig = PluginConfigManager.getInstance().getConfig(OnboardingPlugin.instance.pluginId)
         val gson = Gson()
         val config: OnboardingPluginConfig =gson.fromJson(pluginConfig, OnboardingPluginConfig::class.java)
         val blockYoungUser = config.blockYoungUser

@@ -4,6 +4,6 @@ package de.ey.opencontract.base.plugin
  * Every plugin must supply both an id and a name.
  */
 interface OCPlugin {
-    fun getPluginId(): String
-    fun getPluginName(): String
+    val pluginId: String
+    val pluginName: String
 }
