@@ -104,7 +104,7 @@ class MainActivity : Hilt_MainActivity() {
                     // The whole URI string is percent-decoded once before parsing, so encoded
                     // separators inside it become real separators.
                     val deepLinkUri = DeeplinkUri.parse(Uri.decode(it.toString()))
-                    viewModel.processDeeplink(deepLinkUri)
+                    viewModel.handleDeeplinkNavigation(deepLinkUri)
                 }
             }
             key(configChangeToggle) {
@@ -122,7 +122,7 @@ class MainActivity : Hilt_MainActivity() {
                         if (!currentRoute.contains("login")) {
                             navController.navigateToLoginScreen(
                                 loginType = LoginType.ReLogin,
-                                navOptions = navOptions {
+                                builder = navOptions {
                                     // Popping the whole graph inclusively clears the back stack,
                                     // so back cannot return to screens shown before re-login.
                                     popUpTo(navController.graph.id) {
@@ -139,7 +139,7 @@ class MainActivity : Hilt_MainActivity() {
                         if (!currentRoute.contains("login")) {
                             navController.navigateToLoginScreen(
                                 loginType = LoginType.SecurityReLogin,
-                                navOptions = navOptions {
+                                builder = navOptions {
                                     popUpTo(navController.graph.id) {
                                         inclusive = true
                                     }
@@ -153,7 +153,7 @@ class MainActivity : Hilt_MainActivity() {
                         val currentRoute = navController.currentBackStackEntry?.destination?.route
                         if (currentRoute != "error") {
                             navController.navigateTo(
-                                routeName = "error/" + event.errorType,
+                                data = "error/" + event.errorType,
                                 navOptions = navOptions {
                                     launchSingleTop = true
                                 },
@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
                         // A false result means the link matched no destination. The error is
                         // recorded and the user lands on the scalable navigation instead.
                         if (!navController.navigateTo(event.link, null)) {
-                            viewModel.masterDataManager.setDeeplinkError(
+                            viewModel.ocMasterDataManagerImpl.setDeeplinkError(
                                 "PathNotFound",
                             )
                             navController.navigateToScalableNavigation()
@@ -197,7 +197,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     NavigateToAokSelection -> {
                         navController.navigateToRoute(
-                            routeName = "de.quadetia.pro.aokselection",
+                            data = "de.quadetia.pro.aokselection",
                             navOptions = navOptions {
                                 popUpTo(navController.graph.id) { inclusive = true }
                                 launchSingleTop = true

@@ -66,7 +66,7 @@ class MainViewModel @Inject constructor(
     private val pluginConfigManager: PluginConfigManager,
     private val userCommonRepository: UserCommonRepository,
     private val featureFlagRepository: FeatureFlagRepository,
-    private val ocMasterDataManagerImpl: OCMasterDataManagerImpl,
+    val ocMasterDataManagerImpl: OCMasterDataManagerImpl,
     private val aokConfigRepository: AOKConfigRepository,
     private val analyticsManager: OCAnalyticsManager,
     logoutDelegate: LogoutDelegateImpl
@@ -85,7 +85,7 @@ class MainViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // This collects for the whole lifetime of viewModelScope.
-            ocExceptionHandler.displayFlow.collect { item ->
+            ocExceptionHandler.getDisplayFlow().collect { item ->
                 when (item.exceptionType) {
                     OCNetworkException -> {
                         navigationChannel.send(NavigateToException(QuadetiaErrorType.QuadetiaNetworkError))
@@ -281,7 +281,7 @@ class MainViewModel @Inject constructor(
                 val deeplinkRedirectionUrl = ocMasterDataManagerImpl.resolveExternalDeeplink(challengePluginId)
                 if (deeplinkRedirectionUrl.isEmpty()) {
                     navigationChannel.send(NavigateToScalableNavigation)
-                } else if (isDeeplinkExempted(deeplinkRedirectionUrl, pluginConfigManager)) {
+                } else if (deeplinkRedirectionUrl.isDeeplinkExempted(pluginConfigManager)) {
                     // Exempted deeplinks send no navigation event at all.
                     return@launch
                 } else if (isAuthRequiredForRoute(deeplinkRedirectionUrl, getPluginRoutingConfigurations())) {
@@ -344,7 +344,7 @@ class MainViewModel @Inject constructor(
             if (deeplinkUrl.isEmpty()) {
                 navigationChannel.send(NavigateToScalableNavigation)
             } else {
-                if (isDeeplinkExempted(deeplinkUrl, pluginConfigManager)) return@launch
+                if (deeplinkUrl.isDeeplinkExempted(pluginConfigManager)) return@launch
 
                 // Routes that skip authentication still need consent for the challenge plugin.
                 // Without it the user lands on scalable navigation.

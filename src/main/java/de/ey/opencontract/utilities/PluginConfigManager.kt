@@ -10,7 +10,7 @@ class PluginConfigManager {
         val instance = PluginConfigManager()
     }
 
-    private val configs = mutableMapOf<String, String>()
+    val configs = mutableMapOf<String, String>()
 
     /**
      * An unknown pluginId gives an empty string, never null.
