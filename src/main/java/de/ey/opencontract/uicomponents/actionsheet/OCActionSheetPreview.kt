@@ -13,9 +13,9 @@ fun ActionSheetPreview() {
     OCTheme {
         Column {
             OCActionSheet(
-                onDismiss = { },
-                onConfirm = { },
-                onRetry = { }
+                onSelection = { },
+                visible = true,
+                onDismissRequest = { }
             )
         }
     }

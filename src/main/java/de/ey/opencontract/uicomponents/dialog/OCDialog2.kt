@@ -97,20 +97,20 @@ private fun defaultContent(content: OCDialogContentStyle.Content, type: OCDialog
             OCInformationCardView(
                 modifier = type.modifier,
                 title = type.title,
-                description = type.description,
-                caption = type.caption,
-                subCaptionsList = type.subCaptionsList,
-                buttonText = type.buttonText,
-                shouldResizeLeadingIcon = type.shouldResizeLeadingIcon,
-                leadingIconAdjustForChallenges = type.leadingIconAdjustForChallenges,
-                largeIconComposable = type.largeIconComposable,
-                smallIconComposable = type.smallIconComposable,
-                cardBackgroundColor = type.cardBackgroundColor,
-                leadIconPosition = type.leadIconPosition,
+                subtitle = type.description,
+                description = type.caption,
+                captions = type.subCaptionsList,
+                buttonConfig = type.buttonText,
+                isHighlighted = type.shouldResizeLeadingIcon,
+                isSelected = type.leadingIconAdjustForChallenges,
+                image = type.largeIconComposable,
+                icon = type.smallIconComposable,
+                backgroundColor = type.cardBackgroundColor,
+                imagePosition = type.leadIconPosition,
                 onClick = type.onClick,
-                descriptionMaxLineCount = type.descriptionMaxLineCount,
-                captionLineCount = type.captionLineCount,
-                enableRippleEffect = type.enableRippleEffect
+                accessibilityTitleRes = type.descriptionMaxLineCount,
+                accessibilityCaptionRes = type.captionLineCount,
+                clickable = type.enableRippleEffect
             )
         }
         // radioList draws only for a RadioList type, after any title and description.
@@ -353,21 +353,21 @@ private fun radioList(type: OCDialogType) {
                     modifier = modifierCustom,
                     text = item,
                     textColor = textColor,
-                    isEnabled = type.itemEnabled,
-                    isSelected = isSelected,
-                    containsDividerAtBottom = type.enableDivider,
+                    enabled = type.itemEnabled,
+                    selected = isSelected,
+                    showDivider = type.enableDivider,
                     caption = type.caption,
                     captionColor = captionColor,
-                    trailIcon = type.trailIcon,
-                    trailIconContentDesc = type.trailIconContentDesc,
-                    onListItemClick = {
+                    iconRes = type.trailIcon,
+                    iconDescription = type.trailIconContentDesc,
+                    onClick = {
                         selected = index
                         type.onItemClick(index)
                     },
-                    trailIconPosition = type.trailIconPosition,
-                    radioButtonPosition = type.radioButtonPosition,
+                    iconPosition = type.trailIconPosition,
+                    radioPosition = type.radioButtonPosition,
                     captionPosition = type.captionPosition,
-                    trailTitleBold = type.setTitleBold
+                    highlighted = type.setTitleBold
                 )
             }
         }

@@ -38,7 +38,7 @@ class ModalPreviewLambda2Content(
                 onClick = {
                     showBottomSheet1.value = true
                 },
-                buttonType = Secondary,
+                type = Secondary,
                 text = "Show Bottom Sheet"
             )
         }

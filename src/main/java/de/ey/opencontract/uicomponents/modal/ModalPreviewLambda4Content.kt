@@ -38,7 +38,7 @@ class ModalPreviewLambda4Content(
                 onClick = {
                     showBottomSheet2.value = true
                 },
-                buttonType = Secondary,
+                type = Secondary,
                 text = "Show Bottom Sheet"
             )
         }

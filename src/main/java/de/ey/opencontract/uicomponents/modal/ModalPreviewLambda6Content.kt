@@ -38,7 +38,7 @@ class ModalPreviewLambda6Content(
                 onClick = {
                     showBottomSheet3.value = true
                 },
-                buttonType = Secondary,
+                type = Secondary,
                 text = "Show Bottom Sheet"
             )
         }

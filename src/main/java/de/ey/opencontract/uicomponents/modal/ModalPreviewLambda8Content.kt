@@ -38,7 +38,7 @@ class ModalPreviewLambda8Content(
                 onClick = {
                     showBottomSheet4.value = true
                 },
-                buttonType = Secondary,
+                type = Secondary,
                 text = "Show Bottom Sheet"
             )
         }

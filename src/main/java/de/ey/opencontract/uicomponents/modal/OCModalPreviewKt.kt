@@ -2,7 +2,6 @@ package de.ey.opencontract.uicomponents.modal
 
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.core.DevicePreviews
 import de.ey.opencontract.uicomponents.text.OCText
 
@@ -16,15 +15,13 @@ internal fun OCModalPreview() {
     // come from that theme.
     OCTheme {
         // onDismiss does nothing, so dismissing the sheet in a preview has no effect.
-        OCBottomSheet(
+        OCModal(
             onDismiss = {},
-            showSearch = false,
-            titleText = "Modal Title",
+            title = "Modal Title",
             showGrabber = true,
-            showCancelButton = true,
-            showTitleText = true,
-            sheetContent = {
-                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            showSheet = true,
+            content = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline3Regular)
             }
         )
     }
@@ -38,15 +35,13 @@ internal fun OCModalPreview() {
 internal fun OCModalWithoutTitleAndGrabberPreview() {
     OCTheme {
         // titleText is empty, and showTitleText false keeps any title from showing.
-        OCBottomSheet(
+        OCModal(
             onDismiss = {},
-            showSearch = false,
-            titleText = "",
+            title = "",
             showGrabber = false,
-            showCancelButton = true,
-            showTitleText = false,
-            sheetContent = {
-                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            showSheet = true,
+            content = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline3Regular)
             }
         )
     }
@@ -60,15 +55,13 @@ internal fun OCModalWithoutTitleAndGrabberPreview() {
 internal fun OCModalWithoutGrabberPreview() {
     OCTheme {
         // This differs from OCModalPreview only in showGrabber being false.
-        OCBottomSheet(
+        OCModal(
             onDismiss = {},
-            showSearch = false,
-            titleText = "Modal Title",
+            title = "Modal Title",
             showGrabber = false,
-            showCancelButton = true,
-            showTitleText = true,
-            sheetContent = {
-                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
+            showSheet = true,
+            content = {
+                OCText(text = "Modal Description", style = OCTheme.typography.headline3Regular)
             }
         )
     }
@@ -83,16 +76,15 @@ internal fun OCSearchModalPreview() {
     OCTheme {
         // Same as OCModalPreview except showSearch is true; four browser entries all render this
         // one preview.
-        OCBottomSheet(
-            onDismiss = {},
-            showSearch = true,
-            titleText = "Modal Title",
-            showGrabber = true,
-            showCancelButton = true,
-            showTitleText = true,
+        OCSearchModal(
+            onNavBarPressed = {},
+            text = "Modal Title",
+            showDragHandle = true,
+            showBottomSheet = true,
             sheetContent = {
-                OCText(text = "Modal Description", style = OCTheme.typography.headline.headline5)
-            }
+                OCText(text = "Modal Description", style = OCTheme.typography.headline3Regular)
+            },
+            onBackPressed = {}
         )
     }
 }
@@ -106,18 +98,16 @@ internal fun OCModalPreviewWithLongDescription() {
     OCTheme {
         // The long text and headline1 instead of headline5 make the content overflow the partly
         // shown sheet, so scrolling can be checked.
-        OCBottomSheet(
+        OCModal(
             onDismiss = {},
-            showSearch = false,
-            titleText = "Modal Title",
+            title = "Modal Title",
             showGrabber = true,
-            showCancelButton = true,
-            showTitleText = true,
-            sheetContent = {
+            showSheet = true,
+            content = {
                 OCText(
                     text = "This is a very long description in the Modal to check if the content "
                             + "inside Modal is scrollable or not when shown partially",
-                    style = OCTheme.typography.headline.headline1
+                    style = OCTheme.typography.headline1Regular
                 )
             }
         )

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIconAndOneButtonSuccessPreviewportraitNight2Kt {
   @JvmField
   val `lambda-1`: @Composable () -> Unit = {
-    snackbarWithIconAndOneButtonSuccessPreview()
+    OCSnackbarWithIconAndOneButtonSuccessPreview()
   }
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithNoButtonDefaultPreviewlandscape1Kt {
   @JvmField
   val `lambda-1`: @Composable () -> Unit = {
-    snackbarWithNoButtonDefaultPreview()
+    OCSnackbarWithNoButtonDefaultPreview()
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithNoButtonDefaultPreviewlandscapeNight3Kt {
   @JvmField
   val `lambda-1`: @Composable () -> Unit = {
-    snackbarWithNoButtonDefaultPreview()
+    OCSnackbarWithNoButtonDefaultPreview()
   }
 }

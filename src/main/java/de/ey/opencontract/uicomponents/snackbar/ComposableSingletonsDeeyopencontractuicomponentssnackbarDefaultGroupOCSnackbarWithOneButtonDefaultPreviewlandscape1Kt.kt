@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithOneButtonDefaultPreviewlandscape1Kt {
   @JvmField
   val `lambda-1`: @Composable () -> Unit = {
-    snackbarWithOneButtonDefaultPreview()
+    OCSnackbarWithOneButtonDefaultPreview()
   }
 }

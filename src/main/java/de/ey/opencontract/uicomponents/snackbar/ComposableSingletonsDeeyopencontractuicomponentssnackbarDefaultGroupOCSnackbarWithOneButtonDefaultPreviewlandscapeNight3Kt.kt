@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsDeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithOneButtonDefaultPreviewlandscapeNight3Kt {
   @JvmField
   val `lambda-1`: @Composable () -> Unit = {
-    snackbarWithOneButtonDefaultPreview()
+    OCSnackbarWithOneButtonDefaultPreview()
   }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithIconOneButtonandSuccessStateKt {
   @JvmField
-  val iconOneButtonSuccessContent = @Composable { snackbarWithIconAndOneButtonSuccessPreview() }
+  val iconOneButtonSuccessContent = @Composable { OCSnackbarWithIconAndOneButtonSuccessPreview() }
 }

@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandDefaultStateKt {
   @JvmField
-  val twoButtonsDefaultContent = @Composable { snackbarWithTwoButtonsDefaultPreview() }
+  val twoButtonsDefaultContent = @Composable { OCSnackbarWithTwoButtonsDefaultPreview() }
 }

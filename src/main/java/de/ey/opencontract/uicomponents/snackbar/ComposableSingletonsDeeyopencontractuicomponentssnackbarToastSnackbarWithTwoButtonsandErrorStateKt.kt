@@ -3,9 +3,9 @@ package de.ey.opencontract.uicomponents.snackbar
 import androidx.compose.runtime.Composable
 
 /**
- * The lambda takes no arguments and only calls snackbarWithTwoButtonsErrorPreview.
+ * The lambda takes no arguments and only calls OCSnackbarWithTwoButtonsErrorPreview.
  */
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandErrorStateKt {
   @JvmField
-  val twoButtonsErrorContent = @Composable { snackbarWithTwoButtonsErrorPreview() }
+  val twoButtonsErrorContent = @Composable { OCSnackbarWithTwoButtonsErrorPreview() }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandSuccessStateKt {
   @JvmField
-  val twoButtonsSuccessContent = @Composable { snackbarWithTwoButtonsSuccessPreview() }
+  val twoButtonsSuccessContent = @Composable { OCSnackbarWithTwoButtonsSuccessPreview() }
 }

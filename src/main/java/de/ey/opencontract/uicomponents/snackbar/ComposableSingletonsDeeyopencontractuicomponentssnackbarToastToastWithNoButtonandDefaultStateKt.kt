@@ -3,10 +3,10 @@ package de.ey.opencontract.uicomponents.snackbar
 import androidx.compose.runtime.Composable
 
 /**
- * Wraps snackbarWithNoButtonDefaultPreview as a value that can be passed wherever composable
+ * Wraps OCSnackbarWithNoButtonDefaultPreview as a value that can be passed wherever composable
  * content is expected.
  */
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastToastWithNoButtonandDefaultStateKt {
   @JvmField
-  val toastNoButtonDefaultContent = @Composable { snackbarWithNoButtonDefaultPreview() }
+  val toastNoButtonDefaultContent = @Composable { OCSnackbarWithNoButtonDefaultPreview() }
 }

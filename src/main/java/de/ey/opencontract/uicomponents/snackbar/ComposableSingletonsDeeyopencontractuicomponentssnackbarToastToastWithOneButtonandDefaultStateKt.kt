@@ -7,5 +7,5 @@ object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastToastWithOne
    * Exposed as a static field, like the other singletons here.
    */
   @JvmField
-  val toastOneButtonDefaultContent = @Composable { snackbarWithOneButtonDefaultPreview() }
+  val toastOneButtonDefaultContent = @Composable { OCSnackbarWithOneButtonDefaultPreview() }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastToastWithOneButtonandErrorStateKt {
   /**
-   * The lambda only calls snackbarWithOneButtonErrorPreview.
+   * The lambda only calls OCSnackbarWithOneButtonErrorPreview.
    */
   @JvmField
-  val toastOneButtonErrorContent = @Composable { snackbarWithOneButtonErrorPreview() }
+  val toastOneButtonErrorContent = @Composable { OCSnackbarWithOneButtonErrorPreview() }
 }

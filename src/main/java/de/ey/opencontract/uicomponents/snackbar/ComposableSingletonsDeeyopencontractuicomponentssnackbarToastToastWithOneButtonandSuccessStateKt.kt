@@ -3,9 +3,9 @@ package de.ey.opencontract.uicomponents.snackbar
 import androidx.compose.runtime.Composable
 
 /**
- * One shared lambda instance that calls snackbarWithOneButtonSuccessPreview.
+ * One shared lambda instance that calls OCSnackbarWithOneButtonSuccessPreview.
  */
 object ComposableSingletonsDeeyopencontractuicomponentssnackbarToastToastWithOneButtonandSuccessStateKt {
   @JvmField
-  val toastOneButtonSuccessContent = @Composable { snackbarWithOneButtonSuccessPreview() }
+  val toastOneButtonSuccessContent = @Composable { OCSnackbarWithOneButtonSuccessPreview() }
 }

@@ -8,6 +8,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
 val `previewLambda`:
       @Composable
       () -> Unit = @Composable {
-        snackbarWithIconAndOneButtonDefaultPreview()
+        OCSnackbarWithIconAndOneButtonDefaultPreview()
       }
 }

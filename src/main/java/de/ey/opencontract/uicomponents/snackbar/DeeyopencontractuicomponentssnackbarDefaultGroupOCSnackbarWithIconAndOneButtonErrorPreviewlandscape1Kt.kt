@@ -6,6 +6,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
  {
 // Only calls the error preview; no orientation or theme is passed here.
 val `previewLambda`: @Composable () -> Unit = @Composable {
-      snackbarWithIconAndOneButtonErrorPreview()
+      OCSnackbarWithIconAndOneButtonErrorPreview()
     }
 }

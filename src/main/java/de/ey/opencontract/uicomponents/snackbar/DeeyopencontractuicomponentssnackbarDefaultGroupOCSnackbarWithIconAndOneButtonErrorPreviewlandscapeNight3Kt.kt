@@ -6,6 +6,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
  {
 // Calls the same error preview; night and landscape are not set here.
 val `previewLambda`: @Composable () -> Unit = @Composable {
-      snackbarWithIconAndOneButtonErrorPreview()
+      OCSnackbarWithIconAndOneButtonErrorPreview()
     }
 }

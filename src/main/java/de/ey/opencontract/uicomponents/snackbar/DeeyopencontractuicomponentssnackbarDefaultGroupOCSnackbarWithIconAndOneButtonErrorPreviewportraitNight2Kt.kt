@@ -6,6 +6,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
  {
 // Calls the same error preview; night and portrait are not set here.
 val `previewLambda`: @Composable () -> Unit = @Composable {
-      snackbarWithIconAndOneButtonErrorPreview()
+      OCSnackbarWithIconAndOneButtonErrorPreview()
     }
 }

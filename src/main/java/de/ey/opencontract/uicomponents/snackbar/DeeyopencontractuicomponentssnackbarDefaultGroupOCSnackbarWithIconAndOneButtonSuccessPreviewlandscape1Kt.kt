@@ -6,6 +6,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
  {
 // Only calls the success preview; no orientation or theme is passed here.
 val `previewLambda`: @Composable () -> Unit = @Composable {
-      snackbarWithIconAndOneButtonSuccessPreview()
+      OCSnackbarWithIconAndOneButtonSuccessPreview()
     }
 }

@@ -6,6 +6,6 @@ internal object DeeyopencontractuicomponentssnackbarDefaultGroupOCSnackbarWithIc
  {
 // Calls the same success preview; night and landscape are not set here.
 val `previewLambda`: @Composable () -> Unit = @Composable {
-      snackbarWithIconAndOneButtonSuccessPreview()
+      OCSnackbarWithIconAndOneButtonSuccessPreview()
     }
 }

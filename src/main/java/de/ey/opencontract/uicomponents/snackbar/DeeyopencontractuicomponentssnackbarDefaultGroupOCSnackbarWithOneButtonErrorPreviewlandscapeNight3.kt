@@ -9,5 +9,5 @@ internal val `errorLandscapeNight3Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithOneButtonErrorPreview`()
+      OCSnackbarWithOneButtonErrorPreview()
     }

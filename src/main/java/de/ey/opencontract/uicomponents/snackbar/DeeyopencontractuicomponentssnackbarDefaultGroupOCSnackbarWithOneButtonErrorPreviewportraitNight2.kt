@@ -9,5 +9,5 @@ internal val `errorPortraitNight2Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithOneButtonErrorPreview`()
+      OCSnackbarWithOneButtonErrorPreview()
     }

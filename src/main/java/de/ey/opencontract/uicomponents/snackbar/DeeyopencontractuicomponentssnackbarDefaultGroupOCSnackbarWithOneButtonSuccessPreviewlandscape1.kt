@@ -9,5 +9,5 @@ internal val `successLandscape1Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithOneButtonSuccessPreview`()
+      OCSnackbarWithOneButtonSuccessPreview()
     }

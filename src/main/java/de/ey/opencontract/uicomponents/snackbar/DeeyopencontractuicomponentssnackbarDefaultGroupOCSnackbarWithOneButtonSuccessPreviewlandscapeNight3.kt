@@ -9,5 +9,5 @@ internal val `successLandscapeNight3Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithOneButtonSuccessPreview`()
+      OCSnackbarWithOneButtonSuccessPreview()
     }

@@ -9,5 +9,5 @@ internal val `successPortraitNight2Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithOneButtonSuccessPreview`()
+      OCSnackbarWithOneButtonSuccessPreview()
     }

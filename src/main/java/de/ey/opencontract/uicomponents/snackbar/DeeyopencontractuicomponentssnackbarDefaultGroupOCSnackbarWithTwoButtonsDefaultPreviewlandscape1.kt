@@ -9,5 +9,5 @@ internal val `twoButtonsDefaultLandscape1Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithTwoButtonsDefaultPreview`()
+      OCSnackbarWithTwoButtonsDefaultPreview()
     }

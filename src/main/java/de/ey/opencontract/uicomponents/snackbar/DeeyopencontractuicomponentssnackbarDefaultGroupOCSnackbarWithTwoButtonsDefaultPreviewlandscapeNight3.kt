@@ -9,5 +9,5 @@ internal val `twoButtonsDefaultLandscapeNight3Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithTwoButtonsDefaultPreview`()
+      OCSnackbarWithTwoButtonsDefaultPreview()
     }

@@ -9,5 +9,5 @@ internal val `twoButtonsDefaultPortraitNight2Lambda`:
     @Composable
     () -> Unit =
     @Composable {
-      `snackbarWithTwoButtonsDefaultPreview`()
+      OCSnackbarWithTwoButtonsDefaultPreview()
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Sets no orientation itself, so landscape depends entirely on the calling context.
  */
 val twoButtonsErrorPreviewLandscape: @Composable (() -> Unit) = {
-    snackbarWithTwoButtonsErrorPreview()
+    OCSnackbarWithTwoButtonsErrorPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Applies neither landscape nor night mode; both come from the calling context.
  */
 val twoButtonsErrorPreviewLandscapeNight: @Composable (() -> Unit) = {
-    snackbarWithTwoButtonsErrorPreview()
+    OCSnackbarWithTwoButtonsErrorPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Adds no night theme here; the surrounding context decides dark rendering.
  */
 val twoButtonsErrorPreviewPortraitNight: @Composable (() -> Unit) = {
-    snackbarWithTwoButtonsErrorPreview()
+    OCSnackbarWithTwoButtonsErrorPreview()
 }

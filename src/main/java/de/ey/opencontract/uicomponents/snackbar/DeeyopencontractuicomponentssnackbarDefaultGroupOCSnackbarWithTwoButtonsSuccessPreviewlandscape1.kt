@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Shares its content with the other success variants; editing that preview changes all of them.
  */
 val twoButtonsSuccessPreviewLandscape: @Composable (() -> Unit) = {
-    snackbarWithTwoButtonsSuccessPreview()
+    OCSnackbarWithTwoButtonsSuccessPreview()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same content as the other success variants; only the caller's configuration differs.
  */
 val twoButtonsSuccessPreviewPortraitNight: @Composable (() -> Unit) = {
-    snackbarWithTwoButtonsSuccessPreview()
+    OCSnackbarWithTwoButtonsSuccessPreview()
 }

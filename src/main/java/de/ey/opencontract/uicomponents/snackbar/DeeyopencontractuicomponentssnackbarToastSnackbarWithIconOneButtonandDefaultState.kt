@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Passes no state, so "default" is whatever the called preview renders.
  */
 val toastSnackbarWithIconOneButtonDefaultState: @Composable (() -> Unit) = {
-    snackbarWithIconAndOneButtonDefaultPreview()
+    OCSnackbarWithIconAndOneButtonDefaultPreview()
 }

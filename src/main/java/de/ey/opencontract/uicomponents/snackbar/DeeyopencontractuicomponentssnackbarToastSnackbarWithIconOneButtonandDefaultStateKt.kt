@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithIconOneButtonandDefault
     "Toast",
     "Snackbar With Icon & One Button and Default State",
     "",
-    { SnackbarWithIconOneButtonDefaultStatePreview() },
+    { OCSnackbarWithIconAndOneButtonDefaultPreview() },
 )

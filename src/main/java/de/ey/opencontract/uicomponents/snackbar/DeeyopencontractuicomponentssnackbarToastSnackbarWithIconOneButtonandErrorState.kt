@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Passes no state, so "error" is whatever the called preview renders.
  */
 val toastSnackbarWithIconOneButtonErrorState: @Composable (() -> Unit) = {
-    snackbarWithIconAndOneButtonErrorPreview()
+    OCSnackbarWithIconAndOneButtonErrorPreview()
 }

@@ -10,5 +10,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithIconOneButtonandErrorSt
     "Toast",
     "Snackbar With Icon & One Button and Error State",
     "",
-    { SnackbarWithIconOneButtonErrorStatePreview() },
+    { OCSnackbarWithIconAndOneButtonErrorPreview() },
 )

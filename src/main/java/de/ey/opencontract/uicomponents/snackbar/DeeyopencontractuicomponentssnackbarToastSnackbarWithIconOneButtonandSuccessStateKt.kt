@@ -10,5 +10,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithIconOneButtonandSuccess
     "Toast",
     "Snackbar With Icon & One Button and Success State",
     "",
-    { SnackbarWithIconOneButtonSuccessStatePreview() },
+    { OCSnackbarWithIconAndOneButtonSuccessPreview() },
 )

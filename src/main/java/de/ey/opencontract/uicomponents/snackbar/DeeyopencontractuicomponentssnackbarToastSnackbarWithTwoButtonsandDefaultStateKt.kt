@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandDefaultSta
     "Toast",
     "Snackbar With Two Buttons and Default State",
     "",
-    { SnackbarWithTwoButtonsDefaultStatePreview() },
+    { OCSnackbarWithTwoButtonsDefaultPreview() },
 )

@@ -10,5 +10,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandErrorState
     "Toast",
     "Snackbar With Two Buttons and Error State",
     "",
-    { SnackbarWithTwoButtonsErrorStatePreview() },
+    { OCSnackbarWithTwoButtonsErrorPreview() },
 )

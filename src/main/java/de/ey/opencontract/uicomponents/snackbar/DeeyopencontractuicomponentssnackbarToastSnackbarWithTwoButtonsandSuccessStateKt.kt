@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastSnackbarWithTwoButtonsandSuccessSta
     "Toast",
     "Snackbar With Two Buttons and Success State",
     "",
-    { SnackbarWithTwoButtonsSuccessStatePreview() },
+    { OCSnackbarWithTwoButtonsSuccessPreview() },
 )

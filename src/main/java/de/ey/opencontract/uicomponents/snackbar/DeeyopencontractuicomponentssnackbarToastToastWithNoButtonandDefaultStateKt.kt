@@ -10,5 +10,5 @@ val deeyopencontractuicomponentssnackbarToastToastWithNoButtonandDefaultState = 
     "Toast",
     "Toast With No Button and Default State",
     "",
-    { ToastWithNoButtonDefaultStatePreview() },
+    { OCSnackbarWithNoButtonDefaultPreview() },
 )

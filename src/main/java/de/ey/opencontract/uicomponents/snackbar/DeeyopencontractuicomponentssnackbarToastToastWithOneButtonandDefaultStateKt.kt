@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastToastWithOneButtonandDefaultState =
     "Toast",
     "Toast With One Button and Default State",
     "",
-    { ToastWithOneButtonDefaultStatePreview() },
+    { OCSnackbarWithOneButtonDefaultPreview() },
 )

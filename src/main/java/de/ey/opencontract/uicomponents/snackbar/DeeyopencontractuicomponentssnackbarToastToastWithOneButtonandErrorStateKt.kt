@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastToastWithOneButtonandErrorState = S
     "Toast",
     "Toast With One Button and Error State",
     "",
-    { ToastWithOneButtonErrorStatePreview() },
+    { OCSnackbarWithOneButtonErrorPreview() },
 )

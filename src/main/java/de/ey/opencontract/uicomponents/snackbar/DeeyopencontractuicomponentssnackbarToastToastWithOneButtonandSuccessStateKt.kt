@@ -11,5 +11,5 @@ val deeyopencontractuicomponentssnackbarToastToastWithOneButtonandSuccessState =
     "Toast",
     "Toast With One Button and Success State",
     "",
-    { ToastWithOneButtonSuccessStatePreview() },
+    { OCSnackbarWithOneButtonSuccessPreview() },
 )

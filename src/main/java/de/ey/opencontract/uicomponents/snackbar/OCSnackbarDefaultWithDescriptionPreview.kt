@@ -10,5 +10,5 @@ fun OCSnackbarDefaultWithDescriptionPreview() {
     val action =
         OCSnackbarActions.SingleAction(OCAction("Button1", {}))
     // Default state with a description, the counterpart of the Error-with-description preview.
-    OCSnackbar(description = "Description", message = message, state = OCSnackbarState.Default, actions = action)
+    OCSnackbar(iconDescription = "Description", message = message, state = OCSnackbarState.Default, actions = action)
 }

@@ -10,5 +10,5 @@ fun OCSnackbarErrorWithDescriptionPreview() {
     val action =
         OCSnackbarActions.SingleAction(OCAction("Button1", {}))
     // Error state with a description; the empty lambda makes Button1 do nothing when clicked.
-    OCSnackbar(description = "Description", message = message, state = OCSnackbarState.Error, actions = action)
+    OCSnackbar(iconDescription = "Description", message = message, state = OCSnackbarState.Error, actions = action)
 }

@@ -29,8 +29,9 @@ fun OCSnackbarWithNoButtonDefaultPreview() {
             // Neither actionLabel nor type is passed, so this shows the message-and-icon layout
             // with OCSnackbar's default type.
             OCSnackbar(
-                message = "This is a message with no button",
-                icon = Icons.Default.Info,
+                state = OCSnackbarState.Default,
+                message = OCSnackbarMessage("This is a message with no button"),
+                actions = OCSnackbarActions.NoAction,
             )
         }
     }
@@ -45,8 +46,9 @@ fun OCSnackbarWithOneButtonDefaultPreview() {
         ) {
             // Icon and type are omitted, so both fall back to OCSnackbar's defaults.
             OCSnackbar(
-                message = "This is a message with one buttons",
-                actionLabel = "ACTION",
+                state = OCSnackbarState.Default,
+                message = OCSnackbarMessage("This is a message with one buttons"),
+                actions = OCSnackbarActions.SingleAction(OCAction("ACTION", onClick = {})),
             )
         }
     }
@@ -60,9 +62,9 @@ fun OCSnackbarWithOneButtonSuccessPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                message = "Pairing completed",
-                actionLabel = "ACTION",
-                type = OCSnackbar.Type.Success,
+                state = OCSnackbarState.Success,
+                message = OCSnackbarMessage("Pairing completed"),
+                actions = OCSnackbarActions.SingleAction(OCAction("ACTION", onClick = {})),
             )
         }
     }
@@ -76,9 +78,9 @@ fun OCSnackbarWithOneButtonErrorPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                message = "Schedule update flight-123454 is performed",
-                actionLabel = "ACTION",
-                type = OCSnackbar.Type.Error,
+                state = OCSnackbarState.Error,
+                message = OCSnackbarMessage("Schedule update flight-123454 is performed"),
+                actions = OCSnackbarActions.SingleAction(OCAction("ACTION", onClick = {})),
             )
         }
     }
@@ -92,9 +94,9 @@ fun OCSnackbarWithTwoButtonsDefaultPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                message = "This is a message with two buttons",
-                actionLabel = "ACTION",
-                secondaryActionLabel = "ACTION 2",
+                state = OCSnackbarState.Default,
+                message = OCSnackbarMessage("This is a message with two buttons"),
+                actions = OCSnackbarActions.TwoActions(OCAction("ACTION", onClick = {}), OCAction("ACTION 2", onClick = {})),
             )
         }
     }
@@ -108,10 +110,9 @@ fun OCSnackbarWithTwoButtonsSuccessPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                message = "Message",
-                actionLabel = "Action",
-                secondaryActionLabel = "Secondary Action",
-                type = OCSnackbar.Type.Success,
+                state = OCSnackbarState.Success,
+                message = OCSnackbarMessage("Message"),
+                actions = OCSnackbarActions.TwoActions(OCAction("Action", onClick = {}), OCAction("Secondary Action", onClick = {})),
             )
         }
     }
@@ -127,10 +128,9 @@ fun OCSnackbarWithTwoButtonsErrorPreview() {
             // Named arguments make the changed order of actionLabel and secondaryActionLabel
             // irrelevant.
             OCSnackbar(
-                message = "Message",
-                secondaryActionLabel = "Secondary Action",
-                actionLabel = "Action",
-                type = OCSnackbar.Type.Error,
+                state = OCSnackbarState.Error,
+                message = OCSnackbarMessage("Message"),
+                actions = OCSnackbarActions.TwoActions(OCAction("Action", onClick = {}), OCAction("Secondary Action", onClick = {})),
             )
         }
     }
@@ -144,10 +144,9 @@ fun OCSnackbarWithIconAndOneButtonDefaultPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                type = OCSnackbar.Type.Default,
-                actionLabel = "Action",
-                message = "Message",
-                icon = Icons.Default.ExitToApp,
+                state = OCSnackbarState.Default,
+                message = OCSnackbarMessage("Message"),
+                actions = OCSnackbarActions.SingleAction(OCAction("Action", onClick = {})),
             )
         }
     }
@@ -161,10 +160,9 @@ fun OCSnackbarWithIconAndOneButtonErrorPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                type = OCSnackbar.Type.Error,
-                actionLabel = "Action",
-                message = "Message",
-                icon = Icons.Default.Info,
+                state = OCSnackbarState.Error,
+                message = OCSnackbarMessage("Message"),
+                actions = OCSnackbarActions.SingleAction(OCAction("Action", onClick = {})),
             )
         }
     }
@@ -178,10 +176,9 @@ fun OCSnackbarWithIconAndOneButtonSuccessPreview() {
             modifier = Modifier.padding(16.dp),
         ) {
             OCSnackbar(
-                type = OCSnackbar.Type.Success,
-                actionLabel = "Action",
-                message = "Message",
-                icon = Icons.Default.CheckCircle,
+                state = OCSnackbarState.Success,
+                message = OCSnackbarMessage("Message"),
+                actions = OCSnackbarActions.SingleAction(OCAction("Action", onClick = {})),
             )
         }
     }

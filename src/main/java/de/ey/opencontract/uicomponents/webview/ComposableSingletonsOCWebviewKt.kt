@@ -64,8 +64,8 @@ internal val loadingIndicator: @Composable () -> Unit = {
         // opaque background hides the page until this overlay is removed.
         OCSpinner(
             modifier = Modifier.testTag("WebViewSpinner"),
-            style = OCSpinnerStyle(
-                variant = Large,
+            spinnerStyle = OCSpinnerStyle(
+                spinnerType = Large,
                 textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             ),
         )

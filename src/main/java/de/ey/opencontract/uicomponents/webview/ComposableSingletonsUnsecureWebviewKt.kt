@@ -29,8 +29,8 @@ internal val unsecureLoadingIndicator: @Composable () -> Unit = {
         // This overlay has no background and no test tag. zIndex 100 orders it above siblings with
         // a lower zIndex in the same parent, so web content stays visible beneath the spinner.
         OCSpinner(
-            style = OCSpinnerStyle(
-                variant = Large,
+            spinnerStyle = OCSpinnerStyle(
+                spinnerType = Large,
                 textStyle = OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             ),
         )
