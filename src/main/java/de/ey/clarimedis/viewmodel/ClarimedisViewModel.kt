@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
-class ClarimedisViewModel @Inject constructor(
+internal class ClarimedisViewModel @Inject constructor(
     private val analyticsManager: OCAnalyticsManager,
     pluginConfigManager: PluginConfigManager,
     ocMasterData: OCMasterDataManagerImpl
@@ -41,7 +41,7 @@ class ClarimedisViewModel @Inject constructor(
         // Get Plugin Config
         val pluginConfigModel =
             gson.fromJson(
-                pluginConfigManager.getConfig(ClarimedisPlugin.instance.packageName),
+                pluginConfigManager.getConfig(ClarimedisPlugin.instance.pluginId),
                 ClarimedisPluginConfig::class.java
             )
 
@@ -107,7 +107,7 @@ class ClarimedisViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Clarimedis_Home",
-                data = " de.quadetia.pro.clarimedis"
+                plugin = " de.quadetia.pro.clarimedis"
             )
         )
     }

@@ -131,3 +131,10 @@ fun OCMasterDataManagerImpl.setAccessToken(accessToken:String){
 fun OCMasterDataManagerImpl.setUserProfile(userProfile: UserProfile){
     this.put(userProfile, "USER_PROFILE")
 }
+
+/**
+ * True once a user profile (the master data fetched after login) is stored.
+ */
+fun OCMasterDataManagerImpl.hasMasterData(): Boolean {
+    return get<UserProfile>("USER_PROFILE") != null
+}

@@ -4,7 +4,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import de.ey.engineroom.featureflag.view.featureFlagSubmenuRoute
+import de.ey.engineroom.featureflag.view.FeatureFlagSubmenuRoute
 import de.ey.engineroom.featureflag.viewmodel.FeatureFlagSubmenuViewModel
 import de.ey.engineroom.main.view.EngineRoomRoute
 import de.ey.engineroom.sentry.view.SentryScreen
@@ -20,7 +20,7 @@ internal fun NavGraphBuilder.engineRoomScreens(navController: NavHostController)
         // hiltViewModel() scopes each view model to its back stack entry, cleared when the entry
         // is popped.
         val model: FeatureFlagSubmenuViewModel = hiltViewModel()
-        featureFlagSubmenuRoute(navController = navController, viewModel = model)
+        FeatureFlagSubmenuRoute(navController = navController, viewModel = model)
     }
     composable("sentry_submenu") {
         val viewModel = hiltViewModel<SentryViewModel>()

@@ -181,7 +181,7 @@ class LoginWebViewViewModel @Inject constructor(
 
     fun initializeWebView() {
         viewModelScope.launch {
-            val isInMaintenance = maintenanceRepository.checkMaintenance()
+            val isInMaintenance = maintenanceRepository.getReadinessCheck()
             val enableBackendMigration = featureFlagRepository.isEnabled(FeatureFlag.LoginMaintenanceEnabled)
             if (enableBackendMigration && !isInMaintenance) {
                 _uiState.value = LoginMaintenanceState(uiConfig = loginMaintenanceUiConfig)

@@ -18,6 +18,6 @@ public final class SymptomCheckCookieClearCallback implements ValueCallback {
    * The Boolean is never read, so the same message goes out on success or failure.
    */
   private final void SymptomCheckCookieClearCallback(Boolean it) {
-    Timber.Forest.b("**** Removed all cookies");
+    Timber.Forest.d("**** Removed all cookies");
   }
 }

@@ -45,7 +45,7 @@ constructor(
       ocMasterDataManagerImpl.clearExternalDeeplinkUrl()
     }
     userCommonRepository.clearSession()
-    MobileCore.g()
+    MobileCore.lifecyclePause()
     // Tracking stays disabled until something sets it back to true.
     OCAdobeAnalyticsService.trackingEnabled = false
   }

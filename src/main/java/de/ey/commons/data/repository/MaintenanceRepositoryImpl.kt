@@ -7,6 +7,7 @@ import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUISt
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.isRetryable
@@ -23,6 +24,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
@@ -67,41 +69,39 @@ class MaintenanceRepositoryImpl @Inject constructor(
             try {
                 // The builder is rebuilt on each attempt, so a retry does not reuse the previous
                 // attempt's builder.
-                val builder = requestable.buildHttpRequest(networkManager.configuration)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response: HttpResponse =
                     when (requestable.method) {
                         OCHttpMethod.GET -> HttpStatement(
                             builder.apply {
                                 method = HttpMethod.Get
                             },
-                            networkManager.client,
+                            networkManager.httpClient,
                         ).execute()
 
                         OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                         OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
-                        OCHttpMethod.DELETE -> HttpStatement(
+                        OCHttpMethod.DELETE -> networkManager.executeDelete(builder)
+                        OCHttpMethod.PATCH -> HttpStatement(
                             builder.apply {
-                                method = HttpMethod.Get
-                                method = HttpMethod.Delete
+                                method = HttpMethod.Patch
                             },
-                            networkManager.client,
+                            networkManager.httpClient,
                         ).execute()
                     }
 
 
                 result = if (response.status.isSuccess()) {
-                    val rawResponse = response.call.bodyNullable(
-                        typeInfo<Any?>(),
-                    )
+                    val rawResponse = response.bodyAsText(Charsets.UTF_8)
                     OCResult.Success(
-                        data = rawResponse as Any,
-                        statusCode = response.status.value.fromCode(),
+                        result = rawResponse as Any,
+                        ocStatusCode = fromCode(response.status.value),
                     )
                 } else {
                     val errorMessage = response.bodyAsText(Charsets.UTF_8)
                     OCResult.Failure(
                         exception = Exception(errorMessage),
-                        statusCode = response.status.value.fromCode(),
+                        ocStatusCode = fromCode(response.status.value),
                     )
                 }
             } catch (e: Exception) {
@@ -144,17 +144,17 @@ class MaintenanceRepositoryImpl @Inject constructor(
             if (
                 isRetryable(
                     false,
-                    result.statusCode,
+                    result.ocStatusCode,
                 )
             ) {
-                val exception = OCAppException(result.statusCode.code.toString(), result.exception)
+                val exception = OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 networkManager.exceptionHandler.display(exception)
                 return false
             }
         }
 
         // Only a Success mapped to OK counts as ready, so other success statuses return false.
-        if (result is OCResult.Success && result.statusCode == OCStatusCode.OK) {
+        if (result is OCResult.Success && result.ocStatusCode == OCStatusCode.OK) {
             return true
         } else {
             return false
@@ -173,17 +173,17 @@ class MaintenanceRepositoryImpl @Inject constructor(
 
         return config?.let {
             MaintenancePageUIState(
-                maintenanceType = it.maintenance.type,
-                imageResUrl = it.maintenance.animationName,
-                maintenanceTitle = it.maintenance.title,
-                maintenanceDescription = it.maintenance.description,
-                maintenanceFooterText = it.maintenance.footerText,
-                maintenanceExternalLink = it.maintenance.externalLink,
-                maintenancePrimaryButtonLabel = it.maintenance.primaryButtonTitle,
-                maintenanceSecondaryButtonLabel = it.maintenance.secondaryButtonTitle
+                type = it.maintenance.type,
+                animationName = it.maintenance.animationName,
+                title = it.maintenance.title,
+                description = it.maintenance.description,
+                footerText = it.maintenance.footerText,
+                externalLink = it.maintenance.externalLink,
+                primaryButtonTitle = it.maintenance.primaryButtonTitle,
+                secondaryButtonTitle = it.maintenance.secondaryButtonTitle
             )
         } ?: MaintenancePageUIState(
-            maintenanceType = "login"
+            type = "login"
         )
     }
 }

@@ -46,11 +46,11 @@ internal class PushNotificationRepositoryImpl @Inject constructor(
 
     private val pushService: OCPushService = pushService
 
-    override suspend fun getPushNotificationSettings(): RequestResponseData? {
+    override suspend fun fetchRequestResponse(): RequestResponseData? {
         // New request bound to the network manager
         val ocRequestable = a_2.l(ocNetworkManager)
         ocRequestable.url = "/consent/consmgmt/ops/service/push-notification"
-        ocRequestable.headers["X-WonderPushDeviceID"] = pushService.deviceId
+        ocRequestable.headers["X-WonderPushDeviceID"] = pushService.getDeviceId()
         ocRequestable.headers["Accept"] = "application/json"
 
         return execute(ocRequestable)
@@ -65,16 +65,16 @@ internal class PushNotificationRepositoryImpl @Inject constructor(
                 pluginConfigManager.getConfig("de.quadetia.pro"),
                 PushNotificationRepositoryConfig::class.java
             )
-            val deviceId = pushService.deviceId
+            val deviceId = pushService.getDeviceId()
             // One Notification per configured page, all with the same device id and each stamped
             // when it is built.
-            val notifications = pushNotificationRepositoryConfig.getPushNotificationRepositoryConfigItem().pages.map{
+            val notifications = pushNotificationRepositoryConfig.pushNotificationRepositoryConfigItem.pushNotificationPageCategories.map{
                 Notification(
                     deviceId = deviceId,
-                    categoryId = it.getCategoryId(),
-                    name = it.getCategoryName(),
-                    timestamp = currentTimestamp(),
-                    isDataProcessingRequest = true,
+                    moduleId = it.categoryId,
+                    moduleName = it.categoryName,
+                    createdAt = currentTimestamp(),
+                    status = true,
                 )
             }
             return ArrayList(notifications)
@@ -84,13 +84,13 @@ internal class PushNotificationRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun savePushNotificationSettings(data: RequestResponseData): RequestResponseData? {
+    override suspend fun sendRequest(requestResponseData: RequestResponseData): RequestResponseData? {
         // New request bound to the network manager
         val ocRequestable = a_2.l(ocNetworkManager)
         ocRequestable.url = "/consent/consmgmt/ops/service/push-notification"
         ocRequestable.method = OCHttpMethod.POST
         ocRequestable.headers["Accept"] = "application/json"
-        ocRequestable.body = data
+        ocRequestable.body = requestResponseData
 
         return execute(ocRequestable)
     }
@@ -116,17 +116,17 @@ internal class PushNotificationRepositoryImpl @Inject constructor(
             if (result !is OCResult.Failure || !requestable.useCache) break
             // A missing response interceptor counts as no retry.
             retryCount++
-            val shouldRetry = ocNetworkManager.responseInterceptor?.shouldRetry(requestable, result) ?: false
+            val shouldRetry = ocNetworkManager.errorResponseInterceptor?.shouldRetry(requestable, result) ?: false
         } while (shouldRetry && retryCount < maxRetries)
 
         return when (result) {
             is OCResult.Failure -> {
                 // The error is shown only when isRetryable(false, statusCode) holds; the caller
                 // gets null either way.
-                if (isRetryable(false, result.statusCode)) {
+                if (isRetryable(false, result.ocStatusCode)) {
                     ocNetworkManager.exceptionHandler.display(
                         OCAppException(
-                            result.statusCode.code.toString(),
+                            result.ocStatusCode.code.toString(),
                             result.exception
                         )
                     )
@@ -153,8 +153,8 @@ internal class PushNotificationRepositoryImpl @Inject constructor(
                     ).execute()
                 }
 
-                OCHttpMethod.POST -> executePost(ocNetworkManager, requestable, request)
-                OCHttpMethod.PUT -> executePut(ocNetworkManager, requestable, request)
+                OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, request)
+                OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, request)
                 else -> {
                     request.method = HttpMethod.Patch
                     HttpStatement(request, ocNetworkManager.httpClient).execute()

@@ -1,40 +1,35 @@
 package de.ey.commons.data.repository
 
+import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 
 /**
- * Aggregates session, onboarding and readiness checks. Suspend members must be called from a
- * coroutine.
+ * Onboarding, biometrics, AOK selection and session checks of the app. Suspend members must be
+ * called from a coroutine.
  */
 interface QuadetiaProBaseRepository {
-    val isFirstLaunch: Boolean
-    val isTermsAccepted: Boolean
-    val isBiometricEnabled: Boolean
-    val hasSession: Boolean
-    val isOffline: Boolean
-    val lastLoginResult: Boolean?
-
-    fun setLanguage(lang: String): Unit?
-    fun saveSession(session: OCAuthenticationSession)
-    fun resetSession()
-
     suspend fun isOnboardingCompleted(): Boolean
-    suspend fun isRegistered(): Boolean
-    suspend fun isSessionValid(): Boolean
-    suspend fun verifyPin(): Boolean
-    suspend fun isUpdateRequired(): Boolean
-    suspend fun hasPendingMigration(): Boolean
-    /**
-     * Both states come back as untyped enums, so callers must check the concrete type before using
-     * them.
-     */
-    suspend fun getAuthState(): Enum<*>
-    suspend fun getLoginState(): Enum<*>
-    suspend fun refreshSession(): Boolean
-    suspend fun getAccessToken(): String?
-    suspend fun setNotificationsEnabled(enabled: Boolean)
-    suspend fun setPinAttempts(attempts: Int)
-    suspend fun clearSession()
-    suspend fun logout()
-    suspend fun getReadinessCheck(): Boolean
+    suspend fun checkAndUpdateOGSLoginCount(maxValue: Int)
+    suspend fun onBoardingCheckBeforeLogin(): OnboardingNavigationScreen
+    suspend fun onBoardingCheckAfterLogin(): OnboardingNavigationScreen
+    suspend fun setUserSkippedBiometric()
+    suspend fun getBiometricStatusForApp(): Boolean
+    suspend fun setBiometricsEnabled(setBiometricsEnabled: Boolean)
+    fun hasMasterData(): Boolean
+    fun isYoungUser(): Boolean
+    suspend fun selectedAOKName(): String
+    fun hasSelectedAok(): Boolean?
+    fun saveSelectedAokIdentifier(identifier: String): Unit?
+    fun saveAuthSession(session: OCAuthenticationSession)
+    fun isBiometricSupported(): Boolean
+    fun isAppResumed(): Boolean
+    fun resetAppResumed()
+    fun isDeviceRooted(): Boolean
+    suspend fun hasUserSkippedPushActivation(): Boolean
+    suspend fun resetUserSkippedPushActivation()
+    suspend fun isOnboardingIntroCompleted(): Boolean
+    suspend fun getLoginDataAvailableStatus(): Boolean
+    suspend fun isBiometricInitializationDone(): Boolean?
+    suspend fun getPushNotificationInitialisationDone(): Boolean?
+    suspend fun checkForSecondUser(): Boolean
 }

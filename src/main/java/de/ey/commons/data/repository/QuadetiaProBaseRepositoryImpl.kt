@@ -68,7 +68,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
                         "ogsLoginCounter"
                     )
                     // Ask for the biometric setup again once the limit is exceeded
-                    configurationManager.removeConfigFromStore("biometricInitialization")
+                    configurationManager.deleteConfigFromStore("biometricInitialization")
                 }
             }
         } catch (e: Exception) {
@@ -83,7 +83,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override suspend fun onBoardingCheckBeforeLogin(): OnboardingNavigationScreen {
-        val isSecureDevice = bioMetricManager.isDeviceSecure()
+        val isSecureDevice = bioMetricManager.isDeviceSecure2()
         // An unsecured device is only blocked once intro and AOK selection are done, so those
         // screens still come first.
         if (!isSecureDevice && hasSelectedAok() == true && isOnboardingIntroCompleted()) {
@@ -100,7 +100,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
         // Order matters: device security and user blocks win over the biometric and push prompts.
         // Null means the step was never answered, while false counts as answered.
         return when {
-            !bioMetricManager.isDeviceSecure() -> OnboardingNavigationScreen.NoDeviceProtectionScreen
+            !bioMetricManager.isDeviceSecure2() -> OnboardingNavigationScreen.NoDeviceProtectionScreen
             checkForSecondUser() -> OnboardingNavigationScreen.BlockSecondUserScreen
             isYoungUser() -> OnboardingNavigationScreen.BlockYoungUserScreen
             isBiometricInitializationDone() == null -> OnboardingNavigationScreen.InitializationBioMetricsScreen
@@ -156,14 +156,14 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override fun saveAuthSession(session: OCAuthenticationSession) {
-        ocMasterDataManagerImpl.putObject(session, "auth_session")
+        ocMasterDataManagerImpl.put(session, "auth_session")
         ocMasterDataManagerImpl.setLoggedIn(true)
         // A session without an access token stores an empty token.
         ocMasterDataManagerImpl.setAccessToken(session.accessToken ?: "")
     }
 
     override fun isBiometricSupported(): Boolean {
-        return bioMetricManager.isDeviceSecure()
+        return bioMetricManager.isDeviceSecure2()
     }
 
     override fun isAppResumed(): Boolean {
@@ -171,11 +171,11 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override fun resetAppResumed() {
-        ocMasterDataManagerImpl.cache["isAppResumed"] = false
+        ocMasterDataManagerImpl.putBoolean("isAppResumed", false)
     }
 
     override fun isDeviceRooted(): Boolean {
-        return RootBeer(context).c()
+        return RootBeer(context).isRooted
     }
 
     override suspend fun hasUserSkippedPushActivation(): Boolean {
@@ -219,7 +219,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     override suspend fun getPushNotificationInitialisationDone(): Boolean? {
         // When the selected AOK is not enabled, push activation counts as done, so its screen is
         // never shown.
-        if (!isSelectedAokEnabled(ocMasterDataManagerImpl)) return true
+        if (!ocMasterDataManagerImpl.isSelectedAokEnabled()) return true
         val pushNotificationStatus =
             configurationManager.getConfigFromStore("pushActivationOnboardingDone") as? Boolean
         return pushNotificationStatus
@@ -232,9 +232,9 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
 
         val isEmpty = lastUserId.isEmpty() && tokenSubId.isEmpty()
         var localUserId = configurationManager.getConfigFromStore("userId") as String
-        val masterDataKsv= ocMasterDataManagerImpl.getUserProfile().assuranceNumber.hashSha256()
+        val masterDataKsv= ocMasterDataManagerImpl.getUserProfile().insuranceNumber.hashSha256()
 
-        val authSession = ocMasterDataManagerImpl.cache["auth_session"] as OCAuthenticationSession?
+        val authSession = ocMasterDataManagerImpl.get<OCAuthenticationSession>("auth_session")
 
 // Safely access the accessToken
         val tokenSub = authSession?.accessToken

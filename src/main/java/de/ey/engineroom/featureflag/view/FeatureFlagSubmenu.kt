@@ -70,10 +70,10 @@ fun FeatureFlagSubmenuScreen(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         item {
             OCTopNavigation(
-                navigationalIcon = CenterAligned,
-                titleText = "Feature flags",
+                topBarType = CenterAligned,
+                title = "Feature flags",
                 config = OCTopNavigationConfig(showBackButton = true),
-                onBackClick = onBackClick,
+                onNavigationClick = onBackClick,
             )
         }
         // Entries are addressed by position, so an empty featureFlags list leaves only the top bar
@@ -99,7 +99,7 @@ fun FeatureFlagContentElement(
         ocTextFromString(
             modifier = Modifier.padding(8.dp),
             text = uiState.flagName,
-            fontStyleType = OCTheme.typography.title,
+            style = OCTheme.typography.title,
         )
         ocTextFromString(
             modifier = Modifier.padding(8.dp),
@@ -116,12 +116,12 @@ fun FeatureFlagContentElement(
                 modifier = Modifier.padding(8.dp),
                 text = "Override to ${uiState.overrideToValue}",
                 type = PrimaryInline,
-                action = { onOverrideClicked(uiState.flagName) })
+                onClick = { onOverrideClicked(uiState.flagName) })
             OCButton(
                 modifier = Modifier.padding(8.dp),
                 text = "Reset to default",
                 type = SecondaryInline,
-                action = { onResetClicked(uiState.flagName) })
+                onClick = { onResetClicked(uiState.flagName) })
         }
         // A divider follows every entry, the last one included.
         OCDivider(type = DividerType.Horizontal)

@@ -12,7 +12,7 @@ fun FeatureFlagSubmenuScreenPreview() {
         // The sample flags pass four string values positionally, including the non-boolean "none",
         // so the preview shows mixed values in one list.
         FeatureFlagSubmenuScreen(
-            featureFlagSubmenuUiState = FeatureFlagSubmenuUiState(
+            uiState = FeatureFlagSubmenuUiState(
                 featureFlags = listOf(
                     FeatureFlagContentElementUiState(
                         "is_consent_before_login_enabled",

@@ -65,7 +65,7 @@ class FeatureFlagSubmenuViewModel @Inject constructor(
                 updateUiState()
             }
         } else {
-            Timber.b("Invalid FeatureFlag displayName")
+            Timber.d("Invalid FeatureFlag displayName")
         }
     }
 
@@ -80,7 +80,7 @@ class FeatureFlagSubmenuViewModel @Inject constructor(
                 updateUiState()
             }
         } else {
-            Timber.b("Invalid FeatureFlag displayName")
+            Timber.d("Invalid FeatureFlag displayName")
         }
     }
 }

@@ -29,7 +29,7 @@ import de.ey.opencontract.uicomponents.topnavigation.OCTopNavigation
 import de.ey.opencontract.uicomponents.topnavigation.OCTopNavigationConfig
 
 @Composable
-fun EngineRoomRoute(navController: NavController, model: EngineRoomViewModel = hiltViewModel()) {
+internal fun EngineRoomRoute(navController: NavController, model: EngineRoomViewModel = hiltViewModel()) {
 
     val engineRoomUiState = model.uiState.collectAsState()
 
@@ -75,12 +75,12 @@ fun EngineRoomScreen(
         LazyColumn {
             item {
                 OCTopNavigation(
-                    alignment = CenterAligned,
-                    content = engineRoomUiState.title,
+                    topBarType = CenterAligned,
+                    title = engineRoomUiState.title,
                     config = OCTopNavigationConfig(
                         showBackButton = true,
                     ),
-                    onBackClick = { onBackClick() },
+                    onNavigationClick = { onBackClick() },
                 )
             }
             item {
@@ -91,7 +91,7 @@ fun EngineRoomScreen(
             // tracked by position.
             items(engineRoomUiState.subMenus) { subMenu ->
                 OCListItem(
-                    itemHeadline = subMenu,
+                    text = subMenu,
                     onClick = { onItemClick(subMenu) })
             }
         }
@@ -114,13 +114,13 @@ fun VersionName(state: EngineRoomUiState) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ocTextFromString(
-            content = "Version name: ",
-            textColor = OCTheme.colors.textSecondary,
+            text = "Version name: ",
+            color = OCTheme.colors.textSecondary,
             style = OCTheme.typography.bodyText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
         ocTextFromString(
-            content = state.version,
-            textColor = OCTheme.colors.textPrimary,
+            text = state.version,
+            color = OCTheme.colors.textPrimary,
             style = OCTheme.typography.bodyText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
     }

@@ -43,14 +43,14 @@ fun SentryScreen(
         ) {
             ocTextFromString("Sentry",
                 modifier = Modifier.padding(8.dp),
-                textStyle = OCTheme.typography.title
+                style = OCTheme.typography.title
             )
             // Every tap calls onAppCrashClicked, which always throws; left uncaught on the main
             // thread, the exception ends the app.
             OCButton(
                 onClick = viewModel::onAppCrashClicked,
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
-                style = PrimaryInline,
+                type = PrimaryInline,
                 text = "Crash the App")
         }
     }

@@ -278,9 +278,9 @@ class SplashViewModel @Inject constructor(
         uiState.value = uiStateFlow.value.copy(maintenancePageUIState = maintenanceData)
 
         // Check maintenance status
-        val isActiveMaintenance = maintenanceRepository.checkMaintenance()
+        val isActiveMaintenance = maintenanceRepository.getReadinessCheck()
 
-        // The maintenance screen is shown when this flag is on and checkMaintenance returned
+        // The maintenance screen is shown when this flag is on and getReadinessCheck returned
         // false.
         val featureFlagCheck = featureFlagRepository.isEnabled(FeatureFlag.LoginMaintenanceEnabled)
 

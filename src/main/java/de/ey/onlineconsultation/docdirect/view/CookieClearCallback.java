@@ -10,6 +10,6 @@ import timber.log.Timber;
 public final class CookieClearCallback implements ValueCallback<Boolean> {
     @Override
     public final void onReceiveValue(Boolean value) {
-        Timber.Forest.b("Removed all cookies");
+        Timber.Forest.d("Removed all cookies");
     }
 }

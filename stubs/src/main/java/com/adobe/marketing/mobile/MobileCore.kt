@@ -11,4 +11,9 @@ object MobileCore {
     @JvmStatic
     fun trackAction(action: String?, contextData: Map<String, String>?) {
     }
+
+    /** Pauses the lifecycle session; the stand-in has none, so nothing happens. */
+    @JvmStatic
+    fun lifecyclePause() {
+    }
 }

@@ -17,15 +17,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.screens.retry.viewmodel.QuadetiaRetryUiConfig
 import de.ey.commons.ui.screens.retry.viewmodel.QuadetiaRetryViewModel
-import de.ey.commons.ui.view.showDoubleBackToExit
+import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -37,7 +37,7 @@ fun QuadetiaRetryView(retry: () -> Unit, model: QuadetiaRetryViewModel = hiltVie
   val snackBarHostState = remember { SnackbarHostState() }
   // Messages from this go to the same host state that the SnackbarHost inside the Box draws, so
   // both must keep sharing this one remembered instance.
-  showDoubleBackToExit(snackBarHostState, stringResource(uiConfig.doubleBackToExitMessage))
+  DoubleBackToExit(snackBarHostState, stringResource(uiConfig.doubleBackToExitMessage))
   QuadetiaRetryViewBaseContent(uiConfig, snackBarHostState, retry = retry)
 }
 
@@ -78,10 +78,10 @@ private fun QuadetiaRetryViewCentreContent(config: QuadetiaRetryUiConfig) {
       verticalArrangement = Arrangement.Center,
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-      ErrorView(
-        errorConfig =
+      OCErrorView(
+        errorStateConfig =
           OCErrorStateConfigs.OCErrorConfig(
-            illustrationIcon = config.illustration,
+            illustrationIcon = config.image,
             title = stringResource(config.title),
             description = stringResource(config.description),
           ),
@@ -93,17 +93,16 @@ private fun QuadetiaRetryViewCentreContent(config: QuadetiaRetryUiConfig) {
 
 @Composable
 private fun QuadetiaRetryViewStickyButton(config: QuadetiaRetryUiConfig, retry: () -> Unit) {
-  stickyButton(
+  StickyButton(
     modifier = Modifier.fillMaxWidth(),
-    button = {
+    buttonOne = {
       OCButton(
         onClick = { retry() },
         modifier = Modifier.fillMaxWidth().testTag("retry_screen_button"),
-        buttonType = Primary,
-        label = stringResource(config.buttonTitle),
+        type = Primary,
+        text = stringResource(config.buttonTitle),
       )
     },
-    isVisible = true,
   )
 }
 
