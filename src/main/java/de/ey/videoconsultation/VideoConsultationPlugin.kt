@@ -14,6 +14,6 @@ class VideoConsultationPlugin : OCPlugin {
     override val pluginName: String get() = packageName
 
     companion object {
-        val INSTANCE = VideoConsultationPlugin()
+        val instance = VideoConsultationPlugin()
     }
 }

@@ -20,7 +20,7 @@ internal fun NavGraphBuilder.engineRoomScreens(navController: NavHostController)
         // hiltViewModel() scopes each view model to its back stack entry, cleared when the entry
         // is popped.
         val model: FeatureFlagSubmenuViewModel = hiltViewModel()
-        FeatureFlagSubmenuRoute(navController = navController, viewModel = model)
+        FeatureFlagSubmenuRoute(navController = navController, featureFlagSubmenuViewModel = model)
     }
     composable("sentry_submenu") {
         val viewModel = hiltViewModel<SentryViewModel>()

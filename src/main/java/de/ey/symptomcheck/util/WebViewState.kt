@@ -7,6 +7,8 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import de.ey.opencontract.uicomponents.webview.LoadingState
+import de.ey.opencontract.uicomponents.webview.WebContent
 
 /**
  * Holds web view state as Compose snapshot state, so composables reading these fields recompose

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.launch
+import de.ey.opencontract.uicomponents.webview.WebViewNavigator
 import timber.log.Timber
 
 @Composable
@@ -16,10 +16,10 @@ internal fun WebViewToolBar(navigator: WebViewNavigator, webViewState: WebViewSt
     // does nothing visible.
     IconButton(
         onClick = {
-            if (navigator.canGoBack.value) {
-                // Navigation is launched in the navigator's scope, not run directly inside the
-                // click handler.
-                navigator.scope.launch { navigator.navigateBack() }
+            if (navigator.canGoBack) {
+                // navigateBack launches in the navigator's own scope, not inside the click
+                // handler.
+                navigator.navigateBack()
             } else {
                 Timber.d("There is no stack to go back to ")
             }
@@ -36,8 +36,8 @@ internal fun WebViewToolBar(navigator: WebViewNavigator, webViewState: WebViewSt
 
     IconButton(
         onClick = {
-            if (navigator.canGoForward.value) {
-                navigator.scope.launch { navigator.navigateForward() }
+            if (navigator.canGoForward) {
+                navigator.navigateForward()
             } else {
                 Timber.d("There is no stack to go back to ")
             }

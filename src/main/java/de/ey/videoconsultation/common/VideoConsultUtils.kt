@@ -166,7 +166,7 @@ object VideoConsultUtils {
         val gson = Gson()
         // The config JSON is stored under the plugin's package name.
         val pluginConfigJsonString =
-            PluginConfigManager.getInstance().getConfig(VideoConsultationPlugin.packageName)
+            PluginConfigManager.instance.getConfig(VideoConsultationPlugin.instance.packageName)
         return gson.fromJson(pluginConfigJsonString, VideoConsultationPluginConfig::class.java)
     }
 

@@ -103,8 +103,8 @@ fun QuadetiaProDatePickerDialog(
             state = datePickerState,
             headline = {
                 ocTextFromString(
-                    string = selectedStartDate ?: selectedDatePlaceHolder,
-                    textStyle = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary, fontSize = 32.sp),
+                    text = selectedStartDate ?: selectedDatePlaceHolder,
+                    style = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary, fontSize = 32.sp),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
@@ -112,8 +112,8 @@ fun QuadetiaProDatePickerDialog(
             },
             title = {
                 ocTextFromString(
-                    string = title,
-                    textStyle = OCTheme.typography.headline.copy(
+                    text = title,
+                    style = OCTheme.typography.headline.copy(
                         color = OCTheme.colors.textPrimary,
                         fontSize = 13.sp
                     ),

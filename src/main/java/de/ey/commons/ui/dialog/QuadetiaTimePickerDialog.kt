@@ -130,7 +130,7 @@ fun QuadetiaTimePickerDialog(
                     OCTextButton(
                         onClick = { negativeButtonClick.invoke(false) },
                         modifier = Modifier.padding(end = OCTheme.dimens.buttonSpacing),
-                        text = negativeButtonTitle,
+                        title = negativeButtonTitle,
                     )
                     // Confirm builds the result from the current instant, so it always carries
                     // today's date plus the current seconds and milliseconds. For example, picking
@@ -145,7 +145,7 @@ fun QuadetiaTimePickerDialog(
                             positiveButtonClick.invoke(res)
                             negativeButtonClick.invoke(false)
                         },
-                        text = positiveButtonTitle,
+                        title = positiveButtonTitle,
                     )
                 }
             }

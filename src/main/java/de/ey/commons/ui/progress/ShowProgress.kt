@@ -24,7 +24,7 @@ fun ShowProgress() {
         contentAlignment = Alignment.Center
     ) {
         OCSpinner(
-            style = OCSpinnerStyle(
+            spinnerStyle = OCSpinnerStyle(
                 spinnerType = Large,
                 textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             )
@@ -42,7 +42,7 @@ fun ShowProgressSmall() {
         contentAlignment = Alignment.Center
     ) {
         OCSpinner(
-            style = OCSpinnerStyle(
+            spinnerStyle = OCSpinnerStyle(
                 spinnerType = Small,
                 textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             )

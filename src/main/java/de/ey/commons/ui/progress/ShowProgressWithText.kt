@@ -57,10 +57,10 @@ fun ShowProgressWithText() {
                 // follow the device locale.
                 OCSpinner(
                     modifier = Modifier,
-                    text = "Bitte warten...",
-                    style = OCSpinnerStyle(
+                    loadingStatusText = "Bitte warten...",
+                    spinnerStyle = OCSpinnerStyle(
                         spinnerTintColor = OCTheme.colors.primary,
-                        spinnerType = ExtraLarge,
+                        spinnerStyle = ExtraLarge,
                         textStyle = OCTheme.typography.loadingText.copy(
                             color = OCTheme.colors.onPrimary,
                             letterSpacing = OCTheme.dimens.letterSpacing,

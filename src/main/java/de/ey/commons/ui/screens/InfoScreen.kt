@@ -48,7 +48,7 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.R
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
@@ -247,7 +247,7 @@ fun InfoScreen(
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textSecondary
                     ),
-                    onClick = { url ->
+                    onLinkClick = { url ->
                         if (url.isNotEmpty()) {
                             // Empty link targets are ignored, and every other link goes through
                             // formatExternalLink before it is opened.
@@ -300,14 +300,14 @@ fun ShowIconButton(context: Context, onBackClick: () -> Unit) {
 
 @Composable
 fun ShowStickyButton(buttonClick: (() -> Unit)?, buttonText: String, buttonIcon: Int?) {
-    stickyButton(modifier = Modifier.testTag("InfoScreen:Button"),
-        content = {
+    StickyButton(modifier = Modifier.testTag("InfoScreen:Button"),
+        buttonOne = {
             OCButton(
                 onClick = { buttonClick?.invoke() },
                 modifier = Modifier.fillMaxWidth(1f),
                 type = Primary,
                 text = buttonText,
-                icon = buttonIcon,
+                iconRes = buttonIcon,
                 iconAlignment = Leading,
             )
         })
@@ -325,7 +325,7 @@ fun LoadImageFromUrl(imageUrl: String?) {
     // The memory cache key comes from CacheImage, not from the URL.
     val painter = ImageRequest.Builder(LocalContext.current)
         .data(data = imageUrl)
-        .memoryCacheKey(key = CacheImage.cacheKey)
+        .memoryCacheKey(key = CacheImage.toString())
         .build()
 
     AsyncImage(
@@ -359,7 +359,7 @@ fun DisplayCentreIcon(iconContent: @Composable (() -> Unit)?) {
 @Preview(name = "InfoScreen",
     showBackground = true,
     group = "InfoScreen",
-    device = Devices.PIXEL_8_PRO,
+    device = "id:pixel_8_pro",
     uiMode = UI_MODE_NIGHT_NO,
 )
 @Composable

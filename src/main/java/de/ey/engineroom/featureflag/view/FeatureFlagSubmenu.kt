@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -58,6 +59,7 @@ fun FeatureFlagSubmenuRoute(
  * The callbacks default to no-ops, so the screen can be shown from the state alone without a view
  * model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeatureFlagSubmenuScreen(
     uiState: FeatureFlagSubmenuUiState,

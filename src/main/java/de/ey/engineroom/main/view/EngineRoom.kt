@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -59,6 +60,7 @@ internal fun EngineRoomRoute(navController: NavController, model: EngineRoomView
  * The no-op default callbacks let the screen render from a plain EngineRoomUiState without a view
  * model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EngineRoomScreen(
     engineRoomUiState: EngineRoomUiState,

@@ -3,6 +3,7 @@ package de.ey.commons.ui.modal.location.view
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
@@ -22,6 +23,7 @@ import de.ey.opencontract.uicomponents.modal.OCModal
  * @param updateSelectedDistance lambda which receives the distance selected in this modal.
  * @param onDismiss lambda which will get executed if the modal gets dismissed.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LocationDistanceModal(
     showCloseButton: Boolean,
@@ -33,9 +35,7 @@ fun LocationDistanceModal(
 ) {
     OCModal(
         title = title,
-        isFullscreen = false,
-        showClose = showCloseButton,
-        showBottomBar = true,
+        showSheet = true,
         content = {
             Column(modifier = Modifier.semantics { testTagsAsResourceId = true }) {
                 // Entries appear in list order; an empty list renders an empty column.
@@ -52,7 +52,7 @@ fun LocationDistanceModal(
                         modifier = Modifier
                             .heightIn(min = OCTheme.dimens.listItemMinHeight)
                             .testTag(""),
-                        title = it.title,
+                        text = it.title,
                         selected = selectedIndex,
                         onClick = {
                             updateSelectedDistance(it)
@@ -62,7 +62,7 @@ fun LocationDistanceModal(
                 }
             }
         },
-        onDismissed = {
+        onDismiss = {
             onDismiss()
         }
     )

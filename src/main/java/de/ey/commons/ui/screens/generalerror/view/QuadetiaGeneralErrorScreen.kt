@@ -22,6 +22,7 @@ import de.ey.commons.ui.screens.generalerror.viewmodel.NavigateToScalableNavigat
 import de.ey.commons.ui.screens.generalerror.viewmodel.QuadetiaGeneralErrorViewModel
 import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.ObserveAsEvents
+import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -122,7 +123,7 @@ fun QuadetiaGeneralErrorScreen(
         )
         SnackbarHost(
             hostState = snackBarHostState,
-            snackbar = ComposableSingletonsQuadetiaGeneralErrorScreenKt.errorSnackbar
+            snackbar = { snackbarData -> ShowAppExitWarningSnackBar(snackbarData) }
         )
     }
 }

@@ -1,0 +1,69 @@
+package de.ey.commons.data.repository
+
+import android.app.Application
+import android.app.KeyguardManager
+import android.content.Context
+import androidx.biometric.BiometricManager
+import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.utils.navigation.OnboardingNavigationScreen
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.OCResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class QuadetiaProBaseRepositoryTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val store = mutableMapOf<String, Any>()
+    private val masterData = OCMasterDataManagerImpl()
+
+    private val configurationManager = object : OCConfigurationManager {
+        override suspend fun fetchDataFromCMS(contentId: String, useCache: Boolean, maxRetries: Int): OCResult<String> =
+            OCResult.Success("")
+        override suspend fun saveConfigToStore(value: Any, key: String): Any? = store.put(key, value)
+        override suspend fun deleteConfigFromStore(key: String) { store.remove(key) }
+        override suspend fun getConfigFromStore(key: String): Any? = store[key]
+    }
+
+    private fun repository(deviceSecure: Boolean): QuadetiaProBaseRepositoryImpl {
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(deviceSecure)
+        return QuadetiaProBaseRepositoryImpl(
+            configurationManager,
+            OCBioMetricManager(context, BiometricManager.from(context)),
+            context,
+            masterData
+        )
+    }
+
+    @Test
+    fun beforeLoginIntroThenAokSelectionThenDeviceProtectionThenLogin() = runBlocking {
+        assertEquals(OnboardingNavigationScreen.IntroPageScreen, repository(false).onBoardingCheckBeforeLogin())
+        store["onboardingIntroduction"] = true
+        assertEquals(OnboardingNavigationScreen.AokSelection, repository(false).onBoardingCheckBeforeLogin())
+        repository(false).saveSelectedAokIdentifier("aok_plus")
+        assertEquals(OnboardingNavigationScreen.NoDeviceProtectionScreen, repository(false).onBoardingCheckBeforeLogin())
+        assertEquals(OnboardingNavigationScreen.Login, repository(true).onBoardingCheckBeforeLogin())
+    }
+
+    @Test
+    fun ogsLoginCounterAsksForBiometricsAgainOnceTheLimitIsPassed() = runBlocking {
+        val repository = repository(true)
+        store["biometricInitialization"] = false
+        store["ogsLoginCounter"] = 2
+        repository.checkAndUpdateOGSLoginCount(3)
+        assertEquals(3, store["ogsLoginCounter"])
+        assertEquals(false, repository.isBiometricInitializationDone())
+        repository.checkAndUpdateOGSLoginCount(3)
+        assertEquals(0, store["ogsLoginCounter"])
+        assertEquals(null, repository.isBiometricInitializationDone())
+    }
+}
