@@ -4,10 +4,8 @@ import de.ey.opencontract.base.plugin.OCPlugin
 
 class EventCalendarNWPlugin: OCPlugin {
 
-    override val pluginName: String
-        get() = "de.quadetia.pro.eventcalendarnw"
-    override val pluginId: String
-        get() = "EventCalendarNW"
+    override fun getPluginName(): String = "de.quadetia.pro.eventcalendarnw"
+    override fun getPluginId(): String = "EventCalendarNW"
 
     companion object {
         /**

@@ -3,10 +3,8 @@ package de.quadetia.pro.eventcalenderbawu
 import de.ey.opencontract.base.plugin.OCPlugin
 
 class EventCalenderPlugin :OCPlugin {
-    override val pluginId: String
-        get() = "EventCalender"
-    override val pluginName: String
-        get() = "de.quadetia.pro.eventcalenderbawu"
+    override fun getPluginId(): String = "EventCalender"
+    override fun getPluginName(): String = "de.quadetia.pro.eventcalenderbawu"
 
     companion object {
         /**

@@ -3,11 +3,9 @@ package de.quadetia.pro.motivation
 import de.ey.opencontract.base.plugin.OCPlugin
 
 class MotivationPlugin : OCPlugin {
-    override val pluginName: String
-        get() = "Motivation"
+    override fun getPluginName(): String = "Motivation"
 
-    override val pluginId: String
-        get() = "de.quadetia.pro.motivation"
+    override fun getPluginId(): String = "de.quadetia.pro.motivation"
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import de.quadetia.pro.eventcalendarnw.ui.details.view.EventCalendarNWDetailsRoute
-import de.quadetia.pro.eventcalendarnw.ui.info.view.EventDetailsInfoRoute
+import de.quadetia.pro.eventcalendarnw.ui.info.view.EventCalendarDetailsInfoScreenRoute
 import de.quadetia.pro.eventcalendarnw.ui.overview.view.EventCalendarOverViewRoute
 
 /**
@@ -22,8 +22,8 @@ fun NavGraphBuilder.addEventCalendarNWGraph(
 ) {
     composable(route = "eventcalendarnw") {
         EventCalendarOverViewRoute(
-            onBackClick = { navController.popBackStack() },
-            onEventClick = {
+            onBackPressed = { navController.popBackStack() },
+            onEventPressed = {
                 navController.navigate("eventcalendarnw/details?event_id=$it"){
                     // A repeated tap while details is already on top reuses that entry instead of
                     // stacking a duplicate.
@@ -39,8 +39,8 @@ fun NavGraphBuilder.addEventCalendarNWGraph(
         arguments = listOf(navArgument("event_id") { type = NavType.StringType })
     ) {
         EventCalendarNWDetailsRoute(
-            onBackClick = { navController.popBackStack() },
-            onInfoClick = {
+            onBackPressed = { navController.popBackStack() },
+            onInfoButtonClicked = {
                 navController.navigate("eventcalendarnw/info") {
                     launchSingleTop = true
                 }
@@ -50,8 +50,8 @@ fun NavGraphBuilder.addEventCalendarNWGraph(
     composable(
         route = "eventcalendarnw/info"
     ){
-        EventDetailsInfoRoute(
-            onBackClick = { navController.popBackStack() }
+        EventCalendarDetailsInfoScreenRoute(
+            onBackPressed = { navController.popBackStack() }
         )
     }
 }

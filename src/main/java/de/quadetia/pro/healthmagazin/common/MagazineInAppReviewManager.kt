@@ -1,9 +1,16 @@
 package de.quadetia.pro.healthmagazin.common
 
-internal class MagazineInAppReviewManager {
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * One instance for the app, so the overview and the details screens count the same reads.
+ */
+@Singleton
+internal class MagazineInAppReviewManager @Inject constructor() {
     /**
-     * A set holds each event type only once, so repeated events are not counted twice.
+     * A set holds each read article id only once, so repeated reads are not counted twice.
      */
-    private val events = mutableSetOf<AnalyticEventType>()
-    private var prompted = false
+    internal val events = mutableSetOf<String>()
+    internal var prompted = false
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
-import de.quadetia.pro.healthmagazin.ui.details.view.showDetailsRoute
+import de.quadetia.pro.healthmagazin.ui.details.view.HeathMagazineDetailsRoute
 import de.quadetia.pro.healthmagazin.ui.home.view.HealthMagazineOverViewRoute
 
 /**
@@ -23,10 +23,10 @@ fun NavGraphBuilder.addHealthMagazineNavs(
 
         composable(HEALTH_MAGAZINE_ROUTE) {
             HealthMagazineOverViewRoute(
-                popBackStack = {
+                onBackPressed = {
                     navController.popBackStack()
                 },
-                navigateToArticleDetails = { id, filterTags ->
+                onArticlePressed = { id, filterTags ->
                     if (filterTags.isNullOrEmpty()) {
                         // Empty tags become null so the details route omits the filter.
                         navController.navigateToHealthMagazineDetailViewScreen(id, null)
@@ -49,12 +49,12 @@ fun NavGraphBuilder.addHealthMagazineNavs(
         ) {
             // The result callback first pops back to the overview and then navigates again, with
             // the filter added only when it is non-empty.
-            showDetailsRoute(
-                popBackStack = {
+            HeathMagazineDetailsRoute(
+                onBackPressed = {
                     navController.popBackStack()
                 },
-                navigateToArticleDetails = { id, filterTags -> navController.navigateToHealthMagazineDetailViewScreen(id, filterTags) },
-                onPopBackStackWithResult = {
+                navigateToDetails = { id, filterTags -> navController.navigateToHealthMagazineDetailViewScreen(id, filterTags) },
+                navigateToMagazineOverView = {
                     navController.popBackStack(
                         route = HEALTH_MAGAZINE_ROUTE, inclusive = false
                     )

@@ -13,7 +13,7 @@ import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentMode
  */
 internal fun Consent.Compliance.toCompliance(): Compliance {
     return Compliance(
-        complianceId = this.complianceID.orEmpty(),
+        complianceID = this.complianceID.orEmpty(),
         isMandatory = this.isMandatory ?: false,
         isChecked = this.isChecked ?: false,
         isEnabled = this.isEnabled ?: false,
@@ -39,18 +39,18 @@ internal fun Consent.Compliance.toCompliance(): Compliance {
  */
 internal fun ConsentListDataModel.toConsentList(): ConsentList {
     return ConsentList(
-        content = this.consents?.map {
+        consents = this.consents?.map {
             ConsentModel(
                 consentId = it.consentID.orEmpty(),
                 consentVersion = it.consentVersion.orEmpty(),
                 contentVersion = it.contentVersion.orEmpty(),
                 consentIcon = it.consentIcon.orEmpty(),
-                rawTitle = it.consentRawTitle.orEmpty(),
-                title = it.consentTitle.orEmpty(),
-                settingsTitle = it.consentSettingsTitle.orEmpty(),
-                description = it.consentDescription.orEmpty(),
+                consentRawTitle = it.consentRawTitle.orEmpty(),
+                consentTitle = it.consentTitle.orEmpty(),
+                consentSettingsTitle = it.consentSettingsTitle.orEmpty(),
+                consentDescription = it.consentDescription.orEmpty(),
                 isEditMode = it.isEditMode ?: false,
-                deletionMessage = it.consentDeleteMessage.orEmpty(),
+                consentDeleteMessage = it.consentDeleteMessage.orEmpty(),
                 compliance = it.compliances?.map { item ->
                     item.toCompliance()
                 } ?: emptyList(),
@@ -75,7 +75,7 @@ internal fun ConsentModel.toConsent(): Consent {
 
             Consent.Compliance(
                 actionList = actionList,
-                complianceID = compliance.complianceId,
+                complianceID = compliance.complianceID,
                 description = compliance.description,
                 isChecked = compliance.isChecked,
                 isEnabled = compliance.isEnabled,
@@ -84,14 +84,14 @@ internal fun ConsentModel.toConsent(): Consent {
                 title = compliance.title
             )
         },
-        consentDeleteMessage = this.deletionMessage,
-        consentDescription = this.description,
+        consentDeleteMessage = this.consentDeleteMessage,
+        consentDescription = this.consentDescription,
         consentIcon = this.consentIcon,
-        consentTitle = this.title,
+        consentTitle = this.consentTitle,
         consentVersion = this.consentVersion,
         contentVersion = this.contentVersion,
         isEditMode = this.isEditMode,
-        consentRawTitle = this.rawTitle,
-        consentSettingsTitle = this.settingsTitle
+        consentRawTitle = this.consentRawTitle,
+        consentSettingsTitle = this.consentSettingsTitle
     )
 }

@@ -24,14 +24,14 @@ interface ConsentRepository {
      *
      * @return The current [ConsentList]
      */
-    suspend fun fetchConsentList(userId: String): ConsentList?
+    suspend fun fetchLatestConsent(consentId: String): ConsentList?
 
     /**
      * Fetches the users consent settings
      *
      * @return The current [ConsentSettings]
      */
-    suspend fun fetchConsentSettings(): ConsentSettings?
+    suspend fun fetchConsentOverview(): ConsentSettings?
 
     /**
      * Fetches the users [ConsentHistory]
@@ -40,7 +40,7 @@ interface ConsentRepository {
      *
      * @return The ConsentHistory
      */
-    suspend fun fetchConsentHistory(userId: String): ConsentHistory?
+    suspend fun fetchConsentHistory(consentId: String): ConsentHistory?
 
     /**
      * Returns serialized informations about the current Consent state
@@ -49,7 +49,7 @@ interface ConsentRepository {
      *
      * @return The serialized listing
      */
-    suspend fun fetchSerializedConsent(userId: String): Serializable?
+    suspend fun fetchConsentPDF(consentId: String): Serializable?
 
     /**
      * Saves the current Consent
@@ -59,7 +59,7 @@ interface ConsentRepository {
      *
      * @return The provider backed Consent state
      */
-    suspend fun saveConsent(consent: Consent, userId: String): ConsentList?
+    suspend fun saveAgreement(consent: Consent, pluginId: String): ConsentList?
 
     /**
      * Updates the given [Consent]
@@ -69,5 +69,5 @@ interface ConsentRepository {
      *
      * @return The provider backed Consent state
      */
-    suspend fun updateConsent(consent: Consent, userId: String): ConsentList?
+    suspend fun revokeAgreement(consent: Consent, pluginId: String): ConsentList?
 }

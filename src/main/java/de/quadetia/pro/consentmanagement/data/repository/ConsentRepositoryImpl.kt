@@ -1,6 +1,5 @@
 package de.quadetia.pro.consentmanagement.data.repository
 
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.localization.localize
@@ -49,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManager) : ConsentRepository {
 
-    private val networkManager = ocNetworkManager
+    internal val networkManager = ocNetworkManager
 
     override suspend fun saveAgreement(consent: Consent, pluginId: String): ConsentList? {
         // The network call and the body decoding both run on the IO dispatcher, off the caller's
@@ -57,8 +56,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
         val response = withContext(Dispatchers.IO) {
             executeRequest<ConsentListDataModel> {
                 method = OCHttpMethod.POST
-                path = "/consent/consmgmt/agreement"
-                queryParameters["pluginId"] = pluginId
+                url = "/consent/consmgmt/agreement"
+                queryParams["pluginId"] = pluginId
                 body = consent
             }
         }
@@ -77,27 +76,27 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
     override fun getConsentView(): ConsentView {
         // The plugin config is parsed from JSON again on every call; nothing is cached.
         val gson = Gson()
-        val configObj = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId)
+        val configObj = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId())
         val config: ConsentPluginConfig =
             gson.fromJson(configObj, ConsentPluginConfig::class.java)
         // The arguments are positional and must stay in the order of the ConsentView constructor.
         // The texts are localized on each call, so they follow the current locale.
         return ConsentView(
-            localize(config.consentView.deleteWarningDialogTitle),
-            localize(config.consentView.consentErrorToastMessage),
-            localize(config.consentView.consentSuccessToastMessage),
-            localize(config.consentView.consentToastButtonTitle),
-            localize(config.consentView.consentUpdateButtonTitle),
-            localize(config.consentView.consentContinueButtonTitle),
-            localize(config.consentView.acceptAllConsentButtonTitle),
-            localize(config.consentView.acceptSelectedConsentButtonTitle),
-            localize(config.consentView.applyChangesButtonTitle),
-            localize(config.consentView.deleteWarningDialogFirstButtonTitle),
-            localize(config.consentView.deleteWarningDialogSecondButtonTitle),
-            localize(config.consentView.consentTitle),
-            localize(config.consentView.consentHistoryiOSText),
-            localize(config.consentView.consentHistoryAndroidText),
-            config.consentView.profileDeletionDescription?.let { resolveLocalizedString(it, null, null) }
+            config.consentView.deleteWarningDialogTitle.localize(),
+            config.consentView.consentErrorToastMessage.localize(),
+            config.consentView.consentSuccessToastMessage.localize(),
+            config.consentView.consentToastButtonTitle.localize(),
+            config.consentView.consentUpdateButtonTitle.localize(),
+            config.consentView.consentContinueButtonTitle.localize(),
+            config.consentView.acceptAllConsentButtonTitle.localize(),
+            config.consentView.acceptSelectedConsentButtonTitle.localize(),
+            config.consentView.applyChangesButtonTitle.localize(),
+            config.consentView.deleteWarningDialogFirstButtonTitle.localize(),
+            config.consentView.deleteWarningDialogSecondButtonTitle.localize(),
+            config.consentView.consentTitle.localize(),
+            config.consentView.consentHistoryiOSText.localize(),
+            config.consentView.consentHistoryAndroidText.localize(),
+            config.consentView.profileDeletionDescription?.let { it.resolveLocalizedString(null, null) }
         )
     }
 
@@ -105,8 +104,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
         val response = withContext(Dispatchers.IO) {
             executeRequest<ConsentListDataModel> {
                 method = OCHttpMethod.GET
-                path = "/consent/consmgmt/latestConsent"
-                queryParameters["consentId"] = consentId
+                url = "/consent/consmgmt/latestConsent"
+                queryParams["consentId"] = consentId
             }
         }
         return when (response) {
@@ -119,12 +118,12 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
         val response = withContext(Dispatchers.IO) {
             executeRequest<ConsentListDataModel> {
                 method = OCHttpMethod.GET
-                path = "/consent/consmgmt/agreement/overview"
+                url = "/consent/consmgmt/agreement/overview"
             }
         }
         return when (response) {
             is OCResult.Success -> ConsentSettings(
-                consentModel = response.result.consents?.map { consent ->
+                consents = response.result.consents?.map { consent ->
                     ConsentModel(
                         if (consent.consentID.isNullOrEmpty()) {
                             ""
@@ -195,8 +194,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                 method = OCHttpMethod.GET
                 // This is the same path that saveAgreement posts to, here read with GET and
                 // filtered by consentId.
-                path = "/consent/consmgmt/agreement"
-                queryParameters["consentId"] = consentId
+                url = "/consent/consmgmt/agreement"
+                queryParams["consentId"] = consentId
             }
         }
         return when (response) {
@@ -204,7 +203,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                 // Unlike the overview, the fields are passed through as they are, nulls included;
                 // only a missing history list is replaced by an empty one.
                 ConsentHistory(
-                    consentType = response.result.consentType,
+                    constentType = response.result.consentType,
                     history = response.result.history?.map { history ->
                         History(
                             id = history.id,
@@ -226,8 +225,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             // The PDF is kept as raw bytes; a ByteArray satisfies the Serializable return type.
             executeRequest<ByteArray> {
                 method = OCHttpMethod.GET
-                path = "/consent/consmgmt/agreement/pdf"
-                queryParameters["consentId"] = consentId
+                url = "/consent/consmgmt/agreement/pdf"
+                queryParams["consentId"] = consentId
             }
         }
         return when (response) {
@@ -242,8 +241,8 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                 // Revoking sends the consent with PUT to its own path, using the same pluginId
                 // parameter as saveAgreement.
                 method = OCHttpMethod.PUT
-                path = "/consent/consmgmt/agreement/revoke"
-                queryParameters["pluginId"] = pluginId
+                url = "/consent/consmgmt/agreement/revoke"
+                queryParams["pluginId"] = pluginId
                 body = consent
             }
         }
@@ -259,7 +258,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
         // A retry reuses this same requestable, so the caller's configuration and the interceptors
         // are applied once, not once per attempt.
         val manager = networkManager
-        val requestable = a_2.l(manager)
+        val requestable = OCRequestable()
         // The caller's settings are applied before the interceptors run, so interceptors see the
         // final method, path and parameters and may override them.
         requestable.configure()
@@ -280,7 +279,11 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                     OCHttpMethod.PUT -> manager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> {
                         builder.method = HttpMethod.Get
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Delete
+                        manager.httpClient.request(builder)
+                    }
+                    OCHttpMethod.PATCH -> {
+                        builder.method = HttpMethod.Patch
                         manager.httpClient.request(builder)
                     }
                 }
@@ -313,7 +316,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             }
             // Without interceptErrors, a failure is never retried and goes straight to the handler
             // check below.
-            if (requestable.interceptErrors) {
+            if (requestable.useCache) {
                 attempts++
                 val errorInterceptor = manager.errorResponseInterceptor
                 // With no error interceptor installed, nothing is retried.
@@ -333,7 +336,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             // for codes that isRetryable(false, …) accepts, and the failure is still returned to
             // the caller.
             if (isRetryable(false, result.ocStatusCode)) {
-                manager.exceptionHandler.handle(
+                manager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }

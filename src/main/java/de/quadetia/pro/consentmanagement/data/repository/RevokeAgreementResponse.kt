@@ -1,5 +1,6 @@
 package de.quadetia.pro.consentmanagement.data.repository
 
+import de.ey.opencontract.module.network.core.OCRequestable
 import com.google.common.base.a_2
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -28,7 +29,7 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 
 suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType:String, body:Consent): OCResult<ConsentListDataModel> {
-    val requestable = a_2.l(networkManager).apply {
+    val requestable = OCRequestable().apply {
         method = OCHttpMethod.POST
         url = "/consent/consmgmt/agreement/revoke"
         headers.put("consentType", consentType)

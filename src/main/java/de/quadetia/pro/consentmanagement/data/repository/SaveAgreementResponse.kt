@@ -1,5 +1,6 @@
 package de.quadetia.pro.consentmanagement.data.repository
 
+import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.core.buildHttpRequest
@@ -33,7 +34,7 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
     consentType: String,
     data: Consent
 ): OCResult<ConsentListDataModel> {
-    val requestable = a_2.l(networkManager)
+    val requestable = OCRequestable()
     requestable.ocHttpRequestMethod = OCHttpMethod.POST
     requestable.url = "/consent/consmgmt/agreement/save"
     requestable.param["consentType"] = consentType

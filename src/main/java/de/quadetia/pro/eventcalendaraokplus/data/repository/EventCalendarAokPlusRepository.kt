@@ -7,6 +7,7 @@ import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.CalendarEventsData
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.EventCalenderAokPlusSearchQuery
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.OverViewScreenUiConfig
 
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import java.io.Serializable
 
 /**
@@ -14,9 +15,9 @@ import java.io.Serializable
  * synchronous and non-null. Serializable here is java.io's, not the kotlinx annotation.
  */
 interface EventCalendarAokPlusRepository {
-    suspend fun searchEvents(query: EventCalenderAokPlusSearchQuery): CalendarEventsDataModel?
-    suspend fun getEventDetails(eventId: String): EventDetailsModel?
-    suspend fun fetchEventData(id: String): Serializable?
+    suspend fun getCalendarEvents(query: EventCalenderAokPlusSearchQuery): CalendarEventsDataModel?
+    suspend fun fetchEventDetailsForAokPlus(eventId: String): EventDetailsModel?
+    suspend fun fetchAddresses(term: String): ArrayList<AddressModel>?
     fun getScreenUiConfig(): EventCalenderAokPlusScreenUIConfig
     fun getOverViewUiConfig(): OverViewScreenUiConfig
     fun getInfoUiConfig(): EventDetailsInfoUIConfig

@@ -1,6 +1,5 @@
 package de.quadetia.pro.eventcalendaraokplus.data.repository
 
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.commons.data.model.AddressResponse
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
@@ -8,6 +7,7 @@ import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.executeApi
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.model.OCHttpMethod
@@ -31,9 +31,9 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
     private val ocPluginConfigManager: PluginConfigManager
 ) : EventCalendarAokPlusRepository {
 
-    override suspend fun fetchAddresses(term: String): Serializable? {
+    override suspend fun fetchAddresses(term: String): ArrayList<AddressModel>? {
         // The search term is sent as a request header on a request built by a_2.l.
-        val response = ocNetworkManager.executeApi<AddressResponse>(a_2.l(ocNetworkManager).apply {
+        val response = ocNetworkManager.executeApi<AddressResponse>(OCRequestable().apply {
             this.method = OCHttpMethod.GET
             this.url = "/events/api/v1/autocomplete"
             this.headers["term"] = term
@@ -48,8 +48,8 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                 // postal codes and towns become empty strings.
                 val addressList = addressResponse.addresses?.mapTo(ArrayList()) {
                     AddressModel(
-                        postalCode = it.postalCode.orEmpty(),
-                        town = it.town.orEmpty()
+                        zip = it.postalCode.orEmpty(),
+                        city = it.town.orEmpty()
                     )
                 }
                 addressList
@@ -86,7 +86,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
         return if (detailScreenUiConfigData != null) {
             val data = detailScreenUiConfigData.eventCalendarDetailsScreen
             EventCalenderAokPlusScreenUIConfig(
-                pillText = data.pill.localize(),
+                pill = data.pill.localize(),
                 textButton1 = data.textButton1.localize(),
                 textButton2 = data.textButton2.localize(),
                 title2 = data.title2.localize(),
@@ -100,9 +100,9 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                 stickyButton = data.stickyButton.localize(),
                 registrationUrl = data.registrationUrl.localize(),
                 errorTitle = data.errorTitle.localize(),
-                errorDescription = data.errorText.localize(),
+                errorText = data.errorText.localize(),
                 eventTimeSuffix = data.eventTimeSuffix.localize(),
-                onlineText = data.detailsOnlineText?.resolveLocalizedString().orEmpty()
+                detailsOnlineText = data.detailsOnlineText?.resolveLocalizedString(null, null).orEmpty()
             )
         } else {
             EventCalenderAokPlusScreenUIConfig()
@@ -121,33 +121,33 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
             val perimeter = data.perimeters.map {
                 LocationDistanceModel(
                     id = it.id,
-                    text = it.title.localize()
+                    title = it.title.localize()
                 )
             }
             OverViewScreenUiConfig(
                 title = data.title.localize(),
                 locationText = data.locationText.localize(),
-                locationHelperText = data.locationHelper.localize(),
+                locationHelper = data.locationHelper.localize(),
                 locationTitle = data.locationTitle.localize(),
                 locationLabel = data.locationLabel.localize(),
-                locationPlaceHolder = data.locationListItem.localize(),
-                dialogBoxTitle = data.dialogboxTitle.localize(),
-                dialogBoxDescription = data.dialogboxText.localize(),
-                dialogBoxButtonText1 = data.dialogboxButton1.localize(),
-                dialogBoxButtonText2 = data.dialogboxButton2.localize(),
-                dialogBoxErrorTitle = data.errorDialogboxTitle.localize(),
-                dialogBoxErrorDescription = data.errorDialogboxDescription.localize(),
-                infoCardText = data.infocardText.localize(),
-                infoCardButtonText = data.infocardButtonText.localize(),
-                locationDistance = data.perimeterButtonText.localize(),
-                locationDistanceList = perimeter,
-                emptyScreenTitle = data.errorState1Title.localize(),
-                emptyScreenDescription = data.errorState1Text.localize(),
-                emptyScreenButtonText = data.errorState1ButtonText.localize(),
-                errorScreenTitle = data.errorTitle.localize(),
-                errorScreenDescription = data.errorText.localize(),
-                searchErrorMessage = data.searchNoResultErrorMessage.localize(),
-                onlineText = data.onlineCourseText?.resolveLocalizedString().orEmpty()
+                locationListItem = data.locationListItem.localize(),
+                dialogboxTitle = data.dialogboxTitle.localize(),
+                dialogboxText = data.dialogboxText.localize(),
+                dialogboxButton1 = data.dialogboxButton1.localize(),
+                dialogboxButton2 = data.dialogboxButton2.localize(),
+                errorDialogboxTitle = data.errorDialogboxTitle.localize(),
+                errorDialogboxDescription = data.errorDialogboxDescription.localize(),
+                infocardText = data.infocardText.localize(),
+                infocardButtonText = data.infocardButtonText.localize(),
+                perimeterButtonText = data.perimeterButtonText.localize(),
+                perimeters = perimeter,
+                errorState1Title = data.errorState1Title.localize(),
+                errorState1Text = data.errorState1Text.localize(),
+                errorState1ButtonText = data.errorState1ButtonText.localize(),
+                errorTitle = data.errorTitle.localize(),
+                errorText = data.errorText.localize(),
+                searchNoResultErrorMessage = data.searchNoResultErrorMessage.localize(),
+                overviewOnlineText = data.onlineCourseText?.resolveLocalizedString(null, null).orEmpty()
             )
         } else {
             OverViewScreenUiConfig()
@@ -156,7 +156,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
 
     override suspend fun fetchEventDetailsForAokPlus(eventId: String): EventDetailsModel? {
         // The event id is placed directly into the request path.
-        val response = ocNetworkManager.executeApi<AokPlusEventsDetailsResponse>(a_2.l(ocNetworkManager).apply {
+        val response = ocNetworkManager.executeApi<AokPlusEventsDetailsResponse>(OCRequestable().apply {
             this.method = OCHttpMethod.GET
             this.url = "/events/api/v1/10/event/$eventId"
         })
@@ -180,7 +180,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                 } ?: listOf(),
                 description = eventDetailsResponse.description.orEmpty(),
                 endTime = eventDetailsResponse.endTime.orEmpty(),
-                eventId = eventDetailsResponse.eventId ?: -1,
+                id = eventDetailsResponse.id ?: -1,
                 imageUrl = eventDetailsResponse.imageUrl.orEmpty(),
                 isOnline = eventDetailsResponse.isOnline ?: false,
                 postalCode = eventDetailsResponse.postalCode.orEmpty(),
@@ -209,7 +209,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
 
 
         // Paging and location filters travel as request headers, not as query parameters.
-        val response = ocNetworkManager.executeApi<EventsResponse>(a_2.l(ocNetworkManager).apply {
+        val response = ocNetworkManager.executeApi<EventsResponse>(OCRequestable().apply {
             this.method = OCHttpMethod.GET
             this.url = "/events/api/v1/all/10"
             this.headers["offset"] = query.offset.toString()
@@ -236,7 +236,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                     // the response city, while postalCode and streetFull are still copied. An
                     // event list that is absent from the response becomes an empty list.
                     de.quadetia.pro.eventcalendaraokplus.ui.overview.model.CalendarEvent(
-                        eventId = it.eventId ?: -1,
+                        id = it.id ?: -1,
                         title = it.title.orEmpty(),
                         description = it.description.orEmpty(),
                         imageUrl = it.imageUrl.orEmpty(),
@@ -244,7 +244,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                         stateTitle = it.stateTitle.orEmpty(),
                         streetFull = it.streetFull.orEmpty(),
                         city = if (it.isOnline == true)
-                            uiConfig.onlineText
+                            uiConfig.overviewOnlineText
                         else
                             it.city.orEmpty(),
                         postalCode = it.postalCode.orEmpty(),

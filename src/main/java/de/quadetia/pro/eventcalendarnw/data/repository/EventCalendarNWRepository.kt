@@ -1,5 +1,6 @@
 package de.quadetia.pro.eventcalendarnw.data.repository
 
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.quadetia.pro.eventcalendarnw.ui.details.model.EventCalenderNWScreenUIConfig
 import de.quadetia.pro.eventcalendarnw.ui.details.model.EventDetailsModel
 import de.quadetia.pro.eventcalendarnw.ui.info.model.EventDetailsInfoUIConfig
@@ -14,11 +15,11 @@ import java.io.Serializable
  */
 interface EventCalendarNWRepository {
 
-    suspend fun searchEvents(searchQuery: EventCalenderNwSearchQuery): CalendarEventsDataModel?
+    suspend fun getCalendarEvents(query: EventCalenderNwSearchQuery): CalendarEventsDataModel?
 
-    suspend fun loadEventDetails(identifier: String): EventDetailsModel?
+    suspend fun fetchEventDetailsForAokPlus(id: String): EventDetailsModel?
 
-    suspend fun loadEventDocument(identifier: String): Serializable?
+    suspend fun fetchAddresses(term: String): List<AddressModel>?
 
     fun getOverviewScreenConfig(): OverViewScreenUiConfig
 

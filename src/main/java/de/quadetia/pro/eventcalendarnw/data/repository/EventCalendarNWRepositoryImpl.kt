@@ -60,7 +60,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
     private val gson = Gson()
 
     override suspend fun fetchAddresses(term: String): List<AddressModel>? {
-        val ocRequestable = OCRequestable(ocNetworkManager).apply {
+        val ocRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v1/autocomplete"
             // The search term travels in a header, not in the URL.
@@ -79,7 +79,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                 // caller sees the same result as on failure.
                 result.result.addresses?.map {
                     AddressModel(
-                        postalCode = it.postalCode.orEmpty(),
+                        zip = it.postalCode.orEmpty(),
                         city = it.town.orEmpty()
                     )
                 }
@@ -116,14 +116,14 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
         return if (config != null) {
             with(config.eventCalendarDetailsScreen) {
                 EventCalenderNWScreenUIConfig(
-                    pillTitle = pill.localize(),
+                    pill = pill.localize(),
                     textButton1 = textButton1.localize(),
                     textButton2 = textButton2.localize(),
-                    nameOfReferenter = title2.localize(),
+                    title2 = title2.localize(),
                     textButton3 = textButton3.localize(),
                     textButton4 = textButton4.localize(),
-                    title1 = title3.localize(),
-                    title2 = title4.localize(),
+                    title3 = title3.localize(),
+                    title4 = title4.localize(),
                     description1 = description1.localize(),
                     description2 = description2.localize(),
                     textButton5 = textButton5.localize(),
@@ -156,17 +156,17 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                     locationHelper = locationHelper.localize(),
                     locationTitle = locationTitle.localize(),
                     locationLabel = locationLabel.localize(),
-                    locationItem = locationListItem.localize(),
-                    dialogBoxTitle = dialogboxTitle.localize(),
-                    dialogBoxText = dialogboxText.localize(),
-                    dialogBoxItem1 = dialogboxButton1.localize(),
-                    dialogBoxItem2 = dialogboxButton2.localize(),
-                    errorDialogBoxTitle = errorDialogboxTitle.localize(),
-                    errorDialogBoxText = errorDialogboxDescription.localize(),
-                    infoCardText = infocardText.localize(),
-                    infoCardButtonText = infocardButtonText.localize(),
+                    locationListItem = locationListItem.localize(),
+                    dialogboxTitle = dialogboxTitle.localize(),
+                    dialogboxText = dialogboxText.localize(),
+                    dialogboxButton1 = dialogboxButton1.localize(),
+                    dialogboxButton2 = dialogboxButton2.localize(),
+                    errorDialogboxTitle = errorDialogboxTitle.localize(),
+                    errorDialogboxDescription = errorDialogboxDescription.localize(),
+                    infocardText = infocardText.localize(),
+                    infocardButtonText = infocardButtonText.localize(),
                     perimeterButtonText = perimeterButtonText.localize(),
-                    perimeterModel = perimeters.map { LocationDistanceModel(it.id, it.title.localize()) },
+                    perimeters = perimeters.map { LocationDistanceModel(it.id, it.title.localize()) },
                     errorState1Title = errorState1Title.localize(),
                     errorState1Text = errorState1Text.localize(),
                     errorState1ButtonText = errorState1ButtonText.localize(),
@@ -181,7 +181,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
 
     override suspend fun fetchEventDetailsForAokPlus(id: String): EventDetailsModel? {
         // The event id is put into the path as it is, without encoding.
-        val ocRequestable = OCRequestable(ocNetworkManager).apply {
+        val ocRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v1/10/event/$id"
         }
@@ -201,9 +201,9 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                     dates = data.dates?.map {
                         DateModel(
                             endDate = it.endDate.orEmpty(),
-                            startTime = it.endTime.orEmpty(),
-                            endTime = it.startDate.orEmpty(),
-                            startDate = it.startTime.orEmpty()
+                            startTime = it.startTime.orEmpty(),
+                            endTime = it.endTime.orEmpty(),
+                            startDate = it.startDate.orEmpty()
                         )
                     } ?: emptyList(),
                     description = data.description.orEmpty(),
@@ -212,20 +212,20 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                     imageUrl = data.imageUrl.orEmpty(),
                     isOnline = data.isOnline ?: false,
                     postalCode = data.postalCode.orEmpty(),
-                    provider = data.providerName.orEmpty(),
+                    providerName = data.providerName.orEmpty(),
                     startDate = data.startDate.orEmpty(),
                     startTime = data.startTime.orEmpty(),
                     state = data.state ?: -1,
                     stateTitle = data.stateTitle.orEmpty(),
-                    address = data.streetFull.orEmpty(),
+                    streetFull = data.streetFull.orEmpty(),
                     title = data.title.orEmpty(),
                     bookingUrl = data.bookingUrl.orEmpty(),
-                    nameOfReferenter = data.name.orEmpty(),
-                    description2 = data.contactDescription.orEmpty(),
+                    name = data.name.orEmpty(),
+                    contactDescription = data.contactDescription.orEmpty(),
                     priceChip = data.priceChip ?: false,
-                    type = "",
-                    color = LightGreen,
-                    showCompanyLogo = false
+                    pillTitle = "",
+                    pillColor = LightGreen,
+                    isContactDetailsGiven = false
                 )
             }
 
@@ -239,7 +239,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getCalendarEvents(query: EventCalenderNwSearchQuery): CalendarEventsDataModel? {
-        val ocRequestable = OCRequestable(ocNetworkManager).apply {
+        val ocRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v2/all-events"
             // Paging and location filters go out as request headers, not query parameters.
@@ -265,7 +265,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                     events = data.events?.mapNotNull { event ->
                         event.id?.let { id ->
                             CalendarEvent(
-                                eventId = id,
+                                id = id,
                                 title = event.title.orEmpty(),
                                 description = event.description.orEmpty(),
                                 imageUrl = event.imageUrl.orEmpty(),
@@ -360,6 +360,11 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                         requestBuilder.method = HttpMethod.Delete
                         HttpStatement(requestBuilder, ocNetworkManager.httpClient).execute()
                     }
+
+                    OCHttpMethod.PATCH -> {
+                        requestBuilder.method = HttpMethod.Patch
+                        HttpStatement(requestBuilder, ocNetworkManager.httpClient).execute()
+                    }
                 }
 
 
@@ -371,13 +376,13 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                 val body: T = response.body<T>()
                 OCResult.Success(
                     result = body,
-                    statusCode = fromCode(response.status.value)
+                    ocStatusCode = fromCode(response.status.value)
                 )
             } else {
                 val errorBody = response.bodyAsText()
                 OCResult.Failure(
                     exception = Exception(errorBody),
-                    statusCode = fromCode(response.status.value)
+                    ocStatusCode = fromCode(response.status.value)
                 )
             }
         } catch (ex: Exception) {

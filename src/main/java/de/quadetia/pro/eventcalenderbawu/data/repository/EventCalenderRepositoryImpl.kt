@@ -71,7 +71,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchAddresses(term: String): List<AddressModel>? {
         val resultModel =
-            a_2.l(networkManager).apply {
+            OCRequestable().apply {
                 this.method = OCHttpMethod.GET
                 url = "/events/api/v1/autocomplete"
                 // The search term is sent as a header named term.
@@ -129,8 +129,8 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                 stickyButton2 = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingStickyButton2.localize(),
                 text = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingText.localize(),
                 title = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingTitle.localize(),
-                errorTitle = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingErrorTitle?.resolveLocalizedString() ?: "",
-                errorText = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingErrorText?.resolveLocalizedString() ?: ""
+                errorTitle = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingErrorTitle?.resolveLocalizedString(null, null) ?: "",
+                errorText = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingErrorText?.resolveLocalizedString(null, null) ?: ""
             )
         }
 
@@ -161,7 +161,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                 eventCalenderBawuDetailsErrorText = eventCalenderBawuConfigQueo.detailScreen.eventCalenderBawuDetailsErrorText.localize(),
                 eventCalenderBawuDetailTimeSuffix = eventCalenderBawuConfigQueo.detailScreen.eventCalenderBawuDetailTimeSuffix.localize(),
                 eventCalenderBawuDetailDateTitle = eventCalenderBawuConfigQueo.detailScreen.eventCalenderBawuDetailDateTitle.localize(),
-                eventCalenderContactPersonTitle = eventCalenderBawuConfigQueo.detailScreen.eventCalenderContactPersonTitle?.resolveLocalizedString() ?: "",
+                eventCalenderContactPersonTitle = eventCalenderBawuConfigQueo.detailScreen.eventCalenderContactPersonTitle?.resolveLocalizedString(null, null) ?: "",
                 eventCalenderBookingInfoCardTitle = eventCalenderBawuConfigQueo.detailScreen.eventCalenderBookingInfoCardTitle.localize(),
                 eventCalenderBookingInfoCardDescription = eventCalenderBawuConfigQueo.detailScreen.eventCalenderBookingInfoCardDescription.localize()
             )
@@ -262,7 +262,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                     )
                 },
                 eventCalenderBawuSearchBarTitle = autoCompleteConfig.autoCompleteTitle.localize(),
-                eventCalenderBawuFilterDateFieldPlaceHolder = overViewScreen.eventCalenderBawuDateFieldPlaceHolder?.resolveLocalizedString()
+                eventCalenderBawuFilterDateFieldPlaceHolder = overViewScreen.eventCalenderBawuDateFieldPlaceHolder?.resolveLocalizedString(null, null)
                     ?: "",
                 eventCalenderBawuFilterDateFieldDatePickerPlaceHolder = overViewScreen.eventCalenderBawuDatePickerPlaceHolder.localize(),
                 eventCalenderBawuFilterDatePickerBtnTitle = overViewScreen.eventCalenderBawuDatePickerSubmitButton.localize(),
@@ -278,7 +278,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      */
     override suspend fun getEvents(query: EventCalenderBawuSearchQuery): EventsDataModel? {
         val response =
-            a_2.l(networkManager).apply {
+            OCRequestable().apply {
                 this.method = OCHttpMethod.GET
                 url = "/events/api/v1/all/2"
                 // All search parameters travel as request headers, not as URL query parameters.
@@ -441,7 +441,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchEventDetails(eventId: String): EventDetailModel? {
         val response =
-            a_2.l(networkManager).apply {
+            OCRequestable().apply {
                 this.method = OCHttpMethod.GET
                 url = "/events/api/v1/2/event/$eventId"
             }.executeWithRetries<QueoEventDetailResponse>(networkManager)
@@ -496,7 +496,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
         request: CourseBookingPostRequest, eventId: String
     ): BookingCourseResponseCodeTypes {
         val response =
-            a_2.l(networkManager).apply {
+            OCRequestable().apply {
                 this.url =
                     "/events/api/v1/event/$eventId/book"
                 method = OCHttpMethod.POST

@@ -51,7 +51,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
     override suspend fun getHealthCourse(query: HealthCourseNwSearchQuery): CalendarEventsDataModel? {
         // The search parameters travel as request headers, not query parameters, and the offset is
         // sent as text.
-        val request = a_2.l(ocNetworkManager).apply {
+        val request = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v2/all-events"
             headers["offset"] = query.offset.toString()
@@ -155,11 +155,11 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchCourseDetailsForNW(id: String): de.quadetia.pro.healthcoursenw.ui.details.model.CourseDetailsModel? {
-        val request = a_2.l(ocNetworkManager).apply {
+        val request = OCRequestable().apply {
             method = OCHttpMethod.GET
             // The id is placed into the path as given, and the request goes through the same retry
             // path as the list search.
-            setUrl("/events/api/v1/10/event/$id")
+            url = "/events/api/v1/10/event/$id"
         }
 
         val coursesDetailsResponse =
@@ -256,7 +256,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchAddresses(searchText: String): Serializable? {
-        val request = a_2.l(ocNetworkManager).apply {
+        val request = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v1/autocomplete"
             headers["term"] = searchText

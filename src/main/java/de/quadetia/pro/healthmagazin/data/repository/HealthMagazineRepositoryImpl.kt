@@ -51,7 +51,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     /**
      * The master data manager is looked up on first use, not at construction.
      */
-    private val masterData by lazy { OCMasterDataManagerImpl.getInstance() }
+    private val masterData by lazy { OCMasterDataManagerImpl.instance }
 
     /**
      * Reduces data from [HealthMagazineConfig] to specific [HealthMagazineOverviewUIConfig] that is required by the screen
@@ -59,33 +59,32 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     override fun getOverviewUIConfig(): HealthMagazineOverviewUIConfig {
         // If parsing yields null, the default overview config is returned instead.
         val healthMagazineConfig: HealthMagazineConfig? = Gson().fromJson(
-            PluginConfigManager.getInstance().getConfigJson(PLUGIN_NAME),
+            PluginConfigManager.instance.getConfig(PLUGIN_NAME),
             HealthMagazineConfig::class.java
         )
         return healthMagazineConfig?.let {
             with(it.overViewScreen) {
                 HealthMagazineOverviewUIConfig(
-                    screenTitle = title.localize(),
-                    screenSubTitle = description.localize(),
-                    somethingWentWrongTitle = dataFetchErrorTitle.localize(),
-                    somethingWentWrongMessage = dataFetchErrorDescription.localize(),
+                    title = title.localize(),
+                    description = description.localize(),
+                    dataFetchErrorTitle = dataFetchErrorTitle.localize(),
+                    dataFetchErrorDescription = dataFetchErrorDescription.localize(),
                     filterErrorTitle = filterErrorTitle.localize(),
-                    filterErrorMessage = filterErrorDescription.localize(),
-                    clearButtonText = filterClearButtonText.localize(),
-                    fabText = fabButtonText.localize(),
-                    filterTitle = healthMagazinFilter.title.localize(),
-                    categoriesText = healthMagazinFilter.categoryText.localize(),
-                    cancelButtonText = healthMagazinFilter.cancelButtonTitle.localize(),
-                    resetButtonText = healthMagazinFilter.resetButtonTitle.localize(),
-                    filterDescriptionText = healthMagazinFilter.filterDescription?.resolveLocalizedString()
-                        ?: "",
-                    chipList = healthMagazinFilter.tags.map { configTag ->
+                    filterErrorDescription = filterErrorDescription.localize(),
+                    filterClearButtonText = filterClearButtonText.localize(),
+                    fabButtonText = fabButtonText.localize(),
+                    filterTitle = healthMagazinFilter.filterTitle.localize(),
+                    categoryText = healthMagazinFilter.categoryText.localize(),
+                    cancelButtonTitle = healthMagazinFilter.cancelButtonTitle.localize(),
+                    resetButtonTitle = healthMagazinFilter.resetButtonTitle?.localize().orEmpty(),
+                    applyButtonTitle = healthMagazinFilter.applyButtonTitle.localize(),
+                    healthMagazineFilterTagChips = healthMagazinFilter.healthMagazineFilterTagChips.map { configTag ->
                         ChipData(
                             id = configTag.id.localize(),
-                            name = configTag.title.localize()
+                            value = configTag.title.localize()
                         )
                     },
-                    fabA11yDescription = filterFabLabelA11y.localize()
+                    a11yFilterFabLabel = filterFabLabelA11y.localize()
                 )
             }
         } ?: HealthMagazineOverviewUIConfig()
@@ -94,10 +93,8 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     /**
      * Search articles based on tags passed in the [query]
      */
-    override suspend fun getHealthMagazineArticles(query: HeathMagazineSearchQueryParams): ArticleDataModel? {
-        val requestable = OCRequestable(
-            networkManager = ocNetworkManager,
-        ).apply {
+    override suspend fun searchArticles(query: HeathMagazineSearchQueryParams): ArticleDataModel? {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = API_ENDPOINT
         }
@@ -107,7 +104,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
         // is always added.
         val tags = mutableListOf<String>().apply {
             addAll(query.tags)
-            if(masterData.isLoggedInStored() && masterData.getStoredUserTransactions().hasTransactions){
+            if(masterData.isLoggedInStored() && masterData.getStoredUserTransactions().isMyDataConsentGiven){
                 val profile = masterData.getUserProfile()
                 val gender = profile.gender.lowercase()
                 if (gender == "male" || gender == "female") {
@@ -144,17 +141,17 @@ class HealthMagazineRepositoryImpl @Inject constructor(
             val articleResponseList = result.result.articles?.map {
                 ArticleModel(
                     id = it.id.orEmpty(),
-                    headline = it.teaserHeadlineText.orEmpty(),
-                    banner = it.teaserImage.orEmpty(),
-                    description = it.teaserText.orEmpty(),
+                    teaserHeadlineText = it.teaserHeadlineText.orEmpty(),
+                    teaserImage = it.teaserImage.orEmpty(),
+                    teaserText = it.teaserText.orEmpty(),
                 )
             } ?: emptyList()
             ArticleDataModel(
-                totalEntriesCount = totalEntriesCount,
-                articleModelList = articleResponseList,
+                numberOfArticles = totalEntriesCount,
+                articleList = articleResponseList,
                 nextPage = nextPageNumber,
                 pageSize = pageSize,
-                lastPageNumber = lastPageNumber
+                totalPages = lastPageNumber
             )
         } else null
     }
@@ -165,18 +162,18 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     override fun getDetailsScreenUIConfig(): HealthMagazineDetailsScreenUIConfig {
         // If parsing yields null, the default details config is returned.
         val healthMagazineConfig: HealthMagazineConfig? = Gson().fromJson(
-            PluginConfigManager.getInstance().getConfigJson(PLUGIN_NAME),
+            PluginConfigManager.instance.getConfig(PLUGIN_NAME),
             HealthMagazineConfig::class.java
         )
         return healthMagazineConfig?.let {
             with(it.detailScreen) {
                 HealthMagazineDetailsScreenUIConfig(
-                    articleCategory = magazineDetailHeadlineText.localize(),
-                    articleButtonTitle = magazineDetailAllArticleText.localize(),
-                    similarArticleTitle = magazineDetailSimilarArticlesTitle.localize(),
-                    similarArticleDescription = magazineDetailSimilarArticlesDescription.localize(),
-                    cannotFetchMessageTitle = magazineDetailErrorTitle.localize(),
-                    cannotFetchMessageDesc = magazineDetailErrorDescription.localize(),
+                    magazineDetailHeadlineText = magazineDetailHeadlineText.localize(),
+                    magazineDetailAllArticleText = magazineDetailAllArticleText.localize(),
+                    magazineDetailSimilarArticlesTitle = magazineDetailSimilarArticlesTitle.localize(),
+                    magazineDetailSimilarArticlesDescription = magazineDetailSimilarArticlesDescription.localize(),
+                    magazineDetailErrorTitle = magazineDetailErrorTitle.localize(),
+                    magazineDetailErrorDescription = magazineDetailErrorDescription.localize(),
                 )
             }
         } ?: HealthMagazineDetailsScreenUIConfig()
@@ -185,14 +182,12 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     /**
      * Fetch article details for the given article id
      */
-    override suspend fun fetchArticleDetails(articleId: String, tag: String?): ArticleDetailsModel? {
+    override suspend fun getArticleDetails(articleId: String, tag: String?): ArticleDetailsModel? {
         // articleId is appended to the path as given.
         val url = DETAILS_API_ENDPOINT + articleId
-        val requestable = OCRequestable(
-            networkManager = ocNetworkManager,
-        ).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            setUrl(url)
+            this.url = url
         }
         val tags = mutableListOf<String>().apply {
             // A null or empty tag adds nothing. The profile tags follow the same rules as the
@@ -200,7 +195,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
             if (!tag.isNullOrEmpty()) {
                 add(tag)
             }
-            if(masterData.isLoggedInStored() && masterData.getStoredUserTransactions().hasTransactions){
+            if(masterData.isLoggedInStored() && masterData.getStoredUserTransactions().isMyDataConsentGiven){
                 val profile = masterData.getUserProfile()
                 val gender = profile.gender.lowercase()
                 if (gender == "male" || gender == "female") {
@@ -227,20 +222,20 @@ class HealthMagazineRepositoryImpl @Inject constructor(
             val suggestedArticleList = result.result.otherArticles?.map {
                 ArticleModel(
                     id = it.id.orEmpty(),
-                    headline = it.teaserHeadlineText.orEmpty(),
-                    banner = it.teaserImage.orEmpty(),
-                    description = it.teaserText.orEmpty(),
+                    teaserHeadlineText = it.teaserHeadlineText.orEmpty(),
+                    teaserImage = it.teaserImage.orEmpty(),
+                    teaserText = it.teaserText.orEmpty(),
                 )
             } ?: emptyList()
             // If the response has no article, every field becomes an empty string while other
             // articles may still be filled.
             ArticleDetailsModel(
                 id = result.result.article?.id.orEmpty(),
-                headline = result.result.article?.headlineText.orEmpty(),
-                teaserHeadline = result.result.article?.teaserHeadlineText.orEmpty(),
-                teaserDescription = result.result.article?.teaserText.orEmpty(),
-                articleCategoryTitle = result.result.article?.categoryText.orEmpty(),
-                banner = result.result.article?.teaserImage.orEmpty(),
+                headlineText = result.result.article?.headlineText.orEmpty(),
+                teaserHeadlineText = result.result.article?.teaserHeadlineText.orEmpty(),
+                teaserText = result.result.article?.teaserText.orEmpty(),
+                categoryText = result.result.article?.categoryText.orEmpty(),
+                teaserImage = result.result.article?.teaserImage.orEmpty(),
                 bannerImage = result.result.article?.bannerImage.orEmpty(),
                 components = componentList,
                 otherArticles = suggestedArticleList
@@ -279,7 +274,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
             if (isRetryable(false, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.display(
                     OCAppException(
-                        result.ocStatusCode.value.toString(),
+                        result.ocStatusCode.code.toString(),
                         result.exception
                     )
                 )
@@ -350,7 +345,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
 
         else -> OCResult.Failure(
             exception = exception,
-            statusCode = OCStatusCode.Unknown,
+            ocStatusCode = OCStatusCode.Unknown,
         )
     }
 

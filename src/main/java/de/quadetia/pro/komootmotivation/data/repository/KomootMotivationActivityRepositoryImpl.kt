@@ -200,7 +200,7 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
      * their headers.
      */
     private fun reconstructRequest(): OCRequestable {
-        return a_2.l(networkManager).apply {
+        return OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/motivation/api/v2/getMotivations"
         }

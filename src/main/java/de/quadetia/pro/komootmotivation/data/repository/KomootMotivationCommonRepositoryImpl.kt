@@ -55,11 +55,11 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             json.b(KomootMotivationPluginConfig::class.java, komootMotivationConfig) as KomootMotivationPluginConfig?
                 ?: return LoginPromptDialogUiConfig()
         return LoginPromptDialogUiConfig(
-            description = resultData.loginPromptDialogScreen?.description?.resolveLocalizedString() ?: "",
+            description = resultData.loginPromptDialogScreen?.description?.resolveLocalizedString(null, null) ?: "",
             icon = resultData.loginPromptDialogScreen?.icon ?: "",
-            negativeButton = resultData.loginPromptDialogScreen?.negativeButton?.resolveLocalizedString() ?: "",
-            positiveButton = resultData.loginPromptDialogScreen?.positiveButton?.resolveLocalizedString() ?: "",
-            title = resultData.loginPromptDialogScreen?.title?.resolveLocalizedString() ?: "",
+            negativeButton = resultData.loginPromptDialogScreen?.negativeButton?.resolveLocalizedString(null, null) ?: "",
+            positiveButton = resultData.loginPromptDialogScreen?.positiveButton?.resolveLocalizedString(null, null) ?: "",
+            title = resultData.loginPromptDialogScreen?.title?.resolveLocalizedString(null, null) ?: "",
         )
     }
 
@@ -69,7 +69,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
      * Yields null both on failure and when a successful response has a null body.
      */
     override suspend fun fetchRecommendations() = run {
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/motivation/api/v1/getFoodRecommendations"
             method = OCHttpMethod.GET
             queryParams["Accept"] = "application/json"
@@ -114,7 +114,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
     private suspend fun createPostRequestable(
         data: KomootMotivationBookMarkRequest
     ): OCResult<KomootMotivationPostBookmarkResponse> {
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.POST
             url = "/motivation/api/v1/motivationBookmark"
             body = data

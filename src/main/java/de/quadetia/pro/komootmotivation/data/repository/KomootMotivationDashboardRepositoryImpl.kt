@@ -1,5 +1,6 @@
 package de.quadetia.pro.komootmotivation.data.repository
 
+import de.ey.opencontract.module.network.core.OCRequestable
 import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
@@ -55,7 +56,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
     private val gson = Gson()
 
     override suspend fun deleteWeeklyGoal(): Boolean {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.method = OCHttpMethod.DELETE
         requestable.url = "/motivation/api/v2/deleteMotivationWeeklyGoal"
         // Interceptors run once, before the first attempt, and are not run again on retries.
@@ -120,7 +121,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
     }
 
     override suspend fun fetchRecommendationsForWeeklyGoal(): Serializable? {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.url = "/motivation/api/v2/getFoodRecommendationsWeeklyGoal"
         requestable.method = OCHttpMethod.GET
         requestable.queryParams["Accept"] = "application/json"
@@ -180,7 +181,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
      * The request has no parameters; the endpoint alone selects the twelve-week range.
      */
     override suspend fun fetchMotivationTwelveWeekData(): KomootMotivationDashboardModel? {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.method = OCHttpMethod.GET
         requestable.url = "/motivation/api/v2/getMotivationHisTwelveWeek"
         for (interceptor in networkManager.requestInterceptors) {
@@ -255,7 +256,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
      * start and end are sent unchanged as request headers, not as query parameters.
      */
     override suspend fun fetchMotivationHistory(start: String, end: String): KomootMotivationActivityHistoryWeeklyModel? {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.method = OCHttpMethod.GET
         requestable.url = "/motivation/api/v2/getMotivationGroupedHisByWeek"
         requestable.headers.put("startDate", start)
@@ -336,7 +337,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
     override suspend fun saveWeeklyGoal(
         request: KomootMotivationSaveWeeklyGoalRequest
     ): Boolean {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.method = OCHttpMethod.POST
         requestable.url = "/motivation/api/v2/motivationWeeklyGoal"
         // The body is set before the interceptors run, so they see the full request.

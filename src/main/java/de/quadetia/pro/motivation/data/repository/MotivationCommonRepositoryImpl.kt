@@ -1,5 +1,6 @@
 package de.quadetia.pro.motivation.data.repository
 
+import de.ey.opencontract.module.network.core.OCRequestable
 import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.commons.utils.isLoggedInStored
@@ -65,7 +66,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
      * @return The [id] if the request succeeded, otherwise null
      */
     override suspend fun removeBookmark(id: Int): Int? {
-        val httpRequest = a_2.l(networkManager)
+        val httpRequest = OCRequestable()
         httpRequest.method = OCHttpMethod.POST
         httpRequest.url = "/motivation/api/v1/motivationBookmark"
         // Same endpoint and request type as postBookMark; only the false flag makes this a
@@ -145,11 +146,11 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         // Each text missing from the config, or a missing loginPromptDialogScreen section, becomes
         // an empty string.
         return LoginPromptDialogUIConfig(
-            title = tips.loginPromptDialogScreen?.title?.resolveLocalizedString() ?: "",
-            description = tips.loginPromptDialogScreen?.description?.resolveLocalizedString() ?: "",
-            positiveButton = tips.loginPromptDialogScreen?.positiveButton?.resolveLocalizedString()
+            title = tips.loginPromptDialogScreen?.title?.resolveLocalizedString(null, null) ?: "",
+            description = tips.loginPromptDialogScreen?.description?.resolveLocalizedString(null, null) ?: "",
+            positiveButton = tips.loginPromptDialogScreen?.positiveButton?.resolveLocalizedString(null, null)
                 ?: "",
-            negativeButton = tips.loginPromptDialogScreen?.negativeButton?.resolveLocalizedString()
+            negativeButton = tips.loginPromptDialogScreen?.negativeButton?.resolveLocalizedString(null, null)
                 ?: "",
             icon = tips.loginPromptDialogScreen?.icon ?: ""
         )
@@ -161,7 +162,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchRecommendations(): List<MotivationFoodRecommendationModel>? {
         recommendations?.let { return it }
-        val httpRequest = a_2.l(networkManager)
+        val httpRequest = OCRequestable()
         httpRequest.url = "/motivation/api/v1/getFoodRecommendations"
         httpRequest.method = OCHttpMethod.GET
         // The Accept header is set before the interceptors run, so they see it and may replace it.
@@ -237,7 +238,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
      * @return The [id] if the request succeeded, otherwise null
      */
     override suspend fun postBookMark(id: Int): Int? {
-        val httpRequest = a_2.l(networkManager)
+        val httpRequest = OCRequestable()
         httpRequest.method = OCHttpMethod.POST
         httpRequest.url = "/motivation/api/v1/motivationBookmark"
         // The true flag makes this a bookmark; removeBookmark sends the same request with false.
@@ -307,7 +308,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
         // Same caching rule as the recommendations: only a successful response is stored,
         // including an empty list.
         filters?.let { return it }
-        val httpRequest = a_2.l(networkManager)
+        val httpRequest = OCRequestable()
         httpRequest.method = OCHttpMethod.GET
         httpRequest.url = "/motivation/api/v1/getFilterTags"
         // Interceptors run once, before the retry loop, so every attempt sends the request as they

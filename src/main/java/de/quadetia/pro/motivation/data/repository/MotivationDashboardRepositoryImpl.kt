@@ -57,7 +57,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
 
     override suspend fun deleteWeeklyGoal(): Boolean {
 
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.DELETE
             url = "/motivation/api/v2/deleteMotivationWeeklyGoal"
         }
@@ -73,7 +73,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchRecommendationsForWeeklyGoal(): MotivationRecommandationModel? {
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/motivation/api/v2/getFoodRecommendationsWeeklyGoal"
             method = OCHttpMethod.GET
             // Only this request sets an Accept header. The others send just what the interceptors
@@ -90,7 +90,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
 
     override suspend fun fetchMotivationTwelveWeekData(): MotivationDashboardModel? {
 
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/motivation/api/v2/getMotivationHisTwelveWeek"
         }
@@ -123,7 +123,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
         endDate: String
     ): MotivationActivityHistoryResponse? {
 
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/motivation/api/v2/getMotivationGroupedHisByWeek"
             // The dates are passed on exactly as given, with no check on their format or order.
@@ -142,7 +142,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
         request: MotivationSaveWeeklyGoalRequest
     ): Boolean {
 
-        val requestable = a_2.l(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.POST
             url = "/motivation/api/v2/motivationWeeklyGoal"
             body = request

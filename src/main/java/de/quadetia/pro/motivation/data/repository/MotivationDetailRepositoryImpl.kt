@@ -1,5 +1,6 @@
 package de.quadetia.pro.motivation.data.repository
 
+import de.ey.opencontract.module.network.core.OCRequestable
 import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
@@ -84,11 +85,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchMotivationDetails(motivationId: String): MotivationDetailModel? {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.path = "/motivation/api/v2/getMotivationDetail"
         requestable.method = OCHttpMethod.GET
         requestable.headers["Accept"] = "application/json"
-        requestable.queryParameters["motivationId"] = motivationId
+        requestable.queryParams["motivationId"] = motivationId
         // Interceptors run once, before the retry loop, so every retry sends the request as they
         // left it, with no second pass.
         for (interceptor in networkManager.requestInterceptors) {
@@ -190,7 +191,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveMotivationActivity(request: MotivationSaveActivityRequest): Boolean {
-        val requestable = a_2.l(networkManager)
+        val requestable = OCRequestable()
         requestable.method = OCHttpMethod.POST
         requestable.path = "/motivation/api/v1/motivationDetail"
         requestable.body = request

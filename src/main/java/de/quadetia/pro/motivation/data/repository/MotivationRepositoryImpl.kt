@@ -56,11 +56,11 @@ class MotivationRepositoryImpl @Inject constructor(
     private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
 
     override suspend fun fetchMotivationBookmarks(): MotivationResult? {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getMotivations"
+            url = "/motivation/api/v1/getMotivations"
             // This uses the same endpoint as fetchMotivations, but with isBookmarked set to true.
-            queryParameters["isBookmarked"] = "true"
+            queryParams["isBookmarked"] = "true"
         }
 
         val typeInfo = typeInfo<MotivationListResponse>()
@@ -80,9 +80,9 @@ class MotivationRepositoryImpl @Inject constructor(
                 motivationId = motivationId,
                 isBookmarked = false
             )
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationBookmark"
+            url = "/motivation/api/v1/motivationBookmark"
             body = requestBody
         }
         val typeInfo = typeInfo<MotivationPostBookmarkResponse>()
@@ -124,9 +124,9 @@ class MotivationRepositoryImpl @Inject constructor(
         // next call asks the server again.
         cachedFilters?.let { return it }
 
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getFilterTags"
+            url = "/motivation/api/v1/getFilterTags"
         }
 
         val typeInfo = typeInfo<List<MotivationTagResponse>>()
@@ -148,13 +148,13 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchActivityDetails(motivationId: String): MotivationDetailModel? {
-        val request = a_2.o(networkManager).apply {
+        val request = OCRequestable().apply {
             this.path = "/motivation/api/v1/getMotivationDetail"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
             // Unlike the list calls, the detail request also carries the user's aokId.
-            queryParameters["aokId"] = masterDataManager.getAokId()
-            queryParameters["motivationId"] = motivationId
+            queryParams["aokId"] = masterDataManager.getAokId()
+            queryParams["motivationId"] = motivationId
         }
 
         val typeInfo: TypeInfo = typeInfo<MotivationDetailResponse>()
@@ -192,7 +192,7 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchRecommendations(): List<MotivationFoodRecommendationsModel>? {
-        val request = a_2.o(networkManager).apply {
+        val request = OCRequestable().apply {
             this.path = "/motivation/api/v1/getFoodRecommendations"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
@@ -227,16 +227,16 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchMotivations(list: List<String>): MotivationResult? {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getMotivations"
+            url = "/motivation/api/v1/getMotivations"
 
-            queryParameters["isBookmarked"] = "false"
+            queryParams["isBookmarked"] = "false"
 
             // With no filters the parameter is left out entirely. Filters are joined with commas,
             // e.g. ["3", "7"] becomes filter=3,7.
             if (list.isNotEmpty()) {
-                queryParameters["filter"] = list.joinToString(separator = ",")
+                queryParams["filter"] = list.joinToString(separator = ",")
             }
         }
 
@@ -287,9 +287,9 @@ class MotivationRepositoryImpl @Inject constructor(
                 motivationId = motivationId,
                 isBookmarked = true
             )
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationBookmark"
+            url = "/motivation/api/v1/motivationBookmark"
             body = requestBody
         }
         val typeInfo = typeInfo<MotivationPostBookmarkResponse>()
@@ -300,9 +300,9 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveMotivationActivity(query: MotivationActivityHistoryQuery): Boolean {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationDetail"
+            url = "/motivation/api/v1/motivationDetail"
             body = query
         }
         val result = send(request, typeInfo<MotivationActivityPostResponse>())

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * plugin config.
  */
 @HiltViewModel
-class ConsentHistoryViewModel @Inject constructor(
+class ConsentHistoryViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsManager: OCAnalyticsManager,
     private val consentRepository: ConsentRepository
@@ -41,8 +41,8 @@ class ConsentHistoryViewModel @Inject constructor(
         // every configuration change.
         analyticsManager.trackEvent(
             event = AnalyticsEvents.AnalyticsTrackScreen(
-                name = "Consent_History",
-                data = "de.quadetia.pro.consentmanagement"
+                screenName = "Consent_History",
+                plugin = "de.quadetia.pro.consentmanagement"
             )
         )
         viewModelScope.launch {

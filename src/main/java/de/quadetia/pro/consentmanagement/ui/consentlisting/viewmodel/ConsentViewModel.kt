@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 
 @Suppress("TooManyFunctions")
 @HiltViewModel
-class ConsentViewModel @Inject constructor(
+class ConsentViewModel @Inject internal constructor(
     private val consentRepository: ConsentRepository,
     savedStateHandle: SavedStateHandle,
     private val userCommonRepository: UserCommonRepository,
@@ -79,7 +79,7 @@ class ConsentViewModel @Inject constructor(
         analyticsManager.trackEvent(
             event = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = getConsentScreenType(),
-                pluginID = "de.quadetia.pro.consentmanagement"
+                plugin = "de.quadetia.pro.consentmanagement"
             )
         )
         // An empty compliance list means no usable model was passed in, so the list is fetched for
@@ -88,9 +88,9 @@ class ConsentViewModel @Inject constructor(
         if (consentModel.compliance.isEmpty()) {
             viewModelScope.launch {
                 _consentUiState.value = _consentUiState.value.copy(
-                    networkStatus = NetworkStatus.LOADING,
+                    networkResponse = NetworkStatus.LOADING,
                 )
-                val fetchedConsentModel = consentRepository.fetchConsentList(consentId)
+                val fetchedConsentModel = consentRepository.fetchLatestConsent(consentId)
                 // This local shadows the consentModel property. The property keeps the navigation
                 // argument, and setContentOfUi reads it for isDeepLinkConsentToolBarVisible, so a
                 // model fetched here never turns that toolbar on.
@@ -98,7 +98,7 @@ class ConsentViewModel @Inject constructor(
                     fetchedConsentModel?.consents?.firstOrNull() ?: ConsentModel()
                 setContentOfUi(consentModel = consentModel)
                 _consentUiState.value =
-                    _consentUiState.value.copy(networkStatus = NetworkStatus.COMPLETED)
+                    _consentUiState.value.copy(networkResponse = NetworkStatus.COMPLETED)
             }
         } else {
             setContentOfUi(consentModel = consentModel)
@@ -125,9 +125,9 @@ class ConsentViewModel @Inject constructor(
 
     internal fun saveConsent(consentModel: ConsentModel) {
         viewModelScope.launch {
-            _consentUiState.value = _consentUiState.value.copy(networkStatus = NetworkStatus.LOADING)
+            _consentUiState.value = _consentUiState.value.copy(networkResponse = NetworkStatus.LOADING)
             val updateConsentModel = consentModel.toConsent()
-            val saveConsentModel = consentRepository.saveConsent(updateConsentModel, consentId)
+            val saveConsentModel = consentRepository.saveAgreement(updateConsentModel, consentId)
             // Runs after every save attempt, whether or not it succeeded.
             userCommonRepository.hasAcceptedTerms()
 
@@ -141,7 +141,7 @@ class ConsentViewModel @Inject constructor(
                 analyticsManager.trackEvent(
                     event = AnalyticsEvents.AnalyticsTrackScreen(
                         screenName = "Consent_Listing_Save_Snackbar_Error",
-                        pluginID = "de.quadetia.pro.consentmanagement"
+                        plugin = "de.quadetia.pro.consentmanagement"
                     )
                 )
                 _consentEVents.send(
@@ -164,12 +164,12 @@ class ConsentViewModel @Inject constructor(
                 } else if (consentId != "de.quadetia.pro.onboarding") {
                     _consentEVents.send(ConsentEvents.NavigateToPlugin(consentId))
                 } else {
-                    val onboardingScreen = baseRepository.getOnboardingNavigationScreen()
+                    val onboardingScreen = baseRepository.onBoardingCheckAfterLogin()
                     _consentEVents.send(ConsentEvents.NavigateToOnBoarding(onboardingScreen))
                 }
             }
             _consentUiState.value =
-                _consentUiState.value.copy(networkStatus = NetworkStatus.COMPLETED)
+                _consentUiState.value.copy(networkResponse = NetworkStatus.COMPLETED)
         }
     }
 
@@ -181,18 +181,18 @@ class ConsentViewModel @Inject constructor(
         viewModelScope.launch {
             _consentUiState.update { state ->
                 state.copy(
-                    isBackIconVisible = !consentModel.isEditMode && consentModel.consentMenuTitle.isNotEmpty(),
-                    isEditMode = consentModel.isEditMode,
+                    isHavingTopIcon = !consentModel.isEditMode && consentModel.consentSettingsTitle.isNotEmpty(),
+                    isInEditMode = consentModel.isEditMode,
                     consentModel = consentModel,
-                    isStorageConsent = !consentModel.isEditMode && isComingFromConsentFlow(consentModel),
-                    toolbarText = when {
+                    activateSecondaryButton = !consentModel.isEditMode && isComingFromConsentFlow(consentModel),
+                    primaryButtonText = when {
                         // Edit mode wins; the second case can only match outside edit mode anyway.
-                        consentModel.isEditMode -> resolveLocalizedString("consent_settings_text_button", null, null)
-                        isComingFromConsentFlow(consentModel) -> resolveLocalizedString("consent_text_button1", null, null)
-                        else -> resolveLocalizedString("consent_continue_button_title", null, null)
+                        consentModel.isEditMode -> "consent_settings_text_button".resolveLocalizedString(null, null)
+                        isComingFromConsentFlow(consentModel) -> "consent_text_button1".resolveLocalizedString(null, null)
+                        else -> "consent_continue_button_title".resolveLocalizedString(null, null)
                     },
-                    buttonText = resolveLocalizedString("consent_text_button2", null, null),
-                    listOfCompilance = consentModel.compliance.map {
+                    secondaryButtonText = "consent_text_button2".resolveLocalizedString(null, null),
+                    checkBoxData = consentModel.compliance.map {
                         // A null showProfileDeletionLink becomes false. The same mapping fills
                         // originalListOfCompilance, so both lists start equal.
                         Compliance(
@@ -207,33 +207,24 @@ class ConsentViewModel @Inject constructor(
                         )
                     },
                     dialogContent = DialogContent(
-                        resolveLocalizedString("consent_warning_screen_title", null, null),
-                        consentModel.consentWarningText,
-                        resolveLocalizedString("consent_warning_screen_text_button1", null, null),
-                        resolveLocalizedString("consent_warning_screen_text_button2", null, null)
+                        "consent_warning_screen_title".resolveLocalizedString(null, null),
+                        consentModel.consentDeleteMessage,
+                        "consent_warning_screen_text_button1".resolveLocalizedString(null, null),
+                        "consent_warning_screen_text_button2".resolveLocalizedString(null, null)
                     ),
-                    toastContent = resolveLocalizedString(
-                        "consent_feature_success_text", null, null
-                    ),
-                    toastErrorContent = resolveLocalizedString(
-                        "consent_feature_error_text", null, null
-                    ),
-                    actionButtonEditConsent = resolveLocalizedString(
-                        "consent_feature_error_text_button", null, null
-                    ),
-                    networkStatus = NetworkStatus.COMPLETED,
-                    isSkipButtonVisible = false,
-                    isRevokeButtonVisible = isComingFromConsentFlow(consentModel),
-                    editModeToolbarText = resolveLocalizedString(
-                        "consent_history_Android_text_updated_deeplink", null, null
-                    ).format(consentId),
-                    isDeepLinkConsentToolBarVisible = this@ConsentViewModel.consentModel.compliance.isNotEmpty() &&
+                    toastContent = "consent_feature_success_text".resolveLocalizedString(null, null),
+                    toastErrorContent = "consent_feature_error_text".resolveLocalizedString(null, null),
+                    toastButtonTitle = "consent_feature_error_text_button".resolveLocalizedString(null, null),
+                    networkResponse = NetworkStatus.COMPLETED,
+                    isSecondaryButtonNeeded = isComingFromConsentFlow(consentModel),
+                    historyText = "consent_history_Android_text_updated_deeplink".resolveLocalizedString(null, null).format(consentId),
+                    showHistoryTag = this@ConsentViewModel.consentModel.compliance.isNotEmpty() &&
                             consentId != "de.quadetia.pro.onboarding" &&
                             consentId != "de.quadetia.pro.onlineconsultation",
-                    isInitialConsentFlow = isComingFromConsentFlow(consentModel),
-                    cmsBasedToolbarTitle =
+                    isInitialConsent = isComingFromConsentFlow(consentModel),
+                    consentTitle =
                         if (consentModel.isEditMode)
-                            consentModel.consentMenuTitle.ifEmpty {
+                            consentModel.consentSettingsTitle.ifEmpty {
                                 // An empty menu title falls back to the consent title.
                                 consentModel.consentTitle
                             }
@@ -241,18 +232,16 @@ class ConsentViewModel @Inject constructor(
                             if (isComingFromConsentFlow(consentModel))
                                 consentModel.consentTitle
                             else
-                                resolveLocalizedString(
-                                    "consent_generic_title", null, null
-                                )
+                                "consent_generic_title".resolveLocalizedString(null, null)
                         },
-                    consentScreenType = when {
+                    consentType = when {
                         // Order does not matter here, because the initial flow already requires
                         // edit mode to be off.
                         isComingFromConsentFlow(consentModel) -> TypeOfConsent.InitialConsent
                         consentModel.isEditMode -> TypeOfConsent.EditConsent
                         else -> TypeOfConsent.NormalConsent
                     },
-                    originalListOfCompilance = consentModel.compliance.map {
+                    initialListOfCheckBox = consentModel.compliance.map {
                         Compliance(
                             complianceID = it.complianceID,
                             isMandatory = it.isMandatory,
@@ -264,7 +253,7 @@ class ConsentViewModel @Inject constructor(
                             actions = it.actions
                         )
                     },
-                    enableButton = consentModel.compliance.isNotEmpty()
+                    activateButton = consentModel.compliance.isNotEmpty()
                 )
             }
         }
@@ -282,10 +271,10 @@ class ConsentViewModel @Inject constructor(
         val screen = getConsentScreenType()
         val eventData = AnalyticsEventData(
             screenName = screen,
-            eventAction = action,
-            pluginId = "de.quadetia.pro.consentmanagement",
-            eventCategory = contentTypeValue,
-            eventName = eventName,
+            action = action,
+            contentType = "de.quadetia.pro.consentmanagement",
+            contentTypeValue = contentTypeValue,
+            customEvents = eventName,
             displayType = displayType
         )
         val consentAnalyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(eventData)
@@ -297,9 +286,9 @@ class ConsentViewModel @Inject constructor(
         // do not affect what is sent.
         val updatedConsentModel = _consentUiState.value.consentModel
         viewModelScope.launch {
-            _consentUiState.value = _consentUiState.value.copy(networkStatus = NetworkStatus.LOADING)
+            _consentUiState.value = _consentUiState.value.copy(networkResponse = NetworkStatus.LOADING)
             val updateConsentModel = updatedConsentModel.toConsent()
-            val editConsent = consentRepository.updateConsent(updateConsentModel, consentId)
+            val editConsent = consentRepository.revokeAgreement(updateConsentModel, consentId)
             userCommonRepository.hasAcceptedTerms()
             // A null result from updateConsent counts as failure.
             val isSuccess = editConsent != null
@@ -312,7 +301,7 @@ class ConsentViewModel @Inject constructor(
                 analyticsManager.trackEvent(
                     event = AnalyticsEvents.AnalyticsTrackScreen(
                         screenName = "Consent_Listing_Save_Snackbar_Error",
-                        pluginID = "de.quadetia.pro.consentmanagement"
+                        plugin = "de.quadetia.pro.consentmanagement"
                     )
                 )
             } else {
@@ -324,7 +313,7 @@ class ConsentViewModel @Inject constructor(
                 )
             }
             _consentUiState.value =
-                _consentUiState.value.copy(networkStatus = NetworkStatus.COMPLETED)
+                _consentUiState.value.copy(networkResponse = NetworkStatus.COMPLETED)
             // Sent on both outcomes; the flag tells the collector whether the revoke succeeded.
             _consentEVents.send(
                 ConsentEvents.ShowToast(
@@ -336,7 +325,7 @@ class ConsentViewModel @Inject constructor(
     }
 
     internal fun closeButtonVisibility(showCloseButton: Boolean) {
-        _consentUiState.update { it.copy(showCloseButton = showCloseButton) }
+        _consentUiState.update { it.copy(isHavingTopIcon = showCloseButton) }
     }
 
     /**
@@ -353,7 +342,7 @@ class ConsentViewModel @Inject constructor(
                 state.copy(
                     showToast = showToast,
                     toastContent = toastContent,
-                    backgroundColor = toastBackgroundColor
+                    toastBackgroundColor = toastBackgroundColor
                 )
             }
         }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * @property consentRepository The class which makes the api request to get the consents
  */
 @HiltViewModel
-class ConsentSettingsViewModel @Inject constructor(
+class ConsentSettingsViewModel @Inject internal constructor(
     private val consentRepository: ConsentRepository,
     private val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
@@ -47,7 +47,7 @@ class ConsentSettingsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Consent_OverView",
-                screenClass = "de.quadetia.pro.consentmanagement",
+                plugin = "de.quadetia.pro.consentmanagement",
             ),
         )
         fetchConsentOverview()

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @HiltViewModel
-class ConsentHistoryDetailViewModel @Inject constructor(
+class ConsentHistoryDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsManager: OCAnalyticsManager,
     private val consentRepository: ConsentRepository,
@@ -42,8 +42,8 @@ class ConsentHistoryDetailViewModel @Inject constructor(
         } ?: History()
 
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
-            class_name = "de.quadetia.pro.consentmanagement",
-            screen_name = "Consent_HistoryDetails"
+            plugin = "de.quadetia.pro.consentmanagement",
+            screenName = "Consent_HistoryDetails"
         ))
         // Replacing the whole state leaves isLoading false and content null.
         uiState.value = ConsentHistoryDetailUiState(consentHistory)
@@ -56,7 +56,7 @@ class ConsentHistoryDetailViewModel @Inject constructor(
                     it.copy(isLoading = true)
                 }
                 // The id comes from the history parsed in init.
-                val fetchConsent = consentRepository.fetchSerializedConsent(uiStateFlow.value.history.id)
+                val fetchConsent = consentRepository.fetchConsentPDF(uiStateFlow.value.history.id)
                 uiState.update {
                     it.copy(content = fetchConsent)
                 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorStateStyle
 import de.quadetia.pro.eventcalendaraokplus.R
@@ -34,14 +34,14 @@ fun EventCalendarErrorScreen(
         // Runs during composition, so it is called again on every recomposition of this Column,
         // not once per error.
         trackErrorAction()
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag("EventDetailsErrorText"),
-            config = OCErrorConfig(
+            errorStateConfig = OCErrorConfig(
                 title = eventDetailstate.errorTitle,
                 description = eventDetailstate.errorText,
                 illustrationIcon = R.drawable.img_error_illustration
             ),
-            style = OCErrorStateStyle(),
+            errorStyle = OCErrorStateStyle(),
 
         )
     }

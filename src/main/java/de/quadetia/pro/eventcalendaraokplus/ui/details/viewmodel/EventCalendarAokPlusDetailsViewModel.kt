@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * flow.
  */
 @HiltViewModel
-class EventCalendarAokPlusDetailsViewModel @Inject constructor(
+class EventCalendarAokPlusDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repositoryImpl: EventCalendarAokPlusRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager,
@@ -42,7 +42,7 @@ class EventCalendarAokPlusDetailsViewModel @Inject constructor(
     /**
      * Read from the repository on first access only, then kept for this ViewModel's lifetime.
      */
-    val evenDetailsFromConfig: EventCalenderAokPlusScreenUIConfig by lazy { repository.screenUiConfig }
+    val evenDetailsFromConfig: EventCalenderAokPlusScreenUIConfig by lazy { repository.getScreenUiConfig() }
     /**
      * Stays Loading until the fetch finishes; there is no separate error state.
      */
@@ -60,15 +60,15 @@ class EventCalendarAokPlusDetailsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "EventCalendar_OverView_Details",
-                eventCategory = "de.quadetia.pro.eventcalendaraokplus",
-                subScreenName = "eventCalendarDetail"
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "eventCalendarDetail"
             )
         )
     }
 
     private suspend fun fetchEventDetails() {
         viewModelScope.launch {
-            when (val details = repository.getEventDetails(eventId)) {
+            when (val details = repository.fetchEventDetailsForAokPlus(eventId)) {
                 // A null result means no details were found and is shown as an empty state.
                 null -> detailState.value = DetailState.EmptyDetailState
                 else -> detailState.value = DetailState.Success(details)
@@ -96,9 +96,9 @@ class EventCalendarAokPlusDetailsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
-                    eventCategory = "EventCalendar_OverView_Details",
-                    eventActionWithElement = actionWithElement,
-                    eventLabel = "de.quadetia.pro.eventcalendaraokplus",
+                    screenName = "EventCalendar_OverView_Details",
+                    action = actionWithElement,
+                    contentType = "de.quadetia.pro.eventcalendaraokplus",
                     contentTypeValue = contentTypeValue,
                     displayType = displayType,
                     contentTargetUrl = contentTargetUrl,

@@ -12,7 +12,7 @@ import de.quadetia.pro.eventcalendaraokplus.data.repository.EventCalendarAokPlus
 import javax.inject.Inject
 
 @HiltViewModel
-class EventDetailsInfoViewModel @Inject constructor(
+class EventDetailsInfoViewModel @Inject internal constructor(
     private val eventCalendarRepository: EventCalendarAokPlusRepositoryImpl,
     private val userCommonRepository: UserCommonRepository,
     analyticsManager:OCAnalyticsManager
@@ -29,6 +29,6 @@ class EventDetailsInfoViewModel @Inject constructor(
      */
     init {
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("EventCalendar_Details_Info",
-            packageName = "de.quadetia.pro.eventcalendaraokplus", screenUrl = "eventCalendarDetail"))
+            plugin = "de.quadetia.pro.eventcalendaraokplus", customEvents = "eventCalendarDetail"))
     }
 }

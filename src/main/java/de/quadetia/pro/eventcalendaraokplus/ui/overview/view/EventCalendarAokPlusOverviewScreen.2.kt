@@ -34,7 +34,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.imagecard.OCEventCard
 import de.ey.opencontract.uicomponents.imagecard.OCEventCardModel
@@ -69,14 +69,14 @@ fun EmptyEventState(
         if (locationState.isSearchApplied) overViewScreenConfig.resultListEmptyText else ""
     // The click clears the search fields first and then refetches, so the new first-page request
     // follows the reset of distance, address and search flag.
-    ErrorView(
-        config = OCErrorStateConfigs.OCErrorConfig(
+    OCErrorView(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = title,
             desc = desc,
             buttonText = buttonText,
             iconID = R.drawable.empty_state_icon,
         ),
-        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         onClick = {
             clearLocationSearchText()
             clearLocationFilters()
@@ -173,8 +173,8 @@ fun EventCalendarOverViewRoute(
         trackErrorAction = {
             model.analyticsTracker.track(
                 AnalyticsEvents.AnalyticsTrackScreen(
-                    name = "EventCalendar_OverView_Error",
-                    data = "de.quadetia.pro.eventcalendaraokplus"
+                    screenName = "EventCalendar_OverView_Error",
+                    plugin = "de.quadetia.pro.eventcalendaraokplus"
                 )
             )
         }

@@ -92,7 +92,7 @@ class EventCalendarHeaderItem(
             // A click always opens the modal but tracks only when a model title exists, sending
             // the title, "Icon", distanceText and no last value.
             OCTextButton(
-                text = selectedPerimeterText,
+                title = selectedPerimeterText,
                 modifier =
                     Modifier
                         .padding(
@@ -114,7 +114,7 @@ class EventCalendarHeaderItem(
                         )
                     }
                 },
-                icon = R.drawable.mcomp_oc_arrow_down,
+                trailingIcon = R.drawable.mcomp_oc_arrow_down,
                 enabled = isPerimeterEnabled,
             )
         }

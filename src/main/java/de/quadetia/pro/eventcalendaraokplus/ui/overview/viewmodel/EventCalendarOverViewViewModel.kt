@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class EventCalendarOverViewViewModel @Inject constructor(
+class EventCalendarOverViewViewModel @Inject internal constructor(
     repositoryImpl: EventCalendarAokPlusRepositoryImpl,
-    private val analyticsManager: OCAnalyticsManager
+    internal val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     private val repository: EventCalendarAokPlusRepository = repositoryImpl
@@ -33,7 +33,7 @@ class EventCalendarOverViewViewModel @Inject constructor(
      * Reading overViewScreenConfig here forces the lazy config, so repository must be assigned
      * above this line.
      */
-    private val mutableLocationState =
+    internal val mutableLocationState =
         MutableStateFlow(
             LocationState(
                 distanceText = overViewScreenConfig.perimeterButtonText
@@ -48,9 +48,9 @@ class EventCalendarOverViewViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                page_name = "EventCalendar_OverView",
-                module = "de.quadetia.pro.eventcalendaraokplus",
-                page_referrer_name = "eventCalendarStart"
+                screenName = "EventCalendar_OverView",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "eventCalendarStart"
             )
         )
         fetchEvents()
@@ -75,8 +75,8 @@ class EventCalendarOverViewViewModel @Inject constructor(
             )
         } else EventCalenderAokPlusSearchQuery(
             distance = distance,
-            cityName = cityName,
-            zipCode = zipCode
+            city = cityName,
+            postalCode = zipCode
         ) // initial load or filter change
 
         // This snapshot is taken before the state changes below, so a next page is appended to the
@@ -98,13 +98,13 @@ class EventCalendarOverViewViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            val response = repository.searchEvents(query = query)
+            val response = repository.getCalendarEvents(query = query)
             // A null response and an empty event list are treated alike. On a first load both show
             // EmptyEventsState.
             if (response != null && response.events.isNotEmpty()) {
                 val updatedEvents = if (nextPage && eventsData != null) {
                     // The new page's events come first, followed by the earlier ones.
-                    response.events + eventsData.events
+                    eventsData.events + response.events
                 } else response.events
                 if (nextPage) {
                     // A new Success keeps the default flags, which clears paginationProgress.
@@ -138,7 +138,7 @@ class EventCalendarOverViewViewModel @Inject constructor(
         if (cleanText.length > 2) {
             viewModelScope.launch {
                 val addressList =
-                    repository.fetchEventData(cleanText)
+                    repository.fetchAddresses(cleanText)
                 mutableLocationState.value =
                     locationState.value.copy(
                         addressList = if (addressList.isNullOrEmpty()) emptyList() else addressList.map {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decodes to null instead of failing deserialization.
  */
 @Serializable
-data class AokPlusEventsDetailsResponse(
+internal data class AokPlusEventsDetailsResponse(
     val city: String? = null,
     val contactName: String? = null,
     val contactEmail: String? = null,

@@ -49,7 +49,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffold
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -78,7 +78,7 @@ fun ContactDetails(
             DividerType.Horizontal
         )
         OCTitle(
-            text = detailScreenUIConfig.contactTitle,
+            text = detailScreenUIConfig.locationDetailsTitleText,
             style = OCTheme.typography.title,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.itemPadding)
@@ -86,7 +86,7 @@ fun ContactDetails(
         )
         // The block is shown if either address line is present. The first value line is drawn even
         // when only the second line has text, so it can render empty.
-        if (detailResponseState.contactAddress.isNotEmpty() || detailResponseState.contactAddressLine2.isNotEmpty()) {
+        if (detailResponseState.contactName.isNotEmpty() || detailResponseState.contactDescription.isNotEmpty()) {
             Row(modifier = Modifier
                 .fillMaxSize()
                 .padding(vertical = OCTheme.dimens.itemPadding)) {
@@ -101,7 +101,7 @@ fun ContactDetails(
                 Column {
                     ocTextFromString(
                         fontSize = OCTheme.dimens.labelFontSize,
-                        text = detailScreenUIConfig.contactAddressLabel,
+                        text = detailScreenUIConfig.nameOfLocationTitle,
                         modifier = Modifier.testTag("EventCalendarLocationAddress"),
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
@@ -110,17 +110,17 @@ fun ContactDetails(
                     )
                     ocTextFromString(
                         fontSize = OCTheme.dimens.valueFontSize,
-                        text = detailResponseState.contactAddress,
+                        text = detailResponseState.contactName,
                         modifier = Modifier.testTag("EventCalendarLocationAddress"),
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
                             textAlign = TextAlign.Start
                         )
                     )
-                    if (detailResponseState.contactAddressLine2.isNotEmpty()) {
+                    if (detailResponseState.contactDescription.isNotEmpty()) {
                         ocTextFromString(
                             fontSize = OCTheme.dimens.valueFontSize,
-                            text = detailResponseState.contactAddressLine2,
+                            text = detailResponseState.contactDescription,
                             modifier = Modifier.testTag("EventCalendarLocationAddress"),
                             style = OCTheme.typography.body.copy(
                                 color = OCTheme.colors.textPrimary,
@@ -146,7 +146,7 @@ fun ContactDetails(
                 Column {
                     ocTextFromString(
                         fontSize = OCTheme.dimens.labelFontSize,
-                        text = detailScreenUIConfig.emailLabel,
+                        text = detailScreenUIConfig.locationEmailTitle,
                         modifier = Modifier.testTag("EventCalendarLocationAddress"),
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
@@ -165,7 +165,7 @@ fun ContactDetails(
                 }
             }
         }
-        if (detailResponseState.contactPhone.isNotEmpty()) {
+        if (detailResponseState.contactNumber.isNotEmpty()) {
             Row(modifier = Modifier
                 .fillMaxSize()
                 .padding(vertical = OCTheme.dimens.itemPadding)) {
@@ -180,7 +180,7 @@ fun ContactDetails(
                 Column {
                     ocTextFromString(
                         fontSize = OCTheme.dimens.labelFontSize,
-                        text = detailScreenUIConfig.phoneLabel,
+                        text = detailScreenUIConfig.locationTelephoneTitle,
                         modifier = Modifier.testTag("EventCalendarLocationAddress"),
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
@@ -189,7 +189,7 @@ fun ContactDetails(
                     )
                     ocTextFromString(
                         fontSize = OCTheme.dimens.valueFontSize,
-                        text = detailResponseState.contactPhone,
+                        text = detailResponseState.contactNumber,
                         modifier = Modifier.testTag("EventCalendarLocationAddress"),
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
@@ -236,7 +236,7 @@ fun DateItem(
         ) {
             ocTextFromString(
                 fontSize = OCTheme.dimens.labelFontSize,
-                text = date.date,
+                text = date.startDate,
                 modifier = Modifier.testTag("EventCalendarStartDate"),
                 style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary,
@@ -245,7 +245,7 @@ fun DateItem(
             )
             ocTextFromString(
                 fontSize = OCTheme.dimens.valueFontSize,
-                text = date.startTime + " - " + date.endTime + " " + detailScreenUIConfig.timeSuffix,
+                text = date.startTime + " - " + date.endTime + " " + detailScreenUIConfig.eventTimeSuffix,
                 modifier = Modifier.testTag("EventCalendarScheduledTime"),
                 style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary,
@@ -274,7 +274,7 @@ fun EventBookingFrameDetails(
             DividerType.Horizontal
         )
         OCTitle(
-            text = detailScreenUIConfig.bookingFrameTitle,
+            text = detailScreenUIConfig.title2,
             style = OCTheme.typography.title,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.itemPadding)
@@ -282,7 +282,7 @@ fun EventBookingFrameDetails(
         )
         ocTextFromString(
             fontSize = OCTheme.dimens.labelFontSize,
-            text = detailScreenUIConfig.bookingFrameSubTitle,
+            text = detailScreenUIConfig.description1,
             style = OCTheme.typography.subtitle.copy(
                 color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Start
@@ -291,7 +291,7 @@ fun EventBookingFrameDetails(
         )
         ocTextFromString(
             fontSize = OCTheme.dimens.descriptionFontSize,
-            text = detailScreenUIConfig.bookingFrameDescription,
+            text = detailScreenUIConfig.description2,
             style = OCTheme.typography.body.copy(
                 color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Start
@@ -302,8 +302,8 @@ fun EventBookingFrameDetails(
         )
         OCTextButton(
             onClick = { onInfoButtonClicked() },
-            text = detailScreenUIConfig.infoButtonText,
-            iconRes = R.drawable.ic_arrow_forward,
+            title = detailScreenUIConfig.textButton5,
+            trailingIcon = R.drawable.ic_arrow_forward,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.itemPadding)
                 .fillMaxWidth(1f)
@@ -336,8 +336,7 @@ fun EventCalendarDetailsParentScreen(
         OCScaffold(
             title = "",
             showBackButton = true,
-            onBackClick = { onBackPressed() },
-            navController = null,
+            onBackPressed = { onBackPressed() },
             actions = {
                 IconButton(onClick = {
                     // Hands the event over to the device calendar
@@ -348,7 +347,7 @@ fun EventCalendarDetailsParentScreen(
                         context.startActivity(
                             Intent(Intent.ACTION_INSERT)
                                 .setData(CalendarContract.Events.CONTENT_URI)
-                                .putExtra(CalendarContract.Events.TITLE, detailResponseState.eventDetails.title)
+                                .putExtra(CalendarContract.Events.TITLE, detailResponseState.details.title)
                         )
                     }
                     onExportCalendarClick()
@@ -374,7 +373,7 @@ fun EventCalendarDetailsParentScreen(
                     is DetailState.Success -> {
                         EventDetailScreenView(
                             detailScreenUIConfig,
-                            detailResponseState.eventDetails,
+                            detailResponseState.details,
                             onInfoButtonClicked,
                             onDateExpand,
                             onDetailsExpand,
@@ -405,41 +404,27 @@ fun EventCalendarNWDetailsRoute(
 ) {
     // collectAsState recomposes the screen each time the view model emits a new DetailState.
     val detailState by model.state.collectAsState()
-    val uIConfig = model.uiConfig
+    val uIConfig = model.getUiConfig()
     // Each callback tracks first and then runs the navigation or state change. The tracking call
     // for the info button therefore happens before onInfoButtonClicked navigates away.
     EventCalendarDetailsParentScreen(onBackPressed = onBackPressed, onInfoButtonClicked = {
-        model.trackEvent(
-            action = "EventCalendarDetails_NavigateToInfoScreen_Action",
-            name = model.uiConfig.infoButtonText
-        )
+        EventCalendarNWDetailsViewModel.trackEvent(model, "EventCalendarDetails_NavigateToInfoScreen_Action", model.getUiConfig().textButton5)
         onInfoButtonClicked()
     }, uIConfig, detailState, onDateExpand = { expand ->
         if (expand) {
-            model.trackEvent(
-                action = "EventCalendarDetails_Date_ExpandAndCollapse_Action",
-                name = model.uiConfig.showMoreDatesText
-            )
+            EventCalendarNWDetailsViewModel.trackEvent(model, "EventCalendarDetails_Date_ExpandAndCollapse_Action", model.getUiConfig().textButton3)
         } else {
-            model.trackEvent(
-                action = "EventCalendarDetails_Date_ExpandAndCollapse_Action",
-                name = model.uiConfig.showLessDatesText
-            )
+            EventCalendarNWDetailsViewModel.trackEvent(model, "EventCalendarDetails_Date_ExpandAndCollapse_Action", model.getUiConfig().textButton4)
         }
     }, onDetailsExpand = { expand ->
         if (expand) {
-            model.trackEvent(
-                action = "EventCalendarDetails_ExpandAndCollapse_Action",
-                name = model.uiConfig.viewMoreText
-            )
+            EventCalendarNWDetailsViewModel.trackEvent(model, "EventCalendarDetails_ExpandAndCollapse_Action", model.getUiConfig().textButton1)
         } else {
-            model.trackEvent(
-                action = "EventCalendarDetails_ExpandAndCollapse_Action",
-                name = model.uiConfig.viewLessText
-            )
+            EventCalendarNWDetailsViewModel.trackEvent(model, "EventCalendarDetails_ExpandAndCollapse_Action", model.getUiConfig().textButton2)
         }
     }, onExportCalendarClick = {
-        model.trackEvent(
+        EventCalendarNWDetailsViewModel.trackEvent(
+            model,
             "EventCalendarDetails_Open_Device_Calendar_Action",
             "EventCalendarOverView_Calendar"
         )
@@ -468,7 +453,7 @@ fun EventDateDetails(
                 DividerType.Horizontal
             )
             OCTitle(
-                text = detailScreenUIConfig.dateTitle,
+                text = detailScreenUIConfig.title3,
                 style = OCTheme.typography.title,
                 modifier = Modifier
                     .padding(vertical = OCTheme.dimens.itemPadding)
@@ -540,8 +525,8 @@ fun EventDateItemExpandButton(
                     onDateExpandChange(!dateExpanded)
                     onDateExpand(false)
                 },
-                text = detailScreenUIConfig.showLessDatesText,
-                iconRes = R.drawable.expand_less,
+                title = detailScreenUIConfig.textButton4,
+                trailingIcon = R.drawable.expand_less,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentPadding)
                     .testTag("")
@@ -553,8 +538,8 @@ fun EventDateItemExpandButton(
                     onDateExpandChange(!dateExpanded)
                     onDateExpand(true)
                 },
-                text = detailScreenUIConfig.showMoreDatesText,
-                iconRes = R.drawable.expand_more,
+                title = detailScreenUIConfig.textButton3,
+                trailingIcon = R.drawable.expand_more,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentPadding)
                     .testTag("")
@@ -596,7 +581,7 @@ fun EventDetailScreenView(
             EventLocationDetails(detailScreenUIConfig, detailResponseState, viewModel)
             // The whole contact section depends on this flag. Inside it, each of address, email
             // and phone is still dropped when empty.
-            if (detailResponseState.showContactDetails) {
+            if (detailResponseState.isContactDetailsGiven) {
                 ContactDetails(detailScreenUIConfig, detailResponseState)
             }
             EventBookingFrameDetails(detailScreenUIConfig, onInfoButtonClicked)
@@ -623,8 +608,8 @@ fun EventDetailsView(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
-                    .memoryCacheKey(CacheImage.instance)
-                    .diskCacheKey(CacheImage.buildKey(detailResponseState.eventId, detailResponseState.title))
+                    .memoryCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
+                    .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
                     .placeholder(R.drawable.place_holder_image)
                     .error(R.drawable.place_holder_image)
                     .build(),
@@ -646,9 +631,9 @@ fun EventDetailsView(
                 .padding(vertical = OCTheme.dimens.itemPadding),
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.itemPadding),
         ) {
-            pill(
-                text = detailResponseState.pillText,
-                pillColor = detailResponseState.pillColor,
+            OCPill(
+                title = detailResponseState.pillTitle,
+                color = detailResponseState.pillColor,
                 style = OCTheme.typography.label,
                 modifier = Modifier.testTag("EventCalenderDetailsPillsTitle")
             )
@@ -688,8 +673,8 @@ fun EventDetailsView(
                             expanded = !expanded
                             onDetailsExpand(true)
                         },
-                        text = detailScreenUIConfig.viewMoreText,
-                        iconRes = R.drawable.expand_more,
+                        title = detailScreenUIConfig.textButton1,
+                        trailingIcon = R.drawable.expand_more,
                         modifier = Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("EventCalenderDetailsTextButtonViewMore")
@@ -700,8 +685,8 @@ fun EventDetailsView(
                             expanded = !expanded
                             onDetailsExpand(false)
                         },
-                        text = detailScreenUIConfig.viewLessText,
-                        iconRes = R.drawable.expand_less,
+                        title = detailScreenUIConfig.textButton2,
+                        trailingIcon = R.drawable.expand_less,
                         modifier = Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("EventCalenderDetailsTextButtonViewLess")
@@ -729,7 +714,7 @@ fun EventLocationDetails(
             DividerType.Horizontal
         )
         OCTitle(
-            text = detailScreenUIConfig.locationTitle,
+            text = detailScreenUIConfig.title4,
             style = OCTheme.typography.title,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.itemPadding)
@@ -750,7 +735,7 @@ fun EventLocationDetails(
             Column {
                 ocTextFromString(
                     fontSize = OCTheme.dimens.labelFontSize,
-                    text = detailResponseState.locationName,
+                    text = detailResponseState.providerName,
                     modifier = Modifier.testTag("EventCalendarLocationAddress"),
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary,
@@ -759,7 +744,7 @@ fun EventLocationDetails(
                 )
                 // Builds "street, postalCode city". For example, "Main St 5", "10115" and "Berlin"
                 // give "Main St 5, 10115 Berlin". Empty parts still leave the comma and space.
-                val address = ("${detailResponseState.street}, ${detailResponseState.postalCode} ${detailResponseState.city}")
+                val address = ("${detailResponseState.streetFull}, ${detailResponseState.postalCode} ${detailResponseState.city}")
                 ocTextFromString(
                     fontSize = OCTheme.dimens.valueFontSize,
                     text = address,

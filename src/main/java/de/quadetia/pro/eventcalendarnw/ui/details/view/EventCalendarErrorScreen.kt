@@ -8,8 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
+import de.quadetia.pro.eventcalendarnw.R
 import de.quadetia.pro.eventcalendarnw.ui.details.model.EventCalenderNWScreenUIConfig
 
 /**
@@ -32,14 +33,14 @@ fun EventCalendarErrorScreen(
         trackErrorAction()
         // UI tests can find this view by the tag "EventDetailsErrorText", so renaming the tag
         // breaks any test that looks it up.
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag("EventDetailsErrorText"),
-            config = OCErrorStateConfigs.OCErrorConfig(
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
                 title = eventDetailstate.errorTitle,
                 description = eventDetailstate.errorText,
                 illustrationIcon = R.drawable.ic_cloud_off
             ),
-            style = OCErrorStateConfigs.OCErrorStateStyle()
+            errorStyle = OCErrorStateConfigs.OCErrorStateStyle()
         )
     }
 

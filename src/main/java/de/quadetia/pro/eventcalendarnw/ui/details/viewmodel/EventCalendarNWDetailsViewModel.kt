@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class EventCalendarNWDetailsViewModel @Inject constructor(
+class EventCalendarNWDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repositoryImpl: EventCalendarNWRepositoryImpl,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     val userCommonRepository: UserCommonRepository
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
         // instance whose analyticsManager sends the event.
         fun trackEvent(
             analyticsViewModel: EventCalendarNWDetailsViewModel,
-            pageInstance: String?,
+            pageInstance: String,
             contentTypeValue: String,
         ) {
             val appData = AnalyticsEventData(
@@ -48,9 +48,7 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
                 pageInstance,
                 "de.quadetia.pro.eventcalendaraokplus",
                 contentTypeValue,
-                contentType = "Icon",
-                contentName = null,
-                linkTarget = null,
+                displayType = "Icon",
             )
             val event = AnalyticsEvents.AnalyticsTrackEvent(appData)
             analyticsViewModel.analyticsManager.trackEvent(event)
@@ -76,12 +74,24 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
 
     fun getUiConfig(): EventCalenderNWScreenUIConfig = uiConfigLazy.value
 
+    /**
+     * Tracks the details error screen; the error view calls it each time it is composed.
+     */
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "EventCalendar_OverView_Details_Error",
+                plugin = "de.quadetia.pro.eventcalendaraokplus"
+            )
+        )
+    }
+
     init {
         viewModelScope.launch {
             // A null result moves the state to EmptyDetailState. Until the coroutine finishes, the
             // state stays Loading.
-            repository.loadEventDetails(eventId)?.let { details ->
-                val pill = if (details.priceInfo) {
+            repository.fetchEventDetailsForAokPlus(eventId)?.let { details ->
+                val pill = if (details.priceChip) {
                     getUiConfig().priceChipTitle
                 } else {
                     getUiConfig().pill
@@ -100,7 +110,7 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
                             endTime = details.endTime,
                             id = details.id,
                             imageUrl = details.imageUrl,
-                            online = details.online,
+                            isOnline = details.isOnline,
                             postalCode = details.postalCode,
                             providerName = details.providerName,
                             startDate = details.startDate,
@@ -112,11 +122,11 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
                             bookingUrl = details.bookingUrl,
                             name = details.name,
                             contactDescription = details.contactDescription,
-                            priceInfo = details.priceInfo,
+                            priceChip = details.priceChip,
                             pillTitle = pill,
-                            pillColor = if (details.priceInfo) SandColor else LightGreen,
+                            pillColor = if (details.priceChip) SandColor else LightGreen,
                             // The contact section is shown once any contact detail is present
-                            showContact = details.contactName.isNotEmpty() || details.contactDescription.isNotEmpty() || details.contactNumber.isNotEmpty() || details.contactEmail.isNotEmpty()
+                            isContactDetailsGiven = details.contactName.isNotEmpty() || details.contactDescription.isNotEmpty() || details.contactNumber.isNotEmpty() || details.contactEmail.isNotEmpty()
                         )
                     )
             } ?: run {
@@ -128,9 +138,9 @@ class EventCalendarNWDetailsViewModel @Inject constructor(
         // details load, so it fires whether the load succeeds or ends empty.
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                pageInstance = "EventCalendar_OverView_Details",
-                screenName = "eventCalendarDetail",
-                appName = "de.quadetia.pro.eventcalendaraokplus",
+                screenName = "EventCalendar_OverView_Details",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "eventCalendarDetail",
             )
         )
     }

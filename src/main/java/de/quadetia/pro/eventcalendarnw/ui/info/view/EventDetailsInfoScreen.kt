@@ -18,15 +18,15 @@ fun EventCalendarDetailsInfoScreen(
     // The unnamed arguments bind by their position in InfoScreen's parameter list, so reordering
     // them would pass them to other parameters.
     InfoScreen(
-        imageId = R.drawable.girls,
-        logoImageId = R.drawable.ic_quadetia_text_logo,
+        imageRes = R.drawable.girls,
+        iconRes = R.drawable.ic_quadetia_text_logo,
         {},
-        title = detailsInfoConfig.bookingTitle,
+        heading = detailsInfoConfig.bookingTitle,
         null,
-        body = detailsInfoConfig.bookingText,
+        textDescription = detailsInfoConfig.bookingText,
         null,
         {},
-        backPressedAction = onBackPressed,
+        onBackClick = onBackPressed,
         formatExternalLink = formatExternalLink)
 }
 
@@ -39,8 +39,8 @@ fun EventCalendarDetailsInfoScreenRoute(
     model: EventDetailsInfoViewModel = hiltViewModel()) {
     EventCalendarDetailsInfoScreen(
         onBackPressed = onBackPressed,
-        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
-        formatExternalLink = model::getFormattedUrlForNavigation
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig,
+        formatExternalLink = model.userCommonRepository::formatLink
     )
 }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Screen-tracking view model for the event details info screen.
  */
 @HiltViewModel
-class EventDetailsInfoViewModel @Inject constructor(
+class EventDetailsInfoViewModel @Inject internal constructor(
     private val eventCalendarRepository: EventCalendarNWRepositoryImpl,
    val userCommonRepository:  UserCommonRepository,
    analyticsManager: OCAnalyticsManager) : ViewModel() {
@@ -22,7 +22,7 @@ class EventDetailsInfoViewModel @Inject constructor(
      * not track the screen again.
      */
     init {
-        analyticsManager.trackEvent(navigationEvent = AnalyticsEvents.AnalyticsTrackScreen(screenName = "EventCalendar_Details_Info",appId = "de.quadetia.pro.eventcalendaraokplus", screenClass = "eventCalendarDetail"))
+        analyticsManager.trackEvent(event = AnalyticsEvents.AnalyticsTrackScreen(screenName = "EventCalendar_Details_Info",plugin = "de.quadetia.pro.eventcalendaraokplus", customEvents = "eventCalendarDetail"))
 
     }
     /**

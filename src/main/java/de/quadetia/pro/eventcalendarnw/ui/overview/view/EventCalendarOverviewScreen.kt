@@ -22,14 +22,13 @@ import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.location.view.LocationDistanceModal
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
-import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.modal.locationsearch.LocationSearchModal
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -61,7 +60,7 @@ fun EventCalendarOverViewRoute(
     EventCalendarOverviewScreen(
         onBackPressed = onBackPressed,
         onEventPressed = onEventPressed,
-        overViewScreenConfig = model.overViewScreenConfig.value,
+        overViewScreenConfig = model.overViewScreenConfig,
         eventsState = eventsState,
         locationState = locationState,
         updateLocationSearchModalVisibility = { visible ->
@@ -86,7 +85,7 @@ fun EventCalendarOverViewRoute(
                 searchFilter = searchFilter,
                 searchQuery = searchQuery
             )
-            model.analyticsManager.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     eventData
                 )
@@ -99,7 +98,7 @@ fun EventCalendarOverViewRoute(
                 address = value,
                 locationSearchModalVisible = false,
                 addressList = emptyList(),
-                distanceModel = model.overViewScreenConfig.value.perimeters[1]
+                distanceModel = model.overViewScreenConfig.perimeters[1]
             )
             model.fetchEvents(false)
         },
@@ -124,9 +123,9 @@ fun EventCalendarOverViewRoute(
             val screenEvent =
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "EventCalendar_OverView_Error",
-                    contentType = "com.example.eventcalendar"
+                    plugin = "com.example.eventcalendar"
                 )
-            model.analyticsManager.track(screenEvent)
+            model.analyticsManager.trackEvent(screenEvent)
         }
     )
 }
@@ -167,23 +166,23 @@ fun EventCalendarOverviewScreen(
         )
         OCScaffoldWithTitle(
             title = "",
-            isAddBackButtonVisible = true,
-            onBackClick = onBackPressed,
+            showBackButton = true,
+            onBackPressed = onBackPressed,
         ) {
             EventCalendarOverviewScreenContent(
-                eventsState = eventsState,
-                overViewScreenConfig = overViewScreenConfig,
+                state = eventsState,
+                config = overViewScreenConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                fetchEvents = fetchEvents,
-                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
-                updateLocationVisibility = updateLocationVisibility,
-                clearLocationSearchText = clearLocationSearchText,
-                trackAction = trackAction,
-                clearLocationFilters = clearLocationFilters,
-                trackErrorAction = trackErrorAction,
-                onEventPressed = onEventPressed
-            )
+                onExpandChange = fetchEvents,
+                onSearchToggle = updateLocationSearchModalVisibility,
+                onVisibilityChange = updateLocationVisibility,
+                onRetry = clearLocationSearchText,
+                onEventEdit = trackAction,
+                onRefresh = clearLocationFilters,
+                onBack = trackErrorAction,
+                onQueryChange = onEventPressed
+            )(it)
         }
         // Only the initial Loading state and pagination draw the progress indicator here. Other
         // states are left to the scaffold content.
@@ -212,13 +211,13 @@ private fun LocationModal(
     ) -> Unit,
     updateSelectedDistance: (LocationDistanceModel) -> Unit
 ) {
-    LocationDistanceModal(
-        isModalVisible = locationState.distanceModalVisible,
+    if (locationState.distanceModalVisible) LocationDistanceModal(
+        showCloseButton = true,
         title = overViewScreenConfig.perimeterButtonText,
-        distanceList = overViewScreenConfig.perimeters,
-        selectedDistance = locationState.distanceModel,
+        locationList = overViewScreenConfig.perimeters,
+        selected = locationState.distanceModel,
         updateSelectedDistance = updateSelectedDistance,
-        updateLocationVisibility = {
+        onDismiss = {
             updateLocationVisibility(false)
         }
     )
@@ -237,8 +236,8 @@ fun SearchModal(
     // Runs on every recomposition of SearchModal, not only when the modal opens or closes.
     focusManager.clearFocus(false)
     LocationSearchModal(
-        isModalVisible = locationState.locationSearchModalVisible,
-        config = LocationSearchConfig(
+        visible = locationState.locationSearchModalVisible,
+        locationSearchConfig = LocationSearchConfig(
             title = overViewScreenConfig.locationTitle,
             searchInputLabel = overViewScreenConfig.locationLabel,
             searchInputHelperText = overViewScreenConfig.locationHelper,
@@ -254,15 +253,15 @@ fun SearchModal(
             permissionDialogSettingsButton = overViewScreenConfig.dialogboxButton2
         ),
         searchText = locationState.searchText,
-        addressList = locationState.addressList,
-        fetchAddresses = {
+        addresses = locationState.addressList,
+        onTextChanged = {
             updateLocationSearchText(it)
         },
-        updateLocation = {
+        onDismiss = {
             updateLocationSearchModalVisibility(false)
             focusManager.clearFocus(false)
         },
-        onAddressSelected = {
+        onLocationFetched = {
             updateLocation(it)
             trackAction(
                 "EventCalendarOverView_LocationModal_View_Action",
@@ -325,12 +324,12 @@ private fun EventsListItem(
             title = item.title,
             description = item.description.replace(Regex("<.*?>|\n"), "")
         ),
-        imageContent = {
+        primaryContent = {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(item.imageUrl)
-                    .listener(CacheImage.listener)
-                    .diskCacheKey(CacheImage.cacheKey(item.eventId, item.title))
+                    .listener(CacheImage.imageRequestListener)
+                    .diskCacheKey(CacheImage.buildKey(item.id, item.title))
                     .build(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
@@ -340,7 +339,7 @@ private fun EventsListItem(
             )
         },
         onClick = {
-            onEventPressed(item.eventId.toString())
+            onEventPressed(item.id.toString())
             trackAction(
                 "EventCalendarOverView_OnEvent_Pressed_Action",
                 item.title,
@@ -372,8 +371,8 @@ fun EmptyEventState(
     // Called directly in composition, not in an effect, so the error screen is tracked on every
     // recomposition of this view.
     trackErrorAction()
-    ErrorView(
-        config = OCErrorStateConfigs.OCErrorConfig(
+    OCErrorView(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = if (locationState.isSearchApplied) {
                 overViewScreenConfig.errorState1Title
             } else {
@@ -391,8 +390,8 @@ fun EmptyEventState(
             },
             illustrationIcon = R.drawable.img_location_icon
         ),
-        style = OCErrorStateStyleType.FullPageIcon.resolveErrorStyle(),
-        onButtonClick = {
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        onClick = {
             clearLocationSearchText()
             clearLocationFilters()
         }

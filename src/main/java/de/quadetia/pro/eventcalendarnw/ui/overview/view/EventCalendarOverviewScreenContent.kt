@@ -27,7 +27,7 @@ class EventCalendarOverviewScreenContent(
     private val onRetry: () -> Unit,
     private val onExpandChange: (Boolean) -> Unit,
     private val onVisibilityChange: (Boolean) -> Unit,
-    private val onEventEdit: (String, String, String, String, String) -> Unit,
+    private val onEventEdit: (String, String, String, String?, String?) -> Unit,
     private val onRefresh: () -> Unit,
     private val onBack: () -> Unit,
     private val onQueryChange: (String) -> Unit,
@@ -37,7 +37,7 @@ class EventCalendarOverviewScreenContent(
     @Composable
     override fun invoke(padding: PaddingValues) {
         OCLazyColumn(
-            state = rememberLazyListState(),
+            scrollState = rememberLazyListState(),
             modifier = Modifier.semantics {
                 // Exposes test tags as resource ids so UI automation tools can find the elements.
                 // This API requires the opt-in above.
@@ -63,17 +63,17 @@ class EventCalendarOverviewScreenContent(
                 state == EventsState.EmptyEventsState -> {
                     item {
                         // The empty view reuses onRetry as its location-denied action.
-                        EmptyEventsContent(
+                        EmptyEventState(
                             locationState = locationState,
-                            onRefresh = onRefresh,
-                            locationDeniedCallback = onRetry,
-                            config = config,
-                            onBack = onBack
+                            clearLocationFilters = onRefresh,
+                            clearLocationSearchText = onRetry,
+                            overViewScreenConfig = config,
+                            trackErrorAction = onBack
                         )
                     }
                 }
 
-                state == EventsState.Loading -> item { EventListShimmer() }
+                state == EventsState.Loading -> item { Loading() }
 
                 state is EventsState.Success -> {
                     // Adds one item per event, and each item also receives its index. An empty

@@ -2,15 +2,13 @@ package de.quadetia.pro.eventcalendarnw.ui.overview.view
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.a
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -24,43 +22,33 @@ import de.quadetia.pro.eventcalendarnw.ui.overview.viewmodel.LocationState
  * List item with a title, a location input and a perimeter button; the callbacks run only from
  * user events on these controls.
  */
-private class EventCalendarOverviewSearchItem(
-    private val config: OverViewScreenUiConfig,
-    private val locationState: LocationState,
-    private val keyboardController: SoftwareKeyboardController?,
-    private val onSearchChanged: (Boolean) -> Unit,
-    changed: Int,
-    private val onSearchClick: () -> Unit,
-    private val onPerimeterChanged: (Boolean) -> Unit,
-    changed1: Int,
-    private val onPerimeterToggle: (Boolean) -> Unit,
-    private val trackAction: (
-        action: String?,
-        actionLocation: String?,
-        modalElement: String?,
-        modalState: String?,
-        eventName: String?
-    ) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
-
-    @Suppress("LongMethod")
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+@Suppress("LongMethod")
+@Composable
+internal fun EventCalendarSearchHeader(
+    uiConfig: OverViewScreenUiConfig,
+    locationState: LocationState,
+    keyboardController: SoftwareKeyboardController?,
+    onSearchToggle: (Boolean) -> Unit,
+    onRetry: () -> Unit,
+    onExpandChange: (Boolean) -> Unit,
+    onVisibilityChange: (Boolean) -> Unit,
+    onEventEdit: (String, String, String, String?, String?) -> Unit
+) {
         Column(
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.n
+            horizontalAlignment = Alignment.Start
         ) {
             // Read once, so all three children use the same spacing values.
             val dimens = OCTheme.dimens
 
             OCTitle(
-                config.title,
+                uiConfig.title,
                 modifier = Modifier
-                    .h(horizontal = dimens.p, vertical = dimens.k)
-                    .a("EventCalendarTitle"),
-                fontWeight = FontWeight.F,
-                style = OCTheme.typography.d.b(
-                    fontWeight = FontWeight.F,
+                    .padding(horizontal = dimens.screenPadding, vertical = dimens.itemSpacing)
+                    .testTag("EventCalendarTitle"),
+                fontWeight = FontWeight.Bold,
+                style = OCTheme.typography.title.copy(
+                    fontWeight = FontWeight.Bold,
                 )
             )
             // Falls back to an empty string when either address level is null, so the placeholder
@@ -68,28 +56,28 @@ private class EventCalendarOverviewSearchItem(
             val headerViewModelLocation = locationState.address?.address ?: ""
 
             // The focus callback ignores the new focus state and calls the keyboard controller (if
-            // present) before onSearchChanged(true). The right icon runs onSearchClick, then
-            // onPerimeterChanged(false).
+            // present) before onSearchToggle(true). The right icon runs onRetry, then
+            // onExpandChange(false).
             OCTextInput(
                 modifier = Modifier
-                    .h(horizontal = dimens.p, vertical = dimens.k)
-                    .a {
-                        this.b(false)
+                    .padding(horizontal = dimens.screenPadding, vertical = dimens.itemSpacing)
+                    .focusProperties {
+                        canFocus = false
                     }
-                    .a("EventCalendarOverViewSearchInputField"),
-                label = config.locationText,
+                    .testTag("EventCalendarOverViewSearchInputField"),
+                label = uiConfig.locationText,
                 placeholder = headerViewModelLocation,
-                onValueChanged = { },
+                onValueChange = { },
                 onFocusChanged = {
-                    keyboardController?.a()
-                    onSearchChanged(true)
+                    keyboardController?.hide()
+                    onSearchToggle(true)
                 },
-                helpText = config.locationHelper,
-                iconDrawable = R.drawable.quadetia_ic_searcg_location_24_24,
-                isReadOnly = false,
-                rightIconClicked = {
-                    onSearchClick()
-                    onPerimeterChanged(false)
+                helperText = uiConfig.locationHelper,
+                trailingIcon = R.drawable.quadetia_ic_searcg_location_24_24,
+                readOnly = false,
+                onTrailingIconClick = {
+                    onRetry()
+                    onExpandChange(false)
                 }
             )
             // Only a null or empty address hides the icon; whitespace-only text still shows it.
@@ -98,12 +86,12 @@ private class EventCalendarOverviewSearchItem(
             val buttonText = locationState.distanceModel?.title ?: locationState.distanceText
             OCTextButton(
                 onClick = {
-                    onPerimeterToggle(true)
+                    onVisibilityChange(true)
                     locationState.distanceModel?.title?.let {
                         // Tracking fires only when a distance title exists, and always after
-                        // onPerimeterToggle(true). The title goes in as actionLocation and
+                        // onVisibilityChange(true). The title goes in as actionLocation and
                         // distanceText as modalState.
-                        trackAction(
+                        onEventEdit(
                             "EventCalendarOverView_Show_PerimeterModal_View_Action",
                             it,
                             "Icon",
@@ -113,20 +101,18 @@ private class EventCalendarOverviewSearchItem(
                     }
                 },
                 modifier = Modifier
-                    .j(
-                        start = dimens.p,
-                        end = dimens.p,
-                        bottom = dimens.p,
-                        top = dimens.g
+                    .padding(
+                        start = dimens.screenPadding,
+                        end = dimens.screenPadding,
+                        bottom = dimens.screenPadding,
+                        top = dimens.innerSpacing
                     )
-                    .c(alignment = Alignment.p)
-                    .a(
+                    .align(alignment = Alignment.End)
+                    .testTag(
                         "EventCalendarPerimeterTextButton"
                     ),
-                text = buttonText,
-                hasTrailingIcon = hasTrailingIcon,
-                icon = R.drawable.quadetia_ic_audit_logs_6_24_24
+                title = buttonText,
+                trailingIcon = if (hasTrailingIcon) R.drawable.quadetia_ic_audit_logs_6_24_24 else null
             )
         }
-    }
 }

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class EventCalendarOverViewViewModel @Inject constructor(
+class EventCalendarOverViewViewModel @Inject internal constructor(
     repository: EventCalendarNWRepositoryImpl,
-    private val analyticsManager: OCAnalyticsManager
+    internal val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     val repository: EventCalendarNWRepository = repository
@@ -39,15 +39,15 @@ class EventCalendarOverViewViewModel @Inject constructor(
      * The lazy config is first read here, during construction, so the repository property above
      * must already be assigned by this point.
      */
-    private val mutableLocationState: MutableStateFlow<LocationState> = MutableStateFlow(LocationState(distanceText = overViewScreenConfig.perimeterButtonText))
+    internal val mutableLocationState: MutableStateFlow<LocationState> = MutableStateFlow(LocationState(distanceText = overViewScreenConfig.perimeterButtonText))
     val locationState: StateFlow<LocationState> = mutableLocationState.asStateFlow()
 
     init {
         analyticsManager.trackEvent(
             event = AnalyticsEvents.AnalyticsTrackScreen(
-                moduleName = "EventCalendar_OverView",
-                packageName = "de.quadetia.pro.eventcalendaraokplus",
-                screenName = "eventCalendarStart"
+                screenName = "EventCalendar_OverView",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "eventCalendarStart"
             )
         )
 
@@ -106,21 +106,21 @@ class EventCalendarOverViewViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            val result = repository.searchEvents(eventSearchQuery)
+            val result = repository.getCalendarEvents(eventSearchQuery)
 
             // A null or empty result counts as no events.
             if (result != null && result.events.isNotEmpty()) {
                 if (loadMore) {
                     // For pagination, combine the new events with the previous ones (if available from the data state before this fetch).
                     val combinedEvents = currentCalendarEventsData?.let {
-                        (result.events + it.events)
+                        (it.events + result.events)
                     } ?: result.events // If there was no previous data, just use new events.
 
                     mutableEventsState.value = EventsState.Success(
                         calendarEventsData = CalendarEventsDataModel(
                             events = combinedEvents,
                             offset = result.offset,
-                            pagination = result.nextPageAvailable
+                            nextPageAvailable = result.nextPageAvailable
                         )
                     )
                 } else {
@@ -150,7 +150,7 @@ class EventCalendarOverViewViewModel @Inject constructor(
         // the list.
         if (filteredInput.length > 2) {
             viewModelScope.launch {
-                val result = repository.loadEventDocument(filteredInput)
+                val result = repository.fetchAddresses(filteredInput)
                 // A null result gives an empty address list.
                 val addresses: List<AddressModel> = result?.map {
                     AddressModel(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorStateStyle
 import de.quadetia.pro.eventcalenderbawu.R
@@ -32,14 +32,14 @@ fun BookingErrorScreen(
     ) {
         // UI tests locate this view by the enum constant's name, so renaming that constant changes
         // the tag.
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag(BawuAccessibilityId.BawuHealthCourseDetailsError.name),
-            config = OCErrorConfig(
+            errorStateConfig = OCErrorConfig(
                 title = courseDetailsUiState.errorTitle,
                 description = courseDetailsUiState.errorText,
                 illustrationIcon = R.drawable.icon_error_article
             ),
-            style = OCErrorStateStyle()
+            errorStyle = OCErrorStateStyle()
         )
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class CourseBookingViewModel @Inject constructor(
+class CourseBookingViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     eventCalenderRepositoryImpl: EventCalenderRepositoryImpl,
     val analyticsManager: OCAnalyticsManager,
@@ -59,7 +59,7 @@ class CourseBookingViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourseBawu_CourseBooking",
-                pushDomain = "de.quadetia.pro.eventcalenderbawu"
+                plugin = "de.quadetia.pro.eventcalenderbawu"
             )
         )
         // eventFetchedSuccess stays null in uiState until this completes.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.quadetia.pro.eventcalenderbawu.R
 import de.quadetia.pro.eventcalenderbawu.common.BawuAccessibilityId
@@ -35,7 +35,7 @@ fun DetailErrorScreen(
         trackErrorAction()
         // The test tag is the enum constant's name, so renaming BawuHealthCourseDetailsError
         // changes the tag tests look up.
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag(BawuAccessibilityId.BawuHealthCourseDetailsError.name),
             errorConfig = OCErrorStateConfigs.OCErrorConfig(
                 title = courseDetailsUiState.errorTitle,

@@ -53,7 +53,7 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -213,9 +213,9 @@ fun EventDateDetails(
                         isDateSectionExpanded = !isDateSectionExpanded
                         onDateExpand()
                     },
-                    text = detailScreenUIConfig.datesCollapseText,
+                    title = detailScreenUIConfig.datesCollapseText,
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewLess"),
-                    iconRes = R.drawable.ic_see_less,
+                    trailingIcon = R.drawable.ic_see_less,
                 )
             } else {
                 OCTextButton(
@@ -223,9 +223,9 @@ fun EventDateDetails(
                         isDateSectionExpanded = !isDateSectionExpanded
                         onDateCollapse()
                     },
-                    text = detailScreenUIConfig.datesExpandText,
+                    title = detailScreenUIConfig.datesExpandText,
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewMore"),
-                    iconRes = R.drawable.ic_see_more,
+                    trailingIcon = R.drawable.ic_see_more,
                 )
             }
         }
@@ -449,7 +449,7 @@ fun EventDetailsView(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
                     .listener(CacheImage)
-                    .diskCacheKey(CacheImage.getCacheKey(detailResponseState.id, detailResponseState.title))
+                    .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
                     .placeholder(R.drawable.health_course_detail_placeholder)
                     .error(R.drawable.health_course_detail_placeholder)
                     .build(),
@@ -466,11 +466,11 @@ fun EventDetailsView(
         Row(modifier = Modifier.fillMaxSize().padding(vertical = OCTheme.dimens.spacingMedium),
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingSmall),
             verticalAlignment = Alignment.Top) {
-            pill(
+            OCPill(
                 modifier = Modifier.testTag("BawuHealthCourseDetailsStateTitle"),
                 color = detailResponseState.statusColor,
                 textStyle = OCTheme.typography.caption,
-                text = detailResponseState.status
+                title = detailResponseState.status
             )
             Column(modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -522,9 +522,9 @@ fun EventDetailsView(
                             descriptionTextHeight.value = true
                             onDetailsExpand()
                         },
-                        text = detailScreenUIConfig.detailsExpandText,
+                        title = detailScreenUIConfig.detailsExpandText,
                         modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewMore"),
-                        iconRes = R.drawable.ic_see_more,
+                        trailingIcon = R.drawable.ic_see_more,
                     )
                 } else {
                     OCTextButton(
@@ -532,9 +532,9 @@ fun EventDetailsView(
                             descriptionTextHeight.value = false
                             onDetailsCollapse()
                         },
-                        text = detailScreenUIConfig.detailsCollapseText,
+                        title = detailScreenUIConfig.detailsCollapseText,
                         modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewLess"),
-                        iconRes = R.drawable.ic_see_less,
+                        trailingIcon = R.drawable.ic_see_less,
                     )
                 }
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class EventDetailViewModel @Inject constructor(
+class EventDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repositoryImpl: EventCalenderRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
@@ -100,10 +100,10 @@ class EventDetailViewModel @Inject constructor(
 
         val screenName = if (booked) "HealthCourseBawu_CourseDetail_Booked" else "HealthCourseBawu_CourseDetail"
         val event = AnalyticsEvents.AnalyticsTrackScreen(
-            screen = screenName,
-            contentType = "de.quadetia.pro.eventcalenderbawu",
-            contentTypeValue = "CourseDetail",
-            customList = customValue
+            screenName = screenName,
+            plugin = "de.quadetia.pro.eventcalenderbawu",
+            customEvents = "CourseDetail",
+            additionalParam = customValue
         )
         analyticsManager.trackEvent(event)
     }

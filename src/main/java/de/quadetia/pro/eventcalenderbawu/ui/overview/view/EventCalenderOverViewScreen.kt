@@ -37,7 +37,7 @@ import de.ey.commons.utils.ObserveAsEvents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -405,10 +405,10 @@ fun EmptyEventState(
         illustrationIcon = R.drawable.oc_calendar,
         leadingIcon = if (filterState.isPageFilterApplied || locationState.locationSearchModalVisible) R.drawable.oc_space else null,
     )
-    ErrorView(
+    OCErrorView(
         modifier = Modifier.testTag("BawuHealthCourseOverViewErrorView"),
-        config = errorModel,
-        style = resolveErrorStyle(
+        errorStateConfig = errorModel,
+        errorStyle = resolveErrorStyle(
             styleType = OCErrorStateStyleType.FullPageIcon,
         ),
         onButtonClick = {
@@ -556,8 +556,8 @@ fun EventsItem(
             AsyncImage(
                 model = ImageRequest.Builder(context)
                     .data(eventModel.imageUrl)
-                    .listener(CacheImage.imageListener)
-                    .diskCacheKey(CacheImage.cacheKey(eventModel.id, eventModel.title))
+                    .listener(CacheImage.imageRequestListener)
+                    .diskCacheKey(CacheImage.buildKey(eventModel.id, eventModel.title))
                     .build(),
                 contentDescription = "Translated description of what the image contains",
                 modifier = Modifier.fillMaxSize(),

@@ -116,8 +116,8 @@ fun LazyItemScope.HealthCoursesItem(
             onClick = LocationVisibilityAction(onLocationVisibilityChange,
                 locationState,
                 onAnalyticsEvent),
-            icon = R.drawable.ic_arrow_bold_down,
-            text = locationText,
+            trailingIcon = R.drawable.ic_arrow_bold_down,
+            title = locationText,
             enabled = hasUrl,
         )
     }

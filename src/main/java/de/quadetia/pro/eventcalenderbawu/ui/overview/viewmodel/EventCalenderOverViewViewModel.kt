@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class EventCalenderOverViewViewModel @Inject constructor(
+class EventCalenderOverViewViewModel @Inject internal constructor(
     repository: EventCalenderRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
@@ -77,8 +77,8 @@ class EventCalenderOverViewViewModel @Inject constructor(
         analyticsManager.trackEvent(
             type = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourseBawu_OverView",
-                pluginId = "de.quadetia.pro.eventcalenderbawu",
-                screenPath = "CourseStart"
+                plugin = "de.quadetia.pro.eventcalenderbawu",
+                customEvents = "CourseStart"
 
             )
         )

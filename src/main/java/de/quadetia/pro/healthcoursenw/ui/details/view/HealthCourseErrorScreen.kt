@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.quadetia.pro.healthcoursenw.R
 import de.quadetia.pro.healthcoursenw.ui.details.model.HealthCourseNwScreenUIConfig
@@ -36,10 +36,10 @@ fun HealthCourseErrorScreen(
         )
 
         // UI tests look up the error view by this tag, so keep it stable.
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag("CourseDetailsErrorText"),
-            config = config,
-            style = OCErrorStateConfigs.OCErrorStateStyle()
+            errorStateConfig = config,
+            errorStyle = OCErrorStateConfigs.OCErrorStateStyle()
         )
     }
 }

@@ -51,7 +51,7 @@ import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.pill.LightGreen
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocText
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -163,7 +163,7 @@ fun EventBookingFrameDetails(
         // The button spans the full width. The second padding adds extra space below on top of the
         // vertical spacing above.
         OCTextButton(
-            text = detailScreenUIConfig.infoButtonText,
+            title = detailScreenUIConfig.infoButtonText,
             modifier =  Modifier
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .fillMaxWidth()
@@ -173,7 +173,7 @@ fun EventBookingFrameDetails(
             onClick = {
                 onInfoButtonClicked()
             },
-            iconRes = R.drawable.info_icon,
+            trailingIcon = R.drawable.info_icon,
         )
     }
 }
@@ -288,7 +288,7 @@ fun EventDateDetails(
             if (detailResponseState.dates.size > 1) {
                 if (!textButtonExpanded) {
                     OCTextButton(
-                        text = detailScreenUIConfig.showMoreDatesText,
+                        title = detailScreenUIConfig.showMoreDatesText,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag(""),
@@ -296,11 +296,11 @@ fun EventDateDetails(
                             textButtonExpanded = !textButtonExpanded
                             onDateExpand(true)
                         },
-                        iconRes = R.drawable.caretdown_icon
+                        trailingIcon = R.drawable.caretdown_icon
                     )
                 } else {
                     OCTextButton(
-                        text = detailScreenUIConfig.showLessDatesText,
+                        title = detailScreenUIConfig.showLessDatesText,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag(""),
@@ -308,7 +308,7 @@ fun EventDateDetails(
                             textButtonExpanded = !textButtonExpanded
                             onDateExpand(false)
                         },
-                        iconRes = R.drawable.caretup_icon
+                        trailingIcon = R.drawable.caretup_icon
                     )
                 }
             }
@@ -389,8 +389,8 @@ fun EventDetailsView(
                     .fillMaxWidth(),
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
-                    .listener(CacheImage.listener)
-                    .diskCacheKey(CacheImage.getCacheKey(detailResponseState.imageKey, detailResponseState.title))
+                    .listener(CacheImage.imageRequestListener)
+                    .diskCacheKey(CacheImage.buildKey(detailResponseState.imageKey, detailResponseState.title))
                     .placeholder(R.drawable.placeholder_image)
                     .error(R.drawable.placeholder_image)
                     .build(),
@@ -411,7 +411,7 @@ fun EventDetailsView(
                 .padding(vertical = OCTheme.dimens.smallSpacing),
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.smallSpacing)
         ) {
-            pill(
+            OCPill(
                 modifier = Modifier.testTag("HealthCourseDetailsPillsTitle"),
                 pillBackGroundColor = LightGreen,
                 title = detailScreenUIConfig.pillTitle,
@@ -444,7 +444,7 @@ fun EventDetailsView(
             if ((hasOverflow && !textButtonExpanded)|| (textButtonExpanded)) {
                 if (!textButtonExpanded) {
                     OCTextButton(
-                        text = detailScreenUIConfig.viewMoreText,
+                        title = detailScreenUIConfig.viewMoreText,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewMore"),
@@ -452,11 +452,11 @@ fun EventDetailsView(
                             textButtonExpanded = true
                             onDetailsExpand(true)
                         },
-                        iconRes = R.drawable.caretdown_icon
+                        trailingIcon = R.drawable.caretdown_icon
                     )
                 } else {
                     OCTextButton(
-                        text = detailScreenUIConfig.viewLessText,
+                        title = detailScreenUIConfig.viewLessText,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewLess"),
@@ -464,7 +464,7 @@ fun EventDetailsView(
                             textButtonExpanded = false
                             onDetailsExpand(false)
                         },
-                        iconRes = R.drawable.caretup_icon
+                        trailingIcon = R.drawable.caretup_icon
                     )
                 }
             }

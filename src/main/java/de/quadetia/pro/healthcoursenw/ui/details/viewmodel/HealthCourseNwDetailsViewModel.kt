@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * that starts at Loading.
  */
 @HiltViewModel
-class HealthCourseNwDetailsViewModel @Inject constructor(
+class HealthCourseNwDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repository: HealthCourseNwRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
@@ -70,8 +70,8 @@ class HealthCourseNwDetailsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourse_OverView_Details",
-                moduleId = "de.quadetia.pro.eventcalendaraokplus",
-                pageType = "healthCourseDetail",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "healthCourseDetail",
             )
         )
     }

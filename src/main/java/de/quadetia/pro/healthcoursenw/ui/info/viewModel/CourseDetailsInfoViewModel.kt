@@ -14,7 +14,7 @@ import javax.inject.Inject
  * not kept as a field.
  */
 @HiltViewModel
-class CourseDetailsInfoViewModel @Inject constructor(
+class CourseDetailsInfoViewModel @Inject internal constructor(
     healthCourseRepositoryImpl: HealthCourseNwRepositoryImpl,
     private val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager
@@ -34,9 +34,9 @@ class CourseDetailsInfoViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                screenPath = "HealthCourse_Details_Info",
-                deepLink = "de.quadetia.pro.eventcalendaraokplus",
-                childDeepLink = "healthCourseDetail"
+                screenName = "HealthCourse_Details_Info",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "healthCourseDetail"
             )
         )
     }

@@ -26,7 +26,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -108,14 +108,14 @@ fun EmptyCourseState(
     // offer to reset the search. Without one, the generic error shows and the button text is
     // empty.
     with(locationState.isSearchApplied) {
-        ErrorView(
+        OCErrorView(
             configs = OCErrorStateConfigs.OCErrorConfig(
                 title = if (this) overViewScreenConfig.errorState1Title else overViewScreenConfig.errorTitle,
                 subtitle = if (this) overViewScreenConfig.errorState1Text else overViewScreenConfig.errorText,
                 buttonText = if (this) overViewScreenConfig.errorState1ButtonText else "",
                 icon = R.drawable.ic_error,
             ),
-            style = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
             onButtonClick = {
                 clearLocationSearchText()
                 clearLocationFilters()

@@ -83,9 +83,9 @@ internal class PerimeterContent(
                 // has no title. The click builds a new PerimeterClickAction on every
                 // recomposition.
                 OCTextButton(
-                    text = locationState.distanceModel?.title ?: locationState.defaultPerimeterTitle,
+                    title = locationState.distanceModel?.title ?: locationState.defaultPerimeterTitle,
                     onClick = ::PerimeterClickAction.invoke(onPerimeterFocusChanged, locationState, trackAction),
-                    icon = R.drawable.ic_edit_location,
+                    trailingIcon = R.drawable.ic_edit_location,
                     isEnabled = isEnabled,
                     modifier = Modifier
                         .padding(

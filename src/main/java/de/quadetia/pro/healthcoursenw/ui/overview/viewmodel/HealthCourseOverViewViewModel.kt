@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class HealthCourseOverViewViewModel @Inject constructor(
+internal class HealthCourseOverViewViewModel @Inject internal constructor(
     repositoryImpl: HealthCourseNwRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
@@ -56,8 +56,8 @@ internal class HealthCourseOverViewViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourse_OverView",
-                bundleName = "de.quadetia.pro.eventcalendaraokplus",
-                subject = "healthCourseStart",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "healthCourseStart",
             )
         )
         // Must stay after the mutableLocationState declaration: fetchCourses reads locationState,

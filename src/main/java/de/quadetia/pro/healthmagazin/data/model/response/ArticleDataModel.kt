@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to null instead of failing, so callers must null-check every field.
  */
 @Serializable
-data class ArticleDataModel(
+internal data class ArticleDataModel(
     val id: String? = null,
     val creationDate: String? = null,
     val tags: List<Tag>? = null,

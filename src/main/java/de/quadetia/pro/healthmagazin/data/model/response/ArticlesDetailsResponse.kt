@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either part is null when its key is missing from the payload.
  */
 @Serializable
-data class ArticlesDetailsResponse(
+internal data class ArticlesDetailsResponse(
     val article: ArticleDataModel? = null,
     val otherArticles: List<OtherArticles>? = null
 )

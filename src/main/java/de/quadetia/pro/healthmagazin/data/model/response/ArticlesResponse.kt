@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing pagination or articles keys decode as null rather than throwing.
  */
 @Serializable
-data class ArticlesResponse(
+internal data class ArticlesResponse(
     val pagination: Pagination? = null,
     val articles: List<ArticleData>? = null
 )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.quadetia.pro.healthmagazin.R
 import de.quadetia.pro.healthmagazin.ui.details.model.HealthMagazineDetailsScreenUIConfig
@@ -29,7 +29,7 @@ fun HealthMagazineDetailErrorScreen(
         // This is called during composition, so it runs again on every recomposition of this
         // Column, not once per error.
         trackErrorAction()
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag("HealthMagazineDetailsErrorText"),
             errorConfig = OCErrorStateConfigs.OCErrorConfig(
                 title = courseDetailsUiState.magazineDetailErrorTitle,

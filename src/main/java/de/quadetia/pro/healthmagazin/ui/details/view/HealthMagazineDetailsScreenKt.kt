@@ -343,7 +343,7 @@ fun HeathMagazineDetailScreenView(
                                 ImageRequest.Builder(LocalContext.current)
                                     .data(article.imageUrl)
                                     .listener(CacheImage.imageRequestListener)
-                                    .diskCacheKey(CacheImage.createKey(article.id, article.subTitle))
+                                    .diskCacheKey(CacheImage.buildKey(article.id, article.subTitle))
                                     .build(),
                                 null,
                                 modifier = Modifier.wrapContentSize(),
@@ -382,8 +382,8 @@ fun HeathMagazineDetailScreenView(
             OCTextButton(
                 onClick = onViewAllArticles,
                 modifier = Modifier.testTag("HealthMagazineDetailsAllArticles"),
-                text = detailScreenUIConfig.allArticlesButtonText,
-                icon = R.drawable.ic_chevron_right
+                title = detailScreenUIConfig.allArticlesButtonText,
+                trailingIcon = R.drawable.ic_chevron_right
             )
         }
     }
@@ -471,8 +471,8 @@ fun HeathMagazineDetailsRoute(
         trackErrorAction = {
             model.analytics.track(
                 AnalyticsEvents.AnalyticsTrackScreen(
-                    screen = "HealthMagazin_OverView_Details_Error",
-                    feature = "de.quadetia.pro.healthmagazin"
+                    screenName = "HealthMagazin_OverView_Details_Error",
+                    plugin = "de.quadetia.pro.healthmagazin"
                 )
             )
         }

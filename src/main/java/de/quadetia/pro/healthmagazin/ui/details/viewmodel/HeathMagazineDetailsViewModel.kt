@@ -22,7 +22,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @HiltViewModel
-class HeathMagazineDetailsViewModel @Inject constructor(
+class HeathMagazineDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val healthMagazineRepository: HealthMagazineRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager,
@@ -56,9 +56,9 @@ class HeathMagazineDetailsViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-            name = "HealthMagazin_OverView_Details",
-            appName = "de.quadetia.pro.healthmagazin",
-            screenName = "ArticleDetail"))
+            screenName = "HealthMagazin_OverView_Details",
+            plugin = "de.quadetia.pro.healthmagazin",
+            customEvents = "ArticleDetail"))
 
         // The article is fetched once, when the ViewModel is created. Collectors that re-subscribe
         // later get the cached state instead of a new request.

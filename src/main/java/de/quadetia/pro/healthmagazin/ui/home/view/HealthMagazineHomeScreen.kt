@@ -28,7 +28,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -263,8 +263,8 @@ fun HealthMagazineOverViewRoute(
                 }
 
             model.analytics.track(AnalyticsEvents.AnalyticsTrackScreen(
-                name = errorScreenName,
-                data = "de.quadetia.pro.healthmagazin"
+                screenName = errorScreenName,
+                plugin = "de.quadetia.pro.healthmagazin"
             ))
         })
 
@@ -298,7 +298,7 @@ fun ArticleListItem(
         primaryContent = {
             val request =
                 ImageRequest.Builder(LocalContext.current).data(article.teaserImage)
-                    .listener(CacheImage.listener)
+                    .listener(CacheImage.imageRequestListener)
                     .diskCacheKey(
                         CacheImage.buildKey(
                             articleId = article.id,
@@ -345,9 +345,9 @@ fun EmptyArticleState(
     // this view.
     trackErrorAction(filterState.pageFilterApplied)
 
-    ErrorView(
-        style = OCErrorStateStyleType.FullPageIcon.resolveErrorStyle(),
-        config = OCErrorStateConfigs.OCErrorConfig(
+    OCErrorView(
+        errorStyle = OCErrorStateStyleType.FullPageIcon.resolveErrorStyle(),
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = if (filterState.pageFilterApplied) {
                 overviewUIConfig.filterErrorTitle
             } else {

@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class HealthMagazineOverviewViewModel @Inject constructor(
+class HealthMagazineOverviewViewModel @Inject internal constructor(
     healthMagazineRepositoryImpl: HealthMagazineRepositoryImpl,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     val ocAppReviewManager: OCAppReviewManager,
-    val magazineInAppReviewManager: MagazineInAppReviewManager,
+    internal val magazineInAppReviewManager: MagazineInAppReviewManager,
     val featureFlagRepository: FeatureFlagRepository,
 ) : ViewModel() {
 
@@ -53,8 +53,8 @@ class HealthMagazineOverviewViewModel @Inject constructor(
         analyticsManager.trackEvent(
             event = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthMagazin_OverView",
-                packageName = "de.quadetia.pro.healthmagazin",
-                funnelStep = "ArticleStart",
+                plugin = "de.quadetia.pro.healthmagazin",
+                customEvents = "ArticleStart",
             ),
         )
         // Runs after every property above is initialised, so both state flows exist before the
@@ -88,9 +88,9 @@ class HealthMagazineOverviewViewModel @Inject constructor(
 
             val articles = healthMagazineRepository.searchArticles(
                 HeathMagazineSearchQueryParams(
-                    page = previousNextPage,
+                    nextPage = previousNextPage,
                     // suspended api call
-                    tagIds =
+                    tags =
                         _filterState.value.tagChips.filter { it.isSelected }.map { it.id },
                 ),
             )
@@ -128,7 +128,7 @@ class HealthMagazineOverviewViewModel @Inject constructor(
                                 articleList = articleList,
                             ),
                             paginationProgress = false,
-                            error = false,
+                            paginationFailed = false,
                         )
                     } else {
                         // An empty page keeps the previous list but still takes the new nextPage.
@@ -139,7 +139,7 @@ class HealthMagazineOverviewViewModel @Inject constructor(
                                 articleList = previousArticleData?.articleList ?: emptyList(),
                             ),
                             paginationProgress = false,
-                            error = false,
+                            paginationFailed = false,
                         )
                     }
                 }
@@ -147,7 +147,7 @@ class HealthMagazineOverviewViewModel @Inject constructor(
                 // ". Without a filter the text is empty.
                 _filterState.value = filterState.value.run {
                     copy(
-                        fabResult = if (pageFilterApplied)
+                        fabResult = if (isPageFilterApplied)
                             "${this@HealthMagazineOverviewViewModel.numberOfArticles} ${magazineOverViewScreenConfig.fabButtonText} " else "",
                         numberOfArticles = this@HealthMagazineOverviewViewModel.numberOfArticles,
                     )
@@ -164,7 +164,7 @@ class HealthMagazineOverviewViewModel @Inject constructor(
                             articleList = emptyList(),
                         ),
                         paginationProgress = false,
-                        error = true,
+                        paginationFailed = true,
                     )
                 }
             }
@@ -193,7 +193,7 @@ class HealthMagazineOverviewViewModel @Inject constructor(
 
     fun updateFilterChanged() {
         _filterState.value = filterState.value.copy(
-            filterChanged =
+            filterButtonEnabled =
                 filterState.value.tagChips != initialFilterState.tagChips,
         )
     }

@@ -18,7 +18,7 @@ import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationModel
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationOverviewUiConfig
 import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewBookmarkHandler
@@ -194,13 +194,13 @@ fun MotivationActivitySuccessContent(
 fun Pill(model: KomootMotivationModel, config: KomootMotivationOverviewUiConfig) {
     // With stepCalorie 120 and calorieUnit "kcal", the pill text reads "~120 kcal". The tilde
     // marks the figure as approximate.
-    pill(
+    OCPill(
         modifier = Modifier.testTag("KomootMotivationOverviewMotivationCardPillImage"),
-        pillColor = LightGreenBackground,
+        color = LightGreenBackground,
         textStyle = OCTheme.typography.pillTextStyle.copy(
             letterSpacing = OCTheme.dimens.pillLetterSpacing
         ),
-        text = "~${model.stepCalorie} ${config.calorieUnit}",
+        title = "~${model.stepCalorie} ${config.calorieUnit}",
         content = {
             AsyncImage(
                 modifier = Modifier

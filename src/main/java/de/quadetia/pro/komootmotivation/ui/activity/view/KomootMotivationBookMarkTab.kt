@@ -15,13 +15,13 @@ import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationModel
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationOverviewUiConfig
@@ -82,18 +82,18 @@ fun MotivationBookmarkEmptyContent(
     // The button switches to the activities tab by finding its label in tabs. If
     // uiConfig.segmentActivities is not in tabs, indexOf returns -1 and setTab receives -1
     // unchanged.
-    ErrorView(
+    OCErrorView(
         modifier = Modifier.padding(
             top = OCTheme.dimens.errorStateTopSpacing,
             bottom = OCTheme.dimens.errorStateBottomSpacing
         ).testTag("KomootMotivationBookMarkedEmptyErrorState"),
-        config = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = uiConfig.emptyStateTitle,
             description = uiConfig.emptyStateDescription,
             buttonText = uiConfig.emptyStateTextButton,
             illustrationIcon = R.drawable.illu_couple
         ),
-        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
         onClick = {
             setTab(tabs.indexOf(uiConfig.segmentActivities))
         }
@@ -219,14 +219,14 @@ private fun Pill(
 ) {
     // The text puts "~" before the calorie value. For example, stepCalorie 120 with a calorieUnit
     // of "kcal" reads "~120 kcal".
-    pill(
+    OCPill(
         modifier = Modifier.testTag("KomootMotivationBookMarkedMotivationCardPill"),
-        pillColor = LightGreenBackground,
+        color = LightGreenBackground,
         iconRes = R.drawable.bullet_point_24d,
         textStyle = OCTheme.typography.pillTextStyle.copy(
             letterSpacing = OCTheme.dimens.pillLetterSpacing
         ),
-        text = "~${motivationModel.stepCalorie} ${config.calorieUnit}",
+        title = "~${motivationModel.stepCalorie} ${config.calorieUnit}",
         leadingContent = {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).apply {

@@ -30,7 +30,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -196,7 +196,7 @@ fun MotivationEmptyErrorContent(config: KomootMotivationOverviewUiConfig) {
         description = config.emptyStateDescription,
         illustrationIcon = R.drawable.fightinterval,
     )
-    ErrorView(
+    OCErrorView(
         modifier = Modifier.testTag("KomootMotivationOverviewEmptyErrorState"),
         errorConfig = errorConfig,
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),

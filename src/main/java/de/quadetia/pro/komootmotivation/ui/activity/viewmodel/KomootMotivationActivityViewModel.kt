@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class KomootMotivationActivityViewModel @Inject constructor(
+internal class KomootMotivationActivityViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val commonRepository: KomootMotivationCommonRepository,
     private val activityRepository: KomootMotivationActivityRepository,
@@ -246,8 +246,8 @@ internal class KomootMotivationActivityViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "KomootMotivation_Overview",
-                data = "de.quadetia.pro.komootmotivation"
+                screenName = "KomootMotivation_Overview",
+                plugin = "de.quadetia.pro.komootmotivation"
             )
         )
         // Opens the bookmark tab when the saved tab argument names it, ignoring case.

@@ -58,7 +58,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.pill.Blue
 import de.ey.opencontract.uicomponents.pill.OCPillColors
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationSetWeeklyGoalUIState
@@ -246,10 +246,10 @@ fun MotivationGridOverlayView(model: KomootMotivationFoodRecommendationModel, ui
         )
         // The pill text is the calorie value, a space and the unit, e.g. foodCalorie "250" gives
         // "250 " followed by calorieUnit.
-        pill(
+        OCPill(
             Modifier
                 .testTag("KomootMotivationOverviewMotivationCardPillImage"),
-            text = model.foodCalorie+ " " +uiConfig.calorieUnit,
+            title = model.foodCalorie+ " " +uiConfig.calorieUnit,
             actionCompose = {
                 AsyncImage(
                     modifier = Modifier
@@ -334,7 +334,7 @@ fun CardContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    pill(
+                    OCPill(
                         Modifier.width(48.dp).height(24.dp),
                         background = Blue,
                         actionCompose = {
@@ -345,7 +345,7 @@ fun CardContent(
                             )
                         },
                         textStyle = OCTheme.typography.badge,
-                        text = "",
+                        title = "",
                     )
                 }
 

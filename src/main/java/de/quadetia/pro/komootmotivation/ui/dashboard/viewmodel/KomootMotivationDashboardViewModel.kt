@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  * State is stored and exposed as a read-only state flow
  */
 @HiltViewModel
-class KomootMotivationDashboardViewModel @Inject constructor(
+class KomootMotivationDashboardViewModel @Inject internal constructor(
     private val commonRepository:KomootMotivationCommonRepository,
     private val dashboardRepository: KomootMotivationDashboardRepository,
     private val featureFlagRepository: FeatureFlagRepository,
@@ -325,7 +325,7 @@ class KomootMotivationDashboardViewModel @Inject constructor(
                 "Motivation_Dashboard",
                 "Motivation_Dashboard",
                 "de.quadetia.pro.komootmotivation",
-                extraData = extraData
+                additionalParam = extraData
             )
         )
     }

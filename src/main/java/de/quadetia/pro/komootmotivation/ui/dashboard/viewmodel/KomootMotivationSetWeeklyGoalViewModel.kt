@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * save or delete results go through actionFlow.
  */
 @HiltViewModel
-class KomootMotivationSetWeeklyGoalViewModel @Inject constructor(
+class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
     private val dashboardRepository: KomootMotivationDashboardRepository,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
@@ -54,7 +54,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Motivation_SetWeeklyGoal",
-                pluginId = "de.quadetia.pro.komootmotivation"
+                plugin = "de.quadetia.pro.komootmotivation"
             )
         )
         // Initialises the lazy UI config; the copied state is not stored

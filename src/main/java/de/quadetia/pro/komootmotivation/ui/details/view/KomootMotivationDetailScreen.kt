@@ -143,8 +143,8 @@ fun KomootMotivationActivityDetailScreen(
                 // The screen view is tracked only on the logged-in path; logged-out users reach
                 // showError instead and get no redirect dialog.
                 val trackScreen = AnalyticsEvents.AnalyticsTrackScreen(
-                    action = "KomootMotivation_Overview_Detail_GoToKomoot",
-                    screenName = "de.quadetia.pro.komootmotivation",
+                    screenName = "KomootMotivation_Overview_Detail_GoToKomoot",
+                    plugin = "de.quadetia.pro.komootmotivation",
                 )
                 model.analyticsManager.track(trackScreen)
             } else {

@@ -212,7 +212,7 @@ private fun MotivationFoodCard(
                     listener(CacheImage.imageListener)
                     // The disk cache key combines id and portionText. The same id with a different
                     // portion text is cached as a separate entry.
-                    diskCacheKey(CacheImage.cacheKey(foodRecommendationModel.id, foodRecommendationModel.portionText))
+                    diskCacheKey(CacheImage.buildKey(foodRecommendationModel.id, foodRecommendationModel.portionText))
                     placeholder(R.drawable.komoot_motivation_empty_image)
                 }.build(),
                 contentDescription = null,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class KomootMotivationDetailViewModel @Inject constructor(
+class KomootMotivationDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val commonRepository: KomootMotivationCommonRepository,
     private val detailRepository: KomootMotivationDetailRepository,
@@ -99,8 +99,8 @@ class KomootMotivationDetailViewModel @Inject constructor(
 
             val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "KomootMotivation_Overview_Details",
-                moduleName = "de.quadetia.pro.komootmotivation",
-                additionalInfo = additionalInfo
+                plugin = "de.quadetia.pro.komootmotivation",
+                additionalParam = additionalInfo
             )
             analyticsManager.trackEvent(analyticsEvent)
 

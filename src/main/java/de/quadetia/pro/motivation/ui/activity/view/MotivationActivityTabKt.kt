@@ -22,7 +22,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chips.Filter
 import de.ey.opencontract.uicomponents.chips.OCChip
 import de.ey.opencontract.uicomponents.chips.OCChipStates
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -30,7 +30,7 @@ import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.ui.activity.model.ChipItem
 import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
@@ -162,7 +162,7 @@ fun MotivationEmptyErrorState(config: MotivationOverviewUiConfig) {
         illustrationIcon = R.drawable.ic_bookmark_notepad,
     )
 
-    ErrorView(
+    OCErrorView(
         modifier = Modifier
             .testTag("MotivationOverviewEmptyErrorState"),
         errorConfig = errorConfig,
@@ -247,11 +247,11 @@ fun MotivationSuccessState(
                 }
             },
             tagPill = {
-                pill(
+                OCPill(
                     modifier = Modifier.testTag("MotivationOverviewMotivationCardPillImage"),
                     background = LightGreenBackground,
                     textStyle = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.pillLetterSpacing),
-                    text = "~" + motivation.stepCalorie + " " + uiConfig.calorieUnit,
+                    title = "~" + motivation.stepCalorie + " " + uiConfig.calorieUnit,
                     icon = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)

@@ -11,7 +11,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -19,7 +19,7 @@ import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
 import de.quadetia.pro.motivation.ui.activity.model.MotivationOverviewUiConfig
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
@@ -78,7 +78,7 @@ fun MotivationBookMarkTab(
                                 .testTag("MotivationOverviewBookMarkedMotivationCardImageBookMark"),
                             model = ImageRequest
                                 .Builder(LocalContext.current)
-                                .listener(CacheImage.instance)
+                                .listener(CacheImage.imageRequestListener)
                                 .data(uiConfig.bookMarkedIcon)
                                 .build(),
                             contentDescription = "",
@@ -92,7 +92,7 @@ fun MotivationBookMarkTab(
                                 .testTag("MotivationOverviewBookMarkedMotivationCardImageUnBookMark"),
                             model = ImageRequest
                                 .Builder(LocalContext.current)
-                                .listener(CacheImage.instance)
+                                .listener(CacheImage.imageRequestListener)
                                 .data(uiConfig.unBookMarkedIcon)
                                 .build(),
                             contentDescription = "",
@@ -107,7 +107,7 @@ fun MotivationBookMarkTab(
                         deleteBookmark(it)
                     },
                     pillContent = {
-                        pill(
+                        OCPill(
                             modifier = Modifier.testTag("MotivationBookMarkedMotivationCardPill"),
                             ocPillBackGroundColor = LightGreenBackground,
                             iconRes = 2131230839,
@@ -121,7 +121,7 @@ fun MotivationBookMarkTab(
                                     model = ImageRequest
                                         .Builder(LocalContext.current)
                                         .data(uiConfig.calorieIcon)
-                                        .listener(CacheImage.instance)
+                                        .listener(CacheImage.imageRequestListener)
                                         .build(),
                                     contentDescription = "",
                                     contentScale = ContentScale.Fit
@@ -141,7 +141,7 @@ fun MotivationBookMarkTab(
                                         title = it.title
                                     )
                                 )
-                                .listener(CacheImage.instance)
+                                .listener(CacheImage.imageRequestListener)
                                 .build(),
                             contentScale = ContentScale.Crop,
                             contentDescription = "",
@@ -177,17 +177,17 @@ fun MotivationBookmarkEmptyView(
     // The button switches to the activities tab by looking up the position of
     // uiConfig.segmentActivities in tabs. If that label is not in tabs, indexOf returns -1, and
     // setTab receives -1 rather than null.
-    ErrorView(
+    OCErrorView(
         modifier = Modifier
             .padding(top = OCTheme.dimens.emptyStateTopPadding, bottom = OCTheme.dimens.emptyStateBottomPadding)
             .testTag("MotivationBookMarkedEmptyErrorState"),
-        config = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = uiConfig.emptyStateTitle,
             description = uiConfig.emptyStateDescription,
             buttonText = uiConfig.emptyStateTextButton,
             illustrationIcon = R.drawable.empty_activity_state,
         ),
-        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
         onRefresh = {
             setTab(tabs.indexOf(uiConfig.segmentActivities))
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class MotivationActivityViewModel @Inject constructor(
+class MotivationActivityViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val commonRepository: MotivationCommonRepository,
     private val activityRepository: MotivationActivityRepository,
@@ -68,7 +68,7 @@ class MotivationActivityViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Motivation_Overview",
-                contentType = "de.quadetia.pro.motivation"
+                plugin = "de.quadetia.pro.motivation"
             )
         )
 

@@ -219,7 +219,7 @@ fun HistoryActivityCardList(
                 .align(Alignment.CenterHorizontally)
                 .testTag("MotivationDiscoverMoreActivityButton"),
             buttonText = config.activityCard.buttonTitle,
-            iconRes = R.drawable.oc_ic_arrow_right
+            trailingIcon = R.drawable.oc_ic_arrow_right
         )
         Spacer(modifier = Modifier.height(OCTheme.dimens.iconSize))
     }

@@ -58,7 +58,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.pill.Blue
 import de.ey.opencontract.uicomponents.pill.OCPillColors
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.motivation.R
@@ -143,14 +143,14 @@ fun MotivationGridOverlayView(
         )
 
         // The pill text is foodCalorie, a space, and then the unit from the config.
-        pill(
+        OCPill(
             modifier = Modifier.testTag("MotivationOverviewMotivationCardPillImage"),
             colors = OCPillColors(
                 color = Color.Cyan,
                 contentColor = Color.White
             ),
             textStyle = OCTheme.typography.caption.copy(letterSpacing = OCTheme.dimens.letterSpacing),
-            text = model.foodCalorie + " " + config.calorieUnit,
+            title = model.foodCalorie + " " + config.calorieUnit,
             leadingIcon = {
                 val imageRequest = ImageRequest.Builder(LocalContext.current)
                     .data(config.calorieIcon)
@@ -316,12 +316,12 @@ fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brus
 
                 Row (modifier = Modifier.align(Alignment.TopEnd).padding(14.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
 
-                    pill(
-                        pillColor = Blue,
+                    OCPill(
+                        color = Blue,
                         modifier = Modifier
                             .width(48.dp)
                             .height(24.dp),
-                        text = "",
+                        title = "",
                         textStyle = OCTheme.typography.label,
                         leadingIcon = {
                             androidx.compose.material.Icon(

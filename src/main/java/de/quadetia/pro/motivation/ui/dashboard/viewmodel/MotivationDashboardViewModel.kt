@@ -44,7 +44,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @HiltViewModel
-class MotivationDashboardViewModel @Inject constructor(
+class MotivationDashboardViewModel @Inject internal constructor(
     private val commonRepository: MotivationCommonRepository,
     private val dashboardRepository: MotivationDashboardRepository,
     private val featureFlagRepository: FeatureFlagRepository,
@@ -458,9 +458,9 @@ class MotivationDashboardViewModel @Inject constructor(
         }
         val event = AnalyticsEvents.AnalyticsTrackScreen(
             screenName = "Motivation_Dashboard",
-            screenPath = "Motivation_Dashboard",
-            contentTypeValue = "de.quadetia.pro.motivation",
-            dimensions = dimensions
+            customEvents = "Motivation_Dashboard",
+            plugin = "de.quadetia.pro.motivation",
+            additionalParam = dimensions
         )
         analyticsManager.trackEvent(event)
     }

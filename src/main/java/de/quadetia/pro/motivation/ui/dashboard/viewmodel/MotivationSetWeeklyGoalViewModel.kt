@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Screen view is tracked once per ViewModel instance, when it is created.
  */
 @HiltViewModel
-class MotivationSetWeeklyGoalViewModel @Inject constructor(
+class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
     private val commonRepository: MotivationCommonRepository,
     private val dashboardRepository: MotivationDashboardRepository,
     private val analyticsManager: OCAnalyticsManager

@@ -22,7 +22,7 @@ import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -209,7 +209,7 @@ fun MotivationActivityDetailScreenRoute(
  */
 @Composable
 fun MotivationEmptyErrorState(config: MotivationDetailUiConfig) {
-    ErrorView(
+    OCErrorView(
         modifier = Modifier
             .testTag("MotivationDetailsEmptyErrorState"),
         errorConfig = OCErrorStateConfigs.OCErrorConfig(

@@ -54,7 +54,7 @@ fun MotivationFoodCard(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(item.image)
-                    .listener(CacheImage.listener)
+                    .listener(CacheImage.imageRequestListener)
                     .diskCacheKey(CacheImage.buildKey(item.id, item.portionText))
                     .placeholder(R.drawable.default_placeholder)
                     .build(),
@@ -126,7 +126,7 @@ fun MotivationFoodCardLocked(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(detailsUiConfig.recomendationCalorieIcon)
-                            .listener(CacheImage.listener)
+                            .listener(CacheImage.imageRequestListener)
                             .build(),
                         contentDescription = null,
                         modifier = Modifier

@@ -20,7 +20,7 @@ import kotlin.math.ceil
 import kotlin.math.round
 
 @HiltViewModel
-class ActivityDetailViewModel @Inject constructor(
+class ActivityDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsManager: OCAnalyticsManager,
     private val repository: MotivationRepository
@@ -42,7 +42,7 @@ class ActivityDetailViewModel @Inject constructor(
         analyticsManager.track(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Motivation_Overview_Details",
-                planCode = "de.quadetia.pro.motivation"
+                plugin = "de.quadetia.pro.motivation"
             )
         )
         viewModelScope.launch {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class MotivationDetailViewModel @Inject constructor(
+class MotivationDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     val commonRepository: MotivationCommonRepository,
     private val detailRepository: MotivationDetailRepository,
@@ -123,7 +123,7 @@ class MotivationDetailViewModel @Inject constructor(
             val data =
                 AnalyticsEvents.AnalyticsTrackScreen(
                     "Motivation_Overview_Details",
-                    contentType = "de.quadetia.pro.motivation",
+                    plugin = "de.quadetia.pro.motivation",
                     additionalParam = mapData
                 )
 
