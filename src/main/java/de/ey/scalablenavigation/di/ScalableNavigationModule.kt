@@ -1,12 +1,30 @@
 package de.ey.scalablenavigation.di
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepository
+import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
+import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepository
+import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
+import javax.inject.Singleton
 
 /**
- * It declares no bindings, so it adds nothing to the Hilt graph.
+ * Binds the repositories of the scalable navigation to their network implementations.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-object ScalableNavigationModule
+object ScalableNavigationModule {
+
+    @Provides
+    @Singleton
+    fun providesDataExportRepository(networkManager: OCNetworkManager): DataExportRepository =
+        DataExportRepositoryImpl(networkManager)
+
+    @Provides
+    @Singleton
+    fun providesDomainMotivationRepository(networkManager: OCNetworkManager): DomainMotivationRepository =
+        DomainMotivationRepositoryImpl(networkManager)
+}

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
-import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.view.HomeRemedyInfoRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.view.HomeRemedyInfoScreenRoute
 
 class ConcernDetailsScreen4(val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<ConcernDetailsViewModel>, val navController: NavController) {
     /**
@@ -18,7 +18,7 @@ class ConcernDetailsScreen4(val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<
         // Reuses the concern details view model when one has been stored. Otherwise it scopes a
         // new one to the current owner, and that new instance is never written back to
         // viewModelRef.
-        HomeRemedyInfoRoute(onBack = { navController.popBackStack() }, viewModel = viewModelRef.element ?: run {
+        HomeRemedyInfoScreenRoute(onBackPressed = { navController.popBackStack() }, model = viewModelRef.element ?: run {
         val current = LocalViewModelStoreOwner.current
                 if (current != null) {
         hiltViewModel<ConcernDetailsViewModel>(current)

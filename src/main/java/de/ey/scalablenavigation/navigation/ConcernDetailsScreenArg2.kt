@@ -8,6 +8,6 @@ object ConcernDetailsScreenArg2 : Function1<NavArgumentBuilder, Unit> {
      * Sets only the argument's type and leaves the other builder settings untouched.
      */
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = NavType.c
+        builder.type = NavType.IntType
     }
 }

@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import de.ey.scalablenavigation.ui.setting.screens.accessibility.view.AccessibilityScreen
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 
 class GetScalableNavs10(val navController: NavController) {
     /**
@@ -13,6 +16,12 @@ class GetScalableNavs10(val navController: NavController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Back pops one entry off the back stack. The scope and back stack entry are not used.
-        AccessibilityScreen(onBack = { navController.popBackStack() })
+        AccessibilityScreen(onBackPressed = { navController.popBackStack() })
+    }
+}
+
+fun NavGraphBuilder.accessibilityScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/accessibility") {
+        GetScalableNavs10(navHostController).invoke(this, it)
     }
 }

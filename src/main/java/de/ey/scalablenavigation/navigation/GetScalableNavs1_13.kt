@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.view.PushNotificationScreenRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class GetScalableNavs1_13(private val navController: NavHostController) {
 
@@ -13,8 +15,14 @@ class GetScalableNavs1_13(private val navController: NavHostController) {
         // Back calls popBackStack on the host controller, so it returns to whichever entry sits
         // below this one.
         PushNotificationScreenRoute(
-            onBack = navController::popBackStack
+            onBackPressed = { navController.popBackStack() }
         )
     }
 
+}
+
+fun NavGraphBuilder.pushNotificationScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/push_notification") {
+        GetScalableNavs1_13(navHostController).invoke(this, it)
+    }
 }

@@ -11,6 +11,9 @@ import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsCheckResultScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 class GetScalableNavs1_15(private val navController: NavHostController) {
 
@@ -31,15 +34,24 @@ class GetScalableNavs1_15(private val navController: NavHostController) {
         // while the redirect is pending.
         if (viewModel.hasHistoryText())
             ConcernsCheckResultScreenRoute(
-                onBack = navController::popBackStack,
-                viewModel = viewModel,
-                onNavigateToCreate = { route ->
+                onBackPressed = { navController.popBackStack() },
+                model = viewModel,
+                navigateToRoute = { route ->
                     navController.navigateToRoute(route, null)
                 },
-                popWithDeletedId = { route ->
-                    navController.popBackStackToHistory(route)
+                onDeleteBackInit = { route ->
+                    navController.popWithDeletedId(route)
                 }
             )
     }
 
+}
+
+fun NavGraphBuilder.symptomCheckScreen(navHostController: NavHostController) {
+    composable(
+        "scalablenavigation/meineanliegen?history_id={history_id}&type=symptomcheck",
+        arguments = listOf(navArgument("history_id", GetScalableNavs1_14))
+    ) {
+        GetScalableNavs1_15(navHostController).invoke(this, it)
+    }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.view.MoreInfoScreenRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class GetScalableNavs1_16(private val navController: NavHostController) {
 
@@ -13,8 +15,14 @@ class GetScalableNavs1_16(private val navController: NavHostController) {
         // Only a back callback is wired, so this screen offers no navigation beyond popping
         // itself.
         MoreInfoScreenRoute(
-            onBack = navController::popBackStack,
+            onBackPressed = { navController.popBackStack() },
         )
     }
 
+}
+
+fun NavGraphBuilder.symptomCheckMoreInfoScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/meineanliegen/symptom_check_more_info") {
+        GetScalableNavs1_16(navHostController).invoke(this, it)
+    }
 }

@@ -8,8 +8,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.ey.commons.utils.setDeeplinkError
-import de.ey.scalablenavigation.ui.yourdomain.screens.videoconsultationresult.view.VideoConsultationResultRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.videoconsultationresult.view.VideoConsultationResultScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.videoconsultationresult.viewmodel.VideoConsultationResultViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class GetScalableNavs1_17(private val navController: NavHostController) {
 
@@ -29,13 +31,19 @@ class GetScalableNavs1_17(private val navController: NavHostController) {
 
         // The screen composes only when content exists, so an empty result is never rendered.
         if (viewModel.hasContent())
-            VideoConsultationResultRoute(
-                onBack = navController::popBackStack,
-                viewModel = viewModel,
-                popWithDeletedId = { route ->
-                    navController.popBackStackToHistory(route)
+            VideoConsultationResultScreenRoute(
+                onBackPressed = { navController.popBackStack() },
+                model = viewModel,
+                onDeleteBackInit = { route ->
+                    navController.popWithDeletedId(route)
                 }
             )
     }
 
+}
+
+fun NavGraphBuilder.videoConsultationScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/meineanliegen?history_id={history_id}&type=videoconsultation") {
+        GetScalableNavs1_17(navHostController).invoke(this, it)
+    }
 }

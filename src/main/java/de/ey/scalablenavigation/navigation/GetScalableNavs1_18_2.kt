@@ -4,12 +4,12 @@ import androidx.navigation.NavController
 
 class GetScalableNavs1_18_2(private val navController: NavController) : (String, String) -> Unit {
     /**
-     * The first argument becomes the title and the second the id, in that order.
+     * The first argument is the week's start date and the second its end date, in that order.
      */
     override fun invoke(value: String, id: String) {
         navController.navigateToMotivationDetails(
-            title = value,
-            id = id
+            startDateValue = value,
+            endDateValue = id
         )
     }
 

@@ -5,6 +5,6 @@ import androidx.navigation.NavType
 
 object GetScalableNavsArg1 : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = NavType.k
+        builder.type = NavType.StringType
     }
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.setting.screens.profile.view.ProfileScreenRoute
 import java.net.URLEncoder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 /**
  * Composable content of the profile screen route.
@@ -22,5 +24,11 @@ class GetScalableNavsLambda8(private val navController: NavHostController) :
                     .replace("{url}", URLEncoder.encode(url, Charsets.UTF_8.name())))
             }
         )
+    }
+}
+
+fun NavGraphBuilder.profileScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/profile") {
+        GetScalableNavsLambda8(navHostController).invoke(this, it)
     }
 }

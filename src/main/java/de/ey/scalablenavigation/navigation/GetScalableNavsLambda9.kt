@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.setting.screens.imprint.view.ImprintScreenRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 /**
  * Composable content of the imprint screen route.
@@ -16,5 +18,11 @@ class GetScalableNavsLambda9(private val navController: NavHostController) :
         // Back action for the imprint screen pops this entry; the returned Boolean is ignored
         // here.
         ImprintScreenRoute({ navController.popBackStack() })
+    }
+}
+
+fun NavGraphBuilder.imprintScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/imprint") {
+        GetScalableNavsLambda9(navHostController).invoke(this, it)
     }
 }

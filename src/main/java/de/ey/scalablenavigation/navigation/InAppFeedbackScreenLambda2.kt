@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import de.ey.commons.ui.webview.CommonWebview
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 /**
  * Composable content of the in-app feedback web view route.
@@ -15,5 +18,14 @@ class InAppFeedbackScreenLambda2(private val navController: NavHostController) :
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // A missing argument bundle or "iafurl" key gives an empty string, never null.
         CommonWebview(p2.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
+    }
+}
+
+fun NavGraphBuilder.inAppFeedbackScreen(navHostController: NavHostController) {
+    composable(
+        route = "scalablenavigation/webview?iafurl={iafurl}",
+        arguments = listOf(navArgument("iafurl", InAppFeedbackScreenLambda1))
+    ) {
+        InAppFeedbackScreenLambda2(navHostController).invoke(this, it)
     }
 }

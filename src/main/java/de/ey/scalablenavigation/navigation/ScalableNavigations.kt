@@ -6,9 +6,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import androidx.navigation.navOptions
 import androidx.navigation.navigation
 import de.ey.commons.utils.navigation.clearExternalDeeplinkUrl
@@ -138,128 +135,33 @@ fun NavController.navigateToLoginWithClearBackstack() {
 fun NavGraphBuilder.addScalableNavGraph(
     navController: NavHostController,
 ) {
-    // Navigating to "home" opens this nested graph at its start destination.
+    // Navigating to "home" opens this nested graph at its start destination. The start route
+    // "scalablenavigation" matches the main shell's route, whose query values are all optional.
     navigation(
         startDestination = "scalablenavigation",
         route = "home"
     ) {
-        composable(
-            route = "scalablenavigation?selected_tab={selected_tab}&selected_domain_tab={selected_domain_tab}&is_symptom_check_completed={is_symptom_check_completed}&isInitial_activated_push={isInitial_activated_push}",
-            arguments = listOf(
-                navArgument("selected_tab") { type = NavType.IntType },
-                navArgument("selected_domain_tab") { type = NavType.IntType },
-                navArgument("is_symptom_check_completed") { type = NavType.BoolType },
-                navArgument("isInitial_activated_push") { type = NavType.BoolType })
-        ) {
-            scalableNavScreen(
-                navHostController = navController
-            )
-        }
-        // policy_type is parsed as an Int. A non-numeric segment in the path will not match this
-        // destination.
-        composable(
-            "scalablenavigation/settings/{policy_type}",
-            arguments = listOf(navArgument("policy_type") { type = NavType.IntType })
-        ) {
-            settingsPolicyScreen(
-                navHostController = navController
-            )
-        }
-        composable("scalablenavigation/settings/data_overview") {
-            dataOverviewScreen(navHostController = navController)
-        }
-        composable("scalablenavigation/settings/data_delete") {
-            dataDeleteScreen(navHostController = navController)
-        }
-        composable(
-            "scalablenavigation/settings/data_delete_progress/{status}",
-            arguments = listOf(navArgument("status") { type = NavType.IntType })
-        ) {
-            dataDeleteProgressScreen(navHostController = navController)
-        }
-        composable("scalablenavigation/settings/data_export") {
-            dataExportScreen(navHostController = navController)
-        }
-        composable("scalablenavigation/settings/profile") {
-            profileScreen(navHostController = navController)
-
-        }
-        composable("scalablenavigation/settings/imprint") {
-            imprintScreen(navHostController = navController)
-
-        }
-        composable("scalablenavigation/settings/accessibility") {
-            accessibilityScreen(navHostController = navController)
-
-        }
-        composable("scalablenavigation/settings/biometry") {
-            biometryScreen(navHostController = navController)
-
-        }
-        composable("scalablenavigation/settings/help") {
-            helpScreen(navHostController = navController)
-        }
-        composable("scalablenavigation/settings/push_notification") {
-            pushNotificationScreen(navHostController = navController)
-        }
-        composable(
-            "scalablenavigation/meineanliegen?history_id={history_id}&type=symptomcheck",
-            arguments = listOf(navArgument("history_id") { type = NavType.StringType })
-        ) {
-            symptomCheckScreen(
-                navHostController = navController,
-            )
-        }
-
-        composable(
-            "scalablenavigation/meineanliegen/symptom_check_more_info",
-        ) {
-            symptomCheckMoreInfoScreen(
-                navHostController = navController
-            )
-        }
-
-        composable("scalablenavigation/meineanliegen?history_id={history_id}&type=videoconsultation") {
-            videoConsultationScreen(
-                navHostController = navController,
-            )
-        }
-        composable(
-            "scalablenavigation/meineanliegen/detail?history_id={history_id}&symptom_position={symptom_position}",
-            arguments = listOf(
-                navArgument("history_id") { type = NavType.StringType },
-                navArgument("symptom_position") { type = NavType.IntType })
-        ) {
-            concernDetailsScreen(navHostController = navController)
-        }
-
-        composable("scalablenavigation/meineanliegen/home_remedies_information") {
-            homeRemediesScreen(navHostController = navController)
-        }
-        composable(
-            route = "scalablenavigation/settings/profile/webview/{url}",
-            arguments = listOf(navArgument("url") { type = NavType.StringType }) // webview
-        ) {
-            webViewScreen(navHostController = navController)
-        }
-        composable("YourDomainMotivationHistoryPage") {
-            motivationHistoryScreen(navHostController = navController)
-        }
-
-        composable("motivation/details/startDate={start_date}?endDate={end_date}",
-            arguments = listOf(
-                navArgument("start_date") { type = NavType.StringType },
-                navArgument("end_date") { type = NavType.StringType }
-            )) {
-            motivationDetailsScreen(navHostController = navController)
-        }
-
-        composable(
-            route = "scalablenavigation/webview?iafurl={iafurl}",
-            arguments = listOf(navArgument("iafurl") { type = NavType.StringType })
-        ) {
-            inAppFeedbackScreen(navHostController = navController)
-        }
+        scalableNavScreen(navHostController = navController)
+        settingsPolicyScreen(navHostController = navController)
+        dataOverviewScreen(navHostController = navController)
+        dataDeleteScreen(navHostController = navController)
+        dataDeleteProgressScreen(navHostController = navController)
+        dataExportScreen(navHostController = navController)
+        profileScreen(navHostController = navController)
+        imprintScreen(navHostController = navController)
+        accessibilityScreen(navHostController = navController)
+        biometryScreen(navHostController = navController)
+        helpScreen(navHostController = navController)
+        pushNotificationScreen(navHostController = navController)
+        symptomCheckScreen(navHostController = navController)
+        symptomCheckMoreInfoScreen(navHostController = navController)
+        videoConsultationScreen(navHostController = navController)
+        concernDetailsScreen(navHostController = navController)
+        homeRemediesScreen(navHostController = navController)
+        webViewScreen(navHostController = navController)
+        motivationHistoryScreen(navHostController = navController)
+        motivationDetailsScreen(navHostController = navController)
+        inAppFeedbackScreen(navHostController = navController)
     }
 
 }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryPageRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryPage
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class ScalableNavigationsGetScalableNavs18(navController: NavHostController) {
 
@@ -15,15 +17,17 @@ class ScalableNavigationsGetScalableNavs18(navController: NavHostController) {
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        // Back pops one entry from this controller. A selected history item opens its details,
-        // passing both the id and the filter type along.
-        YourDomainMotivationHistoryPageRoute(popBackStack = { controller.popBackStack() },
-            selectedDetailsScreen = { motivationDetailsId, filterType ->
-                navigateToMotivationDetailsScreen(
-                    controller,
-                    motivationDetailsId,
-                    filterType
-                )
+        // Back pops one entry from this controller. A selected history week opens its details,
+        // passing its start and end date along.
+        YourDomainMotivationHistoryPage(onBack = { controller.popBackStack() },
+            onItemClick = { startDate, endDate ->
+                controller.navigateToMotivationDetails(startDate, endDate)
             })
+    }
+}
+
+fun NavGraphBuilder.motivationHistoryScreen(navHostController: NavHostController) {
+    composable("YourDomainMotivationHistoryPage") {
+        ScalableNavigationsGetScalableNavs18(navHostController).invoke(this, it)
     }
 }

@@ -8,6 +8,6 @@ object ScalableNavigationsGetScalableNavs19 {
         builder: NavArgumentBuilder
     ) {
         // Sets only the argument type; nullability and default stay unchanged.
-        builder.type = NavType.k
+        builder.type = NavType.StringType
     }
 }

@@ -6,6 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryDetailPageRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 class ScalableNavigationsGetScalableNavs21(navController: NavHostController) {
 
@@ -17,6 +20,18 @@ class ScalableNavigationsGetScalableNavs21(navController: NavHostController) {
     ) {
         // The detail page gets only a back callback, so leaving it pops one entry from this
         // controller.
-        YourDomainMotivationHistoryDetailPageRoute(popBackStack = { controller.popBackStack() })
+        YourDomainMotivationHistoryDetailPageRoute(onBackPressed = { controller.popBackStack() })
+    }
+}
+
+fun NavGraphBuilder.motivationDetailsScreen(navHostController: NavHostController) {
+    composable(
+        "motivation/details/startDate={start_date}?endDate={end_date}",
+        arguments = listOf(
+            navArgument("start_date") { ScalableNavigationsGetScalableNavs19(this) },
+            navArgument("end_date") { ScalableNavigationsGetScalableNavs20(this) }
+        )
+    ) {
+        ScalableNavigationsGetScalableNavs21(navHostController).invoke(this, it)
     }
 }

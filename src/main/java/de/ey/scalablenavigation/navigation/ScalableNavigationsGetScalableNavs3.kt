@@ -7,6 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.scalablenavigation.ui.setting.screens.dataoverview.view.DataOverviewScreenRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class ScalableNavigationsGetScalableNavs3(navController: NavHostController) {
 
@@ -18,10 +20,16 @@ class ScalableNavigationsGetScalableNavs3(navController: NavHostController) {
     ) {
         // Back pops one entry. Any route chosen on the data overview goes to navigateToModule with
         // no nav options from this side.
-        DataOverviewScreenRoute(popBackStack = { controller.popBackStack() },
-            onNavigate = { route ->
+        DataOverviewScreenRoute(onBackPressed = { controller.popBackStack() },
+            navigateToPlugin = { route ->
                 controller.navigateToRoute(route, null)
             }
         )
+    }
+}
+
+fun NavGraphBuilder.dataOverviewScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/data_overview") {
+        ScalableNavigationsGetScalableNavs3(navHostController).invoke(this, it)
     }
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteScreenRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 class ScalableNavigationsGetScalableNavs4(navController: NavHostController) {
 
@@ -17,11 +19,17 @@ class ScalableNavigationsGetScalableNavs4(navController: NavHostController) {
     ) {
         // The chosen status is written into the route path as its string text, so the progress
         // destination must declare a matching argument to read it back.
-        DataDeleteScreenRoute(popBackStack = { controller.popBackStack() },
-            onNavigateToNextDeleteScreen = {
+        DataDeleteScreenRoute(onBackPressed = { controller.popBackStack() },
+            onNavigate = {
                     status ->
                 controller.navigate("scalablenavigation/settings/data_delete_progress/$status")
             }
         )
+    }
+}
+
+fun NavGraphBuilder.dataDeleteScreen(navHostController: NavHostController) {
+    composable("scalablenavigation/settings/data_delete") {
+        ScalableNavigationsGetScalableNavs4(navHostController).invoke(this, it)
     }
 }

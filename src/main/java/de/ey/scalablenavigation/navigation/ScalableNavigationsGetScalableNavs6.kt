@@ -11,6 +11,9 @@ import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.setLoginRedirected
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteProgressRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
 
@@ -22,8 +25,8 @@ class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
     ) {
         // There are three exits. Success restarts the module at its root, failure returns to
         // login, and help opens the settings help route.
-        DataDeleteProgressRoute(popBackStack = { controller.popBackStack() },
-            onNavigateToStartScreen = {
+        DataDeleteProgressRoute(onBackPressed = { controller.popBackStack() },
+            onNavigateToHome = {
                 controller.navigateToRoute(
                     "scalablenavigation",
                     navOptions {
@@ -34,14 +37,27 @@ class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
                     }
                 )
             },
-            onNavigateToStartScreenAfterFailure = {
+            onNavigateToOGS = {
                 // Reset the redirect flag before returning to the login flow
-                OCMasterDataManagerImpl.getInstance().setLoginRedirected(false)
-                navigateToLoginWebScreen(controller)
+                OCMasterDataManagerImpl.instance.setLoginRedirected(false)
+                controller.navigateToLoginWebScreen()
             },
-            onNavigateToHelpSuppport = {
+            onNavigateToHelpAndSupport = {
                 controller.navigateToRoute("scalablenavigation/settings/help", null)
             }
         )
+    }
+}
+
+/**
+ * Registers the deletion progress page. status is the name of an AccountResetStatus, as the data
+ * delete page writes it into the route.
+ */
+fun NavGraphBuilder.dataDeleteProgressScreen(navHostController: NavHostController) {
+    composable(
+        "scalablenavigation/settings/data_delete_progress/{status}",
+        arguments = listOf(navArgument("status") { ScalableNavigationsGetScalableNavs5(this) })
+    ) {
+        ScalableNavigationsGetScalableNavs6(navHostController).invoke(this, it)
     }
 }

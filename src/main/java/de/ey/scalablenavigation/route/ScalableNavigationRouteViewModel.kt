@@ -226,9 +226,9 @@ class ScalableNavigationRouteViewModel @Inject constructor(
             if (selectedScreen.value != ScalableNavScreenState.YourDomain) {
                 eventChannel.send(
                     ScalableNavigationEvents.ShowSymptomCheckToast(
-                        message = resolveLocalizedString("symptomcheck_successmessage_completion", null, null),
-                        okay = resolveLocalizedString("symptomcheck_successmessage_show", null, null),
-                        cancel = resolveLocalizedString("symptomcheck_successmessage_close", null, null)
+                        message = "symptomcheck_successmessage_completion".resolveLocalizedString(null, null),
+                        okay = "symptomcheck_successmessage_show".resolveLocalizedString(null, null),
+                        cancel = "symptomcheck_successmessage_close".resolveLocalizedString(null, null)
                     )
                 )
             }

@@ -8,15 +8,15 @@ import de.ey.opencontract.module.localization.resolveLocalizedString
  */
 data class PushActivationStatusToastConfig(
     val pushSuccessMessage: String =
-        resolveLocalizedString("scalablenavigationhome_push_notification_success", null, null),
+        "scalablenavigationhome_push_notification_success".resolveLocalizedString(null, null),
     val pushFailureNotEnabledMessage: String =
-        resolveLocalizedString("scalablenavigationhome_push_notification_failure_not_enabled", null, null),
+        "scalablenavigationhome_push_notification_failure_not_enabled".resolveLocalizedString(null, null),
     val pushFailureGenericMessage: String =
-        resolveLocalizedString("scalablenavigationhome_push_notification_failure_generic_error", null, null),
+        "scalablenavigationhome_push_notification_failure_generic_error".resolveLocalizedString(null, null),
     val toastOkayButton: String =
-        resolveLocalizedString("scalablenavigationhome_push_notification_toast_button_okay", null, null),
+        "scalablenavigationhome_push_notification_toast_button_okay".resolveLocalizedString(null, null),
     val toastEnabledPushButton: String =
-        resolveLocalizedString("scalablenavigationhome_push_notification_toast_button_enabled", null, null),
+        "scalablenavigationhome_push_notification_toast_button_enabled".resolveLocalizedString(null, null),
     val appClosesAlertMessage: String =
-        resolveLocalizedString("scalablenavigationhome_press_again_to_close_app", null, null),
+        "scalablenavigationhome_press_again_to_close_app".resolveLocalizedString(null, null),
 )

@@ -23,5 +23,5 @@ fun buildGoalDetailUrl(recent: UserTransactions.Active.Goal): String {
  * A null key returns an empty string without a lookup.
  */
 fun localizeOrEmpty(key: String?): String {
-    return if (key != null) resolveLocalizedString(key, null, null) else ""
+    return if (key != null) key.resolveLocalizedString(null, null) else ""
 }

@@ -62,18 +62,22 @@ class ScalableNavigationRepositoryImpl(
                         request.method = HttpMethod.Delete
                         HttpStatement(request, networkManager.httpClient).execute()
                     }
+                    OCHttpMethod.PATCH -> {
+                        request.method = HttpMethod.Patch
+                        HttpStatement(request, networkManager.httpClient).execute()
+                    }
                 }
                 if (response.status.isSuccess()) {
                     OCResult.Success(
                         response.body<AccountResetStatusResponse>(),
-                        response.status.value.fromCode()
+                        fromCode(response.status.value)
                     )
                 } else {
                     // A non-2xx response becomes a Failure whose message is the raw response body.
                     val code = response.status.value
                     OCResult.Failure(
                         Exception(response.bodyAsText()),
-                        code.fromCode()
+                        fromCode(code)
                     )
                 }
             } catch (e: Exception) {
@@ -105,7 +109,7 @@ class ScalableNavigationRepositoryImpl(
             AccountResetModel(
                 userId = accountData.userId ?: "",
                 executionDeadlineTp = accountData.executionDeadlineTp ?: "",
-                status = accountData.status ?: ""
+                resetReason = accountData.status ?: ""
             )
         } else {
             null

@@ -21,6 +21,7 @@ import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -61,6 +62,7 @@ class DataExportRepositoryImpl(
                     OCHttpMethod.POST -> ocNetworkManager.executePost(requestable, builder)
                     OCHttpMethod.PUT -> ocNetworkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> client.delete(builder)
+                    OCHttpMethod.PATCH -> client.patch(builder)
                 }
                 if (response.status.isSuccess()) {
                     OCResult.Success(response.body<ByteArray>(), fromCode(response.status.value))
@@ -85,7 +87,7 @@ class DataExportRepositoryImpl(
             if (result !is OCResult.Failure) break
 
             // Without retryEnabled or an error response interceptor, the first failure is final.
-            if (requestable.retryEnabled) {
+            if (requestable.useCache) {
                 attempts++
                 val shouldRetry =
                     ocNetworkManager.errorResponseInterceptor?.shouldRetry(requestable, result) ?: false
@@ -97,7 +99,7 @@ class DataExportRepositoryImpl(
             // Failures judged retryable are passed to the exception handler, and are still thrown
             // below.
             if (isRetryable(false, result.ocStatusCode)) {
-                ocNetworkManager.exceptionHandler.handle(
+                ocNetworkManager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
@@ -106,7 +108,7 @@ class DataExportRepositoryImpl(
 
         // A failure is rethrown here, so the only value returned is Success data.
         return when (result) {
-            is OCResult.Success -> result.data
+            is OCResult.Success -> result.result
             is OCResult.Failure -> throw result.exception
         }
     }

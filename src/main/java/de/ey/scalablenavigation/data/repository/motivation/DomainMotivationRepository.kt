@@ -9,14 +9,14 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.recents.model.DomainMotiva
  * handle null as well as a value.
  */
 interface DomainMotivationRepository {
-    suspend fun getMotivationBookmark(): DomainMotivationBookMarkModel?
+    suspend fun fetchMotivationBookmarks(): DomainMotivationBookMarkModel?
 
-    suspend fun countMotivations(filterType: Int): Int?
+    suspend fun removeBookmark(motivationId: Int): Int?
 
-    suspend fun getHistoryMotivations(): DomainHistoryMotivationItemsModel?
+    suspend fun fetchMotivationHistory(): DomainHistoryMotivationItemsModel?
 
-    suspend fun getHistoryMotivationDetails(
-        weekStartDate: String,
-        weekEndDate: String
+    suspend fun fetchMotivationHistoryDetails(
+        startDate: String,
+        endDate: String
     ): DomainHistoryMotivationDetailItemsModel?
 }

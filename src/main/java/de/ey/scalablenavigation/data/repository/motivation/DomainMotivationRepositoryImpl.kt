@@ -64,8 +64,8 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
                     )
                 } ?: emptyList()
                 DomainMotivationBookMarkModel(
-                    motivationItems = bookmarks,
-                    targetCalorie = response.motivationStatus?.targetCalorie ?: 0
+                    bookmarkList = bookmarks,
+                    targetCalorieCount = response.motivationStatus?.targetCalorie ?: 0
                 )
             }
 
@@ -83,7 +83,7 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
                 method = OCHttpMethod.POST
                 url = "/motivation/api/v1/motivationBookmark"
                 // bookmark = false is what makes this request a removal.
-                body = DomainMotivationBookMarkRequest(motivationId = motivationId, bookmark = false)
+                body = DomainMotivationBookMarkRequest(motivationId = motivationId, isBookmarked = false)
             }
         )
         return when (result) {
@@ -103,7 +103,7 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
             is OCResult.Success<*> -> {
                 val response = result.result as DomainMotivationHistoryWeeklyResponse
                 DomainHistoryMotivationItemsModel(
-                    motivationHistoryByWeek = response.motivationHistory?.map {
+                    motivationHistory = response.motivationHistory?.map {
                         DomainHistoryMotivationWeeklyModel(
                             it.weekStartDate,
                             it.weekEndDate,
@@ -199,7 +199,7 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
                 1 -> ocNetworkManager.executePost(requestable, builder)
                 2 -> ocNetworkManager.executePut(requestable, builder)
                 3 -> {
-                    builder.method = HttpMethod.f
+                    builder.method = HttpMethod.Delete
                     HttpStatement(builder, ocNetworkManager.httpClient).execute()
                 }
                 else -> throw NoWhenBranchMatchedException()

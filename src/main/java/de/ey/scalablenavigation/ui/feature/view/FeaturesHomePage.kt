@@ -68,7 +68,7 @@ internal fun FeatureScreen(
                 viewModel.analyticsManager.track(
                     event = AnalyticsEvents.AnalyticsTrackScreen(
                         screenName = "ScalableNavigation_Features",
-                        packageName = "de.quadetia.pro.scalablenavigation"
+                        plugin = "de.quadetia.pro.scalablenavigation"
                     )
                 )
             }

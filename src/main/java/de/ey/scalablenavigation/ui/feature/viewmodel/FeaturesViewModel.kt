@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class FeaturesViewModel @Inject constructor(
+class FeaturesViewModel @Inject internal constructor(
     private val repository: ScalableNavigationRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val masterDataManager: OCMasterDataManager,

@@ -25,7 +25,7 @@ internal class HomeScreenRouteObserver(
             viewModel.analyticsManager.track(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "ScalableNavigation_Home",
-                    packageName = "com.example.app.scalablenavigation",
+                    plugin = "com.example.app.scalablenavigation",
                 ),
             )
             viewModel.trackCompletedGoalsEvent()

@@ -37,9 +37,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class HomeViewModel @Inject constructor(
+class HomeViewModel @Inject internal constructor(
     val scalableNavRepository: ScalableNavigationRepository,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val userCommonRepository: UserCommonRepository,
     private val masterData: OCMasterDataManager,
     private val challengesCommonRepository: ChallengesCommonRepository,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class YourDomainTapViewModel @Inject constructor(
+class YourDomainTapViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val scalableNavigationRepository: ScalableNavigationRepository

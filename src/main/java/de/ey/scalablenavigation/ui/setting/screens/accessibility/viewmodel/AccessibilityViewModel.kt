@@ -10,10 +10,10 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class AccessibilityViewModel @Inject constructor(
+class AccessibilityViewModel @Inject internal constructor(
 
     val userCommonRepository: UserCommonRepository,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     scalableNavigationRepository: ScalableNavigationRepository
 
 ) : ViewModel() {
@@ -31,8 +31,8 @@ class AccessibilityViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "ScalableNavigation_Settings_SettingsAccessibility",
-                data = "de.example.pro.scalablenavigation"
+                screenName = "ScalableNavigation_Settings_SettingsAccessibility",
+                plugin = "de.example.pro.scalablenavigation"
             )
         )
     }

@@ -22,12 +22,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class BiometricViewmodel @Inject constructor(
+class BiometricViewmodel @Inject internal constructor(
     val scalableNavigationRepository: ScalableNavigationRepository,
     val biometricManager: OCBioMetricManager,
     val authManager: OCAuthManager,
     configurationManagerImpl: OCConfigurationManagerImpl,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
 
     val configurationManager: OCConfigurationManager = configurationManagerImpl
@@ -64,15 +64,15 @@ class BiometricViewmodel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "ScalableNavigation_Settings_Biometry",
-                module = "de.example.pro.scalablenavigation",
+                screenName = "ScalableNavigation_Settings_Biometry",
+                plugin = "de.example.pro.scalablenavigation",
             )
         )
 
         // The flag stays false until the repository answers.
         viewModelScope.launch {
             // Initialize variable Biometry Enabled which is used on UI
-            biometricEnabled.value = scalableNavigationRepository.checkAccountStatus()
+            biometricEnabled.value = scalableNavigationRepository.checkAccountStatus() == true
         }
 
 
@@ -94,8 +94,8 @@ class BiometricViewmodel @Inject constructor(
                 // untouched.
                 if (authenticationSession is OCAuthenticationSession){
                     val result = authManager.storeSession(
-                        session = authenticationSession,
-                        activity = activity
+                        authenticationSession = authenticationSession,
+                        fa = activity
                     )
 
                     // A result that is neither success nor failure changes nothing.

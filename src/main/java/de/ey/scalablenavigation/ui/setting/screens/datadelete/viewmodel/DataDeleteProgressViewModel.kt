@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class DataDeleteProgressViewModel @Inject constructor(
+class DataDeleteProgressViewModel @Inject internal constructor(
     val repository: ScalableNavigationRepository, savedStateHandle: SavedStateHandle, private val analyticsManager: OCAnalyticsManager, logoutDelegateImpl: LogoutDelegateImpl
 ) : ViewModel() {
 
@@ -49,7 +49,7 @@ class DataDeleteProgressViewModel @Inject constructor(
                     analyticsManager.trackEvent(
                         AnalyticsEvents.AnalyticsTrackScreen(
                             screenName = "ScalableNavigation_Settings_DataDelete_Confirm_Snackbar_Error",
-                            packageName = "de.quadetia.pro.scalablenavigation"
+                            plugin = "de.quadetia.pro.scalablenavigation"
                         )
                     )
                 }
@@ -87,7 +87,7 @@ class DataDeleteProgressViewModel @Inject constructor(
     private fun confirmedState(): DataDeletionConfirmed {
         return DataDeletionConfirmed(
             DataDeletionProgressModel(
-                deletionIconResId = R.drawable.ic_sn_data_deletion_confirmed, titleText = dataDeleteConfig.dataDeleteProgressTitle, infoText = dataDeleteConfig.dataDeleteProgressText, buttonText = dataDeleteConfig.dataDeleteToHomeButton
+                drawableId = R.drawable.ic_sn_data_deletion_confirmed, title = dataDeleteConfig.dataDeleteProgressTitle, description = dataDeleteConfig.dataDeleteProgressText, primaryButton = dataDeleteConfig.dataDeleteToHomeButton
             )
         )
     }
@@ -104,7 +104,7 @@ class DataDeleteProgressViewModel @Inject constructor(
     private fun errorState(): DataDeletionProgressError {
         return DataDeletionProgressError(
             DataDeletionProgressModel(
-                deletionIconResId = R.drawable.ic_sn_data_deletion_error, titleText = dataDeleteConfig.dataDeleteErrorTitle, infoText = dataDeleteConfig.dataDeleteErrorText, buttonText = dataDeleteConfig.helpButton, secondaryButtonText = dataDeleteConfig.goBackToHomeButton, callUsButtonText = dataDeleteConfig.dataDeleteErrorPhone, emailMeButtonText = dataDeleteConfig.dataDeleteErrorEmail, subText = dataDeleteConfig.dataDeleteErrorSubText
+                drawableId = R.drawable.ic_sn_data_deletion_error, title = dataDeleteConfig.dataDeleteErrorTitle, description = dataDeleteConfig.dataDeleteErrorText, primaryButton = dataDeleteConfig.helpButton, secondaryButton = dataDeleteConfig.goBackToHomeButton, phone = dataDeleteConfig.dataDeleteErrorPhone, email = dataDeleteConfig.dataDeleteErrorEmail, errorSubText = dataDeleteConfig.dataDeleteErrorSubText
             )
         )
     }
@@ -116,7 +116,7 @@ class DataDeleteProgressViewModel @Inject constructor(
     private fun inProgressState(): DataDeletionProgress {
         return DataDeletionProgress(
             DataDeletionProgressModel(
-                deletionIconResId = R.drawable.ic_sn_data_deletion_confirmed, titleText = dataDeleteConfig.dataDeleteProgressTitle, infoText = dataDeleteConfig.dataDeleteProgressText, buttonText = dataDeleteConfig.dataDeleteToHomeButton, toastText = dataDeleteConfig.toastText
+                drawableId = R.drawable.ic_sn_data_deletion_confirmed, title = dataDeleteConfig.dataDeleteProgressTitle, description = dataDeleteConfig.dataDeleteProgressText, primaryButton = dataDeleteConfig.dataDeleteToHomeButton, toastMessage = dataDeleteConfig.toastText
             )
         )
     }
@@ -124,11 +124,11 @@ class DataDeleteProgressViewModel @Inject constructor(
     private fun successState(): DataDeletionProgressSuccess {
         return DataDeletionProgressSuccess(
             DataDeletionProgressModel(
-                deletionIconResId = R.drawable.ic_sn_data_deletion_success,
-                titleText = dataDeleteConfig.successTitle,
-                infoText = dataDeleteConfig.successText,
-                buttonText = dataDeleteConfig.useAppWithLogoutButton,
-                secondaryButtonText = dataDeleteConfig.continueRegisterationButton
+                drawableId = R.drawable.ic_sn_data_deletion_success,
+                title = dataDeleteConfig.successTitle,
+                description = dataDeleteConfig.successText,
+                primaryButton = dataDeleteConfig.useAppWithLogoutButton,
+                secondaryButton = dataDeleteConfig.continueRegisterationButton
             )
         )
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * which cancels it when the ViewModel is cleared.
  */
 @HiltViewModel
-class DataDeleteViewModel @Inject constructor(
+class DataDeleteViewModel @Inject internal constructor(
     private val repository: ScalableNavigationRepository,
     analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
@@ -43,7 +43,7 @@ class DataDeleteViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "ScalableNavigation_Settings_DataDelete",
-                packageName = "de.quadetia.pro.scalablenavigation"
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }

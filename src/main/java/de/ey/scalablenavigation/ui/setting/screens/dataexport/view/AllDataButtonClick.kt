@@ -20,7 +20,7 @@ internal class AllDataButtonClick(
   override operator fun invoke() {
     // The type is recorded first, so it is already set even when only the permission request runs
     // below.
-    onExportTypeSelected.invoke(DataExportType.EXPORT_ALL)
+    onExportTypeSelected.invoke(DataExportType.ALL)
     // Before Android 10 the storage write permission has to be granted first.
     if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       if (ContextCompat.checkSelfPermission(

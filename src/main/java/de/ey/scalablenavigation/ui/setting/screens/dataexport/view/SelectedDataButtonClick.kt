@@ -20,7 +20,7 @@ internal class SelectedDataButtonClick(
   override operator fun invoke() {
     // The type is recorded first, so it is already set even when only the permission request runs
     // below.
-    onExportTypeSelected.invoke(DataExportType.EXPORT_SELECTED)
+    onExportTypeSelected.invoke(DataExportType.SELECTED)
     // Before Android 10 the storage write permission has to be granted first.
     if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       if (ContextCompat.checkSelfPermission(

@@ -45,7 +45,7 @@ public fun DataOverviewScreen(
   BackHandler(onBack = { onBackPressed() })
   // The bar title is left empty because the page title is drawn by OCTitle inside the scrolling
   // content.
-  OCScaffoldWithTitle(titleText = "", isBackButtonVisible = true, null, onBackButtonPressed = {
+  OCScaffoldWithTitle(title = "", showBackButton = true, null, onBackPressed = {
         onBackPressed()
       }) { values ->
     // Test tags are exposed as resource ids for UI automation
@@ -54,8 +54,8 @@ public fun DataOverviewScreen(
       OCTitle(text = dataOverviewUIConfig.dataOverviewPageTitle, style =
           OCTheme.typography.title, modifier = Modifier.fillMaxWidth(fraction = 1f.toFloat()).padding(all
           = OCTheme.dimens.contentPadding).testTag("DataOverviewPageTitle"))
-      OCText(text = dataOverviewUIConfig.dataOverviewPageDescription, textStyle =
-          OCTheme.typography.body.copy(color = OCTheme.colors.secondaryTextColor(), letterSpacing =
+      OCText(text = dataOverviewUIConfig.dataOverviewPageDescription, style =
+          OCTheme.typography.body.copy(color = OCTheme.colors.secondaryTextColor, letterSpacing =
           OCTheme.dimens.letterSpacing), modifier =
           Modifier.fillMaxWidth(fraction = 1f.toFloat())
           .padding(start = OCTheme.dimens.contentPadding, end = OCTheme.dimens.contentPadding)
@@ -74,10 +74,10 @@ public fun DataOverviewScreen(
           // by text or position. Each tap is tracked before navigating.
           OCListItem(text = title, modifier = Modifier.padding(horizontal = OCTheme.dimens.listItemPadding,
               vertical = OCTheme.dimens.verticalSpacing).testTag("DataOverviewPageItem"),
-              trailingIconRes = R.drawable.ui_ic_chevron_right, onClick = {
+              trailIcon = R.drawable.ui_ic_chevron_right, onClick = {
             trackAction(trackingName)
             navigateToPlugin(dataPageListItemRoutes.get(item.key) ?: "")
-          }, background = true)
+          })
         }
       }
     }
@@ -95,10 +95,10 @@ public fun DataOverviewScreenRoute(
   DataOverviewScreen(onBackPressed = onBackPressed, navigateToPlugin = navigateToPlugin,
       dataOverviewUIConfig = model.pluginConfigLazy.value,
       dataPageListItemRoutes = model.routes, trackAction = { trackingName ->
-        model.analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(AnalyticsEventData(screenName =
+        model.analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(AnalyticsEventData(screenName =
             "ScalableNavigation_Settings_DataOverview", action =
-            "ScalableNavigation_Settings_YourExampleApp_Data_Item_Tap_Action", value =
+            "ScalableNavigation_Settings_YourExampleApp_Data_Item_Tap_Action", contentType =
             "example.exampleapp.scalablenavigation",
-            componentContext = trackingName, eventType = "Card")))
+            contentTypeValue = trackingName, displayType = "Card")))
       })
 }

@@ -9,9 +9,9 @@ import de.ey.scalablenavigation.ui.setting.screens.dataoverview.viewmodel.model.
 import javax.inject.Inject
 
 @HiltViewModel
-class DataOverviewViewModel @Inject constructor(
+class DataOverviewViewModel @Inject internal constructor(
     val scalableNavRepository: ScalableNavigationRepository,
-    val analyticsManager: OCAnalyticsManager
+    internal val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     /**
@@ -35,8 +35,8 @@ class DataOverviewViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                id = "ScalableNavigation_Settings_DataOverview",
-                data = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_Settings_DataOverview",
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }

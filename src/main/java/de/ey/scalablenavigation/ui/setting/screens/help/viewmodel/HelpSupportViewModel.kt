@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
-class HelpSupportViewModel @Inject constructor(
+class HelpSupportViewModel @Inject internal constructor(
     val userCommonRepository: UserCommonRepository,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     repository: ScalableNavigationRepository
 ) : ViewModel() {
 
@@ -36,8 +36,8 @@ class HelpSupportViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                id = "ScalableNavigation_Settings_HelpAndSupport",
-                data = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_Settings_HelpAndSupport",
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
         val showSupportPhoneNumber = helpPluginText.shouldShowPhoneNumberListItem

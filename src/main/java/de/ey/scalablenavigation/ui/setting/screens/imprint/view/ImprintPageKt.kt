@@ -76,7 +76,7 @@ internal fun ImprintScreen(
                 config.imprintTitle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testTag(ScalableNavSettingsAccessibilityId.ImprintPageTitle.idToName()),
+                    .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageTitle)),
                 style = OCTheme.typography.title
             )
             // This Spacer has no size of its own. The top padding alone gives it its height, so
@@ -102,7 +102,7 @@ internal fun ImprintScreen(
                         .padding(
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead1.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead1)),
                     style = OCTheme.typography.subtitle
                 )
                 // text 1
@@ -113,7 +113,7 @@ internal fun ImprintScreen(
                         .padding(
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText1.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText1)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -125,7 +125,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText12.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText12)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -154,7 +154,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead2.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead2)),
                     style = OCTheme.typography.heading
                 )
                 // text 2
@@ -162,7 +162,7 @@ internal fun ImprintScreen(
                     config.imprintAuthorizedDetails1,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText2.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText2)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -174,7 +174,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText21.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText21)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -185,7 +185,7 @@ internal fun ImprintScreen(
                     config.imprintAuthorizedDetails2,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText22.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText22)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -197,7 +197,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText23.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText23)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -227,7 +227,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead3.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead3)),
                     style = OCTheme.typography.heading
                 )
                 // text 3
@@ -236,7 +236,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText3.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText3)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -267,7 +267,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead4.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead4)),
                     style = OCTheme.typography.heading
                 )
                 // text 4
@@ -276,7 +276,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText4.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText4)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -312,7 +312,7 @@ internal fun ImprintScreen(
                                 top = OCTheme.dimens.largeSpacing,
                                 bottom = OCTheme.dimens.mediumSpacing,
                             )
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead4.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead4)),
                         style = OCTheme.typography.heading
                     )
                     // IK text
@@ -321,7 +321,7 @@ internal fun ImprintScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = OCTheme.dimens.mediumSpacing)
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText4.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText4)),
                         color = OCTheme.colors.bodyTextColor,
                         style = OCTheme.typography.body1.copy(
                             letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -352,7 +352,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead5.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead5)),
                     style = OCTheme.typography.heading
                 )
                 // Only the officer's name line is conditional. The compliance heading above and
@@ -367,7 +367,7 @@ internal fun ImprintScreen(
                         config.imprintComplianceOfficer,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText5.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText5)),
                         color = OCTheme.colors.bodyTextColor,
                         style = OCTheme.typography.body2.copy(
                             letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -380,7 +380,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText51.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText51)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -411,7 +411,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead6.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead6)),
                     style = OCTheme.typography.heading
                 )
                 // text 6
@@ -419,7 +419,7 @@ internal fun ImprintScreen(
                     config.imprintDataProtectionDetails,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText6.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText6)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -431,7 +431,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText61.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText61)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -461,7 +461,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead7.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead7)),
                     style = OCTheme.typography.heading
                 )
                 // text 7
@@ -470,7 +470,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText7.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText7)),
                     color = OCTheme.colors.bodyTextColor,
                     linkTextColor = OCTheme.colors.linkTextColor,
                     style = OCTheme.typography.body1.copy(
@@ -513,7 +513,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead8.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead8)),
                     style = OCTheme.typography.heading
                 )
                 // text 8
@@ -522,7 +522,7 @@ internal fun ImprintScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText8.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText8)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide

@@ -9,7 +9,7 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class ImprintViewModel @Inject constructor(
+class ImprintViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager,
     private val repository: ScalableNavigationRepository,
@@ -28,8 +28,8 @@ class ImprintViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                scene = "ScalableNavigation_Settings_Imprint",
-                data = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_Settings_Imprint",
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }

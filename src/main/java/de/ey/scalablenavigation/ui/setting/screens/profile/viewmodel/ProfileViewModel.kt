@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ProfileViewModel @Inject constructor(
+class ProfileViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val scalableNavRepository: ScalableNavigationRepository
@@ -45,7 +45,7 @@ class ProfileViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 SCREEN_NAME,
-                packageName = BuildConfig.APPLICATION_ID
+                plugin = BuildConfig.APPLICATION_ID
             )
         )
         // Runs synchronously, so after construction the state is never Loading; a null mapping

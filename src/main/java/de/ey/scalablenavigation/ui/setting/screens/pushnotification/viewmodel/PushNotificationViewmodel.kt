@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 internal class PushNotificationViewmodel @Inject constructor(
     val navigationRepository: ScalableNavigationRepository,
     private val pushServiceImpl: OCPushServiceImpl,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val configurationManagerImpl: OCConfigurationManagerImpl,
     val quadetiaProBaseRepository: QuadetiaProBaseRepository,
     val pushNotificationRepository : PushNotificationRepository
@@ -92,8 +92,8 @@ internal class PushNotificationViewmodel @Inject constructor(
     
     init {
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
-            name = "ScalableNavigation_Settings_PushNotification",
-            data = "de.quadetia.pro.scalablenavigation",
+            screenName = "ScalableNavigation_Settings_PushNotification",
+            plugin = "de.quadetia.pro.scalablenavigation",
         ))
 
         viewModelScope.launch {
@@ -111,8 +111,8 @@ internal class PushNotificationViewmodel @Inject constructor(
             }else {
                 mutableFetchState.value = FetchResponseState.EmptyState
                 analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
-                    name = "ScalableNavigation_Settings_PushNotification_Content_Empty",
-                    data = "de.quadetia.pro.scalablenavigation",
+                    screenName = "ScalableNavigation_Settings_PushNotification_Content_Empty",
+                    plugin = "de.quadetia.pro.scalablenavigation",
                 ))
             }
         }
@@ -282,8 +282,8 @@ internal class PushNotificationViewmodel @Inject constructor(
             if(newNotification == null){
                 showSaveError.value = true
                 analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
-                    name = "ScalableNavigation_Settings_PushNotification_Save_Snackbar_Error",
-                    data = "de.quadetia.pro.scalablenavigation",
+                    screenName = "ScalableNavigation_Settings_PushNotification_Save_Snackbar_Error",
+                    plugin = "de.quadetia.pro.scalablenavigation",
                 ))
             }else if(isSubscribed){
                 mutableFetchState.value = FetchResponseState.Success(newNotification)

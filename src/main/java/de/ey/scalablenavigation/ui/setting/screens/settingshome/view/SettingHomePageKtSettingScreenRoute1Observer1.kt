@@ -15,7 +15,7 @@ private class SettingHomePageKtSettingScreenRoute1Observer1(
     if (event == Lifecycle.Event.ON_RESUME) {
       viewModel.analyticsManager.track(
           AnalyticsEvents.AnalyticsTrackScreen(
-              name = "ScalableNavigation_Settings", data = "de.quadetia.pro.scalablenavigation"))
+              screenName = "ScalableNavigation_Settings", plugin = "de.quadetia.pro.scalablenavigation"))
     }
   }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class SettingViewModel @Inject constructor(
+class SettingViewModel @Inject internal constructor(
     private val scalableNavigationRepository: ScalableNavigationRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val userCommonRepository: UserCommonRepository,

@@ -26,6 +26,6 @@ class PrivacyTermsViewModel @Inject constructor(
      * lifetime.
      */
     val policyConfig = lazy {
-        scalableNavRepository.privacyTermsConfig
+        scalableNavRepository.getPrivacyTermsConfig()
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class ConcernDetailsViewModel @Inject constructor(
+class ConcernDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: ScalableNavigationRepository,
     private val analyticsManager: OCAnalyticsManager,
@@ -44,7 +44,7 @@ class ConcernDetailsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResultDetail",
-                pluginId = "de.quadetia.pro.scalablenavigation"
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
         // With no codes there is nothing to fetch, so EmptyState is set immediately.

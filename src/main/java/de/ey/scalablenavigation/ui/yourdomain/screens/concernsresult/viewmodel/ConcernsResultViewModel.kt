@@ -18,10 +18,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ConcernsResultViewModel @Inject constructor(
+class ConcernsResultViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     val repository: ScalableNavigationRepository,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     val masterData: OCMasterDataManagerImpl,
 ) : ViewModel() {
 
@@ -45,8 +45,8 @@ class ConcernsResultViewModel @Inject constructor(
     init{
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                screen = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult",
-                appbundle = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult",
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }
@@ -67,8 +67,8 @@ class ConcernsResultViewModel @Inject constructor(
                 hasDeleteError.value = true
                 analyticsManager.trackEvent(
                     AnalyticsEvents.AnalyticsTrackScreen(
-                        screen = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_Save_Snackbar_Error",
-                        appbundle = "de.quadetia.pro.scalablenavigation"
+                        screenName = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_Save_Snackbar_Error",
+                        plugin = "de.quadetia.pro.scalablenavigation"
                     )
                 )
             }

@@ -18,9 +18,9 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @HiltViewModel
-class YourFavoriteViewModel @Inject constructor(
+class YourFavoriteViewModel @Inject internal constructor(
     val userCommonRepository: UserCommonRepository,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     val scalableNavigationRepository: ScalableNavigationRepository
 ) : ViewModel() {
 
@@ -69,8 +69,8 @@ class YourFavoriteViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "ScalableNavigation_YourDomain_Favourites",
-                passedWallName = "de.quadetia.pro.scalablenavigation",
-                toolkitSupportName = title
+                plugin = "de.quadetia.pro.scalablenavigation",
+                pageName = title
             )
         )
     }

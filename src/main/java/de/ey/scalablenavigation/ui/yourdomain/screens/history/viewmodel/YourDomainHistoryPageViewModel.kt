@@ -113,7 +113,7 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
         ) {
             viewModelScope.launch {
                 val motivations =
-                    motivationRepository.getHistoryMotivations()
+                    motivationRepository.fetchMotivationHistory()
                 // A null response becomes MotivationHistoryListEmpty.
                 motivations?.let {
                     _motivationHistoryState.value =

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class YourDomainMotivationHistoryDetailPageViewModel @Inject constructor(
+class YourDomainMotivationHistoryDetailPageViewModel @Inject internal constructor(
     private val scalableNavigationRepository: ScalableNavigationRepository,
     private val motivationRepository: DomainMotivationRepository,
     analyticsManager: OCAnalyticsManager,
@@ -50,12 +50,12 @@ class YourDomainMotivationHistoryDetailPageViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "ScalableNavigation_YourDomain_MotivationHistoryDetails",
-                data = "de.quadetia.pro.scalablenavigation"
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
 
         viewModelScope.launch {
-            val motivationHistoryDetails = motivationRepository.getHistoryMotivationDetails(startDate, endDate)
+            val motivationHistoryDetails = motivationRepository.fetchMotivationHistoryDetails(startDate, endDate)
             // Null response, null groups and empty groups all map to Empty; Success needs at least
             // one group.
             if (motivationHistoryDetails?.motivationGroupedHisDetails != null && motivationHistoryDetails.motivationGroupedHisDetails.isNotEmpty()) {

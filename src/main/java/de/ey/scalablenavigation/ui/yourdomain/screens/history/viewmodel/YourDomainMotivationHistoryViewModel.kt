@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class YourDomainMotivationHistoryViewModel @Inject constructor(
+class YourDomainMotivationHistoryViewModel @Inject internal constructor(
     private val scalableNavigationRepository: ScalableNavigationRepository,
     private val motivationRepository: DomainMotivationRepository,
     analyticsManager: OCAnalyticsManager
@@ -37,7 +37,7 @@ class YourDomainMotivationHistoryViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "ScalableNavigation_YourDomain_MotivationHistory",
-                data = "de.quadetia.pro.scalablenavigation"
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
 
@@ -45,7 +45,7 @@ class YourDomainMotivationHistoryViewModel @Inject constructor(
         if (scalableNavigationRepository.getDisplayName() == "aokbw") {
             viewModelScope.launch {
                 state.value = MotivationHistoryListLoading
-                val motivationHistoryList = motivationRepository.getHistoryMotivations()
+                val motivationHistoryList = motivationRepository.fetchMotivationHistory()
 
                 // Only null maps to Empty; an empty non-null list still becomes Success, unlike
                 // the details screen.

@@ -8,7 +8,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import javax.inject.Inject
 
 @HiltViewModel
-class HomeRemediesInfoViewModel @Inject constructor(
+class HomeRemediesInfoViewModel @Inject internal constructor(
     analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
     private val isVisible = mutableStateOf(false)
@@ -18,8 +18,8 @@ class HomeRemediesInfoViewModel @Inject constructor(
         // Runs once per ViewModel instance, so a configuration change that keeps the ViewModel
         // does not send the screen event again.
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
-            name = "ScalableNavigation_YourDomain_HouseholdRemedies",
-            data = "de.example.pro.scalablenavigation"
+            screenName = "ScalableNavigation_YourDomain_HouseholdRemedies",
+            plugin = "de.example.pro.scalablenavigation"
         ))
         // isVisible always starts false, so isHidden is set to true here.
         isHidden.value = !isVisible.value

@@ -13,8 +13,8 @@ object MoreInfoParameterData {
      * before: Häufig is 1–10%, Gelegentlich 0.1–1%, Selten 0.01–0.1%, and Sehr selten below 0.01%.
      */
     val sampleMoreInfoConfig = MoreInfoConfig(
-        moreInfoTitle = "Information",
-        moreInfoDescription = "Die hier bereitgestellten Informationen wurden sorgfältig von " +
+        meineAnliegenInfoTitle = "Information",
+        meineAnliegenInfoDescription = "Die hier bereitgestellten Informationen wurden sorgfältig von " +
                 "MEDEXAMPLE’s Medizinern und Wissenschaftlern recherchiert und sind evidenz-basiert. " +
                 "Sie stammen aus Fachliteratur und den aktuellen Leitlinien der Fachgesellschaften.\n\nHaben Sie " +
                 "Fragen zu dieser Erkrankung? Auf den folgenden Seiten finden Sie weitere " +

@@ -17,9 +17,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import com.google.common.base.z
-
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -41,8 +38,8 @@ fun MoreInfoScreen(
     // Read during composition so the click handler, which runs outside composition, can use it.
     val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     OCScaffoldWithTitle(
-        moreInfoTitle = "",
-        backEnabled = true,
+        title = "",
+        showBackButton = true,
         null,
         onBackPressed = { onBackPressed() }) {
         // rememberScrollState keeps the scroll position across recompositions.
@@ -50,7 +47,7 @@ fun MoreInfoScreen(
             modifier = Modifier
                 .fillMaxSize()
                 // screen background color provided by the theme
-                .background(color = OCTheme.z(), shape = RectangleShape)
+                .background(color = OCTheme.colors.screenBackground, shape = RectangleShape)
                 .padding(OCTheme.dimens.contentPadding)
                 .semantics {
                     // Exposes the testTag values below as resource ids, so UI Automator can find
@@ -64,7 +61,7 @@ fun MoreInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("SelfCareMoreInfoTitle"),
-                textStyle = OCTheme.typography.headline
+                style = OCTheme.typography.headline
             )
             // The top padding gives this empty Spacer its height of sectionSpacing.
             Spacer(modifier = Modifier.padding(top = OCTheme.dimens.sectionSpacing))
@@ -74,11 +71,11 @@ fun MoreInfoScreen(
                     .fillMaxWidth()
                     .padding(bottom = OCTheme.dimens.sectionSpacing)
                     .testTag("SelfCareMoreInfoDescription"),
-                textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
-                textColor = OCTheme.colors.bodyText,
-                textAlignment = TextAlign.c,
+                style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
+                color = OCTheme.colors.bodyText,
+                textAlign = TextAlign.Center,
                 linkColor = OCTheme.colors.link,
-                onClickLink = {
+                onLinkClick = {
                     if (it.isNotEmpty()) {
                         // Empty link targets are ignored; any other target is passed through
                         // formatExternalLink before it is opened, so the text never supplies a URL

@@ -10,7 +10,7 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.viewmodel.model.M
 import javax.inject.Inject
 
 @HiltViewModel
-class MoreInfoViewModel @Inject constructor(
+class MoreInfoViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager,
     private val scalableNavigationRepository: ScalableNavigationRepository,
@@ -32,8 +32,14 @@ class MoreInfoViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "ScalableNavigation_YourDomain_InformationPage",
-                packageName = "de.quadetia.pro.scalablenavigation"
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }
+
+    /**
+     * The link as the external link navigator opens it, with the tracking parameters the common
+     * repository adds.
+     */
+    fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 private const val CHALLENGES_PLUGIN_NAME = "de.quadetia.pro.challenge.sports"
 
 @HiltViewModel
-class YourDomainRecentPageViewModel @Inject constructor(
+class YourDomainRecentPageViewModel @Inject internal constructor(
     private val navigationRepository: ScalableNavigationRepository,
     private val motivationRepository: DomainMotivationRepository,
     private val analyticsManager: OCAnalyticsManager,
@@ -64,7 +64,7 @@ class YourDomainRecentPageViewModel @Inject constructor(
     fun deleteBookmarkMotivation(motivationModel: DomainMotivationModel) {
 
         viewModelScope.launch {
-            val countMotivationFlow = motivationRepository.countMotivations(
+            val countMotivationFlow = motivationRepository.removeBookmark(
                 motivationId = motivationModel.motivationId
             )
             // A null count leaves the bookmark state unchanged.
@@ -88,7 +88,7 @@ class YourDomainRecentPageViewModel @Inject constructor(
                     mutableBookmarkState.value = MotivationBookmarkListEmpty
                 }
                 viewModelScope.launch {
-                    motivationRepository.countMotivations(
+                    motivationRepository.removeBookmark(
                         motivationId = motivationModel.motivationId
                     )
                 }
@@ -104,7 +104,7 @@ class YourDomainRecentPageViewModel @Inject constructor(
         // Bookmarks are only loaded for these two configurations
         if (navigationRepository.getDisplayName() == "aokbw" || navigationRepository.getDisplayName() == "aoknw") {
             viewModelScope.launch {
-                val bookmarkResult = motivationRepository.getMotivationBookmark()
+                val bookmarkResult = motivationRepository.fetchMotivationBookmarks()
                 // A null result maps to Empty.
                 if (bookmarkResult != null) {
                     mutableBookmarkState.value =

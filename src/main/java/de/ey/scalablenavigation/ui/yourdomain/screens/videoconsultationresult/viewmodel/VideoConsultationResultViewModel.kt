@@ -11,7 +11,7 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class VideoConsultationResultViewModel @Inject constructor(
+class VideoConsultationResultViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: ScalableNavigationRepository,
     private val analyticsManager: OCAnalyticsManager,
@@ -46,7 +46,7 @@ class VideoConsultationResultViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                key = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult", module = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult", plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }
@@ -63,8 +63,8 @@ class VideoConsultationResultViewModel @Inject constructor(
             else -> {
                 deleteError.value = true
                 val deleteButtonShort =
-                    AnalyticsEvents.AnalyticsTrackScreen(key = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_Save_Snackbar_Error", module = "de.quadetia.pro.scalablenavigation")
-                analyticsManager.trackEvent(eventData = deleteButtonShort)
+                    AnalyticsEvents.AnalyticsTrackScreen(screenName = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_Save_Snackbar_Error", plugin = "de.quadetia.pro.scalablenavigation")
+                analyticsManager.trackEvent(event = deleteButtonShort)
             }
         }
     }
