@@ -9,6 +9,6 @@ class ConsentPlugin : OCPlugin {
         val instance: ConsentPlugin = ConsentPlugin()
     }
 
-    override fun getPluginId(): String = "de.quadetia.pro.consentmanagement"
-    override fun getPluginName(): String = "Consent Management"
+    override val pluginId: String = "de.quadetia.pro.consentmanagement"
+    override val pluginName: String = "Consent Management"
 }

@@ -4,8 +4,10 @@ import de.ey.opencontract.base.plugin.OCPlugin
 
 class EventCalendarNWPlugin: OCPlugin {
 
-    override fun getPluginName(): String = "de.quadetia.pro.eventcalendarnw"
-    override fun getPluginId(): String = "EventCalendarNW"
+    override val pluginName: String
+        get() = "de.quadetia.pro.eventcalendarnw"
+    override val pluginId: String
+        get() = "EventCalendarNW"
 
     companion object {
         /**

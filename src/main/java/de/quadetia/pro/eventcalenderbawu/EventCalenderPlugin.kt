@@ -3,8 +3,10 @@ package de.quadetia.pro.eventcalenderbawu
 import de.ey.opencontract.base.plugin.OCPlugin
 
 class EventCalenderPlugin :OCPlugin {
-    override fun getPluginId(): String = "EventCalender"
-    override fun getPluginName(): String = "de.quadetia.pro.eventcalenderbawu"
+    override val pluginId: String
+        get() = "EventCalender"
+    override val pluginName: String
+        get() = "de.quadetia.pro.eventcalenderbawu"
 
     companion object {
         /**

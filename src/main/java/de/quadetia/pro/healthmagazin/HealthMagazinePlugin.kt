@@ -3,9 +3,9 @@ package de.quadetia.pro.healthmagazin
 import de.ey.opencontract.base.plugin.OCPlugin
 
 internal class HealthMagazinePlugin : OCPlugin {
-    override fun getPluginName(): String = "Health Magazine"
+    override val pluginName: String = "Health Magazine"
 
-    override fun getPluginId(): String = "de.quadetia.pro.healthmagazin"
+    override val pluginId: String = "de.quadetia.pro.healthmagazin"
 
     companion object {
         /**

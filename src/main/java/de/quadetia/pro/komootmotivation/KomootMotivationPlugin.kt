@@ -10,12 +10,12 @@ internal class KomootMotivationPlugin : OCPlugin {
     /**
      * module identifier.
      */
-    override fun getPluginId(): String = "KomootMotivation"
+    override val pluginId: String = "KomootMotivation"
 
     /**
      * namespace of the module.
      */
-    override fun getPluginName(): String = "de.quadetia.pro.komootmotivation"
+    override val pluginName: String = "de.quadetia.pro.komootmotivation"
 
     /**
      * Created once when the companion object is first accessed, so every caller gets the same

@@ -3,9 +3,11 @@ package de.quadetia.pro.motivation
 import de.ey.opencontract.base.plugin.OCPlugin
 
 class MotivationPlugin : OCPlugin {
-    override fun getPluginName(): String = "Motivation"
+    override val pluginName: String
+        get() = "Motivation"
 
-    override fun getPluginId(): String = "de.quadetia.pro.motivation"
+    override val pluginId: String
+        get() = "de.quadetia.pro.motivation"
 
     companion object {
         @JvmField

@@ -76,7 +76,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
     override fun getConsentView(): ConsentView {
         // The plugin config is parsed from JSON again on every call; nothing is cached.
         val gson = Gson()
-        val configObj = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId())
+        val configObj = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId)
         val config: ConsentPluginConfig =
             gson.fromJson(configObj, ConsentPluginConfig::class.java)
         // The arguments are positional and must stay in the order of the ConsentView constructor.
