@@ -25,7 +25,7 @@ import de.dorleto.plus.ga.navigation.QuadetiaNavHost
 import de.ey.commons.data.repository.HealthConnectRepository
 import de.ey.commons.healthconnect.wrapper.HealthConnectManagerWrapper
 import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
-import de.ey.commons.utils.checkAndUpdateStatusBarColor
+import de.ey.commons.utils.UpdateStatusBarColor
 import de.ey.commons.utils.navigation.DeeplinkUri
 import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToConsentListing
@@ -108,7 +108,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             key(configChangeToggle) {
-                checkAndUpdateStatusBarColor()
+                UpdateStatusBarColor()
             }
 
             viewModel.navigationEvents.observeAsEvents { event ->

@@ -16,7 +16,7 @@ import de.ey.commons.data.repository.aokconfig.AOKConfigRepository
 import de.ey.commons.ui.screens.error.QuadetiaErrorType
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.BackendMaintenanceUIState
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.commons.utils.isInitialConsentsShown
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.commons.utils.analytics.AnalyticsEvents
@@ -150,7 +150,7 @@ class MainViewModel @Inject constructor(
         return backgroundTime?.let {
             // The limit is in minutes. For example, a limit of 5 allows 300000 ms, so a stored
             // value of 1000000 with a current time of 1300000 counts as exceeded.
-            val limit = aokConfigRepository.loginRetryLimit
+            val limit = aokConfigRepository.getLoginRetryLimit()
             (currentTime - it) >= (limit * 60 * 1000L)
         } ?: false
     }
@@ -323,8 +323,8 @@ class MainViewModel @Inject constructor(
             }
 
             val deeplinkRedirectionUrl = AnalyticsEvents.AnalyticsTrackScreen(
-                screenClass = "OpenUniversalLink",
-                screenTitle = "OpenUniversalLink", customDimensions = customDimensions
+                screenName = "OpenUniversalLink",
+                pageName = "OpenUniversalLink", plugin = "de.quadetia.pro", additionalParam = customDimensions
             )
             analyticsManager.trackEvent(deeplinkRedirectionUrl)
 
@@ -349,8 +349,8 @@ class MainViewModel @Inject constructor(
                 // Routes that skip authentication still need consent for the challenge plugin.
                 // Without it the user lands on scalable navigation.
                 if (isAuthSkippedForRoute(deeplinkUrl, getPluginRoutingConfigurations())) {
-                    val challengesPluginId = deeplinkUrl.resolveChallengePluginId()
-                    if (ocMasterDataManagerImpl.hasConsentForPlugin(challengesPluginId)) {
+                    val challengesPluginId = resolveChallengePluginId(deeplinkUrl)
+                    if (ocMasterDataManagerImpl.ifUserHasGivenConsents(challengesPluginId)) {
                         navigateToDeepLink()
                     } else {
                         navigationChannel.send(NavigateToScalableNavigation)

@@ -32,4 +32,11 @@ interface QuadetiaProBaseRepository {
     suspend fun isBiometricInitializationDone(): Boolean?
     suspend fun getPushNotificationInitialisationDone(): Boolean?
     suspend fun checkForSecondUser(): Boolean
+    fun isUserLoggedIn(): Boolean
+    fun isAppInitialized(): Boolean
+    suspend fun isRegistrationComplete(): Boolean
+    fun resetSessionFlags()
+    fun isAokSelectionDone(): Boolean
+    fun getSessionToken(): String?
+    fun clearLocalSession(): Unit?
 }

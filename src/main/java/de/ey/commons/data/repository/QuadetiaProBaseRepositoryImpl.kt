@@ -6,10 +6,12 @@ import de.ey.commons.utils.getSelectedAokIdentifier
 import de.ey.commons.utils.getUserProfile
 import de.ey.commons.utils.hasMasterData
 import de.ey.commons.utils.hashSha256
+import de.ey.commons.utils.isLoggedInStored
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.isSelectedAokEnabled
 import de.ey.commons.utils.setAccessToken
 import de.ey.commons.utils.setLoggedIn
+import de.ey.commons.utils.setLoginRedirected
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometrySuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
@@ -277,4 +279,25 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
             return false
         }
     }
+
+    override fun isUserLoggedIn(): Boolean = ocMasterDataManagerImpl.isLoggedInStored()
+
+    /**
+     * True once the master data of a logged-in user has been loaded.
+     */
+    override fun isAppInitialized(): Boolean = hasMasterData()
+
+    override suspend fun isRegistrationComplete(): Boolean = isOnboardingCompleted()
+
+    override fun resetSessionFlags() = resetAppResumed()
+
+    override fun isAokSelectionDone(): Boolean = hasSelectedAok() == true
+
+    override fun getSessionToken(): String? =
+        ocMasterDataManagerImpl.getString("ACCESS_TOKEN")?.takeIf { it.isNotEmpty() }
+
+    /**
+     * Clears the flag that a feature sets when it redirected the user to login.
+     */
+    override fun clearLocalSession(): Unit? = ocMasterDataManagerImpl.setLoginRedirected(false)
 }
