@@ -57,7 +57,7 @@ import javax.inject.Inject
  * and emits the resulting navigation events.
  */
 @HiltViewModel
-class MainViewModel @Inject constructor(
+class MainViewModel @Inject internal constructor(
     private val ocExceptionHandler: OCExceptionHandler,
     private val baseRepository: QuadetiaProBaseRepository,
     private val scalableNavigationRepository: ScalableNavigationRepository,

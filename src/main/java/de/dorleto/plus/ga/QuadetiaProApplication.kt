@@ -79,7 +79,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
     lateinit var configurationManager: OCConfigurationManager
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Set before the observer is added so that the first onStart is seen as a cold launch, not
         // a resume.
         masterDataManager.put(true, "isAppOpened")
@@ -181,7 +181,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
         super<DefaultLifecycleObserver>.onStart(owner)
         // get returns an untyped value, so "== true" is false for both null and false. The first
         // onStart gives opened=false and resumed=false. Every later onStart gives resumed=true.
-        if (masterDataManager.get("isAppOpened") == true) {
+        if (masterDataManager.get<Any>("isAppOpened") == true) {
             masterDataManager.putBoolean("isAppOpened", false)
             masterDataManager.putBoolean("isAppResumed", false)
         } else {
