@@ -52,7 +52,7 @@ import de.ey.opencontract.uicomponents.title.OCTitle
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
-fun ClariMedisScreen(
+internal fun ClariMedisScreen(
     model: ClarimedisViewModel = hiltViewModel(),
     onBackPressed: () -> Unit,
 ) {
@@ -65,7 +65,7 @@ fun ClariMedisScreen(
 
     val modifier: Modifier = Modifier.padding(horizontal = dimens.screenPadding, vertical = dimens.itemPadding)
     // tracking Event Method from Viewmodel
-    val reportButtonClicked = model::trackEventAction
+    val reportButtonClicked = model::trackEvent
 
     // Navigator instance
     val navigator = OCTheme.integrations.getExternalLinkNavigator()
@@ -80,7 +80,7 @@ fun ClariMedisScreen(
     ) { _ ->
         OCScrollableColumn(modifier = Modifier, scrollState = scrollState) {
             OCTitle(
-                title = uiState.value.title,
+                text = uiState.value.title,
                 modifier = Modifier
                     .padding(
                         start = OCTheme.dimens.screenPadding,
@@ -93,21 +93,22 @@ fun ClariMedisScreen(
                 style = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold)
             )
             ocTextFromString(
-                html = uiState.value.description,
+                text = uiState.value.description,
+                isHtml = true,
                 modifier = Modifier
                     .padding(
                         start = OCTheme.dimens.screenPadding,
                         end = OCTheme.dimens.screenPadding
                     )
                     .testTag("ClarimedisDescription"),
-                color = OCTheme.colors.text(),
+                color = OCTheme.colors.text,
                 style = OCTheme.typography.text.copy(lineHeight = 21.6.sp)
             )
             // An empty kvnr is turned into null, so the card never receives an empty string.
             OCInformationCardView(
                 modifier = modifier.testTag("ClarimedisInfoText"),
                 description = uiState.value.infoCardText,
-                kvnr = uiState.value.kvnr.takeIf { it.isNotEmpty() }
+                subtitle = uiState.value.kvnr.takeIf { it.isNotEmpty() }
             )
             // The tracking call runs before dialling, so the event is recorded even if dialing
             // fails or leaves the app. The footer button uses the same event name but passes null
@@ -115,7 +116,7 @@ fun ClariMedisScreen(
             OCButton(
                 onClick = {
                     // tracking
-                    model.trackEventAction(
+                    model.trackEvent(
                         "ClarimedisHomePage_CallCounselling_Action",
                         uiState.value.buttonText,
                         "Button/Link",
@@ -164,12 +165,14 @@ fun Accordion(
     // with no entries.
     val accordionDetails = state.listOfAccordionItemModels.map {
         OCAccordionDetails(
-            state = OCAccordionState.Enabled,
+            accordionState = OCAccordionState.Enabled,
             title = it.title,
-            details = OCContentType.ContainerView(
+            content = OCContentType.ContainerView(
+                isDividerEnabled = true,
                 containerView = {
                     ocTextFromString(
-                        html = it.content,
+                        text = it.content,
+                        isHtml = true,
                         modifier = Modifier
                             .padding(
                                 start = OCTheme.dimens.sectionPadding,
@@ -178,7 +181,7 @@ fun Accordion(
                                 bottom =  OCTheme.dimens.itemPadding
                             )
                             .testTag("ClarimedisAccordionText"),
-                        color = OCTheme.colors.text(),
+                        color = OCTheme.colors.text,
                         style = OCTheme.typography.text
                     )
                 }
@@ -197,14 +200,14 @@ fun Accordion(
     // because accordionDetails is mapped one to one, in the same order, from that list; filtering
     // or reordering one without the other breaks the lookup.
     OCAccordion(
-        accordionStyle = accordionStyle,
-        onClick = { _, index ->    reportButtonClicked(
+        style = accordionStyle,
+        onAccordionToggle = { _, index ->    reportButtonClicked(
             "ClarimedisHomePage_Accordion_Action",
             state.listOfAccordionItemModels[index].title,
             "Akkordeon",
             null
         )},
-        onLongPress = {},
+        onClickTextButton = {},
         modifier = Modifier
             .padding(
                 start = OCTheme.dimens.screenPadding,
@@ -240,10 +243,10 @@ fun ActionCards(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 OCOnboardingCardView(
-                    imageView = { AsyncImage(
+                    imageComposable = { AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(item.imageUrl)
-                            .memoryCacheKey(CacheImage.instance)
+                            .memoryCacheKey(CacheImage.toString())
                             .build(),
                         contentDescription = "Translated description of what the image contains",
                         modifier = Modifier
@@ -251,8 +254,8 @@ fun ActionCards(
                             .testTag("ClarimedisOnboardingCardImage"),
                         contentScale = ContentScale.Crop
                     ) },
-                    headline = item.title,
-                    subtitle = item.description,
+                    title = item.title,
+                    description = item.description,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("ClarimedisOnboardingCard"),
@@ -265,7 +268,7 @@ fun ActionCards(
     // diverge.
     OCPageIndicator(
         pages = views,
-        pagerState = pagerState,
+        pageState = pagerState,
         modifier = Modifier.padding(top = OCTheme.dimens.sectionPadding)
     )
 
@@ -291,7 +294,7 @@ fun HowItWorksComponents(
             .wrapContentHeight()
             .padding(top = OCTheme.dimens.screenPadding)
             .background(
-                OCTheme.colors.surface(),
+                OCTheme.colors.surface,
                 shape = RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -299,7 +302,8 @@ fun HowItWorksComponents(
     ) {
 
         ocTextFromString(
-            html =  state.howItWorksTitle,
+            text =  state.howItWorksTitle,
+            isHtml = true,
             modifier = Modifier
                 .padding(
                     start = OCTheme.dimens.screenPadding,
@@ -308,7 +312,7 @@ fun HowItWorksComponents(
                     bottom = OCTheme.dimens.itemPadding
                 )
                 .testTag("ClarimedisFooterTitle"),
-            color = OCTheme.colors.highlight(),
+            color = OCTheme.colors.highlight,
             style = OCTheme.typography.heading,
             isHeading = true
         )
@@ -324,9 +328,8 @@ fun HowItWorksComponents(
         // nothing between the heading and the button.
         state.listOfFunctionalities.forEach {
             OCListItem(
-                title = it.title,
-                position = OCListItemPosition.Top,
-                backgroundColor = OCTheme.colors.highlight(),
+                text = it.title,
+                leadPosition = OCListItemPosition.Top,
                 modifier = modifier.testTag("ClarimedisFooterListItem"),
                 leadIcon = it.leadIcon
             )

@@ -61,15 +61,15 @@ fun NavGraphBuilder.getSymptomCheckNavs(navController: NavHostController) {
             // The web view URL is form-encoded before going into the route, because its '/', '?'
             // and '&' would otherwise break the single {url} segment.
             SymptomCheckHomePage(
-                symptomCheckViewModel = symptomCheckViewModel,
-                onBackClick = {
+                viewModel = symptomCheckViewModel,
+                onBackPressed = {
                     navController.popBackStack()
                 },
-                onSymptomCheckUrl = {
+                onNavigateToWebview = {
                     val encodedUrl = URLEncoder.encode(it, Charsets.UTF_8.name())
                     navController.navigate("symptomcheck/docyet/{url}".replace("{url}", encodedUrl))
                 },
-                onNavigateToConsent = { pluginId ->
+                onNavigateToConsents = { pluginId ->
                     navigateToConsentListing(navController, pluginId)
                 })
         }
@@ -84,22 +84,22 @@ fun NavGraphBuilder.getSymptomCheckNavs(navController: NavHostController) {
                 DocyetWebView(
                     url = url,
                     title = "",
-                    onClose = {
+                    onNavigateToBack = {
                         navController.previousBackStackEntry?.savedStateHandle?.set(
                             "consent_completed", false
                         )
                         navController.popBackStack()
                     },
 
-                    onSaved = { saved ->
+                    navigateScalableNavigationToFeature = { saved ->
                         navController.previousBackStackEntry?.savedStateHandle?.set(
                             "symptom_check_saved", saved
                         )
                         navController.popBackStack()
                     },
-                    onClarimedis = {
-                        navigateToRoute(
-                            navController, "de.quadetia.pro.clarimedis", navOptions {
+                    navigateToClarimedis = {
+                        navController.navigateToRoute(
+                            "de.quadetia.pro.clarimedis", navOptions {
                                 // Inclusive popUpTo removes the home screen and the web view, so
                                 // Back from the target screen skips both. The same applies to the
                                 // two routes below.
@@ -107,15 +107,15 @@ fun NavGraphBuilder.getSymptomCheckNavs(navController: NavHostController) {
                             }
                         )
                     },
-                    onDoctorSearch = {
-                        navigateToRoute(
-                            navController, "de.quadetia.pro.doctorsearch", navOptions {
+                    navigateToDoctorsSearch = {
+                        navController.navigateToRoute(
+                            "de.quadetia.pro.doctorsearch", navOptions {
                                 popUpTo("symptomcheck") { inclusive = true }
                             })
                     },
-                    onVideoConsultation = {
-                        navigateToRoute(
-                            navController, "de.quadetia.pro.videoconsultation", navOptions {
+                    navigateToVideoConsultation = {
+                        navController.navigateToRoute(
+                            "de.quadetia.pro.videoconsultation", navOptions {
                                 popUpTo("symptomcheck") { inclusive = true }
                             }
                         )

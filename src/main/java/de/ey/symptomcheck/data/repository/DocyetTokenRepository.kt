@@ -7,6 +7,6 @@ interface DocyetTokenRepository {
     /**
      * Both calls suspend; a null result is how this contract reports a missing response or token.
      */
-    suspend fun requestToken(request: DocyetPostRequest): DocyetPostResponse?
-    suspend fun fetchToken(): String?
+    suspend fun postHealthHistory(request: DocyetPostRequest): DocyetPostResponse?
+    suspend fun getSymptomCheckerToken(): String?
 }

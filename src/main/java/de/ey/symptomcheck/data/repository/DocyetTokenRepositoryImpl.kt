@@ -62,12 +62,12 @@ class DocyetTokenRepositoryImpl @Inject constructor(private val ocNetworkManager
         // Like the line above, it propagates to the caller.
         val aok = decoded.first { it.aokId == selectedAOKId }
         val oCAuthenticationSession =
-            masterData.dataMap["auth_session"] as OCAuthenticationSession?
+            masterData.get<OCAuthenticationSession>("auth_session")
 
         val requestable = a_2.l(ocNetworkManager)
         with(requestable) {
             method = OCHttpMethod.GET
-            path = aok.login.tokenUrl
+            path = aok.login.symptomCheckTokenUrl
             headers["Authorization"] = "Bearer ${oCAuthenticationSession?.accessToken}"
             queryParams["scope"] = "TRUST_TOKEN_DOCYET"
             headers["client_id"] = aok.login.clientId

@@ -35,7 +35,7 @@ import timber.log.Timber
 
 /* This file contains the WebView of Docyet features. */
 @Composable
-fun DocyetWebView(
+internal fun DocyetWebView(
     model: DocyetViewModel = hiltViewModel(),
     url: String,
     title: String = "",
@@ -73,7 +73,7 @@ fun DocyetWebView(
     OCTheme {
         ShowWarningDialogView(uiState, model, onNavigateToBack)
         Box {
-            if (uiState.networkStatus == NetworkStatus.LOADING) {
+            if (uiState.networkResponse == NetworkStatus.LOADING) {
                 ShowProgressWithText()
             } else {
                 SymptomCheckWebview(

@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class DocyetViewModel @Inject constructor(
+internal class DocyetViewModel @Inject constructor(
     private val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val masterDataManager: OCMasterDataManagerImpl,
@@ -60,7 +60,7 @@ class DocyetViewModel @Inject constructor(
         mutableUiState.value = uiState.value.copy(
             cancelSymptomCheckDialogTitle = pluginConfig.cancelSymptomCheckDialogTitle.localize(),
             cancelSymptomCheckDialogMessage = pluginConfig.cancelSymptomCheckDialogMessage.localize(),
-            cancelSymptomCheckDialogContinueButtonTitle = pluginConfig.cancelSymptomCheckDialogContinueButtonTitle.localize(),
+            cancelSymptomCheckDialogcontinueButtonTitle = pluginConfig.cancelSymptomCheckDialogcontinueButtonTitle.localize(),
             cancelSymptomCheckDialogCancelButtonTitle = pluginConfig.cancelSymptomCheckDialogCancelButtonTitle.localize(),
         )
     }
@@ -94,8 +94,7 @@ class DocyetViewModel @Inject constructor(
                     contentTargetUrl = null,
                     appExitType = null,
                     searchFilter = null,
-                    searchQuery = null,
-                    interaction = null
+                    searchQuery = null
                 )
             )
             analyticsManager.trackEvent(returnEvent)
@@ -129,7 +128,7 @@ class DocyetViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             mutableUiState.update {
                 uiState.value.copy(
-                    networkStatus = NetworkStatus.LOADING,
+                    networkResponse = NetworkStatus.LOADING,
                     navEnum = to
                 )
             }
@@ -188,41 +187,41 @@ class DocyetViewModel @Inject constructor(
             // healthHistorySaved is set before the request so a navigateToHome during or after it
             // does not navigate a second time.
             mutableUiState.value = uiState.value.copy(
-                networkStatus = NetworkStatus.LOADING,
+                networkResponse = NetworkStatus.LOADING,
                 healthHistorySaved = true
             )
             val userProfile = masterDataManager.getUserProfile()
             val userProfileId = userProfile.id
 
-            // actualContent goes into both cancelSymptomLabs and symptoms, and z carries the user
-            // profile id.
+            // actualContent goes into both actualContentFromProvider and rawContent, and userId
+            // carries the user profile id.
             val postRequest = DocyetPostRequest(
-                cancelSymptomLabs = actualContent,
-                channelToken = "",
-                client = "",
-                cumulativeTriageUserInput = "",
-                firstDocyetEnquirySubmitted = false,
-                me = "",
-                n = 0,
-                positiveSymptomSelected = false,
-                prod = "de.quadetia.pro.symptomcheck",
-                symptoms = actualContent,
-                symptomlist = "",
-                tu = "",
-                tuGermanLabel = "",
-                tuId = "",
-                un = "",
-                vrId = "",
-                z = userProfileId
+                actualContentFromProvider = actualContent,
+                consultationDate = "",
+                date = "",
+                deeplink = "",
+                delete = false,
+                description = "",
+                id = 0,
+                isActive = false,
+                pluginId = "de.quadetia.pro.symptomcheck",
+                rawContent = actualContent,
+                source = "",
+                specialization = "",
+                tenantId = "",
+                title = "",
+                treatingSpecialist = "",
+                type = "",
+                userId = userProfileId
             )
-            val dataResponse = tokenRepository.requestToken(paramRequest = postRequest)
+            val dataResponse = tokenRepository.postHealthHistory(request = postRequest)
 
             // The result of the terms check does not affect the navigation below
             userCommonRepository.hasAcceptedTerms()
 
             //Set loading at false
             mutableUiState.value = uiState.value.copy(
-                networkStatus = NetworkStatus.COMPLETED,
+                networkResponse = NetworkStatus.COMPLETED,
             )
             // Navigation happens even when the token request returns null. The flag only reports
             // whether a response came back.

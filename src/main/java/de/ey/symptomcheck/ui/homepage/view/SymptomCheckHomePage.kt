@@ -29,7 +29,6 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -55,7 +54,7 @@ import timber.log.Timber
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
-fun SymptomCheckHomePage(
+internal fun SymptomCheckHomePage(
     viewModel: SymptomCheckViewModel,
     onBackPressed: () -> Unit,
     onNavigateToWebview: (String) -> Unit,
@@ -91,7 +90,7 @@ fun SymptomCheckHomePage(
         title = "",
         true,
         null,
-        onBackNavigation = { onBackPressed() }
+        onBackPressed = { onBackPressed() }
     ) {
         OCScrollableColumn(
             scrollState = scrollState,
@@ -126,11 +125,11 @@ fun SymptomCheckHomePage(
                     lineHeight = 21.6.sp
                 ),
                 color = OCTheme.colors.textSecondary,
-                onLinkClicked = { url ->
+                onLinkClick = { url ->
                     if (url.isNotEmpty()) {
                         // Empty link targets are ignored. A non-empty one is not opened as given;
-                        // the id extracted from it is passed to the external link navigator.
-                        val id: String = viewModel.userCommonRepository.extractIdFromUrl(url)
+                        // the formatted link is passed to the external link navigator.
+                        val id: String = viewModel.userCommonRepository.formatLink(url)
                         externalLinkNavigator.openUrl(
                             id
                         )
@@ -153,7 +152,7 @@ fun SymptomCheckHomePage(
                         bottom = OCTheme.dimens.sectionSpacing
                     )
                     .testTag("SCButton"),
-                style = Primary,
+                type = Primary,
                 enabled = true,
                 onClick = {
                     viewModel.trackButtonClick(
@@ -161,7 +160,7 @@ fun SymptomCheckHomePage(
                         state.buttonText,
                         null
                     )
-                    viewModel.getUserProfileConsent()
+                    viewModel.navigateBasedOnConsent()
                 }
             )
 
@@ -185,17 +184,17 @@ fun SymptomCheckHomePage(
 fun ActionCards(state: SymptomCheckUiState) {
     // The page list is rebuilt on every recomposition, so it always matches the current actions.
     val pageList = mutableListOf<@Composable () -> Unit>()
-    // Page count is read lazily from state.actions, so the pager follows the list size. An empty
+    // Page count is read lazily from state.listOfActions, so the pager follows the list size. An empty
     // list gives zero pages and an indicator with nothing to show.
     val pagerState = rememberPagerState(
         initialPage = 0,
         pageCount = {
-            state.actions.size
+            state.listOfActions.size
         }
     )
 
-    state.actions.forEach {
-        // Each page lambda captures its own action through it, so page n renders state.actions[n].
+    state.listOfActions.forEach {
+        // Each page lambda captures its own action through it, so page n renders state.listOfActions[n].
         pageList.add {
             Column(
                 modifier = Modifier
@@ -212,7 +211,7 @@ fun ActionCards(state: SymptomCheckUiState) {
                 OCOnboardingCardView(
                     title = it.title,
                     description = it.description,
-                    image = {
+                    imageComposable = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(it.imageUrl)
@@ -235,8 +234,8 @@ fun ActionCards(state: SymptomCheckUiState) {
     OCPageIndicator(
         modifier = Modifier
             .padding(top = OCTheme.dimens.sectionSpacing),
-        pageList = pageList,
-        pagerState = pagerState
+        pages = pageList,
+        pageState = pagerState
     )
 }
 
@@ -285,13 +284,13 @@ fun HowItWorksComponents(state: SymptomCheckUiState) {
             .testTag("SCFooterListItem")
         // Every functionality row is given the Top position regardless of where it sits in the
         // list.
-        state.functionalities.forEach { model ->
+        state.listOfFunctionalities.forEach { model ->
             OCListItem(
                 modifier = listItemModifier,
                 text = model.title,
-                backgroundColor = OCTheme.colors.textPrimary,
+                textColor = OCTheme.colors.textPrimary,
                 leadIcon = model.leadIcon,
-                listItemPosition = OCListItemPosition.Top
+                leadPosition = OCListItemPosition.Top
             )
         }
     }
@@ -327,7 +326,7 @@ fun ShowDialog(
                             .fillMaxWidth()
                             .testTag("SCDialogButtonPositive"),
                         text = state.navigationDialogPositiveAction,
-                        style = Primary,
+                        type = Primary,
                         onClick = {
                             model.trackButtonClick(
                                 "SymptomCheckHomePage_DOCYETAlertContinue_Action",
@@ -336,7 +335,7 @@ fun ShowDialog(
                             )
                             it()
                             onDismiss()
-                            model.loadSymptomCheckToken()
+                            model.getSymptomCheckToken()
                         }
                     )
                 },
@@ -349,7 +348,7 @@ fun ShowDialog(
                             .fillMaxWidth()
                             .testTag("SCDialogButtonNegative"),
                         text = state.navigationDialogNegativeAction,
-                        style = Secondary,
+                        type = Secondary,
                         onClick = {
                             model.trackButtonClick(
                                 "SymptomCheckHomePage_DOCYETAlertCancel_Action",

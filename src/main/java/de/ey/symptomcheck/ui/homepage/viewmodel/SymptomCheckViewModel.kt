@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -20,7 +20,7 @@ import de.ey.symptomcheck.data.repository.DocyetTokenRepositoryImpl
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class SymptomCheckViewModel @Inject constructor(
-    private val userCommonRepository: UserCommonRepository,
+internal class SymptomCheckViewModel @Inject constructor(
+    val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val masterData: OCMasterDataManagerImpl,
     pluginConfigManager: PluginConfigManager,
@@ -101,7 +101,7 @@ class SymptomCheckViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 HOME_SCREEN,
-                pluginId = SYMPTOMCHECK_PLUGIN_ID
+                plugin = SYMPTOMCHECK_PLUGIN_ID
             )
         )
 
@@ -110,7 +110,7 @@ class SymptomCheckViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 HOME_SCREEN,
-                pluginId = SYMPTOMCHECK_PLUGIN_ID,
+                plugin = SYMPTOMCHECK_PLUGIN_ID,
                 customEvents = "sycStart"
             )
         )
@@ -121,7 +121,7 @@ class SymptomCheckViewModel @Inject constructor(
         // "abc" give "X/abc".
         mutableUiState.value = uiState.value.copy(isLoading = true)
         viewModelScope.launch {
-            val token = docyetTokenRepository.fetchToken()
+            val token = docyetTokenRepository.getSymptomCheckerToken()
             // The webview URL is the configured base URL with the token appended
             mutableUiState.value = uiState.value.copy(
                 symptomCheckUrl = "${uiState.value.docyetBaseUrl}$token"
@@ -142,7 +142,7 @@ class SymptomCheckViewModel @Inject constructor(
 
     fun navigateBasedOnConsent() {
         viewModelScope.launch {
-            val pluginConsentStatus = masterData.hasConsentForPlugin(SYMPTOMCHECK_PLUGIN_ID)
+            val pluginConsentStatus = masterData.ifUserHasGivenConsents(SYMPTOMCHECK_PLUGIN_ID)
             // A true result shows the dialog. A false result routes to the consent screen.
             if(pluginConsentStatus) {
                 showConsentDialog()
@@ -152,7 +152,7 @@ class SymptomCheckViewModel @Inject constructor(
         }
     }
 
-    private suspend fun showConsentDialog() {
+    suspend fun showConsentDialog() {
         // The screen is tracked before the dialog event, because the send below may suspend until
         // a collector is present.
         analyticsManager.trackEvent(
@@ -177,7 +177,7 @@ class SymptomCheckViewModel @Inject constructor(
                     action = action,
                     contentType = SYMPTOMCHECK_PLUGIN_ID,
                     contentTypeValue = contentTypeValue,
-                    interactionType = "Button/Link",
+                    displayType = "Button/Link",
                     customEvents = customEvents
                 )
             )

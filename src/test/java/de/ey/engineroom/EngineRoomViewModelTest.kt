@@ -1,0 +1,29 @@
+package de.ey.engineroom
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import de.ey.engineroom.main.data.VersionNameRepository
+import de.ey.engineroom.main.viewmodel.EngineRoomNavigationEvents
+import de.ey.engineroom.main.viewmodel.EngineRoomViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EngineRoomViewModelTest {
+
+    @Test
+    fun subMenusOpenTheRoutesTheEngineRoomRegisters() = runBlocking {
+        val model = EngineRoomViewModel(VersionNameRepository(ApplicationProvider.getApplicationContext()))
+        assertEquals(listOf("Feature Flags", "Sentry"), model.uiState.value.subMenus)
+        model.onSubMenuItemClicked("Sentry")
+        assertEquals(EngineRoomNavigationEvents.Navigate("sentry_submenu"), model.navigationEvents.first())
+        model.onSubMenuItemClicked("Feature Flags")
+        assertEquals(EngineRoomNavigationEvents.Navigate("feature_flag_submenu"), model.navigationEvents.first())
+    }
+}
