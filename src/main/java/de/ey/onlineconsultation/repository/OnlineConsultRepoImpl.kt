@@ -14,6 +14,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
 import de.ey.opencontract.module.network.core.isRetryable
@@ -38,7 +39,7 @@ import javax.inject.Inject
 class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OCNetworkManager) :
     OnlineConsultRepo {
 
-    override fun isMasterDataReady() = OCMasterDataManagerImpl.instance.isLoggedInStored
+    override fun isMasterDataReady() = OCMasterDataManagerImpl.instance.isLoggedInStored()
 
     override fun getOnboardingUiConfig(): OnBoardingUiConfig {
         // The plugin config is read and parsed again on every call, so edits to it show up the
@@ -111,7 +112,7 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
                 loginDialogBoxSkipButtonTitle = loginDialogBoxSkipButtonTitle,
                 webViewErrorDialogBoxTitle = webViewErrorDialogBoxTitle,
                 webViewErrorDialogBoxText = webViewErrorDialogBoxText,
-                webViewErrorDialogBoxButtonTitle = webViewErrorDialogBoxButtonTitle
+                webViewDialogBoxButtonTitle = webViewErrorDialogBoxButtonTitle
             )
         }
     }
@@ -122,7 +123,7 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
         val networkManager = ocNetworkManager
         val requestable = a_2.l(networkManager)
         requestable.method = OCHttpMethod.GET
-        requestable.endpoint = "/video/doc-direct/api/v1/getRedirectUri"
+        requestable.url = "/video/doc-direct/api/v1/getRedirectUri"
         // Not silent, so a final failure is reported whenever isRetryable allows it for its
         // status code.
         val isSilent = false
@@ -146,6 +147,7 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
                     OCHttpMethod.GET -> networkManager.httpClient.get(builder)
                     OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
+                    OCHttpMethod.DELETE -> networkManager.executeDelete(builder)
                     OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
                 }
                 // A non-2xx response is not thrown. It becomes a Failure carrying the body text
@@ -173,20 +175,20 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
 
             retry = false
             if (result is OCResult.Failure) {
-                if (requestable.isRetryable) {
+                if (requestable.useCache) {
                     // Only failures of a retryable request are counted. Otherwise the loop ends
                     // after the first failure.
                     retryCount++
                     val errorInterceptor = networkManager.errorResponseInterceptor
                     val shouldRetry =
-                        errorInterceptor?.intercept(requestable, result) ?: false
+                        errorInterceptor?.shouldRetry(requestable, result) ?: false
                     // After the third failed attempt retryCount is 3, so the loop stops even if
                     // the interceptor asks for another try.
                     retry = shouldRetry && retryCount < 3
                 }
                 // Only the last failure is reported; failures followed by a retry are not.
                 if (!retry && isRetryable(isSilent, result.ocStatusCode)) {
-                    networkManager.exceptionHandler.handleException(
+                    networkManager.exceptionHandler.display(
                         OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
@@ -195,6 +197,6 @@ class OnlineConsultRepoImpl @Inject constructor(private val ocNetworkManager: OC
 
         // Failures come back as null rather than an exception; any report has already gone to the
         // exception handler.
-        return (result as? OCResult.Success)?.data
+        return (result as? OCResult.Success)?.result
     }
 }

@@ -3,13 +3,14 @@ package de.ey.commons.ui.dialog
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import de.ey.commons.R
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 
 /**
@@ -29,24 +30,24 @@ fun InAppFeedbackDialog(
     // Only the secondary button and the close button call dismissDialog. The primary button only
     // reports the feedback choice, so the caller decides whether that also closes the dialog.
     showDialog(
-        type = OCDialogType.Bubble(R.drawable.ic_img_congratulations, OCColorType.Yellow, Position.TOP_LEFT),
+        dialogType = OCDialogType.Bubble(R.drawable.ic_img_congratulations, OCColorType.Yellow, DialogBubbleAngleOfRotation.TOP_LEFT),
 
-        style = OCDialogContentStyle.Content(title = title, description = description, false),
-        showDialog = show,
+        contentStyle = OCDialogContentStyle.Content(title = title, description = description, false),
+        isVisible = show,
 
-        dialogContentList = listOf(
+        list = listOf(
             { _ ->
             OCButton(
-                style = Primary,
-                title = primaryButtonTitle,
+                type = Primary,
+                text = primaryButtonTitle,
                 onClick = { onCLickButtonGiveFeedback.invoke() },
                 modifier = Modifier.fillMaxWidth()
             )
         },
             { _ ->
             OCButton(
-                style = Secondary,
-                title = secondaryButtonTitle,
+                type = Secondary,
+                text = secondaryButtonTitle,
                 onClick = {
                     onCLickButtonFeedbackLater.invoke()
                     dismissDialog()
@@ -54,6 +55,6 @@ fun InAppFeedbackDialog(
                 modifier = Modifier.fillMaxWidth()
             )
         }),
-        onCloseButtonClick = dismissDialog
+        function = dismissDialog
     )
 }

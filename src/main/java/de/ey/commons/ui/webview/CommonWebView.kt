@@ -20,11 +20,11 @@ fun CommonWebview(
     val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
     OCTheme {
         UnsecureWebview(
-            loadUrl = decodedUrl,
-            title = title,
-            showToolbar = showToolbar,
-            onNavigateToBack = onNavigateToBack,
-            accompanistWebViewClient = object : AccompanistWebViewClient() {
+            urlToLoad = decodedUrl,
+            title = title.orEmpty(),
+            toolbarVisible = showToolbar,
+            onCloseWebView = onNavigateToBack,
+            client = object : AccompanistWebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
                     request: WebResourceRequest?,

@@ -19,7 +19,7 @@ fun OnBoardingSnackbar(snackBarData: SnackbarData) {
         // The empty label is a placeholder; the action is never shown without a real label.
         val actionItem = snackBarData.visuals.actionLabel ?: ""
         // The action's only effect is to dismiss this snackbar.
-        val action = OCAction(actionItem) { snackBarData.dismiss() }
+        val action = OCAction(actionItem, onClick = { snackBarData.dismiss() })
         val singleAction = OCSnackbarActions.SingleAction(action)
 
         // Only show the action button when the visuals carry an action label

@@ -7,5 +7,5 @@ import timber.log.Timber
  */
 val OnboardingSnackBarOkay =
     {
-        Timber.b("**** Snackbar okay")
+        Timber.d("**** Snackbar okay")
     }

@@ -84,7 +84,7 @@ class PushNotificationRepositoryTest {
             ),
             calls.toList()
         )
-        assertTrue(bodies[1].contains("\"status\":false"))
+        assertEquals(false, JSONObject(bodies[1]).getJSONArray("notifications").getJSONObject(0).getBoolean("status"))
     }
 
     @Test

@@ -20,10 +20,10 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
-import de.ey.opencontract.uicomponents.dialog.OCDialog
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.showDialog
 
 /**
  * Draws a full-screen surface with an error dialog on top. Empty texts from uiState are replaced
@@ -63,20 +63,20 @@ fun QuadetiaErrorDialogScreen(
                 }
             }
 
-        OCDialog(
+        showDialog(
             modifier = Modifier.testTag(""),
-            isDialogVisible,
-            type = OCDialogType.Bubble(
-                icon = R.drawable.ic_warning,
-                colorType = OCColorType.Red,
-                position = Position.TOP_LEFT
+            isVisible = isDialogVisible,
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.ic_warning,
+                colorBubble = OCColorType.Red,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            OCDialogContentStyle.Content(title, description, false),
-            listOf<@Composable (() -> Unit) -> Unit>(
+            contentStyle = OCDialogContentStyle.Content(title, description, false),
+            list = listOf<@Composable (() -> Unit) -> Unit>(
                 { onDismiss ->
                     // Fallback button title when none is configured
-                    val buttonTitle = uiState.buttonTitle.ifEmpty { context.getString(2131820719) }
-                    // onDismiss is supplied by OCDialog. The button only forwards to it, so every
+                    val buttonTitle = uiState.buttonTitle.ifEmpty { context.getString(R.string.error_dialog_button_title) }
+                    // onDismiss is supplied by showDialog. The button only forwards to it, so every
                     // dismissal takes the same path.
                     OCButton(
                         onClick = { onDismiss() },
