@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AlmedaViewModel @Inject constructor(
+internal class AlmedaViewModel @Inject constructor(
     val analyticsManager: OCAnalyticsManager,
     videoConsultRepoImpl: VideoConsultRepoImpl,
 ) : BaseViewModel<OnBoardingResponseUiState>() {

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
@@ -23,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
@@ -34,6 +36,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.input.ImeAction
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.R
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
@@ -55,10 +58,10 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
-import de.ey.opencontract.uicomponents.dialog.OCDialog
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
@@ -77,25 +80,26 @@ fun LocationFetchErrorDialog(
     locationSearchConfig: LocationSearchConfig,
     closeLocationErrorDialog: () -> Unit
 ) {
-    OCDialog(
+    showDialog(
         modifier = Modifier.testTag(""),
-        isVisible = locationSearchState.isLocationErrorDialogVisible,
-        type = OCDialogType.Bubble(R.drawable.ic_error, OCColorType.Red, Position.BOTTOM_LEFT),
-        onDismiss = { closeLocationErrorDialog() },
-        content = OCDialogContentStyle.Content(
+        isVisible = locationSearchState.showLocationErrorDialog,
+        dialogType = OCDialogType.Bubble(R.drawable.ic_error, OCColorType.Red, DialogBubbleAngleOfRotation.BOTTOM_LEFT),
+        function = { closeLocationErrorDialog() },
+        contentStyle = OCDialogContentStyle.Content(
             locationSearchConfig.errorDialogTitle,
-            locationSearchConfig.errorDialogDescription
+            locationSearchConfig.errorDialogDescription,
+            false
         ),
-        buttons = { onDismiss ->
+        list = listOf<@Composable (() -> Unit) -> Unit>({ onDismiss ->
             OCButton(
                 onClick = { onDismiss() },
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag(""),
                 type = Primary,
-                text = locationSearchConfig.errorDialogButtonText
+                text = locationSearchConfig.errorDialogDismissButton
             )
-        }
+        })
     )
 }
 
@@ -116,6 +120,7 @@ fun LocationFetchErrorDialog(
  * @param locationPermissionLauncher A launcher for requesting location permissions.
  * @param focusRequester A focus requester for the text input field.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LocationSearchModal(
     visible: Boolean,
@@ -128,7 +133,7 @@ fun LocationSearchModal(
     model: LocationSearchViewModel = hiltViewModel(),
     locationPermissionLauncher: ManagedActivityResultLauncher<String, Boolean> =
         rememberLocationFetchLauncher { hasPermission ->
-            model.onPermissionResult(hasPermission)
+            model.onLocationPermissionChanged(hasPermission)
         },
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
@@ -154,14 +159,14 @@ fun LocationSearchModal(
             // written is the one captured on entry, not a fresh check, so anything changed while
             // the modal was open is replaced by the entry-time value.
             model.mutableState.value =
-                model.state.value.copy(initialLocationPermission = initialPermission)
+                model.state.value.copy(hasLocationPermission = initialPermission)
         }
     }
 
-    ObserveAsEvents(model.event) { event ->
+    ObserveAsEvents(model.events) { event ->
         when (event) {
             is OnLocationFetched -> {
-                onLocationFetched(event.address)
+                onLocationFetched(event.addressModel)
             }
 
             is CheckLocationPermission -> {
@@ -170,7 +175,7 @@ fun LocationSearchModal(
                 val isPermissionGranted =
                     isLocationSystemServiceEnabled(context.getActivity()) && context.getActivity().hasLocationPermission()
                 model.mutableState.value = model.state.value.copy(
-                    initialLocationPermission = isPermissionGranted
+                    hasLocationPermission = isPermissionGranted
                 )
             }
         }
@@ -179,11 +184,13 @@ fun LocationSearchModal(
     // The modal's own search hooks are left inert; filtering is driven by the text input below
     // through onTextChanged.
     OCSearchModal(
-        title = locationSearchConfig.title,
-        onSearchChange = {},
-        searchActiveChange = false,
-        isVisible = visible,
-        content = {
+        text = locationSearchConfig.title,
+        onNavBarPressed = {
+            onDismiss()
+            focusManager.clearFocus()
+        },
+        showBottomSheet = visible,
+        content = { _ ->
             Column(
                 modifier = Modifier.semantics(
                     mergeDescendants = false,
@@ -207,18 +214,18 @@ fun LocationSearchModal(
                         .padding(bottom = OCTheme.dimens.m)
                         .testTag(""),
                     textStyle = OCTheme.typography.body,
-                    placeholderText = locationSearchConfig.placeholderText,
-                    text = placeHintText,
+                    label = locationSearchConfig.searchInputLabel,
+                    helperText = locationSearchConfig.searchInputHelperText,
+                    value = placeHintText,
                     leadingIcon = R.drawable.ic_search,
                     onTrailingIconClick = { onTextChanged?.invoke("") },
-                    leadingIconCdText = locationSearchConfig.searchIconCdText,
-                    onTextChanged = { onTextChanged?.invoke(it) },
+                    onValueChange = { onTextChanged?.invoke(it) },
                     isError = false,
-                    isDoneKeyVisible = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     colors = OCInputTextFieldColors(
                         focusedLabelColor = OCTheme.colors.blue,
-                        focusedBorderColor = OCTheme.colors.blue
+                        focusedIndicatorColor = OCTheme.colors.blue
                     )
                 )
 
@@ -226,10 +233,10 @@ fun LocationSearchModal(
                 // still holds the text kept in the view-model state. For example, with state text
                 // "Berlin" and field text "Berlin", no address rows are listed even if addresses
                 // is not empty.
-                if (placeHintText.isEmpty() || placeHintText == locationSearchState.text) {
+                if (placeHintText.isEmpty() || placeHintText == locationSearchState.currentLocation) {
                     LocationSearchDefaultItem(
                         config = locationSearchConfig,
-                        locationPermissionGranted = locationSearchState.initialLocationPermission,
+                        locationPermissionGranted = locationSearchState.hasLocationPermission,
                         hasPermission = {
                             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                         },
@@ -239,26 +246,24 @@ fun LocationSearchModal(
                     addresses
                         .forEach { address ->
                             // Wraps the first word of the address that matches the search text in bold tags
-                            val highlightedText = address.label.split(" ").firstOrNull {
+                            val highlightedText = address.address.split(" ").firstOrNull {
                                 // The whole search text is compared with single space-separated
                                 // words, so a search containing a space never highlights. For
                                 // example, "main" against "Main Street 5" matches "Main", and
                                 // replace then wraps every occurrence of "Main" in the label,
                                 // giving "<b>Main</b> Street 5".
                                 it.equals(placeHintText, ignoreCase = true)
-                            }?.let { word -> address.label.replace(word, "<b>$word</b>") }
+                            }?.let { word -> address.address.replace(word, "<b>$word</b>") }
                             Box {
                                 OCListItem(
                                     modifier = Modifier
                                         .heightIn(min = OCTheme.dimens.l)
                                         .testTag(""),
-                                    text = highlightedText ?: address.label,
-                                    isSelected = false,
+                                    text = highlightedText ?: address.address,
                                     onClick = {
                                         onLocationFetched(address)
                                         focusManager.clearFocus()
-                                    },
-                                    isClickable = true
+                                    }
                                 )
 
                                 // This Box is drawn after the list item inside the same Box, so it
@@ -287,8 +292,8 @@ fun LocationSearchModal(
                 )
             }
         },
-        textStyle = OCTheme.typography.h5.copy(color = OCTheme.colors.black),
-        onDismiss = {
+        style = OCTheme.typography.h5.copy(color = OCTheme.colors.black),
+        onBackPressed = {
             onDismiss()
             focusManager.clearFocus()
         },
@@ -312,7 +317,7 @@ fun LocationSearchDefaultItem(
         ) {
             // The indicator shares the centred Box with the list item instead of taking its own
             // space in the column.
-            if (locationSearchState.showProgress) {
+            if (locationSearchState.isLocationLoading) {
                 ShowProgress()
             }
             // The item stays clickable while dimmed, but its click does nothing unless the flag is
@@ -325,8 +330,8 @@ fun LocationSearchDefaultItem(
                         else OCTheme.dimens.disabledAlpha
                     )
                     .testTag(""),
-                text = config.labelUseCurrentLocation,
-                iconResId = R.drawable.ic_map,
+                text = config.currentLocationText,
+                leadIcon = R.drawable.ic_map,
                 onClick = {
                     if (locationPermissionGranted) {
                         // Only reached when the permission flag is true, so the argument is always
@@ -335,8 +340,7 @@ fun LocationSearchDefaultItem(
                         hasPermission(locationPermissionGranted)
                     }
                 },
-                iconPosition = OCListItemPosition.CenterVertical,
-                isClickable = true
+                leadPosition = OCListItemPosition.CenterVertical
             )
         }
 
@@ -354,7 +358,7 @@ fun LocationSearchDefaultItem(
             // location settings, which covers the case where only the location service is
             // disabled.
             OCInformationCardView(
-                header = config.locationPermissionText,
+                description = config.infoCardMessage,
                 modifier = Modifier.testTag(""),
                 imagePosition = OCInfoCardImagePosition.Top,
                 image = {
@@ -363,8 +367,9 @@ fun LocationSearchDefaultItem(
                         contentDescription = null
                     )
                 },
-                buttonConfig = ButtonConfig(config.locationPermissionButtonText),
-                onTextClick = {
+                buttonConfig = ButtonConfig(config.infoCardButtonText),
+                clickable = true,
+                onClick = {
                     if (!context.getActivity().hasLocationPermission())
                         context.getActivity().checkAndRequestLocationPermission(launcherForResults)
                     else

@@ -32,7 +32,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
-import de.ey.opencontract.uicomponents.dialog.OCDialog2
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -301,22 +301,22 @@ fun HowItWorksComponents(state: SymptomCheckUiState) {
  * onDismiss must clear the caller's flag or the dialog stays in the composition.
  */
 @Composable
-fun ShowDialog(
+internal fun ShowDialog(
     state: SymptomCheckUiState,
     onDismiss: () -> Unit,
     model: SymptomCheckViewModel
 ) {
     // Supplies the OC theme values to the dialog content.
     OCTheme {
-        OCDialog2(
-            showDialog = true,
-            type = OCDialogType.Basic,
-            content = OCDialogContentStyle.Content(
+        showDialog(
+            isVisible = true,
+            dialogType = OCDialogType.Basic,
+            contentStyle = OCDialogContentStyle.Content(
                 state.navigationDialogTitle,
                 state.navigationDialogDescription,
                 false
             ),
-            buttons = listOf(
+            list = listOf(
                 {
                     // Order on confirm: track the action, run the dialog's own close callback,
                     // clear the caller's flag, then request the token. Only this path loads the
@@ -361,7 +361,7 @@ fun ShowDialog(
                     )
                 },
             ),
-            onDismiss = { onDismiss() }
+            function = { onDismiss() }
         )
     }
 }

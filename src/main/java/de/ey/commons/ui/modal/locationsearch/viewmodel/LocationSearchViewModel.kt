@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class LocationSearchViewModel @Inject constructor(
     private val locationFetcher: LocationFetcher
 ) : ViewModel(), DefaultLifecycleObserver {
-    private val mutableState: MutableStateFlow<LocationSearchModel> =
+    val mutableState: MutableStateFlow<LocationSearchModel> =
         MutableStateFlow(LocationSearchModel())
     val state: StateFlow<LocationSearchModel> = mutableState.asStateFlow()
 
@@ -75,6 +75,10 @@ class LocationSearchViewModel @Inject constructor(
             // their values.
             mutableState.value = state.value.copy(currentLocation = null, hasLocationPermission = false)
         }
+    }
+
+    fun closeLocationErrorDialog() {
+        mutableState.value = state.value.copy(showLocationErrorDialog = false)
     }
 
     override fun onResume(owner: LifecycleOwner) {
