@@ -4,13 +4,11 @@ import de.ey.opencontract.base.plugin.OCPlugin
 
 class ChallengePlugin() : OCPlugin {
 
-    override val pluginName: String
-        get() = displayName
+    override fun getPluginName(): String = displayName
     /**
      * The plugin id is the package-style string below; the name is the separate display string.
      */
-    override val pluginId: String
-        get() = packageName
+    override fun getPluginId(): String = packageName
 
     companion object {
         val instance: ChallengePlugin = ChallengePlugin()

@@ -20,8 +20,8 @@ class SportsOnBoardingScreenContent(
         backStackEntry: NavBackStackEntry,
     ) {
         ChallengeOnboardingScreenRoute(
-            onBack = onBack,
-            onGoalSelected = onGoalSelected,
+            onBackPressed = onBack,
+            onOnBoardingFinish = onGoalSelected,
         )
     }
 }

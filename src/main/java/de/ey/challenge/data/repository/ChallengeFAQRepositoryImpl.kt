@@ -47,7 +47,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchFaq(identifier: String): OCResult<FaqResponse> {
         val requestable = a_2.l(ocNetworkManager)
-        requestable.path = "/common/api/v1/user-common/faq"
+        requestable.url = "/common/api/v1/user-common/faq"
         requestable.method = OCHttpMethod.GET
         requestable.queryParams["identifier"] = identifier
         // Interceptors run once, before the first attempt. Every retry reuses this same
@@ -76,7 +76,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
 
                     else -> {
                         builder.method = HttpMethod.Get
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Patch
                         HttpStatement(builder, ocNetworkManager.httpClient).execute()
                     }
                 }
@@ -102,7 +102,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
             if (result !is OCResult.Failure) {
                 return result
             }
-            if (!requestable.retryEnabled) {
+            if (!requestable.useCache) {
                 break
             }
             // After the third failed attempt retryCount is 3, so the loop ends even if the
@@ -110,7 +110,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
             retryCount++
             val errorInterceptor = ocNetworkManager.errorResponseInterceptor
             // Without an error interceptor there is never a retry.
-            val shouldRetry = errorInterceptor != null && errorInterceptor.intercept(requestable, result)
+            val shouldRetry = errorInterceptor != null && errorInterceptor.shouldRetry(requestable, result)
         } while (shouldRetry && retryCount < 3)
 
         // This cast holds because a success returns from inside the loop, so only a failure gets
@@ -119,8 +119,8 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
         // The failure goes to the exception handler only when isRetryable allows it for this
         // status. It is returned either way.
         if (isRetryable(displayError, failure.ocStatusCode)) {
-            ocNetworkManager.exceptionHandler.handle(
-                OCAppException(failure.ocStatusCode.code.toString(), failure.exception)
+            ocNetworkManager.exceptionHandler.display(
+                OCAppException(code = failure.ocStatusCode.code.toString(), exception = failure.exception)
             )
         }
         return result
@@ -131,20 +131,20 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      */
     override fun getUiConfig(challengeFAQType: ChallengeFAQType): ChallengeFAQUiConfig {
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.packageName)
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
         val model = gson.fromJson(json, ChallengeFAQPluginConfig::class.java)
         return when (challengeFAQType) {
             ChallengeFAQType.ONBOARDING -> {
-                model.challengeFAQ.generalConfig.localizeConfig()
+                localizeConfig(model.challengeFAQ.mentalFAQ)
             }
 
             ChallengeFAQType.Sports -> {
-                model.challengeFAQ.sportsConfig.localizeConfig()
+                localizeConfig(model.challengeFAQ.sportFAQ)
             }
 
             // EMPTY shares the general config with ONBOARDING.
             ChallengeFAQType.EMPTY -> {
-                model.challengeFAQ.generalConfig.localizeConfig()
+                localizeConfig(model.challengeFAQ.mentalFAQ)
             }
         }
     }
@@ -155,7 +155,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      */
     override fun getPluginConfig(): ChallengeFAQPluginConfigResponse {
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.packageName)
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
         val model = gson.fromJson(json, ChallengeFAQPluginConfigResponse::class.java)
         return model
     }

@@ -20,13 +20,13 @@ internal class ChallengeOnboardingRepositoryImpl @Inject constructor() :
     override fun getOnboarding(): ChallengeOnboarding {
         // config json
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.packageName)
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
 
         val model = gson.fromJson(json, ChallengeOnboardingPluginConfig::class.java)
         return with(model.onboarding) {
             // Cards and bottomViewTexts keep the order of the lists in the config.
             ChallengeOnboarding(
-                cards = onboardingCards.map { card ->
+                onboardingCards = onboardingCards.map { card ->
                     OnboardingCardModel(
                         title = card.title.localize(),
                         description = card.description.localize(),

@@ -75,7 +75,7 @@ internal class PushNotificationReminderRepositoryImpl @Inject constructor(
         return try {
             val gson = Gson()
             val goalListingTextConfig = gson.fromJson(
-                pluginConfigManager.getConfig(ChallengePlugin.instance.packageName),
+                pluginConfigManager.getConfig(ChallengePlugin.instance.getPluginId()),
                 GoalListingTextConfig::class.java
             )
             goalListingTextConfig.toPushNotificationReminderUiState()

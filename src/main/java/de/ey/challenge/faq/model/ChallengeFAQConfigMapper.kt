@@ -12,16 +12,16 @@ fun localizeConfig(faqUiConfig: ChallengeFAQUiConfig): ChallengeFAQUiConfig {
             FAQQuestionCategory(
                 questions = it.questions.map {
                     FaqQuestionModel(
-                        answer = it.answer.localize,
-                        title = it.title.localize,
+                        answer = it.answer.localize(),
+                        title = it.title.localize(),
                     )
                 },
-                title = it.title.localize,
+                title = it.title.localize(),
             )
         },
-        moreQuestionButtonTitle = faqUiConfig.moreQuestionButtonTitle.localize,
-        moreQuestionText = faqUiConfig.moreQuestionText.localize,
-        title = faqUiConfig.title.localize,
-        supportEmailLink = faqUiConfig.supportEmailLink.localize,
+        moreQuestionButtonTitle = faqUiConfig.moreQuestionButtonTitle.localize(),
+        moreQuestionText = faqUiConfig.moreQuestionText.localize(),
+        title = faqUiConfig.title.localize(),
+        supportEmailLink = faqUiConfig.supportEmailLink.localize(),
     )
 }

@@ -69,7 +69,7 @@ fun ChallengeOnboardingScreen(
         "",
         true,
         null,
-        navigationAction = onBackPressed,
+        onBackPressed = onBackPressed,
     ) {
 
         OCScrollableColumn(
@@ -105,8 +105,8 @@ fun ChallengeOnboardingScreen(
             )
 
             OCButton(
-                label = challengeOnboardingUiConfig.sportButtonTitle,
-                action = {
+                text = challengeOnboardingUiConfig.sportButtonTitle,
+                onClick = {
                     trackAction(
                         "ChallengeSport_Onboarding_DiscoverButton_Action",
                         "Button/Link",
@@ -115,7 +115,7 @@ fun ChallengeOnboardingScreen(
 
                     saveOnBoardingStatus()
                 },
-                style = Primary,
+                type = Primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -141,7 +141,7 @@ fun ChallengeOnboardingScreen(
 
 
 @Composable
-fun ChallengeOnboardingScreenRoute(
+internal fun ChallengeOnboardingScreenRoute(
     model: ChallengeOnboardingViewModel = hiltViewModel(),
     onBackPressed: () -> Unit,
     onOnBoardingFinish: (GoalListingTypes) -> Unit,
@@ -169,7 +169,7 @@ fun ChallengeOnboardingScreenRoute(
     // The configuration is read during composition, so the screen always shows the current
     // pluginConfig value.
     ChallengeOnboardingScreen(
-        challengeOnboardingUiConfig = model.pluginConfig.value,
+        challengeOnboardingUiConfig = model.challengeOnboardingPluginConfig,
         onBackPressed = onBackPressed,
         saveOnBoardingStatus = model::saveOnBoardingStatus,
         trackAction = model::trackOnboardingPageActions,
@@ -208,12 +208,12 @@ private fun ActionCards(
                     OCOnboardingCardView(
                         title = model.title,
                         description = model.description,
-                        image = {
+                        imageComposable = {
 
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
                                     .data(model.imageURLString)
-                                    .memoryCacheKey(CacheImage.cacheKey)
+                                    .memoryCacheKey(CacheImage.buildKey(model.imageURLString, model.title))
                                     .placeholder(R.drawable.generic_illustration_card)
                                     .build(),
                                 contentDescription = null,
@@ -231,7 +231,7 @@ private fun ActionCards(
             }
         }
 
-    OCPageIndicator(pages = cards, pagerState = pagerState)
+    OCPageIndicator(pages = cards, pageState = pagerState)
 }
 
 
@@ -289,23 +289,23 @@ private fun HowItWorksComponents(
         // itemModifier returns a new Modifier, so the shared padding is never changed.
         onboarding.bottomViewTexts.forEach { item: String ->
             OCListItem(
-                label = item,
+                text = item,
                 modifier = itemModifier
                     .clearAndSetSemantics {
                         testTagsAsResourceId = true
                         testTag = "ChallengeOnboardingFooterListItem"
                         contentDescription = item
                     },
-                color = OCTheme.colors.textPrimary,
-                position = OCListItemPosition.Top,
-                icon = R.drawable.ic_baseline_done_24,
+                textColor = OCTheme.colors.textPrimary,
+                leadPosition = OCListItemPosition.Top,
+                leadIcon = R.drawable.ic_baseline_done_24,
             )
         }
 
         OCButton(
-            label = onboarding.sportButtonTitle,
-            action = { onBackPressed() },
-            style = Primary,
+            text = onboarding.sportButtonTitle,
+            onClick = { onBackPressed() },
+            type = Primary,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

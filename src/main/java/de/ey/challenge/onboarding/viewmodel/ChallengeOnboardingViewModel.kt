@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.challenge.data.repository.ChallengeOnboardingRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -34,7 +35,7 @@ internal class ChallengeOnboardingViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 SCREEN_NAME_SPORTS_ONBOARDING,
-                screenClass = "de.example.app.challenge"
+                plugin = "de.example.app.challenge"
             )
         )
     }
@@ -50,6 +51,20 @@ internal class ChallengeOnboardingViewModel @Inject constructor(
             configurationManager.saveConfigToStore(true, "sports_onboarding")
             eventChannel.send(OnOnBoardingFinish)
         }
+    }
+
+    fun trackOnboardingPageActions(action: String, displayType: String, contentTypeValue: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = SCREEN_NAME_SPORTS_ONBOARDING,
+                    action = action,
+                    contentType = SCREEN_NAME_SPORTS_ONBOARDING,
+                    contentTypeValue = contentTypeValue,
+                    displayType = displayType,
+                )
+            )
+        )
     }
 
     companion object {

@@ -1,0 +1,99 @@
+package de.ey.challenge
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
+import de.ey.challenge.navigation.sportsOnBoardingScreen
+import de.ey.challenge.onboarding.viewmodel.ChallengeOnboardingViewModel
+import de.ey.challenge.onboarding.viewmodel.OnOnBoardingFinish
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChallengeOnboardingTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val onboardingJson = """{"onboarding":{"onboardingTitle":"Sport","introductionText":"Intro",
+        "sportButtonTitle":"Los","bottomViewTitle":"So geht's","bottomViewTexts":["Eins","Zwei"],
+        "sportBottomButtonTitle":"Starten","onboardingCards":[{"title":"Karte","description":"Text",
+        "imageName":"card","imageURLString":"https://img/card.png"}]}}"""
+
+    @Test
+    fun finishingOnboardingStoresTheFlagAndSendsTheFinishEvent() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.challenge", onboardingJson).toString()
+        )
+        val dataStore = PreferenceDataStoreFactory.create {
+            File(app.filesDir, "challenge_onboarding_test.preferences_pb")
+        }
+        val networkManager = OCNetworkManager(
+            DefaultOCHttpClientProvider(app),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        val configurationManager = OCConfigurationManagerImpl(OCConfigurationVault(dataStore), networkManager)
+        val viewModel = ChallengeOnboardingViewModel(
+            ChallengeOnboardingRepositoryImpl(),
+            configurationManager,
+            OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager),
+        )
+
+        val onboarding = viewModel.challengeOnboardingPluginConfig
+        assertEquals("Sport", onboarding.onboardingTitle)
+        assertEquals(listOf("Eins", "Zwei"), onboarding.bottomViewTexts)
+        assertEquals("https://img/card.png", onboarding.onboardingCards.single().imageURLString)
+
+        // The view model works on the main looper, which the test drives.
+        var event: Any? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { event = viewModel.navigationEvents.first() }
+        viewModel.saveOnBoardingStatus()
+        val end = System.currentTimeMillis() + 5_000
+        while (event == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(OnOnBoardingFinish, event)
+        assertEquals(true, runBlocking { dataStore.data.first()[booleanPreferencesKey("sports_onboarding")] })
+    }
+
+    @Test
+    fun onboardingRouteIsRegistered() {
+        val navController = NavHostController(app).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "challenge/sports_onboarding") {
+                sportsOnBoardingScreen(onBackPressed = {}, onNext = {})
+            }
+        }
+
+        assertNotNull(navController.graph.findNode("challenge/sports_onboarding"))
+    }
+}
