@@ -64,23 +64,23 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
             // before popping, so the caller can read false (back) or true (settings set) once it
             // resumes. With no previous entry, nothing is written.
             ConsentListingRoute(
-                onClickBack = {
+                onBackClick = {
                     // Set the result before popping back
                     navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
                     navController.popBackStack()
                 },
-                onSettingsSet = {
+                onConsentUpdatedCompleted = {
                     // Set the result before popping back
                     navController.previousBackStackEntry?.savedStateHandle?.set(
                         "consent_completed", true
                     )
                     navController.popBackStack()
                 },
-                onConsentRejection = { screenType ->
+                navigateToOnBoarding = { screenType ->
                     if (isLoginRedirected()) navController.popBackStack()
                     navController.navigateToOnboardingScreen(screenType)
                 },
-                onOpenWebView = { url ->
+                navigateToWebView = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     val route = "consentHistory/webview/{url}"
                         .replace("{url}", encodedUrl)
@@ -100,9 +100,9 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
                 }
             )
         ) {
-            ConsentHistoryRoute(onClickBack = {
+            ConsentHistoryRoute(onBackClick = {
                 navController.popBackStack()
-            }, onConsentHistoryDetail = { it ->
+            }, onHistoryClicked = { it ->
                 navController.navigateToConsentHistoryDetail(it)
             })
         }
@@ -112,7 +112,7 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
             // Keyed on Unit, so settings load once each time this destination enters composition,
             // such as on first open or on return from the listing, not on every recomposition.
             LaunchedEffect(Unit) {
-                viewModel.loadConsentSettings()
+                viewModel.fetchConsentOverview()
             }
             ConsentSettingsRoute(
                 viewModel,
@@ -164,11 +164,11 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
                 }
             }
             ConsentHistoryDetailRoute(
-                state = state,
-                onClickBack = {
+                uiState = state,
+                onBackClick = {
                     navController.popBackStack()
                 },
-                onTrackAnalytics = { type ->
+                trackEvent = { type ->
                     val data = AnalyticsEventData(
                         "Consent_HistoryDetails",
                         "ConsentHistoryDetailsView_DownloadConsentHistory_Action",
@@ -176,9 +176,9 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
                         "ConsentHistoryDetailsView_DownloadConsentIcon",
                         displayType = "Icon"
                     )
-                    viewModel.analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(data))
+                    viewModel.analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(data))
                 },
-                onDownloadClick = {
+                downloadConsent = {
                     viewModel.downloadConsent()
                 }
             )

@@ -6,6 +6,7 @@ import de.quadetia.pro.healthcoursenw.ui.info.model.CourseDetailsInfoUIConfig
 import de.quadetia.pro.healthcoursenw.ui.overview.model.CalendarEventsDataModel
 import de.quadetia.pro.healthcoursenw.ui.overview.model.HealthCourseNwSearchQuery
 import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import java.io.Serializable
 
 /**
@@ -20,8 +21,8 @@ interface HealthCourseNwRepository {
     /**
      * The result may be null, so callers must handle a missing value.
      */
-    suspend fun getCourseDetailsText(id: String): Serializable?
-    suspend fun searchCalendarEvents(query: HealthCourseNwSearchQuery): CalendarEventsDataModel
-    suspend fun getCourseDetails(id: String): CourseDetailsModel
+    suspend fun fetchAddresses(searchText: String): ArrayList<AddressModel>?
+    suspend fun getHealthCourse(query: HealthCourseNwSearchQuery): CalendarEventsDataModel?
+    suspend fun fetchCourseDetailsForNW(id: String): CourseDetailsModel?
 
 }

@@ -66,19 +66,19 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
                 // If offset or limit is missing or not a number, it counts as 0. For example,
                 // offset "20" and limit "10" give newOffset 30, and with count "35" a next page is
                 // reported.
-                val page = courseResponse.value.offset?.toIntOrNull() ?: 0
-                val addedItems = courseResponse.value.limit?.toIntOrNull() ?: 0
+                val page = courseResponse.result.offset?.toIntOrNull() ?: 0
+                val addedItems = courseResponse.result.limit?.toIntOrNull() ?: 0
                 val newOffset = page + addedItems
-                val totalItems = courseResponse.value.count?.toIntOrNull()
+                val totalItems = courseResponse.result.count?.toIntOrNull()
                 // Without a readable total there is no further page
                 val nextPageExists = totalItems != null && newOffset <= totalItems
                 // Every missing field gets a placeholder, so the UI never sees null: -1 for ids
                 // and state, "" for text, false for isOnline, and an empty list when events is
                 // null.
                 CalendarEventsDataModel(
-                    events = courseResponse.value.events?.map { calendarEvent ->
+                    events = courseResponse.result.events?.map { calendarEvent ->
                         CalendarEvent(
-                            eventId = calendarEvent.id ?: -1,
+                            id = calendarEvent.id ?: -1,
                             title = calendarEvent.title ?: "",
                             description = calendarEvent.description ?: "",
                             imageUrl = calendarEvent.imageUrl ?: "",
@@ -115,7 +115,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
         val jsonConfigData = Gson().fromJson(config, EventsCalendarConfig::class.java)
 
         val uiConfig = if (jsonConfigData != null) {
-            val eventCalendarAuoConfigData = jsonConfigData?.eventCalendarOverviewScreen
+            val eventCalendarAuoConfigData = jsonConfigData.eventCalendarOverviewScreen
             OverViewScreenUiConfig(
                 title = eventCalendarAuoConfigData.title.localize(),
                 locationText = eventCalendarAuoConfigData.locationText.localize(),
@@ -169,11 +169,11 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
                 // As in the list mapping, missing strings become "", missing id and state become
                 // -1, and a missing dates list becomes an empty list.
                 CourseDetailsModel(
-                    city = coursesDetailsResponse.value.city ?: "",
-                    contactName = coursesDetailsResponse.value.contactName ?: "",
-                    contactEmail = coursesDetailsResponse.value.contactEmail ?: "",
-                    contactNumber = coursesDetailsResponse.value.contactNumber ?: "",
-                    dates = coursesDetailsResponse.value.dates?.map {
+                    city = coursesDetailsResponse.result.city ?: "",
+                    contactName = coursesDetailsResponse.result.contactName ?: "",
+                    contactEmail = coursesDetailsResponse.result.contactEmail ?: "",
+                    contactNumber = coursesDetailsResponse.result.contactNumber ?: "",
+                    dates = coursesDetailsResponse.result.dates?.map {
                         de.quadetia.pro.healthcoursenw.ui.details.model.DateModel(
                             endDate = it.endDate ?: "",
                             endTime = it.endTime ?: "",
@@ -181,20 +181,20 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
                             startTime = it.startTime ?: ""
                         )
                     } ?: emptyList(),
-                    description = coursesDetailsResponse.value.description ?: "",
-                    endTime = coursesDetailsResponse.value.endTime ?: "",
-                    id = coursesDetailsResponse.value.id ?: -1,
-                    imageUrl = coursesDetailsResponse.value.imageUrl ?: "",
-                    isOnline = coursesDetailsResponse.value.isOnline ?: false,
-                    postalCode = coursesDetailsResponse.value.postalCode ?: "",
-                    providerName = coursesDetailsResponse.value.providerName ?: "",
-                    startDate = coursesDetailsResponse.value.startDate ?: "",
-                    startTime = coursesDetailsResponse.value.startTime ?: "",
-                    state = coursesDetailsResponse.value.state ?: -1,
-                    stateTitle = coursesDetailsResponse.value.stateTitle ?: "",
-                    streetFull = coursesDetailsResponse.value.streetFull ?: "",
-                    title = coursesDetailsResponse.value.title ?: "",
-                    bookingUrl = coursesDetailsResponse.value.bookingUrl ?: ""
+                    description = coursesDetailsResponse.result.description ?: "",
+                    endTime = coursesDetailsResponse.result.endTime ?: "",
+                    id = coursesDetailsResponse.result.id ?: -1,
+                    imageUrl = coursesDetailsResponse.result.imageUrl ?: "",
+                    isOnline = coursesDetailsResponse.result.isOnline ?: false,
+                    postalCode = coursesDetailsResponse.result.postalCode ?: "",
+                    providerName = coursesDetailsResponse.result.providerName ?: "",
+                    startDate = coursesDetailsResponse.result.startDate ?: "",
+                    startTime = coursesDetailsResponse.result.startTime ?: "",
+                    state = coursesDetailsResponse.result.state ?: -1,
+                    stateTitle = coursesDetailsResponse.result.stateTitle ?: "",
+                    streetFull = coursesDetailsResponse.result.streetFull ?: "",
+                    title = coursesDetailsResponse.result.title ?: "",
+                    bookingUrl = coursesDetailsResponse.result.bookingUrl ?: ""
                 )
             }
 
@@ -212,7 +212,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
         val jsonConfigData = Gson().fromJson(config, EvenCalendarAokPlusConfig::class.java)
 
         val uiConfig = if (jsonConfigData != null) {
-            val eventCalendarAuoConfigData = jsonConfigData?.infoScreen
+            val eventCalendarAuoConfigData = jsonConfigData.infoScreen
             CourseDetailsInfoUIConfig(
                 bookingTitle = eventCalendarAuoConfigData.bookingTitle.localize(),
                 bookingText = eventCalendarAuoConfigData.bookingText.localize()
@@ -228,7 +228,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
         val jsonConfigData = Gson().fromJson(config, EvenCalendarAokPlusConfig::class.java)
 
         val uiConfig = if (jsonConfigData != null) {
-            val eventCalendarAuoConfigData = jsonConfigData?.eventCalendarDetailsScreen
+            val eventCalendarAuoConfigData = jsonConfigData.eventCalendarDetailsScreen
             HealthCourseNwScreenUIConfig(
                 pill = eventCalendarAuoConfigData.pill.localize(),
                 textButton1 = eventCalendarAuoConfigData.textButton1.localize(),
@@ -255,7 +255,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
         return uiConfig
     }
 
-    override suspend fun fetchAddresses(searchText: String): Serializable? {
+    override suspend fun fetchAddresses(searchText: String): ArrayList<AddressModel>? {
         val request = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/events/api/v1/autocomplete"
@@ -268,10 +268,10 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
                 // The list is collected into an ArrayList because the return type is Serializable,
                 // which ArrayList implements. A null addresses field yields null, the same as a
                 // failed request.
-                addressResponse.value.addresses?.mapTo(ArrayList()) { address ->
+                addressResponse.result.addresses?.mapTo(ArrayList()) { address ->
                     AddressModel(
-                        postalCode = address.postalCode ?: "",
-                        town = address.town ?: ""
+                        zip = address.postalCode ?: "",
+                        city = address.town ?: ""
                     )
                 }
             }
@@ -310,6 +310,10 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
                     builder.method = HttpMethod.Delete
                     HttpStatement(builder, httpClient).execute()
                 }
+                OCHttpMethod.PATCH -> {
+                    builder.method = HttpMethod.Patch
+                    HttpStatement(builder, httpClient).execute()
+                }
             }
             if (response.status.isSuccess()) {
                 OCResult.Success(response.body<T>(), fromCode(response.status.value))
@@ -339,9 +343,9 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
         }
         // When retryOnError is off, neither the counter nor the error response interceptor is
         // involved, and the result goes straight to the handler check.
-        if (request.retryOnError) {
+        if (request.useCache) {
             attempts++
-            val shouldRetry = errorResponseInterceptor?.intercept(request, result) ?: false
+            val shouldRetry = errorResponseInterceptor?.shouldRetry(request, result) ?: false
             // Attempts only grow when retryOnError is set. After the first failure attempts is 1,
             // after the second 2, after the third 3, so at most three requests go out.
             if (shouldRetry && attempts < 3) {
@@ -351,7 +355,7 @@ private suspend inline fun <reified T> OCNetworkManager.executeWithRetry(request
         // This runs once, after retrying stops or was never allowed. The failure goes to
         // exceptionHandler only when isRetryable(false, ...) holds for its status code.
         if (isRetryable(false, result.ocStatusCode)) {
-            exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return result
     }

@@ -1,11 +1,10 @@
 package de.quadetia.pro.motivation.data.repository
 
-import androidx.datastore.preferences.protobuf.a_2
 
 import com.google.gson.Gson
 
-import de.ey.commons.utils.getAokId
-import de.ey.commons.utils.isUserLoggedIn
+import de.ey.commons.utils.getSelectedAokIdentifier
+import de.ey.commons.utils.isLoggedIn
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -67,7 +66,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
         val result = send(request, typeInfo)
         return if (result is OCResult.Success<*>) {
-            (result.data as MotivationListResponse).toMotivationResult()
+            (result.result as MotivationListResponse).toMotivationResult()
         } else {
 
             null
@@ -116,7 +115,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
 
     override fun isLoggedIn(): Boolean {
-        return OCMasterDataManagerImpl.instance.isUserLoggedIn()
+        return OCMasterDataManagerImpl.instance.isLoggedIn()
     }
 
     override suspend fun getFilters(): List<ChipItem>? {
@@ -134,7 +133,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
         if (result !is OCResult.Success<*>) return null
 
-        val tags = result.data as List<MotivationTagResponse>
+        val tags = result.result as List<MotivationTagResponse>
         val list = tags.map { tag ->
             ChipItem(
                 value = tag.id?.toString() ?: "",
@@ -149,11 +148,11 @@ class MotivationRepositoryImpl @Inject constructor(
 
     override suspend fun fetchActivityDetails(motivationId: String): MotivationDetailModel? {
         val request = OCRequestable().apply {
-            this.path = "/motivation/api/v1/getMotivationDetail"
+            this.url = "/motivation/api/v1/getMotivationDetail"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
             // Unlike the list calls, the detail request also carries the user's aokId.
-            queryParams["aokId"] = masterDataManager.getAokId()
+            queryParams["aokId"] = masterDataManager.getSelectedAokIdentifier()
             queryParams["motivationId"] = motivationId
         }
 
@@ -161,7 +160,7 @@ class MotivationRepositoryImpl @Inject constructor(
         val result = send(request, typeInfo)
 
         (result as? OCResult.Success<*>)?.let {
-            val rawResponse = it.data as MotivationDetailResponse?
+            val rawResponse = it.result as MotivationDetailResponse?
             val detail = rawResponse?.motivation
 
             // A non-null response with a null motivation still yields a model, filled with
@@ -193,7 +192,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
     override suspend fun fetchRecommendations(): List<MotivationFoodRecommendationsModel>? {
         val request = OCRequestable().apply {
-            this.path = "/motivation/api/v1/getFoodRecommendations"
+            this.url = "/motivation/api/v1/getFoodRecommendations"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
         }
@@ -208,7 +207,7 @@ class MotivationRepositoryImpl @Inject constructor(
         if (result !is OCResult.Success<*>) return null
 
         val rawList =
-            result.data as List<MotivationFoodRecommendationsResponse>
+            result.result as List<MotivationFoodRecommendationsResponse>
 
         return rawList.map { item ->
             MotivationFoodRecommendationsModel(
@@ -244,7 +243,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
         val result = send(request, typeInfo)
         return if (result is OCResult.Success<*>) {
-            (result.data as MotivationListResponse).toMotivationResult()
+            (result.result as MotivationListResponse).toMotivationResult()
         } else {
             null
         }

@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.google.common.base.A
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
@@ -56,7 +55,7 @@ fun ConsentHistoryScreen(
         "",
         true,
         null,
-        onBackClick = onBackClick,
+        onBackPressed = onBackClick,
     ) {
         OCScrollableColumn(
             scrollState = scrollState
@@ -90,13 +89,13 @@ fun ConsentList(
         OCListItem(
             modifier = modifier0.testTag("ConsentHistoryListItem"),
             text = history.versionStatus,
-            OCTheme.A(),
+            OCTheme.colors.textColor,
             true,
-            description = if (history.isValid) state.isValidText else "",
-            iconRes = R.drawable.arrow_right,
-            position = OCListItemPosition.Top,
+            caption = if (history.isValid) state.isValidText else "",
+            trailIcon = R.drawable.arrow_right,
+            trailPosition = OCListItemPosition.Top,
             onClick = {
-                viewModel.analyticsTracker.track(
+                viewModel.analyticsManager.trackEvent(
                     AnalyticsEvents.AnalyticsTrackEvent(
                         AnalyticsEventData(
                             screenName = "Consent_History",
@@ -109,7 +108,6 @@ fun ConsentList(
                 )
                 onHistoryClicked.invoke(history)
             },
-            enabled = true,
         )
     }
 }
@@ -147,7 +145,7 @@ fun Title(state: ConsentHistoryUiState) {
                 bottom = OCTheme.dimens.titleBottomPadding
             )
             .testTag("ConsentTitle"),
-        fontWeight = FontWeight.F,
-        style = OCTheme.typography.titleStyle.copy(fontWeight = FontWeight.F)
+        fontWeight = FontWeight.Bold,
+        style = OCTheme.typography.titleStyle.copy(fontWeight = FontWeight.Bold)
     )
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ConsentHistoryViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val consentRepository: ConsentRepository
 ) : ViewModel() {
     private val mutableUiState = MutableStateFlow(ConsentHistoryUiState())
@@ -51,7 +51,7 @@ class ConsentHistoryViewModel @Inject internal constructor(
             val consentHistory = consentRepository.fetchConsentHistory(pluginId)?: ConsentHistory(pluginId, emptyList())
             var gson = Gson()
             // Config is read with ConsentPlugin's own id, not the navigation pluginId.
-            val config = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId)
+            val config = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId())
             val pluginConsentConfig = gson.fromJson(config, ConsentPluginConfig::class.java)
             viewModelScope.launch {
                 mutableUiState.update {
@@ -59,7 +59,7 @@ class ConsentHistoryViewModel @Inject internal constructor(
                         title = pluginConsentConfig.consentHistoryScreen.title.localize(),
                         description =pluginConsentConfig.consentHistoryScreen.description.localize(),
                         listOfConsents = consentHistory.history,
-                        isValidText = pluginConsentConfig.consentHistoryScreen.isValidText.localize()
+                        isValidText = pluginConsentConfig.consentHistoryScreen.currentlyValidText.localize()
                     )
                 }
             }

@@ -115,7 +115,7 @@ fun ConsentListingComplianceItem(
 @Composable
 fun Description(consentUiState: ConsentUiState) {
     ocTextFromString(
-        inputText = consentUiState.consentModel.description,
+        text = consentUiState.consentModel.description,
         style = OCTheme.typography.bodyMedium,
         color = OCTheme.colors.textPrimary,
         modifier = Modifier
@@ -129,7 +129,7 @@ fun Description(consentUiState: ConsentUiState) {
     // historyText is not rendered.
     if (consentUiState.showHistoryTag) {
         ocTextFromString(
-            inputText = consentUiState.historyText,
+            text = consentUiState.historyText,
             style = OCTheme.typography.bodyMedium,
             color = OCTheme.colors.textPrimary,
             modifier = Modifier
@@ -212,14 +212,14 @@ updateConsentDetailsToBeShowInModal: (Boolean, OCButtonItem) -> Unit) {
                modifier = Modifier
            ) {
                 ocTextFromString(
-                    inputText = consentUiState.consentDetails.title,
+                    text = consentUiState.consentDetails.title,
                     style = OCTheme.typography.titleSmall.copy(
                         color = OCTheme.colors.textSecondary,
                         textAlign = TextAlign.Start,
                         letterSpacing = OCTheme.dimens.letterSpacing),
                 )
                 ocTextFromString(
-                    inputText = consentUiState.consentDetails.description,
+                    text = consentUiState.consentDetails.description,
                     style = OCTheme.typography.bodyMedium.copy(
                         color = OCTheme.colors.textPrimary,
                         textAlign = TextAlign.Start,

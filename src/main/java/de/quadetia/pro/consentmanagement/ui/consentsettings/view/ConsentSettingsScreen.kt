@@ -37,9 +37,9 @@ fun ConsentSettingsScreen( viewModel: ConsentSettingsViewModel, onBackClick: () 
 
     OCScaffoldWithTitle(
         title = "",
-        topAppBarNavIcon = true,
+        showBackButton = true,
         null,
-        onNavigateBack = onBackClick,
+        onBackPressed = onBackClick,
     ) {
         OCScrollableColumn(
             scrollState = scrollState
@@ -83,15 +83,14 @@ internal fun consentList(
         ) {
             OCListItem(
                 modifier = modifier,
-                title = model.getConsentRawTitle(),
-                onTapAction = {
-                    onTrackAction("ConsentSettings_ListItem_TapAction", model.getConsentRawTitle())
+                text = model.consentRawTitle,
+                onClick = {
+                    onTrackAction("ConsentSettings_ListItem_TapAction", model.consentRawTitle)
                     onItemClick(model.pluginId,model)
                 },
                 textColor = OCTheme.colors.primaryText,
-                position = OCListItemPosition.Top,
-                trailingContent = R.drawable.ic_arrow,
-                isClickable = true,
+                trailPosition = OCListItemPosition.Top,
+                trailIcon = R.drawable.ic_arrow,
                 )
         }
     }
@@ -105,14 +104,14 @@ fun description(state: ConsentSettingsUiState) {
             .padding(horizontal = OCTheme.dimens.s, vertical = OCTheme.dimens.m)
             .testTag("ConsentDescription"),
         color = OCTheme.colors.secondaryText,
-        textStyle = OCTheme.typography.bodyLarge.copy(lineHeight = 21.6.sp)
+        style = OCTheme.typography.bodyLarge.copy(lineHeight = 21.6.sp)
     )
 }
 
 @Composable
 fun title(state: ConsentSettingsUiState) {
     OCTitle(
-        title = state.title,
+        text = state.title,
         modifier = Modifier
             .padding(
                 start = OCTheme.dimens.s,
@@ -122,6 +121,6 @@ fun title(state: ConsentSettingsUiState) {
             )
             .testTag("ConsentTitle"),
         fontWeight = FontWeight.Bold,
-        textStyle = OCTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold)
+        style = OCTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold)
     )
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import de.ey.commons.utils.NetworkStatus
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
@@ -64,10 +65,10 @@ class ConsentSettingsViewModel @Inject internal constructor(
             // A null result from the repository becomes an empty list, so the screen still reaches
             // COMPLETED and shows no consents.
             val consents =
-                consentRepository.fetchConsentSettings() ?: ConsentSettings(listOf())
+                consentRepository.fetchConsentOverview() ?: ConsentSettings(listOf())
             val gson = Gson()
             val config = gson.fromJson(
-                PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId),
+                PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId()),
                 ConsentPluginConfig::class.java,
             )
             viewModelScope.launch {
@@ -84,5 +85,22 @@ class ConsentSettingsViewModel @Inject internal constructor(
             mutableUiState.value =
                 uiState.value.copy(networkResponse = NetworkStatus.COMPLETED)
         }
+    }
+
+    /**
+     * Tracks a tap on the settings screen; the value names the consent that was tapped.
+     */
+    fun trackSettingAction(action: String, contentTypeValue: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "Consent_OverView",
+                    action = action,
+                    contentType = "de.quadetia.pro.consentmanagement",
+                    contentTypeValue = contentTypeValue,
+                    displayType = "Button/Link"
+                )
+            )
+        )
     }
 }

@@ -15,10 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.google.common.base.e
 
 import de.ey.commons.ui.progress.ShowProgressWithText
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -60,8 +58,7 @@ fun ConsentHistoryDetailScreen(
     OCScaffoldWithTitle(
         title = "",
         showBackButton = true,
-        onBackClick = onBackClick,
-        modifier = null,
+        onBackPressed = onBackClick,
         actions = {
             IconButton(
                 modifier = Modifier.testTag("ConsentHistoryDetailsScreenIconButton"),
@@ -84,7 +81,7 @@ fun ConsentHistoryDetailScreen(
                 Icon(
                     painter = painterResource(R.drawable.ic_download),
                     contentDescription = null,
-                    tint = OCTheme.e(),
+                    tint = OCTheme.colors.iconTint,
                     modifier = Modifier
                         .testTag("ConsentHistoryDetailsScreenIcon"),
                 )
@@ -104,7 +101,7 @@ fun ConsentHistoryDetailScreen(
                     text = uiState.history.consentTitle,
                     modifier = Modifier.testTag("ConsentHistoryDetailsScreenTitle"),
                     style = OCTheme.typography.title.copy(
-                        color = OCTheme.colors.titleText(),
+                        color = OCTheme.colors.titleText,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                         textAlign = TextAlign.Justify,
                     ),
@@ -121,7 +118,7 @@ fun ConsentHistoryDetailScreen(
                                 bottom = OCTheme.dimens.sidePadding,
                             ),
                     style = OCTheme.typography.body.copy(
-                        color = OCTheme.colors.bodyText(),
+                        color = OCTheme.colors.bodyText,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                         textAlign = TextAlign.Justify,
                     ),
@@ -142,8 +139,8 @@ fun ShowHistoryDetailPreview() {
                     "pro",
                     "arcu",
                     "novum",
+                    true,
                     "tale",
-                    1,
                 ),
             ),
             onBackClick = { },

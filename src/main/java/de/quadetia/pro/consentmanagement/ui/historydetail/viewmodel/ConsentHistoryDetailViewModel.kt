@@ -23,14 +23,14 @@ import timber.log.Timber
 @HiltViewModel
 class ConsentHistoryDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val consentRepository: ConsentRepository,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(ConsentHistoryDetailUiState())
     val uiStateFlow: StateFlow<ConsentHistoryDetailUiState> = uiState.asStateFlow()
 
-    private val eventFlow = MutableSharedFlow<ConsentHistoryDetailEventState>()
+    internal val eventFlow = MutableSharedFlow<ConsentHistoryDetailEventState>()
 
     init {
         // The argument is URL-encoded JSON; a missing key or JSON null falls back to an empty
@@ -56,7 +56,7 @@ class ConsentHistoryDetailViewModel @Inject internal constructor(
                     it.copy(isLoading = true)
                 }
                 // The id comes from the history parsed in init.
-                val fetchConsent = consentRepository.fetchConsentPDF(uiStateFlow.value.history.id)
+                val fetchConsent = consentRepository.fetchConsentPDF(uiStateFlow.value.history.id) as ByteArray?
                 uiState.update {
                     it.copy(content = fetchConsent)
                 }

@@ -45,8 +45,8 @@ class EventCalendarHeaderItem(
                         horizontal = OCTheme.dimens.screenPadding,
                         vertical = OCTheme.dimens.itemSpacing,
                     ).testTag("EventCalendarTitle"),
-                fontWeight = FontWeight.F,
-                style = OCTheme.typography.title.copy(fontWeight = FontWeight.F),
+                fontWeight = FontWeight.Bold,
+                style = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
             )
             // Typed text is dropped and the field shows only the stored address, or empty text
             // when the address or its text is null.

@@ -104,7 +104,7 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
             if (response != null && response.events.isNotEmpty()) {
                 val updatedEvents = if (nextPage && eventsData != null) {
                     // The new page's events come first, followed by the earlier ones.
-                    eventsData.events + response.events
+                    response.events + eventsData.events
                 } else response.events
                 if (nextPage) {
                     // A new Success keeps the default flags, which clears paginationProgress.

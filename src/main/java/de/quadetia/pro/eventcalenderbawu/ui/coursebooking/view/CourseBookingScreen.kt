@@ -183,12 +183,12 @@ fun CourseBookingContent(
         scrollState = rememberScrollState()
     ) {
         OCTitle(
-            title = courseBookingConfig.title,
+            text = courseBookingConfig.title,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.contentSpacing)
                 .testTag("CourseBookingTitle"),
-            fontWeight = FontWeight.F,
-            style = OCTheme.typography.headline.copy(fontWeight = FontWeight.F)
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold)
         )
         ocTextFromString(
             text = courseBookingConfig.text,

@@ -80,7 +80,7 @@ fun CourseProviderDetails(
         OCDivider(Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.spacingSmall), DividerType.Horizontal)
         OCTitle(detailScreenUIConfig.providerTitle,
             Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsProviderTitle"),
-            textStyle = OCTheme.typography.title)
+            style = OCTheme.typography.title)
         Row(modifier = Modifier.wrapContentSize().padding(vertical = OCTheme.dimens.spacingMedium),
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingMedium),
             verticalAlignment = Alignment.Top) {
@@ -99,7 +99,7 @@ fun CourseProviderDetails(
                     text = detailResponseState.providerName,
                     modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                     fontSize = OCTheme.dimens.textSize,
-                    textStyle = OCTheme.typography.body.copy(
+                    style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary(),
                     )
                 )
@@ -108,7 +108,7 @@ fun CourseProviderDetails(
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall).testTag(
                         "BawuHealthCourseDetailsLocationAddress"),
                     fontSize = OCTheme.dimens.textSize,
-                    textStyle = OCTheme.typography.body.copy(
+                    style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary(),
                     )
                 )
@@ -149,7 +149,7 @@ fun DateItem(date: DateModel, detailScreenUIConfig: DetailScreenUIConfig) {
                 text = date.date,
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
-                textStyle = OCTheme.typography.body.copy(
+                style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary(),
                     textAlign = TextAlign.Start
                 )
@@ -158,7 +158,7 @@ fun DateItem(date: DateModel, detailScreenUIConfig: DetailScreenUIConfig) {
                 text = "${date.startTime} - ${date.endTime} ${detailScreenUIConfig.timeSuffix}",
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
-                textStyle = OCTheme.typography.body.copy(
+                style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary(),
                     textAlign = TextAlign.Start
                 )
@@ -187,7 +187,7 @@ fun EventDateDetails(
             OCTitle(
                 text = detailScreenUIConfig.datesTitle,
                 modifier = Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsLocationTitle"),
-                textStyle = OCTheme.typography.title
+                style = OCTheme.typography.title
             )
             val defaultDate = detailResponseState.dates
             // The full list shows only while expanded and when there is more than one date. In
@@ -461,7 +461,7 @@ fun EventDetailsView(
         OCTitle(
             text = detailResponseState.title,
             modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTitle"),
-            textStyle = OCTheme.typography.headline
+            style = OCTheme.typography.headline
         )
         Row(modifier = Modifier.fillMaxSize().padding(vertical = OCTheme.dimens.spacingMedium),
             horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingSmall),
@@ -510,7 +510,7 @@ fun EventDetailsView(
                 maxLines = numberOfLines, overflow = TextOverflow.Ellipsis,
                 onTextLayout = { textLayoutResult ->
                     showSeeMoreButton.value = textLayoutResult.hasVisualOverflow
-                }, textStyle = descriptionTextStyle
+                }, style = descriptionTextStyle
             )
             // Once maxLines is lifted, hasVisualOverflow turns false. The expanded flag keeps the
             // button on screen; without it the collapse button would vanish as soon as the text
@@ -555,7 +555,7 @@ fun EventLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailRespo
         OCTitle(
             text = detailScreenUIConfig.locationTitle,
             modifier = Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsLocationTitle"),
-            textStyle = OCTheme.typography.title
+            style = OCTheme.typography.title
         )
         Row(modifier = Modifier.fillMaxSize().padding(vertical = OCTheme.dimens.spacingMedium),
             horizontalArrangement = Arrangement.Start,
@@ -569,7 +569,7 @@ fun EventLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailRespo
                 text = detailResponseState.street + "\n" + detailResponseState.postalCode + " " + detailResponseState.city,
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
-                textStyle = OCTheme.typography.body.copy(
+                style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary(),
                     textAlign = TextAlign.Start
                 )

@@ -51,9 +51,9 @@ fun LazyItemScope.HealthCoursesItem(
                 )
                 .testTag(BawuAccessibilityId.BawuHealthCoursesTitle.name),
             text = uiConfig.eventCalenderBawuTitle,
-            fontWeight = FontWeight.F,
+            fontWeight = FontWeight.Bold,
             style = OCTheme.typography.titleStyle.copy(
-                fontWeight = FontWeight.F
+                fontWeight = FontWeight.Bold
             )
         )
         OCText(

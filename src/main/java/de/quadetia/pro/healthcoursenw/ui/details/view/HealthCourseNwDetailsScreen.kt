@@ -136,7 +136,7 @@ fun EventBookingFrameDetails(
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("BookingFrameTitle"),
-            textStyle = OCTheme.typography.sectionTitle,
+            style = OCTheme.typography.sectionTitle,
             value = detailScreenUIConfig.bookingFrameTitle
         )
 
@@ -269,7 +269,7 @@ fun EventDateDetails(
                 modifier = Modifier
                     .padding(vertical = OCTheme.dimens.smallSpacing)
                     .testTag("HealthCourseDetailsDateTitle"),
-                textStyle = OCTheme.typography.sectionTitle,
+                style = OCTheme.typography.sectionTitle,
                 value = detailScreenUIConfig.dateTitle,
             )
             if (detailResponseState.dates.isNotEmpty()) {
@@ -402,7 +402,7 @@ fun EventDetailsView(
             modifier = Modifier
                 .padding(top = OCTheme.dimens.contentPadding)
                 .testTag("CourseDetailsTitle"),
-            textStyle = OCTheme.typography.headline,
+            style = OCTheme.typography.headline,
             value = detailResponseState.title,
         )
         Row(
@@ -492,7 +492,7 @@ fun EventLocationDetails(
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("HealthCourseLocationTitle"),
-            textStyle = OCTheme.typography.sectionTitle,
+            style = OCTheme.typography.sectionTitle,
             value = detailScreenUIConfig.locationTitle
         )
         Row(

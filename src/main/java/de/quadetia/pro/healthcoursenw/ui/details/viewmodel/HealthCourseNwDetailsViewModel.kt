@@ -57,7 +57,7 @@ class HealthCourseNwDetailsViewModel @Inject internal constructor(
             viewModelScope.launch {
                 // A null result moves the state to EmptyDetailState, so the screen never stays in
                 // Loading after the call returns.
-                repository.getCourseDetails(eventId)?.let {
+                repository.fetchCourseDetailsForNW(eventId)?.let {
                     _state.value = DetailState.Success(it)
                 } ?: run {
                     _state.value = DetailState.EmptyDetailState

@@ -47,9 +47,9 @@ internal class PerimeterContent(
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
                         .testTag("HealthCourseTitle"),
-                    fontWeight = FontWeight.F,
-                    textStyle = OCTheme.typography.titleStyle.copy(
-                        fontWeight = FontWeight.F
+                    fontWeight = FontWeight.Bold,
+                    style = OCTheme.typography.titleStyle.copy(
+                        fontWeight = FontWeight.Bold
                     )
                 )
 

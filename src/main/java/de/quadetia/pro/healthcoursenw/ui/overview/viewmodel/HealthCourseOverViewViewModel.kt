@@ -79,7 +79,7 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
                 val nextOffsetId = (courseState.value as CourseState.Success).calendarEventsData.offset
                 HealthCourseNwSearchQuery(nextOffsetId, distanceId, city, zip)
             } else
-                HealthCourseNwSearchQuery(distanceId = distanceId, city = city, zip = zip)
+                HealthCourseNwSearchQuery(distance = distanceId, city = city, postalCode = zip)
 
         // Captured before the state is replaced with Loading or a progress state, so pagination
         // merges into the events that were shown when the call was made.
@@ -110,7 +110,7 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
 
         viewModelScope.launch {
             //Search call
-            val calendarEventsDataModel = repository.searchCalendarEvents(query)
+            val calendarEventsDataModel = repository.getHealthCourse(query)
 
             // Updating the Course State
             calendarEventsDataModel?.let { nwDataModel ->
@@ -169,7 +169,7 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
         // "ab", which has length 2, so the list is cleared and no search is made.
         if (cleanString.length > 2) {
             viewModelScope.launch {
-                val filteredList = repository.getCourseDetailsText(cleanString)
+                val filteredList = repository.fetchAddresses(cleanString)
                 mutableLocationState.value = locationState.value.copy(
                     addressList = if (!filteredList.isNullOrEmpty()) {
                         (filteredList.map { AddressModel(it.zip, it.city) })

@@ -112,8 +112,8 @@ fun AokTextFieldComponent(component: Component) {
             )
             .testTag("HealthMagazineRelatedArticleHeadlineText"),
         color = OCTheme.colors.textHeadline,
-        weight = FontWeight.F,
-        style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.F),
+        weight = FontWeight.Bold,
+        style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.Bold),
         isHeading = true
     )
     ocTextFromString(
@@ -223,8 +223,8 @@ fun HeathMagazineDetailScreenView(
                 )
                 .testTag("HealthMagazineDetailsTeaserHeadlineText"),
             color = OCTheme.colors.textHeadline,
-            weight = FontWeight.F,
-            style = OCTheme.typography.headline.copy(fontWeight = FontWeight.F),
+            weight = FontWeight.Bold,
+            style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold),
             isHeading = true
         )
 
@@ -282,8 +282,8 @@ fun HeathMagazineDetailScreenView(
                 )
                 .testTag("HealthMagazineDetailsSimilarArticlesTitleText"),
             color = OCTheme.colors.textHeadline,
-            weight = FontWeight.F,
-            style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.F),
+            weight = FontWeight.Bold,
+            style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.Bold),
             isHeading = true
         )
 

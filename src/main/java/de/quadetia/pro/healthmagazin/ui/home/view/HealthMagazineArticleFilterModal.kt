@@ -49,7 +49,7 @@ fun HealthMagazineArticleFilterModal(
             ocTextFromString(
                 text = overViewScreenConfig.categoryText,
                 modifier = Modifier.testTag("HealthMagazineFilterCategoryText"),
-                textStyle = OCTheme.typography.categoryTitle
+                style = OCTheme.typography.categoryTitle
                     .copy(color = OCTheme.colors.categoryTitleColor(), )
             )
             // The click listener forwards the chip list it receives to updateFilterTagChip. The

@@ -26,19 +26,19 @@ internal class TitleItem(
             composer.skipToGroupEnd()
             return
         }
-        // FontWeight.F is given both directly and inside the copied title style, so both paths
+        // FontWeight.Bold is given both directly and inside the copied title style, so both paths
         // resolve to the same weight.
         OCTitle(
-            title = config.title,
+            text = config.title,
             modifier = Modifier
                 .padding(
                     horizontal = OCTheme.dimens.horizontalPadding,
                     vertical = OCTheme.dimens.verticalPadding,
                 )
                 .testTag("HealthMagazineTitle"),
-            fontWeight = FontWeight.F,
-            textStyle = OCTheme.typography.titleStyle.copy(
-                fontWeight = FontWeight.F,
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.titleStyle.copy(
+                fontWeight = FontWeight.Bold,
             ),
             composer = composer,
             changed = 1572864,
@@ -57,7 +57,7 @@ internal class TitleItem(
                 )
                 .testTag("HealthMagazineDescription"),
             color = OCTheme.colors.bodyTextColor(),
-            textStyle = OCTheme.typography.bodyStyle.copy(
+            style = OCTheme.typography.bodyStyle.copy(
                 lineHeight = TextUnitKt.a(21.6),
             ),
             composer = composer,

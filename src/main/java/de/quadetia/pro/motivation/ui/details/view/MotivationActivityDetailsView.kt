@@ -129,7 +129,7 @@ fun MotivationActivityDetailsView(
                         )
                         .padding(bottom = OCTheme.dimens.spacingS)
                         .testTag("MotivationDetailsPageTitle"),
-                    textStyle = OCTheme.typography.titleStyle
+                    style = OCTheme.typography.titleStyle
                 )
 
                 MotivationDetailsInfoView(
