@@ -21,8 +21,8 @@ fun NavGraphBuilder.getHealthCourseNwNav(
     ) {
         composable(route = "healthcoursenw") {
             HealthCourseOverViewRoute(
-                navigateBackCallBack = { navController.popBackStack() },
-                navigateToDetailsCallback = { eventId ->
+                onBackPressed = { navController.popBackStack() },
+                onEventPressed = { eventId ->
                     navController.navigate(
                         "healthcoursenw/details?event_id=" + eventId
                     ) {
@@ -42,8 +42,8 @@ fun NavGraphBuilder.getHealthCourseNwNav(
             )
         ) {
             HealthCourseNwDetailsRoute(
-                navigateBackCallBack = { navController.popBackStack() },
-                navigateToInfoCallback = {
+                onBackPressed = { navController.popBackStack() },
+                onInfoButtonClicked = {
                     navController.navigate("healthcoursenw/info") {
                         launchSingleTop = true
                     }
@@ -54,7 +54,7 @@ fun NavGraphBuilder.getHealthCourseNwNav(
             route = "healthcoursenw/info"
         ) {
             HealthCourseDetailsInfoScreenRoute(
-                navigateBackCallBack = {
+                onBackPressed = {
                     navController.popBackStack()
                 }
             )

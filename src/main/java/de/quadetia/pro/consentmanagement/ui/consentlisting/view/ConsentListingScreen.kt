@@ -50,7 +50,7 @@ fun ConsentListingRoute(
 ) {
     // Collected here so every state change recomposes the screen. Callbacks below read viewModel
     // state directly at call time.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.consentUiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
 
     // Remembered so the same host survives recomposition and is shared by the event observer and
@@ -67,10 +67,10 @@ fun ConsentListingRoute(
         snackBarHostState = snackbarHostState,
         scope = coroutineScope,
         updateToastStatus = { res, message ->
-            viewModel.updateToastStatus(
-                res = res,
-                message = message,
-                color = viewModel.uiState.value.toastBackgroundColor
+            viewModel.showToast(
+                showToast = res,
+                toastContent = message,
+                toastBackgroundColor = viewModel.consentUiState.value.toastBackgroundColor
             )
         }
     )
@@ -81,23 +81,23 @@ fun ConsentListingRoute(
         onBackClick = onBackClick,
         navigateToWebView = navigateToWebView,
         updateCheckBoxSelection = { compliance, isChecked ->
-            val complianceList = viewModel.mutableUiState.value.checkBoxData.map {
+            val complianceList = viewModel._consentUiState.value.checkBoxData.map {
                 // Entries are matched by consentId, so every entry that shares the id takes the
                 // new state.
-                if (it.consentId == compliance.consentId) {
+                if (it.complianceID == compliance.complianceID) {
                     it.copy(isChecked = isChecked)
                 } else {
                     it
                 }
             }
 
-            viewModel.mutableUiState.update { state ->
+            viewModel._consentUiState.update { state ->
                 val isContentCheckboxChanged =
-                    viewModel.isOnboardingConsentPending(viewModel.uiState.value.consentModel) ||
-                            (viewModel.uiState.value.initialListOfCheckBox != complianceList)
+                    viewModel.isComingFromConsentFlow(viewModel.consentUiState.value.consentModel) ||
+                            (viewModel.consentUiState.value.initialListOfCheckBox != complianceList)
                 // The model's compliance list is replaced along with checkBoxData, so a later post
                 // sends exactly the boxes shown on screen.
-                val consentModel = viewModel.uiState.value.consentModel.copy(compliance = complianceList)
+                val consentModel = viewModel.consentUiState.value.consentModel.copy(compliance = complianceList)
 
                 val listOfMandatoryCheckBoxes =
                     complianceList.filter { it.isMandatory == true }
@@ -112,63 +112,63 @@ fun ConsentListingRoute(
                 state.copy(
                     checkBoxData = complianceList,
                     consentModel = consentModel,
-                    isPrimaryButtonEnabled = isContentCheckboxChanged,
-                    isSecondaryButtonEnabled = allMandatoryCheckedBoxSelected
+                    activateButton = isContentCheckboxChanged,
+                    activateSecondaryButton = allMandatoryCheckedBoxSelected
                 )
             }
         },
         getComplianceDescription = { compliance: Compliance ->
             val profileDeletionText =
-                if (compliance.showProfileDeletionLink == true) "\n" + viewModel.consentView.getProfileDeletionText() else ""
+                if (compliance.showProfileDeletionLink == true) "\n" + viewModel.consentView.profileDeletionDescription.orEmpty() else ""
             "${compliance.description}$profileDeletionText"
         },
         trackConsentListingAction = { eventName, type, label, category ->
-            viewModel.trackConsentListingAction(eventName, type, label, category)
+            viewModel.trackConsentListing(eventName, type, label, category)
 
         },
         updateConsentDetailsToBeShowInModal = { shouldShowDialog, complianceDetails ->
-            viewModel.mutableUiState.update {
+            viewModel._consentUiState.update {
                 // The item passed in is stored with the flag, so the sheet shows the entry that
                 // was tapped.
                 it.copy(
                     showConsentBottomSheet = shouldShowDialog,
-                    shouldShowDetailModal = complianceDetails
+                    consentDetails = complianceDetails
                 )
             }
         },
         updateDialogStatus = {
             viewModel.updateDialogStatus(it)
         },
-        triggerRevokeConsent = { viewModel.triggerRevokeConsent() },
+        triggerRevokeConsent = { viewModel.revokeConsent() },
         tickAllCheckBoxes = {
-            viewModel.trackConsentListingAction(
+            viewModel.trackConsentListing(
                 "ConsentView_AcceptAllConsent_Action",
                 "Button/Link",
-                viewModel.uiState.value.primaryButtonText,
+                viewModel.consentUiState.value.primaryButtonText,
                 null
             )
-            if (!viewModel.uiState.value.isInEditMode) {
+            if (!viewModel.consentUiState.value.isInEditMode) {
                 // Outside edit mode every entry is forced to checked, mandatory or not, and the
                 // primary button is enabled.
-                val modifiedData = viewModel.uiState.value.checkBoxData.map {
+                val modifiedData = viewModel.consentUiState.value.checkBoxData.map {
                     it.copy(isChecked = true)
                 }
-                viewModel.mutableUiState.update { state ->
-                    val consentModel = viewModel.uiState.value.consentModel.copy(compliance = modifiedData)
+                viewModel._consentUiState.update { state ->
+                    val consentModel = viewModel.consentUiState.value.consentModel.copy(compliance = modifiedData)
                     state.copy(
                         checkBoxData = modifiedData,
                         consentModel = consentModel,
-                        isPrimaryButtonEnabled = true
+                        activateButton = true
                     )
                 }
                 // This runs after the update above, so the model read here is the one with every
                 // box checked. Moving it earlier would post the state from before the tap.
-                viewModel.postConsent(viewModel.uiState.value.consentModel)
+                viewModel.saveConsent(viewModel.consentUiState.value.consentModel)
             } else {
                 // In edit mode nothing is ticked here. The current model is posted as is, unless
                 // no box is checked.
-                if (viewModel.uiState.value.checkBoxData.any { it.isChecked }) {
-                    viewModel.postConsent(viewModel.uiState.value.consentModel)
+                if (viewModel.consentUiState.value.checkBoxData.any { it.isChecked }) {
+                    viewModel.saveConsent(viewModel.consentUiState.value.consentModel)
                 } else {
                     // With nothing checked the dialog opens instead of a post. That dialog is the
                     // one given triggerRevokeConsent.
@@ -177,13 +177,13 @@ fun ConsentListingRoute(
             }
         },
         triggerConsentUpdate = {
-            val payload = viewModel.uiState.value.consentModel
-            viewModel.postConsent(payload)
+            val payload = viewModel.consentUiState.value.consentModel
+            viewModel.saveConsent(payload)
         },
         getFormattedUrlForNavigation = {
-            viewModel.userCommonRepository.getFormattedUrl(it)
+            viewModel.userCommonRepository.formatLink(it)
         },
-        pluginIdentifier = when (viewModel.pluginId) {
+        pluginIdentifier = when (viewModel.consentId) {
             "de.quadetia.pro.onboarding" -> "Onboarding"
             "de.quadetia.pro.symptomcheck" -> "SymptomCheck"
             "de.quadetia.pro.videoconsultation" -> "VideoConsultation"
@@ -220,7 +220,7 @@ fun ObserveEventsConsentListing(
     val errorActionColor = OCTheme.colors.errorSnackbarAction
     // Each event is handled once as it arrives. Navigation callbacks run at once, while toasts go
     // through the coroutine scope.
-    ObserveAsEvents(viewModel.events) { event ->
+    ObserveAsEvents(viewModel.consentEvents) { event ->
         when (event) {
             is ConsentEvents.NavigateToPlugin -> {
                 onConsentUpdatedCompleted.invoke(event.pluginId)

@@ -34,14 +34,14 @@ import kotlinx.serialization.json.Json
 class ConsentViewModel @Inject internal constructor(
     private val consentRepository: ConsentRepository,
     savedStateHandle: SavedStateHandle,
-    private val userCommonRepository: UserCommonRepository,
+    internal val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     private val baseRepository: QuadetiaProBaseRepository,
 ) : ViewModel() {
 
-    private val consentView = consentRepository.getConsentView()
+    internal val consentView = consentRepository.getConsentView()
 
-    private val _consentUiState = MutableStateFlow(ConsentUiState())
+    internal val _consentUiState = MutableStateFlow(ConsentUiState())
     val consentUiState: StateFlow<ConsentUiState> = _consentUiState.asStateFlow()
 
     /**
@@ -53,7 +53,7 @@ class ConsentViewModel @Inject internal constructor(
 
 
     private val consentModel: ConsentModel
-    private val consentId: String
+    internal val consentId: String
 
     init {
         // A missing "plugin_id" becomes "", which maps to the onboarding screen name in
@@ -120,7 +120,7 @@ class ConsentViewModel @Inject internal constructor(
     /**
      * The initial consent flow is only the onboarding plugin outside edit mode.
      */
-    private fun isComingFromConsentFlow(model: ConsentModel) =
+    internal fun isComingFromConsentFlow(model: ConsentModel) =
         consentId == "de.quadetia.pro.onboarding" && !model.isEditMode
 
     internal fun saveConsent(consentModel: ConsentModel) {
@@ -324,6 +324,13 @@ class ConsentViewModel @Inject internal constructor(
         }
     }
 
+    /**
+     * Shows or hides the revoke warning dialog.
+     */
+    internal fun updateDialogStatus(showDialog: Boolean) {
+        _consentUiState.update { it.copy(showDialog = showDialog) }
+    }
+
     internal fun closeButtonVisibility(showCloseButton: Boolean) {
         _consentUiState.update { it.copy(isHavingTopIcon = showCloseButton) }
     }
@@ -332,7 +339,7 @@ class ConsentViewModel @Inject internal constructor(
      * The update runs in a separately launched coroutine, so callers reading _consentUiState right
      * after this call may still see the previous toast values.
      */
-    private fun showToast(
+    internal fun showToast(
         showToast: Boolean,
         toastContent: String,
         toastBackgroundColor: OCToastBackgroundColor

@@ -21,16 +21,17 @@ fun HealthCourseDetailsInfoScreen(
     formatExternalLink: (String) -> (String),
 ) {
 
-    // The booking title fills the button text, not the header; header and footer stay null.
+    // The booking title fills the button text, not the header; the header stays empty and the
+    // footer null.
     InfoScreen(
-        iconId = R.drawable.calendar_heart,
-        iconContentDescription = R.drawable.mastertree_footer,
+        imageRes = R.drawable.calendar_heart,
+        iconRes = R.drawable.mastertree_footer,
         buttonText = detailsInfoConfig.bookingTitle,
-        headerText = null,
-        bodyText = detailsInfoConfig.bookingText,
-        footerText = null,
-        onButtonClicked = {},
-        onBackPressed = onBackPressed,
+        heading = "",
+        textDescription = detailsInfoConfig.bookingText,
+        footer = null,
+        buttonClick = {},
+        onBackClick = onBackPressed,
         formatExternalLink = formatExternalLink
     )
 
@@ -45,8 +46,8 @@ fun HealthCourseDetailsInfoScreenRoute(
     // screen itself.
     HealthCourseDetailsInfoScreen(
         onBackPressed = onBackPressed,
-        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
-        formatExternalLink = model::getFormattedUrlForNavigation,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig,
+        formatExternalLink = model.userCommonRepository::formatLink,
     )
 }
 

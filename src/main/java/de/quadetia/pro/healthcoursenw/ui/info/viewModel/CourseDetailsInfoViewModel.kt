@@ -16,7 +16,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CourseDetailsInfoViewModel @Inject internal constructor(
     healthCourseRepositoryImpl: HealthCourseNwRepositoryImpl,
-    private val userCommonRepository: UserCommonRepository,
+    internal val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 

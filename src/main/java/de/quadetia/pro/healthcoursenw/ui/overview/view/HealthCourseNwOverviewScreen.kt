@@ -21,10 +21,9 @@ import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.location.view.LocationDistanceModal
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
-import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.modal.locationsearch.LocationSearchModal
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
@@ -71,8 +70,8 @@ fun CourseListItem(
         imageCardType = OCEventCard,
         primaryContent = {
             val imageRequest = ImageRequest.Builder(LocalContext.current).data(item.imageUrl)
-                .listener(CacheImage.imageListener())
-                .diskCacheKey(CacheImage.buildKey(item.eventId, item.title)).build()
+                .listener(CacheImage.imageRequestListener)
+                .diskCacheKey(CacheImage.buildKey(item.id, item.title)).build()
             AsyncImage(
                 model = imageRequest,
                 contentDescription = null,
@@ -86,13 +85,13 @@ fun CourseListItem(
     ) {
         // The click first navigates with the id as a String, then tracks the tap with the card
         // title.
-        onEventPressed(item.eventId.toString())
+        onEventPressed(item.id.toString())
         trackAction("HealthCourseOverView_OnEvent_Pressed_Action", item.title, "Card", null, null)
     }
 }
 
 @Composable
-fun EmptyCourseState(
+internal fun EmptyCourseState(
     locationState: LocationState,
     clearLocationFilters: () -> Unit,
     clearLocationSearchText: () -> Unit,
@@ -109,14 +108,14 @@ fun EmptyCourseState(
     // empty.
     with(locationState.isSearchApplied) {
         OCErrorView(
-            configs = OCErrorStateConfigs.OCErrorConfig(
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
                 title = if (this) overViewScreenConfig.errorState1Title else overViewScreenConfig.errorTitle,
-                subtitle = if (this) overViewScreenConfig.errorState1Text else overViewScreenConfig.errorText,
+                description = if (this) overViewScreenConfig.errorState1Text else overViewScreenConfig.errorText,
                 buttonText = if (this) overViewScreenConfig.errorState1ButtonText else "",
-                icon = R.drawable.ic_error,
+                illustrationIcon = R.drawable.ic_error,
             ),
             errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
-            onButtonClick = {
+            onClick = {
                 clearLocationSearchText()
                 clearLocationFilters()
             },
@@ -130,7 +129,7 @@ fun EmptyCourseState(
  * index other than lastIndex only renders.
  */
 @Composable
-fun FetchCoursesAndDisplayCourseListItem(
+internal fun FetchCoursesAndDisplayCourseListItem(
     index: Int,
     eventsState: CourseState.Success,
     item: CalendarEvent,
@@ -158,7 +157,7 @@ fun FetchCoursesAndDisplayCourseListItem(
 }
 
 @Composable
-fun HealthCourseOverViewRoute(
+internal fun HealthCourseOverViewRoute(
     onBackPressed: () -> Unit,
     onEventPressed: (String) -> Unit,
     model: HealthCourseOverViewViewModel = hiltViewModel(),
@@ -177,7 +176,7 @@ fun HealthCourseOverViewRoute(
 
         updateLocationVisibility = model::updateLocationModalVisibility,
         updateLocation = model::updateLocation,
-        updateLocationSearchText = model::updateLocationSearchText,
+        updateLocationSearchText = model::fetchAddresses,
         updateSelectedDistance = model::updateSelectedDistance,
         clearLocationSearchText = model::clearLocationSearchText,
         trackAction = model::trackEventAction,
@@ -191,7 +190,7 @@ fun HealthCourseOverViewRoute(
  * callbacks, so it can be shown without a view model.
  */
 @Composable
-fun HealthCourseOverviewScreen(
+internal fun HealthCourseOverviewScreen(
     onBackPressed: () -> Unit,
     onEventPressed: (String) -> Unit,
     overViewScreenConfig: OverViewScreenUiConfig,
@@ -231,22 +230,22 @@ fun HealthCourseOverviewScreen(
         )
 
         OCScaffoldWithTitle(
-            title = "", isNetworkConnected = true, onBackPressed = { onBackPressed() }) {
+            title = "", showBackButton = true, onBackPressed = { onBackPressed() }) {
 
-            OverviewScreenContent(
-                eventsState = eventsState,
-                overViewScreenConfig = overViewScreenConfig,
+            HealthCourseOverviewScreenContent(
+                courseState = eventsState,
+                uiConfig = overViewScreenConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
-                clearLocationSearchText = clearLocationSearchText,
-                fetchEvents = fetchEvents,
-                updateLocationVisibility = updateLocationVisibility,
-                trackAction = trackAction,
-                clearLocationFilters = clearLocationFilters,
-                trackErrorAction = trackErrorAction,
-                onEventPressed = onEventPressed
-            )
+                onLocationPermissionResult = updateLocationSearchModalVisibility,
+                onOpenSettings = clearLocationSearchText,
+                onRadiusChanged = fetchEvents,
+                onLocationToggle = updateLocationVisibility,
+                onLocationSearch = trackAction,
+                onDismiss = clearLocationFilters,
+                onRetry = trackErrorAction,
+                onQueryChanged = onEventPressed
+            )(it)
         }
 
         // The spinner is emitted after the scaffold. It covers the screen both during the first
@@ -276,7 +275,7 @@ fun Loading() {
 }
 
 @Composable
-fun LocationModal(
+internal fun LocationModal(
     locationState: LocationState,
     overViewScreenConfig: OverViewScreenUiConfig,
     updateLocationVisibility: (Boolean) -> Unit,
@@ -284,18 +283,18 @@ fun LocationModal(
 ) {
     // Dismissing only hides the modal. A chosen distance reaches the view model through
     // updateSelectedDistance alone.
-    LocationDistanceModal(isVisible = locationState.distanceModalVisible,
-        buttonText = overViewScreenConfig.perimeterButtonText,
-        distances = overViewScreenConfig.perimeters,
-        selectedDistance = locationState.distanceModel,
-        onDistanceSelected = updateSelectedDistance,
+    if (locationState.distanceModalVisible) LocationDistanceModal(showCloseButton = true,
+        title = overViewScreenConfig.perimeterButtonText,
+        locationList = overViewScreenConfig.perimeters,
+        selected = locationState.distanceModel,
+        updateSelectedDistance = updateSelectedDistance,
         onDismiss = {
             updateLocationVisibility(false)
         })
 }
 
 @Composable
-fun SearchModal(
+internal fun SearchModal(
     overViewScreenConfig: OverViewScreenUiConfig,
     locationState: LocationState,
     updateLocationSearchModalVisibility: (Boolean) -> Unit,
@@ -309,8 +308,8 @@ fun SearchModal(
     focusManager.clearFocus(force = false)
     // Selecting an address both updates the location and tracks it as "zip; city". For example,
     // zip 12345 and city Sampletown are sent as "12345; Sampletown".
-    LocationSearchModal(modalVisible = locationState.locationSearchModalVisible,
-        config = LocationSearchConfig(title = overViewScreenConfig.locationTitle,
+    LocationSearchModal(visible = locationState.locationSearchModalVisible,
+        locationSearchConfig = LocationSearchConfig(title = overViewScreenConfig.locationTitle,
             searchInputLabel = overViewScreenConfig.locationLabel,
             searchInputHelperText = overViewScreenConfig.locationHelper,
             currentLocationText = overViewScreenConfig.locationListItem,
@@ -324,15 +323,15 @@ fun SearchModal(
             permissionDialogDismissButton = overViewScreenConfig.dialogboxButton1,
             permissionDialogSettingsButton = overViewScreenConfig.dialogboxButton2),
         searchText = locationState.searchText,
-        addressList = locationState.addressList,
-        onSearchChanged = { query ->
+        addresses = locationState.addressList,
+        onTextChanged = { query ->
             updateLocationSearchText(query)
         },
         onDismiss = {
             updateLocationSearchModalVisibility(false)
             focusManager.clearFocus(force = false)
         },
-        onAddressSelected = { it ->
+        onLocationFetched = { it ->
             updateLocation(it)
             trackAction(
                 "HealthCourseOverView_LocationModal_View_Action",

@@ -22,7 +22,7 @@ internal class HealthCourseOverviewListContent(
     private val onOpenSettings: () -> Unit,
     private val onRadiusChanged: (Boolean) -> Unit,
     private val onLocationToggle: (Boolean) -> Unit,
-    private val onLocationSearch: (String, String, String, String, String) -> Unit,
+    private val onLocationSearch: (String, String, String, String?, String?) -> Unit,
     private val onDismiss: () -> Unit,
     private val onRetry: () -> Unit,
     private val onQueryChanged: (String) -> Unit
@@ -31,16 +31,16 @@ internal class HealthCourseOverviewListContent(
         // The location header is always the first item, whatever the course state, so the search
         // controls stay reachable while loading or when nothing is found.
         scope.item {
-            LocationHeader(
+            PerimeterContent(
                 uiConfig = uiConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                onLocationPermissionResult = onLocationPermissionResult,
-                onOpenSettings = onOpenSettings,
-                onRadiusChanged = onRadiusChanged,
-                onLocationToggle = onLocationToggle,
-                onLocationSearch = onLocationSearch
-            )
+                onInputFocusChanged = onLocationPermissionResult,
+                onClearClick = onOpenSettings,
+                onSearchFocusChanged = onRadiusChanged,
+                onPerimeterFocusChanged = onLocationToggle,
+                trackAction = onLocationSearch
+            )(this)
         }
         when (courseState) {
             is CourseState.Success -> {
@@ -58,10 +58,10 @@ internal class HealthCourseOverviewListContent(
             CourseState.EmptyCourseState -> scope.item {
                 EmptyCourseState(
                     locationState = locationState,
-                    onDismiss = onDismiss,
-                    onOpenSettings = onOpenSettings,
-                    uiConfig = uiConfig,
-                    onRetry = onRetry
+                    clearLocationFilters = onDismiss,
+                    clearLocationSearchText = onOpenSettings,
+                    overViewScreenConfig = uiConfig,
+                    trackErrorAction = onRetry
                 )
             }
             CourseState.Loading -> scope.item {

@@ -24,7 +24,7 @@ internal class HealthCourseOverviewScreenContent(
     private val onOpenSettings: () -> Unit,
     private val onRadiusChanged: (Boolean) -> Unit,
     private val onLocationToggle: (Boolean) -> Unit,
-    private val onLocationSearch: (String, String, String, String, String) -> Unit,
+    private val onLocationSearch: (String, String, String, String?, String?) -> Unit,
     private val onDismiss: () -> Unit,
     private val onRetry: () -> Unit,
     private val onQueryChanged: (String) -> Unit
@@ -40,7 +40,7 @@ internal class HealthCourseOverviewScreenContent(
         // content object is rebuilt from the same state and callbacks on every recomposition.
         OCLazyColumn(
             modifier = Modifier.semantics { testTagsAsResourceId = false },
-            state = rememberLazyListState(),
+            scrollState = rememberLazyListState(),
             content = HealthCourseOverviewListContent(
                 courseState,
                 uiConfig,

@@ -8,7 +8,7 @@ internal class KeyboardShowAction(
 ) : () -> Unit {
     override fun invoke() {
         // A null controller is skipped, but focus is still reported as true.
-        controller?.a()
+        controller?.hide()
         onFocusChanged(true)
     }
 }

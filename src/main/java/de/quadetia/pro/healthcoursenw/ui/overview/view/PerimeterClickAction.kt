@@ -5,7 +5,7 @@ import de.quadetia.pro.healthcoursenw.ui.overview.viewmodel.LocationState
 internal class PerimeterClickAction(
     val onFocusChanged: (Boolean) -> Unit,
     val state: LocationState,
-    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String, customTargetActionName: String?) -> Unit
+    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String?, customTargetActionName: String?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Focus is reported even when nothing is tracked.
@@ -17,7 +17,7 @@ internal class PerimeterClickAction(
                     "HealthCourseOverView_Show_PerimeterModal_View_Action",
                     it,
                     "Icon",
-                    state.defaultPerimeterTitle,
+                    state.distanceText,
                     null
                 )
             }

@@ -31,7 +31,7 @@ internal class PerimeterContent(
     val onClearClick: () -> Unit,
     val onSearchFocusChanged: (Boolean) -> Unit,
     val onPerimeterFocusChanged: (Boolean) -> Unit,
-    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String, customTargetActionName: String?) -> Unit
+    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String?, customTargetActionName: String?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
@@ -59,16 +59,17 @@ internal class PerimeterContent(
                     label = uiConfig.locationText,
                     value = locationState.address?.address ?: "",
                     onValueChange = IgnoreTextChange,
-                    onInclFocus = remember(keyboardController, onInputFocusChanged) {
-                        KeyboardShowAction(keyboardController, onInputFocusChanged)
+                    onFocusChanged = remember(keyboardController, onInputFocusChanged) {
+                        val action = KeyboardShowAction(keyboardController, onInputFocusChanged)
+                        { _ -> action() }
                     },
-                    onLostFocus = remember(onClearClick, onSearchFocusChanged) {
+                    onTrailingIconClick = remember(onClearClick, onSearchFocusChanged) {
                         // Clears first, then reports search focus as false. Rebuilt only when
                         // either callback changes.
                         ClickAndHideAction(onClearClick, onSearchFocusChanged)
                     },
                     helperText = uiConfig.locationHelper,
-                    icon = R.drawable.ic_search,
+                    trailingIcon = R.drawable.ic_search,
                     singleLine = false,
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
@@ -83,10 +84,10 @@ internal class PerimeterContent(
                 // has no title. The click builds a new PerimeterClickAction on every
                 // recomposition.
                 OCTextButton(
-                    title = locationState.distanceModel?.title ?: locationState.defaultPerimeterTitle,
-                    onClick = ::PerimeterClickAction.invoke(onPerimeterFocusChanged, locationState, trackAction),
+                    title = locationState.distanceModel?.title ?: locationState.distanceText,
+                    onClick = PerimeterClickAction(onPerimeterFocusChanged, locationState, trackAction),
                     trailingIcon = R.drawable.ic_edit_location,
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     modifier = Modifier
                         .padding(
                             start = OCTheme.dimens.screenPadding,

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.quadetia.pro.healthcoursenw.data.repository.HealthCourseNwRepository
@@ -29,7 +31,7 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
 
     private val repository = repositoryImpl as HealthCourseNwRepository
 
-    private val overViewScreenConfig: Lazy<OverViewScreenUiConfig> = lazy {
+    internal val overViewScreenConfig: Lazy<OverViewScreenUiConfig> = lazy {
         repository.getOverViewScreenUiConfig()
     }
 
@@ -177,5 +179,84 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
                 )
             }
         } else mutableLocationState.value = locationState.value.copy(addressList = emptyList())
+    }
+
+    internal fun updateLocationSearchModalVisibility(visible: Boolean) {
+        mutableLocationState.value = locationState.value.copy(
+            locationSearchModalVisible = visible,
+            searchText = ""
+        )
+    }
+
+    internal fun updateLocationModalVisibility(visible: Boolean) {
+        mutableLocationState.value = locationState.value.copy(distanceModalVisible = visible)
+    }
+
+    /**
+     * A chosen address closes the search and starts a new search with the second configured
+     * perimeter, as the event calendars do.
+     */
+    internal fun updateLocation(address: AddressModel) {
+        mutableLocationState.value = locationState.value.copy(
+            searchText = address.address,
+            isSearchApplied = true,
+            address = address,
+            locationSearchModalVisible = false,
+            addressList = emptyList(),
+            distanceModel = overViewScreenConfig.value.perimeters.getOrNull(1)
+        )
+        fetchCourses(false)
+    }
+
+    internal fun updateSelectedDistance(distance: LocationDistanceModel) {
+        mutableLocationState.value = locationState.value.copy(
+            distanceModel = distance,
+            distanceModalVisible = false
+        )
+        fetchCourses(false)
+    }
+
+    internal fun clearLocationSearchText() {
+        mutableLocationState.value = locationState.value.copy(
+            searchText = "",
+            address = null,
+            distanceModel = null,
+            isSearchApplied = false
+        )
+    }
+
+    internal fun clearLocationFilters() {
+        fetchCourses(false)
+    }
+
+    internal fun trackEventAction(
+        action: String,
+        contentTypeValue: String,
+        displayType: String,
+        searchFilter: String?,
+        searchQuery: String?
+    ) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "HealthCourse_OverView",
+                    action = action,
+                    contentType = "de.quadetia.pro.eventcalendaraokplus",
+                    contentTypeValue = contentTypeValue,
+                    displayType = displayType,
+                    searchFilter = searchFilter,
+                    searchQuery = searchQuery
+                )
+            )
+        )
+    }
+
+    internal fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "HealthCourse_OverView_Error",
+                plugin = "de.quadetia.pro.eventcalendaraokplus"
+            )
+        )
     }
 }
