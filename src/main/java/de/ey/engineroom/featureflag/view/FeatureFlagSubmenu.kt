@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -58,6 +59,7 @@ fun FeatureFlagSubmenuRoute(
  * The callbacks default to no-ops, so the screen can be shown from the state alone without a view
  * model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeatureFlagSubmenuScreen(
     uiState: FeatureFlagSubmenuUiState,
@@ -70,10 +72,10 @@ fun FeatureFlagSubmenuScreen(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         item {
             OCTopNavigation(
-                navigationalIcon = CenterAligned,
-                titleText = "Feature flags",
+                topBarType = CenterAligned,
+                title = "Feature flags",
                 config = OCTopNavigationConfig(showBackButton = true),
-                onBackClick = onBackClick,
+                onNavigationClick = onBackClick,
             )
         }
         // Entries are addressed by position, so an empty featureFlags list leaves only the top bar
@@ -99,7 +101,7 @@ fun FeatureFlagContentElement(
         ocTextFromString(
             modifier = Modifier.padding(8.dp),
             text = uiState.flagName,
-            fontStyleType = OCTheme.typography.title,
+            style = OCTheme.typography.title,
         )
         ocTextFromString(
             modifier = Modifier.padding(8.dp),
@@ -116,12 +118,12 @@ fun FeatureFlagContentElement(
                 modifier = Modifier.padding(8.dp),
                 text = "Override to ${uiState.overrideToValue}",
                 type = PrimaryInline,
-                action = { onOverrideClicked(uiState.flagName) })
+                onClick = { onOverrideClicked(uiState.flagName) })
             OCButton(
                 modifier = Modifier.padding(8.dp),
                 text = "Reset to default",
                 type = SecondaryInline,
-                action = { onResetClicked(uiState.flagName) })
+                onClick = { onResetClicked(uiState.flagName) })
         }
         // A divider follows every entry, the last one included.
         OCDivider(type = DividerType.Horizontal)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -29,7 +30,7 @@ import de.ey.opencontract.uicomponents.topnavigation.OCTopNavigation
 import de.ey.opencontract.uicomponents.topnavigation.OCTopNavigationConfig
 
 @Composable
-fun EngineRoomRoute(navController: NavController, model: EngineRoomViewModel = hiltViewModel()) {
+internal fun EngineRoomRoute(navController: NavController, model: EngineRoomViewModel = hiltViewModel()) {
 
     val engineRoomUiState = model.uiState.collectAsState()
 
@@ -59,6 +60,7 @@ fun EngineRoomRoute(navController: NavController, model: EngineRoomViewModel = h
  * The no-op default callbacks let the screen render from a plain EngineRoomUiState without a view
  * model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EngineRoomScreen(
     engineRoomUiState: EngineRoomUiState,
@@ -75,12 +77,12 @@ fun EngineRoomScreen(
         LazyColumn {
             item {
                 OCTopNavigation(
-                    alignment = CenterAligned,
-                    content = engineRoomUiState.title,
+                    topBarType = CenterAligned,
+                    title = engineRoomUiState.title,
                     config = OCTopNavigationConfig(
                         showBackButton = true,
                     ),
-                    onBackClick = { onBackClick() },
+                    onNavigationClick = { onBackClick() },
                 )
             }
             item {
@@ -91,7 +93,7 @@ fun EngineRoomScreen(
             // tracked by position.
             items(engineRoomUiState.subMenus) { subMenu ->
                 OCListItem(
-                    itemHeadline = subMenu,
+                    text = subMenu,
                     onClick = { onItemClick(subMenu) })
             }
         }
@@ -114,13 +116,13 @@ fun VersionName(state: EngineRoomUiState) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ocTextFromString(
-            content = "Version name: ",
-            textColor = OCTheme.colors.textSecondary,
+            text = "Version name: ",
+            color = OCTheme.colors.textSecondary,
             style = OCTheme.typography.bodyText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
         ocTextFromString(
-            content = state.version,
-            textColor = OCTheme.colors.textPrimary,
+            text = state.version,
+            color = OCTheme.colors.textPrimary,
             style = OCTheme.typography.bodyText.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
     }
