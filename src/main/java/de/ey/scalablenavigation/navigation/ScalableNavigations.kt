@@ -32,12 +32,12 @@ fun NavController.navigateToMotivationDetails(startDateValue: String, endDateVal
 
 @Composable
 fun ScalableNavigationScreen(
-    title: String? = null,
+    pendingScreen: String? = null,
     controller: NavController,
-    route: String,
-    subtitle: String? = null,
-    testTag: String? = null,
-    showBackButton: Boolean = false
+    currentRoute: String?,
+    isPushActivated: String? = null,
+    screenRoute: String? = null,
+    showSymptomCheck: Boolean = false
 ) {
 
     val backStackEntry = controller.currentBackStackEntry
@@ -71,28 +71,28 @@ fun ScalableNavigationScreen(
     }
     ScalableNavigationRouteScreen(
         navController = controller,
-        onNavigateToFeature = { featurePath ->
+        navigateToPlugin = { featurePath ->
             controller.currentBackStackEntry?.savedStateHandle?.set("is_from_home", true)
             controller.navigateToRoute(targetRoute = featurePath)
         },
-        onNavigateToDomainFeature = { domainPath ->
+        navigateToExaminationDetails = { domainPath ->
             controller.currentBackStackEntry?.savedStateHandle?.set("is_from_domain", true)
             controller.navigateToRoute(targetRoute = domainPath)
         },
-        onNavigateToVorsorgekompassSurvey = {
+        navigateToChallenges = {
             OCMasterDataManagerImpl.instance.putString(
                 it,
                 "NAVIGATION_STRING_EXTRA"
             )
             controller.navigate("vorsorgekompass")
         },
-        viewModel = viewModel,
-        userActionContext = route,
-        testTag = testTag,
-        title = title,
-        subtitle = subtitle,
-        showBackButton = showBackButton,
-        onNavigationToPushNotification = {
+        model = viewModel,
+        currentRoute = currentRoute,
+        screenRoute = screenRoute,
+        pendingScreen = pendingScreen,
+        isPushActivated = isPushActivated,
+        showSymptomCheck = showSymptomCheck,
+        onNavigateToConsents = {
             controller.navigateToConsentListing(it)
         }
     )

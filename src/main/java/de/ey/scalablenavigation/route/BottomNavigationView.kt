@@ -125,7 +125,7 @@ fun BottomNavigationView(
                 onItemClick = { item ->
                     // 1) figure out which screen state to use
                     val newState =
-                        toScreenState(viewModel, item.route)
+                        getScalableNavScreenState(viewModel, item.route)
 
                     // 2) clear any old pendingScreen
                     viewModel.pendingScreen.value = null

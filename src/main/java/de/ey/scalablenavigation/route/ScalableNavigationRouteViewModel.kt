@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class ScalableNavigationRouteViewModel @Inject constructor(
+class ScalableNavigationRouteViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     scalableNavigationRepository: ScalableNavigationRepository,
     pushService: OCPushServiceImpl,
@@ -71,7 +71,7 @@ class ScalableNavigationRouteViewModel @Inject constructor(
      */
     val selectedScreen: State<ScalableNavScreenState> =
         derivedStateOf { screenHistory.last() }
-    val pendingScreen = mutableStateOf<ScalableNavScreenState?>(null)
+    val pendingScreen = mutableStateOf<String?>(null)
 
     // Push activation state
     val pushActivationState = mutableStateOf(false)
@@ -108,8 +108,8 @@ class ScalableNavigationRouteViewModel @Inject constructor(
                     ScalableNavigationEvents.ShowToast(
                         message = message,
                         okay = pushActivationToastConfig.toastOkayButton,
-                        cancel = pushActivationToastConfig.toastCancelButton,
-                        pushStatus = isSuccess
+                        enabledButton = pushActivationToastConfig.toastEnabledPushButton,
+                        isSuccess = isSuccess
                     )
                 )
             }
@@ -214,8 +214,8 @@ class ScalableNavigationRouteViewModel @Inject constructor(
                 ScalableNavigationEvents.ShowToast(
                     message = resolveToastMessage("error"),
                     okay = pushActivationToastConfig.toastOkayButton,
-                    cancel = null,
-                    pushStatus = false
+                    enabledButton = null,
+                    isSuccess = false
                 )
             )
         }
@@ -227,8 +227,8 @@ class ScalableNavigationRouteViewModel @Inject constructor(
                 eventChannel.send(
                     ScalableNavigationEvents.ShowSymptomCheckToast(
                         message = "symptomcheck_successmessage_completion".resolveLocalizedString(null, null),
-                        okay = "symptomcheck_successmessage_show".resolveLocalizedString(null, null),
-                        cancel = "symptomcheck_successmessage_close".resolveLocalizedString(null, null)
+                        showButton = "symptomcheck_successmessage_show".resolveLocalizedString(null, null),
+                        closeButton = "symptomcheck_successmessage_close".resolveLocalizedString(null, null)
                     )
                 )
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class YourDomainTapViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val scalableNavigationRepository: ScalableNavigationRepository
 ) : ViewModel() {
 
@@ -29,7 +29,7 @@ class YourDomainTapViewModel @Inject internal constructor(
      * repository is queried once per ViewModel.
      */
     private val yourDomainPageConfig by lazy {
-        scalableNavigationRepository.getYourDomainPageConfig()
+        scalableNavigationRepository.getDomainTapState()
     }
 
     private val mutableUiState =

@@ -38,7 +38,7 @@ public fun AccessibilityScreen(
 ) {
   // Reading through the delegate ties recomposition to the state, so the screen redraws when the
   // config changes.
-  val config by model.accessibilityPluginConfig
+  val config = model.accessibilityPluginConfig
   val uriHandler = OCTheme.integrations.getExternalLinkNavigator()
 
   // System back is routed to the same callback as the scaffold's back arrow, so both paths leave
@@ -52,7 +52,7 @@ public fun AccessibilityScreen(
     "",
     true,
     null,
-    navigateBack = { onBackPressed() }
+    onBackPressed = { onBackPressed() }
     ) {
     OCLazyColumn(
       modifier = Modifier
@@ -62,11 +62,11 @@ public fun AccessibilityScreen(
           // Exposes the test tags as resource ids for UI automation.
           testTagsAsResourceId = true
         },
-      state = rememberLazyListState()
+      scrollState = rememberLazyListState()
     ) {
       item {
         OCTitle(
-          title = config.accessibilityPageTitle,
+          text = config.accessibilityPageTitle,
           modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -79,7 +79,7 @@ public fun AccessibilityScreen(
         Accordion(
           config,
           uriHandler,
-          model::trackAccessibilityActions,
+          model::trackEvent,
           model::getFormattedUrlForNavigation,
         )
         OCText(
@@ -97,17 +97,17 @@ public fun AccessibilityScreen(
           modifier = Modifier
             .fillMaxWidth()
             .testTag("AccessibilityButtonTitleForMailCompose"),
-          title = config.buttonTitle,
-          leadingIconRes = R.drawable.serene_component_ic_outlined_share,
-          style = Leading,
+          text = config.buttonTitle,
+          iconRes = R.drawable.serene_component_ic_outlined_share,
+          iconAlignment = Leading,
           onClick = {
-            model.trackAccessibilityActions(
+            model.trackEvent(
               "ScalableNavigation_Settings_Accessibility_ReportABarrier_Tap_Action",
               config.buttonTitle,
               "Button/Link"
             )
             uriHandler.sendEmail(
-              to = config.emailId,
+              email = config.emailId,
               subject = config.emailSubject
             )
           },
@@ -126,21 +126,22 @@ public fun Accordion(
 ) {
   val style = object : OCAccordionStyle {
     // Details are built from accessibilityItems one-to-one and in the same order, so the
-    // clickedIndex reported by onExpansionChange can index accessibilityItems directly. Reordering
+    // clickedIndex reported by onAccordionToggle can index accessibilityItems directly. Reordering
     // or filtering here would track the wrong title or throw an index error.
     override val details: List<OCAccordionDetails> = config.accessibilityItems.map { item ->
       OCAccordionDetails(
-        state = OCAccordionState.Enabled,
+        accordionState = OCAccordionState.Enabled,
         title = item.title,
         content = if (item.hasButton) {
           OCContentType.TextWithButton(
-            body = item.text,
-            buttonText = item.buttonTitle,
+            detail = item.text,
+            buttonTitle = item.buttonTitle,
           )
         } else {
           // Items without a button render their text with clickable links. An empty link text is
           // ignored; any other link text goes through urlFormatter before it is opened.
           OCContentType.ContainerView(
+            isDividerEnabled = true,
             containerView = {
               OCText(
                 modifier = Modifier
@@ -149,7 +150,7 @@ public fun Accordion(
                 color = OCTheme.colors.contentTextColor,
                 linkColor = OCTheme.colors.linkColor,
                 style = OCTheme.typography.bodyStyle,
-                onClickLink = { linktext -> if (linktext.isNotEmpty()) uriHandler.openUrl(urlFormatter(linktext)) }
+                onLinkClick = { linktext -> if (linktext.isNotEmpty()) uriHandler.openUrl(urlFormatter(linktext)) }
               )
             }
           )
@@ -162,10 +163,10 @@ public fun Accordion(
       .padding(start = OCTheme.dimens.accordionStartPadding)
       .testTag("AccessibilityAccordian"),
     style = style,
-    onDetailsClicked = {
-      uriHandler.sendEmail(to = config.emailId)
+    onClickTextButton = {
+      uriHandler.sendEmail(email = config.emailId)
     },
-    onExpansionChange = { isAccordianExpanded, clickedIndex ->
+    onAccordionToggle = { isAccordianExpanded, clickedIndex ->
       onTrack(
         "ScalableNavigation_Settings_Accessibility_Accordion_Tap_Action",
         config.accessibilityItems[clickedIndex].title,

@@ -53,4 +53,10 @@ class AccessibilityViewModel @Inject internal constructor(
         val event = AnalyticsEvents.AnalyticsTrackEvent(data)
         analyticsManager.trackEvent(event)
     }
+
+    /**
+     * The link as the external link navigator opens it, with the tracking parameters the common
+     * repository adds.
+     */
+    fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
 }

@@ -58,7 +58,7 @@ class DataDeleteViewModel @Inject internal constructor(
             try {
                 // A missing response yields a null status, which is still published
                 val status = resetModel?.let { AccountResetStatus.valueOf(it.resetReason) }
-                mutableUiState.value = mutableUiState.value.copy(resetStatus = status)
+                mutableUiState.value = mutableUiState.value.copy(resetAccountStatus = status)
                 resetStatusEvents.emit(status)
             } catch (e: IllegalArgumentException) {
                 // ignored

@@ -79,7 +79,7 @@ fun HelpAndSupportScreen(
         "",
         true,
         null,
-        onBackPress = { onBackPressed() }
+        onBackPressed = { onBackPressed() }
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -134,8 +134,8 @@ fun HelpAndSupportScreen(
                         type = DividerType.Horizontal,
                         attributes = DividerAttributes(
                             height = OCTheme.dimens.spacingXSmall,
-                            startIndent = OCTheme.dimens.dividerStartIndent,
-                            endIndent = OCTheme.dimens.dividerEndIndent,
+                            width = OCTheme.dimens.horizontalDividerWidth,
+                            padding = OCTheme.dimens.dividerStartIndent,
                             color = Color.LightGray
                         )
                     )
@@ -185,7 +185,7 @@ fun FooterText(
             .padding(top = OCTheme.dimens.spacingMedium, bottom = OCTheme.dimens.spacingMedium)
             .testTag("HelpPageFeedBack1"),
         color = OCTheme.colors.textPrimary,
-        textAlignment = TextAlign.Left,
+        textAlign = TextAlign.Left,
         style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
     )
 
@@ -209,10 +209,10 @@ fun FooterText(
         modifier = Modifier
             .fillMaxWidth(1.0f)
             .testTag("HelpPageFeedBack2"),
-        buttonType = Primary,
+        type = Primary,
         text = config.feedbackButtonTitle,
-        leadingIcon = R.drawable.ic_open_new,
-        iconPosition = Leading,
+        iconRes = R.drawable.ic_open_new,
+        iconAlignment = Leading,
         enabled = true
     )
 }
@@ -257,7 +257,7 @@ fun SupportEmailText(
                 text = config.emailText,
                 modifier = Modifier.testTag("HelpPageEmail1"),
                 color = OCTheme.colors.textPrimary,
-                textAlignment = TextAlign.Left,
+                textAlign = TextAlign.Left,
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             )
 
@@ -272,16 +272,15 @@ fun SupportEmailText(
                         null
                     )
                     externalLinkNavigator.sendEmail(
-                        emailAddress = config.emailButtonTitle
+                        email = config.emailButtonTitle
                     )
                 },
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .testTag("HelpPageEmail2"),
-                text = config.emailButtonTitle,
-                isPhoneNumber = false,
+                title = config.emailButtonTitle,
                 underlined = true,
-                icon = R.drawable.ic_open_new
+                trailingIcon = R.drawable.ic_open_new
             )
         }
     }
@@ -329,7 +328,7 @@ fun SupportPhoneNumber(
                 text = config.phoneNumberText,
                 modifier = Modifier.testTag("HelpPagePhone1"),
                 color = OCTheme.colors.textPrimary,
-                textAlignment = TextAlign.Left,
+                textAlign = TextAlign.Left,
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             )
             // phoneNumberButtonTitle is both the visible label and the number handed to
@@ -341,13 +340,12 @@ fun SupportPhoneNumber(
                         config.phoneNumberButtonTitle,
                         null
                     )
-                    externalLinkNavigator.dialNumber(phoneNumber = config.phoneNumberButtonTitle)
+                    externalLinkNavigator.dialNumber(number = config.phoneNumberButtonTitle)
                 },
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .testTag("HelpPagePhone2"),
-                text = config.phoneNumberButtonTitle,
-                isPhoneNumber = true,
+                title = config.phoneNumberButtonTitle,
                 underlined = true
             )
         }
@@ -395,7 +393,7 @@ fun SupportWebsite(
                 text = config.websiteText,
                 modifier = Modifier.testTag("HelpPageWebsite1"),
                 color = OCTheme.colors.textPrimary,
-                textAlignment = TextAlign.Left,
+                textAlign = TextAlign.Left,
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
             )
             // As with feedback, the tracked link comes from config.websiteButtonLink while the
@@ -414,10 +412,9 @@ fun SupportWebsite(
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .testTag("HelpPageWebsite2"),
-                text = config.websiteButtonTitle,
-                isPhoneNumber = false,
+                title = config.websiteButtonTitle,
                 underlined = true,
-                icon = R.drawable.ic_open_new
+                trailingIcon = R.drawable.ic_open_new
             )
         }
     }
@@ -448,7 +445,7 @@ fun VersionNumber() {
                 .fillMaxWidth(1.0f)
                 .testTag("HelpPageVersion"),
             color = OCTheme.colors.textPrimary,
-            textAlignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             style = OCTheme.typography.caption.copy(letterSpacing = OCTheme.dimens.letterSpacing),
         )
     }

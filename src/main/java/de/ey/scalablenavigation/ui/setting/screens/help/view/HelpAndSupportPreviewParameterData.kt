@@ -9,15 +9,15 @@ object HelpAndSupportPreviewParameterData {
      * links, take HelpSupportConfig's defaults.
      */
     internal val previewConfig = HelpSupportConfig(
-        helpAndSupportPageTitle = "Hilfe & Support",
-        supportAndFaqListItemDescriptionText = "Ruf uns an unter unserer kostenfreien Rufnummer",
-        supportAndFaqListItemText = "0800 12345 67",
-        supportAndFaqEmailListItemDescriptionText = "Schreib uns eine E-Mail an",
-        supportAndFaqEmailListItemText = "support@service.example",
-        supportAndFaqWebsiteListItemTitleText = "Support & FAQ zur App findest Du auf unserer",
-        supportAndFaqWebsiteListItemText = "Internetseite",
-        feedbackListItemTitleText = "Du benötigst keine Hilfe, aber möchtest uns dennoch etwas mitteilen?",
-        feedbackButtonTitleText = "Jetzt Feedback geben",
+        helpTitle = "Hilfe & Support",
+        phoneNumberText = "Ruf uns an unter unserer kostenfreien Rufnummer",
+        phoneNumberButtonTitle = "0800 12345 67",
+        emailText = "Schreib uns eine E-Mail an",
+        emailButtonTitle = "support@service.example",
+        websiteText = "Support & FAQ zur App findest Du auf unserer",
+        websiteButtonTitle = "Internetseite",
+        feedbackText = "Du benötigst keine Hilfe, aber möchtest uns dennoch etwas mitteilen?",
+        feedbackButtonTitle = "Jetzt Feedback geben",
         versionText = "Version 1.2.1 - Android 11.0"
     )
 }

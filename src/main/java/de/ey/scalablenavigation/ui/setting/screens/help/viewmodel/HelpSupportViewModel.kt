@@ -3,6 +3,7 @@ package de.ey.scalablenavigation.ui.setting.screens.help.viewmodel
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
@@ -49,5 +50,24 @@ class HelpSupportViewModel @Inject internal constructor(
         // Positional arguments must match HelpSupportUIState's order: phone, email, website,
         // feedback link, then website link.
         _uiState.value = HelpSupportUIState(showSupportPhoneNumber, showSupportEmailText, showSupportWebsite, feedBackLink, websiteLink)
+    }
+
+    /**
+     * Tracks a tap on one of the contact options: the action name, the option's title and, for
+     * links, the link it opens.
+     */
+    fun trackHelpAndSupportButtonActions(action: String, title: String, link: String?) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "ScalableNavigation_Settings_HelpAndSupport",
+                    action = action,
+                    contentType = "de.quadetia.pro.scalablenavigation",
+                    contentTypeValue = title,
+                    displayType = "Button/Link",
+                    contentTargetUrl = link
+                )
+            )
+        )
     }
 }

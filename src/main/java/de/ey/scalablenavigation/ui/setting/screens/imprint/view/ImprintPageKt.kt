@@ -24,7 +24,7 @@ import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import de.ey.opencontract.uicomponents.text.ocText
+import de.ey.opencontract.uicomponents.text.OCText
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.ui.setting.ScalableNavSettingsAccessibilityId
 import de.ey.scalablenavigation.ui.setting.idToName
@@ -106,7 +106,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.subtitle
                 )
                 // text 1
-                ocText(
+                OCText(
                     config.imprintContactText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -120,7 +120,7 @@ internal fun ImprintScreen(
                     )
                 )
                 // text 12
-                ocText(
+                OCText(
                     config.imprintDisclamerText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -136,10 +136,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -158,7 +158,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 2
-                ocText(
+                OCText(
                     config.imprintAuthorizedDetails1,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -169,7 +169,7 @@ internal fun ImprintScreen(
                     )
                 )
                 // text 21
-                ocText(
+                OCText(
                     config.imprintAuthorizedPerson1,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -181,7 +181,7 @@ internal fun ImprintScreen(
                     )
                 )
                 // text 22
-                ocText(
+                OCText(
                     config.imprintAuthorizedDetails2,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -192,7 +192,7 @@ internal fun ImprintScreen(
                     )
                 )
                 // text 23
-                ocText(
+                OCText(
                     config.imprintAuthorizedPerson2,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -208,10 +208,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -231,7 +231,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 3
-                ocText(
+                OCText(
                     config.imprintSupervisoryDetails,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -248,10 +248,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -271,7 +271,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 4
-                ocText(
+                OCText(
                     config.imprintVATNumberText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -288,10 +288,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -316,7 +316,7 @@ internal fun ImprintScreen(
                         style = OCTheme.typography.heading
                     )
                     // IK text
-                    ocText(
+                    OCText(
                         config.imprintIKText,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -333,10 +333,10 @@ internal fun ImprintScreen(
                     OCDivider(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        dividerType = DividerType.Horizontal,
-                        dividerAttributes = DividerAttributes(
+                        type = DividerType.Horizontal,
+                        attributes = DividerAttributes(
                             height = OCTheme.dimens.dividerHeight, // set the height of the line
-                            thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                            width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                             padding = OCTheme.dimens.dividerPadding, // add padding to the line
                             color = OCTheme.colors.dividerColor
                         )
@@ -363,7 +363,7 @@ internal fun ImprintScreen(
                 if (config.imprintComplianceOfficer.isNotEmpty()) {
 
                     // text 5
-                    ocText(
+                    OCText(
                         config.imprintComplianceOfficer,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -375,7 +375,7 @@ internal fun ImprintScreen(
                     )
                 }
                 // text 51
-                ocText(
+                OCText(
                     config.imprintComplianceOfficerDetails,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -392,10 +392,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -415,7 +415,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 6
-                ocText(
+                OCText(
                     config.imprintDataProtectionDetails,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -426,7 +426,7 @@ internal fun ImprintScreen(
                     )
                 )
                 // text 61
-                ocText(
+                OCText(
                     config.imprintDataProtectionPerson,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -442,10 +442,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -465,14 +465,14 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 7
-                ocText(
+                OCText(
                     config.imprintDisputeSolutionText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
                         .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText7)),
                     color = OCTheme.colors.bodyTextColor,
-                    linkTextColor = OCTheme.colors.linkTextColor,
+                    linkColor = OCTheme.colors.linkTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     ),
@@ -495,10 +495,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -517,7 +517,7 @@ internal fun ImprintScreen(
                     style = OCTheme.typography.heading
                 )
                 // text 8
-                ocText(
+                OCText(
                     config.imprintVSBGInformationText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -543,14 +543,14 @@ internal fun ImprintScreenRoute(
     onBackPressed: () -> Unit,
     model: ImprintViewModel = hiltViewModel()
 ) {
-    // All text comes from a single ImprintConfig snapshot taken from model.imprintPluginText.value
+    // All text comes from a single ImprintConfig snapshot taken from model.imprintPluginText
     // when this runs. aokType is asked from the repository on every composition of the route and
     // decides whether the IK section appears. The screen itself holds no state, so it can be
     // driven directly with any config, formatter and type string.
     ImprintScreen(
         onBackPressed = onBackPressed,
-        config = model.imprintPluginText.value,
+        config = model.imprintPluginText,
         formatExternalLink = model::getFormattedUrlForNavigation,
-        aokType = model.repository.aokType()
+        aokType = model.repository.getDisplayName()
     )
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ImprintViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager,
-    private val repository: ScalableNavigationRepository,
+    val repository: ScalableNavigationRepository,
 ) : ViewModel() {
 
     /**
@@ -33,4 +33,10 @@ class ImprintViewModel @Inject internal constructor(
             )
         )
     }
+
+    /**
+     * The link as the external link navigator opens it, with the tracking parameters the common
+     * repository adds.
+     */
+    fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
 }

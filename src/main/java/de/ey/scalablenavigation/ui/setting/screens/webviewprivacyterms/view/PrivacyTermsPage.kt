@@ -23,9 +23,9 @@ fun PrivacyTermsScreen(
     OCWebView(
         url = policyUrl,
         title = "",
-        withBackButton = false,
-        withJSSupport = true,
-        webViewClient = object : AccompanistWebViewClient() {
+        showBackButton = false,
+        isJavaScriptEnabled = true,
+        client = object : AccompanistWebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 request: WebResourceRequest?,
@@ -43,7 +43,7 @@ fun PrivacyTermsScreen(
                 }
             }
         },
-        onBackPressed = { onBackPressed.invoke() },
+        onBack = { onBackPressed.invoke() },
     )
 }
 

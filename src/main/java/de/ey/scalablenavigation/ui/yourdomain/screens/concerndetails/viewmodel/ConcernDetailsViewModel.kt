@@ -31,7 +31,7 @@ class ConcernDetailsViewModel @Inject internal constructor(
     /**
      * Although lazy, this lookup runs during construction because init reads icdCodes.
      */
-    private val potentialIllnessModel by lazy { repository.getPotentialIllness(symptomPosition, historyId) }
+    val potentialIllnessModel = lazy { repository.getPotentialIllness(symptomPosition, historyId) }
 
     private val mutableState = MutableStateFlow<ConcernDetailsResponseState>(ConcernDetailsResponseState.Loading)
     val state: StateFlow<ConcernDetailsResponseState> = mutableState.asStateFlow()
@@ -48,10 +48,10 @@ class ConcernDetailsViewModel @Inject internal constructor(
             )
         )
         // With no codes there is nothing to fetch, so EmptyState is set immediately.
-        if (potentialIllnessModel.icdCodes.isNotEmpty())
+        if (potentialIllnessModel.value.icdCode.isNotEmpty())
             viewModelScope.launch {
                 // Codes are sent as one comma-joined string: A01 and B02 become "A01,B02".
-                val model = repository.fetchConcernDetails(potentialIllnessModel.icdCodes.joinToString(","))
+                val model = repository.fetchConcernDetails(potentialIllnessModel.value.icdCode.joinToString(","))
                 if (model != null)
                     mutableState.value = ConcernDetailsResponseState.Success(model)
                 else

@@ -51,12 +51,12 @@ class YourFavoriteViewModel @Inject internal constructor(
                 else
                     it.favoritesPageGuestTitle
             },
-            favoritesUIState.favoritesPageEmptyInfoCards.map {
+            itemList = favoritesUIState.favoritesPageEmptyInfoCards.map {
                 // Only the card text is localized; button, deeplink and icon pass through
                 // unchanged.
                 InfoCardElement(it.text.localize(), it.button, it.deeplink, it.icon)
-            },
-            favoritesUIState.let {
+            }.toMutableList(),
+            description = favoritesUIState.let {
                 if (state == YourDomainPageState.Empty)
                     it.favoritesPageEmptyStateText
                 else

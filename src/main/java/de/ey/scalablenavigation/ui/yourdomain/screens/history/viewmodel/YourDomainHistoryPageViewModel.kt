@@ -64,12 +64,11 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
         @JvmStatic
         fun trackIafTrigger(model: YourDomainHistoryPageViewModel, eventName: String, country: String) {
             val eventData = AnalyticsEventData(
-                Category = "Scalable_Navigation_YourDomain_IAF_Trigger_3",
-                Action = eventName,
-                Label = "Scalable_Navigation_YourDomain_IAF_Trigger_3",
-                Product = country,
-                DisplayName = "Button/Link",
-                ListId = null
+                screenName = "Scalable_Navigation_YourDomain_IAF_Trigger_3",
+                action = eventName,
+                contentType = "Scalable_Navigation_YourDomain_IAF_Trigger_3",
+                contentTypeValue = country,
+                displayType = "Button/Link"
             )
             val analyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(eventData)
             model.analyticsManager.trackEvent(analyticsEvent)
@@ -117,7 +116,7 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
                 // A null response becomes MotivationHistoryListEmpty.
                 motivations?.let {
                     _motivationHistoryState.value =
-                        MotivationHistoryListSuccess(historyMotivationResponseModel = motivations)
+                        MotivationHistoryListSuccess(motivationHistoryModel = motivations)
                 } ?: run {
                     _motivationHistoryState.value = MotivationHistoryListEmpty
                 }
@@ -200,13 +199,12 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
         val label = if (action == "ScalableNavigation_YourDomainHistory_HealthHistoryList_SwipeDelete_Action")
             "Swipe" else "Klicken"
         val eventData = AnalyticsEventData(
-            Category = "ScalableNavigation_YourDomain_History",
-            Action = action,
-            Label = "example.app.pro.scalablenavigation",
-            Product = contentTypeValue,
-            Value = label,
-            ListId = healthId,
-            DisplayName = displayType
+            screenName = "ScalableNavigation_YourDomain_History",
+            action = action,
+            contentType = "example.app.pro.scalablenavigation",
+            contentTypeValue = contentTypeValue,
+            interaction = label,
+            displayType = displayType
         )
 
         val analyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(eventData)
@@ -231,12 +229,12 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
         // deeplink and icon pass through unchanged.
         val localizedInfoCards = uiState.historyPageEmptyInfoCards.map { infoText ->
             InfoCardElement(
-                text = localize(infoText.text),
-                button = localize(infoText.button),
+                description = infoText.text.localize(),
+                buttonText = infoText.button.localize(),
                 deeplink = infoText.deeplink,
                 icon = infoText.icon
             )
         }
-        return YourDomainGuestEmptyModel(localizedTitle, localizedInfoCards, localizedDescription)
+        return YourDomainGuestEmptyModel(localizedTitle, localizedDescription, localizedInfoCards.toMutableList())
     }
 }

@@ -119,7 +119,7 @@ class YourDomainRecentPageViewModel @Inject internal constructor(
     fun computePageState(): YourDomainPageState {
         val transactions = navigationRepository.getActiveTransactions()
         val pageState =
-            if (transactions.goals.isEmpty() && transactions.kompass.isEmpty() && transactions.videoConsultations.isEmpty()) {
+            if (transactions.goal.isEmpty() && transactions.kompass.isEmpty() && transactions.videoConsultation.isEmpty()) {
                 YourDomainPageState.Empty
             } else {
                 YourDomainPageState.Filled
@@ -140,22 +140,22 @@ class YourDomainRecentPageViewModel @Inject internal constructor(
         val config = getRecentConfig()
         return YourDomainGuestEmptyModel(
             title = if (state == YourDomainPageState.Empty) {
-                config.getRecentsPageEmptyStateTitle()
+                config.recentsPageEmptyStateTitle
             } else {
-                config.getRecentsPageGuestTitle()
+                config.recentsPageGuestTitle
             },
-            infoCards = config.getRecentsPageEmptyInfoCards().map {
+            itemList = config.recentsPageEmptyInfoCards.map {
                 InfoCardElement(
-                    it.getText().localize(),
-                    it.getButton().localize(),
-                    it.getDeeplink(),
-                    it.getIcon(),
+                    it.text.localize(),
+                    it.button.localize(),
+                    it.deeplink,
+                    it.icon,
                 )
-            },
+            }.toMutableList(),
             description = if (state == YourDomainPageState.Empty) {
-                config.getRecentsPageEmptyStateText()
+                config.recentsPageEmptyStateText
             } else {
-                config.getRecentsPageGuestText()
+                config.recentsPageGuestText
             }
         )
     }

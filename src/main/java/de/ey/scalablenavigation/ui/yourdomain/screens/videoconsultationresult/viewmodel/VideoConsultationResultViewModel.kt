@@ -14,8 +14,8 @@ import javax.inject.Inject
 class VideoConsultationResultViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: ScalableNavigationRepository,
-    private val analyticsManager: OCAnalyticsManager,
-    private val masterData: OCMasterDataManagerImpl,
+    internal val analyticsManager: OCAnalyticsManager,
+    val masterData: OCMasterDataManagerImpl,
 ) : ViewModel() {
 
     /**
@@ -24,14 +24,14 @@ class VideoConsultationResultViewModel @Inject internal constructor(
      */
     val historyId: String = savedStateHandle.get<String>("history_id") ?: ""
 
-    private val videoConsultationUiConfig by lazy {
+    val videoConsultationUiConfig = lazy {
         repository.getVideoConsultationConfig()
     }
 
     /**
      * The repository is only queried on first access, which is the first hasContent() call.
      */
-    private val resultsData by lazy {
+    val resultsData = lazy {
         repository.getDomainHistoryItem(historyId)
     }
 
@@ -73,7 +73,7 @@ class VideoConsultationResultViewModel @Inject internal constructor(
      * True only for a non-null, non-empty id. Both null and "" count as no content.
      */
     fun hasContent(): Boolean {
-        return resultsData.id?.let { it.length > 0 } ?: false
+        return resultsData.value.id?.let { it.length > 0 } ?: false
     }
 
 }
