@@ -31,15 +31,16 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
         // arguments, e.g. "a&b" is sent as "a%26b". Spaces become "+".
         composable("doctorsearch") {
             DoctorSearchMaskScreenRoute(
-                navigateToSearchResultList = {   query ->
+                onNavigateToDoctorSearchResultList = {   query ->
                     navController.navigateTo(
                         "doctorsearch/doctor-search-result-list?searchQuery={searchQuery}".replace(
                             "{searchQuery}",
                             URLEncoder.encode(query, StandardCharsets.UTF_8.toString())
-                        )
+                        ),
+                        null
                     )
                 },
-                onBackPress = {
+                onPopBackStackPressed = {
                     navController.popBackStack()
                 }
             )
@@ -60,23 +61,24 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
             // Going back stores the query URL-encoded in the entry below, so the screen that reads
             // "searchQuery" there gets the encoded form, not the raw text.
             SearchResultsListScreenRoute(
-                onNavigateToDoctorDetailsScreen = { id, locale ->
+                onNavigateToDoctorSearchDetails = { id, locale ->
                     navController.navigateTo(
                         "doctorsearch/doctor-details?id={id}&locale={locale}"
                             .replace("{id}", id.toString())
-                            .replace("{locale}", locale)
+                            .replace("{locale}", locale),
+                        null
                     )
                 },
-                onBackPress = { query ->
+                onPopBackStackPressed = { query ->
                     val encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.toString())
                     // Hand the query back to the screen below before leaving
                     navController.previousBackStackEntry?.savedStateHandle?.set("searchQuery", encodedQuery)
                     navController.popBackStack()
                 },
-                onNavigateToYDScreen = {
+                onNavigateToDomainPage = {
                     navController.navigateToScalableNavigation(
-                        path = "YourDomain",
-                        route = "Favourites"
+                        selectedTab = "YourDomain",
+                        feature = "Favourites"
                     )
                 },
                 onNavigateToLogin = {
@@ -107,18 +109,19 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
             )
         ) {
             DoctorDetailsScreenRoute(
-                navigateToSearchInfoScreen = {
+                onNavigateToDoctorSearchInfo = {
                     navController.navigateTo(
-                        "doctorsearch/doctor-search-info"
+                        "doctorsearch/doctor-search-info",
+                        null
                     )
                 },
-                onBackPress = {
+                onPopBackStackPressed = {
                     navController.popBackStack()
                 },
-                onNavigateToYDScreen = {
+                onNavigateToDomainPage = {
                     navController.navigateToScalableNavigation(
-                        path = "YourDomain",
-                        route = "Favourites"
+                        selectedTab = "YourDomain",
+                        feature = "Favourites"
                     )
                 },
                 onNavigateToLogin = {
@@ -134,7 +137,7 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
 
         composable(route = "doctorsearch/doctor-search-info") {
             SearchInfoScreenRoute(
-                onBackPress = { navController.popBackStack() }
+                onPopBackStackPressed = { navController.popBackStack() }
             )
         }
     }

@@ -13,11 +13,11 @@ fun DoctorSearchPluginConfig.toFilterUiConfig(): DoctorSearchFilterUiConfig {
     // Each title resolves on its own with the same two null arguments. A null filterView turns all
     // six titles empty at once rather than failing, so the filter screen still builds.
     return DoctorSearchFilterUiConfig(
-        doctorSearchResultsFilterGeneralTitle = filterView?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString(null, null) ?: "",
-        doctorSearchFilterMoreButtonTitle = filterView?.doctorSearchFilterMoreButtonTitle?.resolveLocalizedString(null, null) ?: "",
-        doctorSearchFilterLessButtonTitle = filterView?.doctorSearchFilterLessButtonTitle?.resolveLocalizedString(null, null) ?: "",
-        doctorSearchResultsFilterButtonReset = filterView?.doctorSearchResultsFilterButtonReset?.resolveLocalizedString(null, null) ?: "",
-        doctorSearchResultsFilterButtonFilter = filterView?.doctorSearchResultsFilterButtonFilter?.resolveLocalizedString(null, null) ?: "",
-        doctorSearchFilterTimeChipTitle = filterView?.doctorSearchFilterTimeChipTitle?.resolveLocalizedString(null, null) ?: "",
+        title = filterView?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString(null, null) ?: "",
+        viewMoreButton = filterView?.doctorSearchFilterMoreButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        viewLessButton = filterView?.doctorSearchFilterLessButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        cancelSkipButton = filterView?.doctorSearchResultsFilterButtonReset?.resolveLocalizedString(null, null) ?: "",
+        applyButton = filterView?.doctorSearchResultsFilterButtonFilter?.resolveLocalizedString(null, null) ?: "",
+        timeFilterTitle = filterView?.doctorSearchFilterTimeChipTitle?.resolveLocalizedString(null, null) ?: "",
     )
 }

@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class DoctorDetailsViewModel @Inject constructor(
+internal class DoctorDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val doctorSearchRepository: DoctorSearchRepository,
-    private val userCommonRepository: UserCommonRepository,
+    internal val userCommonRepository: UserCommonRepository,
     private val analyticsManager: OCAnalyticsManager,
     pluginConfigManager: PluginConfigManager,
 ) : ViewModel() {
@@ -47,7 +47,7 @@ internal class DoctorDetailsViewModel @Inject constructor(
     /**
      * A missing "id" argument becomes 0, and that 0 is passed to the repository unchanged.
      */
-    private val doctorId: Int = savedStateHandle.get<Int>("id") ?: 0
+    internal val doctorId: Int = savedStateHandle.get<Int>("id") ?: 0
     /**
      * A missing "locale" argument becomes an empty string, which is passed to the repository as
      * is.
@@ -56,7 +56,7 @@ internal class DoctorDetailsViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow(DoctorDetailsUiState())
     val uiState: StateFlow<DoctorDetailsUiState> = mutableUiState.asStateFlow()
 
-    private val masterDataManager = OCMasterDataManagerImpl.instance
+    internal val masterDataManager = OCMasterDataManagerImpl.instance
     val isLoading = mutableStateOf(false)
     val bookmarkInProgress = mutableStateOf(false)
 

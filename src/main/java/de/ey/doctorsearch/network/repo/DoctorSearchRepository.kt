@@ -20,16 +20,16 @@ interface DoctorSearchRepository {
     /**
      * Fetch the doctors result list in version 2
      * */
-    suspend fun fetchDoctorResultListV2(queryParams: DoctorResultListQueryParams): DoctorSearchResultListVersion2
-    suspend fun saveBookmark(bookmark: BookMarkResponseModel): BookMarkResponseModel
-    suspend fun autoCompleteLocation(query: String): AutoCompletionLocationResults
+    suspend fun fetchDoctorResultListV2(params: DoctorResultListQueryParams): DoctorSearchResultListVersion2?
+    suspend fun saveBookmark(bookMark: BookMarkResponseModel): BookMarkResponseModel?
+    suspend fun autoCompleteLocation(query: String): AutoCompletionLocationResults?
     /**
      * Takes the same query parameters as the version 2 fetch; only the returned result model
      * differs.
      */
-    suspend fun fetchDoctorResultList(queryParams: DoctorResultListQueryParams): DoctorSearchResultList
-    suspend fun autoCompleteDoctor(query: String): AutoCompletionDoctorResults
-    suspend fun fetchDoctorDetails(doctorId: Int, lang: String): DoctorDetailsResult
+    suspend fun fetchDoctorResultList(params: DoctorResultListQueryParams): DoctorSearchResultList?
+    suspend fun autoCompleteDoctor(query: String): AutoCompletionDoctorResults?
+    suspend fun fetchDoctorDetails(doctorId: Int, lang: String): DoctorDetailsResult?
     /**
      * Not a suspend function, so it can be called outside a coroutine, unlike the fetch and
      * autocomplete calls.

@@ -37,8 +37,8 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
     val requestable = OCRequestable()
     // The v2 endpoint is used when the network is available, otherwise v1; doctorId is appended
     // directly to the path.
-    requestable.path = (if (isNetworkAvailable()) newApi else oldApi) + doctorId
-    requestable.parameters["locale"] = locale
+    requestable.url = (if (isNetworkAvailable()) newApi else oldApi) + doctorId
+    requestable.queryParams["locale"] = locale
     requestable.method = OCHttpMethod.GET
 
     // Interceptors run once, before the loop, so every retry sends the same already-intercepted
@@ -59,6 +59,11 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
                 }
                 OCHttpMethod.POST -> manager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> manager.executePut(requestable, builder)
+                OCHttpMethod.DELETE -> {
+                    builder.method = HttpMethod.Get
+                    builder.method = HttpMethod.Delete
+                    HttpStatement(builder, manager.httpClient).execute()
+                }
                 OCHttpMethod.PATCH -> {
                     builder.method = HttpMethod.Get
                     builder.method = HttpMethod.Patch
@@ -91,11 +96,11 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
         }
 
         // A failed request is sent again (at most three attempts) while the error interceptor asks for it.
-        if (requestable.retryEnabled) {
+        if (requestable.useCache) {
             // The counter only advances when retries are enabled; a missing error interceptor
             // means no retry.
             retryCount++
-            val shouldRetry = manager.errorResponseInterceptor?.intercept(requestable, result) ?: false
+            val shouldRetry = manager.errorResponseInterceptor?.shouldRetry(requestable, result) ?: false
             if (shouldRetry && retryCount < 3) {
                 continue
             }
@@ -104,7 +109,7 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
         // A final failure reaches the exception handler only when isRetryable(false, status)
         // holds, but it is returned either way.
         if (isRetryable(false, result.ocStatusCode)) {
-            manager.exceptionHandler.handle(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            manager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         return result
     }

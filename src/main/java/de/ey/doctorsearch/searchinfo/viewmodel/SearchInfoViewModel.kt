@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
-class SearchInfoViewModel @Inject constructor(
+class SearchInfoViewModel @Inject internal constructor(
     analyticsManager: OCAnalyticsManager,
     pluginConfigManager: PluginConfigManager
 ) : ViewModel() {
@@ -29,17 +29,17 @@ class SearchInfoViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "DoctorSearch_DoctorDetails_Info",
-                pluginId = "de.quadetia.pro.doctorsearch"
+                plugin = "de.quadetia.pro.doctorsearch"
             )
         )
 
         // Read synchronously, and the state is set only once here and never refreshed.
-        val config = pluginConfigManager.loadPluginConfig()
+        val config = loadPluginConfig(pluginConfigManager)
         // Missing texts in the plugin config fall back to empty strings
         val title = config.doctorDetailsView?.infoTitle
-            ?.let { resolveLocalizedString(it, null, null) } ?: ""
+            ?.let { it.resolveLocalizedString(null, null) } ?: ""
         val description = config.doctorDetailsView?.infoDescription
-            ?.let { resolveLocalizedString(it, null, null) } ?: ""
+            ?.let { it.resolveLocalizedString(null, null) } ?: ""
         // Assigned before construction ends, so collectors see the resolved texts at once.
         mutableUiState.value = SearchInfoUiState(
             searchInfoTitle = title,

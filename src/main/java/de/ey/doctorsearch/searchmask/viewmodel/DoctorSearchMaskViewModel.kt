@@ -30,14 +30,14 @@ import kotlinx.serialization.json.Json
  * emits navigation to the result screen as one-shot events.
  */
 @HiltViewModel
-class DoctorSearchMaskViewModel @Inject constructor(
+class DoctorSearchMaskViewModel @Inject internal constructor(
     private val analyticsManager: OCAnalyticsManager,
     pluginConfigManager: PluginConfigManager,
     private val doctorSearchRepository: DoctorSearchRepository,
-    private val ocMasterDataManager: OCMasterDataManagerImpl,
+    internal val ocMasterDataManager: OCMasterDataManagerImpl,
 ) : ViewModel() {
 
-    private val mutableUiState =
+    internal val mutableUiState =
         MutableStateFlow<DoctorSearchMaskUIState>(DoctorSearchMaskUIState())
     /**
      * The UI sees a read-only view, and all changes go through mutableUiState.
@@ -57,7 +57,7 @@ class DoctorSearchMaskViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "DoctorSearch_SearchMask",
-                contentType = "de.healthportal.pro.doctorsearch",
+                plugin = "de.healthportal.pro.doctorsearch",
                 contentTypeValue = "docsearchStart",
             ),
         )
@@ -325,9 +325,9 @@ class DoctorSearchMaskViewModel @Inject constructor(
      * The screen name and content type must match the values tracked in init so events are grouped
      * with the screen view.
      */
-    private fun trackButtonClick(action: String, contentTypeValue: String) {
+    internal fun trackButtonClick(action: String, contentTypeValue: String) {
         val event = AnalyticsEvents.AnalyticsTrackEvent(
-            data = AnalyticsEventData(
+            eventData = AnalyticsEventData(
                 screenName = "DoctorSearch_SearchMask",
                 action = action,
                 contentType = "de.healthportal.pro.doctorsearch",

@@ -50,43 +50,43 @@ class DoctorSearchModalViewModel @Inject constructor(
         // search returns.
         _uiState.value =
             DoctorSearchModalUIState(
-                inputFieldLocationDefaultText =
-                    config.searchMaskView?.inputFieldLocationDefaultText?.resolveLocalizedString()
+                doctorSearchInputFieldLocationDefaultText =
+                    config.searchMaskView?.doctorSearchInputFieldLocationDefaultText?.resolveLocalizedString(null, null)
                         ?: "",
-                inputFieldLocationHelperText =
-                    config.searchMaskView?.inputFieldLocationHelperText?.resolveLocalizedString()
+                doctorSearchInputFieldLocationHelperText =
+                    config.searchMaskView?.doctorSearchInputFieldLocationHelperText?.resolveLocalizedString(null, null)
                         ?: "",
-                inputFieldDoctorDefaultText =
-                    config.searchMaskView?.maskDoctorFieldDefaultText?.resolveLocalizedString()
+                doctorSearchInputFieldDoctorDefaultText =
+                    config.searchMaskView?.doctorSearchMaskDoctorFieldDefaultText?.resolveLocalizedString(null, null)
                         ?: "",
-                inputFieldFieldDoctorHelperText =
-                    config.searchMaskView?.inputFieldDoctorHelperText?.resolveLocalizedString()
+                doctorSearchInputFieldDoctorHelperText =
+                    config.searchMaskView?.doctorSearchInputFieldDoctorHelperText?.resolveLocalizedString(null, null)
                         ?: "",
-                searchModalGpsLocation =
-                    config.searchMaskView?.searchModalGpsLocation?.resolveLocalizedString()
+                doctorSearchSearchModalGpsLocation =
+                    config.searchMaskView?.doctorSearchSearchModalGpsLocation?.resolveLocalizedString(null, null)
                         ?: "",
-                searchModalGpsDisabledInfoText =
-                    config.searchMaskView?.searchModalGpsDisabledInfoText?.resolveLocalizedString()
+                doctorSearchSearchModalGpsDisabledInfoText =
+                    config.searchMaskView?.doctorSearchSearchModalGpsDisabledInfoText?.resolveLocalizedString(null, null)
                         ?: "",
-                searchModalGpsDisabledButton =
-                    config.searchMaskView?.searchModalGpsDisabledButton?.resolveLocalizedString()
+                doctorSearchSearchModalGpsDisabledButton =
+                    config.searchMaskView?.doctorSearchSearchModalGpsDisabledButton?.resolveLocalizedString(null, null)
                         ?: "",
-                searchModalErrorNoResults =
-                    config.searchMaskView?.searchModalErrorNoResults?.resolveLocalizedString()
+                doctorSearchSearchModalErrorNoResults =
+                    config.searchMaskView?.doctorSearchSearchModalErrorNoResults?.resolveLocalizedString(null, null)
                         ?: "",
-                locationListItemErrorTitle =
-                    config.searchMaskView?.locationListItemErrorTitle?.resolveLocalizedString()
+                doctorSearchLocationListItemErrorTitle =
+                    config.searchMaskView?.doctorSearchLocationListItemErrorTitle?.resolveLocalizedString(null, null)
                         ?: "",
-                locationListItemErrorDescription =
-                    config.searchMaskView?.locationListItemErrorDescription
-                        ?.resolveLocalizedString()
+                doctorSearchLocationListItemErrorDescription =
+                    config.searchMaskView?.doctorSearchLocationListItemErrorDescription
+                        ?.resolveLocalizedString(null, null)
                         ?: "",
-                locationListItemErrorButton =
-                    config.searchMaskView?.locationListItemErrorButton?.resolveLocalizedString()
+                doctorSearchLocationListItemErrorButton =
+                    config.searchMaskView?.doctorSearchLocationListItemErrorButton?.resolveLocalizedString(null, null)
                         ?: "",
-                doctorList = emptyList(),
+                doctorResults = emptyList(),
                 collapseButtonTitle =
-                    config.searchMaskView?.collapseButtonTitle?.resolveLocalizedString()
+                    config.searchMaskView?.doctorSearchCollapseButtonTitle?.resolveLocalizedString(null, null)
                         ?: "",
             )
     }
@@ -111,7 +111,7 @@ class DoctorSearchModalViewModel @Inject constructor(
                             response?.results?.let { results ->
                                 _uiState.update { currentState ->
                                     currentState.copy(
-                                        doctorList =
+                                        doctorResults =
                                             results.map { category ->
                                                 DoctorCategory(
                                                     categoryName = category.categoryName,
@@ -160,6 +160,6 @@ class DoctorSearchModalViewModel @Inject constructor(
      */
     fun clearSearchResults() {
         _eventState.value = DoctorSearchModalEventState.DoctorSearchQueryLengthInsufficient
-        _uiState.update { currentState -> currentState.copy(doctorList = emptyList()) }
+        _uiState.update { currentState -> currentState.copy(doctorResults = emptyList()) }
     }
 }

@@ -7,7 +7,7 @@ import de.ey.doctorsearch.network.repo.DoctorSearchRepository
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -281,28 +281,16 @@ class DoctorSearchFilterViewModel @Inject constructor(private val doctorReposito
         // Both snapshots are read outside `update`, and the flags are written in a separate step.
         val current = uiState.value.currentFilter
         val isPopularChipChanged =
-            !isSameFilterItem(current.popularFilters, uiState.value.previousFilter.popularFilters)
-        val isAccordionChanged = !areFilterListsEqual(
-            current.accordionFilters,
-            uiState.value.previousFilter.accordionFilters
-        )
+            !current.popularFilters.isSameFilterItem(uiState.value.previousFilter.popularFilters)
+        val isAccordionChanged = !current.accordionFilters.areFilterListsEqual(uiState.value.previousFilter.accordionFilters)
 
-        val isOpeningHourCheckBoxChanged = !areFilterListsEqual(
-            current.openingHourFilter.openingHourCheckBoxGroup,
-            uiState.value.previousFilter.openingHourFilter.openingHourCheckBoxGroup
-        )
+        val isOpeningHourCheckBoxChanged = !current.openingHourFilter.openingHourCheckBoxGroup.areFilterListsEqual(uiState.value.previousFilter.openingHourFilter.openingHourCheckBoxGroup)
 
-        val isOpeningTypeChanged = !isSameFilterItem(
-            current.openingHourFilter.timeFilter,
-            uiState.value.previousFilter.openingHourFilter.timeFilter
-        )
+        val isOpeningTypeChanged = !current.openingHourFilter.timeFilter.isSameFilterItem(uiState.value.previousFilter.openingHourFilter.timeFilter)
 
 
         val isDaysFilterChanged =
-            !isSameFilterItem(
-                current.openingHourFilter.daysFilter,
-                uiState.value.previousFilter.openingHourFilter.daysFilter
-            )
+            !current.openingHourFilter.daysFilter.isSameFilterItem(uiState.value.previousFilter.openingHourFilter.daysFilter)
 
         val isDirty =
             isPopularChipChanged || isAccordionChanged || isOpeningHourCheckBoxChanged || isOpeningTypeChanged || isDaysFilterChanged

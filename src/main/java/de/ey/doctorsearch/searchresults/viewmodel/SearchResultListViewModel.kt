@@ -55,19 +55,19 @@ import kotlinx.serialization.json.Json
  * @param impl  injecting OCConfigurationManagerImpl to use for storing map status on disk
  */
 @HiltViewModel
-class SearchResultListViewModel @Inject constructor(
+class SearchResultListViewModel @Inject internal constructor(
     private val doctorSearchRepository: DoctorSearchRepository,
     impl: OCConfigurationManagerImpl,
     private val userCommonRepository: UserCommonRepository,
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: OCAnalyticsManager,
-    private val analyticsManagerForSearchMap: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManagerForSearchMap: OCAnalyticsManager,
     pluginConfigManager: PluginConfigManager,
     private val ocMasterData: OCMasterDataManager
 ) : ViewModel() {
 
     private val configurationManager: OCConfigurationManager = impl
-    private val searchQueryModal: SearchQueryModal
+    internal val searchQueryModal: SearchQueryModal
 
     init {
         val encodedSearchQuery = savedStateHandle.get<String>("searchQuery")
@@ -83,7 +83,7 @@ class SearchResultListViewModel @Inject constructor(
 
     }
 
-    private val isMapInfoShown = mutableStateOf(false)
+    internal val isMapInfoShown = mutableStateOf(false)
 
     private val mutableSearchResultUiState = MutableStateFlow(SearchResultUIState())
     val searchResultUiState: StateFlow<SearchResultUIState> = mutableSearchResultUiState.asStateFlow()

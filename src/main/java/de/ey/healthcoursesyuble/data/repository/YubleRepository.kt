@@ -8,7 +8,7 @@ import de.ey.healthcoursesyuble.ui.overview.model.CourseDataModel
 import de.ey.healthcoursesyuble.ui.overview.model.HealthCoursesYubleSearchQuery
 import de.ey.healthcoursesyuble.ui.overview.model.OverViewScreenUiConfig
 
-import java.io.Serializable
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 
 /**
  * Repository interface for accessing Yuble Health Course data.
@@ -19,12 +19,12 @@ import java.io.Serializable
 interface YubleRepository {
 
     /**
-     * Fetches terms and conditions for the given code.
+     * Fetches the addresses (zip and city) that match the given search term.
      *
-     * @param code The identifier to look up.
-     * @return A [Serializable] object containing the terms and conditions, or `null`.
+     * @param term The text to look up.
+     * @return The matching addresses, or `null`.
      */
-    suspend fun fetchTermsAndConditions(code: String): Serializable?
+    suspend fun fetchAddresses(term: String): List<AddressModel>?
 
     /**
      * Retrieves the UI configuration for the overview screen.
@@ -43,10 +43,10 @@ interface YubleRepository {
     /**
      * Retrieves the details of a specific course by its code.
      *
-     * @param code The identifier of the course.
+     * @param courseId The identifier of the course.
      * @return A [CourseDetailsModel] containing details about the course, or null.
      */
-    suspend fun getCourseDetails(code: String): CourseDetailsModel?
+    suspend fun fetchCourseDetails(courseId: String): CourseDetailsModel?
 
     /**
      * Retrieves the UI configuration for the information screen.
@@ -62,5 +62,5 @@ interface YubleRepository {
      * @param query A [HealthCoursesYubleSearchQuery] describing the search.
      * @return A [CourseDataModel] containing the search results, or `null`.
      */
-    suspend fun searchCourses(query: HealthCoursesYubleSearchQuery): CourseDataModel?
+    suspend fun getCourses(query: HealthCoursesYubleSearchQuery): CourseDataModel?
 }

@@ -59,7 +59,7 @@ class YubleRepositoryImpl @Inject constructor(
     override fun getDetailScreenConfig(): DetailScreenUIConfig {
         // The config is fetched and parsed again on every call, so a changed plugin config takes
         // effect on the next call.
-        val configJson = PluginConfigManager.getInstance().getConfig("de.quadetia.pro.healthcoursesyuble")
+        val configJson = PluginConfigManager.instance.getConfig("de.quadetia.pro.healthcoursesyuble")
         val config = Gson().fromJson(configJson, YubleHealthCoursesConfig::class.java)
 
         // Gson returns null for a null or empty JSON string. In that case the screen falls back to
@@ -67,54 +67,53 @@ class YubleRepositoryImpl @Inject constructor(
         if (config != null) {
             val detailConfig = config.detailScreen
             return DetailScreenUIConfig(
-                pageTitle = detailConfig.pageTitle.localize(),
-                daysText = detailConfig.timeLineText,
-                certifiedDesc = detailConfig.certificationDescription.localize(),
-                certifiedLogo = detailConfig.certificationLogo.localize(),
-                certifciateText = detailConfig.certificationTitle.localize(),
-                conditionsTitle = detailConfig.conditionsTitle.localize(),
-                costDesc = detailConfig.costContentText,
-                costTitle = detailConfig.costSubTitle.localize(),
-                discounts = detailConfig.costTitle.localize(),
-                voucherText = detailConfig.costVoucherInfoButton.localize(),
-                dialogDesc = detailConfig.dialogDescription.localize(),
-                dialogTitle = detailConfig.dialogTitle.localize(),
-                proceedText = detailConfig.dialogProceedButton.localize(),
-                closeText = detailConfig.dialogCloseButton.localize(),
-                bookNow = detailConfig.bookingStickyButton.localize(),
-                locationTitle = detailConfig.locationTitle.localize(),
-                providerTitle = detailConfig.providerTitle.localize(),
-                viewMoreText = detailConfig.textButtonViewMore.localize(),
-                viewLessText = detailConfig.textButtonViewLess.localize(),
-                conditionsDescription = detailConfig.conditionsDescription.localize(),
-                providerEmailButton = detailConfig.providerContactEmailButton.localize(),
-                errorButton = detailConfig.errorButton.localize(),
-                errorTitle = detailConfig.errorTitle.localize(),
-                errorDescription = detailConfig.errorDescription.localize(),
+                healthCoursesDetailsPageTitle = detailConfig.healthCoursesDetailsPageTitle.localize(),
+                healthCoursesDetailsTimeLineText = detailConfig.healthCoursesDetailsTimeLineText,
+                healthCoursesDetailsCertificationDescription = detailConfig.healthCoursesDetailsCertificationDescription.localize(),
+                healthCoursesDetailsCertificationLogo = detailConfig.healthCoursesDetailsCertificationLogo.localize(),
+                healthCoursesDetailsCertificationTitle = detailConfig.healthCoursesDetailsCertificationTitle.localize(),
+                healthCoursesDetailsConditionsTitle = detailConfig.healthCoursesDetailsConditionsTitle.localize(),
+                healthCoursesDetailsCostContentText = detailConfig.healthCoursesDetailsCostContentText,
+                healthCoursesDetailsCostSubTitle = detailConfig.healthCoursesDetailsCostSubTitle.localize(),
+                healthCoursesDetailsCostTitle = detailConfig.healthCoursesDetailsCostTitle.localize(),
+                healthCoursesDetailsCostVoucherInfoButton = detailConfig.healthCoursesDetailsCostVoucherInfoButton.localize(),
+                healthCoursesDetailsDialogDescription = detailConfig.healthCoursesDetailsDialogDescription.localize(),
+                healthCoursesDetailsDialogTitle = detailConfig.healthCoursesDetailsDialogTitle.localize(),
+                healthCoursesDetailsDialogProceedButton = detailConfig.healthCoursesDetailsDialogProceedButton.localize(),
+                healthCoursesDetailsDialogCloseButton = detailConfig.healthCoursesDetailsDialogCloseButton.localize(),
+                healthCoursesDetailsBookingStickyButton = detailConfig.healthCoursesDetailsBookingStickyButton.localize(),
+                healthCoursesDetailsLocationTitle = detailConfig.healthCoursesDetailsLocationTitle.localize(),
+                healthCoursesDetailsProviderTitle = detailConfig.healthCoursesDetailsProviderTitle.localize(),
+                healthCoursesDetailsTextButtonViewMore = detailConfig.healthCoursesDetailsTextButtonViewMore.localize(),
+                healthCoursesDetailsTextButtonViewLess = detailConfig.healthCoursesDetailsTextButtonViewLess.localize(),
+                healthCoursesDetailsConditionsDescription = detailConfig.healthCoursesDetailsConditionsDescription.localize(),
+                healthCoursesDetailsProviderContactEmailButton = detailConfig.healthCoursesDetailsProviderContactEmailButton.localize(),
+                healthCoursesDetailsErrorTitle = detailConfig.healthCoursesDetailsErrorTitle.localize(),
+                healthCoursesDetailsErrorDescription = detailConfig.healthCoursesDetailsErrorDescription.localize(),
             )
         }
         return DetailScreenUIConfig()
     }
 
     override fun getInfoScreenConfig(infoType: InfoType): DetailsInfoUiConfig {
-        val configJson = PluginConfigManager.getInstance().getConfig("de.quadetia.pro.healthcoursesyuble")
+        val configJson = PluginConfigManager.instance.getConfig("de.quadetia.pro.healthcoursesyuble")
         val config = Gson().fromJson(configJson, YubleHealthCoursesConfig::class.java)
         if (config != null) {
             val detailConfig = config.detailScreen
-            // COST_VOUCHER uses the voucher texts, and every other InfoType gets the general info
+            // VoucherInfo uses the voucher texts, and every other InfoType gets the general info
             // texts.
             return when (infoType) {
-                InfoType.COST_VOUCHER -> DetailsInfoUiConfig(
-                    title = detailConfig.costVoucherInfoTitle.localize(),
-                    description = detailConfig.costVoucherInfoDescription.localize(),
-                    bookingButton = detailConfig.costVoucherInfoStickyButton.localize(),
-                    webUrl = detailConfig.costVoucherInfoWebUrl.localize(),
+                InfoType.VoucherInfo -> DetailsInfoUiConfig(
+                    healthCoursesInfoTitle = detailConfig.healthCoursesDetailsCostVoucherInfoTitle.localize(),
+                    healthCoursesInfoDescription = detailConfig.healthCoursesDetailsCostVoucherInfoDescription.localize(),
+                    healthCoursesInfoStickyButton = detailConfig.healthCoursesDetailsCostVoucherInfoStickyButton.localize(),
+                    healthCoursesInfoWebUrl = detailConfig.healthCoursesDetailsCostVoucherInfoWebUrl.localize(),
                 )
                 else -> DetailsInfoUiConfig(
-                    title = detailConfig.infoTitle.localize(),
-                    description = detailConfig.infoDescription.localize(),
-                    bookingButton = detailConfig.infoStickyButton.localize(),
-                    webUrl = detailConfig.infoWebUrl.localize(),
+                    healthCoursesInfoTitle = detailConfig.healthCoursesDetailsInfoTitle.localize(),
+                    healthCoursesInfoDescription = detailConfig.healthCoursesDetailsInfoDescription.localize(),
+                    healthCoursesInfoStickyButton = detailConfig.healthCoursesDetailsInfoStickyButton.localize(),
+                    healthCoursesInfoWebUrl = detailConfig.healthCoursesDetailsInfoWebUrl.localize(),
                 )
             }
         }
@@ -122,65 +121,65 @@ class YubleRepositoryImpl @Inject constructor(
     }
 
     override fun getOverViewScreenConfig(): OverViewScreenUiConfig {
-        val configJson = PluginConfigManager.getInstance().getConfig("de.quadetia.pro.healthcoursesyuble")
+        val configJson = PluginConfigManager.instance.getConfig("de.quadetia.pro.healthcoursesyuble")
         val config = Gson().fromJson(configJson, YubleHealthCoursesConfig::class.java)
         // Plain fields are localized directly. The two nullable fields at the end become "" when
         // absent.
         if(config != null) {
             val overViewConfig = config.overViewScreen
             return OverViewScreenUiConfig(
-                    dialogButton1 = overViewConfig.healthCoursesDialogBoxButton1.localize(),
-                    dialogText = overViewConfig.healthCoursesDialogBoxText.localize(),
-                    dialogTitle = overViewConfig.healthCoursesDialogBoxTitle.localize(),
-                    errorDialogDescription = overViewConfig.healthCoursesErrorDialogBoxDescription.localize(),
-                    errorDialogTitle = overViewConfig.healthCoursesErrorDialogBoxTitle.localize(),
-                    error1Text = overViewConfig.healthCoursesErrorState1Text.localize(),
-                    error1TextButton = overViewConfig.healthCoursesErrorState1TextButton.localize(),
-                    errorTitle1 = overViewConfig.healthCoursesErrorState1Title.localize(),
-                    errorText = overViewConfig.healthCoursesErrorText.localize(),
-                    errorTitle = overViewConfig.healthCoursesErrorTitle.localize(),
-                    infoText = overViewConfig.healthCoursesInfoCardText.localize(),
-                    infoTitle = overViewConfig.healthCoursesInfoCardTextButton.localize(),
-                    locationList = overViewConfig.healthCoursesLocationDistanceList.map { LocationDistanceModel(it.id, it.title.localize()) },
-                    locationLabel = overViewConfig.healthCoursesLocationLabel.localize(),
-                    locationListLabel = overViewConfig.healthCoursesLocationListItem.localize(),
-                    locationTitle = overViewConfig.healthCoursesLocationText.localize(),
-                    locationText = overViewConfig.healthCoursesLocationTitle.localize(),
-                    overViewTitle = overViewConfig.healthCoursesText.localize(),
-                    overViewSubTitle = overViewConfig.healthCoursesTextButton.localize(),
-                    pageTitle = overViewConfig.healthCoursesTitle.localize(),
-                    detailsText = overViewConfig.healthCoursesImageCardAddressText.localize(),
-                    locationHelperText = overViewConfig.healthCoursesLocationHelper.localize(),
-                    errorTitle2 = overViewConfig.healthCoursesDialogBoxButton2.localize(),
-                    dialogButton2 = overViewConfig.healthCoursesErrorDialogBoxButton.localize(),
-                    cursatFilterList = overViewConfig.healthCoursesFilterCategoryChips.map { ChipData(it.id, it.title.localize()) },
-                    extrasFilterList = overViewConfig.healthCoursesFilterDayChips.map { ChipData(it.id, it.title.localize()) },
-                    daysFilterList = overViewConfig.healthCoursesFilterExtrasChips.map { ChipData(it.id, it.title.localize()) },
-                    filterListLabel = overViewConfig.healthCoursesFilterListItem.localize(),
-                    filterSnackDesc = overViewConfig.healthCoursesFilterSnackBar.localize(),
-                    filterSnackTitle = overViewConfig.healthCoursesFilterSnackBarTextButton.localize(),
-                    filterStickButton1 = overViewConfig.healthCoursesFilterStickyButton1.localize(),
-                    filterStickButton2 = overViewConfig.healthCoursesFilterStickyButton2.localize(),
-                    filterText1 = overViewConfig.healthCoursesFilterSubText1.localize(),
-                    filterTitle1 = overViewConfig.healthCoursesFilterSubTitle1.localize(),
-                    filterTitle2 = overViewConfig.healthCoursesFilterSubTitle2.localize(),
-                    filterTitle3 = overViewConfig.healthCoursesFilterSubTitle3.localize(),
-                    filterTitle4 = overViewConfig.healthCoursesFilterSubTitle4.localize(),
-                    filterTitle5 = overViewConfig.healthCoursesFilterSubTitle5.localize(),
-                    snappySearchHint = overViewConfig.healthCoursesFilterTextInput1.localize(),
-                    cursatSearchHint = overViewConfig.healthCoursesFilterTextInput2.localize(),
-                    snappySearchLabel = overViewConfig.healthCoursesFilterTextLabel1.localize(),
-                    cursatSearchLabel = overViewConfig.healthCoursesFilterTextLabel2.localize(),
-                    filterTopBarTitle = overViewConfig.healthCoursesFilterTitle.localize(),
-                    timePickerSubTitle = overViewConfig.healthCoursesFilterTimeSuffix.localize(),
-                    timePickerButton1 = overViewConfig.healthCoursesFilterTimePickerButton1.localize(),
-                    timePickerButton2 = overViewConfig.healthCoursesFilterTimePickerButton2.localize(),
-                    timePickerTitle = overViewConfig.healthCoursesFilterTimePickerTitle.localize(),
-                    errorRetry1 = overViewConfig.healthCoursesErrorState1TextButton1.localize(),
-                    fabFilterText = overViewConfig.healthCoursesFabFilterText.localize(),
-                    chipFilterList = overViewConfig.healthCoursesFilterCursatChips.map { ChipData(it.id, it.title.localize()) },
-                    filterPageMessage = overViewConfig.healthCoursesFilterPageMessage?.resolveLocalizedString() ?: "",
-                    filterFabLabelA11y = overViewConfig.healthCoursesA11yFilterFabLabel?.resolveLocalizedString() ?: "",
+                    healthCoursesDialogBoxButton1 = overViewConfig.healthCoursesDialogBoxButton1.localize(),
+                    healthCoursesDialogBoxText = overViewConfig.healthCoursesDialogBoxText.localize(),
+                    healthCoursesDialogBoxTitle = overViewConfig.healthCoursesDialogBoxTitle.localize(),
+                    healthCoursesErrorDialogBoxDescription = overViewConfig.healthCoursesErrorDialogBoxDescription.localize(),
+                    healthCoursesErrorDialogBoxTitle = overViewConfig.healthCoursesErrorDialogBoxTitle.localize(),
+                    healthCoursesErrorState1Text = overViewConfig.healthCoursesErrorState1Text.localize(),
+                    healthCoursesErrorState1TextButton = overViewConfig.healthCoursesErrorState1TextButton.localize(),
+                    healthCoursesErrorState1Title = overViewConfig.healthCoursesErrorState1Title.localize(),
+                    healthCoursesErrorText = overViewConfig.healthCoursesErrorText.localize(),
+                    healthCoursesErrorTitle = overViewConfig.healthCoursesErrorTitle.localize(),
+                    healthCoursesInfoCardText = overViewConfig.healthCoursesInfoCardText.localize(),
+                    healthCoursesInfoCardTextButton = overViewConfig.healthCoursesInfoCardTextButton.localize(),
+                    healthCoursesLocationDistanceList = overViewConfig.healthCoursesLocationDistanceList.map { LocationDistanceModel(it.id, it.title.localize()) },
+                    healthCoursesLocationLabel = overViewConfig.healthCoursesLocationLabel.localize(),
+                    healthCoursesLocationListItem = overViewConfig.healthCoursesLocationListItem.localize(),
+                    healthCoursesLocationText = overViewConfig.healthCoursesLocationText.localize(),
+                    healthCoursesLocationTitle = overViewConfig.healthCoursesLocationTitle.localize(),
+                    healthCoursesText = overViewConfig.healthCoursesText.localize(),
+                    healthCoursesTextButton = overViewConfig.healthCoursesTextButton.localize(),
+                    healthCoursesTitle = overViewConfig.healthCoursesTitle.localize(),
+                    healthCoursesImageCardAddressText = overViewConfig.healthCoursesImageCardAddressText.localize(),
+                    healthCoursesLocationHelper = overViewConfig.healthCoursesLocationHelper.localize(),
+                    healthCoursesDialogBoxButton2 = overViewConfig.healthCoursesDialogBoxButton2.localize(),
+                    healthCoursesErrorDialogBoxButton = overViewConfig.healthCoursesErrorDialogBoxButton.localize(),
+                    healthCoursesFilterCategoryChips = overViewConfig.healthCoursesFilterCategoryChips.map { ChipData(it.id, it.title.localize()) },
+                    healthCoursesFilterDayChips = overViewConfig.healthCoursesFilterDayChips.map { ChipData(it.id, it.title.localize()) },
+                    healthCoursesFilterExtrasChips = overViewConfig.healthCoursesFilterExtrasChips.map { ChipData(it.id, it.title.localize()) },
+                    healthCoursesFilterListItem = overViewConfig.healthCoursesFilterListItem.localize(),
+                    healthCoursesFilterSnackBar = overViewConfig.healthCoursesFilterSnackBar.localize(),
+                    healthCoursesFilterSnackBarTextButton = overViewConfig.healthCoursesFilterSnackBarTextButton.localize(),
+                    healthCoursesFilterStickyButton1 = overViewConfig.healthCoursesFilterStickyButton1.localize(),
+                    healthCoursesFilterStickyButton2 = overViewConfig.healthCoursesFilterStickyButton2.localize(),
+                    healthCoursesFilterSubText1 = overViewConfig.healthCoursesFilterSubText1.localize(),
+                    healthCoursesFilterSubTitle1 = overViewConfig.healthCoursesFilterSubTitle1.localize(),
+                    healthCoursesFilterSubTitle2 = overViewConfig.healthCoursesFilterSubTitle2.localize(),
+                    healthCoursesFilterSubTitle3 = overViewConfig.healthCoursesFilterSubTitle3.localize(),
+                    healthCoursesFilterSubTitle4 = overViewConfig.healthCoursesFilterSubTitle4.localize(),
+                    healthCoursesFilterSubTitle5 = overViewConfig.healthCoursesFilterSubTitle5.localize(),
+                    healthCoursesFilterTextInput1 = overViewConfig.healthCoursesFilterTextInput1.localize(),
+                    healthCoursesFilterTextInput2 = overViewConfig.healthCoursesFilterTextInput2.localize(),
+                    healthCoursesFilterTextLabel1 = overViewConfig.healthCoursesFilterTextLabel1.localize(),
+                    healthCoursesFilterTextLabel2 = overViewConfig.healthCoursesFilterTextLabel2.localize(),
+                    healthCoursesFilterTitle = overViewConfig.healthCoursesFilterTitle.localize(),
+                    healthCoursesFilterTimeSuffix = overViewConfig.healthCoursesFilterTimeSuffix.localize(),
+                    healthCoursesFilterTimePickerButton1 = overViewConfig.healthCoursesFilterTimePickerButton1.localize(),
+                    healthCoursesFilterTimePickerButton2 = overViewConfig.healthCoursesFilterTimePickerButton2.localize(),
+                    healthCoursesFilterTimePickerTitle = overViewConfig.healthCoursesFilterTimePickerTitle.localize(),
+                    healthCoursesErrorState1TextButton1 = overViewConfig.healthCoursesErrorState1TextButton1.localize(),
+                    healthCoursesFabFilterText = overViewConfig.healthCoursesFabFilterText.localize(),
+                    healthCoursesFilterCursatChips = overViewConfig.healthCoursesFilterCursatChips.map { ChipData(it.id, it.title.localize()) },
+                    healthCoursesFilterPageMessage = overViewConfig.healthCoursesFilterPageMessage?.resolveLocalizedString(null, null) ?: "",
+                    a11yFilterFabLabel = overViewConfig.filterFabLabelA11y?.resolveLocalizedString(null, null) ?: "",
                     )
         }
         return OverViewScreenUiConfig()
@@ -192,11 +191,10 @@ class YubleRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchAddresses(term: String): List<AddressModel>? {
         val request = OCRequestable(
-            networkManager = ocNetworkManager,
             useCache = false,
         )
         request.method = OCHttpMethod.GET
-        request.path = "/yuble-course/api/v1/autocomplete"
+        request.url = "/yuble-course/api/v1/autocomplete"
         // The search term travels as a request header, not as a URL query parameter.
         request.headers["term"] = term
 
@@ -204,7 +202,7 @@ class YubleRepositoryImpl @Inject constructor(
         return when (response) {
             is OCResult.Success<AddressResponse> -> {
                 return response.result.addresses?.map { AddressModel(
-                    zipcode = it.postalCode ?: "",
+                    zip = it.postalCode ?: "",
                     city = it.town ?: ""
                 ) }
             }
@@ -215,7 +213,7 @@ class YubleRepositoryImpl @Inject constructor(
     override suspend fun getCourses(query: HealthCoursesYubleSearchQuery): CourseDataModel? {
         val request = OCRequestable()
         request.method = OCHttpMethod.GET
-        request.path = "/yuble-course/api/v1/search"
+        request.url = "/yuble-course/api/v1/search"
         // Every filter is appended as "key:value:" with a trailing colon, so the pieces join
         // without a separator. For example, category ["a", "b"] gives "category:a:category:b:".
         val queryStringBuilder = StringBuilder()
@@ -302,19 +300,19 @@ class YubleRepositoryImpl @Inject constructor(
                 // Missing response fields fall back to "", 0 or an empty list, so a success with
                 // no body fields still yields a model.
                 CourseDataModel(
-                    totalResults =  response.result?.pagination?.totalResults?:0,
-                    productList =   response.result?.products?.map {
+                    numberOfCourses =  response.result?.pagination?.totalResults?:0,
+                    courseList =   response.result?.products?.map {
                         CourseModel(
                             id = it.code?:"",
-                            title = it.name?:"",
+                            name = it.name?:"",
                             rating = it.averageRating?: 0.0F,
-                            provider = it.courseProviderName?:"",
-                            category = it.courseProviderAddress?:"",
+                            institution = it.courseProviderName?:"",
+                            address = it.courseProviderAddress?:"",
                             imageUrl = it.imageUrl?:"",
                             courseLocationType = it.courseLocationType?:"",
                             addressLine1 = it.addressLine1?:"",
                             addressLine2 = it.addressLine2?:"",
-                            numberOfReviews = it.numberOfReviews?:0
+                            noOfRatings = it.numberOfReviews?:0
                         ) }?: emptyList(),
                     nextPage =    response.result?.pagination?.let{ it.currentPage?.let { page->
                         it.totalPages?.let {
@@ -338,11 +336,10 @@ class YubleRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchCourseDetails(courseId: String): CourseDetailsModel? {
         val request = OCRequestable(
-            networkManager = ocNetworkManager,
             useCache = false
         )
         request.method = OCHttpMethod.GET
-        request.setUrl("/yuble-course/api/v1/$courseId")
+        request.url = ("/yuble-course/api/v1/$courseId")
 
         val response = sendRequest<CourseDetailsResponse>(request)
         return when (response) {
@@ -354,22 +351,21 @@ class YubleRepositoryImpl @Inject constructor(
                     CourseDetailsModel(
                         imageUrl = it.productImageUrl?: "" ,
                         description = it.description?: "",
-                        id = it.code?: "",
-                        numberOfDays = it.numAppointments?: 0,
-                        timeInHours = it.durationAppointments?: 0,
-                        certificateText = it.name?: "",
-                        providerDetails = CourseProvider(
+                        code = it.code?: "",
+                        numAppointments = it.numAppointments?: 0,
+                        durationAppointments = it.durationAppointments?: 0,
+                        name = it.name?: "",
+                        courseProvider = CourseProvider(
                             address = Address(
                                 email = it.courseProvider?.address?.email?: "",
-                                fName = it.courseProvider?.address?.firstName?: "",
-                                lName =  it.courseProvider?.address?.lastName?: "",
+                                firstName = it.courseProvider?.address?.firstName?: "",
+                                lastName =  it.courseProvider?.address?.lastName?: "",
                                 phone = it.courseProvider?.address?.phone?: "",
                                 town = it.courseProvider?.address?.town?: "",
                             ),
-                            providerName = it.courseProvider?.name?: "",
-                            providerEmail = ""
+                            name = it.courseProvider?.name?: ""
                         ),
-                        locationDetails = Location(
+                        location = Location(
                             code = it.location?.code?: "",
                             addressLine1 = it.location?.addressLine1?: "",
                             addressLine2 = ((it.location?.postalCode?: "") + " " + (it.location?.town ?: "")).trim()
@@ -383,12 +379,12 @@ class YubleRepositoryImpl @Inject constructor(
                             priceType = it.price?.priceType?: "",
                             value = it.price?.value?: 0.0,
                         ),
-                        reviewCount = it.numberOfReviews?: 0,
-                        rating = it.averageRating?: 0.0,
+                        numberOfReviews = it.numberOfReviews?: 0,
+                        averageRating = it.averageRating?: 0.0,
                         termsAndConditions = TermsAndConditions(
                             code = it.termsAndConditions?.code?: "",
                             url = it.termsAndConditions?.url?: "",
-                            description = it.termsAndConditions?.name?: "",
+                            name = it.termsAndConditions?.name?: "",
                             size = it.termsAndConditions?.size?: "",
                         ),
                         isCertified = it.isCertified?: true,
@@ -417,7 +413,7 @@ class YubleRepositoryImpl @Inject constructor(
 
         // Each pass either retries with continue or leaves with break, so the error display
         // happens at most once per call.
-        while (result is OCResult.Failure<*>) {
+        while (result is OCResult.Failure) {
             // Only requests with useCache set are ever retried. fetchAddresses and
             // fetchCourseDetails pass useCache = false, so their first failure goes straight to
             // the display check.
@@ -434,8 +430,8 @@ class YubleRepositoryImpl @Inject constructor(
             if (isRetryable(hasErrorMessagePopUpBeenShown, result.ocStatusCode)) {
                 ocNetworkManager.exceptionHandler.display(
                     OCAppException(
-                        errorCode = result.ocStatusCode.code.toString(),
-                        throwable = result.exception
+                        code = result.ocStatusCode.code.toString(),
+                        exception = result.exception
                     )
                 )
             }

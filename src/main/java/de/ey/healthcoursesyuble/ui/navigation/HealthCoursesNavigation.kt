@@ -24,18 +24,18 @@ fun NavGraphBuilder.getHealthCoursesNav(navController: NavHostController) {
     ) {
         composable("healthcoursesyuble") {
             YubleOverViewRoute(
-                onBack = { navController.popBackStack() },
-                onDetailClick = { identifier ->
+                onBackPressed = { navController.popBackStack() },
+                onCoursePressed = { identifier ->
                     navController.navigate("healthcoursesyuble/details?course_id=$identifier") {
                         // Keeps repeated taps from stacking a second copy when this destination is
                         // already on top of the back stack.
                         launchSingleTop = true
                     }
                 },
-                onInfoClick = { infoType ->
+                onNavigateToInfoScreen = { infoType ->
                     navController.navigateToYubleDetailInfoScreen(infoType)
                 },
-                hiltViewModel<YubleOverViewViewModel>()
+                model = hiltViewModel<YubleOverViewViewModel>()
             )
         }
         composable(
@@ -46,8 +46,8 @@ fun NavGraphBuilder.getHealthCoursesNav(navController: NavHostController) {
                 }
             )
         ) { YubleDetailScreenRoot(
-            onBack = { navController.popBackStack() },
-            onInfoClick = { infoType ->
+            onBackPressed = { navController.popBackStack() },
+            onNavigate = { infoType ->
                 navController.navigateToYubleDetailInfoScreen(infoType)
             }
         ) }
@@ -57,7 +57,7 @@ fun NavGraphBuilder.getHealthCoursesNav(navController: NavHostController) {
                     type = NavType.StringType
                 }
             )
-        ) { YubleDetailsInfoScreenRoot(onBack = { navController.popBackStack() }) }
+        ) { YubleDetailsInfoScreenRoot(onBackPressed = { navController.popBackStack() }) }
     }
 }
 

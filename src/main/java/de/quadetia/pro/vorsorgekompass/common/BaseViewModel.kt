@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-internal abstract class BaseViewModel<T : Any> : ViewModel() {
+abstract class BaseViewModel<T : Any> : ViewModel() {
 
     /**
      * Rendezvous channel: each send suspends until a collector receives, and each event reaches

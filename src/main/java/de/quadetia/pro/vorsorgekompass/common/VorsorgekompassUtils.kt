@@ -13,7 +13,7 @@ object VorsorgekompassUtils {
     internal fun getConfig(): VorsorgekompassPluginConfig {
         val gson = Gson()
         return gson.fromJson(
-            /* json = */ PluginConfigManager.getInstance()
+            /* json = */ PluginConfigManager.instance
                 .getConfig(VorsorgekompassPlugin.instance.pluginName),
             /* classOfT = */ VorsorgekompassPluginConfig::class.java
         )

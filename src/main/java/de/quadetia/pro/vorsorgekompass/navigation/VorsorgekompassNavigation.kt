@@ -14,7 +14,7 @@ import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.quadetia.pro.vorsorgekompass.common.view.infoscreen.InfoScreenConfig
 import de.quadetia.pro.vorsorgekompass.common.view.infoscreen.VorsorgeInfoScreenRoute
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
-import de.quadetia.pro.vorsorgekompass.ui.createplan.view.CreatePlanRoute
+import de.quadetia.pro.vorsorgekompass.ui.createplan.view.CreatePlanScreenRoute
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.view.vorsorgeExaminationDetailRoute
 import de.quadetia.pro.vorsorgekompass.ui.examinationlist.view.ExaminationListRoute
 import de.quadetia.pro.vorsorgekompass.ui.onboarding.view.VorsorgeOnboardingRoute
@@ -46,8 +46,8 @@ fun NavGraphBuilder.getVorsorgekompassNavigation(navController: NavHostControlle
         )
         composable("vorsorgekompass/startScreen") {
             StartScreenRoute(
-                onBack = { navController.popBackStack() },
-                onCreateExamination = { navController.navigateToCreateExaminations(it) }
+                onBackPressed = { navController.popBackStack() },
+                onNavigateToCreatePlan = { navController.navigateToCreateExaminations(it) }
             )
         }
         // With BoolType, the path segment must be "true" or "false".
@@ -56,41 +56,41 @@ fun NavGraphBuilder.getVorsorgekompassNavigation(navController: NavHostControlle
             arguments = listOf(navArgument("overviewScreenArg") { type = NavType.BoolType })
         ) {
             OverviewScreenRoute(
-                onScalableNavChange = { navController.popBackToScalableNav(it) },
-                onExaminationClick = { navController.navigateToExaminationDetail(it) },
-                onEditExaminations = { navController.navigateToEditExaminations() }
+                onBackPressed = { navController.popBackToScalableNav(it) },
+                onExaminationCardClicked = { navController.navigateToExaminationDetail(it) },
+                onNavigateToEditExaminations = { navController.navigateToEditExaminations() }
             )
         }
         composable("vorsorgekompass/vorsorge-examination-list-screen") {
             ExaminationListRoute(
-                onBack = { navController.popBackStack() },
-                onExaminationClick = { navController.navigateToExaminationDetail(it) }
+                onBackPressed = { navController.popBackStack() },
+                onExaminationCardClicked = { navController.navigateToExaminationDetail(it) }
             )
         }
         composable(
             "vorsorgekompass/vorsorge-create-examination/{gender}",
             arguments = listOf(navArgument("gender") { type = NavType.StringType })
         ) {
-            CreatePlanRoute(
-                onBack = { navController.popBackStack() },
-                onInfoClick = { navController.navigateToInfoScreen(it) },
-                onFinish = { navController.navigate("vorsorgekompass/vorsorge-overview-screen/true") }
+            CreatePlanScreenRoute(
+                onBackPressed = { navController.popBackStack() },
+                onNavigateToInfoScreen = { navController.navigateToInfoScreen(it) },
+                onNavigateToCreatePlanScreen = { navController.navigate("vorsorgekompass/vorsorge-overview-screen/true") }
             )
         }
         composable(
             "vorsorgekompass/vorsorge-info-screen/{infoArgs}",
             arguments = listOf(navArgument("infoArgs") { type = NavType.StringType })
         ) {
-            VorsorgeInfoScreenRoute(onBack = { navController.popBackStack() })
+            VorsorgeInfoScreenRoute(onBackPressed = { navController.popBackStack() })
         }
         composable(
             "vorsorgekompass/details/{examDetailArg}",
             arguments = listOf(navArgument("examDetailArg") { type = NavType.StringType })
         ) {
             vorsorgeExaminationDetailRoute(
-                onBack = { navController.popBackStack() },
-                onDoctorSearch = { navController.navigateToRoute("de.ey.doctorsearch", null) },
-                onInfoClick = { navController.navigateToInfoScreen(it) }
+                onBackPressed = { navController.popBackStack() },
+                onDoctorSearchButtonPressed = { navController.navigateToRoute("de.ey.doctorsearch", null) },
+                onNavigateToInfoScreen = { navController.navigateToInfoScreen(it) }
             )
         }
         // This registers the same onboarding screen under a second route, defaulting
@@ -161,10 +161,10 @@ fun NavGraphBuilder.onboardingScreen(
         })
     ) {
         VorsorgeOnboardingRoute(
-            onScalableNavChange = onScalableNavChange,
-            onCreateExamination = onCreateExamination,
-            onExaminationClick = onExaminationClick,
-            onEditExaminations = onEditExaminations
+            onBackPressed = onScalableNavChange,
+            onNavigateToStartScreen = onCreateExamination,
+            onExaminationCardClicked = onExaminationClick,
+            onNavigateToEditExaminations = onEditExaminations
         )
     }
     // Every onboardingScreen call also registers this card_id route, and it shows the same
@@ -174,10 +174,10 @@ fun NavGraphBuilder.onboardingScreen(
         arguments = listOf(navArgument("card_id") { type = NavType.StringType })
     ) {
         VorsorgeOnboardingRoute(
-            onScalableNavChange = onScalableNavChange,
-            onCreateExamination = onCreateExamination,
-            onExaminationClick = onExaminationClick,
-            onEditExaminations = onEditExaminations
+            onBackPressed = onScalableNavChange,
+            onNavigateToStartScreen = onCreateExamination,
+            onExaminationCardClicked = onExaminationClick,
+            onNavigateToEditExaminations = onEditExaminations
         )
     }
 }

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields default to null, so kotlinx decoding accepts JSON that omits either key.
  */
-@Serializable data class CourseProvider(val address: Address? = null, val name: String? = null)
+@Serializable data class CourseProvider(val address: AddressDetailResponse? = null, val name: String? = null)

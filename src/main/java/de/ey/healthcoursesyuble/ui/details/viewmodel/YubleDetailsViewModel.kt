@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * ViewModel for Yuble HealthCourse details screen
  */
 @HiltViewModel
-class YubleDetailsViewModel @Inject constructor(
+class YubleDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repository: YubleRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
@@ -64,16 +64,15 @@ class YubleDetailsViewModel @Inject constructor(
         // not repeat the screen event.
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "HealthCourse_OverView_Details",
-                level1 = "de.quadetia.pro.healthcoursesyuble",
-                level2 = "CourseDetail"
+                screenName = "HealthCourse_OverView_Details",
+                plugin = "de.quadetia.pro.healthcoursesyuble"
             )
         )
         // Load the course details on creation
         viewModelScope.launch {
             // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared;
             // state stays Loading until it returns.
-            val details = this@YubleDetailsViewModel.repository.getCourseDetails(courseId)
+            val details = this@YubleDetailsViewModel.repository.fetchCourseDetails(courseId)
             // A null result maps to EmptyCoursesState, so a completed lookup never leaves the
             // screen on Loading.
             if (details != null) {

@@ -6,6 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.screens.InfoScreen
 import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.healthcoursesyuble.R
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.healthcoursesyuble.ui.infoscreen.view.model.DetailsInfoUiConfig
 import de.ey.healthcoursesyuble.ui.infoscreen.viewmodel.YubleDetailsInfoViewModel
@@ -23,17 +24,17 @@ fun YubleDetailsInfoScreen(
     val uriHandler = LocalUriHandler.current
 
     InfoScreen(
-        backgroundImageRes = R.drawable.bg_health_course,
-        title = detailsInfoConfig.title,
-        buttonTitle = detailsInfoConfig.stickyButton,
-        description = detailsInfoConfig.description,
-        buttonIconRes = R.drawable.ic_external_link,
-        formatUrl = formatExternalLink,
-        onBackPressed = onBackPressed,
+        imageRes = R.drawable.bg_health_course,
+        heading = detailsInfoConfig.healthCoursesInfoTitle,
+        buttonText = detailsInfoConfig.healthCoursesInfoStickyButton,
+        textDescription = detailsInfoConfig.healthCoursesInfoDescription,
+        buttonIcon = R.drawable.ic_external_link,
+        formatExternalLink = formatExternalLink,
+        onBackClick = onBackPressed,
         // Tracks the tap on the sticky button, then opens the external page.
-        onNavigateToBrowser = {
-            trackEvent.invoke(detailsInfoConfig.stickyButton, detailsInfoConfig.webUrl)
-            uriHandler.openUri(detailsInfoConfig.webUrl)
+        buttonClick = {
+            trackEvent.invoke(detailsInfoConfig.healthCoursesInfoStickyButton, detailsInfoConfig.healthCoursesInfoWebUrl)
+            uriHandler.openUri(detailsInfoConfig.healthCoursesInfoWebUrl)
         },
     )
 }
@@ -49,14 +50,14 @@ fun YubleDetailsInfoScreenRoot(
 ) {
     YubleDetailsInfoScreen(
         onBackPressed = onBackPressed,
-        detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
+        detailsInfoConfig = model.healthCourseDetailsInfoConfig,
         trackEvent = { screenTitle, externalUrl ->
-            model.analyticsManager.track(
-                event = AnalyticsEvents.AnalyticsTrackEvent(
-                    data = AnalyticsEventData(
+            model.analyticsManager.trackEvent(
+                AnalyticsEvents.AnalyticsTrackEvent(
+                    eventData = AnalyticsEventData(
                         screenName = "HealthCourse_Info",
                         action = "HealthCourseInfoScreen_Navigate_HealthCourse_WebView_Action",
-                        moduleName = "de.quadetia.pro.healthcoursesyuble",
+                        contentType = "de.quadetia.pro.healthcoursesyuble",
                         contentTypeValue = screenTitle,
                         displayType = "Button/Link",
                         searchQuery = externalUrl
@@ -64,7 +65,7 @@ fun YubleDetailsInfoScreenRoot(
                 ),
             )
         },
-        formatExternalLink = {url -> model.userCommonRepository.formatUrl(url)},
+        formatExternalLink = {url -> model.userCommonRepository.formatLink(url)},
     )
 }
 

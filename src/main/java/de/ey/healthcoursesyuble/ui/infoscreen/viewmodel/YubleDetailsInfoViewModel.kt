@@ -12,10 +12,10 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import javax.inject.Inject
 
 @HiltViewModel
-class YubleDetailsInfoViewModel @Inject constructor(
+class YubleDetailsInfoViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repositoryImpl: YubleRepositoryImpl,
-    val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     val userCommonRepository: UserCommonRepository
 ) : ViewModel() {
 
@@ -30,7 +30,7 @@ class YubleDetailsInfoViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "HealthCourse_Info",
-                packageName = "de.quadetia.pro.healthcoursesyuble"
+                plugin = "de.quadetia.pro.healthcoursesyuble"
             )
         )
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class YubleOverViewViewModel @Inject constructor(
+class YubleOverViewViewModel @Inject internal constructor(
     private val repository: YubleRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
@@ -145,7 +145,7 @@ class YubleOverViewViewModel @Inject constructor(
         // not the state at the time the response arrives.
         val existingCoursesState = coursesState.value
         val existingData = if (existingCoursesState is CoursesState.Success) {
-            existingCoursesState.courses
+            existingCoursesState.course
         } else null
 
         // A fresh load always requests page 0. Paging with no prior Success state falls back to
@@ -162,8 +162,8 @@ class YubleOverViewViewModel @Inject constructor(
             } else if (existingData != null) {
                 // Keep existing data visible while paginating
                 mutableCoursesState.value = CoursesState.Success(
-                    courses = existingData,
-                    pagination = true,
+                    course = existingData,
+                    paginationProgress = true,
                 )
             }
 
@@ -217,7 +217,7 @@ class YubleOverViewViewModel @Inject constructor(
                 distanceCode,
                 zipCode
             )
-            val result = repository.searchCourses(searchQuery)
+            val result = repository.getCourses(searchQuery)
             if (result != null) {
                 val numberOfCourses = result.numberOfCourses
                 val newCourseList = result.courseList
@@ -235,8 +235,8 @@ class YubleOverViewViewModel @Inject constructor(
                                 currentPage = result.currentPage,
                                 totalPages = result.totalPages
                             ),
-                            pagination = false,
-                            hidePagination = false
+                            paginationProgress = false,
+                            paginationFailed = false
                         )
                     } else {
                         val mergedList = if (existingData != null) {
@@ -254,8 +254,8 @@ class YubleOverViewViewModel @Inject constructor(
                                 currentPage = result.currentPage,
                                 totalPages = result.totalPages
                             ),
-                            pagination = false,
-                            hidePagination = false
+                            paginationProgress = false,
+                            paginationFailed = false
                         )
                     }
                 } else {
@@ -303,9 +303,9 @@ class YubleOverViewViewModel @Inject constructor(
                 } else {
                     // Keep old data, hide pagination
                     mutableCoursesState.value = CoursesState.Success(
-                        existingData ?: CourseDataModel(courseList = emptyList()),
-                        pagination = false,
-                        hidePagination = true
+                        existingData ?: CourseDataModel(courseList = emptyList(), nextPage = 0, pageSize = 0, currentPage = 0, totalPages = 0),
+                        paginationProgress = false,
+                        paginationFailed = true
                     )
                 }
             }
@@ -338,8 +338,8 @@ class YubleOverViewViewModel @Inject constructor(
 
         return EmptyCoursesModel(
             title = errorTitle,
-            info = errorText,
-            textOnButton = errorButtonText
+            description = errorText,
+            buttonText = errorButtonText
         )
     }
 
@@ -410,7 +410,7 @@ class YubleOverViewViewModel @Inject constructor(
 
         if (query.length > 2) {
             viewModelScope.launch {
-                val terms = repository.fetchTermsAndConditions(query)
+                val terms = repository.fetchAddresses(query)
                 // A null or empty response both produce an empty address list.
                 val addresses = if (!terms.isNullOrEmpty()) {
                     terms.map {

@@ -27,11 +27,11 @@ interface VorsorgekompassRepo {
      * Declared as Serializable, so callers must cast the result to the concrete type they expect.
      * A wrong cast fails only at run time.
      */
-    suspend fun getCreatePlanList(filename: String): Serializable
+    suspend fun loadSerializedData(gender: String): Serializable?
      fun getCreatePlanUiState(): CreatePlanUiState
      fun getExaminationDetailUiState(): VorsorgeExaminationDetailUiState
-    suspend fun updateIgnoreStatus(request: VorsorgeIgnoreStatusRequestModel): StatusResponseModal
-    suspend fun savePlan(request: SavePlanRequestModel): StatusResponseModal
+    suspend fun updateIgnoreStatus(request: VorsorgeIgnoreStatusRequestModel): StatusResponseModal?
+    suspend fun savePlan(request: SavePlanRequestModel): StatusResponseModal?
     fun getStartScreenUiState(): StartScreenUiState
     fun isOnboardingCompleted(): Boolean
     fun getOnboardingUiState():  VorsorgeOnboardingUIState
@@ -40,9 +40,9 @@ interface VorsorgekompassRepo {
      * The plan status is a raw String, so this interface does not limit which values can be
      * passed.
      */
-    suspend fun sendPlanStatus(planStatus: String): PostResponseStatus
-    suspend fun postCreatePlanCardStatus(cardStatus: PostCreatePlanCardStatus, planId: String):PostResponseStatus
+    suspend fun sendPlanStatus(planId: String): PostResponseStatus
+    suspend fun postCreatePlanCardStatus(status: PostCreatePlanCardStatus, gender: String): PostResponseStatus?
     suspend fun syncData()
-    suspend fun fetchExaminationList(): ExaminationList
+    suspend fun fetchExaminationList(): ExaminationList?
     fun getExaminationListUiState(): ExaminationListUiState
 }

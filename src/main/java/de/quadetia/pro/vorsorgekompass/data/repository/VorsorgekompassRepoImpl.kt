@@ -67,7 +67,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class VorsorgekompassRepoImpl @Inject constructor(
+class VorsorgekompassRepoImpl @Inject internal constructor(
     private val networkManager: OCNetworkManager,
     private val context: Context,
     masterData: OCMasterDataManagerImpl,
@@ -108,7 +108,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      * Returns null on any request failure. On success, both lists keep the server's order.
      */
     override suspend fun fetchExaminationList(): ExaminationList? {
-        val requestable = OCRequest(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = "/vorsorgekompass/api/v1/get-overview-plan-details"
         }
@@ -122,19 +122,19 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
 
             response.examinationCardDetailsList.forEach { action ->
                 val data = ExaminationItem(
-                    planId = action.planId,
+                    planId = action.planid,
                     cardTitle = action.cardTitle.localize(),
                     cardDescription = action.cardDescription.localize(),
                     status = action.status,
                     year = action.year,
-                    iterationValue = action.iterationValue.localize(),
-                    iterationType = action.iterationType.localize(),
-                    accordionTitle = action.accordionTitle.localize(),
-                    accordionDescription = action.accordionText.localize(),
+                    iterationValue = action.iterationvalue.localize(),
+                    iterationType = action.iterationtype.localize(),
+                    accordionTitle = action.accordiontitle.localize(),
+                    accordionDescription = action.accordiontext.localize(),
                     isSpecial = action.isSpecial,
-                    doctorSpecifications = action.doctorSpecifications.localize(),
-                    imageUrl = action.imageUrl,
-                    specialDescription = action.specialDescription
+                    doctorSpecifications = action.doctorspecifications.localize(),
+                    imageUrl = action.imageURL,
+                    specialDescription = action.specialdescription
                 )
 
                 // IGNORED cards go into their own list. The five listed statuses go into the main
@@ -159,7 +159,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getStartScreenUiState(): StartScreenUiState {
-        VorsorgekompassUtils.config.startPageDetails.let { details ->
+        VorsorgekompassUtils.getConfig().startPageDetails.let { details ->
             with(details) {
                 // Every text except startPageAgeDetailText goes through localize(). That one is
                 // passed on as stored.
@@ -177,7 +177,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
                             title = data.title.localize(),
                             male = data.male.localize(),
                             female = data.female.localize(),
-                            genderNotDefined = data.genderNotDefined.localize(),
+                            genderNotDefined = data.unknown.localize(),
                             description = data.description.localize(),
                             showMore = data.showMore.localize(),
                             showLess = data.showLess.localize(),
@@ -200,7 +200,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getBenefitsScreenInformation(): BenefitsScreenInformationUI {
-        VorsorgekompassUtils.config.benefitsScreenInformation.let { details ->
+        VorsorgekompassUtils.getConfig().benefitsScreenInformation.let { details ->
             return BenefitsScreenInformationUI(
                 titleRegular = details.titleRegular.localize(),
                 descriptionRegular = details.descriptionRegular.localize(),
@@ -215,7 +215,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      * caller.
      */
     override suspend fun loadSerializedData(gender: String): Serializable? {
-        val requestable = OCRequest(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/vorsorgekompass/api/v1/get-examination-card-details"
             method = OCHttpMethod.GET
             headers["userAge"] = userProfile.age.toString()
@@ -257,7 +257,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getOverviewScreenConfig(): OverviewScreenUiConfig {
-        VorsorgekompassUtils.config.planOverViewData.let { data ->
+        VorsorgekompassUtils.getConfig().planOverViewData.let { data ->
             with(data) {
                 // The chip ids are the names of ExaminationStatus values, in the order UNDONE,
                 // SKIPPED, DONE, FUTURITY. There is no chip for OVERDUE or IGNORED, and all chips
@@ -308,26 +308,26 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getOnboardingUiState(): VorsorgeOnboardingUIState {
-        VorsorgekompassUtils.config.onboardingPageDetails.let { details ->
+        VorsorgekompassUtils.getConfig().onboardingPageDetails.let { details ->
             return with(details) {
                 // A missing startScreenDeepLinkUrl becomes an empty string.
                 VorsorgeOnboardingUIState(
                     title = this.onboardingTitle.localize(),
                     description = this.introductionText.localize(),
-                    loggedInButtonLabel = this.screeningcompassButtonlLoggedinlabel.localize(),
-                    notLoggedInButtonLabel = this.screeningcompassButtonNotloggedinlabel.localize(),
-                    actions = this.onboardingCards.map {
+                    screeningcompassButtonlLoggedinlabel = this.screeningcompassButtonlLoggedinlabel.localize(),
+                    screeningcompassButtonNotloggedinlabel = this.screeningcompassButtonNotloggedinlabel.localize(),
+                    listOfActions = this.onboardingCards.map {
                         // Each action carries both the bundled placeholder drawable and the remote
                         // image URL from config.
                         Action(
-                            imageRes = R.drawable.placeholder_onboarding,
+                            image = R.drawable.placeholder_onboarding,
                             title = it.title.localize(),
                             description = it.description.localize(),
                             imageUrl = it.imageURLString
                         )
                     },
                     howItWorksTitle = this.bottomViewTitle.localize(),
-                    functionalities = this.bottomViewTexts.map {
+                    listOfFunctionalities = this.bottomViewTexts.map {
                         // One item per entry in bottomViewTexts, in config order.
                         FunctionalityItemModel(
                             title = it.localize()
@@ -346,7 +346,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      */
     override suspend fun savePlan(request: SavePlanRequestModel): StatusResponseModal? {
         val response = withContext(Dispatchers.IO) {
-            val requestable = OCRequest(networkManager).apply {
+            val requestable = OCRequestable().apply {
                 url = "/vorsorgekompass/api/v1/save-examination-card-status"
                 method = OCHttpMethod.POST
                 queryParams["content-Type"] = "application/Json"
@@ -366,12 +366,12 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getExaminationListUiState(): ExaminationListUiState {
-        VorsorgekompassUtils.config.editExaminationData.let { details ->
+        VorsorgekompassUtils.getConfig().editExaminationData.let { details ->
             return with(details) {
                 ExaminationListUiState(
-                    title = screeningcompassEditoverviewRecenttitle.localize(),
+                    title = screeningcompassScreeningoverviewRecenttitle.localize(),
                     overviewText = screeningcompassEditoverviewText.localize(),
-                    ignoredListTitle = screeningcompassScreeningoverviewIgnoredText.localize(),
+                    ignoredListTitle = screeningcompassScreeningoverviewIgnoredtext.localize(),
                     ignoredExpandTitle = screeningcompassScreeningoverviewIgnoredbutton.localize(),
                     ignoredCollapseTitle = screeningoverviewIgnoredbuttonclicked.localize(),
                     ignoredBtnTitle = screeningcompassEditoverviewIgnoredscreeningbutton.localize(),
@@ -389,7 +389,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      */
     override suspend fun updateIgnoreStatus(request: VorsorgeIgnoreStatusRequestModel): StatusResponseModal? {
         val response = withContext(Dispatchers.IO) {
-            val requestable = OCRequest(networkManager).apply {
+            val requestable = OCRequestable().apply {
                 url = "/vorsorgekompass/api/v1/toggle-ignore-status"
                 method = OCHttpMethod.POST
                 queryParams["content-Type"] = "application/Json"
@@ -412,7 +412,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      * given plan.
      */
     override suspend fun sendPlanStatus(planId: String): PostResponseStatus {
-        val requestable = OCRequest(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/vorsorgekompass/api/v1/toggle-ignore-status"
             method = OCHttpMethod.POST
             queryParams["accept"] = "application/json"
@@ -430,7 +430,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getCreatePlanUiState(): CreatePlanUiState {
-        VorsorgekompassUtils.config.createPlanData.let { data ->
+        VorsorgekompassUtils.getConfig().createPlanData.let { data ->
             with(data) {
                 // createPlanText is passed on unlocalized. startScreeningSubtitle and
                 // optionModalTitle both read the same config key.
@@ -461,8 +461,8 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
                     almostDoneTitle = this.screeningcompassAlmostDoneTitle.localize(),
                     almostDoneDescription = this.screeningcompassAlmostDoneDescription.localize(),
                     saveButtonTitle = this.screeningcompassSaveButtonTitle.localize(),
-                    a11yScreeningCompassExaminationDoneIconbuttonLabel = this.screeningcompassExaminationDoneIconbuttonLabelA11y.localize(),
-                    a11yScreeningCompassExaminationNotdoneIconbuttonLabel = this.screeningcompassExaminationNotdoneIconbuttonLabelA11y.localize(),
+                    a11ySscreeningCompassExaminationDoneIconbuttonLabel = this.screeningCompassExaminationDoneIconbuttonLabelA11y.localize(),
+                    a11yScreeningCompassExaminationNotdoneIconbuttonLabel = this.screeningCompassExaminationNotdoneIconbuttonLabelA11y.localize(),
                     a11yIconButtonHelpLabel = this.iconButtonHelpLabelA11y.localize(),
                     a11yIconButtonCloseLabel = this.iconbuttonCloseLabelA11y.localize(),
                 )
@@ -473,7 +473,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     }
 
     override fun getExaminationDetailUiState(): VorsorgeExaminationDetailUiState {
-        VorsorgekompassUtils.config.examinationDetailPage.let { page ->
+        VorsorgekompassUtils.getConfig().examinationDetailPage.let { page ->
             return with(page) {
                 // The two emptyYearInformation fields read the same title and description as
                 // yearInformation. The snackbar successText is passed on unlocalized.
@@ -527,7 +527,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
     override suspend fun postCreatePlanCardStatus(
         status: PostCreatePlanCardStatus, gender: String
     ): PostResponseStatus? {
-        val requestable = OCRequest(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/vorsorgekompass/api/v1/save-examination-card-status"
             method = OCHttpMethod.POST
             queryParams["accept"] = "application/json"
@@ -554,7 +554,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      */
     val pushNotificationDialogUiConfig: PushNotificationDialogUiConfig
         get() {
-            VorsorgekompassUtils.config.planOverViewData.pushNotificationConsentDialog?.dialog.let { data ->
+            VorsorgekompassUtils.getConfig().planOverViewData.pushNotificationConsentDialog?.dialog.let { data ->
                 with(data) {
                     return this?.let {
                         PushNotificationDialogUiConfig(
@@ -575,7 +575,7 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
      */
     val pushNotificationSnackbarUiConfig: PushNotificationSnackbarUiConfig
         get() {
-            VorsorgekompassUtils.config.planOverViewData.pushNotificationConsentDialog?.toast.let { data ->
+            VorsorgekompassUtils.getConfig().planOverViewData.pushNotificationConsentDialog?.toast.let { data ->
                 with(data) {
                     return this?.let {
                         PushNotificationSnackbarUiConfig(
@@ -612,8 +612,8 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
                 // the builder of the previous one.
                 val httpRequest = buildHttpRequest(requestable, networkManager.baseUrl)
 
-                // Every OCHttpMethod is handled, so this has no else branch. PATCH goes out as an
-                // HTTP PATCH. GET and PATCH set the verb here, while POST and PUT leave that to
+                // Every OCHttpMethod is handled, so this has no else branch. PATCH and DELETE go out as
+                // HTTP PATCH and DELETE. GET and PATCH set the verb here, while POST and PUT leave that to
                 // executePost and executePut.
                 val statement = when (requestable.method) {
                     OCHttpMethod.GET -> {
@@ -627,20 +627,24 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
                         httpRequest.method = HttpMethod.Patch
                         HttpStatement(httpRequest, networkManager.httpClient).execute()
                     }
+                    OCHttpMethod.DELETE -> {
+                        httpRequest.method = HttpMethod.Delete
+                        HttpStatement(httpRequest, networkManager.httpClient).execute()
+                    }
                 }
 
                 // isSuccess covers 200 to 299. If deserializing the body into T throws, the catch
                 // below turns that into a Failure with status Unknown.
                 if (statement.status.isSuccess()) {
                     OCResult.Success(
-                        statement.body<T>(), statement.status.value.fromCode()
+                        statement.body<T>(), fromCode(statement.status.value)
                     )
                 } else {
                     // The error body is kept as the exception message so the Failure still carries
                     // what the server sent back.
                     val errorBody = statement.bodyAsText()
                     OCResult.Failure(
-                        exception = Exception(errorBody), statusCode = statement.status.value.fromCode()
+                        exception = Exception(errorBody), ocStatusCode = fromCode(statement.status.value)
                     )
                 }
 
@@ -680,8 +684,8 @@ internal class VorsorgekompassRepoImpl @Inject constructor(
             if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        statusCode = result.ocStatusCode.statusCode.toString(),
-                        throwable = result.exception
+                        code = result.ocStatusCode.code.toString(),
+                        exception = result.exception
                     )
                 )
             }

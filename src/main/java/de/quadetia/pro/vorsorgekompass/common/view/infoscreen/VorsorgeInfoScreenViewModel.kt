@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 @HiltViewModel
 class VorsorgeInfoScreenViewModel
     @Inject
-    constructor(
+    internal constructor(
         savedStateHandle: SavedStateHandle,
         analyticsManager: OCAnalyticsManager,
         val userCommonRepository: UserCommonRepository,
@@ -37,11 +37,11 @@ class VorsorgeInfoScreenViewModel
             // Sent once per ViewModel instance.
             analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
-                    name = "Vorsorgekompass_BenifitsInformation",
-                    data = "de.quadetia.pro.vorsorgekompass",
+                    screenName = "Vorsorgekompass_BenifitsInformation",
+                    plugin = "de.quadetia.pro.vorsorgekompass",
                 ),
             )
         }
 
-        fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.getFormattedUrl(url)
+        fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
     }

@@ -52,10 +52,10 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 @HiltViewModel
-class CreatePlanViewModel @Inject constructor(
+class CreatePlanViewModel @Inject internal constructor(
     impl: VorsorgekompassRepoImpl,
     savedStatehandle: SavedStateHandle,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val userCommonRepository: UserCommonRepository,
 ) : BaseViewModel<CreateExaminationState>() {
 
@@ -84,7 +84,7 @@ class CreatePlanViewModel @Inject constructor(
         MutableStateFlow(createPlanConfig.value)
     val uiState: StateFlow<CreatePlanUiState> = mutableUiState.asStateFlow()
 
-    private val mutableYearState: MutableStateFlow<YearState> = MutableStateFlow(YearState())
+    internal val mutableYearState: MutableStateFlow<YearState> = MutableStateFlow(YearState())
     val yearState: StateFlow<YearState> = mutableYearState.asStateFlow()
 
     val yearList = mutableStateListOf<YearListModel>()
@@ -102,8 +102,8 @@ class CreatePlanViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "Vorsorgekompass_CreatePlan",
-                data = "de.quadetia.pro.vorsorgekompass"
+                screenName = "Vorsorgekompass_CreatePlan",
+                plugin = "de.quadetia.pro.vorsorgekompass"
             )
         )
         // The last 100 years, newest first
@@ -135,9 +135,9 @@ class CreatePlanViewModel @Inject constructor(
                     sendEvent(CreateExaminationState.OnPostExaminationCardSuccess)
                     analyticsManager.trackEvent(
                         AnalyticsEvents.AnalyticsTrackScreen(
-                            name = "Vorsorgekompass_StartScreen_OnboardingFinish",
-                            data = "de.quadetia.pro.vorsorgekompass",
-                            action = "vkOnboardingFinish"
+                            screenName = "Vorsorgekompass_StartScreen_OnboardingFinish",
+                            plugin = "de.quadetia.pro.vorsorgekompass",
+                            customEvents = "vkOnboardingFinish"
                         )
                     )
                 } else {
@@ -175,11 +175,12 @@ class CreatePlanViewModel @Inject constructor(
                 // Loading is sent before the load; any failure in loading or mapping sends Error,
                 // and the UI state is only replaced on success.
                 sendEvent(CreateExaminationState.Loading)
-                val examCardList = vorsorgekompassRepo.loadSerializedData(gender)
+                @Suppress("UNCHECKED_CAST")
+                val examCardList = vorsorgekompassRepo.loadSerializedData(gender) as List<ExaminationCardDetailsUiState>
                 mutableUiState.update { uiState ->
                     uiState.copy(
                         details = examCardList,
-                        swipeCards = examCardList.map {
+                        list = examCardList.map {
                             // Each icon is loaded as SVG under a disk cache key built from the
                             // card id and title. The placeholder and error images are set both on
                             // the request and on the composable.
@@ -188,11 +189,16 @@ class CreatePlanViewModel @Inject constructor(
                                 icon = {
                                     AsyncImage(
                                         model = ImageRequest.Builder(LocalContext.current)
-                                            .data(it.imageURL).memoryCacheKey(CacheImage.instance)
+                                            .data(it.imageURL).memoryCacheKey(
+                                                CacheImage.buildKey(
+                                                    id = it.cardId,
+                                                    title = it.cardTitle
+                                                )
+                                            )
                                             .diskCacheKey(
                                                 CacheImage.buildKey(
-                                                    cardId = it.cardId,
-                                                    cardTitle = it.cardTitle
+                                                    id = it.cardId,
+                                                    title = it.cardTitle
                                                 )
                                             ).decoderFactory(SvgDecoder.Factory())
                                             .placeholder(R.drawable.ic_vk_placeholder)
@@ -232,9 +238,8 @@ class CreatePlanViewModel @Inject constructor(
         viewModelScope.launch {
             // The payload is created on the first saved card and is kept for the post.
             if (createPlanCardStatus == null) {
-                createPlanCardStatus = PostCreatePlanCardStatus(null)
+                createPlanCardStatus = PostCreatePlanCardStatus()
             }
-            // If the list is null, the entry is dropped, but the index still advances.
             createPlanCardStatus?.examinationCardDetailsList?.add(
                 PostCreatePlanCardStatus.ExaminationCardDetails(
                     cardId = cardId, status = PostCreatePlanCardStatus.ExaminationCardDetails.Status(

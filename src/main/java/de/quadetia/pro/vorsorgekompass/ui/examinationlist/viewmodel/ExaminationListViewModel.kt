@@ -16,9 +16,9 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @HiltViewModel
-class ExaminationListViewModel @Inject constructor(
+class ExaminationListViewModel @Inject internal constructor(
     repositoryImpl: VorsorgekompassRepoImpl,
-    private val analyticsManager: OCAnalyticsManager
+    internal val analyticsManager: OCAnalyticsManager
 ) : BaseViewModel<ExamListResponseState>() {
 
     private val repository: VorsorgekompassRepo = repositoryImpl
@@ -71,7 +71,7 @@ class ExaminationListViewModel @Inject constructor(
                                 overviewUiConfig.value.pillTitleDone
                             }
 
-                            ExaminationStatus.FUTURE -> {
+                            ExaminationStatus.FUTURITY -> {
                                 overviewUiConfig.value.pillTitleFuturity
                             }
 

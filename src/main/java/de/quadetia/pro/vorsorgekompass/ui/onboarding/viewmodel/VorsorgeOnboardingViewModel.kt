@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class VorsorgeOnboardingViewModel @Inject constructor(
+class VorsorgeOnboardingViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: VorsorgekompassRepoImpl,
     private val analyticsManager:OCAnalyticsManager,
@@ -32,7 +32,7 @@ class VorsorgeOnboardingViewModel @Inject constructor(
     /**
      * The screen config is read from the repository on first button click only, then reused.
      */
-    private val lazyScreenConfig = lazy {
+    internal val lazyScreenConfig = lazy {
         repository.getOnboardingUiState()
     }
 
@@ -46,7 +46,7 @@ class VorsorgeOnboardingViewModel @Inject constructor(
      */
     private val _uiState = MutableStateFlow(
         UiState(
-            isLoggedIn = isLoggedIn(masterDataManager)
+            isLoggedIn = masterDataManager.isLoggedIn()
         )
     )
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -81,7 +81,7 @@ class VorsorgeOnboardingViewModel @Inject constructor(
         }
 
             savedStateHandle.get<String>("card_id")?.let {
-                OCMasterDataManagerImpl.getInstance().putString(it,
+                OCMasterDataManagerImpl.instance.putString(it,
                     "NAVIGATION_STRING_EXTRA")
             }
 
@@ -94,8 +94,8 @@ class VorsorgeOnboardingViewModel @Inject constructor(
             _dataState.value = OnboardingDataState.ShowOnboarding
 
             val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
-                name = "Vorsorgekompass_Onboarding",
-                data = "de.quadetia.pro.vorsorgekompass",
+                screenName = "Vorsorgekompass_Onboarding",
+                plugin = "de.quadetia.pro.vorsorgekompass",
             )
             analyticsManager.trackEvent(analyticsEvent)
 
@@ -108,11 +108,11 @@ class VorsorgeOnboardingViewModel @Inject constructor(
     fun onOnboardingButtonClick() {
         // The tracked label matches the button text the current login state shows.
         val buttonTxt =if(uiState.value.isLoggedIn)
-            lazyScreenConfig.value.loggedInButtonLabel
+            lazyScreenConfig.value.screeningcompassButtonlLoggedinlabel
         else
-            lazyScreenConfig.value.notLoggedInButtonLabel
+            lazyScreenConfig.value.screeningcompassButtonNotloggedinlabel
         val analyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(
-            data = AnalyticsEventData(
+            eventData = AnalyticsEventData(
                 screenName = "Vorsorgekompass_Onboarding",
                 action = "Vorsorgekompass_OnboardingHomePage_PlanButton_Tap_Action",
                 contentType = "de.quadetia.pro.vorsorgekompass",

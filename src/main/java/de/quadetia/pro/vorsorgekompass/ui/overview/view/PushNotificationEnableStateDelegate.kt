@@ -47,7 +47,7 @@ fun PushNotificationEnableStateDelegate(
     LaunchedEffect(pushNotificationEnableState) {
         Timber.d("HandlePushNotificationActivationState $pushNotificationEnableState")
         onResult(
-            PushNotificationEnableScreenResult(inProgress = pushNotificationEnableState is PushNotificationEnableState.InProgress)
+            PushNotificationEnableScreenResult(isLoading = pushNotificationEnableState is PushNotificationEnableState.InProgress)
         )
     }
 
@@ -79,7 +79,7 @@ fun PushNotificationEnableStateDelegate(
                         visuals = QuadetiaSnackBarVisuals(
                             message = pushNotificationEnableState.text.localize(),
                             duration = SnackbarDuration.Indefinite,
-                            actionLabel = pushNotificationEnableState.actionText.localize(),
+                            actionLabel = pushNotificationEnableState.buttonOkay.localize(),
                             snackbarState = OCSnackbarState.Error,
                             actionPerformed = {
                                 snackbarHostState.currentSnackbarData?.dismiss()
@@ -93,7 +93,7 @@ fun PushNotificationEnableStateDelegate(
                         visuals = QuadetiaSnackBarVisuals(
                             message = pushNotificationEnableState.text.localize(),
                             duration = SnackbarDuration.Indefinite,
-                            actionLabel = pushNotificationEnableState.actionText.localize(),
+                            actionLabel = pushNotificationEnableState.buttonOkay.localize(),
                             snackbarState = OCSnackbarState.Success,
                             actionPerformed = {
                                 snackbarHostState.currentSnackbarData?.dismiss()

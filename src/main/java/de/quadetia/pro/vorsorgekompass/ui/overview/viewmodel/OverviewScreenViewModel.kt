@@ -21,20 +21,20 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
- class OverviewScreenViewModel @Inject constructor(
+ class OverviewScreenViewModel @Inject internal constructor(
     repositoryImpl: VorsorgekompassRepoImpl,
-    private val savedStateHandle: SavedStateHandle,
-    private val analyticsManager: OCAnalyticsManager
+    internal val savedStateHandle: SavedStateHandle,
+    internal val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     private val repository : VorsorgekompassRepo = repositoryImpl
-    private var pendingListId = ""
+    internal var pendingListId = ""
 
     /**
      * The state starts as loading, with the screen config read once from the repository at
      * construction.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         OverviewScreenUiState(isLoading = true, overviewScreenUiConfig = repositoryImpl.getOverviewScreenConfig())
     )
     val uiState: StateFlow<OverviewScreenUiState> = mutableUiState.asStateFlow()
@@ -44,8 +44,8 @@ import timber.log.Timber
         // fetch.
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name= "Vorsorgekompass_PlanOverView" ,
-                data= "de.quadetia.pro.vorsorgekompass"
+                screenName = "Vorsorgekompass_PlanOverView" ,
+                plugin = "de.quadetia.pro.vorsorgekompass"
                 )
         )
     }

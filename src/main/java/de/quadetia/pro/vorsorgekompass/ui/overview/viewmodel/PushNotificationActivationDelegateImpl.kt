@@ -12,18 +12,18 @@ class PushNotificationActivationDelegateImpl @Inject constructor(
      * Any failure, including a null request or send result, becomes Result.Error; nothing is
      * thrown.
      */
-    override suspend fun activatePushNotification(isUpdate: Boolean): Result {
+    override suspend fun activate(forceReactivation: Boolean): PushNotificationActivationDelegate.Result? {
         return try {
-            val request = if (!isUpdate) {
+            val request = if (!forceReactivation) {
                 pushNotificationRepository.getRequests()?.let { RequestResponseData(it) }
             } else {
                 prepareUpdateRequest()
             } ?: error("Prepare request failed")
             pushNotificationRepository.sendRequest(request) ?: error("savePushNotificationSettings failed")
 
-            Result.Success
+            PushNotificationActivationDelegate.Result.Success
         } catch (e: Exception) {
-            Result.Error(e)
+            PushNotificationActivationDelegate.Result.Error(e)
         }
     }
 

@@ -10,5 +10,5 @@ data class PushNotificationDialogUiState(
     val bodyText: String = "",
     val primaryButtonText: String = "",
     val secondaryButtonText: String = "",
-    val pushNotificationEnableState: PushNotificationEnableState = PushNotificationEnableState.None
+    val enableState: PushNotificationEnableState = PushNotificationEnableState.None
 )

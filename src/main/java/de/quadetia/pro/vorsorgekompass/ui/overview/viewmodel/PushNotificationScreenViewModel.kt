@@ -31,8 +31,8 @@ class PushNotificationScreenViewModel @Inject constructor(
      * Both configs are read once, when the view model is created, and reused for every dialog and
      * snackbar.
      */
-    private val dialogUiConfig = vorsorgekompassRepo.getPushNotificationDialogUiConfig()
-    private val snackbarUiConfig = vorsorgekompassRepo.getPushNotificationSnackbarUiConfig()
+    private val dialogUiConfig = vorsorgekompassRepo.pushNotificationDialogUiConfig
+    private val snackbarUiConfig = vorsorgekompassRepo.pushNotificationSnackbarUiConfig
 
     private val _uiState = MutableStateFlow(PushNotificationDialogUiState())
     val uiState: StateFlow<PushNotificationDialogUiState> = _uiState.asStateFlow()
@@ -86,11 +86,11 @@ class PushNotificationScreenViewModel @Inject constructor(
                 return@launch
             }
 
-            // True only when the response lists an enabled entry with this apiId; a null response
+            // True only when the response lists an enabled entry with this moduleId; a null response
             // or a null list counts as not activated.
-            val vkActivated = pushNotificationRepository.getRequestResponse()
+            val vkActivated = pushNotificationRepository.fetchRequestResponse()
                 ?.notifications
-                ?.firstOrNull { it.apiId == "de.quadetia.pro.vorsorgekompass" && it.isEnabled } != null
+                ?.firstOrNull { it.moduleId == "de.quadetia.pro.vorsorgekompass" && it.status } != null
 
             if (vkActivated && vorsorgekompassRepo.isOnboardingCompleted()) {
                 Timber.d("processPushNotificationDialog: all good")
@@ -242,6 +242,8 @@ class PushNotificationScreenViewModel @Inject constructor(
                     )
                 }
             }
+
+            null -> Unit
         }
     }
 }

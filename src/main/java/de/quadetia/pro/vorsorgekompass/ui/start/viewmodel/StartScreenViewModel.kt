@@ -16,7 +16,7 @@ import javax.inject.Inject
  * This class is View Model for Start Screen.
  */
 @HiltViewModel
-class StartScreenViewModel @Inject constructor(
+class StartScreenViewModel @Inject internal constructor(
     repositoryImpl: VorsorgekompassRepoImpl,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {

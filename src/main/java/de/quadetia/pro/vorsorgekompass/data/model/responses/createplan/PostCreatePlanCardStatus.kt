@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PostCreatePlanCardStatus(
-    val examinationCardDetailsList: List<ExaminationCardDetails> = ArrayList()
+    val examinationCardDetailsList: MutableList<ExaminationCardDetails> = ArrayList()
 )
 {
     /**

@@ -1,0 +1,9 @@
+// Stand-in for the HERE SDK for Android (com.here.sdk), which no registry here serves. It holds
+// only the members the doctor search map code calls; nothing is drawn and no map data is loaded.
+package com.here.sdk.mapview
+
+/** Why loading a map scene failed. */
+enum class MapError {
+    INVALID_SCENE,
+    INTERNAL_ERROR
+}

@@ -1,0 +1,11 @@
+// Stand-in for the HERE SDK for Android (com.here.sdk), which no registry here serves. It holds
+// only the members the doctor search map code calls; nothing is drawn and no map data is loaded.
+package com.here.sdk.mapview
+
+/** The scene of a map view. */
+class MapScene {
+    /** Called once the scene is loaded; mapError is null on success. */
+    fun interface LoadSceneCallback {
+        fun onLoadScene(mapError: MapError?)
+    }
+}
