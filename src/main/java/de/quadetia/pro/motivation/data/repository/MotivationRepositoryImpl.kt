@@ -1,11 +1,10 @@
 package de.quadetia.pro.motivation.data.repository
 
-import androidx.datastore.preferences.protobuf.a_2
 
 import com.google.gson.Gson
 
-import de.ey.commons.utils.getAokId
-import de.ey.commons.utils.isUserLoggedIn
+import de.ey.commons.utils.getSelectedAokIdentifier
+import de.ey.commons.utils.isLoggedIn
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -56,18 +55,18 @@ class MotivationRepositoryImpl @Inject constructor(
     private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
 
     override suspend fun fetchMotivationBookmarks(): MotivationResult? {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getMotivations"
+            url = "/motivation/api/v1/getMotivations"
             // This uses the same endpoint as fetchMotivations, but with isBookmarked set to true.
-            queryParameters["isBookmarked"] = "true"
+            queryParams["isBookmarked"] = "true"
         }
 
         val typeInfo = typeInfo<MotivationListResponse>()
 
         val result = send(request, typeInfo)
         return if (result is OCResult.Success<*>) {
-            (result.data as MotivationListResponse).toMotivationResult()
+            (result.result as MotivationListResponse).toMotivationResult()
         } else {
 
             null
@@ -80,9 +79,9 @@ class MotivationRepositoryImpl @Inject constructor(
                 motivationId = motivationId,
                 isBookmarked = false
             )
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationBookmark"
+            url = "/motivation/api/v1/motivationBookmark"
             body = requestBody
         }
         val typeInfo = typeInfo<MotivationPostBookmarkResponse>()
@@ -116,7 +115,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
 
     override fun isLoggedIn(): Boolean {
-        return OCMasterDataManagerImpl.instance.isUserLoggedIn()
+        return OCMasterDataManagerImpl.instance.isLoggedIn()
     }
 
     override suspend fun getFilters(): List<ChipItem>? {
@@ -124,9 +123,9 @@ class MotivationRepositoryImpl @Inject constructor(
         // next call asks the server again.
         cachedFilters?.let { return it }
 
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getFilterTags"
+            url = "/motivation/api/v1/getFilterTags"
         }
 
         val typeInfo = typeInfo<List<MotivationTagResponse>>()
@@ -134,7 +133,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
         if (result !is OCResult.Success<*>) return null
 
-        val tags = result.data as List<MotivationTagResponse>
+        val tags = result.result as List<MotivationTagResponse>
         val list = tags.map { tag ->
             ChipItem(
                 value = tag.id?.toString() ?: "",
@@ -148,20 +147,20 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchActivityDetails(motivationId: String): MotivationDetailModel? {
-        val request = a_2.o(networkManager).apply {
-            this.path = "/motivation/api/v1/getMotivationDetail"
+        val request = OCRequestable().apply {
+            this.url = "/motivation/api/v1/getMotivationDetail"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
             // Unlike the list calls, the detail request also carries the user's aokId.
-            queryParameters["aokId"] = masterDataManager.getAokId()
-            queryParameters["motivationId"] = motivationId
+            queryParams["aokId"] = masterDataManager.getSelectedAokIdentifier()
+            queryParams["motivationId"] = motivationId
         }
 
         val typeInfo: TypeInfo = typeInfo<MotivationDetailResponse>()
         val result = send(request, typeInfo)
 
         (result as? OCResult.Success<*>)?.let {
-            val rawResponse = it.data as MotivationDetailResponse?
+            val rawResponse = it.result as MotivationDetailResponse?
             val detail = rawResponse?.motivation
 
             // A non-null response with a null motivation still yields a model, filled with
@@ -192,8 +191,8 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchRecommendations(): List<MotivationFoodRecommendationsModel>? {
-        val request = a_2.o(networkManager).apply {
-            this.path = "/motivation/api/v1/getFoodRecommendations"
+        val request = OCRequestable().apply {
+            this.url = "/motivation/api/v1/getFoodRecommendations"
             this.method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
         }
@@ -208,7 +207,7 @@ class MotivationRepositoryImpl @Inject constructor(
         if (result !is OCResult.Success<*>) return null
 
         val rawList =
-            result.data as List<MotivationFoodRecommendationsResponse>
+            result.result as List<MotivationFoodRecommendationsResponse>
 
         return rawList.map { item ->
             MotivationFoodRecommendationsModel(
@@ -227,16 +226,16 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchMotivations(list: List<String>): MotivationResult? {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.GET
-            path = "/motivation/api/v1/getMotivations"
+            url = "/motivation/api/v1/getMotivations"
 
-            queryParameters["isBookmarked"] = "false"
+            queryParams["isBookmarked"] = "false"
 
             // With no filters the parameter is left out entirely. Filters are joined with commas,
             // e.g. ["3", "7"] becomes filter=3,7.
             if (list.isNotEmpty()) {
-                queryParameters["filter"] = list.joinToString(separator = ",")
+                queryParams["filter"] = list.joinToString(separator = ",")
             }
         }
 
@@ -244,7 +243,7 @@ class MotivationRepositoryImpl @Inject constructor(
 
         val result = send(request, typeInfo)
         return if (result is OCResult.Success<*>) {
-            (result.data as MotivationListResponse).toMotivationResult()
+            (result.result as MotivationListResponse).toMotivationResult()
         } else {
             null
         }
@@ -287,9 +286,9 @@ class MotivationRepositoryImpl @Inject constructor(
                 motivationId = motivationId,
                 isBookmarked = true
             )
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationBookmark"
+            url = "/motivation/api/v1/motivationBookmark"
             body = requestBody
         }
         val typeInfo = typeInfo<MotivationPostBookmarkResponse>()
@@ -300,9 +299,9 @@ class MotivationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveMotivationActivity(query: MotivationActivityHistoryQuery): Boolean {
-        val request: OCRequestable = a_2.o(networkManager).apply {
+        val request: OCRequestable = OCRequestable().apply {
             method = OCHttpMethod.POST
-            path = "/motivation/api/v1/motivationDetail"
+            url = "/motivation/api/v1/motivationDetail"
             body = query
         }
         val result = send(request, typeInfo<MotivationActivityPostResponse>())

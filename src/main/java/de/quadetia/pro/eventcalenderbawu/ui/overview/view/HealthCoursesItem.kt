@@ -51,9 +51,9 @@ fun LazyItemScope.HealthCoursesItem(
                 )
                 .testTag(BawuAccessibilityId.BawuHealthCoursesTitle.name),
             text = uiConfig.eventCalenderBawuTitle,
-            fontWeight = FontWeight.F,
+            fontWeight = FontWeight.Bold,
             style = OCTheme.typography.titleStyle.copy(
-                fontWeight = FontWeight.F
+                fontWeight = FontWeight.Bold
             )
         )
         OCText(
@@ -116,8 +116,8 @@ fun LazyItemScope.HealthCoursesItem(
             onClick = LocationVisibilityAction(onLocationVisibilityChange,
                 locationState,
                 onAnalyticsEvent),
-            icon = R.drawable.ic_arrow_bold_down,
-            text = locationText,
+            trailingIcon = R.drawable.ic_arrow_bold_down,
+            title = locationText,
             enabled = hasUrl,
         )
     }

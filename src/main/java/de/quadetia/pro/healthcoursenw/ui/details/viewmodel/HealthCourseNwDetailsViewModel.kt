@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * that starts at Loading.
  */
 @HiltViewModel
-class HealthCourseNwDetailsViewModel @Inject constructor(
+class HealthCourseNwDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repository: HealthCourseNwRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager
@@ -57,7 +57,7 @@ class HealthCourseNwDetailsViewModel @Inject constructor(
             viewModelScope.launch {
                 // A null result moves the state to EmptyDetailState, so the screen never stays in
                 // Loading after the call returns.
-                repository.getCourseDetails(eventId)?.let {
+                repository.fetchCourseDetailsForNW(eventId)?.let {
                     _state.value = DetailState.Success(it)
                 } ?: run {
                     _state.value = DetailState.EmptyDetailState
@@ -70,8 +70,8 @@ class HealthCourseNwDetailsViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourse_OverView_Details",
-                moduleId = "de.quadetia.pro.eventcalendaraokplus",
-                pageType = "healthCourseDetail",
+                plugin = "de.quadetia.pro.eventcalendaraokplus",
+                customEvents = "healthCourseDetail",
             )
         )
     }

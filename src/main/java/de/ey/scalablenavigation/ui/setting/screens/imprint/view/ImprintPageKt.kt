@@ -24,7 +24,7 @@ import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import de.ey.opencontract.uicomponents.text.ocText
+import de.ey.opencontract.uicomponents.text.OCText
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.ui.setting.ScalableNavSettingsAccessibilityId
 import de.ey.scalablenavigation.ui.setting.idToName
@@ -76,7 +76,7 @@ internal fun ImprintScreen(
                 config.imprintTitle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testTag(ScalableNavSettingsAccessibilityId.ImprintPageTitle.idToName()),
+                    .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageTitle)),
                 style = OCTheme.typography.title
             )
             // This Spacer has no size of its own. The top padding alone gives it its height, so
@@ -102,30 +102,30 @@ internal fun ImprintScreen(
                         .padding(
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead1.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead1)),
                     style = OCTheme.typography.subtitle
                 )
                 // text 1
-                ocText(
+                OCText(
                     config.imprintContactText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText1.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText1)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     )
                 )
                 // text 12
-                ocText(
+                OCText(
                     config.imprintDisclamerText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText12.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText12)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -136,10 +136,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -154,50 +154,50 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead2.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead2)),
                     style = OCTheme.typography.heading
                 )
                 // text 2
-                ocText(
+                OCText(
                     config.imprintAuthorizedDetails1,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText2.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText2)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     )
                 )
                 // text 21
-                ocText(
+                OCText(
                     config.imprintAuthorizedPerson1,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText21.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText21)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
                     )
                 )
                 // text 22
-                ocText(
+                OCText(
                     config.imprintAuthorizedDetails2,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText22.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText22)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     )
                 )
                 // text 23
-                ocText(
+                OCText(
                     config.imprintAuthorizedPerson2,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText23.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText23)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -208,10 +208,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -227,16 +227,16 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead3.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead3)),
                     style = OCTheme.typography.heading
                 )
                 // text 3
-                ocText(
+                OCText(
                     config.imprintSupervisoryDetails,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText3.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText3)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -248,10 +248,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -267,16 +267,16 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead4.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead4)),
                     style = OCTheme.typography.heading
                 )
                 // text 4
-                ocText(
+                OCText(
                     config.imprintVATNumberText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText4.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText4)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -288,10 +288,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -312,16 +312,16 @@ internal fun ImprintScreen(
                                 top = OCTheme.dimens.largeSpacing,
                                 bottom = OCTheme.dimens.mediumSpacing,
                             )
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead4.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead4)),
                         style = OCTheme.typography.heading
                     )
                     // IK text
-                    ocText(
+                    OCText(
                         config.imprintIKText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = OCTheme.dimens.mediumSpacing)
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText4.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText4)),
                         color = OCTheme.colors.bodyTextColor,
                         style = OCTheme.typography.body1.copy(
                             letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -333,10 +333,10 @@ internal fun ImprintScreen(
                     OCDivider(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        dividerType = DividerType.Horizontal,
-                        dividerAttributes = DividerAttributes(
+                        type = DividerType.Horizontal,
+                        attributes = DividerAttributes(
                             height = OCTheme.dimens.dividerHeight, // set the height of the line
-                            thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                            width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                             padding = OCTheme.dimens.dividerPadding, // add padding to the line
                             color = OCTheme.colors.dividerColor
                         )
@@ -352,7 +352,7 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead5.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead5)),
                     style = OCTheme.typography.heading
                 )
                 // Only the officer's name line is conditional. The compliance heading above and
@@ -363,11 +363,11 @@ internal fun ImprintScreen(
                 if (config.imprintComplianceOfficer.isNotEmpty()) {
 
                     // text 5
-                    ocText(
+                    OCText(
                         config.imprintComplianceOfficer,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText5.idToName()),
+                            .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText5)),
                         color = OCTheme.colors.bodyTextColor,
                         style = OCTheme.typography.body2.copy(
                             letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -375,12 +375,12 @@ internal fun ImprintScreen(
                     )
                 }
                 // text 51
-                ocText(
+                OCText(
                     config.imprintComplianceOfficerDetails,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText51.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText51)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -392,10 +392,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -411,27 +411,27 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead6.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead6)),
                     style = OCTheme.typography.heading
                 )
                 // text 6
-                ocText(
+                OCText(
                     config.imprintDataProtectionDetails,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText6.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText6)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body2.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     )
                 )
                 // text 61
-                ocText(
+                OCText(
                     config.imprintDataProtectionPerson,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText61.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText61)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body3.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingNarrow
@@ -442,10 +442,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -461,18 +461,18 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead7.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead7)),
                     style = OCTheme.typography.heading
                 )
                 // text 7
-                ocText(
+                OCText(
                     config.imprintDisputeSolutionText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText7.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText7)),
                     color = OCTheme.colors.bodyTextColor,
-                    linkTextColor = OCTheme.colors.linkTextColor,
+                    linkColor = OCTheme.colors.linkTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
                     ),
@@ -495,10 +495,10 @@ internal fun ImprintScreen(
                 OCDivider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    dividerType = DividerType.Horizontal,
-                    dividerAttributes = DividerAttributes(
+                    type = DividerType.Horizontal,
+                    attributes = DividerAttributes(
                         height = OCTheme.dimens.dividerHeight, // set the height of the line
-                        thickness = OCTheme.dimens.dividerWidth, // set the thickness of the line
+                        width = OCTheme.dimens.horizontalDividerWidth, // set the width of the line
                         padding = OCTheme.dimens.dividerPadding, // add padding to the line
                         color = OCTheme.colors.dividerColor
                     )
@@ -513,16 +513,16 @@ internal fun ImprintScreen(
                             top = OCTheme.dimens.largeSpacing,
                             bottom = OCTheme.dimens.mediumSpacing,
                         )
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageHead8.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageHead8)),
                     style = OCTheme.typography.heading
                 )
                 // text 8
-                ocText(
+                OCText(
                     config.imprintVSBGInformationText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = OCTheme.dimens.mediumSpacing)
-                        .testTag(ScalableNavSettingsAccessibilityId.ImprintPageText8.idToName()),
+                        .testTag(idToName(ScalableNavSettingsAccessibilityId.ImprintPageText8)),
                     color = OCTheme.colors.bodyTextColor,
                     style = OCTheme.typography.body1.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingWide
@@ -543,14 +543,14 @@ internal fun ImprintScreenRoute(
     onBackPressed: () -> Unit,
     model: ImprintViewModel = hiltViewModel()
 ) {
-    // All text comes from a single ImprintConfig snapshot taken from model.imprintPluginText.value
+    // All text comes from a single ImprintConfig snapshot taken from model.imprintPluginText
     // when this runs. aokType is asked from the repository on every composition of the route and
     // decides whether the IK section appears. The screen itself holds no state, so it can be
     // driven directly with any config, formatter and type string.
     ImprintScreen(
         onBackPressed = onBackPressed,
-        config = model.imprintPluginText.value,
+        config = model.imprintPluginText,
         formatExternalLink = model::getFormattedUrlForNavigation,
-        aokType = model.repository.aokType()
+        aokType = model.repository.getDisplayName()
     )
 }

@@ -9,10 +9,10 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class ImprintViewModel @Inject constructor(
+class ImprintViewModel @Inject internal constructor(
     private val userCommonRepository: UserCommonRepository,
     analyticsManager: OCAnalyticsManager,
-    private val repository: ScalableNavigationRepository,
+    val repository: ScalableNavigationRepository,
 ) : ViewModel() {
 
     /**
@@ -28,9 +28,15 @@ class ImprintViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                scene = "ScalableNavigation_Settings_Imprint",
-                data = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_Settings_Imprint",
+                plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }
+
+    /**
+     * The link as the external link navigator opens it, with the tracking parameters the common
+     * repository adds.
+     */
+    fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
 }

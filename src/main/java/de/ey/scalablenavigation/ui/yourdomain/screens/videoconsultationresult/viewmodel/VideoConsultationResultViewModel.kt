@@ -11,11 +11,11 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class VideoConsultationResultViewModel @Inject constructor(
+class VideoConsultationResultViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: ScalableNavigationRepository,
-    private val analyticsManager: OCAnalyticsManager,
-    private val masterData: OCMasterDataManagerImpl,
+    internal val analyticsManager: OCAnalyticsManager,
+    val masterData: OCMasterDataManagerImpl,
 ) : ViewModel() {
 
     /**
@@ -24,14 +24,14 @@ class VideoConsultationResultViewModel @Inject constructor(
      */
     val historyId: String = savedStateHandle.get<String>("history_id") ?: ""
 
-    private val videoConsultationUiConfig by lazy {
+    val videoConsultationUiConfig = lazy {
         repository.getVideoConsultationConfig()
     }
 
     /**
      * The repository is only queried on first access, which is the first hasContent() call.
      */
-    private val resultsData by lazy {
+    val resultsData = lazy {
         repository.getDomainHistoryItem(historyId)
     }
 
@@ -46,7 +46,7 @@ class VideoConsultationResultViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                key = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult", module = "de.quadetia.pro.scalablenavigation"
+                screenName = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult", plugin = "de.quadetia.pro.scalablenavigation"
             )
         )
     }
@@ -63,8 +63,8 @@ class VideoConsultationResultViewModel @Inject constructor(
             else -> {
                 deleteError.value = true
                 val deleteButtonShort =
-                    AnalyticsEvents.AnalyticsTrackScreen(key = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_Save_Snackbar_Error", module = "de.quadetia.pro.scalablenavigation")
-                analyticsManager.trackEvent(eventData = deleteButtonShort)
+                    AnalyticsEvents.AnalyticsTrackScreen(screenName = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_Save_Snackbar_Error", plugin = "de.quadetia.pro.scalablenavigation")
+                analyticsManager.trackEvent(event = deleteButtonShort)
             }
         }
     }
@@ -73,7 +73,7 @@ class VideoConsultationResultViewModel @Inject constructor(
      * True only for a non-null, non-empty id. Both null and "" count as no content.
      */
     fun hasContent(): Boolean {
-        return resultsData.id?.let { it.length > 0 } ?: false
+        return resultsData.value.id?.let { it.length > 0 } ?: false
     }
 
 }
