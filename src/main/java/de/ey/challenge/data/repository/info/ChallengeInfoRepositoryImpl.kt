@@ -28,7 +28,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
         // and reach the caller.
         val configResponse = json.decodeFromString(
             ChallengeInfoConfigResponse.serializer(),
-            PluginConfigManager.getInstance().getConfig(ChallengePlugin.instance.getPluginId())
+            PluginConfigManager.getInstance().getConfig(ChallengePlugin.instance.pluginId)
         )
 
         // A missing section or field gives an empty string through orEmpty, while the icon is
