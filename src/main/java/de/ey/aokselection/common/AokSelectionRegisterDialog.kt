@@ -20,13 +20,13 @@ fun AokSelectionRegisterDialog(
     // callers hide it by not composing it.
     showDialog(
         isVisible = true,
-        type = OCDialogType.Basic,
-        style = OCDialogContentStyle.Content(
+        dialogType = OCDialogType.Basic,
+        contentStyle = OCDialogContentStyle.Content(
             title = aokSelectionRegisterDialogUiState.dialogTitle,
-            text = aokSelectionRegisterDialogUiState.dialogText,
+            description = aokSelectionRegisterDialogUiState.dialogText,
             false
         ),
-        buttons = listOf(
+        list = listOf(
             { hideDialog ->
                 OCButton(
                     text = aokSelectionRegisterDialogUiState.registrationButtonTitle,
@@ -49,6 +49,6 @@ fun AokSelectionRegisterDialog(
                 )
             }
         ),
-        onCloseDialog = { onDialogClose() }
+        function = { onDialogClose() }
     )
 }

@@ -44,25 +44,25 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
             // and '&' stay inside the {url} segment and don't split the route. Navigation decodes
             // the argument before getString returns it.
             AokSelectionScreen(
-                openLoginAction = { navController.navigateToLoginWebScreen() },
-                navigateToRegistrationWebPage = { url ->
+                onNavigateToLogin = { navController.navigateToLoginWebScreen() },
+                onNavigateToRegistration = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/register/{url}".replace("{url}", encodedUrl))
                 },
-                navigateToPrivacyWebPage = { url ->
+                termsPrivacyScreen = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/privacy/{url}".replace("{url}", encodedUrl))
                 },
-                navigateBackAction = {
+                onNavigateAsAGuestUser = {
                     navController.navigateToScalableNavigation()
                 },
-                navigateToDataProtection = { type, aokType ->
+                navigateToDataProtectionInfoScreen = { type, aokType ->
                     navController.navigateTo("aokSelection/data_protection_info", null)
                     navController.currentBackStackEntry?.savedStateHandle?.set("navigation_type", type.name)
                     // We also need to pass down the AOK type
                     navController.currentBackStackEntry?.savedStateHandle?.set("aok_type", aokType)
                 },
-                navigateToRegistrationOptions = {
+                navigateToRegistrationOptionsScreen = {
                     navController.navigate("aokSelection/registration_options")
                 }
             )
@@ -123,8 +123,8 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
 
                 // Each text becomes empty when the config, its section or the value is null. The
                 // registration link comes from the selected AOK item, not from the plugin config.
-                uiState.value = uiState.value.copy(
-                    titleText = config?.aokSelectionDataProtectionInfo?.title?.resolveLocalizedString(null, null).orEmpty(),
+                _uiState.value = _uiState.value.copy(
+                    title = config?.aokSelectionDataProtectionInfo?.title?.resolveLocalizedString(null, null).orEmpty(),
                     contentDescription = config?.aokSelectionDataProtectionInfo?.contentDescription?.resolveLocalizedString(null, null).orEmpty(),
                     primaryButtonTitle = config?.aokSelectionDataProtectionInfo?.primaryButtonTitle?.resolveLocalizedString(null, null).orEmpty(),
                     secondaryButtonTitle = config?.aokSelectionDataProtectionInfo?.secondaryButtonTitle?.resolveLocalizedString(null, null).orEmpty(),
@@ -139,14 +139,14 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
             // screen.
             DataProtectionInfoScreen(
                 viewModel = viewModel,
-                navigateToRegistrationWebPage = { url ->
+                onNavigateToRegistration = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/register/{url}".replace("{url}", encodedUrl))
                 },
-                openLoginAction = { navController.navigateToLoginWebScreen() },
-                navigateBackAction = { navController.navigateToScalableNavigation() },
-                goBackAction = { navController.popBackStack() },
-                navigateToRegistrationOptions = {
+                onNavigateToLogin = { navController.navigateToLoginWebScreen() },
+                onNavigateAsAGuestUser = { navController.navigateToScalableNavigation() },
+                popBackStack = { navController.popBackStack() },
+                onNavigateToRegistrationOptions = {
                     navController.navigate("aokSelection/registration_options")
                 }
             )
@@ -154,8 +154,8 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
 
         composable(route = "aokSelection/registration_options") {
             RegistrationOptionsRoute(
-                goBackAction = { navController.popBackStack() },
-                navigateToRegistrationWebPage = { url ->
+                navigateBack = { navController.popBackStack() },
+                navigateToRegistration = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     navController.navigate("aokSelection/register/{url}".replace("{url}", encodedUrl))
                 }
@@ -169,7 +169,7 @@ fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
  */
 private fun NavController.navigateToScalableNavigation() {
     this.navigateToRoute(
-        route = "de.quadetia.pro.scalablenavigation",
+        data = "de.quadetia.pro.scalablenavigation",
         navOptions = navOptions {
             // Popping up to the graph's own id, inclusive, clears this controller's whole back
             // stack, so back never returns to the AOK screens.

@@ -3,7 +3,7 @@ package de.ey.aokselection.viewmodel
 /**
  * Sealed, so a `when` over these events must cover all three cases.
  */
-internal sealed interface AokSelectionNavigationEvents {
+sealed interface AokSelectionNavigationEvents {
   // Navigation Events
   object NavigateToScalableNavigation : AokSelectionNavigationEvents
 

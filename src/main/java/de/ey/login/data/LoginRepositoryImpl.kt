@@ -71,12 +71,12 @@ class LoginRepositoryImpl @Inject constructor(
      * Posts a refresh_token grant built from the cached session. On success it replaces the stored
      * session and marks the user logged in. On failure nothing is stored.
      */
-    override suspend fun refreshToken(): OCResult<OCAuthenticationSession> {
+    override suspend fun fetchAuthSession(): OCResult<OCAuthenticationSession> {
         val cachedSession =
-            masterData.dataMap["auth_session"] as OCAuthenticationSession?
+            masterData.get<OCAuthenticationSession>("auth_session")
         val aokConfig = getAokConfig()
         val url = aokConfig.login.url
-        (apiErrorTestHandler.getCustomErrorResult(url = url))?.let {
+        (apiErrorTestHandler.interceptForCustomErrorResult(url = url))?.let {
             return it
         }
         val oAuthRequest = a_2.l(networkManager).apply {
@@ -122,6 +122,11 @@ class LoginRepositoryImpl @Inject constructor(
                                 it.method = HttpMethod.Delete
                                 HttpStatement(it, networkManager.httpClient).execute()
                             }
+
+                            OCHttpMethod.PATCH -> {
+                                it.method = HttpMethod.Patch
+                                HttpStatement(it, networkManager.httpClient).execute()
+                            }
                         }
                     }
                 // A non-2xx reply keeps its status code, and the response body text becomes the
@@ -130,12 +135,12 @@ class LoginRepositoryImpl @Inject constructor(
                     val model = response.body<AuthResponse>()
                     OCResult.Success(
                         result = model,
-                        statusCode = fromCode(response.status.value)
+                        ocStatusCode = fromCode(response.status.value)
                     )
                 } else {
                     OCResult.Failure(
                         exception = Exception(response.bodyAsText()),
-                        statusCode = fromCode(response.status.value)
+                        ocStatusCode = fromCode(response.status.value)
                     )
                 }
             } catch (exception: Exception) {
@@ -163,8 +168,8 @@ class LoginRepositoryImpl @Inject constructor(
             if (isRetryable(false, responseResult.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = responseResult.ocStatusCode.description.toString(),
-                        e = responseResult.exception
+                        code = responseResult.ocStatusCode.code.toString(),
+                        exception = responseResult.exception
                     )
                 )
             }
@@ -183,7 +188,7 @@ class LoginRepositoryImpl @Inject constructor(
                     // This is the same "auth_session" key read at the start of refreshToken, so a
                     // later refresh uses the token stored here. The session is written before the
                     // logged-in flag and the access token.
-                    masterData.putDataMap(cachedSession, preferencesKey = "auth_session")
+                    masterData.put(cachedSession, key = "auth_session")
                     masterData.setLoggedIn(isLoggedIn = true)
                     masterData.setAccessToken(accessToken = model.accessToken)
                     OCResult.Success(result = cachedSession)
@@ -192,7 +197,7 @@ class LoginRepositoryImpl @Inject constructor(
 
             is OCResult.Failure -> OCResult.Failure(
                 exception = responseResult.exception,
-                statusCode = responseResult.ocStatusCode
+                ocStatusCode = responseResult.ocStatusCode
             )
         }
     }
@@ -207,7 +212,7 @@ class LoginRepositoryImpl @Inject constructor(
         query as AccessRequestQuery
         val aokConfig = getAokConfig()
         val url = aokConfig.login.url
-        (apiErrorTestHandler.getCustomErrorResult(url = url))?.let {
+        (apiErrorTestHandler.interceptForCustomErrorResult(url = url))?.let {
             return it
         }
         val oAuthRequest = a_2.l(networkManager).apply {
@@ -254,18 +259,23 @@ class LoginRepositoryImpl @Inject constructor(
                                 it.method = HttpMethod.Delete
                                 HttpStatement(it, networkManager.httpClient).execute()
                             }
+
+                            OCHttpMethod.PATCH -> {
+                                it.method = HttpMethod.Patch
+                                HttpStatement(it, networkManager.httpClient).execute()
+                            }
                         }
                     }
                 if (response.status.isSuccess()) {
                     val model = response.body<AuthResponse>()
                     OCResult.Success(
                         result = model,
-                        statusCode = fromCode(response.status.value)
+                        ocStatusCode = fromCode(response.status.value)
                     )
                 } else {
                     OCResult.Failure(
                         exception = Exception(response.bodyAsText()),
-                        statusCode = fromCode(response.status.value)
+                        ocStatusCode = fromCode(response.status.value)
                     )
                 }
             } catch (exception: Exception) {
@@ -290,8 +300,8 @@ class LoginRepositoryImpl @Inject constructor(
             if (isRetryable(false, responseResult.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        message = responseResult.ocStatusCode.description.toString(),
-                        e = responseResult.exception
+                        code = responseResult.ocStatusCode.code.toString(),
+                        exception = responseResult.exception
                     )
                 )
             }
@@ -307,7 +317,7 @@ class LoginRepositoryImpl @Inject constructor(
                         expiry = model.expiresIn
                     )
                     // This stores under the key that refreshToken reads its refresh token from.
-                    masterData.putDataMap(cachedSession, preferencesKey = "auth_session")
+                    masterData.put(cachedSession, key = "auth_session")
                     masterData.setLoggedIn(isLoggedIn = true)
                     masterData.setAccessToken(accessToken = model.accessToken)
                     OCResult.Success(result = cachedSession)
@@ -316,7 +326,7 @@ class LoginRepositoryImpl @Inject constructor(
 
             is OCResult.Failure -> OCResult.Failure(
                 exception = responseResult.exception,
-                statusCode = responseResult.ocStatusCode
+                ocStatusCode = responseResult.ocStatusCode
             )
         }
     }

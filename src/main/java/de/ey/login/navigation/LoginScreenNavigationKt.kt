@@ -44,13 +44,13 @@ fun NavGraphBuilder.getLoginScreenNavs(
     ) {
         composable(LOGIN_ROUTE) {
             LoginScreenRoute(
-                onLoginWebClick = {
+                onLoginClick = {
                     navController.navigateToLoginWebScreen()
                 },
-                onScalableClick = {
+                onNavigateAsAGuestUser = {
                     navController.navigateToScalableNavigation()
                 },
-                onGeneralErrorClick = {
+                onNavigateToGeneralErrorScreen = {
                     navController.navigateToQuadetiaGeneralError()
                 },
             )
@@ -67,13 +67,13 @@ fun NavGraphBuilder.getLoginScreenNavs(
             enterTransition = { EnterTransition.None },
         ) {
             LoginScreenRoute(
-                onLoginWebClick = {
+                onLoginClick = {
                     navController.navigateToLoginWebScreen()
                 },
-                onScalableClick = {
+                onNavigateAsAGuestUser = {
                     navController.navigateToScalableNavigation()
                 },
-                onGeneralErrorClick = {
+                onNavigateToGeneralErrorScreen = {
                     navController.navigateToQuadetiaGeneralError()
                 },
             )

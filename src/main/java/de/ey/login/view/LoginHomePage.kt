@@ -42,8 +42,8 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.gson.Gson
 import de.ey.commons.data.model.LoginPluginTextConfig
-import de.ey.commons.ui.components.stickybutton.stickyButton
-import de.ey.commons.ui.view.showDoubleBackToExit
+import de.ey.commons.ui.components.stickybutton.StickyButton
+import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.navigation.getActivity
@@ -133,34 +133,34 @@ private fun LoginFooterStickyButton(
         )
     }
 
-    stickyButton(
-        footer = {
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = {
-                    onTrackLogin("Login_Button_Action", loginState.loginButtonText)
+                    onTrackLogin("Login_Button_Action", loginState.loginUserOk)
                     onLoginClick()
                 },
-                text = loginState.loginButtonText,
+                text = loginState.loginUserOk,
                 modifier = Modifier.fillMaxWidth(1f).testTag("LoginButton"),
             )
         },
-        guest = {
+        buttonTwo = {
             OCButton(
                 onClick = {
                     onGuestClick()
                 },
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .testTag("LoginGuestButton").padding(top= OCTheme.dimens.buttonTopPadding), button = CustomButton(
+                    .testTag("LoginGuestButton").padding(top= OCTheme.dimens.buttonTopPadding), type = CustomButton(
                     OCButtonConfig.OCButtonColors(
-                        containerColor = Color.Unspecified,
+                        backgroundColor = Color.Unspecified,
                         borderColor = color1,
                         contentColor = color2,
-                        disabledContainerColor = OCTheme.colors.disabled,
-                        disabledContentColor = OCTheme.colors.primary,
+                        inactiveBackgroundColor = OCTheme.colors.disabled,
+                        inactiveContentColor = OCTheme.colors.primary,
                     )
                 ),
-                text = loginState.guestButtonText
+                text = loginState.loginGuestuser
             )
         },
         backgroundColor = backgroundColor
@@ -205,7 +205,7 @@ private fun LoginScreenContent(type: LoginType, state: LoginUIState) {
                 contentAlignment = Alignment.Center
             ) {
                 ocTextFromString(
-                    text = state.titleText,
+                    text = state.securityscreenTitle,
                     modifier = Modifier
                         .testTag("LoginScreenTitle"),
                     color = OCTheme.colors.textPrimary,
@@ -219,7 +219,7 @@ private fun LoginScreenContent(type: LoginType, state: LoginUIState) {
                 contentAlignment = Alignment.Center
             ) {
                 ocTextFromString(
-                    text = state.infoText,
+                    text = state.securityscreenInfotext,
                     modifier = Modifier
                         .testTag("LoginScreenInfo"),
                     color = OCTheme.colors.textSecondary,
@@ -254,7 +254,7 @@ private fun LoginScreenContent(type: LoginType, state: LoginUIState) {
                         tint = Color.Gray
                     )
                     ocTextFromString(
-                        text = if (type == LoginType.ForcedPostLogoutReLogin) state.forcedLogoutMessage else state.reLoginMessage,
+                        text = if (type == LoginType.ForcedPostLogoutReLogin) state.logoutSuccessMessage else state.loginReloginmessage,
                         style = OCTheme.typography.caption.copy(letterSpacing = 0.5.sp, lineHeight = 16.2.sp),
                         color = OCTheme.colors.textTertiary,
                         modifier = Modifier.testTag("LoginLogoutMessage"),
@@ -276,32 +276,32 @@ fun LoginScreenRoute(
     // The `!!` makes a null result from Gson, such as when no JSON config is stored for this
     // plugin id, fail right here instead of at the first field read below.
     val config = Gson().fromJson(
-        model.pluginConfig.getConfig(LoginPlugin.instance.id),
+        model.pluginConfigManager.getConfig(LoginPlugin.INSTANCE.pluginId),
         LoginPluginTextConfig::class.java
     )!!
     // Despite the names, titles holds the login button text and infoMessage holds the guest button
     // text. SecurityReLogin only swaps in its own pair of button labels.
     val(titles, infoMessage)= if (type == LoginType.SecurityReLogin){
-        Pair(config.securityLoginButtonText.localize(), config.securityGuestButtonText.localize())
+        Pair(config.securityScreenUserOk.localize(), config.securityScreenGuestUser.localize())
     }else{
-        Pair(config.loginButtonText.localize(), config.guestButtonText.localize())
+        Pair(config.loginUserOk.localize(), config.loginGuestUser.localize())
     }
     // This runs on every recomposition of the route, so the state is rebuilt from config each
     // time, before uiState is collected below.
-    model.loginUIState.value = LoginUIState(
-        guestButtonText = resolveLocalizedString(infoMessage),
-        reLoginMessage = config.reLoginMessage.localize(),
-        loginButtonText = resolveLocalizedString(titles),
-        infoText = config.infoText.localize(),
-        titleText = config.titleText.localize(),
-        forcedLogoutMessage = config.forcedLogoutMessage.localize(),
-        exitMessage = config.exitMessage.localize()
+    model.mutableUiState.value = LoginUIState(
+        loginGuestuser = infoMessage.resolveLocalizedString(null, null),
+        loginReloginmessage = config.reloginMessage.localize(),
+        loginUserOk = titles.resolveLocalizedString(null, null),
+        securityscreenInfotext = config.securityScreenInfoText.localize(),
+        securityscreenTitle = config.securityScreenTitle.localize(),
+        logoutSuccessMessage = config.logoutSuccessMessage.localize(),
+        appExitMessage = config.appExitWarningMessage.localize()
     )
     val loginUiState = model.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // The exit message is read from the collected state, so it follows whatever the model exposes
     // rather than the config value directly.
-    showDoubleBackToExit(snackbarHostState, loginUiState.value.exitMessage)
+    DoubleBackToExit(snackbarHostState, loginUiState.value.appExitMessage)
     val context = LocalContext.current.getActivity()
     // The cast throws ClassCastException if the hosting activity is not a FragmentActivity.
     HideFullScreen(context as FragmentActivity)
@@ -318,12 +318,12 @@ fun LoginScreenRoute(
     }
     LoginScreen(
         onLoginClick = onLoginClick,
-        onNavigateAsAGuestUser =  { model.onGuestLogin()},
+        onNavigateAsAGuestUser =  { model.onGuestUserButtonClick()},
         type = type,
         loginState = loginUiState.value,
         snackbarHostState= snackbarHostState,
         onTrackLogin = { actionName: String, label: String ->
-            model.trackLoginButtonActions(
+            model.trackButtonClick(
                 actionName,
                 label
             )

@@ -1,5 +1,6 @@
 package de.ey.login.viewmodel
 
+import de.ey.login.R
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 

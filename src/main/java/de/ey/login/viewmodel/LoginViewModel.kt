@@ -29,7 +29,7 @@ class LoginViewModel
 constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsManager: OCAnalyticsManager,
-    private val pluginConfigManager: PluginConfigManager,
+    internal val pluginConfigManager: PluginConfigManager,
     logoutDelegateImpl: LogoutDelegateImpl,
 ) : ViewModel() {
     // Kept as the LogoutDelegate interface, so the class calls only what that interface declares.
@@ -58,7 +58,7 @@ constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Login_Home",
-                headerCategory = "de.quadetia.pro.login",
+                plugin = "de.quadetia.pro.login",
             ),
         )
     }
@@ -74,7 +74,7 @@ constructor(
     fun onGuestUserButtonClick() {
         trackButtonClick(
             action = "Login_Button_GuestUser_Action",
-            contentTypeValue = uiState.value.loginGuestUser,
+            contentTypeValue = uiState.value.loginGuestuser,
         )
         // viewModelScope is cancelled when the ViewModel is cleared, which can drop a pending
         // navigation event.
@@ -89,10 +89,10 @@ constructor(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
                     screenName = "Login_Home",
-                    eventAction = action,
-                    headerCategory = "de.quadetia.pro.login",
-                    contentItemTitle = contentTypeValue,
-                    contentItemType = "Button/Link",
+                    action = action,
+                    contentType = "de.quadetia.pro.login",
+                    contentTypeValue = contentTypeValue,
+                    displayType = "Button/Link",
                 ),
             )
         analyticsManager.trackEvent(trackEvent)

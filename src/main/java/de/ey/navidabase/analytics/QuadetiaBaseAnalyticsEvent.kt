@@ -17,7 +17,7 @@ sealed class QuadetiaBaseAnalyticsEvent : OCAnalyticsEvent {
         /**
          * Built once; the getter returns this same map instance.
          */
-        private val eventData = mapOf(
+        private val eventData = linkedMapOf<String, Any>(
             "pageTitle" to eventName,
             "aokPageName" to eventName
         )
@@ -28,7 +28,7 @@ sealed class QuadetiaBaseAnalyticsEvent : OCAnalyticsEvent {
         override val type: OCAnalyticsEventType
             get() = eventType
 
-        override val data: Map<String, Any>
+        override val data: LinkedHashMap<String, Any>
             get() = eventData
     }
 

@@ -97,13 +97,13 @@ internal class AppUpdateRepositoryImpl @Inject constructor(
             // the close label and mandatory message, the optional one the skip label and
             // non-mandatory message.
             if (isMandatory) AppUpdateUIConfig(
-                localize(titleKey), localize(mandatoryMessageKey),
-                isMandatory = true, updateButtonText = localize(updateButtonLabelKey),
-                exitButtonText = localize(closeButtonLabelKey), androidPlayStoreLink
+                titleKey.localize(), mandatoryMessageKey.localize(),
+                isMandatory = true, updateButtonText = updateButtonLabelKey.localize(),
+                exitButtonText = closeButtonLabelKey.localize(), androidPlayStoreLink
             ) else AppUpdateUIConfig(
-                localize(titleKey), localize(nonMandatoryMessageKey),
-                isMandatory = false, updateButtonText = localize(updateButtonLabelKey),
-                exitButtonText = localize(skipButtonLabelKey), androidPlayStoreLink
+                titleKey.localize(), nonMandatoryMessageKey.localize(),
+                isMandatory = false, updateButtonText = updateButtonLabelKey.localize(),
+                exitButtonText = skipButtonLabelKey.localize(), androidPlayStoreLink
             )
         }
 }

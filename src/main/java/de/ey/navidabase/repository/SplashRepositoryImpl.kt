@@ -28,7 +28,7 @@ internal class SplashRepositoryImpl @Inject constructor(
     }
 
     override suspend fun migratePushNotifications() {
-        pushNotificationMigrationHandler.migratePushNotifications()
+        pushNotificationMigrationHandler.migrate()
     }
 
     override fun isPluginConsentGiven(): Boolean {
@@ -36,7 +36,6 @@ internal class SplashRepositoryImpl @Inject constructor(
         // against quadetiaPluginIds.
         val pluginConsentDetails = PluginConfigManager.instance.getConfig("pluginConsentDetails")
         return masterDataManager.isInitialConsentsShown(
-            quadetiaPluginIds,
             pluginConsentDetails
         )
     }
@@ -44,7 +43,7 @@ internal class SplashRepositoryImpl @Inject constructor(
     override suspend fun updateBaseUrl() {
         // In demo mode the network layer points to the demo base URL
         isDemoModeActivated().takeIf { it }?.let {
-            networkManager.setBaseUrl(context.getString(R.string.demo_base_url))
+            networkManager.setBaseURL(context.getString(R.string.demo_base_url))
         }
     }
 

@@ -18,6 +18,8 @@ import com.google.gson.annotations.SerializedName
  * @property aokTermsAndConditions The terms and conditions
  * @property aokPrivacyPolicies The privacy policies
  * @property aokSelectionDataProtectionInfo The configuration of the data protection info
+ * @property aokSelectionDefault The name of the list entry shown before an aok is chosen
+ * @property aokSelectionDescription The description shown for that entry
  */
 data class AokSelectionPluginConfig(
     @SerializedName("aokId") val aokId: String = "",
@@ -34,4 +36,6 @@ data class AokSelectionPluginConfig(
     @SerializedName("aokSelectionCancel") val aokSelectionCancel: String = "",
     @SerializedName("aokSelectionDataProtectionInfo") val aokSelectionDataProtectionInfo: AokSelectionDataProtectionInfo? = null,
     @SerializedName("aokSelectionRegistrationOptions") val aokSelectionRegistrationOptionsUiConfig: AokSelectionRegistrationOptionsUiConfig = AokSelectionRegistrationOptionsUiConfig(),
+    @SerializedName("aokSelectionDefault") val aokSelectionDefault: String = "",
+    @SerializedName("aokSelectionDescription") val aokSelectionDescription: String = "",
 )

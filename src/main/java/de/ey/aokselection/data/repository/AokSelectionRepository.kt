@@ -7,7 +7,7 @@ import de.ey.commons.models.AokListModel
  * Lookups return null when nothing matches, so callers must handle a missing plugin config or an
  * unknown AOK ID.
  */
-internal interface AokSelectionRepository {
+interface AokSelectionRepository {
 
     /**
      * check if AOK (krankenkasse) config for the selected AOK includes "additionalDataProtectionRequired" parameter set to true

@@ -66,7 +66,7 @@ internal class AokSelectionRepositoryImpl @Inject constructor(
         // Parse errors are not caught here, unlike the other methods, so they reach the caller. A
         // null config string gives null.
         return Gson().fromJson(
-            pluginConfigManager.getConfig(AokSelectionPlugin.pluginInfo.pluginId),
+            pluginConfigManager.getConfig(AokSelectionPlugin.instance.pluginId),
             AokSelectionPluginConfig::class.java
         )
     }

@@ -32,19 +32,20 @@ internal fun AokSelectionRegisterDialog(
             // already gone when the action runs. The secondary button only dismisses and never
             // calls onDialogClose itself. onDialogClose is wired solely to onClose.
             showDialog(
-                showCloseButton = true,
+                isVisible = uiState.showDialog,
                 dialogType = OCDialogType.Basic,
-                content = OCDialogContentStyle.Content(
+                contentStyle = OCDialogContentStyle.Content(
                     title = uiState.aokSelectionDialogTitle,
-                    text = uiState.aokSelectionDialogText
+                    description = uiState.aokSelectionDialogText,
+                    shouldShowCloseButton = true
                 ),
-                buttons = listOf({ dismissDialog ->
+                list = listOf({ dismissDialog ->
                     /**
                      * button to confirm, dismisses the dialog and triggers the dialog action
                      */
                     OCButton(
                         modifier = Modifier.fillMaxWidth(),
-                        buttonStyle = Primary,
+                        type = Primary,
                         text = uiState.aokSelectionNext,
                         onClick = {
                             dismissDialog()
@@ -57,12 +58,12 @@ internal fun AokSelectionRegisterDialog(
                      */
                     OCButton(
                         modifier = Modifier.fillMaxWidth(),
-                        buttonStyle = Secondary,
+                        type = Secondary,
                         text = uiState.aokSelectionCancel,
                         onClick = { dismissDialog() }
                     )
                 }),
-                onClose = { onDialogClose() }
+                function = { onDialogClose() }
             )
         }
     }

@@ -22,9 +22,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoNavigationEvents
 import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoUIState
 import de.ey.aokselection.dataprotectionscreen.viewmodel.DataProtectionInfoViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.observeAsEvents
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -100,7 +99,7 @@ private fun DataProtectionScreenUi(
             modifier = Modifier.fillMaxSize().verticalScroll(
                 rememberScrollState()
             ).padding(vertical = OCTheme.dimens.verticalPadding).fillMaxWidth()
-                .background(OCTheme.colors.backgroundColor(), RectangleShape)
+                .background(OCTheme.colors.backgroundColor, RectangleShape)
 
         ) {
             // UI tests look up these test tags, so renaming one breaks those tests.
@@ -109,11 +108,11 @@ private fun DataProtectionScreenUi(
                 modifier = Modifier
                     .padding(start = OCTheme.dimens.horizontalPadding, end = OCTheme.dimens.horizontalPadding)
                     .testTag("AOKSelectionDataProtectionScreenTitle"),
-                fontWeight = FontWeight.F,
-                textAlign = TextAlign.g,
-                textStyle = OCTheme.typography.title.copy(
-                    color = OCTheme.colors.titleTextColor(),
-                    fontWeight = FontWeight.F
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Start,
+                style = OCTheme.typography.title.copy(
+                    color = OCTheme.colors.titleTextColor,
+                    fontWeight = FontWeight.Bold
                 )
             )
 
@@ -126,14 +125,14 @@ private fun DataProtectionScreenUi(
                         top = OCTheme.dimens.verticalPadding,
                         end = OCTheme.dimens.horizontalPadding
                     ).testTag("AOKSelectionDataProtectionScreenDescription"),
-                textAlign = TextAlign.g, textStyle = OCTheme.typography.body.copy(
-                    color = OCTheme.colors.bodyTextColor()
+                textAlign = TextAlign.Start, style = OCTheme.typography.body.copy(
+                    color = OCTheme.colors.bodyTextColor
                 ),
                 isHtml = true
             )
 
-            stickyButton(
-                button = {
+            StickyButton(
+                buttonOne = {
                     OCButton(
                         onClick = proceedToNextScreen,
                         modifier = Modifier.padding(bottom = OCTheme.dimens.bottomPadding)
@@ -143,7 +142,7 @@ private fun DataProtectionScreenUi(
                         text = state.primaryButtonTitle
                     )
                 },
-                secondaryButton = {
+                buttonTwo = {
                     OCButton(
                         onClick = handleSecondaryButtonAction,
                         modifier = Modifier
@@ -152,15 +151,14 @@ private fun DataProtectionScreenUi(
                         type = Secondary,
                         text = state.secondaryButtonTitle
                     )
-                },
-                isSticky = true
+                }
             )
         }
         // The dialog shows only while the state says so. Its buttons report back to the view
         // model, which decides when to clear the flag.
         if (state.showDialog) AokSelectionRegisterDialog(
-            onCloseAction = handleDialogCloseAction,
-            handlePrimaryButtonAction = handlePrimaryDialogButtonAction, state = state
+            onDialogClose = handleDialogCloseAction,
+            onDialogAction = handlePrimaryDialogButtonAction, state = state
         )
     }
 }

@@ -31,7 +31,7 @@ class DataProtectionInfoViewModel @Inject constructor(
     private val featureFlagRepository: FeatureFlagRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(DataProtectionInfoUIState())
+    internal val _uiState = MutableStateFlow(DataProtectionInfoUIState())
     val uiStateFlow: StateFlow<DataProtectionInfoUIState> = _uiState.asStateFlow()
 
     /**
@@ -57,7 +57,7 @@ class DataProtectionInfoViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Data_ProtectionPage",
-                screenView = "de.quadetia.pro.aokselection"
+                plugin = "de.quadetia.pro.aokselection"
             )
         )
     }
@@ -79,10 +79,17 @@ class DataProtectionInfoViewModel @Inject constructor(
         viewModelScope.launch {
             _navigationChannel.send(
                 element = DataProtectionInfoNavigationEvents.NavigateToRegistration(
-                    link = _uiState.value.aokRegistrationLink
+                    registrationUrl = _uiState.value.aokRegistrationLink
                 )
             )
         }
+    }
+
+    /**
+     * The dialog was closed without an action: it is hidden and nothing else happens.
+     */
+    fun handleDialogCloseAction() {
+        _uiState.value = uiStateFlow.value.copy(showDialog = false)
     }
 
     fun handleSecondaryButtonAction() {
@@ -125,7 +132,7 @@ class DataProtectionInfoViewModel @Inject constructor(
                         // null.
                         if (selectedAok?.aokRegistrationPhoneNumber.isNullOrEmpty()) {
                             _uiState.value = uiStateFlow.value.copy(
-                                showAokSelectionDialog = true
+                                showDialog = true
                             )
                         } else {
                             _navigationChannel.send(
@@ -134,7 +141,7 @@ class DataProtectionInfoViewModel @Inject constructor(
                         }
                     } else {
                         _uiState.value = uiStateFlow.value.copy(
-                            showAokSelectionDialog = true
+                            showDialog = true
                         )
                     }
                 }
@@ -143,7 +150,7 @@ class DataProtectionInfoViewModel @Inject constructor(
     }
 
     /**
-     * The button title goes into contentType, while contentTypeValue always gets "Button/Link".
+     * The button title goes into contentTypeValue; every button reports "Button/Link".
      */
     fun trackButtonAction(action: String, contentTypeValue: String) {
         analyticsManager.trackEvent(
@@ -151,9 +158,9 @@ class DataProtectionInfoViewModel @Inject constructor(
                 AnalyticsEventData(
                     screenName = "AOK_Selection",
                     action = action,
-                    screenView = "de.quadetia.pro.aokselection",
-                    contentType = contentTypeValue,
-                    contentTypeValue = "Button/Link"
+                    contentType = "de.quadetia.pro.aokselection",
+                    contentTypeValue = contentTypeValue,
+                    displayType = "Button/Link"
                 )
             )
         )

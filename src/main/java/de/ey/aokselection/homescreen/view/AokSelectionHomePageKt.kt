@@ -47,7 +47,6 @@ import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.getAokConfigurations
 import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -88,7 +87,7 @@ internal fun AokSelectionListItem(
                 .testTag("RadioItem")
                 .padding(start = OCTheme.dimens.screenPadding, end = OCTheme.dimens.screenPadding),
         text = aokText.aokName,
-        textColor = OCTheme.colors.textPrimary(),
+        textColor = OCTheme.colors.textPrimary,
         selected = isSelected,
         onClick = {
             model.trackButtonClick("AOKSelectionHomePage_AOKSelection_Action", aokText.aokName)
@@ -97,7 +96,7 @@ internal fun AokSelectionListItem(
             index?.let {
                 // Besides onAokSelected, this writes selectedItemIndex straight into uiStateFlow.
                 // DescriptionBox and the button guard in AokSelectionScreen read this field.
-                model.uiStateFlow.value = model.uiStateFlow.value.copy(selectedItemIndex = index)
+                model._uiStateFlow.value = model._uiStateFlow.value.copy(selectedItemIndex = index)
             }
         },
     )
@@ -120,10 +119,10 @@ private fun AokSelectionRegisterDialog(
                     OCButton(
                         onClick = {
                             onDismiss()
-                            onNavigateToRegistration(state.registrationUrl)
+                            onNavigateToRegistration(state.aokRegistrationLink)
                         },
                         modifier = Modifier.fillMaxWidth(1f),
-                        style = Primary,
+                        type = Primary,
                         text = state.aokSelectionNext,
                     )
                 },
@@ -133,7 +132,7 @@ private fun AokSelectionRegisterDialog(
                             onDismiss()
                         },
                         modifier = Modifier.fillMaxWidth(1f),
-                        style = Secondary,
+                        type = Secondary,
                         text = state.aokSelectionCancel,
                     )
                 },
@@ -142,16 +141,16 @@ private fun AokSelectionRegisterDialog(
         // Back press is allowed to close the dialog, which ends in onDismiss and clears
         // dialogShown.
         showDialog(
-            onBackPressAllowed = true,
-            type = OCDialogType.Basic,
+            isVisible = dialogShown.value,
+            dialogType = OCDialogType.Basic,
             contentStyle =
                 OCDialogContentStyle.Content(
                     state.aokSelectionDialogTitle,
                     state.aokSelectionDialogText,
                     false,
                 ),
-            buttons = buttons,
-            onDismiss = {
+            list = buttons,
+            function = {
                 dialogShown.value = false
             },
         )
@@ -183,7 +182,7 @@ fun AokSelectionScreen(
     LaunchedEffect(Unit) {
         val confi =
             Gson().fromJson(
-                model.pluginConfigManager.getConfig(AokSelectionPlugin.pluginInfo.id),
+                model.ocPluginConfigManager.getConfig(AokSelectionPlugin.instance.pluginId),
                 AokSelectionPluginConfig::class.java,
             )
 
@@ -191,35 +190,35 @@ fun AokSelectionScreen(
         // so Gson could not otherwise build AokListModelItem instances.
         val aoks =
             Gson().fromJson<List<AokListModelItem>>(
-                model.masterDataManager.getAokConfigurations(),
+                model.masterData.getAokConfigurations(),
                 object : TypeToken<List<AokListModelItem>>() {}.type,
             )
 
         // Builds three lists that must stay index-aligned: index 0 is a synthetic default entry
         // and index i+1 is aoks[i]. With 3 AOKs from master data, aokIds, aokListModel and
         // aokDescription all have size 4, and the default sits at 0.
-        model.uiStateFlow.value =
+        model._uiStateFlow.value =
             model.uiState.value.copy(
-                aokIds = listOf(localize(confi.aokSelectionDefault)) + aoks.map { it.aokId },
+                aokId = listOf(confi.aokSelectionDefault.localize()) + aoks.map { it.aokId },
                 aokListModel =
                     listOf(
                         AokListModelItem(
-                            aokName = localize(confi.aokSelectionDefault),
-                            aokId = localize(confi.aokSelectionDefault),
+                            aokName = confi.aokSelectionDefault.localize(),
+                            aokId = confi.aokSelectionDefault.localize(),
                         ),
-                    ) + aoks.map { it.withDescription(localize(it.aokDescription)) },
-                aokSelectionTitle = localize(confi.aokSelectionTitle),
+                    ) + aoks.map { it.copy(aokDescription = it.aokDescription.localize()) },
+                aokSelectionTitle = confi.aokSelectionTitle.localize(),
                 aokDescription =
-                    listOf(localize(confi.aokSelectionDescription)) + aoks.map { localize(it.aokDescription) },
-                aokSelectionLogin = localize(confi.aokSelectionLogin),
-                aokSelectionRegister = localize(confi.aokSelectionRegister),
-                aokSelectionGuest = localize(confi.aokSelectionGuest),
-                aokTermsAndConditions = localize(confi.aokTermsAndConditions),
-                aokPrivacyPolicies = localize(confi.aokPrivacyPolicies),
-                aokSelectionDialogTitle = localize(confi.aokSelectionDialogTitle),
-                aokSelectionDialogText = localize(confi.aokSelectionDialogText),
-                aokSelectionNext = localize(confi.aokSelectionNext),
-                aokSelectionCancel = localize(confi.aokSelectionCancel),
+                    listOf(confi.aokSelectionDescription.localize()) + aoks.map { it.aokDescription.localize() },
+                aokSelectionLogin = confi.aokSelectionLogin.localize(),
+                aokSelectionRegister = confi.aokSelectionRegister.localize(),
+                aokSelectionGuest = confi.aokSelectionGuest.localize(),
+                aokTermsAndConditions = confi.aokTermsAndConditions.localize(),
+                aokPrivacyPolicies = confi.aokPrivacyPolicies.localize(),
+                aokSelectionDialogTitle = confi.aokSelectionDialogTitle.localize(),
+                aokSelectionDialogText = confi.aokSelectionDialogText.localize(),
+                aokSelectionNext = confi.aokSelectionNext.localize(),
+                aokSelectionCancel = confi.aokSelectionCancel.localize(),
             )
     }
 
@@ -314,7 +313,7 @@ internal fun ButtonSection(
                     .testTag("AOKSelectionLoginButton")
                     .fillMaxWidth(1f),
             text = aokSelectionUIState.aokSelectionLogin,
-            style = Primary,
+            type = Primary,
             enabled = !aokSelectionUIState.showProgress,
         )
 
@@ -332,7 +331,7 @@ internal fun ButtonSection(
                 Modifier
                     .testTag("AOKSelectionRegisterNow")
                     .fillMaxWidth(1f),
-            style = Secondary,
+            type = Secondary,
             text = aokSelectionUIState.aokSelectionRegister,
         )
 
@@ -359,7 +358,7 @@ internal fun ButtonSection(
                     Modifier
                         .testTag("AOKSelectionGuestLoginButton")
                         .fillMaxWidth(1f),
-                style = Tertiary,
+                type = Tertiary,
                 text = aokSelectionUIState.aokSelectionGuest,
             )
         }
@@ -457,11 +456,11 @@ internal fun LinksSection(
                     model.trackLinkClick(
                         "AOKSelectionHomePage_Open_TermsOfUse_Action",
                         aokSelectionUIState.aokTermsAndConditions,
-                        aokSelectionUIState.termsOfUseLink,
+                        aokSelectionUIState.termsLink,
                     )
                     // Tracking receives the raw termsOfUseLink value, while the screen callback
                     // receives what getLink returns for it.
-                    termsPrivacyScreen(model.userRepository.getLink(aokSelectionUIState.termsOfUseLink))
+                    termsPrivacyScreen(model.userCommonRepository.formatLink(aokSelectionUIState.termsLink))
                 },
                 Modifier
                     .clearAndSetSemantics {
@@ -481,7 +480,7 @@ internal fun LinksSection(
                     .padding(top = OCTheme.dimens.linkPadding),
                 aokSelectionUIState.aokTermsAndConditions,
                 true,
-                style = style,
+                textStyle = style,
             )
 
             OCTextButton(
@@ -489,11 +488,11 @@ internal fun LinksSection(
                     model.trackLinkClick(
                         "AOKSelectionHomePage_Open_PrivacyPolicy_Action",
                         aokSelectionUIState.aokPrivacyPolicies,
-                        aokSelectionUIState.privacyPolicyLink,
+                        aokSelectionUIState.dataPrivacyLink,
                     )
                     // Tracking receives the raw privacyPolicyLink value, while the screen callback
                     // receives what getLink returns for it.
-                    termsPrivacyScreen(model.userRepository.getLink(aokSelectionUIState.privacyPolicyLink))
+                    termsPrivacyScreen(model.userCommonRepository.formatLink(aokSelectionUIState.dataPrivacyLink))
                 },
                 Modifier
                     .clearAndSetSemantics {
@@ -510,7 +509,7 @@ internal fun LinksSection(
                     .padding(top = OCTheme.dimens.linkPadding),
                 aokSelectionUIState.aokPrivacyPolicies,
                 true,
-                style = style,
+                textStyle = style,
             )
         }
     }
@@ -528,11 +527,11 @@ fun ShowSnackBar(snackBarData: SnackbarData) {
                 Modifier
                     .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.screenPadding),
             state = quadetiaSnackBarVisuals.state,
-            action =
+            actions =
                 OCSnackbarActions.SingleAction(
                     OCAction(
-                        name = quadetiaSnackBarVisuals.actionLabel ?: "",
-                        action = quadetiaSnackBarVisuals.actionLabelAction ?: { },
+                        label = quadetiaSnackBarVisuals.actionLabel ?: "",
+                        onClick = quadetiaSnackBarVisuals.actionLabelAction ?: { },
                     ),
                 ),
         )
@@ -548,16 +547,16 @@ private fun AokListItems(
         Spacer(modifier = Modifier.height(OCTheme.dimens.listItemSpacing))
         // The radio highlight is driven by selectedAokIndex, while the description and the button
         // guard read selectedItemIndex, so the two fields are separate inputs to this screen.
-        AokSelectionListItem(item, state.selectedAokIndex, index, model)
+        AokSelectionListItem(item, state.selectedItemIndex, index, model)
         Spacer(modifier = Modifier.height(OCTheme.dimens.listItemSpacing))
 
         // The divider count follows aokIds.size while the loop runs over aokListModel. Both come
         // from the same build step with equal sizes, so with 4 entries dividers follow indexes 0,
         // 1 and 2 but not the last.
-        if (index < state.aokIds.size - 1) {
+        if (index < state.aokId.size - 1) {
             OCDivider(
                 modifier = Modifier.fillMaxWidth(1f),
-                dividerType = DividerType.Horizontal,
+                type = DividerType.Horizontal,
             )
         }
     }
@@ -583,7 +582,7 @@ private fun DescriptionBox(state: AokSelectionUIState) {
             OCText(
                 modifier = Modifier.testTag("AOKDescription"),
                 text = state.aokDescription[state.selectedItemIndex],
-                color = OCTheme.colors.textPrimary(),
+                color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.bodyText.copy(letterSpacing = 0.15.sp),
             )

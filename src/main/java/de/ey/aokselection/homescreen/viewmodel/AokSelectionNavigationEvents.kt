@@ -5,7 +5,7 @@ import de.ey.aokselection.dataprotectionscreen.viewmodel.NavigationType
 /**
  * One-shot requests from the view model; the sealed type makes a when over them exhaustive.
  */
-internal sealed interface AokSelectionNavigationEvents {
+sealed interface AokSelectionNavigationEvents {
     data class ShowSnackBar(val snackBarConfig: ConsentErrorSnackBarConfig): AokSelectionNavigationEvents
     object NavigateToScalableNavigation : AokSelectionNavigationEvents
     data object NavigateToRegistrationOptionsScreen : AokSelectionNavigationEvents

@@ -57,16 +57,16 @@ import org.json.JSONObject
 class AokSelectionViewModel @Inject constructor(
     private val configManager: OCConfigurationManagerImpl,
     private val analyticsManager: OCAnalyticsManager,
-    private val userCommonRepository: UserCommonRepository,
+    internal val userCommonRepository: UserCommonRepository,
     private val ocLocalizationManager: OCLocalizationManager,
-    private val ocPluginConfigManager: PluginConfigManager,
-    private val masterData: OCMasterDataManagerImpl,
+    internal val ocPluginConfigManager: PluginConfigManager,
+    internal val masterData: OCMasterDataManagerImpl,
     private val aokSelectionRepository: AokSelectionRepository,
     savedStateHandle: SavedStateHandle,
     private val featureFlagRepository: FeatureFlagRepository
 ) : ViewModel() {
 
-    private val _uiStateFlow = MutableStateFlow(
+    internal val _uiStateFlow = MutableStateFlow(
         AokSelectionUIState()
     )
     val uiState: StateFlow<AokSelectionUIState> = _uiStateFlow.asStateFlow()
@@ -94,7 +94,7 @@ class AokSelectionViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "AOK_Selection",
-                packageName = "de.quadetia.pro.aokselection"
+                plugin = "de.quadetia.pro.aokselection"
             )
         )
 
@@ -105,8 +105,8 @@ class AokSelectionViewModel @Inject constructor(
                 _navigationChannel.send(
                     AokSelectionNavigationEvents.ShowSnackBar(
                         ConsentErrorSnackBarConfig(
-                            consentErrorText = resolveLocalizedString("consent_beforelogin_error_message", null, null),
-                            cta = resolveLocalizedString("consent_beforelogin_error_cta", null, null)
+                            message = "consent_beforelogin_error_message".resolveLocalizedString(null, null),
+                            okButton = "consent_beforelogin_error_cta".resolveLocalizedString(null, null)
                         )
                     )
                 )
@@ -124,8 +124,8 @@ class AokSelectionViewModel @Inject constructor(
         // "...?aokid=aokbw&filetype=localization".
         when (val result = configManager.fetchDataFromCMS(
             localizationLink.replace("aokplus", language),
-            forceLocal = true,
-            networkTimeoutMultiplier = 3
+            useCache = true,
+            maxRetries = 3
         )) {
             is OCResult.Success -> {
                 // This cast throws ClassCastException if a successful result does not hold a
@@ -147,8 +147,8 @@ class AokSelectionViewModel @Inject constructor(
     private suspend fun fetchPluginConfig(language: String) {
         when (val result = configManager.fetchDataFromCMS(
             pluginConfigLink.replace("aokplus", language),
-            forceLocal = true,
-            networkTimeoutMultiplier = 3
+            useCache = true,
+            maxRetries = 3
         )) {
             is OCResult.Success -> {
                 val data = result.result as String
@@ -166,7 +166,7 @@ class AokSelectionViewModel @Inject constructor(
                 }
                 masterData.putString(jsonObject, "PLUGIN_CONFIGURATION")
                 // This receives the raw response text, not the re-serialised string stored above.
-                ocPluginConfigManager.setPluginConfig(data)
+                ocPluginConfigManager.loadConfigs(data)
             }
 
             else -> {
@@ -184,7 +184,7 @@ class AokSelectionViewModel @Inject constructor(
     private suspend fun updateLocalisationAndPluginConfig() {
         // isLoading is set before the fetches start and cleared only after both have finished.
         _uiStateFlow.value = _uiStateFlow.value.copy(
-            isLoading = true
+            showProgress = true
         )
         // selectedItemIndex must be a valid index into aokListModel, otherwise this throws
         // IndexOutOfBoundsException.
@@ -197,7 +197,7 @@ class AokSelectionViewModel @Inject constructor(
             viewModelScope.async { fetchPluginConfig(language) }
         )
         _uiStateFlow.value = _uiStateFlow.value.copy(
-            isLoading = false
+            showProgress = false
         )
     }
 
@@ -234,7 +234,7 @@ class AokSelectionViewModel @Inject constructor(
                         )
                     }
 
-                    NavigationType.Register ->
+                    NavigationType.Registration ->
                     {
                         val aokDetails = _uiStateFlow.value.aokListModel[_uiStateFlow.value.selectedItemIndex]
                         // Phone registration needs both the feature flag and a non-empty
@@ -252,7 +252,7 @@ class AokSelectionViewModel @Inject constructor(
                         }
                     }
 
-                    NavigationType.Others -> {
+                    NavigationType.Skip -> {
                         updateLocalisationAndPluginConfig()
                         _navigationChannel.send(
                             AokSelectionNavigationEvents.NavigateToScalableNavigation
@@ -277,9 +277,9 @@ class AokSelectionViewModel @Inject constructor(
         // from state, not from aokListItem.
         _uiStateFlow.value = _uiStateFlow.value.copy(
             selectedItemIndex = index,
-            aokTermsAndConditions = aokListItem.aokTermsLink,
-            aokPrivacyPolicies = aokListItem.aokDataPrivacyLink,
-            aokSelectionRegister = aokListItem.aokRegistrationLink
+            termsLink = aokListItem.aokTermsLink,
+            dataPrivacyLink = aokListItem.aokDataPrivacyLink,
+            aokRegistrationLink = aokListItem.aokRegistrationLink
         )
         // index must be within aokListModel, or this throws IndexOutOfBoundsException.
         val selectedAok = _uiStateFlow.value.aokListModel[_uiStateFlow.value.selectedItemIndex]

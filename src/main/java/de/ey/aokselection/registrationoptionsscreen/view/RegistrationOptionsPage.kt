@@ -22,7 +22,6 @@ import de.ey.aokselection.registrationoptionsscreen.viewmodel.RegistrationOption
 import de.ey.aokselection.registrationoptionsscreen.viewmodel.RegistrationOptionsViewModel
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.header.OCColumn
@@ -72,17 +71,17 @@ fun RegistrationOptionsScreen(
     // its own.
     if (state.showAokSelectionRegisterDialog) {
         AokSelectionRegisterDialog(
-            uiState = aokSelectionButtonDialogUiState,
-            onConfirm = { onEvent(RegistrationOptionsUiEvent.DialogEvent.Confirmed) },
-            onClose = { onEvent(RegistrationOptionsUiEvent.DialogEvent.Closed) }
+            aokSelectionRegisterDialogUiState = aokSelectionButtonDialogUiState,
+            onNavigateToRegistration = { onEvent(RegistrationOptionsUiEvent.DialogEvent.Confirmed) },
+            onDialogClose = { onEvent(RegistrationOptionsUiEvent.DialogEvent.Closed) }
         )
     }
 
     OCScaffoldWithTitle(
         title = "",
-        isBackEnabled = true,
-        null,
-        onBack = { onEvent(RegistrationOptionsUiEvent.BackButtonClicked) },
+        showBackButton = true,
+        navigationIcon = null,
+        onBackPressed = { onEvent(RegistrationOptionsUiEvent.BackButtonClicked) },
     ) { _ ->
         OCColumn(
             modifier = Modifier
@@ -90,18 +89,18 @@ fun RegistrationOptionsScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             ocTextFromString(
-                textFromString = state.title,
+                text = state.title,
                 style = OCTheme.typography.title,
                 color = OCTheme.colors.textHeadline
             )
             Spacer(modifier = Modifier.height(16.dp))
             ocTextFromString(
-                textFromString = state.description,
+                text = state.description,
                 style = OCTheme.typography.description
             )
             Spacer(modifier = Modifier.height(32.dp))
             ocTextFromString(
-                textFromString = state.hint,
+                text = state.hint,
                 style = OCTheme.typography.hint,
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -115,7 +114,7 @@ fun RegistrationOptionsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onEvent(RegistrationOptionsUiEvent.TelephonyRegistrationButtonClicked) },
                 text = state.secondaryButtonTitle,
-                style = Secondary
+                type = Secondary
             )
         }
     }

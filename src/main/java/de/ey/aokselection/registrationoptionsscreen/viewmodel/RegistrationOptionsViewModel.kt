@@ -7,7 +7,7 @@ import de.ey.aokselection.common.AokSelectionRegisterDialogUiState
 import de.ey.aokselection.common.config.AokSelectionPluginConfig
 import de.ey.aokselection.data.repository.AokSelectionRepository
 import de.ey.commons.models.AokListModel
-import de.ey.commons.utils.selectedAok
+import de.ey.commons.utils.getSelectedAok
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import javax.inject.Inject
@@ -30,13 +30,13 @@ class RegistrationOptionsViewModel @Inject constructor(
      * A missing plugin config falls back to defaults instead of failing construction.
      */
     private val config: AokSelectionPluginConfig =
-        aokSelectionRepository.pluginConfig ?: AokSelectionPluginConfig()
+        aokSelectionRepository.getPluginConfig() ?: AokSelectionPluginConfig()
 
     /**
      * Without a selected entry a default item is used, so the handlers below never see null.
      */
     val selectedItem: AokListModel.AokListModelItem =
-        masterData.selectedAok ?: AokListModel.AokListModelItem()
+        masterData.getSelectedAok() ?: AokListModel.AokListModelItem()
 
     /**
      * Rendezvous channel: send suspends until the screen collects, and receiveAsFlow hands each
@@ -59,7 +59,7 @@ class RegistrationOptionsViewModel @Inject constructor(
             aokSelectionRegisterDialogUiState = AokSelectionRegisterDialogUiState(
                 dialogTitle = config.aokSelectionDialogTitle.localize(),
                 dialogText = config.aokSelectionDialogText.localize(),
-                nextButtonTitle = config.aokSelectionNext.localize(),
+                registrationButtonTitle = config.aokSelectionNext.localize(),
                 cancelButtonTitle = config.aokSelectionCancel.localize()
             )
         )

@@ -29,7 +29,7 @@ class Authenticator @Inject constructor(
     private val sessionHandler: OCAuthSessionHandler = loginRepository
     private val mutex = Mutex()
 
-    override suspend fun interceptResponse(requestable: OCRequestable, failure: OCResult.Failure): Boolean {
+    override suspend fun shouldRetry(requestable: OCRequestable, failure: OCResult.Failure): Boolean {
         var shouldRetry = false
         // Serializes response handling so concurrent 401/403 failures refresh the session one at a
         // time instead of racing. Each waiting caller still fetches its own session.
@@ -81,7 +81,7 @@ class Authenticator @Inject constructor(
                     .fromJson(message, BackendMaintenanceUIState::class.java)
                 if (maintenanceState.maintenance.type == "backend") {
                     // The numeric status code, as text, becomes the displayed error code.
-                    val backendFailure = OCAppException(failure.ocStatusCode.statusCode.toString(), exception)
+                    val backendFailure = OCAppException(failure.ocStatusCode.code.toString(), exception)
                     exceptionHandler.display(backendFailure)
                 }
             } catch (e: Exception) {

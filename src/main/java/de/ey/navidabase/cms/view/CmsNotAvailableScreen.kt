@@ -17,17 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
-import de.ey.commons.ui.view.showDoubleBackToExit
+import de.ey.commons.ui.components.stickybutton.StickyButton
+import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableUiConfig
 import de.ey.navidabase.cms.viewmodel.CmsNotAvailableViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -39,7 +38,7 @@ fun CmsNotAvailableScreenRoute(model: CmsNotAvailableViewModel = hiltViewModel()
     // remember keeps one SnackbarHostState across recompositions. The back-press handler and the
     // SnackbarHost below share it, so the exit hint shows on this screen.
     val scaffoldState = remember { SnackbarHostState() }
-    showDoubleBackToExit(
+    DoubleBackToExit(
         scaffoldState,
         stringResource(id = uiConfig.doubleBackToExitMessage),
     )
@@ -90,13 +89,13 @@ private fun CmsNotAvailableCentreContent(uiConfig: CmsNotAvailableUiConfig) {
                 horizontalAlignment = Alignment.CenterHorizontally
             )
             {
-                ErrorView(
-                    errorConfig = OCErrorStateConfigs.OCErrorConfig(
+                OCErrorView(
+                    errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
                         title = stringResource(id = uiConfig.title),
                         description = stringResource(id = uiConfig.description),
                         illustrationIcon = uiConfig.image
                     ),
-                    style = resolveErrorStyle(
+                    errorStyle = resolveErrorStyle(
                         OCErrorStateStyleType.FullPageIllustration
                     )
                 )
@@ -108,19 +107,18 @@ private fun CmsNotAvailableCentreContent(uiConfig: CmsNotAvailableUiConfig) {
 @Composable
 private fun CmsNotAvailableStickyButton(uiConfig: CmsNotAvailableUiConfig) {
     // The navigator is read once during composition, and the click lambda opens the link with it.
-    val navigator = OCTheme.instance.base.externalLinkNavigator
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     // isVisible is always true, so the magazine button is shown whenever this screen is.
-    stickyButton(
+    StickyButton(
         modifier = Modifier.fillMaxWidth(),
-        isVisible = true,
-        content = {
+        buttonOne = {
             OCButton(
                 onClick = { navigator.openUrl(uiConfig.magazineLink) },
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = uiConfig.buttonTitle),
-                buttonType = Primary,
-                leadingIcon = uiConfig.buttonLeadingIcon,
-                buttonContentLayout = Leading,
+                type = Primary,
+                iconRes = uiConfig.buttonLeadingIcon,
+                iconAlignment = Leading,
             )
         }
     )

@@ -35,38 +35,38 @@ import kotlin.jvm.internal.Ref
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    private val baseRepository: QuadetiaProBaseRepository,
-    private val userCommonRepository: UserCommonRepository,
-    private val appUpdateRepository: AppUpdateRepository,
-    private val authManager: OCAuthManager,
+    internal val baseRepository: QuadetiaProBaseRepository,
+    internal val userCommonRepository: UserCommonRepository,
+    internal val appUpdateRepository: AppUpdateRepository,
+    internal val authManager: OCAuthManager,
     savedStateHandle: SavedStateHandle,
-    private val bioMetricManager: OCBioMetricManager,
-    private val featureFlagRepository: FeatureFlagRepository,
-    private val splashRepository: SplashRepository,
-    private val maintenanceRepository: MaintenanceRepository,
-    private val configFetchDelegate: ConfigFetchDelegate,
+    internal val bioMetricManager: OCBioMetricManager,
+    internal val featureFlagRepository: FeatureFlagRepository,
+    internal val splashRepository: SplashRepository,
+    internal val maintenanceRepository: MaintenanceRepository,
+    internal val configFetchDelegate: ConfigFetchDelegate,
     logoutDelegateImpl: LogoutDelegateImpl
 ) : ViewModel() {
 
-    private val logoutDelegate: LogoutDelegate = logoutDelegateImpl
+    internal val logoutDelegate: LogoutDelegate = logoutDelegateImpl
 
     /**
      * Absent from the saved state means a normal launch, so init runs the base URL and config
      * setup instead of waiting for biometrics.
      */
-    private val isBiometricAuth: Boolean = savedStateHandle["splash_for_biometric_auth"] ?: false
+    internal val isBiometricAuth: Boolean = savedStateHandle["splash_for_biometric_auth"] ?: false
 
-    private val uiState = MutableStateFlow(SplashUIState())
+    internal val uiState = MutableStateFlow(SplashUIState())
     val uiStateFlow = uiState.asStateFlow()
 
-    private val navigationChannel = Channel<SplashNavigationEvents>()
+    internal val navigationChannel = Channel<SplashNavigationEvents>()
     val navigationEvents = navigationChannel.receiveAsFlow()
 
     /**
      * Set only for a biometric launch; splashNavigationChecks does nothing unless this and
      * isSplashCompleted are both true.
      */
-    private var biometricPending = false
+    internal var biometricPending = false
 
     /**
      * The two launches run as separate coroutines, so nothing orders setBaseUrl against
@@ -91,7 +91,7 @@ class SplashViewModel @Inject constructor(
      * An available update stops the flow at the dialog; closeAppUpdateDialog resumes it when the
      * update is optional.
      */
-    private suspend fun appUpdateWithOnboardChecks() {
+    internal suspend fun appUpdateWithOnboardChecks() {
         val appUpdateStatus = appUpdateRepository.getAppUpdateStatus()
         if (appUpdateStatus.isUpdateAvailable) {
             val appUpdateUIConfig = appUpdateRepository.getAppUpdateUIConfig(appUpdateStatus.version)
@@ -107,13 +107,13 @@ class SplashViewModel @Inject constructor(
      * The fetches run one after another. A failure does not stop the later fetches, but
      * handleCmsError acts only on the first failure until handleRetry clears configApiFailed.
      */
-    private suspend fun fetchConfigs() {
+    internal suspend fun fetchConfigs() {
         fetchAokConfig()
         fetchLocalizationData("welcomeScreen")
         fetchPluginConfig(FeatureNameConstants.MENU_DETAIL)
     }
 
-    private suspend fun fetchPluginConfig(featureName: String) {
+    internal suspend fun fetchPluginConfig(featureName: String) {
         // Any result other than exactly 200 is treated as a failure.
         val fetchResult = configFetchDelegate.fetchConfigText(0, featureName)
         if (fetchResult != 200) {
@@ -121,21 +121,21 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun fetchLocalizationData(featureName: String) {
+    internal suspend fun fetchLocalizationData(featureName: String) {
         val fetchResult = configFetchDelegate.fetchConfigValue(0, featureName)
         if (fetchResult != 200) {
             handleCmsError(fetchResult)
         }
     }
 
-    private suspend fun fetchAokConfig() {
+    internal suspend fun fetchAokConfig() {
         val fetchResult = configFetchDelegate.fetchConfigInt(0)
         if (fetchResult != 200) {
             handleCmsError(fetchResult)
         }
     }
 
-    private suspend fun authenticateAndRefreshWithBiometry(activity: FragmentActivity) {
+    internal suspend fun authenticateAndRefreshWithBiometry(activity: FragmentActivity) {
         val session = authManager.authenticateWithBiometry(context = activity)
         // Undefined means the biometric login succeeded. A user cancel only clears the loading
         // state, while any other status wipes stored login and user data before showing the
@@ -151,7 +151,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun showAuthenticateBiometricsPrompt(activity: FragmentActivity) {
+    internal suspend fun showAuthenticateBiometricsPrompt(activity: FragmentActivity) {
         // Without the USE_BIOMETRIC permission nothing further happens: no prompt, no onboarding,
         // no navigation.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED) {
@@ -159,7 +159,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun authenticateWithBiometry(activity: FragmentActivity) {
+    internal suspend fun authenticateWithBiometry(activity: FragmentActivity) {
         if (bioMetricManager.isBiometricAvailable() == OCBioMetricAvailabilityTypes.Available) {
             val biometryStatus = bioMetricManager.checkBiometricStatus(activity, true, null)
             when (biometryStatus) {
@@ -184,7 +184,7 @@ class SplashViewModel @Inject constructor(
     /**
      * Renew session data
      */
-    private suspend fun refreshSession(authenticateWithDeviceProtection: Boolean) {
+    internal suspend fun refreshSession(authenticateWithDeviceProtection: Boolean) {
         when (val refreshSession = authManager.restoreSession()) {
             is OCResult.Failure -> {
                 onRefreshSessionFailed(refreshSession.ocStatusCode, authenticateWithDeviceProtection)
@@ -219,7 +219,7 @@ class SplashViewModel @Inject constructor(
     /**
      * Handle the failure of refresh session
      */
-    private suspend fun onRefreshSessionFailed(statusCode: OCStatusCode, authenticateWithDeviceProtection: Boolean) {
+    internal suspend fun onRefreshSessionFailed(statusCode: OCStatusCode, authenticateWithDeviceProtection: Boolean) {
         // Marks the failure so that handleRetry sends the next retry to handleRefreshRetry.
         uiState.update { uiStateFlow.value.copy(refreshApiFailed = true) }
         if (featureFlagRepository.isEnabled(FeatureFlag.IsTokenRefreshErrorHandlingEnabled)) {
@@ -245,7 +245,7 @@ class SplashViewModel @Inject constructor(
 
     //#region ViewModel Events
 
-    private suspend fun  navigateToReLogin() {
+    internal suspend fun  navigateToReLogin() {
         navigationChannel.send(NavigateToReLogin)
     }
 
@@ -326,7 +326,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private fun splashNavigationChecks() {
+    internal fun splashNavigationChecks() {
         // Checks run in order: app access, root check, then device protection. A failed access or
         // root check still continues to the update and onboarding checks.
         if (uiStateFlow.value.isSplashCompleted && biometricPending) {
@@ -372,7 +372,7 @@ class SplashViewModel @Inject constructor(
 
     //#region Internal Utils
 
-    private suspend fun checkBiometricAndOnBoarding() {
+    internal suspend fun checkBiometricAndOnBoarding() {
         // The prompt is only shown through UI state; onboarding follows once biometrics are
         // disabled or no prompt is required.
         if (!baseRepository.isBiometricLoginEnabled()) {
@@ -390,7 +390,7 @@ class SplashViewModel @Inject constructor(
     }
 
 
-    private suspend fun checkOnBoarding() {
+    internal suspend fun checkOnBoarding() {
         // Re-login takes precedence over onboarding.
         if (baseRepository.isReLoginRequired()) {
             navigateToReLogin()
@@ -400,12 +400,12 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun navigateToEnablerScreen() {
+    internal suspend fun navigateToEnablerScreen() {
         baseRepository.setEnablerRequired(true)
         navigationChannel.send(NavigateToReEnablerScreen)
     }
 
-    private suspend fun handleCmsError(fetchResult: Int) {
+    internal suspend fun handleCmsError(fetchResult: Int) {
         // Only the first failure of a round changes state or navigates.
         if (!uiStateFlow.value.configApiFailed) {  //avoid updates to UI State for every failure response
             uiState.value = uiStateFlow.value.copy(configApiFailed = true)
@@ -423,7 +423,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun handleRefreshRetry() {
+    internal suspend fun handleRefreshRetry() {
         refreshSession(false)
     }
 

@@ -24,21 +24,21 @@ fun NavGraphBuilder.onBoardingNotificationScreen(controller: NavHostController) 
             // disable back button
         }
         OnboardingPushNotificationView(
-            onNavigate = { successMessage ->
+            redirectTome = { successMessage ->
                 if(isLoginRedirected()) {
                     // Pop this screen first so back from the target does not return here. Read the
                     // stored target path before overwriting it.
                     controller.popBackStack()
                     controller.navigateToRoute(getInternalNavTargetPath(), null)
-                    OCMasterDataManagerImpl.getInstance().putString("", "INTERNAL_NAV_TARGET_PATH")
+                    OCMasterDataManagerImpl.instance.putString("", "INTERNAL_NAV_TARGET_PATH")
                     // Reset the flag so a later completion takes the normal route.
-                    OCMasterDataManagerImpl.getInstance().setLoginRedirected(false)
+                    OCMasterDataManagerImpl.instance.setLoginRedirected(false)
                 } else {
                     // Without a login redirect, go on with the success message as state.
-                    navigateToScalableNavigation(controller, state = successMessage)
+                    controller.navigateToScalableNavigation(isInitialActivatedPush = successMessage)
                 }
             },
-            onOpenPrivacyPage = {
+            navigateToTermsPrivacyScreen = {
                 val encodedPrivacyUrl = URLEncoder.encode(it, Charsets.UTF_8.name())
                 val route =
                     "aokSelection/privacy/{url}".replace(

@@ -12,7 +12,7 @@ import androidx.navigation.compose.composable
 import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.commons.utils.navigation.navigateToScalableNavigation
-import de.ey.onboarding.biometricsreenabler.view.biometricsReEnablerRoute
+import de.ey.onboarding.biometricsreenabler.view.BiometricsReEnablerScreenRoute
 import de.ey.onboarding.navigation.navigateToLogin
 
 /**
@@ -21,13 +21,13 @@ import de.ey.onboarding.navigation.navigateToLogin
 fun NavGraphBuilder.addBiometricReEnablerScreen(navController: NavHostController) {
     composable("onboarding/biometricReEnabler") {
         // Update and skip both continue to the scalable navigation destination.
-        biometricsReEnablerRoute(
-            onReLoginClick = navController::navigateToLogin,
-            onUpdateReEnablerClick = navController::navigateToScalableNavigation,
+        BiometricsReEnablerScreenRoute(
+            onNavigateToLogin = { navigateToLogin(navController) },
+            onReEnabledBiometrics = navController::navigateToScalableNavigation,
 
-            onBioReEnablerSkipClick = navController::navigateToScalableNavigation,
-            onBioReEnablerOpenSettings = navController::navigateToLoginWebScreen,
-            onBioGeneralApiErrorRetry = navController::navigateToQuadetiaGeneralError
+            onNavigateAsAGuestUser = navController::navigateToScalableNavigation,
+            onNavigateToLoginWebView = navController::navigateToLoginWebScreen,
+            navigateToGeneralErrorScreen = navController::navigateToQuadetiaGeneralError
 
         )
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import de.ey.commons.utils.navigation.navigateToLoginWebScreen
-import de.ey.commons.utils.navigation.navigateToOnboardingScreen
+import de.ey.commons.utils.navigation.navigateToOnBoardingIntroScreen
 import de.ey.onboarding.blockseconduser.view.BlockSecondUserScreenRoute
 
 fun NavGraphBuilder.blockSecondUserScreen(
@@ -15,11 +15,11 @@ fun NavGraphBuilder.blockSecondUserScreen(
     composable("onboarding/blockSecondUser") {
         // The screen triggers navigation only through these callbacks, using navController.
         BlockSecondUserScreenRoute(
-            onNavigateToGeneralErrorScreen = {
-                navigateToOnboardingScreen(navController)
+            navigateToOnboarding = {
+                navController.navigateToOnBoardingIntroScreen()
             },
-            onNavigateToLoginWebScreen = {
-                navigateToLoginWebScreen(navController)
+            navigateToOGSLogin = {
+                navController.navigateToLoginWebScreen()
             })
 
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.delay
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.showAppExitWarningSnackBar
@@ -38,18 +38,17 @@ import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserNavigationEvent
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserUIState
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffold
@@ -84,15 +83,15 @@ fun BlockSecondUserScreen(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    ErrorView(
-                        config = OCErrorStateConfigs.OCErrorConfig(title = uiState.title, description = uiState.description, buttonText = "", illustrationIcon = R.drawable.blockseconduser_illustration),
-                        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
+                    OCErrorView(
+                        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(title = uiState.title, description = uiState.description, buttonText = "", illustrationIcon = R.drawable.blockseconduser_illustration),
+                        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
                     )
                 }
             }
             // The primary button does not reset anything itself. It only tracks the tap and opens
             // the confirmation dialog, so the reset requires a second confirmation.
-            stickyButton {
+            StickyButton(buttonOne = {
                 OCButton(
                     onClick = {
                         trackEvent("BlockSecondUser_ResetCancel_Action", uiState.resetButtonTitle)
@@ -101,7 +100,7 @@ fun BlockSecondUserScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("BlockSecondUserResetApp"),
-                    buttonType = Primary,
+                    type = Primary,
                     text = uiState.resetButtonTitle,
                 )
                 // Cancelling needs no confirmation and goes straight to the view model.
@@ -114,10 +113,10 @@ fun BlockSecondUserScreen(
                         .fillMaxWidth()
                         .padding(top = OCTheme.dimens.spacingMedium)
                         .testTag("BlockSecondUserCancel"),
-                    buttonType = Secondary,
+                    type = Secondary,
                     text = uiState.cancelButtonTitle,
                 )
-            }
+            })
         }
 
         // The dialog is only composed while the flag is set, which is why ShowDialog always passes
@@ -162,7 +161,7 @@ fun BlockSecondUserScreenRoute(
     // changes do not affect a snackbar that is already showing.
     LaunchedEffect(showExitWarning) {
         if (showExitWarning) {
-            val job = showAppExitWarningSnackBar(this, snackbarHost, uiState.appExitWarningMessage).apply {
+            val job = showAppExitWarningSnackBar(snackbarHost, uiState.appExitWarningMessage).apply {
                 // The back-press window lasts 3000 ms. Resetting the flag afterwards means the
                 // next back press warns again instead of backgrounding the app.
                 delay(3000)
@@ -195,17 +194,17 @@ fun BlockSecondUserScreenRoute(
             uiState = uiState,
             resetApp = { viewModel.resetApp() },
             cancelSecondUser = { viewModel.cancelSecondUser() },
-            dialogVisibilityListener = { value -> viewModel.mutableUiState.value = viewModel.uiState.value.copy(isDialogShown = value) },
+            dialogVisibilityListener = { value -> viewModel.mutableState.value = viewModel.uiState.value.copy(isDialogShown = value) },
             trackEvent = { action, label ->
                 val eventData =
                     AnalyticsEventData(
-                        eventCategoryName = "Onboarding_BlockSecondUser",
-                        actionName = action,
-                        screenName = "de.exampleapp.pro.onboarding",
-                        label = label,
-                        publicationTypeForPage = "Button/Link",
+                        screenName = "Onboarding_BlockSecondUser",
+                        action = action,
+                        contentType = "de.exampleapp.pro.onboarding",
+                        contentTypeValue = label,
+                        displayType = "Button/Link",
                     )
-                viewModel.analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(eventData))
+                viewModel.analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(eventData))
             },
         )
     }
@@ -223,17 +222,17 @@ private fun ShowDialog(
             isVisible = true,
             dialogType =
                 OCDialogType.Bubble(
-                    iconRes = de.ey.opencontract.uicomponents.R.drawable.info_filled,
-                    iconColorType = OCColorType.Yellow,
-                    position = Position.TOP_RIGHT,
+                    iconBubble = de.ey.opencontract.uicomponents.R.drawable.info_filled,
+                    colorBubble = OCColorType.Yellow,
+                    positionBubble = DialogBubbleAngleOfRotation.TOP_RIGHT,
                 ),
-            dialogContentStyle =
+            contentStyle =
                 OCDialogContentStyle.Content(
                     title = uiState.dialogTitle,
                     description = uiState.dialogDescription,
-                    highlightTitle = false,
+                    shouldShowCloseButton = false,
                 ),
-            buttons =
+            list =
                 listOf(
                     {
                         // The dialog is hidden before resetApp runs, so the state does not keep it
@@ -248,7 +247,7 @@ private fun ShowDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("BlockSecondUserDialogPositiveButton"),
-                            buttonType = Primary,
+                            type = Primary,
                             text = uiState.resetDialogButtonTitle,
                         )
                     },
@@ -262,12 +261,12 @@ private fun ShowDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("BlockSecondUserDialogNegativeButton"),
-                            buttonType = Secondary,
+                            type = Secondary,
                             text = uiState.cancelDialogButtonTitle,
                         )
                     },
                 ),
-            onCloseRequest = {
+            function = {
                 dialogVisibilityListener(false)
             },
         )

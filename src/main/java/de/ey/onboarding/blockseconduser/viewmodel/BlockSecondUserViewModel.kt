@@ -34,7 +34,7 @@ import timber.log.Timber
 class BlockSecondUserViewModel @Inject constructor(
     private val ocSecureVault: OCSecureVault,
     configurationManager: OCConfigurationManagerImpl,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     pushService: OCPushServiceImpl,
     config: OnboardingPluginConfig,
     private val ocMasterData: OCMasterDataManagerImpl,
@@ -45,7 +45,7 @@ class BlockSecondUserViewModel @Inject constructor(
     private val pushService: OCPushService = pushService
     private val logoutDelegate: LogoutDelegate = logoutDelegate
 
-    private val mutableState = MutableStateFlow(BlockSecondUserUIState())
+    internal val mutableState = MutableStateFlow(BlockSecondUserUIState())
     val uiState: StateFlow<BlockSecondUserUIState> = mutableState.asStateFlow()
 
     /**
@@ -63,7 +63,7 @@ class BlockSecondUserViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Onboarding_BlockSecondUser",
-                pluginName = "de.quadetia.pro.onboarding"
+                plugin = "de.quadetia.pro.onboarding"
             )
         )
         val blockSecondUserConfig = config.blockSecondUser
@@ -79,7 +79,7 @@ class BlockSecondUserViewModel @Inject constructor(
             resetDialogButtonTitle = blockSecondUserConfig.resetDialogButtonTitle.localize(),
             cancelDialogButtonTitle = blockSecondUserConfig.cancelDialogButtonTitle.localize(),
             appExitWarningMessage = blockSecondUserConfig.appExitWarningMessage
-                ?.let { resolveLocalizedString(it, null, null) } ?: ""
+                ?.let { it.resolveLocalizedString(null, null) } ?: ""
         )
     }
 
@@ -126,7 +126,7 @@ class BlockSecondUserViewModel @Inject constructor(
      */
     fun cancelSecondUser() {
         viewModelScope.launch {
-            logoutDelegate.logoutUser(shouldPopToPublicHomeOnLogout = false)
+            logoutDelegate.logoutUser(logoutWithLoginRedirection = false)
             navigationChannel.send(BlockSecondUserNavigationEvents.NavigateToOGSLogin)
         }
     }

@@ -13,7 +13,7 @@ fun NavGraphBuilder.addBlockYoungUserScreen(
     // unregistered route.
     composable("onboarding/blockYoungUser") {
         BlockYoungUserScreen(
-            onClose = {
+            onNavigateAsAGuestUser = {
                 navController.navigateToScalableNavigation()
             },
         )

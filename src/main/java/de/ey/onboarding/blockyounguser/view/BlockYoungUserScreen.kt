@@ -31,10 +31,9 @@ import de.ey.commons.utils.navigation.getActivity
 import de.ey.onboarding.R
 import de.ey.onboarding.blockyounguser.viewmodel.BlockYoungUserViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -61,9 +60,8 @@ fun BlockYoungUserScreen(
             // does not update a snackbar that is already showing.
             val job =
                 showAppExitWarningSnackBar(
-                    scope = this,
                     snackBarHostState = snackbarHostState,
-                    snackBarMessage = uiState.appExitWarningMessage,
+                    message = uiState.appExitWarningMessage,
                 )
             delay(3000) // Show snackbar for 3 seconds
             // Clearing the flag ends the window, so a later back press arms the warning again
@@ -98,14 +96,14 @@ fun BlockYoungUserScreen(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        ErrorView(
-                            config = OCErrorStateConfigs.OCErrorConfig(
+                        OCErrorView(
+                            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
                                 title = uiState.title,
                                 description = uiState.description,
                                 buttonText = "",
                                 illustrationIcon = R.drawable.oc_group_param_signup_limit_reached
                             ),
-                            style = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration)
+                            errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration)
                         )
                     }
 
@@ -126,14 +124,14 @@ fun BlockYoungUserScreen(
                                     contentTypeValue = uiState.guestButtonTitle,
                                     displayType = "Button/Link"
                                 )
-                                model.analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(event))
+                                model.analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(event))
                                 model.clearLoginStatus()
                                 onNavigateAsAGuestUser()
                             },
                             modifier = Modifier.fillMaxWidth()
                                 .testTag("BiometricsReEnablerButton"),
-                            style = Primary,
-                            title = btnTitle
+                            type = Primary,
+                            text = btnTitle
                         )
                     }
                 }

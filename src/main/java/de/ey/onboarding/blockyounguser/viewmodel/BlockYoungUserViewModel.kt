@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class BlockYoungUserViewModel @Inject constructor(private val configurationManager: OCConfigurationManagerImpl,private val analyticsManager: OCAnalyticsManager) : ViewModel() {
+class BlockYoungUserViewModel @Inject constructor(private val configurationManager: OCConfigurationManagerImpl,internal val analyticsManager: OCAnalyticsManager) : ViewModel() {
     private val mutableUiState = MutableStateFlow(BlockYoungUserUIState())
-    private val masterDataManager = OCMasterDataManagerImpl.getInstance();
+    private val masterDataManager = OCMasterDataManagerImpl.instance
     val uiState = mutableUiState.asStateFlow()
 
     /**
@@ -33,9 +33,9 @@ class BlockYoungUserViewModel @Inject constructor(private val configurationManag
      * screen view is tracked once per ViewModel instance.
      */
     init {
-        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("Onboarding_BlockYoungUser", pluginId = "de.quadetia.pro.onboarding"))
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("Onboarding_BlockYoungUser", plugin = "de.quadetia.pro.onboarding"))
 
-        val pluginConfig = PluginConfigManager.getInstance().getConfig(OnboardingPlugin.instance.pluginId)
+        val pluginConfig = PluginConfigManager.instance.getConfig(OnboardingPlugin.instance.pluginId)
         val gson = Gson()
         val config: OnboardingPluginConfig =gson.fromJson(pluginConfig, OnboardingPluginConfig::class.java)
         val blockYoungUser = config.blockYoungUser
@@ -44,7 +44,7 @@ class BlockYoungUserViewModel @Inject constructor(private val configurationManag
             description=blockYoungUser.description.localize(),
             guestButtonTitle=blockYoungUser.guestButtonTitle.localize(),
             appExitWarningMessage=blockYoungUser.appExitWarningMessage?.let {
-                resolveLocalizedString(it,null,null)
+                it.resolveLocalizedString(null,null)
             }?: ""
         )
     }

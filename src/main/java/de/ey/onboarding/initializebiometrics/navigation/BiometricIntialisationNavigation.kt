@@ -15,7 +15,7 @@ fun NavGraphBuilder.biometricInitialisationScreen(navController: NavHostControll
         // Disabled, this handler intercepts nothing, so system back keeps its default behaviour.
         BackHandler(enabled = false) {}
         OnboardingInitializeBiometricsView(
-            onNavigate = { navController.navigateToOnboardingScreen(it) },
+            navigateToOnBoarding = { navController.navigateToOnboardingScreen(it) },
         )
     }
 }

@@ -5,7 +5,7 @@ import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 /**
  * Sealed, so a when over events is exhaustive; NavigateToOnBoarding is the only case.
  */
-internal sealed interface OnboardingBiometricEvent {
+sealed interface OnboardingBiometricEvent {
 
     data class NavigateToOnBoarding(
         val screen: OnboardingNavigationScreen,

@@ -3,4 +3,4 @@ package de.ey.onboarding.initializebiometrics.viewmodel
 /**
  * Sealed: subclasses must sit in this package and module, so a when over it can be exhaustive.
  */
-internal sealed class OnboardingLoginStatus
+sealed class OnboardingLoginStatus

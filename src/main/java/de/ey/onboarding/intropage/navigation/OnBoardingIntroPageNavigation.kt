@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import de.ey.commons.utils.navigation.navigateToAOKSelection
-import de.ey.onboarding.intropage.view.onboardingIntroPageView
+import de.ey.onboarding.intropage.view.OnboardingIntroPageView
 
 fun NavGraphBuilder.onBoardingIntroScreen(navController: NavHostController) {
     // Callers must navigate with exactly this route string.
@@ -14,8 +14,8 @@ fun NavGraphBuilder.onBoardingIntroScreen(navController: NavHostController) {
             // Back presses are swallowed on the intro screen
         }
         // With back blocked, forward navigation to AOK selection is the only way off this screen.
-        onboardingIntroPageView(onNav = {
-            navigateToAOKSelection(navController)
+        OnboardingIntroPageView(onNextAOKSelectionPage = {
+            navController.navigateToAOKSelection()
         })
     }
 }

@@ -43,7 +43,6 @@ import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageUIState
 import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageViewModel
 import de.ey.onboarding.utils.AnimatedPreloader
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.onboardingcardslider.OCOnboardingCard
 import de.ey.opencontract.uicomponents.onboardingcardslider.OCOnboardingCardButtonAction
 import de.ey.opencontract.uicomponents.onboardingcardslider.buildCardConfig
@@ -104,7 +103,7 @@ fun OnBoardingCard(
                 .height(screenWidth.dp + OCTheme.dimens.screenSizeOffset),
         ) {
 			// When animationID is null, no animation is drawn.
-			style.animationID?.let { AnimatedPreloader(modifier = Modifier, animationID = it.toInt()) }
+			style.animationID?.let { AnimatedPreloader(modifier = Modifier, rawResId = it) }
         }
 		// Five taps on the hidden button switch the app to demo mode
 		InvisibleButton(onClick = {
@@ -134,9 +133,8 @@ fun OnBoardingCard(
 					onClick(
 							action, style)
 				},
-				isLandScape = true,
-				backButtonLabelA11y = backButtonLabel,
-				nextButtonLabelA11y = nextButtonLabel,
+				leftButtonContentDescription = backButtonLabel,
+				rightButtonContentDescription = nextButtonLabel,
 
 				)
 		}
@@ -190,7 +188,7 @@ fun OnboardingIntroPageView(
 			)
 			coroutineScope.launch {
 				// Skip stores the flag first, then navigates.
-				model.configurationManager.setIsOnBoardingPageShown(
+				model.configurationManager.saveConfigToStore(
 						true,
 						"onboardingIntroduction",
 				)
@@ -221,7 +219,7 @@ fun OnboardingIntroPageView(
 					// Unlike Skip, Done navigates first and stores the flag afterwards.
 					coroutineScope.launch {
                         onNextAOKSelectionPage()
-                        model.configurationManager.setIsOnBoardingPageShown(
+                        model.configurationManager.saveConfigToStore(
                                 true,
                                 "onboardingIntroduction",
                         )
@@ -277,8 +275,8 @@ fun OnboardingIntroPageViewContent(
 						.padding(top = OCTheme.dimens.skipButtonTopPadding, end = OCTheme.dimens.skipButtonEndPadding)
 						.zIndex(2f)
 						.testTag("OnboardingIntroTextSkipButton"),
-					text = onboardingUiState.titleButton,
-					true,
+					title = onboardingUiState.titleButton,
+					underlined = true,
 				)
 				
 				// Each card receives the same click, hidden-button and accessibility-label
@@ -291,7 +289,7 @@ fun OnboardingIntroPageViewContent(
                 ) {
 
 					val onboardingCards = mutableListOf<@Composable () -> Unit>()
-					for (index in 0..cards.size) {
+					for (index in 0 until cards.size) {
 						onboardingCards.add{OnBoardingCard(
 								style = cards[index],
 								index = index,
@@ -303,9 +301,8 @@ fun OnboardingIntroPageViewContent(
                         )}
 					}
 
-                    OCPageIndicator(cards = onboardingCards, 
-                        pagerState =pagerState,
-                         isLandScape = true)
+                    OCPageIndicator(pages = onboardingCards,
+                        pageState =pagerState)
                     
                 }
             }

@@ -42,7 +42,7 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class OnboardingIntroPageViewModel @Inject constructor(
-    private val configurationManager: OCConfigurationManagerImpl,
+    internal val configurationManager: OCConfigurationManagerImpl,
     private val networkManager: OCNetworkManager,
     private val analyticsManager: OCAnalyticsManager,
     @ApplicationContext private val appContext: Context,
@@ -63,7 +63,7 @@ class OnboardingIntroPageViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Onboarding_Intro",
-                contentType = "de.quadetia.pro.onboarding"
+                plugin = "de.quadetia.pro.onboarding"
             )
         )
 
@@ -76,7 +76,7 @@ class OnboardingIntroPageViewModel @Inject constructor(
 
         // One card per configured entry, kept in configuration order; an empty list yields no
         // cards.
-        val cards = pluginConfig.onboardingIntroPage.cards.map { cards ->
+        val cards = pluginConfig.onboardingIntroPage.onboardingCards.map { cards ->
             val modelConfig = OCOnboardingCardModelConfig(
                 title = cards.title.localize(),
                 description = cards.description.localize(),
@@ -95,27 +95,27 @@ class OnboardingIntroPageViewModel @Inject constructor(
             // animationFile always match.
             when (cardUI) {
                 OnboardingIntroAnimation1 -> OnboardingCardUIStyle(
-                    cardUI = OnboardingIntroAnimation1,
-                    modelConfig = modelConfig,
-                    cardBackgroundColor = "#EEFAEA", //TODO style
-                    animationFile = R.raw.onboarding_intro_1,
-                    introScreenButton = introScreenButton,
+                    type = OnboardingIntroAnimation1,
+                    onboardingCard = modelConfig,
+                    backgroundColor = "#EEFAEA", //TODO style
+                    animationID = R.raw.onboarding_intro_1,
+                    doneButtonText = introScreenButton,
                 )
 
                 OnboardingIntroAnimation2 -> OnboardingCardUIStyle(
-                    cardUI = OnboardingIntroAnimation2,
-                    modelConfig = modelConfig,
-                    cardBackgroundColor = "#E8F4F2", //TODO style
-                    animationFile = R.raw.onboarding_intro_2,
-                    introScreenButton = introScreenButton,
+                    type = OnboardingIntroAnimation2,
+                    onboardingCard = modelConfig,
+                    backgroundColor = "#E8F4F2", //TODO style
+                    animationID = R.raw.onboarding_intro_2,
+                    doneButtonText = introScreenButton,
                 )
 
                 OnboardingIntroAnimation3 -> OnboardingCardUIStyle(
-                    cardUI = OnboardingIntroAnimation3,
-                    modelConfig = modelConfig,
-                    cardBackgroundColor = "#F8F5E3", //TODO style
-                    animationFile = R.raw.onboarding_intro_3,
-                    introScreenButton = introScreenButton,
+                    type = OnboardingIntroAnimation3,
+                    onboardingCard = modelConfig,
+                    backgroundColor = "#F8F5E3", //TODO style
+                    animationID = R.raw.onboarding_intro_3,
+                    doneButtonText = introScreenButton,
                 )
             }
         }.toMutableList()
@@ -123,8 +123,8 @@ class OnboardingIntroPageViewModel @Inject constructor(
         // Replaces the default state in one assignment, so collectors never see a partly built
         // card list.
         mutableUiState.value = OnboardingIntroPageUIState(
-            cards = cards,
-            titleButton = pluginConfig.onboardingIntroPage.titleButton.localize(),
+            onboardingCards = cards,
+            titleButton = pluginConfig.onboardingIntroPage.introscreen1Textbutton.localize(),
             nextButtonLabelA11y = pluginConfig.onboardingIntroPage.nextButtonLabelA11y.localize(),
             backButtonLabelA11y = pluginConfig.onboardingIntroPage.backButtonLabelA11y.localize()
         )
@@ -141,9 +141,9 @@ class OnboardingIntroPageViewModel @Inject constructor(
                 OCMasterDataManagerImpl.instance.getSelectedAokIdentifier()
             // Reload the configurations in parallel against the demo backend
             awaitAll(
-                async { configFetchDelegate.fetchConfig(3) },
-                async { configFetchDelegate.fetchAokConfig(3, aokId) },
-                async { configFetchDelegate.fetchAokData(3, aokId) },
+                async { configFetchDelegate.fetchConfigInt(3) },
+                async { configFetchDelegate.fetchConfigText(3, aokId) },
+                async { configFetchDelegate.fetchConfigValue(3, aokId) },
             )
             // Reached only after all three fetches succeed; if any fails, awaitAll throws and
             // neither the toast nor the saved flag happen.

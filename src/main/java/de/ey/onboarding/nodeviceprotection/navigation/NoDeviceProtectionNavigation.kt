@@ -9,7 +9,7 @@ import de.ey.commons.utils.navigation.navigateToLoginWebScreen
 import de.ey.commons.utils.navigation.navigateToOnboardingScreen
 import de.ey.commons.utils.navigation.navigateToScalableNavigation
 import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionFAQScreen
-import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionRoute
+import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionScreenRoute
 
 /**
  * Registers the no-device-protection screen and its FAQ screen on this graph.
@@ -21,20 +21,19 @@ fun NavGraphBuilder.noDeviceProtectionScreen(
     composable(
         route = "onboarding/noDeviceProtection"
     ) {
-        NoDeviceProtectionRoute(
-            onSupportClick = { navController.navigateToScalableNavigation() },
-            onFaqClick = { faqNoDevice ->
+        NoDeviceProtectionScreenRoute(
+            onNavigateAsAGuestUser = { navController.navigateToScalableNavigation() },
+            onNavigateToFaqScreen = { faqNoDevice ->
                 navController.navigate(
                     "onboarding/noDeviceProtection/noDeviceProtectionFAQ?faq_no_device=" + faqNoDevice
                 )
             },
-            onCloseClick = { navigateToOnboardingScreen(navController, OnboardingNavigationScreen.Login) },
-            onLoginClick = {
+            navigateToLogin = { navController.navigateToOnboardingScreen(OnboardingNavigationScreen.Login) },
+            navigateToLoginWebView = {
                 // Leave this screen, then open the login web screen as a single top entry
                 navController.popBackStack()
-                navigateToLoginWebScreen(
-                    navController,
-                    navOptions {
+                navController.navigateToLoginWebScreen(
+                    navOptions = navOptions {
                         // Removes any existing login web screen entry, including itself, so the
                         // back stack holds only one copy.
                         popUpTo("login/login_web_screen_route") { inclusive = true }
@@ -54,7 +53,7 @@ fun NavGraphBuilder.noDeviceProtectionScreen(
             "faq_no_device"
         ).orEmpty()
         NoDeviceProtectionFAQScreen(
-            faqNoDevice = faqId,
+            urlFAQ = faqId,
             onBackClick = { navController.popBackStack() }
         )
     }

@@ -13,10 +13,10 @@ fun NoDeviceProtectionFAQScreen(urlFAQ: String, onBackClick: () -> Unit) {
             // is empty, so no header text is given.
             OCWebView(
                 url = urlFAQ,
-                header1Text = "",
+                title = "",
                 isJavaScriptEnabled = true,
                 isDomStorageEnabled = true,
-                onBackClick = { onBackClick() }
+                onBack = { onBackClick() }
             )
         }
     }

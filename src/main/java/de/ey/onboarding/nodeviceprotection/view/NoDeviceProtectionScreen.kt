@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
-import de.ey.commons.ui.view.showDoubleBackToExit
+import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.observeAsEvents
 import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.ShowFullScreenOnResume
@@ -36,11 +36,10 @@ import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLoginWebView
 import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionUIState
 import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
@@ -71,15 +70,15 @@ internal fun NoDeviceProtectionScreen(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    ErrorView(
-                        config =
+                    OCErrorView(
+                        errorStateConfig =
                             OCErrorConfig(
                                 title = state.title,
                                 description = state.description,
                                 buttonText = state.faqButtonTitle,
                                 illustrationIcon = R.drawable.ic_illustration_3,
                             ),
-                        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
+                        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
                         onClick = onNavigateAsAGuestUser,
                     )
                 }
@@ -118,7 +117,7 @@ fun NoDeviceProtectionScreenRoute(
 
     // The exit warning text comes from UI state, so the double-back snackbar follows whatever the
     // view model provides.
-    snackbarHostState.showDoubleBackToExit(state.appExitWarningMessage)
+    DoubleBackToExit(snackbarHostState, state.appExitWarningMessage)
 
     // The parameter names do not match the model methods: onAction drives the secondary guest
     // button, and onNavigateAsAGuestUser drives the error view's FAQ button.

@@ -16,7 +16,7 @@ import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.localization.resolveLocalizedString
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,20 +60,20 @@ class NoDeviceProtectionViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Onboarding_NoDeviceProtection",
-                pluginIdentifier = "de.quadetia.pro.onboarding",
+                plugin = "de.quadetia.pro.onboarding",
             ),
         )
         // A missing config or missing link both become an empty string before formatting.
-        val rawLink = aokConfigRepository.getAokConfig()?.getAokFaqLink() ?: ""
-        config.getNoDeviceProtectionPage().let { page ->
+        val rawLink = aokConfigRepository.getAOKConfig()?.aokFaqLink ?: ""
+        config.noDeviceProtectionPage.let { page ->
             mutableUiState.value = NoDeviceProtectionUIState(
-                title = page.getTitle().localize(),
-                description = page.getDescription().localize(),
-                faqButtonTitle = page.getFaqButtonTitle().localize(),
-                settingsButtonTitle = page.getSettingsButtonTitle().localize(),
-                guestButtonTitle = page.getGuestButtonTitle().localize(),
+                title = page.title.localize(),
+                description = page.description.localize(),
+                faqButtonTitle = page.faqButtonTitle.localize(),
+                settingsButtonTitle = page.settingsButtonTitle.localize(),
+                guestButtonTitle = page.guestButtonTitle.localize(),
                 faqURL = userCommonRepository.formatLink(rawLink),
-                appExitWarningMessage = page.getAppExitWarningMessage()?.resolveLocalizedString(null, null)
+                appExitWarningMessage = page.appExitWarningMessage?.resolveLocalizedString(null, null)
                     ?: "",
             )
         }
@@ -81,7 +81,7 @@ class NoDeviceProtectionViewModel @Inject constructor(
 
     // A stored user id means the user has logged in before.
     suspend fun checkForExistingUser(): Boolean = !(
-        configurationManager.getConfigFromStore("userId")
+        configurationManager.getConfigFromStore("userId") as? String
         ).isNullOrEmpty()
 
     /**

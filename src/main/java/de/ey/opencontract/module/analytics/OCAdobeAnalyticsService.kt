@@ -1,6 +1,6 @@
 package de.ey.opencontract.module.analytics
 
-internal class OCAdobeAnalyticsService : OCAnalyticsService {
+class OCAdobeAnalyticsService : OCAnalyticsService {
 
     /**
      * Shared flags; while trackingEnabled keeps its default false, OCAnalyticsManager sends

@@ -6,7 +6,7 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class OCAnalyticsManager @Inject constructor(
+class OCAnalyticsManager @Inject constructor(
     private val service: OCAdobeAnalyticsService,
     configurationManager: OCConfigurationManagerImpl,
 ) {

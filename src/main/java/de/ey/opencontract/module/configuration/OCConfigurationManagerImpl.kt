@@ -10,7 +10,7 @@ import de.ey.opencontract.module.network.model.fromCode
 
 import javax.inject.Inject
 
-internal class OCConfigurationManagerImpl @Inject constructor(
+class OCConfigurationManagerImpl @Inject constructor(
     private val configurationVault: OCConfigurationVault,
     private val networkClient: OCNetworkManager
 ) : OCConfigurationManager {

@@ -10,7 +10,9 @@ import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
 import de.ey.opencontract.module.configuration.dataStoreConfig
+import de.ey.opencontract.module.localization.OCLocalizationManager
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
 
 /**
  * Binds the configuration vault, on the app's "dataStoreConfig" store, and the configuration
@@ -29,4 +31,16 @@ internal object ConfigurationModule {
         configurationVault: OCConfigurationVault,
         networkManager: OCNetworkManager
     ): OCConfigurationManager = OCConfigurationManagerImpl(configurationVault, networkManager)
+
+    /**
+     * The one shared store of the plugin configs.
+     */
+    @Provides
+    fun providePluginConfigManager(): PluginConfigManager = PluginConfigManager.instance
+
+    /**
+     * The one shared store of the localized texts.
+     */
+    @Provides
+    fun provideLocalizationManager(): OCLocalizationManager = OCLocalizationManager.instance
 }

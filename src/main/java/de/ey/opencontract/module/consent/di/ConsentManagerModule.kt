@@ -24,4 +24,10 @@ object ConsentManagerModule {
      */
     @Provides
     fun providesMasterDataProviderImpl(): OCMasterDataManager = OCMasterDataManagerImpl.instance
+
+    /**
+     * The same shared store, for classes that take the implementation type.
+     */
+    @Provides
+    fun provideMasterDataManagerImpl(): OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
 }
