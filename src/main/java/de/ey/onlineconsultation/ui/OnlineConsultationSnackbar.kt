@@ -20,7 +20,7 @@ fun OnlineConsultationSnackbar(snackbarData: SnackbarData) {
             val message: OCSnackbarMessage = OCSnackbarMessage(snackbarVisuals.message)
             OCSnackbar(
                 message = message,
-                variant = snackbarVisuals.state,
+                state = snackbarVisuals.state,
                 modifier = Modifier
                     .padding(
                         horizontal = OCTheme.dimens.defaultPadding,

@@ -28,7 +28,7 @@ fun OnlineConsultationWebViewDialog(
                     OCButton(
                         text = ok,
                         modifier = Modifier.fillMaxWidth().testTag("OCRedirectButtonOk"),
-                        buttonTypes = Primary,
+                        type = Primary,
                         onClick = {
                             onClick?.invoke()
                         }
@@ -40,7 +40,7 @@ fun OnlineConsultationWebViewDialog(
                     OCButton(
                         text = cancel,
                         modifier = Modifier.fillMaxWidth().testTag("OCRedirectButtonSkip"),
-                        buttonTypes = Secondary,
+                        type = Secondary,
                         onClick = {
                             onDismiss()
                             onDialogClose()
@@ -49,19 +49,19 @@ fun OnlineConsultationWebViewDialog(
                 }
             }
         )
-        // Closing the dialog outside the buttons reaches onDialogClose through onDismissRequest,
+        // Closing the dialog outside the buttons reaches onDialogClose through showDialog's function,
         // the same callback cancel uses.
         showDialog(
             modifier = Modifier.testTag("OCRedirectDialog"),
-            closeable = true,
+            isVisible = true,
             dialogType = dialogConfig.dialogType,
-            dialogContentStyle = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 dialogConfig.title,
                 dialogConfig.subTitle,
                 false
             ),
-            buttons = buttons,
-            onDismissRequest = {
+            list = buttons,
+            function = {
                 onDialogClose()
             }
         )

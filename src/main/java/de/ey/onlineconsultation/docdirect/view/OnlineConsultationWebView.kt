@@ -42,8 +42,8 @@ val loadingSpinnerLambda: @Composable () -> Unit = {
     // copy keeps spinnerText's other settings and overrides only letter spacing.
     OCSpinner(
       modifier=Modifier.testTag("WebViewSpinner"),
-      style = OCSpinnerStyle(
-        size = Large,
+      spinnerStyle = OCSpinnerStyle(
+        spinnerType = Large,
         textStyle = OCTheme.typography.spinnerText.copy(letterSpacing = OCTheme.dimens.spinnerLetterSpacing)
       )
     )

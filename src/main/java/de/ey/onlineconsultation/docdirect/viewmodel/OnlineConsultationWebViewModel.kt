@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class OnlineConsultationWebViewModel @Inject constructor(
+internal class OnlineConsultationWebViewModel @Inject constructor(
     repo: OnlineConsultRepoImpl,
     savedStateHandle: SavedStateHandle,
     private val analyticsManager: OCAnalyticsManager
@@ -94,7 +94,7 @@ class OnlineConsultationWebViewModel @Inject constructor(
             contentType = "de.quadetia.pro.onlineconsultation",
             contentTypeValue = contentTypeValue,
             displayType = displayType,
-            additionalParam = additionalParam
+            customEvents = additionalParam
         )
         val event = AnalyticsEvents.AnalyticsTrackEvent(eventData)
         analyticsManager.trackEvent(event)
