@@ -2,6 +2,7 @@ package de.ey.onlineconsultation.models
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DocDirectUrlResponse(
+    @SerialName("message")
     @SerializedName("message") val redirectUrl: String? = null
 )

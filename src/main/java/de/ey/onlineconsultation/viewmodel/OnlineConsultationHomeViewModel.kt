@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.onlineconsultation.R
 import de.ey.onlineconsultation.repository.OnlineConsultRepo
 import de.ey.onlineconsultation.repository.OnlineConsultRepoImpl
@@ -16,7 +16,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 
 @HiltViewModel
-class OnlineConsultationHomeViewModel @Inject constructor(
+internal class OnlineConsultationHomeViewModel @Inject constructor(
     repo: OnlineConsultRepoImpl,
     val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class OnlineConsultationHomeViewModel @Inject constructor(
      * Read once, in init, to seed the UI state.
      */
     val overviewUiPluginConfig: OnBoardingUiConfig by lazy {
-        repo.onboardingUiConfig
+        repo.getOnboardingUiConfig()
     }
 
     private val mutableUiState = MutableStateFlow(
@@ -58,8 +58,8 @@ class OnlineConsultationHomeViewModel @Inject constructor(
 
         val event = AnalyticsEvents.AnalyticsTrackScreen(
             screenName = "OnlineConsultation_Home",
-            categoryId = "de.quadetia.pro.onlineconsultation",
-            categoryName = "ovsStart",
+            plugin = "de.quadetia.pro.onlineconsultation",
+            customEvents = "ovsStart",
         )
         analyticsManager.trackEvent(event)
 
@@ -78,10 +78,10 @@ class OnlineConsultationHomeViewModel @Inject constructor(
 
         fun redirectDialog(): OnlineConsultationDialogBasic {
             return OnlineConsultationDialogBasic(
-                confirmButtonTitle = config.dialogBoxConfirmButtonTitle,
-                closeButtonTitle = config.dialogBoxSkipButtonTitle,
-                dialogTitle = config.dialogBoxTitle,
-                dialogDescription = config.dialogBoxText
+                okButton = config.dialogBoxConfirmButtonTitle,
+                cancelButton = config.dialogBoxSkipButtonTitle,
+                title = config.dialogBoxTitle,
+                subTitle = config.dialogBoxText
             )
 
         }
@@ -90,14 +90,14 @@ class OnlineConsultationHomeViewModel @Inject constructor(
             val icon = OCDialogType.Bubble(
                 R.drawable.ic_relationship_army,
                 OCColorType.Red,
-                Position.TOP_LEFT
+                DialogBubbleAngleOfRotation.TOP_LEFT
             )
             return OnlineConsultationDialogError(
-                icon = icon,
-                confirmButtonTitle = config.webViewDialogBoxButtonTitle,
-                closeButtonTitle = null,
-                dialogTitle = config.webViewErrorDialogBoxTitle,
-                dialogDescription = config.webViewErrorDialogBoxText
+                dialogType = icon,
+                okButton = config.webViewDialogBoxButtonTitle,
+                cancelButton = null,
+                title = config.webViewErrorDialogBoxTitle,
+                subTitle = config.webViewErrorDialogBoxText
             )
         }
 
@@ -105,15 +105,15 @@ class OnlineConsultationHomeViewModel @Inject constructor(
             val icon = OCDialogType.Bubble(
                 R.drawable.ic_claim_office_woman,
                 OCColorType.Yellow,
-                Position.TOP_LEFT
+                DialogBubbleAngleOfRotation.TOP_LEFT
             )
 
             return OnlineConsultationDialogError(
-                icon = icon,
-                confirmButtonTitle = config.loginDialogBoxConfirmButtonTitle,
-                closeButtonTitle = config.loginDialogBoxSkipButtonTitle,
-                dialogTitle = config.loginDialogBoxTitle,
-                dialogDescription = config.loginDialogBoxText
+                dialogType = icon,
+                okButton = config.loginDialogBoxConfirmButtonTitle,
+                cancelButton = config.loginDialogBoxSkipButtonTitle,
+                title = config.loginDialogBoxTitle,
+                subTitle = config.loginDialogBoxText
             )
         }
 
@@ -155,7 +155,7 @@ class OnlineConsultationHomeViewModel @Inject constructor(
         // opens the consent screen; the redirect dialog appears only when both are present.
         when {
             !repo.isMasterDataReady() -> setLoginBarrierDialog(true)
-            !OCMasterDataManagerImpl.instance.hasConsentForPlugin("de.quadetia.pro.onlineconsultation") -> {
+            !OCMasterDataManagerImpl.instance.ifUserHasGivenConsents("de.quadetia.pro.onlineconsultation") -> {
                 // send() suspends, so it needs a coroutine.
                 viewModelScope.launch {
                     eventChannel.send(OCOnboardingEvents.NavigateToConsents())
@@ -210,14 +210,14 @@ class OnlineConsultationHomeViewModel @Inject constructor(
         // A null screen name falls back to the home screen's name.
         val analyticsEvent = AnalyticsEventData(
             screenName = screenName ?: "OnlineConsultation_Home",
-            categoryName = contentTypeValue,
-            categoryId = "de.quadetia.pro.videoconsultation",
-            categoryValue = displayType,
-            labelName = action,
+            contentTypeValue = contentTypeValue,
+            contentType = "de.quadetia.pro.videoconsultation",
+            displayType = displayType,
+            action = action,
             customEvents = customEvents
         )
         val event = AnalyticsEvents.AnalyticsTrackEvent(
-            details = analyticsEvent
+            eventData = analyticsEvent
         )
         analyticsManager.trackEvent(event)
     }

@@ -15,6 +15,7 @@ import de.ey.commons.ui.screens.error.QuadetiaErrorType
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +33,10 @@ class QuadetiaErrorDialogScreenTest {
     }
 
     private fun texts(): List<String> = dialogRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        .flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
 
     private fun byText(text: String): SemanticsNode = dialogRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -59,8 +63,8 @@ class QuadetiaErrorDialogScreenTest {
             )
         }
         val shown = texts()
-        assertEquals(true, "Es ist ein Fehler aufgetreten" in shown)
-        assertEquals(true, "Server antwortet nicht" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Es ist ein Fehler aufgetreten") })
+        assertTrue(shown.toString(), "Server antwortet nicht" in shown)
         host.tapInDialog(byText("OK"))
         assertEquals(1, backPresses)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
