@@ -7,9 +7,9 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
-import de.quadetia.pro.eventcalendaraokplus.ui.details.view.renderDetailsRoute
-import de.quadetia.pro.eventcalendaraokplus.ui.info.view.EventDetailsInfoRoute
-import de.quadetia.pro.eventcalendaraokplus.ui.overview.view.EventCalendarOverviewRoute
+import de.quadetia.pro.eventcalendaraokplus.ui.details.view.DetailsRoute
+import de.quadetia.pro.eventcalendaraokplus.ui.info.view.EventCalendarDetailsInfoScreenRoute
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.view.EventCalendarOverViewRoute
 
 fun NavGraphBuilder.getEventCalendarAokPlusNav(
     navController: NavHostController
@@ -22,9 +22,9 @@ fun NavGraphBuilder.getEventCalendarAokPlusNav(
     {
         composable(route = "eventcalendaraokplus")
         {
-            EventCalendarOverviewRoute(
-                onBackClick = navController::popBackStack,
-                onEventClick = { id ->
+            EventCalendarOverViewRoute(
+                onBackPressed = { navController.popBackStack() },
+                onEventPressed = { id ->
                     navController.navigate(
                         "eventcalendaraokplus/details?event_id=${id}")
                     {
@@ -43,14 +43,14 @@ fun NavGraphBuilder.getEventCalendarAokPlusNav(
             )
         )
         {
-            renderDetailsRoute(
-                onBackClick = navController::popBackStack,
-                onInfoClick = navController::navigateToEventDetailInfoScreen
+            DetailsRoute(
+                onBackPressed = { navController.popBackStack() },
+                onInfoButtonClicked = { navController.navigateToEventDetailInfoScreen() }
             )
         }
         composable(route = "eventcalendaraokplus/info")
         {
-            EventDetailsInfoRoute(onBackClick = navController::popBackStack)
+            EventCalendarDetailsInfoScreenRoute(onBackPressed = { navController.popBackStack() })
         }
     }
 }

@@ -27,7 +27,7 @@ internal fun Consent.Compliance.toCompliance(): Compliance {
                 title = it.title.orEmpty(),
                 // Web-style links are turned into the app's own URI scheme
                 deepLink = it.deepLink?.replace("https://navidapro/", "navidapro://").orEmpty(),
-                type = ""
+                description = ""
             )
         } ?: emptyList()
     )

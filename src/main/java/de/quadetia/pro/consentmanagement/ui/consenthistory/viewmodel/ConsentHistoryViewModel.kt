@@ -51,7 +51,7 @@ class ConsentHistoryViewModel @Inject internal constructor(
             val consentHistory = consentRepository.fetchConsentHistory(pluginId)?: ConsentHistory(pluginId, emptyList())
             var gson = Gson()
             // Config is read with ConsentPlugin's own id, not the navigation pluginId.
-            val config = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId())
+            val config = PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId)
             val pluginConsentConfig = gson.fromJson(config, ConsentPluginConfig::class.java)
             viewModelScope.launch {
                 mutableUiState.update {

@@ -42,7 +42,7 @@ class ConsentViewModel @Inject internal constructor(
     internal val consentView = consentRepository.getConsentView()
 
     internal val _consentUiState = MutableStateFlow(ConsentUiState())
-    val consentUiState: StateFlow<ConsentUiState> = _consentUiState.asStateFlow()
+    internal val consentUiState: StateFlow<ConsentUiState> = _consentUiState.asStateFlow()
 
     /**
      * A rendezvous channel: send suspends until a collector receives, and each event reaches only

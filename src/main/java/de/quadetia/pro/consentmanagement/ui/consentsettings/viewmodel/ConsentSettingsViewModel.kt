@@ -68,7 +68,7 @@ class ConsentSettingsViewModel @Inject internal constructor(
                 consentRepository.fetchConsentOverview() ?: ConsentSettings(listOf())
             val gson = Gson()
             val config = gson.fromJson(
-                PluginConfigManager.instance.getConfig(ConsentPlugin.instance.getPluginId()),
+                PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId),
                 ConsentPluginConfig::class.java,
             )
             viewModelScope.launch {

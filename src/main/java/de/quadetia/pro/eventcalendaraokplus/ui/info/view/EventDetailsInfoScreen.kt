@@ -15,14 +15,14 @@ fun EventCalendarDetailsInfoScreen(
 ) {
     // Subheadline and footer stay null, so the config's title and text are the only body content.
     InfoScreen(
-        title = R.string.information,
-        subTitle = R.string.information_calendar_micro_course,
-        headline = detailsInfoConfig.bookingTitle,
-        subHeadline = null,
-        text = detailsInfoConfig.bookingText,
+        imageRes = R.drawable.information,
+        iconRes = R.drawable.information_calendar_micro_course,
+        heading = detailsInfoConfig.bookingTitle,
+        buttonText = null,
+        textDescription = detailsInfoConfig.bookingText,
         footer = null,
-        onActionPressed = { },
-        onCancelPressed = onBackPressed,
+        buttonClick = { },
+        onBackClick = onBackPressed,
         formatExternalLink = formatExternalLink,
     )
 }
@@ -39,6 +39,6 @@ fun EventCalendarDetailsInfoScreenRoute(
     EventCalendarDetailsInfoScreen(
         onBackPressed = onBackPressed,
         detailsInfoConfig = model.healthCourseDetailsInfoConfig.value,
-        formatExternalLink = model::getFormattedUrlForNavigation,
+        formatExternalLink = model.userCommonRepository::formatLink,
     )
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 @HiltViewModel
 class EventDetailsInfoViewModel @Inject internal constructor(
     private val eventCalendarRepository: EventCalendarAokPlusRepositoryImpl,
-    private val userCommonRepository: UserCommonRepository,
+    internal val userCommonRepository: UserCommonRepository,
     analyticsManager:OCAnalyticsManager
 ) : ViewModel() {
     /**

@@ -15,22 +15,22 @@ object EventCalendarNWPreviewParameterData {
      * only a complete link once a value is appended.
      */
     val uiConfig = EventCalenderNWScreenUIConfig(
-        costConfirmationText = "Kostenlos für Beispielkasse Mitglieder",
-        showMoreText = "Mehr lesen",
-        showLessText = "Weniger lesen",
-        bookingInfoDateTitle = "Datum & Uhrzeit",
-        bookingInfoActionBtnText = "Ganze Veranstaltung anzeigen",
-        transitText = "Nur ersten Tag anzeigen",
-        locationLabel = "Veranstaltungsort",
-        bookingInfoTitle = "Buchungsinformationen",
-        bookingInfoText = "Diese Veranstaltung verfügt über eine begrenzte Teilnehmerzahl.",
-        bookingInfoHelpText = "Deine Anmeldung prüfen wir zeitnah und melden uns anschließend mit einer verbindlichen Bestätigung über den von Dir gewünschten Kontaktkanal.",
-        bookingInfoHelpLinkText = "Informationen zum Anmeldeprozess",
-        bookingActionLabel = "Teilnahme anfragen",
-        bookingActionLinkBase = "https://www.krankenkasse.example/pk/gesundheitskurse/gutschein/?booking_event_id=",
+        pill = "Kostenlos für Beispielkasse Mitglieder",
+        textButton1 = "Mehr lesen",
+        textButton2 = "Weniger lesen",
+        title3 = "Datum & Uhrzeit",
+        textButton3 = "Ganze Veranstaltung anzeigen",
+        textButton4 = "Nur ersten Tag anzeigen",
+        title4 = "Veranstaltungsort",
+        title2 = "Buchungsinformationen",
+        description1 = "Diese Veranstaltung verfügt über eine begrenzte Teilnehmerzahl.",
+        description2 = "Deine Anmeldung prüfen wir zeitnah und melden uns anschließend mit einer verbindlichen Bestätigung über den von Dir gewünschten Kontaktkanal.",
+        textButton5 = "Informationen zum Anmeldeprozess",
+        stickyButton = "Teilnahme anfragen",
+        registrationUrl = "https://www.krankenkasse.example/pk/gesundheitskurse/gutschein/?booking_event_id=",
         errorTitle = "Der Inhalt konnte nicht geladen werden",
         errorText = "Bitte versuche es später noch einmal.",
-        timeSuffix = "Uhr"
+        eventTimeSuffix = "Uhr"
     )
 
     /**
@@ -38,11 +38,11 @@ object EventCalendarNWPreviewParameterData {
      * query string rather than a full URL.
      */
     val eventDetails = EventDetailsModel(
-        organizerDescription = "Musterstraße 1",
-        bookingNotice = "",
-        address = "",
-        short_text = "",
-        timeSlots = listOf(
+        city = "12345 Musterstadt",
+        contactName = "Beispielkasse Filiale Musterstadt",
+        contactEmail = "",
+        contactNumber = "",
+        dates = listOf(
             DateModel(
                 startTime = "10:45",
                 startDate = "24.11.2023",
@@ -74,25 +74,25 @@ object EventCalendarNWPreviewParameterData {
                 endTime = "09:45",
             ),
         ),
-        detailsText = "Chatten, posten, streamen, liken und gamen: Das gehört zum Alltag von Kindern und Jugendlichen. Das Leben ist durch Smartphone, PC und Spielekonsole dauerhaft vernetzt. Die Grenzen zwischen online und offline verwischen immer mehr. Viele Kinder und Jugendliche sind bei digitalen Medien zwar fitter als ihre Eltern, jedoch sind sie oft zu sorglos im Umgang mit eigenen und fremden Daten. In unserem Elternabend geben wir Ihnen Tipps und Tricks für ein gesundes Aufwachsen mit sozialen Medien.",
-        durationText = "",
-        googleCalendarEntry = 0,
-        maxBookingplaceCount = 0,
+        description = "Chatten, posten, streamen, liken und gamen: Das gehört zum Alltag von Kindern und Jugendlichen. Das Leben ist durch Smartphone, PC und Spielekonsole dauerhaft vernetzt. Die Grenzen zwischen online und offline verwischen immer mehr. Viele Kinder und Jugendliche sind bei digitalen Medien zwar fitter als ihre Eltern, jedoch sind sie oft zu sorglos im Umgang mit eigenen und fremden Daten. In unserem Elternabend geben wir Ihnen Tipps und Tricks für ein gesundes Aufwachsen mit sozialen Medien.",
+        endTime = "",
+        id = 0,
         imageUrl = "/medias/Internetsucht-Kachel-kl.jpg?context=bWFzdGVyfHJvb3R8MjU1MTZ8aW1hZ2UvanBlZ3xoOTgvaDM3LzkxMDU5MTM0NzkxOTguanBnfDk4ODRjZjAzOTBmMjhlMmVkYWJiYzVkY2I5ZGZmZWE0YWMwNjQxN2FmYmZkNDc2ZGI4NmFmYzFiMmI4YWEwY2I",
-        bookingPossible = true,
-        BeginsAt = "12345 Musterstadt",
-        locationUrl = "",
-        locationText = "",
-        title = "",
-        fullDetailsText = "",
-        shortDescription = "Beispielkasse Filiale Musterstadt",
-        navigationUrl = "Belastungen im Alltag - Wie gehe ich damit um?",
-        stageLabel = "",
-        verfuegbarkeitsRangeString = "",
-        semicolonSplittedBookingInfo = "",
-        waitingListActive = false,
-        topics = "",
-        topic_color = LightGreen,
-        maxBookingplaceCount_unlimited = false,
+        isOnline = false,
+        postalCode = "",
+        providerName = "",
+        startDate = "",
+        startTime = "",
+        state = 0,
+        stateTitle = "",
+        streetFull = "Musterstraße 1",
+        title = "Belastungen im Alltag - Wie gehe ich damit um?",
+        bookingUrl = "",
+        name = "",
+        contactDescription = "",
+        priceChip = false,
+        pillTitle = "",
+        pillColor = LightGreen,
+        isContactDetailsGiven = false,
     )
 }

@@ -39,10 +39,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
-import de.ey.commons.utils.getDetails
+import de.ey.commons.utils.htmlBreaksToNewlines
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -53,7 +53,7 @@ import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.pill.LightGreen
 import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import de.ey.opencontract.uicomponents.text.ocText
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.healthcoursenw.R
@@ -94,18 +94,18 @@ fun DateItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ocText(
+            ocTextFromString(
                 modifier = Modifier.testTag("HealthCourseStartDate"),
-                value = date.startDate,
+                text = date.startDate,
                 fontSize = OCTheme.dimens.primaryTextSize,
                 style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )
-            ocText(
+            ocTextFromString(
                 modifier = Modifier.testTag("HealthCourseScheduledTime"),
-                value = "${date.startTime} - ${date.endTime} ${detailScreenUIConfig.timeSuffix}",
+                text = "${date.startTime} - ${date.endTime} ${detailScreenUIConfig.eventTimeSuffix}",
                 fontSize = OCTheme.dimens.secondaryTextSize,
                 style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textPrimary,
@@ -137,23 +137,23 @@ fun EventBookingFrameDetails(
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("BookingFrameTitle"),
             style = OCTheme.typography.sectionTitle,
-            value = detailScreenUIConfig.bookingFrameTitle
+            value = detailScreenUIConfig.title2
         )
 
-        ocText(
+        ocTextFromString(
             modifier = Modifier.testTag("BookingFrameSubTitle"),
-            value = detailScreenUIConfig.bookingFrameSubTitle,
+            text = detailScreenUIConfig.description1,
             fontSize = OCTheme.dimens.primaryTextSize,
             style = OCTheme.typography.subtitle.copy(
                 color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Start
             )
         )
-        ocText(
+        ocTextFromString(
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("BookingFrameDescription"),
-            value = detailScreenUIConfig.bookingFrameDescription,
+            text = detailScreenUIConfig.description2,
             fontSize = OCTheme.dimens.descriptionTextSize,
             style = OCTheme.typography.body.copy(
                 color = OCTheme.colors.textPrimary,
@@ -163,7 +163,7 @@ fun EventBookingFrameDetails(
         // The button spans the full width. The second padding adds extra space below on top of the
         // vertical spacing above.
         OCTextButton(
-            title = detailScreenUIConfig.infoButtonText,
+            title = detailScreenUIConfig.textButton5,
             modifier =  Modifier
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .fillMaxWidth()
@@ -270,7 +270,7 @@ fun EventDateDetails(
                     .padding(vertical = OCTheme.dimens.smallSpacing)
                     .testTag("HealthCourseDetailsDateTitle"),
                 style = OCTheme.typography.sectionTitle,
-                value = detailScreenUIConfig.dateTitle,
+                value = detailScreenUIConfig.title3,
             )
             if (detailResponseState.dates.isNotEmpty()) {
                 // When collapsed, or when there is a single date, only the first date is shown.
@@ -288,7 +288,7 @@ fun EventDateDetails(
             if (detailResponseState.dates.size > 1) {
                 if (!textButtonExpanded) {
                     OCTextButton(
-                        title = detailScreenUIConfig.showMoreDatesText,
+                        title = detailScreenUIConfig.textButton3,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag(""),
@@ -300,7 +300,7 @@ fun EventDateDetails(
                     )
                 } else {
                     OCTextButton(
-                        title = detailScreenUIConfig.showLessDatesText,
+                        title = detailScreenUIConfig.textButton4,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag(""),
@@ -414,14 +414,14 @@ fun EventDetailsView(
             OCPill(
                 modifier = Modifier.testTag("HealthCourseDetailsPillsTitle"),
                 pillBackGroundColor = LightGreen,
-                title = detailScreenUIConfig.pillTitle,
+                title = detailScreenUIConfig.pill,
                 titleStyle = OCTheme.typography.pillLabel
             )
         }
         Column(
             modifier = Modifier.padding(bottom = OCTheme.dimens.contentPadding)
         ) {
-            ocText(
+            ocTextFromString(
                 modifier = Modifier
                     .fillMaxWidth()
                     .onGloballyPositioned { layoutResult ->
@@ -429,10 +429,10 @@ fun EventDetailsView(
                         maxLines = layoutResult.size.height / textStyle.fontSize.value.toInt()
                     }
                     .testTag("HealthCourseDetailsDescription"),
-                value = detailResponseState.description.getDetails(),
+                text = detailResponseState.description.htmlBreaksToNewlines(),
                 style = textStyle,
                 maxLines = if (textButtonExpanded) Int.MAX_VALUE else 7,
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
                 onTextLayout = { textLayoutResult ->
                     hasOverflow = textLayoutResult.hasVisualOverflow
                 }
@@ -444,7 +444,7 @@ fun EventDetailsView(
             if ((hasOverflow && !textButtonExpanded)|| (textButtonExpanded)) {
                 if (!textButtonExpanded) {
                     OCTextButton(
-                        title = detailScreenUIConfig.viewMoreText,
+                        title = detailScreenUIConfig.textButton1,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewMore"),
@@ -456,7 +456,7 @@ fun EventDetailsView(
                     )
                 } else {
                     OCTextButton(
-                        title = detailScreenUIConfig.viewLessText,
+                        title = detailScreenUIConfig.textButton2,
                         modifier =  Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewLess"),
@@ -493,7 +493,7 @@ fun EventLocationDetails(
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("HealthCourseLocationTitle"),
             style = OCTheme.typography.sectionTitle,
-            value = detailScreenUIConfig.locationTitle
+            value = detailScreenUIConfig.title4
         )
         Row(
             modifier = Modifier
@@ -513,18 +513,18 @@ fun EventLocationDetails(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                ocText(
+                ocTextFromString(
                     modifier = Modifier.testTag("HealthCourseLocationAddress"),
-                    value = detailResponseState.street,
+                    text = detailResponseState.street,
                     fontSize = OCTheme.dimens.primaryTextSize,
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary,
                         textAlign = TextAlign.Start
                     )
                 )
-                ocText(
+                ocTextFromString(
                     modifier = Modifier.testTag("HealthCourseLocationAddress"),
-                    value = detailResponseState.postalCode + ", " + detailResponseState.city,
+                    text = detailResponseState.postalCode + ", " + detailResponseState.city,
                     fontSize = OCTheme.dimens.secondaryTextSize,
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary,
@@ -551,18 +551,18 @@ fun HealthCourseNwDetailsRoute(
         onInfoButtonClicked =  {
             model.trackEvent(
                 "HealthCourseDetails_NavigateToInfoScreen_Action",
-                model.getUiConfig().infoButtonText,
+                model.uiConfig.textButton5,
                 "Icon"
             )
             onInfoButtonClicked.invoke()
 
         },
-        detailScreenUIConfig = model.getUiConfig(),
+        detailScreenUIConfig = model.uiConfig,
         detailResponseState = state,
         onStickyButtonClick = {
                 phone ->
             model.trackEvent("EventCalendarDetails_Open_DialerForRegistration_Action",
-                model.getUiConfig().stickyButtonText,
+                model.uiConfig.registerByPhoneButtonTitle,
                 "Button/Link",
                 phone,
                 "healthCourseExit | pageEvent")
@@ -576,14 +576,14 @@ fun HealthCourseNwDetailsRoute(
                 // receives.
                 model.trackEvent(
                     "HealthCourseDetails_Date_ExpandAndCollapse_Action",
-                    model.getUiConfig().showMoreDatesText,
+                    model.uiConfig.textButton3,
                     "Icon"
                 )
             }
             else {
                 model.trackEvent(
                     "HealthCourseDetails_Date_ExpandAndCollapse_Action",
-                    model.getUiConfig().showLessDatesText,
+                    model.uiConfig.textButton4,
                     "Icon"
                 )
             }
@@ -595,14 +595,14 @@ fun HealthCourseNwDetailsRoute(
                 // distinguishing label.
                 model.trackEvent(
                     "HealthCourseDetails_ExpandAndCollapse_Action",
-                    model.getUiConfig().viewMoreText,
+                    model.uiConfig.textButton1,
                     "Icon"
                 )
             }
             else {
                 model.trackEvent(
                     "HealthCourseDetails_ExpandAndCollapse_Action",
-                    model.getUiConfig().viewLessText,
+                    model.uiConfig.textButton2,
                     "Icon"
                 )
             }
@@ -622,8 +622,8 @@ fun HealthCourseNwDetailsRoute(
 fun ShowStickyButton(detailResponseState : HealthCourseNwDetailsViewModel.DetailState, onStickyButtonClick: (String) -> Unit, detailScreenUIConfig: HealthCourseNwScreenUIConfig) {
     // The click checks the state when pressed, using the state this button was composed with. It
     // does not reuse a phone number chosen earlier.
-    stickyButton(
-        buttonContent = {
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = {
                     if (detailResponseState is HealthCourseNwDetailsViewModel.DetailState.Success) {
@@ -631,21 +631,21 @@ fun ShowStickyButton(detailResponseState : HealthCourseNwDetailsViewModel.Detail
                         // location dial defaultPhoneNumber from the UI config, and the empty state
                         // dials errorPhoneNumber. Any other state ignores the click.
                         if (detailResponseState.details.isOnline) {
-                            onStickyButtonClick.invoke(detailResponseState.details.phoneNumber)
+                            onStickyButtonClick.invoke(detailResponseState.details.contactNumber)
                         } else {
-                            onStickyButtonClick.invoke(detailScreenUIConfig.defaultPhoneNumber)
+                            onStickyButtonClick.invoke(detailScreenUIConfig.phoneNumberUrl)
                         }
                     } else if (detailResponseState is HealthCourseNwDetailsViewModel.DetailState.EmptyDetailState) {
-                        onStickyButtonClick.invoke(detailScreenUIConfig.errorPhoneNumber)
+                        onStickyButtonClick.invoke(detailScreenUIConfig.phoneNumberUrl)
                     }
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("CourseDetailsStickyButton"),
-                text = detailScreenUIConfig.stickyButtonText,
-                iconRight = R.drawable.signinarrow_icon,
-                buttomAlignment = Leading,
-                buttonStyle = Primary
+                text = detailScreenUIConfig.registerByPhoneButtonTitle,
+                iconRes = R.drawable.signinarrow_icon,
+                iconAlignment = Leading,
+                type = Primary
             )
         }
     )

@@ -80,18 +80,30 @@ class HealthCourseNwDetailsViewModel @Inject internal constructor(
      * Uses the same page name and module id as the screen event, so user actions are reported
      * under this screen.
      */
-    fun trackEvent(action: String, contentTypeValue: String, displayType: String, contentTargetUrl: String?, extraValue: String?) {
+    fun trackEvent(action: String, contentTypeValue: String, displayType: String, contentTargetUrl: String? = null, extraValue: String? = null) {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
-                    pageName = "HealthCourse_OverView_Details",
+                    screenName = "HealthCourse_OverView_Details",
                     action = action,
-                    moduleId = "de.quadetia.pro.eventcalendaraokplus",
+                    contentType = "de.quadetia.pro.eventcalendaraokplus",
                     contentTypeValue = contentTypeValue,
                     displayType = displayType,
                     contentTargetUrl = contentTargetUrl,
-                    extraValue = extraValue
+                    appExitType = extraValue
                 )
+            )
+        )
+    }
+
+    /**
+     * Tracks the details error screen; the error view calls it each time it is composed.
+     */
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "HealthCourse_OverView_Details_Error",
+                plugin = "de.quadetia.pro.eventcalendaraokplus"
             )
         )
     }

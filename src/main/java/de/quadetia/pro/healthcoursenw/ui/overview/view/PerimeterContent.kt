@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textinput.OCTextInput
+import de.ey.opencontract.uicomponents.textinput.OnFocusChangedParams
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.healthcoursenw.R
 import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
@@ -60,9 +61,8 @@ internal class PerimeterContent(
                     value = locationState.address?.address ?: "",
                     onValueChange = IgnoreTextChange,
                     onFocusChanged = remember(keyboardController, onInputFocusChanged) {
-                        val action = KeyboardShowAction(keyboardController, onInputFocusChanged)
-                        { _ -> action() }
-                    },
+                        KeyboardShowAction(keyboardController, onInputFocusChanged)
+                    }.let { action -> { _: OnFocusChangedParams -> action() } },
                     onTrailingIconClick = remember(onClearClick, onSearchFocusChanged) {
                         // Clears first, then reports search focus as false. Rebuilt only when
                         // either callback changes.
