@@ -12,7 +12,7 @@ import java.util.Locale
  * Opens the system calendar's insert screen prefilled with the course. It does nothing unless the
  * state is Success.
  */
-private class AddToCalendarAction(
+internal class AddToCalendarAction(
     private val state: DetailState,
     private val context: Context,
     private val onCalendarClick: () -> Unit

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
 // Exposes test tags as resource ids for UI automation
-private object EventDetailSemantics : (SemanticsPropertyReceiver) -> Unit {
+internal object EventDetailSemantics : (SemanticsPropertyReceiver) -> Unit {
     /**
      * testTagsAsResourceId is experimental Compose API, so setting it requires this opt-in.
      */

@@ -137,7 +137,7 @@ fun EventBookingFrameDetails(
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("BookingFrameTitle"),
             style = OCTheme.typography.sectionTitle,
-            value = detailScreenUIConfig.title2
+            text = detailScreenUIConfig.title2
         )
 
         ocTextFromString(
@@ -201,7 +201,7 @@ fun EventCalendarDetailsParentScreen(
            true,
            null,
            onBackPressed = { onBackPressed.invoke() },
-           actions = { IconButton(onClick = { calendarAction(detailResponseState, context) { onExportCalendarClick.invoke() } }) { calendarIcon(detailResponseState) } }
+           actions = { IconButton(onClick = { AddToCalendarAction(detailResponseState, context) { onExportCalendarClick.invoke() }() }) { EventCalendarIcon(detailResponseState) } }
 
         ) {
             // Only Success shows course content, and only EmptyDetailState shows the error screen.
@@ -270,7 +270,7 @@ fun EventDateDetails(
                     .padding(vertical = OCTheme.dimens.smallSpacing)
                     .testTag("HealthCourseDetailsDateTitle"),
                 style = OCTheme.typography.sectionTitle,
-                value = detailScreenUIConfig.title3,
+                text = detailScreenUIConfig.title3,
             )
             if (detailResponseState.dates.isNotEmpty()) {
                 // When collapsed, or when there is a single date, only the first date is shown.
@@ -332,7 +332,7 @@ fun EventDetailScreenView(
         modifier = modifier
             .fillMaxSize()
             .padding(OCTheme.dimens.contentPadding)
-            .semantics { eventDetailScreenSemantics() },
+            .semantics { EventDetailSemantics(this) },
         scrollState = scrollState
     ) {
         // Sections render in a fixed order: description, dates, optional location, booking frame.
@@ -390,7 +390,7 @@ fun EventDetailsView(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
                     .listener(CacheImage.imageRequestListener)
-                    .diskCacheKey(CacheImage.buildKey(detailResponseState.imageKey, detailResponseState.title))
+                    .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
                     .placeholder(R.drawable.placeholder_image)
                     .error(R.drawable.placeholder_image)
                     .build(),
@@ -403,7 +403,7 @@ fun EventDetailsView(
                 .padding(top = OCTheme.dimens.contentPadding)
                 .testTag("CourseDetailsTitle"),
             style = OCTheme.typography.headline,
-            value = detailResponseState.title,
+            text = detailResponseState.title,
         )
         Row(
             modifier = Modifier
@@ -413,9 +413,9 @@ fun EventDetailsView(
         ) {
             OCPill(
                 modifier = Modifier.testTag("HealthCourseDetailsPillsTitle"),
-                pillBackGroundColor = LightGreen,
+                color = LightGreen,
                 title = detailScreenUIConfig.pill,
-                titleStyle = OCTheme.typography.pillLabel
+                style = OCTheme.typography.pillLabel
             )
         }
         Column(
@@ -493,7 +493,7 @@ fun EventLocationDetails(
                 .padding(vertical = OCTheme.dimens.smallSpacing)
                 .testTag("HealthCourseLocationTitle"),
             style = OCTheme.typography.sectionTitle,
-            value = detailScreenUIConfig.title4
+            text = detailScreenUIConfig.title4
         )
         Row(
             modifier = Modifier
@@ -515,7 +515,7 @@ fun EventLocationDetails(
             ) {
                 ocTextFromString(
                     modifier = Modifier.testTag("HealthCourseLocationAddress"),
-                    text = detailResponseState.street,
+                    text = detailResponseState.streetFull,
                     fontSize = OCTheme.dimens.primaryTextSize,
                     style = OCTheme.typography.body.copy(
                         color = OCTheme.colors.textPrimary,
