@@ -87,7 +87,7 @@ fun DetailsRoute(
     // as a plain state.
     val detailsState = model.detailStateFlow.collectAsState()
     val externalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
-    val detailsScreen = model.uiConfig
+    val detailsScreen = model.evenDetailsFromConfig
 
     // Arguments are positional and must follow the order of renderParentScreen's parameters. Three
     // lambdas share the type (Boolean) -> Unit and two share () -> Unit, so swapping them would
@@ -97,7 +97,7 @@ fun DetailsRoute(
         {
             model.trackDetailsEvent(
                 "EventCalendarDetails_NavigateToInfoScreen_Action",
-                model.uiConfig.textButton5, "Icon", null, null
+                model.evenDetailsFromConfig.textButton5, "Icon", null, null
             )
             // The event is tracked before navigating, so it is recorded even if navigation leaves
             // this screen.
@@ -108,13 +108,13 @@ fun DetailsRoute(
         { url ->
             model.trackDetailsEvent(
                 "EventCalendarDetails_Open_WebViewForRegistration_Action",
-                model.uiConfig.stickyButton, "Button/Link", url, "eventCalendarExit | pageEvent"
+                model.evenDetailsFromConfig.stickyButton, "Button/Link", url, "eventCalendarExit | pageEvent"
             )
             // Only http and https URLs go through repository.buildKey before opening; any other
             // scheme is opened unchanged. The tracking call above records the URL as it came in,
             // before this step.
             val processedUrl = if (URLUtil.isNetworkUrl(url)) {
-                model.repository.buildKey(url)
+                model.userCommonRepository.formatLink(url)
             } else {
                 url
             }
@@ -126,12 +126,12 @@ fun DetailsRoute(
             if (it) {
                 model.trackDetailsEvent(
                     "EventCalendarDetails_Date_ExpandAndCollapse_Action",
-                    model.uiConfig.showMoreDates, "Icon", null, null
+                    model.evenDetailsFromConfig.textButton3, "Icon", null, null
                 )
             } else {
                 model.trackDetailsEvent(
                     "EventCalendarDetails_Date_ExpandAndCollapse_Action",
-                    model.uiConfig.showLessDates, "Icon", null, null
+                    model.evenDetailsFromConfig.textButton4, "Icon", null, null
                 )
             }
         },
@@ -141,12 +141,12 @@ fun DetailsRoute(
             if (it) {
                 model.trackDetailsEvent(
                     "EventCalendarDetails_ExpandAndCollapse_Action",
-                    model.uiConfig.textButton1, "Icon", null, null
+                    model.evenDetailsFromConfig.textButton1, "Icon", null, null
                 )
             } else {
                 model.trackDetailsEvent(
                     "EventCalendarDetails_ExpandAndCollapse_Action",
-                    model.uiConfig.textButton2, "Icon", null, null
+                    model.evenDetailsFromConfig.textButton2, "Icon", null, null
                 )
             }
         },
@@ -237,17 +237,17 @@ fun renderParentScreen(
         // The sticky button needs registrationUrl, so it is only composed once details exist.
         if (detailResponseState is EventCalendarAokPlusDetailsViewModel.DetailState.Success) {
             StickyButton(
-                buttonElement = {
+                buttonOne = {
                     OCButton(
                         onClick = {
-                            onStickyButtonClick(detailResponseState.details.registrationUrl)
+                            onStickyButtonClick(detailResponseState.details.bookingUrl)
                         },
                         modifier = Modifier
                             .fillMaxWidth(1f).testTag("EventDetailsStickyButton"),
-                        buttonType = Primary,
+                        type = Primary,
                         text = detailScreenUIConfig.stickyButton,
-                        icon = 2131231333,
-                        iconPosition = Leading
+                        iconRes = R.drawable.ic_arrow_forward,
+                        iconAlignment = Leading
                     )
                 }
             )
@@ -277,7 +277,7 @@ fun renderDetailScreenView(
             .fillMaxSize()
             .padding(OCTheme.dimens.contentPadding)
             .semantics { isTraversalGroup = false },
-        state = rememberScrollState()
+        scrollState = rememberScrollState()
     ) {
         Column {
             renderDetailsView(
@@ -310,7 +310,7 @@ fun renderBookingFrameDetails(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
         OCTitle(
             text = detailScreenUIConfig.title2,
@@ -345,7 +345,7 @@ fun renderBookingFrameDetails(
                 .align(Alignment.CenterHorizontally)
                 .testTag("EventDetailsInfoButton"),
             title = detailScreenUIConfig.textButton5,
-            trailingIcon = 2131231329,
+            trailingIcon = R.drawable.ic_arrow_forward,
             onClick = {
                 onInfoButtonClicked.invoke()
             }
@@ -377,8 +377,8 @@ fun renderDetailsView(
                 )
                 .listener(CacheImage.imageRequestListener)
                 .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
-                .placeholder(2131231321)
-                .error(2131231321)
+                .placeholder(R.drawable.place_holder_image)
+                .error(R.drawable.place_holder_image)
                 .build()
             coil.compose.AsyncImage(
                 model = request,
@@ -421,7 +421,7 @@ fun renderDetailsView(
             // HTML line breaks are turned into newlines before measuring, so they count toward the
             // seven-line limit.
             OCText(
-                text = htmlBreaksToNewlines(detailResponseState.description),
+                text = detailResponseState.description.htmlBreaksToNewlines(),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .onGloballyPositioned { coordinates ->
@@ -448,7 +448,7 @@ fun renderDetailsView(
                             onDetailsExpand(true)
                         },
                         title = detailScreenUIConfig.textButton1,
-                        trailingIcon = 2131231060
+                        trailingIcon = R.drawable.expand_more
                     )
                 } else {
                     OCTextButton(
@@ -459,7 +459,7 @@ fun renderDetailsView(
                             onDetailsExpand(false)
                         },
                         title = detailScreenUIConfig.textButton2,
-                        trailingIcon = 2131230915
+                        trailingIcon = R.drawable.expand_less
                     )
                 }
             }
@@ -484,11 +484,11 @@ fun renderDateDetails(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(bottom = OCTheme.dimens.dividerPadding),
-                dividerType = DividerType.Horizontal
+                type = DividerType.Horizontal
             )
 
             OCTitle(
-                text = detailScreenUIConfig.startTime,
+                text = detailScreenUIConfig.title3,
                 modifier = Modifier
                     .padding(vertical = OCTheme.dimens.itemSpacing).testTag("EventCalendarDetailsDateTitle"),
                 style = OCTheme.typography.sectionTitle
@@ -531,8 +531,8 @@ private fun renderDateExpandButton(
                     setIsDatesExpanded(true)
                     tracking(true)
                 },
-                title = detailScreenUIConfig.showMoreDates,
-                trailingIcon = 2131231060
+                title = detailScreenUIConfig.textButton3,
+                trailingIcon = R.drawable.expand_more
             )
         } else {
             OCTextButton(
@@ -542,8 +542,8 @@ private fun renderDateExpandButton(
                     setIsDatesExpanded(false)
                     tracking(false)
                 },
-                title = detailScreenUIConfig.showLessDates,
-                trailingIcon = 2131230915
+                title = detailScreenUIConfig.textButton4,
+                trailingIcon = R.drawable.expand_less
             )
         }
     }
@@ -636,10 +636,10 @@ fun renderLocationDetails(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
         OCTitle(
-            text = detailScreenUIConfig.startDate,
+            text = detailScreenUIConfig.title4,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.itemSpacing).testTag("EventCalendarLocationTitle"),
             style = OCTheme.typography.sectionTitle

@@ -31,7 +31,7 @@ class EventCalendarAokPlusDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     repositoryImpl: EventCalendarAokPlusRepositoryImpl,
     private val analyticsManager: OCAnalyticsManager,
-    private val userCommonRepository: UserCommonRepository
+    internal val userCommonRepository: UserCommonRepository
 ) : ViewModel() {
 
     private val repository: EventCalendarAokPlusRepository = repositoryImpl
@@ -74,6 +74,18 @@ class EventCalendarAokPlusDetailsViewModel @Inject internal constructor(
                 else -> detailState.value = DetailState.Success(details)
             }
         }
+    }
+
+    /**
+     * Tracks the details error screen; the error view calls it each time it is composed.
+     */
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "EventCalendar_OverView_Details_Error",
+                plugin = "de.quadetia.pro.eventcalendaraokplus"
+            )
+        )
     }
 
     interface DetailState {
