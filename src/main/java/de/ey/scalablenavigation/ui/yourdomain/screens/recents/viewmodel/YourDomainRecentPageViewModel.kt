@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManager
@@ -32,9 +32,9 @@ private const val CHALLENGES_PLUGIN_NAME = "de.quadetia.pro.challenge.sports"
 
 @HiltViewModel
 class YourDomainRecentPageViewModel @Inject internal constructor(
-    private val navigationRepository: ScalableNavigationRepository,
+    internal val navigationRepository: ScalableNavigationRepository,
     private val motivationRepository: DomainMotivationRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val masterDataManager: OCMasterDataManager,
 ) : ViewModel() {
 
@@ -164,7 +164,7 @@ class YourDomainRecentPageViewModel @Inject internal constructor(
         // The launched send waits while nothing collects events and is cancelled with
         // viewModelScope.
         viewModelScope.launch {
-            if (OCMasterDataManagerImpl.instance.hasConsentForPlugin(CHALLENGES_PLUGIN_NAME)) {
+            if (OCMasterDataManagerImpl.instance.ifUserHasGivenConsents(CHALLENGES_PLUGIN_NAME)) {
                 eventChannel.send(YourDomainRecentPageEvent.NavigateToChallenges(path))
             } else {
                 eventChannel.send(YourDomainRecentPageEvent.ShowConsent)
