@@ -1,0 +1,199 @@
+package de.ey.scalablenavigation
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
+import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.model.DataExportPluginConfig
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The scalable navigation's repositories and the data export view model against a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScalableNavigationDataTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private val headers = CopyOnWriteArrayList<Map<String, String?>>()
+    private val bodies = CopyOnWriteArrayList<String>()
+    private val queries = CopyOnWriteArrayList<String>()
+    private var status = 200
+    private var contentType = "application/json"
+    private var reply: ByteArray = "{}".toByteArray()
+    private lateinit var manager: OCNetworkManager
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            queries += ex.requestURI.query.orEmpty()
+            headers += ex.requestHeaders.mapValues { it.value.firstOrNull() }
+            bodies += ex.requestBody.readBytes().decodeToString()
+            ex.responseHeaders.add("Content-Type", contentType)
+            ex.sendResponseHeaders(status, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "device-1"))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    @Test
+    fun bookmarkedMotivationsAreFetchedMappedAndRemoved() = runBlocking {
+        val repository = DomainMotivationRepositoryImpl(manager)
+        reply = """{"motivationItems":[{"motivationId":4,"title":"Treppe","stepCalorie":12,"isBookmarked":true},
+            {"motivationId":5}],"motivationStatus":{"targetCalorie":300}}""".toByteArray()
+
+        val bookmarks = repository.fetchMotivationBookmarks()!!
+
+        assertEquals("GET /motivation/api/v2/getMotivations", requests.single())
+        assertEquals("isBookmarked=true", sent("isBookmarked"))
+        assertEquals(listOf(4, 5), bookmarks.bookmarkList.map { it.motivationId })
+        assertEquals("Treppe", bookmarks.bookmarkList.first().title)
+        assertEquals("", bookmarks.bookmarkList.last().title)
+        assertEquals(300, bookmarks.targetCalorieCount)
+
+        assertEquals(4, repository.removeBookmark(4))
+        assertEquals("POST /motivation/api/v1/motivationBookmark", requests.last())
+        assertTrue(bodies.last(), bodies.last().filterNot { it.isWhitespace() }.contains("\"isBookmarked\":false"))
+
+        status = 400
+        assertNull(repository.fetchMotivationBookmarks())
+        assertNull(repository.removeBookmark(4))
+    }
+
+    @Test
+    fun weeklyHistoryDetailsAreAskedForTheirDateRange() = runBlocking {
+        val repository = DomainMotivationRepositoryImpl(manager)
+        reply = """{"motivationGroupedHisDetails":[{"motivationId":1,"title":"Rad","motivationStepCount":null}],
+            "weekStartDate":"2026-12-07","weekEndDate":"2026-12-13","totalCalorie":90}""".toByteArray()
+
+        val details = repository.fetchMotivationHistoryDetails("2026-12-07", "2026-12-13")!!
+
+        assertEquals("GET /motivation/api/v2/getMotivationGroupedHisByWeek", requests.single())
+        assertEquals("startDate=2026-12-07", sent("startDate"))
+        assertEquals("endDate=2026-12-13", sent("endDate"))
+        assertEquals(0, details.motivationGroupedHisDetails!!.single().motivationStepCount)
+        assertEquals(90, details.totalCalorie)
+    }
+
+    @Test
+    fun accountDeletionStatusKeepsTheBackendsStatusAndFailureGivesNull() = runBlocking {
+        val repository = ScalableNavigationRepositoryImpl(manager, configurationManager())
+        reply = """{"userId":"u1","executionDeadlineTp":"2027-01-01","status":"UPDATE"}""".toByteArray()
+
+        assertEquals("UPDATE", repository.checkResetAccountStatus()!!.resetReason)
+        assertEquals("GET /useraccountdelete/api/v1/user-account-deletion/status", requests.single())
+
+        status = 404
+        assertNull(repository.checkResetAccountStatus())
+    }
+
+    @Test
+    fun exportingAllDataDeliversThePdfAndAFailureAnError() = runBlocking {
+        val viewModel = DataExportViewModel(
+            scalableNavigationRepository(),
+            DataExportRepositoryImpl(manager),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager()),
+            Dispatchers.IO
+        )
+        contentType = "application/pdf"
+        reply = byteArrayOf(0x25, 0x50, 0x44, 0x46)
+
+        val ready = nextEvent(viewModel) { viewModel.exportAllData() } as DataExportEvent.FileContentIsReady
+
+        assertArrayEquals(reply, ready.content)
+        assertTrue(ready.fileName, ready.fileName.startsWith("Quadetia_Daten_") && ready.fileName.endsWith(".pdf"))
+        assertEquals("GET /userprofile/api/v1/userDataPdfGeneration", requests.single())
+        assertEquals("exportDoctors=true", sent("exportDoctors"))
+        assertEquals("exportHealthHistory=true", sent("exportHealthHistory"))
+
+        status = 400
+        assertEquals(DataExportEvent.Error, nextEvent(viewModel) { viewModel.exportAllData() })
+    }
+
+    /**
+     * A request value as "name=value", wherever the network layer put it (query or header), so the
+     * test does not depend on which of the two OCRequestable maps goes where.
+     */
+    private fun sent(name: String): String? {
+        val fromQuery = queries.last().split("&").firstOrNull { it.substringBefore("=") == name }
+        val fromHeader = headers.last().entries.firstOrNull { it.key.equals(name, ignoreCase = true) }
+            ?.let { "$name=${it.value}" }
+        return fromQuery ?: fromHeader
+    }
+
+    private suspend fun nextEvent(viewModel: DataExportViewModel, action: () -> Unit): DataExportEvent =
+        kotlinx.coroutines.coroutineScope {
+            val event = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
+                viewModel.events.first()
+            }
+            action()
+            withTimeout(10_000) { event.await() }
+        }
+
+    private fun configurationManager(): OCConfigurationManagerImpl {
+        val dir = Files.createTempDirectory("scalable").toFile()
+        val store = PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }
+        return OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+    }
+
+    /** The data export page reads only its texts from the scalable navigation repository. */
+    private fun scalableNavigationRepository(): ScalableNavigationRepository =
+        Proxy.newProxyInstance(
+            ScalableNavigationRepository::class.java.classLoader,
+            arrayOf(ScalableNavigationRepository::class.java)
+        ) { _, method, _ ->
+            when (method.name) {
+                "getDataExportConfig" -> DataExportPluginConfig()
+                else -> throw UnsupportedOperationException(method.name)
+            }
+        } as ScalableNavigationRepository
+}
