@@ -4,11 +4,13 @@ import de.ey.opencontract.base.plugin.OCPlugin
 
 class ChallengePlugin() : OCPlugin {
 
-    override fun getPluginName(): String = displayName
+    override val pluginName: String
+        get() = displayName
     /**
      * The plugin id is the package-style string below; the name is the separate display string.
      */
-    override fun getPluginId(): String = packageName
+    override val pluginId: String
+        get() = packageName
 
     companion object {
         val instance: ChallengePlugin = ChallengePlugin()

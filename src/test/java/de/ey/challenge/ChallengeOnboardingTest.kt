@@ -1,8 +1,6 @@
 package de.ey.challenge
 
 import android.app.Application
-import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -12,16 +10,7 @@ import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
 import de.ey.challenge.navigation.sportsOnBoardingScreen
 import de.ey.challenge.onboarding.viewmodel.ChallengeOnboardingViewModel
 import de.ey.challenge.onboarding.viewmodel.OnOnBoardingFinish
-import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
-import de.ey.opencontract.module.analytics.OCAnalyticsManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
-import de.ey.opencontract.module.configuration.OCConfigurationVault
-import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
-import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
-import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
-import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,18 +40,11 @@ class ChallengeOnboardingTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put("de.quadetia.pro.challenge", onboardingJson).toString()
         )
-        val dataStore = PreferenceDataStoreFactory.create {
-            File(app.filesDir, "challenge_onboarding_test.preferences_pb")
-        }
-        val networkManager = OCNetworkManager(
-            DefaultOCHttpClientProvider(app),
-            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
-        )
-        val configurationManager = OCConfigurationManagerImpl(OCConfigurationVault(dataStore), networkManager)
+        val managers = ChallengeTestManagers(app, "challenge_onboarding_test")
         val viewModel = ChallengeOnboardingViewModel(
             ChallengeOnboardingRepositoryImpl(),
-            configurationManager,
-            OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager),
+            managers.configurationManager,
+            managers.analyticsManager,
         )
 
         val onboarding = viewModel.challengeOnboardingPluginConfig
@@ -71,18 +52,13 @@ class ChallengeOnboardingTest {
         assertEquals(listOf("Eins", "Zwei"), onboarding.bottomViewTexts)
         assertEquals("https://img/card.png", onboarding.onboardingCards.single().imageURLString)
 
-        // The view model works on the main looper, which the test drives.
         var event: Any? = null
         CoroutineScope(Dispatchers.Unconfined).launch { event = viewModel.navigationEvents.first() }
         viewModel.saveOnBoardingStatus()
-        val end = System.currentTimeMillis() + 5_000
-        while (event == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainUntil { event != null }
 
         assertEquals(OnOnBoardingFinish, event)
-        assertEquals(true, runBlocking { dataStore.data.first()[booleanPreferencesKey("sports_onboarding")] })
+        assertEquals(true, runBlocking { managers.dataStore.data.first()[booleanPreferencesKey("sports_onboarding")] })
     }
 
     @Test

@@ -4,10 +4,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import de.ey.challenge.data.repository.ChallengeFAQRepository
 import de.ey.challenge.data.repository.ChallengeFAQRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeOnboardingRepository
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
+import de.ey.challenge.data.repository.info.ChallengeInfoRepository
+import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
 
 /**
  * Hilt module in the singleton component: binds the challenge repositories to their
@@ -26,4 +29,8 @@ object ChallengeModule {
     internal fun provideChallengeFAQRepository(
         repository: ChallengeFAQRepositoryImpl,
     ): ChallengeFAQRepository = repository
+
+    @Provides
+    @Singleton
+    internal fun provideChallengeInfoRepository(): ChallengeInfoRepository = ChallengeInfoRepositoryImpl()
 }

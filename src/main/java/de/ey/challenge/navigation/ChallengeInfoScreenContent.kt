@@ -18,8 +18,8 @@ class ChallengeInfoScreenContent(
         // onBack's wrapper is remembered with onBack as key, so recompositions pass the same
         // lambda until onBack changes.
         ChallengeInfoScreenRoute(
-            onBack = remember(onBack) { { onBack() } },
-            onNext = onNext
+            onBackClick = remember(onBack) { { onBack() } },
+            buttonClickToFitness = onNext
         )
     }
 }

@@ -16,6 +16,6 @@ class InAppFeedbackScreenContent(private val controller: NavController) {
         // Missing arguments or a missing iafurl key fall back to an empty URL rather than null.
         val url: String = arguments?.getString("iafurl").orEmpty()
         // popBackStack is handed to the web view as its callback.
-        CommonWebview(url, "", controller::popBackStack, true)
+        CommonWebview(url, "", { controller.popBackStack() }, true)
     }
 }

@@ -10,7 +10,7 @@ object APIUtilChallenge {
     /**
      * Returns the value of a successful [OCResult] or throws the exception of a failed one.
      */
-    fun unwrap(ocResult: OCResult): Any? {
+    fun <T> unwrap(ocResult: OCResult<T>): T {
         // A failure is rethrown as is, so callers must catch it. A success may hold null, and
         // callers cast the result themselves.
         return when (ocResult) {

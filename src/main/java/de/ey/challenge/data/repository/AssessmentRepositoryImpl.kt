@@ -19,7 +19,7 @@ class AssessmentRepositoryImpl @Inject constructor(
         // currently registered config.
         val gson: Gson = Gson()
 
-        return when (val pluginJson = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())) {
+        return when (val pluginJson = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)) {
             null -> {
                 null
             }

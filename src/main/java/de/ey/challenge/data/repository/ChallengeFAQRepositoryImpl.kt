@@ -131,7 +131,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      */
     override fun getUiConfig(challengeFAQType: ChallengeFAQType): ChallengeFAQUiConfig {
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         val model = gson.fromJson(json, ChallengeFAQPluginConfig::class.java)
         return when (challengeFAQType) {
             ChallengeFAQType.ONBOARDING -> {
@@ -155,7 +155,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      */
     override fun getPluginConfig(): ChallengeFAQPluginConfigResponse {
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         val model = gson.fromJson(json, ChallengeFAQPluginConfigResponse::class.java)
         return model
     }

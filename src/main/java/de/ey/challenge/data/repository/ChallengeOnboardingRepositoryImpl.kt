@@ -20,7 +20,7 @@ internal class ChallengeOnboardingRepositoryImpl @Inject constructor() :
     override fun getOnboarding(): ChallengeOnboarding {
         // config json
         val gson = Gson()
-        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
+        val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
 
         val model = gson.fromJson(json, ChallengeOnboardingPluginConfig::class.java)
         return with(model.onboarding) {

@@ -75,7 +75,7 @@ internal class PushNotificationReminderRepositoryImpl @Inject constructor(
         return try {
             val gson = Gson()
             val goalListingTextConfig = gson.fromJson(
-                pluginConfigManager.getConfig(ChallengePlugin.instance.getPluginId()),
+                pluginConfigManager.getConfig(ChallengePlugin.instance.pluginId),
                 GoalListingTextConfig::class.java
             )
             goalListingTextConfig.toPushNotificationReminderUiState()

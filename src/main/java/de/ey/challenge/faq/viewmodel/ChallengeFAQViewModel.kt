@@ -13,7 +13,7 @@ import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
-import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import java.io.IOException
 import javax.inject.Inject
@@ -53,7 +53,7 @@ internal class ChallengeFAQViewModel @Inject constructor(
         if (!isGeneralFaqEnabled()) faqRepository.getUiConfig(faqType) else null
     }
     private val pluginConfigTitleAndBottomText by lazy {
-        if (isGeneralFaqEnabled()) faqRepository.getPluginConfig().titleBottomText else null
+        if (isGeneralFaqEnabled()) faqRepository.getPluginConfig().challengeFAQ else null
     }
 
     private val mutableUiState = MutableStateFlow(FaqUIState())
@@ -62,8 +62,8 @@ internal class ChallengeFAQViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                pageName = "Challenge_FAQ",
-                appName = "example.app.challenge",
+                screenName = "Challenge_FAQ",
+                plugin = "example.app.challenge",
             )
         )
         // The Komoot preselection only takes effect on the general FAQ path; the plugin config
@@ -116,11 +116,11 @@ internal class ChallengeFAQViewModel @Inject constructor(
         mutableUiState.value = mutableUiState.value.copy(
             sections = sections,
             sectionsUnmodified = sections,
-            pageTitle = config.pageTitle,
-            emailCaption = config.emailCaption,
-            emailButtonTitle = config.emailButtonTitle,
-            supportEmail = config.supportEmail,
-            isGeneralFaqEnabled = isGeneralFaqEnabled(),
+            pageTitle = config.title,
+            emailCaption = config.moreQuestionText,
+            emailButtonTitle = config.moreQuestionButtonTitle,
+            supportEmail = config.supportEmailLink,
+            isGeneralFAQEnabled = isGeneralFaqEnabled(),
         )
     }
 
@@ -157,30 +157,30 @@ internal class ChallengeFAQViewModel @Inject constructor(
         // 3. modify title and bottom data fields to UI State
         val titleData = pluginConfigTitleAndBottomText
         // Missing title data gives empty strings rather than null.
-        val pageTitle = titleData?.pageTitle?.resolveLocalizedString() ?: ""
-        val emailCaption = titleData?.emailCaption?.resolveLocalizedString() ?: ""
-        val emailButtonTitle = titleData?.emailButtonTitle?.resolveLocalizedString() ?: ""
-        val supportEmail = titleData?.supportEmail?.resolveLocalizedString() ?: ""
+        val pageTitle = titleData?.pageTitle?.localize() ?: ""
+        val emailCaption = titleData?.emailCaption?.localize() ?: ""
+        val emailButtonTitle = titleData?.emailButtonTitle?.localize() ?: ""
+        val supportEmail = titleData?.supportEmail?.localize() ?: ""
 
         // 4. create the ui state
         mutableUiState.value = uiState.value.copy(
-            faqId = faqResponse.id.orEmpty(),
+            id = faqResponse.id.orEmpty(),
             title = faqResponse.title.orEmpty(),
             sections = sections,
             sectionsUnmodified = sections,
-            categories = categoryList,
+            filterCategories = categoryList,
             pageTitle = pageTitle,
             emailCaption = emailCaption,
             emailButtonTitle = emailButtonTitle,
             supportEmail = supportEmail,
-            isGeneralFaqEnabled = isGeneralFaqEnabled(),
+            isGeneralFAQEnabled = isGeneralFaqEnabled(),
         )
 
         // The chip id is matched to "komoot" case-insensitively. If no question carries that tag,
         // the chip stays selected but all sections are shown.
         if (selectKomoot) {
             mutableUiState.update { current ->
-                val categories = current.categories.map { chip ->
+                val categories = current.filterCategories.map { chip ->
                     chip.copy(isSelected = chip.id.lowercase() == "komoot")
                 }
                 val selectedCategories = categories.filter { it.isSelected }.map { it.value }
@@ -189,7 +189,7 @@ internal class ChallengeFAQViewModel @Inject constructor(
                     sections = sections.ifEmpty {
                         uiState.value.sectionsUnmodified
                     },
-                    categories = categories,
+                    filterCategories = categories,
                 )
             }
         }

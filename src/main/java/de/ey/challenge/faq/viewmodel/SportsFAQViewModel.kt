@@ -12,7 +12,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import javax.inject.Inject
 
 @HiltViewModel
-class SportsFAQViewModel @Inject constructor(
+internal class SportsFAQViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val challengeFAQRepository: ChallengeFAQRepository,
     val analyticsManager: OCAnalyticsManager,
@@ -28,17 +28,17 @@ class SportsFAQViewModel @Inject constructor(
      * The repository is queried on first read of value, not during construction.
      */
     val lazyUiConfig = lazy {
-        challengeFAQRepository.getFAQPluginConfig(faqType)
+        challengeFAQRepository.getUiConfig(faqType)
     }
 
     /**
      * Tracked once per ViewModel instance, so a retained instance doesn't log the screen again.
      */
     init {
-        analyticsManager.track(
+        analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Challenge_FAQ",
-                "de.example.pro.challenge",
+                plugin = "de.example.pro.challenge",
             ),
         )
     }

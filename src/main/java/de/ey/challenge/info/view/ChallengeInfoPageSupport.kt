@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import de.ey.challenge.R
 import de.ey.challenge.info.model.FailedActivityInformationPage
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
@@ -73,7 +74,7 @@ fun InfoPageSupportEmailText(
                 text = failedActivityInformationPage.contactMailTitle,
                 color = OCTheme.colors.textPrimary,
                 style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.lineHeight),
-                align = TextAlign.Left,
+                textAlign = TextAlign.Left,
             )
 
             // A click reports the address to onContact first, passing it as both arguments, then
@@ -90,9 +91,9 @@ fun InfoPageSupportEmailText(
                             "${failedActivityInformationPage.contactMail.localize()}, ${label.emailLabel.localize()}, ${label.suffixLabel.localize()}"
                     }
                     .testTag("InfoPageFailedPopupEmail"),
-                isUnderlined = false,
-                isEnabled = true,
-                trailingImg = R.drawable.ocbase_icon_arrow_top_right,
+                underlined = false,
+                enabled = true,
+                trailingIcon = R.drawable.ocbase_icon_arrow_top_right,
                 onClick = {
                     onContact?.invoke(
                         failedActivityInformationPage.contactMail,
@@ -144,7 +145,7 @@ fun InfoPageSupportPhoneNumber(
                 text = failedActivityInformationPage.contactNumberTitle,
                 color = OCTheme.colors.textPrimary,
                 style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.lineHeight),
-                align = TextAlign.Left,
+                textAlign = TextAlign.Left,
             )
 
             // Same order as the email button: onContact gets the number twice, then navigator
@@ -161,8 +162,8 @@ fun InfoPageSupportPhoneNumber(
                             "${failedActivityInformationPage.contactNumber.localize()}, ${label.numberLabel.localize()}, ${label.suffixLabel.localize()}"
                     }
                     .testTag("InfoPageFailedPopupContact"),
-                isUnderlined = true,
-                isEnabled = true,
+                underlined = true,
+                enabled = true,
                 onClick = {
                     onContact?.invoke(
                         failedActivityInformationPage.contactNumber,

@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import de.ey.challenge.R
 import de.ey.challenge.info.model.ChallengeInfoModel
 import de.ey.challenge.info.viewmodel.ChallengeInfoViewModel
 import de.ey.commons.ui.screens.InfoScreen
@@ -56,8 +57,8 @@ fun ChallengeInfoScreen(
 
     // Render the info screen with all required parameters
     InfoScreen(
-        commonIcon = icon,
-        icon = {
+        imageRes = icon ?: R.drawable.ic_info,
+        iconContent = {
             model.centreIcon?.let {
                 // With no centreIcon the icon slot emits nothing.
                 Image(
@@ -68,13 +69,13 @@ fun ChallengeInfoScreen(
                 )
             }
         },
-        titleText = titleText,
+        heading = titleText,
         buttonText = buttonText,
-        subtitleText = subtitleText,
-        buttonClickToFitness = buttonClickToFitness,
+        textDescription = subtitleText,
+        buttonClick = buttonClickToFitness,
         onBackClick = onBackClick,
 
-        footerComposable = {
+        footer = {
             model.failedActivityInformationPage?.let { page ->
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -86,11 +87,11 @@ fun ChallengeInfoScreen(
                 ) {
                     // This block appears only when failedActivityInformationPage is set: phone
                     // number first, then the support email, separated by one default spacing.
-                    infoPageSupportPhoneNumber(page, externalLinkNavigator)
+                    InfoPageSupportPhoneNumber(page, externalLinkNavigator)
                     Spacer(Modifier.height(OCTheme.dimens.defaultSpacing))
                     // Email link taps report a content type and target URL; when onLinkClick is
                     // null, the pair is dropped.
-                    infoPageSupportEmailText(page, externalLinkNavigator, onSupportEmailLinkClick = { contentTypeValue, contentTargetUrl ->
+                    InfoPageSupportEmailText(page, externalLinkNavigator, onContact = { contentTypeValue, contentTargetUrl ->
                         onLinkClick?.invoke(contentTypeValue, contentTargetUrl)
                     })
                 }
@@ -108,15 +109,15 @@ fun ChallengeInfoScreen(
                     // neither.
                     OCTextButton(
                         onClick = {},
-                        text = linkText,
-                        icon = 2131230896,
+                        title = linkText,
+                        trailingIcon = 2131230896,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                 }
             }
         },
-        commonIconUrl = iconUrl,
-        isCommonIconUrlExists = isIconUrlPresent,
+        imageUrl = iconUrl,
+        useUrl = isIconUrlPresent,
         formatExternalLink = formatExternalLink
     )
 }
@@ -125,19 +126,19 @@ fun ChallengeInfoScreen(
  * Route entry for the challenge information screen; shows nothing until the view model holds a model.
  */
 @Composable
-fun ChallengeInfoScreenRoute(
+internal fun ChallengeInfoScreenRoute(
     onBackClick: () -> Unit,
     buttonClickToFitness: () -> Unit,
     viewModel: ChallengeInfoViewModel = hiltViewModel()
 ) {
     // Until challengeInfoModel is non-null this route emits nothing. Once it is set, link taps are
     // passed to trackInfoPageFailedActivity.
-    viewModel.challengeInfoModel?.let { model ->
+    viewModel.infoModel?.let { model ->
         ChallengeInfoScreen(
             model = model,
             onBackClick = onBackClick,
             buttonClickToFitness = buttonClickToFitness,
-            formatExternalLink = viewModel::getFormattedUrlForNavigation,
+            formatExternalLink = viewModel.userCommonRepository::formatLink,
             onLinkClick = viewModel::trackInfoPageFailedActivity
         )
     }

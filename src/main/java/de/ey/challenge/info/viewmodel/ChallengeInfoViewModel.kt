@@ -7,6 +7,7 @@ import de.ey.challenge.data.repository.info.ChallengeInfoRepository
 import de.ey.challenge.info.model.ChallengeInfoModel
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.ChallengeInfoType
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import java.net.URLDecoder
@@ -16,7 +17,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
 @HiltViewModel
-class ChallengeInfoViewModel @Inject constructor(
+internal class ChallengeInfoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     challengeInfoRepository: ChallengeInfoRepository,
     val analyticsManager: OCAnalyticsManager,
@@ -77,11 +78,26 @@ class ChallengeInfoViewModel @Inject constructor(
         logAnalyticsEvent()
     }
 
+    fun trackInfoPageFailedActivity(contentTypeValue: String, contentTargetUrl: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "Challenge_Info",
+                    action = "Challenge_Info_Support_Action",
+                    contentType = "Challenge_Info",
+                    contentTypeValue = contentTypeValue,
+                    displayType = "Link",
+                    contentTargetUrl = contentTargetUrl,
+                )
+            )
+        )
+    }
+
     private fun logAnalyticsEvent() {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Challenge_Info",
-                catalogType = "de.quadetia.pro.challenge"
+                plugin = "de.quadetia.pro.challenge"
             )
         )
     }

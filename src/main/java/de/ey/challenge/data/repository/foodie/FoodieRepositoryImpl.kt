@@ -148,7 +148,7 @@ class FoodieRepositoryImpl @Inject constructor(
      */
     override fun getSearchPluginConfig(): FoodieSearchPluginConfig {
         val jsonResponse =
-            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
 
         val recipeListPluginConfigResponse =
             json.decodeFromString(
@@ -548,7 +548,7 @@ class FoodieRepositoryImpl @Inject constructor(
      */
     private fun loadPluginConfig(): FoodiePluginConfigResponse? {
         val jsonResponse =
-            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.getPluginId())
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         val gson =
             Gson()
         return gson.b(

@@ -6,7 +6,7 @@ import de.ey.challenge.data.model.response.info.ChallengeInfoConfigResponse
 import de.ey.challenge.info.model.ChallengeInfoModel
 import de.ey.challenge.info.model.FailedActivityInformationPage
 import de.ey.commons.utils.ChallengeInfoType
-import de.ey.opencontract.module.localization.resolveLocalizedString
+import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.utilities.PluginConfigManager
 
 import kotlinx.serialization.json.Json
@@ -28,7 +28,7 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
         // and reach the caller.
         val configResponse = json.decodeFromString(
             ChallengeInfoConfigResponse.serializer(),
-            PluginConfigManager.getInstance().getConfig(ChallengePlugin.instance.getPluginId())
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         )
 
         // A missing section or field gives an empty string through orEmpty, while the icon is
@@ -39,8 +39,8 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val informationRules = configResponse.informationRules
 
                 ChallengeInfoModel(
-                    title = informationRules?.title?.resolveLocalizedString().orEmpty(),
-                    description = informationRules?.description?.resolveLocalizedString().orEmpty(),
+                    title = informationRules?.title?.localize().orEmpty(),
+                    description = informationRules?.description?.localize().orEmpty(),
                     icon = R.drawable.ic_info
                 )
             }
@@ -49,8 +49,8 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val informationAndSources = configResponse.informationAndSources
 
                 ChallengeInfoModel(
-                    title = informationAndSources?.title?.resolveLocalizedString().orEmpty(),
-                    description = informationAndSources?.description?.resolveLocalizedString().orEmpty(),
+                    title = informationAndSources?.title?.localize().orEmpty(),
+                    description = informationAndSources?.description?.localize().orEmpty(),
                     icon = R.drawable.ic_info_speech_bubble
                 )
             }
@@ -59,8 +59,8 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val mindshinePartnerInfo = configResponse.mindshinePartnerInfo
 
                 ChallengeInfoModel(
-                    title = mindshinePartnerInfo?.title?.resolveLocalizedString().orEmpty(),
-                    description = mindshinePartnerInfo?.description?.resolveLocalizedString().orEmpty(),
+                    title = mindshinePartnerInfo?.title?.localize().orEmpty(),
+                    description = mindshinePartnerInfo?.description?.localize().orEmpty(),
                     icon = R.drawable.ic_mindshine_mascot
                 )
             }
@@ -69,8 +69,8 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val healthRules = configResponse.mentalHealthGoalRules
 
                 ChallengeInfoModel(
-                    title = healthRules?.title?.resolveLocalizedString().orEmpty(),
-                    description = healthRules?.description?.resolveLocalizedString().orEmpty(),
+                    title = healthRules?.title?.localize().orEmpty(),
+                    description = healthRules?.description?.localize().orEmpty(),
                     icon = R.drawable.ic_info
                 )
             }
@@ -81,9 +81,9 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val wearableNeeded = configResponse.healthTrackerWearableNeeded
 
                 ChallengeInfoModel(
-                    title = wearableNeeded?.title?.resolveLocalizedString().orEmpty(),
-                    description = wearableNeeded?.description?.resolveLocalizedString().orEmpty(),
-                    linkText = wearableNeeded?.linkText?.resolveLocalizedString().orEmpty(),
+                    title = wearableNeeded?.title?.localize().orEmpty(),
+                    description = wearableNeeded?.description?.localize().orEmpty(),
+                    linkText = wearableNeeded?.linkText?.localize().orEmpty(),
                     icon = R.drawable.ic_step_goal
                 )
             }
@@ -92,9 +92,9 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 val wearableNotNeeded = configResponse.healthTrackerWearableNotNeeded
 
                 ChallengeInfoModel(
-                    title = wearableNotNeeded?.title?.resolveLocalizedString().orEmpty(),
-                    description = wearableNotNeeded?.description?.resolveLocalizedString().orEmpty(),
-                    linkText = wearableNotNeeded?.linkText?.resolveLocalizedString().orEmpty(),
+                    title = wearableNotNeeded?.title?.localize().orEmpty(),
+                    description = wearableNotNeeded?.description?.localize().orEmpty(),
+                    linkText = wearableNotNeeded?.linkText?.localize().orEmpty(),
                     icon = R.drawable.ic_close_circle
                 )
             }
@@ -106,16 +106,16 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
                 // nested page, so both carry the same text. The a11y labels are copied as stored,
                 // without localization.
                 ChallengeInfoModel(
-                    title = failedActivityInformationPage?.title?.resolveLocalizedString().orEmpty(),
-                    description = failedActivityInformationPage?.description?.resolveLocalizedString().orEmpty(),
+                    title = failedActivityInformationPage?.title?.localize().orEmpty(),
+                    description = failedActivityInformationPage?.description?.localize().orEmpty(),
                     icon = R.drawable.drawable_failed_activity_mascot,
                     failedActivityInformationPage = FailedActivityInformationPage(
-                        title = failedActivityInformationPage?.title?.resolveLocalizedString().orEmpty(),
-                        description = failedActivityInformationPage?.description?.resolveLocalizedString().orEmpty(),
-                        contactNumberTitle = failedActivityInformationPage?.contactNumberTitle?.resolveLocalizedString().orEmpty(),
-                        contactNumber = failedActivityInformationPage?.contactNumber?.resolveLocalizedString().orEmpty(),
-                        contactMailTitle = failedActivityInformationPage?.contactMailTitle?.resolveLocalizedString().orEmpty(),
-                        contactMail = failedActivityInformationPage?.contactMail?.resolveLocalizedString().orEmpty(),
+                        title = failedActivityInformationPage?.title?.localize().orEmpty(),
+                        description = failedActivityInformationPage?.description?.localize().orEmpty(),
+                        contactNumberTitle = failedActivityInformationPage?.contactNumberTitle?.localize().orEmpty(),
+                        contactNumber = failedActivityInformationPage?.contactNumber?.localize().orEmpty(),
+                        contactMailTitle = failedActivityInformationPage?.contactMailTitle?.localize().orEmpty(),
+                        contactMail = failedActivityInformationPage?.contactMail?.localize().orEmpty(),
                         a11y = FailedActivityInformationPage.A11y(
                             numberLabel = failedActivityInformationPage?.a11y?.numberLabel.orEmpty(),
                             emailLabel = failedActivityInformationPage?.a11y?.emailLabel.orEmpty(),

@@ -18,7 +18,7 @@ class ExerciseDetailRepositoryImpl @Inject constructor() : ExerciseDetailReposit
     val gson = Gson()
     // Gson returns null for null input, hence the safe call on config below.
     val config = gson.fromJson(
-        PluginConfigManager.Companion.getInstance().getConfig(ChallengePlugin.instance.getPluginId()),
+        PluginConfigManager.Companion.getInstance().getConfig(ChallengePlugin.instance.pluginId),
         GoalListingTextConfig::class.java
     )
     // Returns from inside let, so any present screen section gives a filled state even when all
