@@ -2,8 +2,8 @@ package de.dorleto.plus.ga
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class QuadetiaProBaseApplication : QuadetiaProApplication() {
+@HiltAndroidApp(QuadetiaProApplication::class)
+class QuadetiaProBaseApplication : Hilt_QuadetiaProBaseApplication() {
     override val appVersion = appVersionName
     override val analyticsAppId = "ADOBE_LAUNCH_APP_ID_PLACEHOLDER"
     /**
