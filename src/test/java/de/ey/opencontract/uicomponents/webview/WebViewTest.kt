@@ -2,8 +2,13 @@ package de.ey.opencontract.uicomponents.webview
 
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,5 +101,27 @@ class WebViewTest {
         host.idle()
 
         assertEquals(1, shadowOf(view).goBackInvocations)
+    }
+
+    private fun findWebView(view: View): android.webkit.WebView? {
+        if (view is android.webkit.WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun ComposeHost.tagCount(tag: String) =
+        nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    @Test
+    fun ocWebViewAppliesItsSettingsAndLeavesOutTheHistoryBarWhenFullScreen() {
+        val host = ComposeHost()
+        host.setContent {
+            OCWebView(url = "https://127.0.0.1/terms", title = "Terms", fullScreen = true, isJavaScriptEnabled = true, onBack = {})
+        }
+        val view = findWebView(host.activity.window.decorView)!!
+        assertTrue(view.settings.javaScriptEnabled)
+        assertFalse(view.settings.domStorageEnabled)
+        assertEquals(1, host.tagCount("WebViewTopBarBack"))
+        assertEquals(0, host.tagCount("WebViewReload"))
     }
 }
