@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -39,7 +40,11 @@ class QuadetiaErrorDialogScreenTest {
         }
 
     private fun byText(text: String): SemanticsNode = dialogRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        .first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true)
+        }
 
     private fun ComposeHost.tapInDialog(node: SemanticsNode) {
         val view = dialogRoot()!!.view
