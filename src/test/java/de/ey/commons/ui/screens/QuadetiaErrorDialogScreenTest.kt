@@ -40,11 +40,11 @@ class QuadetiaErrorDialogScreenTest {
         }
 
     private fun byText(text: String): SemanticsNode = dialogRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .first { node ->
+        .firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true)
-        }
+        } ?: error("no button '$text' among ${texts()}")
 
     private fun ComposeHost.tapInDialog(node: SemanticsNode) {
         val view = dialogRoot()!!.view
