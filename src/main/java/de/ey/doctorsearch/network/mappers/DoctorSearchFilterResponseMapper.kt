@@ -32,17 +32,17 @@ fun DoctorSearchResultListVersion2.toFilterUiModel(): DoctorSearchFilterUIModel 
     val openingHourUiModel = OpeningHourFilterModel(
         key = openingHour?.key.orEmpty(),
         label = openingHour?.label.orEmpty(),
-        openingTime = openingTime?.toFilterItemModel(isChip = true, useValueAsId = true)
+        timeFilter = openingTime?.toFilterItemModel(isChip = true, useValueAsId = true)
             ?: DoctorSearchFilterItemModel(),
-        openingDay = openingDay?.toFilterItemModel(isChip = true, useValueAsId = true)
+        daysFilter = openingDay?.toFilterItemModel(isChip = true, useValueAsId = true)
             ?: DoctorSearchFilterItemModel(),
-        filterList = openingFilter?.toFilterItemModelOrDefault()?.subFilter ?: emptyList()
+        openingHourCheckBoxGroup = openingFilter?.toFilterItemModelOrDefault()?.subFilter ?: emptyList()
     )
 
     return DoctorSearchFilterUIModel(
-        popularFilter = popularFilter,
-        filters = allFilters,
-        openingHours = openingHourUiModel
+        popularFilters = popularFilter,
+        accordionFilters = allFilters,
+        openingHourFilter = openingHourUiModel
     )
 }
 
@@ -84,7 +84,7 @@ fun DoctorSearchFilterResponse.toFilterItemModel(
                 )
             } ?: emptyList() else
             emptyList(),
-        opacity = selectedCount
+        opacity = selectedCount.toFloat()
     )
 }
 

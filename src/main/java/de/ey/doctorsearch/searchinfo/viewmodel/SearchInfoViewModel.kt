@@ -36,9 +36,9 @@ class SearchInfoViewModel @Inject internal constructor(
         // Read synchronously, and the state is set only once here and never refreshed.
         val config = loadPluginConfig(pluginConfigManager)
         // Missing texts in the plugin config fall back to empty strings
-        val title = config.doctorDetailsView?.infoTitle
+        val title = config.doctorDetailsView?.doctorDetailInfoPageTitle
             ?.let { it.resolveLocalizedString(null, null) } ?: ""
-        val description = config.doctorDetailsView?.infoDescription
+        val description = config.doctorDetailsView?.doctorDetailInfoPageParagraph
             ?.let { it.resolveLocalizedString(null, null) } ?: ""
         // Assigned before construction ends, so collectors see the resolved texts at once.
         mutableUiState.value = SearchInfoUiState(

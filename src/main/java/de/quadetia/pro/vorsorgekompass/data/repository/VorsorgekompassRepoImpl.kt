@@ -2,6 +2,7 @@ package de.quadetia.pro.vorsorgekompass.data.repository
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import dagger.hilt.android.qualifiers.ApplicationContext
 import de.ey.commons.utils.getUserProfile
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -69,7 +70,7 @@ import kotlinx.coroutines.withContext
 
 class VorsorgekompassRepoImpl @Inject internal constructor(
     private val networkManager: OCNetworkManager,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     masterData: OCMasterDataManagerImpl,
     configurationManager: OCConfigurationManagerImpl,
 ) :
