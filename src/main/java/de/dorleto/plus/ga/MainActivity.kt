@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
@@ -25,7 +26,7 @@ import de.dorleto.plus.ga.navigation.QuadetiaNavHost
 import de.ey.commons.data.repository.HealthConnectRepository
 import de.ey.commons.healthconnect.wrapper.HealthConnectManagerWrapper
 import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
-import de.ey.commons.utils.checkAndUpdateStatusBarColor
+import de.ey.commons.utils.UpdateStatusBarColor
 import de.ey.commons.utils.navigation.DeeplinkUri
 import de.ey.commons.utils.navigation.navigateTo
 import de.ey.commons.utils.navigation.navigateToConsentListing
@@ -43,7 +44,7 @@ import io.sentry.compose.withSentryObservableEffect
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FragmentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     /**
@@ -108,7 +109,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             key(configChangeToggle) {
-                checkAndUpdateStatusBarColor()
+                UpdateStatusBarColor()
             }
 
             viewModel.navigationEvents.observeAsEvents { event ->

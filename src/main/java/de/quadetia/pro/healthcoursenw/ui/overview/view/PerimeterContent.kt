@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textinput.OCTextInput
+import de.ey.opencontract.uicomponents.textinput.OnFocusChangedParams
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.healthcoursenw.R
 import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
@@ -31,7 +32,7 @@ internal class PerimeterContent(
     val onClearClick: () -> Unit,
     val onSearchFocusChanged: (Boolean) -> Unit,
     val onPerimeterFocusChanged: (Boolean) -> Unit,
-    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String, customTargetActionName: String?) -> Unit
+    val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String?, customTargetActionName: String?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
@@ -47,9 +48,9 @@ internal class PerimeterContent(
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
                         .testTag("HealthCourseTitle"),
-                    fontWeight = FontWeight.F,
-                    textStyle = OCTheme.typography.titleStyle.copy(
-                        fontWeight = FontWeight.F
+                    fontWeight = FontWeight.Bold,
+                    style = OCTheme.typography.titleStyle.copy(
+                        fontWeight = FontWeight.Bold
                     )
                 )
 
@@ -59,16 +60,16 @@ internal class PerimeterContent(
                     label = uiConfig.locationText,
                     value = locationState.address?.address ?: "",
                     onValueChange = IgnoreTextChange,
-                    onInclFocus = remember(keyboardController, onInputFocusChanged) {
+                    onFocusChanged = remember(keyboardController, onInputFocusChanged) {
                         KeyboardShowAction(keyboardController, onInputFocusChanged)
-                    },
-                    onLostFocus = remember(onClearClick, onSearchFocusChanged) {
+                    }.let { action -> { _: OnFocusChangedParams -> action() } },
+                    onTrailingIconClick = remember(onClearClick, onSearchFocusChanged) {
                         // Clears first, then reports search focus as false. Rebuilt only when
                         // either callback changes.
                         ClickAndHideAction(onClearClick, onSearchFocusChanged)
                     },
                     helperText = uiConfig.locationHelper,
-                    icon = R.drawable.ic_search,
+                    trailingIcon = R.drawable.ic_search,
                     singleLine = false,
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.screenPadding, vertical = OCTheme.dimens.verticalSpacing)
@@ -83,10 +84,10 @@ internal class PerimeterContent(
                 // has no title. The click builds a new PerimeterClickAction on every
                 // recomposition.
                 OCTextButton(
-                    title = locationState.distanceModel?.title ?: locationState.defaultPerimeterTitle,
-                    onClick = ::PerimeterClickAction.invoke(onPerimeterFocusChanged, locationState, trackAction),
+                    title = locationState.distanceModel?.title ?: locationState.distanceText,
+                    onClick = PerimeterClickAction(onPerimeterFocusChanged, locationState, trackAction),
                     trailingIcon = R.drawable.ic_edit_location,
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     modifier = Modifier
                         .padding(
                             start = OCTheme.dimens.screenPadding,
