@@ -7,6 +7,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
+import de.ey.challenge.navigation.inAppFeedbackScreen
+import de.ey.challenge.navigation.navigateToInAppFeedback
 import de.ey.challenge.navigation.sportsOnBoardingScreen
 import de.ey.challenge.onboarding.viewmodel.ChallengeOnboardingViewModel
 import de.ey.challenge.onboarding.viewmodel.OnOnBoardingFinish
@@ -62,14 +64,19 @@ class ChallengeOnboardingTest {
     }
 
     @Test
-    fun onboardingRouteIsRegistered() {
+    fun challengeRoutesAreRegistered() {
         val navController = NavHostController(app).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "challenge/sports_onboarding") {
                 sportsOnBoardingScreen(onBackPressed = {}, onNext = {})
+                inAppFeedbackScreen(navController = NavHostController(app))
             }
         }
 
         assertNotNull(navController.graph.findNode("challenge/sports_onboarding"))
+        // The link the detail screens open resolves to the feedback form with its URL argument.
+        navController.navigateToInAppFeedback("https%3A%2F%2Fexample.org%2Fform")
+        assertEquals("challenge/iaf?iafurl={iafurl}", navController.currentDestination?.route)
+        assertEquals("https://example.org/form", navController.currentBackStackEntry?.arguments?.getString("iafurl"))
     }
 }

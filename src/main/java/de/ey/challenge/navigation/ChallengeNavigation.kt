@@ -219,13 +219,13 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
     sportsAssessmentOverviewScreen(
         navController,
         { navController.popBackStack() },
-        { assessmentData -> navController.navigateToAssessmentScreen(assessmentData) }
+        { assessmentData -> GoalDetailAssessmentNavigation(navController)(assessmentData) }
     )
 
     sportsAssessmentScreen(
         { navController.popBackStack() },
-        { resultData -> navController.navigateToAssessmentResultScreen(resultData) },
-        { infoType, infoModel -> navController.navigateToInfo(infoType, infoModel) }
+        { resultData -> AssessmentResultNavigation(navController)(resultData) },
+        { infoType, infoModel -> navController.navigateToChallengeInfo(infoType, infoModel) }
     )
 
     // The method reference requires navigateToGoalDetail's parameters to match the callback this
@@ -262,7 +262,7 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
 
     challengeInfoScreen(
         { navController.popBackStack() },
-        { navController.navigateToTrackOverViewScreen() }
+        { navController.navigateToFitnessTrackerOverview() }
     )
 
     inAppFeedbackScreen(navController)
@@ -291,7 +291,8 @@ fun checkSportsConsent(
     ) {
         // The plugin id must match the one checked above. Otherwise the listing would open for a
         // different plugin than the one lacking consent.
-        navController.navigateToConsentListing(
+        navigateToConsentListing(
+            navController,
             pluginId = "de.quadetia.pro.challenge.sports"
         )
     }
@@ -310,11 +311,11 @@ fun HandleMixedGoalOverviewScreen(
         // This view model is scoped to the current entry, not shared with other destinations.
         val overviewScreenViewModel: OverviewScreenViewModelMixed = hiltViewModel()
         OverviewScreenRouteMixed(
-            overviewScreenViewModel = overviewScreenViewModel,
-            backPress = {
+            viewModel = overviewScreenViewModel,
+            onBackClick = {
                 navController.popBackStack()
             },
-            toGoalDetails = { goalId, goalDbId, goalType, goalState ->
+            onNavigateToGoalDetail = { goalId, goalDbId, goalType, goalState ->
                 navController.navigateToGoalDetail(
                     goalId = goalId,
                     goalDbId = goalDbId,
@@ -324,21 +325,21 @@ fun HandleMixedGoalOverviewScreen(
                     navOptions = null
                 )
             },
-            toGoalInfo = { type ->
+            onNavigateToInfoScreen = { type ->
                 navController.navigate("challenge/info/$type") {
                     // Repeated taps reuse the info entry already on top instead of stacking
                     // duplicates.
                     launchSingleTop = true
                 }
             },
-            onFAQClick = { faqType ->
-                navController.navigateToChallengeFAQ(faqType, null)
+            onNavigateToFaqScreen = { faqType ->
+                navController.navigateToFAQ(faqType, null)
             },
-            onGoToConsents = {
+            onNavigateToPushNotifications = {
                 navController.navigate("scalablenavigation/settings/push_notification")
             },
-            viewAllGoals = {
-                navController.navigateToTrackOverViewScreen()
+            onNavigateToFitnessTracker = {
+                navController.navigateToFitnessTrackerOverview()
             }
         )
     } else {

@@ -19,8 +19,8 @@ class FitnessTrackerOverViewScreenContent(
         backStackEntry: NavBackStackEntry,
     ) {
         TrackingOverViewRoute(
-            onBack = onBack,
-            onNext = onNext,
+            onBackPressed = onBack,
+            onListScreenPressed = onNext,
         )
     }
 }

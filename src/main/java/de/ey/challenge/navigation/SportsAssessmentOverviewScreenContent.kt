@@ -31,8 +31,8 @@ class SportsAssessmentOverviewScreenContent(
             )
         }
         AssessmentOverviewScreenRoot(
-            onBack = onBack,
-            onSelected = onSelected,
+            onBackPressed = onBack,
+            onAssessmentClick = onSelected,
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
-import de.ey.challenge.assesment.result.view.AssessmentResultScreen
+import de.ey.challenge.assesment.result.view.AssessmentResultScreenRoot
 import de.ey.challenge.configurations.GoalListingTypes
 
 /**
@@ -21,10 +21,10 @@ class SportsAssessmentResultScreenContent(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        AssessmentResultScreen(
-            onBack = onBack,
-            onNavigateToGoal = onNavigateToGoal,
-            onContinue = onContinue,
+        AssessmentResultScreenRoot(
+            onBackPressed = onBack,
+            onAssessmentLevelSubmitted = onNavigateToGoal,
+            onCancelled = onContinue,
         )
     }
 }

@@ -23,9 +23,9 @@ class SportsAssessmentScreenContent(
         backStackEntry: NavBackStackEntry,
     ) {
         AssessmentScreenRoot(
-            onBack = onBack,
-            onResult = onResult,
-            onInfo = onInfo,
+            onBackPressed = onBack,
+            onAssessmentComplete = onResult,
+            onInfoPressed = onInfo,
         )
     }
 }
