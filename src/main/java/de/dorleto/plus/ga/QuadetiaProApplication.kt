@@ -115,7 +115,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
         val plugins: List<OCPlugin> = listOf(
             ClarimedisPlugin.instance,
             SymptomCheckPlugin.instance,
-            LoginPlugin.instance,
+            LoginPlugin.INSTANCE,
             VideoConsultationPlugin.instance,
             ChallengePlugin.instance,
             ScalableNavigationPlugin.instance,
