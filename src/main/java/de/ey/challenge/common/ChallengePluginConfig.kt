@@ -26,4 +26,6 @@ data class ChallengePluginConfig(
     val goalOverviewUiConfig: GoalOverviewUiConfig,
     @SerializedName("challengeOverview")
     val challengeOverviewUiConfig: ChallengeOverviewUiConfig,
+    @SerializedName("infoScreenConfig")
+    val infoScreenConfig: InfoScreenConfig,
 )

@@ -2,12 +2,12 @@ package de.ey.challenge.navigation
 
 import androidx.navigation.NavController
 import de.ey.challenge.configurations.GoalListingTypes
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData
+import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewSharedViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class ChallengeNavigationGetChallengeNavs7Sub1(
-    private val goalState: MixedGoalsGoalListingData.GoalStateMixed,
+    private val goalState: GoalState,
     private val goalId: String,
     private val goalType: GoalListingTypes,
     private val viewModel: OverviewSharedViewModel,
@@ -16,7 +16,7 @@ class ChallengeNavigationGetChallengeNavs7Sub1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only an active goal with a non-blank id proceeds, and Mental goals are skipped even when
         // active, so handleActiveGoal never receives them.
-        if (goalState == MixedGoalsGoalListingData.GoalStateMixed.Active && goalId.isNotBlank()) {
+        if (goalState == GoalState.PROGRESS && goalId.isNotBlank()) {
             if (goalType != GoalListingTypes.Mental) {
                 handleActiveGoal(viewModel, navController)
             }

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.goaldetail.view.GoalDetailRoute
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData.GoalStateMixed
+import de.ey.challenge.overview.viewmodel.mixedgoals.GoalState
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewSharedViewModel
 import de.ey.commons.utils.navigation.navigateToConsentListing
 
@@ -34,16 +34,16 @@ class ChallengeNavsComposable(
         val overViewSharedViewModel: OverviewSharedViewModel = hiltViewModel()
 
         // Unknown states map to null, an empty state counts as active
-        val mixedGoalState: GoalStateMixed? =
+        val mixedGoalState: GoalState? =
             when (goalState.lowercase()) {
-                "", "active", "progress" -> GoalStateMixed.Active
-                "checkpending" -> GoalStateMixed.CheckPending
-                "completed" -> GoalStateMixed.Completed
-                "completedwithoutbonus" -> GoalStateMixed.CompletedWithoutBonus
-                "inactive" -> GoalStateMixed.Inactive
-                "failed" -> GoalStateMixed.Failed
-                "bonuscompleted" -> GoalStateMixed.BonusCompleted
-                "bonustransfer" -> GoalStateMixed.BonusTransfer
+                "", "active", "progress" -> GoalState.PROGRESS
+                "checkpending" -> GoalState.CHECK_PENDING
+                "completed" -> GoalState.COMPLETED
+                "completedwithoutbonus" -> GoalState.COMPLETED_WITHOUT_BONUS
+                "inactive" -> GoalState.IN_ACTIVE
+                "failed" -> GoalState.FAILED
+                "bonuscompleted" -> GoalState.BONUS_COMPLETED
+                "bonustransfer" -> GoalState.BONUS_TRANSFER
                 else -> null
             }
         LaunchedEffect(Unit) {

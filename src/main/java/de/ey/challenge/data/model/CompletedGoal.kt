@@ -1,5 +1,6 @@
 package de.ey.challenge.data.model
 
+import de.ey.commons.data.model.TransferStatus
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
@@ -8,7 +9,7 @@ data class CompletedGoal(
     @Required val bonusPointPillText: String = "tincidunt",
     @Required val bonusPointStatusText: String = "lorem",
     @Required val bonusPointValue: Int = 6309,
-    @Required val bonusPointTransferStatus: TransferStatus = TransferStatus.Completed,
+    @Required val bonusPointTransferStatus: TransferStatus = TransferStatus.COMPLETED,
     @Required val completedDateText: String = "sem",
     @Required val description: String = "iudicabit",
     @Required val durationPillText: String = "homero",

@@ -10,7 +10,7 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.model.response.AvailabilityData
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData
+import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
 import de.ey.opencontract.module.network.core.OCResult
 import java.io.Serializable
 import unnamed.GoalDetailData
@@ -18,23 +18,7 @@ import unnamed.GoalDetailData
 /**
  * Repository interface for managing challenge-related data operations.
  */
-interface ChallengeRepository {
-
-    /**
-     * Validates a Komoot voucher.
-     */
-    suspend fun validateKomootVoucher(): OCResult<ValidateKomootVoucherResponse>?
-
-    /**
-     * Returns the stored thumbnails.
-     */
-    fun getThumbnails(): List<Thumbnail>
-
-    /**
-     * Checks whether the challenge service is available.
-     */
-    fun isAvailable(): Boolean
-
+interface ChallengeRepository : ChallengeRepositoryMixed {
     /**
      * Retrieves details for the challenge identified by [uuid].
      */
@@ -55,24 +39,10 @@ interface ChallengeRepository {
      */
     suspend fun fetchGoalDetailById(goalId: String): OCResult<GoalDetailData>?
 
-    suspend fun fetchChallengeDetailsWithVoucher(
-        uuid: String,
-        firstname: String,
-        goalId: String,
-        goalName: String,
-        voucherCode: String,
-        listingType: GoalListingTypes
-    ): OCResult<ChallengeDetailsData>?
-
     /**
      * Fetches details for a specific goal by its [code].
      */
     suspend fun fetchGoalDetailByCode(code: String,listingType : GoalListingTypes): OCResult<GoalDetailData>?
-
-    /**
-     * Fetches the mixed goals listing.
-     */
-    suspend fun fetchMixedGoals(): OCResult<MixedGoalsGoalListingData>
 
     /**
      * Unlike most fetch methods here, this one returns a non-null OCResult, so callers need no
@@ -86,51 +56,13 @@ interface ChallengeRepository {
     suspend fun restartChallenge(goalId: String, uuid: String, firstname: String, resetRestartType: ChallengeResetRestartTypes, listingType : GoalListingTypes): OCResult<ChallengeResult>?
 
     /**
-     * Clears the cached challenge data.
-     */
-    suspend fun clearCache()
-
-    /**
-     * Retrieves configuration for the overview informational screen.
-     */
-    fun getOverviewInfoConfig(overviewInfoType: OverviewInfoType): OverviewInfoConfig
-
-    /**
-     * Loads the challenge details.
-     */
-    suspend fun loadChallengeDetails(uuid: String, firstName: String, goalId: String, listingType: GoalListingTypes): OCResult<ChallengeDetailsData>?
-
-    /**
      * Resolves the assessment goal details.
      */
     suspend fun resolveAssessmentGoal(result: AssessmentResultModel): GoalDetailData?
-
-    /**
-     * Retrieves the current availability status of the challenge service.
-     */
-    suspend fun getAvailability(): OCResult<AvailabilityData>
-
-
-    /**
-     * Selects a goal by a free-form type string rather than by id or code. ChallengeRepositoryImpl
-     * passes the string on unchecked, so handling of unknown values lies with the implementation
-     * it delegates to. Callers must handle a null result as well as the OCResult.
-     */
-    suspend fun fetchGoalDetailByType(
-        goalDetailsType: String,
-        listingType: GoalListingTypes
-    ): OCResult<GoalDetailData>?
-
-    fun setThumbnails(thumbnails: ArrayList<Thumbnail>)
 
     /**
      * The result is a nullable Serializable looked up by a string, so callers must null-check it
      * and cast it themselves. The compiler cannot tie the returned type to dataType.
      */
     suspend fun findSerializedData(dataType: String): Serializable?
-
-    /**
-     * Returns whether a challenge has been started or not
-     */
-    fun hasChallenge(goalId: String): Boolean
 }

@@ -18,7 +18,7 @@ class OverviewInfoViewModel @Inject constructor(
      * failing.
      */
     private val infoType: OverviewInfoType =
-        savedStateHandle["info_type"] ?: OverviewInfoType.Bonus
+        savedStateHandle["info_type"] ?: OverviewInfoType.CHALLENGE_OVERVIEW
     /**
      * Fetched once on first read and reused for the ViewModel's lifetime.
      */

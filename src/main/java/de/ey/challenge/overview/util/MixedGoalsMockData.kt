@@ -1,6 +1,6 @@
 package de.ey.challenge.overview.util
 
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData
+import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
 
 /**
  * Fixed sample data for the mixed goals overview. As a Kotlin object it is built on first access,

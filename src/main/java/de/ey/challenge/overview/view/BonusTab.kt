@@ -90,7 +90,7 @@ fun BonusTab(
                     uiState.moreAboutBonusText,
                     null,
                 )
-                onNavigateToInfoType(OverviewInfoType.Bonus)
+                onNavigateToInfoType(OverviewInfoType.CHALLENGE_OVERVIEW)
             },
             Modifier
                 .padding(bottom = OCTheme.dimens.screenPadding)

@@ -154,7 +154,7 @@ fun GoalTab(
                     "Button",
                     uiState.footerLinkText,
                 )
-                onNavigateToInfoType(OverviewInfoType.Beta)
+                onNavigateToInfoType(OverviewInfoType.GOAL_OVERVIEW)
             },
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.contentPadding)

@@ -1,7 +1,8 @@
 package de.ey.challenge.overview.config.mixedgoals
 
 import de.ey.challenge.configurations.GoalListingTypes
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData
+import de.ey.challenge.overview.viewmodel.mixedgoals.GoalState
+import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
 import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardConfiguration2
 
 /**
@@ -13,6 +14,6 @@ internal data class HealthGoalCardConfigurationMixedGoals(
     val goalID: String,
     val goalDbID: String,
     val isAnyDeviceRequiredChallengeActive: Boolean,
-    val goalState: MixedGoalsGoalListingData.GoalStateMixed,
+    val goalState: GoalState,
     val goalType: GoalListingTypes,
 )

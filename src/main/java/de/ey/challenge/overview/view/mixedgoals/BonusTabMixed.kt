@@ -98,7 +98,7 @@ internal fun BonusTabMixed(
                     "Button/Link",
                     uiState.moreAboutBonusProgramText
                 )
-                onNavigateToInfoType(OverviewInfoType.Bonus)
+                onNavigateToInfoType(OverviewInfoType.CHALLENGE_OVERVIEW)
             },
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.contentPadding)

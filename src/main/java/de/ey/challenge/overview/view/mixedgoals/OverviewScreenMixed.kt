@@ -19,7 +19,7 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData.GoalStateMixed
+import de.ey.challenge.overview.viewmodel.mixedgoals.GoalState
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewScreenUiStateMixed
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewScreenViewModelMixed
 import de.ey.commons.ui.progress.ShowProgressWithText
@@ -36,7 +36,7 @@ import de.ey.opencontract.uicomponents.title.OCTitle
 fun OverviewScreenRouteMixed(
     viewModel: OverviewScreenViewModelMixed,
     onBackClick: () -> Unit,
-    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalStateMixed) -> Unit,
+    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalState) -> Unit,
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit,
     onNavigateToFaqScreen: (ChallengeFAQType) -> Unit,
     onNavigateToPushNotifications: () -> Unit,
@@ -66,7 +66,7 @@ fun OverviewScreenRouteMixed(
 fun OverviewScreenMixed(
     viewModel: OverviewScreenViewModelMixed,
     onBackClick: () -> Unit,
-    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalStateMixed) -> Unit,
+    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalState) -> Unit,
     onNavigateToFaqScreen: (ChallengeFAQType) -> Unit,
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit,
     onNavigateToPushNotifications: () -> Unit,
@@ -117,7 +117,7 @@ private fun ScrollColumn(
     listState: LazyListState,
     uiState: OverviewScreenUiStateMixed,
     viewModel: OverviewScreenViewModelMixed,
-    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalStateMixed) -> Unit,
+    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalState) -> Unit,
     onNavigateToFaqScreen: (ChallengeFAQType) -> Unit,
     onNavigateToPushNotifications: () -> Unit,
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit
@@ -178,7 +178,7 @@ private fun Title(uiState: OverviewScreenUiStateMixed) {
 private fun SegmentControl(
     uiState: OverviewScreenUiStateMixed,
     viewModel: OverviewScreenViewModelMixed,
-    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalStateMixed) -> Unit,
+    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalState) -> Unit,
     onNavigateToFaqScreen: (ChallengeFAQType) -> Unit,
     onNavigateToPushNotifications: () -> Unit,
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit
@@ -221,7 +221,7 @@ private fun HandleTabClick(
     tabIndex: Int,
     viewModel: OverviewScreenViewModelMixed,
     uiState: OverviewScreenUiStateMixed,
-    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalStateMixed) -> Unit,
+    onNavigateToGoalDetail: (goalId: String, goalTitle: String, goalListingType: GoalListingTypes, goalState: GoalState) -> Unit,
     onNavigateToFaqScreen: (ChallengeFAQType) -> Unit,
     onNavigateToPushNotifications: () -> Unit,
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit

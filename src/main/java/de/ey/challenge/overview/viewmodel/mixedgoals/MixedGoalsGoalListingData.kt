@@ -1,9 +1,8 @@
 package de.ey.challenge.overview.viewmodel.mixedgoals
 
-import de.ey.challenge.overview.model.mixedgoals.MixedGoalsGoalListingData.GoalStateMixed
 
 /**
- * Shares its simple name with the model class whose nested GoalStateMixed is imported, so code
+ * Shares its simple name with the model class whose nested GoalState is imported, so code
  * using both must qualify one. Every property has a default, so a no-argument instance holds two
  * empty lists.
  */
@@ -19,7 +18,7 @@ data class MixedGoalsGoalListingData(
     data class ActiveGoal(
         val goalID: String = "",
         val goalDbID: String = "",
-        val goalState: GoalStateMixed = GoalStateMixed.Active,
+        val goalState: GoalState = GoalState.PROGRESS,
         val isAnyDeviceRequiredChallengeActive: Boolean = false,
         val tags: List<Tag> = emptyList(),
         val title: String = "",
@@ -72,7 +71,7 @@ data class MixedGoalsGoalListingData(
     data class InactiveGoal(
         val goalID: String = "",
         val goalDbID: String = "",
-        val goalState: GoalStateMixed = GoalStateMixed.Inactive,
+        val goalState: GoalState = GoalState.IN_ACTIVE,
         val isAnyDeviceRequiredChallengeActive: Boolean = false,
         val tags: List<Tag> = emptyList(),
         val title: String = "",
