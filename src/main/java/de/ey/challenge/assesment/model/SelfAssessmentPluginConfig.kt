@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this from the "selfAssessment" key; no default is given here, so a missing key is not
  * filled in.
  */
-data class SelfAssessmentPluginConfig(
+internal data class SelfAssessmentPluginConfig(
     @SerializedName("selfAssessment")
     val selfAssessment: SelfAssessment
 )

@@ -39,9 +39,9 @@ class AssessmentRepositoryImpl @Inject constructor(
                 AssessmentUiConfig()
             }
             else -> {
-                // The four shared texts come from sharedUiConfig, the same source the result
+                // The four shared texts come from assessmentCancelPopup, the same source the result
                 // config uses, so both screens show identical wording.
-                val assessmentConfig = pluginConfig.selfAssessment.assessmentUiConfig
+                val assessmentConfig = pluginConfig.selfAssessment.assessment
 
                 // stepProgressText is passed through as-is, while every other text goes through
                 // localize().
@@ -49,10 +49,10 @@ class AssessmentRepositoryImpl @Inject constructor(
                     linkButtonTitle = assessmentConfig.linkButtonTitle.localize(),
                     nextStepButtonTitle = assessmentConfig.nextStepButtonTitle.localize(),
                     stepProgressText = assessmentConfig.stepProgressText,
-                    firstText = pluginConfig.selfAssessment.sharedUiConfig.firstText.localize(),
-                    secondText = pluginConfig.selfAssessment.sharedUiConfig.secondText.localize(),
-                    thirdText = pluginConfig.selfAssessment.sharedUiConfig.thirdText.localize(),
-                    fourthText = pluginConfig.selfAssessment.sharedUiConfig.fourthText.localize(),
+                    cancelDialogButtonTitle = pluginConfig.selfAssessment.assessmentCancelPopup.cancelDialogButtonTitle.localize(),
+                    dialogDescription = pluginConfig.selfAssessment.assessmentCancelPopup.dialogDescription.localize(),
+                    dialogTitle = pluginConfig.selfAssessment.assessmentCancelPopup.dialogTitle.localize(),
+                    resetDialogButtonTitle = pluginConfig.selfAssessment.assessmentCancelPopup.resetDialogButtonTitle.localize(),
                 )
             }
         }
@@ -67,12 +67,12 @@ class AssessmentRepositoryImpl @Inject constructor(
             }
             else -> {
                 AssessmentOverViewUiConfig(
-                    description = pluginConfig.selfAssessment.overviewUiConfig.description.localize(),
-                    infoCardDescription = pluginConfig.selfAssessment.overviewUiConfig.infoCardDescription.localize(),
-                    infoCardTitle = pluginConfig.selfAssessment.overviewUiConfig.infoCardTitle.localize(),
-                    nextStepButtonTitle = pluginConfig.selfAssessment.overviewUiConfig.nextStepButtonTitle.localize(),
-                    selectedGoalHeading = pluginConfig.selfAssessment.overviewUiConfig.selectedGoalHeading.localize(),
-                    title = pluginConfig.selfAssessment.overviewUiConfig.title.localize(),
+                    description = pluginConfig.selfAssessment.initialInfo.description.localize(),
+                    infoCardDescription = pluginConfig.selfAssessment.initialInfo.infoCardDescription.localize(),
+                    infoCardTitle = pluginConfig.selfAssessment.initialInfo.infoCardTitle.localize(),
+                    nextStepButtonTitle = pluginConfig.selfAssessment.initialInfo.nextStepButtonTitle.localize(),
+                    selectedGoalHeading = pluginConfig.selfAssessment.initialInfo.selectedGoalHeading.localize(),
+                    title = pluginConfig.selfAssessment.initialInfo.title.localize(),
                 )
             }
         }
@@ -113,22 +113,22 @@ class AssessmentRepositoryImpl @Inject constructor(
                 // infoCardIcon is also run through localize(); stepProgressText is the only field
                 // left unlocalized.
                 AssessmentResultUiConfig(
-                    assessmentAccordianTitle = pluginConfig.selfAssessment.resultUiConfig.assessmentAccordianTitle.localize(),
-                    assessmentEndDescription = pluginConfig.selfAssessment.resultUiConfig.assessmentEndDescription.localize(),
-                    assessmentEndInfoText = pluginConfig.selfAssessment.resultUiConfig.assessmentEndInfoText.localize(),
-                    assessmentEndTitle = pluginConfig.selfAssessment.resultUiConfig.assessmentEndTitle.localize(),
-                    assessmentHighText = pluginConfig.selfAssessment.resultUiConfig.assessmentHighText.localize(),
-                    assessmentLowText = pluginConfig.selfAssessment.resultUiConfig.assessmentLowText.localize(),
-                    assessmentMediumText = pluginConfig.selfAssessment.resultUiConfig.assessmentMediumText.localize(),
-                    continueWithHighButtonTitle = pluginConfig.selfAssessment.resultUiConfig.continueWithHighButtonTitle.localize(),
-                    continueWithLowButtonTitle = pluginConfig.selfAssessment.resultUiConfig.continueWithLowButtonTitle.localize(),
-                    continueWithMediumButtonTitle = pluginConfig.selfAssessment.resultUiConfig.continueWithMediumButtonTitle.localize(),
-                    infoCardIcon = pluginConfig.selfAssessment.resultUiConfig.infoCardIcon.localize(),
-                    stepProgressText = pluginConfig.selfAssessment.resultUiConfig.stepProgressText,
-                    firstText = pluginConfig.selfAssessment.sharedUiConfig.firstText.localize(),
-                    secondText = pluginConfig.selfAssessment.sharedUiConfig.secondText.localize(),
-                    thirdText = pluginConfig.selfAssessment.sharedUiConfig.thirdText.localize(),
-                    fourthText = pluginConfig.selfAssessment.sharedUiConfig.fourthText.localize()
+                    assessmentAccordianTitle = pluginConfig.selfAssessment.endAssessment.assessmentAccordianTitle.localize(),
+                    assessmentEndDescription = pluginConfig.selfAssessment.endAssessment.assessmentEndDescription.localize(),
+                    assessmentEndInfoText = pluginConfig.selfAssessment.endAssessment.assessmentEndInfoText.localize(),
+                    assessmentEndTitle = pluginConfig.selfAssessment.endAssessment.assessmentEndTitle.localize(),
+                    assessmentHighText = pluginConfig.selfAssessment.endAssessment.assessmentHighText.localize(),
+                    assessmentLowText = pluginConfig.selfAssessment.endAssessment.assessmentLowText.localize(),
+                    assessmentMediumText = pluginConfig.selfAssessment.endAssessment.assessmentMediumText.localize(),
+                    continueWithHighButtonTitle = pluginConfig.selfAssessment.endAssessment.continueWithHighButtonTitle.localize(),
+                    continueWithLowButtonTitle = pluginConfig.selfAssessment.endAssessment.continueWithLowButtonTitle.localize(),
+                    continueWithMediumButtonTitle = pluginConfig.selfAssessment.endAssessment.continueWithMediumButtonTitle.localize(),
+                    infoCardIcon = pluginConfig.selfAssessment.endAssessment.infoCardIcon.localize(),
+                    stepProgressText = pluginConfig.selfAssessment.endAssessment.stepProgressText,
+                    cancelDialogButtonTitle = pluginConfig.selfAssessment.assessmentCancelPopup.cancelDialogButtonTitle.localize(),
+                    dialogDescription = pluginConfig.selfAssessment.assessmentCancelPopup.dialogDescription.localize(),
+                    dialogTitle = pluginConfig.selfAssessment.assessmentCancelPopup.dialogTitle.localize(),
+                    resetDialogButtonTitle = pluginConfig.selfAssessment.assessmentCancelPopup.resetDialogButtonTitle.localize()
                 )
             }
         }

@@ -3,11 +3,11 @@ package de.ey.challenge.data.repository
 import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationReminderUiState
 
 interface PushNotificationReminderRepository {
-    val uiState: PushNotificationReminderUiState
+    fun getUiState(): PushNotificationReminderUiState
 
-    suspend fun canShowReminder(): Boolean
+    suspend fun shouldShowPushNotificationChallengeReminderPopup(): Boolean
 
-    suspend fun isReminderDue(): Boolean
+    suspend fun userSkippedPushNotification(): Boolean
 
     /**
      * Returns a nullable value, so callers must handle null separately.

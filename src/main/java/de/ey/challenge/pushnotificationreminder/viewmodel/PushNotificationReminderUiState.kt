@@ -1,6 +1,7 @@
 package de.ey.challenge.pushnotificationreminder.viewmodel
 
 import androidx.annotation.DrawableRes
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,6 +2,7 @@ package de.ey.challenge.pushnotificationreminder.viewmodel
 
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,7 +11,6 @@ import de.ey.challenge.data.repository.PushNotificationReminderRepository
 import de.ey.commons.data.model.Notification
 import de.ey.commons.data.model.RequestResponseData
 import de.ey.commons.data.repository.PushNotificationRepository
-import de.ey.commons.utils.extentions.areNotificationsEnabled
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import javax.inject.Inject
@@ -117,7 +117,7 @@ internal class PushNotificationReminderViewModel @Inject constructor(
                 remoteNotifications?.forEach {
                     notifications.add(
                         Notification(
-                            deviceId = pushService.getDeviceId2(),
+                            deviceId = pushService.getDeviceId(),
                             moduleId = it.moduleId,
                             moduleName = it.moduleName,
                             createdAt = it.createdAt,
@@ -135,7 +135,7 @@ internal class PushNotificationReminderViewModel @Inject constructor(
                 healthCoachNotification?.let {
                     notifications.add(
                         it.copy(
-                            deviceId = pushService.getDeviceId2(),
+                            deviceId = pushService.getDeviceId(),
                             createdAt = it.createdAt,
                             status = false
                         )
@@ -184,7 +184,7 @@ internal class PushNotificationReminderViewModel @Inject constructor(
             // Branches on the position of the PushNotificationConsentDialogType entry
             when (uiState.value.dialogType.ordinal) {
                 0, 3 -> {
-                    if (context.areNotificationsEnabled()) {
+                    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                         savePushNotificationSettings(true)
                     } else {
                         requestPushNotificationPermission()
@@ -214,8 +214,8 @@ internal class PushNotificationReminderViewModel @Inject constructor(
     fun triggerDoNotShowAgain() {
         viewModelScope.launch {
             configurationManager.saveConfigToStore(
-                configValue = false,
-                configKey = "shouldShowPushNotificationReminderChallenges"
+                value = false,
+                key = "shouldShowPushNotificationReminderChallenges"
             )
             // The event is emitted only after the config write returns.
             eventChannel.send(
