@@ -82,8 +82,8 @@ internal class AssessmentViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                name = "Challenge_Assessment",
-                data = "com.example.challenge",
+                screenName = "Challenge_Assessment",
+                plugin = "com.example.challenge",
             ),
         )
     }
@@ -114,9 +114,9 @@ internal class AssessmentViewModel @Inject constructor(
 
         currentState.currentAssessment?.let { currentAssessment ->
             val score = currentState.score
-            // Keyed by itemId, so answering the same item again overwrites its score. No
+            // Keyed by the item id, so answering the same item again overwrites its score. No
             // selection, or no optionScore, counts as 0.
-            score[currentAssessment.itemId] = currentState.selectedOption?.optionScore?.toInt() ?: 0
+            score[currentAssessment.id] = currentState.selectedOption?.optionScore?.toInt() ?: 0
         }
         if (uiState.value.currentAssessmentPosition < uiState.value.listAssessments.size - 1) {
             val nextPosition = currentState.currentAssessmentPosition + 1

@@ -25,28 +25,28 @@ class AssessmentOverViewModel @Inject constructor(
      * The repository config is read on first access, not when the ViewModel is built.
      */
     val initialInfoUiConfig  by lazy {
-        repository.overviewUiConfig
+        repository.getOverviewUiConfig()
     }
 
     val assessmentData: SportsAssessmentData
 
     /**
-     * The goal is read once here, so later changes to repository.goalDetailState are not reflected
+     * The goal is read once here, so later changes to the repository's goal detail state are not reflected
      * in assessmentData.
      */
     init {
-        val goal = repository.goalDetailState
+        val goal = repository.getGoalDetailState()
 
         // With no goal, text fields become "", both pills are null and the item list is empty.
         assessmentData = SportsAssessmentData(
             id = goal?.goalID ?: "",
-            headerImage = goal?.headerImage ?: "",
-            pillInfo = goal?.pillList?.getOrNull(index = 0),
-            pillInfoSecond = goal?.pillList?.getOrNull(index = 1),
-            title = goal?.goalName ?: "",
-            description = goal?.teaserDescription ?: "",
-            shortIntroText = goal?.shortIntroText ?: "",
-            assessmentData = goal?.assessment?.map { assessmentItem ->
+            imageUrl = goal?.headerImage ?: "",
+            pill1 = goal?.pillList?.getOrNull(index = 0),
+            pill2 = goal?.pillList?.getOrNull(index = 1),
+            goalTitle = goal?.goalName ?: "",
+            goalDescription = goal?.teaserDescription ?: "",
+            shortDescription = goal?.shortIntroText ?: "",
+            assessmentList = goal?.assessment?.map { assessmentItem ->
                 SportsAssessmentItem(
                     id = assessmentItem.id,
                     title = assessmentItem.title,
@@ -57,9 +57,9 @@ class AssessmentOverViewModel @Inject constructor(
                     link = assessmentItem.link,
                     options = assessmentItem.options.map {
                         SportsAssessmentOption(
-                            id = it.optionId,
-                            title = it.optionTitle,
-                            score = it.optionScore
+                            optionId = it.optionId,
+                            optionTitle = it.optionTitle,
+                            optionScore = it.optionScore
                         )
                     },
                     moreInformation = assessmentItem.moreInformation.firstOrNull()?.let {
@@ -98,8 +98,8 @@ class AssessmentOverViewModel @Inject constructor(
         // view re-creation.
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                screenId = "Challenge_InitialAssessment",
-                packageName = "de.quadetia.pro.challenge"
+                screenName = "Challenge_InitialAssessment",
+                plugin = "de.quadetia.pro.challenge"
             )
         )
     }

@@ -97,7 +97,7 @@ class AssessmentResultViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Challenge_EndAssessment",
-                contentType = "de.quadetia.pro.challenge"
+                plugin = "de.quadetia.pro.challenge"
             )
         )
     }
@@ -145,7 +145,7 @@ class AssessmentResultViewModel @Inject constructor(
                 AnalyticsEventData(
                     screenName = "Challenge_EndAssessment",
                     action = action,
-                    contentType = "de.quadetia.pro.challenge",
+                    plugin = "de.quadetia.pro.challenge",
                     contentTypeValue = contentTypeValue,
                     displayType = displayType,
                     customEvents = customEvents
