@@ -27,7 +27,7 @@ data class Challenge(
     val statusPillText: String? = null,
     val status: ChallengeCardStatusState,
 
-    val validatorId: ValidatorType? = ValidatorType.Garlerex,
+    val validatorId: ValidatorType? = ValidatorType.GARLEREX,
     val isRepeatable: Boolean? = true,
     val tags: List<Tag?>? = null,
 

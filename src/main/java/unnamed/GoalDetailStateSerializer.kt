@@ -11,6 +11,7 @@ internal val createGoalDetailStateSerializer: () -> KSerializer<GoalDetailState>
         "GoalDetailState",
         GoalDetailState.values(),
         arrayOf<String?>("initial", "active", "completed", "failed", "noRestart", "anotherGoalActive"),
-        arrayOf<Array<Annotation>?>(null, null, null, null, null, null)
+        arrayOf<Array<Annotation>?>(null, null, null, null, null, null),
+        null
     )
 }

@@ -13,7 +13,8 @@ internal class InfoItemIconsTypeCompanion1 : () -> KSerializer<InfoItemIconsType
   override fun invoke(): KSerializer<InfoItemIconsType> = createAnnotatedEnumSerializer("InfoItemIconsType",
       InfoItemIconsType.values(),
       arrayOf<String?>("time", "calender", "wearable", "clock", "mobilePlus", ""),
-      arrayOf<Array<Annotation>?>(null, null, null, null, null, null))
+      arrayOf<Array<Annotation>?>(null, null, null, null, null, null),
+        null)
 
   companion object {
     @JvmField

@@ -13,7 +13,8 @@ internal class PillTypeGoalDetailCompanion1 : () -> KSerializer<PillTypeGoalDeta
   override fun invoke(): KSerializer<PillTypeGoalDetail> = createAnnotatedEnumSerializer("PillTypeGoalDetail",
       PillTypeGoalDetail.values(),
       arrayOf<String?>("point", "days", "level", "gift", ""),
-      arrayOf<Array<Annotation>?>(null, null, null, null, null))
+      arrayOf<Array<Annotation>?>(null, null, null, null, null),
+        null)
 
   companion object {
     @JvmField

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
     @SerialName("id") val dbIdRemote: String? = null,
     val challengeUUID: String? = null,
     val challengesDetailTitle: String? = null,
-    val challengeActionStatus: ChallengesDetailFooterStatus  = ChallengesDetailFooterStatus.Button,
+    val challengeActionStatus: ChallengesDetailFooterStatus  = ChallengesDetailFooterStatus.button,
     val pillList: List<Pill>? = null,
     val infoCard: InfoCard? = null,
     val challengeStatusDetails: ChallengeStatusDetails,
@@ -28,7 +28,7 @@ import kotlinx.serialization.Serializable
     val isKomootSupported: Boolean? = null,
     val komoot: Komoot? = null,
     val komootVoucher: KomootVoucher? = null,
-    val validatorId: ValidatorType? = ValidatorType.Garlerex,
+    val validatorId: ValidatorType? = ValidatorType.GARLEREX,
     @SerialName("recaptureDates") val reCaptureDates : List<ReCaptureDates>? = null,
     val isRepeatable: Boolean? = true,
     val tags: List<Tag?>? = null

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.ey.challenge.challengedetail.model
 
-import kotlinx.serialization.internal.EnumsKt
+import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * The three names pair by position with values(), so reordering the enum constants reassigns them.
  */
 internal object StatusCardStateChallengeDetailCompanion1 : () -> Any? {
-  public override fun invoke(): Any? = EnumsKt.a("de.ey.challenge.challengedetail.model.StatusCardStateChallengeDetail",
-      StatusCardStateChallengeDetail.values(), arrayOf("pending", "success", "failed"), arrayOf(null,
+  public override fun invoke(): Any? = createMarkedEnumSerializer("de.ey.challenge.challengedetail.model.StatusCardStateChallengeDetail",
+      StatusCardStateChallengeDetail.values(), arrayOf<String?>("pending", "success", "failed"), arrayOf<Array<Annotation>?>(null,
       null, null))
 }

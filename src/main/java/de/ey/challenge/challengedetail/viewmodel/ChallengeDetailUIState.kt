@@ -27,7 +27,7 @@ import de.ey.opencontract.uicomponents.progressgaugecard.OCProgressGaugeCardStat
 data class ChallengeDetailUIState(
     val challengeStatus: ChallengeStatus = ChallengeStatus.InActive,
     val challengesDetailTitle: String = "",
-    val challengeActionStatus: ChallengesDetailFooterStatus = ChallengesDetailFooterStatus.Button,
+    val challengeActionStatus: ChallengesDetailFooterStatus = ChallengesDetailFooterStatus.button,
     val pillList: List<Pill> = emptyList(),
     val infoCard: InfoCard = InfoCard(),
     val challengeStatusDetails: ChallengeStatusDetails = ChallengeStatusDetails(),
@@ -72,7 +72,7 @@ data class ChallengeDetailUIState(
     val totalProgress: Int = 0,
     val progressIndicatorCardState: OCProgressGaugeCardState = Active,
     val progressIndicatorCardData: OCProgressGaugeCardData = OCProgressGaugeCardData(),
-    val validatorId: ValidatorType = ValidatorType.Garlerex,
+    val validatorId: ValidatorType = ValidatorType.GARLEREX,
     val reCapturedDate: List<DatePickerDays>? = listOf(),
     val datePickerInfoBox: PickerInfoBox = PickerInfoBox(null,null),
     val datePickerTitle: String = "",

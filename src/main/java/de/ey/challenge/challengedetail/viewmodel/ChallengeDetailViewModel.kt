@@ -357,11 +357,11 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 tab2 = tab2,
                 exercises = exercises,
                 subtitle = data.subtitle ?: "",
-                buttonTypeCaption = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorType ?: ValidatorType.Garlerex),
-                buttonTypeAction = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorType ?: ValidatorType.Garlerex),
-                buttonTypeCheckPending = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.Garlerex),
+                buttonTypeCaption = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorType ?: ValidatorType.GARLEREX),
+                buttonTypeAction = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorType ?: ValidatorType.GARLEREX),
+                buttonTypeCheckPending = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.GARLEREX),
                 completedBadgeText = challengeDetail.completedBadgeText.localize(),
-                checkPendingBadgeText = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.Garlerex),
+                checkPendingBadgeText = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.GARLEREX),
                 failedBadgeText = challengeDetail.failedBadgeText.localize(),
                 keepItUpActionLabel = challengeDetail.keepItUpActionLabel.localize(),
                 goalId = goalId,
@@ -384,7 +384,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 komootVoucher = data.toKomootVoucher(komootConfig),
                 completedTrainingsCount = completedTrainings,
                 totalTrainingsCount = totalTrainings ?: 0,
-                validatorType = data.validatorType ?: ValidatorType.Garlerex,
+                validatorType = data.validatorType ?: ValidatorType.GARLEREX,
                 reCaptureDates = buildReCaptureDates(data.reCaptureDates, challengeDetail.recaptureDatePickerDetails),
                 pickerInfoBox = PickerInfoBox(
                     challengeDetail.recaptureDatePickerDetails?.infoBox?.title?.localize() ?: "",
@@ -522,7 +522,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
     fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType == GoalListingTypes.Mixed
 
     fun isNotActiveSelfMixedChallenge(data: ChallengeDetailsData): Boolean =
-        !(goalType == GoalListingTypes.Mixed && data.validatorType == ValidatorType.Self && data.challengeStatus == ChallengeStatus.Active)
+        !(goalType == GoalListingTypes.Mixed && data.validatorType == ValidatorType.SELF && data.challengeStatus == ChallengeStatus.Active)
 
     companion object {
         fun hasCheckedReadyTab(tabs: List<ChallengeTab2>?): Boolean {
@@ -651,7 +651,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                     2 -> challengeDetail.inReviewFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                     else -> challengeDetail.failedFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                 }
-                goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self ->
+                goalType == GoalListingTypes.Mixed && validator == ValidatorType.SELF ->
                     challengeDetail.selfValidatedActiveFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                 else -> challengeDetail.activeFooterButtonText.localize()
             }
@@ -666,10 +666,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
                 1 -> when (types.ordinal) {
                     // Mixed self-validated active challenges get an empty caption.
-                    0 -> if (goalType != GoalListingTypes.Mixed || validator != ValidatorType.Self) {
+                    0 -> if (goalType != GoalListingTypes.Mixed || validator != ValidatorType.SELF) {
                         challengeDetail.activeCaption.localize()
                     } else ""
-                    else -> if (goalType == GoalListingTypes.Mixed && validator == ValidatorType.Self) {
+                    else -> if (goalType == GoalListingTypes.Mixed && validator == ValidatorType.SELF) {
                         challengeDetail.selfValidatedRecordTrainingButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
                     } else challengeDetail.recordTrainingButtonText.localize()
                 }

@@ -101,13 +101,13 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
     // The bar is hidden for a single exercise unless the validator is Self. So with one exercise
     // the click handler only reaches the self-validation or back branch.
     val isSelfValidationVisible =
-        details.size > 1 || uiState.validatorType == ValidatorType.Self
+        details.size > 1 || uiState.validatorType == ValidatorType.SELF
     if (isSelfValidationVisible) {
         val selectedIndex = viewModel.selectedThumbnailIndex
         // The larger bottom padding applies only on the last exercise when it is self-validated
         // and current, the same case in which SelfValidationLeaveButton is drawn beneath.
         val lastWithSelftButtonModifier =
-            if (selectedIndex.value == details.size - 1 && uiState.validatorType == ValidatorType.Self && uiState.isCurrentActivity) {
+            if (selectedIndex.value == details.size - 1 && uiState.validatorType == ValidatorType.SELF && uiState.isCurrentActivity) {
                 Modifier
                     .padding(horizontal = OCTheme.dimens.paddingDefault)
                     .padding(top = OCTheme.dimens.paddingDefault, bottom = OCTheme.dimens.paddingLarge)
@@ -117,7 +117,7 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
         val showLeavePageButton = viewModel.canValidateAt(selectedIndex.value)
         val exerciseCount = viewModel.uiState.value.details.size
         val showButton =
-            viewModel.uiState.value.validatorType != ValidatorType.Self && exerciseCount > 1 && selectedIndex.value == exerciseCount - 1
+            viewModel.uiState.value.validatorType != ValidatorType.SELF && exerciseCount > 1 && selectedIndex.value == exerciseCount - 1
         val isVisible =
             viewModel.uiState.value.details.size > 1 && selectedIndex.value != viewModel.uiState.value.details.size - 1
         stickyButton(
@@ -127,7 +127,7 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
             visible = false,
             content = {
                 val buttonTitle = if (selectedIndex.value == details.size - 1) {
-                    if (uiState.validatorType == ValidatorType.Self) {
+                    if (uiState.validatorType == ValidatorType.SELF) {
                         if (uiState.isCurrentActivity) {
                             uiState.selfValidationCompleteButtonTitle
                         } else {

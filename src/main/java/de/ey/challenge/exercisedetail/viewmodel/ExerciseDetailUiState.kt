@@ -27,7 +27,7 @@ data class ExerciseDetailUiState(
     val details: List<Thumbnail> = emptyList(),
     val content: ByteArray? = null,
     val loading: Boolean = false,
-    val validatorType: ValidatorType = ValidatorType.Garlerex,
+    val validatorType: ValidatorType = ValidatorType.GARLEREX,
     val showSelfValidationDialog: Boolean = false,
     val isCurrentActivity: Boolean = false,
     val goalListingTypes: GoalListingTypes = GoalListingTypes.Sports,

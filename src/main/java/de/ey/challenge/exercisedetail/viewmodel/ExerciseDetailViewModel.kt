@@ -67,7 +67,7 @@ class ExerciseDetailViewModel @Inject constructor(
 
     init {
         val validatorTypes =
-            savedStateHandle.get<ValidatorType?>("validator_id") ?: ValidatorType.Garlerex
+            savedStateHandle.get<ValidatorType?>("validator_id") ?: ValidatorType.GARLEREX
         val isVisible = savedStateHandle.get<Boolean?>("is_current") ?: false
         // Reads thumbnails[0] during construction, so an empty thumbnail list throws
         // IndexOutOfBoundsException here.
@@ -190,7 +190,7 @@ class ExerciseDetailViewModel @Inject constructor(
         // index does, and with none no index does.
         val totalItems = uiState.value.details.size
         return when {
-            uiState.value.goalListingTypes == GoalListingTypes.Mixed && uiState.value.validatorType == ValidatorType.Self -> {
+            uiState.value.goalListingTypes == GoalListingTypes.Mixed && uiState.value.validatorType == ValidatorType.SELF -> {
                 when {
                     totalItems == 1 -> true
                     totalItems > 1 && pageItem == totalItems - 1 -> true

@@ -21,6 +21,6 @@ data class Challenge(
   val progressBarTitle: String = "",
   val statusPillText: String = "",
   val statusChallengeCard: ChallengeCardStatusState = ChallengeCardStatusState.InActive,
-  val validatorId: ValidatorType = ValidatorType.Garlerex,
+  val validatorId: ValidatorType = ValidatorType.GARLEREX,
   val isRepeatable: Boolean = true
 )

@@ -426,12 +426,12 @@ class GoalDetailViewModel @Inject constructor(
 
     /**
      * The banner needs a Sports or Mixed goal, a required device and a visible banner. It also
-     * needs no active challenge validated by ValidatorType.Self.
+     * needs no active challenge validated by ValidatorType.SELF.
      */
     fun updateButtonVisibility() {
         val currentState = _uiState.value
         val fitbitActive = currentState.challengeList.any {
-            it.status == ChallengeCardStatusState.Active && it.challengeType == ValidatorType.Self
+            it.status == ChallengeCardStatusState.Active && it.challengeType == ValidatorType.SELF
         }
         val shouldShow = (currentState.goalListingType == GoalListingTypes.Sports ||
                 currentState.goalListingType == GoalListingTypes.Mixed) &&

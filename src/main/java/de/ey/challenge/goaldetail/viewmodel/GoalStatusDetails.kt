@@ -8,7 +8,7 @@ import unnamed.StatusCardState
  */
 @Serializable
 data class GoalStatusDetails(
-    val status: StatusCardState = StatusCardState.Pending,
+    val status: StatusCardState = StatusCardState.PENDING,
     val title: String = "",
     val description: String = "",
     val buttonTitle: String = "",

@@ -1,7 +1,13 @@
 package de.ey.challenge.goallisting.model
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.opencontract.module.localization.resolveLocalizedString
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 data class GoalListingTextConfig(
     @SerializedName("goalOverview")
@@ -16,8 +22,34 @@ data class GoalListingTextConfig(
     val komoot: Komoot,
     @SerializedName("exerciseDetailScreen")
     val exerciseDetailScreen: ExerciseDetails? = null,
+    @SerializedName("detail")
+    val detail: ChallengeDetail?,
+    private val acceptFooterTitle: String,
+    private val activityPermissionRationaleTitle: String,
+    private val activityPermissionRationaleDescription: String,
+    private val retryButtonTitle: String,
+    private val declineButtonTitle: String,
+    private val permissionGrantFailedTitle: String,
+    private val permissionGrantFailedDescription: String,
+    private val challengeDetailScreenFooterDescription: String,
+    private val challengeDetailScreenFooterTitle: String,
+    private val challengeStartTrackingButtonTitle: String,
+    private val openDocumentLink: String,
+    private val footerDescription: String,
+    private val footerTitle: String,
+    private val goals: Goals,
+    private val importantInformationBox: ImportantInformationBox,
+    private val inAppFeedback: InAppFeedback,
+    private val inAppReview: InAppReview,
+    private val locationBackgroundPermissionDeclineButtonTitle: String,
+    private val locationBackgroundPermissionDescription: String,
+    private val locationBackgroundPermissionRetryButtonTitle: String,
+    private val locationBackgroundPermissionTitle: String,
+    private val locationPermissionRationaleDescription: String,
+    private val locationPermissionRationaleTitle: String,
+    @SerializedName("notificationDisabledDescription") val generalPermissionsDescription: String,
+    private val notificationDisabledSettingsItemTitle: String,
 ) {
-
     data class Komoot(
         @SerializedName("connectWithKomootLinkText")
         val connectWithKomootLinkText: String,
@@ -28,8 +60,76 @@ data class GoalListingTextConfig(
         @SerializedName("disconnectKomootAlertDisconnectButtonText")
         val disconnectKomootAlertDisconnectButtonText: String,
         @SerializedName("disconnectKomootAlertCancelButtonText")
-        val disconnectKomootAlertCancelButtonText: String
-    )
+        val disconnectKomootAlertCancelButtonText: String,
+        @SerializedName("komootConnectTrackerDialogTitle")
+        private val komootConnectTrackerDialogTitle: String,
+        @SerializedName("komootConnectTrackerDialogDescription")
+        private val komootConnectTrackerDialogDescription: String,
+        @SerializedName("komootConnectTrackerDialogButtonYesTitle")
+        private val komootConnectTrackerDialogButtonYesTitle: String,
+        @SerializedName("komootConnectTrackerDialogButtonNoTitle")
+        private val komootConnectTrackerDialogButtonNoTitle: String,
+        val goalListingTypes: GoalListingTypes,
+        @SerializedName("komootRedeemVoucherIconUrl") private val komootRedeemVoucherIconUrl: String? = null,
+        @SerializedName("komootRedeemVoucherTitle") private val komootRedeemVoucherTitle: String? = null,
+        @SerializedName("komootVoucherPendingInfoboxTitle") private val komootVoucherPendingInfoboxTitle: String? = null,
+        @SerializedName("komootRedeemVoucherButtonTitle") private val komootRedeemVoucherButtonTitle: String? = null,
+        @SerializedName("komootVoucherPendingInfoboxButtonText") private val komootVoucherPendingInfoboxButtonText: String? = null,
+        @SerializedName("komootRedeemVoucherDescription") private val komootRedeemVoucherDescription: String? = null,
+        @SerializedName("komootVoucherPendingInfoboxDescription") private val komootVoucherPendingInfoboxDescription: String? = null,
+        @SerializedName("komootRedeemVoucherDialogButtonAcceptTitle") private val komootRedeemVoucherDialogButtonAcceptTitle: String? = null,
+        @SerializedName("komootRedeemVoucherDialogButtonCancelTitle") private val komootRedeemVoucherDialogButtonCancelTitle: String? = null,
+        @SerializedName("komootRedeemVoucherDialogDescription") private val komootRedeemVoucherDialogDescription: String? = null,
+        @SerializedName("komootRedeemVoucherDialogTitle") private val komootRedeemVoucherDialogTitle: String? = null,
+        @SerializedName("komootSearchTracksUrlTemplate") private val komootSearchTracksUrlTemplate: String? = null,
+        @SerializedName("komootRedeemVoucherUrlTemplate") private val komootRedeemVoucherUrlTemplate: String? = null,
+        @SerializedName("voucherRedeemInfoboxExpiryText") private val voucherRedeemInfoboxExpiryText: String? = null,
+    ) {
+        /**
+         * Two Komoot instances are equal only when all four dialog texts match. Nulls compare
+         * equal through the null-safe !=.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Komoot) return false
+
+            if (komootConnectTrackerDialogTitle != other.komootConnectTrackerDialogTitle) return false
+            if (komootConnectTrackerDialogDescription != other.komootConnectTrackerDialogDescription) return false
+            if (komootConnectTrackerDialogButtonYesTitle != other.komootConnectTrackerDialogButtonYesTitle) return false
+            if (komootConnectTrackerDialogButtonNoTitle != other.komootConnectTrackerDialogButtonNoTitle) return false
+
+            return true
+        }
+
+        // The listing type with ordinal 1 has no Komoot links.
+        fun getKomootSearchTracksUrl(): String {
+            // Branches on the ordinal, not the constant, so reordering the GoalListingTypes
+            // constants changes which type gets links. The else branch is reached only if the enum
+            // grows past three constants.
+            return when (goalListingTypes.ordinal) {
+                1 -> ""
+                0, 2 -> {
+                    // A missing template gives "", the same as ordinal 1, so callers cannot tell
+                    // an unconfigured URL from a type without links.
+                    if (komootSearchTracksUrlTemplate != null) komootSearchTracksUrlTemplate.resolveLocalizedString(null, null)
+                    else ""
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+
+        // Same rules as getKomootSearchTracksUrl: ordinal 1 or a null template yields "".
+        fun getKomootRedeemVoucherUrl(): String {
+            return when (goalListingTypes.ordinal) {
+                1 -> ""
+                0, 2 -> {
+                    if (komootRedeemVoucherUrlTemplate != null) komootRedeemVoucherUrlTemplate.resolveLocalizedString(null, null)
+                    else ""
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
 
     data class ChallengeDetail(
         @SerializedName("yourProgress")
@@ -51,14 +151,678 @@ data class GoalListingTextConfig(
         @SerializedName("aboutChallengeSectionTitle")
         val aboutChallengeSectionTitle: String,
         @SerializedName("aboutChallengeSectionTabs")
-        val aboutChallengeSectionTabs: List<ChallengeDetailAboutTab>
-    )
+        val aboutChallengeSectionTabs: List<ChallengeDetailAboutTab>,
+        val goalListingType: GoalListingTypes,
+        @SerializedName("challengesSportChallengeDetailInstructionTitle")
+        private val challengesSportChallengeDetailInstructionTitle: String,
+        @SerializedName("challengesSportChallengeDetailFindOutMoreTitle")
+        private val challengesSportChallengeDetailFindOutMoreTitle: String,
+        @SerializedName("challengesSportChallengeDetailFindOutMoreText")
+        private val challengesSportChallengeDetailFindOutMoreText: String,
+        @SerializedName("challengesSportChallengeDetailInitialStartButtonTitle")
+        private val challengesSportChallengeDetailInitialStartButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailInitialWarningText")
+        private val challengesSportChallengeDetailInitialWarningText: String,
+        @SerializedName("challengesSportChallengeDetailNoRestartWarningText")
+        private val challengesSportChallengeDetailNoRestartWarningText: String?,
+        @SerializedName("challengesSportChallengeDetailAttemptedStartButtonTitle")
+        private val challengesSportChallengeDetailAttemptedStartButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailActiveCaption")
+        private val challengesSportChallengeDetailActiveCaption: String,
+        @SerializedName("challengesSportChallengeDetailCheckPendingWarningText")
+        private val challengesSportChallengeDetailCheckPendingWarningText: String,
+        @SerializedName("challengesSportChallengeDetailInfoCardLearnMoreButtonTitle")
+        private val challengesSportChallengeDetailInfoCardLearnMoreButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailFailedCaption")
+        private val challengesSportChallengeDetailFailedCaption: String,
+        @SerializedName("challengesSportChallengeDetailCompletedCaption")
+        private val challengesSportChallengeDetailCompletedCaption: String,
+        @SerializedName("challengesSportChallengeDetailRestartButtonTitle")
+        private val challengesSportChallengeDetailRestartButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardPendingTitle")
+        private val challengesSportChallengeDetailStatusCardPendingTitle: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardPendingDescription")
+        private val challengesSportChallengeDetailStatusCardPendingDescription: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardSuccessTitle") private val challengesSportChallengeDetailStatusCardSuccessTitle: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardSuccessDescription") private val challengesSportChallengeDetailStatusCardSuccessDescription: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardFailedTitle") private val challengesSportChallengeDetailStatusCardFailedTitle: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardFailedDescription") private val challengesSportChallengeDetailStatusCardFailedDescription: String,
+        @SerializedName("challengesSportChallengeDetailStatusCardButtonTitle") private val challengesSportChallengeDetailStatusCardButtonTitle: String,
+        @SerializedName("challengesMentalChallengeDetailInstructionTitle") private val challengesMentalChallengeDetailInstructionTitle: String,
+        @SerializedName("challengesMentalChallengeDetailFindOutMoreTitle") private val challengesMentalChallengeDetailFindOutMoreTitle: String,
+        @SerializedName("challengesMentalChallengeDetailFindOutMoreText") private val challengesMentalChallengeDetailFindOutMoreText: String,
+        @SerializedName("challengesMentalChallengeDetailInitialStartButtonTitle") private val challengesMentalChallengeDetailInitialStartButtonTitle: String,
+        @SerializedName("challengesMentalChallengeDetailInitialWarningText") private val challengesMentalChallengeDetailInitialWarningText: String,
+        @SerializedName("challengesMentalChallengeDetailAttemptedStartButtonTitle") private val challengesMentalChallengeDetailAttemptedStartButtonTitle: String,
+        @SerializedName("challengesMentalChallengeDetailActiveCaption") private val challengesMentalChallengeDetailActiveCaption: String,
+        @SerializedName("challengesMentalChallengeDetailCheckPendingWarningText") private val challengesMentalChallengeDetailCheckPendingWarningText: String,
+        @SerializedName("challengesMentalChallengeDetailInfoCardLearnMoreButtonTitle") private val challengesMentalChallengeDetailInfoCardLearnMoreButtonTitle: String,
+        @SerializedName("challengesMentalChallengeDetailFailedCaption") private val challengesMentalChallengeDetailFailedCaption: String,
+        @SerializedName("challengesMentalChallengeDetailCompletedCaption") private val challengesMentalChallengeDetailCompletedCaption: String,
+        @SerializedName("challengesMentalChallengeDetailRestartButtonTitle") private val challengesMentalChallengeDetailRestartButtonTitle: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardPendingTitle") private val challengesMentalChallengeDetailStatusCardPendingTitle: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardPendingDescription") private val challengesMentalChallengeDetailStatusCardPendingDescription: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardSuccessTitle") private val challengesMentalChallengeDetailStatusCardSuccessTitle: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardSuccessDescription") private val challengesMentalChallengeDetailStatusCardSuccessDescription: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardFailedTitle") private val challengesMentalChallengeDetailStatusCardFailedTitle: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardFailedDescription") private val challengesMentalChallengeDetailStatusCardFailedDescription: String,
+        @SerializedName("challengesMentalChallengeDetailStatusCardButtonTitle") private val challengesMentalChallengeDetailStatusCardButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailChallengeResetDialogTitle") private val challengesSportChallengeDetailChallengeResetDialogTitle: String,
+        @SerializedName("challengesSportChallengeDetailChallengeResetDialogDescription") private val challengesSportChallengeDetailChallengeResetDialogDescription: String,
+        @SerializedName("challengesSportChallengeDetailChallengeResetDialogPrimaryTitle")
+        private val challengesSportChallengeDetailChallengeResetDialogPrimaryTitle: String,
+        @SerializedName("challengesSportChallengeDetailChallengeResetDialogSecondaryTitle")
+        private val challengesSportChallengeDetailChallengeResetDialogSecondaryTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogTitle")
+        private val challengesMentalChallengeDetailMindShineUnregisteredDialogTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogDescription")
+        private val challengesMentalChallengeDetailMindShineUnregisteredDialogDescription: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle")
+        private val challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle")
+        private val challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogTitle")
+        private val challengesMentalChallengeDetailMindShineRegisteredDialogTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogDescription")
+        private val challengesMentalChallengeDetailMindShineRegisteredDialogDescription: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle")
+        private val challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle: String,
+        @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle")
+        private val challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle: String,
+        @SerializedName("challengesSportChallengeDetailFitnessAppDialogTitle")
+        private val challengesSportChallengeDetailFitnessAppDialogTitle: String,
+        @SerializedName("challengesSportChallengeDetailFitnessAppDialogDescription")
+        private val challengesSportChallengeDetailFitnessAppDialogDescription: String,
+        @SerializedName("challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle")
+        private val challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle")
+        private val challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailFitnessAppDialogTextButtonTitle")
+        private val challengesSportChallengeDetailFitnessAppDialogTextButtonTitle: String,
+        @SerializedName("challengesSportChallengeDetailActivitySuccessCaption")
+        private val challengesSportChallengeDetailActivitySuccessCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivitySuccessCaption")
+        private val challengesMentalChallengeDetailActivitySuccessCaption: String?,
+        @SerializedName("challengesSportChallengeDetailActivityFailedCaption")
+        private val challengesSportChallengeDetailActivityFailedCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivityFailedCaption")
+        private val challengesMentalChallengeDetailActivityFailedCaption: String?,
+        @SerializedName("challengesSportChallengeDetailActivityInReviewCaption")
+        private val challengesSportChallengeDetailActivityInReviewCaption: String?,
+        @SerializedName("challengesMentalChallengeDetailActivityInReviewCaption")
+        private val challengesMentalChallengeDetailActivityInReviewCaption: String?,
+        @SerializedName("challengesSportChallengeDetailResetActionMenuTitle")
+        private val challengesSportChallengeDetailResetActionMenuTitle: String?,
+        @SerializedName("challengesMentalChallengeDetailResetActionMenuTitle")
+        private val challengesMentalChallengeDetailResetActionMenuTitle: String?,
+        @SerializedName("challengesSportChallengeDetailSingleThumbnail")
+        private val challengesSportChallengeDetailSingleThumbnail: String?,
+        @SerializedName("challengesSportChallengeDetailMultipleThumbnail")
+        private val challengesSportChallengeDetailMultipleThumbnail: String?,
+        @SerializedName("komoot")
+        private val komoot: Komoot?,
+        //komoot dialog
+        @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle")
+        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle: String?,
+        @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription")
+        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription: String?,
+        @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle")
+        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle")
+        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle")
+        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailKomootChallengesDialogTitle")
+        private val challengesSportChallengeDetailKomootChallengesDialogTitle: String?,
+        @SerializedName("challengesSportChallengeDetailKomootChallengesDialogDescription")
+        private val challengesSportChallengeDetailKomootChallengesDialogDescription: String?,
+        @SerializedName("challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle")
+        private val challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle")
+        private val challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle")
+        private val challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailOtherChallengesDialogTitle")
+        private val challengesSportChallengeDetailOtherChallengesDialogTitle: String?,
+        @SerializedName("challengesSportChallengeDetailOtherChallengesDialogDescription")
+        private val challengesSportChallengeDetailOtherChallengesDialogDescription: String?,
+        @SerializedName("challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle")
+        private val challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle")
+        private val challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle: String?,
+        @SerializedName("challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle")
+        private val challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle: String?,
+        @SerializedName("challengeDetailExerciseDetailContextMenu")
+        private val challengeDetailExerciseDetailContextMenu: String?,
+        @SerializedName("challengeDetailRecaptureTrainingContextMenu")
+        private val challengeDetailRecaptureTrainingContextMenu: String?,
+        @SerializedName("challengeDetailFailedActivityInfoPageContextMenu")
+        private val challengeDetailFailedActivityInfoPageContextMenu: String?,
+        @SerializedName("progressIndicator")
+        private val progressIndicator: ProgressIndicator?,
+        @SerializedName("selfValidationButtonTitle")
+        val selfValidationButtonTitle: String?,
+        @SerializedName("selfValidationWarningText")
+        val selfValidationWarningText: String?,
+        @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogTitle")
+        private val challengesMixedChallengeDetailRecordTrainingDialogTitle: String?,
+        @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogDescription")
+        private val challengesMixedChallengeDetailRecordTrainingDialogDescription: String?,
+        @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle")
+        private val challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle: String?,
+        @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle")
+        private val challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle: String?,
+        @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle")
+        private val challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle: String?,
+        @SerializedName("recaptureDatePickerDetails")
+        private val recaptureDatePickerDetails: RecaptureDatePickerDetails?,
+        @SerializedName("goalAndChallengeInactiveWarningText")
+        val goalAndChallengeInactiveWarningText: String?,
+        @SerializedName("challengesNonRepeatableChallengeWarningText")
+        val challengesNonRepeatableChallengeWarningText: String?,
+        @SerializedName("inAppFeedback")
+        val inAppFeedback: InAppFeedback?,
+        @SerializedName("challengesActivitySubheadline")
+        val challengesActivitySubHeadline: String?,
+        val title: String = "",
+ val badgeTitle: String = "",
+        val messageForParticipated: String = "",
+ val messageForInProgress: String = "",
+        val messageForNotParticipated: String = "",
+ val messageForDisabled: String? = null,
+        val messageForActivityStateChange: String? = "",
+ val assessmentTitle: String = "",
+        val currentStateTitle: String = "",
+ val targetStateTitle: String = "",
+        val duration: String = "",
+ val intervalsText: String = "",
+        val currentState: String = "",
+ val targetStateText: String = "",
+        val description: String = "",
+        val detailsText: String = "",
+ val rewardsText: String = "",
+        val weightsText: String = "",
+ val deviceSourcesText: String = "",
+        val rewardPointsToEarn: String = "",
+ val rewardBadgesToEarn: String = "",
+        val tracksAutomatically: String = "",
+ val sampleGoals: String = "",
+        val goalCompleted: String = "",
+ val participationHistory: String = "",
+        val capSingleIntervalRewards: String = "",
+ val taskPoints: String = "",
+        val displayTDEEMessage: String = "",
+ val TDEEMessage: String = "",
+        val TDEEAdjustMessage: String = "",
+ val specifyDetails: String = "",
+        val specifyDetailsForCurrentState: String? = "",
+ val specifyDetailsForTargetState: String? = "",
+        val stepTargetWarning: String? = "",
+ val stepsInVisibleText: String = "",
+        val stepIntervalTagFormat: String = "",
+ val goalFrequencyChangeMessage: String? = "",
+        val currentGoalState: String = "",
+ val targetGoalState: String = "",
+        val baseTDEEMessage: String,
+ val baseTDEEValue: String,
+        val baseWeightMessage: String,
+ val baseWeightValue: String,
+        val baseWeightInfo:String,
+ val baseWeightUpdatedMessage: String,
+        val baseWeightNotUpdatedMessage: String,
+ val baseWeightTitle: String,
+        val baseTdeeTitle: String,
+ val goalUpdateTitle: String,
+        val baseMessage: String,
+ val tdeeButton: String,
+        val baseWeightButton: String,
+ val fmr: String,
+        val fat: String,
+ val bmr: String,
+        val height: String,
+ val age: String? = null,
+        val upgradeTier: String? = null,
+ val stepIntervalInfo: String? = null,
+        val pointsLabel: String? = null,
+ val points: String? = null,
+        val rewardInProgress: String? = null,
+ val rewardEarned: String? = null,
+        val maxAchievableIntervals: String? = null,
+ val assessmentReport: String? = null,
+        val goalListingACTNOWLEDGE: String? = null,
+        val goalListingACTNO: String? = null,
+        val goalListingUPDATE_GOAL: String? = null,
+ val insightsEmptyState: String? = null,
+        val insightCurrentState: String? = null,
+ val insightTargetState: String? = null,
+        val insightSeeDetails: String? = null,
+ val showMore: String? = null,
+        val insightsSubTitle: String? = null,
+ val programInfo: String? = null,
+        val nightSleepSummaryMessage: String? = null,
+ val dailySleepSummaryMessage: String? = null,
+        val sleepHealthDeclarationHeaderText: String? = null,
+ val sleepHealthDeclarationBodyText: String? = null,
+        val sleepHealthDeclarationCancelText: String? = null,
+ val exportHealthDetails: String? = null,
+        val exportInsights: String? = null,
+ val exportCurrentState: String? = null,
+        val exportTargetState: String? = null,
+        val stepsCommitInfo: String? = null,
+ val informationalTransition: String? = null,
+        val duringActivityTransition: String? = null,
+ val recommendedTotalSleep: String? = null,
+        val recommendedMinimumSleep: String? = null,
+ val angleSupportText: String? = null,
+        val recUpdateBtnText: String? = null,
+        val consentDialogTextRemove: String? = null,
+ val consentDialogTextEnable: String? = null,
+ val emptyGoalsTitle: String? = null,
+    ) {
+        // This is value equality. Two instances are equal when the type and every text match, and
+        // the first mismatch returns false without checking the rest.
+        override fun equals(other: Any?): Boolean {
+            // Returning early on the same reference skips all the field comparisons.
+            if (this === other) return true
+            // The class is not open, so this type check accepts only ChallengeDetail itself. A
+            // subclass can never break symmetry.
+            if (other !is ChallengeDetail) return false
+
+            // The type is compared first, so a Sport and a Mental detail are told apart before any
+            // string is compared.
+            if (this.goalListingType != other.goalListingType) return false
+
+            if (challengesSportChallengeDetailInstructionTitle != other.challengesSportChallengeDetailInstructionTitle) return false
+            if (challengesSportChallengeDetailFindOutMoreTitle != other.challengesSportChallengeDetailFindOutMoreTitle) return false
+            if (challengesSportChallengeDetailFindOutMoreText != other.challengesSportChallengeDetailFindOutMoreText) return false
+            if (challengesSportChallengeDetailInitialStartButtonTitle != other.challengesSportChallengeDetailInitialStartButtonTitle) return false
+            if (challengesSportChallengeDetailInitialWarningText != other.challengesSportChallengeDetailInitialWarningText) return false
+            // This is the one nullable Sport text, so the JSON may omit it. Kotlin's != is
+            // null-safe: two nulls compare equal, and null against a string compares unequal, with
+            // no exception.
+            if (challengesSportChallengeDetailNoRestartWarningText != other.challengesSportChallengeDetailNoRestartWarningText) return false
+            if (challengesSportChallengeDetailAttemptedStartButtonTitle != other.challengesSportChallengeDetailAttemptedStartButtonTitle) return false
+            if (challengesSportChallengeDetailActiveCaption != other.challengesSportChallengeDetailActiveCaption) return false
+            if (challengesSportChallengeDetailCheckPendingWarningText != other.challengesSportChallengeDetailCheckPendingWarningText) return false
+            if (challengesSportChallengeDetailInfoCardLearnMoreButtonTitle != other.challengesSportChallengeDetailInfoCardLearnMoreButtonTitle) return false
+            if (challengesSportChallengeDetailFailedCaption != other.challengesSportChallengeDetailFailedCaption) return false
+            if (challengesSportChallengeDetailCompletedCaption != other.challengesSportChallengeDetailCompletedCaption) return false
+            if (challengesSportChallengeDetailRestartButtonTitle != other.challengesSportChallengeDetailRestartButtonTitle) return false
+            if (challengesSportChallengeDetailStatusCardPendingTitle != other.challengesSportChallengeDetailStatusCardPendingTitle) return false
+            if (challengesSportChallengeDetailStatusCardPendingDescription != other.challengesSportChallengeDetailStatusCardPendingDescription) return false
+            if (challengesSportChallengeDetailStatusCardSuccessTitle != other.challengesSportChallengeDetailStatusCardSuccessTitle) return false
+            if (challengesSportChallengeDetailStatusCardSuccessDescription != other.challengesSportChallengeDetailStatusCardSuccessDescription) return false
+            if (challengesSportChallengeDetailStatusCardFailedTitle != other.challengesSportChallengeDetailStatusCardFailedTitle) return false
+            if (challengesSportChallengeDetailStatusCardFailedDescription != other.challengesSportChallengeDetailStatusCardFailedDescription) return false
+            if (challengesSportChallengeDetailStatusCardButtonTitle != other.challengesSportChallengeDetailStatusCardButtonTitle) return false
+
+            if (challengesMentalChallengeDetailInstructionTitle != other.challengesMentalChallengeDetailInstructionTitle) return false
+            if (challengesMentalChallengeDetailFindOutMoreTitle != other.challengesMentalChallengeDetailFindOutMoreTitle) return false
+            if (challengesMentalChallengeDetailFindOutMoreText != other.challengesMentalChallengeDetailFindOutMoreText) return false
+            if (challengesMentalChallengeDetailInitialStartButtonTitle != other.challengesMentalChallengeDetailInitialStartButtonTitle) return false
+            if (challengesMentalChallengeDetailInitialWarningText != other.challengesMentalChallengeDetailInitialWarningText) return false
+            if (challengesMentalChallengeDetailAttemptedStartButtonTitle != other.challengesMentalChallengeDetailAttemptedStartButtonTitle) return false
+            if (challengesMentalChallengeDetailActiveCaption != other.challengesMentalChallengeDetailActiveCaption) return false
+            if (challengesMentalChallengeDetailCheckPendingWarningText != other.challengesMentalChallengeDetailCheckPendingWarningText) return false
+            if (challengesMentalChallengeDetailInfoCardLearnMoreButtonTitle != other.challengesMentalChallengeDetailInfoCardLearnMoreButtonTitle) return false
+            if (challengesMentalChallengeDetailFailedCaption != other.challengesMentalChallengeDetailFailedCaption) return false
+            if (challengesMentalChallengeDetailCompletedCaption != other.challengesMentalChallengeDetailCompletedCaption) return false
+            if (challengesMentalChallengeDetailRestartButtonTitle != other.challengesMentalChallengeDetailRestartButtonTitle) return false
+            if (challengesMentalChallengeDetailStatusCardPendingTitle != other.challengesMentalChallengeDetailStatusCardPendingTitle) return false
+            if (challengesMentalChallengeDetailStatusCardPendingDescription != other.challengesMentalChallengeDetailStatusCardPendingDescription) return false
+            if (challengesMentalChallengeDetailStatusCardSuccessTitle != other.challengesMentalChallengeDetailStatusCardSuccessTitle) return false
+            if (challengesMentalChallengeDetailStatusCardSuccessDescription != other.challengesMentalChallengeDetailStatusCardSuccessDescription) return false
+            if (challengesMentalChallengeDetailStatusCardFailedTitle != other.challengesMentalChallengeDetailStatusCardFailedTitle) return false
+            if (challengesMentalChallengeDetailStatusCardFailedDescription != other.challengesMentalChallengeDetailStatusCardFailedDescription) return false
+            if (challengesMentalChallengeDetailStatusCardButtonTitle != other.challengesMentalChallengeDetailStatusCardButtonTitle) return false
+
+            if (challengesSportChallengeDetailChallengeResetDialogTitle != other.challengesSportChallengeDetailChallengeResetDialogTitle) return false
+            if (challengesSportChallengeDetailChallengeResetDialogDescription != other.challengesSportChallengeDetailChallengeResetDialogDescription) return false
+            if (challengesSportChallengeDetailChallengeResetDialogPrimaryTitle != other.challengesSportChallengeDetailChallengeResetDialogPrimaryTitle) return false
+            if (challengesSportChallengeDetailChallengeResetDialogSecondaryTitle != other.challengesSportChallengeDetailChallengeResetDialogSecondaryTitle) return false
+
+            if (challengesMentalChallengeDetailMindShineUnregisteredDialogTitle != other.challengesMentalChallengeDetailMindShineUnregisteredDialogTitle) return false
+            if (challengesMentalChallengeDetailMindShineUnregisteredDialogDescription != other.challengesMentalChallengeDetailMindShineUnregisteredDialogDescription) return false
+            if (challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle != other.challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle) return false
+            if (challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle != other.challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle) return false
+
+            if (challengesMentalChallengeDetailMindShineRegisteredDialogTitle != other.challengesMentalChallengeDetailMindShineRegisteredDialogTitle) return false
+            if (challengesMentalChallengeDetailMindShineRegisteredDialogDescription != other.challengesMentalChallengeDetailMindShineRegisteredDialogDescription) return false
+            if (challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle != other.challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle) return false
+            if (challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle != other.challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle) return false
+
+            if (challengesSportChallengeDetailFitnessAppDialogTitle != other.challengesSportChallengeDetailFitnessAppDialogTitle) return false
+            if (challengesSportChallengeDetailFitnessAppDialogDescription != other.challengesSportChallengeDetailFitnessAppDialogDescription) return false
+            if (challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle != other.challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle) return false
+            if (challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle != other.challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle) return false
+            if (challengesSportChallengeDetailFitnessAppDialogTextButtonTitle != other.challengesSportChallengeDetailFitnessAppDialogTextButtonTitle) return false
+
+            if (challengesSportChallengeDetailActivitySuccessCaption != other.challengesSportChallengeDetailActivitySuccessCaption) return false
+            if (challengesMentalChallengeDetailActivitySuccessCaption != other.challengesMentalChallengeDetailActivitySuccessCaption) return false
+            if (challengesSportChallengeDetailActivityFailedCaption != other.challengesSportChallengeDetailActivityFailedCaption) return false
+            if (challengesMentalChallengeDetailActivityFailedCaption != other.challengesMentalChallengeDetailActivityFailedCaption) return false
+            if (challengesSportChallengeDetailActivityInReviewCaption != other.challengesSportChallengeDetailActivityInReviewCaption) return false
+            if (challengesMentalChallengeDetailActivityInReviewCaption != other.challengesMentalChallengeDetailActivityInReviewCaption) return false
+            if (challengesSportChallengeDetailResetActionMenuTitle != other.challengesSportChallengeDetailResetActionMenuTitle) return false
+            if (challengesMentalChallengeDetailResetActionMenuTitle != other.challengesMentalChallengeDetailResetActionMenuTitle) return false
+
+            if (challengesSportChallengeDetailSingleThumbnail != other.challengesSportChallengeDetailSingleThumbnail) return false
+            if (challengesSportChallengeDetailMultipleThumbnail != other.challengesSportChallengeDetailMultipleThumbnail) return false
+
+            if (komoot != other.komoot) return false
+
+            if (challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle != other.challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle) return false
+            if (challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription != other.challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription) return false
+            if (challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle != other.challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle) return false
+            if (challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle != other.challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle) return false
+            if (challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle != other.challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle) return false
+
+            if (challengesSportChallengeDetailKomootChallengesDialogTitle != other.challengesSportChallengeDetailKomootChallengesDialogTitle) return false
+            if (challengesSportChallengeDetailKomootChallengesDialogDescription != other.challengesSportChallengeDetailKomootChallengesDialogDescription) return false
+            if (challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle != other.challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle) return false
+            if (challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle != other.challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle) return false
+            if (challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle != other.challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle) return false
+
+            if (challengesSportChallengeDetailOtherChallengesDialogTitle != other.challengesSportChallengeDetailOtherChallengesDialogTitle) return false
+            if (challengesSportChallengeDetailOtherChallengesDialogDescription != other.challengesSportChallengeDetailOtherChallengesDialogDescription) return false
+            if (challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle != other.challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle) return false
+            if (challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle != other.challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle) return false
+            if (challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle != other.challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle) return false
+
+            if (challengeDetailExerciseDetailContextMenu != other.challengeDetailExerciseDetailContextMenu) return false
+            if (challengeDetailRecaptureTrainingContextMenu != other.challengeDetailRecaptureTrainingContextMenu) return false
+            if (challengeDetailFailedActivityInfoPageContextMenu != other.challengeDetailFailedActivityInfoPageContextMenu) return false
+
+            if (progressIndicator != other.progressIndicator) return false
+
+            if (selfValidationButtonTitle != other.selfValidationButtonTitle) return false
+            if (selfValidationWarningText != other.selfValidationWarningText) return false
+
+            if (challengesMixedChallengeDetailRecordTrainingDialogTitle != other.challengesMixedChallengeDetailRecordTrainingDialogTitle) return false
+            if (challengesMixedChallengeDetailRecordTrainingDialogDescription != other.challengesMixedChallengeDetailRecordTrainingDialogDescription) return false
+            if (challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle != other.challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle) return false
+            if (challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle != other.challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle) return false
+            if (challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle != other.challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle) return false
+
+            if (recaptureDatePickerDetails != other.recaptureDatePickerDetails) return false
+            if (goalAndChallengeInactiveWarningText != other.goalAndChallengeInactiveWarningText) return false
+
+            if (challengesNonRepeatableChallengeWarningText != other.challengesNonRepeatableChallengeWarningText) return false
+            if (inAppFeedback != other.inAppFeedback) return false
+
+            if (challengesActivitySubHeadline != other.challengesActivitySubHeadline) return false
+            return true
+        }
+
+        // The previous-activities title has no @SerializedName, so its JSON key is the property
+        // name under Gson's default naming. The two no-restart dialog texts are optional and may
+        // be null.
+        class Dialog(
+            val challengesSportChallengeDetailPreviousActivitiesTitle: String,
+            @SerializedName("challengesSportChallengeDetailNoRestartWarningDialogTitle")
+            val challengesSportChallengeDetailNoRestartWarningDialogTitle: String?,
+            @SerializedName("challengesSportChallengeDetailNoRestartWarningDialogDescription")
+            val challengesSportChallengeDetailNoRestartWarningDialogDescription: String?,
+        ) {
+            /**
+             * This is value equality over the three texts, checked in order, with the first
+             * mismatch returning false.
+             */
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Dialog) return false
+
+                if (challengesSportChallengeDetailPreviousActivitiesTitle != other.challengesSportChallengeDetailPreviousActivitiesTitle) return false
+
+                // The title and description are nullable and may be missing from the JSON. Through
+                // !=, two missing values count as equal.
+                if (challengesSportChallengeDetailNoRestartWarningDialogTitle != other.challengesSportChallengeDetailNoRestartWarningDialogTitle) return false
+                if (challengesSportChallengeDetailNoRestartWarningDialogDescription != other.challengesSportChallengeDetailNoRestartWarningDialogDescription) return false
+                return true
+            }
+        }
+
+        // Passed through unchanged for every goalListingType, so null here means the key was
+        // absent or null in the JSON.
+        val komootChallengesDialogPrimaryButtonTitle: String?
+            get() =
+                challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle
+
+        val challengeResetDialogPrimaryTitle: String
+            get() {
+                // This when is an expression, so it must cover every GoalListingTypes case. Adding
+                // a case stops this from compiling until a branch is added here and in the other
+                // type-dependent getters.
+                return when (goalListingType) {
+                    GoalListingTypes.Sports -> {
+                        challengesSportChallengeDetailChallengeResetDialogPrimaryTitle
+
+                    }
+
+                    // Goals always gets an empty title, even if the parsed JSON carries one.
+                    // Challenges and History share the same stored value.
+                    GoalListingTypes.Mental -> {
+                        ""
+                    }
+
+                    GoalListingTypes.Food -> {
+                        challengesSportChallengeDetailChallengeResetDialogPrimaryTitle
+                    }
+                }
+            }
+
+        val komootChallengesDialogSecondaryButtonTitle: String?
+            get() =
+                challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle
+
+        // Follows the same rule as challengeResetDialogPrimaryTitle: empty for Goals, the stored
+        // text for Challenges and History.
+        val challengeResetDialogSecondaryTitle: String
+            get() {
+                return when (goalListingType) {
+                    GoalListingTypes.Sports -> {
+                        challengesSportChallengeDetailChallengeResetDialogSecondaryTitle
+
+                    }
+
+                    GoalListingTypes.Mental -> {
+                        ""
+                    }
+
+                    GoalListingTypes.Food -> {
+                        challengesSportChallengeDetailChallengeResetDialogSecondaryTitle
+                    }
+                }
+            }
+
+        val komootChallengesDialogTextButtonTitle: String?
+            get() =
+                challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle
+
+        // Follows the same rule as the other reset-dialog texts: empty for Goals, the stored text
+        // otherwise.
+        val challengeResetDialogTitle: String
+            get() {
+                return when (goalListingType) {
+                    GoalListingTypes.Sports -> {
+                        challengesSportChallengeDetailChallengeResetDialogTitle
+
+                    }
+
+                    GoalListingTypes.Mental -> {
+                        ""
+                    }
+
+                    GoalListingTypes.Food -> {
+                        challengesSportChallengeDetailChallengeResetDialogTitle
+                    }
+                }
+            }
+
+        val komootChallengesDialogTitle: String?
+            get() =
+                challengesSportChallengeDetailKomootChallengesDialogTitle
+
+        // Passed through unchanged for every goalListingType; may be null.
+        val noTrackerKomootChallengesDialogDescription: String?
+            get() {
+                return challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription
+            }
+
+        val noTrackerKomootChallengesDialogPrimaryButtonTitle: String?
+            get() {
+                return challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle
+            }
+
+        // Callers must handle both null and empty here. Goals yields "", while Challenges and
+        // History pass through a nullable field that may be null.
+        val mixedChallengeDetailRecordTrainingDialogDescription: String?
+            get() {
+                return when (goalListingType) {
+                    GoalListingTypes.Sports -> {
+                        challengesMixedChallengeDetailRecordTrainingDialogDescription
+                    }
+
+                    GoalListingTypes.Mental -> {
+                        ""
+                    }
+
+                    GoalListingTypes.Food -> {
+                        challengesMixedChallengeDetailRecordTrainingDialogDescription
+                    }
+                }
+            }
+
+        // Every property has a default, so each key may be missing. recordTrainingIafEnabled
+        // defaults to false but is still nullable, so callers must treat null separately from
+        // false.
+        data class InAppFeedback(
+            @SerializedName("recordTrainingIafDescription")
+            val recordTrainingIafDescription: String? = null,
+            @SerializedName("recordTrainingIafEnabled")
+            val recordTrainingIafEnabled: Boolean? = false,
+            @SerializedName("recordTrainingIafGiveFeedbackButtonTitle")
+            val recordTrainingIafGiveFeedbackButtonTitle: String? = null,
+            @SerializedName("recordTrainingIafLink")
+            val recordTrainingIafLink: String? = null,
+            @SerializedName("recordTrainingIafRememberLaterButtonTitle")
+            val recordTrainingIafRemindLaterButtonTitle: String? = null,
+            @SerializedName("recordTrainingIafTitle")
+            val recordTrainingIafTitle: String? = null,
+        )
+
+        // Every property defaults to "", so a missing key reads as an empty string. An explicit
+        // JSON null can still make a property null. Several JSON keys differ from their property
+        // names, such as the "Secondry" spelling and "PartOneSport" versus SportType. Gson matches
+        // on the annotation, so a key can change only together with the JSON source, while the
+        // property can be renamed freely.
+        data class Komoot(
+            @SerializedName("komootDialogChangeLevelBtnCancelTitle")
+            val komootDialogChangeLevelBtnCancelTitle: String? = "",
+            @SerializedName("komootDialogChangeLevelBtnPrimaryTitle")
+            val komootDialogChangeLevelBtnPrimaryTitle: String? = "",
+            @SerializedName("komootDialogChangeLevelDescription")
+            val komootDialogChangeLevelDescription: String? = "",
+            @SerializedName("komootDialogChangeLevelTitle")
+            val komootDialogChangeLevelTitle: String? = "",
+            @SerializedName("komootDialogRedirectBtnCancelTitle")
+            val komootDialogRedirectBtnCancelTitle: String? = "",
+            @SerializedName("komootDialogRedirectBtnPrimaryTitle")
+            private val komootDialogRedirectBtnPrimaryTitle: String? = "",
+            @SerializedName("komootDialogRedirectDescription")
+            private val komootDialogRedirectDescription: String? = "",
+            @SerializedName("komootDialogRedirectInfoBtnTitle")
+            private val komootDialogRedirectInfoBtnTitle: String? = "",
+            @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSport")
+            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportType: String? = "",
+            @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking")
+            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking: String? = "",
+            @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle")
+            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle: String? = "",
+            @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeJogging")
+            private val komootDialogRedirectSportTypeJogging: String? = "",
+            @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartOne")
+            private val komootDialogRedirectInfoSecondaryDescriptionPartOne: String? = "",
+            @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelDifficult")
+            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelDifficult: String? = "",
+            @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelEasy")
+            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelEasy: String? = "",
+            @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelModerate")
+            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelModerate: String? = "",
+            @SerializedName("komootDialogRedirectInfoTitle")
+            private val komootDialogRedirectInfoTitle: String? = "",
+            @SerializedName("komootDialogRedirectTitle")
+            private val komootDialogRedirectTitle: String? = "",
+            @SerializedName("komootRedirectBtnTitle")
+            private val komootRedirectBtnTitle: String? = "",
+        )
+
+        /**
+         * Every parameter has a default, so Kotlin emits a no-arg constructor that Gson uses. Keys
+         * absent from the JSON keep these defaults (80, empty strings), but an explicit JSON null
+         * still sets the field to null.
+         */
+        data class ProgressIndicator(
+            @SerializedName("completionMarkerPercentage")
+            val completionMarkerPercentage: Int? = 80,
+            @SerializedName("current")
+            val current: String? = "",
+            @SerializedName("titleThisIsNext")
+            val titleThisIsNext: String? = "",
+            @SerializedName("titleTrainingInReview")
+            val titleTrainingInReview: String? = "",
+            @SerializedName("titleTrainingsInReview")
+            val titleTrainingsInReview: String? = "",
+            @SerializedName("descriptionTrainingsInReview")
+            val descriptionTrainingsInReview: String? = "",
+            @SerializedName("titleChallengeCompleted")
+            val titleChallengeCompleted: String? = "",
+            @SerializedName("descriptionChallengeCompleted")
+            val descriptionChallengeCompleted: String? = "",
+            @SerializedName("titleChallengeFailed")
+            val titleChallengeFailed: String? = "",
+            @SerializedName("descriptionChallengeFailed")
+            val descriptionChallengeFailed: String? = "",
+            @SerializedName("accessibilityPercentageLabel")
+            val accessibilityPercentageLabel: String? = "",
+        )
+
+        /**
+         * The Kotlin property currentDate is read from the JSON key "currentDateName", so renaming
+         * either side breaks the mapping.
+         */
+        data class RecaptureDatePickerDetails(
+            @SerializedName("days")
+            val days: List<Day>? = null,
+            @SerializedName("datePickerInfoBox")
+            val datePickerInfoBox: DatePickerInfoBox? = null,
+            @SerializedName("datePickerTitle")
+            val datePickerTitle: String? = null,
+            @SerializedName("currentDateName")
+            val currentDate: String? = null,
+        ) {
+            data class DatePickerInfoBox(
+                @SerializedName("description")
+                val description: String? = null,
+                @SerializedName("title")
+                val title: String? = null,
+            )
+
+            // The property day holds the JSON "name" value.
+            data class Day(
+                @SerializedName("name")
+                val day: String? = null,
+                @SerializedName("id")
+                val id: Int? = null,
+            )
+        }
+    }
 
     data class ChallengeDetailAboutTab(
         @SerializedName("title")
         val title: String,
         @SerializedName("content")
-        val content: String
+        val content: String,
     )
 
     /**
@@ -79,13 +843,19 @@ data class GoalListingTextConfig(
         val openAddActivityBottomSheetCreateAnActivityButtonText: String,
         @SerializedName("abdominalExerciseCardTitle")
         val abdominalExerciseCardTitle: String,
+        @SerializedName("goals")
+        val goals: Goals,
+        @SerializedName("title")
+        val title: String,
+        @SerializedName("bonusPoint")
+        val bonusPoint: BonusPoint,
     )
 
     data class CompassButton(
         @SerializedName("title")
         val title: String,
         @SerializedName("packageName")
-        val packageName: String
+        val packageName: String,
     )
 
     data class GoalListing(
@@ -95,6 +865,79 @@ data class GoalListingTextConfig(
         val connectedToKomoot: String,
         @SerializedName("komootErrorWhileTryingToConnect")
         val komootErrorWhileTryingToConnect: String,
+        val goalListingType: GoalListingTypes,
+        @SerializedName("challengesSportOverviewTitle")
+        private val challengesSportOverviewTitle: String,
+        @SerializedName("challengesSportOverviewIntro")
+        private val challengesSportOverviewIntro: String,
+        @SerializedName("challengesSportOverviewFaqTitle")
+        private val challengesSportOverviewFaqTitle: String,
+        @SerializedName("challengesSportOverviewFaqLinkText")
+        private val challengesSportOverviewFaqLinkText: String,
+        @SerializedName("challengesSportOverviewHeadlineActiveGoal")
+        private val challengesSportOverviewHeadlineActiveGoal: String,
+        @SerializedName("challengesSportOverviewHeadlineInactiveGoal")
+        private val challengesSportOverviewHeadlineInactiveGoal: String,
+        @SerializedName("challengesSportOverviewHeadlineHistory")
+        private val challengesSportOverviewHeadlineHistory: String,
+        @SerializedName("challengesSportOverviewAvailabilityTitle")
+        private val challengesSportOverviewAvailabilityTitle: String,
+        @SerializedName("challengesSportOverviewAvailabilityDescription")
+        private val challengesSportOverviewAvailabilityDescription: String,
+        @SerializedName("challengesSportOverviewAvailabilityButtonTitle")
+        private val challengesSportOverviewAvailabilityButtonTitle: String,
+        //BonusEnrollCheck
+        @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogTitle")
+        private val challengesSportGoalOverviewBonusEnrollCheckDialogTitle: String?,
+        @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogDescription")
+        private val challengesSportGoalOverviewBonusEnrollCheckDialogDescription: String?,
+        @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogPrimaryButtonTitle")
+        private val challengesSportGoalOverviewBonusEnrollCheckDialogPrimaryButtonTitle: String?,
+        @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle")
+        private val challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle: String?,
+        @SerializedName("bonusAppLink")
+        private val bonusAppLink: String?,
+        //Mental Challenge
+        @SerializedName("challengesMentalOverviewTitle")
+        private val challengesMentalOverviewTitle: String,
+        @SerializedName("challengesMentalOverviewIntro")
+        private val challengesMentalOverviewIntro: String,
+        @SerializedName("challengesMentalOverviewFaqTitle")
+        private val challengesMentalOverviewFaqTitle: String,
+        @SerializedName("challengesMentalOverviewFaqLinkText")
+        private val challengesMentalOverviewFaqLinkText: String,
+        @SerializedName("challengesMentalOverviewHeadlineActiveGoal")
+        private val challengesMentalOverviewHeadlineActiveGoal: String,
+        @SerializedName("challengesMentalOverviewHeadlineInactiveGoal")
+        private val challengesMentalOverviewHeadlineInactiveGoal: String,
+        @SerializedName("challengesMentalOverviewHeadlineHistory")
+        private val challengesMentalOverviewHeadlineHistory: String,
+        @SerializedName("challengesMentalOverviewAvailabilityTitle")
+        private val challengesMentalOverviewAvailabilityTitle: String,
+        @SerializedName("challengesMentalOverviewAvailabilityDescription")
+        private val challengesMentalOverviewAvailabilityDescription: String,
+        @SerializedName("challengesMentalOverviewAvailabilityButtonTitle")
+        private val challengesMentalOverviewAvailabilityButtonTitle: String,
+        //Banner Description
+        @SerializedName("challengesSportOverviewBannerDescription1")
+        private val challengesSportOverviewBannerDescription1: String,
+        @SerializedName("challengesSportOverviewBannerDescription2")
+        private val challengesSportOverviewBannerDescription2: String,
+        @SerializedName("challengesSportOverviewBannerConnectButtonTitle1")
+        private val challengesSportOverviewBannerConnectButtonTitle1: String,
+        @SerializedName("challengesSportOverviewBannerConnectButtonTitle2")
+        private val challengesSportOverviewBannerConnectButtonTitle2: String,
+        @SerializedName("challengesSportOverviewBannerCloseButtonTitle1")
+        private val challengesSportOverviewBannerCloseButtonTitle1: String,
+        @SerializedName("challengesSportOverviewBannerCloseButtonTitle2")
+        private val challengesSportOverviewBannerCloseButtonTitle2: String,
+        @SerializedName("challengesOverviewDoneOn")
+        private val challengesOverviewDoneOn: String,
+        @SerializedName("challengesOverviewEndedOn")
+        private val challengesOverviewEndedOn: String,
+        @SerializedName("challengesGoalRemainingDays")
+        private val challengesGoalRemainingDays: String?,
+        val goalListingTypes: GoalListingTypes,
     )
 
     data class GoalDetail(
@@ -126,7 +969,353 @@ data class GoalListingTextConfig(
         val streakNumberText: String,
         @SerializedName("remainingDaysToCompleteSemanticText")
         val remainingDaysToCompleteSemanticText: String,
-    )
+        val goalListingTypes: GoalListingTypes,
+        @SerializedName("challengesSportOverviewBannerDescription1")
+        val challengesSportOverviewBannerDescription1: String,
+        @SerializedName("challengesSportOverviewBannerDescription2")
+        val challengesSportOverviewBannerDescription2: String,
+        @SerializedName("challengesSportOverviewBannerConnectButtonTitle1")
+        val challengesSportOverviewBannerConnectButtonTitle1: String,
+        @SerializedName("challengesSportOverviewBannerConnectButtonTitle2")
+        val challengesSportOverviewBannerConnectButtonTitle2: String,
+        @SerializedName("challengesSportOverviewBannerCloseButtonTitle1")
+        val challengesSportOverviewBannerCloseButtonTitle1: String,
+        @SerializedName("challengesSportOverviewBannerCloseButtonTitle2")
+        val challengesSportOverviewBannerCloseButtonTitle2: String,
+        @SerializedName("challengesSportGoalDetailCaption")
+        val challengesSportGoalDetailCaption: String,
+        @SerializedName("challengesSportGoalDetailInitialTeaserTitle")
+        val challengesSportGoalDetailInitialTeaserTitle: String,
+        @SerializedName("challengesSportGoalDetailActiveTeaserTitle")
+        val challengesSportGoalDetailActiveTeaserTitle: String,
+        @SerializedName("challengesSportGoalDetailButtonTitleNext")
+        val challengesSportGoalDetailButtonTitleNext: String,
+        @SerializedName("challengesSportGoalDetailWarningText")
+        val challengesSportGoalDetailWarningText: String,
+        @SerializedName("challengesSportGoalDetailFindOutMoreTitle")
+        val challengesSportGoalDetailFindOutMoreTitle: String,
+        @SerializedName("challengesSportGoalDetailFindOutMoreText")
+        val challengesSportGoalDetailFindOutMoreText: String,
+        @SerializedName("challengesSportGoalDetailButtonTitleCompleted")
+        val challengesSportGoalDetailButtonTitleCompleted: String,
+        @SerializedName("challengesSportGoalDetailInfoCardLearnMoreButtonTitle")
+        val challengesSportGoalDetailInfoCardLearnMoreButtonTitle: String,
+        @SerializedName("challengesSportGoalDetailStatusCardPendingTitle")
+        val challengesSportGoalDetailStatusCardPendingTitle: String,
+        @SerializedName("challengesSportGoalDetailStatusCardPendingDescription")
+        val challengesSportGoalDetailStatusCardPendingDescription: String,
+        @SerializedName("challengesSportGoalDetailStatusCardSuccessTitle")
+        val challengesSportGoalDetailStatusCardSuccessTitle: String,
+        @SerializedName("challengesSportGoalDetailStatusCardSuccessDescription")
+        val challengesSportGoalDetailStatusCardSuccessDescription: String,
+        @SerializedName("challengesSportGoalDetailStatusCardFailedTitle")
+        val challengesSportGoalDetailStatusCardFailedTitle: String,
+        @SerializedName("challengesSportGoalDetailStatusCardFailedDescription")
+        val challengesSportGoalDetailStatusCardFailedDescription: String,
+        @SerializedName("challengesSportGoalDetailStatusCardButtonTitle")
+        val challengesSportGoalDetailStatusCardButtonTitle: String,
+        @SerializedName("challengesSportGoalDetailResetButtonTitle")
+        val challengesSportGoalDetailResetButtonTitle: String,
+        @SerializedName("challengesSportGoalDetailEnrolledGoalTeaserDescription")
+        val challengesSportGoalDetailEnrolledGoalTeaserDescription: String?,
+        @SerializedName("challengesMentalGoalDetailBannerDescription")
+        val challengesMentalGoalDetailBannerDescription: String,
+        @SerializedName("challengesMentalGoalDetailBannerConnectButtonTitle")
+        val challengesMentalGoalDetailBannerConnectButtonTitle: String,
+        @SerializedName("challengesMentalGoalDetailBannerCloseButtonTitle")
+        val challengesMentalGoalDetailBannerCloseButtonTitle: String,
+        @SerializedName("challengesMentalGoalDetailCaption")
+        val challengesMentalGoalDetailCaption: String,
+        @SerializedName("challengesMentalGoalDetailInitialTeaserTitle")
+        val challengesMentalGoalDetailInitialTeaserTitle: String,
+        // Mental goal specific
+        @SerializedName("challengesMentalGoalDetailActiveTeaserTitle")
+        val challengesMentalGoalDetailActiveTeaserTitle: String,
+        @SerializedName("challengesMentalGoalDetailButtonTitleNext")
+        val challengesMentalGoalDetailButtonTitleNext: String,
+        @SerializedName("challengesMentalGoalDetailWarningText")
+        val challengesMentalGoalDetailWarningText: String,
+        @SerializedName("challengesMentalGoalDetailFindOutMoreTitle")
+        val challengesMentalGoalDetailFindOutMoreTitle: String,
+        @SerializedName("challengesMentalGoalDetailFindOutMoreText")
+        val challengesMentalGoalDetailFindOutMoreText: String,
+        @SerializedName("challengesMentalGoalDetailButtonTitleCompleted")
+        val challengesMentalGoalDetailButtonTitleCompleted: String,
+        @SerializedName("challengesMentalGoalDetailInfoCardLearnMoreButtonTitle")
+        val challengesMentalGoalDetailInfoCardLearnMoreButtonTitle: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardPendingTitle")
+        val challengesMentalGoalDetailStatusCardPendingTitle: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardPendingDescription")
+        val challengesMentalGoalDetailStatusCardPendingDescription: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardSuccessTitle")
+        val challengesMentalGoalDetailStatusCardSuccessTitle: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardSuccessDescription")
+        val challengesMentalGoalDetailStatusCardSuccessDescription: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardFailedTitle")
+        val challengesMentalGoalDetailStatusCardFailedTitle: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardFailedDescription")
+        val challengesMentalGoalDetailStatusCardFailedDescription: String,
+        @SerializedName("challengesMentalGoalDetailStatusCardButtonTitle")
+        val challengesMentalGoalDetailStatusCardButtonTitle: String,
+        @SerializedName("challengesMentalGoalDetailResetButtonTitle")
+        val challengesMentalGoalDetailResetButtonTitle: String,
+        @SerializedName("challengesMentalGoalDetailGoalResetDialogTitle")
+        val challengesMentalGoalDetailGoalResetDialogTitle: String?,
+        @SerializedName("challengesMentalGoalDetailGoalResetDialogDescription")
+        val challengesMentalGoalDetailGoalResetDialogDescription: String?,
+        @SerializedName("challengesMentalGoalDetailGoalResetDialogPrimaryTitle")
+        val challengesMentalGoalDetailGoalResetDialogPrimaryTitle: String?,
+        @SerializedName("challengesMentalGoalDetailGoalResetDialogSecondaryTitle")
+        val challengesMentalGoalDetailGoalResetDialogSecondaryTitle: String?,
+        @SerializedName("challengesMentalGoalDetailEnrolledGoalTeaserDescription")
+        val challengesMentalGoalDetailEnrolledGoalTeaserDescription: String?,
+        // Sport goal specific
+        @SerializedName("challengesSportGoalDetailGoalResetDialogTitle")
+        val challengesSportGoalDetailGoalResetDialogTitle: String,
+        @SerializedName("challengesSportGoalDetailGoalResetDialogDescription")
+        val challengesSportGoalDetailGoalResetDialogDescription: String,
+        @SerializedName("challengesSportGoalDetailGoalResetDialogPrimaryTitle")
+        val challengesSportGoalDetailGoalResetDialogPrimaryTitle: String,
+        @SerializedName("challengesSportGoalDetailGoalResetDialogSecondaryTitle")
+        val challengesSportGoalDetailGoalResetDialogSecondaryTitle: String,
+        @SerializedName("challengesSportGoalDetailBonusEnrollCheckDialogTitle")
+        val challengesSportGoalDetailBonusEnrollCheckDialogTitle: String,
+        @SerializedName("challengesSportGoalDetailBonusEnrollCheckDialogDescription")
+        val challengesSportGoalDetailBonusEnrollCheckDialogDescription: String,
+        @SerializedName("challengesSportGoalDetailBonusEnrollCheckDialogPrimaryTitle")
+        val challengesSportGoalDetailBonusEnrollCheckDialogPrimaryTitle: String,
+        @SerializedName("challengesSportGoalDetailBonusEnrollCheckDialogSecondaryTitle")
+        val challengesSportGoalDetailBonusEnrollCheckDialogSecondaryTitle: String,
+        // Sport level details
+        @SerializedName("challengesSportUserLevelLow") val challengesSportUserLevelLow: String?,
+        @SerializedName("challengesSportUserLevelMedium") val challengesSportUserLevelMedium: String?,
+        @SerializedName("challengesSportUserLevelHigh") val challengesSportUserLevelHigh: String?,
+        // Goal status
+        @SerializedName("challengesGoalDetailRemainingDaysText")
+        val challengesGoalDetailRemainingDaysText: String?,
+        @SerializedName("challengesGoalDetailExpirationDateText")
+        val challengesGoalDetailExpirationDateText: String?,
+        @SerializedName("challengesGoalDetailExpirationWarningText")
+        val challengesGoalDetailExpirationWarningText: String?,
+        // Cooperation
+        @SerializedName("healthGoalCooperationWith")
+        val healthGoalCooperationWith: String?,
+        @SerializedName("inAppReview")
+        val inAppReview: InAppReview?,
+        @SerializedName("challengesGoalDetailStartGoalWithoutAssessmentButtonTitle")
+        val challengesStartGoalWithoutAssessmentButtonTitle: String?,
+        @SerializedName("goalInfoCardDetails")
+        val goalInfoCardDetails: GoalInfoCardDetails?,
+        @SerializedName("challengesGoalDetailCompletedOn")
+        val challengesGoalDetailCompletedOn: String?,
+        @SerializedName("challengesGoalDetailEndedOn")
+        val challengesGoalDetailEndedOn: String?,
+        @SerializedName("pushNotificationConsentConfiguration")
+        val pushNotificationConsentDialog: PushNotificationConsentDialog?,
+        @SerializedName("inAppFeedback")
+        val inAppFeedback: InAppFeedback?,
+    ) {
+            // The companion object can read GoalDetail's private properties, so only code here can
+            // pass them to copy() by name; outside callers still get a public copy() whose
+            // defaults carry them over. The arguments listed after goalListingTypes match copy()'s
+            // own defaults, which are the current values. Properties not named in the call, such
+            // as the mental status card texts, the dialogs, inAppReview, goalInfoCardDetails,
+            // pushNotificationConsentDialog and inAppFeedback, keep their values the same way. The
+            // copy is shallow, so the nested objects are shared with configDetail rather than
+            // duplicated. Equality, hashCode and toString of a data class cover every constructor
+            // property, private ones included. Two instances that differ only in goalListingTypes
+            // are therefore not equal.
+            companion object {
+                /**
+                 * Creates a copy of the provided `GoalDetail` instance while allowing the
+                 * `goalListingTypes` value to be replaced. All other properties are preserved.
+                 *
+                 * @param configDetail The existing goal detail configuration.
+                 * @param listingTypes The new listing types to apply to the configuration.
+                 * @return A new `GoalDetail` instance with updated goal listing types.
+                 */
+                fun copyWithGoalListingTypes(
+                    configDetail: GoalDetail,
+                    listingTypes: GoalListingTypes,
+                ) = configDetail.copy(
+                    goalListingTypes = listingTypes,
+                    challengesSportOverviewBannerDescription1 = configDetail.challengesSportOverviewBannerDescription1,
+                    challengesSportOverviewBannerDescription2 = configDetail.challengesSportOverviewBannerDescription2,
+                    challengesSportOverviewBannerConnectButtonTitle1 = configDetail.challengesSportOverviewBannerConnectButtonTitle1,
+                    challengesSportOverviewBannerConnectButtonTitle2 = configDetail.challengesSportOverviewBannerConnectButtonTitle2,
+                    challengesSportOverviewBannerCloseButtonTitle1 = configDetail.challengesSportOverviewBannerCloseButtonTitle1,
+                    challengesSportOverviewBannerCloseButtonTitle2 = configDetail.challengesSportOverviewBannerCloseButtonTitle2,
+                    challengesSportGoalDetailCaption = configDetail.challengesSportGoalDetailCaption,
+                    challengesSportGoalDetailInitialTeaserTitle = configDetail.challengesSportGoalDetailInitialTeaserTitle,
+                    challengesSportGoalDetailActiveTeaserTitle = configDetail.challengesSportGoalDetailActiveTeaserTitle,
+                    challengesSportGoalDetailButtonTitleNext = configDetail.challengesSportGoalDetailButtonTitleNext,
+                    challengesSportGoalDetailWarningText = configDetail.challengesSportGoalDetailWarningText,
+                    challengesSportGoalDetailFindOutMoreTitle = configDetail.challengesSportGoalDetailFindOutMoreTitle,
+                    challengesSportGoalDetailFindOutMoreText = configDetail.challengesSportGoalDetailFindOutMoreText,
+                    challengesSportGoalDetailButtonTitleCompleted = configDetail.challengesSportGoalDetailButtonTitleCompleted,
+                    challengesSportGoalDetailInfoCardLearnMoreButtonTitle = configDetail.challengesSportGoalDetailInfoCardLearnMoreButtonTitle,
+                    challengesSportGoalDetailStatusCardPendingTitle = configDetail.challengesSportGoalDetailStatusCardPendingTitle,
+                    challengesSportGoalDetailStatusCardPendingDescription = configDetail.challengesSportGoalDetailStatusCardPendingDescription,
+                    challengesSportGoalDetailStatusCardSuccessTitle = configDetail.challengesSportGoalDetailStatusCardSuccessTitle,
+                    challengesSportGoalDetailStatusCardSuccessDescription = configDetail.challengesSportGoalDetailStatusCardSuccessDescription,
+                    challengesSportGoalDetailStatusCardFailedTitle = configDetail.challengesSportGoalDetailStatusCardFailedTitle,
+                    challengesSportGoalDetailStatusCardFailedDescription = configDetail.challengesSportGoalDetailStatusCardFailedDescription,
+                    challengesSportGoalDetailStatusCardButtonTitle = configDetail.challengesSportGoalDetailStatusCardButtonTitle,
+                    challengesSportGoalDetailResetButtonTitle = configDetail.challengesSportGoalDetailResetButtonTitle,
+                    challengesSportGoalDetailEnrolledGoalTeaserDescription = configDetail.challengesSportGoalDetailEnrolledGoalTeaserDescription,
+                    challengesMentalGoalDetailBannerDescription = configDetail.challengesMentalGoalDetailBannerDescription,
+                    challengesMentalGoalDetailBannerConnectButtonTitle = configDetail.challengesMentalGoalDetailBannerConnectButtonTitle,
+                    challengesMentalGoalDetailBannerCloseButtonTitle = configDetail.challengesMentalGoalDetailBannerCloseButtonTitle,
+                    challengesMentalGoalDetailCaption = configDetail.challengesMentalGoalDetailCaption,
+                    challengesMentalGoalDetailInitialTeaserTitle = configDetail.challengesMentalGoalDetailInitialTeaserTitle,
+                    challengesMentalGoalDetailActiveTeaserTitle = configDetail.challengesMentalGoalDetailActiveTeaserTitle,
+                )
+
+            }
+
+        // Written by hand because a plain class only inherits Object's toString, which prints the
+        // class name and hash code. The result uses the data class layout, with every property in
+        // declaration order, private ones included, and nested objects shown by their own
+        // toString. A new constructor property must also be added here, or it will be silently
+        // left out of the output. Private properties appear here in full, so anything that logs
+        // this object exposes all of its text.
+        override fun toString(): String {
+            // The format is "GoalDetail(name=value, ...)". Each entry ends with ", " except
+            // inAppFeedback, which is followed directly by ")". A null value prints as the word
+            // null through string templates. For example, a missing sport teaser description gives
+            // "challengesSportGoalDetailEnrolledGoalTeaserDescription=null, ". Keep the last entry
+            // without the trailing separator when entries are reordered or appended.
+            return "GoalDetail(" +
+                    "goalListingTypes=$goalListingTypes, " +
+                    "challengesSportOverviewBannerDescription1=$challengesSportOverviewBannerDescription1, " +
+                    "challengesSportOverviewBannerDescription2=$challengesSportOverviewBannerDescription2, " +
+                    "challengesSportOverviewBannerConnectButtonTitle1=$challengesSportOverviewBannerConnectButtonTitle1, " +
+                    "challengesSportOverviewBannerConnectButtonTitle2=$challengesSportOverviewBannerConnectButtonTitle2, " +
+                    "challengesSportOverviewBannerCloseButtonTitle1=$challengesSportOverviewBannerCloseButtonTitle1, " +
+                    "challengesSportOverviewBannerCloseButtonTitle2=$challengesSportOverviewBannerCloseButtonTitle2, " +
+                    "challengesSportGoalDetailCaption=$challengesSportGoalDetailCaption, " +
+                    "challengesSportGoalDetailInitialTeaserTitle=$challengesSportGoalDetailInitialTeaserTitle, " +
+                    "challengesSportGoalDetailActiveTeaserTitle=$challengesSportGoalDetailActiveTeaserTitle, " +
+                    "challengesSportGoalDetailButtonTitleNext=$challengesSportGoalDetailButtonTitleNext, " +
+                    "challengesSportGoalDetailWarningText=$challengesSportGoalDetailWarningText, " +
+                    "challengesSportGoalDetailFindOutMoreTitle=$challengesSportGoalDetailFindOutMoreTitle, " +
+                    "challengesSportGoalDetailFindOutMoreText=$challengesSportGoalDetailFindOutMoreText, " +
+                    "challengesSportGoalDetailButtonTitleCompleted=$challengesSportGoalDetailButtonTitleCompleted, " +
+                    "challengesSportGoalDetailInfoCardLearnMoreButtonTitle=$challengesSportGoalDetailInfoCardLearnMoreButtonTitle, " +
+                    "challengesSportGoalDetailStatusCardPendingTitle=$challengesSportGoalDetailStatusCardPendingTitle, " +
+                    "challengesSportGoalDetailStatusCardPendingDescription=$challengesSportGoalDetailStatusCardPendingDescription, " +
+                    "challengesSportGoalDetailStatusCardSuccessTitle=$challengesSportGoalDetailStatusCardSuccessTitle, " +
+                    "challengesSportGoalDetailStatusCardSuccessDescription=$challengesSportGoalDetailStatusCardSuccessDescription, " +
+                    "challengesSportGoalDetailStatusCardFailedTitle=$challengesSportGoalDetailStatusCardFailedTitle, " +
+                    "challengesSportGoalDetailStatusCardFailedDescription=$challengesSportGoalDetailStatusCardFailedDescription, " +
+                    "challengesSportGoalDetailStatusCardButtonTitle=$challengesSportGoalDetailStatusCardButtonTitle, " +
+                    "challengesSportGoalDetailResetButtonTitle=$challengesSportGoalDetailResetButtonTitle, " +
+                    "challengesSportGoalDetailEnrolledGoalTeaserDescription=$challengesSportGoalDetailEnrolledGoalTeaserDescription, " +
+                    "challengesMentalGoalDetailBannerDescription=$challengesMentalGoalDetailBannerDescription, " +
+                    "challengesMentalGoalDetailBannerConnectButtonTitle=$challengesMentalGoalDetailBannerConnectButtonTitle, " +
+                    "challengesMentalGoalDetailBannerCloseButtonTitle=$challengesMentalGoalDetailBannerCloseButtonTitle, " +
+                    "challengesMentalGoalDetailCaption=$challengesMentalGoalDetailCaption, " +
+                    "challengesMentalGoalDetailInitialTeaserTitle=$challengesMentalGoalDetailInitialTeaserTitle, " +
+                    "challengesMentalGoalDetailActiveTeaserTitle=$challengesMentalGoalDetailActiveTeaserTitle, " +
+                    "challengesMentalGoalDetailButtonTitleNext=$challengesMentalGoalDetailButtonTitleNext, " +
+                    "challengesMentalGoalDetailWarningText=$challengesMentalGoalDetailWarningText, " +
+                    "challengesMentalGoalDetailFindOutMoreTitle=$challengesMentalGoalDetailFindOutMoreTitle, " +
+                    "challengesMentalGoalDetailFindOutMoreText=$challengesMentalGoalDetailFindOutMoreText, " +
+                    "challengesMentalGoalDetailButtonTitleCompleted=$challengesMentalGoalDetailButtonTitleCompleted, " +
+                    "challengesMentalGoalDetailInfoCardLearnMoreButtonTitle=$challengesMentalGoalDetailInfoCardLearnMoreButtonTitle, " +
+                    "challengesMentalGoalDetailStatusCardPendingTitle=$challengesMentalGoalDetailStatusCardPendingTitle, " +
+                    "challengesMentalGoalDetailStatusCardPendingDescription=$challengesMentalGoalDetailStatusCardPendingDescription, " +
+                    "challengesMentalGoalDetailStatusCardSuccessTitle=$challengesMentalGoalDetailStatusCardSuccessTitle, " +
+                    "challengesMentalGoalDetailStatusCardSuccessDescription=$challengesMentalGoalDetailStatusCardSuccessDescription, " +
+                    "challengesMentalGoalDetailStatusCardFailedTitle=$challengesMentalGoalDetailStatusCardFailedTitle, " +
+                    "challengesMentalGoalDetailStatusCardFailedDescription=$challengesMentalGoalDetailStatusCardFailedDescription, " +
+                    "challengesMentalGoalDetailStatusCardButtonTitle=$challengesMentalGoalDetailStatusCardButtonTitle, " +
+                    "challengesMentalGoalDetailResetButtonTitle=$challengesMentalGoalDetailResetButtonTitle, " +
+                    "challengesMentalGoalDetailGoalResetDialogTitle=$challengesMentalGoalDetailGoalResetDialogTitle, " +
+                    "challengesMentalGoalDetailGoalResetDialogDescription=$challengesMentalGoalDetailGoalResetDialogDescription, " +
+                    "challengesMentalGoalDetailGoalResetDialogPrimaryTitle=$challengesMentalGoalDetailGoalResetDialogPrimaryTitle, " +
+                    "challengesMentalGoalDetailGoalResetDialogSecondaryTitle=$challengesMentalGoalDetailGoalResetDialogSecondaryTitle, " +
+                    "challengesMentalGoalDetailEnrolledGoalTeaserDescription=$challengesMentalGoalDetailEnrolledGoalTeaserDescription, " +
+                    "challengesSportGoalDetailGoalResetDialogTitle=$challengesSportGoalDetailGoalResetDialogTitle, " +
+                    "challengesSportGoalDetailGoalResetDialogDescription=$challengesSportGoalDetailGoalResetDialogDescription, " +
+                    "challengesSportGoalDetailGoalResetDialogPrimaryTitle=$challengesSportGoalDetailGoalResetDialogPrimaryTitle, " +
+                    "challengesSportGoalDetailGoalResetDialogSecondaryTitle=$challengesSportGoalDetailGoalResetDialogSecondaryTitle, " +
+                    "challengesSportGoalDetailBonusEnrollCheckDialogTitle=$challengesSportGoalDetailBonusEnrollCheckDialogTitle, " +
+                    "challengesSportGoalDetailBonusEnrollCheckDialogDescription=$challengesSportGoalDetailBonusEnrollCheckDialogDescription, " +
+                    "challengesSportGoalDetailBonusEnrollCheckDialogPrimaryTitle=$challengesSportGoalDetailBonusEnrollCheckDialogPrimaryTitle, " +
+                    "challengesSportGoalDetailBonusEnrollCheckDialogSecondaryTitle=$challengesSportGoalDetailBonusEnrollCheckDialogSecondaryTitle, " +
+                    "challengesSportUserLevelLow=$challengesSportUserLevelLow, " +
+                    "challengesSportUserLevelMedium=$challengesSportUserLevelMedium, " +
+                    "challengesSportUserLevelHigh=$challengesSportUserLevelHigh, " +
+                    "challengesGoalDetailRemainingDaysText=$challengesGoalDetailRemainingDaysText, " +
+                    "challengesGoalDetailExpirationDateText=$challengesGoalDetailExpirationDateText, " +
+                    "challengesGoalDetailExpirationWarningText=$challengesGoalDetailExpirationWarningText, " +
+                    "healthGoalCooperationWith=$healthGoalCooperationWith, " +
+                    "inAppReview=$inAppReview, " +
+                    "challengesStartGoalWithoutAssessmentButtonTitle=$challengesStartGoalWithoutAssessmentButtonTitle, " +
+                    "goalInfoCardDetails=$goalInfoCardDetails, " +
+                    "challengesGoalDetailCompletedOn=$challengesGoalDetailCompletedOn, " +
+                    "challengesGoalDetailEndedOn=$challengesGoalDetailEndedOn, " +
+                    "pushNotificationConsentDialog=$pushNotificationConsentDialog, " +
+                    "inAppFeedback=$inAppFeedback" +
+                    ")"
+        }
+
+        // The second type uses the mental texts, the first and third use the sport texts.
+        val caption: String
+            get() = when (goalListingTypes.ordinal) {
+                // Branches key on the enum ordinal, not the constant. Reordering GoalListingTypes
+                // silently swaps sport and mental texts. A fourth constant makes every getter here
+                // throw NoWhenBranchMatchedException.
+                0 -> challengesSportGoalDetailCaption
+                1 -> challengesMentalGoalDetailCaption
+                2 -> challengesSportGoalDetailCaption
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        // Uses the same ordinal-to-text mapping as caption. All six getters must stay in step: if
+        // one mapping changes and the others don't, a screen shows a mix of sport and mental
+        // texts.
+        val initialTeaserTitle: String
+            get() = when (goalListingTypes.ordinal) {
+                0 -> challengesSportGoalDetailInitialTeaserTitle
+                1 -> challengesMentalGoalDetailInitialTeaserTitle
+                2 -> challengesSportGoalDetailInitialTeaserTitle
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        val findOutMoreTitle: String
+            get() = when (goalListingTypes.ordinal) {
+                0 -> challengesSportGoalDetailFindOutMoreTitle
+                1 -> challengesMentalGoalDetailFindOutMoreTitle
+                2 -> challengesSportGoalDetailFindOutMoreTitle
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        val findOutMoreText: String
+            get() = when (goalListingTypes.ordinal) {
+                0 -> challengesSportGoalDetailFindOutMoreText
+                1 -> challengesMentalGoalDetailFindOutMoreText
+                2 -> challengesSportGoalDetailFindOutMoreText
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        val infoCardLearnMoreButtonTitle: String
+            get() = when (goalListingTypes.ordinal) {
+                0 -> challengesSportGoalDetailInfoCardLearnMoreButtonTitle
+                1 -> challengesMentalGoalDetailInfoCardLearnMoreButtonTitle
+                2 -> challengesSportGoalDetailInfoCardLearnMoreButtonTitle
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        val resetButtonTitle: String
+            get() = when (goalListingTypes.ordinal) {
+                0 -> challengesSportGoalDetailResetButtonTitle
+                1 -> challengesMentalGoalDetailResetButtonTitle
+                2 -> challengesSportGoalDetailResetButtonTitle
+                else -> throw NoWhenBranchMatchedException()
+            }
+    }
 
     data class ExerciseDetails(
         @SerializedName("title")
@@ -134,28 +1323,58 @@ data class GoalListingTextConfig(
         @SerializedName("whatYouAchieved")
         val whatYouAchieved: WhatYouAchieved,
         @SerializedName("aboutTheExercise")
-        val aboutTheExercise: AboutTheExercise
+        val aboutTheExercise: AboutTheExercise,
+        @SerializedName("challengesSportAppTrackerText")
+        val challengesSportAppTrackerText: String? = null,
+        @SerializedName("challengesSportWearableText")
+        val challengesSportWearableText: String? = null,
+        @SerializedName("challengesSportExerciseDetails")
+        val challengesSportExerciseDetails: String? = null,
+        @SerializedName("challengesSportExerciseDetailContinue")
+        val challengesSportExerciseDetailContinue: String? = null,
+        @SerializedName("challengesSportExerciseDetailComplete")
+        val challengesSportExerciseDetailComplete: String? = null,
+        @SerializedName("challengesSportExercisePrecautionTitle")
+        val challengesSportExercisePrecautionTitle: String? = null,
+        @SerializedName("challengesSportExerciseDetailsDownloadHeader")
+        val challengesSportExerciseDetailsDownloadHeader: String? = null,
+        @SerializedName("challengesExerciseDetailsDownloadNowAccessibilityLabel")
+        val challengesExerciseDetailsDownloadNowAccessibilityLabel: String? = null,
+        @SerializedName("selfValidationCompleteButtonTitle")
+        val selfValidationCompleteButtonTitle: String? = null,
+        @SerializedName("selfValidationLeavePageButtonTitle")
+        val selfValidationLeavePageButtonTitle: String? = null,
+        @SerializedName("selfValidationDialogTitle")
+        val selfValidationDialogTitle: String? = null,
+        @SerializedName("selfValidationDialogDescription")
+        val selfValidationDialogDescription: String? = null,
+        @SerializedName("selfValidationDialogPrimaryButtonTitle")
+        val selfValidationDialogPrimaryButtonTitle: String? = null,
+        @SerializedName("selfValidationDialogSecondaryButtonTitle")
+        val selfValidationDialogSecondaryButtonTitle: String? = null,
+        @SerializedName("txtErrorNoPdfSupportingAppFound")
+        val txtErrorNoPdfSupportingAppFound: String? = null,
     )
 
     data class WhatYouAchieved(
         @SerializedName("sectionTitle")
         val sectionTitle: String,
         @SerializedName("footerText")
-        val footerText: String
+        val footerText: String,
     )
 
     data class AboutTheExercise(
         @SerializedName("sectionTitle")
         val sectionTitle: String,
         @SerializedName("tabs")
-        val tabs: List<DynamicTitleContentTabs>
+        val tabs: List<DynamicTitleContentTabs>,
     )
 
     data class DynamicTitleContentTabs(
         @SerializedName("dynamicTitle")
         val dynamicTitle: DynamicTitle,
         @SerializedName("content")
-        val content: String
+        val content: String,
     )
 
     /**
@@ -166,9 +1385,9 @@ data class GoalListingTextConfig(
         @SerializedName("substringBasedOnGoalProgress")
         val substringBasedOnGoalProgress: List<String>,
         @SerializedName("fallbackTitle")
-        val fallbackTitle: String
+        val fallbackTitle: String,
     )
-    
+
     @Keep
     data class BonusAppNavigationButton(
         @SerializedName("link")
@@ -196,6 +1415,275 @@ data class GoalListingTextConfig(
         @SerializedName("bonusProgramInformationPageTitle")
         private val bonusProgramInformationPageTitle: String,
         @SerializedName("bonusProgramInformationPageDescription")
-        private val bonusProgramInformationPageDescription: String
+        private val bonusProgramInformationPageDescription: String,
+    )
+
+    // represents a challenge for the Goal Listing screen
+    data class Challenge(
+        @SerializedName("eligibleForBonusPoints")
+        private val eligibleForBonusPoints: Boolean,
+        @SerializedName("imageUrl")
+        private val imageUrl: String,
+        @SerializedName("title")
+        private val title: String,
+        @SerializedName("type")
+        private val type: ChallengeType = ChallengeType.SPORTS,
+        val bonusPointTitle: String = "",
+        @DrawableRes val localImage: Int = 0,
+        @SerializedName("isBetaVersion")
+        private val isBetaVersion: Boolean = false,
+        @DrawableRes val bubbleIconRes: Int = 0,
+    )
+
+    @Keep
+    data class BonusPoint(
+        @SerializedName("bonusAppNavigationButton")
+        val bonusAppNavigationButton: GoalListingTextConfig.BonusAppNavigationButton,
+        @SerializedName("description")
+        val description: String,
+        @SerializedName("enrollInformationBox")
+        val enrollInformationBox: GoalListingTextConfig.EnrollInformationBox,
+        @SerializedName("importantInformationBox")
+        val importantInformationBox: GoalListingTextConfig.ImportantInformationBox,
+        @SerializedName("menuButtonTitle")
+        val menuButtonTitle: String,
+        @SerializedName("onlineMeineAokPortal")
+        val onlineMeineAokPortal: GoalListingTextConfig.OnlineMeineAokPortal,
+        @SerializedName("segmentTitle")
+        val segmentTitle: String,
+        @SerializedName("successDescription")
+        val successDescription: String,
+        @SerializedName("successTitle")
+        val successTitle: String,
+        @SerializedName("title")
+        val title: String,
+        @SerializedName("aboutBonuAppButton")
+        val aboutBonusAppButton: GoalListingTextConfig.AboutBonusAppButton,
+    )
+
+    /**
+     * The title and description properties carry a "dialog" prefix that their JSON keys lack.
+     */
+    data class Dialog(
+        @SerializedName("title")
+        val dialogTitle: String? = "",
+        @SerializedName("description")
+        val dialogDescription: String? = "",
+        @SerializedName("skipButtonTitle")
+        val skipButtonTitle: String? = "",
+        @SerializedName("activateButtonTitle")
+        val activateButtonTitle: String? = "",
+        @SerializedName("dontAskAgainButtonTitle")
+        val dontAskAgainButtonTitle: String? = "",
+        @SerializedName("openSettingsButtonTitle")
+        val openSettingsButtonTitle: String? = "",
+    )
+
+    /**
+     * Kept from code shrinking so Gson can still build it by reflection. Every parameter has a
+     * default, so Kotlin adds a no-argument constructor, and keys absent from the JSON stay empty
+     * strings rather than null.
+     */
+    @Keep
+    data class EnrollInformationBox(
+        @SerializedName("bonusAppButtonTitle")
+        val bonusAppButtonTitle: String = "",
+        @SerializedName("bonusAppLink")
+        val bonusAppLink: String = "",
+        @SerializedName("message")
+        val message: String = "",
+        @SerializedName("androidStoreLink")
+        val androidStoreLink: String = "",
+        @SerializedName("bonusAppOpenAlertOkButtonTitle")
+        val bonusAppOpenAlertOkButtonTitle: String = "",
+        @SerializedName("bonusAppOpenAlertCancelButtonTitle")
+        val bonusAppOpenAlertCancelButtonTitle: String = "",
+        @SerializedName("bonusAppOpenAlertTitle")
+        val bonusAppOpenAlertTitle: String = "",
+        @SerializedName("bonusAppOpenAlertMessage")
+        val bonusAppOpenAlertMessage: String = "",
+    )
+
+    data class FooterLink(
+        val title: String = "",
+        val informationTitle: String = "",
+        val informationDescription: String = "",
+    )
+
+    /**
+     * On the JVM, Kotlin emits a no-argument constructor because every parameter has a default.
+     * Gson can use it, so a key absent from the JSON keeps "". An explicit JSON null still
+     * overwrites the default, which is why each field is String?.
+     */
+    data class GoalInfoCardDetails(
+        @SerializedName("title")
+        val title: String? = "",
+        @SerializedName("description1")
+        val description1: String? = "",
+        @SerializedName("description2")
+        val description2: String? = "",
+        @SerializedName("alternateDescription2")
+        val alternateDescription2: String? = "",
+        @SerializedName("description3")
+        val description3: String? = "",
+        @SerializedName("description4")
+        val description4: String? = "",
+    )
+
+    class Goals(
+@SerializedName("challenges")
+                private val challenges: List<Challenge>,
+                @SerializedName("description")
+                private val description: String,
+                @SerializedName("footerLink")
+                private val footerLink: FooterLink,
+                @SerializedName("footerTitle")
+                private val footerLinkTitle: String,
+                @SerializedName("segmentTitle")
+                private val segmentTitle: String,
+                @SerializedName("title")
+                private val title: String,
+    ) {
+        /**
+         * Compares all six fields by value, including the challenges list element by element.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Goals) return false
+
+            if (challenges != other.challenges) return false
+            if (description != other.description) return false
+            if (footerLink != other.footerLink) return false
+            if (footerLinkTitle != other.footerLinkTitle) return false
+            if (segmentTitle != other.segmentTitle) return false
+            if (title != other.title) return false
+
+            return true
+        }
+
+        /**
+         * Uses the usual 31-multiplier fold in declaration order. Int overflow wraps silently,
+         * which is harmless for hashing.
+         */
+        override fun hashCode(): Int {
+            var result = challenges.hashCode()
+            result = 31 * result + description.hashCode()
+            result = 31 * result + footerLink.hashCode()
+            result = 31 * result + footerLinkTitle.hashCode()
+            result = 31 * result + segmentTitle.hashCode()
+            result = 31 * result + title.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Goals(challenges=$challenges, description=$description, footerLink=$footerLink, footerLinkTitle=$footerLinkTitle, segmentTitle=$segmentTitle, title=$title)"
+        }
+    }
+
+    // @Keep stops shrinking from renaming these fields, which reflection-based Gson needs. Because
+    // every parameter has a default, Kotlin generates a no-arg constructor, so a missing key stays
+    // "". An explicit JSON null still overwrites it.
+    @Keep
+    data class ImportantInformationBox(
+            @SerializedName("message") val message: String = "",
+            @SerializedName("title") val title: String = "",
+    )
+
+    // All parameters have defaults, so a no-arg constructor exists and missing keys keep these
+    // defaults. isIafEnabled can still be null when the JSON sends null, and callers must treat
+    // null apart from false.
+    class InAppFeedback(
+            @SerializedName("description") val iafDialogDescription: String? = null,
+            @SerializedName("feedbackEnabled") val isIafEnabled: Boolean? = false,
+            @SerializedName("feedbackButtonTitle") val iafDialogButtonGiveFeedbackLabel: String? = null,
+            @SerializedName("feedbackLink") val iafLink: String? = null,
+            @SerializedName("remindFeedbackButtonTitle") val iafDialogButtonRememberLaterLabel: String? = null,
+            @SerializedName("title") val iafDialogTitle: String? = null,
+    ) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is InAppFeedback) return false
+
+            // Compares nullable fields with ==, so two nulls match and null never matches a value.
+            if (iafDialogDescription != other.iafDialogDescription) return false
+            // Null and false count as different here, and they hash differently too (0 vs
+            // false.hashCode()).
+            if (isIafEnabled != other.isIafEnabled) return false
+            if (iafDialogButtonGiveFeedbackLabel != other.iafDialogButtonGiveFeedbackLabel) return false
+            if (iafLink != other.iafLink) return false
+            if (iafDialogButtonRememberLaterLabel != other.iafDialogButtonRememberLaterLabel) return false
+            if (iafDialogTitle != other.iafDialogTitle) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // A null field adds 0, so an all-null instance hashes to 0.
+            var result = iafDialogDescription?.hashCode() ?: 0
+            result = 31 * result + (isIafEnabled?.hashCode() ?: 0)
+            result = 31 * result + (iafDialogButtonGiveFeedbackLabel?.hashCode() ?: 0)
+            result = 31 * result + (iafLink?.hashCode() ?: 0)
+            result = 31 * result + (iafDialogButtonRememberLaterLabel?.hashCode() ?: 0)
+            result = 31 * result + (iafDialogTitle?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "InAppFeedback(iafDialogDescription=$iafDialogDescription, isIafEnabled=$isIafEnabled, " +
+                    "iafDialogButtonGiveFeedbackLabel=$iafDialogButtonGiveFeedbackLabel, " +
+                    "iafLink=$iafLink, " +
+                    "iafDialogButtonRememberLaterLabel=$iafDialogButtonRememberLaterLabel, " +
+                    "iafDialogTitle=$iafDialogTitle)"
+        }
+    }
+
+    // Both values are nullable with 0 defaults. A JSON null yields null, not 0.
+    class InAppReview(
+            @SerializedName("presentationDelay") val presentationDelay: Int? = 0,
+            @SerializedName("reviewTimeframe") val reviewTimeframe: Int? = 0,
+    ) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is InAppReview) return false
+
+            if (presentationDelay != other.presentationDelay) return false
+            if (reviewTimeframe != other.reviewTimeframe) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // An Int's hash is its own value, so it is used directly. For example,
+            // presentationDelay=2 and reviewTimeframe=3 give 2*31+3 = 65. Null and 0 hash alike,
+            // but equals still tells them apart.
+            var result = presentationDelay ?: 0
+            result = 31 * result + (reviewTimeframe ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "InAppReview(presentationDelay=$presentationDelay, reviewTimeframe=$reviewTimeframe)"
+        }
+    }
+
+    @Keep
+    data class OnlineMeineAokPortal(
+        @SerializedName("link") val link: String = "",
+        @SerializedName("title") val title: String = "",
+    )
+
+    /**
+     * The defaults apply only when Kotlin constructs the object. An explicit JSON null still
+     * stores null, so readers must null-check.
+     */
+    data class PushNotificationConsentDialog(
+        @SerializedName("dialog") val dialog: Dialog? = Dialog(),
+        @SerializedName("toast") val toast: Toast? = Toast(),
+    )
+
+    data class Toast(
+        @SerializedName("successMessage") val successMessage: String? = "",
+        @SerializedName("failureMessage") val failureMessage: String? = "",
+        @SerializedName("okButtonTitle") val okButtonTitle: String? = "",
     )
 }

@@ -21,7 +21,7 @@ internal class BottomButtonForActionableInactiveChallengeAction(
         when (state.goalListingType) {
             GoalListingTypes.Mixed, GoalListingTypes.Sports -> {
                 when (state.validatorType) {
-                    ValidatorType.Garlerex -> {
+                    ValidatorType.GARLEREX -> {
                         // Each tracker state without a tracker suited to this challenge opens its
                         // own dialog type instead of starting the challenge.
                         when (state.trackerState) {

@@ -33,7 +33,7 @@ internal class BottomButtonWithCaptionAction(
                         // Only Mixed with Self validation opens the exercise directly; Sports, or
                         // Mixed with any other validator, shows the record-training consent dialog
                         // instead.
-                        if (state.goalListingType == GoalListingTypes.Mixed && state.validatorType == ValidatorType.Self) {
+                        if (state.goalListingType == GoalListingTypes.Mixed && state.validatorType == ValidatorType.SELF) {
                             trackAction(
                                 "Challenge_Details_Start_SelfValidationExercise_Action",
                                 "Button/Link",

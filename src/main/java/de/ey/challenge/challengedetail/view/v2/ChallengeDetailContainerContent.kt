@@ -120,10 +120,10 @@ internal class ChallengeDetailContainerContent(
         )
 
         // Show warning box for the warning footer statuses
-        if (state.footerStatus == ChallengesDetailFooterStatus.WarningText ||
-            state.footerStatus == ChallengesDetailFooterStatus.WarningTextNoRestart ||
-            state.footerStatus == ChallengesDetailFooterStatus.WarningTextNonRepeatable ||
-            state.footerStatus == ChallengesDetailFooterStatus.WarningTextInactive
+        if (state.footerStatus == ChallengesDetailFooterStatus.warningText ||
+            state.footerStatus == ChallengesDetailFooterStatus.warningTextNoRestart ||
+            state.footerStatus == ChallengesDetailFooterStatus.warningTextNonRepeatable ||
+            state.footerStatus == ChallengesDetailFooterStatus.warningTextInactive
         ) {
             // This runs only for the four warning footer statuses; any other status renders
             // nothing below the segmented control. WarningBox is the one child handed the column

@@ -198,14 +198,14 @@ private fun ChallengeDetailContainer(
     // scrolling content. All four warning statuses share one value. This `when` is an expression
     // over the enum, so a new footer status will not compile until it gets a branch here.
     val paddingValue = when(challengeDetailUIState.footerStatus){
-        ChallengesDetailFooterStatus.WarningText -> StickyPadding.Warning.padding
-        ChallengesDetailFooterStatus.WarningTextNoRestart -> StickyPadding.Warning.padding
-        ChallengesDetailFooterStatus.WarningTextNonRepeatable -> StickyPadding.Warning.padding
-        ChallengesDetailFooterStatus.WarningTextInactive -> StickyPadding.Warning.padding
-        ChallengesDetailFooterStatus.Button -> StickyPadding.Button.padding
+        ChallengesDetailFooterStatus.warningText -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.warningTextNoRestart -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.warningTextNonRepeatable -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.warningTextInactive -> StickyPadding.Warning.padding
+        ChallengesDetailFooterStatus.button -> StickyPadding.Button.padding
         // Uses the taller padding only when the caption text is actually drawn, matching the
         // hasReadyText check in BottomButtonWithCaption.
-        ChallengesDetailFooterStatus.ButtonWithCaption ->
+        ChallengesDetailFooterStatus.buttonWithCaption ->
             if (challengeDetailUIState.hasReadyText) StickyPadding.ButtonWithCaption.padding else StickyPadding.Button.padding
     }
 
@@ -296,13 +296,13 @@ private fun BottomActionButtonsChallengeDetails(
         // below excludes InActive. Any warning footer suppresses the button, so an InActive
         // challenge with a warning footer shows no button.
         val showBottomSticky = challengeDetailUIState.status == ChallengeStatus.InActive ||
-                challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.Button
+                challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.button
 
         if (showBottomSticky
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningText
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextNoRestart
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextNonRepeatable
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.WarningTextInactive
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningText
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextNoRestart
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextNonRepeatable
+            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextInactive
         ) {
             BottomButtonForActionableInactiveChallenge(
                 challengeDetailUIState = challengeDetailUIState,
@@ -310,7 +310,7 @@ private fun BottomActionButtonsChallengeDetails(
             )
         }
 
-        if (challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.ButtonWithCaption
+        if (challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.buttonWithCaption
             && challengeDetailUIState.status != ChallengeStatus.InActive
         ) {
             BottomButtonWithCaption(
@@ -440,7 +440,7 @@ fun openExerciseDetailsForThumbnail(
     val showFinalComponentOnly = tabWithActivityId == activityId.toInt()
             && selectedTab?.completionState == CompletionState.Ready
             && challengeDetailUIState.status == ChallengeStatus.Active
-            && challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.ButtonWithCaption
+            && challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.buttonWithCaption
 
     val goalListingType = challengeDetailUIState.goalListingType
     if (goalListingType == GoalListingTypes.Sports || goalListingType == GoalListingTypes.Mixed) {

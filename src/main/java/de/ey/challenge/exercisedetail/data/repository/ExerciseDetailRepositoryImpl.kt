@@ -18,59 +18,59 @@ class ExerciseDetailRepositoryImpl @Inject constructor() : ExerciseDetailReposit
     val gson = Gson()
     // Gson returns null for null input, hence the safe call on config below.
     val config = gson.fromJson(
-        PluginConfigManager.Companion.getInstance().getConfig(ChallengePlugin.instance.pluginId),
+        PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId),
         GoalListingTextConfig::class.java
     )
     // Returns from inside let, so any present screen section gives a filled state even when all
     // its texts are missing.
     config?.exerciseDetailScreen?.let { screen ->
       return ExerciseDetailUiState(
-          txtTrackerInstruction = screen.challengesSportAppTrackerText?.let {
+          challengesSportAppTrackerText = screen.challengesSportAppTrackerText?.let {
             // Each key goes through localization; a missing key becomes an empty string, so the
             // state never holds null text.
-            resolveLocalizedString(it)
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          txtWearableInstruction = screen.challengesSportWearableText?.let {
-            resolveLocalizedString(it)
+          challengesSportWearableText = screen.challengesSportWearableText?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          exerciseDetailScreen = screen.challengesSportExerciseDetails?.let {
-            resolveLocalizedString(it)
+          challengesSportExerciseDetails = screen.challengesSportExerciseDetails?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          buttonTitleContinue = screen.challengesSportExerciseDetailContinue?.let {
-            resolveLocalizedString(it)
+          challengesSportExerciseDetailContinue = screen.challengesSportExerciseDetailContinue?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          buttonTitleCompleteWithoutSelfValidation = screen.challengesSportExerciseDetailComplete?.let {
-            resolveLocalizedString(it)
+          challengesSportExerciseDetailComplete = screen.challengesSportExerciseDetailComplete?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          exercisePrecautionTitle = screen.challengesSportExercisePrecautionTitle?.let {
-            resolveLocalizedString(it)
+          challengesSportExercisePrecautionTitle = screen.challengesSportExercisePrecautionTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          downloadNowText = screen.challengesSportExerciseDetailsDownloadHeader?.let {
-            resolveLocalizedString(it)
+          exerciseDetailsDownloadTitle = screen.challengesSportExerciseDetailsDownloadHeader?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          downloadNowAccessibilityLabel = screen.challengesExerciseDetailsDownloadNowAccessibilityLabel?.let {
-            resolveLocalizedString(it)
+          exerciseDetailsDownloadAccessibilityLabel = screen.challengesExerciseDetailsDownloadNowAccessibilityLabel?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          buttonTitleCompleteSelfValidation = screen.selfValidationCompleteButtonTitle?.let {
-            resolveLocalizedString(it)
+          selfValidationCompleteButtonTitle = screen.selfValidationCompleteButtonTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          buttonTitleLeaveWithoutSelfValidation = screen.selfValidationLeavePageButtonTitle?.let {
-            resolveLocalizedString(it)
+          selfValidationLeavePageButtonTitle = screen.selfValidationLeavePageButtonTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          successDialogTitle = screen.selfValidationDialogTitle?.let {
-            resolveLocalizedString(it)
+          selfValidationDialogTitle = screen.selfValidationDialogTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          successDialogDescription = screen.selfValidationDialogDescription?.let {
-            resolveLocalizedString(it)
+          selfValidationDialogDescription = screen.selfValidationDialogDescription?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          successDialogConfirmButtonTitle = screen.selfValidationDialogPrimaryButtonTitle?.let {
-            resolveLocalizedString(it)
+          selfValidationDialogPrimaryButtonTitle = screen.selfValidationDialogPrimaryButtonTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          successDialogCancelButtonTitle = screen.selfValidationDialogSecondaryButtonTitle?.let {
-            resolveLocalizedString(it)
+          selfValidationDialogSecondaryButtonTitle = screen.selfValidationDialogSecondaryButtonTitle?.let {
+            it.resolveLocalizedString(null, null)
           } ?: "",
-          errorSnackbarNoPdfViewerAppInstalled = screen.txtErrorNoPdfSupportingAppFound?.let {
-            resolveLocalizedString(it)
+          txtErrorNoPdfSupportingAppFound = screen.txtErrorNoPdfSupportingAppFound?.let {
+            it.resolveLocalizedString(null, null)
           } ?: ""
       )
     }

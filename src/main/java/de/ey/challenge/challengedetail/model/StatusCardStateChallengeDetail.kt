@@ -1,0 +1,15 @@
+package de.ey.challenge.challengedetail.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Status of the challenge detail's status card; serial names as in
+ * [StatusCardStateChallengeDetailCompanion1], in the same order.
+ */
+@Serializable
+enum class StatusCardStateChallengeDetail {
+    @SerialName("pending") Pending,
+    @SerialName("success") Success,
+    @SerialName("failed") Failed,
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Type of a goal detail header pill; serial names as in [PillTypeGoalDetailCompanion1], in the
+ * same order.
+ */
+@Serializable
+enum class PillTypeGoalDetail {
+    @SerialName("point") POINT,
+    @SerialName("days") DAYS,
+    @SerialName("level") LEVEL,
+    @SerialName("gift") GIFT,
+    @SerialName("") DEFAULT,
+}

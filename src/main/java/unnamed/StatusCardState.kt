@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Status of the goal's status card; serial names as in [StatusCardStateCompanion1], in the same
+ * order.
+ */
+@Serializable
+enum class StatusCardState {
+    @SerialName("pending") PENDING,
+    @SerialName("success") SUCCESS,
+    @SerialName("failed") FAILED,
+    @SerialName("") DEFAULT,
+}
