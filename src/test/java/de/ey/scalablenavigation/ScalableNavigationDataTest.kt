@@ -19,9 +19,17 @@ import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryI
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
-import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.model.DataExportPluginConfig
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
 import java.io.File
-import java.lang.reflect.Proxy
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
@@ -34,6 +42,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +92,80 @@ class ScalableNavigationDataTest {
     @After
     fun tearDown() {
         server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+        OCMasterDataManagerImpl.instance.put(UserTransactions(), "USER_TRANSACTIONS")
+    }
+
+    @Test
+    fun pagesReadTheirTextsFromTheScalableNavigationPluginConfig() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"settings":{"dataDelete":{"dataDeleteTitle":"Daten löschen"},"imprint":{"imprintTitle":"Impressum"},
+                    "logoutConfirmationDialog":{"title":"Abmelden?"}},
+                    "yourDomain":{"history":{"historyPageTitle":"Verlauf","inAppFeedback":{"feedbackEnabled":true}}}}"""
+                )
+            ).toString()
+        )
+        val repository = scalableNavigationRepository()
+
+        assertEquals("Daten löschen", DataDeleteViewModel(repository, analytics()).dataDeletePluginConfig.value.dataDeleteTitle)
+        assertEquals("Impressum", repository.getImprintConfig().imprintTitle)
+        assertEquals("Abmelden?", repository.getLogoutDialogConfig().title)
+        assertEquals("Verlauf", repository.getHistoryPageState().historyPageTitle)
+        assertTrue(repository.getHistoryPageState().inAppFeedback.isIafEnabled)
+
+        // Without the plugin's config every page falls back to its defaults.
+        PluginConfigManager.instance.configs.clear()
+        assertEquals("", repository.getDataDeleteConfig().dataDeleteTitle)
+        assertEquals("", repository.getHistoryPageState().historyPageTitle)
+    }
+
+    @Test
+    fun deletingTheAccountPublishesTheBackendsStatusAndAFailureNone() {
+        val viewModel = DataDeleteViewModel(scalableNavigationRepository(), analytics())
+        reply = """{"userId":"u1","executionDeadlineTp":"2027-01-01","status":"UPDATE"}""".toByteArray()
+
+        viewModel.requestDataReset()
+        awaitMain { requests.size == 1 && !viewModel.uiState.value.loading }
+
+        assertEquals(AccountResetStatus.UPDATE, viewModel.uiState.value.resetAccountStatus)
+        assertEquals("POST /useraccountdelete/api/v1/user-account-deletion", requests.single())
+
+        status = 404
+        viewModel.requestDataReset()
+        awaitMain { requests.size == 2 && !viewModel.uiState.value.loading }
+        assertNull(viewModel.uiState.value.resetAccountStatus)
+    }
+
+    @Test
+    fun refreshedHealthHistoryOpensTheSymptomCheckResultWhichDeletesItsEntry() {
+        val repository = scalableNavigationRepository()
+        reply = """{"healthHistory":[{"id":"h1","type":"symptomcheck",
+            "jsonContent":{"symptom":[{"title":"Migräne","code":["G43"]}]}}]}""".toByteArray()
+
+        runBlocking { repository.refreshData() }
+
+        assertTrue(requests.single(), requests.single().startsWith("GET "))
+        val viewModel = result("h1", repository)
+        assertTrue(viewModel.hasHistoryText())
+        assertEquals(listOf("G43"), repository.getPotentialIllness(0, "h1").icdCode)
+        // An id the history doesn't hold leads the result page back home.
+        assertFalse(result("h2", repository).hasHistoryText())
+
+        reply = """{"id":1,"tenantId":"t","pluginId":"p","date":"2026-12-14","title":"Migräne"}""".toByteArray()
+        viewModel.deleteHistory()
+        awaitMain { !viewModel.isDeleting.value }
+
+        assertTrue(viewModel.isDeleted.value)
+        assertEquals("DELETE /common/api/v1/user-common/health-history", requests.last())
+        assertEquals("id=h1", sent("id"))
+
+        status = 404
+        viewModel.deleteHistory()
+        awaitMain { !viewModel.isDeleting.value }
+        assertTrue(viewModel.hasDeleteError.value)
     }
 
     @Test
@@ -141,7 +224,7 @@ class ScalableNavigationDataTest {
         val viewModel = DataExportViewModel(
             scalableNavigationRepository(),
             DataExportRepositoryImpl(manager),
-            OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager()),
+            analytics(),
             Dispatchers.IO
         )
         contentType = "application/pdf"
@@ -185,15 +268,22 @@ class ScalableNavigationDataTest {
         return OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
     }
 
-    /** The data export page reads only its texts from the scalable navigation repository. */
     private fun scalableNavigationRepository(): ScalableNavigationRepository =
-        Proxy.newProxyInstance(
-            ScalableNavigationRepository::class.java.classLoader,
-            arrayOf(ScalableNavigationRepository::class.java)
-        ) { _, method, _ ->
-            when (method.name) {
-                "getDataExportConfig" -> DataExportPluginConfig()
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as ScalableNavigationRepository
+        ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance)
+
+    private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager())
+
+    private fun result(historyId: String, repository: ScalableNavigationRepository) = ConcernsResultViewModel(
+        SavedStateHandle(mapOf("history_id" to historyId)), repository, analytics(), OCMasterDataManagerImpl.instance
+    )
+
+    /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 }

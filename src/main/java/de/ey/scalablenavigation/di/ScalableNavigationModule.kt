@@ -4,7 +4,11 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepository
 import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepository
@@ -27,4 +31,13 @@ object ScalableNavigationModule {
     @Singleton
     fun providesDomainMotivationRepository(networkManager: OCNetworkManager): DomainMotivationRepository =
         DomainMotivationRepositoryImpl(networkManager)
+
+    @Provides
+    @Singleton
+    fun providesScalableNavigationRepository(
+        networkManager: OCNetworkManager,
+        configurationManager: OCConfigurationManager,
+        masterDataManager: OCMasterDataManagerImpl
+    ): ScalableNavigationRepository =
+        ScalableNavigationRepositoryImpl(networkManager, configurationManager, masterDataManager)
 }

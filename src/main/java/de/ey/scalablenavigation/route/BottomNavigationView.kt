@@ -20,13 +20,13 @@ import de.ey.scalablenavigation.navigation.navigateToFeature
 import de.ey.scalablenavigation.navigation.navigateToInAppFeedback
 import de.ey.scalablenavigation.navigation.navigateToLoginWebScreen
 import de.ey.scalablenavigation.navigation.navigateToLoginWithClearBackstack
-import de.ey.scalablenavigation.navigation.navigateToMotivationDetailsScreen
+import de.ey.scalablenavigation.navigation.navigateToMotivationDetails
 import de.ey.scalablenavigation.navigation.navigateToOGSLogin
-import de.ey.scalablenavigation.ui.feature.view.FeatureHomeRouteScreen
-import de.ey.scalablenavigation.ui.home.view.HomeRouteScreen
+import de.ey.scalablenavigation.ui.feature.view.FeatureScreen
+import de.ey.scalablenavigation.ui.home.view.HomeScreenRoute
 import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
-import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingsRouteScreen
-import de.ey.scalablenavigation.ui.yourdomain.tapview.view.YourDomainRouteScreen
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.tapview.view.YourDomainTapViewRoute
 
 /**
  * Scaffold with a four-tab bottom bar whose titles come from the view model's bottom bar config.
@@ -188,21 +188,21 @@ fun SetBottomNavigationContent(
     {
         ScalableNavScreenState.Home ->
         {
-            HomeRouteScreen(
-                viewModel = homeViewModel,
+            HomeScreenRoute(
+                homeViewModel = homeViewModel,
                 navigateToPlugin = navigateToPlugin,
                 navigateToChallenges = navigateToChallenges,
                 onNavigateToConsents = onNavigateToConsents,
-                selectSymptomCheckQuestion = viewModel::setConsentDeepLink,
-                navigateToFeaturesList = navController::navigateToFeature,
-                navigateToBrowserOr3rdPartyApps = navController::navigateToInAppFeedback,
+                setConsentDeepLink = viewModel::setConsentDeepLink,
+                navigateToFeature = { viewModel.selectScreen(ScalableNavScreenState.Feature) },
+                navigateToInAppFeedback = navController::navigateToInAppFeedback,
             )
         }
 
         ScalableNavScreenState.Feature -> {
-            FeatureHomeRouteScreen(
+            FeatureScreen(
                 navigateToPlugin = navigateToPlugin,
-                openPluginInfo = { doOpenPluginInfo ->
+                navigateToLoginWebScreen = { doOpenPluginInfo ->
                     navController.navigateToLoginWebScreen(doOpenPluginInfo, true)
                 }
             )
@@ -211,29 +211,29 @@ fun SetBottomNavigationContent(
         ScalableNavScreenState.YourDomain -> {
             // tapToLoad comes from pendingScreen. The symptom-check snackbar action sets it to
             // "History", and it is null after any bottom bar click.
-            YourDomainRouteScreen(
+            YourDomainTapViewRoute(
                 navigateToPlugin = navigateToPlugin,
-                navigateToTab = selectedPlugin,
-                navigateToDoctorSearchScreen = navController::navigateToDoctorSearchDetailsScreen,
-                tapToLoad = viewModel.pendingScreen.value as String?,
-                onNavigateToChallenges = navigateToChallenges,
-                selectSymptomCheckQuestion = viewModel::setConsentDeepLink,
+                selectedTabName = selectedPlugin,
+                navigateToDetails = navController::navigateToDoctorSearchDetailsScreen,
+                pageId = viewModel.pendingScreen.value as String?,
+                navigateToChallenges = navigateToChallenges,
+                setConsentDeepLink = viewModel::setConsentDeepLink,
                 onNavigateToConsents = onNavigateToConsents,
-                onNavigateToExaminationDetails = navigateToExaminationDetails,
-                navigateToTestReportsDetailsScreen = navController::navigateToMotivationDetailsScreen,
-                navigateToBrowserOr3rdPartyApps = navController::navigateToInAppFeedback
+                navigateToExaminationDetails = navigateToExaminationDetails,
+                onHistoryAction = navController::navigateToMotivationDetails,
+                navigateToInAppFeedback = navController::navigateToInAppFeedback
             )
         }
 
         ScalableNavScreenState.Settings -> {
-            SettingsRouteScreen(
+            SettingScreenRoute(
                 navigateToPlugin = navigateToPlugin,
-                navigateToSelectOrganization = navController::navigateToLoginWithClearBackstack,
-                openPluginInfo = { doOpenPluginInfo ->
+                navigateToLogin = navController::navigateToLoginWithClearBackstack,
+                navigateToLoginWebScreen = { doOpenPluginInfo ->
                     navController.navigateToLoginWebScreen(doOpenPluginInfo, true)
                 },
-                showLogoutPopup = navController::navigateToOGSLogin,
-                openHealthDataPage = {
+                navigateToOGSlogin = navController::navigateToOGSLogin,
+                navigateToEngineRoom = {
                     navController.navigate(it)
                 }
             )

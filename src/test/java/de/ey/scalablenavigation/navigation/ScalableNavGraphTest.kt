@@ -32,6 +32,7 @@ class ScalableNavGraphTest {
             accessibilityScreen(navHostController = navController)
             imprintScreen(navHostController = navController)
             symptomCheckMoreInfoScreen(navHostController = navController)
+            dataDeleteScreen(navHostController = navController)
         }
 
         for (route in listOf(
@@ -40,6 +41,7 @@ class ScalableNavGraphTest {
             "scalablenavigation/settings/accessibility",
             "scalablenavigation/settings/imprint",
             "scalablenavigation/meineanliegen/symptom_check_more_info",
+            "scalablenavigation/settings/data_delete",
         )) {
             navController.navigate(route)
             assertEquals(route, navController.currentDestination?.route)

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -33,7 +33,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
@@ -68,7 +68,7 @@ fun DataDeleteScreen(
         title  = "",
         true,
         null,
-        onBackClick = { onBackPressed() }
+        onBackPressed = { onBackPressed() }
     ) {
         // testTagsAsResourceId exposes the testTag strings below as resource ids, so UI automation
         // outside Compose can find these nodes.
@@ -99,7 +99,7 @@ fun DataDeleteScreen(
                                 end = OCTheme.dimens.sectionPadding)
                     ) {
                         OCTitle(
-                            title = dataDeleteConfig.dataDeleteTitle,
+                            text = dataDeleteConfig.dataDeleteTitle,
                             style = OCTheme.typography.titleStyle, modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
@@ -110,7 +110,7 @@ fun DataDeleteScreen(
                         )
                         ocTextFromString(
                             dataDeleteConfig.dataDeleteText,
-                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor(), letterSpacing = OCTheme.dimens.bodyLetterSpacing),
+                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor, letterSpacing = OCTheme.dimens.bodyLetterSpacing),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("DataDeleteText")
@@ -127,13 +127,13 @@ fun DataDeleteScreen(
                                     .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { }
                                     .testTag("DataDeleteListItem"),
                                 deleteItem.listItem,
-                                leadingIconResId = R.drawable.gds_ic_xmark
+                                leadIcon = R.drawable.gds_ic_xmark
                             )
                         }
                         Spacer( modifier = Modifier.padding(top = OCTheme.dimens.sectionPadding))
                         ocTextFromString(
                             dataDeleteConfig.preservedTitle,
-                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor(), letterSpacing = OCTheme.dimens.bodyLetterSpacing),
+                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor, letterSpacing = OCTheme.dimens.bodyLetterSpacing),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("DataDeletePreservedTitle")
@@ -149,13 +149,13 @@ fun DataDeleteScreen(
                                     .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { }
                                     .testTag("DataDeleteCheckListItem"),
                                 item.listItem,
-                                leadingIconResId = R.drawable.gds_ic_check
+                                leadIcon = R.drawable.gds_ic_check
                             )
                         }
                         Spacer( modifier = Modifier.padding(top = OCTheme.dimens.sectionPadding))
                         ocTextFromString(
                             dataDeleteConfig.dataDeleteResetTitle,
-                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor(), letterSpacing = OCTheme.dimens.bodyLetterSpacing),
+                            style = OCTheme.typography.bodyStyle.copy(color = OCTheme.colors.primaryTextColor, letterSpacing = OCTheme.dimens.bodyLetterSpacing),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("DataDeleteResetTitle")
@@ -164,7 +164,7 @@ fun DataDeleteScreen(
                         Spacer( modifier = Modifier.padding(top = OCTheme.dimens.itemSpacing))
                         ocTextFromString(
                             dataDeleteConfig.dataDeleteResetText,
-                            style = OCTheme.typography.smallBodyStyle.copy(color = OCTheme.colors.secondaryTextColor(), letterSpacing = OCTheme.dimens.smallBodyLetterSpacing),
+                            style = OCTheme.typography.smallBodyStyle.copy(color = OCTheme.colors.secondaryTextColor, letterSpacing = OCTheme.dimens.smallBodyLetterSpacing),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("DataDeleteResetText")
@@ -175,17 +175,16 @@ fun DataDeleteScreen(
                     // apart from the text above.
                     Box(
                         modifier = Modifier
-                            .background(color = OCTheme.colors.highlightBackgroundColor(), shape = RectangleShape)
+                            .background(color = OCTheme.colors.highlightBackgroundColor, shape = RectangleShape)
                             .padding(horizontal = OCTheme.dimens.sectionPadding, vertical = OCTheme.dimens.itemSpacing)
                     ) {
                         // The checked state is not kept here: a tap calls
                         // updateDataDeleteSelection, and the box only changes once the caller
                         // passes a new dataDeletionCheckboxChecked.
-                        listCheckboxItem(
-                            title = dataDeleteConfig.dataDeleteConfirmationText,
+                        OCListCheckboxItem(
+                            text = dataDeleteConfig.dataDeleteConfirmationText,
                             onCheckedChange = updateDataDeleteSelection,
                             checked = dataDeleteUIState.dataDeletionCheckboxChecked,
-                            position = OCListItemPosition.Top,
                             modifier = Modifier
                                 .padding(horizontal = OCTheme.dimens.contentPadding, vertical = OCTheme.dimens.contentPadding)
                                 .testTag("DataDeleteConfirmationText")
@@ -197,8 +196,8 @@ fun DataDeleteScreen(
             }
             // The destructive button is enabled only while the confirmation box is ticked. Cancel
             // reuses onBackPressed.
-            stickyButton(
-                primaryButton = {
+            StickyButton(
+                buttonOne = {
                     OCButton(
                         text = dataDeleteConfig.dataDeletePermanentButton,
                         onClick = {
@@ -210,7 +209,7 @@ fun DataDeleteScreen(
                     )
                     Spacer( modifier = Modifier.padding(top = OCTheme.dimens.buttonSpacing))
                 },
-                secondaryButton = {
+                buttonTwo = {
                     OCButton(
                         text = dataDeleteConfig.dataDeleteCancelButton,
                         onClick = {

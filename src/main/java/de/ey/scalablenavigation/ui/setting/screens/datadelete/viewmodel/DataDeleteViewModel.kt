@@ -29,7 +29,7 @@ class DataDeleteViewModel @Inject internal constructor(
     // Get plugin Config
     val dataDeletePluginConfig = lazy { repository.getDataDeleteConfig() }
 
-    private val mutableUiState = MutableStateFlow(DataDeleteUIStateConfig())
+    internal val mutableUiState = MutableStateFlow(DataDeleteUIStateConfig())
     val uiState: StateFlow<DataDeleteUIStateConfig> = mutableUiState.asStateFlow()
 
     /**
