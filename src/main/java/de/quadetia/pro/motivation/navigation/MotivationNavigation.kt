@@ -57,34 +57,34 @@ fun NavGraphBuilder.addMotivationNavGraph(
             // Sheet visibility lives in local state. The key in savedStateHandle only sets it to
             // true, never to false.
             MotivationBottomSheetLayout(
-                isShowSheet = isNeedToShowBottomSheet.value,
-                onSheetChanged = { type -> navController.navigateToMotivationDashboard(type = type) },
-                resetAndUpdateSheetState = {
+                showHalfExpanded = isNeedToShowBottomSheet.value,
+                navigateToDashboard = { type -> navController.navigateToMotivationDashboard(type = type) },
+                isDismissed = {
                     isNeedToShowBottomSheet.value = !it
                 },
-                navigateToYourDomainPage = {
+                onNavigateToHistory = {
                     navController.navigateToDomainPage()
                 },
-                navigateToMotivationDetail = { motivationId, isKomootDashBoard ->
+                onNavigateToDetails = { motivationId, isKomootDashBoard ->
                     navController.navigateToMotivationDetails(
                         motivationId,
                         isKomootDashBoard
                     )
                 },
-                navigateToActivityPage = {
+                onNavigateToActivity = {
                     navController.navigateToActivityPage()
                 }
             ) {
                 MotivationOverViewScreenRoute(
                     OverviewScreenNavigationHandler(
-                        onBackClick = navController::popBackStack,
-                        navigateToLoginScreen = {
+                        onBackPressed = { navController.popBackStack() },
+                        navigateToLogin = {
                             navController.navigateToLogin()
                         },
-                        navigateToMotivationDetails = { motivationId ->
+                        navigateToDetails = { motivationId ->
                             navController.navigateToMotivationDetails(motivationId)
                         },
-                        navigateToMotivationDashboard = { type ->
+                        navigateToDashboard = { type ->
                             when (type) {
                                 // The dashboard type opens the bottom sheet on this screen. Only
                                 // the weekly goal type goes to another destination.
@@ -116,32 +116,32 @@ fun NavGraphBuilder.addMotivationNavGraph(
             // callback below. It starts hidden.
             val isNeedToShowBottomSheet = remember { mutableStateOf(false) }
             MotivationBottomSheetLayout(
-                isShowSheet = isNeedToShowBottomSheet.value,
-                onSheetChanged = { type -> navController.navigateToMotivationDashboard(type = type) },
-                resetAndUpdateSheetState = {
+                showHalfExpanded = isNeedToShowBottomSheet.value,
+                navigateToDashboard = { type -> navController.navigateToMotivationDashboard(type = type) },
+                isDismissed = {
                     isNeedToShowBottomSheet.value = !it
                 },
-                navigateToYourDomainPage = {
+                onNavigateToHistory = {
                     navController.navigateToDomainPage()
                 },
-                navigateToMotivationDetail = { motivationId, isKomootDashBoard ->
+                onNavigateToDetails = { motivationId, isKomootDashBoard ->
                     navController.navigateToMotivationDetails(
                         motivationId,
                         isKomootDashBoard
                     )
                 },
-                navigateToActivityPage = {
+                onNavigateToActivity = {
                     navController.navigateToActivityPage()
                 }
             ) {
                 MotivationActivityDetailScreenRoute(
-                    onBackClick = {
+                    onBackPressed = {
                         navController.popBackStack()
                     },
                     navigateToLogin = {
                         navController.navigateToLogin()
                     },
-                    navigateToMotivationDashboard = { type ->
+                    navigateToDashboard = { type ->
                         when (type) {
                             MotivationDashboardScreenType.DashBoard -> {
                                 isNeedToShowBottomSheet.value = true
@@ -160,17 +160,17 @@ fun NavGraphBuilder.addMotivationNavGraph(
 
         composable(route = "dashboard",) {
             MotivationDashboardView(
-                onBackClick = {
+                onBackPressed = {
                     navController.popBackStack()
                 },
-                onClickYourDomain = {
+                navigateToActivityHistory = {
                     navController.navigateToDomainPage()
                 },
-                navigateToMotivationDashboard = { route ->
+                NavigateToNextScreen = { route ->
                     navController.navigateToMotivationDashboard(route)
                 },
-                onSettingsClicked = { navController.popBackStack() },
-                navigateToMotivationDetails = { motivationId, isKomoot ->
+                navigateToFindActivityFlow = { navController.popBackStack() },
+                navigateToDetails = { motivationId, isKomoot ->
                     navController.navigateToMotivationDetails(motivationId, isKomoot)
                 }
             )
@@ -182,9 +182,9 @@ fun NavGraphBuilder.addMotivationNavGraph(
             // The flag is set on the entry below before popping, so that entry can open its sheet
             // on return. If there is no previous entry, nothing is written.
             MotivationSetGoalStaggeredGridViewRoot(
-                onBackClick = { navController.popBackStack() },
+                onBackPressed = { navController.popBackStack() },
                 navigateToLogin = { navController.navigateToLogin() },
-                changeStatus = {
+                navigateToDashboardOnSuccess = {
                     navController.previousBackStackEntry?.savedStateHandle?.set(
                         IS_SHOW_MOTIVATION_DASHBOARD_SHEET, true
                     )
@@ -205,19 +205,19 @@ fun NavController.navigateToActivityPage() {
         // An inclusive pop removes the overview and everything above it. It returns true only if
         // that route was on the stack, and then a fresh copy is pushed.
         popBackStack("motivation/{selected_tab}", true) ->
-            navigateTo("motivation/{selected_tab}")
+            navigateTo("motivation/{selected_tab}", null)
 
         popBackStack("komootmotivation/{selected_tab}", true) ->
-            navigateTo("komootmotivation/{selected_tab}")
+            navigateTo("komootmotivation/{selected_tab}", null)
 
         else -> {
             // Home is pushed first, so the overview opened next has home beneath it.
             navigateToScalableNavigation(ScalableNavScreenRoute.Home.name)
             // A null result counts as false, so a missing value leads to the komoot overview.
             if (OCMasterDataManagerImpl.instance.getBoolean("IS_MOTIVATION_DEEP_LINK") == true) {
-                navigateTo("motivation/{selected_tab}")
+                navigateTo("motivation/{selected_tab}", null)
             } else {
-                navigateTo("komootmotivation/{selected_tab}")
+                navigateTo("komootmotivation/{selected_tab}", null)
             }
         }
     }
@@ -249,11 +249,11 @@ fun NavController.navigateToMotivationDetails(
 fun NavController.navigateToMotivationDashboard(type: MotivationDashboardScreenType) {
     when (type) {
         MotivationDashboardScreenType.DashBoard -> {
-            navigateTo("dashboard")
+            navigateTo("dashboard", null)
         }
 
         MotivationDashboardScreenType.WeeklyGoal -> {
-            navigateTo("motivation/weekly_goal")
+            navigateTo("motivation/weekly_goal", null)
         }
     }
 }

@@ -27,24 +27,24 @@ internal fun KomootMotivationPluginConfig.toWeeklyGoalUiConfig(): KomootMotivati
             null,
             null,
         ).orEmpty(),
-        kcalUnitText = screen?.calorieUnit?.resolveLocalizedString(
+        calorieUnit = screen?.calorieUnit?.resolveLocalizedString(
             null,
             null,
         ).orEmpty(),
-        kcalIconUrl = screen?.calorieIcon.orEmpty(),
+        calorieIcon = screen?.calorieIcon.orEmpty(),
         dialogTitle = screen?.dialogTitle?.resolveLocalizedString(
             null,
             null,
         ).orEmpty(),
-        dialogText = screen?.dialogDialogText?.resolveLocalizedString(
+        dialogDialogText = screen?.dialogDialogText?.resolveLocalizedString(
             null,
             null,
         ).orEmpty(),
-        dialogDeleteGoal = screen?.dialogDeleteButton?.resolveLocalizedString(
+        dialogDeleteButton = screen?.dialogDeleteButton?.resolveLocalizedString(
             null,
             null,
         ).orEmpty(),
-        dialogKeepGoal = screen?.dialogSkipButton?.resolveLocalizedString(
+        dialogSkipButton = screen?.dialogSkipButton?.resolveLocalizedString(
             null,
             null,
         ).orEmpty(),

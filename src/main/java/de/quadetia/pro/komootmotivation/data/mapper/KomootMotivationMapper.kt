@@ -12,16 +12,16 @@ internal fun List<KomootMotivationFoodRecommendationsResponse>.toFoodRecommendat
     // required step.
     return this.map { response ->
         KomootMotivationFoodRecommendationModel(
-            recommendationId = response.id ?: "",
-            imageUrl = response.image ?: "",
+            id = response.id ?: "",
+            image = response.image ?: "",
             portionText = response.portionText ?: "",
             foodCalorie = response.foodCalorie ?: 0,
-            foodCaloriePrefix = response.lockText ?: "",
-            locked = response.lockedState ?: false ,
-            score = response.imageScore ?: 1.0,
-            requiredSteps = response.requiredActivityCount ?: 1,
+            lockText = response.lockText ?: "",
+            lockedState = response.lockedState ?: false ,
+            imageScore = response.imageScore ?: 1.0,
+            requiredActivityCount = response.requiredActivityCount ?: 1,
             stepUnitText = response.stepUnitText ?: "",
-            pluralStepUnitText = response.stepUnitTextPlural ?: "",
+            stepUnitTextPlural = response.stepUnitTextPlural ?: "",
             isSelected = response.isSelected ?: false,
             lowerCalorieValue = response.lowerCalorieValue ?: 0,
             upperCalorieValue = response.upperCalorieValue ?: 0

@@ -15,14 +15,14 @@ fun KomootMotivationListResponse.toKomootMotivationResult(): KomootMotivationRes
     // or false, so no item is dropped.
     val motivationList = this.motivationItems?.map {
         KomootMotivationModel(
-            id = it.motivationId ?: 0,
-            externalMotivationId = it.motivationExternalId ?: "",
+            motivationId = it.motivationId ?: 0,
+            motivationExternalId = it.motivationExternalId ?: "",
             title = it.title ?: "",
             description = it.description ?: "",
-            imageUrl = it.image ?: "",
+            image = it.image ?: "",
             isBookmarked = it.isBookmarked ?: false,
-            calorieBurn = it.stepCalorie ?: 0,
-            motivationTags = it.tags?.map { tag ->
+            stepCalorie = it.stepCalorie ?: 0,
+            tags = it.tags?.map { tag ->
                 MotivationTagModel(
                     tagId = tag.tagId?.toString() ?: "",
                     tagName = tag.tagName ?: ""
@@ -33,8 +33,8 @@ fun KomootMotivationListResponse.toKomootMotivationResult(): KomootMotivationRes
     // Paging fields are not carried over.
     return KomootMotivationResult(
         activityCount = activityCount,
-        totalCalories = caloriesBurned,
-        targetCalories = targetCalorie,
-        albums = motivationList
+        caloriesBurned = caloriesBurned,
+        targetCalorie = targetCalorie,
+        motivationList = motivationList
     )
 }

@@ -9,6 +9,6 @@ import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationResult
  */
 interface KomootMotivationActivityRepository {
    fun getOverviewUiConfig(): KomootMotivationOverviewUiConfig
-   suspend fun loadMotivationResult(): KomootMotivationResult
-   suspend fun reloadMotivationResult(): KomootMotivationResult
+   suspend fun fetchMotivationBookmarks(): KomootMotivationResult?
+   suspend fun fetchMotivations(): KomootMotivationResult?
 }

@@ -101,8 +101,8 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
             bookMarkIcon = overviewConfig?.bookMarkIcon.orEmpty(),
             bookMarkedIcon = overviewConfig?.bookMarkedIcon.orEmpty(),
             calorieIcon = overviewConfig?.calorieIcon?.resolveLocalizedString(null, null).orEmpty(),
-            errorTitle = overviewConfig?.errorStateTitle?.resolveLocalizedString(null, null).orEmpty(),
-            errorDescription = overviewConfig?.errorStateDescription?.resolveLocalizedString(null, null).orEmpty(),
+            errorStateTitle = overviewConfig?.errorStateTitle?.resolveLocalizedString(null, null).orEmpty(),
+            errorStateDescription = overviewConfig?.errorStateDescription?.resolveLocalizedString(null, null).orEmpty(),
             setWeeklyGoalSetButtonTitle = overviewConfig?.setWeeklyGoalSetButtonTitle?.resolveLocalizedString(null, null)
                 .orEmpty(),
             setWeeklyGoalEditButtonTitle = overviewConfig?.setWeeklyGoalEditButtonTitle?.resolveLocalizedString(null, null)
@@ -162,6 +162,7 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
                     requestBuilder.method = HttpMethod.Patch
                     HttpStatement(requestBuilder, networkManager.httpClient).execute()
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
             // A non-2xx response does not throw here. It becomes a Failure whose exception message
             // is the raw response body.
@@ -171,7 +172,7 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
             } else {
                 OCResult.Failure(
                     exception = Exception(response.bodyAsText()),
-                    statusCode = fromCode(response.status.value),
+                    ocStatusCode = fromCode(response.status.value),
                 )
             }
         } catch (e: Exception) {

@@ -1,15 +1,15 @@
 package de.quadetia.pro.komootmotivation.data.repository
 
 import de.quadetia.pro.komootmotivation.ui.activity.model.LoginPromptDialogUiConfig
-import java.io.Serializable
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 
 interface KomootMotivationCommonRepository {
     /**
-     * Returns a plain Serializable, so callers must check for the concrete type before using it.
+     * Null when the request failed.
      */
-    suspend fun loadCachedData(): Serializable
+    suspend fun fetchRecommendations(): List<KomootMotivationFoodRecommendationModel>?
     fun shouldShowLoginPrompt(): Boolean
     fun getLoginPromptUiConfig(): LoginPromptDialogUiConfig
-    suspend fun fetchStepCount(calorieBurned: Int): Int
-    suspend fun fetchCounterValue(calorieBurned: Int): Int
+    suspend fun postBookMark(stepCount: Int): Int?
+    suspend fun removeBookmark(counterValue: Int): Int?
 }

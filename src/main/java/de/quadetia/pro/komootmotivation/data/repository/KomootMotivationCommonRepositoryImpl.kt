@@ -20,6 +20,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.mapper.toFoodRecommendationModels
 import de.quadetia.pro.komootmotivation.data.model.KomootMotivationBookMarkRequest
 import de.quadetia.pro.komootmotivation.data.model.KomootMotivationFoodRecommendationsResponse
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 import de.quadetia.pro.komootmotivation.data.model.KomootMotivationPluginConfig
 import de.quadetia.pro.komootmotivation.data.model.KomootMotivationPostBookmarkResponse
 import de.quadetia.pro.komootmotivation.ui.activity.model.LoginPromptDialogUiConfig
@@ -52,7 +53,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
         // When the config cannot be read, a default dialog config is returned; each missing field
         // below falls back to an empty string.
         val resultData: KomootMotivationPluginConfig =
-            json.b(KomootMotivationPluginConfig::class.java, komootMotivationConfig) as KomootMotivationPluginConfig?
+            json.fromJson(komootMotivationConfig, KomootMotivationPluginConfig::class.java) as KomootMotivationPluginConfig?
                 ?: return LoginPromptDialogUiConfig()
         return LoginPromptDialogUiConfig(
             description = resultData.loginPromptDialogScreen?.description?.resolveLocalizedString(null, null) ?: "",
@@ -68,7 +69,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
     /**
      * Yields null both on failure and when a successful response has a null body.
      */
-    override suspend fun fetchRecommendations() = run {
+    override suspend fun fetchRecommendations(): List<KomootMotivationFoodRecommendationModel>? = run {
         val requestable = OCRequestable().apply {
             url = "/motivation/api/v1/getFoodRecommendations"
             method = OCHttpMethod.GET
@@ -149,6 +150,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
                         builder.method = HttpMethod.Patch
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // A non-success status gives a Failure without an exception being thrown; the
                 // response body text becomes the exception message.
@@ -175,13 +177,13 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             // Only a Failure goes on to retry or reporting; a Success leaves the loop at once.
             if (result !is OCResult.Failure) return result
 
-            if (requestable.isRetryable) {
+            if (requestable.useCache) {
                 retryCount++
                 val errorResponseInterceptor = networkManager.errorResponseInterceptor
                 // The interceptor is asked before the limit is checked, so it still runs on the
                 // third failure even though no retry follows.
                 if (errorResponseInterceptor != null &&
-                    errorResponseInterceptor.onErrorResponse(requestable, result) &&
+                    errorResponseInterceptor.shouldRetry(requestable, result) &&
                     retryCount < 3
                 ) {
                     continue
@@ -191,7 +193,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             // Failures are reported only after retries are exhausted or not allowed, and only for
             // status codes that isRetryable accepts.
             if (isRetryable(false, result.ocStatusCode)) {
-                networkManager.exceptionHandler.handle(
+                networkManager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }

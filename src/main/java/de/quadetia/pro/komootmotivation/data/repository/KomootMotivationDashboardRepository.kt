@@ -5,29 +5,29 @@ import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationDashb
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationDashboardUIConfig
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationWeeklyGoalUIConfig
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationSaveWeeklyGoalRequest
-import java.io.Serializable
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 
 interface KomootMotivationDashboardRepository {
-    suspend fun fetchDashboardModel(): KomootMotivationDashboardModel
+    suspend fun fetchMotivationTwelveWeekData(): KomootMotivationDashboardModel?
 
     /**
      * Both bounds are plain strings, so their date format is not enforced by the type.
      */
     suspend fun fetchMotivationHistory(
-        startDate: String,
-        endDate: String,
-    ): KomootMotivationActivityHistoryWeeklyModel
+        start: String,
+        end: String,
+    ): KomootMotivationActivityHistoryWeeklyModel?
 
-    fun getDashboardUiConfig(): KomootMotivationDashboardUIConfig
+    val dashboardUiConfig: KomootMotivationDashboardUIConfig
 
-    fun getWeeklyGoalUiConfig(): KomootMotivationWeeklyGoalUIConfig
+    val weeklyGoalUiConfig: KomootMotivationWeeklyGoalUIConfig
 
     /**
      * Both goal calls suspend; saveWeeklyGoal reports success only through its Boolean result.
      */
-    suspend fun hasWeeklyGoal(): Boolean
+    suspend fun deleteWeeklyGoal(): Boolean
     suspend fun saveWeeklyGoal(
         request: KomootMotivationSaveWeeklyGoalRequest,
     ): Boolean
-    suspend fun fetchRecommendationsForWeeklyGoal(): Serializable
+    suspend fun fetchRecommendationsForWeeklyGoal(): List<KomootMotivationFoodRecommendationModel>?
 }

@@ -1,7 +1,6 @@
 package de.quadetia.pro.komootmotivation.data.repository
 
 import de.ey.opencontract.module.network.core.OCRequestable
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.localization.resolveLocalizedString
@@ -39,7 +38,7 @@ import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
-import java.io.Serializable
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -74,6 +73,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                else -> throw NoWhenBranchMatchedException()
             }
             // A non-2xx response becomes a Failure that carries the response body text as its
             // message and the mapped HTTP status. Thrown exceptions below never keep the HTTP
@@ -103,24 +103,24 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         var retryCount = 0
         var result = execute()
         // The error interceptor decides on a retry, at most three attempts in total
-        while (result is OCResult.Failure && requestable.retryEnabled) {
+        while (result is OCResult.Failure && requestable.useCache) {
             // retryCount is the number of attempts already made. When it reaches 3 after the third
             // failure, the loop stops before a fourth execute().
             retryCount++
             val errorInterceptor = networkManager.errorResponseInterceptor ?: break
-            if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
+            if (!errorInterceptor.shouldRetry(requestable, result) || retryCount >= 3) break
             result = execute()
         }
         // This runs once per call, after all retries, and only for a final failure whose status
         // code passes isRetryable(false, ...).
         if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // Only success or failure is reported; the parsed response body is dropped.
         return result is OCResult.Success
     }
 
-    override suspend fun fetchRecommendationsForWeeklyGoal(): Serializable? {
+    override suspend fun fetchRecommendationsForWeeklyGoal(): List<KomootMotivationFoodRecommendationModel>? {
         val requestable = OCRequestable()
         requestable.url = "/motivation/api/v2/getFoodRecommendationsWeeklyGoal"
         requestable.method = OCHttpMethod.GET
@@ -136,6 +136,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                else -> throw NoWhenBranchMatchedException()
             }
             if (response.status.isSuccess()) {
                 OCResult.Success(response.body<List<KomootMotivationFoodRecommendationsResponse>>(), fromCode(response.status.value))
@@ -157,14 +158,14 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         var retryCount = 0
         var result = execute()
         // The error interceptor decides on a retry, at most three attempts in total
-        while (result is OCResult.Failure && requestable.retryEnabled) {
+        while (result is OCResult.Failure && requestable.useCache) {
             retryCount++
             val errorInterceptor = networkManager.errorResponseInterceptor ?: break
-            if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
+            if (!errorInterceptor.shouldRetry(requestable, result) || retryCount >= 3) break
             result = execute()
         }
         if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is null on any failure. On success, the list is converted by
         // toFoodRecommendationModels.
@@ -195,6 +196,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                else -> throw NoWhenBranchMatchedException()
             }
             if (response.status.isSuccess()) {
                 OCResult.Success(response.body<KomootMotivationDashboardResponse>(), fromCode(response.status.value))
@@ -216,14 +218,14 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         var retryCount = 0
         var result = execute()
         // The error interceptor decides on a retry, at most three attempts in total
-        while (result is OCResult.Failure && requestable.retryEnabled) {
+        while (result is OCResult.Failure && requestable.useCache) {
             retryCount++
             val errorInterceptor = networkManager.errorResponseInterceptor ?: break
-            if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
+            if (!errorInterceptor.shouldRetry(requestable, result) || retryCount >= 3) break
             result = execute()
         }
         if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
         // Any failure returns null, so callers cannot tell an HTTP error from a network error.
@@ -272,6 +274,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                else -> throw NoWhenBranchMatchedException()
             }
             if (response.status.isSuccess()) {
                 OCResult.Success(response.body<KomootMotivationActivityHistoryResponse>(), fromCode(response.status.value))
@@ -293,19 +296,16 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         var retryCount = 0
         var result = execute()
         // The error interceptor decides on a retry, at most three attempts in total
-        while (result is OCResult.Failure && requestable.retryEnabled) {
+        while (result is OCResult.Failure && requestable.useCache) {
             retryCount++
             val errorInterceptor = networkManager.errorResponseInterceptor ?: break
-            if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
+            if (!errorInterceptor.shouldRetry(requestable, result) || retryCount >= 3) break
             result = execute()
         }
         if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
 
-        // Field names differ between response and model: title goes to motivationTitle,
-        // motivationStepCount to motivationIcons, unitLabel to orderBy and totalUnitCount to
-        // unitValue. Keep these pairs in step when either class changes.
         return when (result) {
             is OCResult.Success<KomootMotivationActivityHistoryResponse> -> {
                 // Null totals and IDs become 0, null texts become "", null isKomoot becomes false
@@ -316,14 +316,14 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                         totalCalorie = response.totalCalorie ?: 0,
                         weekStartDate = response.weekStartDate.orEmpty(),
                         weekEndDate = response.weekEndDate.orEmpty(),
-                        motivationGroupedHisDetails = response.motivationGroupedHisDetails?.map { mapped ->
+                        motivationActivityHistory = response.motivationGroupedHisDetails?.map { mapped ->
                             KomootMotivationActivityHistoryModel(
                                 motivationId = mapped.motivationId ?: 0,
-                                motivationTitle = mapped.title.orEmpty(),
-                                motivationIcons = mapped.motivationStepCount ?: 0,
+                                title = mapped.title.orEmpty(),
+                                motivationStepCount = mapped.motivationStepCount ?: 0,
                                 motivationTotalCalorie = mapped.motivationTotalCalorie ?: 0,
-                                orderBy = mapped.unitLabel.orEmpty(),
-                                unitValue = mapped.totalUnitCount ?: 0,
+                                unitLabel = mapped.unitLabel.orEmpty(),
+                                totalUnitCount = mapped.totalUnitCount ?: 0,
                                 isKomoot = mapped.isKomoot ?: false,
                             )
                         } ?: emptyList()
@@ -353,6 +353,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                else -> throw NoWhenBranchMatchedException()
             }
             if (response.status.isSuccess()) {
                 OCResult.Success(response.body<KomootMotivationActivityPostResponse>(), fromCode(response.status.value))
@@ -374,14 +375,14 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         var retryCount = 0
         var result = execute()
         // The error interceptor decides on a retry, at most three attempts in total
-        while (result is OCResult.Failure && requestable.retryEnabled) {
+        while (result is OCResult.Failure && requestable.useCache) {
             retryCount++
             val errorInterceptor = networkManager.errorResponseInterceptor ?: break
-            if (!errorInterceptor.handleErrorResponse(requestable, result) || retryCount >= 3) break
+            if (!errorInterceptor.shouldRetry(requestable, result) || retryCount >= 3) break
             result = execute()
         }
         if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-            networkManager.exceptionHandler.handleException(OCAppException(result.ocStatusCode.code.toString(), result.exception))
+            networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
         }
         // This is true only when the response was 2xx and its body parsed as
         // KomootMotivationActivityPostResponse.
@@ -401,7 +402,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
             val pluginJson = ocPluginConfigManager.getConfig("de.quadetia.pro.komootmotivation")
             // The dashboard config falls back to the all-default KomootMotivationDashboardUIConfig
             // when parsing the plugin config yields null.
-            val feature = gson.b(KomootMotivationPluginConfig::class.java, pluginJson) ?: return KomootMotivationDashboardUIConfig()
+            val feature = gson.fromJson(pluginJson, KomootMotivationPluginConfig::class.java) ?: return KomootMotivationDashboardUIConfig()
 
             val weeklyGoal = feature.toWeeklyGoalUiConfig()
 
@@ -459,7 +460,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                     buttonTitle = screenConfig.activityCard?.buttonTitle?.resolveLocalizedString(null, null).orEmpty(),
                     bottomText = screenConfig.activityCard?.bottomText?.resolveLocalizedString(null, null).orEmpty(),
                 ),
-                weeklyGoalUiConfig = weeklyGoal
+                weeklyGoalUIConfig = weeklyGoal
             )
 
             return dashboard
@@ -472,7 +473,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
     override val weeklyGoalUiConfig: KomootMotivationWeeklyGoalUIConfig
         get() {
             val json = ocPluginConfigManager.getConfig("de.quadetia.pro.komootmotivation")
-            val feature = gson.b(KomootMotivationPluginConfig::class.java, json) ?: return KomootMotivationWeeklyGoalUIConfig()
+            val feature = gson.fromJson(json, KomootMotivationPluginConfig::class.java) ?: return KomootMotivationWeeklyGoalUIConfig()
             return feature.toWeeklyGoalUiConfig()
         }
 }

@@ -9,15 +9,15 @@ interface KomootMotivationDetailRepository {
 
     /**
      * Takes the id as a String, while KomootMotivationModel.motivationId is an Int, so callers
-     * must convert it.
+     * must convert it. Null when the request failed.
      */
-    suspend fun fetchMotivationDetail(
+    suspend fun fetchMotivationDetails(
         motivationId: String,
-    ): KomootMotivationDetailModel
+    ): KomootMotivationDetailModel?
 
-    suspend fun saveActivity(
+    suspend fun saveMotivationActivity(
         request: KomootMotivationSaveActivityRequest
     ): KomootMotivationSaveStatusInfoModel
 
-    fun getDetailUiConfig(): KomootMotivationDetailUiConfig
+    val detailUiConfig: KomootMotivationDetailUiConfig
 }

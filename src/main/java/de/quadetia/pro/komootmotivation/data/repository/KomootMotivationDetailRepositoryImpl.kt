@@ -1,6 +1,5 @@
 package de.quadetia.pro.komootmotivation.data.repository
 
-import com.google.common.base.RequestableFactory
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.localization.resolveLocalizedString
@@ -72,7 +71,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
                     // This is the only field with a non-empty fallback. It uses a fixed German
                     // label when the config has no value, while other texts fall back to an empty
                     // string.
-                    resolveLocalizedString(it) } ?: "Zum Dashboard",
+                    it.resolveLocalizedString(null, null) } ?: "Zum Dashboard",
                 recommendationCalorieIcon = detailScreen?.recommendationCalorieIcon.orEmpty(),
                 recommendationLockedText = detailScreen?.recommendationLockedText.orEmpty(),
                 recordButtonText = detailScreen?.recordButtonText.localized(),
@@ -95,7 +94,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
         }
 
     override suspend fun fetchMotivationDetails(motivationId: String): KomootMotivationDetailModel? {
-        val requestable = RequestableFactory.create(networkManager).apply {
+        val requestable = OCRequestable().apply {
             url = "/motivation/api/v2/getMotivationDetail"
             method = OCHttpMethod.GET
             headers["Accept"] = "application/json"
@@ -120,7 +119,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
                         motivationId = response.result.motivationItem?.motivationId ?: 0,
                         motivationExternalId = response.result.motivationItem?.motivationExternalId ?: "",
                         title = response.result.motivationItem?.title ?: "",
-                        description = response.result.motivationItem?.activities?.firstOrNull()?.description ?: "",
+                        description = response.result.motivationItem?.activities?.firstOrNull()?.dailyCaloryCounterText ?: "",
                         isBookmarked = response.result.motivationItem?.isBookmarked ?: false,
                         stepText = response.result.motivationItem?.activities?.firstOrNull()?.stepText ?: "",
                         stepTextPlural = response.result.motivationItem?.activities?.firstOrNull()?.stepTextPlural ?: "",
@@ -143,7 +142,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
 
     override suspend fun saveMotivationActivity(request: KomootMotivationSaveActivityRequest): KomootMotivationSaveStatusInfoModel {
 
-        val requestable = RequestableFactory.create(networkManager).apply {
+        val requestable = OCRequestable().apply {
             method = OCHttpMethod.POST
             url = "/motivation/api/v1/motivationDetail"
             body = request
@@ -159,12 +158,12 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
             when (response) {
                 is OCResult.Success -> KomootMotivationSaveStatusInfoModel(
                     isSuccess = true,
-                    id = response.result.id
+                    recordId = response.result.id
                 )
 
                 is OCResult.Failure -> KomootMotivationSaveStatusInfoModel(
                     isSuccess = false,
-                    id = null
+                    recordId = null
                 )
             }
         }
@@ -184,7 +183,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
         // and at most two retries.
         while (response is OCResult.Failure
             && request.useCache
-            && errorInterceptor?.shouldRetry(request, response) == true
+            && errorResponseInterceptor?.shouldRetry(request, response) == true
             && ++retryCount < maxRetryCount
         ) {
             response = attempt<T>(request)
@@ -214,7 +213,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
             } else {
                 OCResult.Failure(
                     exception = Exception(httpResponse.bodyAsText()),
-                    statusCode = statusCode
+                    ocStatusCode = statusCode
                 )
             }
         } catch (e: Exception) {
@@ -226,20 +225,20 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
                 is ClientRequestException,
                 is ServerResponseException -> OCResult.Failure(
                     exception = e,
-                    statusCode = OCStatusCode.Unknown
+                    ocStatusCode = OCStatusCode.Unknown
                 )
                 is UnknownHostException -> OCResult.Failure(
                     exception = e,
-                    statusCode = OCStatusCode.Network
+                    ocStatusCode = OCStatusCode.Network
                 )
                 is HttpRequestTimeoutException,
                 is ConnectTimeoutException -> OCResult.Failure(
                     exception = e,
-                    statusCode = OCStatusCode.RequestTimeout
+                    ocStatusCode = OCStatusCode.RequestTimeout
                 )
                 else -> OCResult.Failure(
                     exception = e,
-                    statusCode = OCStatusCode.Unknown
+                    ocStatusCode = OCStatusCode.Unknown
                 )
             }
         }
@@ -269,7 +268,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
      * A null value short-circuits to an empty string without calling resolveLocalizedString.
      */
     private fun String?.localized(): String {
-        return this?.let { resolveLocalizedString(it) } ?: ""
+        return this?.let { it.resolveLocalizedString(null, null) } ?: ""
     }
 
     companion object {

@@ -14,7 +14,7 @@ fun MotivationPluginConfig.toWeeklyGoalUiConfig(): MotivationWeeklyGoalUiConfig 
     // Empty strings stand in for absent values, so the UI config can be built even from an empty
     // plugin config.
     return MotivationWeeklyGoalUiConfig(
-        weeklyGoalTitle = d?.setWeeklyGoalTitle?.resolveLocalizedString(null, null).orEmpty(),
+        title = d?.setWeeklyGoalTitle?.resolveLocalizedString(null, null).orEmpty(),
         cardListTitle = d?.setWeeklyGoalCardListTitle?.resolveLocalizedString(null, null).orEmpty(),
         yourGoalTitle = d?.setWeeklyGoalYourGoalTitle?.resolveLocalizedString(null, null).orEmpty(),
         saveButtonTitle = d?.setWeeklyGoalSaveButtonTitle?.resolveLocalizedString(null, null).orEmpty(),
@@ -22,8 +22,8 @@ fun MotivationPluginConfig.toWeeklyGoalUiConfig(): MotivationWeeklyGoalUiConfig 
         // The icon is used as is, without localization
         calorieIcon = d?.setWeeklyGoalCalorieIcon.orEmpty(),
         dialogTitle = d?.setWeeklyGoalDialogTitle?.resolveLocalizedString(null, null).orEmpty(),
-        dialogText = d?.setWeeklyGoalDialogDialogText?.resolveLocalizedString(null, null).orEmpty(),
-        deleteButtonTitle = d?.setWeeklyGoalDialogDeleteButton?.resolveLocalizedString(null, null).orEmpty(),
-        skipButtonTitle = d?.setWeeklyGoalDialogSkipButton?.resolveLocalizedString(null, null).orEmpty()
+        dialogDialogText = d?.setWeeklyGoalDialogDialogText?.resolveLocalizedString(null, null).orEmpty(),
+        dialogDeleteButton = d?.setWeeklyGoalDialogDeleteButton?.resolveLocalizedString(null, null).orEmpty(),
+        dialogSkipButton = d?.setWeeklyGoalDialogSkipButton?.resolveLocalizedString(null, null).orEmpty()
     )
 }

@@ -13,8 +13,8 @@ fun List<MotivationFoodRecommendationsResponse>.toFoodRecommendationModels(): Ar
     return this.mapTo(ArrayList(size)) { data ->
         MotivationFoodRecommendationModel(
             id = data.id.orEmpty(),
-            foodImage = data.image.orEmpty(),
-            foodPortionText = data.portionText.orEmpty(),
+            image = data.image.orEmpty(),
+            portionText = data.portionText.orEmpty(),
             foodCalorie = data.foodCalorie ?: 0,
             lockText = data.lockText.orEmpty(),
             lockedState = data.lockedState ?: false,

@@ -9,10 +9,10 @@ interface MotivationCommonRepository {
      * Each suspending fetch here returns a nullable value, so callers must handle null apart from
      * an empty list or zero.
      */
-    suspend fun fetchChipItems(): List<ChipItem>?
-    suspend fun fetchFoodRecommendations(): List<MotivationFoodRecommendationModel>?
-    suspend fun fetchCalorieCount(criteriaId: Int): Int?
+    suspend fun getFilters(): List<ChipItem>?
+    suspend fun fetchRecommendations(): List<MotivationFoodRecommendationModel>?
+    suspend fun postBookMark(id: Int): Int?
     fun getLoginPromptConfig(): LoginPromptDialogUIConfig
     fun isLoggedIn(): Boolean
-    suspend fun fetchStepCalorie(criteriaId: Int): Int?
+    suspend fun removeBookmark(id: Int): Int?
 }

@@ -1,7 +1,6 @@
 package de.quadetia.pro.motivation.data.repository
 
 import de.ey.opencontract.module.network.core.OCRequestable
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.commons.utils.isLoggedInStored
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
@@ -58,7 +57,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
     private val gson = Gson()
     override fun isLoggedIn(): Boolean {
         // Reads the stored login state through the master data manager and makes no network call.
-        return isLoggedInStored(masterDataManager)
+        return masterDataManager.isLoggedInStored()
     }
     /**
      * Removes the bookmark of the motivation entry with the given [id].
@@ -84,13 +83,13 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     // Reordering the entries of OCHttpMethod changes which branch a method takes,
                     // because the match is on the ordinal and not on the entry.
                     0 -> {
-                        builder.method = HttpMethod.c
+                        builder.method = HttpMethod.Get
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     1 -> networkManager.executePost(httpRequest, builder)
                     2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Delete
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -114,7 +113,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             }
             if (result is OCResult.Failure) {
-                if (httpRequest.retryOnError) {
+                if (httpRequest.useCache) {
                     retryCount++
                     val retry = networkManager.errorResponseInterceptor
                         ?.shouldRetry(httpRequest, result) ?: false
@@ -122,7 +121,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     if (retry && retryCount < 3) continue
                 }
                 if (isRetryable(false, result.ocStatusCode)) {
-                    networkManager.exceptionHandler.handleException(
+                    networkManager.exceptionHandler.display(
                         OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
@@ -177,13 +176,13 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
-                        builder.method = HttpMethod.c
+                        builder.method = HttpMethod.Get
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     1 -> networkManager.executePost(httpRequest, builder)
                     2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Delete
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -205,7 +204,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             }
             if (result is OCResult.Failure) {
-                if (httpRequest.retryOnError) {
+                if (httpRequest.useCache) {
                     retryCount++
                     val retry = networkManager.errorResponseInterceptor
                         ?.shouldRetry(httpRequest, result) ?: false
@@ -213,14 +212,14 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     if (retry && retryCount < 3) continue
                 }
                 if (isRetryable(false, result.ocStatusCode)) {
-                    networkManager.exceptionHandler.handleException(
+                    networkManager.exceptionHandler.display(
                         OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
             }
             return when (result) {
                 is OCResult.Success ->
-                    toFoodRecommendationModels(result.result).also {
+                    result.result.toFoodRecommendationModels().also {
                         // Only a successful response reaches the cache, and an empty list counts
                         // as success, so it is returned from then on. The assignment compiles only
                         // because toFoodRecommendationModels yields an ArrayList.
@@ -253,13 +252,13 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
-                        builder.method = HttpMethod.c
+                        builder.method = HttpMethod.Get
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     1 -> networkManager.executePost(httpRequest, builder)
                     2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Delete
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -281,7 +280,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             }
             if (result is OCResult.Failure) {
-                if (httpRequest.retryOnError) {
+                if (httpRequest.useCache) {
                     retryCount++
                     val retry = networkManager.errorResponseInterceptor
                         ?.shouldRetry(httpRequest, result) ?: false
@@ -289,7 +288,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                     if (retry && retryCount < 3) continue
                 }
                 if (isRetryable(false, result.ocStatusCode)) {
-                    networkManager.exceptionHandler.handleException(
+                    networkManager.exceptionHandler.display(
                         OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }
@@ -323,13 +322,13 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 // Dispatch by the position of the request method in OCHttpMethod
                 val response: HttpResponse = when (httpRequest.method.ordinal) {
                     0 -> {
-                        builder.method = HttpMethod.c
+                        builder.method = HttpMethod.Get
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     1 -> networkManager.executePost(httpRequest, builder)
                     2 -> networkManager.executePut(httpRequest, builder)
                     3 -> {
-                        builder.method = HttpMethod.f
+                        builder.method = HttpMethod.Delete
                         HttpStatement(builder, networkManager.httpClient).execute()
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -358,7 +357,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
             // exists, and that interceptor answering true. Without an interceptor the first
             // failure is final.
             if (result is OCResult.Failure) {
-                if (httpRequest.retryOnError) {
+                if (httpRequest.useCache) {
                     // The counter only grows on failures with retryOnError set: failure one gives
                     // 1, failure two gives 2, failure three gives 3 and stops the loop.
                     retryCount++
@@ -370,7 +369,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 // Reached only once no further attempt will be made. The exception handler then
                 // gets the status code as a string together with the original exception.
                 if (isRetryable(false, result.ocStatusCode)) {
-                    networkManager.exceptionHandler.handleException(
+                    networkManager.exceptionHandler.display(
                         OCAppException(result.ocStatusCode.code.toString(), result.exception)
                     )
                 }

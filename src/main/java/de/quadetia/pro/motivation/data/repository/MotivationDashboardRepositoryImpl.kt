@@ -1,6 +1,5 @@
 package de.quadetia.pro.motivation.data.repository
 
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.localization.localize
@@ -25,7 +24,7 @@ import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardModel
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUiConfig
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeekTrackingModel
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeeklyGoalUiConfig
-import de.quadetia.pro.motivation.ui.details.model.MotivationRecommandationModel
+import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
 import de.quadetia.pro.motivation.ui.details.model.MotivationSaveWeeklyGoalRequest
 import de.ey.opencontract.utilities.PluginConfigManager
 import io.ktor.client.call.body
@@ -72,7 +71,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
 
     }
 
-    override suspend fun fetchRecommendationsForWeeklyGoal(): MotivationRecommandationModel? {
+    override suspend fun fetchRecommendationsForWeeklyGoal(): ArrayList<MotivationFoodRecommendationModel>? {
         val requestable = OCRequestable().apply {
             url = "/motivation/api/v2/getFoodRecommendationsWeeklyGoal"
             method = OCHttpMethod.GET
@@ -179,75 +178,75 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
                 setWeeklyGoalEditButtonTitle =
                     dashboardConfig.setWeeklyGoalEditButtonTitle?.localize() ?: "",
 
-                defaultDashboardFoodRecommentationId =
+                defaultDashboardFoodRecommendationId =
                     dashboardConfig.defaultDashboardFoodRecommentationId ?: "",
 
-                weekGoalCardConfig = MotivationDashboardUiConfig.WeekGoalCard(
-                    weekGoalCardProgressTitle =
+                weekGoalCard = MotivationDashboardUiConfig.WeekGoalCard(
+                    progressTitle =
                         dashboardConfig.weekGoalCardProgressTitle?.localize() ?: "",
-                    weekGoalCardRemainingThisWeekTitle =
+                    remainingThisWeekTitle =
                         dashboardConfig.weekGoalCardRemainingThisWeekTitle ?: "",
-                    weekGoalCardEmptyViewImage =
+                    emptyViewImage =
                         dashboardConfig.weekGoalCardEmptyViewImage ?: "",
-                    weekGoalCardEmptyViewDescription =
+                    emptyViewDescription =
                         dashboardConfig.weekGoalCardEmptyViewDescription?.localize() ?: "",
-                    weekGoalCardEmptyViewButtonTitle =
+                    emptyViewButtonTitle =
                         dashboardConfig.weekGoalCardEmptyViewButtonTitle?.localize() ?: "",
-                    weekGoalCardPortionText =
+                    portionText =
                         dashboardConfig.weekGoalCardPortionText?.localize() ?: "",
-                    weekGoalCardCalorieBurnedText =
+                    calorieBurnedText =
                         dashboardConfig.weekGoalCardCalorieBurnedText ?: "",
                     calorieUnit =
                         dashboardConfig.calorieUnit?.localize() ?: "",
-                    weekGoalCardSuccessViewImage =
+                    successViewImage =
                         dashboardConfig.weekGoalCardSuccessViewImage ?: "",
-                    weekGoalCardSuccessViewDescriptionForOutdoneTarget =
+                    successViewDescriptionForOutdoneTarget =
                         dashboardConfig.weekGoalCardSuccessViewDescriptionForOutdoneTarget?.localize() ?: "",
-                    weekGoalCardSuccessViewDescriptionForReachedTarget =
+                    successViewDescriptionForReachedTarget =
                         dashboardConfig.weekGoalCardSuccessViewDescriptionForReachedTarget?.localize() ?: ""
                 ),
 
-                perseveranceCardConfig = MotivationDashboardUiConfig.PerseveranceCard(
-                    perseveranceCardTitle =
+                perseveranceCard = MotivationDashboardUiConfig.PerseveranceCard(
+                    title =
                         dashboardConfig.perseveranceCardTitle?.localize() ?: "",
-                    perseveranceCardDescription =
+                    description =
                         dashboardConfig.perseveranceCardDescription ?: "",
-                    perseveranceCardButtonTitle =
+                    buttonTitle =
                         dashboardConfig.perseveranceCardButtonTitle?.localize() ?: "",
-                    perseveranceCardEmptyViewDescription =
+                    emptyViewDescription =
                         dashboardConfig.perseveranceCardEmptyViewDescription?.localize() ?: "",
-                    perseveranceCardEmptyViewInactiveTwoWeeksDescription =
+                    emptyViewInactiveTwoWeeksDescription =
                         dashboardConfig.perseveranceCardEmptyViewInactiveTwoWeeksDescription?.localize() ?: "",
-                    perseveranceCardSuccessViewDescription =
+                    successViewDescription =
                         dashboardConfig.perseveranceCardSuccessViewDescription?.localize() ?: "",
-                    perseveranceCardSuccessViewImage =
+                    successViewImage =
                         dashboardConfig.perseveranceCardSuccessViewImage ?: ""
                 ),
 
-                activityCardConfig = MotivationDashboardUiConfig.ActivityCard(
-                    activityCardTitle =
+                activityCard = MotivationDashboardUiConfig.ActivityCard(
+                    title =
                         dashboardConfig.activityCardTitle?.localize() ?: "",
-                    activityCardEmptyViewImage =
+                    emptyViewImage =
                         dashboardConfig.activityCardEmptyViewImage ?: "",
-                    activityCardEmptyViewTitle =
+                    emptyViewTitle =
                         dashboardConfig.activityCardEmptyViewTitle?.localize() ?: "",
-                    activityCardEmptyViewDescription =
+                    emptyViewDescription =
                         dashboardConfig.activityCardEmptyViewDescription?.localize() ?: "",
-                    activityCardEmptyViewButtonTitle =
+                    emptyViewButtonTitle =
                         dashboardConfig.activityCardEmptyViewButtonTitle?.localize() ?: "",
-                    activityCardStepsCountIcon =
+                    stepsCountIcon =
                         dashboardConfig.activityCardStepsCountIcon ?: "",
-                    activityCardMinutesIcon =
+                    minutesIcon =
                         dashboardConfig.activityCardMinutesIcon ?: "",
-                    activityCardCalorieIcon =
+                    calorieIcon =
                         dashboardConfig.activityCardCalorieIcon ?: "",
-                    activityCardButtonTitle =
+                    buttonTitle =
                         dashboardConfig.activityCardButtonTitle?.localize() ?: "",
-                    activityCardBottomText =
+                    bottomText =
                         dashboardConfig.activityCardBottomText?.localize() ?: ""
                 ),
 
-                weeklyGoalUiConfig = weeklyGoalUiConfig
+                weeklyGoalUIConfig = weeklyGoalUiConfig
             )
 
         } ?: MotivationDashboardUiConfig()
@@ -266,9 +265,9 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
         // changes show up on the next call.
         val json = pluginConfigManager.getConfig("de.quadetia.pro.motivation")
 
-        return gson.b(
-            MotivationPluginConfig::class.java,
-            json
+        return gson.fromJson(
+            json,
+            MotivationPluginConfig::class.java
         )
     }
 
@@ -313,8 +312,8 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
             if (isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
-                        errorCode = result.ocStatusCode.code.toString(),
-                        cause = result.exception
+                        code = result.ocStatusCode.code.toString(),
+                        exception = result.exception
                     )
                 )
             }
@@ -330,8 +329,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
         return try {
             val requestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
 
-            // This is a when expression with no else, so a new OCHttpMethod value will not compile
-            // until it is handled here.
+            // Any other OCHttpMethod value (PATCH) has no branch here and throws.
             val httpResponse = when (requestable.method) {
                 OCHttpMethod.GET -> networkManager.httpClient.get(requestBuilder)
 
@@ -339,6 +337,7 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
 
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, requestBuilder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(requestBuilder)
+                else -> throw NoWhenBranchMatchedException()
             }
 
             // Any status outside 2xx becomes a Failure. Its exception message is the raw response

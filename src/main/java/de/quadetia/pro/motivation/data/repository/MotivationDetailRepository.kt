@@ -5,10 +5,10 @@ import de.quadetia.pro.motivation.ui.details.model.MotivationDetailUiConfig
 import de.quadetia.pro.motivation.ui.details.model.MotivationSaveActivityRequest
 
 interface MotivationDetailRepository {
-    suspend fun fetchMotivationDetail(motivationId: String): MotivationDetailModel?
+    suspend fun fetchMotivationDetails(motivationId: String): MotivationDetailModel?
     fun getDetailUiConfig(): MotivationDetailUiConfig
     /**
      * Nullable Boolean result: callers must handle true, false and null distinctly.
      */
-    suspend fun saveActivity(request: MotivationSaveActivityRequest): Boolean?
+    suspend fun saveMotivationActivity(request: MotivationSaveActivityRequest): Boolean?
 }

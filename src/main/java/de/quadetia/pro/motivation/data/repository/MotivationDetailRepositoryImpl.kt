@@ -49,7 +49,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             MotivationPluginConfig::class.java
         ) ?: return MotivationDetailUiConfig()
 
-        val detailUt = response.detailConfig
+        val detailUt = response.motivationDetailScreen
 
         // Text fields go through resolveLocalizedString with no arguments, while icon fields and
         // recomendationLockedText are copied as given. A missing value becomes an empty string,
@@ -86,7 +86,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
     override suspend fun fetchMotivationDetails(motivationId: String): MotivationDetailModel? {
         val requestable = OCRequestable()
-        requestable.path = "/motivation/api/v2/getMotivationDetail"
+        requestable.url = "/motivation/api/v2/getMotivationDetail"
         requestable.method = OCHttpMethod.GET
         requestable.headers["Accept"] = "application/json"
         requestable.queryParams["motivationId"] = motivationId
@@ -107,6 +107,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
                     OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 if (response.status.isSuccess()) {
                     // If the body cannot be read as MotivationDetailResponse, the exception is
@@ -136,22 +137,22 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
             // The error interceptor decides on a retry, with at most three attempts in total.
             var retry = false
-            if (requestable.retryOnFailure) {
+            if (requestable.useCache) {
                 attempts++
                 val errorInterceptor = networkManager.errorResponseInterceptor
                 if (errorInterceptor != null) {
-                    retry = errorInterceptor.intercept(requestable, result)
+                    retry = errorInterceptor.shouldRetry(requestable, result)
                 }
             }
-            // A retry needs retryOnFailure and an error interceptor that returns true. Without
-            // retryOnFailure, attempts stays 0 and the call is made once.
+            // A retry needs useCache and an error interceptor that returns true. Without
+            // useCache, attempts stays 0 and the call is made once.
             if (retry && attempts < 3) continue
 
             // Only the final failure gets here, after any retries. It goes to the exception
             // handler only when isRetryable accepts its status, with the numeric status code as
             // the exception code.
             if (isRetryable(false, result.ocStatusCode)) {
-                networkManager.exceptionHandler.handle(
+                networkManager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
@@ -160,7 +161,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
         // Any failure, whatever its status, ends as null, so callers cannot tell a network error
         // from an error response.
-        val data = if (result is OCResult.Success) result.data else null
+        val data = if (result is OCResult.Success) result.result else null
         return data?.let {
             val motivation = it.motivationItem
             // Only the first activity feeds the model. A null or empty list leaves all activity
@@ -173,18 +174,18 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             MotivationDetailModel(
                 motivationId = motivation?.motivationId ?: 0,
                 motivationExternalId = motivation?.motivationExternalId ?: "",
-                motivationName = motivation?.title ?: "",
-                maxCalorieText = firstActivity?.dailyCaloryCounterText ?: "",
-                bookmarkingStatus = motivation?.isBookmarked ?: false,
-                motivationStepTitle = firstActivity?.stepText ?: "",
-                motivationStepTitlePlural = firstActivity?.stepTextPlural ?: "",
-                calorieDailyGoal = firstActivity?.stepCalorie ?: 0,
-                calorieGoal = firstActivity?.stepCalorie ?: 0,
-                entrySuggestion = firstActivity?.stepCount ?: "",
-                calorieCounterAddText = firstActivity?.maxCalorie ?: "",
-                completedStep = status?.motivationCount ?: 0,
-                calorieCurrent = status?.totalCalCount ?: 0,
-                calcMultiplier = firstActivity?.unitLabel ?: ""
+                title = motivation?.title ?: "",
+                description = firstActivity?.dailyCaloryCounterText ?: "",
+                isBookmarked = motivation?.isBookmarked ?: false,
+                stepText = firstActivity?.stepText ?: "",
+                stepTextPlural = firstActivity?.stepTextPlural ?: "",
+                stepCalorie = firstActivity?.stepCalorie ?: 0,
+                totalCalorie = firstActivity?.stepCalorie ?: 0,
+                stepCount = firstActivity?.stepCount ?: "",
+                maxCalorie = firstActivity?.maxCalorie ?: "",
+                activityCount = status?.motivationCount ?: 0,
+                caloriesBurned = status?.totalCalCount ?: 0,
+                unitLabel = firstActivity?.unitLabel ?: ""
 
             )
         }
@@ -193,7 +194,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
     override suspend fun saveMotivationActivity(request: MotivationSaveActivityRequest): Boolean {
         val requestable = OCRequestable()
         requestable.method = OCHttpMethod.POST
-        requestable.path = "/motivation/api/v1/motivationDetail"
+        requestable.url = "/motivation/api/v1/motivationDetail"
         requestable.body = request
         // These interceptors also run once, before the loop, on the request that already carries
         // the body.
@@ -211,6 +212,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
                     OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                     OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 if (response.status.isSuccess()) {
                     // A 2xx response whose body cannot be read as
@@ -238,11 +240,11 @@ class MotivationDetailRepositoryImpl @Inject constructor(
 
             // The error interceptor decides on a retry, with at most three attempts in total.
             var retry = false
-            if (requestable.retryOnFailure) {
+            if (requestable.useCache) {
                 attempts++
                 val errorInterceptor = networkManager.errorResponseInterceptor
                 if (errorInterceptor != null) {
-                    retry = errorInterceptor.intercept(requestable, result)
+                    retry = errorInterceptor.shouldRetry(requestable, result)
                 }
             }
             if (retry && attempts < 3) continue
@@ -250,7 +252,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             // As in fetchMotivationDetails, only the last failure, with a status isRetryable
             // accepts, reaches the exception handler.
             if (isRetryable(false, result.ocStatusCode)) {
-                networkManager.exceptionHandler.handle(
+                networkManager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }

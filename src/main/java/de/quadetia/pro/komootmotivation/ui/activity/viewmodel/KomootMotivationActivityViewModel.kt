@@ -68,7 +68,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
             // The passed motivation replaces the stored entry, so its fields win over the listed
             // ones.
             val updatedMotivation =
-                KomootMotivationModel.copyWithBookmark(motivation, bookmarked = false)
+                motivation.copy(isBookmarked = false)
             newMotivationList[index] = updatedMotivation
             viewModel.listState.value = MotivationListSuccess(newMotivationList)
         }
@@ -110,7 +110,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
             newMotivationList.indexOfFirst { item -> item.motivationId == motivation.motivationId }
         if (index > -1) {
             val updatedMotivation =
-                KomootMotivationModel.copyWithBookmark(motivation, bookmarked = true)
+                motivation.copy(isBookmarked = true)
             newMotivationList[index] = updatedMotivation
             listState.value = MotivationListSuccess(newMotivationList)
         }
@@ -129,7 +129,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
         // front.
         newMotivationList.removeAll { item -> item.motivationId == motivation.motivationId }
         val updatedMotivation =
-            KomootMotivationModel.copyWithBookmark(motivation, bookmarked = true)
+            motivation.copy(isBookmarked = true)
         newMotivationList.addAll(0, listOf(updatedMotivation))
         bookmarkListState.value = MotivationBookmarkListSuccess(newMotivationList)
     }
@@ -142,7 +142,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
         viewModelScope.launch {
             listState.value = MotivationListLoading
             updateOverviewLoading()
-            val result = activityRepository.reloadMotivationResult()
+            val result = activityRepository.fetchMotivations()
             if (result != null) {
                 listState.value = MotivationListSuccess(result.motivationList)
                 // Only the summary fields change; the selected tab and progress flag are kept.
@@ -164,7 +164,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
             viewModelScope.launch {
                 bookmarkListState.value = MotivationBookmarkListLoading
                 updateOverviewLoading()
-                val result = activityRepository.loadMotivationResult()
+                val result = activityRepository.fetchMotivationBookmarks()
                 if (result != null) {
                     val items = result.motivationList
                     if (items.isNotEmpty()) {
@@ -190,7 +190,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
         markBookmarkInList(motivation)
         addToBookmarkList(motivation)
         viewModelScope.launch {
-            val missingMotivationId = commonRepository.fetchStepCount(motivation.motivationId)
+            val missingMotivationId = commonRepository.postBookMark(motivation.motivationId)
             if (missingMotivationId == null) {
                 removeBookmarkFromBookmarkList(
                     viewModel = this@KomootMotivationActivityViewModel,
@@ -218,7 +218,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
                 viewModel = this@KomootMotivationActivityViewModel,
                 motivation = motivation
             )
-            val missingMotivationId = commonRepository.fetchCounterValue(motivation.motivationId)
+            val missingMotivationId = commonRepository.removeBookmark(motivation.motivationId)
             if (missingMotivationId == null) {
                 markBookmarkInList(motivation)
                 addToBookmarkList(motivation)
@@ -267,7 +267,7 @@ internal class KomootMotivationActivityViewModel @Inject internal constructor(
     internal fun trackEvent(action: String, contentTypeValue: String, displayType: String) {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
-                data = AnalyticsEventData(
+                eventData = AnalyticsEventData(
                     screenName = "KomootMotivation_Overview",
                     action = action,
                     contentType = "de.quadetia.pro.komootmotivation",

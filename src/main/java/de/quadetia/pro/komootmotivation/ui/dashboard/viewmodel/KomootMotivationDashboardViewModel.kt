@@ -85,7 +85,7 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
         viewModelScope.launch {
 
             try {
-                val dashboard = dashboardRepository.fetchDashboardModel()
+                val dashboard = dashboardRepository.fetchMotivationTwelveWeekData()
                 dashboard?.motivationWeekTracking?.let {
                     // The first entry is treated as the current week. An empty list makes first
                     // throw, which the catch below turns into the Empty state.
@@ -98,7 +98,7 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
 
                     // Start is formatted without a year and end with one, giving
                     // "dd.MM-dd.MM.yyyy".
-                    mutableUiState.value = uiState.value.copy(currentWeekRange = "${reformatDate(currentWeek.weekStartDate, "dd.MM")}-${reformatDate(currentWeek.weekEndDate, "dd.MM.yyyy")}", weeklyTrackingListState = WeeklyTrackingListState.Success(model = it, perseveranceCardState = buildPerseveranceCardState(it))
+                    mutableUiState.value = uiState.value.copy(currentWeekRange = "${reformatDate(currentWeek.weekStartDate, "dd.MM")}-${reformatDate(currentWeek.weekEndDate, "dd.MM.yyyy")}", weeklyTrackingListState = WeeklyTrackingListState.Success(data = it, cardState = buildPerseveranceCardState(it))
                     )
 
 
@@ -108,9 +108,9 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                     viewModelScope.launch{
 
                         val foodRecommendationList = if(isGoalSet)
-                            dashboardRepository.deleteWeeklyGoal()
+                            dashboardRepository.fetchRecommendationsForWeeklyGoal()
                         else
-                            commonRepository.loadCachedData()
+                            commonRepository.fetchRecommendations()
 
                         // A null list skips the week goal card update entirely.
                         foodRecommendationList?.let {
@@ -142,16 +142,17 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                 // texts and image.
                                 currentWeek.totalCalorie <= 0 && currentWeek.targetCalorie <= 0 -> {
                                     KomootMotivationWeekGoalCardConfigModel(
-                                        dataModelConfig = OCWeakGoalCardDataConfig(
-                                            cardType = OCWeekGoalCardType.EmptyView,
-                                            dataModel = OCWeakGoalCardEmptyViewModel(
-                                                title = uiConfig.weekGoalCard.title,
-                                                description = uiConfig.weekGoalCard.descriptionText,
-                                                buttonText = uiConfig.weekGoalCard.activeButtonText
-                                            )
+                                        config = OCWeakGoalCardDataConfig(
+                                            type = OCWeekGoalCardType.EmptyView,
+                                            model = OCWeakGoalCardEmptyViewModel(
+                                                title = uiConfig.weekGoalCard.progressTitle,
+                                                descriptionText = uiConfig.weekGoalCard.emptyViewDescription,
+                                                activeButtonText = uiConfig.weekGoalCard.emptyViewButtonTitle
+                                            ),
+                                            styleConfig = null
                                         ),
-                                        imgUrl = uiConfig.weekGoalCard.imageURL,
-                                        isScalable = false
+                                        imageURL = uiConfig.weekGoalCard.emptyViewImage,
+                                        isCircleShape = false
                                     )
                                 }
 
@@ -159,19 +160,20 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                 // and the recommendation's image and portion text.
                                 currentWeek.totalCalorie >= 1 && currentWeek.targetCalorie <= 0 -> {
                                     KomootMotivationWeekGoalCardConfigModel(
-                                        dataModelConfig = OCWeakGoalCardDataConfig(
-                                            cardType = OCWeekGoalCardType.WithoutProgress,
-                                            dataModel = OCWeakGoalCardWithoutProgressModel(
-                                                title = uiConfig.weekGoalCard.title,
-                                                description = "1 ${uiConfig.weekGoalCard.portionDescription}",
-                                                weeklyWeightDescription = foodRecommendationDetails.portionText,
-                                                totalScore = uiConfig.weekGoalCard.portionTextFormat.localizeText(
-                                                    "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}"
+                                        config = OCWeakGoalCardDataConfig(
+                                            type = OCWeekGoalCardType.WithoutProgress,
+                                            model = OCWeakGoalCardWithoutProgressModel(
+                                                title = uiConfig.weekGoalCard.progressTitle,
+                                                portionText = "1 ${uiConfig.weekGoalCard.portionText}",
+                                                portionDescription = foodRecommendationDetails.portionText,
+                                                calorieDetails = uiConfig.weekGoalCard.calorieBurnedText.localizeText(
+                                                    "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.calorieUnit}"
                                                 )
-                                            )
+                                            ),
+                                            styleConfig = null
                                         ),
-                                        imgUrl = foodRecommendationDetails.image,
-                                        isScalable = true
+                                        imageURL = foodRecommendationDetails.image,
+                                        isCircleShape = true
                                     )
                                 }
 
@@ -184,25 +186,27 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                         currentWeek.targetCalorie >= 1 && currentWeek.targetCalorie > currentWeek.totalCalorie -> {
 
                                             KomootMotivationWeekGoalCardConfigModel(
-                                                dataModelConfig = OCWeakGoalCardDataConfig(
-                                                    cardType = OCWeekGoalCardType.WithProgress,
-                                                    dataModel = OCWeakGoalCardWithProgressModel(
-                                                        description = uiConfig.weekGoalCard.progressTitleFormat.localizeText(
+                                                config = OCWeakGoalCardDataConfig(
+                                                    type = OCWeekGoalCardType.WithProgress,
+                                                    model = OCWeakGoalCardWithProgressModel(
+                                                        title = uiConfig.weekGoalCard.progressTitle,
+                                                        calorieDetails = uiConfig.weekGoalCard.remainingThisWeekTitle.localizeText(
                                                             parseDate(currentWeek.weekStartDate)?.let { startDate ->
                                                                 parseDate(currentWeek.weekEndDate)?.let { endDate ->
                                                                     remainingDaysInRange(startDate, endDate)
                                                                 }
                                                             }?.toString() ?: "0"
                                                         ),
-                                                        firstMaxText = "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}",
-                                                        secondMaxText = "${currentWeek.targetCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}",
-                                                        thirdMaxText = "\n ${foodRecommendationDetails.portionText}",
-                                                        fourthMaxText = "1 ${uiConfig.weekGoalCard.portionDescription}",
-                                                        progress = ((currentWeek.totalCalorie / currentWeek.targetCalorie) * 250).toFloat()
-                                                    )
+                                                        totalCalorie = "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.calorieUnit}",
+                                                        targetCalorie = "${currentWeek.targetCalorie.toInt()} ${uiConfig.weekGoalCard.calorieUnit}",
+                                                        portionDescription = "\n ${foodRecommendationDetails.portionText}",
+                                                        portionText = "1 ${uiConfig.weekGoalCard.portionText}",
+                                                        progressScore = ((currentWeek.totalCalorie / currentWeek.targetCalorie) * 250).toFloat()
+                                                    ),
+                                                    styleConfig = null
                                                 ),
-                                                imgUrl = foodRecommendationDetails.image,
-                                                isScalable = true
+                                                imageURL = foodRecommendationDetails.image,
+                                                isCircleShape = true
                                             )
                                         }
 
@@ -212,26 +216,27 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                         // incompleteDescription.
                                         currentWeek.targetCalorie >= 1 && currentWeek.targetCalorie <= currentWeek.totalCalorie -> {
                                             KomootMotivationWeekGoalCardConfigModel(
-                                                dataModelConfig = OCWeakGoalCardDataConfig(
-                                                    cardType = OCWeekGoalCardType.CompletionState,
-                                                    dataModel = OCWeakGoalCardCompletionViewModel(
-                                                        title = uiConfig.weekGoalCard.progressTitleFormat.localizeText(
+                                                config = OCWeakGoalCardDataConfig(
+                                                    type = OCWeekGoalCardType.CompletionState,
+                                                    model = OCWeakGoalCardCompletionViewModel(
+                                                        title = uiConfig.weekGoalCard.remainingThisWeekTitle.localizeText(
                                                             parseDate(currentWeek.weekStartDate)?.let { startDate ->
                                                                 parseDate(currentWeek.weekEndDate)?.let { endDate ->
                                                                     remainingDaysInRange(startDate, endDate)
                                                                 }
                                                             }?.toString() ?: "0"
                                                         ),
-                                                        description = if (currentWeek.totalCalorie > currentWeek.targetCalorie)
-                                                            uiConfig.weekGoalCard.completedDescription
+                                                        completionDescription = if (currentWeek.totalCalorie > currentWeek.targetCalorie)
+                                                            uiConfig.weekGoalCard.successViewDescriptionForOutdoneTarget
                                                         else
-                                                            uiConfig.weekGoalCard.incompleteDescription,
-                                                        firstMaxText = "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}",
-                                                        secondMaxText = "${currentWeek.targetCalorie.toInt()} ${uiConfig.weekGoalCard.unitText}"
-                                                    )
+                                                            uiConfig.weekGoalCard.successViewDescriptionForReachedTarget,
+                                                        totalCalorie = "${currentWeek.totalCalorie.toInt()} ${uiConfig.weekGoalCard.calorieUnit}",
+                                                        targetCalorie = "${currentWeek.targetCalorie.toInt()} ${uiConfig.weekGoalCard.calorieUnit}"
+                                                    ),
+                                                    styleConfig = null
                                                 ),
-                                                imgUrl = uiConfig.weekGoalCard.completionImageURL,
-                                                isScalable = false
+                                                imageURL = uiConfig.weekGoalCard.successViewImage,
+                                                isCircleShape = false
                                             )
                                         }
 
@@ -333,11 +338,11 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
     private fun trackButtonEvent(action:String, contentTypeValue:String)
     {
         val eventData = AnalyticsEventData(
-            pageName =  "Motivation_Dashboard",
+            screenName =  "Motivation_Dashboard",
             action = action,
-            appName = "de.quadetia.pro.komootmotivation",
+            contentType = "de.quadetia.pro.komootmotivation",
             contentTypeValue = contentTypeValue,
-            topClick = "Button/Link"
+            displayType = "Button/Link"
         )
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(eventData))
     }
@@ -360,21 +365,21 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
         // where the last two entries are inactive, gives LastTwoActiveCountsEmpty.
         return if (activeWeek != null && weekData.size > 2 && lastTwoActiveWeeks == null ) {
             PerseveranceCardState.LastTwoActiveCountsEmpty(OCPerseveranceDataModelConfig(
-                cardType = OCPerseveranceCardType.EmptyView,
-                dataModel = OCPerseveranceCardModel(
+                type = OCPerseveranceCardType.EmptyView,
+                model = OCPerseveranceCardModel(
                     title = uiConfig.perseveranceCard.title,
-                    description = uiConfig.perseveranceCard.lastTwoActiveCountsEmptyDescription,
-                    buttonText = uiConfig.perseveranceCard.buttonText
+                    description = uiConfig.perseveranceCard.emptyViewInactiveTwoWeeksDescription,
+                    buttonText = uiConfig.perseveranceCard.buttonTitle
                 )
             ))
 
         } else if(activeWeek !=null && activeWeek.size >= 12){
             PerseveranceCardState.Completion(OCPerseveranceDataModelConfig(
-                cardType = OCPerseveranceCardType.CompletionState,
-                dataModel = OCPerseveranceCardModel(
+                type = OCPerseveranceCardType.CompletionState,
+                model = OCPerseveranceCardModel(
                     title = uiConfig.perseveranceCard.title,
-                    description = uiConfig.perseveranceCard.completionDescription,
-                    buttonText = uiConfig.perseveranceCard.buttonText
+                    description = uiConfig.perseveranceCard.successViewDescription,
+                    buttonText = uiConfig.perseveranceCard.buttonTitle
                 )
             ))
         } else if(activeWeek !=null)
@@ -382,23 +387,23 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
             // Shown when at least one week is active, fewer than 12 are active, and the check
             // above did not apply. The description receives the active week count.
             PerseveranceCardState.BarChart (OCPerseveranceDataModelConfig(
-                cardType = OCPerseveranceCardType.BarChart,
-                dataModel = OCPerseveranceBarChartModel(
+                type = OCPerseveranceCardType.BarChart,
+                model = OCPerseveranceBarChartModel(
                     title = uiConfig.perseveranceCard.title,
-                    description = uiConfig.perseveranceCard.barChartDescription.localizeText(activeWeek.size.toString()),
-                    buttonText = uiConfig.perseveranceCard.buttonText,
-                    data = ArrayList(weekData.map { OCPerseveranceChartData(scoreAchieved = it.totalCalorie, scoreGoal = it.targetCalorie, active = it.active, weekCode = it.weekCode) }),
+                    description = uiConfig.perseveranceCard.description.localizeText(activeWeek.size.toString()),
+                    buttonText = uiConfig.perseveranceCard.buttonTitle,
+                    chartData = ArrayList(weekData.map { OCPerseveranceChartData(totalCalorie = it.totalCalorie, targetCalorie = it.targetCalorie, active = it.active, weekCode = it.weekCode) }),
                     barSize = Size(16f,81f)
                 )
             ))
         }else{
             // No week in the list is active, including when the list is empty.
             PerseveranceCardState.Empty(OCPerseveranceDataModelConfig(
-                cardType = OCPerseveranceCardType.EmptyView,
-                dataModel = OCPerseveranceCardModel(
+                type = OCPerseveranceCardType.EmptyView,
+                model = OCPerseveranceCardModel(
                     title = uiConfig.perseveranceCard.title,
-                    description = uiConfig.perseveranceCard.emptyDescription,
-                    buttonText = uiConfig.perseveranceCard.buttonText
+                    description = uiConfig.perseveranceCard.emptyViewDescription,
+                    buttonText = uiConfig.perseveranceCard.buttonTitle
                 )
             ))
         }

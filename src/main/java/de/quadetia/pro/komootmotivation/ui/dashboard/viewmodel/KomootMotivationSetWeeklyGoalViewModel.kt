@@ -40,7 +40,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
      * call.
      */
     private val uiConfigLazy: Lazy<KomootMotivationWeeklyGoalUIConfig> = lazy {
-        dashboardRepository.getWeeklyGoalUiConfig()
+        dashboardRepository.weeklyGoalUiConfig
     }
 
     /**
@@ -71,7 +71,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
      * Success.
      */
     private suspend fun fetchRecommendationForWeeklyGoals() {
-        val result = dashboardRepository.getWeeklyGoalRecommendations()
+        val result = dashboardRepository.fetchRecommendationsForWeeklyGoal()
         if (result != null) {
             mutableUiState.value = (uiStateFlow.value.copy(
                 weeklyGoalListState = WeeklyGoalListState.Success(
@@ -122,7 +122,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
 
             val payload = KomootMotivationSaveWeeklyGoalRequest(
                 target = calorieValue,
-                id = selectedWeeklyGoal?.id.orEmpty()
+                foodRecommendations = selectedWeeklyGoal?.id.orEmpty()
             )
 
             setLoading(true)
@@ -143,7 +143,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
 
             trackEvent(
                 "MotivationSetWeeklyGoal_Apply_Action",
-                getUiConfig().applyButtonLabel,
+                getUiConfig().saveButtonTitle,
                 additionalParams = mapOf(
                     "customEvents" to customEvents,
                     "GoalWeek" to formatYearWeek(Calendar.getInstance())
@@ -164,8 +164,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
             eventSrc,
             "de.quadetia.pro.komootmotivation",
             comPacketType,
-            elementDetail = elementDetail,
-            ecommerce = null,
+            displayType = elementDetail,
             additionalParam = additionalParams
         )
 

@@ -32,7 +32,7 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
     /**
      * Read from the repository on first access only.
      */
-    val uiConfig by lazy { detailRepository.uiConfig }
+    val uiConfig by lazy { detailRepository.detailUiConfig }
     /**
      * Missing arguments become empty strings. An empty totalCalorie selects the minimum-portion
      * branch below.
@@ -52,7 +52,7 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
 
     fun fetchMotivationDetails() {
         viewModelScope.launch {
-            val details = detailRepository.fetchMotivationDetail(motivationId)
+            val details = detailRepository.fetchMotivationDetails(motivationId)
             details?.let {
                 mutableResponseState.value = Success(it)
 
@@ -129,14 +129,14 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
             // Converts steps back to units, for example 2000 / 1000 = 2.
             val noOfSteps = contentState.value.noOfSteps / details.unitValue
             val request = KomootMotivationSaveActivityRequest(
-                recordId = recordId,
-                isFavourite = details.isBookmarked,
+                id = recordId,
+                bookmarkedMotivation = details.isBookmarked,
                 date = currentTimestamp(),
-                activityTypeId = details.motivationId,
-                stepValue = details.stepCalorie,
+                motivationId = details.motivationId,
+                stepCalorie = details.stepCalorie,
                 stepCount = noOfSteps,
-                externalActivityId = details.title,
-                totalActivityCalories = when (recordType) {
+                title = details.title,
+                totalCalorie = when (recordType) {
                     // In-progress records carry no calories, so only completed saves count toward
                     // the totals.
                     KomootMotivationRecordType.InProgress -> 0
@@ -146,14 +146,14 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
                 minValue = details.minValue,
                 maxValue = details.maxValue,
                 unitValue = details.unitValue,
-                refreshFlag = true,
+                isKomoot = true,
                 status = recordType.name.uppercase()
             )
             // The loading flag is raised before the save starts and cleared once the repository
             // returns.
             mutableContentState.value = contentState.value.copy(isLoadingOnSuccess = true)
             viewModelScope.launch {
-                val response = detailRepository.saveActivity(request)
+                val response = detailRepository.saveMotivationActivity(request)
                 mutableContentState.value = contentState.value.copy(isLoadingOnSuccess = false)
 
                 if (recordType == KomootMotivationRecordType.Completed &&
@@ -224,9 +224,9 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
 
                 // Update the bookmark state in the repository
                 if (details.isBookmarked) {
-                    commonRepository.fetchCounterValue(details.motivationId)
+                    commonRepository.removeBookmark(details.motivationId)
                 } else {
-                    commonRepository.fetchStepCount(details.motivationId)
+                    commonRepository.postBookMark(details.motivationId)
                 }
             }
 
@@ -256,12 +256,12 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
     ) {
 
         val eventData = AnalyticsEventData(
-            journeyPoint = "KomootMotivation_Overview_Details",
-            moduleName = "de.quadetia.pro.komootmotivation",
-            interactionType = interactionType,
-            contentType = contentType,
-            linkType = "Button/Link",
-            additionalInfo = additionalInfo
+            screenName = "KomootMotivation_Overview_Details",
+            contentType = "de.quadetia.pro.komootmotivation",
+            action = interactionType,
+            contentTypeValue = contentType,
+            displayType = "Button/Link",
+            additionalParam = additionalInfo
         )
         val event = AnalyticsEvents.AnalyticsTrackEvent(eventData)
         analyticsManager.trackEvent(event)
@@ -277,7 +277,7 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
         )
         viewModelScope.launch {
             // When no cached data exists, the food list and lock state stay unchanged.
-            commonRepository.loadCachedData()?.let {
+            commonRepository.fetchRecommendations()?.let {
                 val calories = contentState.value.calculatedCalories
                 // This cast holds because fetchMotivationDetails sets Success before it calls this
                 // method.

@@ -73,7 +73,7 @@ class MotivationActivityViewModel @Inject internal constructor(
         )
 
         viewModelScope.launch {
-            val chipState = commonRepository.fetchChipItems()
+            val chipState = commonRepository.getFilters()
             // A null chip result leaves the current chips unchanged rather than clearing them.
             chipState?.let {
                 _overviewState.value = _overviewState.value.copy(filterChip = it)
@@ -92,8 +92,8 @@ class MotivationActivityViewModel @Inject internal constructor(
         // The selected chip ids are read before the coroutine starts, so a filter change made
         // while this load runs needs another call.
         val selectedChipIds = _overviewState.value.filterChip
-            .filter { it.chipState == OCChipStates.Selected }
-            .map { it.chipId }
+            .filter { it.state == OCChipStates.Selected }
+            .map { it.id }
 
         viewModelScope.launch {
             // Captured before loading so a list already on screen stays visible; only the inline
@@ -167,7 +167,7 @@ class MotivationActivityViewModel @Inject internal constructor(
         addToBookmarkList(model = motivationModel)
 
         viewModelScope.launch {
-            val result = commonRepository.fetchCalorieCount(motivationModel.motivationId)
+            val result = commonRepository.postBookMark(motivationModel.motivationId)
             if (result == null) {
                 // Bookmarking failed: revert the UI change
                 removeFromBookmarkList(model = motivationModel)
@@ -183,7 +183,7 @@ class MotivationActivityViewModel @Inject internal constructor(
             removeFromBookmarkList(model = motivationModel)
             markListItemUnbookmarked(model = motivationModel)
 
-            val result = commonRepository.fetchStepCalorie(motivationModel.motivationId)
+            val result = commonRepository.removeBookmark(motivationModel.motivationId)
             if (result == null) {
                 // Removing the bookmark failed: revert the UI change
                 markListItemBookmarked(model = motivationModel)
@@ -207,7 +207,7 @@ class MotivationActivityViewModel @Inject internal constructor(
         // Any existing entry with the same id is dropped first, so re-adding never duplicates and
         // the item always moves to the top.
         list.removeAll { it.motivationId == model.motivationId }
-        list.add(0, model.copyWithBookmark(isBookmarked = true))
+        list.add(0, model.copy(isBookmarked = true))
         _bookmarkListState.value = MotivationBookmarkListSuccess(list)
     }
 
@@ -241,7 +241,7 @@ class MotivationActivityViewModel @Inject internal constructor(
         // Items not present in the current list, or any list when it is not in a success state,
         // leave the list state untouched.
         if (index > -1) {
-            list[index] = model.copyWithBookmark(isBookmarked = true)
+            list[index] = model.copy(isBookmarked = true)
             _listState.value = MotivationListSuccess(list)
         }
     }
@@ -256,7 +256,7 @@ class MotivationActivityViewModel @Inject internal constructor(
 
         val index = list.indexOfFirst { it.motivationId == model.motivationId }
         if (index > -1) {
-            list[index] = model.copyWithBookmark(isBookmarked = false)
+            list[index] = model.copy(isBookmarked = false)
             _listState.value = MotivationListSuccess(list)
         }
     }
@@ -270,10 +270,10 @@ class MotivationActivityViewModel @Inject internal constructor(
         val filters = try {
             if (action == "MotivationOverView_Filter_Action") {
                 val selectedChipsName = _overviewState.value.filterChip
-                    .filter { it.chipState == OCChipStates.Selected }
+                    .filter { it.state == OCChipStates.Selected }
                 // For example, selected chips named "Run" and "Walk" give "Run;Walk"; with no chip
                 // selected the result is an empty string, not null.
-                selectedChipsName.map { it.chipName }.joinToString(separator = ";")
+                selectedChipsName.map { it.name }.joinToString(separator = ";")
             } else null
         } catch (e: Exception) {
             null

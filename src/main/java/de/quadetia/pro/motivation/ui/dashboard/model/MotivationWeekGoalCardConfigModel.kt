@@ -5,6 +5,6 @@ import de.ey.opencontract.uicomponents.weekgoalcard.OCWeakGoalCardDataConfig
 /**
  * Only imageURL may be null; config and isCircleShape must always be supplied.
  */
-internal data class MotivationWeekGoalCardConfigModel(
+data class MotivationWeekGoalCardConfigModel(
     val config: OCWeakGoalCardDataConfig, val imageURL: String? , val isCircleShape : Boolean
 )

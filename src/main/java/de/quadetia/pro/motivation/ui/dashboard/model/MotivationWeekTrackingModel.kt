@@ -3,7 +3,7 @@ package de.quadetia.pro.motivation.ui.dashboard.model
 /**
  * Dates are plain strings, so no format or start-before-end order is enforced here.
  */
-internal data class MotivationWeekTrackingModel(
+data class MotivationWeekTrackingModel(
     val weekStartDate: String,
     val weekEndDate: String,
     val totalCalorie: Float,

@@ -65,11 +65,11 @@ fun MotivationBottomSheetContent(onBackPressed: () -> Unit,
                 .padding(dimens.spacing)
         )
         MotivationDashboardView(onBackPressed = onBackPressed,
-            onNavigateToHistory = onNavigateToHistory,
-            navigateToDashboard = navigateToDashboard,
-            onNavigateToActivity = onNavigateToActivity,
-            onNavigateToDetails = onNavigateToDetails,
-            page = page)
+            navigateToActivityHistory = onNavigateToHistory,
+            NavigateToNextScreen = navigateToDashboard,
+            navigateToFindActivityFlow = onNavigateToActivity,
+            navigateToDetails = onNavigateToDetails,
+            onboardingState = page)
     }
 }
 

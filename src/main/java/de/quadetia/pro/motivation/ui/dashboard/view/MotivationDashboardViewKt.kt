@@ -39,6 +39,7 @@ import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCard
+import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUIState
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeekGoalCardConfigModel
@@ -64,7 +65,7 @@ fun MotivationDashboardView(
     // The title comes from the collected UI config, so it updates whenever uiState emits a new
     // config.
     OCScaffoldWithTitle(title = state.uiConfig.mainDashboardTitle,
-        showBack = true,
+        showBackButton = true,
         onBackPressed = onBackPressed, content = {
             LaunchedEffect(onboardingState) {
                 // This is keyed on onboardingState, so refresh runs on first composition and again
@@ -124,7 +125,7 @@ fun WeeklyGoalCard(
             if (config.isCircleShape) (LocalConfiguration.current.screenWidthDp.toFloat() * 0.312).dp
             else null
         OCWeekGoalCard(
-            config = config.cardConfig,
+            config = config.config,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .testTag("MotivationDashboardWeekGoalCardComponent"),
@@ -138,10 +139,10 @@ fun WeeklyGoalCard(
                 }
                 circleSize?.let { modifier = modifier.width(it).height(it) }
                 val request = ImageRequest.Builder(context = LocalContext.current)
-                    .data(data = config.imageUrl)
-                    .listener(CacheImage.imageListener())
-                    .placeholder(2131231321)
-                    .error(2131231321)
+                    .data(data = config.imageURL)
+                    .listener(CacheImage.imageRequestListener)
+                    .placeholder(R.drawable.place_holder_image)
+                    .error(R.drawable.place_holder_image)
                     .build()
                 AsyncImage(
                     model = request,
@@ -153,7 +154,7 @@ fun WeeklyGoalCard(
             onClick = {
                 viewModel.trackEvent(
                     "MotivationDashboard_WeekGoalCard_FindActivities_Action",
-                    state.uiConfig.weekGoalCard.buttonTitle,
+                    state.uiConfig.weekGoalCard.emptyViewButtonTitle,
                     "Button/Link"
                 )
                 findActivityFlow?.invoke()
@@ -180,7 +181,7 @@ fun DashboardSuccessContent(
     // always carry at least one week entry. This reads the same state that the caller matched as
     // Success in listState.
     val firstItem = (state.weeklyTrackingListState as WeeklyTrackingListState.Success).data.first()
-    val weeklyGoalCardConfig: MotivationWeekGoalCardConfigModel? = state.weeklyGoalCardConfig
+    val weeklyGoalCardConfig: MotivationWeekGoalCardConfigModel? = state.weekGoalCardConfig
     Column(modifier = Modifier.padding(bottom = OCTheme.dimens.sectionSpacing)) {
         ocTextFromString(
             text = state.uiConfig.thisWeekTitle,
@@ -226,16 +227,16 @@ fun DashboardSuccessContent(
         // The image slot is filled only for the Completion state. Every other card state passes
         // empty content.
         OCPerseveranceCard(
-            config = listState.cardState.config,
-            illustrationCardBackgroundColor = Green,
+            model = listState.cardState.config,
+            cardBackgroundColor = Green,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .testTag("MotivationDashboardPerseveranceCardComponent"),
             content = if (listState.cardState is PerseveranceCardState.Completion) {
                 {
                     val request = ImageRequest.Builder(context = LocalContext.current)
-                        .data(data = state.uiConfig.perseveranceCard.imageUrl)
-                        .listener(CacheImage.imageListener())
+                        .data(data = state.uiConfig.perseveranceCard.successViewImage)
+                        .listener(CacheImage.imageRequestListener)
                         .build()
 
                     AsyncImage(
@@ -250,10 +251,10 @@ fun DashboardSuccessContent(
             } else {
                 {}
             },
-            onAction = {
+            onButtonClick = {
                 viewModel.trackEvent(
                     "MotivationDashboard_ViewHistory_Action",
-                    state.uiConfig.perseveranceCard.viewHistoryTitle,
+                    state.uiConfig.perseveranceCard.buttonTitle,
                     "Button/Link"
                 )
                 navigateToActivityHistory?.invoke()
@@ -263,7 +264,7 @@ fun DashboardSuccessContent(
         // Otherwise the list ends after the perseverance card.
         if (viewModel.isFeatureEnabledLazy.value) {
             MotivationActivityCardsView(
-                viewModel.getUiConfig(),
+                viewModel.uiConfig,
                 state.activityHistoryState,
                 navigateToDetails,
                 navigateToFindActivityFlow,

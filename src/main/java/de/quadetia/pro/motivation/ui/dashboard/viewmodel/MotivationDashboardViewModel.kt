@@ -25,7 +25,7 @@ import de.ey.opencontract.uicomponents.weekgoalcard.OCWeakGoalCardEmptyViewModel
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeakGoalCardWithProgressModel
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeakGoalCardWithoutProgressModel
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCardType
-import de.quadetia.pro.motivation.analytics.formatYearWeek
+import de.quadetia.pro.motivation.analytics.generateCalendarYearWeek
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepository
 import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepository
 import de.quadetia.pro.motivation.ui.dashboard.model.ActivityHistoryState
@@ -51,7 +51,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
     private val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
 
-    private val uiStateFlow: MutableStateFlow<MotivationDashboardUIState> = MutableStateFlow(MotivationDashboardUIState())
+    val uiStateFlow: MutableStateFlow<MotivationDashboardUIState> = MutableStateFlow(MotivationDashboardUIState())
     /**
      * Read-only view; state changes only go through uiStateFlow inside this class.
      */
@@ -64,7 +64,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
         dashboardRepository.getDashboardUiConfig()
     }
 
-    private val isFeatureEnabledLazy = lazy { featureFlagRepository.isEnabled(FeatureFlag.MotivationFeatureEnabled) }
+    val isFeatureEnabledLazy = lazy { featureFlagRepository.isEnabled(FeatureFlag.MotivationFeatureEnabled) }
 
     /**
      * Reading uiConfig here forces the lazy repository call during construction. This block must
@@ -95,8 +95,8 @@ class MotivationDashboardViewModel @Inject internal constructor(
             activeWeekTrackings.isNotEmpty() && currentWeekTrackings.size > 2 && lastTwoActiveWeekTrackings.isEmpty() -> {
                 val data = OCPerseveranceCardModel(
                     config.title,
-                    config.lastTwoDescription,
-                    config.buttonText
+                    config.emptyViewInactiveTwoWeeksDescription,
+                    config.buttonTitle
                 )
                 PerseveranceCardState.LastTwoActiveCountsEmpty(
                     OCPerseveranceDataModelConfig(
@@ -110,8 +110,8 @@ class MotivationDashboardViewModel @Inject internal constructor(
             activeWeekTrackings.size >= 12 -> {
                 val data = OCPerseveranceCardModel(
                     config.title,
-                    config.completionDescription,
-                    config.buttonText
+                    config.successViewDescription,
+                    config.buttonTitle
                 )
                 PerseveranceCardState.Completion(
                     OCPerseveranceDataModelConfig(
@@ -125,12 +125,12 @@ class MotivationDashboardViewModel @Inject internal constructor(
                 // The chart includes every week, inactive ones too, while the description counts
                 // only active weeks.
                 val chartData = currentWeekTrackings.map { data ->
-                    OCPerseveranceChartData(data.totalCalorie, data.targetCalorie, data.active, data.weekLabel)
+                    OCPerseveranceChartData(data.totalCalorie, data.targetCalorie, data.active, data.weekCode)
                 }
                 val data = OCPerseveranceBarChartModel(
                     config.title,
-                    config.barChartDescription.localizeText(activeWeekTrackings.size.toString()),
-                    config.buttonText,
+                    config.description.localizeText(activeWeekTrackings.size.toString()),
+                    config.buttonTitle,
                     ArrayList(chartData),
                     Size(16f, 81f)
                 )
@@ -145,8 +145,8 @@ class MotivationDashboardViewModel @Inject internal constructor(
             else -> {
                 val data = OCPerseveranceCardModel(
                     config.title,
-                    config.emptyDescription,
-                    config.buttonText
+                    config.emptyViewDescription,
+                    config.buttonTitle
                 )
                 PerseveranceCardState.Empty(
                     OCPerseveranceDataModelConfig(
@@ -165,7 +165,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
     fun refresh() {
         viewModelScope.launch {
             try {
-                val dashboard = dashboardRepository.fetchDashboard()
+                val dashboard = dashboardRepository.fetchMotivationTwelveWeekData()
                 if (dashboard != null) {
                     val currentWeekTrackings = dashboard.motivationWeekTracking
                     if (currentWeekTrackings != null) {
@@ -187,8 +187,8 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                 "dd.MM"
                             ) + "-" + reformatDate(weekTracking.weekEndDate, "dd.MM.yyyy"),
                             weeklyTrackingListState = WeeklyTrackingListState.Success(
-                                weeklyTrackings = currentWeekTrackings,
-                                perseveranceCardState = buildPerseveranceCardState(currentWeekTrackings)
+                                data = currentWeekTrackings,
+                                cardState = buildPerseveranceCardState(currentWeekTrackings)
                             )
                         )
 
@@ -197,7 +197,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
                         viewModelScope
                             .launch {
                                 val foodRecommendations =
-                                    if (!aktiv) commonRepository.fetchFoodRecommendations() else dashboardRepository.fetchDashboardState()
+                                    if (!aktiv) commonRepository.fetchRecommendations() else dashboardRepository.fetchRecommendationsForWeeklyGoal()
                                 if (foodRecommendations != null) {
                                     val matchingFoodRecommendation = try {
                                         if (aktiv) {
@@ -229,7 +229,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                     // Stores the whole fetched list, not just the matching
                                     // recommendation.
                                     uiStateFlow.value = uiState.value.copy(
-                                        motivationFoodRecommendationsModel = foodRecommendations
+                                        motivationFoodRecommendationsModel = foodRecommendations.toMutableList<MotivationFoodRecommendationModel?>()
                                     )
 
                                     val totalCals =
@@ -254,14 +254,14 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                     config = OCWeakGoalCardDataConfig(
                                                         OCWeekGoalCardType.EmptyView,
                                                         OCWeakGoalCardEmptyViewModel(
-                                                            title = configuration.title,
-                                                            emptyDescription = configuration.emptyDescription,
-                                                            emptyButtonText = configuration.emptyButtonText
+                                                            title = configuration.progressTitle,
+                                                            descriptionText = configuration.emptyViewDescription,
+                                                            activeButtonText = configuration.emptyViewButtonTitle
                                                         ),
                                                         null
                                                     ),
-                                                    imageUrl = configuration.emptyImageUrl,
-                                                    isImageTintSet = false
+                                                    imageURL = configuration.emptyViewImage,
+                                                    isCircleShape = false
                                                 )
                                         }
 
@@ -269,19 +269,19 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                         // shows a count without a progress bar.
                                         totalCals >= 1f && targetCals <= 0 -> {
                                             val portionsText =
-                                                "${totalCals.toInt()} ${configuration.pluralUnit}"
+                                                "${totalCals.toInt()} ${configuration.calorieUnit}"
                                             val descriptionFormat =
-                                                "1 ${configuration.singularUnit}"
+                                                "1 ${configuration.portionText}"
                                             val displayPortionText = matchingFoodRecommendation
                                             val desc = displayPortionText.portionText
                                             val withoutProgressUiConfig =
                                                 OCWeakGoalCardWithoutProgressModel(
-                                                    countDescription = configuration.titleKeyWithAvailableData.localize(
+                                                    calorieDetails = configuration.calorieBurnedText.localizeText(
                                                         portionsText
                                                     ),
-                                                    descriptionFormat = descriptionFormat,
-                                                    desc = desc,
-                                                    title = configuration.title
+                                                    portionText = descriptionFormat,
+                                                    portionDescription = desc,
+                                                    title = configuration.progressTitle
                                                 )
                                             weekGoalWidgetConfig =
                                                 MotivationWeekGoalCardConfigModel(
@@ -290,8 +290,8 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                         withoutProgressUiConfig,
                                                         null
                                                     ),
-                                                    imageUrl = displayPortionText.image,
-                                                    isImageTintSet = true
+                                                    imageURL = displayPortionText.image,
+                                                    isCircleShape = true
                                                 )
                                         }
 
@@ -304,7 +304,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                 remainingDaysInRange(start, end).toString()
                                             } else "0"
 
-                                            val dateRangeText = configuration.dateRangeKey.localizeText(dateRange)
+                                            val dateRangeText = configuration.remainingThisWeekTitle.localizeText(dateRange)
                                             when {
                                                 // Ziel gesetzt, noch nicht erreicht
                                                 targetCals >= 1f && targetCals > totalCals -> {
@@ -313,30 +313,31 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                     // the total to be below the target, so the value
                                                     // stays under 250.
                                                     val progress = totalCals / targetCals * 250f
-                                                    val countDescription = "${totalCals.toInt()} ${configuration.pluralUnit}"
-                                                    val desc = "${targetCals.toInt()} ${configuration.pluralUnit}"
+                                                    val countDescription = "${totalCals.toInt()} ${configuration.calorieUnit}"
+                                                    val desc = "${targetCals.toInt()} ${configuration.calorieUnit}"
                                                     weekGoalWidgetConfig =
                                                         MotivationWeekGoalCardConfigModel(
                                                             config = OCWeakGoalCardDataConfig(
                                                                 OCWeekGoalCardType.WithProgress,
                                                                 OCWeakGoalCardWithProgressModel(
-                                                                    countDescription = dateRangeText,
-                                                                    descriptionFormat = "1 ${configuration.singularUnit}",
-                                                                    desc = "\n ${matchingFoodRecommendation.portionText}",
-                                                                    count = countDescription,
-                                                                    description = desc,
-                                                                    progress = progress,
+                                                                    title = configuration.progressTitle,
+                                                                    calorieDetails = dateRangeText,
+                                                                    portionText = "1 ${configuration.portionText}",
+                                                                    portionDescription = "\n ${matchingFoodRecommendation.portionText}",
+                                                                    totalCalorie = countDescription,
+                                                                    targetCalorie = desc,
+                                                                    progressScore = progress,
                                                                 ),
                                                                 null
                                                             ),
-                                                            imageUrl = matchingFoodRecommendation.image,
-                                                            isImageTintSet = true
+                                                            imageURL = matchingFoodRecommendation.image,
+                                                            isCircleShape = true
                                                         )
                                                 }
                                                 // Ziel gesetzt, erreicht
                                                 targetCals >= 1f && targetCals <= totalCals -> {
-                                                    val progress = "${totalCals.toInt()} ${configuration.pluralUnit}"
-                                                    val description = "${targetCals.toInt()} ${configuration.pluralUnit}"
+                                                    val progress = "${totalCals.toInt()} ${configuration.calorieUnit}"
+                                                    val description = "${targetCals.toInt()} ${configuration.calorieUnit}"
                                                     // Only a total strictly above the target shows
                                                     // completedText. A total exactly equal to the target
                                                     // still shows notCompletedText.
@@ -346,15 +347,15 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                             config = OCWeakGoalCardDataConfig(
                                                                 OCWeekGoalCardType.CompletionState,
                                                                 OCWeakGoalCardCompletionViewModel(
-                                                                    progressStateText = if (isProgressExceedTargeted) configuration.completedText else configuration.notCompletedText,
-                                                                    countDescription = dateRangeText,
-                                                                    progress = progress,
-                                                                    description = description
+                                                                    title = configuration.progressTitle,
+                                                                    completionDescription = if (isProgressExceedTargeted) configuration.successViewDescriptionForOutdoneTarget else configuration.successViewDescriptionForReachedTarget,
+                                                                    totalCalorie = progress,
+                                                                    targetCalorie = description
                                                                 ),
                                                                 null
                                                             ),
-                                                            imageUrl = configuration.completedImageUrl,
-                                                            isImageTintSet = false
+                                                            imageURL = configuration.successViewImage,
+                                                            isCircleShape = false
                                                         )
                                                 }
                                             }
@@ -448,7 +449,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
             String.format(format, percentage)
         } else null
         // The goal week comes from the current calendar, not from the tracked week's dates.
-        val goalWeek = Calendar.getInstance().formatYearWeek()
+        val goalWeek = generateCalendarYearWeek(Calendar.getInstance())
         // With no target, dimensions is null, so GoalWeek is not sent either.
         val dimensions = customEvents?.let {
             mapOf(
@@ -471,11 +472,11 @@ class MotivationDashboardViewModel @Inject internal constructor(
     fun trackEvent(action: String, contentTypeValue: String, displayType: String) {
         val event = AnalyticsEvents.AnalyticsTrackEvent(
             AnalyticsEventData(
-                path = "Motivation_Dashboard",
+                screenName = "Motivation_Dashboard",
                 action = action,
-                contentTypeName = "de.quadetia.pro.motivation",
+                contentType = "de.quadetia.pro.motivation",
                 contentTypeValue = contentTypeValue,
-                contentName = displayType
+                displayType = displayType
             )
         )
         analyticsManager.trackEvent(event)

@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
-import de.quadetia.pro.motivation.analytics.formatYearWeek
+import de.quadetia.pro.motivation.analytics.generateCalendarYearWeek
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepository
 import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepository
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeeklyGoalUiConfig
@@ -62,7 +62,7 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
      * A null result becomes the empty status; any list, even an empty one, becomes success.
      */
     private suspend fun fetchRecommendationForWeeklyGoals() {
-        val fetchDashboardState = dashboardRepository.fetchDashboardState()
+        val fetchDashboardState = dashboardRepository.fetchRecommendationsForWeeklyGoal()
         if (fetchDashboardState != null) {
             uiStateFlow.value = uiState.value.copy(
                 weeklyGoalStatus = MotivationWeeklyGoalStatusSuccess(
@@ -83,14 +83,14 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
             action : String,
             contentTypeValue : String,
             displayType: String = "Button/Link",
-            additionalParam: Map<String, Any?>? = null) {
+            additionalParam: Map<String, Any>? = null) {
         val event = AnalyticsEvents.AnalyticsTrackEvent (
-            trackEventData = AnalyticsEventData(
+            eventData = AnalyticsEventData(
                     screenName = "Motivation_SetWeeklyGoal",
-                    eventCategory = action,
-                    contentApp = "de.quadetia.pro.motivation",
+                    action = action,
+                    contentType = "de.quadetia.pro.motivation",
                     contentTypeValue = contentTypeValue,
-                    contentType = displayType,
+                    displayType = displayType,
                     additionalParam = additionalParam,
             )
         )
@@ -120,13 +120,13 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
             // A null model gives target 0 and an empty reference.
             val request = MotivationSaveWeeklyGoalRequest(
                 target = model?.foodCalorie ?: 0,
-                reference = model?.id ?: ""
+                foodRecommendations = model?.id ?: ""
             )
             // Set before launching, so the progress flag is on before the request starts.
             setLoading(true)
             viewModelScope.launch {
                 val isSaved = dashboardRepository.saveWeeklyGoal(request)
-                if (isSaved) {
+                if (isSaved == true) {
                     saveEventChannel.send(MotivationWeeklyGoalSaveSuccess)
                 } else {
                     saveEventChannel.send(MotivationWeeklyGoalSaveFailure)
@@ -136,7 +136,7 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
             // For a target of 1500 this yields "wochenZielstart | wochenkCal=1500 | pageEvent".
             val kCal = "wochenZielstart | wochenkCal=%s | pageEvent".format(request.target)
             val calendar = Calendar.getInstance()
-            val yearWeekMotivation = calendar.formatYearWeek()
+            val yearWeekMotivation = generateCalendarYearWeek(calendar)
             // Tracked as soon as the save is launched, without waiting for its result.
             trackButtonEvent(
                 "MotivationSetWeeklyGoal_Apply_Action",
@@ -160,13 +160,13 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
         setLoading(true)
 
         viewModelScope.launch {
-            val isDeleted = dashboardRepository.hasWeeklyGoal()
+            val isDeleted = dashboardRepository.deleteWeeklyGoal()
             // Tracked after the repository call returns, whatever its result.
             trackButtonEvent(
                 "MotivationSetWeeklyGoal_DeleteWeeklyGoal_Action",
                 "SetWeeklyGoal_Delete_Button"
             )
-            if (isDeleted) {
+            if (isDeleted == true) {
                 saveEventChannel.send(MotivationWeeklyGoalDeleteSuccess)
             } else {
                 saveEventChannel.send(MotivationWeeklyGoalDeleteFailure)

@@ -8,7 +8,7 @@ import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.currentTimestamp
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
-import de.quadetia.pro.motivation.analytics.formatYearWeek
+import de.quadetia.pro.motivation.analytics.generateCalendarYearWeek
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepository
 import de.quadetia.pro.motivation.data.repository.MotivationDetailRepository
 import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
@@ -48,7 +48,7 @@ class MotivationDetailViewModel @Inject internal constructor(
         val customEvents =
             "aktivitaetErfasst | aktivitaetkCal=${calories} | pageEvent"
         val cal = Calendar.getInstance()
-        val yearWeek = formatYearWeek(cal)
+        val yearWeek = generateCalendarYearWeek(cal)
 
         // Tracked before the login check, so taps by logged-out users are recorded as well.
         trackEvent(
@@ -65,23 +65,23 @@ class MotivationDetailViewModel @Inject internal constructor(
             val item = (fetchResponseStateFlow.value as FetchDetailResponseSuccess).activityDetails
 
             val postActivity = MotivationSaveActivityRequest(
-                bookmark = item.isBookmarked,
-                bookmarkTime = currentTimestamp(),
+                bookmarkedMotivation = item.isBookmarked,
+                date = currentTimestamp(),
                 motivationId = item.motivationId,
-                noOfStepForCalculation = item.stepCalorie,
-                noOfSteps = steps,
+                stepCalorie = item.stepCalorie,
+                stepCount = steps,
                 title = item.title,
-                totalCalories = calories,
-                unit = item.unitLabel
+                totalCalorie = calories,
+                unitLabel = item.unitLabel
             )
             // Cleared again once the save returns, whether or not it succeeded; totals only grow
             // on success.
             contentUiState.value = contentUiStateFlow.value.copy(isLoadingOnSuccess = true)
             viewModelScope.launch {
                 with(detailRepository) {
-                    val response = saveActivity(postActivity)
+                    val response = saveMotivationActivity(postActivity)
                     contentUiState.value = contentUiStateFlow.value.copy(isLoadingOnSuccess = false)
-                    if (response) {
+                    if (response == true) {
                         // Adds the current calculatedCalories to the running total and counts one
                         // more activity.
                         contentUiState.value = contentUiStateFlow.value.copy(
@@ -100,7 +100,7 @@ class MotivationDetailViewModel @Inject internal constructor(
     //region FETCH MOTIVATION
     internal fun fetchMotivationDetails() {
         viewModelScope.launch {
-            val response = detailRepository.fetchMotivationDetail(motivationId)
+            val response = detailRepository.fetchMotivationDetails(motivationId)
             if (response != null) {
                 fetchResponseState.value = FetchDetailResponseSuccess(response)
 
@@ -142,8 +142,8 @@ class MotivationDetailViewModel @Inject internal constructor(
                 fetchResponseState.value =
                     FetchDetailResponseSuccess(item.copy(isBookmarked = !item.isBookmarked))
                 when (item.isBookmarked) {
-                    true -> commonRepository.fetchStepCalorie(item.motivationId)
-                    else -> commonRepository.fetchCalorieCount(item.motivationId)
+                    true -> commonRepository.removeBookmark(item.motivationId)
+                    else -> commonRepository.postBookMark(item.motivationId)
                 }
             }
             // Uses the pre-toggle flag, so true records a removal.
@@ -178,7 +178,7 @@ class MotivationDetailViewModel @Inject internal constructor(
             displayType = "Button/Link",
             additionalParam = additionalMap
         )
-        val event = AnalyticsEvents.AnalyticsTrackEvent(data = data)
+        val event = AnalyticsEvents.AnalyticsTrackEvent(eventData = data)
         analyticsManager.trackEvent(event)
     }
 
@@ -190,7 +190,7 @@ class MotivationDetailViewModel @Inject internal constructor(
             calculatedCalories = stepCalories
         )
         viewModelScope.launch {
-            val response = commonRepository.fetchFoodRecommendations()
+            val response = commonRepository.fetchRecommendations()
             // A null response leaves the food list as it was; an empty one falls through to an
             // empty locked list.
             if (response != null) {

@@ -1,0 +1,166 @@
+package de.quadetia.pro.motivation
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.utils.setLoggedIn
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
+import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepositoryImpl
+import de.quadetia.pro.motivation.data.repository.MotivationDetailRepositoryImpl
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationWeeklyGoalSaveSuccess
+import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
+import de.quadetia.pro.motivation.ui.details.viewmodel.MotivationDetailViewModel
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MotivationViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
+    private val replies = mutableMapOf<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private lateinit var analytics: OCAnalyticsManager
+    private val masterData = OCMasterDataManagerImpl()
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            bodies += ex.requestURI.path to ex.requestBody.readBytes().decodeToString()
+            val reply = replies[ex.requestURI.path]
+            val bytes = (reply ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (reply != null) 200 else 404, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        // The app's own header interceptor sets the JSON content type that request bodies need.
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "test-device"))
+        analytics = OCAnalyticsManager(
+            OCAdobeAnalyticsService(),
+            OCConfigurationManagerImpl(
+                OCConfigurationVault(PreferenceDataStoreFactory.create {
+                    File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                }),
+                manager
+            )
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        Dispatchers.resetMain()
+    }
+
+    private fun detailModel() = MotivationDetailViewModel(
+        SavedStateHandle(mapOf("motivation_id" to "7")),
+        MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+        MotivationDetailRepositoryImpl(manager, PluginConfigManager()),
+        analytics
+    )
+
+    private fun detailWithFoods(foods: String) = runBlocking {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":7,"title":"Radfahren","activities":[{"stepText":"Runde","stepTextPlural":"Runden","stepCalorie":120}]}}"""
+        replies["/motivation/api/v1/getFoodRecommendations"] = foods
+        val model = detailModel()
+        model.fetchMotivationDetails()
+        withTimeout(10_000) { model.contentUiStateFlow.first { it.foodList.isNotEmpty() } }
+    }
+
+    @Test
+    fun detailShowsTheFoodsItsCaloriesCoverWithTheirScore() {
+        val state = detailWithFoods(
+            """[{"id":"apple","foodCalorie":80},{"id":"pizza","foodCalorie":800},{"id":"nuts","foodCalorie":120}]"""
+        )
+
+        // One activity of 120 kcal covers the apple 1.5 times and the nuts once; the pizza is left out.
+        assertEquals(120, state.calculatedCalories)
+        assertFalse(state.isFoodsLocked)
+        assertEquals(listOf("apple" to 1.5, "nuts" to 1.0), state.foodList.map { it.id to it.imageScore })
+    }
+
+    @Test
+    fun detailWithNoCoveredFoodShowsTheTwoLowestLockedWithTheActivitiesNeeded() {
+        val state = detailWithFoods(
+            """[{"id":"pizza","foodCalorie":800},{"id":"cake","foodCalorie":300},{"id":"bar","foodCalorie":200}]"""
+        )
+
+        val foods = state.foodList
+        assertTrue(state.isFoodsLocked)
+        assertEquals(listOf("bar", "cake"), foods.map { it.id })
+        // 200 / 120 needs 2 activities, 300 / 120 needs 3, so the plural step text is used.
+        assertEquals(listOf(2, 3), foods.map { it.requiredActivityCount })
+        assertEquals(listOf("Runden", "Runden"), foods.map { it.stepUnitText })
+    }
+
+    @Test
+    fun bookmarkingAsGuestOpensTheLoginDialogInstead() {
+        val model = detailModel()
+
+        model.toggleBookmark()
+
+        assertTrue(model.contentUiStateFlow.value.showLoginDialog)
+        assertTrue(bodies.none { it.first == "/motivation/api/v1/motivationBookmark" })
+    }
+
+    @Test
+    fun weeklyGoalIsSavedForTheChosenFoodWhenLoggedIn() = runBlocking {
+        replies["/motivation/api/v2/motivationWeeklyGoal"] = "{}"
+        masterData.setLoggedIn(true)
+        val model = MotivationSetWeeklyGoalViewModel(
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+
+        model.saveWeeklyGoal(MotivationFoodRecommendationModel(id = "cake", foodCalorie = 300))
+        val event = withTimeout(10_000) { model.saveEvents.first() }
+
+        assertEquals(MotivationWeeklyGoalSaveSuccess, event)
+        val body = bodies.single { it.first == "/motivation/api/v2/motivationWeeklyGoal" }.second
+        assertTrue(body.contains("\"target\":300") && body.contains("\"foodRecommendations\":\"cake\""))
+        assertFalse(model.uiState.value.showLoginDialog)
+    }
+}
