@@ -1,14 +1,20 @@
 package de.quadetia.pro.healthmagazin.di
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.quadetia.pro.healthmagazin.data.repository.HealthMagazineRepository
+import de.quadetia.pro.healthmagazin.data.repository.HealthMagazineRepositoryImpl
 
 /**
- * Hilt module object with no provider methods, so it binds nothing.
+ * Binds the repository interface to its network implementation.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object HealthMagazineModule {
 
+    @Provides
+    fun provideHealthMagazineRepository(repository: HealthMagazineRepositoryImpl): HealthMagazineRepository =
+        repository
 }

@@ -1,8 +1,13 @@
 package de.quadetia.pro.vorsorgekompass.di
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepo
+import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
+import de.quadetia.pro.vorsorgekompass.ui.overview.viewmodel.PushNotificationActivationDelegate
+import de.quadetia.pro.vorsorgekompass.ui.overview.viewmodel.PushNotificationActivationDelegateImpl
 
 /**
  * Anything bound here lives in SingletonComponent, so it is reachable from the whole application.
@@ -11,4 +16,11 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 object VorsorgekompassModule {
 
+    @Provides
+    fun provideVorsorgekompassRepo(repository: VorsorgekompassRepoImpl): VorsorgekompassRepo = repository
+
+    @Provides
+    fun providePushNotificationActivationDelegate(
+        delegate: PushNotificationActivationDelegateImpl
+    ): PushNotificationActivationDelegate = delegate
 }

@@ -57,7 +57,7 @@ internal suspend fun OCNetworkManager.fetchConsentPdfResponse(consentId: String)
                 2 -> executePut(requestable, httpRequest)
                 3 -> {
                     httpRequest.method = HttpMethod.Get
-                    httpRequest.method = HttpMethod.f
+                    httpRequest.method = HttpMethod.Delete
                     HttpStatement(builder = httpRequest, client = httpClient).execute()
                 }
                 else -> throw NoWhenBranchMatchedException()

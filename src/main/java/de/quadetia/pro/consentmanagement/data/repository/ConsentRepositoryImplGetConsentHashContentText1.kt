@@ -1,7 +1,6 @@
 package de.quadetia.pro.consentmanagement.data.repository
 
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.Compliance
-import unnamed.StringBuilders
 
 /**
  * Builds ID, title, description and the action text, all with no separators.
@@ -11,10 +10,7 @@ internal object ConsentRepositoryImplGetConsentHashContentText1 : (Compliance) -
         // An empty action list gives an empty string here.
         val actionsText = compliance.actions
             .joinToString(separator = "", transform = ConsentRepositoryImplGetConsentHashContentText1Item)
-        return StringBuilders.appendTwoStrings(
-            StringBuilder().append(compliance.complianceID).append(compliance.title),
-            compliance.description,
-            actionsText
-        )
+        return StringBuilder().append(compliance.complianceID).append(compliance.title)
+            .append(compliance.description).append(actionsText).toString()
     }
 }

@@ -22,6 +22,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.call.body
@@ -54,6 +55,7 @@ suspend fun revokeAgreementResponse(networkManager:OCNetworkManager, consentType
                 OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
                 OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
             }
 
             if (httpResponse.status.isSuccess()) {

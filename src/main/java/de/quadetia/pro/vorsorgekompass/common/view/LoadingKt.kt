@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.spinner.Medium
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
@@ -23,9 +24,10 @@ internal fun Loading() {
         // theme dimens value.
         val style = OCTheme.typography.spinnerLabel.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         OCSpinner(
-            style = OCSpinnerStyle(
-                size = Medium,
-                labelStyle = style
+            spinnerStyle = OCSpinnerStyle(
+                spinnerTintColor = Color.Unspecified,
+                spinnerStyle = Medium,
+                textStyle = style
             )
         )
     }

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -119,7 +118,7 @@ fun OptionsView(optionsData: List<OptionsData>) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = OCTheme.dimens.contentPadding),
-                        dividerType = DividerType.Horizontal
+                        type = DividerType.Horizontal
                     )
                 }
             }

@@ -3,7 +3,6 @@ package de.quadetia.pro.vorsorgekompass.common.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.google.common.base.a_2
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -12,7 +11,9 @@ import de.ey.opencontract.uicomponents.button.Tertiary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.testTag
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.R
 
@@ -42,7 +43,7 @@ fun VorsorgekompassReactivateDialog(
             // until a different callback is passed.
             OCButton(
                 onClick = remember(onBtnPositiveClick) { { onBtnPositiveClick() } },
-                modifier = a_2.h(Modifier, 1f, "ScreeningcompassDetailedScreenIgnoreButton1"),
+                modifier = Modifier.fillMaxWidth(1f).testTag("ScreeningcompassDetailedScreenIgnoreButton1"),
                 type = Primary,
                 text = positiveButtonText
             )
@@ -50,7 +51,7 @@ fun VorsorgekompassReactivateDialog(
         {
             OCButton(
                 onClick = remember(onBtnNegativeClick) { { onBtnNegativeClick() } },
-                modifier = a_2.h(Modifier, 1f, "ScreeningcompassDetailedScreenIgnoreButton2"),
+                modifier = Modifier.fillMaxWidth(1f).testTag("ScreeningcompassDetailedScreenIgnoreButton2"),
                 type = Secondary,
                 text = negativeButtonText
             )
@@ -65,7 +66,7 @@ fun VorsorgekompassReactivateDialog(
                 // buttons.
                 OCButton(
                     onClick = remember(onButtonIgnoreClick) { { onButtonIgnoreClick() } },
-                    modifier = a_2.h(Modifier, 1f, "ScreeningcompassDetailedScreenIgnoreButton3"),
+                    modifier = Modifier.fillMaxWidth(1f).testTag("ScreeningcompassDetailedScreenIgnoreButton3"),
                     type = Tertiary,
                     text = ignoreButtonText
                 )
@@ -76,19 +77,19 @@ fun VorsorgekompassReactivateDialog(
     OCTheme {
         showDialog(
             modifier = modifier,
-            show = isVisible,
-            onDismiss = remember(onDismiss) { { onDismiss() } },
-            type = OCDialogType.Bubble(
-                iconResourceId = R.drawable.olive_warning_triangle_32,
-                colorType = OCColorType.Yellow,
-                onBottom = Position.BOTTOM_LEFT
+            isVisible = isVisible,
+            function = remember(onDismiss) { { onDismiss() } },
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.olive_warning_triangle_32,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.BOTTOM_LEFT
             ),
-            content = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 title = title,
-                body = body,
+                description = body,
                 false
             ),
-            buttons = dialogButtons
+            list = dialogButtons
         )
     }
 }

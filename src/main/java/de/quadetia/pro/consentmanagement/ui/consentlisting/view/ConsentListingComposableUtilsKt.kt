@@ -29,16 +29,17 @@ import de.ey.opencontract.uicomponents.checkbox.Inactive
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.listitem.OCButtonItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
-import de.ey.opencontract.uicomponents.listitem.checkboxButtonListItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxButtonListItem
 import de.ey.opencontract.uicomponents.modal.OCModal
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.Compliance
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentUiState
+import de.quadetia.pro.consentmanagement.R
 
 /**
  * Renders one compliance as a checkbox list item with its action links. Tracking and navigation go
@@ -71,11 +72,10 @@ fun ConsentListingComplianceItem(
     // Tapping an inactive checkbox does nothing, since onCheckBoxDisabledClick is empty. A link
     // tap is tracked with the raw deeplink before the URL is formatted, and only the formatted URL
     // reaches the web view.
-    checkboxButtonListItem(
-        title = compliance.title,
-        description = complianceDescription,
-        checked = compliance.isChecked,
-        startIcon = true,
+    OCListCheckboxButtonListItem(
+        text = compliance.title,
+        caption = complianceDescription,
+        isChecked = compliance.isChecked,
         onCheckedChange = { isCheckBoxSelected ->
             if (isCheckBoxSelected) {
                 // The select and unselect event names start with pluginIdentifier, so each plugin
@@ -87,19 +87,18 @@ fun ConsentListingComplianceItem(
             }
             updateCheckBoxSelection(compliance, isCheckBoxSelected)
         },
-        onCheckBoxDisabledClick = {},
-        buttonState = if (compliance.isEnabled) {
+        state = if (compliance.isEnabled) {
             Active
         } else {
             Inactive
         },
-        position = OCListItemPosition.Top,
-        buttonList = buttonList,
-        isLastItem = isLastItem,
+        positionInListItem = OCListItemPosition.Top,
+        children = buttonList,
+        showDivider = isLastItem,
         modifier = Modifier
             .background(color = complianceOCListItemColor, shape = RectangleShape)
             .testTag("ConsentCheckbox"),
-        onButtonClick = { item ->
+        onChildClick = { item ->
             val complianceTitle = compliance.title
             val buttonDeeplink = item.deeplink
             trackConsentListingAction("ConsentView_Link_Action", "Button/Link", complianceTitle, buttonDeeplink)
@@ -115,7 +114,7 @@ fun ConsentListingComplianceItem(
 @Composable
 fun Description(consentUiState: ConsentUiState) {
     ocTextFromString(
-        text = consentUiState.consentModel.description,
+        text = consentUiState.consentModel.consentDescription,
         style = OCTheme.typography.bodyMedium,
         color = OCTheme.colors.textPrimary,
         modifier = Modifier
@@ -161,9 +160,9 @@ fun PrimaryButton(consentUiState: ConsentUiState,
                 bottom = OCTheme.dimens.spacingXSmall
             )
             .testTag("ConsentPrimaryButton"),
-        style = Primary,
+        type = Primary,
         text = consentUiState.primaryButtonText,
-        isEnabled = consentUiState.activateButton
+        enabled = consentUiState.activateButton
     )
 }
 
@@ -191,9 +190,9 @@ fun SecondaryButton(
                 bottom = OCTheme.dimens.spacingXSmall
             )
             .testTag("ConsentSecondaryButton"),
-        style = Secondary,
+        type = Secondary,
         text = consentUiState.secondaryButtonText,
-        isEnabled = consentUiState.activateSecondaryButton
+        enabled = consentUiState.activateSecondaryButton
     )
 }
 
@@ -203,8 +202,8 @@ updateConsentDetailsToBeShowInModal: (Boolean, OCButtonItem) -> Unit) {
     // The modal is shown only while isInEditMode is true, and its text comes from consentDetails.
     // The top button does nothing.
     OCModal(
-        isFullScreen = true,
-        isModalVisible = consentUiState.isInEditMode,
+        skipPartiallyExpanded = true,
+        showSheet = consentUiState.isInEditMode,
         content = {
            Column(
                verticalArrangement = Arrangement.Top,
@@ -236,8 +235,7 @@ updateConsentDetailsToBeShowInModal: (Boolean, OCButtonItem) -> Unit) {
 
            }
         },
-        onTopButtonSelected = {},
-        onCloseButtonSelected = {
+        onDismiss = {
             // Hides the modal and resets the shown details to an empty item
             updateConsentDetailsToBeShowInModal(false, OCButtonItem("", " ", ""))
         }
@@ -262,17 +260,18 @@ fun ShowDialog(
         // Visibility follows consentUiState.showDialog, so the flag must be reset here or the
         // dialog shows again on the next recomposition.
         showDialog(
+            isVisible = consentUiState.showDialog,
             dialogType = OCDialogType.Bubble(
-                icon =  R.drawable.ic_information_bubble,
-                color = OCColorType.Red,
-                position = Position.TOP_RIGHT,
+                iconBubble =  R.drawable.ic_information_bubble,
+                colorBubble = OCColorType.Red,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_RIGHT,
             ),
-            content =  OCDialogContentStyle.Content(
+            contentStyle =  OCDialogContentStyle.Content(
                 title = consentUiState.dialogContent.title,
-                message = consentUiState.dialogContent.description,
-                showLeftSeparator = false
+                description = consentUiState.dialogContent.description,
+                shouldShowCloseButton = false
             ),
-            actionContent = listOf(
+            list = listOf<@Composable (() -> Unit) -> Unit>(
                 { onDismiss ->
                     val modifier = Modifier.fillMaxWidth().testTag("ConsentDialogPrimaryButton")
                     // Closes the dialog without revoking anything.
@@ -283,7 +282,7 @@ fun ShowDialog(
                             onDismiss()
                             updateDialogStatus(false)
                         },
-                        style = Primary
+                        type = Primary
                     )},
                 { onDismiss ->
                 val modifier = Modifier.fillMaxWidth().testTag("ConsentDialogSecondaryButton")
@@ -297,11 +296,10 @@ fun ShowDialog(
                         triggerRevokeConsent()
                         updateDialogStatus(false)
                     },
-                    style = PrimaryDanger
+                    type = PrimaryDanger
                 )}
             ),
-            showDialog = consentUiState.showDialog,
-            onDismiss = {
+            function = {
                 updateDialogStatus(false)
             }
         )
@@ -314,7 +312,7 @@ fun ShowDialog(
 @Composable
 fun Title(consentUiState: ConsentUiState) {
     OCTitle(
-        label = consentUiState.consentTitle,
+        text = consentUiState.consentTitle,
         modifier = Modifier
             .padding(
                 start = OCTheme.dimens.spacingMedium,

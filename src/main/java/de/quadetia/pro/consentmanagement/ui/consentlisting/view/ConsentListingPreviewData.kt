@@ -19,19 +19,19 @@ val previewUiState = ConsentUiState(
         compliance = ArrayList<Compliance>().also {
             // The first and last rows carry one action and the middle two carry none, so the
             // preview shows both row forms.
-            it.add(Compliance(true,true, "Title", "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(
+            it.add(Compliance(isMandatory = true, isChecked = true, title = "Title", description = "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(
                 Action("Title", "deeplink")
-            ), false))
-            it.add(Compliance(true,true, "Title", "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(), false))
-            it.add(Compliance(true,true, "Title", "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(), false))
-            it.add(Compliance(true,true, "Title", "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(
+            ), isEnabled = false))
+            it.add(Compliance(isMandatory = true, isChecked = true, title = "Title", description = "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(), isEnabled = false))
+            it.add(Compliance(isMandatory = true, isChecked = true, title = "Title", description = "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(), isEnabled = false))
+            it.add(Compliance(isMandatory = true, isChecked = true, title = "Title", description = "Ich akzeptiere die Nutzungsbedingungen der App und habe die Datenschutzerklärung zur Kenntnis genommen. (Pflichtfeld)", actions = listOf(
                 Action("Title", "deeplink")
-            ), false))
+            ), isEnabled = false))
         }
     ),
     secondaryButtonText = "consent_text_button1",
     primaryButtonText = "consent_text_button2",
-    networkStatus = NetworkStatus.COMPLETED,
+    networkResponse = NetworkStatus.COMPLETED,
     consentTitle = "<highlight>Wir bitten um Deine</highlight>\nBestätigung",
-    isEditMode = true
+    isInEditMode = true
 )

@@ -19,13 +19,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.rememberCoroutineScope
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.NetworkStatus
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCButtonItem
@@ -251,13 +250,13 @@ fun ObserveEventsConsentListing(
                         } else {
                             errorContentColor
                         },
-                        actionContentColor = if (event.isSuccess) {
+                        actionColor = if (event.isSuccess) {
                             successActionColor
                         } else {
                             errorActionColor
                         },
                         actionLabel = "Okay",
-                        customState = snackBarVisualState
+                        state = snackBarVisualState
                     )
                     // Both outcomes reset the toast status with an empty message, so the status
                     // never stays set after the snackbar is gone.
@@ -350,17 +349,16 @@ fun ConsentListingScreen(
     // The top bar, and with it the back arrow, is hidden during initial consent.
     OCScaffoldWithTitle(
         title = "",
-        showTopBar = !consentUiState.isInitialConsent,
-        bottomBar = null,
-        snackBarHost = { ConsentListingSnackBarHost(snackBarHostState) },
-        onBackClick = consentListingParameterModel.onBackClick,
+        showBackButton = !consentUiState.isInitialConsent,
+        snackbarHost = { ConsentListingSnackBarHost(snackBarHostState) },
+        onBackPressed = consentListingParameterModel.onBackClick,
         content = {
             OCScrollableColumn(
                 modifier = Modifier.padding(
                     start = 0.dp,
                     top = 0.dp,
                     end = 0.dp,
-                    bottom = if (consentUiState.secondaryButtonNeeded) {
+                    bottom = if (consentUiState.isSecondaryButtonNeeded) {
                         // With a second sticky button the bottom padding is larger, so the last
                         // list entries are not covered by the buttons.
                         OCTheme.dimens.twoButtonsBottomPadding
@@ -420,16 +418,15 @@ fun ConsentListingStickyButton(
     // No buttons are shown until the latest contents are fetched, so nothing can be posted from
     // stale data.
     if (consentUiState.latestContentsFetched) {
-        stickyButton(
-            primaryButton = { showPrimaryButton(consentUiState, tickAllCheckBoxes) },
-            secondaryButton = {
-                if (consentUiState.secondaryButtonNeeded) {
+        StickyButton(
+            buttonOne = { PrimaryButton(consentUiState, tickAllCheckBoxes) },
+            buttonTwo = {
+                if (consentUiState.isSecondaryButtonNeeded) {
                     // The secondary button is only composed when the state asks for it. The
                     // column's bottom padding uses the same flag.
-                    showSecondaryButton(consentUiState, triggerConsentUpdate, trackConsentListingAction)
+                    SecondaryButton(consentUiState, triggerConsentUpdate, trackConsentListingAction)
                 }
-            },
-            showDivider = false
+            }
         )
     }
 }
@@ -438,10 +435,10 @@ fun ConsentListingStickyButton(
 fun ConsentListingTopContent(consentUiState: ConsentUiState) {
     // The top icon is optional, but title and description are always drawn.
     if (consentUiState.isHavingTopIcon) {
-        showTopIcon()
+        TopIcon()
     }
-    showTitle(consentUiState)
-    showDescription(consentUiState)
+    Title(consentUiState)
+    Description(consentUiState)
 }
 
 @Composable
@@ -457,13 +454,13 @@ fun ConsentListingCompliance(
     val complianceList = consentUiState.checkBoxData
     // The second argument is true for every entry except the last. For a single entry it is false.
     complianceList.forEachIndexed { index, compliance ->
-        showComplianceItem(
+        ConsentListingComplianceItem(
             compliance, index != complianceList.size - 1,
             navigateToWebView = navigateToWebView,
             updateCheckBoxSelection = updateCheckBoxSelection,
             getComplianceDescription = getComplianceDescription,
             trackConsentListingAction = trackConsentListingAction,
-            formatUrl = getFormattedUrlForNavigation,
+            getFormattedUrlForNavigation = getFormattedUrlForNavigation,
             pluginIdentifier = pluginIdentifier
         )
     }
@@ -481,13 +478,13 @@ fun ConsentListingPopUps(
     // The sheet and the dialog are checked independently, so both can be shown at once if both
     // flags are set.
     if (consentUiState.showConsentBottomSheet) {
-        showDetailConsent(
+        ShowDetailConsent(
             consentUiState,
             updateConsentDetailsToBeShowInModal = updateConsentDetailsToBeShowInModal
         )
     }
     if (consentUiState.showDialog) {
-        showDialog(
+        ShowDialog(
             consentUiState,
             updateDialogStatus = updateDialogStatus,
             triggerRevokeConsent = triggerRevokeConsent

@@ -38,7 +38,7 @@ fun ConsentListingSnackbar(snackBarData: SnackbarData) {
             message = message,
             actions = OCSnackbarActions.SingleAction(
                 OCAction(
-                    text = action,
+                    label = action,
                     onClick = onDismiss
                 )
             )

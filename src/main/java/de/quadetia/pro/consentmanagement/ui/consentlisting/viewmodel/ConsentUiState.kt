@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.toast.ToastSuccessBackground
  * sheet shown. As a data class, changes go through copy(), which leaves earlier instances
  * unchanged.
  */
-internal data class ConsentUiState(
+data class ConsentUiState(
     val isHavingTopIcon: Boolean = false,
     val isInEditMode: Boolean = false,
     val consentModel: ConsentModel = ConsentModel(),

@@ -31,12 +31,12 @@ fun HealthMagazineDetailErrorScreen(
         trackErrorAction()
         OCErrorView(
             modifier = Modifier.testTag("HealthMagazineDetailsErrorText"),
-            errorConfig = OCErrorStateConfigs.OCErrorConfig(
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
                 title = courseDetailsUiState.magazineDetailErrorTitle,
                 description = courseDetailsUiState.magazineDetailErrorDescription,
                 illustrationIcon = R.drawable.error_illustrator,
             ),
-            errorStateStyle = OCErrorStateConfigs.OCErrorStateStyle()
+            errorStyle = OCErrorStateConfigs.OCErrorStateStyle()
         )
     }
 }

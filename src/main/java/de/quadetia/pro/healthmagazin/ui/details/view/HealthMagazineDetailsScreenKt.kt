@@ -41,7 +41,7 @@ import coil.request.ImageRequest
 
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
-import de.ey.commons.utils.parseHtml
+import de.ey.commons.utils.htmlToText
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
@@ -70,15 +70,15 @@ fun AokImageTextSignatureComponent(component: Component) {
             .fillMaxWidth()
             .fillMaxHeight()
             .padding(horizontal = OCTheme.dimens.contentPadding),
-        contentAlignment = Alignment.b
+        contentAlignment = Alignment.TopCenter
     ) {
         // Same loading and error handling as the teaser image: placeholder while loading and on
         // failure, width filled, height from the aspect ratio.
         AsyncImage(
             ImageRequest.Builder(LocalContext.current)
-                .data(component.imageUrl)
+                .data(component.url)
                 .listener(CacheImage.imageRequestListener)
-                .c(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .build(),
             null,
             modifier = Modifier.fillMaxWidth(),
@@ -90,7 +90,7 @@ fun AokImageTextSignatureComponent(component: Component) {
     // A null signature renders as empty text. This text sits outside the Box, so the caller's
     // layout places it under the image.
     ocTextFromString(
-        component.signature ?: "",
+        component.text ?: "",
         modifier = Modifier.padding(
             horizontal = OCTheme.dimens.contentPadding,
             vertical = OCTheme.dimens.verticalSpacing
@@ -104,7 +104,7 @@ fun AokImageTextSignatureComponent(component: Component) {
 fun AokTextFieldComponent(component: Component) {
 
     ocTextFromString(
-        parseHtml(component.headline),
+        htmlToText(component.headline),
         modifier = Modifier
             .padding(
                 horizontal = OCTheme.dimens.contentPadding,
@@ -112,12 +112,12 @@ fun AokTextFieldComponent(component: Component) {
             )
             .testTag("HealthMagazineRelatedArticleHeadlineText"),
         color = OCTheme.colors.textHeadline,
-        weight = FontWeight.Bold,
+        fontWeight = FontWeight.Bold,
         style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.Bold),
         isHeading = true
     )
     ocTextFromString(
-        component.text.let {
+        component.text.orEmpty().let {
             // Empty text stays empty rather than becoming "<p></p>".
             if (it.isNotEmpty()) {
                 // plain text without any tag gets wrapped in a paragraph
@@ -183,7 +183,7 @@ fun HeathMagazineDetailScreenView(
                         topEnd = 16.dp
                     )
                 ),
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopCenter
         ) {
 
 
@@ -191,9 +191,9 @@ fun HeathMagazineDetailScreenView(
             // The placeholder is shown both while loading and on error.
             AsyncImage(
                 ImageRequest.Builder(LocalContext.current)
-                    .data(detailResponseState.imageUrl)
+                    .data(detailResponseState.teaserImage)
                     .listener(CacheImage.imageRequestListener)
-                    .c(R.drawable.ic_placeholder)
+                    .placeholder(R.drawable.ic_placeholder)
                     .build(),
                 null,
                 modifier = Modifier
@@ -206,7 +206,7 @@ fun HeathMagazineDetailScreenView(
         }
 
         ocTextFromString(
-            parseHtml(detailResponseState.category),
+            htmlToText(detailResponseState.categoryText),
             modifier = Modifier
                 .padding(top = OCTheme.dimens.contentPadding)
                 .padding(horizontal = OCTheme.dimens.contentPadding)
@@ -215,7 +215,7 @@ fun HeathMagazineDetailScreenView(
             style = OCTheme.typography.bodySmall.copy(lineHeight = 18.9.sp)
         )
         ocTextFromString(
-            parseHtml(detailResponseState.headline),
+            htmlToText(detailResponseState.headlineText),
             modifier = Modifier
                 .padding(
                     horizontal = OCTheme.dimens.contentPadding,
@@ -223,13 +223,13 @@ fun HeathMagazineDetailScreenView(
                 )
                 .testTag("HealthMagazineDetailsTeaserHeadlineText"),
             color = OCTheme.colors.textHeadline,
-            weight = FontWeight.Bold,
+            fontWeight = FontWeight.Bold,
             style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold),
             isHeading = true
         )
 
         ocTextFromString(
-            parseHtml(detailResponseState.teaser),
+            htmlToText(detailResponseState.teaserText),
             modifier = Modifier
                 .padding(
                     top = OCTheme.dimens.verticalSpacing,
@@ -244,11 +244,11 @@ fun HeathMagazineDetailScreenView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = OCTheme.dimens.contentPadding),
-            dividerType = DividerType.Horizontal,
-            dividerAttrs = DividerAttributes(
-                maxHeight = OCTheme.dimens.dividerMaxHeight,
-                minHeight = OCTheme.dimens.dividerMinHeight,
-                indent = OCTheme.dimens.dividerIndent,
+            type = DividerType.Horizontal,
+            attributes = DividerAttributes(
+                height = OCTheme.dimens.dividerMaxHeight,
+                width = OCTheme.dimens.horizontalDividerWidth,
+                padding = OCTheme.dimens.dividerIndent,
                 color = OCTheme.colors.divider
             )
         )
@@ -256,7 +256,7 @@ fun HeathMagazineDetailScreenView(
         // Components are drawn in list order. The type string must match exactly, including the
         // lowercase "f" in "AokTextfieldComponent". Any other type is skipped without output.
         detailResponseState.components.forEach { component ->
-            when (component.type) {
+            when (component.typeCode) {
                 "AokTextfieldComponent" -> {
                     AokTextFieldComponent(
                         component = component
@@ -274,7 +274,7 @@ fun HeathMagazineDetailScreenView(
         }
 
         ocTextFromString(
-            detailScreenUIConfig.similarArticlesTitle,
+            detailScreenUIConfig.magazineDetailSimilarArticlesTitle,
             modifier = Modifier
                 .padding(
                     horizontal = OCTheme.dimens.contentPadding,
@@ -282,13 +282,13 @@ fun HeathMagazineDetailScreenView(
                 )
                 .testTag("HealthMagazineDetailsSimilarArticlesTitleText"),
             color = OCTheme.colors.textHeadline,
-            weight = FontWeight.Bold,
+            fontWeight = FontWeight.Bold,
             style = OCTheme.typography.subHeadline.copy(fontWeight = FontWeight.Bold),
             isHeading = true
         )
 
         ocTextFromString(
-            detailScreenUIConfig.similarArticlesDescription,
+            detailScreenUIConfig.magazineDetailSimilarArticlesDescription,
             modifier = Modifier
                 .padding(
                     horizontal = OCTheme.dimens.contentPadding,
@@ -300,7 +300,7 @@ fun HeathMagazineDetailScreenView(
         )
         Box(
             Modifier.fillMaxWidth(),
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopCenter
         ) {
             Row(
                 Modifier
@@ -309,15 +309,15 @@ fun HeathMagazineDetailScreenView(
                         start = OCTheme.dimens.contentPadding,
                         bottom = OCTheme.dimens.contentPadding
                     ),
-                horizontalArrangement = Arrangement.b,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.CenterVertically
             ) {
-                detailResponseState.relatedArticles.forEach { article ->
+                detailResponseState.otherArticles.forEach { article ->
                     val onRelatedArticles = remember(trackAction, article, navigateToDetails, filterTagState) {
                         {
                             trackAction(
                                 "HealthMagazinDetails_OnRelatedArticle_Pressed_Action",
-                                article.title,
+                                article.teaserHeadlineText,
                                 "Card"
                             )
                             navigateToDetails(
@@ -335,15 +335,15 @@ fun HeathMagazineDetailScreenView(
                             .testTag("HealthMagazineRelatedArticleImage"),
                         imageCardType = OCMagazineCard,
                         oCImageCardModel = OCMagazineModel(
-                            title = article.title,
-                            description = article.subTitle
+                            title = article.teaserHeadlineText,
+                            description = article.teaserText
                         ),
                         primaryContent = {
                             AsyncImage(
                                 ImageRequest.Builder(LocalContext.current)
-                                    .data(article.imageUrl)
+                                    .data(article.teaserImage)
                                     .listener(CacheImage.imageRequestListener)
-                                    .diskCacheKey(CacheImage.buildKey(article.id, article.subTitle))
+                                    .diskCacheKey(CacheImage.buildKey(article.id, article.teaserText))
                                     .build(),
                                 null,
                                 modifier = Modifier.wrapContentSize(),
@@ -352,7 +352,7 @@ fun HeathMagazineDetailScreenView(
                                 contentScale = ContentScale.Crop
                             )
                         },
-                        onNavigate = onRelatedArticles
+                        onClick = onRelatedArticles
                     )
                     // The spacer's end padding is the gap after every card, including the last.
                     // The row itself only pads the start.
@@ -364,8 +364,8 @@ fun HeathMagazineDetailScreenView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = OCTheme.dimens.verticalSpacing),
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.o
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.End
         ) {
             // The button text is tracked as the button name before navigating. The current filter
             // is handed to the overview so it opens with that filter.
@@ -373,7 +373,7 @@ fun HeathMagazineDetailScreenView(
                 {
                     trackAction(
                         "HealthMagazinDetails_ViewAllArticle_Action",
-                        detailScreenUIConfig.allArticlesButtonText,
+                        detailScreenUIConfig.magazineDetailAllArticleText,
                         "Button/Link"
                     )
                     navigateToMagazineOverView(filterTagState)
@@ -382,7 +382,7 @@ fun HeathMagazineDetailScreenView(
             OCTextButton(
                 onClick = onViewAllArticles,
                 modifier = Modifier.testTag("HealthMagazineDetailsAllArticles"),
-                title = detailScreenUIConfig.allArticlesButtonText,
+                title = detailScreenUIConfig.magazineDetailAllArticleText,
                 trailingIcon = R.drawable.ic_chevron_right
             )
         }
@@ -420,7 +420,7 @@ fun HeathMagazineDetailsParentScreen(
 
             HeathMagazineDetailsViewModel.DetailState.Loading -> {}
             HeathMagazineDetailsViewModel.DetailState.EmptyArticleState -> {
-                HealthMagazineDetailErrorScreen(detailScreenUIConfig = detailScreenUIConfig, trackErrorAction)
+                HealthMagazineDetailErrorScreen(courseDetailsUiState = detailScreenUIConfig, trackErrorAction)
             }
 
             else -> {}
@@ -450,26 +450,26 @@ fun HeathMagazineDetailsRoute(
     // The config is read through .value here rather than collected like the two states above.
     HeathMagazineDetailsParentScreen(
         onBackPressed = onBackPressed,
-        detailScreenUIConfig = model.healthMagazineDetailsFromConfig.value,
+        detailScreenUIConfig = model.healthMagazineDetailsFromConfig,
         detailResponseState = detailExtendedParams,
         navigateToDetails,
         navigateToMagazineOverView,
         trackAction = { action, buttonName, type ->
-            model.analytics.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
-                        feature = "HealthMagazin_OverView_Details",
-                        event = "de.quadetia.pro.healthmagazin",
+                        screenName = "HealthMagazin_OverView_Details",
+                        contentType = "de.quadetia.pro.healthmagazin",
                         action = action,
-                        buttonName = buttonName,
-                        type = type,
+                        contentTypeValue = buttonName,
+                        displayType = type,
                     )
                 )
             )
         },
         filterState,
         trackErrorAction = {
-            model.analytics.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "HealthMagazin_OverView_Details_Error",
                     plugin = "de.quadetia.pro.healthmagazin"
@@ -486,7 +486,7 @@ fun HeathMagazineDetailsRoute(
             // The cast is needed because a delegated "by" property cannot be smart cast. The
             // destructuring takes the first component of the details model.
             val (articleId) = (detailExtendedParams as HeathMagazineDetailsViewModel.DetailState.Success).details
-            model.onMagazineOpened(articleId, activity = activity)
+            model.recordMagazineRead(articleId, fragmentActivity = activity)
         }
     }
 }

@@ -25,13 +25,13 @@ import javax.inject.Inject
 class HeathMagazineDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val healthMagazineRepository: HealthMagazineRepositoryImpl,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val ocAppReviewManager: OCAppReviewManager,
     private val magazineInAppReviewManager: MagazineInAppReviewManager,
     private val featureFlagRepository: FeatureFlagRepository,
 ) : ViewModel() {
 
-    private val healthMagazineDetailsFromConfig by lazy {
+    internal val healthMagazineDetailsFromConfig by lazy {
         healthMagazineRepository.getDetailsScreenUIConfig()
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -50,7 +50,7 @@ fun HealthMagazineArticleFilterModal(
                 text = overViewScreenConfig.categoryText,
                 modifier = Modifier.testTag("HealthMagazineFilterCategoryText"),
                 style = OCTheme.typography.categoryTitle
-                    .copy(color = OCTheme.colors.categoryTitleColor(), )
+                    .copy(color = OCTheme.colors.categoryTitleColor, )
             )
             // The click listener forwards the chip list it receives to updateFilterTagChip. The
             // apply button's enabled state comes from filterState.
@@ -58,20 +58,20 @@ fun HealthMagazineArticleFilterModal(
                 Modifier
                     .padding(top = OCTheme.dimens.chipGroupTopPadding, bottom = OCTheme.dimens.chipGroupBottomPadding)
                     .testTag("HealthMagazineFilterChipGroup"),
-                state = Filter,
-                chips = filterState.tagChips,
-                chipClickListener = { updateFilterTagChip(it) },
-                chipRemoveListener = { }
+                chipType = Filter,
+                chipDataList = filterState.tagChips,
+                onChipClicked = { updateFilterTagChip(it) },
+                onClickCloseButton = { }
             )
             // Empty space at the end of the scroll content, so the last chips can scroll clear of
             // the sticky buttons that are drawn over the bottom of this column.
             Spacer(modifier = Modifier.fillMaxWidth().height(150.dp))
         }
-        stickyButton(
+        StickyButton(
 
 
 
-            button = {
+            buttonOne = {
                 OCButton(
                     onClick = {
                         trackAction(
@@ -89,8 +89,8 @@ fun HealthMagazineArticleFilterModal(
                     enabled = filterState.filterButtonEnabled
                 )
             },
-            secondaryButton = {
-                val resetText = if (filterState.pageFilterApplied) {
+            buttonTwo = {
+                val resetText = if (filterState.isPageFilterApplied) {
                     // Label depends on whether a page filter is already applied. The same text is
                     // passed to trackAction, so the tracked label always matches the visible one.
                     overViewScreenConfig.resetButtonTitle

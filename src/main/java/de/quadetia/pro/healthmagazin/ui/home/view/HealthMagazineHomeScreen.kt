@@ -26,7 +26,6 @@ import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
@@ -64,23 +63,18 @@ fun FilterModal(
         { },
         false,
         false,
-        openModal = filterState.filterModalVisible,
-        onCloseIconTapped = {
+        showBottomSheet = filterState.filterModalVisible,
+        onBackPressed = {
             updateFilterModal(false, false)
         },
         content = {
-            FilterContent(
-                clearFilters = clearFilters,
-                tagChips = filterState.tagChips,
-                updateFilterTagChip = updateFilterTagChip,
+            HealthMagazineArticleFilterModal(
                 overViewScreenConfig = overViewScreenConfig,
-                applyFilters = {
-                    updateFilterModal(false, true)
-                },
-                filterClearButtonText = overViewScreenConfig.filterClearButtonText,
-                subHeadlineFilterType = overViewScreenConfig.filterSubHeadlineByFilterType.toString(),
-                trackFilterAction = trackFilterAction,
-                screenName = overViewScreenConfig.screenName
+                filterState = filterState,
+                clearFilters = clearFilters,
+                updateFilterTagChip = updateFilterTagChip,
+                updateFilterModal = updateFilterModal,
+                trackAction = trackFilterAction
             )
         }
     )
@@ -127,8 +121,8 @@ fun HealthMagazineHomeScreen(
                     updateFilterModal = updateFilterModal
                 )
             },
-            onBackPress = { onBackPressed() },
-            body = { paddingValues ->
+            onBackPressed = { onBackPressed() },
+            content = { paddingValues ->
                 HealthMagazineBody(
                     articleState = articleState,
                     paddingValues = paddingValues,
@@ -173,13 +167,13 @@ fun HealthMagazineOverViewRoute(
         onBackPressed = onBackPressed,
         articleState = articleState,
         onArticlePressed = onArticlePressed,
-        overviewUIConfig = model.uiConfig.value,
+        overviewUIConfig = model.magazineOverViewScreenConfig,
         fetchArticles = model::fetchArticles,
         filterState = filterState,
         updateFilterModal = { filterModalVisible, pageFilterApplied ->
-            model.mutableFilterState.value = model.filterState.value.copy(
+            model._filterState.value = model.filterState.value.copy(
                 filterModalVisible = filterModalVisible,
-                pageFilterApplied = pageFilterApplied || model.filterState.value.pageFilterApplied
+                isPageFilterApplied = pageFilterApplied || model.filterState.value.isPageFilterApplied
             )
 
             when {
@@ -187,40 +181,40 @@ fun HealthMagazineOverViewRoute(
                 // the earlier chip selection. The snapshot is read after the update above, so it
                 // already holds filterModalVisible = true.
                 filterModalVisible -> {
-                    model.filterStateBackup = model.filterState.value
-                    model.applyFilters()
+                    model.initialFilterState = model.filterState.value
+                    model.updateFilterChanged()
                 }
 
                 // Applying filters reloads from the first page rather than appending.
                 // pageFilterApplied is OR-ed in above, so once set it stays true until
                 // clearFilters replaces the whole state.
                 pageFilterApplied -> {
-                    model.fetchArticles(loadNextPage = false)
+                    model.fetchArticles(isFromPagination = false)
                 }
 
                 else -> {
                     // Reached only when the modal closes without applying, which restores the
                     // chips from the snapshot. The snapshot was taken while the modal was open, so
                     // visibility must be forced off here or the modal would reappear.
-                    model.mutableFilterState.value = model.filterStateBackup.copy(
+                    model._filterState.value = model.initialFilterState.copy(
                         filterModalVisible = false
                     )
                 }
             }
         },
         updateFilterTagChip = { tagChips ->
-            model.mutableFilterState.value = model.filterState.value.copy(tagChips = tagChips)
-            model.applyFilters()
+            model._filterState.value = model.filterState.value.copy(tagChips = tagChips)
+            model.updateFilterChanged()
         },
         clearFilters = {
-            model.mutableFilterState.value =
+            model._filterState.value =
                 FilterState(
-                    tagChips = model.uiConfig.value.healthMagazineFilterTagChips
+                    tagChips = model.magazineOverViewScreenConfig.healthMagazineFilterTagChips
                 )
-            model.fetchArticles(loadNextPage = false)
+            model.fetchArticles(isFromPagination = false)
         },
         trackAction = { actionValue, name, displayType ->
-            model.analytics.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
                         screenName = "HealthMagazin_OverView",
@@ -239,7 +233,7 @@ fun HealthMagazineOverViewRoute(
                         .joinToString(";").let { filterTags -> "$displayType:$filterTags" }
                 else null
 
-            model.analytics.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
                         screenName = "HealthMagazin_OverView",
@@ -262,7 +256,7 @@ fun HealthMagazineOverViewRoute(
                     "HealthMagazin_OverView_Error"
                 }
 
-            model.analytics.track(AnalyticsEvents.AnalyticsTrackScreen(
+            model.analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = errorScreenName,
                 plugin = "de.quadetia.pro.healthmagazin"
             ))
@@ -272,7 +266,7 @@ fun HealthMagazineOverViewRoute(
     // this branch leaves composition and returns.
     if (articleState is ArticleState.Success && (articleState as ArticleState.Success).articles.articleList.isNotEmpty())
         LaunchedEffect(key1 = Unit) {
-            model.onArticlesDisplayed(activity)
+            model.requestInAppFeedbackReview(activity)
         }
 }
 
@@ -301,8 +295,8 @@ fun ArticleListItem(
                     .listener(CacheImage.imageRequestListener)
                     .diskCacheKey(
                         CacheImage.buildKey(
-                            articleId = article.id,
-                            articleName = article.teaserText
+                            id = article.id,
+                            title = article.teaserText
                         )
                     ).build()
 
@@ -318,7 +312,7 @@ fun ArticleListItem(
                 contentDescription = null
             )
         },
-        onCardPressed = {
+        onClick = {
             trackAction(
                 "HealthMagazin_OnArticlePressed_Action",
                 article.teaserHeadlineText,
@@ -343,34 +337,34 @@ fun EmptyArticleState(
 ) {
     // Called directly during composition, so the error screen is tracked on every recomposition of
     // this view.
-    trackErrorAction(filterState.pageFilterApplied)
+    trackErrorAction(filterState.isPageFilterApplied)
 
     OCErrorView(
-        errorStyle = OCErrorStateStyleType.FullPageIcon.resolveErrorStyle(),
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
-            title = if (filterState.pageFilterApplied) {
+            title = if (filterState.isPageFilterApplied) {
                 overviewUIConfig.filterErrorTitle
             } else {
                 overviewUIConfig.dataFetchErrorTitle
             },
-            description = if (filterState.pageFilterApplied) {
+            description = if (filterState.isPageFilterApplied) {
                 overviewUIConfig.filterErrorDescription
             } else {
                 overviewUIConfig.dataFetchErrorDescription
             },
-            buttonText = if (filterState.pageFilterApplied) {
+            buttonText = if (filterState.isPageFilterApplied) {
                 overviewUIConfig.filterClearButtonText
             } else {
                 ""
             },
             illustrationIcon = R.drawable.vector_veloi_search,
-            leadingIcon = if (filterState.pageFilterApplied) {
+            leadingIcon = if (filterState.isPageFilterApplied) {
                 R.drawable.ic_reset
             } else {
                 null
             }
         ),
-        onPrimaryCtaClick = {
+        onClick = {
             trackAction(
                 "HealthMagazin_ClearFilters_Action",
                 overviewUIConfig.filterClearButtonText,

@@ -40,7 +40,7 @@ class HealthMagazineOverviewViewModel @Inject internal constructor(
     val articleState: StateFlow<ArticleState> = _articleState.asStateFlow()
 
     var numberOfArticles: Int = 0
-    private val _filterState = MutableStateFlow(
+    internal val _filterState = MutableStateFlow(
         (FilterState(tagChips = magazineOverViewScreenConfig.healthMagazineFilterTagChips))
     )
     val filterState: StateFlow<FilterState> = _filterState.asStateFlow()
@@ -119,7 +119,7 @@ class HealthMagazineOverviewViewModel @Inject internal constructor(
                     if (numberOfArticlesInCurrentFilterSelection > 0 && articleList.isNotEmpty()) {
                         // Combines this page with the articles already shown.
                         previousArticleData?.let { previousData ->
-                            articleList += previousData.articleList
+                            articleList = previousData.articleList + articleList
                         }
                         _articleState.value = ArticleState.Success(
                             ArticleDataModel(

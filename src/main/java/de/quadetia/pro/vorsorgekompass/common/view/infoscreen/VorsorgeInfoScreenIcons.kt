@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import de.ey.opencontract.base.theme.OCTheme
+import de.quadetia.pro.vorsorgekompass.R
 
 /**
  * Decorative icon: clearAndSetSemantics drops it from the accessibility tree, so screen readers

@@ -25,6 +25,6 @@ internal fun closeIconContent(uiState: CreatePlanUiState): @Composable () -> Uni
                 // only description accessibility services announce for the close icon.
                 contentDescription = uiState.a11yIconButtonCloseLabel
             },
-        tint = OCTheme.colors.icon2()
+        tint = OCTheme.colors.icon2
     )
 }

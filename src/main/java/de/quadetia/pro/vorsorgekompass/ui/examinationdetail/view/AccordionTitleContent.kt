@@ -28,8 +28,8 @@ internal class AccordionTitleContent(
                         end = OCTheme.dimens.paddingEnd,
                         bottom = OCTheme.dimens.paddingVertical,
                     ).testTag("ScreeningCompassDetailedViewAccordionTitle"),
-            textStyle = OCTheme.typography.bodyText,
-            color = OCTheme.colors.textColor(),
+            style = OCTheme.typography.bodyText,
+            color = OCTheme.colors.textColor,
         )
     }
 }

@@ -20,8 +20,8 @@ internal class ItemTitleContent(
         OCTitle(
             text = item.cardTitle,
             modifier = Modifier.testTag("HeadingTitle"),
-            fontWeight = FontWeight.F,
-            textStyle = OCTheme.typography.title.copy(fontWeight = FontWeight.F),
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
         )
     }
 }

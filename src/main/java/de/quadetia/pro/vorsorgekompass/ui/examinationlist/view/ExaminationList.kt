@@ -37,7 +37,7 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.vorsorgekompass.R
-import de.quadetia.pro.vorsorgekompass.common.view.ReactivateDialog
+import de.quadetia.pro.vorsorgekompass.common.view.VorsorgekompassReactivateDialog
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 import de.quadetia.pro.vorsorgekompass.ui.examinationlist.viewmodel.ExamListResponseState
 import de.quadetia.pro.vorsorgekompass.ui.examinationlist.viewmodel.ExaminationListUiState
@@ -68,35 +68,35 @@ fun ExaminationList(
     LaunchedEffect(Unit) { fetchExaminationList() }
 
     OCScaffoldWithTitle(
-        topBarTitle = "",
-        isLeadingIconVisible = true,
-        topBarActions = null,
-        onLeadingIconPressed = {
+        title = "",
+        showBackButton = true,
+        navigationIcon = null,
+        onBackPressed = {
             onBackPressed()
         },
     ) {
         // The dialog is always in the composition; showReactivateDialog alone controls whether it
         // appears. Cancel clears toggleId, but the secondary button only hides the dialog and
         // leaves the id set. The primary button hides the dialog before it starts posting.
-        ReactivateDialog(
+        VorsorgekompassReactivateDialog(
             modifier = Modifier.testTag("ExaminationDialog"),
             title = overviewConfig.dialogTitle,
-            description = overviewConfig.dialogDescription,
-            primaryButtonTitle = overviewConfig.dialogBtnPositiveText,
-            secondaryButtonTitle = overviewConfig.dialogBtnNegativeText,
-            onPrimaryButtonClick = {
+            body = overviewConfig.dialogDescription,
+            positiveButtonText = overviewConfig.dialogBtnPositiveText,
+            negativeButtonText = overviewConfig.dialogBtnNegativeText,
+            onBtnPositiveClick = {
                 showReactivateDialog.value = false
                 scope.launch { postExaminationList() }
             },
-            onCancel = {
+            onDismiss = {
                 toggleId.value = ""
                 showReactivateDialog.value = false
             },
-            onClose = {},
-            onSecondaryButtonClick = {
+            onButtonIgnoreClick = {},
+            onBtnNegativeClick = {
                 showReactivateDialog.value = false
             },
-            showDialog = showReactivateDialog.value
+            isVisible = showReactivateDialog.value
         )
 
         // Only a fetch success draws content inside the scaffold. Loading, Success and Error leave
@@ -113,7 +113,7 @@ fun ExaminationList(
                     item {
                         // The same weight goes to both fontWeight and the style copy, so the title
                         // uses one weight whichever the component applies.
-                        val titleWeight = FontWeight.F
+                        val titleWeight = FontWeight.Bold
                         OCTitle(
                             text = overviewConfig.title,
                             modifier = Modifier
@@ -125,7 +125,7 @@ fun ExaminationList(
                         ocTextFromString(
                             text = overviewConfig.overviewText,
                             modifier = Modifier.testTag("OverviewText"),
-                            color = OCTheme.colors.primaryTextColor(),
+                            color = OCTheme.colors.primaryTextColor,
                             style = OCTheme.typography.bodyStyle,
                         )
                         Spacer(modifier = Modifier.height(OCTheme.dimens.contentSpacing))
@@ -169,13 +169,13 @@ fun ExaminationList(
                                     )
                                     .testTag("ExaminationListItem"),
                                 text = listItem.cardTitle,
-                                trailingIcon = R.drawable.ic_chevron_right,
-                                leadingIcon = leadingIcon,
+                                trailIcon = R.drawable.ic_chevron_right,
+                                leadContent = leadingIcon,
                                 onClick = {
                                     trackAction(listItem.cardTitle)
                                     onExaminationCardClicked(listItem)
                                 },
-                                showDivider = true,
+                                divider = true,
                             )
                         }
                     }
@@ -191,7 +191,7 @@ fun ExaminationList(
                                 modifier = Modifier
                                     .padding(top = OCTheme.dimens.sectionSpacing)
                                     .testTag("OverviewIgnoredListTitle"),
-                                color = OCTheme.colors.secondaryTextColor(),
+                                color = OCTheme.colors.secondaryTextColor,
                                 style = OCTheme.typography.subtitleStyle,
                             )
                             Box(
@@ -205,8 +205,8 @@ fun ExaminationList(
                                     onClick = {
                                         expandIgnoredList.value = !expandIgnoredList.value
                                     },
-                                    text = setButtonTitle(expandIgnoredList.value, overviewConfig),
-                                    icon = setLeadingIcon(expandIgnoredList.value),
+                                    title = setButtonTitle(expandIgnoredList.value, overviewConfig),
+                                    leadingIcon = setLeadingIcon(expandIgnoredList.value),
                                 )
                             }
                             // A spacer is added only when the list is collapsed. When expanded,
@@ -248,16 +248,16 @@ fun ExaminationList(
                                         )
                                         .testTag("ExaminationListItem"),
                                     text = ignoredItem.cardTitle,
-                                    button = {
+                                    trailingContent = {
                                         OCTextButton(
                                             onClick = {
-                                                toggleId.value = ignoredItem.id
+                                                toggleId.value = ignoredItem.planId
                                                 showReactivateDialog.value = true
                                             },
-                                            text = overviewConfig.reactivateButtonText,
+                                            title = overviewConfig.ignoredBtnTitle,
                                         )
                                     },
-                                    leadingIcon = leadingIcon,
+                                    leadingContent = leadingIcon,
                                     onClick = {},
                                     showDivider = true,
                                 )
@@ -312,11 +312,11 @@ fun ExaminationListRoute(
         postExaminationList = model::postExaminationList,
         trackAction = { item ->
             AnalyticsEventData(
-                viewCode = "Vorsorgekompass_EditExamination",
-                actionCode = "Vorsorgekompass_ExaminationEditList_Tap_Action",
-                appcode = "de.quadetia.pro.vorsorgekompass",
-                itemId = item,
-                itemType = "Card",
+                screenName = "Vorsorgekompass_EditExamination",
+                action = "Vorsorgekompass_ExaminationEditList_Tap_Action",
+                contentType = "de.quadetia.pro.vorsorgekompass",
+                contentTypeValue = item,
+                displayType = "Card",
             ).let {
                 // The card title is sent as the item id, so analytics items are identified by
                 // their displayed title.
@@ -330,9 +330,9 @@ fun ExaminationListRoute(
             if (isExpanded) {
                 // The text is inverted. An expanded list shows expandListFalsyText and a collapsed
                 // list shows expandListTrueText, so the button names the action it will perform.
-                state.expandListFalsyText
+                state.ignoredCollapseTitle
             } else {
-                state.expandListTrueText
+                state.ignoredExpandTitle
             }
         },
     )

@@ -119,9 +119,9 @@ fun VorsorgekompassOnboardingScreen(
             // Show the onboarding screen
             OCScaffoldWithTitle(
                 title = "",
-                showBottomNav = true,
-                onClickIcon = { onBackPressed(false) },
-                icon = null
+                showBackButton = true,
+                onBackPressed = { onBackPressed(false) },
+                navigationIcon = null
             ) { paddingValues ->
                 OnboardingScreen(
                     vorsorgeOnboardingUIState = vorsorgeOnboardingUIState,
@@ -135,7 +135,7 @@ fun VorsorgekompassOnboardingScreen(
             // The overview replaces the onboarding inside this same route, so both share the
             // caller's back and card callbacks.
             OverviewScreenRoute(
-                onNavigateBack = onBackPressed,
+                onBackPressed = onBackPressed,
                 onExaminationCardClicked = onExaminationCardClicked,
                 onNavigateToEditExaminations = onNavigateToEditExaminations
             )
@@ -155,11 +155,11 @@ fun ActionCards(vorsorgeOnboardingUIState: VorsorgeOnboardingUIState){
     // The page count is read from `actions.size` and must match the length of `pageList`; both
     // come from the same list, so an empty `actions` gives zero pages.
     val pagerState = rememberPagerState{
-        vorsorgeOnboardingUIState.actions.size
+        vorsorgeOnboardingUIState.listOfActions.size
     }
 
     // Pages keep the order of `actions`, so pager page i shows `actions[i]`.
-    val pageList = vorsorgeOnboardingUIState.actions.map { action ->
+    val pageList = vorsorgeOnboardingUIState.listOfActions.map { action ->
         @Composable {
             Column(
                 modifier = Modifier
@@ -178,7 +178,7 @@ fun ActionCards(vorsorgeOnboardingUIState: VorsorgeOnboardingUIState){
                         .testTag("VorsorgekompassOnboardingCard${action.title}"),
                     title = action.title,
                     description = action.description,
-                    onboardingImage = {
+                    imageComposable = {
                         AsyncImage(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -186,7 +186,7 @@ fun ActionCards(vorsorgeOnboardingUIState: VorsorgeOnboardingUIState){
                             model = ImageRequest
                                 .Builder(LocalContext.current)
                                 .data(action.imageUrl)
-                                .memoryCacheKey(CacheImage.cacheKey)
+                                .memoryCacheKey(CacheImage.buildKey(action.title, action.imageUrl))
                                 .placeholder(R.drawable.default_avatar)
                                 .error(R.drawable.default_avatar)
                                 .build(),
@@ -205,7 +205,7 @@ fun ActionCards(vorsorgeOnboardingUIState: VorsorgeOnboardingUIState){
         }
 
     // The indicator receives both the state and the pages, so paging and the dots stay in step.
-    OCPageIndicator(pagerState = pagerState, pageList = pageList)
+    OCPageIndicator(pageState = pagerState, pages = pageList)
 }
 
 /**
@@ -236,9 +236,9 @@ fun HowItWorksComponents(
                     bottom = OCTheme.dimens.paddingBottom
                 )
                 .testTag("VorsorgekompassFooterTitle"),
-            text = vorsorgeOnboardingUIState.footerTitle,
+            text = vorsorgeOnboardingUIState.howItWorksTitle,
             color = OCTheme.colors.textPrimary,
-            textStyle = OCTheme.typography.subtitle,
+            style = OCTheme.typography.subtitle,
             isHeading = true
         )
 
@@ -251,7 +251,7 @@ fun HowItWorksComponents(
                 bottom = OCTheme.dimens.paddingVertical
             )
         // Every row is built from the same `itemModifier`, so all rows get identical padding.
-        vorsorgeOnboardingUIState.functionalities.forEach { functionality ->
+        vorsorgeOnboardingUIState.listOfFunctionalities.forEach { functionality ->
             OCListItem(
                 modifier = itemModifier
                     .clearAndSetSemantics {
@@ -263,14 +263,14 @@ fun HowItWorksComponents(
                 text = functionality.title,
                 textColor = OCTheme.colors.textPrimary,
                 leadIcon = functionality.leadIcon,
-                position = OCListItemPosition.Top
+                leadPosition = OCListItemPosition.Top
             )
         }
         // Same label choice as in `OnboardingScreen`; a change to one must be made in the other.
         val buttonText = if (uiState.isLoggedIn) {
-            vorsorgeOnboardingUIState.loggedInButtonLabel
+            vorsorgeOnboardingUIState.screeningcompassButtonlLoggedinlabel
         } else {
-            vorsorgeOnboardingUIState.notLoggedInButtonLabel
+            vorsorgeOnboardingUIState.screeningcompassButtonNotloggedinlabel
         }
         OCButton(
             modifier = Modifier
@@ -280,7 +280,7 @@ fun HowItWorksComponents(
                     horizontal = OCTheme.dimens.paddingHorizontal,
                     vertical = OCTheme.dimens.paddingVertical
                 ),
-            style = Primary,
+            type = Primary,
             text = buttonText,
             enabled = true,
             onClick = { onBoardingButtonClick() }
@@ -312,9 +312,9 @@ private fun OnboardingScreen(
                 vertical = OCTheme.dimens.paddingVertical
             ).testTag("VorsorgekompassTitle"),
             text = vorsorgeOnboardingUIState.title,
-            fontWeight = FontWeight.F,
-            textStyle = OCTheme.typography.headline.copy(
-                fontWeight = FontWeight.F
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.headline.copy(
+                fontWeight = FontWeight.Bold
             )
         )
 
@@ -328,13 +328,13 @@ private fun OnboardingScreen(
                 .testTag("VorsorgekompassDescription"),
             text = vorsorgeOnboardingUIState.description,
             color = OCTheme.colors.textSecondary,
-            textStyle = OCTheme.typography.body
+            style = OCTheme.typography.body
         )
 
         val buttonText = if (uiState.isLoggedIn) {
-            vorsorgeOnboardingUIState.loggedInButtonLabel
+            vorsorgeOnboardingUIState.screeningcompassButtonlLoggedinlabel
         } else {
-            vorsorgeOnboardingUIState.notLoggedInButtonLabel
+            vorsorgeOnboardingUIState.screeningcompassButtonNotloggedinlabel
         }
 
         // This button and the footer button call the same `onBoardingButtonClick`.
@@ -347,7 +347,7 @@ private fun OnboardingScreen(
                     vertical = OCTheme.dimens.paddingVertical
                 )
                 .testTag("VorsorgekompassButton"),
-            style = Primary,
+            type = Primary,
             text = buttonText,
             enabled = true,
             onClick = { onBoardingButtonClick() }

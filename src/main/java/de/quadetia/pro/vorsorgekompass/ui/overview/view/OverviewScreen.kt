@@ -17,7 +17,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import de.quadetia.pro.vorsorgekompass.common.view.ReactivateDialog
+import de.quadetia.pro.vorsorgekompass.common.view.VorsorgekompassReactivateDialog
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationList
 import de.quadetia.pro.vorsorgekompass.ui.overview.viewmodel.OverviewScreenUiState
@@ -70,10 +70,10 @@ internal fun OverviewScreen(
             OverviewScreenUiStateData(
                 overviewScreenUiState,
                 onNavigateToEditExaminations,
-                onExpandIgnoredListClicked,
                 updateChipSelection,
                 trackActions,
                 openExaminationItem,
+                onExpandIgnoredListClicked,
                 onIgnoredItemClicked,
             )
         }
@@ -106,20 +106,20 @@ fun OverviewScreenRoute(
 
     val pillsUIConfig = uiState.overviewScreenUiConfig
 
-    ReactivateDialog(
+    VorsorgekompassReactivateDialog(
         modifier = Modifier.testTag("OverviewDialog"),
-        dialogTitle = pillsUIConfig.dialogTitle,
-        dialogDescription = pillsUIConfig.dialogDescription,
-        btnPositiveText = pillsUIConfig.dialogBtnPositiveText,
-        btnNegativeText = pillsUIConfig.dialogBtnNegativeText,
-        onPositiveClick = {
+        title = pillsUIConfig.dialogTitle,
+        body = pillsUIConfig.dialogDescription,
+        positiveButtonText = pillsUIConfig.dialogBtnPositiveText,
+        negativeButtonText = pillsUIConfig.dialogBtnNegativeText,
+        onBtnPositiveClick = {
             model.onReactivateDialogClicked(true)
-        }, onNegativeClick = {
+        }, onBtnNegativeClick = {
             model.onReactivateDialogClicked(false)
         },
-        showDialog = uiState.showReactivateDialog,
-        onExternalClick = { },
-        onDialogDismiss = {
+        isVisible = uiState.showReactivateDialog,
+        onButtonIgnoreClick = { },
+        onDismiss = {
             model.onReactivateDialogClicked(false)
         },
     )
@@ -133,8 +133,8 @@ fun OverviewScreenRoute(
     // This writes into the same isLoading flag that OverviewScreen checks, so push-notification
     // work can swap the content for the progress view.
     PushNotificationScreen(
-        snackBarHostState = snackBarHostState,
-        onUpdateLoadingState = { result ->
+        snackbarHostState = snackBarHostState,
+        onPushNotificationEnableScreenResult = { result ->
             model.mutableUiState.update {
                 it.copy(isLoading = result.isLoading)
             }
@@ -142,13 +142,13 @@ fun OverviewScreenRoute(
     )
 
     OCScaffoldWithTitle(
-        scaffoldTitle = "",
+        title = "",
         showBackButton = true,
         null,
-        snackBarHost = {
-            SnackBarHost(snackBarHostState)
+        snackbarHost = {
+            OverviewScreenSnackBarHost(snackBarHostState)
         },
-        onBackClick = { onBackPressed(isReactivationExecuted) },
+        onBackPressed = { onBackPressed(isReactivationExecuted) },
     ) {
         // The system back action reports the same flag as the toolbar back button, so both paths
         // leave the screen the same way.
@@ -182,7 +182,7 @@ fun OverviewScreenRoute(
                     model.mutableUiState.update {
                         it.copy(
                             overviewScreenUiConfig = it.overviewScreenUiConfig.copy(
-                                selectedPillData = selectedData,
+                                defaultChipDataList = selectedData,
                             ),
                             examinationList = filteredResponse,
                         )
@@ -196,12 +196,12 @@ fun OverviewScreenRoute(
                 val eventData = AnalyticsEventData(
                     screenName = "Vorsorgekompass_PlanOverView",
                     action = "Vorsorgekompass_PlanOverview_ExaminationCard_Tap_Action",
-                    module = "de.quadetia.pro.vorsorgekompass",
-                    label = action,
-                    category = "Card",
+                    contentType = "de.quadetia.pro.vorsorgekompass",
+                    contentTypeValue = action,
+                    displayType = "Card",
                 )
                 val analyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(eventData)
-                model.analyticsManager.track(analyticsEvent)
+                model.analyticsManager.trackEvent(analyticsEvent)
             },
             onIgnoredItemClicked = { planId ->
                 model.pendingListId = planId

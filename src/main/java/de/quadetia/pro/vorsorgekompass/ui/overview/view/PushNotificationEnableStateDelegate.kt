@@ -68,7 +68,7 @@ fun PushNotificationEnableStateDelegate(
             }
 
             is PushNotificationEnableState.GoToSettings -> {
-                openNotificationSettings(context)
+                context.openNotificationSettings()
             }
 
             is PushNotificationEnableState.ResultSnackbar -> {
@@ -80,8 +80,8 @@ fun PushNotificationEnableStateDelegate(
                             message = pushNotificationEnableState.text.localize(),
                             duration = SnackbarDuration.Indefinite,
                             actionLabel = pushNotificationEnableState.buttonOkay.localize(),
-                            snackbarState = OCSnackbarState.Error,
-                            actionPerformed = {
+                            state = OCSnackbarState.Error,
+                            actionLabelAction = {
                                 snackbarHostState.currentSnackbarData?.dismiss()
                                 onAction()
                             }
@@ -94,8 +94,8 @@ fun PushNotificationEnableStateDelegate(
                             message = pushNotificationEnableState.text.localize(),
                             duration = SnackbarDuration.Indefinite,
                             actionLabel = pushNotificationEnableState.buttonOkay.localize(),
-                            snackbarState = OCSnackbarState.Success,
-                            actionPerformed = {
+                            state = OCSnackbarState.Success,
+                            actionLabelAction = {
                                 snackbarHostState.currentSnackbarData?.dismiss()
                                 onAction()
                             }

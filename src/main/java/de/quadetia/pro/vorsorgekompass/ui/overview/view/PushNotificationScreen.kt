@@ -20,7 +20,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.vorsorgekompass.R
 import de.quadetia.pro.vorsorgekompass.ui.overview.viewmodel.PushNotificationDialogUiState
@@ -60,14 +60,14 @@ fun PushNotificationScreen(
     // The left snackbar action switches enableState to GoToSettings. The right one closes
     // everything.
     PushNotificationEnableStateDelegate(
-        enableState = uiState.enableState,
+        pushNotificationEnableState = uiState.enableState,
         snackbarHostState = snackbarHostState,
-        onPushNotificationRequestPermissionLauncherResult = viewModel::onPushNotificationPermissionRequestResult,
-        onSnackbarLeftSideAction = {
-            viewModel.mutableUiState.update { it.copy(enableState = PushNotificationEnableState.GoToSettings) }
+        onPermissionResult = viewModel::onPushNotificationPermissionRequestResult,
+        onSnackbarDismiss = {
+            viewModel._uiState.update { it.copy(enableState = PushNotificationEnableState.GoToSettings) }
         },
-        onSnackbarRightSideAction = {
-            viewModel.mutableUiState.update {
+        onAction = {
+            viewModel._uiState.update {
                 // Hides the dialog and resets enableState to None, the same state change as the
                 // dialog's secondary button.
                 it.copy(
@@ -76,7 +76,7 @@ fun PushNotificationScreen(
                 )
             }
         },
-        onPushNotificationEnableScreenResult = onPushNotificationEnableScreenResult,
+        onResult = onPushNotificationEnableScreenResult,
     )
 
     // Visibility depends only on uiState.showDialog. Both buttons change that flag through the
@@ -87,7 +87,7 @@ fun PushNotificationScreen(
             viewModel.onPushNotificationDialogConfirmed()
         },
         onSecondaryButtonClick = {
-            viewModel.mutableUiState.update { it.copy(showDialog = false, enableState = PushNotificationEnableState.None) }
+            viewModel._uiState.update { it.copy(showDialog = false, enableState = PushNotificationEnableState.None) }
         },
     )
 }
@@ -109,23 +109,23 @@ fun VorsorgekompassPushNotificationDialog(
     // onSecondaryButtonClick, so it ends in the same state as the secondary button.
     showDialog(
         modifier = Modifier.fillMaxSize(),
-        show = uiState.showDialog,
-        type = OCDialogType.Bubble(
-            icon = R.drawable.ic_speech_bubble_notification,
-            bubbleColor = OCColorType.Yellow,
-            bubblePosition = Position.TOP_LEFT,
+        isVisible = uiState.showDialog,
+        dialogType = OCDialogType.Bubble(
+            iconBubble = R.drawable.ic_speech_bubble_notification,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT,
         ),
-        content = OCDialogContentStyle.Content(
+        contentStyle = OCDialogContentStyle.Content(
             title = uiState.titleText.localize(),
-            body = uiState.bodyText.localize(),
-            isScrollable = false,
+            description = uiState.bodyText.localize(),
+            shouldShowCloseButton = false,
         ),
-        buttons = listOf<@Composable (() -> Unit) -> Unit>(
+        list = listOf<@Composable (() -> Unit) -> Unit>(
             {
                 OCButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onPrimaryButtonClick,
-                    style = Primary,
+                    type = Primary,
                     text = uiState.primaryButtonText.localize(),
                 )
             },
@@ -134,7 +134,7 @@ fun VorsorgekompassPushNotificationDialog(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onSecondaryButtonClick,
                     text = uiState.secondaryButtonText.localize(),
-                    style = Secondary,
+                    type = Secondary,
                 )
             },
         ),
@@ -144,7 +144,7 @@ fun VorsorgekompassPushNotificationDialog(
             dismissOnBackPress = false,
             usePlatformDefaultWidth = false,
         ),
-        onDismissRequest = onSecondaryButtonClick,
+        function = onSecondaryButtonClick,
     )
 }
 

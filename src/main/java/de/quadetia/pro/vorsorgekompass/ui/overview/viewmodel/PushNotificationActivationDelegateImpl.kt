@@ -37,8 +37,8 @@ class PushNotificationActivationDelegateImpl @Inject constructor(
             val mList = data.notifications.toMutableList()
             // Only the first matching entry is replaced, and it moves to the list's end.
             mList.remove(notification)
-            // Eintrag dieses Moduls mit zurückgesetztem Status ersetzen
-            mList.add(notification.copy(status = null))
+            // Eintrag dieses Moduls wieder aktiviert ersetzen (status true, wie getRequests ihn setzt)
+            mList.add(notification.copy(status = true))
             return RequestResponseData(notifications = mList)
         }
         // No entry for this module: fall back to the first-activation request.

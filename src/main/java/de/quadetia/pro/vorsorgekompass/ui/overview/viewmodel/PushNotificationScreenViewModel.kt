@@ -34,7 +34,7 @@ class PushNotificationScreenViewModel @Inject constructor(
     private val dialogUiConfig = vorsorgekompassRepo.pushNotificationDialogUiConfig
     private val snackbarUiConfig = vorsorgekompassRepo.pushNotificationSnackbarUiConfig
 
-    private val _uiState = MutableStateFlow(PushNotificationDialogUiState())
+    internal val _uiState = MutableStateFlow(PushNotificationDialogUiState())
     val uiState: StateFlow<PushNotificationDialogUiState> = _uiState.asStateFlow()
 
     fun processPushNotificationDialog() {
