@@ -51,7 +51,7 @@ internal class ChallengeDetailDestination(
             onExerciseDetailClicked = navController::navigateToExerciseDetail,
             onInformationClicked = navController::navigateToInfo,
             onFitnessTrackerClicked = navController::navigateToTrackerScreen,
-            onServicePluginClicked = { pluginId -> navController.navigateToConsentListing(pluginId) },
+            onServicePluginClicked = { pluginId -> navigateToConsentListing(navController, pluginId) },
             onPrivacyLinkClicked = { url -> navController.navigateToInAppFeedback(url) }
         )
     }

@@ -44,7 +44,7 @@ internal fun ChallengeDetailScreensComposable(navController: NavHostController):
             onExerciseClicked = { navigationData -> navController.navigateToExerciseDetail(navigationData) },
             onInfoClicked = { type -> navController.navigateToInfo(type) },
             onFitnessTrackerClicked = { navController.navigateToTrackerScreen(it) },
-            onConsentClicked = { pluginId -> navController.navigateToConsentListing(pluginId) },
+            onConsentClicked = { pluginId -> navigateToConsentListing(navController, pluginId) },
             onFeedbackClicked = { url -> navController.navigateToInAppFeedback(url) }
         )
     }

@@ -78,7 +78,7 @@ class ChallengeNavsComposable(
             },
             onNavigateToTrackOverview = navController::navigateToTrackOverViewScreen,
             onNavigateToDataDonation = { pluginId ->
-                navController.navigateToConsentListing(pluginId)
+                navigateToConsentListing(navController, pluginId)
             },
             onNavigateToExternalWebView = { url ->
                 navController.navigateToInAppFeedback(

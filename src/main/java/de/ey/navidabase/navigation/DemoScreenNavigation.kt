@@ -40,7 +40,7 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
                     navController.navigate("onboarding/noDeviceProtection")
                 },
                 onSkipSplash = {
-                    navController.navigateToConsentListing("de.quadetia.pro.onboarding")
+                    navigateToConsentListing(navController, "de.quadetia.pro.onboarding")
                 },
                 onReLoginResult = { finger ->
                     if (finger)

@@ -93,7 +93,7 @@ fun ScalableNavigationScreen(
         isPushActivated = isPushActivated,
         showSymptomCheck = showSymptomCheck,
         onNavigateToConsents = {
-            controller.navigateToConsentListing(it)
+            navigateToConsentListing(controller, it)
         }
     )
 }

@@ -56,7 +56,7 @@ fun NavGraphBuilder.getVideoConsultationNavs(
                     navController.navigate(route)
                 },
                 onNavigateToConsent = { pluginId ->
-                    navController.navigateToConsentListing(pluginId)
+                    navigateToConsentListing(navController, pluginId)
                 },
                 onConsentCompleted = {
                     if (consentCompleted == true) {
@@ -162,7 +162,7 @@ fun NavGraphBuilder.videoConsultationDetailScreen(navController: NavHostControll
                 navController.navigateToRoute(route, null)
             },
             onNavigateToConsent = { pluginId ->
-                navController.navigateToConsentListing(pluginId)
+                navigateToConsentListing(navController, pluginId)
             },
             onConsentResult = { isFailed ->
                 if (isFailed) {

@@ -12,6 +12,7 @@ import de.quadetia.pro.consentmanagement.ui.navigation.getConsentNavs
 import de.quadetia.pro.consentmanagement.ui.navigation.navigateToConsentListing
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,11 +61,11 @@ class ConsentNavigationTest {
         assertEquals("de.quadetia.pro.symptomcheck", entry.arguments!!.getString("plugin_id"))
         assertEquals(model, Json.decodeFromString(ConsentModel.serializer(), entry.arguments!!.getString("consentModel")!!))
 
-        // From the features: only the plugin id, no model.
+        // From the features: only the plugin id; the "null" segment gives no model.
         navigateToConsentListing(navController, "de.quadetia.pro.videoconsultation")
         entry = navController.currentBackStackEntry!!
         assertEquals("consentmanagement/listing/{plugin_id}/{consentModel}", entry.destination.route)
         assertEquals("de.quadetia.pro.videoconsultation", entry.arguments!!.getString("plugin_id"))
-        assertEquals("null", entry.arguments!!.getString("consentModel"))
+        assertNull(entry.arguments!!.getString("consentModel"))
     }
 }

@@ -52,7 +52,7 @@ class HealthMagazineOverviewViewModelTest {
             val body = pages[query]
             val bytes = (body ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(if (body == null) 500 else 200, bytes.size.toLong())
+            ex.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()

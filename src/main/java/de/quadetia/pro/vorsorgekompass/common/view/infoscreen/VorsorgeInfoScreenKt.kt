@@ -24,7 +24,6 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import de.ey.commons.ui.screens.InfoScreen
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 import de.quadetia.pro.vorsorgekompass.R
@@ -62,7 +61,7 @@ fun VorsorgeInfoScreen(onBackPressed: () -> Unit, infoScreenConfig: InfoScreenCo
                 Icon(Icons.Rounded.Person, "")
             }
         }
-    }, infoScreenConfig.title, null, description = infoScreenConfig.description, termsAndConditionsClicked = {}, backClicked = onBackPressed, secondaryComposable = {
+    }, infoScreenConfig.title, null, textDescription = infoScreenConfig.description, buttonClick = {}, onBackClick = onBackPressed, footer = {
             Box(
                 modifier =
                     Modifier
@@ -93,14 +92,12 @@ fun VorsorgeInfoScreen(onBackPressed: () -> Unit, infoScreenConfig: InfoScreenCo
                                 modifier =
                                     Modifier
                                         .padding(start = 0.dp, top = 24.dp, end = 0.dp, bottom = 24.dp),
-                                headline = infoItem.title,
-                                headlineColor = OCTheme.colors.textPrimary,
-                                isDisabled = false,
-                                supportingText = null,
+                                text = infoItem.title,
+                                textColor = OCTheme.colors.textPrimary,
+                                caption = null,
                                 leadIcon = infoItem.leadIcon,
                                 trailIcon = null,
-                                position = OCListItemPosition.Top,
-                                isClickable = true,
+                                leadPosition = OCListItemPosition.Top,
                             )
                         }
                     }

@@ -24,8 +24,8 @@ fun ShowMoreLessTextView(
 
     // Each tap flips expandText, which recomposes every reader of that state.
     OCTextButton(
-        action = { expandText.value = !expandText.value },
+        onClick = { expandText.value = !expandText.value },
         modifier = Modifier.testTag("GenderDescriptionShowMore"),
-        text = buttonText, imageRightResId = buttonIcon
+        title = buttonText, trailingIcon = buttonIcon
     )
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.utils.getUserProfile
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -39,14 +39,14 @@ fun StartScreenRoute(
     onBackPressed: () -> Unit,
     onNavigateToCreatePlan: (String) -> Unit,
 ) {
-    val uiState = model.startScreenConfig.value
+    val uiState = model.vorsorgekompassStartScreenConfig
     VorsorgekompassStart(
         onBackPressed = onBackPressed,
         onNavigateToCreatePlan = onNavigateToCreatePlan,
         vorsorgekompassStartConfig = uiState,
         expandText = model.isLoading,
         updateGender = {
-            model.updateGender(it)
+            model.selectedGender.value = it
         },
         genderEventsState = model.selectedGender,
         trackAction = {
@@ -87,10 +87,10 @@ fun VorsorgekompassStart(
     }
 
     OCScaffold(
-        header = "",
+        title = "",
         true,
         null,
-        onBack = { onBackPressed() }
+        onBackPressed = { onBackPressed() }
     ) {
         Column(
             modifier = Modifier
@@ -108,38 +108,38 @@ fun VorsorgekompassStart(
             OCText(
                 text = vorsorgekompassStartConfig.howItWorksTitleText,
                 style = OCTheme.typography.heading4,
-                color = OCTheme.colors.B2,
+                color = OCTheme.colors.textHeading,
                 isHtml = true,
                 modifier = Modifier.testTag("HowItWorksTitleText"),
             )
             // The age is passed as the first format argument and the localized gender label as the
             // second.
             val startPageAgeDetailText = when (uiGenderCode) {
-                Gender.MALE.name -> vorsorgekompassStartConfig.startPageAgeDetailText.localize(
-                    args = *arrayOf(
+                Gender.MALE.name -> vorsorgekompassStartConfig.startPageAgeDetailText.localizeText(
+                    args = arrayOf(
                         ocUserProfile.age.toString(),
-                        vorsorgekompassStartConfig.genderDetails.maleText
+                        vorsorgekompassStartConfig.genderDetails.male
                     )
                 )
 
-                Gender.FEMALE.name -> vorsorgekompassStartConfig.startPageAgeDetailText.localize(
-                    args = *arrayOf(
+                Gender.FEMALE.name -> vorsorgekompassStartConfig.startPageAgeDetailText.localizeText(
+                    args = arrayOf(
                         ocUserProfile.age.toString(),
-                        vorsorgekompassStartConfig.genderDetails.femaleText
+                        vorsorgekompassStartConfig.genderDetails.female
                     )
                 )
 
                 else -> {
-                    val otherText = vorsorgekompassStartConfig.genderDetails.othersText
-                    val text = vorsorgekompassStartConfig.startPageAgeDetailText.localize(
-                        args = *arrayOf(ocUserProfile.age.toString(), otherText)
+                    val otherText = vorsorgekompassStartConfig.genderDetails.genderNotDefined
+                    val text = vorsorgekompassStartConfig.startPageAgeDetailText.localizeText(
+                        args = arrayOf(ocUserProfile.age.toString(), otherText)
                     )
                     // Highlight the bracketed gender text in the theme colour
                     if (uiGenderCode == Gender.OTHERS.name.uppercase(Locale.ROOT)) {
                         val otherTextWithBrackets = "($otherText)"
                         // Masking with 0xFFFFFF drops the alpha byte so the CSS colour is six hex
                         // digits; an ARGB value of 0xFF1A2B3C becomes "#1A2B3C".
-                        val colorCode = "#%06X".format(0xFFFFFF and OCTheme.colors.P2.toArgb())
+                        val colorCode = "#%06X".format(0xFFFFFF and OCTheme.colors.primary.toArgb())
                         val replacementText = "<span style=\"color:$colorCode;\">$otherTextWithBrackets</span>"
                         // The highlight only applies if the localized sentence contains the gender
                         // text wrapped in round brackets; otherwise the text is left unchanged.
@@ -152,14 +152,14 @@ fun VorsorgekompassStart(
             OCText(
                 text = startPageAgeDetailText,
                 style = OCTheme.typography.paragraph1,
-                color = OCTheme.colors.I2,
+                color = OCTheme.colors.textBody,
                 modifier = Modifier.testTag("StartPageAgeDetailText"),
             )
             // The chooser appears only for an exact OTHERS code; for MALE or FEMALE the
             // preselected gender stays fixed.
             if (uiGenderCode == Gender.OTHERS.name) {
                 ChooseGenderOptionView(
-                    viewData = vorsorgekompassStartConfig.genderDetails,
+                    genderDetails = vorsorgekompassStartConfig.genderDetails,
                     expandText = expandText,
                     updateGender = updateGender,
                     genderEventsState = genderEventsState,
@@ -168,29 +168,29 @@ fun VorsorgekompassStart(
             OCText(
                 text = vorsorgekompassStartConfig.taskTitleText,
                 style = OCTheme.typography.heading3,
-                color = OCTheme.colors.B2,
+                color = OCTheme.colors.textHeading,
                 isHtml = true,
                 modifier = Modifier.testTag("TaskTitleText"),
             )
             OCText(
                 text = vorsorgekompassStartConfig.descriptionText,
                 style = OCTheme.typography.paragraph1,
-                color = OCTheme.colors.I2,
+                color = OCTheme.colors.textBody,
                 isHtml = true,
                 modifier = Modifier.testTag("DescriptionText"),
             )
             OCText(
                 text = vorsorgekompassStartConfig.optionsTitleText,
                 style = OCTheme.typography.heading3,
-                color = OCTheme.colors.B2,
+                color = OCTheme.colors.textHeading,
                 isHtml = true,
                 modifier = Modifier.testTag("OptionsTitleText"),
             )
-            OptionsView(viewData = vorsorgekompassStartConfig.options)
+            OptionsView(optionsData = vorsorgekompassStartConfig.options)
             OCText(
                 text = vorsorgekompassStartConfig.pensionPlanText,
                 style = OCTheme.typography.paragraph1,
-                color = OCTheme.colors.I2,
+                color = OCTheme.colors.textBody,
                 modifier = Modifier.testTag("PensionPlanText"),
             )
             // The click is tracked before navigating, using the button title as the tracking
@@ -200,9 +200,9 @@ fun VorsorgekompassStart(
                     trackAction(vorsorgekompassStartConfig.submitButtonTitleText)
                     onNavigateToCreatePlan(genderEventsState.value.name.lowercase())
                 },
-                buttonType = Primary,
+                type = Primary,
                 text = vorsorgekompassStartConfig.submitButtonTitleText,
-                isEnabled = genderEventsState.value != Gender.OTHERS,
+                enabled = genderEventsState.value != Gender.OTHERS,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
