@@ -77,7 +77,7 @@ fun ScalableNavigationScreen(
         isPushActivated = isPushActivated,
         showSymptomCheck = showSymptomCheck,
         onNavigateToConsents = {
-            controller.navigateToConsentListing(it)
+            navigateToConsentListing(controller, it)
         }
     )
 }
