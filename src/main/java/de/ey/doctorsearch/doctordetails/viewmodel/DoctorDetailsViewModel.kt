@@ -91,74 +91,74 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
         val config = pluginConfig.doctorDetailsView
         // Every missing config block or field resolves to "", so the UI state never holds null
         // label strings.
-        val doctorDetailTitle = config?.doctorDetailTitle?.resolveLocalizedString() ?: ""
+        val doctorDetailTitle = config?.doctorDetailTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailBottomBarTitle =
-            config?.doctorDetailBottomBarTitle?.resolveLocalizedString() ?: ""
+            config?.doctorDetailBottomBarTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailBottomBarTextWithLink =
-            config?.doctorDetailBottomBarTextWithLink?.resolveLocalizedString() ?: ""
+            config?.doctorDetailBottomBarTextWithLink?.resolveLocalizedString(null, null) ?: ""
         val doctorSearchResultsInfoText =
-            config?.doctorSearchResultInfoText?.resolveLocalizedString() ?: ""
+            config?.doctorSearchResultInfoText?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailOpeningTimesTitle =
-            config?.doctorDetailOpeningTimesTitle?.resolveLocalizedString() ?: ""
+            config?.doctorDetailOpeningTimesTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailOpeningTimesSubItem =
-            config?.doctorDetailOpeningTimesSubItem?.resolveLocalizedString() ?: ""
+            config?.doctorDetailOpeningTimesSubItem?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailOpeningTimesDisclaimer =
-            config?.doctorDetailOpeningTimesDisclaimer?.resolveLocalizedString() ?: ""
+            config?.doctorDetailOpeningTimesDisclaimer?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailQualificationTitle =
-            config?.doctorDetailQualificationTitle?.resolveLocalizedString() ?: ""
+            config?.doctorDetailQualificationTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailQualificationSubItem =
-            config?.doctorDetailQualificationSubItem?.resolveLocalizedString() ?: ""
+            config?.doctorDetailQualificationSubItem?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailAccessibilityTitle =
-            config?.doctorDetailAccessibilityTitle?.resolveLocalizedString() ?: ""
+            config?.doctorDetailAccessibilityTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailAccessibilitySubItem =
-            config?.doctorDetailAccessibilitySubItem?.resolveLocalizedString() ?: ""
+            config?.doctorDetailAccessibilitySubItem?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailLanguagesTitle =
-            config?.doctorDetailLanguagesTitle?.resolveLocalizedString() ?: ""
+            config?.doctorDetailLanguagesTitle?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailLanguagesSubItem =
-            config?.doctorDetailLanguagesSubItem?.resolveLocalizedString() ?: ""
+            config?.doctorDetailLanguagesSubItem?.resolveLocalizedString(null, null) ?: ""
         // Most of the toast texts and the no-results texts are read from searchResultListView, not
         // doctorDetailsView.
         val configView = pluginConfig.searchResultListView
         val doctorSearchBookmarkToastTextAdded =
-            configView?.doctorSearchBookmarkToastTextAdded?.resolveLocalizedString() ?: ""
+            configView?.doctorSearchBookmarkToastTextAdded?.resolveLocalizedString(null, null) ?: ""
         val doctorSearchBookmarkToastTextRemoved =
-            configView?.doctorSearchBookmarkToastTextRemoved?.resolveLocalizedString() ?: ""
+            configView?.doctorSearchBookmarkToastTextRemoved?.resolveLocalizedString(null, null) ?: ""
         val doctorSearchBookmarkToastButtonViewList =
-            config?.doctorSearchBookmarkToastButtonViewList?.resolveLocalizedString() ?: ""
+            config?.doctorSearchBookmarkToastButtonViewList?.resolveLocalizedString(null, null) ?: ""
         val doctorSearchBookmarkToastButtonOkay =
-            configView?.doctorSearchBookmarkToastButtonOkay?.resolveLocalizedString() ?: ""
+            configView?.doctorSearchBookmarkToastButtonOkay?.resolveLocalizedString(null, null) ?: ""
         val doctorDetailLastUpdate =
-            config?.doctorDetailLastUpdate?.resolveLocalizedString() ?: ""
+            config?.doctorDetailLastUpdate?.resolveLocalizedString(null, null) ?: ""
         val logInDialogTitle =
-            config?.doctorSearchLogInDialogTitle?.resolveLocalizedString() ?: ""
+            config?.doctorSearchLogInDialogTitle?.resolveLocalizedString(null, null) ?: ""
         val logInDialogDescription =
-            config?.doctorSearchLogInDialogDescription?.resolveLocalizedString() ?: ""
+            config?.doctorSearchLogInDialogDescription?.resolveLocalizedString(null, null) ?: ""
         val logInDialogPrimaryButtonText =
-            config?.doctorSearchLogInDialogPrimaryButtonText?.resolveLocalizedString()
+            config?.doctorSearchLogInDialogPrimaryButtonText?.resolveLocalizedString(null, null)
                 ?: ""
         val logInDialogSecondaryButtonText =
-            config?.doctorSearchLogInDialogSecondaryButtonText?.resolveLocalizedString()
+            config?.doctorSearchLogInDialogSecondaryButtonText?.resolveLocalizedString(null, null)
                 ?: ""
         val doctorSearchResultsNoResultsHeading =
-            configView?.doctorSearchResultsNoResultsHeading?.resolveLocalizedString()
+            configView?.doctorSearchResultsNoResultsHeading?.resolveLocalizedString(null, null)
                 ?: ""
         val doctorSearchResultsNoResultsSubheading =
-            configView?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString()
+            configView?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString(null, null)
                 ?: ""
         val doctorDetailAccordionEmptyState =
-            config?.doctorDetailAccordionEmptyState?.resolveLocalizedString() ?: ""
+            config?.doctorDetailAccordionEmptyState?.resolveLocalizedString(null, null) ?: ""
 
         val doctorDetailSubjectA11y =
-            config?.iconbuttonBookmarkSelectedButtonLabelA11y?.resolveLocalizedString()
+            config?.iconbuttonBookmarkSelectedButtonLabelA11y?.resolveLocalizedString(null, null)
                 ?: ""
         val doctorDetailNameA11y =
-            config?.iconbuttonBookmarkUnselectedButtonLabelA11y?.resolveLocalizedString()
+            config?.iconbuttonBookmarkUnselectedButtonLabelA11y?.resolveLocalizedString(null, null)
                 ?: ""
         val doctorDetailSpecificationA11y =
-            config?.iconbuttonInfoLabelA11y?.resolveLocalizedString() ?: ""
-        val doctorDetailAddressA11y = config?.docsearchdetailsButtonAddressA11y?.resolveLocalizedString() ?: ""
-        val doctorDetailPhoneA11y = config?.docsearchdetailsButtonPhonenumberA11y?.resolveLocalizedString() ?: ""
-        val doctorDetailWebsiteA11y = config?.docsearchdetailsButtonWebsiteA11y?.resolveLocalizedString() ?: ""
+            config?.iconbuttonInfoLabelA11y?.resolveLocalizedString(null, null) ?: ""
+        val doctorDetailAddressA11y = config?.docsearchdetailsButtonAddressA11y?.resolveLocalizedString(null, null) ?: ""
+        val doctorDetailPhoneA11y = config?.docsearchdetailsButtonPhonenumberA11y?.resolveLocalizedString(null, null) ?: ""
+        val doctorDetailWebsiteA11y = config?.docsearchdetailsButtonWebsiteA11y?.resolveLocalizedString(null, null) ?: ""
 
 
         //UI State Config Content

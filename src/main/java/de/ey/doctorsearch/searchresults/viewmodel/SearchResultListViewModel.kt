@@ -129,119 +129,119 @@ class SearchResultListViewModel @Inject internal constructor(
         // is null.
         mutableSearchResultUiState.value =
             SearchResultUIState(
-                searchBackButton = searchResultConfig?.doctorSearchResultsBackButton?.resolveLocalizedString()
+                searchBackButton = searchResultConfig?.doctorSearchResultsBackButton?.resolveLocalizedString(null, null)
                     ?: "",
-                searchHeading = searchResultConfig?.doctorSearchResultsHeading?.resolveLocalizedString()
+                searchHeading = searchResultConfig?.doctorSearchResultsHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                searchDescription = searchResultConfig?.doctorSearchResultsRadiusExtensionRadiusText?.resolveLocalizedString()
+                searchDescription = searchResultConfig?.doctorSearchResultsRadiusExtensionRadiusText?.resolveLocalizedString(null, null)
                     ?: "",
-                searchRadiusExtensionTextWithLink = searchResultConfig?.doctorSearchResultsRadiusExtensionTextWithLink?.resolveLocalizedString()
+                searchRadiusExtensionTextWithLink = searchResultConfig?.doctorSearchResultsRadiusExtensionTextWithLink?.resolveLocalizedString(null, null)
                     ?: "",
-                searchResultsRadiusExtensionInfoText = searchResultConfig?.doctorSearchResultsRadiusExtensionInfoText?.resolveLocalizedString()
+                searchResultsRadiusExtensionInfoText = searchResultConfig?.doctorSearchResultsRadiusExtensionInfoText?.resolveLocalizedString(null, null)
                     ?: "",
-                searchRadiusExtensionSubtext = searchResultConfig?.doctorSearchResultsRadiusExtensionSubtext?.resolveLocalizedString()
+                searchRadiusExtensionSubtext = searchResultConfig?.doctorSearchResultsRadiusExtensionSubtext?.resolveLocalizedString(null, null)
                     ?: "",
-                searchNoResultsHeading = searchResultConfig?.doctorSearchResultsNoResultsHeading?.resolveLocalizedString()
+                searchNoResultsHeading = searchResultConfig?.doctorSearchResultsNoResultsHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                searchNoResultsSubheading = searchResultConfig?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString()
+                searchNoResultsSubheading = searchResultConfig?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFeedbackHeading = searchResultConfig?.doctorSearchResultsFeedbackHeading?.resolveLocalizedString()
+                searchFeedbackHeading = searchResultConfig?.doctorSearchResultsFeedbackHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFeedbackSubtext = searchResultConfig?.doctorSearchResultsFeedbackSubtext?.resolveLocalizedString()
+                searchFeedbackSubtext = searchResultConfig?.doctorSearchResultsFeedbackSubtext?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFeedbackLinkText = searchResultConfig?.doctorSearchResultsFeedbackLinkText?.resolveLocalizedString()
+                searchFeedbackLinkText = searchResultConfig?.doctorSearchResultsFeedbackLinkText?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFeedbackLinkUrl = searchResultConfig?.doctorSearchResultsFeedbackLinkUrl?.resolveLocalizedString()
+                searchFeedbackLinkUrl = searchResultConfig?.doctorSearchResultsFeedbackLinkUrl?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterButton = searchResultConfig?.doctorSearchResultsFilterButton?.resolveLocalizedString()
+                searchFilterButton = searchResultConfig?.doctorSearchResultsFilterButton?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterHeading = filterViewConfig?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString()
+                searchFilterHeading = filterViewConfig?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterButtonFilter = filterViewConfig?.doctorSearchResultsFilterButtonFilter?.resolveLocalizedString()
+                searchFilterButtonFilter = filterViewConfig?.doctorSearchResultsFilterButtonFilter?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterButtonReset = filterViewConfig?.doctorSearchResultsFilterButtonReset?.resolveLocalizedString()
+                searchFilterButtonReset = filterViewConfig?.doctorSearchResultsFilterButtonReset?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterToggleOpenNow = filterViewConfig?.doctorSearchResultsFilterToggleOpenNow?.resolveLocalizedString()
+                searchFilterToggleOpenNow = filterViewConfig?.doctorSearchResultsFilterToggleOpenNow?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterToggleOpenCustom = filterViewConfig?.doctorSearchResultsFilterToggleOpenCustom?.resolveLocalizedString()
+                searchFilterToggleOpenCustom = filterViewConfig?.doctorSearchResultsFilterToggleOpenCustom?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterAccordionOpeningTimesSelectDay = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectDay?.resolveLocalizedString()
+                searchFilterAccordionOpeningTimesSelectDay = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectDay?.resolveLocalizedString(null, null)
                     ?: "",
-                searchFilterAccordionOpeningTimesSelectTime = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectTime?.resolveLocalizedString()
+                searchFilterAccordionOpeningTimesSelectTime = filterViewConfig?.doctorSearchResultsFilterAccordionOpeningTimesSelectTime?.resolveLocalizedString(null, null)
                     ?: "",
-                searchResultInfoText = searchResultConfig?.doctorSearchResultInfoText?.resolveLocalizedString()
+                searchResultInfoText = searchResultConfig?.doctorSearchResultInfoText?.resolveLocalizedString(null, null)
                     ?: "",
-                searchBookmarkToastButtonOkay = searchResultConfig?.doctorSearchBookmarkToastButtonOkay?.resolveLocalizedString()
+                searchBookmarkToastButtonOkay = searchResultConfig?.doctorSearchBookmarkToastButtonOkay?.resolveLocalizedString(null, null)
                     ?: "",
-                searchBookmarkToastButtonViewList = searchResultConfig?.doctorSearchBookmarkToastButtonViewList?.resolveLocalizedString()
+                searchBookmarkToastButtonViewList = searchResultConfig?.doctorSearchBookmarkToastButtonViewList?.resolveLocalizedString(null, null)
                     ?: "",
-                searchBookmarkToastTextAdded = searchResultConfig?.doctorSearchBookmarkToastTextAdded?.resolveLocalizedString()
+                searchBookmarkToastTextAdded = searchResultConfig?.doctorSearchBookmarkToastTextAdded?.resolveLocalizedString(null, null)
                     ?: "",
-                searchBookmarkToastTextRemoved = searchResultConfig?.doctorSearchBookmarkToastTextRemoved?.resolveLocalizedString()
+                searchBookmarkToastTextRemoved = searchResultConfig?.doctorSearchBookmarkToastTextRemoved?.resolveLocalizedString(null, null)
                     ?: "",
-                filterAlphabetic = searchResultConfig?.doctorSearchResultsFilterAlphabetic?.resolveLocalizedString()
+                filterAlphabetic = searchResultConfig?.doctorSearchResultsFilterAlphabetic?.resolveLocalizedString(null, null)
                     ?: "",
-                filterDistance = searchResultConfig?.doctorSearchResultsFilterDistance?.resolveLocalizedString()
+                filterDistance = searchResultConfig?.doctorSearchResultsFilterDistance?.resolveLocalizedString(null, null)
                     ?: "",
-                filter5Km = searchResultConfig?.doctorSearchResultsFilterListitem1?.resolveLocalizedString()
+                filter5Km = searchResultConfig?.doctorSearchResultsFilterListitem1?.resolveLocalizedString(null, null)
                     ?: "",
-                filter10Km = searchResultConfig?.doctorSearchResultsFilterListitem2?.resolveLocalizedString()
+                filter10Km = searchResultConfig?.doctorSearchResultsFilterListitem2?.resolveLocalizedString(null, null)
                     ?: "",
-                filter20Km = searchResultConfig?.doctorSearchResultsFilterListitem3?.resolveLocalizedString()
+                filter20Km = searchResultConfig?.doctorSearchResultsFilterListitem3?.resolveLocalizedString(null, null)
                     ?: "",
-                filter50Km = searchResultConfig?.doctorSearchResultsFilterListitem4?.resolveLocalizedString()
+                filter50Km = searchResultConfig?.doctorSearchResultsFilterListitem4?.resolveLocalizedString(null, null)
                     ?: "",
-                filter100Km = searchResultConfig?.doctorSearchResultsFilterListitem5?.resolveLocalizedString()
+                filter100Km = searchResultConfig?.doctorSearchResultsFilterListitem5?.resolveLocalizedString(null, null)
                     ?: "",
-                filterNationWide = searchResultConfig?.doctorSearchResultsFilterNationwide?.resolveLocalizedString()
+                filterNationWide = searchResultConfig?.doctorSearchResultsFilterNationwide?.resolveLocalizedString(null, null)
                     ?: "",
-                a11yListSortButtonLabel = searchResultConfig?.listsortButtonLabelA11y?.resolveLocalizedString()
+                a11yListSortButtonLabel = searchResultConfig?.listsortButtonLabelA11y?.resolveLocalizedString(null, null)
                     ?: "",
-                searchResultsSortModalDistanceTitle = searchResultConfig?.doctorSearchResultsSortModalDistanceTitle?.resolveLocalizedString()
+                searchResultsSortModalDistanceTitle = searchResultConfig?.doctorSearchResultsSortModalDistanceTitle?.resolveLocalizedString(null, null)
                     ?: "",
-                additionalResultsNoMoreResults = searchResultConfig?.doctorsearchResultsLoadAdditionlResults?.resolveLocalizedString()
+                additionalResultsNoMoreResults = searchResultConfig?.doctorsearchResultsLoadAdditionlResults?.resolveLocalizedString(null, null)
                     ?: "",
-                filterAccordionTextFilterBy = filterViewConfig?.doctorSearchFilterAccordionTextFilterBy?.resolveLocalizedString()
+                filterAccordionTextFilterBy = filterViewConfig?.doctorSearchFilterAccordionTextFilterBy?.resolveLocalizedString(null, null)
                     ?: "",
-                filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString()
+                filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString(null, null)
                     ?: "",
-                searchModalHeading = searchMaskView?.searchModalDocInputHeading?.resolveLocalizedString()
+                searchModalHeading = searchMaskView?.searchModalDocInputHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                filterAccordionTextSpecialization = filterViewConfig?.doctorSearchFilterAccordionTextSpecialization?.resolveLocalizedString()
+                filterAccordionTextSpecialization = filterViewConfig?.doctorSearchFilterAccordionTextSpecialization?.resolveLocalizedString(null, null)
                     ?: "",
-                filterAccordionTextOpenTime = filterViewConfig?.doctorSearchFilterAccordionTextOpenTime?.resolveLocalizedString()
+                filterAccordionTextOpenTime = filterViewConfig?.doctorSearchFilterAccordionTextOpenTime?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardOpenNowText = searchResultConfig?.doctorSearchResultsOpenNowText?.resolveLocalizedString()
+                doctorCardOpenNowText = searchResultConfig?.doctorSearchResultsOpenNowText?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardClosedText = searchResultConfig?.doctorSearchResultsClosedText?.resolveLocalizedString()
+                doctorCardClosedText = searchResultConfig?.doctorSearchResultsClosedText?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardDistanceText = searchResultConfig?.doctorSearchResultsDistanceText?.resolveLocalizedString()
+                doctorCardDistanceText = searchResultConfig?.doctorSearchResultsDistanceText?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardBookmarkA11y = searchResultConfig?.doctorSearchResultsBookmarkA11y?.resolveLocalizedString()
+                doctorCardBookmarkA11y = searchResultConfig?.doctorSearchResultsBookmarkA11y?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardUnbookmarkA11y = searchResultConfig?.doctorSearchResultsUnbookmarkA11y?.resolveLocalizedString()
+                doctorCardUnbookmarkA11y = searchResultConfig?.doctorSearchResultsUnbookmarkA11y?.resolveLocalizedString(null, null)
                     ?: "",
-                doctorCardDetailsA11y = searchResultConfig?.doctorSearchResultsDetailsA11y?.resolveLocalizedString()
+                doctorCardDetailsA11y = searchResultConfig?.doctorSearchResultsDetailsA11y?.resolveLocalizedString(null, null)
                     ?: "",
-                searchHeadingDescription = searchListMapView?.doctorSearchMapviewInfoPageHeading?.resolveLocalizedString()
+                searchHeadingDescription = searchListMapView?.doctorSearchMapviewInfoPageHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                mapInfoButton = searchListMapView?.doctorsearchMapviewInfopageButton?.resolveLocalizedString()
+                mapInfoButton = searchListMapView?.doctorsearchMapviewInfopageButton?.resolveLocalizedString(null, null)
                     ?: "",
-                mapInfoParagraph = searchListMapView?.doctorsearchMapviewinfopageParagraph?.resolveLocalizedString()
+                mapInfoParagraph = searchListMapView?.doctorsearchMapviewinfopageParagraph?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogHeading = searchResultConfig?.doctorSearchResultsLoginHeading?.resolveLocalizedString()
+                loginDialogHeading = searchResultConfig?.doctorSearchResultsLoginHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogText = searchResultConfig?.doctorSearchResultsLoginText?.resolveLocalizedString()
+                loginDialogText = searchResultConfig?.doctorSearchResultsLoginText?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogButton = searchResultConfig?.doctorSearchResultsLoginButton?.resolveLocalizedString()
+                loginDialogButton = searchResultConfig?.doctorSearchResultsLoginButton?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogCancel = searchResultConfig?.doctorSearchResultsLoginCancel?.resolveLocalizedString()
+                loginDialogCancel = searchResultConfig?.doctorSearchResultsLoginCancel?.resolveLocalizedString(null, null)
                     ?: "",
-                domainSnackbarText = searchResultConfig?.doctorSearchResultsDomainSnackbarText?.resolveLocalizedString()
+                domainSnackbarText = searchResultConfig?.doctorSearchResultsDomainSnackbarText?.resolveLocalizedString(null, null)
                     ?: "",
-                domainSnackbarLink = searchResultConfig?.doctorSearchResultsDomainSnackbarLink?.resolveLocalizedString()
+                domainSnackbarLink = searchResultConfig?.doctorSearchResultsDomainSnackbarLink?.resolveLocalizedString(null, null)
                     ?: "",
-                mapListViewLabel = searchListMapView?.listviewButtonLabelA11y?.resolveLocalizedString()
+                mapListViewLabel = searchListMapView?.listviewButtonLabelA11y?.resolveLocalizedString(null, null)
                     ?: "",
             )
 

@@ -79,6 +79,7 @@ class YubleRepositoryImpl @Inject constructor(
                 healthCoursesDetailsCostVoucherInfoButton = detailConfig.healthCoursesDetailsCostVoucherInfoButton.localize(),
                 healthCoursesDetailsDialogDescription = detailConfig.healthCoursesDetailsDialogDescription.localize(),
                 healthCoursesDetailsDialogTitle = detailConfig.healthCoursesDetailsDialogTitle.localize(),
+                healthCoursesDetailsDialogWebUrl = detailConfig.healthCoursesDetailsDialogWebUrl,
                 healthCoursesDetailsDialogProceedButton = detailConfig.healthCoursesDetailsDialogProceedButton.localize(),
                 healthCoursesDetailsDialogCloseButton = detailConfig.healthCoursesDetailsDialogCloseButton.localize(),
                 healthCoursesDetailsBookingStickyButton = detailConfig.healthCoursesDetailsBookingStickyButton.localize(),

@@ -25,8 +25,8 @@ fun YubleDetailConfirmationDialog(
     OCTheme {
         val content = OCDialogContentStyle.Content(
             title = title,
-            body = body,
-            false
+            description = body,
+            shouldShowCloseButton = false
         )
         // The proceed button ignores the dismiss callback that showDialog supplies and only calls
         // onDialogAction, while the close button calls that dismiss callback.
@@ -57,11 +57,11 @@ fun YubleDetailConfirmationDialog(
         // composition. The caller hides it by no longer composing it. A dismiss from showDialog is
         // forwarded to onDialogClose.
         showDialog(
-            visible = true,
+            isVisible = true,
             dialogType = OCDialogType.Basic,
             contentStyle = content,
-            buttons = buttons,
-            onDismiss = { onDialogClose.invoke() },
+            list = buttons,
+            function = { onDialogClose.invoke() },
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.healthcoursesyuble.R
 import de.ey.healthcoursesyuble.ui.details.model.DetailScreenUIConfig
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorStateStyle
 
@@ -28,11 +28,11 @@ fun YubleDetailErrorScreen(courseDetailsUiState: DetailScreenUIConfig, trackErro
         // This call runs during composition, not in an effect, so it fires again on every
         // recomposition of this Column's content.
         trackErrorAction.invoke()
-        ErrorView(
+        OCErrorView(
             modifier = Modifier.testTag("HealthCourseDetailsError"),
-            config = OCErrorConfig(
-                title = courseDetailsUiState.errorTitle,
-                description = courseDetailsUiState.errorDescription,
+            errorStateConfig = OCErrorConfig(
+                title = courseDetailsUiState.healthCoursesDetailsErrorTitle,
+                description = courseDetailsUiState.healthCoursesDetailsErrorDescription,
                 illustrationIcon = R.drawable.health_error_state_pic
             ), OCErrorStateStyle()
         )

@@ -50,9 +50,11 @@ import de.ey.healthcoursesyuble.R
 import de.ey.healthcoursesyuble.ui.details.model.CourseDetailsModel
 import de.ey.healthcoursesyuble.ui.details.model.DetailScreenUIConfig
 import de.ey.healthcoursesyuble.ui.details.viewmodel.YubleDetailsViewModel
+import de.ey.healthcoursesyuble.ui.infoscreen.view.InfoType
 import de.ey.healthcoursesyuble.ui.details.viewmodel.YubleDetailsViewModel.DetailState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
+import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.divider.DividerType
@@ -65,12 +67,19 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
 import timber.log.Timber
 
+// Action names of the close and voucher-info buttons; the voucher info opens the info screen with
+// the VoucherInfo type, the close action hands the overview route to onNavigate.
+private const val ANALYTICS_DETAILS_CLOSE_ACTION = "HealthCourseDetails_Close_Action"
+private const val ANALYTICS_COURSE_VOUCHER_INFO_ACTION = "HealthCourseDetails_Navigate_To_Voucher_Info_Action"
+private const val HEALTH_COURSES_OVERVIEW_ROUTE = "healthcoursesyuble"
+private val HEALTH_VOUCHER_INFO_ROUTE = InfoType.VoucherInfo.name
+
 // Yuble logo icon, tinted with the theme color.
 internal val yubleDetailsScreenIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.icon_yuble_logo),
         contentDescription = null,
-        tint = OCTheme.e(),
+        tint = OCTheme.colors.textPrimary,
     )
 }
 
@@ -81,19 +90,19 @@ fun YubleDetailScreenRoot(
     onNavigate: (String) -> Unit,
     model: YubleDetailsViewModel = hiltViewModel()
 ) {
-    val uiState by model.courseDetailState.collectAsState()
-    val config = model.courseUIConfig.value
+    val uiState by model.state.collectAsState()
+    val config = model.healthCourseDetailsFromConfig
     // Every event shares one page name and app package; only the web view dialog action gets a
     // category, and it is matched by exact string against the action sent at 687.
     YubleDetailsParentScreen(onBackPressed, onNavigate, config, uiState, trackEvent = { action, actionType, actionName, tag ->
         val event = AnalyticsEventData(
-            pageName = "HealthCourse_OverView_Details",
+            screenName = "HealthCourse_OverView_Details",
             action = action,
-            appPackageName = "de.quadetia.pro.healthcoursesyuble",
-            actionType = actionType,
-            actionName = actionName,
-            tag = tag,
-            eventCategory = if (action == "HealthCourseDetails_Dialog_Open_WebView_Action") "CourseExit | pageEvent" else null
+            contentType = "de.quadetia.pro.healthcoursesyuble",
+            displayType = actionType,
+            contentTypeValue = actionName,
+            contentTargetUrl = tag,
+            customEvents = if (action == "HealthCourseDetails_Dialog_Open_WebView_Action") "CourseExit | pageEvent" else null
         )
         model.analytics(AnalyticsEvents.AnalyticsTrackEvent(event))
     }
@@ -122,7 +131,7 @@ fun YubleDetailsParentScreen(
         title = "",
         true,
         null,
-        onBack = { onBackPressed() },
+        onBackPressed = { onBackPressed() },
         actions = {
             if (detailResponseState is DetailState.Success) {
                 // The close action appears only once details have loaded. The event is tracked
@@ -192,8 +201,8 @@ fun YubleDetailScreenView(
     // The location section is hidden only when both street and city are empty; if just one is
     // present, the section still shows and 580 leaves its line blank.
     val showLocation =
-        detailResponseState.location.street.isNotEmpty()
-                || detailResponseState.location.city.isNotEmpty()
+        detailResponseState.location.addressLine1.isNotEmpty()
+                || detailResponseState.location.addressLine2.isNotEmpty()
 
     OCScrollableColumn(
         modifier = Modifier
@@ -265,7 +274,7 @@ fun CourseDetailsView(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
-                    .memoryCacheKey(CacheImage.CACHE_KEY)
+                    .memoryCacheKey(CacheImage.buildKey(detailResponseState.code, detailResponseState.name))
                     .placeholder(R.drawable.im_yuble_details_header_image)
                     .build(),
                 contentDescription = null,
@@ -276,12 +285,12 @@ fun CourseDetailsView(
             )
         }
         OCTitle(
-            text = detailResponseState.title,
+            text = detailResponseState.name,
             modifier = Modifier
                 .padding(top = OCTheme.dimens.contentPadding)
                 .testTag("HealthCourseDetailsTitle"),
             fontWeight = OCTheme.typography.titleLarge.fontWeight,
-            textStyle = OCTheme.typography.titleLarge
+            style = OCTheme.typography.titleLarge
         )
         Box(
             modifier = Modifier
@@ -291,24 +300,25 @@ fun CourseDetailsView(
             // The rating is converted to Float for the star widget, and the rating count is shown
             // as text beside it.
             OCRatingStar(
-                rating = detailResponseState.rating.toFloat(),
-                text = detailResponseState.ratingCount.toString(),
-                color = OCTheme.colors.ratingStar()
+                rating = detailResponseState.averageRating.toFloat(),
+                ratingCount = detailResponseState.numberOfReviews,
+                tint = OCTheme.colors.ratingStar
             )
 
             // The localized template takes duration first and units second; a duration of 8 and 10
             // units pass the parameters "8" and "10" in that order.
             ocTextFromString(
-                text = detailScreenUIConfig.timeLineText.localize(
-                    parameter = arrayOf(
-                        detailResponseState.courseDuration.toString(),
-                        detailResponseState.courseUnits.toString()
+                text = detailScreenUIConfig.healthCoursesDetailsTimeLineText.resolveLocalizedString(
+                    null,
+                    arrayOf(
+                        detailResponseState.durationAppointments.toString(),
+                        detailResponseState.numAppointments.toString()
                     )
                 ),
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .testTag("HealthCourseDetailsTimeLineText"),
-                textStyle = OCTheme.typography.bodySmall
+                style = OCTheme.typography.bodySmall
             )
         }
 
@@ -332,7 +342,7 @@ fun CourseDetailsView(
         Column(
             modifier = Modifier.padding(bottom = OCTheme.dimens.contentPadding)
         ) {
-            val descriptionStyle = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary())
+            val descriptionStyle = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary)
             // Collapsed, at most 7 lines are shown with an ellipsis; expanded, the line count is
             // unbounded.
             ocTextFromString(
@@ -352,7 +362,7 @@ fun CourseDetailsView(
                 onTextLayout = { result: TextLayoutResult ->
                     isLongDescription = result.hasVisualOverflow
                 },
-                textStyle = descriptionStyle
+                style = descriptionStyle
             )
 
             // A short description that never overflows gets neither button.
@@ -364,13 +374,13 @@ fun CourseDetailsView(
                         modifier = Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewMore"),
-                        text = detailScreenUIConfig.viewMoreText,
-                        icon = 2131231092,
+                        title = detailScreenUIConfig.healthCoursesDetailsTextButtonViewMore,
+                        trailingIcon = R.drawable.expand_more,
                         onClick = {
                             trackEvent(
                                 "HealthCourseDetails_Expand_Action",
                                 "Button/Link",
-                                detailScreenUIConfig.viewMoreText, null
+                                detailScreenUIConfig.healthCoursesDetailsTextButtonViewMore, null
                             )
                             isExpanded = true
                         }
@@ -380,13 +390,13 @@ fun CourseDetailsView(
                         modifier = Modifier
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewLess"),
-                        text = detailScreenUIConfig.viewLessText,
-                        icon = 2131231090,
+                        title = detailScreenUIConfig.healthCoursesDetailsTextButtonViewLess,
+                        trailingIcon = R.drawable.expand_less,
                         onClick = {
                             trackEvent(
                                 "HealthCourseDetails_Expand_Action",
                                 "Button/Link",
-                                detailScreenUIConfig.viewLessText, null
+                                detailScreenUIConfig.healthCoursesDetailsTextButtonViewLess, null
                             )
                             isExpanded = false
                         }
@@ -407,21 +417,21 @@ fun CourseProviderDetails(
     Column {
         OCDivider(
             modifier = Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
 
         OCTitle(
-            text = detailScreenUIConfig.providerTitle,
+            text = detailScreenUIConfig.healthCoursesDetailsProviderTitle,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.sectionPadding)
                 .testTag("HealthCourseDetailsProviderTitle"),
-            textStyle = OCTheme.typography.titleMedium
+            style = OCTheme.typography.titleMedium
         )
         Row(
             modifier = Modifier.fillMaxSize()
         ) {
-            val provider = detailResponseState.provider
-            val logoUrl = provider.logoUrl
+            val provider = detailResponseState.courseProvider
+            val logoUrl = provider.logo
             // With no logo URL, the image slot is skipped entirely and the name starts at the row
             // edge.
             if (logoUrl.isNotEmpty()) {
@@ -430,7 +440,7 @@ fun CourseProviderDetails(
                 // like one still in progress.
                 val imageRequest = ImageRequest.Builder(context)
                     .data(logoUrl)
-                    .memoryCacheKey(CacheImage.CACHE_KEY)
+                    .memoryCacheKey(CacheImage.buildKey(detailResponseState.code, provider.name))
                     .placeholder(R.drawable.im_bar_logo)
                     .error(R.drawable.im_bar_logo)
                     .build()
@@ -450,10 +460,10 @@ fun CourseProviderDetails(
                 text = provider.name,
                 modifier = Modifier.testTag("HealthCourseDetailsProviderName"),
                 fontSize = OCTheme.dimens.bodyFontSize,
-                textStyle = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary())
+                style = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary)
             )
         }
-        val detailContactPerson = detailResponseState.provider.address
+        val detailContactPerson = detailResponseState.courseProvider.address
 
         // The text reads "first last" with the phone on the next line; if all three fields are
         // empty, it is a single space followed by a line break.
@@ -464,7 +474,7 @@ fun CourseProviderDetails(
                 .padding(vertical = OCTheme.dimens.contentPadding)
                 .testTag("HealthCourseDetailsProviderPersonNameAndPhone"),
             fontSize = OCTheme.dimens.bodyFontSize,
-            textStyle = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary())
+            style = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary)
         )
         // The email is appended to "mailto:" as-is; an empty email opens a mail link with no
         // recipient.
@@ -472,15 +482,15 @@ fun CourseProviderDetails(
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.contentPadding)
                 .testTag("HealthCourseDetailsProviderContactEmailButton"),
-            text = detailScreenUIConfig.contactEmailButtonText,
+            text = detailScreenUIConfig.healthCoursesDetailsProviderContactEmailButton,
             onClick = {
                 trackEvent(
                     "HealthCourseDetails_SendMailto_CourseProvider_Action",
                     "Button/Link",
-                    detailScreenUIConfig.contactEmailButtonText,
+                    detailScreenUIConfig.healthCoursesDetailsProviderContactEmailButton,
                     null
                 )
-                uriHandler.openUri("mailto:" + detailResponseState.provider.address.email)
+                uriHandler.openUri("mailto:" + detailResponseState.courseProvider.address.email)
             },
             type = Secondary
         )
@@ -499,36 +509,36 @@ fun CourseCostDetails(
     ) {
         OCDivider(
             modifier = Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
 
         OCTitle(
-            text = detailScreenUIConfig.costTitle,
+            text = detailScreenUIConfig.healthCoursesDetailsCostTitle,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.sectionPadding)
                 .testTag("HealthCourseDetailsCostTitle"),
-            textStyle = OCTheme.typography.titleMedium
+            style = OCTheme.typography.titleMedium
         )
 
         // The cost template takes the price as its only parameter.
         ocTextFromString(
-            text = detailScreenUIConfig.costDescription.localize(detailResponseState.cost.price),
+            text = detailScreenUIConfig.healthCoursesDetailsCostContentText.localizeText(detailResponseState.price.formattedValue),
             modifier = Modifier.testTag("HealthCourseDetailsCostDescriptionText"),
             fontSize = OCTheme.dimens.bodyFontSize,
-            textStyle = OCTheme.typography.bodyMedium.copy(
-                color = OCTheme.colors.textPrimary(),
+            style = OCTheme.typography.bodyMedium.copy(
+                color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Start
             )
         )
         // The voucher info link is shown only for courses that offer a voucher.
-        if(detailResponseState.isVoucherAvailable){
+        if(detailResponseState.payableWithVoucher){
 
             // The event is tracked before navigating away to the voucher info route.
             OCTextButton(onClick = {
                 trackEvent(
                     ANALYTICS_COURSE_VOUCHER_INFO_ACTION,
                     "Button/Link",
-                    detailScreenUIConfig.voucherInfoButtonText,
+                    detailScreenUIConfig.healthCoursesDetailsCostVoucherInfoButton,
                     null
                 )
 
@@ -541,8 +551,8 @@ fun CourseCostDetails(
                     .padding(bottom = OCTheme.dimens.contentPadding)
                     .align(Alignment.CenterHorizontally)
                     .testTag("HealthCourseDetailsCostVoucherInfoButton"),
-                text = detailScreenUIConfig.voucherInfoButtonText,
-                icon = 2131231094)
+                title = detailScreenUIConfig.healthCoursesDetailsCostVoucherInfoButton,
+                trailingIcon = R.drawable.ic_arrow_right)
         }
     }
 }
@@ -556,15 +566,15 @@ fun CourseCertificationDetails(
     ) {
         OCDivider(
             modifier = Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
 
         OCTitle(
-            text = detailScreenUIConfig.certificationTitle,
+            text = detailScreenUIConfig.healthCoursesDetailsCertificationTitle,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.sectionPadding)
                 .testTag("HealthCourseDetailsCertificationTitle"),
-            textStyle = OCTheme.typography.titleMedium
+            style = OCTheme.typography.titleMedium
         )
 
         Row(
@@ -589,10 +599,10 @@ fun CourseCertificationDetails(
 
             ocTextFromString(
                 modifier = Modifier.testTag("HealthCourseDetailsCertificationDescription"),
-                text = detailScreenUIConfig.certificationDescription,
+                text = detailScreenUIConfig.healthCoursesDetailsCertificationDescription,
                 fontSize = OCTheme.dimens.bodyFontSize,
-                textStyle = OCTheme.typography.bodyMedium.copy(
-                    color = OCTheme.colors.textPrimary(),
+                style = OCTheme.typography.bodyMedium.copy(
+                    color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )
@@ -605,15 +615,15 @@ fun CourseLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailResp
     Column {
         OCDivider(
             modifier = Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
 
         OCTitle(
-            text = detailScreenUIConfig.locationTitle,
+            text = detailScreenUIConfig.healthCoursesDetailsLocationTitle,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.sectionPadding)
                 .testTag("HealthCourseDetailsLocationTitle"),
-            textStyle = OCTheme.typography.titleMedium
+            style = OCTheme.typography.titleMedium
         )
 
         Row(
@@ -636,11 +646,11 @@ fun CourseLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailResp
             // Street and city are always placed on two lines, even if one of them is empty.
             ocTextFromString(
                 text =
-                "${detailResponseState.location.street}\n${detailResponseState.location.city}",
+                "${detailResponseState.location.addressLine1}\n${detailResponseState.location.addressLine2}",
                 modifier = Modifier.testTag("HealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.bodyFontSize,
-                textStyle = OCTheme.typography.bodyMedium.copy(
-                    color = OCTheme.colors.textPrimary(),
+                style = OCTheme.typography.bodyMedium.copy(
+                    color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )
@@ -661,24 +671,24 @@ fun CourseConditions(
 
         OCDivider(
             modifier = Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.dividerPadding),
-            dividerType = DividerType.Horizontal
+            type = DividerType.Horizontal
         )
 
         OCTitle(
-            text = detailScreenUIConfig.conditionsTitle,
+            text = detailScreenUIConfig.healthCoursesDetailsConditionsTitle,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.sectionPadding)
                 .testTag("HealthCourseDetailsConditionsTitle"),
-            textStyle = OCTheme.typography.titleMedium
+            style = OCTheme.typography.titleMedium
         )
 
 
         ocTextFromString(
-            text = detailScreenUIConfig.conditionsDescription,
+            text = detailScreenUIConfig.healthCoursesDetailsConditionsDescription,
             modifier = Modifier.testTag("HealthCourseDetailsConditionsDescription"),
             fontSize = OCTheme.dimens.bodyFontSize,
-            textStyle = OCTheme.typography.bodyMedium.copy(
-                color = OCTheme.colors.textPrimary(),
+            style = OCTheme.typography.bodyMedium.copy(
+                color = OCTheme.colors.textPrimary,
                 textAlign = TextAlign.Start
             )
         )
@@ -708,8 +718,8 @@ fun CourseConditions(
                     .fillMaxWidth()
                     .align(Alignment.Start)
                     .testTag("HealthCourseDetailsConditionsPdfName"),
-                text = formattedLabel,
-                true
+                title = formattedLabel,
+                underlined = true
             )
         }
     }
@@ -719,7 +729,7 @@ fun CourseConditions(
 fun formatTermsLabel(model: CourseDetailsModel): String {
     // This builds the link text from the terms file's name and size.
     val file = model.termsAndConditions
-    val fileName = file.fileName
+    val fileName = file.name
     val size = file.size
     // Every "." is removed for the parenthesised part: a file "terms.pdf" with size "120 KB" gives
     // "(termspdf, 120 KB)".
@@ -742,31 +752,31 @@ fun YubleDetailConfirmationDialogView(
     // Nothing is composed while showDialog is false.
     if (showDialog) {
         YubleDetailConfirmationDialog(
-            title = detailScreenUIConfig.dialogTitle,
-            text = detailScreenUIConfig.dialogText,
-            proceedText = detailScreenUIConfig.dialogProceedText,
-            closeText = detailScreenUIConfig.dialogCloseText,
-            onProceed = {
+            title = detailScreenUIConfig.healthCoursesDetailsDialogTitle,
+            body = detailScreenUIConfig.healthCoursesDetailsDialogDescription,
+            btnPositiveText = detailScreenUIConfig.healthCoursesDetailsDialogProceedButton,
+            btnNegativeText = detailScreenUIConfig.healthCoursesDetailsDialogCloseButton,
+            onDialogAction = {
                 updateDialog(true)
-                if (detailScreenUIConfig.dialogWebUrl.isNotEmpty()) {
+                if (detailScreenUIConfig.healthCoursesDetailsDialogWebUrl.isNotEmpty()) {
                     // The base URL and course id are joined with no separator, so the base must
                     // already end with whatever the target expects; a base ending in "/" plus
                     // course id 42 gives that base followed by "42".
-                    val url = detailScreenUIConfig.dialogWebUrl + detailResponseState.courseId
+                    val url = detailScreenUIConfig.healthCoursesDetailsDialogWebUrl + detailResponseState.code
                     // The action string must stay identical to the one checked at 77, or the event
                     // loses its category.
                     trackEvent(
                         "HealthCourseDetails_Dialog_Open_WebView_Action", "Button/Link",
-                        detailScreenUIConfig.dialogProceedText,
+                        detailScreenUIConfig.healthCoursesDetailsDialogProceedButton,
                         url
                     )
                     uriHandler.openUri(url)
                 }
             },
-            onClose = {
+            onDialogClose = {
                 trackEvent(
                     "HealthCourseDetails_Dialog_Close_Action", "Button/Link",
-                    detailScreenUIConfig.dialogCloseText,
+                    detailScreenUIConfig.healthCoursesDetailsDialogCloseButton,
                     null
                 )
                 updateDialog(false)

@@ -82,4 +82,11 @@ class YubleDetailsViewModel @Inject internal constructor(
             }
         }
     }
+
+    /**
+     * Sends an event the screen builds (button actions, the error screen view) to analytics.
+     */
+    fun analytics(event: AnalyticsEvents) {
+        analyticsManager.trackEvent(event)
+    }
 }

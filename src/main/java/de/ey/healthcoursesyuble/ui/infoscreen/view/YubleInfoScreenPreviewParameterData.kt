@@ -11,11 +11,11 @@ object YubleInfoScreenPreviewParameterData {
      * The description is split only to keep source lines short. It is a single paragraph.
      */
     val pilatesCourseConfig = DetailsInfoUiConfig(
-        title = "Onlinepräventionskurs Pilates",
-        description = "Pilates ist aktuell in aller Munde – lerne mit unserem Onlinekurs Pilates richtig kennen: Lena erklärt Dir, auf welche Weise Pilates helfen kann, die Herausforderungen des Lebens zu meistern. " +
+        healthCoursesInfoTitle = "Onlinepräventionskurs Pilates",
+        healthCoursesInfoDescription = "Pilates ist aktuell in aller Munde – lerne mit unserem Onlinekurs Pilates richtig kennen: Lena erklärt Dir, auf welche Weise Pilates helfen kann, die Herausforderungen des Lebens zu meistern. " +
                 "Motivierende Übungen stärken Deine Mitte, aktivieren Dein Powerhouse und bringen Dich in Form. Ganz flexibel von zuhause oder unterwegs, wann immer du möchtest!",
-        stickyButton = "Weitere Informationen",
-        webUrl = "https://www.yuble.de/"
+        healthCoursesInfoStickyButton = "Weitere Informationen",
+        healthCoursesInfoWebUrl = "https://www.yuble.de/"
     )
 
     /**
@@ -23,11 +23,11 @@ object YubleInfoScreenPreviewParameterData {
      * the pilates sample lacks.
      */
     val bookingPlatformConfig = DetailsInfoUiConfig(
-        title = "Was ist die <highlight>Buchungsplattform?</highlight>",
-        description = "Als Mitglied der Musterkasse kannst Du auf der Buchungsplattform "+
+        healthCoursesInfoTitle = "Was ist die <highlight>Buchungsplattform?</highlight>",
+        healthCoursesInfoDescription = "Als Mitglied der Musterkasse kannst Du auf der Buchungsplattform "+
                 "Deine Gesundheitskurse buchen. \n" +
                 "Denn: Pro Jahr übernehmen wir die Kosten für zwei Gesundheitskurse Deiner Wahl.",
-        stickyButton = "Buchungsplattform erkunden",
-        webUrl = "https://www.yuble.de/help"
+        healthCoursesInfoStickyButton = "Buchungsplattform erkunden",
+        healthCoursesInfoWebUrl = "https://www.yuble.de/help"
     )
 }

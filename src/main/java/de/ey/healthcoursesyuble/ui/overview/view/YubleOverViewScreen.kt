@@ -36,7 +36,7 @@ import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.location.view.LocationDistanceModal
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
-import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.modal.locationsearch.LocationSearchModal
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.observeAsEvents
@@ -50,19 +50,18 @@ import de.ey.healthcoursesyuble.ui.overview.viewmodel.FilterState
 import de.ey.healthcoursesyuble.ui.overview.viewmodel.LocationState
 import de.ey.healthcoursesyuble.ui.overview.viewmodel.YubleOverViewViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.fab.OCFab
 import de.ey.opencontract.uicomponents.header.OCLazyColumn
 import de.ey.opencontract.uicomponents.imagecard.OCCourseImageCard
 import de.ey.opencontract.uicomponents.imagecard.OCCourseModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseYubleModelItemData
-import de.ey.opencontract.uicomponents.modal.OCSearchModal
+import de.ey.opencontract.uicomponents.modal.OCModal
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
@@ -223,8 +222,8 @@ private fun YubleOverViewScreen(
         )
         OCScaffoldWithTitle(
             title = "",
-            showBack = true,
-            onBack = onBackPressed,
+            showBackButton = true,
+            onBackPressed = onBackPressed,
             snackbarHost = {
                 ShowSnackBarHost(
                     snackBarHostState,
@@ -321,20 +320,20 @@ private fun CoursesListItem(
     }
     // The image is decoded with the SVG decoder and falls back to a loading placeholder. Its disk
     // cache key comes from CacheImage.getCacheKey using the course id and name.
-    RenderImageCard(
+    OCImageCard(
         modifier = Modifier
             .testTag("HealthCourseListImageCard")
             .wrapContentHeight()
             .padding(horizontal = OCTheme.dimens.horizontalSpacing)
             .padding(top = OCTheme.dimens.spacing),
 
-        type = OCCourseImageCard,
-        model = OCCourseModel(
-            data = OCCourseYubleModelItemData(
+        imageCardType = OCCourseImageCard,
+        oCImageCardModel = OCCourseModel(
+            courseModel = OCCourseYubleModelItemData(
                 title = item.name,
                 description = item.institution,
                 ratings = item.rating,
-                address = addressLineList,
+                address = ArrayList(addressLineList),
                 noOfRatings = item.noOfRatings,
                 addressResId = imageResId,
             ),
@@ -349,13 +348,13 @@ private fun CoursesListItem(
             )
             onCoursePressed(item.id)
         },
-        imageContent = {
+        primaryContent = {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(item.imageUrl)
                     .decoderFactory(SvgDecoder.Factory())
-                    .listener(CacheImage.listener)
-                    .diskCacheKey(CacheImage.getCacheKey(item.id, item.name))
+                    .listener(CacheImage.imageRequestListener)
+                    .diskCacheKey(CacheImage.buildKey(item.id, item.name))
                     .placeholder(
                         R.drawable.loading_image,
                     ).build(),
@@ -394,7 +393,7 @@ private fun CreateYubleOverViewUI(
     clearFilters: (triggerFilterApi: Boolean) -> Unit,
 ) {
     // The scroll position is remembered across recompositions of this composable.
-    OCLazyColumn(state = rememberLazyListState(), modifier = Modifier.semantics { }) {
+    OCLazyColumn(scrollState = rememberLazyListState(), modifier = Modifier.semantics { }) {
         item {
             SearchHeader(
                 config = overViewScreenConfig,
@@ -466,14 +465,14 @@ private fun EmptyCourseState(
 ) {
     // Reports whether filters were applied when the empty state was shown.
     trackErrorAction.invoke(filterState.isFilterApplied)
-    ErrorView(
+    OCErrorView(
         modifier = Modifier.testTag("HealthCoursesOverviewEmptyErrorView"),
-        config = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = model.title,
             description = model.description,
             buttonText = model.buttonText,
             illustrationIcon = R.drawable.course_list_error_icon,
-            leadingIcon = if (filterState.isFilterApplied || locationState.isSearchModalVisible) {
+            leadingIcon = if (filterState.isFilterApplied || locationState.locationSearchModalVisible) {
                 // The info icon appears only when filters are applied or the location search modal
                 // is visible.
                 R.drawable.ic_info
@@ -481,14 +480,14 @@ private fun EmptyCourseState(
                 null
             },
         ),
-        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         onClick = {
             if (filterState.isFilterApplied) {
                 // Applied filters take precedence. The location search text is cleared only when
                 // no filters are applied and a distance is selected. fetchCourses(false) runs
                 // after either branch, and also when neither applies.
                 clearFilters.invoke(true)
-            } else if (locationState.selectedDistance != null) {
+            } else if (locationState.distanceModel != null) {
                 clearLocationSearchText.invoke()
             }
             fetchCourses(false)
@@ -525,12 +524,9 @@ private fun FilterModal(
     // onDismiss does nothing. Closing goes through onVisibilityChange, which passes
     // isFilterApplied as triggerFilterApi, so the filter request runs on close only when filters
     // are applied.
-    OCSearchModal(
-        title = overViewScreenConfig.filterModalTitle,
-        onDismiss = {},
-        showSearch = false,
-        showClose = false,
-        visible = filterState.isFilterModalVisible,
+    OCModal(
+        title = overViewScreenConfig.healthCoursesFilterTitle,
+        showSheet = filterState.filterModalVisible,
         content = {
             FilterContent(
                 overViewScreenConfig = overViewScreenConfig,
@@ -549,8 +545,7 @@ private fun FilterModal(
                 trackEvent = trackEvent,
             )
         },
-        textStyle = OCTheme.typography.titleMedium.copy(color = OCTheme.colors.textPrimary),
-        onVisibilityChange = {
+        onDismiss = {
             updateFilterModal(false, filterState.isFilterApplied)
         },
     )
@@ -583,18 +578,20 @@ private fun LocationModal(
 ) {
     // The selected item and the list of choices come from different sources: the selection from
     // locationState, the choices from the screen config.
-    LocationDistanceModal(
-        visible = locationState.isLocationModalVisible,
-        title = overViewScreenConfig.locationModalTitle,
-        items = overViewScreenConfig.distanceList,
-        selected = locationState.selectedDistance,
-        onSelect = updateSelectedDistance,
-        onDismiss = { updateLocationVisibility.invoke(false) },
-    )
+    if (locationState.distanceModalVisible) {
+        LocationDistanceModal(
+            showCloseButton = true,
+            title = overViewScreenConfig.healthCoursesLocationTitle,
+            locationList = overViewScreenConfig.healthCoursesLocationDistanceList,
+            selected = locationState.distanceModel,
+            updateSelectedDistance = updateSelectedDistance,
+            onDismiss = { updateLocationVisibility.invoke(false) },
+        )
+    }
 }
 
 /**
- * Address search modal. It is composed only while locationState.isSearchModalVisible is true.
+ * Address search modal. It is composed only while locationState.locationSearchModalVisible is true.
  */
 @Composable
 private fun SearchModal(
@@ -613,40 +610,41 @@ private fun SearchModal(
 ) {
     val focusManager = LocalFocusManager.current
     focusManager.clearFocus()
-    if (locationState.isSearchModalVisible) {
+    if (locationState.locationSearchModalVisible) {
         // Because the modal leaves composition when the flag is false, any state it remembers
         // internally is discarded each time it closes. Selecting an address tracks the formatted
         // address as the label, updates the location and drops focus.
         LocationSearchModal(
             visible = true,
-            config = LocationSearchConfig(
-                title = overViewScreenConfig.locationSearchTitle,
-                searchInputLabel = overViewScreenConfig.searchInputLabel,
-                searchInputHelperText = overViewScreenConfig.searchInputHelperText,
-                currentLocationText = overViewScreenConfig.currentLocationText,
-                infoCardMessage = overViewScreenConfig.infoCardMessage,
-                infoCardButtonText = overViewScreenConfig.infoCardButtonText,
-                errorDialogTitle = overViewScreenConfig.errorDialogTitle,
-                errorDialogDescription = overViewScreenConfig.errorDialogDescription,
-                permissionDialogTitle = overViewScreenConfig.permissionDialogTitle,
-                permissionDialogDescription = overViewScreenConfig.permissionDialogDescription,
-                permissionDialogDismissButton = overViewScreenConfig.permissionDialogDismissButton,
-                permissionDialogSettingsButton = overViewScreenConfig.permissionDialogSettingsButton,
-                searchNoResultErrorMessage = overViewScreenConfig.searchNoResultErrorMessage,
+            locationSearchConfig = LocationSearchConfig(
+                title = overViewScreenConfig.healthCoursesLocationTitle,
+                searchInputLabel = overViewScreenConfig.healthCoursesLocationLabel,
+                searchInputHelperText = overViewScreenConfig.healthCoursesLocationHelper,
+                currentLocationText = overViewScreenConfig.healthCoursesLocationListItem,
+                infoCardMessage = overViewScreenConfig.healthCoursesInfoCardText,
+                infoCardButtonText = overViewScreenConfig.healthCoursesInfoCardTextButton,
+                errorDialogTitle = overViewScreenConfig.healthCoursesErrorDialogBoxTitle,
+                errorDialogDescription = overViewScreenConfig.healthCoursesErrorDialogBoxDescription,
+                errorDialogDismissButton = overViewScreenConfig.healthCoursesErrorDialogBoxButton,
+                permissionDialogTitle = overViewScreenConfig.healthCoursesDialogBoxTitle,
+                permissionDialogDescription = overViewScreenConfig.healthCoursesDialogBoxText,
+                permissionDialogDismissButton = overViewScreenConfig.healthCoursesDialogBoxButton2,
+                permissionDialogSettingsButton = overViewScreenConfig.healthCoursesDialogBoxButton1,
+                searchNoResultErrorMessage = overViewScreenConfig.healthCoursesErrorText,
             ),
             searchText = locationState.searchText,
-            addressList = locationState.addressList,
-            onSearchTextChange = { updateLocationSearchText(it) },
+            addresses = locationState.addressList,
+            onTextChanged = { updateLocationSearchText(it) },
             onDismiss = {
                 updateLocationSearchModalVisibility.invoke(false)
                 focusManager.clearFocus()
             },
-            onAddressSelected = {
+            onLocationFetched = {
                 trackEvent(
                     "HealthCourseOverview_LocationSearch_Action",
                     "Button/Link",
-                    overViewScreenConfig.searchInputLabel,
-                    it.formattedAddress,
+                    overViewScreenConfig.healthCoursesLocationLabel,
+                    it.address,
                     null,
                 )
                 updateLocation(it)
@@ -675,12 +673,12 @@ private fun ShowFloatingActionButton(
     OCFab(
         onClick = {
             val screenName =
-                if (filterState.filterCountText.isNullOrEmpty()) {
+                if (filterState.fabResult.isNullOrEmpty()) {
                     "HealthCourseOverview_ShowFilter"
                 } else {
                     // When the count text is null or empty, tracking falls back to the fixed
                     // "HealthCourseOverview_ShowFilter" label.
-                    filterState.filterCountText
+                    filterState.fabResult
                 }
             trackEvent(
                 "HealthCourseOverview_ShowFilter_Action",
@@ -693,17 +691,16 @@ private fun ShowFloatingActionButton(
             snackBarHostState.currentSnackbarData?.dismiss()
         },
         modifier = Modifier.testTag("HealthCoursesOverviewFABButton"),
-        text = filterState.filterCountText?.ifEmpty { null },
-        icon = R.drawable.filter,
-        iconSize = OCTheme.dimens.fabSpacing,
-        contentDescription = if (filterState.filterCountText.isNullOrEmpty()) {
+        text = filterState.fabResult?.ifEmpty { null },
+        iconRes = R.drawable.filter,
+        contentDescription = if (filterState.fabResult.isNullOrEmpty()) {
             ""
         } else {
             // The count text, when present, is prepended to the filter button content description.
             // Otherwise the description alone is used. A null or empty count also sets the button
             // text to null.
-            filterState.filterCountText
-        }.plus(overViewScreenConfig.filterButtonContentDescription),
+            filterState.fabResult
+        }.plus(overViewScreenConfig.a11yFilterFabLabel),
     )
 }
 
@@ -741,7 +738,6 @@ private fun ShowSnackBarHost(
                         )
                         data.dismiss()
                     },
-                    onDismiss = {},
                 ),
             ),
         )

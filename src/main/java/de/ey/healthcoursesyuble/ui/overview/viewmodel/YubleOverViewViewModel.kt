@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.ui.modal.location.model.LocationDistanceModel
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.healthcoursesyuble.data.repository.YubleRepositoryImpl
 import de.ey.healthcoursesyuble.ui.overview.model.CourseDataModel
@@ -11,6 +13,7 @@ import de.ey.healthcoursesyuble.ui.overview.model.HealthCoursesYubleSearchQuery
 import de.ey.healthcoursesyuble.ui.overview.model.OverViewScreenUiConfig
 import de.ey.healthcoursesyuble.ui.overview.model.YubleOverViewEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -424,5 +427,173 @@ class YubleOverViewViewModel @Inject internal constructor(
         } else {
             mutableLocationState.value = mutableLocationState.value.copy(addressList = emptyList())
         }
+    }
+
+    /**
+     * Opens or closes the address search; both ways the typed text starts empty.
+     */
+    fun updateLocationSearchModalVisibility(visible: Boolean) {
+        mutableLocationState.value = locationState.value.copy(
+            locationSearchModalVisible = visible,
+            searchText = ""
+        )
+    }
+
+    /** Shows or hides the distance picker. */
+    fun updateLocationModalVisibility(visible: Boolean) {
+        mutableLocationState.value = locationState.value.copy(distanceModalVisible = visible)
+    }
+
+    /**
+     * A chosen distance closes the picker and searches again with it.
+     */
+    fun updateSelectedDistance(item: LocationDistanceModel) {
+        mutableLocationState.value = locationState.value.copy(
+            distanceModel = item,
+            distanceId = item.id,
+            distanceModalVisible = false
+        )
+        fetchCourses(isPagination = false)
+    }
+
+    /**
+     * Drops the chosen address and distance; the distance button shows its default text again.
+     */
+    fun clearLocationSearchText() {
+        mutableLocationState.value = locationState.value.copy(
+            searchText = "",
+            address = null,
+            distanceModel = null,
+            distanceId = null,
+            distanceTextEnabled = false
+        )
+    }
+
+    /**
+     * A chosen address closes the search and starts a new search around it.
+     */
+    fun updateLocation(address: AddressModel) {
+        mutableLocationState.value = locationState.value.copy(
+            searchText = address.address,
+            address = address,
+            distanceTextEnabled = true,
+            locationSearchModalVisible = false,
+            addressList = emptyList()
+        )
+        fetchCourses(isPagination = false)
+    }
+
+    /** Text typed in the address search; looks the addresses up. */
+    fun updateLocationSearchText(text: String) {
+        searchAddresses(text)
+    }
+
+    /**
+     * Opens or closes the filter modal. Closing with [triggerFilterApi] applies the filters and
+     * searches again.
+     */
+    fun updateFilterModalVisibility(visibility: Boolean, triggerFilterApi: Boolean) {
+        mutableFilterState.value = filterState.value.copy(filterModalVisible = visibility)
+        if (!visibility && triggerFilterApi) {
+            mutableFilterState.value = filterState.value.copy(isFilterApplied = true)
+            fetchCourses(isPagination = false)
+        }
+    }
+
+    fun updateFilterCategoryChip(item: List<ChipData>) {
+        mutableFilterState.value = filterState.value.copy(categoryChips = item)
+        updateFilterChanged()
+    }
+
+    fun updateFilterCursatChips(item: List<ChipData>) {
+        mutableFilterState.value = filterState.value.copy(cursatChips = item)
+        updateFilterChanged()
+    }
+
+    fun updateFilterExtrasChip(item: List<ChipData>) {
+        mutableFilterState.value = filterState.value.copy(extrasChips = item)
+        updateFilterChanged()
+    }
+
+    fun updateFilterDaysChip(item: List<ChipData>) {
+        mutableFilterState.value = filterState.value.copy(daysChips = item)
+        updateFilterChanged()
+    }
+
+    /**
+     * The direct-booking switch: on, the courses held on site with their extras, days and times
+     * are searched.
+     */
+    fun updateDirectBookingFilter(flag: Boolean) {
+        mutableFilterState.value = filterState.value.copy(
+            directBookingChanged = flag,
+            isCourseOnsiteSelected = flag
+        )
+        updateFilterChanged()
+    }
+
+    fun updateStartTimeCalender(calender: Calendar) {
+        mutableFilterState.value = filterState.value.copy(
+            startTimeCalender = TimeCalender(calender),
+            timePickerVisible = false
+        )
+        updateFilterChanged()
+    }
+
+    fun updateEndTimeCalender(calender: Calendar) {
+        mutableFilterState.value = filterState.value.copy(
+            endTimeCalender = TimeCalender(calender),
+            timePickerVisible = false
+        )
+        updateFilterChanged()
+    }
+
+    /** Shows or hides the time picker for the start ([isStartTime]) or the end time. */
+    fun updateTimePickerVisibility(isStartTime: Boolean, isVisible: Boolean) {
+        mutableFilterState.value = filterState.value.copy(
+            isStartTime = isStartTime,
+            timePickerVisible = isVisible
+        )
+    }
+
+    /**
+     * A time as shown in the filter, followed by the configured suffix: "09:30" gives "09:30 Uhr",
+     * the form parseTimeSlot reads back.
+     */
+    fun convertHourFormat(time: String): String {
+        val suffix = getOverViewScreenConfig().healthCoursesFilterTimeSuffix
+        return if (suffix.isEmpty()) time else "$time $suffix"
+    }
+
+    fun trackHealthCourseOverViewActions(
+        action: String,
+        eventLabel: String,
+        category: String,
+        label: String?,
+        value: String?,
+    ) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "HealthCourse_OverView",
+                    action = action,
+                    contentType = "de.quadetia.pro.healthcoursesyuble",
+                    contentTypeValue = category,
+                    displayType = eventLabel,
+                    searchQuery = label,
+                    searchFilter = value
+                )
+            )
+        )
+    }
+
+    /** The empty result page as a screen view; with filters applied it is the filter error page. */
+    fun trackErrorAction(isFilterVisible: Boolean) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = if (isFilterVisible) "HealthCourse_OverView_Filter_Error" else "HealthCourse_OverView_Error",
+                plugin = "de.quadetia.pro.healthcoursesyuble"
+            )
+        )
     }
 }
