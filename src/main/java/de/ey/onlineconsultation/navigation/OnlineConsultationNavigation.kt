@@ -42,27 +42,28 @@ fun NavGraphBuilder.getOnlineConsultationNavigation(
             // when the entry is popped.
             val viewModel: OnlineConsultationHomeViewModel = hiltViewModel()
             OnlineConsultationHomeScreen(
-                onBack = { navController.popBackStack()},
-                onOpenWebView = { url ->
+                model = viewModel,
+                onBackPressed = { navController.popBackStack()},
+                navigateToWebView = { url ->
                     val encoded = URLEncoder.encode(url, Charsets.UTF_8.name())
                     val route = "onlineConsultation/webview/{url}".replace("{url}", encoded)
                     navController.navigate(route)
                 },
-                onPluginSelected = { id -> navigateToConsentListing(navController,id) },
-                onLogin = {
+                onNavigateToConsents = { id -> navigateToConsentListing(navController,id) },
+                onNavigateToLoginWebScreen = {
                     OCMasterDataManagerImpl.instance.setLoginRedirected(true)
-                    navigateToLoginWebScreen(navController) },
+                    navController.navigateToLoginWebScreen() },
                 onConsentCompleted = {
                     if (consentCompleted == true) {
-                        viewModel.setConsentCompleted(true)
+                        viewModel.checkConsentAndNavigate()
                         // Reset after handling so a later onConsentCompleted call does not apply
                         // the same completion again.
                         navController.currentBackStackEntry?.savedStateHandle?.set("consent_completed", false)
                     }
                 },
-                onError = {
+                onShowWebViewError = {
                     if (errorCode!=null) {
-                        viewModel.setErrorState(true)
+                        viewModel.setErrorDialog(true)
 
                     }
                 }
@@ -84,7 +85,7 @@ fun NavGraphBuilder.getOnlineConsultationNavigation(
         // stays blank.
         entry.arguments?.getString("url")?.let {
             OnlineConsultationWebView(
-                onFinished = {
+                onNavigateToBack = {
                     navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
                     navController.popBackStack()
                 }

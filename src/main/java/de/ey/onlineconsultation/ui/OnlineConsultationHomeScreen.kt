@@ -39,13 +39,17 @@ import androidx.compose.foundation.pager.rememberPagerState
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.commons.utils.isLoggedIn
 import de.ey.commons.utils.observeAsEvents
+import de.ey.onlineconsultation.R
 import de.ey.onlineconsultation.viewmodel.OCOnboardingEvents
 import de.ey.onlineconsultation.viewmodel.OnBoardingUiConfig
 import de.ey.onlineconsultation.viewmodel.OnBoardingUiState
+import de.ey.onlineconsultation.viewmodel.OnboardingCard
 import de.ey.onlineconsultation.viewmodel.OnlineConsultationDialogType
 import de.ey.onlineconsultation.viewmodel.OnlineConsultationHomeViewModel
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -61,7 +65,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun OCOnboardingUIView(
+internal fun OCOnboardingUIView(
     onBackPressed: () -> Unit,
     viewModel: OnlineConsultationHomeViewModel,
     onConsentCompleted: () -> Unit,
@@ -82,13 +86,13 @@ fun OCOnboardingUIView(
     }
     OCScaffoldWithTitle(
         title = "",
-        isNavBackEnabled = true,
-        onNavBackPressed = onBackPressed,
+        showBackButton = true,
+        onBackPressed = onBackPressed,
         snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it) } }
     ) {
         // The placeholder is declared before the slider but drawn above it, because zIndex(1f)
         // lifts it over siblings that have the default zIndex of 0.
-        if (onBoardingUiState.isPlaceHolderEnabled) {
+        if (onBoardingUiState.showLoader) {
             Column(
                 modifier = Modifier
                     .background(color = Color.White, shape = RectangleShape)
@@ -100,14 +104,14 @@ fun OCOnboardingUIView(
         }
         OnlineDetailPageSlider(
             viewModel,
-            showLoader = onBoardingUiState.isLoading,
+            showLoader = onBoardingUiState.showLoader,
             onBoardingUiState.uiConfig
         )
     }
 
     // The progress overlay sits outside the scaffold, so it draws over the whole screen. The same
     // isLoading flag also hides the primary button in the slider.
-    if (onBoardingUiState.isLoading) {
+    if (onBoardingUiState.showLoader) {
         ShowProgressWithText()
     }
     // Dialogs are derived from the collected state on every recomposition, so each one stays
@@ -117,7 +121,7 @@ fun OCOnboardingUIView(
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
-fun OnlineConsultationHomeScreen(
+internal fun OnlineConsultationHomeScreen(
     model: OnlineConsultationHomeViewModel? = hiltViewModel(),
     onBackPressed: () -> Unit,
     navigateToWebView: (url: String) -> Unit,
@@ -153,80 +157,80 @@ fun OnlineConsultationHomeScreen(
 }
 
 @Composable
-fun SetupDialog(
+internal fun SetupDialog(
     viewModel: OnlineConsultationHomeViewModel,
     state: OnBoardingUiState
 ) {
     // The three flags are checked independently, so several dialogs can be composed at once if
     // more than one flag is set.
-    if (state.webViewErrorDialog) {
+    if (state.isShowErrorDialog) {
         // No dismissAction is passed, so a dismiss does nothing and the dialog stays visible. Only
         // OK clears the flag.
         ShowWebViewDialog(
-            viewModel.getDialogConfig(OnlineConsultationDialogType.WEB_VIEW_ERROR_CASE),
+            viewModel.dialogConfig(OnlineConsultationDialogType.ERROR_DIALOG),
             onOkClick = {
-                viewModel.setWebViewErrorDialogVisible(false)
+                viewModel.setErrorDialog(false)
                 viewModel.trackEvent(
-                    "OnlineConsultationHome_RedirectURLApi_Error_Dialog",
-                    "OnlineConsultationHome_RedirectURLApi_Error_Dialog_Button_Action",
-                    state.uiConfig.skipContentType,
-                    "Button/Link",
-                    null
+                    screenName = "OnlineConsultationHome_RedirectURLApi_Error_Dialog",
+                    action = "OnlineConsultationHome_RedirectURLApi_Error_Dialog_Button_Action",
+                    contentTypeValue = state.uiConfig.webViewDialogBoxButtonTitle,
+                    displayType = "Button/Link",
+                    customEvents = null
                 )
             }
         )
     }
     // Unlike the other two dialogs, OK here does not call a visibility setter itself; it only
     // calls onLoginDialogConfirmed.
-    if (state.loginWebViewDialog) {
+    if (state.isLoginBarrierDialog) {
         ShowWebViewDialog(
-            viewModel.getDialogConfig(OnlineConsultationDialogType.LOGIN_BARRIER),
+            viewModel.dialogConfig(OnlineConsultationDialogType.REQUEST_FAILURE),
             dismissAction = {
-                viewModel.setLoginDialogVisible(false)
+                viewModel.setLoginBarrierDialog(false)
                 viewModel.trackEvent(
-                    "OnlineConsultation_LoginRedirection_Dialog",
-                    "OnlineConsultationHome_LoginRedirection_Dialog_Skip_Button_Action",
-                    state.uiConfig.skipContentType,
-                    "Button/Link",
-                    null
+                    screenName = "OnlineConsultation_LoginRedirection_Dialog",
+                    action = "OnlineConsultationHome_LoginRedirection_Dialog_Skip_Button_Action",
+                    contentTypeValue = state.uiConfig.loginDialogBoxSkipButtonTitle,
+                    displayType = "Button/Link",
+                    customEvents = null
                 )
             },
             onOkClick = {
-                viewModel.onLoginDialogConfirmed()
+                viewModel.showLoginWebView()
                 viewModel.trackEvent(
-                    "OnlineConsultation_LoginRedirection_Dialog",
-                    "OnlineConsultationHome_LoginRedirection_Dialog_Ok_Button_Action",
-                    state.uiConfig.okContentType,
-                    "Button/Link",
-                    null
+                    screenName = "OnlineConsultation_LoginRedirection_Dialog",
+                    action = "OnlineConsultationHome_LoginRedirection_Dialog_Ok_Button_Action",
+                    contentTypeValue = state.uiConfig.loginDialogBoxConfirmButtonTitle,
+                    displayType = "Button/Link",
+                    customEvents = null
                 )
             }
         )
     }
 
     // On OK, the dialog is hidden before onRedirectionConfirmed runs, and tracking happens last.
-    if (state.redirectionDialog) {
+    if (state.isShowRedirectToWebViewDialog) {
         ShowWebViewDialog(
-            viewModel.getDialogConfig(OnlineConsultationDialogType.REDIRECTED_TO_WEB_VIEW),
+            viewModel.dialogConfig(OnlineConsultationDialogType.REDIRECTED_TO_WEB_VIEW),
             dismissAction = {
-                viewModel.setRedirectionDialogVisible(false)
+                viewModel.setRedirectDialog(false)
                 viewModel.trackEvent(
-                    "OnlineConsultation_HomeToWebView_Redirection_Dialog",
-                    "OnlineConsultationHome_WebViewRedirection_Dialog_Skip_Button_Action",
-                    state.uiConfig.skipContentType,
-                    "Button/Link",
-                    null
+                    screenName = "OnlineConsultation_HomeToWebView_Redirection_Dialog",
+                    action = "OnlineConsultationHome_WebViewRedirection_Dialog_Skip_Button_Action",
+                    contentTypeValue = state.uiConfig.dialogBoxSkipButtonTitle,
+                    displayType = "Button/Link",
+                    customEvents = null
                 )
             },
             onOkClick = {
-                viewModel.setRedirectionDialogVisible(false)
-                viewModel.onRedirectionConfirmed()
+                viewModel.setRedirectDialog(false)
+                viewModel.showWebView()
                 viewModel.trackEvent(
-                    "OnlineConsultation_HomeToWebView_Redirection_Dialog",
-                    "OnlineConsultationHome_WebViewRedirection_Dialog_Ok_Button_Action",
-                    state.uiConfig.okContentType,
-                    "Button/Link",
-                    null
+                    screenName = "OnlineConsultation_HomeToWebView_Redirection_Dialog",
+                    action = "OnlineConsultationHome_WebViewRedirection_Dialog_Ok_Button_Action",
+                    contentTypeValue = state.uiConfig.dialogBoxConfirmButtonTitle,
+                    displayType = "Button/Link",
+                    customEvents = null
                 )
             }
         )
@@ -281,7 +285,7 @@ fun OnlineConsultationOnboardingFooterView(
                     end = OCTheme.dimens.spacingMedium
                 )
                 .testTag("OCOnBoardingBottomTitle"),
-            textColor = OCTheme.colors.footerTitleText,
+            color = OCTheme.colors.footerTitleText,
             style = OCTheme.typography.title
         )
         Column(
@@ -303,11 +307,12 @@ fun OnlineConsultationOnboardingFooterView(
                 OCListItem(
                     text = listItem,
                     textColor = OCTheme.colors.listItemText,
-                    startIconRes = R.drawable.ic_check_positive,
-                    liPosition = OCListItemPosition.Top,
+                    leadIcon = R.drawable.ic_check_positive,
+                    leadPosition = OCListItemPosition.Top,
                     modifier = Modifier
                         .padding(top = OCTheme.dimens.spacingSmall)
-                        .padding(bottom = OCTheme.dimens.spacingSmall, horizontal = 0.dp)
+                        .padding(bottom = OCTheme.dimens.spacingSmall)
+                        .padding(horizontal = 0.dp)
                         .clearAndSetSemantics
                         {
                             testTag = "OCOnBoardingListItem"
@@ -328,7 +333,7 @@ fun OnlineConsultationPrimaryButton(title: String, clickAction: (action: String,
     OCButton(
         text = title,
         onClick = { clickAction("OnlineConsultationHomePage_PrimaryButton_Action", title, "Button/Link", null) },
-        buttonType = Primary,
+        type = Primary,
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
@@ -342,14 +347,14 @@ fun OnlineConsultationPrimaryButton(title: String, clickAction: (action: String,
 }
 
 @Composable
-fun OnlineDetailPageSlider(
+internal fun OnlineDetailPageSlider(
     model: OnlineConsultationHomeViewModel,
     showLoader: Boolean,
     uiConfig: OnBoardingUiConfig
 ) {
     OCScrollableColumn(scrollState = rememberScrollState()) {
         OCTitle(
-            title = uiConfig.title,
+            text = uiConfig.onBoardingTitle,
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.spacingMedium)
                 .padding(top = OCTheme.dimens.spacingMedium)
@@ -359,7 +364,10 @@ fun OnlineDetailPageSlider(
         )
         // The primary button is not composed while loading, so it cannot be clicked then.
         if (!showLoader) {
-            OnlineConsultationPrimaryButton(uiConfig.primaryButtonText) { action, contentTypeValue, displayType, pageReferrer ->
+            val primaryButtonText =
+                if (OCMasterDataManagerImpl.instance.isLoggedIn()) uiConfig.onBoardingLoggedInPrimaryButton
+                else uiConfig.onBoardingNotLoggedInPrimaryButton
+            OnlineConsultationPrimaryButton(primaryButtonText) { action, contentTypeValue, displayType, pageReferrer ->
                 model.trackEvent(
                     action,
                     contentTypeValue,
@@ -368,14 +376,14 @@ fun OnlineDetailPageSlider(
                     null
                 )
                 // The click is tracked before the view model handles it.
-                model.onPrimaryButtonClicked()
+                model.checkConsentAndNavigate()
             }
         }
         // The page count is read from the lambda, so it follows the current cards. An empty list
         // gives zero pages.
-        val pagerState = rememberPagerState { uiConfig.cards.size }
+        val pagerState = rememberPagerState { uiConfig.onboardingCards.size }
         OCPageIndicator(
-            pages = uiConfig.cards.map {
+            pages = uiConfig.onboardingCards.map<OnboardingCard, @Composable () -> Unit> {
                 {
                     Column(
                         modifier = Modifier
@@ -387,15 +395,15 @@ fun OnlineDetailPageSlider(
                         // Inside cardImage, `it` is still the card from map, because the nested
                         // lambdas declare no parameter of their own.
                         OCOnboardingCardView(
-                            cardHeaderText = it.header,
-                            cardContentText = it.content,
+                            title = it.title,
+                            description = it.description,
                             modifier = Modifier.testTag("OCOnBoardingCardView"),
-                            cardImage = {
+                            imageComposable = {
                                 AsyncImage(
                                     model = ImageRequest.Builder(
                                         LocalContext.current
                                     )
-                                        .data(it.imageUrl)
+                                        .data(it.imageURLString)
                                         .build(),
                                     contentDescription = null,
                                     modifier = Modifier.fillMaxSize(),
@@ -406,20 +414,20 @@ fun OnlineDetailPageSlider(
                     }
                 }
             },
-            state = pagerState
+            pageState = pagerState
         )
 
         ocTextFromString(
-            text = uiConfig.infoText,
+            text = uiConfig.onBoardingInfoText,
             style = OCTheme.typography.body,
-            textColor = OCTheme.colors.infoText,
+            color = OCTheme.colors.infoText,
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.spacingMedium, vertical = OCTheme.dimens.spacingMedium)
                 .testTag("OCOnBoardingInfoText")
         )
         OnlineConsultationOnboardingFooterView(
-            title = uiConfig.footerTitle,
-            bottomItemList = uiConfig.footerItems
+            title = uiConfig.onBoardingBottomTitle,
+            bottomItemList = uiConfig.onBoardingBottomTexts
         )
     }
 }

@@ -1,6 +1,7 @@
 package de.ey.symptomcheck.util
 
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,9 +16,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import de.ey.opencontract.base.theme.OCTheme
+import de.ey.onlineconsultation.docdirect.view.goBackIconLambda
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.opencontract.uicomponents.webview.AccompanistWebChromeClient
+import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
+import de.ey.opencontract.uicomponents.webview.LoadingState
+import de.ey.opencontract.uicomponents.webview.WebContent
+import de.ey.opencontract.uicomponents.webview.WebView
+import de.ey.opencontract.uicomponents.webview.WebViewState
+import de.ey.opencontract.uicomponents.webview.rememberWebViewNavigator
 import timber.log.Timber
 
 /**
@@ -47,7 +55,7 @@ fun SymptomCheckWebview(
     }.apply {
         // Because of this assignment, a changed urlToLoad replaces the content instead of keeping
         // the first URL.
-        content = WebContent.Url(urlToLoad, additionalHttpHeaders)
+        webContent.value = WebContent.Url(urlToLoad, additionalHttpHeaders)
     }
     val navigator = rememberWebViewNavigator()
     Column(
@@ -78,7 +86,7 @@ fun SymptomCheckWebview(
                 IconButton(onClick = {
                     onCloseWebView()
                 }) {
-                    goBackIcon()
+                    goBackIconLambda()
                 }
             }
         }
@@ -103,7 +111,7 @@ fun SymptomCheckWebview(
                     blockNetworkLoads = false
                     loadsImagesAutomatically = true
                     safeBrowsingEnabled = false
-                    supportZoom = false
+                    setSupportZoom(false)
                     builtInZoomControls = false
                     displayZoomControls = false
                     mediaPlaybackRequiresUserGesture = false
@@ -113,21 +121,26 @@ fun SymptomCheckWebview(
                 CookieManager.getInstance().removeAllCookies {
                     Timber.d("****  Removed all cookies")
                 }
+                // The page talks to the app through this bridge: its messages go to onPostMessage
+                // and its close request to onCloseWebView.
+                webView.addJavascriptInterface(
+                    SymptomCheckJsBridge(webView, onPostMessage, onCloseWebView),
+                    "quadetiaListener"
+                )
             },
             onDispose = { webView ->
                 webView.clearCache(true)
                 val cookieClearCallback = SymptomCheckCookieClearCallback()
-                CookieManager.getInstance().removeAllCookies(cookieClearCallback)
+                @Suppress("UNCHECKED_CAST")
+                CookieManager.getInstance().removeAllCookies(cookieClearCallback as ValueCallback<Boolean>)
 
                 webView.removeJavascriptInterface("quadetiaListener")
             },
             client = client,
-            chromeClient = chromeClient,
-            onReceivedMessage = onPostMessage,
-            onCloseWebView = onCloseWebView
+            chromeClient = chromeClient
         )
         // Show a progress indicator until the page has finished loading
-        if (state.loadingState !is LoadingState.Finished) {
+        if (state.loadingState.value !is LoadingState.Finished) {
             OCTheme {
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),

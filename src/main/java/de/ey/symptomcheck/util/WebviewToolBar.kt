@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.uicomponents.webview.WebViewNavigator
+import de.ey.opencontract.uicomponents.webview.WebViewState
 import timber.log.Timber
 
 @Composable
@@ -26,11 +27,10 @@ internal fun WebViewToolBar(navigator: WebViewNavigator, webViewState: WebViewSt
         }, content = { Icon(Icons.Filled.ArrowBack, contentDescription = "go back") }
     )
 
-    // Reload does nothing while no WebView is attached to the state.
+    // Reload goes through the navigator, which reaches the WebView the state is shown in.
     IconButton(
         onClick = {
-            val webView = webViewState.webView.value
-            webView?.reload()
+            navigator.reload()
         }, content = { Icon(Icons.Filled.Refresh, contentDescription = "Reload") }
     )
 

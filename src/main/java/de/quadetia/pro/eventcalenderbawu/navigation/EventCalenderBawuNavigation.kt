@@ -8,8 +8,8 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import de.ey.commons.utils.navigation.navigateToRoute
 import de.quadetia.pro.eventcalenderbawu.ui.coursebooking.view.CourseBookingScreenRoute
-import de.quadetia.pro.eventcalenderbawu.ui.details.view.eventDetailScreenRoot
-import de.quadetia.pro.eventcalenderbawu.ui.overview.view.eventCalenderOverViewRoute
+import de.quadetia.pro.eventcalenderbawu.ui.details.view.EventDetailScreenRoot
+import de.quadetia.pro.eventcalenderbawu.ui.overview.view.EventCalenderOverViewRoute
 
 fun NavGraphBuilder.getEventCalenderBawuNav(
     navController: NavHostController) {
@@ -18,11 +18,11 @@ fun NavGraphBuilder.getEventCalenderBawuNav(
         navigation("eventcalenderbawu", "event_calender_base") {
             composable(route = "eventcalenderbawu"
             ) {
-                eventCalenderOverViewRoute(
-                    onBackClicked = {
+                EventCalenderOverViewRoute(
+                    onBackPressed = {
                         navController.popBackStack()
                     },
-                    onEventItemClicked = { id ->
+                    onEventPressed = { id ->
                         navController.navigate("eventcalenderbawu/details?event_id=$id") {
                             // A repeated tap while the details screen is on top reuses it instead
                             // of stacking another copy.
@@ -42,16 +42,16 @@ fun NavGraphBuilder.getEventCalenderBawuNav(
                 // isBooked comes from this entry's saved state under "is_Booked", which the
                 // booking screen writes before it pops. It stays false until a booking result
                 // arrives.
-                eventDetailScreenRoot(
-                    onBackClicked = {
+                EventDetailScreenRoot(
+                    onBackPressed = {
                         navController.popBackStack()
                     },
-                    onCourseBooking = { id ->
+                    onCourseBookingPressed = { id ->
                         navController.navigate("eventcalenderbawu/details/coursebooking?event_id=$id") {
                             launchSingleTop = true
                         }
                     },
-                    isBooked = isBooked)
+                    isTrackingEnabled = isBooked)
             }
             composable(
                 route = "eventcalenderbawu/details/coursebooking?event_id={event_id}",
@@ -63,15 +63,15 @@ fun NavGraphBuilder.getEventCalenderBawuNav(
                 // previousBackStackEntry would no longer be the details entry, and the key must
                 // match the one read for the details screen.
                 CourseBookingScreenRoute(
-                    onBackClicked = {
+                    onBackPressed = {
                         navController.popBackStack()
                     },
-                    onDetailsClicked = { isBooked ->
+                    onBookedBackInit = { isBooked ->
                         // hand the booking result back to the details screen
                         navController.previousBackStackEntry?.savedStateHandle?.set("is_Booked", isBooked)
                         navController.popBackStack()
                     },
-                    onProfileClicked = {
+                    navigateToRoute = {
                         navController.navigateToRoute(it, null)
                     }
                 )

@@ -15,18 +15,17 @@ import de.ey.commons.utils.NetworkStatus
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.dialog.showDialog
+import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
 import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetUiState
 import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetViewModel
 import de.ey.symptomcheck.ui.docyet.viewmodel.SymptomCheckDocyetEvents
 import de.ey.symptomcheck.ui.docyet.viewmodel.allowedUrls
-import de.ey.symptomcheck.util.AccompanistWebViewClient
 import de.ey.symptomcheck.util.SymptomCheckWebview
 import java.net.URI
 import java.net.URLDecoder
@@ -50,7 +49,7 @@ internal fun DocyetWebView(
     val allowedHosts = arrayOf("home", "videosprechstunde", "clarimedis", "arztsuche")
     val navigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
-    observeAsEvents(events = model.events) { event ->
+    observeAsEvents(flow = model.events) { event ->
         when (event) {
             is SymptomCheckDocyetEvents.NavigateToFeatureScreen -> {
                 navigateScalableNavigationToFeature(event.isHistorySaved)
@@ -77,7 +76,7 @@ internal fun DocyetWebView(
                 ShowProgressWithText()
             } else {
                 SymptomCheckWebview(
-                    url = decodedUrl,
+                    urlToLoad = decodedUrl,
                     title = title,
                     false,
                     false,
@@ -93,7 +92,7 @@ internal fun DocyetWebView(
 
                             return if (url.startsWith("exampleapp://") && host != null && host in allowedHosts) {
                                 model.navigateBasedOnRedirectionUrl(
-                                    host = host,
+                                    key = host,
                                     url = url
                                 )
                                 true // Indicate that the navigation is handled
@@ -114,10 +113,10 @@ internal fun DocyetWebView(
                             }
                         }
                     },
-                    navigateScalableNavigationToFeature = {
+                    onCloseWebView = {
                         model.setHistorySaved(true)
                     },
-                    sendFeedback = {
+                    onPostMessage = {
                         model.postDocyetResponse(it)
                     },
                 )
@@ -128,23 +127,23 @@ internal fun DocyetWebView(
 
 /* This method shows warning dialog view. */
 @Composable
-fun ShowWarningDialogView(
+internal fun ShowWarningDialogView(
     uiState: DocyetUiState,
     model: DocyetViewModel,
     onOkayClicked: () -> Unit
 ) {
     if (uiState.showWarningDialog) {
         showDialog(
-            instanceType = OCDialogType.Basic,
-            isDimmed = true,
-            content = OCDialogContentStyle.Content(
+            isVisible = true,
+            dialogType = OCDialogType.Basic,
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiState.cancelSymptomCheckDialogTitle,
-                text = uiState.cancelSymptomCheckDialogMessage,
+                description = uiState.cancelSymptomCheckDialogMessage,
                 false,
             ),
-            actions = listOf(
+            list = listOf(
                 // Positive Button
-                {
+                { _ ->
                     OCButton(
                         modifier = Modifier
                             .fillMaxWidth(1f)
@@ -155,18 +154,18 @@ fun ShowWarningDialogView(
                     )
                 },
                 // Negative Button
-                {
+                { _ ->
                     OCButton(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .testTag("SCDialogButtonNegative"),
-                        text = uiState.cancelSymptomCheckDialogContinueButtonTitle,
+                        text = uiState.cancelSymptomCheckDialogcontinueButtonTitle,
                         onClick = { model.setHistorySaved(false) },
                         type = Secondary
                     )
                 },
             ),
-            onOutsideClick = {
+            function = {
                 model.setHistorySaved(false)
             })
     }

@@ -1,6 +1,8 @@
 package de.quadetia.pro.eventcalenderbawu.data.repository
 
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.quadetia.pro.eventcalenderbawu.data.model.request.CourseBookingPostRequest
+import de.quadetia.pro.eventcalenderbawu.data.model.response.BookingCourseResponseCodeTypes
 import de.quadetia.pro.eventcalenderbawu.ui.coursebooking.model.CourseBookingUiConfig
 import de.quadetia.pro.eventcalenderbawu.ui.details.model.DetailScreenUIConfig
 import de.quadetia.pro.eventcalenderbawu.ui.details.model.EventDetailModel
@@ -8,20 +10,14 @@ import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventCalenderBawuSear
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventsDataModel
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfig
 
-import java.io.Serializable
-
     interface EventCalenderRepository {
-        suspend fun getEvents(query: EventCalenderBawuSearchQuery): EventsDataModel
-        suspend fun fetchEventDetails(eventId:String): EventDetailModel
-        /**
-         * The result is typed only as some enum, so callers must check its concrete class before
-         * acting on it.
-         */
-        suspend fun bookCourse(request: CourseBookingPostRequest,eventId:String): Enum<*>
+        suspend fun getEvents(query: EventCalenderBawuSearchQuery): EventsDataModel?
+        suspend fun fetchEventDetails(eventId:String): EventDetailModel?
+        suspend fun bookCourse(request: CourseBookingPostRequest,eventId:String): BookingCourseResponseCodeTypes
         /**
          * May return null, which callers must handle.
          */
-        suspend fun fetchAddresses(address: String): Serializable?
+        suspend fun fetchAddresses(address: String): List<AddressModel>?
         fun getOverViewScreenUiConfig(): OverViewScreenUiConfig
     /**
      * Unlike the fetch calls, the config getters do not suspend.

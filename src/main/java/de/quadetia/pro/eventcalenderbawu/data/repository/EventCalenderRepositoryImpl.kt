@@ -1,6 +1,5 @@
 package de.quadetia.pro.eventcalenderbawu.data.repository
 
-import com.google.common.base.a_2
 import com.google.gson.Gson
 import de.ey.commons.data.model.AddressResponse
 import de.ey.commons.ui.modal.location.model.LocationDistanceModel
@@ -48,6 +47,7 @@ import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
@@ -94,8 +94,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      * Reads and parses the plugin config again on every access; nothing is cached between calls.
      * When parsing yields null, the defaults of CourseBookingUiConfig() are returned.
      */
-    override val courseBookingUiConfig: CourseBookingUiConfig
-        get() {
+    override fun getCourseBookingUiConfig(): CourseBookingUiConfig {
             val gson = Gson()
             val json = PluginConfigManager.instance.getConfig("de.quadetia.pro.eventcalenderbawu")
             val eventCalenderBawuConfigQueo =
@@ -121,7 +120,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                 listItem1Title = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem1Title.localize(),
                 listItem2Caption = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem2Caption.localize(),
                 listItem2TextButton1 = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem2TextButton1.localize(),
-                listItem2Title = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem2TextButton1.localize(),
+                listItem2Title = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem2Title.localize(),
                 listItem1TextButton1Link = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem1TextButton1Link ?: "",
                 listItem1TextButton2Link = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem1TextButton2Link ?: "",
                 listItem2TextButton1Link = eventCalenderBawuConfigQueo.courseBookingScreen.courseBookingListItem2TextButton1Link ?: "",
@@ -138,8 +137,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      * Reads the same plugin config key as the other getters, parsed as EventCalenderConfigQueo, on
      * every access. A null parse result gives the DetailScreenUIConfig() defaults.
      */
-    override val detailScreenUiConfig: DetailScreenUIConfig
-        get() {
+    override fun getDetailScreenUiConfig(): DetailScreenUIConfig {
             val gson = Gson()
             val json = PluginConfigManager.instance.getConfig("de.quadetia.pro.eventcalenderbawu")
             val eventCalenderBawuConfigQueo =
@@ -171,8 +169,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      * Parses the plugin config on every access. A null parse result gives the
      * OverViewScreenUiConfig() defaults.
      */
-    override val overViewScreenUiConfig: OverViewScreenUiConfig
-        get() {
+    override fun getOverViewScreenUiConfig(): OverViewScreenUiConfig {
             val gson = Gson()
             val json = PluginConfigManager.instance.getConfig("de.quadetia.pro.eventcalenderbawu")
             val eventCalenderBawuConfigQueo =
@@ -186,88 +183,90 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
             val autoCompleteConfig = overViewScreen.autoComplete
 
             return OverViewScreenUiConfig(
-                autoCompletePlaceholder = autoCompleteConfig.autoCompletePlaceholder.localize(),
-                autoCompleteLabel = autoCompleteConfig.autoCompleteLabel.localize(),
-                autoCompleteHelper = autoCompleteConfig.autoCompleteHelper.localize(),
-                autoCompleteNoResults = autoCompleteConfig.autoCompleteNoResults.localize(),
-                autoCompleteSelect = autoCompleteConfig.autoCompleteSelect.localize(),
-                autoCompleteTitle = autoCompleteConfig.autoCompleteTitle.localize(),
-                autoCompleteHint = autoCompleteConfig.autoCompleteHint.localize(),
-                autoCompleteDescription = autoCompleteConfig.autoCompleteDescription.localize(),
+                eventCalenderBawuDialogBoxButton1 = autoCompleteConfig.eventCalenderBawuDialogBoxButton1.localize(),
+                eventCalenderBawuDialogBoxText = autoCompleteConfig.eventCalenderBawuDialogBoxText.localize(),
+                eventCalenderBawuDialogBoxTitle = autoCompleteConfig.eventCalenderBawuDialogBoxTitle.localize(),
+                eventCalenderBawuErrorDialogBoxDescription = autoCompleteConfig.eventCalenderBawuErrorDialogBoxDescription.localize(),
+                eventCalenderBawuErrorDialogBoxTitle = autoCompleteConfig.eventCalenderBawuErrorDialogBoxTitle.localize(),
+                eventCalenderBawuLocationListItemErrorTitle = autoCompleteConfig.eventCalenderBawuLocationListItemErrorTitle.localize(),
+                eventCalenderBawuLocationListItemErrorDescription = autoCompleteConfig.eventCalenderBawuLocationListItemErrorDescription.localize(),
+                eventCalenderBawuLocationListItemErrorButton = autoCompleteConfig.eventCalenderBawuLocationListItemErrorButton.localize(),
+                eventCalenderBawuInfoCardText = autoCompleteConfig.eventCalenderBawuInfoCardText.localize(),
+                eventCalenderBawuInfoCardTextButton = autoCompleteConfig.eventCalenderBawuInfoCardTextButton.localize(),
+                eventCalenderBawuLocationLabel = autoCompleteConfig.eventCalenderBawuLocationLabel.localize(),
+                eventCalenderBawuLocationListItem = autoCompleteConfig.eventCalenderBawuLocationListItem.localize(),
+                eventCalenderBawuLocationText = autoCompleteConfig.eventCalenderBawuLocationText.localize(),
+                eventCalenderBawuLocationTitle = autoCompleteConfig.eventCalenderBawuLocationTitle.localize(),
+                eventCalenderBawuLocationHelper = autoCompleteConfig.eventCalenderBawuLocationHelper.localize(),
+                eventCalenderBawuDialogBoxButton2 = autoCompleteConfig.eventCalenderBawuDialogBoxButton2.localize(),
+                eventCalenderBawuErrorDialogBoxButton = autoCompleteConfig.eventCalenderBawuErrorDialogBoxButton.localize(),
                 eventCalenderBawuErrorState1Text = overViewScreen.eventCalenderBawuErrorState1Text.localize(),
                 eventCalenderBawuErrorState1TextButton = overViewScreen.eventCalenderBawuErrorState1TextButton.localize(),
                 eventCalenderBawuErrorState1Title = overViewScreen.eventCalenderBawuErrorState1Title.localize(),
                 eventCalenderBawuErrorText = overViewScreen.eventCalenderBawuErrorText.localize(),
                 eventCalenderBawuErrorTitle = overViewScreen.eventCalenderBawuErrorTitle.localize(),
-                autoCompleteClear = autoCompleteConfig.autoCompleteClear.localize(),
-                autoCompleteButton = autoCompleteConfig.autoCompleteButton.localize(),
-                eventCalenderBawuLocationDistanceList = overViewScreen.eventCalenderBawuLocationDistanceList.map {
-                    // Distance entries keep their config id unchanged; only the title is
-                    // localized.
-                    LocationDistanceModel(it.id, it.title.localize())
-                },
-                autoCompleteError = autoCompleteConfig.autoCompleteError.localize(),
-                autoCompleteErrorButton = autoCompleteConfig.autoCompleteErrorButton.localize(),
-                autoCompleteStatus = autoCompleteConfig.autoCompleteStatus.localize(),
-                autoCompleteStatusButton = autoCompleteConfig.autoCompleteStatusButton.localize(),
                 eventCalenderBawuText = overViewScreen.eventCalenderBawuText.localize(),
-                eventCalenderBawuTimeText = overViewScreen.eventCalenderBawuTimeText.localize(),
+                eventCalenderBawuTextButton = overViewScreen.eventCalenderBawuTextButton.localize(),
                 eventCalenderBawuTitle = overViewScreen.eventCalenderBawuTitle.localize(),
-                autoCompleteInput = autoCompleteConfig.autoCompleteInput.localize(),
-                autoCompleteCancel = autoCompleteConfig.autoCompleteCancel.localize(),
-                autoCompleteSubmit = autoCompleteConfig.autoCompleteSubmit.localize(),
-                eventCalenderBawuFilterTitle1 = overViewScreen.eventCalenderBawuFilterTitle1.localize(),
+                eventCalenderBawuImageCardAddressText = overViewScreen.eventCalenderBawuImageCardAddressText.localize(),
                 eventCalenderBawuFilterSnackBar = overViewScreen.eventCalenderBawuFilterSnackBar.localize(),
                 eventCalenderBawuFilterSnackBarTextButton = overViewScreen.eventCalenderBawuFilterSnackBarTextButton.localize(),
                 eventCalenderBawuFilterStickyButton1 = overViewScreen.eventCalenderBawuFilterStickyButton1.localize(),
                 eventCalenderBawuFilterStickyButton2 = overViewScreen.eventCalenderBawuFilterStickyButton2.localize(),
                 eventCalenderBawuFilterSubTitle1 = overViewScreen.eventCalenderBawuFilterSubTitle1.localize(),
-                eventCalenderBawuFilterSubTitle2 = overViewScreen.eventCalenderBawuFilterSubTitle2.localize(),
                 eventCalenderBawuFilterSubTitle3 = overViewScreen.eventCalenderBawuFilterSubTitle3.localize(),
                 eventCalenderBawuFilterTextInput1 = overViewScreen.eventCalenderBawuFilterTextInput1.localize(),
                 eventCalenderBawuFilterTextInput2 = overViewScreen.eventCalenderBawuFilterTextInput2.localize(),
                 eventCalenderBawuFilterTextLabel1 = overViewScreen.eventCalenderBawuFilterTextLabel1.localize(),
                 eventCalenderBawuFilterTextLabel2 = overViewScreen.eventCalenderBawuFilterTextLabel2.localize(),
+                eventCalenderBawuFilterTitle1 = overViewScreen.eventCalenderBawuFilterTitle1.localize(),
                 eventCalenderBawuFilterTimeSuffix = overViewScreen.eventCalenderBawuFilterTimeSuffix.localize(),
                 eventCalenderBawuFilterTimePickerButton1 = overViewScreen.eventCalenderBawuFilterTimePickerButton1.localize(),
                 eventCalenderBawuFilterTimePickerButton2 = overViewScreen.eventCalenderBawuFilterTimePickerButton2.localize(),
                 eventCalenderBawuFilterTimePickerTitle = overViewScreen.eventCalenderBawuFilterTimePickerTitle.localize(),
-                eventCalenderBawuImageCardStatusPillLabel2 = overViewScreen.eventCalenderBawuImageCardStatusPillLabel2.localize(),
-                eventCalenderBawuImageCardStatusPillLabel1 = overViewScreen.eventCalenderBawuImageCardStatusPillLabel1.localize(),
-                eventCalenderBawuFilterSubLabel1 = overViewScreen.eventCalenderBawuFilterSubLabel1.localize(),
-                eventCalenderBawuFilterSubLabel2 = overViewScreen.eventCalenderBawuFilterSubLabel2.localize(),
-                eventCalenderBawuFilterSubTextInput1 = overViewScreen.eventCalenderBawuFilterSubTextInput1.localize(),
-                eventCalenderBawuFilterSubTextInput2 = overViewScreen.eventCalenderBawuFilterSubTextInput2.localize(),
+                eventCalenderBawuBawuImageCardStatusPillLabel1 = overViewScreen.eventCalenderBawuImageCardStatusPillLabel1.localize(),
+                eventCalenderBawuBawuImageCardStatusPillLabel2 = overViewScreen.eventCalenderBawuImageCardStatusPillLabel2.localize(),
+                eventCalenderBawuFilterBawuSubLabel1 = overViewScreen.eventCalenderBawuFilterSubLabel1.localize(),
+                eventCalenderBawuFilterBawuSubLabel2 = overViewScreen.eventCalenderBawuFilterSubLabel2.localize(),
+                eventCalenderBawuFilterBawuSubTextInput1 = overViewScreen.eventCalenderBawuFilterSubTextInput1.localize(),
+                eventCalenderBawuFilterBawuSubTextInput2 = overViewScreen.eventCalenderBawuFilterSubTextInput2.localize(),
+                eventCalenderBawuFilterBawuSubTitle2 = overViewScreen.eventCalenderBawuFilterSubTitle2.localize(),
+                eventCalenderBawuFilterBawuSubTitle3 = overViewScreen.eventCalenderBawuFilterSubTitle3.localize(),
                 eventCalenderBawuFilterSubTitle4 = overViewScreen.eventCalenderBawuFilterSubTitle4.localize(),
-                eventCalenderBawuImageCardAddressText = overViewScreen.eventCalenderBawuImageCardAddressText.localize(),
-                eventCalenderBawuFilterChips = overViewScreen.eventCalenderBawuFilterDayChips.map {
-                    // Chip ids are passed through as configured; only the titles are localized.
-                    // The same holds for the two chip lists below.
+                eventCalenderBawuDatePickerTitle = overViewScreen.eventCalenderBawuDatePickerTitle.localize(),
+                eventCalenderBawuDatePickerPlaceHolder = overViewScreen.eventCalenderBawuDatePickerPlaceHolder.localize(),
+                eventCalenderBawuDatePickerSubmitButton = overViewScreen.eventCalenderBawuDatePickerSubmitButton.localize(),
+                eventCalenderBawuErrorCancelButton = overViewScreen.eventCalenderBawuErrorCancelButton.localize(),
+                eventCalenderBawuFabFilterText = overViewScreen.eventCalenderBawuFabFilterText.localize(),
+                eventCalenderBawuTimeFieldPlaceHolder = overViewScreen.eventCalenderBawuTimeFieldPlaceHolder.localize(),
+                eventCalenderBawuLocationDistanceList = overViewScreen.eventCalenderBawuLocationDistanceList.map {
+                    // Distance entries keep their config id unchanged; only the title is
+                    // localized.
+                    LocationDistanceModel(it.id, it.title.localize())
+                },
+                // Chip ids are passed through as configured; only the titles are localized.
+                eventCalenderBawuFilterDayChips = overViewScreen.eventCalenderBawuFilterDayChips.map {
                     ChipData(
                         id = it.id,
                         value = it.title.localize()
                     )
                 },
-                eventCalenderBawuSnackBar = overViewScreen.eventCalenderBawuFilterSubTitle3.localize(),
-                eventCalenderBawuTimeRange = overViewScreen.eventCalenderBawuFilterCursatChips.map {
+                eventCalenderBawuFilterCursatChips = overViewScreen.eventCalenderBawuFilterCursatChips.map {
                     ChipData(
                         id = it.id,
                         value = it.title.localize()
                     )
                 },
-                eventCalenderBawuAvailability = overViewScreen.eventCalenderBawuFilterAvailabilityChips.map {
+                eventCalenderBawuFilterAvailabilityChips = overViewScreen.eventCalenderBawuFilterAvailabilityChips.map {
                     ChipData(
                         id = it.id,
                         value = it.title.localize()
                     )
                 },
-                eventCalenderBawuSearchBarTitle = autoCompleteConfig.autoCompleteTitle.localize(),
-                eventCalenderBawuFilterDateFieldPlaceHolder = overViewScreen.eventCalenderBawuDateFieldPlaceHolder?.resolveLocalizedString(null, null)
+                eventCalenderBawuDateFieldPlaceHolder = overViewScreen.eventCalenderBawuDateFieldPlaceHolder?.resolveLocalizedString(null, null)
                     ?: "",
-                eventCalenderBawuFilterDateFieldDatePickerPlaceHolder = overViewScreen.eventCalenderBawuDatePickerPlaceHolder.localize(),
-                eventCalenderBawuFilterDatePickerBtnTitle = overViewScreen.eventCalenderBawuDatePickerSubmitButton.localize(),
-                eventCalenderBawuFilterDatePickerTitle = overViewScreen.eventCalenderBawuDatePickerTitle.localize(),
-                eventCalenderBawuFilterTimeFieldPlaceHolder = overViewScreen.eventCalenderBawuTimeFieldPlaceHolder.localize(),
+                eventCalenderBawuFilterButtonTitle = overViewScreen.eventCalenderBawuFilterButtonTitle?.localize() ?: "",
+                eventCalendarBawuFilterCancelButton = overViewScreen.eventCalendarBawuFilterCancelButton?.localize() ?: "",
             )
         }
 
@@ -289,7 +288,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                     if (query.limit > 10)
                         put("limit", query.limit.toString())
                     query.distance?.let { put("distance", it) }
-                    query.postalCode?.let { put("postalcode", it) }
+                    query.postalcode?.let { put("postalcode", it) }
                     query.city?.let { put("city", it) }
                     if (query.type.isNotEmpty())
                         // Several values are joined into one header, e.g. [1, 3] becomes "1,3".
@@ -407,7 +406,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
         // null.
         return EventsDataModel(filteredEvents.map { event ->
             EventModel(
-                id = event.eventId ?: -1,
+                id = event.id ?: -1,
                 title = event.title ?: "",
                 imageUrl = event.imageUrl ?: "",
                 state = event.state ?: -1,
@@ -423,14 +422,14 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
             )
         },
             offset = offset,
-            isNextPageAvailable = try {
+            nextPageAvailable = try {
                 // A next page is reported while the new offset does not exceed the server count. A
                 // missing or unparsable count reports no next page.
                 offset <= response.result.count!!.toInt()
             } catch (e: Exception) {
                 false
             },
-            totalCount = response.result.count ?: "",
+            count = response.result.count ?: "",
 
         )
     }
@@ -474,7 +473,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
             stateTitle = result.stateTitle ?: "",
             streetFull = result.streetFull ?: "",
             title = result.title ?: "",
-            statusPillColor = when (result.state ?: -1) {
+            pillColor = when (result.state ?: -1) {
                 // State codes 1 to 5 each select a pill color. A missing or other state falls back
                 // to Blue, the same color as state 2.
                 1 -> Green
@@ -576,11 +575,12 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                     method = HttpMethod.Get
                 })
 
-                OCHttpMethod.POST -> networkManager.executePost(requestBuilder)
-                OCHttpMethod.PUT -> networkManager.executePut(requestBuilder)
+                OCHttpMethod.POST -> networkManager.executePost(this, requestBuilder)
+                OCHttpMethod.PUT -> networkManager.executePut(this, requestBuilder)
                 OCHttpMethod.DELETE -> networkManager.httpClient.delete(requestBuilder.apply {
                     method = HttpMethod.Get
                 })
+                OCHttpMethod.PATCH -> networkManager.httpClient.patch(requestBuilder)
             }
         } catch (ex: Exception) {
             return ex.exceptionFailure()
@@ -591,14 +591,14 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
         return try {
             if (response.status.isSuccess()) {
                 OCResult.Success(
-                    response.body<T>(), response.status.value.fromCode()
+                    response.body<T>(), fromCode(response.status.value)
                 )
             } else {
                 // For non-2xx responses the raw body text becomes the exception message, so the
                 // server's error payload stays in the failure.
                 OCResult.Failure(
                     Exception(response.bodyAsText()),
-                    response.status.value.fromCode()
+                    fromCode(response.status.value)
                 )
             }
         } catch (ex: Exception) {
@@ -612,7 +612,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
      * timeout gives RequestTimeout. Ktor's redirect, client and server response exceptions and
      * everything else give Unknown.
      */
-    private fun <T : Any> Exception.exceptionFailure(): OCResult.Failure<T> {
+    private fun Exception.exceptionFailure(): OCResult.Failure {
         return when (this) {
             is RedirectResponseException, is ClientRequestException, is ServerResponseException ->
                 OCResult.Failure(this, OCStatusCode.Unknown)

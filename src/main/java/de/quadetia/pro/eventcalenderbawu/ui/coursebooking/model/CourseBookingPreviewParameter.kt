@@ -10,25 +10,25 @@ object CourseBookingPreviewParameter{
      * instance gets "".
      */
     val previewUiConfig = CourseBookingUiConfig(
-        courseBookingError1Button = "Okay",
-        courseBookingError1Text = "Bitte versuchen Sie, den Vorgang erneut zu starten.",
-        courseBookingError1Title = "Das hat nicht geklappt.",
-        courseBookingError2Text = "Eine erneute Anmeldung ist nicht möglich.",
-        courseBookingError2Title = "Sie haben sich bereits für den Kurs angemeldet.",
-        courseBookingInput1 = "E-Mail*",
-        courseBookingInput2 = "Telefonnummer*",
-        courseBookingInputInvalidHelper = "Eingabe ungültig",
-        courseBookingListItem1Caption = "Ich habe die Hinweise zur Kursteilnahme gelesen und akzeptiert",
+        error1Button = "Okay",
+        error1Text = "Bitte versuchen Sie, den Vorgang erneut zu starten.",
+        error1Title = "Das hat nicht geklappt.",
+        error2Text = "Eine erneute Anmeldung ist nicht möglich.",
+        error2Title = "Sie haben sich bereits für den Kurs angemeldet.",
+        input1 = "E-Mail*",
+        input2 = "Telefonnummer*",
+        inputInvalidHelper = "Eingabe ungültig",
+        listItem1Caption = "Ich habe die Hinweise zur Kursteilnahme gelesen und akzeptiert",
 
-        courseBookingListItem1TextButton1 = "Nutzungsbedingungen",
-        courseBookingListItem1TextButton2 = "Datenschutzerklärung",
-        courseBookingListItem1Title = "Datenschutzerklärung & Nutzungsbedingungen",
-        courseBookingListItem2Caption = "Ich habe den Hinweis zu den Vorerkrankungen (Gesundheitsbeschwerden) gelesen und bestätige hiermit, dass keine der genannten Vorerkrankungen vorliegen",
-        courseBookingListItem2TextButton1 = "Kontraindikationen",
-        courseBookingListItem2Title = "Hinweis zu Vorkerkrankungen",
-        courseBookingStickyButton1 = "Buchen",
-        courseBookingStickyButton2 = "Abbrechen",
-        courseBookingText = "Bitte geben Sie Ihre Daten ein, um die Kursbuchung anzufragen. Sie bekommen eine Bestätigung per Post.",
-        courseBookingTitle= "Gesundheitskurs buchen"
+        listItem1TextButton1 = "Nutzungsbedingungen",
+        listItem1TextButton2 = "Datenschutzerklärung",
+        listItem1Title = "Datenschutzerklärung & Nutzungsbedingungen",
+        listItem2Caption = "Ich habe den Hinweis zu den Vorerkrankungen (Gesundheitsbeschwerden) gelesen und bestätige hiermit, dass keine der genannten Vorerkrankungen vorliegen",
+        listItem2TextButton1 = "Kontraindikationen",
+        listItem2Title = "Hinweis zu Vorkerkrankungen",
+        stickyButton1 = "Buchen",
+        stickyButton2 = "Abbrechen",
+        text = "Bitte geben Sie Ihre Daten ein, um die Kursbuchung anzufragen. Sie bekommen eine Bestätigung per Post.",
+        title= "Gesundheitskurs buchen"
     )
 }

@@ -14,7 +14,8 @@ import de.quadetia.pro.eventcalenderbawu.R
 import de.quadetia.pro.eventcalenderbawu.common.BawuAccessibilityId
 import de.quadetia.pro.eventcalenderbawu.ui.coursebooking.model.CourseBookingUiConfig
 import de.quadetia.pro.eventcalenderbawu.ui.details.view.DetailErrorScreen
-import de.quadetia.pro.eventcalenderbawu.ui.details.view.EventDetailsPreviewParameterData
+import de.quadetia.pro.eventcalenderbawu.ui.details.model.DetailScreenUIConfig
+import androidx.compose.ui.tooling.preview.Preview
 
 /**
  * Shows the title and text carried in the given config, so the caller decides the message; this
@@ -44,10 +45,10 @@ fun BookingErrorScreen(
     }
 }
 
-@OCPreview
+@Preview
 @Composable
 fun PreviewEventDetailsErrorScreen() {
-    DetailErrorScreen(uiConfig = EventDetailsPreviewParameterData.uiConfig,
-        onBack = {}
+    DetailErrorScreen(courseDetailsUiState = DetailScreenUIConfig(),
+        trackErrorAction = {}
     )
 }

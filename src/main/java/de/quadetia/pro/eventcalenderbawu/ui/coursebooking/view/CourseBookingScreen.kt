@@ -18,13 +18,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.navigation.resolveDeeplink
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -32,12 +31,12 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCButtonItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
-import de.ey.opencontract.uicomponents.listitem.checkboxButtonListItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxButtonListItem
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textinput.OCTextInput
@@ -74,9 +73,8 @@ fun CourseBookingScreen(
     ) {
         OCScaffoldWithTitle(
             title = "",
-            titleVisible = true,
-            actionIconRight = null,
-            actionOnIconLeftClick = { onBackPressed() }
+            showBackButton = true,
+            onBackPressed = { onBackPressed() }
         ) {
             // Only an explicit false replaces the form with the error screen. The dialogs and the
             // sticky button live in the else branch, so they are not composed at all when the
@@ -112,8 +110,8 @@ fun CourseBookingScreen(
                 // Booking stays disabled until both checkboxes are ticked and both fields hold
                 // non-empty, valid text. The emptiness checks keep an untouched field from
                 // enabling the button, whatever its validity flag starts as.
-                stickyButton(
-                    positiveButtonBlock = {
+                StickyButton(
+                    buttonOne = {
                         OCButton(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -130,6 +128,8 @@ fun CourseBookingScreen(
                             },
                             enabled = uiState.listItemOneChecked && uiState.listItemTwoChecked && uiState.emailText.isNotEmpty() && uiState.isEmailValid && uiState.phoneText.isNotEmpty() && uiState.isPhoneValid
                         )
+                    },
+                    buttonTwo = {
                         OCButton(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -221,31 +221,31 @@ fun CourseBookingContent(
                 .testTag("CourseBookingPhone")
         )
 
-        checkboxButtonListItem(
-            checked = uiState.listItemOneChecked,
+        OCListCheckboxButtonListItem(
+            isChecked = uiState.listItemOneChecked,
             onCheckedChange = { onListItem1Changed(it) },
-            title = courseBookingConfig.listItem1Title,
+            text = courseBookingConfig.listItem1Title,
             caption = courseBookingConfig.listItem1Caption,
-            position = OCListItemPosition.Top,
+            positionInListItem = OCListItemPosition.Top,
             showDivider = false,
-            buttons = listOf(
+            children = listOf(
                 OCButtonItem(
-                    buttonText = courseBookingConfig.listItem1TextButton1,
+                    title = courseBookingConfig.listItem1TextButton1,
                     deeplink = courseBookingConfig.listItem1TextButton1Link,
-                    ""
+                    description = ""
                 ),
                 OCButtonItem(
-                    buttonText = courseBookingConfig.listItem1TextButton2,
+                    title = courseBookingConfig.listItem1TextButton2,
                     deeplink = courseBookingConfig.listItem1TextButton2Link,
-                    ""
+                    description = ""
                 )
             ),
-            onButtonClick = {
+            onChildClick = {
                 if (it.deeplink?.isNotEmpty() == true) {
                     // Links that are null or empty are ignored. The !! relies on the non-empty
                     // check just above. Links in this item are resolved as deeplinks and routed
                     // inside the app.
-                    navigateToRoute(resolveDeeplink(it.deeplink!!))
+                    navigateToRoute(it.deeplink!!.resolveDeeplink())
                 }
             },
             modifier = Modifier
@@ -253,21 +253,21 @@ fun CourseBookingContent(
                 .testTag("CourseBookingListItem1")
         )
 
-        checkboxButtonListItem(
-            checked = uiState.listItemTwoChecked,
+        OCListCheckboxButtonListItem(
+            isChecked = uiState.listItemTwoChecked,
             onCheckedChange = { onListItem2Changed(it) },
-            title = courseBookingConfig.listItem2Title,
+            text = courseBookingConfig.listItem2Title,
             caption = courseBookingConfig.listItem2Caption,
-            position = OCListItemPosition.Top,
+            positionInListItem = OCListItemPosition.Top,
             showDivider = false,
-            buttons = listOf(
+            children = listOf(
                 OCButtonItem(
-                    buttonText = courseBookingConfig.listItem2TextButton1,
+                    title = courseBookingConfig.listItem2TextButton1,
                     deeplink = courseBookingConfig.listItem2TextButton1Link,
-                    ""
+                    description = ""
                 )
             ),
-            onButtonClick = {
+            onChildClick = {
                 if (it.deeplink?.isNotEmpty() == true) {
                     // Unlike the first item, this link is passed through
                     // getFormattedUrlForNavigation and opened through the external link navigator
@@ -300,13 +300,13 @@ fun BookingErrorDialog(
     // false, or the dialog is shown again on the next recomposition. The dismissal is also
     // tracked, labelled with the button text.
     showDialog(
-        type = OCDialogType.Bubble(
-            icon = R.drawable.ic_speech_bubble_allert_red_16dp,
-            iconColor = OCColorType.Red,
-            contentPosition = Position.TOP_LEFT
+        dialogType = OCDialogType.Bubble(
+            iconBubble = R.drawable.ic_speech_bubble_allert_red_16dp,
+            colorBubble = OCColorType.Red,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         ),
-        show = uiState.errorDialogVisible,
-        onDismiss = {
+        isVisible = uiState.errorDialogVisible,
+        function = {
             updateErrorDialogVisibility(false)
             trackEventActions(
                 "HealthCourseBawu_CourseBooking_BookingErrorDialog_Action",
@@ -315,13 +315,13 @@ fun BookingErrorDialog(
             )
         },
         modifier = Modifier.testTag("CourseBookingDialog1"),
-        content = OCDialogContentStyle.Content(
+        contentStyle = OCDialogContentStyle.Content(
             title = config.error1Title,
-            text = config.error1Text,
+            description = config.error1Text,
             false
         ),
-        actions = listOf(
-            { onDismiss ->
+        list = listOf(
+            { onDismiss: () -> Unit ->
                 OCButton(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -351,9 +351,9 @@ fun AlreadyRequestedErrorDialog(
     // through the callback and records a tracking event, labelled with the error1Button text that
     // this dialog also uses as its button label.
     showDialog(
-        type = OCDialogType.Basic,
-        show = uiState.alreadyRequestedDialogVisible,
-        onDismiss = {
+        dialogType = OCDialogType.Basic,
+        isVisible = uiState.alreadyRequestedDialogVisible,
+        function = {
             updateAlreadyRequestedDialogVisibility(false)
             trackEventActions(
                 "HealthCourseBawu_CourseBooking_AlreadyRequestedErrorDialog_Action",
@@ -362,13 +362,13 @@ fun AlreadyRequestedErrorDialog(
             )
         },
         modifier = Modifier.testTag("CourseBookingDialog2"),
-        content = OCDialogContentStyle.Content(
+        contentStyle = OCDialogContentStyle.Content(
             title = config.error2Title,
-            text = config.error2Text,
+            description = config.error2Text,
             false
         ),
-        actions = listOf(
-            { onDismiss ->
+        list = listOf(
+            { onDismiss: () -> Unit ->
                 OCButton(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -455,7 +455,7 @@ fun CourseBookingScreenRoute(
             )
             model.analyticsManager.trackEvent(event)
         },
-        getFormattedUrlForNavigation = model.userCommonRepository::getFormattedUrlForNavigation,
+        getFormattedUrlForNavigation = model.userCommonRepository::formatLink,
         bookCourse = model::bookCourse
     )
 }
@@ -498,13 +498,11 @@ private fun PreviewCourseBookingScreen() {
                 listItem2TextButton1Link = "listItem2TextButton1",
                 stickyButton1 = "stickyButton1",
                 stickyButton2 = "stickyButton2",
-                error1Icon = "error1Icon",
                 error1Title = "Anmeldung nicht möglich",
                 error1Text = "Bitte versuche es später erneut.",
                 error1Button = "OK",
                 error2Title = "Kurs bereits angefragt",
                 error2Text = "Wenn du deinen Kurs stornieren willst, schreib uns deine Kursnummer per E-Mail an kontakt@service.example",
-                toAppointmentsCta = "TO APPOINTMENTS",
             ),
             uiState = successState,
             onPhoneNumberChanged = {},

@@ -25,20 +25,20 @@ class CourseBookingViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     eventCalenderRepositoryImpl: EventCalenderRepositoryImpl,
     val analyticsManager: OCAnalyticsManager,
-    private val userCommonRepository: UserCommonRepository
+    val userCommonRepository: UserCommonRepository
 ) : ViewModel() {
 
 
     val eventCalenderRepository: EventCalenderRepository = eventCalenderRepositoryImpl
 
-    private val mutableUiState = MutableStateFlow(CourseBookingModel())
+    val mutableUiState = MutableStateFlow(CourseBookingModel())
      val uiState: StateFlow<CourseBookingModel> = mutableUiState.asStateFlow()
 
-    private val courseBookingConfig by lazy {
+    val courseBookingConfig = lazy {
         eventCalenderRepository.getCourseBookingUiConfig()
     }
 
-    private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.getInstance()
+    private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
 
     /**
      * Without an "event_id" navigation argument this falls back to an empty string, and both the
@@ -76,18 +76,18 @@ class CourseBookingViewModel @Inject internal constructor(
         mutableUiState.value = uiState.value.copy(isLoading = true)
         // Profile data from the master data, plus the contact data entered in the form
         val bookingRequest = CourseBookingPostRequest(
-            masterDataManager.getUserProfile().salutation,
-            masterDataManager.getUserProfile().firstName,
-            masterDataManager.getUserProfile().lastName,
-            masterDataManager.getUserProfile().street,
-            masterDataManager.getUserProfile().houseNumber,
-            masterDataManager.getUserProfile().zipCode,
-            masterDataManager.getUserProfile().city,
-            masterDataManager.getUserProfile().birthDate,
-            uiState.value.emailText,
-            uiState.value.phoneText,
-            masterDataManager.getUserProfile().insuranceNumber,
-            "QUADETIA"
+            bookingGender = masterDataManager.getUserProfile().salutation,
+            bookingFirstName = masterDataManager.getUserProfile().firstName,
+            bookingLastName = masterDataManager.getUserProfile().lastName,
+            bookingStreet = masterDataManager.getUserProfile().street,
+            bookingStreetNumber = masterDataManager.getUserProfile().houseNumber,
+            bookingPostcode = masterDataManager.getUserProfile().postalCode,
+            bookingCity = masterDataManager.getUserProfile().city,
+            bookingBirthDate = masterDataManager.getUserProfile().birthDate,
+            bookingEmail = uiState.value.emailText,
+            bookingPhone = uiState.value.phoneText,
+            bookingKvnr = masterDataManager.getUserProfile().insuranceNumber,
+            note = "QUADETIA"
         )
         viewModelScope.launch {
             val bookingResponse = eventCalenderRepository.bookCourse(bookingRequest, eventId)

@@ -37,9 +37,9 @@ fun DetailErrorScreen(
         // changes the tag tests look up.
         OCErrorView(
             modifier = Modifier.testTag(BawuAccessibilityId.BawuHealthCourseDetailsError.name),
-            errorConfig = OCErrorStateConfigs.OCErrorConfig(
-                title = courseDetailsUiState.errorTitle,
-                description = courseDetailsUiState.errorDescription,
+            errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
+                title = courseDetailsUiState.eventCalenderBawuDetailsErrorTitle,
+                description = courseDetailsUiState.eventCalenderBawuDetailsErrorText,
                 illustrationIcon = R.drawable.noise_search_compass_off,
             ),
             errorStyle = OCErrorStateConfigs.OCErrorStateStyle()

@@ -39,11 +39,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
-import de.ey.commons.utils.isCourseBookingEnabled
+import de.ey.commons.utils.isLoggedIn
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -78,7 +78,7 @@ fun CourseProviderDetails(
         horizontalAlignment = Alignment.Start
     ) {
         OCDivider(Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.spacingSmall), DividerType.Horizontal)
-        OCTitle(detailScreenUIConfig.providerTitle,
+        OCTitle(detailScreenUIConfig.eventCalenderBawuDetailsProviderTitle,
             Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsProviderTitle"),
             style = OCTheme.typography.title)
         Row(modifier = Modifier.wrapContentSize().padding(vertical = OCTheme.dimens.spacingMedium),
@@ -100,16 +100,16 @@ fun CourseProviderDetails(
                     modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                     fontSize = OCTheme.dimens.textSize,
                     style = OCTheme.typography.body.copy(
-                        color = OCTheme.colors.textPrimary(),
+                        color = OCTheme.colors.textPrimary,
                     )
                 )
                 ocTextFromString(
-                    text = "${detailScreenUIConfig.providerContactPrefix}${detailResponseState.providerContact}",
+                    text = "${detailScreenUIConfig.eventCalenderContactPersonTitle}${detailResponseState.contactName}",
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall).testTag(
                         "BawuHealthCourseDetailsLocationAddress"),
                     fontSize = OCTheme.dimens.textSize,
                     style = OCTheme.typography.body.copy(
-                        color = OCTheme.colors.textPrimary(),
+                        color = OCTheme.colors.textPrimary,
                     )
                 )
             }
@@ -119,8 +119,8 @@ fun CourseProviderDetails(
         if (isInfoCardVisible && isInfoCardEnabled) {
             OCInformationCardView(
                 modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall),
-                title = detailScreenUIConfig.infoCardTitle,
-                message = detailScreenUIConfig.infoCardMessage,
+                title = detailScreenUIConfig.eventCalenderBookingInfoCardTitle,
+                description = detailScreenUIConfig.eventCalenderBookingInfoCardDescription,
                 image = {},
                 imagePosition = OCInfoCardImagePosition.Top)
         }
@@ -146,20 +146,20 @@ fun DateItem(date: DateModel, detailScreenUIConfig: DetailScreenUIConfig) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             ocTextFromString(
-                text = date.date,
+                text = date.startDate,
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
                 style = OCTheme.typography.body.copy(
-                    color = OCTheme.colors.textPrimary(),
+                    color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )
             ocTextFromString(
-                text = "${date.startTime} - ${date.endTime} ${detailScreenUIConfig.timeSuffix}",
+                text = "${date.startTime} - ${date.endTime} ${detailScreenUIConfig.eventCalenderBawuDetailTimeSuffix}",
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
                 style = OCTheme.typography.body.copy(
-                    color = OCTheme.colors.textPrimary(),
+                    color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )
@@ -185,7 +185,7 @@ fun EventDateDetails(
             horizontalAlignment = Alignment.Start) {
             OCDivider(Modifier.fillMaxWidth().padding(bottom = OCTheme.dimens.spacingSmall), DividerType.Horizontal)
             OCTitle(
-                text = detailScreenUIConfig.datesTitle,
+                text = detailScreenUIConfig.eventCalenderBawuDetailDateTitle,
                 modifier = Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsLocationTitle"),
                 style = OCTheme.typography.title
             )
@@ -213,7 +213,7 @@ fun EventDateDetails(
                         isDateSectionExpanded = !isDateSectionExpanded
                         onDateExpand()
                     },
-                    title = detailScreenUIConfig.datesCollapseText,
+                    title = detailScreenUIConfig.eventCalenderBawuDetailsBawuTextButton4,
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewLess"),
                     trailingIcon = R.drawable.ic_see_less,
                 )
@@ -223,7 +223,7 @@ fun EventDateDetails(
                         isDateSectionExpanded = !isDateSectionExpanded
                         onDateCollapse()
                     },
-                    title = detailScreenUIConfig.datesExpandText,
+                    title = detailScreenUIConfig.eventCalenderBawuDetailsBawuTextButton3,
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewMore"),
                     trailingIcon = R.drawable.ic_see_more,
                 )
@@ -242,7 +242,7 @@ fun EventDetailScreenRoot(
     // The rest of the function reads the model through this name.
     val viewModel: EventDetailViewModel = model
 
-    val state by viewModel.detailState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // rememberSaveable keeps this flag across configuration changes and saved-state restoration.
     val isTrackScreenCalledForCourseBooked = rememberSaveable { mutableStateOf(value = false) }
 
@@ -257,52 +257,52 @@ fun EventDetailScreenRoot(
     // Only EventDetailsFetched clears loading here; every other event is ignored.
     ObserveAsEvents(flow = viewModel.events) { event ->
         if (event is EventDetailPageEvent.EventDetailsFetched) {
-            viewModel.setLoading(false)
+            // The fetched details already replaced Loading in the state.
         }
     }
-    val fileConfiguration = viewModel.detailScreenUIConfig()
+    val fileConfiguration = viewModel.eventDetailsFromConfig
     EventDetailsParentScreen(
         onBackPressed = onBackPressed,
         onCourseBookingPressed = {
             viewModel.trackAction(
                 "HealthCourseBawu_CourseDetail_CourseBooking_Action",
-                viewModel.detailScreenUIConfig().bookingButtonText,
+                viewModel.eventDetailsFromConfig.eventCalenderBawuDetailsBawuStickyButton,
                 "Button/Link"
             )
-            onCourseBookingPressed(viewModel.courseId)
+            onCourseBookingPressed(viewModel.eventId)
         },
         detailScreenUIConfig = fileConfiguration,
         detailResponseState = state,
         onDetailsExpand = {
             viewModel.trackAction(
                 "HealthCourseBawu_CourseDetail_CourseDetailsExpand_Action",
-                viewModel.detailScreenUIConfig().detailsExpandText,
+                viewModel.eventDetailsFromConfig.eventCalenderBawuDetailsTextButtonViewMore,
                 "Icon"
             )
         },
         onDetailsCollapse = {
             viewModel.trackAction(
                 "HealthCourseBawu_CourseDetail_CourseDetailsExpand_Action",
-                viewModel.detailScreenUIConfig().detailsCollapseText,
+                viewModel.eventDetailsFromConfig.eventCalenderBawuDetailsTextButtonViewLess,
                 "Icon"
             )
         },
         onDateExpand = {
             viewModel.trackAction(
                 "HealthCourseBawu_CourseDetail_CourseDateExpand_Action",
-                viewModel.detailScreenUIConfig().datesCollapseText,
+                viewModel.eventDetailsFromConfig.eventCalenderBawuDetailsBawuTextButton4,
                 "Icon"
             )
         },
         onDateCollapse = {
             viewModel.trackAction(
                 "HealthCourseBawu_CourseDetail_CourseDateExpand_Action",
-                viewModel.detailScreenUIConfig().datesExpandText,
+                viewModel.eventDetailsFromConfig.eventCalenderBawuDetailsBawuTextButton3,
                 "Icon"
             )
         },
         isInfoCardVisible = isTrackingEnabled,
-        isInfoCardEnabled = viewModel.masterDataManager.isCourseBookingEnabled(),
+        isInfoCardEnabled = viewModel.masterDataManager.isLoggedIn(),
         trackErrorAction = viewModel::trackErrorAction
     )
 }
@@ -350,7 +350,7 @@ fun EventDetailScreenView(
             scrollState = scrollableState) {
             // The location block shows if any one of street, postal code or city is non-empty. All
             // three must be empty to hide it.
-            val isEventLocationVisible = if (detailResponseState.street.isNotEmpty() || detailResponseState.postalCode.isNotEmpty() || detailResponseState.city.isNotEmpty()) true else false
+            val isEventLocationVisible = if (detailResponseState.streetFull.isNotEmpty() || detailResponseState.postalCode.isNotEmpty() || detailResponseState.city.isNotEmpty()) true else false
             Column(modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
@@ -366,15 +366,15 @@ fun EventDetailScreenView(
         // needs isInfoCardVisible true, so the two never show together. The card does not read
         // isInfoCardEnabled; CourseProviderDetails gets the local tap flag in its place.
         if (isInfoCardEnabled && !isInfoCardVisible) {
-            stickyButton(
-                content = {
+            StickyButton(
+                buttonOne = {
                     OCButton(
                         onClick = { onCourseBookingPressed() },
                         modifier = Modifier.fillMaxWidth()
                             .testTag("BawuHealthCourseDetailsBookingStickyButton"),
                         type = Primary,
-                        text = detailScreenUIConfig.bookingButtonText,
-                        iconPosition = Leading
+                        text = detailScreenUIConfig.eventCalenderBawuDetailsBawuStickyButton,
+                        iconAlignment = Leading
                     )
                 }
             )
@@ -398,8 +398,8 @@ fun EventDetailsParentScreen(
 ) {
     OCScaffoldWithTitle(
         title = "",
-        onBackButtonClick = { onBackPressed() },
-        backButtonVisible = true
+        showBackButton = true,
+        onBackPressed = { onBackPressed() }
     ) {
         // Loading draws nothing inside the scaffold, because the progress view is emitted below
         // it. Any other DetailState falls to else and renders an empty scaffold.
@@ -409,7 +409,7 @@ fun EventDetailsParentScreen(
             is EventDetailViewModel.DetailState.Success -> {
                 EventDetailScreenView(
                     detailScreenUIConfig = detailScreenUIConfig,
-                    detailResponseState = detailResponseState.data,
+                    detailResponseState = detailResponseState.details,
                     onCourseBookingPressed = onCourseBookingPressed,
                     onDateExpand = onDateExpand,
                     onDateCollapse = onDateCollapse,
@@ -448,7 +448,7 @@ fun EventDetailsView(
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(detailResponseState.imageUrl)
-                    .listener(CacheImage)
+                    .listener(CacheImage.imageRequestListener)
                     .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
                     .placeholder(R.drawable.health_course_detail_placeholder)
                     .error(R.drawable.health_course_detail_placeholder)
@@ -468,9 +468,9 @@ fun EventDetailsView(
             verticalAlignment = Alignment.Top) {
             OCPill(
                 modifier = Modifier.testTag("BawuHealthCourseDetailsStateTitle"),
-                color = detailResponseState.statusColor,
-                textStyle = OCTheme.typography.caption,
-                title = detailResponseState.status
+                color = detailResponseState.pillColor,
+                style = OCTheme.typography.caption,
+                title = detailResponseState.stateTitle
             )
             Column(modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -479,7 +479,7 @@ fun EventDetailsView(
                 // followed by timeSuffix.
                 ocTextFromString(
                     text = detailResponseState.startDate + " " + detailResponseState.startTime + " - " +
-                        detailResponseState.endTime + " " + detailScreenUIConfig.timeSuffix,
+                        detailResponseState.endTime + " " + detailScreenUIConfig.eventCalenderBawuDetailTimeSuffix,
                     modifier = Modifier.align(Alignment.End).testTag("BawuHealthCourseDetailsTimeLineText")
                 )
             }
@@ -494,7 +494,7 @@ fun EventDetailsView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            val descriptionTextStyle = OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary())
+            val descriptionTextStyle = OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary)
             // Collapsed, the description is capped at seven lines with an ellipsis. Expanded, the
             // limit is lifted.
             val numberOfLines = if (descriptionTextHeight.value) Int.MAX_VALUE else 7
@@ -522,7 +522,7 @@ fun EventDetailsView(
                             descriptionTextHeight.value = true
                             onDetailsExpand()
                         },
-                        title = detailScreenUIConfig.detailsExpandText,
+                        title = detailScreenUIConfig.eventCalenderBawuDetailsTextButtonViewMore,
                         modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewMore"),
                         trailingIcon = R.drawable.ic_see_more,
                     )
@@ -532,7 +532,7 @@ fun EventDetailsView(
                             descriptionTextHeight.value = false
                             onDetailsCollapse()
                         },
-                        title = detailScreenUIConfig.detailsCollapseText,
+                        title = detailScreenUIConfig.eventCalenderBawuDetailsTextButtonViewLess,
                         modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge).testTag("BawuHealthCourseDetailsTextButtonViewLess"),
                         trailingIcon = R.drawable.ic_see_less,
                     )
@@ -553,7 +553,7 @@ fun EventLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailRespo
                 .padding(bottom = OCTheme.dimens.spacingSmall),
             DividerType.Horizontal)
         OCTitle(
-            text = detailScreenUIConfig.locationTitle,
+            text = detailScreenUIConfig.eventCalenderBawuDetailsLocationTitle,
             modifier = Modifier.padding(vertical = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsLocationTitle"),
             style = OCTheme.typography.title
         )
@@ -566,11 +566,11 @@ fun EventLocationDetails(detailScreenUIConfig: DetailScreenUIConfig, detailRespo
                 modifier = Modifier.padding(top = OCTheme.dimens.spacingXSmall, end = OCTheme.dimens.spacingMedium).testTag("BawuHealthCourseDetailsLocationIcon"),
                 contentScale = ContentScale.Fit)
             ocTextFromString(
-                text = detailResponseState.street + "\n" + detailResponseState.postalCode + " " + detailResponseState.city,
+                text = detailResponseState.streetFull + "\n" + detailResponseState.postalCode + " " + detailResponseState.city,
                 modifier = Modifier.testTag("BawuHealthCourseDetailsLocationAddress"),
                 fontSize = OCTheme.dimens.textSize,
                 style = OCTheme.typography.body.copy(
-                    color = OCTheme.colors.textPrimary(),
+                    color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Start
                 )
             )

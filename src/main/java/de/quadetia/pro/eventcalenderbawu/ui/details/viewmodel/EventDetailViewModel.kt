@@ -45,7 +45,7 @@ class EventDetailViewModel @Inject internal constructor(
      * A missing "event_id" argument becomes an empty id, and the fetch still runs with it.
      */
     val eventId: String = savedStateHandle["event_id"] ?: ""
-    private val masterDataManager = OCMasterDataManagerImpl.instance
+    val masterDataManager = OCMasterDataManagerImpl.instance
 
     private val mutableState = MutableStateFlow<DetailState>(DetailState.Loading)
     val state: StateFlow<DetailState> = mutableState.asStateFlow()
@@ -85,6 +85,7 @@ class EventDetailViewModel @Inject internal constructor(
             action = action,
             contentType = "de.quadetia.pro.eventcalenderbawu",
             contentTypeValue = contentTypeValue,
+            displayType = "Button/Link",
             contentTargetUrl = contentTargetUrl
         )
         val event = AnalyticsEvents.AnalyticsTrackEvent(analyticsData)
@@ -106,6 +107,29 @@ class EventDetailViewModel @Inject internal constructor(
             additionalParam = customValue
         )
         analyticsManager.trackEvent(event)
+    }
+
+    fun trackAction(action: String, contentTypeValue: String, displayType: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "HealthCourseBawu_CourseDetail",
+                    action = action,
+                    contentType = "de.quadetia.pro.eventcalenderbawu",
+                    contentTypeValue = contentTypeValue,
+                    displayType = displayType
+                )
+            )
+        )
+    }
+
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "HealthCourseBawu_CourseDetail_Error",
+                plugin = "de.quadetia.pro.eventcalenderbawu"
+            )
+        )
     }
 
     sealed interface DetailState {

@@ -34,7 +34,7 @@ data class EventModel(
     val endDate: String = "",
     val isOnline: Boolean = false,
     val pillColor: OCPillColors = OCPillColors(
-        backgroundColor = Color.c,
-        contentColor = Color.j
+        backgroundColor = Color.LightGray,
+        textColor = Color.Black
     ),
 )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerLayoutType
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
@@ -17,9 +18,9 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.dialog.QuadetiaProDatePickerDialog
-import de.ey.commons.ui.dialog.QuadetiaProTimePickerDialog
+import de.ey.commons.ui.dialog.QuadetiaTimePickerDialog
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -92,17 +93,17 @@ fun BawuFilterModal(
             // Multi-select group. Selection changes arrive only through updateChips as a whole
             // list, so onChipClick stays a no-op.
             OCChipGroup(
-                chipList = filterState.cursatChips,
-                updateChips = updateFilterCursatChips,
-                onChipClick = {},
+                chipDataList = filterState.cursatChips,
+                onChipClicked = updateFilterCursatChips,
+                onClickCloseButton = updateFilterCursatChips,
                 modifier = Modifier
                     .padding(
                         top = OCTheme.dimens.contentSpacing,
                         bottom = OCTheme.dimens.sectionSpacing
                     )
                     .testTag("BawuHealthCoursesFilterChipGroup1"),
-                singleSelection = false,
-                type = Filter
+                deselectOthers = false,
+                chipType = Filter
             )
 
             OCDivider(
@@ -120,17 +121,17 @@ fun BawuFilterModal(
             )
 
             OCChipGroup(
-                chipList = filterState.availabilityChips,
-                updateChips = updateFilterAvailabilityChips,
-                onChipClick = {},
+                chipDataList = filterState.availabilityChips,
+                onChipClicked = updateFilterAvailabilityChips,
+                onClickCloseButton = updateFilterAvailabilityChips,
                 modifier = Modifier
                     .padding(
                         top = OCTheme.dimens.contentSpacing,
                         bottom = OCTheme.dimens.sectionSpacing
                     )
                     .testTag("BawuHealthCoursesFilterChipGroup2"),
-                singleSelection = false,
-                type = Filter
+                deselectOthers = false,
+                chipType = Filter
             )
 
             OCDivider(
@@ -152,10 +153,9 @@ fun BawuFilterModal(
             // is typed here.
             OCTextInput(
                 value = filterState.run { startDate },
-                textInputLabelText = filterState.run { overViewScreenConfig.eventCalenderBawuFilterBawuSubLabel1 },
-                icon = R.drawable.ic_clock,
-                inputEnabled = filterState.isCourseOnsiteSelected,
-                hasClearButton = false,
+                label = filterState.run { overViewScreenConfig.eventCalenderBawuFilterBawuSubLabel1 },
+                trailingIcon = R.drawable.ic_clock,
+                enabled = filterState.isCourseOnsiteSelected,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentSpacing)
                     .onFocusChanged { focusState ->
@@ -170,11 +170,10 @@ fun BawuFilterModal(
             // goes to the end date.
             OCTextInput(
                 value = filterState.run { endDate },
-                textInputLabelText = filterState.run { overViewScreenConfig.eventCalenderBawuFilterBawuSubLabel2 },
-                icon = R.drawable.ic_clock,
-                inputEnabled = filterState.isCourseOnsiteSelected,
-                hasClearButton = false,
-                style = OCTheme.typography.inputText,
+                label = filterState.run { overViewScreenConfig.eventCalenderBawuFilterBawuSubLabel2 },
+                trailingIcon = R.drawable.ic_clock,
+                enabled = filterState.isCourseOnsiteSelected,
+                textStyle = OCTheme.typography.inputText,
                 modifier = Modifier
                     .padding(
                         top = OCTheme.dimens.contentSpacing,
@@ -203,27 +202,26 @@ fun BawuFilterModal(
             )
 
             OCChipGroup(
-                chipList = filterState.daysChips,
-                updateChips = updateFilterDaysChip,
-                onChipClick = {},
+                chipDataList = filterState.daysChips,
+                onChipClicked = updateFilterDaysChip,
+                onClickCloseButton = updateFilterDaysChip,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentSpacing)
                     .testTag("BawuHealthCoursesFilterChipGroup3"),
-                chipSize = 7,
-                type = Filter,
-                isDisabled = filterState.isCourseOnsiteSelected
+                maxItemsInEachRow = 7,
+                chipType = Filter,
+                enabled = !filterState.isCourseOnsiteSelected
             )
 
             // Shows the stored time followed by the unit label. When no start time is set, it
             // shows the placeholder text instead.
             OCTextInput(
                 value = filterState.startTimeCalender?.let {
-                    "${it.timeString} ${overViewScreenConfig.eventCalenderBawuFilterTimeUnit}"
-                } ?: overViewScreenConfig.eventCalenderBawuFilterTimePlaceholder,
-                icon = R.drawable.ic_expand,
-                inputEnabled = isDayFilterEnabled,
-                hasClearButton = false,
-                textInputLabelText = overViewScreenConfig.eventCalenderBawuFilterStartTimeLabel,
+                    "${it.timeString} ${overViewScreenConfig.eventCalenderBawuFilterTimeSuffix}"
+                } ?: overViewScreenConfig.eventCalenderBawuTimeFieldPlaceHolder,
+                trailingIcon = R.drawable.ic_expand,
+                enabled = isDayFilterEnabled,
+                label = overViewScreenConfig.eventCalenderBawuFilterTextLabel1,
                 onValueChange = { },
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentSpacing)
@@ -238,14 +236,13 @@ fun BawuFilterModal(
 
             OCTextInput(
                 value = filterState.endTimeCalender?.let {
-                    "${it.timeString} ${overViewScreenConfig.eventCalenderBawuFilterTimeUnit}"
-                } ?: overViewScreenConfig.eventCalenderBawuFilterTimePlaceholder,
-                icon = R.drawable.ic_expand,
-                inputEnabled = isDayFilterEnabled,
-                hasClearButton = false,
-                textInputLabelText = overViewScreenConfig.eventCalenderBawuFilterEndTimeLabel,
+                    "${it.timeString} ${overViewScreenConfig.eventCalenderBawuFilterTimeSuffix}"
+                } ?: overViewScreenConfig.eventCalenderBawuTimeFieldPlaceHolder,
+                trailingIcon = R.drawable.ic_expand,
+                enabled = isDayFilterEnabled,
+                label = overViewScreenConfig.eventCalenderBawuFilterTextLabel2,
                 onValueChange = { },
-                style = OCTheme.typography.inputText,
+                textStyle = OCTheme.typography.inputText,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.contentSpacing)
                     .onFocusChanged { focusState ->
@@ -264,8 +261,8 @@ fun BawuFilterModal(
 
         // Each button sends its tracking event before changing state. Apply passes (false, true)
         // to updateFilterModal, and is enabled only when filterButtonEnabled is set.
-        stickyButton(
-            content = {
+        StickyButton(
+            buttonOne = {
                 OCButton(
                     text = overViewScreenConfig.eventCalenderBawuFilterStickyButton1,
                     onClick = {
@@ -277,13 +274,14 @@ fun BawuFilterModal(
                         )
                         updateFilterModal(false, true)
                     },
-                    enable = filterState.filterButtonEnabled,
+                    enabled = filterState.filterButtonEnabled,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("BawuHealthCoursesFilterButton1"),
                     type = Primary
                 )
-
+            },
+            buttonTwo = {
                 OCButton(
                     text = clearButtonText,
                     onClick = {
@@ -301,8 +299,7 @@ fun BawuFilterModal(
                         .testTag("BawuHealthCoursesFilterButton2"),
                     type = Secondary
                 )
-            },
-            shouldApplyBottomInset = false
+            }
         )
     }
 
@@ -346,6 +343,7 @@ fun BawuFilterModal(
  * Shows the date picker only while visible. Both closing paths clear focus, so the trigger field
  * loses focus.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun DatePickerDialog(
     visible: Boolean,
@@ -361,14 +359,14 @@ private fun DatePickerDialog(
     if (visible) {
         QuadetiaProDatePickerDialog(
             title = config.eventCalenderBawuDatePickerTitle,
-            placeholder = config.eventCalenderBawuDatePickerPlaceHolder,
-            submitButton = config.eventCalenderBawuDatePickerSubmitButton,
-            cancelButton = config.eventCalenderBawuErrorCancelButton,
-            onDateSelected = {
+            selectedDatePlaceHolder = config.eventCalenderBawuDatePickerPlaceHolder,
+            onConfirmButtonText = config.eventCalenderBawuDatePickerSubmitButton,
+            dismissButtonText = config.eventCalenderBawuErrorCancelButton,
+            onConfirmButton = {
                 focusRequester.clearFocus(false)
                 onDateSelected(it)
             },
-            onCancel = {
+            onDismiss = {
                 focusRequester.clearFocus(false)
                 onVisibilityChange(false, false)
             },
@@ -380,6 +378,7 @@ private fun DatePickerDialog(
 /**
  * Time picker bound to one of the two time fields. The flag isStartTime is passed back on dismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimePickerDialog(
     overViewScreenConfig: OverViewScreenUiConfig,
@@ -401,14 +400,14 @@ fun TimePickerDialog(
     if (visible) {
         // Dismissing forwards the dialog's visibility together with isStartTime, then clears focus
         // so the time field can open the picker again on its next focus.
-        QuadetiaProTimePickerDialog(
-            state = timePickerState,
-            type = TimePickerLayoutType.b,
+        QuadetiaTimePickerDialog(
+            timePickerState = timePickerState,
+            layoutType = TimePickerLayoutType.Vertical,
             title = overViewScreenConfig.eventCalenderBawuFilterTimePickerTitle,
-            okButtonText = overViewScreenConfig.eventCalenderBawuFilterTimePickerButton1,
-            dismissButtonText = overViewScreenConfig.eventCalenderBawuFilterTimePickerButton2,
-            onTimeChange = { updateTime(it) },
-            onDismissRequest = {
+            positiveButtonTitle = overViewScreenConfig.eventCalenderBawuFilterTimePickerButton1,
+            negativeButtonTitle = overViewScreenConfig.eventCalenderBawuFilterTimePickerButton2,
+            positiveButtonClick = { updateTime(it) },
+            negativeButtonClick = {
                 updateTimePickerVisibility(it, isStartTime)
                 focusRequester.clearFocus(false)
             },

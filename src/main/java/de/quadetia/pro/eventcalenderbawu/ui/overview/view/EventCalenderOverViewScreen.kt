@@ -30,11 +30,10 @@ import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.location.view.LocationDistanceModal
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
-import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.modal.locationsearch.LocationSearchModal
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.errorstate.OCErrorView
@@ -87,7 +86,7 @@ internal fun EventCalenderOverViewRoute(
     // ObserveAsEvents handles one-shot events from the view model, kept apart from the state flows
     // above so that a recomposition does not replay a snackbar.
     ObserveAsEvents(
-        flow = model.uiEvents,
+        flow = model.events,
     ) { event ->
         when (event) {
             // Each ShowSnackBar event starts its own coroutine in the remembered scope, because
@@ -217,7 +216,7 @@ internal fun EventCalenderOverViewScreen(
         // Overview Screen Scaffold
         OCScaffoldWithTitle(
             title = "",
-            fixTopAppBar = true,
+            showBackButton = true,
             navigationIcon = null,
             snackbarHost = {
                 SnackbarHost(
@@ -231,7 +230,7 @@ internal fun EventCalenderOverViewScreen(
                     trackEventActions = trackEventActions,
                 )
             },
-            onBack = {
+            onBackPressed = {
                 onBackPressed()
             },
         ) {
@@ -257,7 +256,7 @@ internal fun EventCalenderOverViewScreen(
             // the list. On an initial load the list holds only the header, and while more items
             // load the already-fetched events stay visible underneath.
             Loading()
-        } else if (eventsState is EventsState.Success && eventsState.isLoadingMore) {
+        } else if (eventsState is EventsState.Success && eventsState.paginationProgress) {
             Loading()
         }
     }
@@ -290,20 +289,20 @@ fun CreateEventCalendarOverViewUI(
 ) {
     OCLazyColumn(
         modifier = Modifier.semantics(mergeDescendants = false) {},
-        state = rememberLazyListState(),
+        scrollState = rememberLazyListState(),
     ) {
         // The header is always the first item, whatever the events state, so the location controls
         // stay reachable on empty, loading and success.
         item {
-            EventCalendarHeader(
-                overViewScreenConfig = overViewScreenConfig,
+            HealthCoursesItem(
+                uiConfig = overViewScreenConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
-                updateLocationVisibility = updateLocationVisibility,
-                trackEventActions = trackEventActions,
-                clearLocationSearchText = clearLocationSearchText,
-                fetchEvents = fetchEvents,
+                onFocusChange = updateLocationSearchModalVisibility,
+                onConfirm = { fetchEvents(false) },
+                onTextFocusChange = updateLocationSearchModalVisibility,
+                onLocationVisibilityChange = updateLocationVisibility,
+                onAnalyticsEvent = trackEventActions,
             )
         }
         when (eventsState) {
@@ -323,7 +322,7 @@ fun CreateEventCalendarOverViewUI(
             EventsState.Loading -> item { }
 
             is EventsState.Success -> {
-                itemsIndexed(eventsState.event.eventList) { index, item ->
+                itemsIndexed(eventsState.event.events) { index, item ->
                     EventsItem(
                         eventModel = item,
                         overViewScreenConfig = overViewScreenConfig,
@@ -361,14 +360,28 @@ fun FilterModal(
     ) -> Unit,
 ) {
     OCSearchModal(
-        title = overViewScreenConfig.filterTitle,
-        {},
-        false,
-        false,
-        visible = filterState.filterModalVisible,
-        {
+        text = overViewScreenConfig.eventCalenderBawuFilterTitle1,
+        onNavBarPressed = { updateFilterModal(false, false) },
+        showBottomSheet = filterState.filterModalVisible,
+        sheetContent = {
+            BawuFilterModal(
+                overViewScreenConfig = overViewScreenConfig,
+                filterState = filterState,
+                updateFilterCursatChips = updateFilterCursatChips,
+                updateFilterDaysChip = updateFilterDaysChip,
+                updateStartTimeCalender = updateStartTimeCalender,
+                updateEndTimeCalender = updateEndTimeCalender,
+                updateTimePickerVisibility = updateTimePickerVisibility,
+                updateFilterModal = updateFilterModal,
+                updateFilterAvailabilityChips = updateFilterAvailabilityChips,
+                updateDatePickerVisibility = updateDatePickerVisibility,
+                updateStartDateCalender = updateStartDateCalender,
+                updateEndEndCalender = updateEndDateCalender,
+                clearFilters = clearFilters,
+                trackFilterAction = trackEventActions
+            )
         },
-        onDismiss = {
+        onBackPressed = {
             updateFilterModal(false, false)
         },
     )
@@ -403,7 +416,7 @@ fun EmptyEventState(
         description = eventEmptyModel.description,
         buttonText = eventEmptyModel.buttonText,
         illustrationIcon = R.drawable.oc_calendar,
-        leadingIcon = if (filterState.isPageFilterApplied || locationState.locationSearchModalVisible) R.drawable.oc_space else null,
+        leadingIcon = if (filterState.isPageFilterApplied || locationState.locationSearchModalVisible) R.drawable.oc_calendar else null,
     )
     OCErrorView(
         modifier = Modifier.testTag("BawuHealthCourseOverViewErrorView"),
@@ -411,7 +424,7 @@ fun EmptyEventState(
         errorStyle = resolveErrorStyle(
             styleType = OCErrorStateStyleType.FullPageIcon,
         ),
-        onButtonClick = {
+        onClick = {
             if (filterState.isFilterApplied) {
                 //if filter applied, reset filter
                 clearFilters()
@@ -432,12 +445,12 @@ fun LocationModal(
 ) {
     // The selected distance goes straight to the view model. Dismissing only hides the modal and
     // leaves the selection unchanged.
-    LocationDistanceModal(
-        visible = locationState.locationModalVisible,
-        title = overViewScreenConfig.distanceModalTitle,
-        distanceList = overViewScreenConfig.distanceList,
+    if (locationState.distanceModalVisible) LocationDistanceModal(
+        showCloseButton = true,
+        title = overViewScreenConfig.eventCalenderBawuTextButton,
+        locationList = overViewScreenConfig.eventCalenderBawuLocationDistanceList,
         selected = locationState.distanceModel,
-        onSelect = updateSelectedDistance,
+        updateSelectedDistance = updateSelectedDistance,
         onDismiss = { updateLocationVisibility(false) },
     )
 }
@@ -460,35 +473,36 @@ fun SearchModal(
     focusManager.clearFocus()
     LocationSearchModal(
         visible = locationState.locationSearchModalVisible,
-        config = LocationSearchConfig(
-            searchTitle = overViewScreenConfig.locationSearchTitle,
-            searchHint = overViewScreenConfig.locationSearchHint,
-            noLocationErrorMessage = overViewScreenConfig.noLocationErrorMessage,
-            noResultsFoundTitle = overViewScreenConfig.noResultsFoundTitle,
-            currentLocationText = overViewScreenConfig.currentLocationText,
-            refreshButtonText = overViewScreenConfig.refreshButtonText,
-            searchModalCurrentLocationIcon = overViewScreenConfig.currentLocationIcon,
-            searchModalRefreshIcon = overViewScreenConfig.refreshIcon,
-            locationErrorText = overViewScreenConfig.locationErrorText,
-            locationIconSize = overViewScreenConfig.locationIconSize,
-            illustrationIconSize = overViewScreenConfig.illustrationIconSize,
-            noResultsFoundIconRes = overViewScreenConfig.noResultsFoundIcon,
-            closeIcon = overViewScreenConfig.closeIcon,
+        locationSearchConfig = LocationSearchConfig(
+            title = overViewScreenConfig.eventCalenderBawuLocationTitle,
+            searchInputLabel = overViewScreenConfig.eventCalenderBawuLocationLabel,
+            searchInputHelperText = overViewScreenConfig.eventCalenderBawuLocationHelper,
+            currentLocationText = overViewScreenConfig.eventCalenderBawuLocationListItem,
+            infoCardMessage = overViewScreenConfig.eventCalenderBawuInfoCardText,
+            infoCardButtonText = overViewScreenConfig.eventCalenderBawuInfoCardTextButton,
+            errorDialogTitle = overViewScreenConfig.eventCalenderBawuErrorDialogBoxTitle,
+            errorDialogDescription = overViewScreenConfig.eventCalenderBawuErrorDialogBoxDescription,
+            errorDialogDismissButton = overViewScreenConfig.eventCalenderBawuErrorDialogBoxButton,
+            permissionDialogTitle = overViewScreenConfig.eventCalenderBawuDialogBoxTitle,
+            permissionDialogDescription = overViewScreenConfig.eventCalenderBawuDialogBoxText,
+            permissionDialogDismissButton = overViewScreenConfig.eventCalenderBawuDialogBoxButton1,
+            permissionDialogSettingsButton = overViewScreenConfig.eventCalenderBawuDialogBoxButton2,
+            searchNoResultErrorMessage = overViewScreenConfig.eventCalenderBawuLocationListItemErrorDescription,
         ),
         searchText = locationState.searchText,
-        addressList = locationState.addressList,
-        onSearchTextChanged = { updateLocationSearchText(it) },
+        addresses = locationState.addressList,
+        onTextChanged = { updateLocationSearchText(it) },
         onDismiss = {
             updateLocationSearchModalVisibility(false)
             focusManager.clearFocus()
         },
-        onAddressSelected = { item ->
+        onLocationFetched = { item ->
             updateLocation(item)
             trackEventActions(
                 "HealthCourseBawu_OverView_LocationSearch_Action",
-                overViewScreenConfig.locationSearchTrackingCategory,
+                overViewScreenConfig.eventCalenderBawuLocationTitle,
                 "Button/Link",
-                "${item.title}; ${item.subtitle}",
+                "${item.zip}; ${item.city}",
             )
             focusManager.clearFocus()
         },
@@ -516,9 +530,8 @@ fun EventsItem(
         OCCourseImageCard,
         oCImageCardModel = OCCourseModel(
             OCCourseQueoModelItemData(
-                courseDescription = eventModel.description,
-                eventTitle = eventModel.title,
-                colourTag = when (eventModel.status) {
+                title = eventModel.title,
+                pillColor = when (eventModel.state) {
                     // Statuses 1 to 5 each map to a fixed pill colour. Any other value, including
                     // 0 or negative values, falls back to Blue, the same colour as status 2.
                     1 -> pillColors(Green)
@@ -528,28 +541,25 @@ fun EventsItem(
                     5 -> pillColors(LightRed)
                     else -> pillColors(Blue)
                 },
-                dateIcon = if (eventModel.date.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
-                    R.drawable.oc_calendar_2
+                dateResId = if (eventModel.startDate.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
+                    R.drawable.ic_date
                 } else {
                     null
                 },
-                locationIcon = R.drawable.oc_location,
-                colourTagName = "${eventModel.rangeFrom} - ${eventModel.rangeTo} ${overViewScreenConfig.rangeUnit}",
-                courseLocation = eventModel.location,
-                courseTimeSlot = if (eventModel.date.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
-                    // There are two slot lines: the date, then "start - end". With startTime
-                    // "9:00" and an empty endTime, the second line reads "9:00 - ", so any single
-                    // non-empty field brings in both lines.
-                    arrayListOf(
-                        eventModel.date,
-                        "${eventModel.startTime} - ${eventModel.endTime}",
-                    )
+                addressResId = R.drawable.ic_location,
+                description = eventModel.stateTitle,
+                address = arrayListOf(eventModel.streetFull, "${eventModel.postalCode} ${eventModel.city}"),
+                // The date line, then "start - end". With startTime "9:00" and an empty endTime,
+                // the time reads "9:00 - ".
+                date = eventModel.startDate,
+                time = if (eventModel.startDate.isNotEmpty() || eventModel.startTime.isNotEmpty() || eventModel.endTime.isNotEmpty()) {
+                    "${eventModel.startTime} - ${eventModel.endTime}"
                 } else {
-                    arrayListOf()
+                    ""
                 },
             ),
         ),
-        imageContent = {
+        primaryContent = {
             // Loads the course image with Coil
             val context = LocalContext.current
 
@@ -561,8 +571,8 @@ fun EventsItem(
                     .build(),
                 contentDescription = "Translated description of what the image contains",
                 modifier = Modifier.fillMaxSize(),
-                placeholder = painterResource(2131231321),
-                error = painterResource(2131231321),
+                placeholder = painterResource(R.drawable.ic_image),
+                error = painterResource(R.drawable.ic_image),
                 contentScale = ContentScale.FillWidth,
             )
         },
@@ -600,14 +610,13 @@ fun CreateFloatingActionButton(
             updateFilterModal(true, false)
             trackEventActions(
                 "HealthCourseBawu_OverView_ShowFilter_Action",
-                (filterState.filterButtonText?.ifEmpty { null } ?: "HealthCourseBawu_ShowFilter"),
+                (filterState.fabResult?.ifEmpty { null } ?: "HealthCourseBawu_ShowFilter"),
                 "Button/Link",
                 null,
             )
         },
         modifier = Modifier.testTag("BawuFilterButton"),
-        fabText = filterState.filterButtonText?.ifEmpty { null },
-        fabIcon = 2131231068,
-        fabPadding = OCTheme.dimens.fabPadding,
+        text = filterState.fabResult?.ifEmpty { null },
+        iconRes = R.drawable.ic_filter,
     )
 }

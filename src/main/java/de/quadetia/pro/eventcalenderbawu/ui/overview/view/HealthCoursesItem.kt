@@ -18,6 +18,8 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.OCText
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textinput.OCTextInput
+import de.ey.opencontract.uicomponents.textinput.OnFocusChangedParams
+import androidx.compose.foundation.text.KeyboardActions
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.eventcalenderbawu.R
 import de.quadetia.pro.eventcalenderbawu.common.BawuAccessibilityId
@@ -41,7 +43,7 @@ fun LazyItemScope.HealthCoursesItem(
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.Start
     ) {
         OCTitle(
             modifier = Modifier
@@ -79,19 +81,22 @@ fun LazyItemScope.HealthCoursesItem(
                 )
                 .focusProperties(FocusPropertiesLambda)
                 .testTag("BawuHealthCoursesOverViewInputField"),
-            labelText = uiConfig.eventCalenderBawuLocationText,
-            text = locationState.address?.address ?: "",
-            onTextChange = IgnoreTextChangeLambda,
-            onSearchInputFocusChanged = remember(keyboardController, onFocusChange) {
+            label = uiConfig.eventCalenderBawuLocationText,
+            value = locationState.address?.address ?: "",
+            onValueChange = IgnoreTextChangeLambda,
+            onFocusChanged = remember(keyboardController, onFocusChange) {
                 // The remember keys rebuild this action only when the keyboard controller or focus
                 // callback changes.
-                HideKeyboardAction(keyboardController, onFocusChange)
+                val hideKeyboard = HideKeyboardAction(keyboardController, onFocusChange)
+                val action: (OnFocusChangedParams) -> Unit = { if (it.isFocused) hideKeyboard() }
+                action
             },
-            actionIcon = (R.drawable.ic_info),
-            onImeAction = remember(onConfirm, onTextFocusChange) {
+            trailingIcon = (R.drawable.ic_info),
+            keyboardActions = remember(onConfirm, onTextFocusChange) {
                 // The remember keys rebuild this action only when the confirm or text-focus
                 // callback changes.
-                ConfirmFocusAction(onConfirm, onTextFocusChange)
+                val confirm = ConfirmFocusAction(onConfirm, onTextFocusChange)
+                KeyboardActions(onDone = { confirm() })
             },
             enabled = false
         )
@@ -111,7 +116,7 @@ fun LazyItemScope.HealthCoursesItem(
                     end = OCTheme.dimens.horizontalPadding,
                     bottom = OCTheme.dimens.buttonBottomPadding
                 )
-                .align(Alignment.p)
+                .align(Alignment.Start)
                 .testTag("BawuHealthCoursesOverViewTextButton"),
             onClick = LocationVisibilityAction(onLocationVisibilityChange,
                 locationState,

@@ -8,7 +8,7 @@ internal class HideKeyboardAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // The controller may be null; focus is still reported as true.
-        keyboardController?.a()
+        keyboardController?.hide()
         onFocusChange(true)
     }
 }

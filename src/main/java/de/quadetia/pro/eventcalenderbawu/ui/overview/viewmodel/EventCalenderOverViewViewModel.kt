@@ -3,9 +3,12 @@ package de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepository
 import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.BawuOverViewEvents
@@ -13,6 +16,9 @@ import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventCalenderBawuSear
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventModel
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.EventsDataModel
 import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfig
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +81,7 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
     init {
         fetchEvents(false)
         analyticsManager.trackEvent(
-            type = AnalyticsEvents.AnalyticsTrackScreen(
+            event = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "HealthCourseBawu_OverView",
                 plugin = "de.quadetia.pro.eventcalenderbawu",
                 customEvents = "CourseStart"
@@ -100,7 +106,7 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
         if (!isPagination) {
             _eventsState.value = EventsState.Loading
         } else if (currentEvents != null) {
-            _eventsState.value = EventsState.Success(currentEvents, isPaginating = true)
+            _eventsState.value = EventsState.Success(currentEvents, paginationProgress = true)
         }
 
         viewModelScope.launch {
@@ -218,9 +224,9 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
             }
 
         return EmptyEventModel(
-            errorState1Title = errorState1Title,
-            errorState1Text = errorState1Text,
-            buttonTitle = buttonTitle,
+            title = errorState1Title,
+            description = errorState1Text,
+            buttonText = buttonTitle,
 
             )
     }
@@ -281,7 +287,7 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
         limit = limit,
         city = city,
         distance = distance,
-        postalCode = postalCode,
+        postalcode = postalCode,
         type = type,
         state = state,
         days = days,
@@ -373,5 +379,150 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
                 addressList = emptyList()
             )
         }
+    }
+
+    fun getOverViewScreenConfig(): OverViewScreenUiConfig = screenConfig()
+
+    fun updateLocationSearchModalVisibility(visible: Boolean) {
+        _locationState.value = _locationState.value.copy(locationSearchModalVisible = visible)
+    }
+
+    fun updateLocationModalVisibility(visible: Boolean) {
+        _locationState.value = _locationState.value.copy(distanceModalVisible = visible)
+    }
+
+    /**
+     * A picked address closes the search modal, enables the distance button and loads the events
+     * around it.
+     */
+    fun updateLocation(address: AddressModel) {
+        _locationState.value = _locationState.value.copy(
+            address = address,
+            searchText = address.address,
+            locationSearchModalVisible = false,
+            distanceTextEnabled = true,
+            addressList = emptyList()
+        )
+        fetchEvents(false)
+    }
+
+    fun updateLocationSearchText(text: String) = updateAddressSearch(text)
+
+    fun updateSelectedDistance(distance: LocationDistanceModel) {
+        _locationState.value = _locationState.value.copy(
+            distanceModel = distance,
+            distanceText = distance.title,
+            distanceModalVisible = false
+        )
+        fetchEvents(false)
+    }
+
+    /**
+     * Drops the address and the distance, puts the distance button back to its config text and
+     * loads the events without a location.
+     */
+    fun clearLocationSearchText() {
+        _locationState.value = _locationState.value.copy(
+            searchText = "",
+            address = null,
+            distanceModel = null,
+            distanceText = screenConfig().eventCalenderBawuTextButton,
+            distanceTextEnabled = false
+        )
+        fetchEvents(false)
+    }
+
+    /**
+     * Opens or closes the filter modal. Closing with isFilterAppliedOrClearClicked applies the
+     * filter as chosen (applied when it differs from the initial one) and reloads the events.
+     */
+    fun updateFilterModalVisibility(isOpen: Boolean, isFilterAppliedOrClearClicked: Boolean) {
+        _filterState.value = filterState.value.copy(filterModalVisible = isOpen)
+        if (!isOpen && isFilterAppliedOrClearClicked) {
+            val applied = filterState.value.filterButtonEnabled
+            _filterState.value = filterState.value.copy(
+                isFilterApplied = applied,
+                isPageFilterApplied = applied
+            )
+            fetchEvents(false)
+        }
+    }
+
+    fun updateFilterCursatChips(chips: List<ChipData>) {
+        _filterState.value = filterState.value.copy(cursatChips = chips)
+        updateFilterApplied()
+    }
+
+    fun updateFilterDaysChip(chips: List<ChipData>) {
+        _filterState.value = filterState.value.copy(daysChips = chips)
+        updateFilterApplied()
+    }
+
+    fun updateFilterAvailabilityChips(chips: List<ChipData>) {
+        _filterState.value = filterState.value.copy(availabilityChips = chips)
+        updateFilterApplied()
+    }
+
+    fun updateStartTimeCalender(calendar: Calendar) {
+        _filterState.value = filterState.value.copy(startTimeCalender = TimeCalender(calendar), timePickerVisible = false)
+        updateFilterApplied()
+    }
+
+    fun updateEndTimeCalender(calendar: Calendar) {
+        _filterState.value = filterState.value.copy(endTimeCalender = TimeCalender(calendar), timePickerVisible = false)
+        updateFilterApplied()
+    }
+
+    fun updateTimePickerVisibility(visible: Boolean, isStartTime: Boolean) {
+        _filterState.value = filterState.value.copy(timePickerVisible = visible, isStartTime = isStartTime)
+    }
+
+    fun updateDatePickerVisibility(visible: Boolean, isStartDate: Boolean) {
+        _filterState.value = filterState.value.copy(datePickerVisible = visible, isStartDate = isStartDate)
+    }
+
+    /**
+     * Dates are kept as the calendar and as the dd.MM.yyyy text the events request filters by.
+     */
+    fun updateStartDateCalender(calendar: Calendar) {
+        _filterState.value = filterState.value.copy(
+            startDateCalender = calendar,
+            startDate = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(calendar.time),
+            datePickerVisible = false
+        )
+        updateFilterApplied()
+    }
+
+    fun updateEndDateCalender(calendar: Calendar) {
+        _filterState.value = filterState.value.copy(
+            endDateCalender = calendar,
+            endDate = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(calendar.time),
+            datePickerVisible = false
+        )
+        updateFilterApplied()
+    }
+
+    fun trackEventActions(action: String, contentTypeValue: String, displayType: String, searchFilter: String?) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "HealthCourseBawu_OverView",
+                    action = action,
+                    contentType = "de.quadetia.pro.eventcalenderbawu",
+                    contentTypeValue = contentTypeValue,
+                    displayType = displayType,
+                    searchFilter = searchFilter
+                )
+            )
+        )
+    }
+
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "HealthCourseBawu_OverView_Error",
+                plugin = "de.quadetia.pro.eventcalenderbawu"
+            )
+        )
     }
 }
