@@ -2,6 +2,7 @@ package de.ey.navidabase.repository
 
 interface SplashRepository {
     suspend fun setLoginDataAvailable()
+    suspend fun setLoginDataNotAvailable()
     suspend fun migratePushNotifications()
     suspend fun updateBaseUrl()
     /**

@@ -6,7 +6,6 @@ import de.ey.commons.utils.isInitialConsentsShown
 import de.ey.commons.utils.quadetiaPluginIds
 import de.ey.navidabase.R
 import de.ey.opencontract.module.configuration.OCConfigurationManager
-import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -15,7 +14,7 @@ import javax.inject.Inject
 internal class SplashRepositoryImpl @Inject constructor(
     private val context: Context,
     private val pushNotificationMigrationHandler: PushNotificationMigrationHandler,
-    configurationManager: OCConfigurationManagerImpl,
+    configurationManager: OCConfigurationManager,
     private val masterDataManager: OCMasterDataManagerImpl,
     private val networkManager: OCNetworkManager
 ) : SplashRepository {
@@ -25,6 +24,10 @@ internal class SplashRepositoryImpl @Inject constructor(
     override suspend fun setLoginDataAvailable() {
         // Stores true under "loginDataIsAvailable"; nothing here sets it back to false.
         configurationManager.saveConfigToStore(true, "loginDataIsAvailable")
+    }
+
+    override suspend fun setLoginDataNotAvailable() {
+        configurationManager.saveConfigToStore(false, "loginDataIsAvailable")
     }
 
     override suspend fun migratePushNotifications() {

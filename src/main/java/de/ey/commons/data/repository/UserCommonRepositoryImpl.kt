@@ -12,7 +12,6 @@ import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.Signal
 import com.adobe.marketing.mobile.edge.identity.Identity
-import com.google.common.base.a_2
 import de.ey.commons.R
 import de.ey.commons.data.model.AnalyticsMappingRequest
 import de.ey.commons.data.model.ShortLinkRequestModel
@@ -37,6 +36,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.core.executePut
+import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
@@ -49,9 +49,9 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
-import io.ktor.client.request.delete
-import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
@@ -60,7 +60,6 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
 import kotlinx.coroutines.withContext
 
 /**
@@ -77,7 +76,7 @@ class UserCommonRepositoryImpl(
     context: Context,
     masterData: OCMasterDataManagerImpl,
     coroutineScope: CoroutineScope,
-    dispatcher: DefaultIoScheduler,
+    dispatcher: CoroutineDispatcher,
     pushService: OCPushServiceImpl
 ) : UserCommonRepository {
 
@@ -99,8 +98,8 @@ class UserCommonRepositoryImpl(
      *
      * @return true if the profile was fetched and stored, false otherwise
      */
-    override suspend fun fetchUserProfile(): Boolean = withContext(dispatcher) {
-        val requestable = a_2.l(networkManager).apply {
+    override suspend fun checkUserState(): Boolean = withContext(dispatcher) {
+        val requestable = OCRequestable().apply {
             url = "//common/api/v1/user-common/masterdata"
             method = OCHttpMethod.GET
         }
@@ -121,50 +120,50 @@ class UserCommonRepositoryImpl(
 
             // A missing mobile or phone block becomes a default instance, so the stored profile
             // never holds null for them.
-            val mobileNumber = response.mobile?.let {
+            val mobileNumber = response.mobileNumber?.let {
                 UserProfile.MobileNumber(
-                    countryCallingCode = it.countryCallingCode.orEmpty(),
-                    areaCode = it.areaCode.orEmpty(),
-                    value = it.value.orEmpty()
+                    country = it.country.orEmpty(),
+                    intNumber = it.intNumber.orEmpty(),
+                    localNumber = it.localNumber.orEmpty()
                 )
             } ?: UserProfile.MobileNumber()
 
-            val phoneNumber = response.phone?.let {
+            val phoneNumber = response.phoneNumber?.let {
                 UserProfile.PhoneNumber(
-                    countryCallingCode = it.countryCallingCode.orEmpty(),
-                    areaCode = it.areaCode.orEmpty(),
-                    value = it.value.orEmpty()
+                    country = it.country.orEmpty(),
+                    intNumber = it.intNumber.orEmpty(),
+                    localNumber = it.localNumber.orEmpty()
                 )
             } ?: UserProfile.PhoneNumber()
 
             // Missing numeric fields become 0 and missing text fields become empty strings.
             val userProfile = UserProfile(
-                userId = response.userId ?: 0,
-                email = response.email.orEmpty(),
-                title = response.title.orEmpty(),
+                id = response.id ?: 0,
+                userId = response.userId.orEmpty(),
+                emailAddress = response.emailAddress.orEmpty(),
                 firstName = response.firstName.orEmpty(),
                 lastName = response.lastName.orEmpty(),
-                birthday = response.birthday.orEmpty(),
-                address = response.address.orEmpty(),
-                zipCode = response.zipCode.orEmpty(),
+                birthDate = response.birthDate.orEmpty(),
+                street = response.street.orEmpty(),
+                houseNumber = response.houseNumber.orEmpty(),
+                postalCode = response.postalCode.orEmpty(),
                 age = response.age ?: 0,
                 city = response.city.orEmpty(),
-                emailVerificationFlag = response.emailVerificationFlag.orEmpty(),
-                homeVerificationFlag = response.homeVerificationFlag.orEmpty(),
-                mobVerificationFlag = response.mobVerificationFlag.orEmpty(),
                 gender = response.gender.orEmpty(),
-                mobile = mobileNumber,
-                phone = phoneNumber,
-                aokId = response.aokId.orEmpty(),
+                mobileNumber = mobileNumber,
+                phoneNumber = phoneNumber,
+                selectedAok = response.selectedAok,
                 salutation = response.salutation.orEmpty(),
-                activationStatus = response.activationStatus.orEmpty(),
-                registrationStatus = response.registrationStatus.orEmpty(),
-                age64 = response.age64.orEmpty(),
+                insuranceNumber = response.insuranceNumber.orEmpty(),
+                insuranceStatus = response.insuranceStatus.orEmpty(),
+                insurerName = response.insurerName.orEmpty(),
+                insurerNumber = response.insurerNumber.orEmpty(),
+                validUntil = response.validUntil,
                 country = response.country.orEmpty()
             )
 
             // Store the user profile in master data manager
-            setUserProfile(masterDataManager, userProfile)
+            masterDataManager.setUserProfile(userProfile)
             return true
         }
         return false
@@ -188,12 +187,13 @@ class UserCommonRepositoryImpl(
             result = try {
                 // The builder is rebuilt from the requestable on each attempt, so changes the
                 // error interceptor makes to it are used by the next attempt.
-                val builder = buildHttpRequest(requestable, networkManager.configuration)
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
                 val response: HttpResponse = when (requestable.method) {
-                    OCHttpMethod.GET -> networkManager.httpClient.get(builder)
-                    OCHttpMethod.POST -> executePost(networkManager, requestable, builder)
-                    OCHttpMethod.PUT -> executePut(networkManager, requestable, builder)
-                    OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                    OCHttpMethod.GET -> HttpStatement(builder.apply { method = HttpMethod.Get }, networkManager.httpClient).execute()
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
+                    OCHttpMethod.DELETE -> networkManager.executeDelete(builder)
+                    OCHttpMethod.PATCH -> HttpStatement(builder.apply { method = HttpMethod.Patch }, networkManager.httpClient).execute()
                 }
                 // A non-2xx response does not throw here. It becomes a Failure whose exception
                 // message is the raw response body.
@@ -219,17 +219,17 @@ class UserCommonRepositoryImpl(
             // A retry needs both retryOnError and the error interceptor's consent. The counter is
             // checked after it is incremented, so there are at most three attempts in all: the
             // first plus two repeats.
-            if (result is OCResult.Failure && requestable.retryOnError) {
+            if (result is OCResult.Failure && requestable.useCache) {
                 retryCount++
-                retry = networkManager.errorResponseInterceptor?.onErrorResponse(requestable, result) == true &&
+                retry = networkManager.errorResponseInterceptor?.shouldRetry(requestable, result) == true &&
                     retryCount < 3
             }
         } while (retry)
         // Only failures for which isRetryable(false, code) holds are sent to the exception
         // handler. Every failure is still returned to the caller.
-        if (result is OCResult.Failure && isRetryable(false, result.statusCode)) {
-            networkManager.exceptionHandler.handleException(
-                OCAppException(result.statusCode.code.toString(), result.exception)
+        if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
+            networkManager.exceptionHandler.display(
+                OCAppException(exception = result.exception, code = result.ocStatusCode.code.toString())
             )
         }
         return result
@@ -239,11 +239,11 @@ class UserCommonRepositoryImpl(
      * Resolves the deep link behind the given short link.
      * @param shortLink the short link to resolve
      */
-    override suspend fun fetchDeeplinkFromShortLink(shortLink: String): OCResult<ShortLinkResponseModel> =
+    override suspend fun createShortLink(link: String): OCResult<ShortLinkResponseModel> =
         withContext(dispatcher) {
-            val requestable = a_2.l(networkManager).apply {
+            val requestable = OCRequestable().apply {
                 url = "/contentservice/api/v1/get-deep-link"
-                body = ShortLinkRequestModel(shortLink)
+                body = ShortLinkRequestModel(link)
                 queryParams["Content-Type"] = "application/json"
                 method = OCHttpMethod.POST
             }
@@ -280,13 +280,13 @@ class UserCommonRepositoryImpl(
      * Stores the first-visit date and the user context (age, gender code and biometric state)
      * in the common analytics data.
      */
-    override suspend fun saveUserContextAnalytics() {
+    override suspend fun clearUserData() {
         // The stored value is compared as text, so a missing config (toString() of null) counts as
         // inactive.
         val isBiometricEnabled =
             configurationManager.getConfigFromStore("biometricInitialization").toString() == "true"
         val userData = mutableMapOf<String, String>()
-        getUserProfile(masterDataManager).run {
+        masterDataManager.getUserProfile().run {
             val calendarInstance = Calendar.getInstance()
             val currentDate : String = formatCalendar(calendarInstance).orEmpty()
             // Every call overwrites dateFirstVisit with today's date.
@@ -316,16 +316,16 @@ class UserCommonRepositoryImpl(
         // overwritten.
         val sessionData = mutableMapOf<String, String>()
         sessionData["loginStatus"] =
-            if (isLoggedInStored(masterDataManager)) "logged in" else "logged out"
+            if (masterDataManager.isLoggedInStored()) "logged in" else "logged out"
         val calendarInstance = Calendar.getInstance()
         val currentDate : String = formatCalendar(calendarInstance).orEmpty()
         sessionData["dateFirstVisit"] = currentDate
         analyticsManager.commonData.putAll(sessionData)
     }
 
-    override suspend fun fetchUserTransactions(): Boolean = withContext(dispatcher) {
+    override suspend fun hasAcceptedTerms(): Boolean = withContext(dispatcher) {
         // Only success matters here; the parsed body is discarded.
-        makeRequest<UserTransactionsResponse>(a_2.l(networkManager)) is OCResult.Success
+        makeRequest<UserTransactionsResponse>(OCRequestable()) is OCResult.Success
     }
 
     /**
@@ -338,11 +338,11 @@ class UserCommonRepositoryImpl(
             if (trackingFlag) {
                 initializeOrResumeAdobeAnalytics()
             } else {
-                MobileCore.g()
+                MobileCore.lifecyclePause()
                 OCAdobeAnalyticsService.trackingEnabled = false
             }
         } else if (trackingFlag) {
-            saveUserContextAnalytics()
+            clearUserData()
             populateAnalyticsProperties()
             // The default pending events are added only when the list is empty, so repeated calls
             // do not duplicate them.
@@ -362,7 +362,7 @@ class UserCommonRepositoryImpl(
         val hasExperienceID =
             OCAdobeAnalyticsService.experienceCloudId?.let { experienceCloudID ->
                 if (experienceCloudID.isNotEmpty()) {
-                    MobileCore.h()
+                    MobileCore.lifecycleStart(null)
                     OCAdobeAnalyticsService.trackingEnabled = true
                     validateAndSaveAnalyticsUniqueId(experienceCloudID)
                     true
@@ -374,7 +374,7 @@ class UserCommonRepositoryImpl(
             // ClassCastException.
             val application = context as Application
             val analyticsAppId =
-                masterDataManager.dataMap["ADOBE_ANALYTICS_APP_ID"] as String? ?: ""
+                masterDataManager.get<String>("ADOBE_ANALYTICS_APP_ID") ?: ""
             // The callback launches on coroutineScope so the suspend calls below can run from the
             // SDK callback. The id is stored under "adobe_cloud_id" before it is sent to the
             // backend.
@@ -389,14 +389,16 @@ class UserCommonRepositoryImpl(
 
                 }
             }
-            MobileCore.k(application)
-            MobileCore.l(LoggingMode.DEBUG)
-            Identity.a()
-            com.adobe.marketing.mobile.Identity.b()
-            Analytics.c()
-            Lifecycle.a()
-            Signal.a()
-            MobileCore.m {
+            MobileCore.setApplication(application)
+            MobileCore.setLogLevel(LoggingMode.DEBUG)
+            val extensions = listOf(
+                Identity.EXTENSION,
+                com.adobe.marketing.mobile.Identity.EXTENSION,
+                Analytics.EXTENSION,
+                Lifecycle.EXTENSION,
+                Signal.EXTENSION
+            )
+            MobileCore.registerExtensions(extensions) {
                 MobileCore.configureWithAppID(analyticsAppId)
                 com.adobe.marketing.mobile.Identity.getExperienceCloudId { ecid -> onExperienceCloudId(ecid) }
             }
@@ -407,7 +409,7 @@ class UserCommonRepositoryImpl(
             // The debug logging flag is only ever set to true here, never reset.
             if (isDebugmode) OCAdobeAnalyticsService.debugLogging = true
             populateAnalyticsProperties()
-            saveUserContextAnalytics()
+            clearUserData()
             analyticsManager.pendingEvents.addAll(AnalyticConstants.Common.PENDING_EVENT)
         }
     }
@@ -416,7 +418,7 @@ class UserCommonRepositoryImpl(
         val userData = mutableMapOf<String, String>()
         // Uppercasing with Locale.ROOT makes the match case-insensitive and independent of the
         // device locale. Any unmatched or empty identifier maps to "UNI".
-        val identifier = getSelectedAokIdentifier(masterDataManager).uppercase(Locale.ROOT)
+        val identifier = masterDataManager.getSelectedAokIdentifier().uppercase(Locale.ROOT)
         val tag = when (identifier) {
             "AokPlus".uppercase(Locale.ROOT) -> "PLUS"
             "AokBw".uppercase(Locale.ROOT) -> "BW"
@@ -448,7 +450,7 @@ class UserCommonRepositoryImpl(
         userData["channel"] = "Quadetia Pro"
         userData["aokPageCategory"] = "Quadetia Pro"
         userData["loginStatus"] =
-            if (isLoggedInStored(masterDataManager)) "logged in" else "logged out"
+            if (masterDataManager.isLoggedInStored()) "logged in" else "logged out"
         val calendarInstance = Calendar.getInstance()
         val currentDate : String = formatCalendar(calendarInstance).orEmpty()
         userData["dateFirstVisit"] = currentDate
@@ -465,15 +467,15 @@ class UserCommonRepositoryImpl(
     private suspend fun validateAndSaveAnalyticsUniqueId(analyticsUniqueId: String) {
 
         val selectedAokIdentifier =
-            getSelectedAokIdentifier(masterDataManager).uppercase(Locale.ROOT)
+            masterDataManager.getSelectedAokIdentifier().uppercase(Locale.ROOT)
 
         // The id is sent only when the selected identifier is BW, and the request result is
         // ignored.
         if (selectedAokIdentifier == "AokBw".uppercase(Locale.ROOT)) {
-            makeRequest<UserTransactionsResponse>(a_2.l(networkManager).apply {
+            makeRequest<UserTransactionsResponse>(OCRequestable().apply {
                 this.method = OCHttpMethod.POST
                 url = "/consent/consmgmt/adobe/saveAdobeId"
-                body = AnalyticsMappingRequest(analyticsUniqueId = analyticsUniqueId)
+                body = AnalyticsMappingRequest(experienceId = analyticsUniqueId)
             })
         }
 

@@ -15,7 +15,7 @@ internal suspend fun SplashViewModel.populateProfileData(proFlag: Ref.BooleanRef
         // check.
         listOf(
             async {
-                fetchProFlag(proFlag, this)
+                loadTermsAcceptance(proFlag)
             },
             async {
 
@@ -23,7 +23,7 @@ internal suspend fun SplashViewModel.populateProfileData(proFlag: Ref.BooleanRef
             }
         ).awaitAll()
 
-        baseRepository.loadProfile(false)
+        baseRepository.setBiometricsEnabled(false)
 
 
         // If either check fails, the user goes to re-login, and push migration and the consent
@@ -40,7 +40,7 @@ internal suspend fun SplashViewModel.populateProfileData(proFlag: Ref.BooleanRef
         }
 
 
-        val screen = baseRepository.getOnboardingScreen()
+        val screen = baseRepository.onBoardingCheckAfterLogin()
 
          navigationChannel.send(
           NavigateToOnBoarding(

@@ -77,7 +77,7 @@ class SplashViewModel @Inject constructor(
             viewModelScope.launch {
                 setBaseUrl()
             }
-            if (!baseRepository.isConfigLoaded()) {
+            if (!baseRepository.hasMasterData()) {
                 viewModelScope.launch {
                     fetchConfigs()
                 }
@@ -332,19 +332,19 @@ class SplashViewModel @Inject constructor(
         if (uiStateFlow.value.isSplashCompleted && biometricPending) {
             viewModelScope.launch {
                 // Check if App Access is allowed
-                if (!baseRepository.isAppAccessAllowed()) {
+                if (!baseRepository.isOnboardingCompleted()) {
                     appUpdateWithOnboardChecks()
                     return@launch
                 }
 
                 // Check if Root check has been passed
-                if (!baseRepository.isRootCheckPassed()) {
+                if (baseRepository.isDeviceRooted()) {
                     appUpdateWithOnboardChecks()
                     return@launch
                 }
 
                 // Check if Device protection is not enabled
-                if (!baseRepository.isDeviceProtectionEnabled() && baseRepository.isBiometricPromptRequired()) {
+                if (!baseRepository.isBiometricSupported() && baseRepository.getLoginDataAvailableStatus()) {
                     navigationChannel.send(NavigateToNoDeviceProtection)
                     return@launch
                 }
@@ -375,11 +375,11 @@ class SplashViewModel @Inject constructor(
     internal suspend fun checkBiometricAndOnBoarding() {
         // The prompt is only shown through UI state; onboarding follows once biometrics are
         // disabled or no prompt is required.
-        if (!baseRepository.isBiometricLoginEnabled()) {
+        if (!baseRepository.getBiometricStatusForApp()) {
             checkOnBoarding()
         } else {
             // If biometric is enabled, check if a biometric prompt is required
-            if (baseRepository.isBiometricPromptRequired()) {
+            if (baseRepository.getLoginDataAvailableStatus()) {
                 uiState.update {
                     it.copy(isShowBiometricsPrompt = true)
                 }
@@ -392,16 +392,16 @@ class SplashViewModel @Inject constructor(
 
     internal suspend fun checkOnBoarding() {
         // Re-login takes precedence over onboarding.
-        if (baseRepository.isReLoginRequired()) {
+        if (baseRepository.getLoginDataAvailableStatus()) {
             navigateToReLogin()
         } else {    //OnBoarding checks can proceed
-            val onboardingScreen = baseRepository.getOnboardingScreen()
+            val onboardingScreen = baseRepository.onBoardingCheckBeforeLogin()
             navigationChannel.send(NavigateToOnBoarding(onboardingScreen))
         }
     }
 
     internal suspend fun navigateToEnablerScreen() {
-        baseRepository.setEnablerRequired(true)
+        baseRepository.setBiometricsEnabled(true)
         navigationChannel.send(NavigateToReEnablerScreen)
     }
 

@@ -11,11 +11,15 @@ class OCAnalyticsManager @Inject constructor(
     configurationManager: OCConfigurationManagerImpl,
 ) {
 
-    private val configurationManager: OCConfigurationManager = configurationManager
+    val configurationManager: OCConfigurationManager = configurationManager
 
-    private val commonData: MutableMap<String, Any> = mutableMapOf()
+    val commonData: MutableMap<String, Any> = mutableMapOf()
 
-    private val pendingEvents = mutableListOf<OCAnalyticsEvent>()
+    /**
+     * URL prefixes of the pages that get the Experience Cloud ID appended (see
+     * UserCommonRepositoryImpl.formatLink).
+     */
+    val pendingEvents = mutableListOf<String>()
 
     fun trackEvent(event: OCAnalyticsEvent) {
 
