@@ -75,6 +75,9 @@ fun OCMasterDataManager.isLoggedIn(): Boolean {
     return getBoolean("IS_LOGGED_IN") ?: false
 }
 
+// A booking is made with the logged-in user's profile, so only a logged-in user can book a course.
+fun OCMasterDataManager.isCourseBookingEnabled(): Boolean = isLoggedIn()
+
 fun OCMasterDataManagerImpl.getUserProfile(): UserProfile {
     return (get("USER_PROFILE") as UserProfile?) ?: UserProfile()
 }

@@ -43,7 +43,7 @@ import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
-import de.ey.commons.utils.isLoggedIn
+import de.ey.commons.utils.isCourseBookingEnabled
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -302,7 +302,7 @@ fun EventDetailScreenRoot(
             )
         },
         isInfoCardVisible = isTrackingEnabled,
-        isInfoCardEnabled = viewModel.masterDataManager.isLoggedIn(),
+        isInfoCardEnabled = viewModel.masterDataManager.isCourseBookingEnabled(),
         trackErrorAction = viewModel::trackErrorAction
     )
 }
