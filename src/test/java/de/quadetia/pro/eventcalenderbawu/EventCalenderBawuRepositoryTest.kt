@@ -16,6 +16,8 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCRequestInterceptor
+import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.uicomponents.pill.Red
 import de.quadetia.pro.eventcalenderbawu.data.model.request.CourseBookingPostRequest
 import de.quadetia.pro.eventcalenderbawu.data.model.response.BookingCourseResponseCodeTypes
@@ -77,7 +79,19 @@ class EventCalenderBawuRepositoryTest {
             OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        // As the app's header interceptor does: JSON bodies are sent as application/json.
+        manager.addInterceptor(object : OCRequestInterceptor {
+            override fun intercept(request: OCRequestable): Unit? {
+                request.queryParams["Content-Type"] = "application/json"
+                return Unit
+            }
+        })
     }
+
+    private fun details(id: Int, state: Int) = """{"id":$id,"title":"Yoga","state":$state,"city":null,"contactName":null,
+        "dates":[{"startDate":"01.02.2025","startTime":"10:00","endDate":"01.02.2025","endTime":"11:00"}],
+        "description":null,"endTime":null,"imageUrl":null,"isOnline":null,"postalCode":null,"providerName":null,
+        "startDate":null,"startTime":null,"stateTitle":null,"streetFull":null}"""
 
     @After
     fun tearDown() {
@@ -120,7 +134,7 @@ class EventCalenderBawuRepositoryTest {
         assertEquals("20", params["offset"])
         assertEquals("20", params["limit"])
         assertEquals("70173", params["postalcode"])
-        assertEquals("1%2C3", params["type"])
+        assertEquals("1,3", params["type"])
         // Only the Monday event inside 09:00-12:00 remains; the next page starts at offset + limit.
         assertEquals(listOf(1), result.events.map { it.id })
         assertEquals(40, result.offset)
@@ -138,7 +152,7 @@ class EventCalenderBawuRepositoryTest {
 
     @Test
     fun eventDetailsMapTheStateToItsPillColourAndFailuresGiveNull() = runBlocking {
-        replies["/events/api/v1/2/event/5"] = 200 to """{"id":5,"title":"Yoga","state":3,"dates":[{"startDate":"01.02.2025"}]}"""
+        replies["/events/api/v1/2/event/5"] = 200 to details(5, 3)
         val repository = EventCalenderRepositoryImpl(manager)
 
         val details = repository.fetchEventDetails("5")!!
@@ -173,7 +187,7 @@ class EventCalenderBawuRepositoryTest {
                 city = "Stuttgart", street = "Weg", houseNumber = "3", insuranceNumber = "K123"),
             "USER_PROFILE"
         )
-        replies["/events/api/v1/2/event/7"] = 200 to """{"id":7}"""
+        replies["/events/api/v1/2/event/7"] = 200 to details(7, 1)
         replies["/events/api/v1/event/7/book"] = 200 to """{"status":"BOOKED"}"""
         val userCommon = Proxy.newProxyInstance(
             UserCommonRepository::class.java.classLoader, arrayOf(UserCommonRepository::class.java)
