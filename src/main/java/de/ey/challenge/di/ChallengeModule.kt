@@ -9,6 +9,8 @@ import de.ey.challenge.data.repository.ChallengeFAQRepository
 import de.ey.challenge.data.repository.ChallengeFAQRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeOnboardingRepository
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
+import de.ey.challenge.data.repository.ChallengeRepository
+import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.info.ChallengeInfoRepository
 import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
 
@@ -29,6 +31,11 @@ object ChallengeModule {
     internal fun provideChallengeFAQRepository(
         repository: ChallengeFAQRepositoryImpl,
     ): ChallengeFAQRepository = repository
+
+    @Provides
+    internal fun provideChallengeRepository(
+        repository: ChallengeRepositoryImpl,
+    ): ChallengeRepository = repository
 
     @Provides
     @Singleton

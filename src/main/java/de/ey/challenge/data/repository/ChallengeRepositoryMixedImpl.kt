@@ -85,7 +85,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
     override suspend fun putBonusUpdate(): OCResult<BonusUpdateResponse> {
         val requestable = OCRequestable().apply {
-            path = "/mixedgoals/api/v1/goal/bonus/popup/update"
+            url = "/mixedgoals/api/v1/goal/bonus/popup/update"
             method = OCHttpMethod.PUT
         }
         // Interceptors run once, before the loop, so every retry sends the same
@@ -1349,7 +1349,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
         )
         val requestable = a_2.l(networkManager)
         val listingType = GoalListingTypes.Sports
-        requestable.path = "/mixedgoals/api/v1/goal/start"
+        requestable.url = "/mixedgoals/api/v1/goal/start"
         requestable.headers["aokid"] = "healthfund"
         requestable.method = OCHttpMethod.POST
         requestable.body = request
@@ -1443,7 +1443,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
      */
     override suspend fun getAvailability(): OCResult<AvailabilityData> {
         val requestable: OCRequestable = a_2.l(networkManager)
-        requestable.path = "/mental-health/api/v1/user/availability"
+        requestable.url = "/mental-health/api/v1/user/availability"
         requestable.method = OCHttpMethod.GET
 
         // forEach yields Unit, so let only sequences the steps; interceptors change requestable
@@ -1779,7 +1779,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
     override suspend fun fetchChallengeDetailsWithVoucher(cmsGoalId: String, cmsChallengeId: String, challengeDBId: String, cmsActivityId: String, captureDate: String, goalListingType: GoalListingTypes): OCResult<ChallengeDetailsData> {
         val requestable: OCRequestable = a_2.l(networkManager)
-        requestable.path = "/mixedgoals/api/v1/exercise/mark"
+        requestable.url = "/mixedgoals/api/v1/exercise/mark"
         requestable.method = OCHttpMethod.GET
         val headers = requestable.headers
         headers["cmsGoalId"] = cmsGoalId

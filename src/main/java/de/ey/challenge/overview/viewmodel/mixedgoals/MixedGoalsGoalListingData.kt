@@ -1,11 +1,14 @@
 package de.ey.challenge.overview.viewmodel.mixedgoals
 
+import kotlinx.serialization.Serializable
+
 
 /**
  * Shares its simple name with the model class whose nested GoalState is imported, so code
  * using both must qualify one. Every property has a default, so a no-argument instance holds two
  * empty lists.
  */
+@Serializable
 data class MixedGoalsGoalListingData(
     val activeGoals: List<ActiveGoal> = emptyList(),
     val inactiveGoals: List<InactiveGoal> = emptyList()
@@ -15,6 +18,7 @@ data class MixedGoalsGoalListingData(
      * separate classes. A Tag from one type cannot be passed as the other's Tag without copying
      * its fields.
      */
+    @Serializable
     data class ActiveGoal(
         val goalID: String = "",
         val goalDbID: String = "",
@@ -32,6 +36,7 @@ data class MixedGoalsGoalListingData(
         val completedDate: String = "",
         val bonusPoint: Int = 0
     ) {
+        @Serializable
         data class Tag(
             val label: String = "",
             val iconUrl: String = "",
@@ -39,17 +44,23 @@ data class MixedGoalsGoalListingData(
             val bgColor: String = ""
         )
 
+        @Serializable
+
         data class HeaderImage(
             val largeUrl: String = "",
             val smallUrl: String = "",
             val thinUrl: String = ""
         )
 
+        @Serializable
+
         data class FooterInfo(
             val label: String = "",
             val iconUrl: String = "",
             val altText: String = ""
         )
+
+        @Serializable
 
         data class PartnerInfo(
             val label: String = "",
@@ -61,12 +72,15 @@ data class MixedGoalsGoalListingData(
          * Both counts default to 0, so a completed/total fraction needs a guard for
          * totalChallenges == 0. For example, 3 of 5 gives 0.6.
          */
+        @Serializable
         data class ProgressBarInfo(
             val completedChallenges: Int = 0,
             val totalChallenges: Int = 0,
             val progressBarTitle: String = ""
         )
     }
+
+    @Serializable
 
     data class InactiveGoal(
         val goalID: String = "",
@@ -85,6 +99,7 @@ data class MixedGoalsGoalListingData(
         val completedDate: String = "",
         val bonusPoint: Int = 0
     ) {
+        @Serializable
         data class Tag(
             val label: String = "",
             val iconUrl: String = "",
@@ -92,17 +107,23 @@ data class MixedGoalsGoalListingData(
             val bgColor: String = ""
         )
 
+        @Serializable
+
         data class HeaderImage(
             val largeUrl: String = "",
             val smallUrl: String = "",
             val thinUrl: String = ""
         )
 
+        @Serializable
+
         data class FooterInfo(
             val label: String = "",
             val iconUrl: String = "",
             val altText: String = ""
         )
+
+        @Serializable
 
         data class PartnerInfo(
             val label: String = "",
@@ -113,6 +134,7 @@ data class MixedGoalsGoalListingData(
         /**
          * As in ActiveGoal, totalChallenges may be 0.
          */
+        @Serializable
         data class ProgressBarInfo(
             val completedChallenges: Int = 0,
             val totalChallenges: Int = 0,
