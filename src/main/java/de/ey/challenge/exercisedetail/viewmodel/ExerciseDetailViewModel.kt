@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.IOException
@@ -76,10 +76,10 @@ class ExerciseDetailViewModel @Inject constructor(
             "Sports",
             "ex:" + thumbnails[selectedThumbnailIndex.value].activityId
         )
-        analyticsManager.track(
+        analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Challenge_Exercise",
-                module = "de.quadetia.pro.challenge",
+                plugin = "de.quadetia.pro.challenge",
                 healthGoalData = healthGoalData
             )
         )
@@ -113,7 +113,7 @@ class ExerciseDetailViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             try {
                 mutableUiState.value = uiState.value.copy(loading = true)
-                val uBytes = challengeRepository.findSerializedData(
+                val uBytes = challengeRepository.downloadPdf(
                     tempSavePdf.link
                 )
                 // A null result sends no event, and the finally block still clears loading.
@@ -136,8 +136,8 @@ class ExerciseDetailViewModel @Inject constructor(
             } catch (cause: IOException) {
                 // Only IOException is caught here. Other exceptions propagate, but finally still
                 // clears loading.
-                Timber.j("ExerciseDetailViewModel IOException")
-                Timber.b("Network error: ${cause.localizedMessage}")
+                Timber.tag("ExerciseDetailViewModel IOException")
+                Timber.e("Network error: ${cause.localizedMessage}")
             } finally {
                 mutableUiState.value = uiState.value.copy(loading = false)
             }
@@ -170,7 +170,7 @@ class ExerciseDetailViewModel @Inject constructor(
                         ) else null
                     }
             } catch (e: Exception) {
-                Timber.j("API failed ExerciseDetail")
+                Timber.tag("API failed ExerciseDetail")
                 Timber.e(e.localizedMessage)
             } finally {
                 mutableUiState.value = uiState.value.copy(loading = false)
@@ -190,7 +190,7 @@ class ExerciseDetailViewModel @Inject constructor(
         // index does, and with none no index does.
         val totalItems = uiState.value.details.size
         return when {
-            uiState.value.goalListingTypes == GoalListingTypes.Mixed && uiState.value.validatorType == ValidatorType.SELF -> {
+            uiState.value.goalListingTypes == GoalListingTypes.Food && uiState.value.validatorType == ValidatorType.SELF -> {
                 when {
                     totalItems == 1 -> true
                     totalItems > 1 && pageItem == totalItems - 1 -> true
@@ -219,8 +219,8 @@ class ExerciseDetailViewModel @Inject constructor(
             interaction,
             displayType,
             fileName,
-            actionType = actionType
+            customEvents = actionType
         )
-        analyticsManager.track(AnalyticsEvents.AnalyticsTrackEvent(eventData))
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(eventData))
     }
 }

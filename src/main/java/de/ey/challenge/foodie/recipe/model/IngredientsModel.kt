@@ -10,4 +10,12 @@ data class IngredientsModel(
     val quantity: Int,
     val displayQuantity: Int,
     val recipeId: String
-)
+) {
+    companion object {
+        /**
+         * The same ingredient showing [displayQuantity], e.g. its quantity scaled to a portion.
+         */
+        fun withDisplayQuantity(model: IngredientsModel, displayQuantity: Int): IngredientsModel =
+            model.copy(displayQuantity = displayQuantity)
+    }
+}

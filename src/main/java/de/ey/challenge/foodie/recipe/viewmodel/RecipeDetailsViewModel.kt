@@ -59,7 +59,7 @@ class RecipeDetailsViewModel @Inject constructor(
             event =
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "Challenge_FoodieSpecificRecipe",
-                    userName = "de.example.app.challenge",
+                    plugin = "de.example.app.challenge",
                 ),
         )
         viewModelScope.launch {
