@@ -1,0 +1,121 @@
+package de.ey.challenge.exercisedetail
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.challenge.ChallengePlugin
+import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.challengedetail.model.ValidatorType
+import de.ey.challenge.challengedetail.viewmodel.ActivityPdfFile
+import de.ey.challenge.challengedetail.viewmodel.Thumbnail
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.data.repository.ChallengeRepositoryImpl
+import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
+import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryImpl
+import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
+import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailsEvents
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExerciseDetailViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val requested = mutableListOf<String>()
+    private val pdf = byteArrayOf(37, 80, 68, 70, 1, 2, 3)
+    private lateinit var managers: ChallengeTestManagers
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requested += ex.requestURI.path
+            val found = ex.requestURI.path == "/files/plank.pdf"
+            val body = if (found) pdf else "missing".toByteArray()
+            ex.sendResponseHeaders(if (found) 200 else 404, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        managers = ChallengeTestManagers(app, "exercise-detail")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        PluginConfigManager.instance.loadConfigs(
+            """{"${ChallengePlugin.instance.pluginId}":{"exerciseDetailScreen":{
+                "challengesSportExerciseDetailContinue":"Weiter",
+                "selfValidationDialogTitle":"Geschafft?"}}}"""
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    private fun viewModel(type: GoalListingTypes, validator: ValidatorType, vararg thumbnails: Thumbnail): ExerciseDetailViewModel {
+        val mixed = ChallengeRepositoryMixedImpl(
+            managers.networkManager,
+            managers.configurationManager,
+            PluginConfigManager.instance,
+            OCMasterDataManagerImpl.instance
+        )
+        mixed.setThumbnails(arrayListOf(*thumbnails))
+        return ExerciseDetailViewModel(
+            ExerciseDetailRepositoryImpl(),
+            managers.analyticsManager,
+            ChallengeRepositoryImpl(mixed),
+            Dispatchers.IO,
+            SavedStateHandle(mapOf("goal_type" to type, "validator_id" to validator, "is_current" to true))
+        )
+    }
+
+    @Test
+    fun exerciseShowsItsConfiguredTextsAndDownloadsItsPdf() = runBlocking {
+        val vm = viewModel(GoalListingTypes.Sports, ValidatorType.GARLEREX, Thumbnail(activityId = 7, title = "Plank"))
+
+        val state = vm.uiState.value
+        assertEquals("Weiter", state.challengesSportExerciseDetailContinue)
+        assertEquals("Geschafft?", state.selfValidationDialogTitle)
+        assertEquals("", state.selfValidationDialogDescription)
+        assertEquals(listOf("Plank"), state.details.map { it.title })
+        assertTrue(state.isCurrentActivity)
+
+        // The pdf link is a whole URL, as the challenge detail sends it.
+        vm.pdfFile = ActivityPdfFile(format = "pdf", title = "Plank", link = "http://127.0.0.1:${server.address.port}/files/plank.pdf")
+        vm.exportSelectedPdf()
+        val event = withTimeout(5_000) { vm.events.first() } as ExerciseDetailsEvents.PdfDownloadSuccessEvent
+
+        assertEquals("Plank", event.fileName)
+        assertArrayEquals(pdf, event.content)
+        assertEquals(listOf("/files/plank.pdf"), requested)
+    }
+
+    @Test
+    fun selfValidationIsOfferedOnlyOnTheLastPageOfSelfValidatedFoodChallenges() {
+        val pages = arrayOf(Thumbnail(activityId = 1), Thumbnail(activityId = 2), Thumbnail(activityId = 3))
+
+        val self = viewModel(GoalListingTypes.Food, ValidatorType.SELF, *pages)
+        assertEquals(listOf(false, false, true), (0..2).map { self.canValidateAt(it) })
+
+        assertFalse(viewModel(GoalListingTypes.Food, ValidatorType.GARLEREX, *pages).canValidateAt(2))
+        assertFalse(viewModel(GoalListingTypes.Sports, ValidatorType.SELF, *pages).canValidateAt(2))
+        assertTrue(viewModel(GoalListingTypes.Food, ValidatorType.SELF, pages[0]).canValidateAt(0))
+    }
+}
