@@ -22,6 +22,12 @@ import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExpo
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import de.ey.commons.models.UserTransactions
+import de.ey.navidabase.QuadetiaBasePlugin
+import de.ey.opencontract.base.plugin.OCPlugin
+import de.ey.scalablenavigation.ui.feature.viewmodel.FeatureHomePageEvent
+import de.ey.scalablenavigation.ui.feature.viewmodel.FeaturesViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
@@ -94,6 +100,48 @@ class ScalableNavigationDataTest {
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
         OCMasterDataManagerImpl.instance.put(UserTransactions(), "USER_TRANSACTIONS")
+        OCMasterDataManagerImpl.instance.putString("", "SELECTED_AOK_IDENTIFIER")
+        OCMasterDataManagerImpl.instance.putString("", "AOK_FEATURES")
+    }
+
+    @Test
+    fun featureTabListsTheSelectedAoksPluginsAndSendsGuestsToLogin() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"features":{"featureDetails":[{"title":"Gesundheit","features":[
+                    {"name":"Arztsuche","identifier":"doctorsearch","isLoginRequired":true},
+                    {"name":"Kurse","identifier":"courses"}]}]}}"""
+                )
+            ).toString()
+        )
+        val master = OCMasterDataManagerImpl.instance
+        master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
+        master.putString("""[{"aokID":"aokbw","pluginIDs":["doctorsearch"]},{"aokID":"aoknw","pluginIDs":["courses"]}]""", "AOK_FEATURES")
+        master.putBoolean("IS_LOGGED_IN", false)
+        val plugins = QuadetiaBasePlugin().apply {
+            setOCPlugins(listOf("doctorsearch", "courses").map {
+                object : OCPlugin {
+                    override val pluginId = "de.quadetia.pro.$it"
+                    override val pluginName = it
+                }
+            })
+        }
+        val viewModel = FeaturesViewModel(scalableNavigationRepository(), analytics(), master, plugins)
+
+        viewModel.refreshFeatures()
+
+        val features = viewModel.state.value.featureDetails.single().features
+        assertEquals(listOf("doctorsearch"), features.map { it.identifier })
+        assertTrue(features.single().isLoginRequiredFeature)
+        assertTrue(viewModel.state.value.showBanner)
+
+        var event: FeatureHomePageEvent? = null
+        CoroutineScope(Dispatchers.Main.immediate).launch { event = viewModel.events.first() }
+        viewModel.onFeatureCardClick("Arztsuche", features.single())
+        awaitMain { event != null }
+        assertEquals(FeatureHomePageEvent.NavigateToLogin("doctorsearch"), event)
     }
 
     @Test

@@ -65,7 +65,7 @@ internal fun FeatureScreen(
                 // Fires on every ON_RESUME, including returns from the background. addObserver
                 // replays events up to the current state, so a screen that is already resumed is
                 // also tracked once when the observer is added.
-                viewModel.analyticsManager.track(
+                viewModel.analyticsManager.trackEvent(
                     event = AnalyticsEvents.AnalyticsTrackScreen(
                         screenName = "ScalableNavigation_Features",
                         plugin = "de.quadetia.pro.scalablenavigation"
@@ -124,9 +124,9 @@ internal fun FeatureScreen(
             OCBanner(
                 modifier = Modifier
                     .testTag("BannerText"),
-                icon = R.drawable.ic_info_banner,
-                title = stateUiState.bannerText,
-                variant = Default
+                iconRes = R.drawable.ic_info_banner,
+                description = stateUiState.bannerText,
+                bannerType = Default
             )
         }
 
@@ -155,7 +155,7 @@ internal fun FeatureScreen(
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun FeatureCardsSetup(
+internal fun FeatureCardsSetup(
     featuresConfigUIState: FeaturesConfigUIState,
     onFeatureCardClick: (analyticsAction : String, featureClicked: FeaturesConfigUIState.FeatureDetail.Feature) -> Unit
 ) {

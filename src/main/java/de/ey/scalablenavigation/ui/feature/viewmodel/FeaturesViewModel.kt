@@ -24,7 +24,7 @@ import de.ey.scalablenavigation.ui.feature.model.FeaturesPluginTextConfig
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,7 +36,7 @@ import timber.log.Timber
 @HiltViewModel
 class FeaturesViewModel @Inject internal constructor(
     private val repository: ScalableNavigationRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val masterDataManager: OCMasterDataManager,
     private val quadetiaPlugin: QuadetiaBasePlugin,
 ) : ViewModel() {
@@ -47,7 +47,7 @@ class FeaturesViewModel @Inject internal constructor(
     private val pluginTextConfig: FeaturesPluginTextConfig = repository.getFeaturesTextConfig()
 
     private val _state = MutableStateFlow(FeaturesConfigUIState())
-    val state: StateFlow<FeaturesConfigUIState> = _state.asStateFlow()
+    internal val state: StateFlow<FeaturesConfigUIState> = _state.asStateFlow()
 
     /**
      * A default Channel has no buffer, so send suspends the click coroutine until a collector
@@ -136,7 +136,7 @@ class FeaturesViewModel @Inject internal constructor(
         )
     }
 
-    fun onFeatureCardClick(action: String, feature: FeaturesConfigUIState.FeatureDetail.Feature) {
+    internal fun onFeatureCardClick(action: String, feature: FeaturesConfigUIState.FeatureDetail.Feature) {
         viewModelScope.launch {
 
             val expertAnalyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(

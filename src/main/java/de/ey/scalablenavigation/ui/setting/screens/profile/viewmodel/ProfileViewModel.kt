@@ -7,7 +7,7 @@ import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
-import de.quadetia.pro.scalablenavigation.BuildConfig
+import de.ey.scalablenavigation.ScalableNavigationPlugin
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ class ProfileViewModel @Inject internal constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 SCREEN_NAME,
-                plugin = BuildConfig.APPLICATION_ID
+                plugin = ScalableNavigationPlugin.instance.pluginId
             )
         )
         // Runs synchronously, so after construction the state is never Loading; a null mapping
