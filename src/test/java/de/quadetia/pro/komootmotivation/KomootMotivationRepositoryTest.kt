@@ -44,8 +44,9 @@ class KomootMotivationRepositoryTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // Request bodies are pretty-printed JSON; whitespace is dropped to compare them.
         server.createContext("/") { ex ->
-            requests += Request(ex.requestMethod, ex.requestURI.path, ex.requestBody.readBytes().decodeToString())
+            requests += Request(ex.requestMethod, ex.requestURI.path, ex.requestBody.readBytes().decodeToString().filterNot { it.isWhitespace() })
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")

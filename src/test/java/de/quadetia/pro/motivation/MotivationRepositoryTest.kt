@@ -44,9 +44,10 @@ class MotivationRepositoryTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // Request bodies are pretty-printed JSON; whitespace is dropped to compare them.
         server.createContext("/") { ex ->
             val path = ex.requestURI.path
-            requests += Request(ex.requestMethod, path, ex.requestBody.readBytes().decodeToString())
+            requests += Request(ex.requestMethod, path, ex.requestBody.readBytes().decodeToString().filterNot { it.isWhitespace() })
             val (status, body) = replies[path] ?: (404 to "{}")
             val bytes = body.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")

@@ -60,8 +60,9 @@ class MotivationViewModelTest {
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // Request bodies are pretty-printed JSON; whitespace is dropped to compare them.
         server.createContext("/") { ex ->
-            bodies += ex.requestURI.path to ex.requestBody.readBytes().decodeToString()
+            bodies += ex.requestURI.path to ex.requestBody.readBytes().decodeToString().filterNot { it.isWhitespace() }
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
