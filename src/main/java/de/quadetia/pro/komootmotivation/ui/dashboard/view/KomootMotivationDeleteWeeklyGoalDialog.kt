@@ -15,7 +15,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 
 @Composable
@@ -39,14 +39,14 @@ fun KomootMotivationDeleteWeeklyGoalDialog(
         // Delete is listed first with the Primary style and skip second with Secondary; the dialog
         // is shown only while isVisible is true.
         showDialog(
-            showDialog = isVisible,
+            isVisible = isVisible,
             dialogType = OCDialogType.Bubble(
-                icon = R.drawable.novogorsk_cpn_icon_alert,
-                colorType = OCColorType.Yellow,
-                position = Position.BOTTOM_LEFT
+                iconBubble = R.drawable.novogorsk_cpn_icon_alert,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.BOTTOM_LEFT
             ),
-            style = style,
-            buttonItems = listOf<@Composable (() -> Unit) -> Unit>(
+            contentStyle = style,
+            list = listOf<@Composable (() -> Unit) -> Unit>(
                 {
                     OCButton(
                         {
@@ -74,7 +74,7 @@ fun KomootMotivationDeleteWeeklyGoalDialog(
                     )
                 }
             ),
-            onDismissClick = {
+            function = {
                 onClick(
                     false
                 )

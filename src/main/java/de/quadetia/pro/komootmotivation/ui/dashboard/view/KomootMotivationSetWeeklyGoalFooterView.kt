@@ -43,7 +43,7 @@ fun SetWeeklyGoalFooterView(
     showBackground: Boolean = true,
     buttonSpacing: Dp = OCTheme.dimens.bottomSpacing,
     spacing: Dp = OCTheme.dimens.defaultSpacing,
-    backgroundColor: Color = OCTheme.colors.primary(),
+    backgroundColor: Color = OCTheme.colors.primary,
     onSizeChanged: (Dp) -> Unit
 ) {
     // fillMaxSize together with Arrangement.Bottom pins the footer to the bottom of the space it
@@ -113,7 +113,7 @@ fun SetWeeklyGoalFooterView(
                         modifier = Modifier
                             .wrapContentHeight()
                             .testTag("KomootMotivationWeeklySelectedGoalTitle"),
-                        style = OCTheme.typography.titleStyle.copy(color = OCTheme.colors.primary())
+                        style = OCTheme.typography.titleStyle.copy(color = OCTheme.colors.primary)
                     )
 
                     // Selected goal text
@@ -130,7 +130,7 @@ fun SetWeeklyGoalFooterView(
                                 .wrapContentHeight()
                                 .padding(bottom = OCTheme.dimens.defaultSpacing)
                                 .testTag("KomootMotivationWeeklySelectedGoalPortionText"),
-                            style = OCTheme.typography.highlightStyle.copy(color = OCTheme.colors.secondary())
+                            style = OCTheme.typography.highlightStyle.copy(color = OCTheme.colors.secondary)
                         )
                         // Renders as "<calorieUnit>: <foodCalorie>".
                         ocTextFromString(
@@ -138,7 +138,7 @@ fun SetWeeklyGoalFooterView(
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .testTag("KomootMotivationWeeklySelectedGoalInfo"),
-                            style = OCTheme.typography.infoStyle.copy(color = OCTheme.colors.secondary())
+                            style = OCTheme.typography.infoStyle.copy(color = OCTheme.colors.secondary)
                         )
                     }
                 }

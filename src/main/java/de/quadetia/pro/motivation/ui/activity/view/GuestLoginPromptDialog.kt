@@ -17,7 +17,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.R
 import de.quadetia.pro.motivation.ui.activity.viewmodel.GuestLoginPromptDialogViewModel
@@ -31,7 +31,7 @@ fun GuestLoginPromptDialog(
 ) {
     // Headline, body and button labels all come from the view model's configuration, not from the
     // parameters. Callers cannot override the text.
-    val uiConfig = model.uiConfig.value
+    val uiConfig = model._uiConfig
     // This full-screen backdrop is drawn whether or not the dialog is visible, so it covers the
     // screen behind this composable either way.
     Box(
@@ -44,26 +44,26 @@ fun GuestLoginPromptDialog(
         // Whether the dialog shows is set by the visible parameter, which the caller owns.
         showDialog(
             modifier = Modifier.testTag("MotivationOverviewGuestLoginPromptDialog"),
-            visible = visible,
+            isVisible = visible,
             dialogType = OCDialogType.Bubble(
-                imageResId = R.drawable.login_ernie,
-                colorType = OCColorType.Yellow,
-                pointerPosition = Position.TOP_LEFT
+                iconBubble = R.drawable.login_ernie,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            dialogContentStyle = OCDialogContentStyle.Content(
-                text = uiConfig.content,
-                headline = uiConfig.headline,
-                headlineCentered = false,
+            contentStyle = OCDialogContentStyle.Content(
+                description = uiConfig.description,
+                title = uiConfig.title,
+                shouldShowCloseButton = false,
             ),
-            buttons = listOf(
+            list = listOf(
                 { onDismiss ->
                     OCButton(
                         onClick = {
                             onLoginButtonClick()
                             onDismiss()
                         },
-                        text = uiConfig.positiveButtonText,
-                        buttonStyle = Primary,
+                        text = uiConfig.positiveButton,
+                        type = Primary,
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .testTag("MotivationOverviewGuestLoginPromptPositiveButton")
@@ -77,12 +77,12 @@ fun GuestLoginPromptDialog(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .testTag("MotivationOverviewGuestLoginPromptNegativeButton"),
-                        text = uiConfig.negativeButtonText,
-                        buttonStyle = Secondary,
+                        text = uiConfig.negativeButton,
+                        type = Secondary,
                     )
                 }
             ),
-            onDialogClose = {
+            function = {
                 onDialogClose()
             },
         )

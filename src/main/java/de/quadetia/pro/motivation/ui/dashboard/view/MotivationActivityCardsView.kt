@@ -69,28 +69,28 @@ fun MotivationActivityCardsView(
         // the history. Any other state shows only the title and the bottom text.
         if (motivationActivityUiState == ActivityHistoryState.Empty) {
             OCActivityCard(
-                uiConfig = OCActivityCardConfig(
+                config = OCActivityCardConfig(
                     type = OCActivityCardType.ErrorState,
-                    activityCardModel = OCActivityCardErrorStateModel(
+                    model = OCActivityCardErrorStateModel(
                         title = activityCard.emptyViewTitle,
                         description = activityCard.emptyViewDescription,
                         buttonText = activityCard.emptyViewButtonTitle
                     )
                 ),
-                illustrationImage = {
+                errorContent = {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(uiConfig.activityCard.emptyViewImage)
-                            .diskCacheKey(CacheImage.instance.cacheKey())
+                            .diskCacheKey(CacheImage.toString())
                             .build(),
                         contentDescription = "",
-                        contentScale = ContentScale.b,
+                        contentScale = ContentScale.Fit,
                         modifier = Modifier.size(OCTheme.dimens.illustrationSize)
                     )
                 },
                 modifier = Modifier
                     .background(
-                        color = Color.g,
+                        color = Color.White,
                         shape = RectangleShape
                     )
                     .testTag("MotivationActivityCardErrorState"),
@@ -123,7 +123,7 @@ fun MotivationActivityCardsView(
             text = activityCard.bottomText,
             style = OCTheme.typography.bodyDescription,
             modifier = Modifier.testTag("MotivationActivityCardBottomDescription"),
-            textAlign = TextAlign.g,
+            textAlign = TextAlign.Start,
             color = OCTheme.colors.textPrimary
         )
     }
@@ -147,7 +147,7 @@ fun HistoryActivityCardList(
     ) {
         // If weeklyDetails is null, no activity cards are drawn, but the more-activities button
         // below is still shown.
-        success.motivationHistoryModel.weeklyDetails?.forEach { motivationHistoryDetail ->
+        success.motivationHistoryModel.motivationGroupedHisDetails?.forEach { motivationHistoryDetail ->
             val iconUrl = if (motivationHistoryDetail.unitLabel == "Stockwerke") {
                 config.activityCard.stepsCountIcon
             } else {
@@ -156,33 +156,33 @@ fun HistoryActivityCardList(
             OCActivityCard(
                 OCActivityCardConfig(
                     type = OCActivityCardType.ActivityCard,
-                    activityCardModel = OCActivityCardViewModel(
-                        activityName = motivationHistoryDetail.title ?: "",
-                        stepsCount = "${motivationHistoryDetail.totalUnitCount} ${motivationHistoryDetail.unitLabel}",
-                        caloriesCount = "${motivationHistoryDetail.motivationTotalCalorie} ${config.weekGoalCard.calorieUnit}"
+                    model = OCActivityCardViewModel(
+                        title = motivationHistoryDetail.title ?: "",
+                        stepText = "${motivationHistoryDetail.totalUnitCount} ${motivationHistoryDetail.unitLabel}",
+                        calorieText = "${motivationHistoryDetail.motivationTotalCalorie} ${config.weekGoalCard.calorieUnit}"
                     )
                 ),
-                activityIcon = {
+                stepContent = {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(iconUrl)
-                            .diskCacheKey(CacheImage.instance.cacheKey())
+                            .diskCacheKey(CacheImage.toString())
                             .build(),
                         contentDescription = "",
                         colorFilter = ColorFilter.tint(OCTheme.colors.activityIconTint),
-                        contentScale = ContentScale.c,
+                        contentScale = ContentScale.FillHeight,
                         modifier = Modifier.size(OCTheme.dimens.iconSize)
                     )
                 },
-                calorieIcon = {
+                calorieContent = {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(config.activityCard.calorieIcon)
-                            .diskCacheKey(CacheImage.instance.cacheKey())
+                            .diskCacheKey(CacheImage.toString())
                             .build(),
                         contentDescription = "",
                         colorFilter = ColorFilter.tint(OCTheme.colors.calorieIconTint),
-                        contentScale = ContentScale.c,
+                        contentScale = ContentScale.FillHeight,
                         modifier = Modifier.size(OCTheme.dimens.iconSize)
                     )
                 },
@@ -218,8 +218,8 @@ fun HistoryActivityCardList(
                 .padding(top = OCTheme.dimens.itemSpacing)
                 .align(Alignment.CenterHorizontally)
                 .testTag("MotivationDiscoverMoreActivityButton"),
-            buttonText = config.activityCard.buttonTitle,
-            trailingIcon = R.drawable.oc_ic_arrow_right
+            title = config.activityCard.buttonTitle,
+            trailingIcon = R.drawable.oc_icon_arrow_right
         )
         Spacer(modifier = Modifier.height(OCTheme.dimens.iconSize))
     }

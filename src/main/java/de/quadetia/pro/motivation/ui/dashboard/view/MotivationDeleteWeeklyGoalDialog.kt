@@ -15,7 +15,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.R
 
@@ -38,9 +38,9 @@ fun MotivationDeleteWeeklyGoalDialog(
         contentAlignment = Alignment.Center
     ) {
         val bubbleYesDays = OCDialogType.Bubble(
-            drawable = R.drawable.oc_moose_hint,
-            color = OCColorType.Yellow,
-            position = Position.BOTTOM_LEFT
+            iconBubble = R.drawable.oc_moose_hint,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.BOTTOM_LEFT
         )
         // Order matters: the first entry is the primary delete action and the second the secondary
         // skip. Each reports its choice through onClick before calling the onClose it receives.
@@ -53,8 +53,8 @@ fun MotivationDeleteWeeklyGoalDialog(
 
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    buttonType = Primary,
-                    buttonText = deleteButtonText
+                    type = Primary,
+                    text = deleteButtonText
                 )
             },
             { onClose: () -> Unit ->
@@ -64,19 +64,19 @@ fun MotivationDeleteWeeklyGoalDialog(
                         onClose()
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    buttonType = Secondary,
-                    buttonText = skipButtonTitle
+                    type = Secondary,
+                    text = skipButtonTitle
                 )
             }
         )
         // Dismissing without a button reports false, the same as skip, so callers only see true
         // when delete was pressed.
         showDialog(
-            type = bubbleYesDays,
+            dialogType = bubbleYesDays,
             contentStyle = style,
             isVisible = isVisible,
-            action = yesDaysActions,
-            onDismiss = { onClick(false) }
+            list = yesDaysActions,
+            function = { onClick(false) }
         )
     }
 }

@@ -328,7 +328,7 @@ fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brus
                                 modifier = Modifier.size(16.dp),
                                 painter = painterResource(id = R.drawable.check),
                                 contentDescription = null,
-                                tint = OCTheme.colors.iconPrimary()
+                                tint = OCTheme.colors.iconPrimary
                             )
                         }
                     )
@@ -389,13 +389,13 @@ fun MotivationSetGoalStaggeredGridView(
                ocTextFromString(
                    text = viewModel.uiConfig.title,
                    modifier = Modifier.padding(16.dp),
-                   style = OCTheme.typography.headline.copy(OCTheme.colors.textPrimary())
+                   style = OCTheme.typography.headline.copy(OCTheme.colors.textPrimary)
                )
                Column(modifier = Modifier.background(OCTheme.colors.background(), RectangleShape)) {
                    ocTextFromString(
                        text = viewModel.uiConfig.cardListTitle,
                        modifier = Modifier.padding(24.dp),
-                       style = OCTheme.typography.subtitle.copy( OCTheme.colors.textSecondary()  )
+                       style = OCTheme.typography.subtitle.copy( OCTheme.colors.textSecondary  )
                    )
 
                    CustomStaggeredVerticalGrid(

@@ -107,7 +107,7 @@ fun MotivationSetWeeklyGoalFooter(
                         modifier = Modifier.wrapContentHeight()
                             .testTag("MotivationWeeklySelectedGoalTitle"),
                         text = config.yourGoalTitle + ":",
-                        style = typo.title.copy(color = colors.primaryText())
+                        style = typo.title.copy(color = colors.primaryText)
                     )
 
                     Column(
@@ -124,13 +124,13 @@ fun MotivationSetWeeklyGoalFooter(
                                 .padding(bottom = dimens.defaultSpacing)
                                 .testTag("MotivationWeeklySelectedGoalPortionText"),
                             text = selectedModel.portionText,
-                            style = typo.body.copy(color = colors.secondaryText())
+                            style = typo.body.copy(color = colors.secondaryText)
                         )
                         ocTextFromString(
                             modifier = Modifier.wrapContentHeight()
                                 .testTag("MotivationWeeklySelectedGoalInfo"),
                             text = "${config.calorieUnit}: ${selectedModel.foodCalorie}",
-                            style = typo.caption.copy(color = colors.secondaryText())
+                            style = typo.caption.copy(color = colors.secondaryText)
                         )
                     }
                 }

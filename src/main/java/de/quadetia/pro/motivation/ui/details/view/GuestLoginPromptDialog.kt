@@ -17,7 +17,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.ui.activity.viewmodel.GuestLoginPromptDialogViewModel
@@ -32,7 +32,7 @@ fun GuestLoginPromptDialog(
     onDialogClose: () -> Unit,
     viewModel: GuestLoginPromptDialogViewModel = hiltViewModel()
 ) {
-    val uiConfig = viewModel.uiConfig.value
+    val uiConfig = viewModel._uiConfig
     val color = OCTheme.colors.background
 
     // The full-screen background is drawn whatever isVisible is; only the dialog depends on it.
@@ -46,15 +46,15 @@ fun GuestLoginPromptDialog(
         contentAlignment = Alignment.Center
     ) {
         val dialogType = OCDialogType.Bubble(
-            drawable = R.drawable.ic_dialog_bubble,
-            style = OCColorType.Yellow,
-            position = Position.TOP_LEFT
+            iconBubble = R.drawable.ic_dialog_bubble,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         )
         // With no close icon, the dialog is left through its two buttons or its dismiss action.
         val contentStyle = OCDialogContentStyle.Content(
-            headlineText = uiConfig.title,
-            descriptionText = uiConfig.description,
-            closeButton = false
+            title = uiConfig.title,
+            description = uiConfig.description,
+            shouldShowCloseButton = false
         )
         // Each button receives the dialog's close callback. The positive one calls
         // onLoginButtonClick before closing, while the negative one only closes and calls neither
@@ -89,11 +89,11 @@ fun GuestLoginPromptDialog(
         // onDialogClose.
         showDialog(
             modifier = Modifier.testTag("MotivationDetailsGuestLoginPromptDialog"),
-            showDialog = isVisible,
-            type = dialogType,
+            isVisible = isVisible,
+            dialogType = dialogType,
             contentStyle = contentStyle,
-            buttons = buttons,
-            dismissAction = { onDialogClose() }
+            list = buttons,
+            function = { onDialogClose() }
         )
     }
 }

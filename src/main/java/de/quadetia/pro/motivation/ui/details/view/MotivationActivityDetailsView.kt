@@ -60,9 +60,9 @@ fun MotivationActivityDetailsView(
     // Whether the dialog shows is driven only by the state's showLoginDialog. Dismissal is routed
     // to the event handler, which is expected to clear that flag.
     GuestLoginPromptDialog(
-        showDialog = detailCalorieState.showLoginDialog,
-        onLoginClick = eventHandler.onLoginButtonClick,
-        onDismiss = { eventHandler.onDialogClose() }
+        isVisible = detailCalorieState.showLoginDialog,
+        onLoginButtonClick = eventHandler.onLoginButtonClick,
+        onDialogClose = { eventHandler.onDialogClose() }
     )
     // This host state is handed to the floating counter, so the snackbar shown above appears
     // through it.
@@ -134,7 +134,7 @@ fun MotivationActivityDetailsView(
 
                 MotivationDetailsInfoView(
                     detailsUiConfig = detailsUiConfig,
-                    activityDetails = currentPosition.activityDetails,
+                    detailsResponseData = currentPosition.activityDetails,
                     detailCalorieState = detailCalorieState,
                     updateCalculatedCalories = eventHandler.updateCalculatedCalories,
                     trackCalorieCounterActions = trackCalorieCounterActions

@@ -69,7 +69,7 @@ fun MotivationFoodCard(
         // The label is the formatted score followed by a space and the portion text. The locked
         // card repeats this label under its overlay.
         ocTextFromString(
-            text = "${item.imageScore.formatDouble()} ${item.portionText}",
+            text = "${formatDouble(item.imageScore)} ${item.portionText}",
             modifier = Modifier.testTag("MotivationDetailsTFoodCardText"),
             style = OCTheme.typography.cardLabel.copy(color = OCTheme.colors.cardLabelColor)
         )
@@ -152,7 +152,7 @@ fun MotivationFoodCardLocked(
             }
         }
         ocTextFromString(
-            text = "${item.imageScore.formatDouble()} ${item.portionText}",
+            text = "${formatDouble(item.imageScore)} ${item.portionText}",
             modifier = Modifier.testTag("MotivationDetailsTRecommendationPortionText"),
             style = OCTheme.typography.cardLabel.copy(color = OCTheme.colors.cardLabelColor)
         )
