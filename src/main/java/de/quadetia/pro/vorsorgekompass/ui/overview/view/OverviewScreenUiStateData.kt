@@ -22,7 +22,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.chipgroup.OCChipGroup
 import de.ey.opencontract.uicomponents.chips.Filter
@@ -63,7 +62,7 @@ fun OverviewScreenUiStateData(
     onExpandIgnoredListClicked: () -> Unit,
     onIgnoredItemClicked: (String) -> Unit,
 ) {
-    val config = data.config
+    val config = data.overviewScreenUiConfig
 
     LazyColumn(
         modifier = Modifier
@@ -74,10 +73,10 @@ fun OverviewScreenUiStateData(
     ) {
         item {
             OCTitle(
-                title = config.title,
+                text = config.title,
                 modifier = Modifier.testTag("Title"),
                 fontWeight = FontWeight.Bold,
-                textStyle = OCTheme.typography.screenTitle.copy(fontWeight = FontWeight.Bold)
+                style = OCTheme.typography.screenTitle.copy(fontWeight = FontWeight.Bold)
             )
         }
         item {
@@ -89,26 +88,24 @@ fun OverviewScreenUiStateData(
 
 
         // Entries in items may be null; null entries get an item slot but draw nothing.
-        items(data.examinationList.items) { examinationItem ->
-            if (examinationItem != null) {
-                ExaminationItem(examinationItem, trackActions, openExaminationItem)
-            }
+        items(data.examinationList.filteredExaminationList) { examinationItem ->
+            ExaminationItem(examinationItem, trackActions, openExaminationItem)
         }
 
         // The header and ignored cards appear only when there is at least one ignored item.
         // Otherwise a spacer alone closes the list.
-        if (data.examinationList.ignoredItems.isNotEmpty()) {
+        if (data.examinationList.examinationListIgnored.isNotEmpty()) {
             item {
                 ExaminationIgnoredItemsHeaderSection(
                     config = config,
-                    isExpanded = data.isIgnoredListExpanded,
+                    isExpanded = data.expandIgnoredList,
                     onExpandClicked = onExpandIgnoredListClicked)
             }
             // When collapsed, the header adds its own bottom spacer. When expanded, the spacer
             // after the last ignored card does that job instead, so neither case doubles the gap.
-            if (data.isIgnoredListExpanded) {
-                if (data.examinationList.ignoredItems.isNotEmpty()) {
-                    items(data.examinationList.ignoredItems) { ignoredExaminationItem ->
+            if (data.expandIgnoredList) {
+                if (data.examinationList.examinationListIgnored.isNotEmpty()) {
+                    items(data.examinationList.examinationListIgnored) { ignoredExaminationItem ->
                         ExaminationIgnoredItem(
                             ignoredExaminationItem,
                             config
@@ -116,7 +113,7 @@ fun OverviewScreenUiStateData(
                             // The String passed by ExaminationIgnoredItem is not used here. The
                             // captured item's id is passed on, and that is the same value the card
                             // sends.
-                            onIgnoredItemClicked(ignoredExaminationItem.id)
+                            onIgnoredItemClicked(ignoredExaminationItem.planId)
                         }
                     }
                     item { SpaceSixteenDpHeight() }
@@ -145,7 +142,7 @@ fun ExaminationFilterSection(
     val chipGroupColumnCount =
         if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) 6 else 3
     OCText(
-        text = config.filterTitle,
+        text = config.screenTitle,
         modifier = Modifier.testTag("OverviewScreenTitle"),
         color = OCTheme.colors.textPrimary,
         style = OCTheme.typography.sectionTitle,
@@ -158,11 +155,11 @@ fun ExaminationFilterSection(
     // onSelectionChanged, with the full chip list.
     OCChipGroup(
         modifier = Modifier.testTag("OverviewFilterChipGroup"),
-        columnCount = chipGroupColumnCount,
+        maxItemsInEachRow = chipGroupColumnCount,
         chipType = Filter,
-        chipData = config.chips,
-        onSelectionChanged = { onSelectionChanged(it) },
-        onDeselectChip = {},
+        chipDataList = config.defaultChipDataList,
+        onChipClicked = { onSelectionChanged(it) },
+        onClickCloseButton = {},
     )
 }
 
@@ -176,16 +173,16 @@ fun ExaminationIgnoredItem(
     OCInformationCardView(
         modifier = Modifier
             .fillMaxWidth()
-            .testTag("OverviewIgnoredExamList${item.title}"),
-        title = item.title,
-        description = item.subtitle,
+            .testTag("OverviewIgnoredExamList${item.cardTitle}"),
+        title = item.cardTitle,
+        description = item.cardDescription,
         buttonConfig = ButtonConfig(
-            title = config.ignoredItemButtonTitle,
-            typography = OCTheme.typography.buttonText,
-            leadingIcon = R.drawable.east,
+            text = config.ignoredListInfoboxBtnTitle,
+            iconResID = R.drawable.east,
+            style = OCTheme.typography.buttonText,
         ),
         backgroundColor = CardInfoCardBackgroundBlue,
-        onButtonClick = { onItemClicked(item.id) }
+        onClick = { onItemClicked(item.planId) }
     )
 }
 
@@ -200,7 +197,7 @@ fun ExaminationIgnoredItemsHeaderSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = OCTheme.dimens.defaultPadding),
-        dividerType = DividerType.Horizontal
+        type = DividerType.Horizontal
     )
 
     OCText(
@@ -220,8 +217,8 @@ fun ExaminationIgnoredItemsHeaderSection(
         OCTextButton(
             onClick = { onExpandClicked() },
             modifier = Modifier.testTag("OverviewIgnoredExpandTitle"),
-            text = if (isExpanded) config.collapseIgnoredListText else config.expandIgnoredListText,
-            trailingIconResId = if (isExpanded) R.drawable.expand_less else R.drawable.expand_more,
+            title = if (isExpanded) config.ignoredCollapseTitle else config.ignoredExpandTitle,
+            trailingIcon = if (isExpanded) R.drawable.expand_less else R.drawable.expand_more,
         )
     }
     // Only the collapsed header adds this spacer. When expanded, the ignored cards follow directly
@@ -241,99 +238,31 @@ fun ExaminationItem(
         modifier = Modifier.fillMaxHeight(),
         contentAlignment = Alignment.TopCenter
     ) {
-        // Status selects the card state: IS_UPCOMING shows DueSoon, IS_CHECKED_IN_DATE shows Done,
-        // IS_OVERDUE shows OverDue, HAS_NO_ENTRIES_AND_IS_DUE_LATER shows DueLater, and
-        // CHECK_PENDING shows CheckPending. All cards use the large config and are always enabled.
-        when (item.status) {
-            ExaminationStatus.IS_UPCOMING -> {
-                val itemTitle = item.title
-                OCExaminationCard(
-                    title = itemTitle,
-                    date = item.subtitle,
-                    timeLeft = item.timeLeft,
-                    examinationState = DueSoon,
-                    cardConfig = OCExaminationCardLarge,
-                    modifier = Modifier.testTag("OverviewItem" + itemTitle),
-                    enabled = true,
-                    onClick = {
-                        onTitleSelected.invoke(item.title)
-                        onItemSelected.invoke(item)
-                    }
-                )
-            }
-
-            ExaminationStatus.IS_CHECKED_IN_DATE -> {
-                val itemTitle = item.title
-                OCExaminationCard(
-                    title = itemTitle,
-                    date = item.subtitle,
-                    timeLeft = item.timeLeft,
-                    examinationState = Done,
-                    cardConfig = OCExaminationCardLarge,
-                    modifier = Modifier.testTag("OverviewItem" + itemTitle),
-                    enabled = true,
-                    onClick = {
-                        onTitleSelected.invoke(item.title)
-                        onItemSelected.invoke(item)
-                    }
-                )
-            }
-
-            // IS_OPEN, like any status not listed, draws no card.
-            ExaminationStatus.IS_OPEN -> {}
-
-            ExaminationStatus.IS_OVERDUE -> {
-                val itemTitle = item.title
-                OCExaminationCard(
-                    title = itemTitle,
-                    date = item.subtitle,
-                    timeLeft = item.timeLeft,
-                    examinationState = OverDue,
-                    cardConfig = OCExaminationCardLarge,
-                    modifier = Modifier.testTag("OverviewItem" + itemTitle),
-                    enabled = true,
-                    onClick = {
-                        onTitleSelected.invoke(item.title)
-                        onItemSelected.invoke(item)
-                    }
-                )
-            }
-
-            ExaminationStatus.HAS_NO_ENTRIES_AND_IS_DUE_LATER -> {
-                val itemTitle = item.title
-                OCExaminationCard(
-                    title = itemTitle,
-                    date = item.subtitle,
-                    timeLeft = item.timeLeft,
-                    examinationState = DueLater,
-                    cardConfig = OCExaminationCardLarge,
-                    modifier = Modifier.testTag("OverviewItem" + itemTitle),
-                    enabled = true,
-                    onClick = {
-                        onTitleSelected.invoke(item.title)
-                        onItemSelected.invoke(item)
-                    }
-                )
-            }
-
-            ExaminationStatus.CHECK_PENDING -> {
-                val itemTitle = item.title
-                OCExaminationCard(
-                    title = itemTitle,
-                    date = item.subtitle,
-                    timeLeft = item.timeLeft,
-                    examinationState = CheckPending,
-                    cardConfig = OCExaminationCardLarge,
-                    modifier = Modifier.testTag("OverviewItem" + itemTitle),
-                    enabled = true,
-                    onClick = {
-                        onTitleSelected.invoke(item.title)
-                        onItemSelected.invoke(item)
-                    }
-                )
-            }
-
-            else -> {}
+        // The status selects the card state: UNDONE shows DueSoon, DONE shows Done, OVERDUE shows
+        // OverDue, FUTURITY shows DueLater and SKIPPED shows CheckPending. Every card uses the
+        // large type; any other status draws no card.
+        val cardState = when (item.status) {
+            ExaminationStatus.UNDONE -> DueSoon
+            ExaminationStatus.DONE -> Done
+            ExaminationStatus.OVERDUE -> OverDue
+            ExaminationStatus.FUTURITY -> DueLater
+            ExaminationStatus.SKIPPED -> CheckPending
+            else -> null
+        }
+        if (cardState != null) {
+            val itemTitle = item.cardTitle
+            OCExaminationCard(
+                title = itemTitle,
+                description = item.cardDescription,
+                pillTitle = item.pillTitle,
+                cardState = cardState,
+                cardType = OCExaminationCardLarge,
+                modifier = Modifier.testTag("OverviewItem" + itemTitle),
+                onClick = {
+                    onTitleSelected.invoke(item.cardTitle)
+                    onItemSelected.invoke(item)
+                }
+            )
         }
     }
 }
@@ -357,13 +286,13 @@ fun KeepExaminationUpToDateSection(
         modifier = Modifier
             .fillMaxWidth()
             .testTag("OverviewInfoCardView"),
-        description = config.infoCardDescription,
+        description = config.updateText,
         buttonConfig = ButtonConfig(
-            title = config.infoCardButtonTitle,
-            typography = OCTheme.typography.buttonText,
+            text = config.updateButton,
+            style = OCTheme.typography.buttonText,
         ),
         backgroundColor = CardInfoCardBackgroundSand,
-        onButtonClick = { onClick() },
+        onClick = { onClick() },
         icon = {
             Icon(
                 painterResource(R.drawable.zusatzinformation),
