@@ -10,7 +10,6 @@ import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.getStoredUserTransactions
 import de.ey.commons.utils.isLoggedInStored
-import de.ey.commons.utils.removeDoubleBreak
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.doctorsearch.common.BookMarkStatus
@@ -78,8 +77,8 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "DoctorSearch_DoctorDetails",
-                displayType = "docsearchDetail",
-                contentTypeValue = "de.quadetia.pro.doctorsearch"
+                plugin = "de.quadetia.pro.doctorsearch",
+                customEvents = "docsearchDetail"
             )
         )
         //Config manager
@@ -182,10 +181,10 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                 searchBookmarkToastButtonViewList = doctorSearchBookmarkToastButtonViewList,
                 searchBookmarkToastButtonOkay = doctorSearchBookmarkToastButtonOkay,
                 doctorDetailLastUpdate = doctorDetailLastUpdate,
-                doctorLogInDialogTitle = logInDialogTitle,
-                doctorLogInDialogDescription = logInDialogDescription,
-                doctorLogInDialogPrimaryButtonText = logInDialogPrimaryButtonText,
-                doctorLogInDialogSecondaryButtonText = logInDialogSecondaryButtonText,
+                logInDialogTitle = logInDialogTitle,
+                logInDialogDescription = logInDialogDescription,
+                logInDialogPrimaryButtonText = logInDialogPrimaryButtonText,
+                logInDialogSecondaryButtonText = logInDialogSecondaryButtonText,
                 doctorSearchResultsNoResultsHeading = doctorSearchResultsNoResultsHeading,
                 doctorSearchResultsNoResultsSubheading = doctorSearchResultsNoResultsSubheading,
                 doctorDetailAccordionEmptyState = doctorDetailAccordionEmptyState,
@@ -276,7 +275,7 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                     // The Success event carries a snapshot of uiState taken after the update
                     // above.
                     mutableEventState.value =
-                        DoctorDetailsEventState.Success(uiState = uiState.value, isLoading = false)
+                        DoctorDetailsEventState.Success(doctorDetails = uiState.value, showLoader = false)
                 } ?: run {
                     Timber.tag("Response").d("Api Response is null")
                     mutableEventState.value =
@@ -295,21 +294,21 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
         viewModelScope.launch {
             // Emits a loading event with the current state before the save call. The UI state
             // itself is unchanged until the server answers.
-            mutableEventState.value = DoctorDetailsEventState.Success(uiState = uiState.value, isLoading = true)
+            mutableEventState.value = DoctorDetailsEventState.Success(doctorDetails = uiState.value, showLoader = true)
             try {
                 val isDoctorBookMarked = doctorSearchRepository.saveBookmark(
                     bookMarkStatus
                 )
                 // Only a non-null response whose favorites value equals the requested one updates
                 // the state and emits the toast event. Otherwise no further event is emitted here.
-                if((isDoctorBookMarked != null) && (isDoctorBookMarked.favorites == bookMarkStatus.favorites)) {
+                if((isDoctorBookMarked != null) && (isDoctorBookMarked.favourites == bookMarkStatus.favourites)) {
                     // hasAcceptedTerms is only called for a stored logged-in user.
                     if (masterDataManager.isLoggedInStored()) {
                         userCommonRepository.hasAcceptedTerms()
                     }
                     // Any status other than the string form of BookMarkStatus.ACTIVE counts as not
                     // bookmarked.
-                    val status = if (isDoctorBookMarked.status == BookMarkStatus.ACTIVE.toString()) {
+                    val status = if (isDoctorBookMarked.status == BookMarkStatus.Active.toString()) {
                         mutableUiState.update { it.copy(doctorIsBookMarked = true) }
                         true
                     } else {
@@ -320,9 +319,9 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                     // requested.
                     mutableEventState.value =
                         DoctorDetailsEventState.Success(
-                            uiState = uiState.value,
-                            isLoading = false,
-                            shouldShowToast = UpdateBookmarkStatus(
+                            doctorDetails = uiState.value,
+                            showLoader = false,
+                            updateBookmarkStatus = UpdateBookmarkStatus(
                                 showToast = true,
                                 bookmarkStatus = status
                             )
@@ -334,7 +333,7 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                 // The bookmark flag in the UI state keeps its previous value.
                 Timber.tag("Response").d("Bookmark failed with exception $e")
                 mutableEventState.value =
-                    DoctorDetailsEventState.Success(uiState = uiState.value, isLoading = false)
+                    DoctorDetailsEventState.Success(doctorDetails = uiState.value, showLoader = false)
             }
         }
     }
@@ -354,16 +353,16 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
             list: java.util.ArrayList<InfoAccordionType>,
             doctor: Doctor
         ) {
-            doctor.details.contact?.let {
+            doctor.details.languages?.let {
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailLanguagesTitle.localize(),
-                    text = listOf(it),
+                    heading = uiState.value.doctorDetailLanguagesTitle.localize(),
+                    bodyText = listOf(it),
                     subItem = uiState.value.doctorDetailLanguagesSubItem.localize()
                 )
             } ?: run {
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailLanguagesTitle.localize(),
-                    text = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
+                    heading = uiState.value.doctorDetailLanguagesTitle.localize(),
+                    bodyText = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
                     subItem = ""
                 )
             }
@@ -390,14 +389,14 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                 val finalItem =
                     finalAccessibilityList.joinToString("").removeDoubleBreak()
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailAccessibilityTitle.localize(),
-                    text = listOf(finalItem),
+                    heading = uiState.value.doctorDetailAccessibilityTitle.localize(),
+                    bodyText = listOf(finalItem),
                     subItem = uiState.value.doctorDetailAccessibilitySubItem.localize()
                 )
             } ?: run {
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailAccessibilityTitle.localize(),
-                    text = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
+                    heading = uiState.value.doctorDetailAccessibilityTitle.localize(),
+                    bodyText = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
                     subItem = ""
                 )
             }
@@ -422,14 +421,14 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                     qualificationsList.joinToString("").removeDoubleBreak()
                 val finalQualification = "<ul>" + joinedQualificationList
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailQualificationTitle.localize(),
-                    text = listOf(finalQualification),
+                    heading = uiState.value.doctorDetailQualificationTitle.localize(),
+                    bodyText = listOf(finalQualification),
                     subItem = uiState.value.doctorDetailQualificationSubItem.localize()
                 )
             } ?: run {
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailQualificationTitle.localize(),
-                    text = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
+                    heading = uiState.value.doctorDetailQualificationTitle.localize(),
+                    bodyText = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
                     subItem = ""
                 )
             }
@@ -446,29 +445,35 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
                     // A null dayName becomes "" and null hours become an empty list, so every day
                     // still yields a DateText.
                     DateText(
-                        dayName = it.dayName.orEmpty(),
-                        hours = it.hours ?: listOf()
+                        heading = it.dayName.orEmpty(),
+                        dates = it.hours ?: listOf()
                     )
                 } ?: listOf()
                 // The open state and its message come from openingIndicator on the doctor, not
                 // from the business hours. Both default to "" when the indicator is absent.
                 val openingHoursDate = InfoAccordionDate(
-                    title = uiState.value.doctorDetailOpeningTimesTitle,
-                    openState = doctor.openingIndicator?.state.orEmpty(),
-                    openStateText = doctor.openingIndicator?.message.orEmpty(),
-                    subItemHeadline = uiState.value.doctorDetailOpeningTimesSubItem.localize(),
-                    subItemBody = doctor.details.businessHours?.headline.orEmpty(),
-                    openingDate = openingHours,
+                    heading = uiState.value.doctorDetailOpeningTimesTitle,
+                    openIndicatorState = doctor.openingIndicator?.state.orEmpty(),
+                    openIndicatorMessage = doctor.openingIndicator?.message.orEmpty(),
+                    openTimeSubItemHeadline = uiState.value.doctorDetailOpeningTimesSubItem.localize(),
+                    openTimeSubItemBody = doctor.details.businessHours?.headline.orEmpty(),
+                    bodyTextHours = openingHours,
                     disclaimer = uiState.value.doctorDetailOpeningTimesDisclaimer.localize()
                 )
                 list += openingHoursDate
             } else {
                 list += InfoAccordionContent(
-                    title = uiState.value.doctorDetailOpeningTimesTitle.localize(),
-                    text = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
+                    heading = uiState.value.doctorDetailOpeningTimesTitle.localize(),
+                    bodyText = listOf(uiState.value.doctorDetailAccordionEmptyState.localize()),
                     subItem = ""
                 )
             }
         }
     }
 }
+
+/**
+ * The bullet lines each end in a double line break; the last one is dropped, so the list ends with
+ * its last item.
+ */
+private fun String.removeDoubleBreak(): String = removeSuffix("<br><br>")

@@ -37,7 +37,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.doctorsearch.R
 import de.ey.doctorsearch.searchinfo.viewmodel.SearchInfoViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 @OptIn(ExperimentalComposeUiApi::class)
