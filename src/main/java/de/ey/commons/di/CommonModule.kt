@@ -12,6 +12,8 @@ import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
 import de.ey.commons.data.repository.PushNotificationMigrationHandler
 import de.ey.commons.data.repository.PushNotificationMigrationHandlerImpl
+import de.ey.commons.data.repository.PushNotificationRepository
+import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.QuadetiaProBaseRepository
 import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepository
@@ -113,4 +115,9 @@ object CommonModule {
     fun providesPushNotificationMigrationHandler(
         handler: PushNotificationMigrationHandlerImpl
     ): PushNotificationMigrationHandler = handler
+
+    @Provides
+    internal fun providesPushNotificationRepository(
+        repository: PushNotificationRepositoryImpl
+    ): PushNotificationRepository = repository
 }

@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import de.ey.commons.ui.screens.generalerror.navigation.navigateToQuadetiaGeneralError
 import de.ey.commons.ui.screens.maintenancescreens.navigation.navigateToMaintenanceScreen
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.commons.utils.navigation.navigateToConsentListing
 import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.commons.utils.navigation.navigateToOnboardingScreen
@@ -36,24 +37,24 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
             // On re-login, a true result opens the SecurityReLogin login type and false opens the
             // plain ReLogin type.
             SplashScreen(
-                onSplashFinished = {
+                noProtectionScreen = {
                     navController.navigate("onboarding/noDeviceProtection")
                 },
-                onSkipSplash = {
-                    navController.navigateToConsentListing("de.quadetia.pro.onboarding")
+                showInitialConsents = {
+                    navigateToConsentListing(navController, "de.quadetia.pro.onboarding")
                 },
-                onReLoginResult = { finger ->
+                navigateToLogin = { finger ->
                     if (finger)
                         navController.navigateToRoute("login?login_type=SecurityReLogin", null)
                     else
                         navController.navigateToRoute("login?login_type=ReLogin", null)
 
                 },
-                onOnboardingNavigate = {
+                navigateToOnBoarding = {
                     navController.navigateToOnboardingScreen(it)
                 },
-                onNoDeviceProtection = { navController.popBackStack() },
-                onActivityFinish = { activity ->
+                navigateBack = { navController.popBackStack() },
+                closeApp = { activity ->
                     // Finish the activity when the graph cannot be popped or there is nowhere to navigate up to
                     if (!navController.popBackStack(
                             "base",
@@ -62,17 +63,17 @@ fun NavGraphBuilder.getDemoScreenNavs(navController: NavHostController) {
                     )
                         activity.finish()
                 },
-                onMaintenanceState = {
+                navigateToMaintenance = {
                     navController.popBackStack()
                     navController.navigateToMaintenanceScreen(
                         "LoginMaintenance",
-                        it
+                        it ?: MaintenancePageUIState()
                     )
                 },
-                onCmsNotAvailable = {
+                navigateToCmsNotAvailableScreen = {
                     navController.navigateToCmsNotAvailableScreen()
                 },
-                onGeneralError = {
+                navigateToGeneralErrorScreen = {
                     navController.navigateToQuadetiaGeneralError()
                 }
             )

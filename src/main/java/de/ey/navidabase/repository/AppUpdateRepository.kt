@@ -8,5 +8,5 @@ interface AppUpdateRepository {
      * Decides whether an update is offered and whether it blocks.
      */
     suspend fun getAppUpdateStatus(): AppUpdateStatus
-    fun getAppUpdateUIConfig(isMandatory: Boolean): AppUpdateUIConfig?
+    fun getAppUpdateUIConfig(isMandatory: Boolean): AppUpdateUIConfig
 }

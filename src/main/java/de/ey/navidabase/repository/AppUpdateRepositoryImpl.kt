@@ -85,7 +85,7 @@ internal class AppUpdateRepositoryImpl @Inject constructor(
         )
     }
 
-    override fun getAppUpdateUIConfig(isMandatory: Boolean): AppUpdateUIConfig? =
+    override fun getAppUpdateUIConfig(isMandatory: Boolean): AppUpdateUIConfig =
         // Fetch the configuration
         Gson().fromJson(
             PluginConfigManager.instance.getConfig(

@@ -10,7 +10,7 @@ interface ConfigFetchDelegate {
      * @param default The default value to return if the key is not found.
      * @return The configuration value.
      */
-    suspend fun fetchConfigValue(key: Int, default: String): Any?
+    suspend fun fetchConfigValue(key: Int, default: String): Int
 
     /**
      * Fetches a text configuration value from a source.
@@ -18,7 +18,7 @@ interface ConfigFetchDelegate {
      * @param default The default value to return if the key is not found.
      * @return The text configuration value.
      */
-    suspend fun fetchConfigText(key: Int, default: String): Any?
+    suspend fun fetchConfigText(key: Int, default: String): Int
     /**
      * Fetches an integer configuration value from a source.
      * @param key The key for the config value.

@@ -20,7 +20,6 @@ import de.ey.navidabase.R
 import de.ey.navidabase.demo.viewmodel.QuadetiaProViewModel
 import de.ey.navidabase.demo.viewmodel.SelectedPluginsItem
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
@@ -44,7 +43,8 @@ fun DemoScreen(model: QuadetiaProViewModel = hiltViewModel(), onNavigateToPlugin
         ) {
 
 
-            "Plugin".ocTextFromString(
+            ocTextFromString(
+                text = "Plugin",
                 modifier = Modifier.padding(
                 top = OCTheme.dimens.spacingTitleTop,
                 start = OCTheme.dimens.spacingHorizontal,
@@ -68,21 +68,20 @@ fun DemoScreen(model: QuadetiaProViewModel = hiltViewModel(), onNavigateToPlugin
             // throws NullPointerException.
             val features: List<SelectedPluginsItem> = gson.fromJson(featuresJson, listType)
             // first throws NoSuchElementException when no entry is named "aokplus".
-            val selectedPlugins = features.first { it.name == "aokplus" }
+            val selectedPlugins = features.first { it.getAokID() == "aokplus" }
             // The result keeps the order of listOfDependantPlugins, and plugin names not found
             // there are dropped.
             val plugins = dependantPlugins.filter { plugin ->
-                selectedPlugins.plugins.any { it == plugin.pluginName }
+                selectedPlugins.getPluginIDs().any { it == plugin.pluginName }
             }
 
             // Each row shows pluginId but navigates with pluginName, so the route depends on the
             // name.
             plugins.forEach { plugin ->
                   OCListItem(
-                      title = plugin.pluginId, titleColor = OCTheme.colors.text, rightButtonIconResId = R.drawable.ic_expand,
+                      text = plugin.pluginId, textColor = OCTheme.colors.text, trailIcon = R.drawable.expand_more,
                       modifier = modifier,
-                      position = OCListItemPosition.Top,
-                      enabled = true,
+                      trailPosition = OCListItemPosition.Top,
                       onClick = { onNavigateToPlugin(plugin.pluginName) },
                   )
             }

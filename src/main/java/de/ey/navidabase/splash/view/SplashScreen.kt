@@ -40,7 +40,6 @@ import de.ey.navidabase.splash.viewmodel.NavigateToReLogin
 import de.ey.navidabase.splash.viewmodel.NavigateToSecurityLogin
 import de.ey.navidabase.splash.viewmodel.SplashViewModel
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -137,9 +136,9 @@ fun SplashScreen(
             if (uiState.isSplashCompleted && !uiState.showAppUpdate) {
                 OCSpinner(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    style = OCSpinnerStyle(
+                    spinnerStyle = OCSpinnerStyle(
                         spinnerTintColor = Color.White,
-                        spinnerType = Large,
+                        spinnerStyle = Large,
                         textStyle = OCTheme.typography.spinnerLabel.copy(
                             color = Color.White,
                             letterSpacing = OCTheme.dimens.letterSpacing
@@ -156,7 +155,7 @@ fun SplashScreen(
         // Drawn outside the Box, alongside the splash content, whenever showRetryScreen is set.
         if (uiState.showRetryScreen) {
             QuadetiaRetryView(
-                onRetry = model::handleRetry
+                retry = model::handleRetry
             )
         }
     }

@@ -12,20 +12,20 @@ import de.ey.opencontract.module.authentication.core.OCBiometrySuccess
 internal suspend fun SplashViewModel.authenticateAndRefreshWithBiometry(activity: FragmentActivity) {
     // Status is checked before prompting; any status other than success skips the prompt and logs
     // out.
-    val biometryResult = bioMetricManager.getBiometricStatus()
+    val biometryResult = bioMetricManager.getBiometryStatus()
 
     if (biometryResult == OCBiometrySuccess) {
-        val authResult = authManager.authenticateWithBiometry(activity)
+        val authResult = authManager.checkBiometricStatus(activity)
 
         when (authResult) {
             OCBiometryFailure, OCBiometryNotEnrolled -> {
                 // Log out, then show the login screen
-                logoutDelegate.logoutUser(userInitiated = true)
+                logoutDelegate.logoutUser(true)
                 navigationChannel.send(NavigateToSecurityLogin)
             }
             OCBiometrySuccess -> {
                 // Session refresh failures are not shown as errors here.
-                refreshSession(showErrorOnFailure = false)
+                refreshSession(false)
             }
             OCBiometryCancelled -> {
                 // Cancelling returns to the enabler screen instead of logging out; other results
@@ -36,7 +36,7 @@ internal suspend fun SplashViewModel.authenticateAndRefreshWithBiometry(activity
         }
     } else {
         // Log out, then show the login screen
-        logoutDelegate.logoutUser(userInitiated = true)
+        logoutDelegate.logoutUser(true)
         navigationChannel.send(NavigateToSecurityLogin)
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun SplashViewModel.showAuthenticateBiometricsPrompt(activity: 
         when (this) {
             is OCSessionStorageSuccess -> {
                 // The session is stored before the refresh starts.
-                baseRepository.saveSession(session)
+                baseRepository.saveAuthSession(session)
                 refreshSession(false)
             }
 

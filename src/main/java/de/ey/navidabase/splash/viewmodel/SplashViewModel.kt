@@ -18,10 +18,10 @@ import de.ey.commons.data.repository.QuadetiaProBaseRepository
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.navidabase.repository.AppUpdateRepository
 import de.ey.navidabase.repository.SplashRepository
+import de.ey.commons.utils.getSelectedAokIdentifier
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.authentication.core.OCAuthManager
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
-import de.ey.opencontract.module.authentication.model.OCBioMetricAvailabilityTypes
-import de.ey.opencontract.module.authentication.model.OCBioMetricChallengeResult
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.model.OCStatusCode
 import kotlinx.coroutines.channels.Channel
@@ -93,8 +93,8 @@ class SplashViewModel @Inject constructor(
      */
     internal suspend fun appUpdateWithOnboardChecks() {
         val appUpdateStatus = appUpdateRepository.getAppUpdateStatus()
-        if (appUpdateStatus.isUpdateAvailable) {
-            val appUpdateUIConfig = appUpdateRepository.getAppUpdateUIConfig(appUpdateStatus.version)
+        if (appUpdateStatus.shouldUpdate) {
+            val appUpdateUIConfig = appUpdateRepository.getAppUpdateUIConfig(appUpdateStatus.isMandatory)
             uiState.update {
                 it.copy(showAppUpdate = true, appUpdateUIConfig = appUpdateUIConfig)
             }
@@ -109,8 +109,8 @@ class SplashViewModel @Inject constructor(
      */
     internal suspend fun fetchConfigs() {
         fetchAokConfig()
-        fetchLocalizationData("welcomeScreen")
-        fetchPluginConfig(FeatureNameConstants.MENU_DETAIL)
+        fetchLocalizationData(OCMasterDataManagerImpl.instance.getSelectedAokIdentifier())
+        fetchPluginConfig(OCMasterDataManagerImpl.instance.getSelectedAokIdentifier())
     }
 
     internal suspend fun fetchPluginConfig(featureName: String) {
@@ -132,52 +132,6 @@ class SplashViewModel @Inject constructor(
         val fetchResult = configFetchDelegate.fetchConfigInt(0)
         if (fetchResult != 200) {
             handleCmsError(fetchResult)
-        }
-    }
-
-    internal suspend fun authenticateAndRefreshWithBiometry(activity: FragmentActivity) {
-        val session = authManager.authenticateWithBiometry(context = activity)
-        // Undefined means the biometric login succeeded. A user cancel only clears the loading
-        // state, while any other status wipes stored login and user data before showing the
-        // general error screen.
-        if (session.statusCode == OCStatusCode.Undefined) { // Success Case
-            refreshSession(false)
-        } else if (session.statusCode != OCStatusCode.UserCancelled) {
-            splashRepository.setLoginDataNotAvailable()
-            userCommonRepository.clearUserData()
-            navigationChannel.send(NavigateToGeneralErrorScreen)
-        } else {
-            resetUiState()
-        }
-    }
-
-    internal suspend fun showAuthenticateBiometricsPrompt(activity: FragmentActivity) {
-        // Without the USE_BIOMETRIC permission nothing further happens: no prompt, no onboarding,
-        // no navigation.
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED) {
-            authenticateWithBiometry(activity)
-        }
-    }
-
-    internal suspend fun authenticateWithBiometry(activity: FragmentActivity) {
-        if (bioMetricManager.isBiometricAvailable() == OCBioMetricAvailabilityTypes.Available) {
-            val biometryStatus = bioMetricManager.checkBiometricStatus(activity, true, null)
-            when (biometryStatus) {
-                // These failure results fall back to onboarding; any result not listed here ends
-                // the flow with no navigation.
-                OCBioMetricChallengeResult.AuthenticationFailed, OCBioMetricChallengeResult.KeyStoreIsInvalidated, OCBioMetricChallengeResult.HardwareError, OCBioMetricChallengeResult.KeyInvalidatedHardwareMalfunction, OCBioMetricChallengeResult.Cancelled, OCBioMetricChallengeResult.NoBiometryAvailable, OCBioMetricChallengeResult.UndefinedError -> {
-                    // OnBoarding check for Biometric Failures
-                    checkOnBoarding()
-                }
-                is OCBioMetricChallengeResult.Success -> {
-                    authenticateAndRefreshWithBiometry(activity)
-                }
-                else -> {
-                }
-            }
-        } else {
-            // OnBoarding check when biometric not available
-            checkOnBoarding()
         }
     }
 
@@ -364,7 +318,7 @@ class SplashViewModel @Inject constructor(
     }
 
     fun resetUiState() {
-        uiState.value = uiStateFlow.value.copy(isLoading = false)
+        uiState.value = uiStateFlow.value.copy(isShowBiometricsPrompt = false)
     }
 
 
