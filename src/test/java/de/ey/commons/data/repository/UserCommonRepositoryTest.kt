@@ -1,0 +1,112 @@
+package de.ey.commons.data.repository
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.models.UserProfile
+import de.ey.commons.utils.getUserProfile
+import de.ey.commons.utils.setUserProfile
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserCommonRepositoryTest {
+
+    private lateinit var server: HttpServer
+    private val paths = CopyOnWriteArrayList<String>()
+    private var status = 200
+    private var reply = "{}"
+    private lateinit var repository: UserCommonRepository
+    private val masterData = OCMasterDataManagerImpl.instance
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            paths += ex.requestURI.path
+            val bytes = reply.toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(context),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("user-common", ".preferences_pb").also { it.delete() }
+        }
+        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        repository = UserCommonRepositoryImpl(
+            manager,
+            OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
+            configuration,
+            context,
+            masterData,
+            MainScope(),
+            Dispatchers.IO,
+            OCPushServiceImpl()
+        )
+        masterData.setUserProfile(UserProfile())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        masterData.setUserProfile(UserProfile())
+    }
+
+    @Test
+    fun userStateCheckLoadsTheProfileFromMasterData() = runBlocking {
+        reply = """{"id":7,"userId":"u-7","firstName":"Eva","lastName":"Roth","postalCode":"04109",
+            |"age":34,"insuranceNumber":"A123","mobileNumber":{"country":"DE","intNumber":"+49","localNumber":"151"}}""".trimMargin()
+
+        assertTrue(repository.checkUserState())
+
+        assertTrue(paths.single().endsWith("/api/v1/user-common/masterdata"))
+        val profile = masterData.getUserProfile()
+        assertEquals("Eva", profile.firstName)
+        assertEquals("04109", profile.postalCode)
+        assertEquals(34, profile.age)
+        assertEquals("A123", profile.insuranceNumber)
+        assertEquals("151", profile.mobileNumber?.localNumber)
+    }
+
+    @Test
+    fun failedUserStateCheckKeepsTheStoredProfile() = runBlocking {
+        masterData.setUserProfile(UserProfile(firstName = "Kept"))
+        status = 500
+
+        assertFalse(repository.checkUserState())
+        assertEquals("Kept", masterData.getUserProfile().firstName)
+    }
+}

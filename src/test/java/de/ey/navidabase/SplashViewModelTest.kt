@@ -1,0 +1,174 @@
+package de.ey.navidabase
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.biometric.BiometricManager
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.repository.ConfigFetchDelegateImpl
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.LogoutDelegateImpl
+import de.ey.commons.data.repository.MaintenanceRepositoryImpl
+import de.ey.commons.data.repository.PushNotificationMigrationHandler
+import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.navidabase.repository.AppUpdateRepositoryImpl
+import de.ey.navidabase.repository.SplashRepositoryImpl
+import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
+import de.ey.navidabase.splash.viewmodel.SplashNavigationEvents
+import de.ey.navidabase.splash.viewmodel.SplashViewModel
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.authentication.core.OCAuthManager
+import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
+import de.ey.opencontract.module.authentication.core.OCBiometricStatus
+import de.ey.opencontract.module.authentication.core.OCSecureVault
+import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.localization.OCLocalizationManager
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashViewModelTest {
+
+    private lateinit var server: HttpServer
+    private var status = 500
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val bytes = "{}".toByteArray()
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    private fun createModel(): SplashViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val masterData = OCMasterDataManagerImpl.instance
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(context),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("splash", ".preferences_pb").also { it.delete() }
+        }
+        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        val bioMetricManager = OCBioMetricManager(context, BiometricManager.from(context))
+        val userCommon = UserCommonRepositoryImpl(
+            manager, OCAnalyticsManager(OCAdobeAnalyticsService(), configuration), configuration,
+            context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+        )
+        // The config failure path never reaches the session calls.
+        val authManager = object : OCAuthManager {
+            override suspend fun storeSession(
+                authenticationSession: OCAuthenticationSession,
+                fa: FragmentActivity?
+            ): OCAuthSessionStorageStatus = error("not reached")
+            override suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus =
+                error("not reached")
+            override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus =
+                error("not reached")
+            override suspend fun restoreSession(): OCResult<OCAuthenticationSession> = error("not reached")
+        }
+        val flags = object : FeatureFlagRepository {
+            override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == FeatureFlag.CmsErrorHandlingEnabled
+            override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+            override suspend fun initialize() {}
+            override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+            override suspend fun resetValue(featureFlag: FeatureFlag) {}
+        }
+        return SplashViewModel(
+            QuadetiaProBaseRepositoryImpl(configuration, bioMetricManager, context, masterData),
+            userCommon,
+            AppUpdateRepositoryImpl(context, configuration),
+            authManager,
+            SavedStateHandle(),
+            bioMetricManager,
+            flags,
+            SplashRepositoryImpl(
+                context,
+                object : PushNotificationMigrationHandler { override suspend fun migrate() {} },
+                configuration, masterData, manager
+            ),
+            MaintenanceRepositoryImpl(manager, PluginConfigManager.instance),
+            ConfigFetchDelegateImpl(
+                configuration, PluginConfigManager.instance, OCLocalizationManager.instance, masterData
+            ),
+            LogoutDelegateImpl(OCSecureVault(context), masterData, userCommon, configuration)
+        )
+    }
+
+    private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
+        val result = async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        result.await()
+    }
+
+    @Test
+    fun failedConfigLoadAtStartOpensTheCmsNotAvailableScreen() {
+        status = 500
+        val model = createModel()
+
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateToCmsNotAvailableScreen, event)
+        assertFalse(model.uiStateFlow.value.showRetryScreen)
+    }
+
+    @Test
+    fun configTimeoutOffersRetryInsteadOfLeaving() {
+        status = 408
+        val model = createModel()
+
+        awaitOnMain {
+            while (!model.uiStateFlow.value.configApiFailed) Thread.sleep(20)
+        }
+
+        assertTrue(model.uiStateFlow.value.showRetryScreen)
+    }
+}
