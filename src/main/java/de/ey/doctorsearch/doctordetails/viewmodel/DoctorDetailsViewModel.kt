@@ -10,6 +10,7 @@ import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.getStoredUserTransactions
 import de.ey.commons.utils.isLoggedInStored
+import de.ey.commons.utils.removeDoubleBreak
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.doctorsearch.common.BookMarkStatus
@@ -472,8 +473,3 @@ internal class DoctorDetailsViewModel @Inject internal constructor(
     }
 }
 
-/**
- * The bullet lines each end in a double line break; the last one is dropped, so the list ends with
- * its last item.
- */
-private fun String.removeDoubleBreak(): String = removeSuffix("<br><br>")
