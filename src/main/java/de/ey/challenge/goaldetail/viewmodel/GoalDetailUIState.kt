@@ -3,7 +3,7 @@ package de.ey.challenge.goaldetail.viewmodel
 import de.ey.challenge.configurations.BannerConfigs
 import de.ey.challenge.configurations.ConnectionStatus
 import de.ey.challenge.configurations.GoalListingTypes
-import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationConsentDialogType
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationReminderUiState
 import kotlinx.serialization.Serializable
 import unnamed.GoalDetailState
