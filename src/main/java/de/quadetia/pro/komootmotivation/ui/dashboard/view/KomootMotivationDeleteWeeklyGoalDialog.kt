@@ -17,6 +17,7 @@ import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
+import de.quadetia.pro.komootmotivation.R
 
 @Composable
 fun KomootMotivationDeleteWeeklyGoalDialog(
@@ -31,7 +32,7 @@ fun KomootMotivationDeleteWeeklyGoalDialog(
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = backgroundColor(theme = OCTheme),
+                color = OCTheme.colors.background,
                 shape = RectangleShape
             ),
         contentAlignment = Alignment.TopStart
