@@ -1,0 +1,126 @@
+package de.ey.doctorsearch.doctordetails.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionContent
+import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionDate
+import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DoctorDetailsViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val replies = mutableMapOf<String, String>()
+    private lateinit var model: DoctorDetailsViewModel
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val bytes = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext<Context>()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        PluginConfigManager.instance.loadConfigs(
+            """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\"}}"}"""
+        )
+        val flags = object : FeatureFlagRepository {
+            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+            override suspend fun initialize() {}
+            override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+            override suspend fun resetValue(featureFlag: FeatureFlag) {}
+        }
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("doctor", ".preferences_pb").also { it.delete() }
+        }
+        val userCommon = object : UserCommonRepository {
+            override suspend fun checkUserState() = error("not used")
+            override suspend fun hasAcceptedTerms() = error("not used")
+            override suspend fun clearUserData() = error("not used")
+            override fun clearSession() = error("not used")
+            override suspend fun createShortLink(link: String) = error("not used")
+            override fun formatLink(link: String) = error("not used")
+        }
+        model = DoctorDetailsViewModel(
+            SavedStateHandle(mapOf("id" to 77, "locale" to "de")),
+            DoctorSearchRepositoryImpl(manager, flags, PluginConfigManager.instance),
+            userCommon,
+            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager)),
+            PluginConfigManager.instance
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun detailsFillTheCardAndTheAccordions() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+            "openingIndicator":{"state":"open","message":"Jetzt geöffnet"},
+            "details":{"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
+              "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
+              "businessHours":{"headline":"Mo","openingHours":[{"dayName":"Montag","hours":["08:00 - 12:00"]}]},
+              "qualifications":null,"accessibility":null}}}"""
+        model.fetchDoctorDetails()
+        settle { model.eventState.value is DoctorDetailsEventState.Success }
+
+        val state = model.uiState.value
+        assertEquals("Dr. Weber", state.doctorDetailName)
+        assertEquals("Hauptstr. 1, 01067 Dresden", state.doctorDetailAddress)
+        assertEquals(4, state.infoAccordion.size)
+        val hours = state.infoAccordion[0] as InfoAccordionDate
+        assertEquals("Sprechzeiten", hours.heading)
+        assertEquals("open", hours.openIndicatorState)
+        assertEquals(listOf("08:00 - 12:00"), hours.bodyTextHours.single().dates)
+        // Sections the doctor lacks show the empty-state text without a sub item.
+        val qualifications = state.infoAccordion[1] as InfoAccordionContent
+        assertEquals(listOf("Keine Angaben"), qualifications.bodyText)
+        assertEquals("", qualifications.subItem)
+    }
+}
