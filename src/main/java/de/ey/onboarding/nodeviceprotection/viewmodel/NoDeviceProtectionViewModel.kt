@@ -90,7 +90,7 @@ class NoDeviceProtectionViewModel @Inject constructor(
      */
     fun checkIfNavigationRequired() {
         viewModelScope.launch {
-            if (baseRepository.isLoginNavigationRequired()) {
+            if (baseRepository.isBiometricSupported()) {
                 if (checkForExistingUser()) {
                     navigationChannel.send(NavigateToLogin)
                 } else {
