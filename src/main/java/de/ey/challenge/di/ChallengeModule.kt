@@ -11,6 +11,8 @@ import de.ey.challenge.data.repository.ChallengeOnboardingRepository
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepository
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
+import de.ey.challenge.data.repository.PushNotificationReminderRepository
+import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
 import de.ey.challenge.data.repository.info.ChallengeInfoRepository
 import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
 
@@ -36,6 +38,11 @@ object ChallengeModule {
     internal fun provideChallengeRepository(
         repository: ChallengeRepositoryImpl,
     ): ChallengeRepository = repository
+
+    @Provides
+    internal fun providesPushNotificationReminderRepository(
+        repository: PushNotificationReminderRepositoryImpl,
+    ): PushNotificationReminderRepository = repository
 
     @Provides
     @Singleton

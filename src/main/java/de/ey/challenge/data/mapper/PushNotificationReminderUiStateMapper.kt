@@ -10,19 +10,20 @@ import de.ey.opencontract.module.localization.resolveLocalizedString
  * or entry yields "".
  */
 fun GoalListingTextConfig.toPushNotificationReminderUiState(): PushNotificationReminderUiState {
-    val pleaseAllowPushNotificationDialog = this.getGoalDetail().getPushNotificationConsentDialog()
-    // Texts come from getDialog(), except the okay, success and failure texts, which come from
-    // getToast(). cancelButtonText has no "" fallback and stays null when absent.
+    val pleaseAllowPushNotificationDialog = this.goalDetail.pushNotificationConsentDialog
+    // Texts come from the dialog, except the okay, success and failure texts, which come from
+    // the toast.
     return PushNotificationReminderUiState(
-        dialogDescription = pleaseAllowPushNotificationDialog?.getDialog()?.getDialogDescription()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        dialogTitle = pleaseAllowPushNotificationDialog?.getDialog()?.getDialogTitle()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        doNotShowAgainText = pleaseAllowPushNotificationDialog?.getDialog()?.getDontAskAgainButtonTitle()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        okayButtonTitle = pleaseAllowPushNotificationDialog?.getToast()?.getButtonTitle()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        activateButtonText = pleaseAllowPushNotificationDialog?.getDialog()?.getSkipButtonTitle()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        activateButtonTitle = pleaseAllowPushNotificationDialog?.getDialog()?.getActivateButtonTitle()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        snackBarSuccessText = pleaseAllowPushNotificationDialog?.getToast()?.getSuccessText()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        snackBarFailureText = pleaseAllowPushNotificationDialog?.getToast()?.getFailureText()?.let { resolveLocalizedString(it, null, null) } ?: "",
-        cancelButtonText = pleaseAllowPushNotificationDialog?.getDialog()?.getCancelButtonTitle()?.let { resolveLocalizedString(it, null, null) },
+        dialogDescription = pleaseAllowPushNotificationDialog?.dialog?.dialogDescription?.resolveLocalizedString(null, null) ?: "",
+        dialogTitle = pleaseAllowPushNotificationDialog?.dialog?.dialogTitle?.resolveLocalizedString(null, null) ?: "",
+        doNotShowAgainText = pleaseAllowPushNotificationDialog?.dialog?.dontAskAgainButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        okayButtonTitle = pleaseAllowPushNotificationDialog?.toast?.okButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        activateButtonText = pleaseAllowPushNotificationDialog?.dialog?.skipButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        activateButtonTitle = pleaseAllowPushNotificationDialog?.dialog?.activateButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        snackBarSuccessText = pleaseAllowPushNotificationDialog?.toast?.successMessage?.resolveLocalizedString(null, null) ?: "",
+        snackBarFailureText = pleaseAllowPushNotificationDialog?.toast?.failureMessage?.resolveLocalizedString(null, null) ?: "",
+        // The dialog config carries no cancel title, so the text stays null and the cancel button hidden.
+        cancelButtonText = null,
         bubbleDrawableRes = R.drawable.ic_bubble_push_notification
     )
 }
