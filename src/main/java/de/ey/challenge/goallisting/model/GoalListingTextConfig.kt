@@ -77,10 +77,10 @@ data class GoalListingTextConfig(
         @SerializedName("komootVoucherPendingInfoboxButtonText") private val komootVoucherPendingInfoboxButtonText: String? = null,
         @SerializedName("komootRedeemVoucherDescription") private val komootRedeemVoucherDescription: String? = null,
         @SerializedName("komootVoucherPendingInfoboxDescription") private val komootVoucherPendingInfoboxDescription: String? = null,
-        @SerializedName("komootRedeemVoucherDialogButtonAcceptTitle") private val komootRedeemVoucherDialogButtonAcceptTitle: String? = null,
-        @SerializedName("komootRedeemVoucherDialogButtonCancelTitle") private val komootRedeemVoucherDialogButtonCancelTitle: String? = null,
-        @SerializedName("komootRedeemVoucherDialogDescription") private val komootRedeemVoucherDialogDescription: String? = null,
-        @SerializedName("komootRedeemVoucherDialogTitle") private val komootRedeemVoucherDialogTitle: String? = null,
+        @SerializedName("komootRedeemVoucherDialogButtonAcceptTitle") val komootRedeemVoucherDialogButtonAcceptTitle: String? = null,
+        @SerializedName("komootRedeemVoucherDialogButtonCancelTitle") val komootRedeemVoucherDialogButtonCancelTitle: String? = null,
+        @SerializedName("komootRedeemVoucherDialogDescription") val komootRedeemVoucherDialogDescription: String? = null,
+        @SerializedName("komootRedeemVoucherDialogTitle") val komootRedeemVoucherDialogTitle: String? = null,
         @SerializedName("komootSearchTracksUrlTemplate") private val komootSearchTracksUrlTemplate: String? = null,
         @SerializedName("komootRedeemVoucherUrlTemplate") private val komootRedeemVoucherUrlTemplate: String? = null,
         @SerializedName("voucherRedeemInfoboxExpiryText") private val voucherRedeemInfoboxExpiryText: String? = null,
@@ -208,37 +208,37 @@ data class GoalListingTextConfig(
         @SerializedName("challengesMentalChallengeDetailStatusCardFailedDescription") private val challengesMentalChallengeDetailStatusCardFailedDescription: String,
         @SerializedName("challengesMentalChallengeDetailStatusCardButtonTitle") private val challengesMentalChallengeDetailStatusCardButtonTitle: String,
         @SerializedName("challengesSportChallengeDetailChallengeResetDialogTitle") private val challengesSportChallengeDetailChallengeResetDialogTitle: String,
-        @SerializedName("challengesSportChallengeDetailChallengeResetDialogDescription") private val challengesSportChallengeDetailChallengeResetDialogDescription: String,
+        @SerializedName("challengesSportChallengeDetailChallengeResetDialogDescription") val challengesSportChallengeDetailChallengeResetDialogDescription: String,
         @SerializedName("challengesSportChallengeDetailChallengeResetDialogPrimaryTitle")
         private val challengesSportChallengeDetailChallengeResetDialogPrimaryTitle: String,
         @SerializedName("challengesSportChallengeDetailChallengeResetDialogSecondaryTitle")
         private val challengesSportChallengeDetailChallengeResetDialogSecondaryTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogTitle")
-        private val challengesMentalChallengeDetailMindShineUnregisteredDialogTitle: String,
+        val challengesMentalChallengeDetailMindShineUnregisteredDialogTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogDescription")
-        private val challengesMentalChallengeDetailMindShineUnregisteredDialogDescription: String,
+        val challengesMentalChallengeDetailMindShineUnregisteredDialogDescription: String,
         @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle")
-        private val challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle: String,
+        val challengesMentalChallengeDetailMindShineUnregisteredDialogPrimaryTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle")
-        private val challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle: String,
+        val challengesMentalChallengeDetailMindShineUnregisteredDialogSecondaryTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogTitle")
-        private val challengesMentalChallengeDetailMindShineRegisteredDialogTitle: String,
+        val challengesMentalChallengeDetailMindShineRegisteredDialogTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogDescription")
-        private val challengesMentalChallengeDetailMindShineRegisteredDialogDescription: String,
+        val challengesMentalChallengeDetailMindShineRegisteredDialogDescription: String,
         @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle")
-        private val challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle: String,
+        val challengesMentalChallengeDetailMindShineRegisteredDialogPrimaryTitle: String,
         @SerializedName("challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle")
-        private val challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle: String,
+        val challengesMentalChallengeDetailMindShineRegisteredDialogSecondaryTitle: String,
         @SerializedName("challengesSportChallengeDetailFitnessAppDialogTitle")
-        private val challengesSportChallengeDetailFitnessAppDialogTitle: String,
+        val challengesSportChallengeDetailFitnessAppDialogTitle: String,
         @SerializedName("challengesSportChallengeDetailFitnessAppDialogDescription")
-        private val challengesSportChallengeDetailFitnessAppDialogDescription: String,
+        val challengesSportChallengeDetailFitnessAppDialogDescription: String,
         @SerializedName("challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle")
-        private val challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle: String,
+        val challengesSportChallengeDetailFitnessAppDialogPrimaryButtonTitle: String,
         @SerializedName("challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle")
-        private val challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle: String,
+        val challengesSportChallengeDetailFitnessAppDialogSecondaryButtonTitle: String,
         @SerializedName("challengesSportChallengeDetailFitnessAppDialogTextButtonTitle")
-        private val challengesSportChallengeDetailFitnessAppDialogTextButtonTitle: String,
+        val challengesSportChallengeDetailFitnessAppDialogTextButtonTitle: String,
         @SerializedName("challengesSportChallengeDetailActivitySuccessCaption")
         private val challengesSportChallengeDetailActivitySuccessCaption: String?,
         @SerializedName("challengesMentalChallengeDetailActivitySuccessCaption")
@@ -260,38 +260,38 @@ data class GoalListingTextConfig(
         @SerializedName("challengesSportChallengeDetailMultipleThumbnail")
         private val challengesSportChallengeDetailMultipleThumbnail: String?,
         @SerializedName("komoot")
-        private val komoot: Komoot?,
+        val komoot: Komoot?,
         //komoot dialog
         @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle")
-        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle: String?,
+        val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle: String?,
         @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription")
-        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription: String?,
+        val challengesSportChallengeDetailNoTrackerKomootChallengesDialogDescription: String?,
         @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle")
-        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle: String?,
+        val challengesSportChallengeDetailNoTrackerKomootChallengesDialogPrimaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle")
-        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle: String?,
+        val challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle")
-        private val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle: String?,
+        val challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailKomootChallengesDialogTitle")
-        private val challengesSportChallengeDetailKomootChallengesDialogTitle: String?,
+        val challengesSportChallengeDetailKomootChallengesDialogTitle: String?,
         @SerializedName("challengesSportChallengeDetailKomootChallengesDialogDescription")
-        private val challengesSportChallengeDetailKomootChallengesDialogDescription: String?,
+        val challengesSportChallengeDetailKomootChallengesDialogDescription: String?,
         @SerializedName("challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle")
-        private val challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle: String?,
+        val challengesSportChallengeDetailKomootChallengesDialogPrimaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle")
-        private val challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle: String?,
+        val challengesSportChallengeDetailKomootChallengesDialogSecondaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle")
-        private val challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle: String?,
+        val challengesSportChallengeDetailKomootChallengesDialogTextButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailOtherChallengesDialogTitle")
-        private val challengesSportChallengeDetailOtherChallengesDialogTitle: String?,
+        val challengesSportChallengeDetailOtherChallengesDialogTitle: String?,
         @SerializedName("challengesSportChallengeDetailOtherChallengesDialogDescription")
-        private val challengesSportChallengeDetailOtherChallengesDialogDescription: String?,
+        val challengesSportChallengeDetailOtherChallengesDialogDescription: String?,
         @SerializedName("challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle")
-        private val challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle: String?,
+        val challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle")
-        private val challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle: String?,
+        val challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle: String?,
         @SerializedName("challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle")
-        private val challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle: String?,
+        val challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle: String?,
         @SerializedName("challengeDetailExerciseDetailContextMenu")
         private val challengeDetailExerciseDetailContextMenu: String?,
         @SerializedName("challengeDetailRecaptureTrainingContextMenu")
@@ -305,15 +305,15 @@ data class GoalListingTextConfig(
         @SerializedName("selfValidationWarningText")
         val selfValidationWarningText: String?,
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogTitle")
-        private val challengesMixedChallengeDetailRecordTrainingDialogTitle: String?,
+        val challengesMixedChallengeDetailRecordTrainingDialogTitle: String?,
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogDescription")
-        private val challengesMixedChallengeDetailRecordTrainingDialogDescription: String?,
+        val challengesMixedChallengeDetailRecordTrainingDialogDescription: String?,
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle")
-        private val challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle: String?,
+        val challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle: String?,
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle")
-        private val challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle: String?,
+        val challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle: String?,
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle")
-        private val challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle: String?,
+        val challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle: String?,
         @SerializedName("recaptureDatePickerDetails")
         private val recaptureDatePickerDetails: RecaptureDatePickerDetails?,
         @SerializedName("goalAndChallengeInactiveWarningText")
@@ -728,33 +728,33 @@ data class GoalListingTextConfig(
             @SerializedName("komootDialogRedirectBtnCancelTitle")
             val komootDialogRedirectBtnCancelTitle: String? = "",
             @SerializedName("komootDialogRedirectBtnPrimaryTitle")
-            private val komootDialogRedirectBtnPrimaryTitle: String? = "",
+            val komootDialogRedirectBtnPrimaryTitle: String? = "",
             @SerializedName("komootDialogRedirectDescription")
-            private val komootDialogRedirectDescription: String? = "",
+            val komootDialogRedirectDescription: String? = "",
             @SerializedName("komootDialogRedirectInfoBtnTitle")
-            private val komootDialogRedirectInfoBtnTitle: String? = "",
+            val komootDialogRedirectInfoBtnTitle: String? = "",
             @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSport")
-            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportType: String? = "",
+            val komootDialogRedirectInfoPrimaryDescriptionPartOneSportType: String? = "",
             @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking")
-            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking: String? = "",
+            val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking: String? = "",
             @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle")
-            private val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle: String? = "",
+            val komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle: String? = "",
             @SerializedName("komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeJogging")
-            private val komootDialogRedirectSportTypeJogging: String? = "",
+            val komootDialogRedirectSportTypeJogging: String? = "",
             @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartOne")
-            private val komootDialogRedirectInfoSecondaryDescriptionPartOne: String? = "",
+            val komootDialogRedirectInfoSecondaryDescriptionPartOne: String? = "",
             @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelDifficult")
-            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelDifficult: String? = "",
+            val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelDifficult: String? = "",
             @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelEasy")
-            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelEasy: String? = "",
+            val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelEasy: String? = "",
             @SerializedName("komootDialogRedirectInfoSecondryDescriptionPartTwoLevelModerate")
-            private val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelModerate: String? = "",
+            val komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelModerate: String? = "",
             @SerializedName("komootDialogRedirectInfoTitle")
-            private val komootDialogRedirectInfoTitle: String? = "",
+            val komootDialogRedirectInfoTitle: String? = "",
             @SerializedName("komootDialogRedirectTitle")
-            private val komootDialogRedirectTitle: String? = "",
+            val komootDialogRedirectTitle: String? = "",
             @SerializedName("komootRedirectBtnTitle")
-            private val komootRedirectBtnTitle: String? = "",
+            val komootRedirectBtnTitle: String? = "",
         )
 
         /**
@@ -888,13 +888,13 @@ data class GoalListingTextConfig(
         private val challengesSportOverviewAvailabilityButtonTitle: String,
         //BonusEnrollCheck
         @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogTitle")
-        private val challengesSportGoalOverviewBonusEnrollCheckDialogTitle: String?,
+        val challengesSportGoalOverviewBonusEnrollCheckDialogTitle: String?,
         @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogDescription")
-        private val challengesSportGoalOverviewBonusEnrollCheckDialogDescription: String?,
+        val challengesSportGoalOverviewBonusEnrollCheckDialogDescription: String?,
         @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogPrimaryButtonTitle")
-        private val challengesSportGoalOverviewBonusEnrollCheckDialogPrimaryButtonTitle: String?,
+        val challengesSportGoalOverviewBonusEnrollCheckDialogPrimaryButtonTitle: String?,
         @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle")
-        private val challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle: String?,
+        val challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle: String?,
         @SerializedName("bonusAppLink")
         private val bonusAppLink: String?,
         //Mental Challenge
