@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 class LoginRepositoryImpl @Inject constructor(
     private val networkManager: OCNetworkManager,
-    private val bioMetricManager: OCBioMetricManager,
+    val bioMetricManager: OCBioMetricManager,
     private val masterData: OCMasterDataManagerImpl,
     private val apiErrorTestHandler: ApiErrorTestHandler
 ) : OCAuthSessionHandler {

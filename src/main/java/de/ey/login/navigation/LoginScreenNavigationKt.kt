@@ -87,16 +87,16 @@ fun NavGraphBuilder.getLoginScreenNavs(
                 },
             ),
         ) {
-            loginWebScreenContent(
-                navigateUp = { navController.popBackStack() },
-                navController = navController,
-                navigateToConsentListing = {
+            LoginWebScreenDestination(
+                onBack = { navController.popBackStack() },
+                controller = navController,
+                onLoginSuccess = {
                     navigateToConsentListing(
                         navController,
                         "de.quadetia.pro.onboarding",
                     )
                 },
-            )
+            )(this, it)
         }
     }
 }

@@ -20,44 +20,42 @@ internal class LoginWebScreenDestination(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         LoginWebViewScreen(
-            onBackPress = onBack,
-            onCompletion = {
+            onNavigateToBack = onBack,
+            onboarding = {
                 if(isLoginRedirected())
                 {
-                    controller.o()
+                    controller.popBackStack()
                 }
-                navigateToOnboardingScreen(controller, it)
+                controller.navigateToOnboardingScreen(it)
 
             },
-            navigateToHome = {
+            showInitialConsents = {
                 if(isLoginRedirected())
                 {
-                    controller.o()
+                    controller.popBackStack()
                 }
                 onLoginSuccess() },
-            navigateToReLogin = {
-                navigateToLoginScreen(
-                    controller,
+            navigateToLogin = {
+                controller.navigateToLoginScreen(
                     loginType = LoginType.ReLogin,
                     navOptions {
                         // inclusive = true also removes the popUpTo target itself, so the re-login
                         // screen replaces it instead of stacking above it.
-                        popUpTo(controller.h().C) { inclusive = true }
+                        popUpTo(controller.graph.startDestinationId) { inclusive = true }
                         // If the login destination is already on top, it is reused rather than
                         // pushed again.
                         launchSingleTop = true
                     }
                 )
             },
-            navigateToMaintenanceScreen = {
-                controller.o()
-                navigateToMaintenanceScreen(
-                    navController = controller,
-                    source = "LoginMaintenance",
-                    commonAppInfo = it
+            navigateToMaintenance = {
+                controller.popBackStack()
+                controller.navigateToMaintenanceScreen(
+                    maintenanceType = "LoginMaintenance",
+                    maintenancePageUIState = it
                 )
             },
-            navigateToGeneralError = controller::navigateToQuadetiaGeneralError
+            navigateToGeneralErrorScreen = controller::navigateToQuadetiaGeneralError
         )
     }
 

@@ -35,6 +35,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
+import de.ey.login.R
 import de.ey.login.viewmodel.AccessLoading
 import de.ey.login.viewmodel.ActivateBiometricsFailNotEnrolledDialogUiState
 import de.ey.login.viewmodel.BiometricPromptFailedDialog
@@ -58,7 +59,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
 import de.ey.opencontract.uicomponents.webview.UnsecureWebview
@@ -77,33 +78,33 @@ fun BiometricPromptFailedDialogView(
             modifier = Modifier
                 .fillMaxWidth(1f),
             type = Primary,
-            text = dialog.e,
+            text = dialog.primaryButtonTitle,
             onClick = onPrimaryClick
         )
     }
 
-    if (dialog.f != null) {
+    if (dialog.secondaryButtonTitle != null) {
         buttons.add  {
             OCButton(
                 modifier = Modifier
                     .fillMaxWidth(1f),
                 type = Secondary,
-                text = dialog.f,
+                text = dialog.secondaryButtonTitle,
                 onClick = onSecondaryClick
             )
         }
     }
 
     showDialog(
-        visible = true,
-        onDismiss = { },
-        type = OCDialogType.Bubble(
-            icon = 2131231494,
-            color = OCColorType.Red,
-            position = Position.TOP_LEFT
+        isVisible = true,
+        function = { },
+        dialogType = OCDialogType.Bubble(
+            iconBubble = R.drawable.ic_error,
+            colorBubble = OCColorType.Red,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         ),
-        style = OCDialogContentStyle.Content(dialog.c, dialog.d, false),
-        buttons = buttons,
+        contentStyle = OCDialogContentStyle.Content(dialog.title, dialog.description, false),
+        list = buttons,
         properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
     )
 }
@@ -130,10 +131,12 @@ internal fun LoginWebViewScreen(
         viewModel.onSmsMessage(message)
     }
 
+    val pageWebView = remember { mutableStateOf<WebView?>(null) }
     val webClient = remember {
         object : AccompanistWebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
+                pageWebView.value = view
                 viewModel.onPageFinished(url)
             }
 
@@ -160,7 +163,7 @@ internal fun LoginWebViewScreen(
         val activity = context as FragmentActivity
         try {
             val state = viewModel.uiState.value as ActivateBiometricsFailNotEnrolledDialogUiState
-            viewModel.storeAuthSession(activity, state.b)
+            viewModel.storeAuthSession(activity, state.session)
         } catch (e: ClassCastException) {
             Timber.e(e)
         }
@@ -173,11 +176,11 @@ internal fun LoginWebViewScreen(
             }
 
             is StoreTokenToSecureVault -> {
-                viewModel.storeAuthSession(context as FragmentActivity, event.a)
+                viewModel.storeAuthSession(context as FragmentActivity, event.session)
             }
 
             is NavigateToOnBoarding -> {
-                onboarding(event.a)
+                onboarding(event.screen)
             }
 
             NavigateToLogin -> {
@@ -185,7 +188,7 @@ internal fun LoginWebViewScreen(
             }
 
             is NavigateToMaintenanceScreen -> {
-                navigateToMaintenance(event.a)
+                navigateToMaintenance(event.uiConfig)
             }
 
             is EnableSmsConsentBroadcast -> {
@@ -211,14 +214,14 @@ internal fun LoginWebViewScreen(
             }
 
             is StartActivityForResult -> {
-                launcher.launch(event.a)
+                launcher.launch(event.intent)
             }
 
             is InjectSmsCode -> {
-                val webviewToSave = webClient.state.webView
+                val webviewToSave = pageWebView.value
                 val view = webviewToSave ?: return@observeAsEvents
-                val id = event.a
-                val code = event.b
+                val id = event.jsElement
+                val code = event.smsCode
                 view.evaluateJavascript(
                     """javascript:(function(){ 
                         |document.getElementById('$id').value = '$code'; 
@@ -247,7 +250,7 @@ fun LoginWebViewView(webClient: AccompanistWebViewClient, onNavigateToBack: () -
     ) {
         when (uiState) {
             is Login -> {
-                uiState.a.d?.let {
+                uiState.oAuthUrlModel.url?.let {
                     UnsecureWebview(it, "", client = webClient) { onNavigateToBack.invoke() }
                 }
             }
@@ -256,36 +259,36 @@ fun LoginWebViewView(webClient: AccompanistWebViewClient, onNavigateToBack: () -
                 BiometricPromptFailedDialogView(
                     dialog = uiState,
                     onPrimaryClick = {
-                        if (uiState.b) {
-                            viewModel.storeAuthSession(context as FragmentActivity, uiState.a)
-                            viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Error", "Biometric_Failed_Error", uiState.e)
+                        if (uiState.isRetryAvailable) {
+                            viewModel.storeAuthSession(context as FragmentActivity, uiState.session)
+                            viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Error", "Biometric_Failed_Error", uiState.primaryButtonTitle)
                         } else {
                             viewModel.onBiometricsSkipped()
-                            viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Entirely_Error", "Biometric_Failed_Entirely_Error", uiState.e)
+                            viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Entirely_Error", "Biometric_Failed_Entirely_Error", uiState.primaryButtonTitle)
                         }
                     },
                     onSecondaryClick = {
                         viewModel.onBiometricsSkipped()
-                        viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Error", "Biometric_Failed_Error", uiState.f.orEmpty())
+                        viewModel.trackButtonClick("Login_Webview_Biometric_Failed_Error", "Biometric_Failed_Error", uiState.secondaryButtonTitle.orEmpty())
                     }
                 )
             }
 
             is ActivateBiometricsFailNotEnrolledDialogUiState -> {
-                val dialogContentStyle = OCDialogContentStyle.Content(uiState.c, uiState.d, false)
+                val dialogContentStyle = OCDialogContentStyle.Content(uiState.title, uiState.text, false)
 
-                if (uiState.a) {
+                if (uiState.showDialog) {
                     ShowBiometricEnrollDialog(dialogContentStyle, uiState, viewModel)
                 }
 
             }
 
             is LoginMaintenanceState -> {
-                viewModel.navigateToMaintenanceScreen(uiState.a)
+                viewModel.navigateToMaintenanceScreen(uiState.maintenancePageUIState)
             }
 
             is RetryStateAccessToken -> {
-                QuadetiaRetryView(onRetryClick = retry)
+                QuadetiaRetryView(retry = retry)
             }
 
             AccessLoading -> ShowProgressWithText()
@@ -310,7 +313,7 @@ fun ShowBiometricEnrollDialog(
 
 
     buttons.add { _ ->
-        if (model.g != null) {
+        if (model.primaryButtonText != null) {
             OCButton(
                 onClick = {
                     val biometricEnrollIntent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -323,32 +326,32 @@ fun ShowBiometricEnrollDialog(
                 },
                 modifier = Modifier.fillMaxWidth(1f),
                 type = Primary,
-                text = model.g
+                text = model.primaryButtonText
             )
         }
     }
 
     buttons.add {
-        if (model.h != null) {
+        if (model.secondaryButtonText != null) {
             OCButton(
                 onClick = { viewModel.onBiometricsSkipped() },
                 modifier = Modifier.fillMaxWidth(1f),
                 type = Secondary,
-                text = model.h
+                text = model.secondaryButtonText
             )
         }
     }
 
     showDialog(
-        visible = true,
-        onDismiss = { },
-        type = OCDialogType.Bubble(
-            icon = model.f,
-            color = OCColorType.Yellow,
-            position = Position.TOP_LEFT
+        isVisible = true,
+        function = { },
+        dialogType = OCDialogType.Bubble(
+            iconBubble = model.bubbleDrawableRes,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         ),
-        style = style,
-        buttons = buttons,
+        contentStyle = style,
+        list = buttons,
         properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
     )
 }

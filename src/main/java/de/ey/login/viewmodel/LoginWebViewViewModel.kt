@@ -21,7 +21,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.isInitialConsentsShown
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.login.data.LoginRepositoryImpl
-import de.ey.login.data.utils.generateAccessRequestUrl
+import de.ey.login.data.utils.getAuthBrokerUrl
 import de.ey.login.data.utils.generateRandomString
 import de.ey.login.viewmodel.model.AccessRequestQuery
 import de.ey.login.viewmodel.model.LoginPluginConfig
@@ -90,7 +90,7 @@ class LoginWebViewViewModel @Inject constructor(
     val isBiometricsRequired = savedStateHandle.get<Boolean>("is_biometrics_required") ?: true
 
     init {
-        val aokConfiguration = loginRepository.getAokConfiguration()
+        val aokConfiguration = loginRepository.getAokConfig()
         val state = generateRandomString(32)
         val codeVerifier = generateRandomString(128)
         // PKCE code challenge: unpadded base64url of the SHA-256 digest of the code verifier
@@ -100,25 +100,25 @@ class LoginWebViewViewModel @Inject constructor(
             .replace("+", "-")
             .replace("/", "_")
 
-        val accessRequestUrl = generateAccessRequestUrl(
-            aokConfiguration.loginConfig.connector,
+        val accessRequestUrl = getAuthBrokerUrl(
+            aokConfiguration.login.url,
             codeChallenge,
-            aokConfiguration.loginConfig.appKey,
-            aokConfiguration.loginConfig.issuer,
-            aokConfiguration.loginConfig.scope,
+            aokConfiguration.login.clientId,
+            aokConfiguration.login.redirectUri,
+            aokConfiguration.login.scope,
         )
 
         oAuthUrl = OAuthUrlModel(
             state = state,
             codeVerifier = codeVerifier,
             codeChallenge = codeChallenge,
-            accessRequestUrl = accessRequestUrl,
+            url = accessRequestUrl,
         )
     }
 
     private suspend fun isBiometricsInitialized() =
-        configurationManager.getConfigFromStore<Boolean>("biometricInitialization") == true &&
-        loginRepository.authManager.biometryStatus() == OCBiometrySuccess
+        configurationManager.getConfigFromStore("biometricInitialization") == true &&
+        loginRepository.bioMetricManager.getBiometryStatus() == OCBiometrySuccess
 
     private suspend fun onBioPromptAuthSuccess() {
         configurationManager.saveConfigToStore(false, "BiometricsEnabler")
@@ -132,7 +132,7 @@ class LoginWebViewViewModel @Inject constructor(
      */
     suspend fun checkForBiometry(session: OCAuthenticationSession) {
         val biometricsInitialized =
-            configurationManager.getConfigFromStore<Boolean>("biometricInitialization")
+            configurationManager.getConfigFromStore("biometricInitialization")
         if (biometricsInitialized == true && isBiometricsRequired) {
             _navigationEvents.send(StoreTokenToSecureVault(session))
         } else {
@@ -147,7 +147,7 @@ class LoginWebViewViewModel @Inject constructor(
      * Checks whether the user is too young or a second member has been found
      */
     private suspend fun checkForYoungAndSecondUser(): Boolean {
-        if (baseRepository.isSecondUser()) {
+        if (baseRepository.checkForSecondUser()) {
             logoutDelegate.logoutUser(false)
             _navigationEvents.send(NavigateToOnBoarding(
                 OnboardingNavigationScreen.BlockSecondUserScreen))
@@ -170,12 +170,12 @@ class LoginWebViewViewModel @Inject constructor(
             return
         }
         pushNotificationMigrationHandler.migrate()
-        _navigationEvents.send(NavigateToOnBoarding(baseRepository.getOnboardingScreen()))
+        _navigationEvents.send(NavigateToOnBoarding(baseRepository.onBoardingCheckAfterLogin()))
     }
 
     private suspend fun disableBiometric() {
         logoutDelegate.setLogoutDataAvailableStatus()
-        logoutDelegate.clearStoredSession()
+        logoutDelegate.clearSecureVault()
         configurationManager.saveConfigToStore(false, "biometricInitialization")
     }
 
@@ -184,13 +184,13 @@ class LoginWebViewViewModel @Inject constructor(
             val isInMaintenance = maintenanceRepository.getReadinessCheck()
             val enableBackendMigration = featureFlagRepository.isEnabled(FeatureFlag.LoginMaintenanceEnabled)
             if (enableBackendMigration && !isInMaintenance) {
-                _uiState.value = LoginMaintenanceState(uiConfig = loginMaintenanceUiConfig)
+                _uiState.value = LoginMaintenanceState(maintenancePageUIState = loginMaintenanceUiConfig)
             } else {
                 _uiState.value = Login(oAuthUrl)
                 analyticsManager.trackEvent(
-                    AnalyticsEvents.AnalyticsTrackScreen("Login_Webview", pluginId = "de.quadetia.pro.login")
+                    AnalyticsEvents.AnalyticsTrackScreen("Login_Webview", plugin = "de.quadetia.pro.login")
                 )
-                if (!baseRepository.hasDeviceProtection()) {
+                if (!baseRepository.isBiometricSupported()) {
                     _navigationEvents.send(
                         NavigateToOnBoarding(
                             OnboardingNavigationScreen.NoDeviceProtectionScreen
@@ -225,7 +225,7 @@ class LoginWebViewViewModel @Inject constructor(
 
     fun onPageFinished(url: String?) {
         with(pluginConfig) {
-            if (sms.isActive && url?.contains(sms.confirmPage) == true) {
+            if (smsInjectConfig.isActive && url?.contains(smsInjectConfig.confirmPage) == true) {
                 viewModelScope.launch {
                     _navigationEvents.send(EnableSmsConsentBroadcast)
                 }
@@ -262,10 +262,10 @@ class LoginWebViewViewModel @Inject constructor(
     fun onSmsMessage(incomingSms: String?) {
         viewModelScope.launch {
             incomingSms?.run {
-                val smsCode = substring(pluginConfig.sms.from, pluginConfig.sms.length)
+                val smsCode = substring(pluginConfig.smsInjectConfig.from, pluginConfig.smsInjectConfig.length)
                 _navigationEvents.send(
                     InjectSmsCode(
-                        pluginConfig.sms.eventHandler,
+                        pluginConfig.smsInjectConfig.eventHandler,
                         smsCode
                     )
                 )
@@ -274,19 +274,19 @@ class LoginWebViewViewModel @Inject constructor(
     }
 
     private suspend fun populateMasterDataValues(): Boolean {
-        val isMemberDataPopulated = userCommonRepository.populateMemberData()
-        val isProfileDataPopulated = userCommonRepository.populateProfileData()
+        val isMemberDataPopulated = userCommonRepository.hasAcceptedTerms()
+        val isProfileDataPopulated = userCommonRepository.checkUserState()
         return isMemberDataPopulated && isProfileDataPopulated
     }
 
     private suspend fun proceedWithAuthCode(authCode: String, codeVerifier: String, isRetry: Boolean = false) {
         _uiState.value = AccessLoading
         val accessRequestQuery = AccessRequestQuery(
-            authCode = authCode,
+            code = authCode,
             codeVerifier = codeVerifier
         )
 
-        when (val callResponse = loginRepository.requestAccessToken(accessRequestQuery)) {
+        when (val callResponse = loginRepository.getAccessToken(accessRequestQuery)) {
             is OCResult.Failure -> {
                 val isAuthCodeError = featureFlagRepository.isEnabled(FeatureFlag.IsCodeExchangeErrorHandlingEnabled)
                 if (!isAuthCodeError) return
@@ -297,7 +297,7 @@ class LoginWebViewViewModel @Inject constructor(
                 }
                 return
             }
-            is OCResult.Success -> {
+            is OCResult.Success<*> -> {
                 if (!populateMasterDataValues()) {
                     navigateToLogin()
                     return
@@ -306,13 +306,13 @@ class LoginWebViewViewModel @Inject constructor(
                 if (checkForYoungAndSecondUser()) return
 
                 val aokId = try {
-                    loginRepository.getAokConfiguration().loginConfig.aokId ?: 0
+                    loginRepository.getAokConfig().aokId ?: 0
                 } catch (e: Exception) {
                     0
                 }
-                baseRepository.storeAokId(aokId)
+                baseRepository.saveSelectedAokIdentifier(aokId.toString())
 
-                val authSession = callResponse.data
+                val authSession = callResponse.result as OCAuthenticationSession
                 checkForBiometry(authSession)
             }
             else -> return
@@ -337,8 +337,8 @@ class LoginWebViewViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "OpenUniversalLink",
-                pluginId = "OpenUniversalLink",
-                contextData = deepLinkData
+                plugin = "OpenUniversalLink",
+                additionalParam = deepLinkData
             )
         )
     }
@@ -373,43 +373,43 @@ class LoginWebViewViewModel @Inject constructor(
                         onBioPromptAuthSuccess()
                     }
                     is OCSessionStorageFailure -> {
-                        if (result.error == OCBiometryCancelled) {
+                        if (result.biometricStatus == OCBiometryCancelled) {
                             analyticsManager.trackEvent(
                                 AnalyticsEvents.AnalyticsTrackScreen("Login_Webview_Biometric_Failed_Error",
-                                    pluginId = "de.quadetia.pro.login")
+                                    plugin = "de.quadetia.pro.login")
                             )
                             _uiState.value = BiometricPromptFailedDialog(
                                 session = session,
-                                onCancelled = true,
-                                titleText = "login_biometry_cancel_dialog_title".resolveLocalizedString(null, null),
-                                descriptionText = "login_biometry_cancel_dialog_text".resolveLocalizedString(null, null),
-                                primaryButtonText = "login_biometry_cancel_button_try_again".resolveLocalizedString(null, null),
-                                secondaryButtonText = "login_biometry_cancel_button_no_biometry".resolveLocalizedString(null, null)
+                                isRetryAvailable = true,
+                                title = "login_biometry_cancel_dialog_title".resolveLocalizedString(null, null),
+                                description = "login_biometry_cancel_dialog_text".resolveLocalizedString(null, null),
+                                primaryButtonTitle = "login_biometry_cancel_button_try_again".resolveLocalizedString(null, null),
+                                secondaryButtonTitle = "login_biometry_cancel_button_no_biometry".resolveLocalizedString(null, null)
                             )
                         } else {
                             analyticsManager.trackEvent(
                                 AnalyticsEvents.AnalyticsTrackScreen("Login_Webview_Biometric_Failed_Entirely_Error",
-                                    pluginId = "de.quadetia.pro.login")
+                                    plugin = "de.quadetia.pro.login")
                             )
                             _uiState.value = BiometricPromptFailedDialog(
                                 session = session,
-                                onCancelled = false,
-                                titleText = "login_biometry_failed_dialog_title".resolveLocalizedString(null, null),
-                                descriptionText = "login_biometry_failed_dialog_text".resolveLocalizedString(null, null),
-                                primaryButtonText = "login_biometry_failed_button_no_biometry".resolveLocalizedString(null, null),
-                                secondaryButtonText = null
+                                isRetryAvailable = false,
+                                title = "login_biometry_failed_dialog_title".resolveLocalizedString(null, null),
+                                description = "login_biometry_failed_dialog_text".resolveLocalizedString(null, null),
+                                primaryButtonTitle = "login_biometry_failed_button_no_biometry".resolveLocalizedString(null, null),
+                                secondaryButtonTitle = null
                             )
                         }
                     }
                 }
-            } else if (configurationManager.getConfigFromStore<Boolean>("biometricInitialization") == true) {
-                with(pluginConfig.biometricsNoHardware) {
+            } else if (configurationManager.getConfigFromStore("biometricInitialization") == true) {
+                with(pluginConfig.biometricNotEnrolledConfig) {
                     _uiState.value = ActivateBiometricsFailNotEnrolledDialogUiState(
                         session = session,
-                        titleText = title.localize(),
-                        descriptionText = description.localize(),
-                        dismissButtonText = dismissButton.localize(),
-                        setupButtonText = setupButton.localize()
+                        title = title.localize(),
+                        text = text.localize(),
+                        secondaryButtonText = secondaryButtonText.localize(),
+                        primaryButtonText = primaryButtonText.localize()
                     )
                 }
             } else {
@@ -426,13 +426,12 @@ class LoginWebViewViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
-                    internalLocationValue = buttonTitle,
-                    componentIDValue = buttonTitle,
-                    contentNameValue = destinationName,
+                    action = buttonTitle,
+                    contentType = "de.quadetia.pro.login",
+                    screenName = destinationName,
                     contentTypeValue = contentTypeValue,
-                    userInteractionValue = "Klicken",
-                    userInteractionTypeValue = "Button/Link",
-                    destinationValue = destinationName
+                    interaction = "Klicken",
+                    displayType = "Button/Link"
                 )
             )
         )
