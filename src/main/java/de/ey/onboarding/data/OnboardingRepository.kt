@@ -6,7 +6,7 @@ import de.ey.onboarding.data.model.RequestResponseData
  * Both calls suspend. sendRequest returns its result as RequestResponseData too.
  */
 interface OnboardingRepository {
-    suspend fun sendRequest(requestResponseData: RequestResponseData): RequestResponseData
+    suspend fun savePushNotificationSettings(data: RequestResponseData): RequestResponseData?
     suspend fun clearOnboarding()
 
 

@@ -52,7 +52,7 @@ class OnboardingRepositoryImpl @Inject constructor(
 
     override suspend fun savePushNotificationSettings(data: RequestResponseData) : RequestResponseData? {
 
-        val requestable = OCRequestable(networkManager)
+        val requestable = OCRequestable()
         requestable.url = "/consent/consmgmt/ops/service/push-notification"
         requestable.method = OCHttpMethod.POST
         val headers = requestable.headers
@@ -88,18 +88,19 @@ class OnboardingRepositoryImpl @Inject constructor(
                     OCHttpMethod.PUT -> networkManager.executePut(requestable, request)
                     OCHttpMethod.DELETE -> {
                         request.method = HttpMethod.Get
-                        request.method = HttpMethod.f
+                        request.method = HttpMethod.Delete
                         HttpStatement(
                             request,
                             networkManager.httpClient
                         ).execute()
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // The body is only deserialized for 2xx statuses.
                 if (httpResponse.status.isSuccess()) {
                     OCResult.Success(
-                        data = httpResponse.call.body<RequestResponseData>(),
-                        statusCode = fromCode(httpResponse.status.value)
+                        result = httpResponse.call.body<RequestResponseData>(),
+                        ocStatusCode = fromCode(httpResponse.status.value)
                     )
                 } else {
                     // Non-2xx responses that do not throw become a Failure whose message is the
@@ -108,7 +109,7 @@ class OnboardingRepositoryImpl @Inject constructor(
                         exception = Exception(
                             httpResponse.bodyAsText(Charsets.UTF_8)
                         ),
-                        statusCode = fromCode(httpResponse.status.value)
+                        ocStatusCode = fromCode(httpResponse.status.value)
                     )
                 }
 
@@ -120,22 +121,22 @@ class OnboardingRepositoryImpl @Inject constructor(
                 when (exception) {
                     is ClientRequestException, is RedirectResponseException, is ServerResponseException -> OCResult.Failure(
                         exception = exception,
-                        statusCode = OCStatusCode.Unknown
+                        ocStatusCode = OCStatusCode.Unknown
                     )
 
                     is UnknownHostException -> OCResult.Failure(
                         exception = exception,
-                        statusCode = OCStatusCode.Network
+                        ocStatusCode = OCStatusCode.Network
                     )
 
                     is HttpRequestTimeoutException, is ConnectTimeoutException -> OCResult.Failure(
                         exception = exception,
-                        statusCode = OCStatusCode.RequestTimeout
+                        ocStatusCode = OCStatusCode.RequestTimeout
                     )
 
                     else -> OCResult.Failure(
                         exception = exception,
-                        statusCode = OCStatusCode.Unknown
+                        ocStatusCode = OCStatusCode.Unknown
                     )
                 }
 
@@ -143,7 +144,7 @@ class OnboardingRepositoryImpl @Inject constructor(
 
             // A success, or a failure when retries are disabled, ends the loop after a single
             // attempt, leaving the last result in response.
-            if (response !is OCResult.Failure || !requestable.isRetryEnabled) break
+            if (response !is OCResult.Failure || !requestable.useCache) break
 
             // The counter is raised after each failed attempt, so with maxRetries = 3 at most
             // three requests are sent: failures 1 and 2 may retry, and failure 3 reaches 3 >= 3
@@ -165,12 +166,12 @@ class OnboardingRepositoryImpl @Inject constructor(
                 // useCache is always false here.
                 if (isRetryable(
                         useCache,
-                        (response as OCResult.Failure).statusCode
+                        (response as OCResult.Failure).ocStatusCode
                     )
                 ) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            (response as OCResult.Failure).statusCode.code.toString(),
+                            (response as OCResult.Failure).ocStatusCode.code.toString(),
                             (response as OCResult.Failure).exception
                         )
                     )
@@ -184,7 +185,7 @@ class OnboardingRepositoryImpl @Inject constructor(
         // Every failure returns null, so callers cannot tell error kinds apart; any user-facing
         // message was already shown above.
         return when (response) {
-            is OCResult.Success<RequestResponseData> -> (response as OCResult.Success<RequestResponseData>).data
+            is OCResult.Success<RequestResponseData> -> (response as OCResult.Success<RequestResponseData>).result
             else -> {
                 null
             }
@@ -194,12 +195,12 @@ class OnboardingRepositoryImpl @Inject constructor(
 
     fun getPluginConfig() : OnboardingPluginConfig{
        return try {
-            Gson().b(
-                OnboardingPluginConfig::class.java,
-                pluginConfigManager.getConfig("de.quadetia.pro.onboarding")
+            Gson().fromJson(
+                pluginConfigManager.getConfig("de.quadetia.pro.onboarding"),
+                OnboardingPluginConfig::class.java
             )
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
             // Any lookup or parse failure falls back to defaultConfig, so this never throws.
             defaultConfig
         }

@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import androidx.lifecycle.compose.LifecycleEventEffect
-import de.ey.commons.utils.extentions.areNotificationsEnabled
+import androidx.core.app.NotificationManagerCompat
 import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("UnrememberedMutableState")
 @Composable
 fun OnboardingPushNotificationView(
-    model: OnboardingPushNotificationViewModel = hiltViewModel(), redirectTome: (String) -> Unit, navigateToTermsPrivacyScreen: (String) -> Unit,
+    model: OnboardingPushNotificationViewModel = hiltViewModel(), redirectTome: (String?) -> Unit, navigateToTermsPrivacyScreen: (String) -> Unit,
 ) {
     // The lifecycle-aware collection stops updates while the screen is below STARTED.
     val state = model.uiState.collectAsStateWithLifecycle()
@@ -84,7 +84,7 @@ fun OnboardingPushNotificationView(
     // again here. Only a resume after navigatedToSettings was set reacts, so ordinary resumes
     // change nothing. Loading is always cleared afterwards, whatever the outcome.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        val isPermissionGranted = areNotificationsEnabled(context)
+        val isPermissionGranted = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (model.uiState.value.navigatedToSettings) {
             when (isPermissionGranted) {
                 true  -> model.savePushNotificationSettings()
@@ -95,7 +95,7 @@ fun OnboardingPushNotificationView(
     }
 
     OnBoardingNotificationScreen(
-        navigateToTermsPrivacyScreen, state.value, requestNotificationPermission, model::trackOnboardingNotificationAnalyticsAction, model::savePushNotificationSettings, model::skipPushNotification,
+        navigateToTermsPrivacyScreen, state.value, requestNotificationPermission, model::trackAnalyticsEvent, model::savePushNotificationSettings, model::skipPushNotification,
         model::navigateToSettings
     )
 }
@@ -157,17 +157,17 @@ fun OnBoardingPushNotificationPrivacyLink(
                 "Onboarding_PushNotification_Open_PrivacyPolicyLink_Action", "Link", state.buttonLinkText, state.privacyPolicyURl
             )
             navigateToPrivacy(state.privacyPolicyURl)
-        }, modifier = Modifier.testTag("OnboardingPushNotificationPrivacyPolicyLink"), textId = state.buttonLinkText, true, true,
+        }, modifier = Modifier.testTag("OnboardingPushNotificationPrivacyPolicyLink"), title = state.buttonLinkText, underlined = true, enabled = true,
 
-        colors = OCTextButtonConfig.OCTextButtonColors(textColor = OCTheme.colors.linkColor())
+        colors = OCTextButtonConfig.OCTextButtonColors(contentColor = OCTheme.colors.linkColor)
     )
 }
 
 @Composable
 fun OnBoardingPushNotificationTitle(text: String) {
     OCTitle(
-        modifier = Modifier.testTag("OnboardingPushNotificationTitle"), text = text, fontWeight = FontWeight.F,
-        style = OCTheme.typography.headline.copy(fontWeight = FontWeight.F)
+        modifier = Modifier.testTag("OnboardingPushNotificationTitle"), text = text, fontWeight = FontWeight.Bold,
+        style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold)
     )
     Spacer(modifier = Modifier.padding(OCTheme.dimens.padding))
 }
@@ -175,8 +175,8 @@ fun OnBoardingPushNotificationTitle(text: String) {
 @Composable
 fun OnBoardingPushNotificationDescription(text: String) {
     ocTextFromString(
-        modifier = Modifier.testTag("OnboardingPushNotificationDescription"), text = text, textAlign = TextAlign.c, overflow = TextOverflow.d,
-        style = OCTheme.typography.body.copy(color = OCTheme.colors.textColor())
+        modifier = Modifier.testTag("OnboardingPushNotificationDescription"), text = text, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis,
+        style = OCTheme.typography.body.copy(color = OCTheme.colors.textColor)
     )
     Spacer(modifier = Modifier.height(OCTheme.dimens.verticalSpacing))
 }
@@ -191,7 +191,7 @@ fun OnboardingPushNotificationStickyButton(
     navigateToSettings: () -> Unit,
 ) {
     val context = LocalContext.current
-    stickyButton(modifier = Modifier.fillMaxWidth(1f), content = {
+    StickyButton(modifier = Modifier.fillMaxWidth(1f), buttonOne = {
         PrimaryButton(
             state.activateButtonText, "OnboardingPushNotificationActivateButton"
         ) {
@@ -200,7 +200,7 @@ fun OnboardingPushNotificationStickyButton(
             trackOnboardingPushNotificationAnalyticsAction("Onboarding_PushNotification_Activate_Action", "Button/Link", state.activateButtonText, null)
             // Notifications are checked again on every tap, so a user who already enabled them is
             // never asked again and activation goes straight through.
-            when (areNotificationsEnabled(context)) {
+            when (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 true -> {
                     onActivate()
                 }
@@ -225,14 +225,15 @@ fun OnboardingPushNotificationStickyButton(
                 }
             }
         }
+    }, buttonTwo = {
         SecondaryButton(
-            state.skipButtonText, "OnboardingPushNotificationSkipButton"
-        ) { onSkip() }
+            state.skipButtonText, onClick = { onSkip() }, contentDescription = "OnboardingPushNotificationSkipButton"
+        )
     })
 }
 
 @Composable
-fun ObserveOnBoardingPushEvents(viewModel: OnboardingPushNotificationViewModel, redirectTome: (String) -> Unit) {
+fun ObserveOnBoardingPushEvents(viewModel: OnboardingPushNotificationViewModel, redirectTome: (String?) -> Unit) {
     val context = LocalContext.current
     // NavigateToSettings only opens the system screen. Saving on return is left to the ON_RESUME
     // handler in OnboardingPushNotificationView.
@@ -244,7 +245,7 @@ fun ObserveOnBoardingPushEvents(viewModel: OnboardingPushNotificationViewModel, 
             }
 
             NavigateToSettings    -> {
-                openNotificationSettings(context)
+                context.openNotificationSettings()
             }
         }
     }

@@ -50,7 +50,7 @@ class OnboardingPushNotificationViewModel @Inject constructor(
      * Tracking Analytics Events
      */
 
-    private fun trackAnalyticsEvent(
+    fun trackAnalyticsEvent(
         action: String,
         displayType: String,
         contentTypeValue: String,
@@ -88,7 +88,7 @@ class OnboardingPushNotificationViewModel @Inject constructor(
      */
     fun savePushNotificationSettings() {
         viewModelScope.launch {
-            mutableUiState.value = uiState.value.copy(isLoading = true)
+            mutableUiState.value = uiState.value.copy(showProgress = true)
             // Existing subscriptions are dropped before the new category list is sent, so only the
             // categories in this request remain.
             pushService.unsubscribe()
@@ -98,10 +98,10 @@ class OnboardingPushNotificationViewModel @Inject constructor(
             val triggeredCategories =
                 uiState.value.pushNotificationPageCategories.map {
                     Notification(
-                        deviceID = pushService.getDeviceId2(),
-                        categoryId = it.categoryID,
-                        triggeredCategory = it.categoryName,
-                        lastCheck = currentTimestamp()
+                        deviceId = pushService.getDeviceId(),
+                        moduleId = it.categoryID,
+                        moduleName = it.categoryName,
+                        createdAt = currentTimestamp()
                     )
                 }
             // Stores pushActivation as true before the request goes out. On a null result,
@@ -110,10 +110,10 @@ class OnboardingPushNotificationViewModel @Inject constructor(
 
             val requestResponseData =
                 RequestResponseData(
-                    triggeredCategories = triggeredCategories
+                    notifications = triggeredCategories
                 )
 
-            val requestData = repository.sendRequest(requestResponseData)
+            val requestData = repository.savePushNotificationSettings(requestResponseData)
 
             // A null response counts as failure. The user still reaches home, but with status
             // "error" and pushActivation set back to false.
@@ -198,12 +198,12 @@ class OnboardingPushNotificationViewModel @Inject constructor(
 
     fun navigateToSettings() {
         viewModelScope.launch {
-            // Sets navigatedToSettings, not isLoading. isLoading is changed by toggleLoading on
+            // Sets navigatedToSettings, not showProgress. showProgress is changed by toggleLoading on
             // the next line.
             setLoading(true)
             // Set loading on
             toggleLoading(true)
-            // toggleLoading launches its own coroutine, so the isLoading update is not guaranteed
+            // toggleLoading launches its own coroutine, so the showProgress update is not guaranteed
             // to land before this event.
             eventChannel.send(NavigateToSettings)
         }
@@ -216,19 +216,19 @@ class OnboardingPushNotificationViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Onboarding_PushNotification",
-                contentType = "de.quadetia.pro.onboarding"
+                plugin = "de.quadetia.pro.onboarding"
             )
         )
-        val data = repositoryImpl.pluginConfig
-        val currentBrandKey = repositoryImpl.brandConfigId
+        val data = repositoryImpl.getPluginConfig()
+        val currentBrandKey = repositoryImpl.getAokConfigId()
 
         val page = data.activatePushNotificationPage
 
-        val title = localize(page.title)
-        val description = localize(page.description)
-        val activateButtonText = localize(page.activatePushNotificationButton)
-        val skipButtonText = localize(page.skipPushNotificationButton)
-        val buttonLinkText = localize(page.activatePushPraivayPolicyButton)
+        val title = page.title.localize()
+        val description = page.description.localize()
+        val activateButtonText = page.activatePushNotificationButton.localize()
+        val skipButtonText = page.skipPushNotificationButton.localize()
+        val buttonLinkText = page.activatePushPraivayPolicyButton.localize()
         val privacyPolicyURl = userCommonRepository.formatLink(currentBrandKey)
 
         val notificationCategories = page.pushNotificationPageCategories.map {
@@ -254,15 +254,15 @@ class OnboardingPushNotificationViewModel @Inject constructor(
             )
     }
 
-    private fun toggleLoading(loading: Boolean) {
+    fun toggleLoading(loading: Boolean) {
         viewModelScope.launch {
             mutableUiState.update { currentState ->
-                currentState.copy(isLoading = loading)
+                currentState.copy(showProgress = loading)
             }
         }
     }
 
-    private fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         mutableUiState.update { currentState ->
             currentState.copy(
                 navigatedToSettings = loading

@@ -41,7 +41,7 @@ import de.ey.opencontract.uicomponents.button.Tertiary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 
 @Composable
@@ -50,7 +50,7 @@ fun BiometricsReEnablerScreen(
     closeDialog: () -> Unit,
     navigateToLoginWebView: () -> Unit,
     navigateAsGuestUser: () -> Unit,
-    onReEnablePromptClicked: (FragmentActivity, ActivityResultLauncher<Intent?>) -> Unit,
+    onReEnablePromptClicked: (FragmentActivity, ActivityResultLauncher<Intent>) -> Unit,
     handleRetry: (FragmentActivity) -> Unit,
 ) {
     // The hosting activity must be a FragmentActivity, or this cast throws. It is resolved once
@@ -58,9 +58,9 @@ fun BiometricsReEnablerScreen(
     val activity = LocalContext.current.getActivity() as FragmentActivity
     // The retry view replaces the whole dialog view while showRetryScreen is true.
     if (uiState.showRetryScreen) {
-        QuadetiaRetryView {
+        QuadetiaRetryView(retry = {
             handleRetry(activity)
-        }
+        })
     } else {
         ReEnablerView(
             uiState,
@@ -104,11 +104,11 @@ fun BiometricsReEnablerScreenRoute(
     // other field is kept, and ReEnablerView then swaps the dialog for the progress overlay.
     BiometricsReEnablerScreen(
         uiState = state,
-        closeDialog = { model.mutableUiState.value = model.uiState.value.copy(isDialogShown = false) },
+        closeDialog = { model._uiState.value = model.uiState.value.copy(isDialogShown = false) },
         navigateToLoginWebView = { model.navigateToLoginWebView() },
         navigateAsGuestUser = { model.navigateAsGuestUser() },
         onReEnablePromptClicked = { fragmentActivity, launcher ->
-            model.onReEnablePromptClicked(
+            model.enableBiometrics(
                 fragmentActivity,
                 launcher
             )
@@ -125,7 +125,7 @@ fun ReEnablerView(
     closeDialog: () -> Unit,
     navigateToLoginWebView: () -> Unit,
     navigateAsGuestUser: () -> Unit,
-    onReEnablePromptClicked: (FragmentActivity, ActivityResultLauncher<Intent?>) -> Unit,
+    onReEnablePromptClicked: (FragmentActivity, ActivityResultLauncher<Intent>) -> Unit,
 ) {
     // The result callback is empty, so nothing in this view reacts to the enrollment result.
     val biometricEnrollmentLauncher = rememberBiometricResultLauncher {}
@@ -140,33 +140,33 @@ fun ReEnablerView(
         // Back press and outside taps cannot close this dialog, so it only leaves through
         // onDismiss or a button action.
         showDialog(
-            show = uiState.isDialogShown,
-            type = OCDialogType.Bubble(
+            isVisible = uiState.isDialogShown,
+            dialogType = OCDialogType.Bubble(
                 R.drawable.ic_exclamation,
                 OCColorType.Yellow,
-                Position.TOP_LEFT
+                DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            content = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiState.biometricReenablerTitle,
-                subtitle = uiState.biometricReenablerText,
-                textAlign = false
+                description = uiState.biometricReenablerText,
+                shouldShowCloseButton = false
             ),
-            buttons = listOf({
+            list = listOf({
                 // Label field numbers do not follow position. The primary button shows button2,
                 // and the secondary shows button1.
                 OCButton(
-                    click = { navigateToLoginWebView() },
+                    onClick = { navigateToLoginWebView() },
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .testTag("BiometricsReEnablerButton"),
                     type = Primary,
-                    label = uiState.biometricReenablerButton2
+                    text = uiState.biometricReenablerButton2
                 )
             }, {
                 // This passes the activity and the enrollment launcher so the model can start the
                 // biometric prompt or enrollment.
                 OCButton(
-                    click = {
+                    onClick = {
                         onReEnablePromptClicked(
                             activity,
                             biometricEnrollmentLauncher
@@ -176,16 +176,16 @@ fun ReEnablerView(
                         .fillMaxWidth(1f)
                         .testTag("BiometricsReEnablerUnamePasswordButton"),
                     type = Secondary,
-                    label = uiState.biometricReenablerButton1
+                    text = uiState.biometricReenablerButton1
                 )
             }, {
                 OCButton(
-                    click = { navigateAsGuestUser() },
+                    onClick = { navigateAsGuestUser() },
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .testTag("BiometricsReEnablerWithoutLoginButton"),
                     type = Tertiary,
-                    label = uiState.biometricReenablerButton3
+                    text = uiState.biometricReenablerButton3
                 )
             }),
             properties = DialogProperties(
@@ -193,7 +193,7 @@ fun ReEnablerView(
                 dismissOnClickOutside = false,
                 usePlatformDefaultWidth = false, // block default dialog size
             ),
-            onDismiss = {
+            function = {
                 closeDialog()
             },
         )

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,7 +59,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
 
     private lateinit var logoutDelegate: LogoutDelegate
 
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         BiometricsReEnablerUIState()
     )
 
@@ -78,15 +78,15 @@ class BiometricsReEnablerViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Onboarding_BiometricReEnabler",
-                channel = "de.quadetia.pro.onboarding",
+                plugin = "de.quadetia.pro.onboarding",
             )
         )
 
         viewModelScope.launch {
-            val model: BiometricReenablerPage = config.getbiometricReenablerPage()
+            val model: BiometricReenablerPage = config.biometricReenablerPage
             _uiState.value = BiometricsReEnablerUIState(
                 biometricReenablerTitle = model.title.localize(),
-                biometricReenablerDescription = model.description.localize(),
+                biometricReenablerText = model.description.localize(),
                 biometricReenablerButton1 = model.biometricButtonTitle.localize(),
                 biometricReenablerButton2 = model.passwordButtonTitle.localize(),
                 biometricReenablerButton3 = model.guestButtonTitle.localize(),
@@ -104,7 +104,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
                 // Saved under "auth_session", the same key enableBiometrics and handleRetry read.
                 // A null access token is stored as an empty string.
                 val masterDataManager = onboardingRepository.masterDataManager
-                masterDataManager.save(session, "auth_session")
+                masterDataManager.put(session, "auth_session")
                 masterDataManager.setLoggedIn(true)
                 masterDataManager.setAccessToken(session.accessToken ?: "")
                 refreshAndStoreAccessToken(activity, populateProfile = true, handleApiFailure = false)
@@ -126,10 +126,10 @@ class BiometricsReEnablerViewModel @Inject constructor(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
                     screenName = "Onboarding_BiometricReEnabler",
-                    pageName = buttonName,
-                    channel = "de.quadetia.pro.onboarding",
-                    linkText = buttonText,
-                    linkType = "Button/Link",
+                    action = buttonName,
+                    contentType = "de.quadetia.pro.onboarding",
+                    contentTypeValue = buttonText,
+                    displayType = "Button/Link",
                 )
             )
         )
@@ -139,7 +139,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
         viewModelScope.launch {
             // Clears the failure and loading flags before the new attempt, so the screen does not
             // keep showing the previous error.
-            _uiState.update { _uiState.value.copy(refreshApiFailed = false, isLoading = false) }
+            _uiState.update { _uiState.value.copy(refreshApiFailed = false, showRetryScreen = false) }
             val storedSession = onboardingRepository.masterDataManager.get<OCAuthenticationSession>("auth_session")
             val hasCachedToken = storedSession?.accessToken != null
             // handleApiFailure = true means a second timeout no longer waits for another retry.
@@ -216,7 +216,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
                 }
             }
         } else {
-            bioMetricManager.launchBiometricEnrollment(launcher)
+            OCBioMetricManager.launchBiometricEnrollment(launcher)
         }
     }
 
@@ -231,7 +231,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
                 // error screen.
                 statusCode == OCStatusCode.RequestTimeout && !handleApiFailure -> {
                     // Stay on the screen so the refresh can be retried
-                    _uiState.update { _uiState.value.copy(isLoading = true) }
+                    _uiState.update { _uiState.value.copy(showRetryScreen = true) }
                 }
 
                 statusCode == OCStatusCode.Unauthorized -> {
@@ -262,7 +262,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
                         }
                         // This runs only after the session is stored, so the BiometricsEnabler
                         // flag is cleared only when re-enabling completed.
-                        onboardingRepository.configurationManager.setFlag(newValue = false, flag = "BiometricsEnabler")
+                        onboardingRepository.configurationManager.saveConfigToStore(false, "BiometricsEnabler")
                         navigationChannel.send(OnBioMetricSuccess)
                     }
 

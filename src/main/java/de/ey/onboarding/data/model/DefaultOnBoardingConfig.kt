@@ -19,87 +19,87 @@ import de.ey.onboarding.TrackingBeforeLoginConsent
  * never an empty list. This value is internal, so it is visible only inside this module.
  */
 internal val defaultConfig = OnboardingPluginConfig(
-    onboardingIntroPageVariables = OnboardingIntroPage(
-        pageTitle = "",
-        cards = listOf(
+    onboardingIntroPage = OnboardingIntroPage(
+        introscreen1Textbutton = "",
+        onboardingCards = listOf(
             OnboardingCards(
-                cardTitle = "",
-                image = "",
-                cardDescription = "",
-                altText = ""
+                title = "",
+                description = "",
+                jsonName = "",
+                introScreenButton = ""
             )
         ),
-        bottomText = "",
-        buttonText = ""
+        nextButtonLabelA11y = "",
+        backButtonLabelA11y = ""
     ),
-    biometricReenablerPageVariables = BiometricReenablerPage(
-        bodyText = "",
+    biometricReenablerPage = BiometricReenablerPage(
         title = "",
-        removeBiometricsButtonText = "",
-        settingsButtonText = "",
-        finishLaterButtonText = ""
+        description = "",
+        passwordButtonTitle = "",
+        biometricButtonTitle = "",
+        guestButtonTitle = ""
     ),
-    initializeBiometricPageVariables = InitializeBiometricPage(
-        biometricTurnedOffHint = "",
+    initializeBiometricPage = InitializeBiometricPage(
         title = "",
-        devicePasscodeBodyText = "",
-        biometricBodyText = "",
-        hintTurnedOnTitleText = "",
-        hintTurnedOnBodyText = "",
-        hintTurnedOffTitleText = "",
-        yesBiometricButton = "",
-        noBiometricButton = "",
-        hintTurnedOffBodyText = "",
-        devicePasscodeListItem = "",
-        settingsHowToButtonText = ""
+        description = "",
+        activateBiometricsButton = "",
+        skipBiometricsButton = "",
+        activateBiometricFailDailogTitle = "",
+        activateBiometricFailDailogText = "",
+        activateBiometricFailDailogButton = "",
+        activateBiometricFailDialogNotEnrolledTitle = "",
+        activateBiometricFailDialogNotEnrolledText = "",
+        activateBiometricFailDialogNotEnrolledPrimaryButton = "",
+        activateBiometricFailDialogNotEnrolledSecondaryButton = "",
+        skipOptionDescription = ""
     ),
-    trackingBeforeLoginConsentPageVariables = TrackingBeforeLoginConsent(
+    trackingBeforeLoginConsent = TrackingBeforeLoginConsent(
         title = "",
-        bodyText = "",
-        approvalStatement = "",
-        privacyPolicyVersion = "",
-        lastAdjustmentDate = "",
-        acceptButton = ""
+        description = "",
+        trackingContentTitle1 = "",
+        biometricButtonTitle2 = "",
+        agreeButtonTitle = "",
+        refuseButtonTitle = ""
     ),
-    activatePushNotificationPageVariables = ActivatePushNotificationPage(
-        bodyText = "",
-        buttonText = "",
+    activatePushNotificationPage = ActivatePushNotificationPage(
         title = "",
-        hintTitle = "",
-        hintBodyText = "",
-    pushNotificationCategories = listOf(
+        description = "",
+        activatePushPraivayPolicyButton = "",
+        activatePushNotificationButton = "",
+        skipPushNotificationButton = "",
+    pushNotificationPageCategories = listOf(
             PushNotificationPageCategory(
-                pushText = "",
-                pushTitle = "n",
-             pushButtonDeactivateText = "",
-                pushButtonActivateText = ""
+                text = "",
+                caption = "n",
+             categoryID = "",
+                categoryName = ""
             )
         )
     ),
 
-    noDeviceProtectionPageVariables = NoDeviceProtectionPage(
+    noDeviceProtectionPage = NoDeviceProtectionPage(
         title = "Device Protection",
         description = "Protect your device with security features.",
-        infoLink = "FAQ",
-        buttonSettingsText = "Settings",
-        guestText = "Continue as Guest",
-        exitText = "Are you sure you want to exit?"
+        faqButtonTitle = "FAQ",
+        settingsButtonTitle = "Settings",
+        guestButtonTitle = "Continue as Guest",
+        appExitWarningMessage = "Are you sure you want to exit?"
     ),
-    blockYoungUserPageVariables = BlockYoungUser(
+    blockYoungUser = BlockYoungUser(
         title = "Age Restriction",
-        bodyText = "This service is restricted to users above a certain age.",
-        guestText = "Continue as Guest",
-        exitText = "Exiting the app."
+        description = "This service is restricted to users above a certain age.",
+        guestButtonTitle = "Continue as Guest",
+        appExitWarningMessage = "Exiting the app."
     ),
-    secondUserPageVariables = BlockSecondUser(
+    blockSecondUser = BlockSecondUser(
         title = "Second User Detected",
-        infoText = "Only one user is allowed per device.",
-        infoLink = "Reset",
-        shortHint = "Cancel",
-        modalTitle = "Confirm Reset",
-        modalText = "This will reset the app for a new user.",
-        okButton = "Confirm",
-        cancelButton = "Cancel",
-        exitText = "Exiting the app."
+        description = "Only one user is allowed per device.",
+        resetButtonTitle = "Reset",
+        cancelButtonTitle = "Cancel",
+        dialogTitle = "Confirm Reset",
+        dialogDescription = "This will reset the app for a new user.",
+        resetDialogButtonTitle = "Confirm",
+        cancelDialogButtonTitle = "Cancel",
+        appExitWarningMessage = "Exiting the app."
     )
 )

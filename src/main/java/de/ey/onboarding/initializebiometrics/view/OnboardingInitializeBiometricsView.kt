@@ -32,9 +32,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.observeAsEvents
@@ -49,16 +50,15 @@ import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricEvent
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricsViewModel
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingInitializeBiometricsUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
 
@@ -116,15 +116,15 @@ fun OnboardingInitializeBiometricsView(
     OnboardingInitializeBiometricsViewContent(
         state = uiState,
         onClick = {
-            model.trackButtonClick("Onboarding_InitializeBiometrics_Action", uiState.primaryButtonText)
+            model.trackButtonClick("Onboarding_InitializeBiometrics_Action", uiState.activateBiometricsButton)
             model.startBiometricAuthentication(activity)
         },
         onSecondaryClick = {
-            model.trackButtonClick("Onboarding_InitializeBiometrics_SkipAction", uiState.secondaryButtonText)
+            model.trackButtonClick("Onboarding_InitializeBiometrics_SkipAction", uiState.skipBiometricsButton)
             model.skipBiometricInitialisation()
         },
         onDialogPrimaryClick = {
-            val text = uiState.activateBiometricsFailDialog?.primaryButtonText ?: ""
+            val text = uiState.activateBiometricsFailDialog?.primaryButton ?: ""
             model.trackButtonClick("Onboarding_InitializeBiometrics_ActivateBiometricFailDialog_Action", text)
             model.onDialogPrimaryButtonClicked()
         },
@@ -247,13 +247,13 @@ fun ShowDialog(
     onSecondaryClick: () -> Unit = {}
 ) {
 
-    val content = OCDialogContentStyle.Content(model.title, model.message, false)
+    val content = OCDialogContentStyle.Content(model.title, model.text, false)
     // The first entry is always added. If primaryButtonText is null, it renders nothing, so the
     // list holds one or two entries. The argument passed to each entry is ignored.
     val buttons = mutableListOf<@Composable (() -> Unit) -> Unit>(
         { _ ->
             // Primary (Activate) button only if label is not null.
-            model.primaryButtonText?.let { label ->
+            model.primaryButton?.let { label ->
                 OCButton(
                     onClick = { onPrimaryClick() },
                     modifier = Modifier.fillMaxWidth(),
@@ -265,13 +265,13 @@ fun ShowDialog(
     )
 
     // The secondary button is only added when it has a label.
-    if (model.secondaryButtonText != null) {
+    if (model.secondaryButton != null) {
         buttons += {
             OCButton(
                 onClick = { onSecondaryClick() },
                 modifier = Modifier.fillMaxWidth(),
                 type = Secondary,
-                text = model.secondaryButtonText
+                text = model.secondaryButton
             )
         }
     }
@@ -285,11 +285,11 @@ fun ShowDialog(
         // Dismissing by an outside tap runs the secondary callback, so it has the same effect as
         // pressing the secondary button.
         showDialog(
-            type = OCDialogType.Bubble(model.bubbleIcon, model.bubbleBackground, Position.BOTTOM_RIGHT),
-            dismissOnClickOutside = true,
+            isVisible = true, dialogType = OCDialogType.Bubble(model.icon, model.color, DialogBubbleAngleOfRotation.BOTTOM_RIGHT),
+            properties = DialogProperties(dismissOnClickOutside = true, usePlatformDefaultWidth = false),
             contentStyle = content,
-            buttons = buttons,
-            onDismiss = { onSecondaryClick() }
+            list = buttons,
+            function = { onSecondaryClick() }
         )
     }
 }
@@ -301,7 +301,7 @@ fun SkipBiometryCheckBox(
 ) {
     // onClick flips the current checked state, while onCheckedChange passes on the value from the
     // checkbox. Both end in the same callback.
-    listCheckboxItem(
+    OCListCheckboxItem(
             modifier = Modifier
                 .padding(
                     start = OCTheme.dimens.spacingXl,
@@ -311,10 +311,10 @@ fun SkipBiometryCheckBox(
                 )
                 .testTag("OnboardingSkipBiometryCheckBox"),
 
-            title = onboardingInitializeBioUiState.skipBiometryText,
-            checked = onboardingInitializeBioUiState.isSkipBiometryChecked,
+            text = onboardingInitializeBioUiState.skipBiometryCheckBoxTitle,
+            checked = onboardingInitializeBioUiState.skipBiometryCheckBox,
             onCheckedChange = { onCheckedChange(it) },
-            onClick = { onCheckedChange(!onboardingInitializeBioUiState.isSkipBiometryChecked) }
+            onClick = { onCheckedChange(!onboardingInitializeBioUiState.skipBiometryCheckBox) }
         )
 }
 @Composable
@@ -324,10 +324,10 @@ fun OnboardingInitializeBiometricsButtons(
     onSecondaryClick: () -> Unit,
 ) {
     // Bottom Buttons (Sticky)
-    stickyButton(
+    StickyButton(
         modifier = Modifier.fillMaxWidth(),
-        primary = { PrimaryButton(state.primaryButtonText, onClick = onClick) },
-        secondary = { SecondaryButton(text = state.secondaryButtonText, onClick = onSecondaryClick) }
+        buttonOne = { PrimaryButton(state.activateBiometricsButton, onClick = onClick) },
+        buttonTwo = { SecondaryButton(text = state.skipBiometricsButton, onClick = onSecondaryClick) }
     )
 
     Column(

@@ -27,7 +27,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,7 +47,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
     ) : ViewModel() {
 
     private val configurationManager: OCConfigurationManager = configurationManagerImpl
-    private val mutableUiState = MutableStateFlow(OnboardingInitializeBiometricsUIState())
+    val mutableUiState = MutableStateFlow(OnboardingInitializeBiometricsUIState())
     val uiState = mutableUiState.asStateFlow()
 
     /**
@@ -57,17 +57,17 @@ class OnboardingBiometricsViewModel @Inject constructor(
     private val eventChannel = Channel<OnboardingBiometricEvent>()
     val events: Flow<OnboardingBiometricEvent> = eventChannel.receiveAsFlow()
 
-    private val mutableLoginStatus =
+    val mutableLoginStatus =
         MutableStateFlow<OnboardingLoginStatus>(OnBoardingBiometricsInitialized)
     val loginStatus = mutableLoginStatus.asStateFlow()
 
-    private val masterDataManager = OCMasterDataManagerImpl.getInstance()
+    private val masterDataManager = OCMasterDataManagerImpl.instance
 
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                screen = "Onboarding_InitializeBiometric",
-                data = "de.quadetia.pro.onboarding"
+                screenName = "Onboarding_InitializeBiometric",
+                plugin = "de.quadetia.pro.onboarding"
             )
         )
         mutableUiState.value = OnboardingInitializeBiometricsUIState(
@@ -77,7 +77,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
             skipBiometricsButton = pluginConfig.initializeBiometricPage.skipBiometricsButton.localize(),
             infoIcon = R.drawable.ic_info_24,
             skipBiometryCheckBoxTitle = pluginConfig.initializeBiometricPage.skipOptionDescription
-                ?.resolveLocalizedString(key = null) ?: "",
+                ?.resolveLocalizedString(keyName = null, args = null) ?: "",
             showBiometryReInitializationInfo = featureFlagRepository.isEnabled(FeatureFlag.BiometryReinitializationToggleEnabled),
         )
         viewModelScope.launch {
@@ -90,7 +90,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
     private suspend fun goToTheNextScreen() {
         eventChannel.send(
             OnboardingBiometricEvent.NavigateToOnBoarding(
-                baseRepository.getOnboardingNavigationScreen(),
+                baseRepository.onBoardingCheckAfterLogin(),
             )
         )
     }
@@ -134,7 +134,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
         viewModelScope.launch{
             // The skip state is saved on every change, including unticking. Only ticking navigates
             // on.
-            baseRepository.saveSkipBiometryState()
+            baseRepository.setUserSkippedBiometric()
             if (value) goToTheNextScreen()
         }
     }
@@ -192,7 +192,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
                     true,
                     "biometricInitialization"
                 )
-                eventChannel.send(OnboardingBiometricEvent.NavigateToOnBoarding(baseRepository.getOnboardingNavigationScreen()))
+                eventChannel.send(OnboardingBiometricEvent.NavigateToOnBoarding(baseRepository.onBoardingCheckAfterLogin()))
             }
 
             is OCSessionStorageFailure -> {
@@ -217,7 +217,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
                         title =
                         pluginConfig.initializeBiometricPage.activateBiometricFailDialogNotEnrolledTitle.localize(),
                         text = pluginConfig.initializeBiometricPage.activateBiometricFailDialogNotEnrolledText.localize(),
-                        color = OCColorType.Yellow.color,
+                        color = OCColorType.Yellow,
                         icon = R.drawable.ic_logout_biometric,
                         primaryButton =
                         pluginConfig.initializeBiometricPage.activateBiometricFailDialogNotEnrolledPrimaryButton.localize(),
@@ -229,14 +229,14 @@ class OnboardingBiometricsViewModel @Inject constructor(
                     // cancelled.
                     analyticsManager.trackEvent(
                         AnalyticsEvents.AnalyticsTrackScreen(
-                            screen = "Onboarding_InitializeBiometric_Biometric_Activation_Error",
-                            data = "de.quadetia.pro.onboarding"
+                            screenName = "Onboarding_InitializeBiometric_Biometric_Activation_Error",
+                            plugin = "de.quadetia.pro.onboarding"
                         )
                     )
                     OnboardingInitializeBiometricsUIState.ActivateBiometricsFailDialogUiState(
                         title = pluginConfig.initializeBiometricPage.activateBiometricFailDailogTitle.localize(),
                         text = pluginConfig.initializeBiometricPage.activateBiometricFailDailogText.localize(),
-                        color = OCColorType.Red.color,
+                        color = OCColorType.Red,
                         icon = R.drawable.ic_error_alarm_sign_outline_brand_gradient,
                         primaryButton = pluginConfig.initializeBiometricPage.activateBiometricFailDailogButton.localize()
                     )
@@ -269,7 +269,7 @@ class OnboardingBiometricsViewModel @Inject constructor(
                     eventName,
                     "de.quadetia.pro.onboarding",
                     contentTypeValue,
-                    elementType = "Button/Link"
+                    displayType = "Button/Link"
                 )
             )
         )
