@@ -1,0 +1,95 @@
+package de.ey.onboarding.nodeviceprotection
+
+import android.app.Application
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Looper
+import androidx.biometric.BiometricManager
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
+import de.ey.onboarding.OnboardingPluginConfig
+import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLogin
+import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLoginWebView
+import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionViewModel
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NoDeviceProtectionViewModelTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var configuration: OCConfigurationManagerImpl
+
+    private fun createModel(): NoDeviceProtectionViewModel {
+        val masterData = OCMasterDataManagerImpl.instance
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("nodevice", ".preferences_pb").also { it.delete() }
+        }
+        configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+        val userCommon = UserCommonRepositoryImpl(
+            manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+        )
+        val config = Gson().fromJson(
+            """{"noDeviceProtectionPage":{"title":"Protect your device","description":"","faqButtonTitle":"FAQ",
+               "settingsButtonTitle":"Settings","guestButtonTitle":"Guest"}}""",
+            OnboardingPluginConfig::class.java
+        )
+        val bioMetricManager = OCBioMetricManager(context, BiometricManager.from(context))
+        return NoDeviceProtectionViewModel(
+            analytics, userCommon, QuadetiaProBaseRepositoryImpl(configuration, bioMetricManager, context, masterData),
+            configuration, config, AOKConfigRepositoryImpl(masterData)
+        )
+    }
+
+    private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
+        val result = async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        result.await()
+    }
+
+    @Test
+    fun onceTheDeviceIsSecuredReturningUsersLogInAndNewUsersRegister() {
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val model = createModel()
+        assertEquals("Protect your device", model.uiState.value.title)
+
+        model.checkIfNavigationRequired()
+        assertEquals(NavigateToLoginWebView, awaitOnMain { model.navigationEvents.first() })
+
+        awaitOnMain { configuration.saveConfigToStore("user-1", "userId") }
+        model.checkIfNavigationRequired()
+        assertEquals(NavigateToLogin, awaitOnMain { model.navigationEvents.first() })
+    }
+}
