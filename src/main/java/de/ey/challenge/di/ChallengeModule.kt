@@ -11,8 +11,12 @@ import de.ey.challenge.data.repository.ChallengeOnboardingRepository
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepository
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
+import de.ey.challenge.data.repository.FoodieAssessmentRepository
+import de.ey.challenge.data.repository.FoodieAssessmentRepositoryImpl
 import de.ey.challenge.data.repository.PushNotificationReminderRepository
 import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
+import de.ey.challenge.data.repository.foodie.FoodieRepository
+import de.ey.challenge.data.repository.foodie.FoodieRepositoryImpl
 import de.ey.challenge.data.repository.info.ChallengeInfoRepository
 import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
 
@@ -43,6 +47,16 @@ object ChallengeModule {
     internal fun providesPushNotificationReminderRepository(
         repository: PushNotificationReminderRepositoryImpl,
     ): PushNotificationReminderRepository = repository
+
+    @Provides
+    internal fun provideFoodieRepository(
+        repository: FoodieRepositoryImpl,
+    ): FoodieRepository = repository
+
+    @Provides
+    internal fun provideFoodieAssessmentRepository(
+        repository: FoodieAssessmentRepositoryImpl,
+    ): FoodieAssessmentRepository = repository
 
     @Provides
     @Singleton

@@ -30,9 +30,9 @@ class FoodieAssessmentRepositoryImpl
 
         // The completion flag is written after the result. If storing the result throws, the flag
         // stays unset.
-        override suspend fun saveAssessmentResultToConfigManager(assessmentResult: String) {
-            configManager.storeObject(assessmentResult, "Food_Preference_Result")
-            configManager.storeObject(
+        override suspend fun cancelAssessment(assessmentResult: String) {
+            configManager.saveConfigToStore(assessmentResult, "Food_Preference_Result")
+            configManager.saveConfigToStore(
                 true,
                 "Is_Food_Assessment_Completed",
             )
@@ -42,19 +42,19 @@ class FoodieAssessmentRepositoryImpl
         // null for null or empty JSON, and the non-null return type then throws.
         private fun loadPluginConfig(): FoodieAssessmentPluginConfig =
             Gson().fromJson(
-                PluginConfigManager.instance.loadChallengeConfig(ChallengePlugin.FOODIE_ASSESSMENT_PLUGIN_CONFIG.pluginId),
+                PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId),
                 FoodieAssessmentPluginConfig::class.java,
             )
 
         // Every missing text becomes an empty string instead of null, so the UI config always gets
         // non-null values.
         override fun getInitialInfoUiConfig(): FoodieAssessmentInitialInfoUiConfig =
-            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getAssessmentConfigEn()) {
+            with(loadPluginConfig().foodiePreference.initialInfo) {
                 FoodieAssessmentInitialInfoUiConfig(
-                    chooseAssessmentBtnTxt = chooseButtonTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
-                    description = description?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
-                    infoCardText = infoCardText?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
-                    infoCardTitle = infoCardTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    choosePrefButton = chooseButtonTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    infoText = description?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    infocardDescription = infoCardText?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
+                    infocardTitle = infoCardTitle?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
                     title = title?.let { it.resolveLocalizedString(null, null) }.orEmpty(),
                 )
             }
@@ -62,7 +62,7 @@ class FoodieAssessmentRepositoryImpl
         // Unlike the initial info screen, these texts go through localize() with no empty-string
         // fallback.
         override fun getCancelDialogUiConfig(): FoodieAssessmentCancelDialogUiConfig =
-            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getCancelDialogConfigEn()) {
+            with(loadPluginConfig().foodiePreference.cancelDialog) {
                 FoodieAssessmentCancelDialogUiConfig(
                     cancelPopupButtonTitle = cancelPopupButtonTitle.localize(),
                     cancelQuestionnaireButtonTitle = cancelQuestionnaireButtonTitle.localize(),
@@ -73,30 +73,30 @@ class FoodieAssessmentRepositoryImpl
 
         // progressBarText is passed on as-is without localization. All other texts are localized.
         override fun getAssessmentUiConfig(): FoodieAssessmentUiConfig =
-            with(loadPluginConfig().getFoodieAssessmentInitialScreenConfig().getFoodieAssessmentScreenConfigEn()) {
+            with(loadPluginConfig().foodiePreference.assessment) {
                 FoodieAssessmentUiConfig(
                     nextButtonTitle = nextButtonTitle.localize(),
                     progressBarText = progressBarText,
                     questionnaire =
                         questionnaire.map { FoodieAssessmentQuestionnaire ->
                             FoodieAssessmentQuestionnaireUiConfig(
-                                question = FoodieAssessmentQuestionnaire.questionText.localize(),
-                                preferenceKey = FoodieAssessmentQuestionnaire.userPreferenceKey,
-                                radioButtons =
+                                questionText = FoodieAssessmentQuestionnaire.questionText.localize(),
+                                userPreferenceKey = FoodieAssessmentQuestionnaire.userPreferenceKey,
+                                radioButtonOptions =
                                     FoodieAssessmentQuestionnaire.radioButtonOptions.map {
                                         // radioButtonId takes the localized radio option text,
                                         // while the checkbox id below is the raw config id.
                                         FoodieAssessmentRadioButtonOptionUiConfig(
-                                            checkboxOptions =
+                                            checkBoxOptions =
                                                 it.checkBoxOptions.map {
                                                     // This inner `it` shadows the radio option's `it`
                                                     // and refers to a checkbox option.
                                                     FoodieAssessmentCheckBoxOptionUiConfig(
-                                                        text = it.checkBoxOption.localize(),
-                                                        id = it.checkboxOptionId,
+                                                        checkBoxOption = it.checkBoxOption.localize(),
+                                                        checkboxOptionId = it.checkboxOptionId,
                                                     )
                                                 },
-                                            radioButtonId = it.radioOption.localize(),
+                                            radioOption = it.radioOption.localize(),
                                         )
                                     },
                             )

@@ -25,10 +25,10 @@ import kotlinx.serialization.json.Json
 internal class AssessmentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     repository: AssessmentRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
 
-    private val assessmentUiConfig by lazy {
+    val assessmentUiConfig by lazy {
         repository.getAssessmentUiConfig()
     }
     /**
@@ -51,7 +51,7 @@ internal class AssessmentViewModel @Inject constructor(
      * An item opens on its illustration step when it has a non-empty image or shortDescription. An
      * empty list keeps the default state.
      */
-    private val mutableUiState = run {
+    val mutableUiState = run {
         val list = assessmentData.assessmentList
         val state = if (list.isNotEmpty()) {
             val firstItem = list.first()

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class AssessmentOverViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     repository: AssessmentRepository,
-    private val analyticsManager: OCAnalyticsManager
+    val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     /**
@@ -79,13 +79,13 @@ class AssessmentOverViewModel @Inject constructor(
                     // Only the first scoring-scale entry is read, and from each of its low, medium
                     // and high lists only the first item is used.
                     val low = it.scoringScale[0].low[0].let { low ->
-                        SportsAssessmentScoringScaleItem(low.title, low.description)
+                        SportsAssessmentScoringScaleItem(low.max, low.min)
                     }
                     val medium = it.scoringScale[0].medium[0].let { medium ->
-                        SportsAssessmentScoringScaleItem(medium.title, medium.description)
+                        SportsAssessmentScoringScaleItem(medium.max, medium.min)
                     }
                     val high = it.scoringScale[0].high[0].let { high ->
-                        SportsAssessmentScoringScaleItem(high.title, high.description)
+                        SportsAssessmentScoringScaleItem(high.max, high.min)
                     }
                     SportsAssessmentScoringScale(low, medium, high)
                 } else {

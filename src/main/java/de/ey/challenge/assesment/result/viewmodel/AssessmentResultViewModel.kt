@@ -145,7 +145,7 @@ class AssessmentResultViewModel @Inject constructor(
                 AnalyticsEventData(
                     screenName = "Challenge_EndAssessment",
                     action = action,
-                    plugin = "de.quadetia.pro.challenge",
+                    contentType = "de.quadetia.pro.challenge",
                     contentTypeValue = contentTypeValue,
                     displayType = displayType,
                     customEvents = customEvents

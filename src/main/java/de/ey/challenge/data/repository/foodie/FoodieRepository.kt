@@ -9,7 +9,7 @@ import de.ey.challenge.foodie.recipe.model.RecipeDetailsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsPluginScreenUiConfig
 import de.ey.challenge.foodie.recipe.model.RecipeListModel
 import de.ey.challenge.foodie.recipe.model.RecipeSearchModelQuery
-import java.io.Serializable
+import de.ey.challenge.foodie.foodielesson.model.RecipeModel
 
 /**
  * Data access for the foodie challenge: challenge details, recipe search and details, preferences,
@@ -21,13 +21,13 @@ interface FoodieRepository {
         userId: String,
         orgId: String,
         challengeId: String,
-    ): ChallengeDetailsData
+    ): ChallengeDetailsData?
 
-    suspend fun searchRecipes(searchInput: RecipeSearchModelQuery): RecipeListModel
+    suspend fun searchRecipes(searchInput: RecipeSearchModelQuery): RecipeListModel?
 
-    suspend fun getRecipeDetails(recipeId: String): RecipeDetailsModel
+    suspend fun getRecipeDetails(recipeId: String): RecipeDetailsModel?
 
-    suspend fun getFoodiePreference(): FoodiePreferenceModel
+    suspend fun getFoodiePreference(): FoodiePreferenceModel?
 
     suspend fun resetAssessment()
 
@@ -47,5 +47,5 @@ interface FoodieRepository {
     /**
      * Nullable, so callers must handle a missing state.
      */
-    suspend fun getSerializedState(): Serializable?
+    suspend fun getSerializedState(): List<RecipeModel>?
 }

@@ -27,7 +27,7 @@ import de.ey.challenge.foodie.recipe.model.RecipeDetailsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsPluginScreenUiConfig
 import de.ey.challenge.foodie.recipe.model.RecipeListModel
 import de.ey.challenge.foodie.recipe.model.RecipeSearchModelQuery
-import de.ey.commons.utils.currentAok
+import de.ey.commons.utils.getSelectedAok
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.localize
@@ -69,7 +69,7 @@ class FoodieRepositoryImpl @Inject constructor(
     configurationManager: OCConfigurationManagerImpl, ocNetworkManager: OCNetworkManager
 ) : FoodieRepository {
 
-    private val networkManager = ocNetworkManager
+    internal val networkManager = ocNetworkManager
     private val configurationManager: OCConfigurationManager = configurationManager
 
     private val masterDataManager: OCMasterDataManagerImpl = OCMasterDataManagerImpl.instance
@@ -87,8 +87,8 @@ class FoodieRepositoryImpl @Inject constructor(
      * cast, and a malformed value fails decoding. This uses the default Json, not the `json`
      * field, so an unknown key in the stored value also yields null.
      */
-    override suspend fun getFoodiePreferences(): FoodiePreferenceModel? = try {
-        val foodiePreference = configurationManager.getValue("Food_Preference_Result") as String
+    override suspend fun getFoodiePreference(): FoodiePreferenceModel? = try {
+        val foodiePreference = configurationManager.getConfigFromStore("Food_Preference_Result") as String
         Json.decodeFromString(
             FoodiePreferenceModel.serializer(),
             foodiePreference
@@ -101,12 +101,12 @@ class FoodieRepositoryImpl @Inject constructor(
      * If removing the first key throws, the second is not removed. The exception goes to Timber
      * and is not rethrown.
      */
-    override suspend fun deleteFoodiePreferences() {
+    override suspend fun resetAssessment() {
         try {
-            configurationManager.removeValue("Food_Preference_Result")
-            configurationManager.removeValue("Is_Food_Assessment_Completed")
+            configurationManager.deleteConfigFromStore("Food_Preference_Result")
+            configurationManager.deleteConfigFromStore("Is_Food_Assessment_Completed")
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -129,13 +129,13 @@ class FoodieRepositoryImpl @Inject constructor(
                 lessonDetails.challengesFoodLessonDetailsMinUnit?.localizeText(null, null)
 
             FoodieLessonPluginUiConfig(
-                endLessonTitle = lessonTitle,
-                endLessonDescription = lessonDescription,
-                completedLessonButton = completedLessonButton,
-                randomRecipeListTitle = randomRecipeListTitle,
-                noRecipeFoundTitle = noRecipeFoundTitle,
-                noRecipeFoundDescription = noRecipeFoundDescription,
-                minUnit = minUnit
+                taskHeading = lessonTitle,
+                endLessonButtonTitle = lessonDescription,
+                viewMoreRecipeButtonTitle = completedLessonButton,
+                randomRecipeListHeading = randomRecipeListTitle,
+                noRecipieFoundTitle = noRecipeFoundTitle,
+                noRecipieFoundDescription = noRecipeFoundDescription,
+                challengesFoodLessonDetailsMinUnit = minUnit
             )
         } else {
             FoodieLessonPluginUiConfig()
@@ -229,7 +229,7 @@ class FoodieRepositoryImpl @Inject constructor(
                 // same id.
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localizeText(null, null) ?: ""
+                    value = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         // With no key configured the group still gets built, with "" as its key.
@@ -242,7 +242,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter2?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localizeText(null, null) ?: ""
+                    value = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey2 =
@@ -254,7 +254,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter3?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localizeText(null, null) ?: ""
+                    value = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey3 =
@@ -266,7 +266,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter4?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localizeText(null, null) ?: ""
+                    value = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey4 =
@@ -278,7 +278,7 @@ class FoodieRepositoryImpl @Inject constructor(
             recipeFilterConfig?.categoryFilter5?.filterList?.map {
                 ChipData(
                     id = it.id ?: "",
-                    title = it.title?.localizeText(null, null) ?: ""
+                    value = it.title?.localizeText(null, null) ?: ""
                 )
             } ?: listOf()
         val categoryFilterKey5 =
@@ -289,50 +289,50 @@ class FoodieRepositoryImpl @Inject constructor(
         // distribution, 4 to tags, 5 to amounts. Swapping groups in the config swaps the UI
         // sections they fill.
         return FoodieSearchPluginConfig(
-            title = title,
-            subTitle = subTitle,
-            searchInputDefault = searchInputDefault,
-            searchExample = searchExample,
-            moreRecipeResultButtonTitle = moreRecipeResultButtonTitle,
-            moreRecipeResultHintLabel = moreRecipeResultHintLabel,
-            errorStateTitle = errorStateTitle,
-            errorStateDescription = errorStateDescription,
-            errorStateButtonTitle = errorStateButtonTitle,
-            fabButtonText = fabButtonTitle,
-            filterTitle = filterTitle,
-            filterHeadingPreference = filterHeadingPreference,
-            filterPreferenceDescription = filterPreferenceDescription,
-            filterSubHeadingDiet = filterSubHeadingDiet,
-            filters = categoryFilter1Map,
-            filterSubHeadingExcludedNutrients = filterSubHeadingExcludedNutrients,
-            excludedNutrients = categoryFilter2Map,
-            filterSubHeadingMoreFilters = filterSubHeadingMoreFilters,
-            filterSubHeadingDuration = filterSubHeadingDuration,
-            distribution = categoryFilter3Map,
-            filterSubHeadingComplexity = filterSubHeadingComplexity,
-            tags = categoryFilter4Map,
-            filterSubHeadingCost = filterSubHeadingCost,
-            amounts = categoryFilter5Map,
-            filterSearchButtonTitle = filterSearchRecipeResultButtonTitle,
-            filterResetButtonTitle = filterResetSearchButtonTitle,
-            minUnit = minUnit
+            recipeSearchInputPageTitle = title,
+            recipeSearchInputPageSubTitle = subTitle,
+            recipeSearchInputFieldDefaultText = searchInputDefault,
+            recipeSearchInputFieldHelperText = searchExample,
+            recipeSearchShowMoreResults = moreRecipeResultButtonTitle,
+            recipeSearchNoMoreResults = moreRecipeResultHintLabel,
+            recipeSearchErrorResultsTitle = errorStateTitle,
+            recipeSearchErrorResultsDescription = errorStateDescription,
+            recipeSearchErrorResultsMoreLink = errorStateButtonTitle,
+            recipeSearchFilterLink = fabButtonTitle,
+            recipeSearchFilterPageTitle = filterTitle,
+            recipeSearchFilterPreferenceHeading = filterHeadingPreference,
+            recipeSearchFilterPreferenceDescription = filterPreferenceDescription,
+            recipeSearchFilterDietHeading = filterSubHeadingDiet,
+            recipeSearchFilterDietCategory = categoryFilter1Map,
+            recipeSearchFilterExcludedHeading = filterSubHeadingExcludedNutrients,
+            recipeSearchFilterExcludedNutrientsCategory = categoryFilter2Map,
+            recipeSearchFilterMoreFiltersHeading = filterSubHeadingMoreFilters,
+            recipeSearchFilterTimeHeading = filterSubHeadingDuration,
+            recipeSearchFilterTimeCategory = categoryFilter3Map,
+            recipeSearchFilterComplexityHeading = filterSubHeadingComplexity,
+            recipeSearchFilterComplexityCategory = categoryFilter4Map,
+            recipeSearchFilterCostHeading = filterSubHeadingCost,
+            recipeSearchFilterCostCategory = categoryFilter5Map,
+            recipeSearchFilterSearchButton = filterSearchRecipeResultButtonTitle,
+            recipeSearchFilterResetButton = filterResetSearchButtonTitle,
+            challengesFoodRecipeSearchMinUnit = minUnit
         )
     }
 
     /**
      * When there is no current AOK, "public" is sent as aokid.
      */
-    override suspend fun fetchReceipeDetailById(recipeId: String): RecipeDetailsModel? {
+    override suspend fun getRecipeDetails(recipeId: String): RecipeDetailsModel? {
         val response: OCResult<RecipeDetailsResponse> =
             executeRequest<RecipeDetailsResponse> {
-                endpoint("/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-by-recipeId/$recipeId")
-                parameters["aokid"] = masterDataManager.currentAok()?.aokId ?: "public"
+                url = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-by-recipeId/$recipeId"
+                queryParams["aokid"] = masterDataManager.getSelectedAok()?.aokId ?: "public"
             }
 
         // Any non-success result becomes null and its status code is dropped. Nested ingredients,
         // instructions and keywords map one to one in the server's order.
         return (response as? OCResult.Success<*>)?.let { result ->
-            val response = result.data as RecipeDetailsResponse
+            val response = result.result as RecipeDetailsResponse
             val ingredients = response.ingredients.map { model ->
                 IngredientsModel(
                     id = model.id,
@@ -346,7 +346,7 @@ class FoodieRepositoryImpl @Inject constructor(
                     ),
                     ingredientId = model.ingredientId,
                     quantity = model.quantity,
-                    measure = model.quantity,
+                    displayQuantity = model.quantity,
                     recipeId = model.recipeId
                 )
             }
@@ -387,16 +387,16 @@ class FoodieRepositoryImpl @Inject constructor(
     /**
      * Runs the search on Dispatchers.IO, so callers on the main thread do not block on it.
      */
-    override suspend fun fetchSearchRecipes(recipeSearch: RecipeSearchModelQuery): RecipeListModel? =
+    override suspend fun searchRecipes(recipeSearch: RecipeSearchModelQuery): RecipeListModel? =
         withContext(Dispatchers.IO) {
-            fetchSearchRecipesResponse(recipeSearch, networkManager)
+            fetchSearchRecipesResponse(recipeSearch)
         }
 
     /**
      * With no stored preferences the request still goes out, with an empty keyword list.
      */
-    override suspend fun fetchReceipes(): List<RecipeModel>? {
-        val foodiePreferences = getFoodiePreferences()
+    override suspend fun getSerializedState(): List<RecipeModel>? {
+        val foodiePreferences = getFoodiePreference()
 
         val keywords: List<Keyword> = if (foodiePreferences == null) {
             emptyList()
@@ -405,11 +405,11 @@ class FoodieRepositoryImpl @Inject constructor(
             // selector values. Example: diet with [a, b] and cost with [] give one Keyword(key =
             // diet, selectorValue = [a, b]).
             val preferenceList: List<FoodiePreferenceItemModel> =
-                foodiePreferences.preference.filter { it.filterList.isNotEmpty() }
+                foodiePreferences.foodiePreferenceItemModel.filter { it.filterList.isNotEmpty() }
 
             val keywordsList: List<Keyword> = preferenceList.map { preference ->
                 Keyword(
-                    selectorValue = preference.filterList.map { it.id },
+                    criterias = preference.filterList.map { it.id },
                     key = preference.key
                 )
             }
@@ -420,8 +420,8 @@ class FoodieRepositoryImpl @Inject constructor(
 
         val response: OCResult<List<RandomRecipeResponseModel>> =
             executeRequest<List<RandomRecipeResponseModel>> {
-                path = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-random"
-                parameters["aokid"] = masterDataManager.currentAok()?.aokId ?: "public"
+                url = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes-random"
+                queryParams["aokid"] = masterDataManager.getSelectedAok()?.aokId ?: "public"
                 method = OCHttpMethod.POST
                 body = reqBodyModel
             }
@@ -431,7 +431,7 @@ class FoodieRepositoryImpl @Inject constructor(
         // result, not null; only a failure gives null.
         return (response as? OCResult.Success<*>)?.let { result ->
             @Suppress("UNCHECKED_CAST")
-            val response = result.data as List<RandomRecipeResponseModel>
+            val response = result.result as List<RandomRecipeResponseModel>
             val recipeList: MutableList<RecipeModel> = ArrayList<RecipeModel>()
             // Keeps the server's order; each random recipe maps to exactly one RecipeModel.
             for (randomRecipe in response) {
@@ -483,16 +483,15 @@ class FoodieRepositoryImpl @Inject constructor(
                 // Unknown, not a crash.
                 val httpResponse: HttpResponse = when (ordinal) {
                     0 -> {
-                        builder.e(HttpMethod.c)
-                        builder.b = HttpMethod.c
-                        HttpStatement(builder, client).b()
+                        builder.method = HttpMethod.Get
+                        HttpStatement(builder, client).execute()
                     }
                     1 -> manager.executePost(requestable, builder)
                     2 -> manager.executePut(requestable, builder)
                     3 -> {
-                        builder.e(HttpMethod.c)
-                        builder.e(HttpMethod.f)
-                        HttpStatement(builder, client).b()
+                        builder.method = HttpMethod.Get
+                        builder.method = HttpMethod.Delete
+                        HttpStatement(builder, client).execute()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -525,9 +524,9 @@ class FoodieRepositoryImpl @Inject constructor(
             }
             // With no error response interceptor shouldRetry is null, which counts as no retry. A
             // request without retryOnFailure never retries and never raises retryCount.
-            if (requestable.retryOnFailure) {
+            if (requestable.useCache) {
                 retryCount++
-                val shouldRetry = manager.errorResponseInterceptor?.onErrorResponse(requestable, result)
+                val shouldRetry = manager.errorResponseInterceptor?.shouldRetry(requestable, result)
                 if (shouldRetry == true && retryCount < 3) {
                     continue
                 }
@@ -551,9 +550,9 @@ class FoodieRepositoryImpl @Inject constructor(
             PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         val gson =
             Gson()
-        return gson.b(
-            FoodiePluginConfigResponse::class.java,
-            jsonResponse
+        return gson.fromJson(
+            jsonResponse,
+            FoodiePluginConfigResponse::class.java
         )
     }
 
@@ -566,12 +565,12 @@ class FoodieRepositoryImpl @Inject constructor(
         return if (pluginUiConfig != null) {
             val recipeDetails = pluginUiConfig.recipeDetails
             RecipeDetailsPluginScreenUiConfig(
-                pageTitle = recipeDetails.challengesFoodRecipeInstructionsTitle.localize(),
-                tabTitle1 = recipeDetails.challengesFoodRecipeInstructionsTitle.localize(),
-                tabTitle2 = recipeDetails.challengesFoodRecipeStepText.localize(),
-                tabTitle3 = recipeDetails.challengesFoodRecipeFurText.localize(),
-                tabTitle4 = recipeDetails.challengesFoodRecipePortionText.localize(),
-                minUnit = recipeDetails.challengesFoodRecipeMinUnit?.localizeText(null, null) ?: ""
+                challengesFoodRecipeIncredientsTitle = recipeDetails.challengesFoodRecipeIncredientsTitle.localize(),
+                challengesFoodRecipeInstructionsTitle = recipeDetails.challengesFoodRecipeInstructionsTitle.localize(),
+                challengesFoodRecipeStepText = recipeDetails.challengesFoodRecipeStepText.localize(),
+                challengesFoodRecipeFurText = recipeDetails.challengesFoodRecipeFurText.localize(),
+                challengesFoodRecipePortionText = recipeDetails.challengesFoodRecipePortionText.localize(),
+                challengesFoodRecipeMinUnit = recipeDetails.challengesFoodRecipeMinUnit?.localizeText(null, null) ?: ""
             )
         } else {
             RecipeDetailsPluginScreenUiConfig()
@@ -602,7 +601,7 @@ class FoodieRepositoryImpl @Inject constructor(
      * Sent as GET with every value as a query parameter. When there is no current AOK, "aokplus"
      * is sent as aokId. Any failure returns null.
      */
-    override suspend fun endChallengeFoodie(
+    override suspend fun getChallengeDetails(
         healthGoalId: String,
         activityId: String,
         challengeId: String
@@ -610,15 +609,15 @@ class FoodieRepositoryImpl @Inject constructor(
         val response: OCResult<ChallengeDetailsData> =
             executeRequest<ChallengeDetailsData> {
                 method = OCHttpMethod.GET
-                path = "/challengesfoodie/api/v1/user-challenge-foodie/health-goal/session/challenge/session/exercise/mark"
-                parameters["aokId"] = masterDataManager.currentAok()?.aokId ?: "aokplus"
-                parameters["healthGoalId"] = healthGoalId
-                parameters["challengeId"] = challengeId
-                parameters["activityId"] = activityId
+                url = "/challengesfoodie/api/v1/user-challenge-foodie/health-goal/session/challenge/session/exercise/mark"
+                queryParams["aokId"] = masterDataManager.getSelectedAok()?.aokId ?: "aokplus"
+                queryParams["healthGoalId"] = healthGoalId
+                queryParams["challengeId"] = challengeId
+                queryParams["activityId"] = activityId
             }
 
         return (response as? OCResult.Success<*>)?.let { result ->
-            result.data as ChallengeDetailsData
+            result.result as ChallengeDetailsData
         }
     }
 }

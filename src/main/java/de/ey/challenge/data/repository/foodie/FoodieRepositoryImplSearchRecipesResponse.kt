@@ -38,17 +38,18 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
     val networkManager = networkManager
 
     val requestBody = RecipeSearchModelRequest(
-        durationRange = query.durationFilter?.let { DurationRangeRequest(it) },
-        criteria = query.keywords
+        durationRange = query.durationFiter?.let { DurationRangeRequest(it) },
+        keywords = query.keywords
             ?.filter { it.criterias.isNotEmpty() }
             ?.map { CriteriaModelRequest(key = it.key, criterias = ArrayList(it.criterias)) },
+        limit = query.limit,
         offset = query.offset,
         searchQuery = query.searchQuery,
     )
 
     val requestable = a_2.o(networkManager)
-    requestable.endpoint = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes"
-    requestable.header["aokid"] = "aokplus"
+    requestable.url = "/challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes"
+    requestable.headers["aokid"] = "aokplus"
     requestable.method = OCHttpMethod.POST
     requestable.body = requestBody
 
@@ -65,9 +66,9 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
         result = performSearchRequest(networkManager, requestable)
         var retry = false
         if (result is OCResult.Failure) {
-            if (requestable.shouldRetryOnServerError) {
+            if (requestable.useCache) {
                 retryCount++
-                retry = networkManager.errorInterceptor?.onError(requestable, result) == true && retryCount < 3
+                retry = networkManager.errorResponseInterceptor?.shouldRetry(requestable, result) == true && retryCount < 3
             }
             // Unauthorized and Forbidden are passed to the exception handler only when no retry
             // follows, so at most once per call.
@@ -82,7 +83,7 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
     if (result is OCResult.Success) {
         // The cast holds because performSearchRequest only ever builds a Success from a
         // RecipeSearchResponse body.
-        val recipeSearchModelListResponse = result.data as RecipeSearchResponse
+        val recipeSearchModelListResponse = result.result as RecipeSearchResponse
 
         // This is where the next page starts, not the offset of the page just returned.
         val offset = query.offset + query.limit
@@ -99,21 +100,21 @@ internal suspend fun FoodieRepositoryImpl.fetchSearchRecipesResponse(query: Reci
         val hasNextVal = remaining > 0
 
         return RecipeListModel(
-            recipes =
-                recipeSearchModelListResponse.recipes?.map {
+            recipeLists =
+                recipeSearchModelListResponse.results?.map {
                     RecipeItemModel(
-                        name = it.name.orEmpty(),
-                        difficulty = it.difficulty.orEmpty(),
-                        category = it.category.orEmpty(),
-                        recipeId = it.recipeId.orEmpty(),
-                        duration = it.duration.orEmpty(),
-                        thumbnailImage = it.thumbnailImage.orEmpty(),
+                        title = it.title.orEmpty(),
+                        educationalLevel = it.educationalLevel.orEmpty(),
+                        estimatedCost = it.estimatedCost.orEmpty(),
+                        id = it.id.orEmpty(),
+                        performTime = it.performTime.orEmpty(),
+                        image = it.image.orEmpty(),
                     )
                 } ?: emptyList(),
-            total = totalText,
+            totalCount = totalText,
             offset = offset,
-            targetCount = targetCount,
-            hasNext = hasNextVal,
+            nextCount = targetCount,
+            isNextPageAvailable = hasNextVal,
         )
     }
 
@@ -130,7 +131,7 @@ private suspend fun performSearchRequest(
 ): OCResult<*> {
     return try {
         val builder = buildHttpRequest(requestable, networkManager.baseUrl)
-        val client = networkManager.client
+        val client = networkManager.httpClient
 
         val httpResponse =
             when (requestable.method) {
@@ -143,6 +144,10 @@ private suspend fun performSearchRequest(
                 OCHttpMethod.DELETE -> {
                     builder.method = HttpMethod.Get
                     builder.method = HttpMethod.Delete
+                    HttpStatement(builder, client).execute()
+                }
+                OCHttpMethod.PATCH -> {
+                    builder.method = HttpMethod.Patch
                     HttpStatement(builder, client).execute()
                 }
             }

@@ -76,8 +76,8 @@ class FoodieLessonViewModel
                     exercises?.title ?: "",
                     exercises?.exerciseId ?: "",
                     exercises?.activityId ?: "",
-                    exercises?.golId,
-                    exercises?.challengeId,
+                    exercises?.golId ?: "",
+                    exercises?.challengeId ?: "",
                     exercises?.textToRecipe ?: "",
                     exercises?.warningText,
                 )
@@ -116,7 +116,7 @@ class FoodieLessonViewModel
             analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = challengeDetailsAnalyticsScreenName,
-                    packageName = "de.quadetia.pro.challenge",
+                    plugin = "de.quadetia.pro.challenge",
                     healthGoalData = hgAnalyticsData,
                 ),
             )

@@ -31,6 +31,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
+import de.ey.challenge.R
 import de.ey.challenge.foodie.recipe.model.IngredientsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsPluginScreenUiConfig
@@ -70,20 +71,20 @@ fun RecipeDetails(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(model?.image)
-                .memoryCacheKey(CacheImage.memoryCacheKey)
+                .memoryCacheKey(model?.let { CacheImage.buildKey(it.id, it.title) })
                 .diskCacheKey(
                     model?.let { details ->
-                        details.imageId?.let { CacheImage.diskCacheKey(it, details.title) }
+                        details.id.let { CacheImage.buildKey(it, details.title) }
                     },
                 )
-                .placeholder(2131231291)
+                .placeholder(R.drawable.image_placeholder)
                 .build(),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("RecipeDetailPageImage"),
-            placeholder = painterResource(2131231291),
-            error = painterResource(2131231291),
+            placeholder = painterResource(R.drawable.image_placeholder),
+            error = painterResource(R.drawable.image_placeholder),
             contentScale = ContentScale.FillWidth,
         )
         OCColumn(
@@ -119,38 +120,37 @@ fun RecipeDetails(
                 // "min" give "30 min".
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailPerformTimeDetailPill"),
-                    type = Green,
-                    icon = 2131231444,
-                    textStyle = OCTheme.typography.label.copy(
+                    color = Green,
+                    leadingIconRes = R.drawable.ic_clock,
+                    style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
-                    text = "${model?.performTime} ${recipeDetailsUIConfig.timeUnit}",
+                    title = "${model?.performTime} ${recipeDetailsUIConfig.challengesFoodRecipeMinUnit}",
                 )
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailEducationLevelPill"),
-                    type = Green,
-                    icon = 2131231412,
-                    textStyle = OCTheme.typography.label.copy(
+                    color = Green,
+                    leadingIconRes = R.drawable.ic_recipe_level,
+                    style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
-                    text = model?.educationLevel.toString(),
-                    enabled = false,
+                    title = model?.educationalLevel.toString(),
                 )
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailEstimatedCostPill"),
-                    type = Green,
-                    icon = 2131231402,
-                    textStyle = OCTheme.typography.label.copy(
+                    color = Green,
+                    leadingIconRes = R.drawable.ic_recipe_cost,
+                    style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
-                    text = model?.estimatedCost.toString(),
+                    title = model?.estimatedCost.toString(),
                 )
             }
             OCTitle(
-                text = recipeDetailsUIConfig.ingredientsTitle,
+                text = recipeDetailsUIConfig.challengesFoodRecipeIncredientsTitle,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.spaceXXL)
                     .testTag("RecipeDetailsIngredientsHeading"),
@@ -170,7 +170,7 @@ fun RecipeDetails(
                 // The label reads prefix, current portion, suffix. The portion number is the one
                 // the stepper handlers in RecipeDetailsRoute write back.
                 OCText(
-                    text = "${recipeDetailsUIConfig.portionPrefix} ${model?.portion} ${recipeDetailsUIConfig.portionSuffix}",
+                    text = "${recipeDetailsUIConfig.challengesFoodRecipeFurText} ${model?.portion} ${recipeDetailsUIConfig.challengesFoodRecipePortionText}",
                     modifier = Modifier
                         .padding(vertical = OCTheme.dimens.spaceL)
                         .testTag("RecipeDetailsPortion"),
@@ -193,10 +193,10 @@ fun RecipeDetails(
                     OCButton(
                         onClick = { model?.let { decrementQuantity(it) } },
                         modifier = Modifier.testTag("RecipeDetailDecrementQuantityButton"),
-                        content = {
+                        icon = {
                             Box {
                                 Image(
-                                    painter = rememberAsyncImagePainter(2131231351),
+                                    painter = rememberAsyncImagePainter(R.drawable.ic_minus),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(OCTheme.dimens.spaceL)
@@ -210,10 +210,10 @@ fun RecipeDetails(
                     OCButton(
                         onClick = { model?.let { incrementQuantity(it) } },
                         modifier = Modifier.testTag("RecipeDetailIncrementQuantityButton"),
-                        content = {
+                        icon = {
                             Box {
                                 Image(
-                                    painter = rememberAsyncImagePainter(2131231406),
+                                    painter = rememberAsyncImagePainter(R.drawable.oc_plus),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(OCTheme.dimens.spaceL)
@@ -231,7 +231,7 @@ fun RecipeDetails(
             // here.
             model?.ingredients?.forEach { ingredient ->
                 OCText(
-                    text = "${ingredient.displayQuantity} g ${ingredient.ingredient.name}",
+                    text = "${ingredient.displayQuantity} g ${ingredient.ingredient.title}",
                     modifier = Modifier.testTag("RecipeDetailsGradients"),
                     color = OCTheme.colors.textPrimary,
                     style = OCTheme.typography.body.copy(
@@ -253,7 +253,7 @@ fun RecipeDetails(
                 )
             }
             OCTitle(
-                text = recipeDetailsUIConfig.preparationTitle,
+                text = recipeDetailsUIConfig.challengesFoodRecipeInstructionsTitle,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.spaceXXL, bottom = OCTheme.dimens.spaceXXL)
                     .testTag("RecipeDetailsPreparationHeading"),
@@ -266,7 +266,7 @@ fun RecipeDetails(
             // Step numbers are one-based, so index 0 is shown as "<stepLabel> 1:".
             model?.instructions?.forEachIndexed { index, instruction ->
                 OCText(
-                    text = "${recipeDetailsUIConfig.stepLabel} ${index + 1}:",
+                    text = "${recipeDetailsUIConfig.challengesFoodRecipeStepText} ${index + 1}:",
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.spaceXS)
                         .testTag("RecipeDetailsSteps"),
@@ -278,7 +278,7 @@ fun RecipeDetails(
                     ),
                 )
                 OCText(
-                    text = instruction.description,
+                    text = instruction.instruction,
                     modifier = Modifier.testTag("RecipeDetailsPreparations"),
                     color = OCTheme.colors.textPrimary,
                     style = OCTheme.typography.body.copy(
@@ -317,9 +317,8 @@ fun RecipeDetailsParentScreen(
 ) {
     OCScaffold(
         title = "",
-        enableBackIcon = true,
-        actions = null,
-        onClick = { onBackPressed() },
+        showBackButton = true,
+        onBackPressed = { onBackPressed() },
     ) {
         RecipeDetailsScreenView(
             recipeDetailsUiConfig,
@@ -351,7 +350,7 @@ fun RecipeDetailsRoute(
         // pluginConfig must be a RecipeDetailsPluginScreenUiConfig, or this cast throws a
         // ClassCastException.
         RecipeDetailsParentScreen(
-            pluginConfig as RecipeDetailsPluginScreenUiConfig,
+            recipeDetailsPluginConfigData as RecipeDetailsPluginScreenUiConfig,
             state.value,
             onBackPressed,
             { recipeDetails ->
@@ -373,7 +372,7 @@ fun RecipeDetailsRoute(
                 // This check uses the old portion. Old 1..8 gives new 2..9, and increment stays
                 // on. Old 9 gives 10 and turns increment off, so stepping up from 1 stops at 10.
                 val shouldEnableIncrementButton = recipeDetails.portion in 1..<9
-                mutableState.value = RecipeDetailsState.Success(
+                _state.value = RecipeDetailsState.Success(
                     newRecipeDetailsModel.copy(
                         buttonDecrementEnabled = true,
                         buttonIncrementEnabled = shouldEnableIncrementButton,
@@ -419,7 +418,7 @@ fun RecipeDetailsRoute(
                     )
                 }
                 // A Success state is always emitted, even when the model is unchanged.
-                mutableState.value = RecipeDetailsState.Success(finalRecipeDetailsModel)
+                _state.value = RecipeDetailsState.Success(finalRecipeDetailsModel)
             },
         )
     }
@@ -459,7 +458,7 @@ fun RecipeDetailsScreenView(
                 is RecipeDetailsState.Success -> {
                     RecipeDetails(
                         recipeDetailsUiConfig,
-                        recipeDetailsState.recipeDetails,
+                        recipeDetailsState.recipes,
                         incrementQuantity,
                         decrementQuantity,
                     )

@@ -87,12 +87,12 @@ class FoodieRecipeSearchViewModel @Inject constructor(
             // Every chip group is rebuilt from pluginConfig, not from the current state. Any
             // selection made before the preference arrives is replaced.
             _filterState.value = _filterState.value.copy(
-                dietChips = markPreferredChips(pluginConfig.diets, leadInfo),
-                excludedNutritionChips = markPreferredChips(pluginConfig.excludedNutrition, leadInfo),
-                timeChips = markPreferredChips(pluginConfig.timeCriteria, leadInfo),
-                complexChips = markPreferredChips(pluginConfig.complex, leadInfo),
-                costChips = markPreferredChips(pluginConfig.cost, leadInfo),
-                foodiePreference = leadInfo,
+                dietChips = markPreferredChips(pluginConfig.recipeSearchFilterDietCategory, leadInfo),
+                excludedNutritionChips = markPreferredChips(pluginConfig.recipeSearchFilterExcludedNutrientsCategory, leadInfo),
+                timeChips = markPreferredChips(pluginConfig.recipeSearchFilterTimeCategory, leadInfo),
+                complexChips = markPreferredChips(pluginConfig.recipeSearchFilterComplexityCategory, leadInfo),
+                costChips = markPreferredChips(pluginConfig.recipeSearchFilterCostCategory, leadInfo),
+                foodPreference = leadInfo,
             )
         }
         fetchRecipes(isLoadMore = false)
@@ -103,7 +103,7 @@ class FoodieRecipeSearchViewModel @Inject constructor(
             event =
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "Challenge_FoodieRecipeSearch",
-                    userName = "de.example.app.challenge",
+                    plugin = "de.example.app.challenge",
                 ),
         )
     }
@@ -125,8 +125,8 @@ class FoodieRecipeSearchViewModel @Inject constructor(
         val filterState = filterState.value
         val query =
             RecipeSearchModelQuery(
-                timeCriteria = filterState.timeChips.filterList.firstOrNull { it.isChecked }?.id,
-                allCriterias =
+                durationFiter = filterState.timeChips.filterList.firstOrNull { it.isSelected }?.id,
+                keywords =
                     listOf(
                         filterState.dietChips.toCriteriaQuery(),
                         filterState.excludedNutritionChips.toCriteriaQuery(),
@@ -134,13 +134,13 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                         filterState.costChips.toCriteriaQuery(),
                     ),
                 offset = offset,
-                searchString = searchText,
+                searchQuery = searchText,
             )
         // A load-more whose stored offset is 0 is treated as a first fetch. Later pages leave
         // loadingStatus untouched, so the list stays shown while paging.
         if (offset <= 0) {
             // Set the state to loading for first data fetch
-            _uiState.value = _uiState.value.copy(loadingStatus = SearchStateLoading)
+            _uiState.value = _uiState.value.copy(fetchRecipeState = SearchStateLoading)
         }
         viewModelScope.launch {
             val recipeListModel = repository.searchRecipes(query)
@@ -155,13 +155,13 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                     val updatedList = recipeListModel.recipeLists + uiState.recipesModel.recipeLists
                     _uiState.value =
                         uiState.copy(
-                            loadingStatus = SearchStateSuccess,
+                            fetchRecipeState = SearchStateSuccess,
                             recipesModel =
                                 RecipeListModel(
                                     recipeLists = updatedList,
                                     totalCount = recipeListModel.totalCount,
                                     offset = recipeListModel.offset,
-                                    next = recipeListModel.next,
+                                    nextCount = recipeListModel.nextCount,
                                     isNextPageAvailable = recipeListModel.isNextPageAvailable,
                                 ),
                         )
@@ -173,13 +173,13 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                     if (recipeListModel.recipeLists.isEmpty()) {
                         _uiState.value =
                             _uiState.value.copy(
-                                loadingStatus = SearchStateEmpty,
+                                fetchRecipeState = SearchStateEmpty,
                                 recipesModel = RecipeListModel(recipeLists = emptyList()),
                             )
                     } else {
                         _uiState.value =
                             _uiState.value.copy(
-                                loadingStatus = SearchStateSuccess,
+                                fetchRecipeState = SearchStateSuccess,
                                 recipesModel = recipeListModel,
                             )
                     }
@@ -188,7 +188,7 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                     // previously shown list.
                     _uiState.value =
                         _uiState.value.copy(
-                            loadingStatus = SearchStateError,
+                            fetchRecipeState = SearchStateError,
                             recipesModel = RecipeListModel(),
                         )
                 }
@@ -202,11 +202,11 @@ class FoodieRecipeSearchViewModel @Inject constructor(
      */
     fun createDefaultFilterState(): RecipeFilterState =
         RecipeFilterState(
-            dietChips = pluginConfig.diets,
-            excludedNutritionChips = pluginConfig.excludedNutrition,
-            timeChips = pluginConfig.timeCriteria,
-            complexChips = pluginConfig.complex,
-            costChips = pluginConfig.cost,
+            dietChips = pluginConfig.recipeSearchFilterDietCategory,
+            excludedNutritionChips = pluginConfig.recipeSearchFilterExcludedNutrientsCategory,
+            timeChips = pluginConfig.recipeSearchFilterTimeCategory,
+            complexChips = pluginConfig.recipeSearchFilterComplexityCategory,
+            costChips = pluginConfig.recipeSearchFilterCostCategory,
         )
 
     companion object {
@@ -220,14 +220,14 @@ class FoodieRecipeSearchViewModel @Inject constructor(
         ): FoodieFilterModel {
             // Groups are matched by key. With no preference, or no group with this key, every chip
             // ends up unchecked, including chips the config marked checked.
-            val leadGroup = preference?.preference?.firstOrNull { it.key == group.key }
+            val leadGroup = preference?.foodiePreferenceItemModel?.firstOrNull { it.key == group.key }
             val chips =
                 group.filterList.map { chip ->
                     val isChecked = leadGroup?.filterList?.any { it.id == chip.id } == true
                     ChipData(
                         id = chip.id,
-                        label = chip.label,
-                        isChecked = isChecked,
+                        value = chip.value,
+                        isSelected = isChecked,
                     )
                 }
             // Only filterList is replaced; key and the other group fields come from the config.
@@ -240,7 +240,7 @@ class FoodieRecipeSearchViewModel @Inject constructor(
          */
         private fun FoodieFilterModel.toCriteriaQuery(): CriteriaModelQuery =
             CriteriaModelQuery(
-                criteria = filterList.filter { it.isChecked }.map { it.label },
+                criterias = filterList.filter { it.isSelected }.map { it.value },
                 key = key,
             )
     }
@@ -280,7 +280,7 @@ class FoodieRecipeSearchViewModel @Inject constructor(
         // Only the flag is updated. No fetch is started and appliedFilterState is left as is.
         _filterState.value =
             _filterState.value.copy(
-                hasFilterChanged = hasAnyFilterValueChanged(),
+                isFilterChanged = hasAnyFilterValueChanged(),
             )
     }
 }

@@ -42,7 +42,7 @@ class RecipeDetailsViewModel @Inject constructor(
     /**
      * Stays Loading until the details request in init completes.
      */
-    private val _state: MutableStateFlow<RecipeDetailsState> = MutableStateFlow(RecipeDetailsState.Loading)
+    val _state: MutableStateFlow<RecipeDetailsState> = MutableStateFlow(RecipeDetailsState.Loading)
 
     /**
      * The current recipe details screen state containing the recipe's details.

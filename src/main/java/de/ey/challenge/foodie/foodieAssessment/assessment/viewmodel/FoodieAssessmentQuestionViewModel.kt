@@ -32,8 +32,8 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
     private val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
 
-    private val _assessmentQuestionPluginConfig by lazy { challengeFoodInfoRepository.assessmentUiConfig }
-    private val _assessmentCancelDialogPluginConfig by lazy { challengeFoodInfoRepository.cancelDialogUiConfig }
+    private val _assessmentQuestionPluginConfig by lazy { challengeFoodInfoRepository.getAssessmentUiConfig() }
+    private val _assessmentCancelDialogPluginConfig by lazy { challengeFoodInfoRepository.getCancelDialogUiConfig() }
 
     /**
      * Each event reaches a single collector once, unlike a StateFlow, which would replay it.
@@ -65,7 +65,7 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
         analyticsManager.trackEvent(
             event = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Challenge_FoodieQuestionnaire",
-                trackingId = "de.example.pro.challenge",
+                plugin = "de.example.pro.challenge",
             )
         )
     }
@@ -78,13 +78,13 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
 
         val filteredModel = uiState.value.selectedCheckboxOptions.map {
             FoodieFilterModel(
-                checkBoxOptionId = it.checkboxOptionId,
-                checkBoxOption = it.checkBoxOption
+                id = it.checkboxOptionId,
+                title = it.checkBoxOption
             )
         }
         val checkboxOptionIds = FoodiePreferenceItemModel(
-            preferenceValues = filteredModel,
-            preferenceKey = preferenceKey
+            filterList = filteredModel,
+            key = preferenceKey
         )
         val newPreference = SelectedFoodPreference(
             checkboxOptionIds,
@@ -115,7 +115,7 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
                 val data = uiState.value.selectedPreference.mapNotNull {
                     it.preference
                 }
-                val model = FoodiePreferenceModel(data = data)
+                val model = FoodiePreferenceModel(foodiePreferenceItemModel = data)
                 // Navigation is sent only after the repository call returns.
                 viewModelScope.launch {
                     val userPreference = json.encodeToString(

@@ -28,10 +28,10 @@ class FoodieAssessmentOverviewViewModel @Inject constructor(
      * the ViewModel do not track it again.
      */
     init {
-        analyticsManager.track(
+        analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "Challenge_FoodieQuestionnaireInfo",
-                "de.quadetia.pro.challenge"
+                plugin = "de.quadetia.pro.challenge"
             )
         )
     }
