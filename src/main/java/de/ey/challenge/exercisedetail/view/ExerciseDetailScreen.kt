@@ -57,15 +57,15 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ValidatorType
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailUiState
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailsEvents
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
-import de.ey.commons.utils.extentions.copyBytesTo
 import de.ey.commons.utils.HideFullScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
@@ -76,7 +76,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundSand
@@ -120,12 +120,8 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
             viewModel.uiState.value.validatorType != ValidatorType.SELF && exerciseCount > 1 && selectedIndex.value == exerciseCount - 1
         val isVisible =
             viewModel.uiState.value.details.size > 1 && selectedIndex.value != viewModel.uiState.value.details.size - 1
-        stickyButton(
-            enabled = false,
-            elevation = OCTheme.dimens.stickyButtonSpacing,
-            minHeight = OCTheme.dimens.stickyButtonSpacing,
-            visible = false,
-            content = {
+        StickyButton(
+            buttonOne = {
                 val buttonTitle = if (selectedIndex.value == details.size - 1) {
                     if (uiState.validatorType == ValidatorType.SELF) {
                         if (uiState.isCurrentActivity) {
@@ -161,7 +157,7 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
                     modifier = lastWithSelftButtonModifier.fillMaxWidth().testTag("ButtonTitle"),
                 )
             },
-            content2 = {
+            buttonTwo = {
                 SelfValidationLeaveButton(
                     showLeave = showLeavePageButton,
                     uiState = uiState,
@@ -195,9 +191,9 @@ fun ExerciseDetailScreen(
     val details = uiState.details
     // Only the first URL is used. A null or empty list, or an index outside details, yields null.
     val thumbnailUrl =
-        details.getOrNull(viewModel.selectedThumbnailIndex.value)?.imageUrls?.takeIf { it.isNotEmpty() }?.get(0)
+        details.getOrNull(viewModel.selectedThumbnailIndex.value)?.mediaTypeImages?.takeIf { it.isNotEmpty() }?.get(0)
     val videoUrl =
-        details.getOrNull(viewModel.selectedThumbnailIndex.value)?.videoUrls?.takeIf { it.isNotEmpty() }?.get(0)
+        details.getOrNull(viewModel.selectedThumbnailIndex.value)?.mediaTypeVideos?.takeIf { it.isNotEmpty() }?.get(0)
     val currentExercise by viewModel.isCurrentExercise
     // Re-runs when the init flag, the current-exercise flag or the video URL changes. The player
     // is only loaded when the selected exercise has no image but has a video, which matches the
@@ -231,13 +227,13 @@ fun ExerciseDetailScreen(
             viewModel.isCurrentExercise.value = false
         }
     }
-    OCScaffoldWithTitle(title = "", showBack = true, null,
+    OCScaffoldWithTitle(title = "", showBackButton = true, navigationIcon = null,
         snackbarHost = {
             Snackbar(
                 snackBarHostState
             )
         },
-        onBackClick = { onBackClick() },
+        onBackPressed = { onBackClick() },
         actions = {
             HandleBtnCloseAction(details = details, viewModel = viewModel, onClose = onCloseButtonPressed)
         },
@@ -380,7 +376,7 @@ private fun savePdf(context: Context, fileName: String, content: ByteArray?): Ur
         uri?.let { downloadUri ->
             try {
                 resolver.openOutputStream(downloadUri)?.use { outputStream ->
-                    outputStream.copyBytesTo(content)
+                    content?.let { outputStream.write(it) }
                 }
             } catch (e: IOException) {
                 Timber.tag("ActivityExtensions")
@@ -402,7 +398,7 @@ private fun savePdf(context: Context, fileName: String, content: ByteArray?): Ur
             // exception thrown before the next line leaves uri null.
             content?.let { bytes ->
                 FileOutputStream(file).use { outputStream ->
-                    outputStream.copyBytesTo(bytes)
+                    outputStream.write(bytes)
                 }
             }
 
@@ -476,19 +472,18 @@ fun PdfListing(thumbnail: Thumbnail, viewModel: ExerciseDetailViewModel, uiState
                     modifier = Modifier
                         .testTag("ExerciseDetailsPdfDownloadItem")
                         .padding(top = OCTheme.dimens.paddingListItem, bottom = OCTheme.dimens.paddingListItem),
-                    title = it.title,
-                    titleColor = OCTheme.colors.textStrong,
-                    isClickable = true,
-                    subtitle = subtitle,
-                    subtitleColor = OCTheme.colors.textSubtle,
-                    trailingContent = {
+                    text = it.title,
+                    textColor = OCTheme.colors.textStrong,
+                    caption = subtitle,
+                    captionColor = OCTheme.colors.textSubtle,
+                    trailContent = {
                         Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null)
                     },
-                    position = OCListItemPosition.Top,
-                    showDivider = true,
+                    captionPosition = OCListItemPosition.Top,
+                    divider = true,
                     contentDescription = accessibility,
                     onClick = {
-                        it.url.isBlank()
+                        it.link.isBlank()
                         viewModel.pdfFile = it
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -522,19 +517,19 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
         // Both buttons dismiss the dialog first. The primary one then records self validation, and
         // the secondary one only clears the visibility flag through onDialogClose.
         showDialog(
-            type = OCDialogType.Bubble(
-                fileResource = 2131231146,
-                color = OCColorType.Yellow,
-                position = Position.TOP_LEFT
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.bubble_info,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            visible = true,
-            content = OCDialogContentStyle.Content(
+            isVisible = true,
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiState.selfValidationDialogTitle,
-                text = uiState.selfValidationDialogDescription,
-                small = false
+                description = uiState.selfValidationDialogDescription,
+                shouldShowCloseButton = false
             ),
-            onDismiss = onDialogClose,
-            buttons = listOf(
+            function = onDialogClose,
+            list = listOf(
                 { onDismiss: () -> Unit ->
                     OCButton(
                         onClick = {
@@ -630,8 +625,8 @@ fun ExerciseDetailsThumbnail(
     onClose: () -> Unit,
 ) {
     thumbnail?.let {
-        val thumbnailUrl = it.imageUrls?.getOrNull(0)
-        val videoUrl = it.videoUrls?.getOrNull(0)
+        val thumbnailUrl = it.mediaTypeImages?.getOrNull(0)
+        val videoUrl = it.mediaTypeVideos?.getOrNull(0)
         // An image takes precedence over a video. A video is only shown when the first image URL
         // is null or empty.
         if (!thumbnailUrl.isNullOrEmpty()) {
@@ -644,8 +639,8 @@ fun ExerciseDetailsThumbnail(
                 }
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).data(data = thumbnailUrl)
-                    .listener(CacheImage.listener)
-                    .diskCacheKey(thumbnail.id?.let { id -> CacheImage.buildKey(id, thumbnailUrl) })
+                    .listener(CacheImage.imageRequestListener)
+                    .diskCacheKey(thumbnail.activityId?.let { id -> CacheImage.buildKey(id, thumbnailUrl) })
                     .build(),
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
@@ -662,7 +657,7 @@ fun ExerciseDetailsThumbnail(
                     .fillMaxWidth()
                     .padding(top = OCTheme.dimens.paddingDefault),
             ) {
-                OCMediaPlayer(player = player, onEnterFullScreen = onClose)
+                OCMediaPlayer(player = player!!, onFullScreenToggle = onClose)
             }
         }
     }
@@ -684,12 +679,11 @@ fun HandleBtnCloseAction(details: List<Thumbnail>, viewModel: ExerciseDetailView
 
 @Composable
 fun InformationCardView(thumbnail: Thumbnail, uiState: ExerciseDetailUiState) {
-    // A null wearable description falls back to the same text used as the card title.
-    if (thumbnail.showWearableInfo) {
+    // The thumbnail has no wearable description, so the card text is the same text as its title.
+    if (thumbnail.isWearableRequired) {
         OCInformationCardView(
             title = uiState.challengesSportWearableText,
-            showImage = true,
-            background = CardInfoCardBackgroundSand,
+            backgroundColor = CardInfoCardBackgroundSand,
             imagePosition = OCInfoCardImagePosition.CenterVertical,
             modifier = Modifier
                 .padding(
@@ -698,9 +692,7 @@ fun InformationCardView(thumbnail: Thumbnail, uiState: ExerciseDetailUiState) {
                     end = OCTheme.dimens.paddingDefault
                 )
                 .testTag("WatchDescription"),
-            content = {
-                OCText(text = thumbnail.wearableDescription ?: uiState.challengesSportWearableText)
-            }
+            description = uiState.challengesSportWearableText
         )
     }
 }

@@ -49,7 +49,7 @@ class ExerciseDetailViewModel @Inject constructor(
      */
     private val mutableUiState = MutableStateFlow(exerciseDetailsUiState.value)
     val uiState = mutableUiState.asStateFlow()
-    private val thumbnails = challengeRepository.getThumbnails()
+    val thumbnails = challengeRepository.getThumbnails()
     val selectedThumbnailIndex = mutableStateOf(0)
     val isCurrentExercise = mutableStateOf(false)
     private val eventChannel2 = Channel<ExerciseDetailsEvents>()
@@ -222,5 +222,33 @@ class ExerciseDetailViewModel @Inject constructor(
             customEvents = actionType
         )
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(eventData))
+    }
+
+    fun trackSelfValidationDialogEvent() {
+        // Uses the same screen name and category string as trackSelfValidationDialogActions.
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "Challenge_Exercise_SelfValidationDialog",
+                plugin = "de.quadetia.pro.challenge",
+            ),
+        )
+    }
+
+    /**
+     * Event counterpart of the screen tracker. The screen name is fixed, and the category string
+     * goes in as contentType. A null contentTypeValue is forwarded unchanged.
+     */
+    fun trackSelfValidationDialogActions(action: String, displayType: String, contentTypeValue: String?) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                eventData = AnalyticsEventData(
+                    screenName = "Challenge_Exercise_SelfValidationDialog",
+                    action = action,
+                    contentType = "de.quadetia.pro.challenge",
+                    contentTypeValue = contentTypeValue,
+                    displayType = displayType,
+                ),
+            ),
+        )
     }
 }

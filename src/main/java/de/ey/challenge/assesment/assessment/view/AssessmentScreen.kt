@@ -44,30 +44,29 @@ import de.ey.challenge.assesment.assessment.viewmodel.AssessmentViewModel
 import de.ey.challenge.assesment.assessment.viewmodel.OnAssessmentCompleted
 import de.ey.challenge.assesment.result.viewmodel.AssessmentResultModel
 import de.ey.challenge.info.model.ChallengeInfoModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ChallengeInfoType
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCListRadioItem
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBar
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import de.ey.opencontract.uicomponents.text.OCTextBody
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
-import de.ey.opencontract.uicomponents.title.OCTitleElement
+import de.ey.opencontract.uicomponents.title.OCTitle
 import kotlinx.coroutines.launch
 
 /**
@@ -84,7 +83,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun AssessmentScreen(
+internal fun AssessmentScreen(
     assessmentUiState: AssessmentUIState,
     assessmentConfig: AssessmentUiConfig,
     onNextClicked: () -> Unit,
@@ -124,7 +123,7 @@ fun AssessmentScreen(
         // Toolbar back uses the same position check as the BackHandler above.
         OCScaffoldWithTitle(
             title = "",
-            isToolbarVisible = true,
+            showBackButton = true,
             onBackPressed = {
                 if (assessmentUiState.currentAssessmentPosition == 0) {
                     onBackPressed()
@@ -132,7 +131,7 @@ fun AssessmentScreen(
                     goToPreviousQuestion()
                 }
             },
-            toolbarNavigationIcon = {
+            navigationIcon = {
                 IconButton(onClick = onCancelClicked) {
                     Icon(
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_close),
@@ -190,50 +189,49 @@ private fun AssessmentProgressAndQuestion(
             .padding(top = OCTheme.dimens.contentSpacing)
             .height(OCTheme.dimens.progressBarHeight)
             .testTag("AssessmentProgressBar"),
-        progress = (assessmentUiState.currentAssessmentPosition + 1).toFloat() / assessmentUiState.listAssessments.size,
-        radius = 1f
+        currentProgress = (assessmentUiState.currentAssessmentPosition + 1).toFloat() / assessmentUiState.listAssessments.size,
+        totalProgress = 1f
     )
 
     //Progress bar step text
-    OCTextBody(
+    ocTextFromString(
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.contentSpacing)
             .testTag("AssessmentProgressBarText"),
         style = OCTheme.typography.body.copy(
             color = OCTheme.colors.textPrimary,
-            fontWeight = FontWeight.F
+            fontWeight = FontWeight.Bold
         ),
-        text = localize(
-            key = assessmentConfig.stepProgressText,
+        text = assessmentConfig.stepProgressText.localizeText(
             args = listOf(
                 (assessmentUiState.currentAssessmentPosition + 1).toString(),
                 assessmentUiState.listAssessments.size.toString()
             ).toTypedArray()
         ),
-        textAlign = TextAlign.g,
-        overflow = TextOverflow.d,
+        textAlign = TextAlign.Start,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 2
     )
 
     // Title / question
-    OCTitleElement(
+    OCTitle(
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.itemSpacing)
             .testTag("AssessmentQuestion"),
         style = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary),
         text = assessmentUiState.currentAssessment?.title ?: "",
-        textAlign = TextAlign.g,
+        textAlign = TextAlign.Start,
     )
 
     //Description
-    OCTextBody(
+    ocTextFromString(
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.contentSpacing)
             .testTag("AssessmentDescription"),
         style = OCTheme.typography.body.copy(color = OCTheme.colors.textSecondary),
         text = if (assessmentUiState.isIllustrationState) assessmentUiState.currentAssessment?.description
             ?: "" else assessmentUiState.currentAssessment?.shortDescription ?: "",
-        textAlign = TextAlign.g,
+        textAlign = TextAlign.Start,
     )
 
     // In the illustration state the full description, image and optional link are shown, and the
@@ -284,8 +282,8 @@ private fun StickyButtonScreen(
     onNextClicked: () -> Unit,
 ) {
     //Button for moving on to the next question.
-    stickyButton(
-        bottomContent = {
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = {
                     trackAction(
@@ -300,7 +298,7 @@ private fun StickyButtonScreen(
                     .padding(bottom = OCTheme.dimens.buttonBottomSpacing)
                     .testTag("AssessmentButton"),
                 text = assessmentConfig.nextStepButtonTitle,
-                isEnabled = assessmentUiState.isIllustrationState || assessmentUiState.selectedOption != null
+                enabled = assessmentUiState.isIllustrationState || assessmentUiState.selectedOption != null
             )
         },
     )
@@ -316,7 +314,7 @@ private fun StickyButtonScreen(
  * @param onBackPressed Callback for navigating to the previous screen.
  */
 @Composable
-fun AssessmentScreenRoot(
+internal fun AssessmentScreenRoot(
     onBackPressed: () -> Unit,
     onAssessmentComplete: (AssessmentResultModel) -> Unit,
     onInfoPressed: (ChallengeInfoType, ChallengeInfoModel) -> Unit,
@@ -324,7 +322,7 @@ fun AssessmentScreenRoot(
 ) {
     // The state is collected here so every change recomposes the screen.
     val assessmentUiState by assessmentViewModel.uiState.collectAsState()
-    val assessmentConfig = assessmentViewModel.assessmentUiConfig.value
+    val assessmentConfig = assessmentViewModel.assessmentUiConfig
     val coroutineScope = rememberCoroutineScope()
     // Each OnAssessmentCompleted event becomes a result model. goalText is always empty here;
     // goalId, questionCount and the level come from the event.
@@ -337,10 +335,10 @@ fun AssessmentScreenRoot(
                 coroutineScope.launch {
                     onAssessmentComplete(
                         AssessmentResultModel(
-                            goalId = event.goalId,
-                            goalText = "",
-                            questionCount = event.questionCount,
-                            result = event.level
+                            goalId = event.goalID,
+                            goalDbID = "",
+                            assessmentCount = event.questionCount,
+                            assessmentLevel = event.level
                         )
                     )
                 }
@@ -358,7 +356,7 @@ fun AssessmentScreenRoot(
     AssessmentScreen(
         assessmentUiState = assessmentUiState,
         assessmentConfig = assessmentConfig,
-        onNextClicked = assessmentViewModel::onNextClicked,
+        onNextClicked = assessmentViewModel::submitAnswer,
         onOptionSelected = { option ->
             assessmentViewModel.mutableUiState.value =
                 assessmentViewModel.uiState.value.copy(selectedOption = option)
@@ -373,11 +371,11 @@ fun AssessmentScreenRoot(
         onCancelClicked = {
             assessmentViewModel.mutableUiState.value =
                 assessmentViewModel.uiState.value.copy(isDialogShown = true)
-            assessmentViewModel.analyticsManager.track(
+            assessmentViewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "Challenge_Assessment_CancelDialog",
                     pageName = "Challenge_Assessment",
-                    path = "com.example.app.challenge"
+                    plugin = "com.example.app.challenge"
                 )
             )
         },
@@ -389,7 +387,7 @@ fun AssessmentScreenRoot(
             val newPosition = assessmentViewModel.uiState.value.currentAssessmentPosition - 1
             val currentAssessment : SportsAssessmentItem = assessmentViewModel.uiState.value.listAssessments.get(newPosition)
             val score = assessmentViewModel.uiState.value.score
-            score.put(currentAssessment.itemId, 0)
+            score.put(currentAssessment.id, 0)
 
             assessmentViewModel.mutableUiState.value = assessmentViewModel.uiState.value.copy(
                 currentAssessment = currentAssessment,
@@ -400,14 +398,14 @@ fun AssessmentScreenRoot(
             )
         },
         trackAction = { screenName, type, value ->
-            assessmentViewModel.analyticsManager.track(
+            assessmentViewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
-                        pageName = "Challenge_Assessment",
-                        buttonName = screenName,
-                        appName = "com.example.app.challenge",
-                        event = value,
-                        type = type
+                        screenName = "Challenge_Assessment",
+                        action = screenName,
+                        contentType = "com.example.app.challenge",
+                        contentTypeValue = value,
+                        displayType = type
                     )
                 )
             )
@@ -421,7 +419,7 @@ fun AssessmentScreenRoot(
  * then calls reset, which leaves the screen.
  */
 @Composable
-fun CancelDialog(
+internal fun CancelDialog(
     config: AssessmentUiConfig,
     uiState : AssessmentUIState,
     closeDialog: () -> Unit,
@@ -430,13 +428,14 @@ fun CancelDialog(
 ){
     val modifier = Modifier.testTag("AssessmentCancelDialog")
     val typeDialog = OCDialogType.Bubble(
-        icon = R.drawable.ic_smiley_happy,
-        type = OCColorType.Yellow,
-        bubblePosition = Position.TOP_LEFT
+        iconBubble = R.drawable.ic_smiley_happy,
+        colorBubble = OCColorType.Yellow,
+        positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
     )
     val contentStyle = OCDialogContentStyle.Content(
         title = config.dialogTitle,
-        message = config.dialogDescription,
+        description = config.dialogDescription,
+        shouldShowCloseButton = false,
     )
     // Each button is composed by showDialog with a () -> Unit argument that these buttons ignore.
     // They close the dialog through closeDialog instead.
@@ -446,7 +445,7 @@ fun CancelDialog(
                 .fillMaxWidth()
                 .testTag("AssessmentResetDialogButtonTitle"),
                 text = config.resetDialogButtonTitle,
-                hierarchy = Primary,
+                type = Primary,
                 onClick = {
                     trackAction(
                         "Challenge_SportAssessment_CloseDialog_CancelAssessment_Button_Action",
@@ -463,7 +462,7 @@ fun CancelDialog(
                 .fillMaxWidth()
                 .testTag("AssessmentCancelDialogButtonTitle"),
                 text = config.cancelDialogButtonTitle,
-                hierarchy = Secondary,
+                type = Secondary,
                 onClick = {
                     trackAction(
                         "Challenge_SportAssessment_CloseDialog_StayHere_Button_Action",
@@ -479,17 +478,17 @@ fun CancelDialog(
 
     showDialog(
         modifier = modifier,
-        show = uiState.isDialogShown,
-        typeDialog = typeDialog,
+        isVisible = uiState.isDialogShown,
+        dialogType = typeDialog,
         contentStyle = contentStyle,
-        buttons = buttons,
-        onDismiss = {
+        list = buttons,
+        function = {
             closeDialog()
         })
 }
 
 @Composable
-fun AssessmentIllustration(
+internal fun AssessmentIllustration(
     assessmentUiState: AssessmentUIState,
     onInfoPressed: (ChallengeInfoType, ChallengeInfoModel) -> Unit,
 ) {
@@ -504,16 +503,15 @@ fun AssessmentIllustration(
                     ChallengeInfoModel(
                         title = assessmentUiState.currentAssessment.moreInformation.title,
                         description = assessmentUiState.currentAssessment.moreInformation.description,
-                        centreIcon = assessmentUiState.currentAssessment.moreInformation.icon
+                        iconUrl = assessmentUiState.currentAssessment.moreInformation.icon
                     )
                 )
             },
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.contentSpacing)
                 .testTag("AssessmentLinkButton"),
-            withIcon = true,
             title = assessmentUiState.currentAssessment.moreInformation.linkText,
-            iconId = R.drawable.ic_info
+            leadingIcon = R.drawable.ic_info
         )
     }
 
@@ -521,15 +519,15 @@ fun AssessmentIllustration(
     // is null. It is null when there is no current item or its title is null.
     val imageUri =
         if (assessmentUiState.currentAssessment != null && assessmentUiState.currentAssessment.title != null)
-            CacheImage.instance.buildKey(
-                assessmentUiState.currentAssessment.itemId,
+            CacheImage.buildKey(
+                assessmentUiState.currentAssessment.id,
                 assessmentUiState.currentAssessment.image ?: ""
             ) else null
 
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(assessmentUiState.currentAssessment?.image)
-            .memoryCacheKey(CacheImage.instance.toString())
+            .memoryCacheKey(CacheImage.toString())
             .diskCacheKey(imageUri)
             .placeholder(R.drawable.medium_or_large)
             .build(),
@@ -548,7 +546,7 @@ fun AssessmentIllustration(
  * AssessmentIllustration has already offered the same link.
  */
 @Composable
-fun AssessmentQuestion(
+internal fun AssessmentQuestion(
     assessmentUiState: AssessmentUIState,
     onOptionSelected: (SportsAssessmentOption) -> Unit,
     onInfoPressed: (ChallengeInfoType, ChallengeInfoModel) -> Unit,
@@ -571,16 +569,15 @@ fun AssessmentQuestion(
                         ChallengeInfoModel(
                             title = assessmentUiState.currentAssessment.moreInformation.title,
                             description = assessmentUiState.currentAssessment.moreInformation.description,
-                            centreIcon = assessmentUiState.currentAssessment.moreInformation.icon
+                            iconUrl = assessmentUiState.currentAssessment.moreInformation.icon
                         )
                     )
                 },
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.itemSpacing)
                     .testTag("AssessmentLinkButton"),
-                withIcon = true,
                 title = assessmentUiState.currentAssessment.moreInformation.linkText,
-                iconId = R.drawable.ic_info
+                leadingIcon = R.drawable.ic_info
             )
         }
     }
@@ -615,48 +612,37 @@ fun RadioGroup(
                     .testTag("SportsAssessmentOptionsRadioListItems"),
                 text = item.optionTitle,
                 selected = isSelected,
-                onSelected = { setSelected(item) })
+                onClick = { setSelected(item) })
         }
     }
 }
 
 @Preview(name = "PreviewAssessmentScreen")
 @Composable
-fun PreviewAssessmentScreen() {
+internal fun PreviewAssessmentScreen() {
     OCTheme {
         AssessmentScreen(
             assessmentUiState = AssessmentUIState(
                 currentAssessmentPosition = 1,
                 listAssessments = emptyList(),
                 currentAssessment = SportsAssessmentItem(
-                    questionId = "1",
+                    id = 1,
                     title = "Option 2",
                     options = listOf(),
                     image = null,
-                    skipValue = "",
-                    abTest = null,
                     shortDescription = "",
                     moreInformation = null,
-                    order = 1,
                     description = "Exercise desc",
-                    itemId = 1
                 ),
                 selectedOption = null
             ),
             assessmentConfig = AssessmentUiConfig(
                 stepProgressText = "Step 1/10",
                 nextStepButtonTitle = "Next",
-                headerImageContentDescription = "Profile Image",
-                exerciseCardTitle = "Exercises",
-                exerciseCardSubtitle = "Complete Exercises",
-                levelCardTitle = "Level",
-                levelCardSubtitle = "Level 4",
-                backButtonTitle = "",
                 dialogTitle = "Are you sure?",
                 dialogDescription = "You will exit the questionnaire, continue?",
                 resetDialogButtonTitle = "Reinicar llista",
                 cancelDialogButtonTitle = "Quedar-me aqu√≠",
-                stepTitle = "Step"
             ),
             onNextClicked = {},
             onOptionSelected = {},

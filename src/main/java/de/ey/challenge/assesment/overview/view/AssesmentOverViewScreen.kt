@@ -33,7 +33,7 @@ import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.healthgoalcard.Inactive
 import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardConfiguration
-import de.ey.opencontract.uicomponents.healthgoalcard.healthGoalCard
+import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCard
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundRed
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -62,8 +62,7 @@ fun AssessmentOverViewScreen(
     OCScaffoldWithTitle(
         "",
         true,
-        null,
-        onNavigationIconClick = { onBackPressed() },
+        onBackPressed = { onBackPressed() },
         navigationIcon = {}
     ) {
         val scrollState = rememberScrollState()
@@ -84,7 +83,7 @@ fun AssessmentOverViewScreen(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                textStyle = OCTheme.typography.headline
+                style = OCTheme.typography.headline
                     .copy(color = OCTheme.colors.textPrimary)
             )
             ocTextFromString(
@@ -92,7 +91,7 @@ fun AssessmentOverViewScreen(
                 modifier = Modifier.padding(bottom = OCTheme.dimens.contentSpacing)
                     .testTag("AssessmentOverviewDescription"),
                 textAlign = TextAlign.Start,
-                textStyle = OCTheme.typography.body
+                style = OCTheme.typography.body
                     .copy(color = OCTheme.colors.textSecondary)
             )
             OCInformationCardView(
@@ -101,26 +100,26 @@ fun AssessmentOverViewScreen(
                     .testTag("AssessmentOverviewInfoCard"),
                 title = uiConfig.infoCardTitle,
                 description = uiConfig.infoCardDescription,
-                infoCardColor = CardInfoCardBackgroundRed
+                backgroundColor = CardInfoCardBackgroundRed
             )
             OCTitle(
-                text = uiConfig.goalTitle,
+                text = uiConfig.selectedGoalHeading,
                 modifier = Modifier.padding(bottom = OCTheme.dimens.contentSpacing)
                     .testTag("AssessmentOverviewGoalTitle"),
                 textAlign = TextAlign.Start,
-                textStyle = OCTheme.typography.title
+                style = OCTheme.typography.title
                     .copy(color = OCTheme.colors.textPrimary)
             )
             // Missing pills fall back to empty labels. The disk cache key is built from the
             // assessment id and goal title, so changing either one loads the image again. The
             // memory key comes from CacheImage.cacheKey instead. The image has no content
             // description, so screen readers skip it.
-            healthGoalCard(
+            OCHealthGoalCard(
                 title = assessmentData.goalTitle,
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.contentSpacing)
                     .testTag("AssessmentOverviewGoalCard"),
-                image = {
+                headerImage = {
                     val imageModifier = Modifier
                         .fillMaxWidth()
                         .clip(
@@ -130,7 +129,7 @@ fun AssessmentOverViewScreen(
                         .testTag("ImageGoalStateHeaderImage")
                     val headerImageRequest = ImageRequest.Builder(LocalContext.current)
                         .data(assessmentData.imageUrl)
-                        .memoryCacheKey(CacheImage.cacheKey)
+                        .memoryCacheKey(CacheImage.buildKey(assessmentData.id, assessmentData.goalTitle))
                         .diskCacheKey(
                             CacheImage.buildKey(
                                 assessmentData.id,
@@ -146,17 +145,17 @@ fun AssessmentOverViewScreen(
                         contentDescription = null
                     )
                 },
-                goalState = Inactive,
+                healthGoalCardState = Inactive,
                 configuration = OCHealthGoalCardConfiguration(
                     assessmentData.shortDescription,
-                    assessmentData.pill1?.label ?: "",
-                    assessmentData.pill2?.label ?: "",
+                    assessmentData.pill1?.title ?: "",
+                    assessmentData.pill2?.title ?: "",
                     {
                         // If pill1 or its iconRes is null, the backpack drawable is shown. This
                         // means a missing pill still gets an icon next to an empty label.
                         Image(
                             painter = painterResource(
-                                id = assessmentData.pill1?.iconRes ?: R.drawable.backpack
+                                id = assessmentData.pill1?.icon ?: R.drawable.backpack
                             ),
                             contentDescription = "Left Pill Icon"
                         )
@@ -168,7 +167,7 @@ fun AssessmentOverViewScreen(
                     10,
                     ""
                 ),
-                onEditPressed = {}
+                onCardClick = {}
             )
             // The analytics event is sent before onAssessmentClick, so it is recorded even if that
             // callback navigates away. The button title is passed as the content value.
@@ -200,20 +199,19 @@ fun AssessmentOverviewScreenRoot(
     // name and the package-like string are fixed for every action on this screen.
     val assessmentData = viewModel.assessmentData
     AssessmentOverViewScreen(
-        uiConfig = viewModel.initialInfoUiConfig.value,
+        uiConfig = viewModel.initialInfoUiConfig,
         assessmentData = assessmentData,
         onAssessmentClick = onAssessmentClick,
         onBackPressed = onBackPressed,
         trackAction = { displayType, contentType, contentTypeValue ->
-            viewModel.analyticsManager.track(
+            viewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
                         "Challenge_InitialAssessment",
                         displayType,
                         "de.example.pro.challenge",
                         contentTypeValue,
-                        null,
-                        contentType
+                        displayType = contentType
                     )
                 )
             )

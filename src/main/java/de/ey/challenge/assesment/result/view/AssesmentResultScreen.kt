@@ -40,7 +40,7 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -50,10 +50,10 @@ import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
-import de.ey.opencontract.uicomponents.dialog.OCDialog2
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
 import de.ey.opencontract.uicomponents.progressbar.OCProgressBar
@@ -97,10 +97,10 @@ fun AssessmentResultScreen(
     // cancel dialog and does not exit.
     OCScaffoldWithTitle(
         title = "",
-        isScrollable = true,
-        null,
+        showBackButton = true,
+        navigationIcon = null,
         onBackPressed = { onBackPressed() }, // Handle back navigation
-        trailingIcon = {
+        actions = {
             IconButton(
                 onClick = { onCancelClicked() },
                 content = {
@@ -142,7 +142,7 @@ fun AssessmentResultScreen(
                     // equal to the total. For example, progress = 2 fills both with "2", which
                     // fits the bar above being passed 1f for both values.
                     OCText(
-                        text = config.stepProgressText.localize(
+                        text = config.stepProgressText.localizeText(
                             args = arrayOf(
                                 progress.toString(),
                                 progress.toString()
@@ -153,7 +153,7 @@ fun AssessmentResultScreen(
                                 bottom = OCTheme.dimens.contentPadding
                             )
                             .testTag("AssessmentResultProgressBarText"),
-                        textStyle = OCTheme.typography.body.copy(
+                        style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textPrimary,
                             fontWeight = FontWeight.Bold
                         ),
@@ -162,13 +162,13 @@ fun AssessmentResultScreen(
                         maxLines = 2
                     )
                     OCTitle(
-                        titleText = config.assessmentResultTitle,
+                        text = config.assessmentEndTitle,
                         modifier = Modifier
                             .padding(
                                 bottom = OCTheme.dimens.titlePadding
                             )
                             .testTag("AssessmentResultTitle"),
-                        textStyle = OCTheme.typography.title.copy(
+                        style = OCTheme.typography.title.copy(
                             color = OCTheme.colors.textPrimary
                         ),
                         textAlign = TextAlign.Center,
@@ -198,7 +198,7 @@ fun AssessmentResultScreen(
                             )
                             .testTag("AssessmentResultDescription"),
                         textAlign = TextAlign.Center,
-                        textStyle = OCTheme.typography.body.copy(
+                        style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textSecondary
                         )
                     )
@@ -225,7 +225,7 @@ fun AssessmentResultScreen(
 
                     // Accordion
                     val containerViewContent = OCContentType.ContainerView(
-                        content = {
+                        containerView = {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -236,7 +236,7 @@ fun AssessmentResultScreen(
                                         .padding(
                                             bottom = OCTheme.dimens.contentPadding
                                         )
-                                        .testTag("AssessmentEndDescription"), textStyle =
+                                        .testTag("AssessmentEndDescription"), style =
                                     OCTheme.typography.body.copy(
                                         color = OCTheme.colors.textBody
                                     )
@@ -269,7 +269,7 @@ fun AssessmentResultScreen(
                                             bottom = OCTheme.dimens.contentPadding
                                         )
                                         .testTag("AssessmentResultButton1"),
-                                    buttonStyle = Secondary
+                                    type = Secondary
                                 )
 
                                 // An empty changeStatusButtonTextTwo hides the only button that
@@ -293,7 +293,7 @@ fun AssessmentResultScreen(
                                         modifier = Modifier
                                             .fillMaxWidth(1f)
                                             .testTag("AssessmentResultButton2"),
-                                        buttonStyle = Secondary
+                                        type = Secondary
                                     )
                                 }
                             }
@@ -303,7 +303,7 @@ fun AssessmentResultScreen(
                     val accordionStyle = object : OCAccordionStyle {
                         override val details = listOf(
                             OCAccordionDetails(
-                                state = OCAccordionState.Enabled,
+                                accordionState = OCAccordionState.Enabled,
                                 title = config.assessmentAccordianTitle,
                                 content = containerViewContent
                             )
@@ -321,8 +321,8 @@ fun AssessmentResultScreen(
                             )
                             .testTag("AssessmentResultAccordion"),
                         style = accordionStyle,
-                        onClick = {},
-                        onExpandChange = { _, _ -> }
+                        onClickTextButton = {},
+                        onAccordionToggle = { _, _ -> }
                     )
                 }
             }
@@ -364,16 +364,16 @@ fun AssessmentResultScreenRoot(
             is NavigateToGoalDetail -> {
                 // These log at error level and include the goal id.
                 Timber.e("**** In Assessment result screen")
-                Timber.e("**** In Assessment result screen goal Id ${event.goal.id}")
+                Timber.e("**** In Assessment result screen goal Id ${event.goalDetailData.id}")
                 // Navigation runs in a scope tied to this composition, so it is cancelled if the
                 // screen leaves composition before the launch runs.
                 coroutineScope.launch {
                     // Null goal ids become empty strings. The listing type is always Sports and
                     // the source is always "assessment_completed", whatever level was submitted.
                     onAssessmentLevelSubmitted(
-                        event.goal.id ?: "",
-                        event.goal.goalId ?: "",
-                        event.goal.goalType.name ?: "",
+                        event.goalDetailData.id ?: "",
+                        event.goalDetailData.goalId ?: "",
+                        event.goalDetailData.goalType.name ?: "",
                         GoalListingTypes.Sports,
                         "assessment_completed",
                         navOptions {
@@ -402,9 +402,9 @@ fun AssessmentResultScreenRoot(
     AssessmentResultScreen(
         config,
         state,
-        progress = model.assessmentProgress.getProgress(),
+        progress = model.assessmentProgress,
         onBackPressed = onBackPressed,
-        submitLevel = model::submitLevel,
+        submitLevel = { level, buttonText -> model.submitLevel(buttonText, level) },
         onCancelClicked = model::onCancelClicked,
         closeDialog = model::closeDialog,
         onCancelled = onCancelled,
@@ -425,18 +425,18 @@ fun CancelDialog(
 ) {
     // Visibility is driven only by isDialogShown, so the dialog stays in composition and the view
     // model opens it. Dismissing from outside calls closeDialog without any tracking event.
-    OCDialog2(
+    showDialog(
         modifier = Modifier.testTag("AssessmentCancelDialog"),
-        showDialog = assessmentResultUiState.isDialogShown,
+        isVisible = assessmentResultUiState.isDialogShown,
         dialogType = OCDialogType.Bubble(
-            icon = R.drawable.ic_warning_layer,
-            iconColor = OCColorType.Yellow,
-            iconPosition = Position.TOP_LEFT
-        ), dialogContentStyle = OCDialogContentStyle.Content(
+            iconBubble = R.drawable.ic_warning_layer,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
+        ), contentStyle = OCDialogContentStyle.Content(
             title = config.dialogTitle,
             description = config.dialogDescription,
             false
-        ), dialogButtons = listOf(
+        ), list = listOf(
             {
                 // closeDialog runs before reset, so the dialog state is cleared before onCancelled
                 // leaves the flow.
@@ -445,7 +445,7 @@ fun CancelDialog(
                         trackAction("Challenge_SportAssessmentResult_CloseDialog_CancelAssessment_Button_Action", "Button/Link", config.resetDialogButtonTitle)
                         closeDialog()
                         reset()
-                    }, buttonStyle = Primary
+                    }, type = Primary
                 )
             },
             {
@@ -459,11 +459,11 @@ fun CancelDialog(
                             "Button/Link",
                             config.cancelDialogButtonTitle
                         )
-                        closeDialog() }, buttonStyle = Secondary
+                        closeDialog() }, type = Secondary
                 )
             },
 
-            ), dismissDialog = {
+            ), function = {
             closeDialog()
         }
     )
@@ -485,8 +485,8 @@ private fun PreviewAssessmentResultScreen() {
         // The preview uses the first sample state from the provider and the French locale, with
         // progress = 2 filling both step placeholders.
         AssessmentResultScreen(
-            config = AssessmentResultUiConfig.asDefault(),
-            assessmentResultUiState = AssessmentResultUiStateProvider().values.first(),
+            config = AssessmentResultUiConfig(),
+            assessmentResultUiState = AssessmentResultUiState(),
             progress = 2,
             onBackPressed = {},
             submitLevel =  {level, buttonText ->},

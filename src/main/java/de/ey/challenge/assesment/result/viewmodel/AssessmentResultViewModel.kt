@@ -139,6 +139,23 @@ class AssessmentResultViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The step shown on the result screen: the number of questions answered in the assessment.
+     */
+    val assessmentProgress: Int get() = assessmentResultModel.assessmentCount
+
+    fun onCancelClicked() {
+        mutableUiState.value = uiState.value.copy(isDialogShown = true)
+    }
+
+    fun closeDialog() {
+        mutableUiState.value = uiState.value.copy(isDialogShown = false)
+    }
+
+    fun trackChallengeAssessmentScreenActions(action: String, displayType: String, contentTypeValue: String) {
+        trackEvent(action, displayType, contentTypeValue, null)
+    }
+
     private fun trackEvent(action: String, displayType: String, contentTypeValue: String, customEvents: String?) {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
