@@ -20,8 +20,8 @@ import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewScreenNavigati
 import de.quadetia.pro.komootmotivation.ui.activity.view.KomootMotivationOverviewScreen
 import de.quadetia.pro.komootmotivation.ui.dashboard.view.KomootMotivationBottomSheetLayout
 import de.quadetia.pro.komootmotivation.ui.dashboard.view.KomootMotivationDashboardScreen
-import de.quadetia.pro.komootmotivation.ui.dashboard.view.SetGoalRootView
-import de.quadetia.pro.komootmotivation.ui.details.view.KomootMotivationDetailScreen
+import de.quadetia.pro.komootmotivation.ui.dashboard.view.KomootMotivationSetGoalStaggeredGridViewRoot
+import de.quadetia.pro.komootmotivation.ui.details.view.KomootMotivationActivityDetailScreen
 
 fun NavGraphBuilder.getKomootMotivationNavs(navController: NavHostController) {
     navigation(startDestination = "komootmotivation/{selected_tab}", route = "komootmotivation") {
@@ -34,18 +34,18 @@ fun NavGraphBuilder.getKomootMotivationNavs(navController: NavHostController) {
             // composed again.
             val isSheetVisible = remember { mutableStateOf(false) }
             KomootMotivationBottomSheetLayout(
-                isSheetOpen = isSheetVisible.value,
-                onSheetOpen = { isSheetVisible.value = !it },
-                onSheetClose = { isSheetVisible.value = false },
-                onWeeklyGoalClick = { navController.navigateTo("komootmotivation/weekly_goal") },
-                onDomainClick = { navController.navigateToDomainPage() },
-                onDetailsClick = { motivationId, isKomoot ->
+                showHalfExpanded = isSheetVisible.value,
+                isDismissed = { isSheetVisible.value = !it },
+                onWeekGoalCardButtonClick = { isSheetVisible.value = false },
+                onSetWeeklyGoalButtonClick = { navController.navigateTo("komootmotivation/weekly_goal", null) },
+                onPerseveranceCardButtonClick = { navController.navigateToDomainPage() },
+                onActivityHistoryCardClick = { motivationId, isKomoot ->
                     navController.navigateToDetailsPage(
                         motivationId,
                         isKomoot
                     )
                 },
-                onActivityClick = { navController.navigateToActivityPage() },
+                onDiscoverMoreActivityButtonClick = { navController.navigateToActivityPage() },
             ) {
                 KomootMotivationOverviewScreen(
                     navigationHandler = OverviewScreenNavigationHandler(
@@ -54,8 +54,8 @@ fun NavGraphBuilder.getKomootMotivationNavs(navController: NavHostController) {
                             OCMasterDataManagerImpl.instance.setLoginRedirected(true)
                             navController.navigateToLoginWebScreen()
                         },
-                        navigateToDetails = { isSheetVisible.value = true },
-                        navigateToDashboard = { motivationId ->
+                        navigateToDashboard = { isSheetVisible.value = true },
+                        navigateToDetails = { motivationId ->
                             navController.navigateToDetailsPage(
                                 motivationId,
                                 isKomoot = true
@@ -84,26 +84,26 @@ fun NavGraphBuilder.getKomootMotivationNavs(navController: NavHostController) {
         ) {
             val isSheetVisible = remember { mutableStateOf(false) }
             KomootMotivationBottomSheetLayout(
-                isSheetOpen = isSheetVisible.value,
-                onSheetOpen = { isSheetVisible.value = !it },
-                onSheetClose = { navController.popBackStack() },
-                onWeeklyGoalClick = { navController.navigateTo("komootmotivation/weekly_goal") },
-                onDomainClick = { navController.navigateToDomainPage() },
-                onDetailsClick = { motivationId, isKomoot ->
+                showHalfExpanded = isSheetVisible.value,
+                isDismissed = { isSheetVisible.value = !it },
+                onWeekGoalCardButtonClick = { navController.popBackStack() },
+                onSetWeeklyGoalButtonClick = { navController.navigateTo("komootmotivation/weekly_goal", null) },
+                onPerseveranceCardButtonClick = { navController.navigateToDomainPage() },
+                onActivityHistoryCardClick = { motivationId, isKomoot ->
                     navController.navigateToDetailsPage(
                         motivationId,
                         isKomoot
                     )
                 },
-                onActivityClick = { navController.navigateToActivityPage() },
+                onDiscoverMoreActivityButtonClick = { navController.navigateToActivityPage() },
             ) {
-                KomootMotivationDetailScreen(
-                    onBackClick = { navController.popBackStack() },
-                    onLoginClick = {
+                KomootMotivationActivityDetailScreen(
+                    onBackPressed = { navController.popBackStack() },
+                    navigateToLogin = {
                         OCMasterDataManagerImpl.instance.setLoginRedirected(true)
                         navController.navigateToLoginWebScreen()
                     },
-                    onSheetOpen = { isSheetVisible.value = true }
+                    navigateToDashboard = { isSheetVisible.value = true }
                 )
             }
         }
@@ -111,25 +111,25 @@ fun NavGraphBuilder.getKomootMotivationNavs(navController: NavHostController) {
         // Both back and home on this screen pop just one entry.
         composable("dashboard") {
             KomootMotivationDashboardScreen(
-                onBackClick = { navController.popBackStack() },
-                onHomeClick = { navController.popBackStack() },
-                onWeeklyGoalClick = { navController.navigateTo("komootmotivation/weekly_goal") },
-                onDomainClick = { navController.navigateToDomainPage() },
-                onDetailsClick = { motivationId, isKomoot ->
+                onBackPressed = { navController.popBackStack() },
+                onWeekGoalCardButtonClick = { navController.popBackStack() },
+                onSetWeeklyGoalButtonClick = { navController.navigateTo("komootmotivation/weekly_goal", null) },
+                onPerseveranceCardButtonClick = { navController.navigateToDomainPage() },
+                onActivityHistoryCardClick = { motivationId, isKomoot ->
                     navController.navigateToDetailsPage(
                         motivationId,
                         isKomoot
                     )
                 },
-                onCloseClick = {
+                onDiscoverMoreActivityButtonClick = {
                     navController.popBackStack()
                 },
             )
         }
 
         composable(route = "komootmotivation/weekly_goal") {
-            SetGoalRootView(
-                onBackClick = { navController.popBackStack() }
+            KomootMotivationSetGoalStaggeredGridViewRoot(
+                onBackPressed = { navController.popBackStack() }
             )
         }
     }
@@ -156,18 +156,18 @@ fun NavController.navigateToDetailsPage(
 fun NavController.navigateToActivityPage() {
     // Reuse an activity screen already on the back stack; otherwise open it from Home
     if (popBackStack("motivation/{selected_tab}", true))
-        navigateTo("motivation/{selected_tab}")
+        navigateTo("motivation/{selected_tab}", null)
     else if (popBackStack("komootmotivation/{selected_tab}", true))
-        navigateTo("komootmotivation/{selected_tab}")
+        navigateTo("komootmotivation/{selected_tab}", null)
     else {
         // Home is opened first so that the activity screen sits directly above Home on the back
         // stack.
         navigateToScalableNavigation("Home")
         // Comparing with true sends both false and null to the komootmotivation screen.
         if (OCMasterDataManagerImpl.instance.getBoolean("IS_MOTIVATION_DEEP_LINK") == true) {
-            navigateTo("motivation/{selected_tab}")
+            navigateTo("motivation/{selected_tab}", null)
         } else {
-            navigateTo("komootmotivation/{selected_tab}")
+            navigateTo("komootmotivation/{selected_tab}", null)
         }
     }
 }

@@ -17,7 +17,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.GuestLoginPromptDialogViewModel
@@ -34,7 +34,7 @@ internal fun GuestLoginPromptDialog(
 ) {
     // The title, description and both button labels all come from this one config, read when the
     // function composes.
-    val uiConfig = viewModel.uiConfig.value
+    val uiConfig = viewModel.uiConfig
     // The full-screen background is drawn whatever the value of isVisible, so content behind this
     // composable stays covered even while the dialog is hidden.
     Box(
@@ -53,17 +53,17 @@ internal fun GuestLoginPromptDialog(
                 "KomootMotivationOverviewGuestLoginPromptDialog"
             ),
             isVisible = isVisible,
-            type = OCDialogType.Bubble(
-                icon = R.drawable.uk_motivation_bubble_image,
-                color = OCColorType.Yellow,
-                position = Position.TOP_LEFT,
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.uk_motivation_bubble_image,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT,
             ),
-            style = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiConfig.title,
                 description = uiConfig.description,
                 shouldShowCloseButton = false,
             ),
-            buttons = listOf(
+            list = listOf(
                 { onDismiss ->
                     OCButton(
                         onClick = {
@@ -94,7 +94,7 @@ internal fun GuestLoginPromptDialog(
                     )
                 }
             ),
-            onClose = { onDialogClose() },
+            function = { onDialogClose() },
         )
     }
 }

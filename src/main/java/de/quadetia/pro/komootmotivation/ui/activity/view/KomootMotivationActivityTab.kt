@@ -143,8 +143,8 @@ fun MotivationActivitySuccessContent(
                 .testTag("KomootMotivationOverviewMotivationCard")
                 .padding(vertical = OCTheme.dimens.spacingMedium)
                 .padding(horizontal = OCTheme.dimens.spacingSmall),
-            model = OCMotivationCardModel(model.title, model.description),
-            onClickCard = {
+            oCMotivationCardModel = OCMotivationCardModel(model.title, model.description),
+            onClick = {
                 analytics.trackScreenActions(
                     "KomootMotivationOverview_MotivationCard_Tap_Action",
                     model.title,
@@ -152,10 +152,10 @@ fun MotivationActivitySuccessContent(
                 )
                 onNavigateToDetails(model.motivationId.toString())
             },
-            onNotBookmarkImageSlot = { BookmarkIcon(true, config) },
-            onBookmarkImageSlot = { BookmarkIcon(false, config) },
-            isBookmark = model.isBookmarked,
-            onClickBookmark = {
+            bookmarkIconComposable = { BookmarkIcon(true, config) },
+            unBookmarkIconComposable = { BookmarkIcon(false, config) },
+            isExpanded = model.isBookmarked,
+            onBookmarkClicked = {
                 // Guests are asked to log in before they can bookmark
                 if (!isLoggedIn) {
                     // A guest tap only opens the login dialog. It records no analytics and leaves
@@ -184,8 +184,8 @@ fun MotivationActivitySuccessContent(
                     }
                 }
             },
-            onPillImageSlot = { Pill(model, config) },
-            onBannerImageSlot = { BannerImage(model) },
+            pillComposable = { Pill(model, config) },
+            imageComposable = { BannerImage(model) },
         )
     }
 }
@@ -197,11 +197,11 @@ fun Pill(model: KomootMotivationModel, config: KomootMotivationOverviewUiConfig)
     OCPill(
         modifier = Modifier.testTag("KomootMotivationOverviewMotivationCardPillImage"),
         color = LightGreenBackground,
-        textStyle = OCTheme.typography.pillTextStyle.copy(
+        style = OCTheme.typography.pillTextStyle.copy(
             letterSpacing = OCTheme.dimens.pillLetterSpacing
         ),
         title = "~${model.stepCalorie} ${config.calorieUnit}",
-        content = {
+        leadingContent = {
             AsyncImage(
                 modifier = Modifier
                     .size(OCTheme.dimens.pillImageSize)

@@ -122,23 +122,23 @@ fun MotivationBookmarkSuccessContent(
                 .testTag("KomootMotivationOverviewBookMarkedMotivationCard")
                 .padding(vertical = OCTheme.dimens.cardVerticalSpacing)
                 .padding(horizontal = OCTheme.dimens.cardHorizontalSpacing),
-            motivationModel = OCMotivationCardModel(
+            oCMotivationCardModel = OCMotivationCardModel(
                 title = model.title,
                 description = model.description
             ),
-            interactionRequiredContent = {
-                BookmarkIcon(
+            bookmarkIconComposable = {
+                BookMarkedBookmarkIcon(
                     isBookmarked = true,
                     config = uiConfig
                 )
             },
-            interactionDefaultContent = {
-                BookmarkIcon(
+            unBookmarkIconComposable = {
+                BookMarkedBookmarkIcon(
                     isBookmarked = false,
                     config = uiConfig
                 )
             },
-            onCardClick = {
+            onClick = {
                 overviewScreenAnalytics.trackScreenActions(
                     "KomootMotivationOverview_MotivationCard_Tap_Action",
                     model.title,
@@ -146,32 +146,32 @@ fun MotivationBookmarkSuccessContent(
                 )
                 navigateToDetails(model.motivationId.toString())
             },
-            onInteractionClick = {
+            onBookmarkClicked = {
                 deleteBookmark(model)
             },
-            isBookmarked = model.isBookmarked,
-            cardFooterContent = {
-                Pill(motivationModel = model, config = uiConfig)
+            isExpanded = model.isBookmarked,
+            pillComposable = {
+                BookMarkedPill(motivationModel = model, config = uiConfig)
             },
-            bannerImageContent = { BannerImage(model) }
+            imageComposable = { BookMarkedBannerImage(model) }
         )
     }
 }
 
 @Composable
-private fun BannerImage(model: KomootMotivationModel) {
+private fun BookMarkedBannerImage(model: KomootMotivationModel) {
     val context = LocalContext.current
     AsyncImage(
         model = ImageRequest.Builder(context).apply {
             data(model.image)
             // If a load fails, the shared error drawable is shown instead.
-            error(CacheImage.ERROR_IMAGE_DRAWABLE)
+            error(R.drawable.placeholder)
             // The memory cache key is built from id and title rather than the image URL. A changed
             // title therefore gets a new cache entry, and models with the same id and title share
             // one cached image.
             memoryCacheKey(
                 CacheImage.buildKey(
-                    motivationId = model.motivationId,
+                    id = model.motivationId,
                     title = model.title
                 )
             )
@@ -184,14 +184,14 @@ private fun BannerImage(model: KomootMotivationModel) {
 }
 
 @Composable
-private fun BookmarkIcon(isBookmarked: Boolean, config: KomootMotivationOverviewUiConfig) {
+private fun BookMarkedBookmarkIcon(isBookmarked: Boolean, config: KomootMotivationOverviewUiConfig) {
     // Both icons are square at contentSpacing. The bookmarked icon is cropped and the unbookmarked
     // one is fitted.
     if (isBookmarked)
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current).apply {
-                data(config.bookmarkedIcon)
-                error(CacheImage.ERROR_IMAGE_DRAWABLE)
+                data(config.bookMarkedIcon)
+                error(R.drawable.placeholder)
             }.build(),
             contentDescription = "",
             modifier = Modifier
@@ -201,8 +201,8 @@ private fun BookmarkIcon(isBookmarked: Boolean, config: KomootMotivationOverview
         )
     else AsyncImage(
         model = ImageRequest.Builder(LocalContext.current).apply {
-            data(config.unbookmarkedIcon)
-            error(CacheImage.ERROR_IMAGE_DRAWABLE)
+            data(config.bookMarkIcon)
+            error(R.drawable.placeholder)
         }.build(),
         contentDescription = "",
         modifier = Modifier
@@ -213,7 +213,7 @@ private fun BookmarkIcon(isBookmarked: Boolean, config: KomootMotivationOverview
 }
 
 @Composable
-private fun Pill(
+private fun BookMarkedPill(
     motivationModel: KomootMotivationModel,
     config: KomootMotivationOverviewUiConfig
 ) {
@@ -222,16 +222,16 @@ private fun Pill(
     OCPill(
         modifier = Modifier.testTag("KomootMotivationBookMarkedMotivationCardPill"),
         color = LightGreenBackground,
-        iconRes = R.drawable.bullet_point_24d,
-        textStyle = OCTheme.typography.pillTextStyle.copy(
+        leadingIconRes = R.drawable.bullet_point_24d,
+        style = OCTheme.typography.pillTextStyle.copy(
             letterSpacing = OCTheme.dimens.pillLetterSpacing
         ),
         title = "~${motivationModel.stepCalorie} ${config.calorieUnit}",
         leadingContent = {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).apply {
-                    data(config.pillIcon)
-                    error(CacheImage.ERROR_IMAGE_DRAWABLE)
+                    data(config.calorieIcon)
+                    error(R.drawable.placeholder)
                 }.build(),
                 contentDescription = "",
                 modifier = Modifier

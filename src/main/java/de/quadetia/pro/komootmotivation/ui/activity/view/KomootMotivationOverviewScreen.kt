@@ -29,13 +29,12 @@ import coil.request.ImageRequest
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.floatingcounterview.Standard
-import de.ey.opencontract.uicomponents.floatingcounterview.floatingCounterView
+import de.ey.opencontract.uicomponents.floatingcounterview.OCFloatingCounterView
 import de.ey.opencontract.uicomponents.header.OCLazyColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.segmentedcontrol.OCSegmentedControl
@@ -93,15 +92,14 @@ private fun KomootMotivationOverviewContent(
     // last tracked page survives.
     val tabHandler = OverviewTabHandler(
         tabs = tabs,
-        onTabChange = onTabChange,
+        setTab = onTabChange,
         currentTabIndex = selectedTabIndex,
     )
 
     OCScaffoldWithTitle(
         title = "",
-        isBackArrowDisplayed = true,
-        actions = null,
-        onBackArrowClicked = navigationHandler.onBackPressed,
+        showBackButton = true,
+        onBackPressed = navigationHandler.onBackPressed,
     ) {
         // An error replaces the whole list area, including the tabs and the floating counter.
         if (uiState.listState is MotivationListError) {
@@ -127,7 +125,7 @@ private fun KomootMotivationOverviewContent(
 }
 
 @Composable
-fun KomootMotivationOverviewScreen(
+internal fun KomootMotivationOverviewScreen(
     viewModel: KomootMotivationActivityViewModel = hiltViewModel(),
     navigationHandler: OverviewScreenNavigationHandler,
 ) {
@@ -135,7 +133,7 @@ fun KomootMotivationOverviewScreen(
     // recomposition.
     LaunchedEffect(Unit) { viewModel.loadMotivations() }
 
-    val uiConfig = viewModel.uiConfig.value
+    val uiConfig = viewModel.uiConfig
     val contentUiState by viewModel.overviewStateFlow.collectAsStateWithLifecycle()
     val listState by viewModel.listStateFlow.collectAsStateWithLifecycle()
     val bookmarkState by viewModel.bookmarkListStateFlow.collectAsStateWithLifecycle()
@@ -150,8 +148,8 @@ fun KomootMotivationOverviewScreen(
     )
 
     val screenEventHandlers = OverviewBookmarkHandler(
-        addBookmark = viewModel::addBookmarkMotivation,
-        deleteBookmark = viewModel::deleteBookmarkMotivation,
+        addBookmark = viewModel::addBookmark,
+        deleteBookmark = viewModel::deleteBookmark,
     )
 
     // The first lambda maps page 0 to the activity tab event and any other page to the noted tab
@@ -159,21 +157,21 @@ fun KomootMotivationOverviewScreen(
     val expandableLayoutAnalytics = OverviewScreenAnalytics(
         { pageNumber ->
             if (pageNumber == 0) {
-                viewModel.trackMotivationOverviewScreenActions(
+                viewModel.trackEvent(
                     "KomootMotivationOverview_GoTo_ActivityTab_Action",
-                    viewModel.uiConfig.value.activityTabTitle,
+                    viewModel.uiConfig.activityTabTitle,
                     "Button/Link",
                 )
             } else {
-                viewModel.trackMotivationOverviewScreenActions(
+                viewModel.trackEvent(
                     "KomootMotivationOverview_GoTo_Noted_Tab_Action",
-                    viewModel.uiConfig.value.notedTabTitle,
+                    viewModel.uiConfig.notedTabTitle,
                     "Button/Link",
                 )
             }
         },
         { key, value, track ->
-            viewModel.trackMotivationOverviewScreenActions(key, value, track)
+            viewModel.trackEvent(key, value, track)
         },
     )
 
@@ -181,9 +179,9 @@ fun KomootMotivationOverviewScreen(
         uiState = uiState,
         bookmarkHandler = screenEventHandlers,
         navigationHandler = navigationHandler,
-        onTabChange = viewModel::setTab,
-        showSnackbar = viewModel.commonRepository.shouldShowSnackbar(),
-        tabs = viewModel.tabList.value,
+        onTabChange = viewModel::selectTab,
+        showSnackbar = viewModel.commonRepository.shouldShowLoginPrompt(),
+        tabs = viewModel.tabList,
         analytics = expandableLayoutAnalytics,
     )
 }
@@ -198,9 +196,9 @@ fun MotivationEmptyErrorContent(config: KomootMotivationOverviewUiConfig) {
     )
     OCErrorView(
         modifier = Modifier.testTag("KomootMotivationOverviewEmptyErrorState"),
-        errorConfig = errorConfig,
+        errorStateConfig = errorConfig,
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
-        onButtonClick = {},
+        onClick = {},
     )
 }
 
@@ -216,13 +214,13 @@ private fun ScrollableColumnWithTabs(
     analytics: OverviewScreenAnalytics,
 ) {
     OCLazyColumn(
-        state = listState,
+        scrollState = listState,
     ) {
         // The title is a lazy item in the same list as the tabs, so it scrolls away with the
         // content.
         item {
             OCTitle(
-                text = uiState.uiConfig.pageTitle,
+                text = uiState.uiConfig.overViewPageTitle,
                 modifier = Modifier
                     .padding(
                         horizontal = OCTheme.dimens.spacingLarge,
@@ -253,7 +251,7 @@ private fun Badge(config: KomootMotivationOverviewUiConfig) {
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(config.floatingCounterIcon)
-            .memoryCacheKey(com.google.common.base.a_2.j(CacheImage))
+            .listener(CacheImage.imageRequestListener)
             .build(),
         modifier = Modifier
             .testTag("KomootMotivationOverviewFloatingCounterImage")
@@ -298,8 +296,8 @@ private fun OverviewSuccessContent(
         )
         // Aligned to the bottom of the Box so it floats over the list; scrolling controls whether
         // it is visible.
-        floatingCounterView(
-            snackbarHostState = snackbarHostState,
+        OCFloatingCounterView(
+            hostState = snackbarHostState,
             modifier = Modifier
                 .testTag("KomootMotivationOverviewFloatingCounter")
                 .align(Alignment.BottomCenter)
@@ -309,21 +307,21 @@ private fun OverviewSuccessContent(
                     bottom = OCTheme.dimens.spacingMedium,
                 )
                 .wrapContentSize(),
-            isVisible = floatingCounterVisible,
-            countInt = uiState.contentUiState.calorieConsumed,
-            title = uiState.uiConfig.floatingCounterTitle,
-            subtitle = uiState.uiConfig.floatingCounterSubtitle,
-            suffixText = uiState.uiConfig.dashboardButtonText,
-            prefixText = "~",
-            image = {
+            visible = floatingCounterVisible,
+            offsetX = uiState.contentUiState.calorieConsumed,
+            label = uiState.uiConfig.calorieUnit,
+            secondaryLabel = uiState.uiConfig.floatingCounterText,
+            tertiaryLabel = uiState.uiConfig.floatingCounterButtonText,
+            quaternaryLabel = "~",
+            badgeIcon = {
                 Badge(config = uiState.uiConfig)
             },
-            countString = uiState.contentUiState.activityCount,
-            floatingType = Standard,
-            floatingOnClick =  {
+            offsetY = uiState.contentUiState.activityCount,
+            type = Standard,
+            onClick =  {
                 analytics.trackScreenActions(
                     "MotivationOverView_GoToDashboard_Action",
-                    uiState.uiConfig.dashboardButtonText,
+                    uiState.uiConfig.floatingCounterButtonText,
                     "Button/Link",
                 )
                 navigationHandler.navigateToDashboard()
@@ -358,15 +356,14 @@ private fun Tabs(
                 "KomootMotivationOverviewTabBookMarked"
             },
         ),
-        tabTitles = tabHandler.tabs,
-        selected = uiState.contentUiState.selectedTab,
+        tabs = tabHandler.tabs,
+        selectedTabIndex = uiState.contentUiState.selectedTab,
         onTabSelected = { index ->
-            tabHandler.onTabChange(index)
+            tabHandler.setTab(index)
         },
-        initialPage = 0,
-        isScrollable = false,
+        initialSelectedTabIndex = 0,
         pagerState = pagerState,
-        scope = scope,
+        coroutineScope = scope,
         horizontalPadding = OCTheme.dimens.spacingLarge,
         content = {
             if (tabHandler.currentTabIndex.intValue != it) {
@@ -379,36 +376,36 @@ private fun Tabs(
                 // Page 0 is the activity list and page 1 the bookmarks; any other index renders
                 // nothing.
                 0 -> {
-                    KomootMotivationActivityTab(
+                    MotivationActivityTab(
                         uiConfig = uiState.uiConfig,
                         listState = uiState.listState,
-                        contentUiState = uiState.contentUiState,
+                        overviewState = uiState.contentUiState,
                         bookmarkHandler = bookmarkHandler,
-                        showSnackbar = showSnackbar,
+                        isLoggedIn = showSnackbar,
                         navigateToLogin = navigationHandler.navigateToLogin,
                         navigateToDetails = navigationHandler.navigateToDetails,
-                        analytics = analytics,
+                        overviewScreenAnalytics = analytics,
                     )
                 }
 
                 1 -> {
                     // In the bookmark tab the bookmark action always removes the entry.
-                    KomootMotivationBookMarkTab(
+                    MotivationBookMarkTab(
                         uiConfig = uiState.uiConfig,
-                        listState = uiState.bookmarkListState,
-                        onBookmarkAction = bookmarkHandler.deleteBookmark,
-                        onNotedTabAction = { index ->
+                        motivationBookMarkListState = uiState.bookmarkListState,
+                        deleteBookmark = bookmarkHandler.deleteBookmark,
+                        setTab = { index ->
                             scope.launch {
                                 // animateScrollToPage suspends until the animation ends, so the
                                 // view model learns of the new tab only once the pager has arrived
                                 // there.
                                 pagerState.animateScrollToPage(index)
-                                tabHandler.onTabChange(index)
+                                tabHandler.setTab(index)
                             }
                         },
                         tabs = tabHandler.tabs,
                         navigateToDetails = navigationHandler.navigateToDetails,
-                        analytics = analytics,
+                        overviewScreenAnalytics = analytics,
                     )
                 }
             }

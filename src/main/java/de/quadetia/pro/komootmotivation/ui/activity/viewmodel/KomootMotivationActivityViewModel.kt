@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 internal class KomootMotivationActivityViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val commonRepository: KomootMotivationCommonRepository,
+    val commonRepository: KomootMotivationCommonRepository,
     private val activityRepository: KomootMotivationActivityRepository,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {

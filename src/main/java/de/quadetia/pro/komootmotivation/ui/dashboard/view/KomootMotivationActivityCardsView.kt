@@ -29,8 +29,9 @@ import de.ey.opencontract.uicomponents.activitycard.OCActivityCardConfig
 import de.ey.opencontract.uicomponents.activitycard.OCActivityCardErrorStateModel
 import de.ey.opencontract.uicomponents.activitycard.OCActivityCardType
 import de.ey.opencontract.uicomponents.activitycard.OCActivityCardViewModel
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.ActivityHistoryState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.DashboardScreenEventHandler
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationDashboardUIConfig
@@ -50,9 +51,9 @@ fun MotivationActivityCardsView(
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.spacingExtraLarge, bottom = OCTheme.dimens.spacingExtraLarge),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        OCTextFromString(
+        ocTextFromString(
             text = uiConfig.activityCard.title,
             modifier = Modifier
                 .testTag("KomootMotivationActivityCardTitleText")
@@ -74,61 +75,61 @@ fun MotivationActivityCardsView(
             is ActivityHistoryState.Success -> {
                 // One card plus one spacer per activity, in list order. An empty list in Success
                 // draws no cards but still shows the discover button.
-                uiState.motivationHistoryModel.activities.forEach {
+                uiState.motivationHistoryModel.motivationActivityHistory.forEach {
                     // Exact, case-sensitive match on the unit string "Stockwerke"; any other unit,
                     // including a differently spelled one, gets the default icon.
-                    val activityIconNavIdentifier = if (it.unit == "Stockwerke") {
-                        uiConfig.activityCard.floorsIcon
+                    val activityIconNavIdentifier = if (it.unitLabel == "Stockwerke") {
+                        uiConfig.activityCard.stepsCountIcon
                     } else {
-                        uiConfig.activityCard.defaultIcon
+                        uiConfig.activityCard.minutesIcon
                     }
-                    // Type text is amount then unit (amount 12, unit "km" gives "12 km"). Time
-                    // text takes its unit from weekGoalCard, not activityCard. The activity icon
-                    // is tinted iconPrimary and the trend icon iconSecondary. On click, activityId
-                    // is passed as a String together with isPlanned.
+                    // Step text is count then unit (12 and "km" give "12 km"). Calorie text takes
+                    // its unit from weekGoalCard, not activityCard. The activity icon is tinted
+                    // iconPrimary and the calorie icon iconSecondary. On click, motivationId is
+                    // passed as a String together with isKomoot.
                     OCActivityCard(
                         config = OCActivityCardConfig(
                             type = OCActivityCardType.ActivityCard,
                             model = OCActivityCardViewModel(
-                                imageUrl = it.imageUrl,
-                                activityTypeDescription = "${it.amount} ${it.unit}",
-                                activityTimeDescription = "${it.duration} ${uiConfig.weekGoalCard.durationUnit}",
+                                title = it.title,
+                                stepText = "${it.totalUnitCount} ${it.unitLabel}",
+                                calorieText = "${it.motivationTotalCalorie} ${uiConfig.weekGoalCard.calorieUnit}",
                             )
                         ),
-                        activityTypeIcon = {
+                        stepContent = {
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
                                     .data(activityIconNavIdentifier)
-                                    .listener(CacheImage)
+                                    .listener(CacheImage.imageRequestListener)
                                     .build(),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(OCTheme.dimens.spacingLarge, OCTheme.dimens.spacingLarge),
-                                contentScale = ContentScale.c,
+                                contentScale = ContentScale.FillHeight,
                                 colorFilter = ColorFilter.tint(
                                     color = OCTheme.colors.iconPrimary
                                 ),
                             )
                         },
-                        trendIcon = {
+                        calorieContent = {
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
-                                    .data(uiConfig.activityCard.trendIconUrl)
-                                    .listener(CacheImage)
+                                    .data(uiConfig.activityCard.calorieIcon)
+                                    .listener(CacheImage.imageRequestListener)
                                     .build(),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(OCTheme.dimens.spacingLarge, OCTheme.dimens.spacingLarge),
-                                contentScale = ContentScale.c,
+                                contentScale = ContentScale.FillHeight,
                                 colorFilter = ColorFilter.tint(
                                     color = OCTheme.colors.iconSecondary
                                 ),
                             )
                         },
-                        onClick = {
+                        onCardClick = {
                             eventHandler.onActivityHistoryCardClick(
-                                it.activityId.toString(),
-                                it.isPlanned,
+                                it.motivationId.toString(),
+                                it.isKomoot,
                             )
                         },
                         modifier = Modifier.testTag("KomootMotivationActivityCard"),
@@ -145,13 +146,13 @@ fun MotivationActivityCardsView(
                     onClick = {
                         eventHandler.onDiscoverMoreActivityButtonClick()
                     },
-                    buttonText = uiConfig.activityCard.discoverMoreButtonText,
+                    title = uiConfig.activityCard.buttonTitle,
                     modifier = Modifier
                         .padding(top = OCTheme.dimens.spacingMedium)
-                        .align(Alignment.n)
+                        .align(Alignment.CenterHorizontally)
                         .testTag("KomootMotivationDiscoverMoreActivityButton"),
                     // drawable resource id of the button icon
-                    iconRes = 2131230816,
+                    trailingIcon = R.drawable.oc_icon_arrow_right,
                 )
 
                 // Separates the discover button from the bottom description.
@@ -163,12 +164,12 @@ fun MotivationActivityCardsView(
         }
 
         // Rendered in every state, after whatever the when block produced.
-        OCTextFromString(
-            text = uiConfig.activityCard.bottomDescription,
+        ocTextFromString(
+            text = uiConfig.activityCard.bottomText,
             modifier = Modifier.testTag("KomootMotivationActivityCardBottomDescription"),
             style = OCTheme.typography.bodySmall,
             color = OCTheme.colors.textPrimary,
-            textAlign = TextAlign.g,
+            textAlign = TextAlign.Start,
         )
     }
 }
@@ -188,28 +189,28 @@ fun ActivityHistoryListEmptyView(
             type = OCActivityCardType.ErrorState,
             model = OCActivityCardErrorStateModel(
                 title = config.activityCard.emptyViewTitle,
-                message = config.activityCard.emptyViewDescription,
-                buttonTitle = config.activityCard.emptyViewButtonTitle,
+                description = config.activityCard.emptyViewDescription,
+                buttonText = config.activityCard.emptyViewButtonTitle,
             )
         ),
-        errorStateIcon = {
+        errorContent = {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(config.activityCard.emptyViewImage)
-                    .listener(CacheImage)
+                    .listener(CacheImage.imageRequestListener)
                     .build(),
                 contentDescription = "",
                 modifier = Modifier
                     .size(OCTheme.dimens.iconSizeExtraLarge, OCTheme.dimens.iconSizeExtraLarge),
-                contentScale = ContentScale.b,
+                contentScale = ContentScale.Fit,
             )
         },
-        onClick = {
+        onCardClick = {
             onClick()
         },
         modifier = Modifier
             .background(
-                color = Color.g,
+                color = Color.White,
                 shape = RectangleShape,
             )
             .testTag("KomootMotivationActivityCardErrorState")

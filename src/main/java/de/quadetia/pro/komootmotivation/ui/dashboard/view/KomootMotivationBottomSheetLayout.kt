@@ -155,7 +155,7 @@ fun MotivationBottomSheetContent(
                 .padding(OCTheme.dimens.spacingLarge),
         )
         KomootMotivationDashboardScreen(
-            goalCount = goalCount,
+            routeStartDistanceInMeters = goalCount,
             onBackPressed = onBackPressed,
             onWeekGoalCardButtonClick = onWeekGoalCardButtonClick,
             onSetWeeklyGoalButtonClick = onSetWeeklyGoalButtonClick,

@@ -60,11 +60,11 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
     /**
      * Resolved during init, so the repository is read when the ViewModel is constructed.
      */
-    private val uiConfig: KomootMotivationDashboardUIConfig by lazy {
+    val uiConfig: KomootMotivationDashboardUIConfig by lazy {
         dashboardRepository.dashboardUiConfig
     }
 
-    private val isFeatureEnabled : Boolean by lazy {
+    val isFeatureEnabled : Boolean by lazy {
          featureFlagRepository.isEnabled(FeatureFlag.MotivationFeatureEnabled)
     }
 
@@ -335,7 +335,11 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
         )
     }
 
-    private fun trackButtonEvent(action:String, contentTypeValue:String)
+    fun showHideProgressView(isShow: Boolean) {
+        mutableUiState.value = uiState.value.copy(isShowProgressView = isShow)
+    }
+
+    fun trackButtonEvent(action:String, contentTypeValue:String)
     {
         val eventData = AnalyticsEventData(
             screenName =  "Motivation_Dashboard",

@@ -32,7 +32,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(KomootMotivationSetWeeklyGoalUIState())
+    val mutableUiState = MutableStateFlow(KomootMotivationSetWeeklyGoalUIState())
     val uiStateFlow = mutableUiState.asStateFlow()
 
     /**
@@ -153,7 +153,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
         }
     }
 
-    private fun trackEvent(
+    fun trackEvent(
         eventSrc: String,
         comPacketType: String,
         elementDetail: String = "Button/Link",
@@ -175,7 +175,7 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
     /**
      * Only the progress flag changes. Every other state field is copied unchanged.
      */
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         mutableUiState.value = uiStateFlow.value.copy(
             isShowProgress = isLoading
         )

@@ -51,8 +51,8 @@ fun KomootMotivationActivityDetailScreen(
 ) {
     // Response state picks which branch renders (loading, failure, success); content state carries
     // dialogs, counters and the secondary loading flag.
-    val uiState by model.uiState.collectAsState()
-    val contentState by model.contentUiState.collectAsState()
+    val uiState by model.responseState.collectAsState()
+    val contentState by model.contentState.collectAsState()
 
     // Keyed on Unit, so the fetch runs once when the screen enters composition, not on every
     // recomposition.
@@ -79,7 +79,7 @@ fun KomootMotivationActivityDetailScreen(
         },
 
         updateCalculatedCalories = { noOfCalories, calculatedCalories ->
-            model.updateCalculatedCalories(noOfCalories, calculatedCalories)
+            model.updatePortionsAndFetch(noOfCalories, calculatedCalories)
         },
 
         onDashboardButtonClick = {
@@ -88,7 +88,7 @@ fun KomootMotivationActivityDetailScreen(
 
         onRecordButtonClick = {
             val customEvent = "aktivitaetErfasst | aktivitaetkCal=%s | pageEvent".format(
-                model.contentUiState.value.calculatedCalories,
+                model.contentState.value.calculatedCalories,
             )
             val weekOfYear = formatYearWeek(Calendar.getInstance())
             val extraEvent = mapOf(
@@ -97,7 +97,7 @@ fun KomootMotivationActivityDetailScreen(
             )
             model.trackEvent(
                 "KomootMotivationDetailsView_RecordProgress_Action",
-                model.uiConfig.value.recordButtonText,
+                model.uiConfig.recordButtonText,
                 extraEvent,
             )
             model.saveMotivation(KomootMotivationRecordType.Completed)
@@ -105,13 +105,13 @@ fun KomootMotivationActivityDetailScreen(
         onRedirectToKomootButtonClick = {
             model.trackEvent(
                 "KomootMotivationDetailsView_KomootRedirect_Action",
-                model.uiConfig.value.komootRedirectButtonText,
+                model.uiConfig.komootRedirectButtonText,
                 mapOf("customEvents" to "komootMotivationCompleteActivity"),
             )
 
-            if (model.commonRepository.isLoggedIn()) {
+            if (model.commonRepository.shouldShowLoginPrompt()) {
                 // Empty unless the response is Success, which makes the deep link below empty too.
-                val sport = (model.mutableUiState.value as? Success)?.activityDetails?.sport.orEmpty()
+                val sport = (model.responseState.value as? Success)?.activityDetails?.sport.orEmpty()
 
                 // The step count is scaled by 60 and the upper bound adds 1800 on top, e.g. 30
                 // gives 1800 and 3600.
@@ -120,14 +120,14 @@ fun KomootMotivationActivityDetailScreen(
                 // A blank template or blank sport yields an empty deep link, but the dialog below
                 // is still opened.
                 val deepLinkToOpen =
-                    if (model.uiConfig.value.komoot.url.isBlank() || sport.isBlank()) {
+                    if (model.uiConfig.komoot.url.isBlank() || sport.isBlank()) {
                         ""
                     } else {
                         // Each "##[ARG]##" becomes a format slot filled in order with the
                         // lowercased sport, the scaled value and its bound. Extra arguments are
                         // ignored, a fourth slot throws, and any other % in the URL is read as a
                         // format specifier.
-                        model.uiConfig.value.komoot.url
+                        model.uiConfig.komoot.url
                             .replace("##[ARG]##", "%s")
                             .format(sport.lowercase(), noOfSteps, limitedSteps)
                     }
@@ -146,20 +146,20 @@ fun KomootMotivationActivityDetailScreen(
                     screenName = "KomootMotivation_Overview_Detail_GoToKomoot",
                     plugin = "de.quadetia.pro.komootmotivation",
                 )
-                model.analyticsManager.track(trackScreen)
+                model.analyticsManager.trackEvent(trackScreen)
             } else {
                 model.showError()
             }
         },
         onRedirectDialogPrimaryButtonClick = {
             model.saveMotivation(KomootMotivationRecordType.InProgress)
-            model.analyticsManager.track(
+            model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
-                    analyticsEventData = AnalyticsEventData(
+                    eventData = AnalyticsEventData(
                         screenName = "KomootMotivation_Overview_Detail_GoToKomoot",
                         action = "KomootMotivation_Overview_Detail_GoToKomoot_Confirmed_Action",
                         contentType = "KomootMotivation_Overview_Detail_GoToKomoot",
-                        contentTypeValue = model.uiConfig.value.komoot.contentTypeValue,
+                        contentTypeValue = model.uiConfig.komoot.contentTypeValue,
                         interaction = "Klicken",
                         displayType = "Button/Link",
                         customEvents = "goToKomoot | pageEvent",
@@ -207,7 +207,7 @@ fun KomootMotivationActivityDetailScreen(
         },
         trackDashboardButtonAction = { buttonTitle ->
             val trackAnalyticEvent = AnalyticsEvents.AnalyticsTrackEvent(
-                analyticsEventData = AnalyticsEventData(
+                eventData = AnalyticsEventData(
                     screenName = "KomootMotivation_Overview_Details",
                     action = "MotivationDetailsView_GoToDashboard_Action",
                     contentType = "de.quadetia.pro.komootmotivation",
@@ -215,20 +215,20 @@ fun KomootMotivationActivityDetailScreen(
                     displayType = "Button/Link",
                 ),
             )
-            model.analyticsManager.track(trackAnalyticEvent)
+            model.analyticsManager.trackEvent(trackAnalyticEvent)
         },
     )
     // Login status is read on every recomposition, so the content reflects it without an extra
     // flow.
     KomootMotivationDetailContent(
         state = DetailUiState(
-            uiConfig = model.uiConfig.value,
+            uiConfig = model.uiConfig,
             responseState = uiState,
             contentUiState = contentState,
         ),
         handler = handler,
         analyticsHandler = analyticsHandler,
-        isLoggedIn = model.commonRepository.isLoggedIn(),
+        isLoggedIn = model.commonRepository.shouldShowLoginPrompt(),
     )
 }
 
@@ -240,11 +240,9 @@ private fun KomootMotivationDetailContent(
     isLoggedIn: Boolean,
 ) {
     OCScaffold(
-        screenTitle = "",
-        onSupportClick = null,
-        onSettingsClick = null,
-        showBackNavigationArrow = true,
-        onNavigationArrowClick = {
+        title = "",
+        showBackButton = true,
+        onBackPressed = {
             handler.onBackPressed.invoke()
         },
         actions = {
@@ -267,12 +265,12 @@ private fun KomootMotivationDetailContent(
 
                     is Success -> {
                         KomootMotivationDetailSuccessView(
-                            config = state.uiConfig,
-                            data = response,
-                            contentState = state.contentUiState,
-                            handler = handler,
+                            uiConfig = state.uiConfig,
+                            responseState = response,
+                            contentUiState = state.contentUiState,
+                            eventHandler = handler,
                             analyticsHandler = analyticsHandler,
-                            isLoggedIn = isLoggedIn,
+                            showFloatingCounter = isLoggedIn,
                         )
                     }
 
@@ -297,13 +295,13 @@ fun KomootMotivationEmptyErrorState(
 ) {
     OCErrorView(
         modifier = Modifier.testTag("KomootMotivationDetailsEmptyErrorState"),
-        config = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = config.errorStateTitle,
             description = config.errorStateDescription,
-            icon = 2131230970,
+            illustrationIcon = R.drawable.motivation_error_state,
         ),
-        style = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
-        onButtonClick = {},
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        onClick = {},
     )
 }
 
@@ -329,7 +327,7 @@ private fun DetailScreenActions(
                     .size(OCTheme.dimens.iconSize),
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(
-                        if (state.activityDetails.bookmarked) {
+                        if (state.activityDetails.isBookmarked) {
                             // Icon sources come from the config, so a bookmark change shows once
                             // the Success state carries the new flag.
                             config.bookMarkedIcon
@@ -337,7 +335,7 @@ private fun DetailScreenActions(
                             config.bookMarkIcon
                         },
                     )
-                    .memoryCacheKey(CacheImage.bookMarkIcon)
+                    .listener(CacheImage.imageRequestListener)
                     .placeholder(R.drawable.komoot_motivation_placeholder_image)
                     .build(),
                 contentDescription = null,

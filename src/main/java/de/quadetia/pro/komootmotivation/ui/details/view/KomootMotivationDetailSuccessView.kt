@@ -36,7 +36,7 @@ import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.floatingcounterview.Standard
-import de.ey.opencontract.uicomponents.floatingcounterview.floatingCounterView
+import de.ey.opencontract.uicomponents.floatingcounterview.OCFloatingCounterView
 import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.activity.view.GuestLoginPromptDialog
 import de.quadetia.pro.komootmotivation.ui.details.model.DetailScreenAnalyticsHandler
@@ -61,17 +61,17 @@ fun KomootMotivationDetailSuccessView(
     showFloatingCounter: Boolean
 ) {
     GuestLoginPromptDialog(
-        showDialog = contentUiState.showLoginDialog,
-        onLoginClick = eventHandler.onLoginButtonClick,
-        onDismiss = { eventHandler.onLoginDialogDismiss() }
+        isVisible = contentUiState.showLoginDialog,
+        onLoginButtonClick = eventHandler.onLoginButtonClick,
+        onDialogClose = { eventHandler.onLoginDialogDismiss() }
     )
 
     val context = LocalContext.current
 
     KomootRedirectDialog(
-        config = uiConfig,
-        showDialog = contentUiState.komoot.showDialog,
-        onPrimaryButtonClick = {
+        uiConfig = uiConfig,
+        show = contentUiState.komoot.showDialog,
+        onClickRedirectToKomoot = {
             contentUiState.komoot.deepLink.takeIf { it.isNotBlank() }?.let { deepLink ->
                 val dialogEvent = eventHandler.onRedirectDialogPrimaryButtonClick
                 // Fired before the launch attempt, so the primary-click event runs even when no
@@ -87,13 +87,13 @@ fun KomootMotivationDetailSuccessView(
                 }
             }
         },
-        onDismiss = { eventHandler.onRedirectDialogDismiss() }
+        onDismissDialog = { eventHandler.onRedirectDialogDismiss() }
     )
 
     KomootRedirectErrorDialog(
-        config = uiConfig,
-        showDialog = contentUiState.komoot.showErrorDialog,
-        onPrimaryButtonClick = { eventHandler.onRedirectErrorDialogDismiss() }
+        uiConfig = uiConfig,
+        show = contentUiState.komoot.showErrorDialog,
+        onDismissDialog = { eventHandler.onRedirectErrorDialogDismiss() }
     )
 
     // Remembered so recomposition keeps the same host. The floating counter reads from this same
@@ -186,27 +186,27 @@ fun DetailSuccessContentView(
             // Declared after the info view, so it draws on top of the scrolling content, anchored
             // to the bottom edge.
             if (showFloatingCounter) {
-                floatingCounterView(
-                    snackbarHostState = snackbarHostState,
+                OCFloatingCounterView(
+                    hostState = snackbarHostState,
                     modifier = Modifier
                         .testTag("KomootMotivationDetailsFloatingCounter")
                         .padding(
-                            start = OCTheme.dimens.p,
-                            end = OCTheme.dimens.p,
-                            bottom = OCTheme.dimens.s,
+                            start = OCTheme.dimens.screenPadding,
+                            end = OCTheme.dimens.screenPadding,
+                            bottom = OCTheme.dimens.spacingS,
                         )
                         .align(alignment = Alignment.BottomCenter)
                         .wrapContentSize(),
-                    isLoading = isLoading,
-                    caloriesAdded = contentUiState.caloriesAdded,
-                    caloriesUnlocked = contentUiState.totalCaloriesBurned,
-                    caloriesUnit = config.calorieUnit,
-                    title = config.floatingCounterText,
-                    buttonText = config.floatingCounterButtonText,
-                    badgeText = "~",
-                    badgeView = { Badge(config = config) },
-                    floatingCounterType = Standard,
-                    onButtonClick = {
+                    visible = isLoading,
+                    count = contentUiState.caloriesAdded,
+                    offsetX = contentUiState.totalCaloriesBurned,
+                    label = config.calorieUnit,
+                    secondaryLabel = config.floatingCounterText,
+                    tertiaryLabel = config.floatingCounterButtonText,
+                    quaternaryLabel = "~",
+                    badgeIcon = { Badge(config = config) },
+                    type = Standard,
+                    onClick = {
                         analyticsHandler.trackDashboardButtonAction(config.floatingCounterButtonText)
                         eventHandler.onDashboardButtonClick()
                     }
@@ -227,8 +227,8 @@ fun DetailViewButtons(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = OCTheme.dimens.p,
-                vertical = OCTheme.dimens.k
+                horizontal = OCTheme.dimens.screenPadding,
+                vertical = OCTheme.dimens.itemSpacing
             )
     ) {
         Column(
@@ -244,9 +244,9 @@ fun DetailViewButtons(
             OCButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = OCTheme.dimens.g)
+                    .padding(top = OCTheme.dimens.innerSpacing)
                     .testTag("KomootMotivationDetailsRecordButton"),
-                icon = R.drawable.ic_arrow_left_outlined,
+                iconRes = R.drawable.ic_arrow_left_outlined,
                 type = Secondary,
                 iconAlignment = Leading,
                 onClick = { eventHandler.onRedirectToKomootButtonClick() },
@@ -260,13 +260,11 @@ fun DetailViewButtons(
 fun Badge(config: KomootMotivationDetailUiConfig) {
     val context = LocalContext.current
 
-    // The memory-cache key is CacheImage.instance rather than the data URL. Coil returns the
-    // cached image for any request that uses the same key.
     AsyncImage(
         modifier = Modifier.testTag("KomootMotivationDetailsFloatingCounterImage"),
         model = ImageRequest.Builder(context)
             .data(config.floatingCounterIcon)
-            .memoryCacheKey(CacheImage.instance)
+            .listener(CacheImage.imageRequestListener)
             .build(),
         contentDescription = "",
         contentScale = ContentScale.Crop

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import de.ey.commons.utils.CacheImage
@@ -52,7 +52,7 @@ internal fun DetailFoodRecommendation(
 ) {
     //region Food recommendations title
     ocTextFromString(
-        text = detailUiConfig.nutritionTitle,
+        text = detailUiConfig.trackActivityNutritionText,
 
         modifier = Modifier
             .padding(
@@ -73,7 +73,7 @@ internal fun DetailFoodRecommendation(
 
     //region Food recommendations subtitle
     ocTextFromString(
-        text = detailUiConfig.nutritionAdditionText,
+        text = detailUiConfig.trackActivityNutritionAdditionText,
 
         modifier = Modifier
             .padding(
@@ -206,10 +206,10 @@ private fun MotivationFoodCard(
             ),
         ) {
             //region Image
-            SingletonAsyncImage(
+            AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).apply {
                     data(foodRecommendationModel.image)
-                    listener(CacheImage.imageListener)
+                    listener(CacheImage.imageRequestListener)
                     // The disk cache key combines id and portionText. The same id with a different
                     // portion text is cached as a separate entry.
                     diskCacheKey(CacheImage.buildKey(foodRecommendationModel.id, foodRecommendationModel.portionText))
@@ -227,7 +227,7 @@ private fun MotivationFoodCard(
 
         //region Portion text
         ocTextFromString(
-            text = "${formatDecimal(foodRecommendationModel.imageScore)} ${foodRecommendationModel.portionText}",
+            text = "${foodRecommendationModel.imageScore.formatDecimal()} ${foodRecommendationModel.portionText}",
             modifier = Modifier.testTag("KomootMotivationDetailsTFoodCardText"),
             style = OCTheme.typography.body.copy(
                 color = OCTheme.colors.textSecondary
@@ -271,7 +271,7 @@ private fun MotivationFoodCardLocked(
                 contentAlignment = Alignment.Center,
             ) {
                 //region Image
-                SingletonAsyncImage(
+                AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current).apply {
                         data(foodRecommendationModel.image)
                         placeholder(R.drawable.komoot_motivation_empty_image)
@@ -304,7 +304,7 @@ private fun MotivationFoodCardLocked(
 
         //region Portion text
         ocTextFromString(
-            text = "${formatDecimal(foodRecommendationModel.imageScore)} ${foodRecommendationModel.portionText}",
+            text = "${foodRecommendationModel.imageScore.formatDecimal()} ${foodRecommendationModel.portionText}",
             modifier = Modifier.testTag("KomootMotivationDetailsTRecommendationPortionText"),
             style = OCTheme.typography.body.copy(
                 color = OCTheme.colors.textSecondary
@@ -329,10 +329,10 @@ private fun Locked(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         //region Locked icon
-        SingletonAsyncImage(
+        AsyncImage(
             model = ImageRequest.Builder(LocalContext.current).apply {
-                data(detailUiConfig.lockedIconUrl)
-                listener(CacheImage.imageListener)
+                data(detailUiConfig.recommendationCalorieIcon)
+                listener(CacheImage.imageRequestListener)
             }.build(),
             contentDescription = null,
             modifier = Modifier
@@ -344,7 +344,7 @@ private fun Locked(
 
         //region Locked text
         ocTextFromString(
-            text = detailUiConfig.lockedText.localizeText(
+            text = detailUiConfig.recommendationLockedText.localizeText(
                 params = arrayOf(foodRecommendationModel.requiredActivityCount.toString(), foodRecommendationModel.stepUnitText)
             ),
             textAlign = TextAlign.Center,

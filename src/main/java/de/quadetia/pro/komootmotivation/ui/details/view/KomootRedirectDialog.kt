@@ -36,19 +36,19 @@ fun KomootRedirectDialog(
             .background(OCTheme.colors.background)
     ) {
         showDialog(
-            show = show,
-            type = OCDialogType.Basic,
-            content = OCDialogContentStyle.Content(
+            isVisible = show,
+            dialogType = OCDialogType.Basic,
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiConfig.komoot.redirectDialogTitle,
-                text = uiConfig.komoot.redirectDialogDescription,
+                description = uiConfig.komoot.redirectDialogDescription,
                 false
             ),
             modifier = Modifier.testTag("KomootMotivationOverviewGuestLoginPromptDialog"),
-            actionButtonsContent = listOf(
+            list = listOf(
                 { onDismiss ->
                     OCButton(
-                        title = uiConfig.komoot.redirectDialogBtnPrimaryText,
-                        color = Primary,
+                        text = uiConfig.komoot.redirectDialogBtnPrimaryText,
+                        type = Primary,
                         onClick = remember(onClickRedirectToKomoot, onDismiss) {
                             {
                                 // The redirect callback runs first and onDismiss second, so the
@@ -64,8 +64,8 @@ fun KomootRedirectDialog(
                 },
                 { onDismiss ->
                     OCButton(
-                        title = uiConfig.komoot.redirectDialogBtnSecondaryText,
-                        color = Secondary,
+                        text = uiConfig.komoot.redirectDialogBtnSecondaryText,
+                        type = Secondary,
                         onClick = remember(onDismiss) {
                             {
                                 // Declining only closes the dialog and never calls
@@ -79,7 +79,7 @@ fun KomootRedirectDialog(
                     )
                 }
             ),
-            onDismiss = remember(onDismissDialog) {
+            function = remember(onDismissDialog) {
                 {
                     // Keyed on onDismissDialog, so the same lambda instance is reused across
                     // recompositions until the callback itself changes.

@@ -14,8 +14,9 @@ import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
+import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationDetailUiConfig
 
 /**
@@ -36,22 +37,22 @@ fun KomootRedirectErrorDialog(
     ) {
         // Uses the Bubble style, with a red-tinted globe icon and the arrow at the top left.
         showDialog(
-            show = show,
-            type = OCDialogType.Bubble(
-                icon = R.drawable.ic_globe,
-                iconTint = OCColorType.Red,
-                arrowPosition = Position.TOP_LEFT
+            isVisible = show,
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.ic_globe,
+                colorBubble = OCColorType.Red,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            content = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 title = uiConfig.komoot.redirectErrorDialogTitle,
-                text = uiConfig.komoot.redirectErrorDialogDescription,
+                description = uiConfig.komoot.redirectErrorDialogDescription,
                 false
             ),
             modifier = Modifier.testTag("KomootMotivationOverviewGuestLoginPromptDialog"),
-            actionButtonsContent = listOf { onDismiss ->
+            list = listOf { onDismiss ->
                 OCButton(
-                    title = uiConfig.komoot.redirectErrorDialogBtnPrimaryText,
-                    color = Primary,
+                    text = uiConfig.komoot.redirectErrorDialogBtnPrimaryText,
+                    type = Primary,
                     onClick = remember(onDismiss) {
                         {
                             // The only button just closes the dialog, and nothing is retried.
@@ -63,7 +64,7 @@ fun KomootRedirectErrorDialog(
                         .testTag("KomootMotivationOverviewGuestLoginPromptPositiveButton")
                 )
             },
-            onDismiss = remember(onDismissDialog) {
+            function = remember(onDismissDialog) {
                 {
                     // remember keyed on onDismissDialog keeps one lambda instance until the
                     // callback changes.

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class KomootMotivationDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val commonRepository: KomootMotivationCommonRepository,
+    val commonRepository: KomootMotivationCommonRepository,
     private val detailRepository: KomootMotivationDetailRepository,
-    private val analyticsManager: OCAnalyticsManager
+    val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
     /**
@@ -47,7 +47,7 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
         MutableStateFlow<DetailResponseState>(Loading)
     val responseState = mutableResponseState.asStateFlow()
 
-    private val mutableContentState = MutableStateFlow(DetailContentUiState())
+    val mutableContentState = MutableStateFlow(DetailContentUiState())
     val contentState = mutableContentState.asStateFlow()
 
     fun fetchMotivationDetails() {

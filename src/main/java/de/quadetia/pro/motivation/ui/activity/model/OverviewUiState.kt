@@ -10,7 +10,7 @@ import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationOverviewUiStat
  */
 data class OverviewUiState(
     val uiConfig: MotivationOverviewUiConfig,
-    val motivationOverViewUiState: MotivationOverviewUiState,
+    val motivationOverviewUiState: MotivationOverviewUiState,
     val motivationListState: MotivationListState,
     val bookmarkListState: MotivationBookmarkListState
 )

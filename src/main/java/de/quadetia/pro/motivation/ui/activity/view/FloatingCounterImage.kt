@@ -34,7 +34,7 @@ internal class FloatingCounterImage(
             model = request,
             contentDescription = "",
             modifier = imageModifier,
-            contentScale = ContentScale.c
+            contentScale = ContentScale.FillHeight
         )
     }
 }

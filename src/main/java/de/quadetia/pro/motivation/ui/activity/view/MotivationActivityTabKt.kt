@@ -102,15 +102,15 @@ fun MotivationActivityTab(
                             updateChip(chip)
                             // The tracker takes an event name, the item's label and the element
                             // kind, in that order. The cards below use the same order.
-                            trackMotivationOverviewScreenActions("MotivationOverView_Filter_Action", chip.chipName, "Button/Link")
+                            trackMotivationOverviewScreenActions("MotivationOverView_Filter_Action", chip.name, "Button/Link")
                         }
                     }
 
                     OCChip(
-                        chipTitle = chip.chipName,
-                        chipStyle = Filter,
-                        chipState = chip.chipState,
-                        onChipClick = onChipClick
+                        label = chip.name,
+                        chipType = Filter,
+                        selectedState = chip.state,
+                        onStateChange = onChipClick
                     )
                 }
             }
@@ -133,6 +133,7 @@ fun MotivationActivityTab(
                     navigateToDetails = navigateToDetails,
                     trackMotivationOverviewScreenActions = trackMotivationOverviewScreenActions
                 )
+                else -> Unit
             }
         }
 
@@ -140,9 +141,9 @@ fun MotivationActivityTab(
         // passed. Dismissing resets the flag, which also removes the dialog from composition.
         if (overviewState.isShowDialog.value) {
             GuestLoginPromptDialog(
-                state = overviewState.isShowDialog.value,
-                navigateToLogin = navigateToLogin,
-                onAlertDismiss = {
+                visible = overviewState.isShowDialog.value,
+                onLoginButtonClick = navigateToLogin,
+                onDialogClose = {
                     overviewState.isShowDialog.value = false
                 }
             )
@@ -165,7 +166,7 @@ fun MotivationEmptyErrorState(config: MotivationOverviewUiConfig) {
     OCErrorView(
         modifier = Modifier
             .testTag("MotivationOverviewEmptyErrorState"),
-        errorConfig = errorConfig,
+        errorStateConfig = errorConfig,
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         {}
     )
@@ -195,16 +196,16 @@ fun MotivationSuccessState(
                 .testTag("MotivationOverviewMotivationCard")
                 .padding(vertical = OCTheme.dimens.itemSpacing)
                 .padding(horizontal = OCTheme.dimens.cardHorizontalPadding),
-            cardData = OCMotivationCardModel(
-                mainTitle = motivation.title,
-                subTitle = motivation.description
+            oCMotivationCardModel = OCMotivationCardModel(
+                title = motivation.title,
+                description = motivation.description
             ),
-            isBookmarked = motivation.isBookmarked,
-            bookmarkIcon = {
+            isExpanded = motivation.isBookmarked,
+            bookmarkIconComposable = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(uiConfig.bookMarkedIcon)
-                        .memoryCacheKey(CacheImage.instance.toString())
+                        .listener(CacheImage.imageRequestListener)
                         .build(),
                     contentDescription = "",
                     modifier = Modifier
@@ -213,11 +214,11 @@ fun MotivationSuccessState(
                     contentScale = ContentScale.Crop
                 )
             },
-            notBookmarkIcon = {
+            unBookmarkIconComposable = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(uiConfig.bookMarkIcon)
-                        .memoryCacheKey(CacheImage.instance.toString())
+                        .listener(CacheImage.imageRequestListener)
                         .build(),
                     contentDescription = "",
                     modifier = Modifier
@@ -226,11 +227,11 @@ fun MotivationSuccessState(
                     contentScale = ContentScale.Crop
                 )
             },
-            onCardClick = {
+            onClick = {
                 trackMotivationOverviewScreenActions("MotivationOverView_MotivationCard_Tap_Action", motivation.title, "Card")
                 navigateToDetails(motivation.motivationId.toString())
             },
-            onToggleBookMark = {
+            onBookmarkClicked = {
                 if (!isGuest) {
                     showDialog(true)
                 } else {
@@ -246,17 +247,17 @@ fun MotivationSuccessState(
                     }
                 }
             },
-            tagPill = {
+            pillComposable = {
                 OCPill(
                     modifier = Modifier.testTag("MotivationOverviewMotivationCardPillImage"),
-                    background = LightGreenBackground,
-                    textStyle = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.pillLetterSpacing),
+                    color = LightGreenBackground,
+                    style = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.pillLetterSpacing),
                     title = "~" + motivation.stepCalorie + " " + uiConfig.calorieUnit,
-                    icon = {
+                    leadingContent = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(uiConfig.calorieIcon)
-                                .memoryCacheKey(CacheImage.instance.toString())
+                                .listener(CacheImage.imageRequestListener)
                                 .build(),
                             contentDescription = "",
                             modifier = Modifier
@@ -267,11 +268,11 @@ fun MotivationSuccessState(
                     }
                 )
             },
-            imageCarousel = {
+            imageComposable = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(motivation.image)
-                        .memoryCacheKey(CacheImage.instance.toString())
+                        .listener(CacheImage.imageRequestListener)
                         .diskCacheKey(
                             CacheImage.buildKey(
                                 motivation.motivationId,

@@ -20,6 +20,7 @@ import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
 import de.ey.opencontract.uicomponents.pill.OCPill
+import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
 import de.quadetia.pro.motivation.ui.activity.model.MotivationOverviewUiConfig
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
@@ -36,7 +37,7 @@ fun MotivationBookMarkTab(
     uiConfig: MotivationOverviewUiConfig,
     motivationBookMarkListState: MotivationBookmarkListState,
     deleteBookmark: (MotivationModel) -> Unit,
-    setTab: (Int?) -> Unit,
+    setTab: (Int) -> Unit,
     tabs: List<String>,
     navigateToDetails: (String) -> Unit,
     trackMotivationOverviewScreenActions:(String,String,String)->Unit
@@ -68,10 +69,10 @@ fun MotivationBookMarkTab(
                         .padding(horizontal = OCTheme.dimens.cardHorizontalPadding),
                     OCMotivationCardModel(
                         title = it.title,
-                        subTitle = it.description,
+                        description = it.description,
                     ),
-                    isBookmarked = it.isBookmarked,
-                    bookMarkIcon = {
+                    isExpanded = it.isBookmarked,
+                    bookmarkIconComposable = {
                         AsyncImage(
                             modifier = Modifier
                                 .size(OCTheme.dimens.contentPadding)
@@ -85,7 +86,7 @@ fun MotivationBookMarkTab(
                             contentScale = ContentScale.Crop
                         )
                     },
-                    unBookMarkIcon = {
+                    unBookmarkIconComposable = {
                         AsyncImage(
                             modifier = Modifier
                                 .size(OCTheme.dimens.contentPadding)
@@ -93,7 +94,7 @@ fun MotivationBookMarkTab(
                             model = ImageRequest
                                 .Builder(LocalContext.current)
                                 .listener(CacheImage.imageRequestListener)
-                                .data(uiConfig.unBookMarkedIcon)
+                                .data(uiConfig.bookMarkIcon)
                                 .build(),
                             contentDescription = "",
                             contentScale = ContentScale.Fit
@@ -103,17 +104,17 @@ fun MotivationBookMarkTab(
                         trackMotivationOverviewScreenActions("MotivationOverView_MotivationCard_Tap_Action",it.title,"Card")
                         navigateToDetails(it.motivationId.toString())
                     },
-                    onBookMarkClick = {
+                    onBookmarkClicked = {
                         deleteBookmark(it)
                     },
-                    pillContent = {
+                    pillComposable = {
                         OCPill(
                             modifier = Modifier.testTag("MotivationBookMarkedMotivationCardPill"),
-                            ocPillBackGroundColor = LightGreenBackground,
-                            iconRes = 2131230839,
+                            color = LightGreenBackground,
+                            leadingIconRes = R.drawable.ic_calorie,
                             style = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.pillLetterSpacing),
                             title = "~${it.stepCalorie} ${uiConfig.calorieUnit}",
-                            prefixIcon = {
+                            leadingContent = {
                                 AsyncImage(
                                     modifier = Modifier
                                         .size(OCTheme.dimens.pillIconSize)
@@ -129,7 +130,7 @@ fun MotivationBookMarkTab(
                             },
                         )
                     },
-                    backgroundBannerImage = {
+                    imageComposable = {
                         AsyncImage(
                             modifier = Modifier.testTag("MotivationOBookMarkedMotivationCardBannerImage"),
                             model = ImageRequest
@@ -137,7 +138,7 @@ fun MotivationBookMarkTab(
                                 .data(it.image)
                                 .diskCacheKey(
                                     CacheImage.buildKey(
-                                        entityId = it.motivationId,
+                                        id = it.motivationId,
                                         title = it.title
                                     )
                                 )
@@ -171,7 +172,7 @@ fun MotivationBookMarkTab(
 @Composable
 fun MotivationBookmarkEmptyView(
     uiConfig: MotivationOverviewUiConfig,
-    setTab: (Int?) -> Unit,
+    setTab: (Int) -> Unit,
     tabs: List<String>
 ) {
     // The button switches to the activities tab by looking up the position of
@@ -188,7 +189,7 @@ fun MotivationBookmarkEmptyView(
             illustrationIcon = R.drawable.empty_activity_state,
         ),
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIllustration),
-        onRefresh = {
+        onClick = {
             setTab(tabs.indexOf(uiConfig.segmentActivities))
         }
     )

@@ -1,6 +1,6 @@
 package de.quadetia.pro.motivation.ui.activity.view
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -26,7 +26,7 @@ internal class MotivationButtonContent(
         // button is always enabled.
         OCButton(
             onClick = MotivationEditWeeklyGoalAction(trackAction, labelSelector, state, navigationHandler),
-            modifier = Modifier.e(1f),
+            modifier = Modifier.fillMaxWidth(1f),
             type = buttonTypeSelector(state),
             text = labelSelector(state),
             enabled = true

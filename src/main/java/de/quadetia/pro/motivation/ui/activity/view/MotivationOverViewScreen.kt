@@ -31,6 +31,7 @@ import de.ey.opencontract.uicomponents.header.OCLazyColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.segmentedcontrol.OCSegmentedControl
 import de.quadetia.pro.motivation.ui.activity.model.ChipItem
+import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
 import de.quadetia.pro.motivation.ui.activity.model.OverviewBookmarkHandler
 import de.quadetia.pro.motivation.ui.activity.model.OverviewScreenNavigationHandler
 import de.quadetia.pro.motivation.ui.activity.model.OverviewTabHandler
@@ -76,7 +77,7 @@ fun MotivationOverViewScreen(
     }
     OCScaffoldWithTitle(
         title = "",
-        showBackArrow = true,
+        showBackButton = true,
         onBackPressed =
         navigationHandler.onBackPressed
     ) {
@@ -84,7 +85,7 @@ fun MotivationOverViewScreen(
         if (overviewUiState.motivationListState is MotivationListError) {
             // The error state replaces both the list and the floating counter.
             MotivationEmptyErrorState(
-                uiConfig = overviewUiState.uiConfig
+                config = overviewUiState.uiConfig
             )
         } else {
             Box(modifier = Modifier) {
@@ -99,19 +100,20 @@ fun MotivationOverViewScreen(
                     }
                 }
                 OCLazyColumn(
-                    listState = listState,content = {
-                        MotivationOverViewScreenContent(
-                            overviewUiState = overviewUiState,
-                            setWeeklyGoalButtonTitle = setWeeklyGoalButtonTitle,
-                            setOCButtonType = setOCButtonType ,
-                            trackMotivationOverviewScreenActions = trackMotivationOverviewScreenActions,
+                    scrollState = listState,content = {
+                        MotivationLazyContent(
+                            state = overviewUiState,
+                            labelSelector = setWeeklyGoalButtonTitle,
+                            buttonTypeSelector = setOCButtonType ,
+                            trackAction = trackMotivationOverviewScreenActions,
                             navigationHandler = navigationHandler,
                             tabHandler = tabHandler,
                             bookmarkHandler = bookmarkHandler,
-                            updateChip = updateChip,
+                            onChipClick = updateChip,
                             showFlag = showFlag,
-                            trackMotivationOverviewTabChangeAction = trackMotivationOverviewTabChangeAction
-                        )
+                            onPageChange = trackMotivationOverviewTabChangeAction,
+                            flags = 0
+                        )(this)
                     })
                 // The counter is declared after the list in the same Box, so it is drawn on top of
                 // it, anchored to the bottom.
@@ -165,31 +167,31 @@ fun MotivationOverViewScreenRoute(
     MotivationOverViewScreen(
         navigationHandler = navigationHandler,
         overviewUiState = OverviewUiState(
-            uiConfig = model.uiConfig.value,
+            uiConfig = model.uiConfig,
             motivationOverviewUiState = overviewState,
             motivationListState = listState,
             bookmarkListState = bookmarkListState
         ),
         tabHandler = OverviewTabHandler(
-            tabs = model.tabList.value,
-            onTabSelected = model::setTab
+            tabs = model.tabList,
+            setTab = model::setSelectedTab
         ),
         bookmarkHandler = OverviewBookmarkHandler(
-            addBookmark = model::addBookmarkMotivation,
-            removeBookmark = model::removeBookmarkMotivation
+            addBookmark = model::addBookmark,
+            deleteBookmark = model::removeBookmark
         ),
         updateChip = model::onFilterChange,
-        showFlag = model.commonRepository.showFlag(),
-        trackMotivationOverviewScreenActions = model::trackMotivationOverviewScreenActions,
+        showFlag = model.commonRepository.isLoggedIn(),
+        trackMotivationOverviewScreenActions = model::trackEvent,
         trackMotivationOverviewTabChangeAction = { position ->
             val (segmentType, action) = if (position == 0) {
                 // Position 0 maps to the activities segment; every other position is tracked as
                 // the noted tab.
-                model.uiConfig.value.segmentActivities to "MotivationOverView_GoTo_ActivityTab_Action"
+                model.uiConfig.segmentActivities to "MotivationOverView_GoTo_ActivityTab_Action"
             } else {
-                model.uiConfig.value.segmentNoted to "MotivationOverView_GoTo_Noted_Tab_Action"
+                model.uiConfig.segmentNoted to "MotivationOverView_GoTo_Noted_Tab_Action"
             }
-            model.trackMotivationOverviewScreenActions(action, segmentType, "Button/Link")
+            model.trackEvent(action, segmentType, "Button/Link")
         },
         shouldShowProgress = { uiState ->
             (uiState.motivationOverviewUiState.selectedTab == 0 &&
@@ -215,12 +217,12 @@ fun MotivationOverViewScreenRoute(
  * Each tab contains its respective content view.
  */
 @Composable
-private fun SegmentView(
+fun SegmentView(
     navigationHandler: OverviewScreenNavigationHandler,
     tabHandler: OverviewTabHandler,
     overviewState: OverviewUiState,
-    onModelLongClick: (Any?) -> Unit,
-    onModelClick: (Any?) -> Unit,
+    onModelLongClick: (MotivationModel) -> Unit,
+    onModelClick: (MotivationModel) -> Unit,
     onChipClick: (ChipItem) -> Unit,
     enabled: Boolean,
     onTrackEvent: (String, String, String) -> Unit,
@@ -252,18 +254,17 @@ private fun SegmentView(
             )
         },
         tabs = tabHandler.tabs,
-        nestedScrollSafety = 0,
         selectedTabIndex = overviewState.motivationOverviewUiState.selectedTab,
-        onTabSelect = { newTabIndex ->
-            tabHandler.onTabSelected(newTabIndex)
+        onTabSelected = { newTabIndex ->
+            tabHandler.setTab(newTabIndex)
         },
         isCenter = false,
         pagerState = pagerState,
         coroutineScope = coroutineScope,
-        extraPadding = OCTheme.dimens.horizontalPadding,
+        horizontalPadding = OCTheme.dimens.horizontalPadding,
         content = {
-            SegmentedScrollableContentView(
-                currentPage = currentPage,
+            SegmentViewContent(
+                pageIndex = currentPage,
                 onPageChanged = onPageChanged,
                 overviewState = overviewState,
                 navigationHandler = navigationHandler,
@@ -272,10 +273,11 @@ private fun SegmentView(
                 onChipClick = onChipClick,
                 enabled = enabled,
                 onTrackEvent = onTrackEvent,
+                changed = 0,
                 tabHandler = tabHandler,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 pagerState = pagerState
-            )
+            )(it)
         },
     )
 }
@@ -302,7 +304,7 @@ private fun SetupFloatingCounterView(
 ) {
     // Floating counter view
     OCFloatingCounterView(
-        snackbarHostState = snackbarHostState,
+        hostState = snackbarHostState,
         modifier = modifier
             .testTag("MotivationOverviewFloatingCounter")
             .padding(
@@ -311,16 +313,16 @@ private fun SetupFloatingCounterView(
                 bottom = OCTheme.dimens.bottomPadding
             )
             .wrapContentHeight(),
-        enableButtonClick = enabled,
-        calorieBurned = state.motivationOverviewUiState.calorieConsumed,
-        calorieTitle = state.uiConfig.calorieUnit,
-        setWeeklyGoalText = state.uiConfig.floatingCounterText,
-        setWeeklyGoalApplyNowText = state.uiConfig.floatingCounterButtonText,
-        separatorText = "~",
-        floatingCounterIcon = floatingCounterIcon(state),
-        activityDone = state.motivationOverviewUiState.activityCount,
-        floatingCounterStyle = Standard,
-        onTrackEvent = floatingCounterClick(
+        visible = enabled,
+        offsetX = state.motivationOverviewUiState.calorieConsumed,
+        label = state.uiConfig.calorieUnit,
+        secondaryLabel = state.uiConfig.floatingCounterText,
+        tertiaryLabel = state.uiConfig.floatingCounterButtonText,
+        quaternaryLabel = "~",
+        badgeIcon = { FloatingCounterImage(state)() },
+        offsetY = state.motivationOverviewUiState.activityCount,
+        type = Standard,
+        onClick = FloatingCounterClick(
             onTrackEvent = onTrackEvent,
             state = state,
             navigationHandler = navigationHandler

@@ -9,5 +9,5 @@ internal class MotivationScrollStateLambda(
     /**
      * Reads from the list state on every call rather than caching a value.
      */
-    override fun invoke(): Any = state.g.c()
+    override fun invoke(): Any = state.firstVisibleItemIndex > 0
 }

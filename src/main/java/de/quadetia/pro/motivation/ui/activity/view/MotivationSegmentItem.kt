@@ -29,7 +29,7 @@ internal class MotivationSegmentItem(
     fun LazyItemScope.Content() {
         // Arguments are positional, so their order must match the tab content's parameters, with
         // delete before add.
-        MotivationOverViewTabContent(
+        SegmentView(
             navigationHandler,
             tabHandler,
             state,

@@ -28,7 +28,7 @@ internal class MotivationTitleItem(
     fun LazyItemScope.Content() {
         // Title and button share the same horizontal padding, so their edges line up.
         OCTitle(
-            text = state.uiConfig.title,
+            text = state.uiConfig.overviewPageTitle,
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.horizontalPadding)
                 .testTag("MotivationOverviewPageTitle"),
@@ -39,10 +39,9 @@ internal class MotivationTitleItem(
         // here.
         StickyButton(
             modifier = Modifier.padding(horizontal = OCTheme.dimens.horizontalPadding),
-            content = {
+            buttonOne = {
                 MotivationButtonContent(navigationHandler, state, labelSelector, buttonTypeSelector, trackAction).Content()
-            },
-            isSticky = false
+            }
         )
     }
 }

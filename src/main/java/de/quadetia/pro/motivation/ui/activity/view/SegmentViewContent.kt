@@ -45,14 +45,14 @@ internal class SegmentViewContent(
                 MotivationActivityTab(
                     uiConfig = state.uiConfig,
                     motivationListState = state.motivationListState,
-                    onModelClick = onModelClick,
-                    onModelLongClick = onModelLongClick,
-                    motivationOverviewUiState = state.motivationOverviewUiState,
-                    onChipClick = onChipClick,
-                    isEnabled = enabled,
-                    onRetryClick = navigationHandler.navigateToLogin,
-                    onHabitsOverViewClick = navigationHandler.navigateToDetails,
-                    onTrackEvent = onTrackEvent
+                    addBookmark = onModelClick,
+                    deleteBookmark = onModelLongClick,
+                    overviewState = state.motivationOverviewUiState,
+                    updateChip = onChipClick,
+                    isGuest = enabled,
+                    navigateToLogin = navigationHandler.navigateToLogin,
+                    navigateToDetails = navigationHandler.navigateToDetails,
+                    trackMotivationOverviewScreenActions = onTrackEvent
                 )
             }
 
@@ -68,12 +68,12 @@ internal class SegmentViewContent(
 
                 MotivationBookMarkTab(
                     uiConfig = state.uiConfig,
-                    bookMarkListState = state.bookmarkListState,
-                    onModelLongClick = onModelLongClick,
-                    swipeLeft = scrollToPage,
+                    motivationBookMarkListState = state.bookmarkListState,
+                    deleteBookmark = onModelLongClick,
+                    setTab = scrollToPage,
                     tabs = tabHandler.tabs,
-                    onSearchOnTheIntrenetClick = navigationHandler.navigateToDetails,
-                    onTrackEvent = onTrackEvent
+                    navigateToDetails = navigationHandler.navigateToDetails,
+                    trackMotivationOverviewScreenActions = onTrackEvent
                 )
             }
         }

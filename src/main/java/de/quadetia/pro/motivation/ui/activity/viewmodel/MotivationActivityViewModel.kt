@@ -12,6 +12,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.uicomponents.chips.OCChipStates
 import de.quadetia.pro.motivation.data.repository.MotivationActivityRepository
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepository
+import de.quadetia.pro.motivation.ui.activity.model.ChipItem
 import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
 import de.quadetia.pro.motivation.ui.activity.model.MotivationOverviewUiConfig
 
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class MotivationActivityViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
-    private val commonRepository: MotivationCommonRepository,
+    val commonRepository: MotivationCommonRepository,
     private val activityRepository: MotivationActivityRepository,
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
@@ -190,6 +191,21 @@ class MotivationActivityViewModel @Inject internal constructor(
                 addToBookmarkList(model = motivationModel)
             }
         }
+    }
+
+    /**
+     * Toggles the tapped chip between Selected and Enabled and loads the list again with the new
+     * selection.
+     */
+    fun onFilterChange(chip: ChipItem) {
+        val chips = _overviewState.value.filterChip.map {
+            if (it.id != chip.id) it
+            else it.copy(
+                state = if (it.state == OCChipStates.Selected) OCChipStates.Enabled else OCChipStates.Selected
+            )
+        }
+        _overviewState.value = _overviewState.value.copy(filterChip = chips)
+        fetchMotivation()
     }
 
     fun setSelectedTab(index: Int) {

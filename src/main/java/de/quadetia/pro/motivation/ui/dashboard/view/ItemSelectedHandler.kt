@@ -15,9 +15,9 @@ class ItemSelectedHandler(
         selectedState.value = p1
         // When the model has no portionText, a fixed label is used as the action detail.
         viewModel.trackButtonEvent(
-            actionType = "MotivationSetWeeklyGoal_SelectWeeklyGoal_Action",
-            actionDetails = p1.portionText ?: "SetWeeklyGoal_Select_Button",
-            actionCategory = "Button/Link"
+            action = "MotivationSetWeeklyGoal_SelectWeeklyGoal_Action",
+            contentTypeValue = p1.portionText ?: "SetWeeklyGoal_Select_Button",
+            displayType = "Button/Link"
         )
     }
 }

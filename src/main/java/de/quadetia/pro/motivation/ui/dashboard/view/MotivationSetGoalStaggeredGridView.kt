@@ -146,15 +146,15 @@ fun MotivationGridOverlayView(
         OCPill(
             modifier = Modifier.testTag("MotivationOverviewMotivationCardPillImage"),
             colors = OCPillColors(
-                color = Color.Cyan,
-                contentColor = Color.White
+                backgroundColor = Color.Cyan,
+                textColor = Color.White
             ),
-            textStyle = OCTheme.typography.caption.copy(letterSpacing = OCTheme.dimens.letterSpacing),
-            title = model.foodCalorie + " " + config.calorieUnit,
-            leadingIcon = {
+            style = OCTheme.typography.caption.copy(letterSpacing = OCTheme.dimens.letterSpacing),
+            title = model.foodCalorie.toString() + " " + config.calorieUnit,
+            leadingContent = {
                 val imageRequest = ImageRequest.Builder(LocalContext.current)
                     .data(config.calorieIcon)
-                    .memoryCacheKey(CacheImage.getInstance())
+                    .listener(CacheImage.imageRequestListener)
                     .build()
                 AsyncImage(
                     model = imageRequest,
@@ -203,7 +203,7 @@ fun MotivationSetGoalStaggeredGridViewRoot(
     }
     OCScaffoldWithTitle(
         title = "",
-        backButtonVisible = true,
+        showBackButton = true,
         onBackPressed = onBackPressed,
         actions = {
             if (state.isDeleteButtonShow) {
@@ -217,23 +217,23 @@ fun MotivationSetGoalStaggeredGridViewRoot(
         }
     ) {
         GuestLoginPromptDialog(
-            flowValue = state.showLoginDialog,
-            onLogin = navigateToLogin,
-            onClosePressed = viewModel::closeLoginDialog
+            visible = state.showLoginDialog,
+            onLoginButtonClick = navigateToLogin,
+            onDialogClose = viewModel::closeLoginDialog
         )
 
         if (state.isShowDeleteDialog) {
 
-            val config = viewModel.uiConfig
+            val config = viewModel.getUiConfig()
             MotivationDeleteWeeklyGoalDialog(
-                title = OCDialogContentStyle.Content(
+                style = OCDialogContentStyle.Content(
                     config.dialogTitle,
                     config.dialogDialogText,
                     false
                 ),
-                configSkipButton = config.dialogSkipButton,
-                configDeleteButton = config.dialogDeleteButton,
-                showDialog = state.isShowDeleteDialog,
+                skipButtonTitle = config.dialogSkipButton,
+                deleteButtonText = config.dialogDeleteButton,
+                isVisible = state.isShowDeleteDialog,
                 onClick = {
                     viewModel.confirmDeleteWeeklyGoal()
                 }
@@ -249,7 +249,7 @@ fun MotivationSetGoalStaggeredGridViewRoot(
 
                 MotivationSetGoalStaggeredGridView(
                     viewModel = viewModel,
-                    list = status.recommendations,
+                    list = status.motivationWeeklyGoal,
                     onFirstResult = {isSelected ->  },
                     onSecondResult = { viewModel.setLoading(false) }
                 )
@@ -293,7 +293,7 @@ fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brus
         ) {
             val imageRequest = ImageRequest.Builder(LocalContext.current)
                 .data(model.image)
-                .memoryCacheKey(CacheImage.getInstance())
+                .listener(CacheImage.imageRequestListener)
                 .build()
             AsyncImage(
                 model = imageRequest,
@@ -322,8 +322,8 @@ fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brus
                             .width(48.dp)
                             .height(24.dp),
                         title = "",
-                        textStyle = OCTheme.typography.label,
-                        leadingIcon = {
+                        style = OCTheme.typography.label,
+                        leadingContent = {
                             androidx.compose.material.Icon(
                                 modifier = Modifier.size(16.dp),
                                 painter = painterResource(id = R.drawable.check),
@@ -343,7 +343,7 @@ fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brus
             // The weighted spacer takes up all free height, which pushes the overlay to the bottom
             // of a column as tall as the image box.
             Spacer(modifier = Modifier.weight(1f))
-            MotivationGridOverlayView(model, viewModel.uiConfig)
+            MotivationGridOverlayView(model, viewModel.getUiConfig())
         }
     }
 }
@@ -361,7 +361,7 @@ fun MotivationSetGoalStaggeredGridView(
     val footerHeight = remember{ mutableStateOf(100.dp) }
     // This holds the first model whose isSelected() is true, not a Boolean. It is null when
     // nothing is selected.
-    val isItemSelected = list.firstOrNull { it.isSelected()  }
+    val isItemSelected = list.firstOrNull { it.isSelected  }
 
     val isCardSelected = remember { mutableStateOf(false) }
     // This starts from the item the list already marks as selected, and it holds the card the user
@@ -387,13 +387,13 @@ fun MotivationSetGoalStaggeredGridView(
            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
 
                ocTextFromString(
-                   text = viewModel.uiConfig.title,
+                   text = viewModel.getUiConfig().title,
                    modifier = Modifier.padding(16.dp),
                    style = OCTheme.typography.headline.copy(OCTheme.colors.textPrimary)
                )
-               Column(modifier = Modifier.background(OCTheme.colors.background(), RectangleShape)) {
+               Column(modifier = Modifier.background(OCTheme.colors.background, RectangleShape)) {
                    ocTextFromString(
-                       text = viewModel.uiConfig.cardListTitle,
+                       text = viewModel.getUiConfig().cardListTitle,
                        modifier = Modifier.padding(24.dp),
                        style = OCTheme.typography.subtitle.copy( OCTheme.colors.textSecondary  )
                    )
@@ -416,11 +416,11 @@ fun MotivationSetGoalStaggeredGridView(
         }
     }
     MotivationSetWeeklyGoalFooter(
-        selectedData = isItemSelected,
-        clickedData = selectedCard.value,
-        config = viewModel.uiConfig,
-        onConfirmed = { viewModel.saveWeeklyGoal(selectedCard.value) },
-        onHeightChanged = {
+        currentModel = isItemSelected,
+        selectedModel = selectedCard.value,
+        config = viewModel.getUiConfig(),
+        onSaveClick = { viewModel.saveWeeklyGoal(selectedCard.value) },
+        onSizeChanged = {
             footerHeight.value = it
         }
     )

@@ -14,6 +14,6 @@ internal class ResetWeeklyGoalLoadingAction(private val viewModel: MotivationSet
      * field changes.
      */
     override fun invoke() {
-        viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(isLoading = false)
+        viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(isShowProgress = false)
     }
 }

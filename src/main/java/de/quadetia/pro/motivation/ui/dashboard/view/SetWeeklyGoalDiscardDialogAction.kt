@@ -14,6 +14,6 @@ internal class SetWeeklyGoalDiscardDialogAction(private val viewModel: Motivatio
      * fields stay unchanged.
      */
     override fun invoke(show: Boolean) {
-        viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(isShowDiscardDialog = show)
+        viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(isShowDeleteDialog = show)
     }
 }

@@ -79,7 +79,7 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
     /**
      * Screen name and content app are fixed, so every event here is attributed to this screen.
      */
-    private fun trackButtonEvent(
+    fun trackButtonEvent(
             action : String,
             contentTypeValue : String,
             displayType: String = "Button/Link",
@@ -110,7 +110,7 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
 
     }
 
-    private fun getUiConfig(): MotivationWeeklyGoalUiConfig {
+    fun getUiConfig(): MotivationWeeklyGoalUiConfig {
         return uiConfig.value
     }
 
@@ -172,6 +172,10 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
                 saveEventChannel.send(MotivationWeeklyGoalDeleteFailure)
             }
         }
+    }
+
+    fun closeLoginDialog() {
+        uiStateFlow.value = uiState.value.copy(showLoginDialog = false)
     }
 
     fun setLoading(isLoading: Boolean) {

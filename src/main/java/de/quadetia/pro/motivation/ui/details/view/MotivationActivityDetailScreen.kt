@@ -56,7 +56,7 @@ internal fun MotivationActivityDetailScreen(
     // read inside the success branch below, so the image request never gets null data.
     val specisLogo = when (detailsResponseState) {
         is FetchDetailResponseSuccess -> {
-            if (detailsResponseState.activityDetails.isBookmarked()) {
+            if (detailsResponseState.activityDetails.isBookmarked) {
                 detailsUiConfig.bookMarkedIcon
             } else {
                 detailsUiConfig.bookMarkIcon
@@ -67,22 +67,20 @@ internal fun MotivationActivityDetailScreen(
 
     OCScaffoldWithTitle(
         title = "",
-        isBackButtonVisible = true,
+        showBackButton = true,
         null,
-        onBackButtonClick = { eventHandler.onBackPressed() },
-        trailingActionsIcons = {
+        onBackPressed = { eventHandler.onBackPressed() },
+        actions = {
             if (detailsResponseState is FetchDetailResponseSuccess) {
                 IconButton(
-                    onClick = { eventHandler.onRecordButtonClick() },
+                    onClick = { eventHandler.toggleBookmark() },
                 ) {
-                    // The memory cache key comes from CacheImage.key, not from the data, so every
-                    // request using that key reads and writes the same memory cache entry. The
-                    // placeholder shows until the image resolves.
+                    // The placeholder shows until the image resolves.
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(specisLogo)
                             .placeholder(R.drawable.placeholder)
-                            .memoryCacheKey(CacheImage.key)
+                            .listener(CacheImage.imageRequestListener)
                             .build(),
                         contentScale = ContentScale.Crop,
                         contentDescription = null,
@@ -108,10 +106,10 @@ internal fun MotivationActivityDetailScreen(
                             eventHandler = eventHandler,
                             detailsUiConfig = detailsUiConfig,
                             detailsResponseState = detailsResponseState,
-                            isConnected = isConnected,
+                            showFloatingCounter = isConnected,
                             detailCalorieState = detailCalorieState,
                             trackCalorieCounterActions = trackCalorieCounterActions,
-                            trackDashboardButtonAction = trackDashboardButtonAction,
+                            onFloatingCounterClick = trackDashboardButtonAction,
                         )
                     }
 
@@ -161,19 +159,19 @@ fun MotivationActivityDetailScreenRoute(
                 model.contentUiStateFlow.value.copy(showLoginDialog = false)
         },
         toggleBookmark = { model.toggleBookmark() },
-        onRecordButtonClick = { model.handleRecordButtonClick() },
+        saveMotivation = { model.saveMotivation() },
         onDashboardButtonClick = navigateToDashboard,
-        updateCalculatedCalories = model::updateCalculatedCalories,
+        updateCalculatedCalories = model::fetchFoodRecommendations,
     )
 
     // isConnected is read only when this route recomposes, so a connectivity change is not picked
     // up until something else triggers a recomposition.
     MotivationActivityDetailScreen(
         eventHandler = eventHandler,
-        detailsUiConfig = model.activityDetailConfig.value,
+        detailsUiConfig = model.activityDetailConfig,
         detailsResponseState = responseState,
         detailCalorieState = contentState,
-        isConnected = model.commonRepository.isOnline(),
+        isConnected = model.commonRepository.isLoggedIn(),
         trackCalorieCounterActions = { oldValue, newValue ->
             val action: String
             val contentTypeValue: String
@@ -198,7 +196,7 @@ fun MotivationActivityDetailScreenRoute(
                     displayType = "Button/Link",
                 )
             )
-            model.analyticsManager.track(analyticsEvent)
+            model.analyticsManager.trackEvent(analyticsEvent)
         },
     )
 }
@@ -212,12 +210,12 @@ fun MotivationEmptyErrorState(config: MotivationDetailUiConfig) {
     OCErrorView(
         modifier = Modifier
             .testTag("MotivationDetailsEmptyErrorState"),
-        errorConfig = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = config.errorStateTitle,
             description = config.errorStateDescription,
             illustrationIcon = de.ey.commons.R.drawable.motivation_error_state
         ),
-        errorStyleConfig = OCErrorStateStyleType.FullPageIcon.resolveErrorStyle(),
-        onButtonClick = {},
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        onClick = {},
     )
 }

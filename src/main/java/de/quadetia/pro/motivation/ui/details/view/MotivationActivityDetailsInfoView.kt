@@ -40,7 +40,7 @@ fun MotivationDetailsInfoView(
 ) {
     Column(
         modifier = Modifier
-            .background(OCTheme.colors.b1, RectangleShape)
+            .background(OCTheme.colors.background, RectangleShape)
             .fillMaxSize()
             .padding(all = OCTheme.dimens.spacingMedium),
         verticalArrangement = Arrangement.Top,
@@ -67,23 +67,23 @@ fun MotivationDetailsInfoView(
         // value is the count before the change.
         OCCalorieCounter(
             modifier = Modifier.testTag("MotivationDetailsInfoCalorieCounter"),
-            counter = detailCalorieState.noOfSteps,
-            stepCalorie = detailsResponseData.stepCalorie,
-            increment = detailCalorieState.calculatedCalories,
-            descriptionText = if (detailCalorieState.noOfSteps > 1)
+            count = detailCalorieState.noOfSteps,
+            index = detailsResponseData.stepCalorie,
+            calories = detailCalorieState.calculatedCalories,
+            counterActivityUnit = if (detailCalorieState.noOfSteps > 1)
                 detailsResponseData.stepTextPlural
             else detailsResponseData.stepText,
-            calculatedCaloriesString = detailsUiConfig.calculatedCaloriesString,
-            caloriesUnit = detailsUiConfig.caloriesUnit,
-            incrementIcon = {
+            counterDetailsText = detailsUiConfig.calorieCounterTrackActivityMotivationText,
+            unitText = detailsUiConfig.calorieUnit,
+            secondaryContent = {
                 it.size(OCTheme.dimens.iconContainerSize)
                 Box {
                     // The increment icon loads from a remote URL. The local placeholder shows
                     // until the image has loaded.
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(detailsUiConfig.incrementIconUrl)
-                            .memoryCacheKey(CacheImage.KEY)
+                            .data(detailsUiConfig.calorieCounterAddIcon)
+                            .listener(CacheImage.imageRequestListener)
                             .placeholder(R.drawable.ic_info_image)
                             .build(),
                         contentDescription = null,
@@ -94,15 +94,15 @@ fun MotivationDetailsInfoView(
                     )
                 }
             },
-            decrementIcon = {
+            primaryContent = {
                 it.size(OCTheme.dimens.iconContainerSize)
                 Box {
                     // Unlike the increment icon, this image gets its size from a fresh Modifier,
                     // so the modifier passed in by the counter is not applied.
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
-                            .data(detailsUiConfig.decrementIconUrl)
-                            .memoryCacheKey(CacheImage.KEY)
+                            .data(detailsUiConfig.calorieCounterMinusIcon)
+                            .listener(CacheImage.imageRequestListener)
                             .placeholder(R.drawable.ic_minus_icon)
                             .build(),
                         contentDescription = null,
@@ -113,11 +113,11 @@ fun MotivationDetailsInfoView(
                     )
                 }
             },
-            calorieImageContent = {
+            unitContent = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(detailsUiConfig.calorieImageUrl)
-                        .memoryCacheKey(CacheImage.KEY)
+                        .data(detailsUiConfig.calorieIcon)
+                        .listener(CacheImage.imageRequestListener)
                         .placeholder(R.drawable.ic_calorie)
                         .build(),
                     contentDescription = null,
@@ -131,7 +131,7 @@ fun MotivationDetailsInfoView(
                     contentScale = ContentScale.Fit,
                 )
             },
-            trackCalorieCounterActions = {
+            returnNetCalorie = {
                     stepCount, incrementValue ->
                 trackCalorieCounterActions(stepCount, detailCalorieState.noOfSteps)
                 updateCalculatedCalories(stepCount, incrementValue)
@@ -142,7 +142,7 @@ fun MotivationDetailsInfoView(
         // together, so none of them is left without the others.
         if (detailCalorieState.foodList.isNotEmpty()) {
             ocTextFromString(
-                detailsUiConfig.nutritionText,
+                detailsUiConfig.trackActivityNutritionText,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.spacingMedium, bottom = OCTheme.dimens.spacingMedium)
                     .testTag("MotivationDetailsTrackActivityNutritionText"),
@@ -151,13 +151,13 @@ fun MotivationDetailsInfoView(
 
             // The lock flag goes to the grid unchanged, so locked foods are still listed and the
             // grid decides how to show them.
-            RecommendationsGrid(detailCalorieState.foodList, detailsUiConfig, detailCalorieState.isFoodsLocked)
+            MotivationDetailRecommendationGridView(detailCalorieState.foodList, detailsUiConfig, detailCalorieState.isFoodsLocked)
 
             ocTextFromString(
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.spacingMedium, bottom = OCTheme.dimens.spacingLarge)
                     .testTag("MotivationDetailsTrackActivityNutritionAdditionText"),
-                text = detailsUiConfig.nutritionAdditionText,
+                text = detailsUiConfig.trackActivityNutritionAdditionText,
                 style = OCTheme.typography.caption
             )
         }

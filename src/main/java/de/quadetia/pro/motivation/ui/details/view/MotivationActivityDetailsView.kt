@@ -32,7 +32,7 @@ import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.floatingcounterview.Standard
-import de.ey.opencontract.uicomponents.floatingcounterview.floatingCounterView
+import de.ey.opencontract.uicomponents.floatingcounterview.OCFloatingCounterView
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
@@ -147,8 +147,8 @@ fun MotivationActivityDetailsView(
                 // Visibility follows the scroll flag, so the counter shows only while the user
                 // scrolls and briefly after. A click first reports the button text to the optional
                 // callback, then always navigates to the dashboard.
-                floatingCounterView(
-                    snackBarHostState = snackbarHostState,
+                OCFloatingCounterView(
+                    hostState = snackbarHostState,
                     modifier = Modifier
                         .testTag("MotivationDetailsFloatingCounter")
                         .padding(
@@ -159,18 +159,18 @@ fun MotivationActivityDetailsView(
                         .align(Alignment.BottomCenter)
                         .wrapContentWidth()
                         .heightIn(max = OCTheme.dimens.spacingL),
-                    isFloatingCounterVisible = isScrolling.value,
-                    calorieCount = detailCalorieState.caloriesAdded,
-                    totalCalorieCount = detailCalorieState.totalCaloriesBurned,
-                    calorieUnit = detailsUiConfig.calorieUnit,
-                    floatingCounterText = detailsUiConfig.floatingCounterText,
-                    floatingCounterButtonText = detailsUiConfig.floatingCounterButtonText,
-                    totalText = "~",
-                    floatingCounterImage = {
+                    visible = isScrolling.value,
+                    count = detailCalorieState.caloriesAdded,
+                    offsetX = detailCalorieState.totalCaloriesBurned,
+                    label = detailsUiConfig.calorieUnit,
+                    secondaryLabel = detailsUiConfig.floatingCounterText,
+                    tertiaryLabel = detailsUiConfig.floatingCounterButtonText,
+                    quaternaryLabel = "~",
+                    badgeIcon = {
                         val context = LocalContext.current
                         val request = ImageRequest.Builder(context)
                             .data(detailsUiConfig.floatingCounterIcon)
-                            .memoryCacheKey(CacheImage.KEY)
+                            .listener(CacheImage.imageRequestListener)
                             .build()
                         AsyncImage(
                             model = request,
@@ -181,9 +181,9 @@ fun MotivationActivityDetailsView(
                             contentScale = ContentScale.Fit
                         )
                     },
-                    totalActivityCount = detailCalorieState.totalActivities,
-                    floatingCounterViewType = Standard,
-                    onCounterClick = {
+                    offsetY = detailCalorieState.totalActivities,
+                    type = Standard,
+                    onClick = {
                         onFloatingCounterClick?.invoke(detailsUiConfig.floatingCounterButtonText)
                         eventHandler.onDashboardButtonClick(
                             MotivationDashboardScreenType.DashBoard

@@ -29,7 +29,7 @@ class MotivationDetailViewModel @Inject internal constructor(
     val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
-    private val activityDetailConfig by lazy { detailRepository.getDetailUiConfig() }
+    val activityDetailConfig by lazy { detailRepository.getDetailUiConfig() }
 
     /**
      * A missing argument falls back to an empty id, which is still sent to the repository.
@@ -39,7 +39,7 @@ class MotivationDetailViewModel @Inject internal constructor(
     private val fetchResponseState = MutableStateFlow<FetchDetailResponseState>(FetchDetailResponseLoading)
     val fetchResponseStateFlow = fetchResponseState.asStateFlow()
 
-    private val contentUiState = MutableStateFlow (DetailContentUiState())
+    val contentUiState = MutableStateFlow (DetailContentUiState())
     val contentUiStateFlow = contentUiState.asStateFlow()
 
     fun saveMotivation() {
