@@ -17,9 +17,12 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.opencontract.uicomponents.chips.OCChipStates
+import de.quadetia.pro.motivation.data.repository.MotivationActivityRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDetailRepositoryImpl
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationActivityViewModel
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationWeeklyGoalSaveSuccess
 import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
@@ -28,6 +31,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,6 +55,7 @@ class MotivationViewModelTest {
 
     private lateinit var server: HttpServer
     private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
+    private val filterHeaders = CopyOnWriteArrayList<String>()
     private val replies = mutableMapOf<String, String>()
     private lateinit var manager: OCNetworkManager
     private lateinit var analytics: OCAnalyticsManager
@@ -62,6 +67,8 @@ class MotivationViewModelTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         // Request bodies are pretty-printed JSON; whitespace is dropped to compare them.
         server.createContext("/") { ex ->
+            // The network layer sends an OCRequestable's queryParams as request headers.
+            filterHeaders += ex.requestHeaders.getFirst("filter").orEmpty()
             bodies += ex.requestURI.path to ex.requestBody.readBytes().decodeToString().filterNot { it.isWhitespace() }
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
@@ -163,5 +170,25 @@ class MotivationViewModelTest {
         val body = bodies.single { it.first == "/motivation/api/v2/motivationWeeklyGoal" }.second
         assertTrue(body.contains("\"target\":300") && body.contains("\"foodRecommendations\":\"cake\""))
         assertFalse(model.uiState.value.showLoginDialog)
+    }
+
+    @Test
+    fun tappingAFilterChipSelectsItAndReloadsTheListFilteredByIt() = runBlocking {
+        replies["/motivation/api/v1/getFilterTags"] = """[{"tagId":3,"tagName":"Draussen"},{"tagId":4,"tagName":"Drinnen"}]"""
+        replies["/motivation/api/v1/getMotivations"] = "{}"
+        val model = MotivationActivityViewModel(
+            SavedStateHandle(),
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationActivityRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+        val chips = withTimeout(10_000) { model.overviewState.first { it.filterChip.isNotEmpty() }.filterChip }
+
+        model.onFilterChange(chips[0])
+
+        assertEquals(listOf(OCChipStates.Selected, OCChipStates.Enabled), model.overviewState.value.filterChip.map { it.state })
+        withTimeout(10_000) { while ("3" !in filterHeaders) delay(20) }
+        model.onFilterChange(model.overviewState.value.filterChip[0])
+        assertEquals(OCChipStates.Enabled, model.overviewState.value.filterChip[0].state)
     }
 }

@@ -159,13 +159,13 @@ internal fun KomootMotivationOverviewScreen(
             if (pageNumber == 0) {
                 viewModel.trackEvent(
                     "KomootMotivationOverview_GoTo_ActivityTab_Action",
-                    viewModel.uiConfig.activityTabTitle,
+                    viewModel.uiConfig.segmentActivities,
                     "Button/Link",
                 )
             } else {
                 viewModel.trackEvent(
                     "KomootMotivationOverview_GoTo_Noted_Tab_Action",
-                    viewModel.uiConfig.notedTabTitle,
+                    viewModel.uiConfig.segmentNoted,
                     "Button/Link",
                 )
             }

@@ -88,7 +88,7 @@ fun KomootMotivationDashboardScreen(
                             {
                                 model.trackButtonEvent(
                                     "MotivationDashboard_WeekGoalCard_FindActivities_Action",
-                                    model.uiConfig.weekGoalCard.buttonTitle
+                                    model.uiConfig.weekGoalCard.emptyViewButtonTitle
                                 )
                                 onWeekGoalCardButtonClick()
                             },

@@ -68,7 +68,6 @@ import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalActionState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalListState
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationSetWeeklyGoalViewModel
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
-import androidx.compose.material.Icon
 import androidx.compose.ui.res.painterResource
 
 @Composable
@@ -363,7 +362,7 @@ fun CardContent(
 
                 MotivationGridOverlayView(
                     model = model,
-                    uiConfig = viewModel.uiConfig,
+                    uiConfig = viewModel.getUiConfig(),
                 )
             }
         }

@@ -120,14 +120,14 @@ fun KomootMotivationActivityDetailScreen(
                 // A blank template or blank sport yields an empty deep link, but the dialog below
                 // is still opened.
                 val deepLinkToOpen =
-                    if (model.uiConfig.komoot.url.isBlank() || sport.isBlank()) {
+                    if (model.uiConfig.komoot.redirectUrl.isBlank() || sport.isBlank()) {
                         ""
                     } else {
                         // Each "##[ARG]##" becomes a format slot filled in order with the
                         // lowercased sport, the scaled value and its bound. Extra arguments are
                         // ignored, a fourth slot throws, and any other % in the URL is read as a
                         // format specifier.
-                        model.uiConfig.komoot.url
+                        model.uiConfig.komoot.redirectUrl
                             .replace("##[ARG]##", "%s")
                             .format(sport.lowercase(), noOfSteps, limitedSteps)
                     }
@@ -159,7 +159,7 @@ fun KomootMotivationActivityDetailScreen(
                         screenName = "KomootMotivation_Overview_Detail_GoToKomoot",
                         action = "KomootMotivation_Overview_Detail_GoToKomoot_Confirmed_Action",
                         contentType = "KomootMotivation_Overview_Detail_GoToKomoot",
-                        contentTypeValue = model.uiConfig.komoot.contentTypeValue,
+                        contentTypeValue = model.uiConfig.komoot.redirectDialogBtnPrimaryText,
                         interaction = "Klicken",
                         displayType = "Button/Link",
                         customEvents = "goToKomoot | pageEvent",

@@ -345,7 +345,7 @@ private fun Locked(
         //region Locked text
         ocTextFromString(
             text = detailUiConfig.recommendationLockedText.localizeText(
-                params = arrayOf(foodRecommendationModel.requiredActivityCount.toString(), foodRecommendationModel.stepUnitText)
+                args = arrayOf(foodRecommendationModel.requiredActivityCount.toString(), foodRecommendationModel.stepUnitText)
             ),
             textAlign = TextAlign.Center,
             color = OCTheme.colors.textOnDark,
