@@ -3,7 +3,6 @@ package de.quadetia.pro.eventcalendaraokplus.ui.details.view
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import com.google.common.base.iconTint
 import de.ey.opencontract.base.theme.OCTheme
 import de.quadetia.pro.eventcalendaraokplus.R
 import de.quadetia.pro.eventcalendaraokplus.ui.details.viewmodel.EventCalendarAokPlusDetailsViewModel.DetailState
@@ -22,7 +21,7 @@ internal object ComposableSingletonsEventCalendarAokPlusDetailsScreenKt {
                 id = R.drawable.baseline_arrow_back_24
             ),
             contentDescription = null,
-            tint = iconTint(OCTheme)
+            tint = OCTheme.colors.iconTint
         )
     }
 
@@ -34,8 +33,8 @@ internal object ComposableSingletonsEventCalendarAokPlusDetailsScreenKt {
         renderParentScreen(
             {},
             {},
-            config = EventCalendarAokPlusPreviewParameterData.previewUiConfig,
-            state = DetailState.Success(
+            detailScreenUIConfig = EventCalendarAokPlusPreviewParameterData.previewUiConfig,
+            detailResponseState = DetailState.Success(
                 details = EventCalendarAokPlusPreviewParameterData.previewDetails
             ),
             {},

@@ -21,10 +21,10 @@ class EmptyEventStateItem(
     fun LazyItemScope.Content() {
         EmptyEventState(
             locationState = locationState,
-            onFirstAction = onFirstAction,
-            onSecondAction = onSecondAction,
-            config = config,
-            onBackClick = onBackClick,
+            clearLocationFilters = onFirstAction,
+            clearLocationSearchText = onSecondAction,
+            overViewScreenConfig = config,
+            trackErrorAction = onBackClick,
         )
     }
 }

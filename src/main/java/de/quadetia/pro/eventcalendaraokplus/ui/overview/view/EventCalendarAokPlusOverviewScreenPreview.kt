@@ -21,20 +21,20 @@ private fun EventCalendarAokPlusOverviewScreenPreview() {
 
     // Every callback is a no-op, so clicks in the preview change nothing.
     EventCalendarOverviewScreen(
-        backHandler = {},
-        onMonthSelected = {},
-        uiConfig = uiConfig,
+        onBackPressed = {},
+        onEventPressed = {},
+        overViewScreenConfig = uiConfig,
         eventsState = eventsState,
         locationState = locationState,
-        onRadiusIconClick = {},
-        onRadiusSelect = {},
-        onLocationSelected = {},
-        onAddressChanged = {},
-        onDismiss = {},
-        onAddressDropDownSearchClick = {},
-        onPositiveLocationClickCallback = {},
-        onPositiveEventClickCallback = { _, _, _, _, _ -> },
-        onNegativeEventClickCallback = {},
-        onToggleFilterClick = {},
+        updateLocationSearchModalVisibility = {},
+        fetchEvents = {},
+        updateLocationVisibility = {},
+        updateLocation = {},
+        updateLocationSearchText = {},
+        updateSelectedDistance = {},
+        clearLocationSearchText = {},
+        trackAction = { _, _, _, _, _ -> },
+        clearLocationFilters = {},
+        trackErrorAction = {},
     )
 }

@@ -33,11 +33,11 @@ class EventCalendarHeaderItem(
     private val onSearchClick: () -> Unit,
     private val onSearchFocusChanged: (Boolean) -> Unit,
     private val onPerimeterModalChanged: (Boolean) -> Unit,
-    private val trackAction: (String, String, String, String, String?) -> Unit,
+    private val trackAction: (String, String, String, String?, String?) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.n) {
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             OCTitle(
                 text = config.title,
                 modifier = Modifier
@@ -59,18 +59,18 @@ class EventCalendarHeaderItem(
                         ).focusProperties { canFocus = false }
                         .testTag("EventCalendarOverViewSearchInputField"),
                 label = config.locationText,
-                text = locationState.address?.address.orEmpty(),
+                placeholder = locationState.address?.address.orEmpty(),
                 onValueChange = {},
-                onFocus =
+                onFocusChanged =
                     remember(softwareKeyboardController, onAddressFocusChanged) {
-                        {
+                        { _ ->
                             // A null controller skips hiding the keyboard, but the focus change is
                             // still reported.
                             softwareKeyboardController?.hide()
                             onAddressFocusChanged(true)
                         }
                     },
-                helper = config.locationHelper,
+                helperText = config.locationHelper,
                 trailingIcon = R.drawable.mcomp_oc_search,
                 onTrailingIconClick =
                     remember(onSearchClick, onSearchFocusChanged) {
@@ -100,7 +100,7 @@ class EventCalendarHeaderItem(
                             start = OCTheme.dimens.screenPadding,
                             end = OCTheme.dimens.screenPadding,
                             bottom = OCTheme.dimens.screenPadding,
-                        ).align(Alignment.p)
+                        ).align(Alignment.End)
                         .testTag("EventCalendarPerimeterTextButton"),
                 onClick = {
                     onPerimeterModalChanged(true)

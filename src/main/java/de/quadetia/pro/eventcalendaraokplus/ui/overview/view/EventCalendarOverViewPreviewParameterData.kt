@@ -19,41 +19,40 @@ object EventCalendarOverViewPreviewParameterData {
      * string. Each distance entry pairs an id string with a separate display label.
      */
     internal val uiConfig = OverViewScreenUiConfig(
-        welcomeHeadline = "<highlight>Hier findest Du</highlight>\n Veranstaltungen",
-        cityQueryHint = "PLZ / Ort / Straße",
-        reducedCityQueryHint = "z. B. 01067, Dresden, Hauptstraße",
-        searchButtonLabel = "Nach Ort suchen",
-        searchWarningTitle = "PLZ / Ort / Straße",
-        currentLocationLabel = "Mein Standort",
-        locationDeclinedTitle = "Du hast die Ermittlung Deines Standortes nicht erlaubt",
-        locationDeclinedAdvice = "Bitte gebe Deinen Standort manuell ein. Falls Du die Standorte" +
+        title = "<highlight>Hier findest Du</highlight>\n Veranstaltungen",
+        locationText = "PLZ / Ort / Straße",
+        locationHelper = "z. B. 01067, Dresden, Hauptstraße",
+        locationTitle = "Nach Ort suchen",
+        locationLabel = "PLZ / Ort / Straße",
+        locationListItem = "Mein Standort",
+        dialogboxTitle = "Du hast die Ermittlung Deines Standortes nicht erlaubt",
+        dialogboxText = "Bitte gebe Deinen Standort manuell ein. Falls Du die Standorte" +
                     "rmittlung dennoch nutzen möchtest, kannst Du dies in den " +
                     "Einstellungen Deines Gerätes ändern.",
-        toDeviceSettings = "Zu den Geräteeinstellungen",
-        buttonLabelLocationDeclined = "Schließen",
-        locationRequestFailedTitle = "Standortermittlung fehlgeschlagen",
-        locationRequestFailedAdvice = "Es tut mir leid, dass hat nicht geklappt. Bitte gebe " +
+        dialogboxButton2 = "Zu den Geräteeinstellungen",
+        dialogboxButton1 = "Schließen",
+        errorDialogboxTitle = "Standortermittlung fehlgeschlagen",
+        errorDialogboxDescription = "Es tut mir leid, dass hat nicht geklappt. Bitte gebe " +
                     "Deinen Standort manuell ein.",
-        noLocationGivenAdvice = "Du hast die Ermittlung Deines Standortes nicht erlaubt. Wenn" +
+        infocardText = "Du hast die Ermittlung Deines Standortes nicht erlaubt. Wenn" +
                     " Du „Mein Standort“ nutzen möchtest, musst Du GPS in den Einstellungen Deines Geräts aktivieren.",
-        buttonLabelNoLocationGiven = "Geräteeinstellungen öffnen",
-        distanceListTitle = "Umkreis",
-        distanceList =  listOf(LocationDistanceModel("5", "5 km"),
+        infocardButtonText = "Geräteeinstellungen öffnen",
+        perimeterButtonText = "Umkreis",
+        perimeters =  listOf(LocationDistanceModel("5", "5 km"),
                     LocationDistanceModel("10", "10 km"),
                     LocationDistanceModel("20", "20 km"),
                     LocationDistanceModel("30", "50 km"),
                     LocationDistanceModel("40", "100 km"),
                     LocationDistanceModel("", "Bundesweit")),
-        emptyStateHeadline = "Es tut uns leid!",
-        emptyStateAdvice1 = "Leider finde ich keine Veranstaltungen für Deine Suchanfrage.",
-        emptyStateLabelShowAll = "Alle Veranstaltungen anzeigen",
+        errorState1Title = "Es tut uns leid!",
+        errorState1Text = "Leider finde ich keine Veranstaltungen für Deine Suchanfrage.",
+        errorState1ButtonText = "Alle Veranstaltungen anzeigen",
         errorTitle = "Der Inhalt konnte nicht geladen werden",
-        errorMessage = "Bitte versuche es später noch einmal."
+        errorText = "Bitte versuche es später noch einmal."
     )
 
     /**
-     * Five sample events with unique ids 1 to 5. They share one image URL and the same distance
-     * value of -1. Torgau appears twice, so the preview also shows a repeated city. Teasers are
+     * Five sample events with unique ids 1 to 5. They share one image URL. Torgau appears twice, so the preview also shows a repeated city. Teasers are
      * stored already cut short and end in "...".
      */
     internal val eventsData = CalendarEventsDataModel(
@@ -62,56 +61,51 @@ object EventCalendarOverViewPreviewParameterData {
                 id = 1,
                 imageUrl = "https://images.example/wp-content/uploads/2019/01/" +
                         "health_images_1.14-04-1.png",
-                distance = -1,
                 city = "Niesky",
-                date = "22.11.2022",
+                startDate = "22.11.2022",
                 title = "Bunte Rezeptideen für die Herbstküche (Teil 1)",
-                teaser = "In diesem Angebot zeigen wir Ihnen, wie Sie mit einer Auswahl an " +
+                description = "In diesem Angebot zeigen wir Ihnen, wie Sie mit einer Auswahl an " +
                         "regionalen und saison..."
             ),
             CalendarEvent(
                 id = 2,
                 imageUrl = "https://images.example/wp-content/uploads/2019/01/" +
                         "health_images_1.14-04-1.png",
-                distance = -1,
                 city = "Torgau",
-                date = "28.11.2022",
+                startDate = "28.11.2022",
                 title = "Tschüss Hotel Mama",
-                teaser = "Wenn Kinder groß werden gehört es auch dazu, sich mit unangenehmen " +
+                description = "Wenn Kinder groß werden gehört es auch dazu, sich mit unangenehmen " +
                         "Themen zu beschäfti..."
             ),
             CalendarEvent(
                 id = 3,
                 imageUrl = "https://images.example/wp-content/uploads/2019/01/" +
                         "health_images_1.14-04-1.png",
-                distance = -1,
                 city = "Digital",
-                date = "29.11.2022",
+                startDate = "29.11.2022",
                 title = "Generation like - Tipps und Tricks für ein gesunden Aufwachsen in " +
                         "sozialen Netzwerken",
-                teaser = "Chatten, posten, streamen, liken und gamen: Das gehört zum Alltag von " +
+                description = "Chatten, posten, streamen, liken und gamen: Das gehört zum Alltag von " +
                         "Kindern und Juge...",
             ),
             CalendarEvent(
                 id = 4,
                 imageUrl = "https://images.example/wp-content/uploads/2019/01/" +
                         "health_images_1.14-04-1.png",
-                distance = -1,
                 city = "Auerbach/Vogtland",
-                date = "30.11.2022",
+                startDate = "30.11.2022",
                 title = "Betreuung von Hilfebedürftigen mit Pflegebedarf",
-                teaser = "Erhalten Sie zum Auftakt unserer Veranstaltungsreihe einen " +
+                description = "Erhalten Sie zum Auftakt unserer Veranstaltungsreihe einen " +
                         "grundlegenden Ei..."
             ),
             CalendarEvent(
                 id = 5,
                 imageUrl = "https://images.example/wp-content/uploads/2019/01/" +
                         "health_images_1.14-04-1.png",
-                distance = -1,
                 city = "Torgau",
-                date = "30.11.2022",
+                startDate = "30.11.2022",
                 title = "Vorsorgen aber richtig",
-                teaser = "Auf dem Weg in die Selbstständigkeit ist es mit der Suche nach einer" +
+                description = "Auf dem Weg in die Selbstständigkeit ist es mit der Suche nach einer" +
                         " Wohnung oder Unte..."
             )
         )

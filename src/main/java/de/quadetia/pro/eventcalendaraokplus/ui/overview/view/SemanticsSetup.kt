@@ -1,6 +1,7 @@
 package de.quadetia.pro.eventcalendaraokplus.ui.overview.view
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -12,7 +13,8 @@ object SemanticsSetup : (SemanticsPropertyReceiver) -> Unit {
      * Every call only forwards the receiver; the object holds no state, so one shared instance
      * serves all callers.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(receiver)
+        receiver.testTagsAsResourceId = true
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,7 +45,7 @@ fun yearListModal(
 @Composable
 fun yearListItem(yearListModel: YearListModel, isSelected: Boolean, onSelect: (YearListModel) -> Unit) {
     OCListRadioItem(modifier = Modifier
-            .i(OCTheme.dimens.listItemSize)
+            .height(OCTheme.dimens.listItemSize)
             .testTag(""),
             text = yearListModel.yearText,
             selected = isSelected,

@@ -37,7 +37,7 @@ import de.ey.opencontract.uicomponents.modal.OCModal
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.swipecard.SwipeButtonActionType
 import de.quadetia.pro.vorsorgekompass.R
-import de.quadetia.pro.vorsorgekompass.common.view.ReactivateDialog
+import de.quadetia.pro.vorsorgekompass.common.view.VorsorgekompassReactivateDialog
 import de.quadetia.pro.vorsorgekompass.common.view.infoscreen.InfoScreenConfig
 import de.quadetia.pro.vorsorgekompass.common.view.yearlistmodal.yearListModal
 import de.quadetia.pro.vorsorgekompass.common.view.yearlistmodal.YearListModel
@@ -101,9 +101,9 @@ fun CreatePlanScreen(
     // close dialog.
     OCScaffoldWithTitle(
         title = "",
-        enableBackButton = true,
+        showBackButton = true,
         onBackPressed = { onBackPressed() },
-        trailingIcons = {
+        actions = {
             IconButton(
                 onClick = {
                     showInfoBottomSheet.value = true
@@ -125,45 +125,45 @@ fun CreatePlanScreen(
                 // apart.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_info),
-                    contentDescription = uiState.closeIconDescription
+                    contentDescription = uiState.a11yIconButtonCloseLabel
                 )
             }
         },
         content = {
-            ReactivateDialog(
+            VorsorgekompassReactivateDialog(
                 modifier = Modifier
                     .testTag("CreatePlanWarningDialog"),
-                title = uiState.closeDialogTitle,
-                description = uiState.closeDialogDescription,
-                positiveText = uiState.closeDialogPositiveText,
-                negativeText = uiState.closeDialogNegativeText,
-                onPositive = {
+                title = uiState.createPlanWarningScreenTitle,
+                body = uiState.createPlanWarningScreenDescription,
+                positiveButtonText = uiState.createPlanWarningScreenPositiveBtnText,
+                negativeButtonText = uiState.createPlanWarningScreenNegativeBtnText,
+                onBtnPositiveClick = {
                     showCloseDialog.value = false
                     onBackPressed()
                 },
-                onNegative = {
+                onBtnNegativeClick = {
                     showCloseDialog.value = false
                 },
-                onClose = {},
+                onButtonIgnoreClick = {},
                 onDismiss = {
                     showCloseDialog.value = false
                 },
                 isVisible = showCloseDialog.value
             )
-            ReactivateDialog(
+            VorsorgekompassReactivateDialog(
                 modifier = Modifier
                     .testTag("DialogSkipPlan"),
-                title = uiState.skipDialogTitle,
-                description = uiState.skipDialogDescription,
-                positiveText = uiState.skipDialogPositiveText,
-                negativeText = uiState.skipDialogNegativeText,
-                onPositive = {
+                title = uiState.createPlanSkippedTitle,
+                body = uiState.createPlanSkipText,
+                positiveButtonText = uiState.createPlanSkipButton,
+                negativeButtonText = uiState.createPlanSkipButtonNo,
+                onBtnPositiveClick = {
                     showSkipSkip.value = false
                 },
-                onNegative = {
+                onBtnNegativeClick = {
                     showSkipSkip.value = false
                 },
-                onClose = {
+                onButtonIgnoreClick = {
                     showSkipSkip.value = false
                 },
                 onDismiss = {
@@ -173,26 +173,24 @@ fun CreatePlanScreen(
             )
 
             yearListModal(
-                isVisible = yearState.yearModalVisible, // Control the visibility with state
-                title = uiState.yearModalTitle,
+                isDismissible = yearState.yearModalVisible, // Control the visibility with state
+                title = uiState.createPlanYearListModelTitle,
                 selectedYear = currentYear, // Set the currently selected year
-                onYearSelected = { selectedYear ->
-                    updateSelected(selectedYear)
+                updateSelected = { selectedYear ->
+                    updateSelected(selectedYear.yearText)
                 },
                 onDismiss = { updateYearModalVisibility(false) }, // Update visibility on dismiss
-                yearList = yearList
+                years = yearList
             )
 
             // Info bottom sheet
             OCModal(
-                title = uiState.infoModalTitle,
-                isFullScreen = false,
-                isVisible = showInfoBottomSheet.value,
+                title = uiState.optionModalTitle,
+                showSheet = showInfoBottomSheet.value,
                 content = {
-                    Text(text = uiState.infoModalText)
+                    Text(text = uiState.createPlanHelpCaption)
                 },
                 onDismiss = { showInfoBottomSheet.value = false },
-                dismissOnOutsideClick = true,
             )
 
             when (eventState) {
@@ -216,7 +214,7 @@ fun CreatePlanScreen(
                 is CreateExaminationState.Error -> {
                     // An error is only logged. The dialogs and modals above stay available, but no
                     // action row is shown.
-                    Timber.b("Update examination status failed")
+                    Timber.e("Update examination status failed")
                 }
                 // Navigates as soon as a card post succeeds. This is the only state that leaves
                 // the screen without user input.
@@ -270,10 +268,10 @@ fun CreatePlanScreenRoute(
         yearList = yearList,
         fetchExaminationList = {viewModel.fetchExaminationList()},
         saveExaminationCardStatus = { cardId, yearText,examinationStatus ->
-            viewModel.saveExaminationCardStatus(examinationStatus = examinationStatus,cardId = cardId, yearText = yearText)
+            viewModel.saveExaminationCardStatus(statusInfo = examinationStatus,cardId = cardId, note = yearText)
         },
         updateYearModalVisibility = { visible ->
-            viewModel.mutableYearState.value = viewModel.mutableYearState.value.withYearModalVisible(visible)
+            viewModel.mutableYearState.value = viewModel.mutableYearState.value.copy(yearModalVisible = visible)
         },
         updateSelected = { selectedYear ->
             viewModel.apply {
@@ -284,13 +282,13 @@ fun CreatePlanScreenRoute(
                 }
                 selectYear(selectedYear,viewModel.yearList)
             }
-            viewModel.mutableYearState.value = viewModel.mutableYearState.value.withYearModalVisible(false)
+            viewModel.mutableYearState.value = viewModel.mutableYearState.value.copy(yearModalVisible = false)
         },
         onNavigateToInfoScreen = onNavigateToInfoScreen,
         onNavigateToCreatePlanScreen = onNavigateToCreatePlanScreen,
-        action = viewModel.action,
+        action = viewModel.swipeButtonAction,
         showInfoBottomSheet = viewModel.showInfoBottomSheet,
-        showCloseDialog = viewModel.showCloseDialog,
+        showCloseDialog = viewModel.showDeleteDialog,
         showSkipSkip = viewModel.showSkipSkip,
         isCardsEmpty = viewModel.isCardsEmpty,
         savePensionPlan = { yearText->
@@ -302,10 +300,10 @@ fun CreatePlanScreenRoute(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
                         screenName = "Vorsorgekompass_CreatePlan",
-                            trackEventName = trackEventName,
-                            appId = "de.quadetia.pro.vorsorgekompass",
-                            buttonTitle = title,
-                            eventName = event
+                            action = trackEventName,
+                            contentType = "de.quadetia.pro.vorsorgekompass",
+                            contentTypeValue = title,
+                            displayType = event
                     )
                 )
             )
@@ -343,7 +341,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
                     .testTag("CancelPlanIcon")
                     .semantics {
                         // Gives the icon-only button its spoken label and button role.
-                        contentDescription = uiState.cancelIconDescription
+                        contentDescription = uiState.a11yScreeningCompassExaminationNotdoneIconbuttonLabel
                         role = Role.Button
                     }
             ) {
@@ -362,7 +360,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
             OCButton(
                 onClick = {
                     trackAction(
-                        "Vorsorgekompass_CreatePlan_Skip_Action",uiState.skipButtonText,"Button/Link",
+                        "Vorsorgekompass_CreatePlan_Skip_Action",uiState.createPlanMaybeTitle,"Button/Link",
                     )
                     showSkipSkip.value = true
                 },
@@ -373,7 +371,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
                     )
                     .testTag("PlanSkipButton"),
                 type = Secondary,
-                text = uiState.skipButtonText,
+                text = uiState.createPlanMaybeTitle,
                 enabled = true
             )
             // Mirrors the spacer on the left, so both gaps stay the same width.
@@ -387,7 +385,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
                 },
                 modifier = Modifier.testTag("DoneIcon").semantics {
                     // Gives the icon-only button its spoken label and button role.
-                    contentDescription = uiState.doneIconDescription
+                    contentDescription = uiState.a11ySscreeningCompassExaminationDoneIconbuttonLabel
                     role = Role.Button
                 }
             ) {
@@ -417,7 +415,7 @@ fun RenderVorsorgeIcon(
                 .size(OCTheme.dimens.paddingM)
                 .testTag("IconInfoDialog")
                 .semantics {
-                    contentDescription = uiState.vorsorgeIconDescription
+                    contentDescription = uiState.a11yIconButtonHelpLabel
                 },
             tint = OCTheme.colors.primary
         )

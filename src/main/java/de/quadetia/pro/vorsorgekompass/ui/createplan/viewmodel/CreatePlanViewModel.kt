@@ -99,6 +99,13 @@ class CreatePlanViewModel @Inject internal constructor(
 
     val showNextCardButton = mutableStateOf(true)
 
+    // Screen state the create-plan screen reads: info sheet, skip dialog, info icon, and whether
+    // every card has been answered.
+    val showInfoBottomSheet = mutableStateOf(false)
+    val showSkipSkip = mutableStateOf(false)
+    val showVorsorgeIcon = mutableStateOf(true)
+    val isCardsEmpty = mutableStateOf(false)
+
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
@@ -261,6 +268,7 @@ class CreatePlanViewModel @Inject internal constructor(
             // is never reset, so the button stays hidden.
             if (uiState.value.currentItemIndex == uiState.value.details.size) {
                 showNextCardButton.value = false
+                isCardsEmpty.value = true
             }
         }
     }

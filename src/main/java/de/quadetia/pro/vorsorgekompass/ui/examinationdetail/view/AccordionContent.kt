@@ -11,6 +11,6 @@ internal class AccordionContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        Accordion(item)
+        accordion(item)
     }
 }

@@ -13,6 +13,6 @@ internal class EmptyYearInformationContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        EmptyYearInformation(state, onChange)
+        emptyYearInformation(state, onChange)
     }
 }

@@ -10,9 +10,6 @@ internal class HideYearModalAction(
         // Builds the new state from the current value rather than replacing it; visible is always
         // false here.
         viewModel.mutableYearState.value =
-            YearState.withYearModalVisible(
-                yearState = viewModel.mutableYearState.value,
-                visible = false,
-            )
+            viewModel.mutableYearState.value.copy(yearModalVisible = false)
     }
 }

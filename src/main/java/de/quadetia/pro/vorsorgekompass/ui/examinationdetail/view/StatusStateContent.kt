@@ -25,8 +25,8 @@ internal class StatusStateContent(
      */
     @Composable
     override fun invoke() {
-        // Qualified to tell the composable apart from the imported StatusState class
-        de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.StatusState(
+        // Qualified to tell the composable apart from the statusState property
+        de.quadetia.pro.vorsorgekompass.ui.examinationdetail.view.statusState(
             statusState,
             uiState,
             item,

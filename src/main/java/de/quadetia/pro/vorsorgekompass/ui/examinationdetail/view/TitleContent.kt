@@ -15,6 +15,6 @@ internal class TitleContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        Title(item, state, onChange)
+        title(item, state, onChange)
     }
 }

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
@@ -70,19 +69,20 @@ fun vorsorgeExaminationDetail(
             // The modal is always composed, and yearState.isYearModalVisible decides whether it
             // shows. An empty button text is tracked as "Year Change End" so that event still gets
             // a label.
-            yearListModal(yearState.isYearModalVisible,
-                pillTitle = if (examinationItem.status === ExaminationStatus.UNDONE) { screeningcompassDetailedscreenEnterYearbuttonTitle } else { detailedScreenUpdateDateButtonTitle },
-                currentYear = examinationItem.year,
-                onYearChange = { year -> viewModel.markSelectedYear(year) },
-                onButtonTextChange = { yearText ->
-                    viewModel.trackButtonClick("YearChange", yearText.ifEmpty { "Year Change End" })
+            yearListModal(yearState.yearModalVisible,
+                title = if (examinationItem.status === ExaminationStatus.UNDONE) { screeningcompassDetailedscreenEnterYearbuttonTitle } else { detailedScreenUpdateDateButtonTitle },
+                selectedYear = examinationItem.year,
+                updateSelected = { year ->
+                    viewModel.trackButtonClick("YearChange", year.yearText.ifEmpty { "Year Change End" })
+                    VorsorgeExaminationDetailYearSelect(viewModel)(year)
                 },
+                onDismiss = HideYearModalAction(viewModel),
                 yearList)
             OCScaffold(
                 "",
                 true,
                 null,
-                onBackClick = { onBackPressed() },
+                onBackPressed = { onBackPressed() },
             ) {
                 Column {
                     // Without a chosen year the user is asked to enter one, otherwise the year is shown
@@ -90,11 +90,11 @@ fun vorsorgeExaminationDetail(
                         // Both branches open the same year modal by passing true. They differ only
                         // in the text and button title shown.
                         emptyYearInformation(vorsorgeExaminationDetailConfig) { visible ->
-                            viewModel.setYearModalVisible(visible)
+                            YearModalVisibilityUpdate(viewModel)(visible)
                         }
                     } else {
                         title(examinationItem, vorsorgeExaminationDetailConfig) { visible ->
-                            viewModel.setYearModalVisible(visible)
+                            YearModalVisibilityUpdate(viewModel)(visible)
                         }
                     }
                     accordion(examinationItem)
@@ -114,12 +114,12 @@ fun vorsorgeExaminationDetail(
 fun showToast(message: String, success: Boolean, viewModel: VorsorgeExaminationDetailViewModel,actionLabel:String,activity:FragmentActivity) {
     // The snackbar appears only after the view model reports the save completed, even if an
     // ExaminationDetailsStatus is already current.
-    if (viewModel.isSaveCompleted.value) {
+    if (viewModel.saveCompleted.value) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(OCTheme.dimens.snackbarPadding),
-            contentAlignment = Alignment.i
+            contentAlignment = Alignment.BottomCenter
         ) {
             OCSnackbar(
                 state = if(success) OCSnackbarState.Success else OCSnackbarState.Error,
@@ -130,7 +130,7 @@ fun showToast(message: String, success: Boolean, viewModel: VorsorgeExaminationD
                         contentDescription = actionLabel
                     },
                     onClick = {
-                        viewModel.onSnackbarActionClicked(activity, success)
+                        viewModel.showAppReview(activity, success)
                     })
                 )
             )
@@ -157,7 +157,7 @@ fun vorsorgeExaminationDetailRoute(
     val yearList = viewModel.yearList.toMutableList()
     // The channel's values reach the screen only through this flow, and each one is received once.
     // Until the first status arrives, EmptyStatusState is used, which draws nothing.
-    val uiState by viewModel.statusChannel.receiveAsFlow().collectAsState(initial = StatusState.EmptyStatusState)
+    val uiState by viewModel.eventChannel.receiveAsFlow().collectAsState(initial = StatusState.EmptyStatusState)
     // This cast requires the screen to be hosted directly in a FragmentActivity. Any other context
     // type throws a ClassCastException.
     val activity = LocalContext.current as FragmentActivity
@@ -181,7 +181,7 @@ fun vorsorgeExaminationDetailRoute(
 fun accordion(examinationItem: ExaminationItem) {
     // A single enabled entry is built from the item's title and description.
     val accordionStyle = object : OCAccordionStyle {
-        override val accordionDetails = listOf(
+        override val details = listOf(
             OCAccordionDetails(
                 accordionState = OCAccordionState.Enabled,
                 title = examinationItem.accordionTitle,
@@ -202,8 +202,8 @@ fun accordion(examinationItem: ExaminationItem) {
                 bottom = OCTheme.dimens.accordionSpacing
             ).testTag("ScreeningCompassDetailedViewAccordionTitle"),
         style = accordionStyle,
-        onExpand = {},
-        onCollapse = {},
+        onClickTextButton = {},
+        onAccordionToggle = { _, _ -> },
     )
 }
 
@@ -215,14 +215,14 @@ fun title(examinationItem: ExaminationItem,
         .vorsorgeExaminationDetailUiState.detailScreeningYear + " " +
             ("<b>" + examinationItem.year + "</b>").localize() + ".",
         style = OCTheme.typography.headline,
-        color = OCTheme.colors.textPrimary(),
+        color = OCTheme.colors.textPrimary,
         modifier = Modifier.testTag("DetailScreeningYear"))
     Spacer(modifier = Modifier.padding(top = OCTheme.dimens.contentSpacing))
     vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.run {
         ocTextFromString(
             text = detailedScreenText,
             modifier = Modifier.testTag("DetailedScreenText"),
-            color = OCTheme.colors.textPrimary(),
+            color = OCTheme.colors.textPrimary,
             style = OCTheme.typography.body
         )
 
@@ -280,14 +280,14 @@ fun statusState(uiState: StatusState, vorsorgeExaminationDetailConfig: VorsorgeK
     when (uiState) {
         is StatusState.ExaminationDetailsStatus -> {
             // On success the message template is filled with the examination's card title. Both
-            // outcomes take their texts from ignoreStatusResponseModel.
-            val messageText = if (uiState.success) {
-                vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.message.localizeText(
-                    args = *arrayOf(examinationItem.cardTitle))
-            } else vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.cardId
+            // outcomes take their texts from snackBarInfo.
+            val messageText = if (uiState.status) {
+                vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.snackBarInfo.successText.localizeText(
+                    args = arrayOf(examinationItem.cardTitle))
+            } else vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.snackBarInfo.failureText
             // The action label comes from statusInfo. The success flag is passed on so the view
             // model's click handler can tell the two outcomes apart.
-            showToast(messageText, uiState.success, viewModel,vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.ignoreStatusResponseModel.statusInfo,activity)
+            showToast(messageText, uiState.status, viewModel,vorsorgeExaminationDetailConfig.vorsorgeExaminationDetailUiState.snackBarInfo.buttonTitle,activity)
         }
         StatusState.EmptyStatusState -> {}
         // This leaves the screen through the same callback as the toolbar back button.

@@ -10,9 +10,6 @@ internal class YearModalVisibilityUpdate(
         // Like HideYearModalAction, but the caller supplies the flag, so the same object can show
         // or hide the modal.
         viewModel.mutableYearState.value =
-            YearState.withYearModalVisible(
-                yearState = viewModel.mutableYearState.value,
-                visible = visible,
-            )
+            viewModel.mutableYearState.value.copy(yearModalVisible = visible)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepo
@@ -44,5 +45,20 @@ class StartScreenViewModel @Inject internal constructor(
         )
     }
 
-
+    /**
+     * Tracks the tap on the start screen's submit button, labelled with the button title.
+     */
+    fun trackStartAction(buttonTitle: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "Vorsorgekompass_Start",
+                    action = "Vorsorgekompass_Start_Button_Tap_Action",
+                    contentType = "de.quadetia.pro.vorsorgekompass",
+                    contentTypeValue = buttonTitle,
+                    displayType = "Button/Link"
+                )
+            )
+        )
+    }
 }
