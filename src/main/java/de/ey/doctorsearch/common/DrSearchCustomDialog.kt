@@ -16,7 +16,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -44,7 +44,7 @@ fun DrSearchCustomDialog(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .testTag("DialogBoxPositiveButton"),
-                    style = Primary,
+                    type = Primary,
                     text = text,
                 )
             }
@@ -62,7 +62,7 @@ fun DrSearchCustomDialog(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .testTag("DialogBoxNegativeButton"),
-                        style = Secondary,
+                        type = Secondary,
                         text = text,
                     )
                 }
@@ -77,19 +77,19 @@ fun DrSearchCustomDialog(
         showDialog(
             // Exposes the test tags of the dialog's content as resource ids
             modifier = Modifier.semantics { testTagsAsResourceId = true },
-            visible = isVisible,
-            OCDialogType.Bubble(
-                image = R.drawable.base_ic_logo_expression,
-                color = OCColorType.Yellow,
-                position = Position.TOP_LEFT,
+            isVisible = isVisible,
+            dialogType = OCDialogType.Bubble(
+                iconBubble = R.drawable.base_ic_logo_expression,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT,
             ),
-            style = OCDialogContentStyle.Content(
+            contentStyle = OCDialogContentStyle.Content(
                 title = title,
                 description = body,
                 false
             ),
-            buttons = buttons,
-            onCloseClick = {
+            list = buttons,
+            function = {
                 onDialogNegativeBtnClick()
             }
         )

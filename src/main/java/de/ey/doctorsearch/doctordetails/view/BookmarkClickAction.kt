@@ -3,12 +3,12 @@ package de.ey.doctorsearch.doctordetails.view
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import de.ey.commons.utils.OCMasterDataManagerExtKt
+import de.ey.commons.utils.isLoggedInStored
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
 import de.ey.doctorsearch.network.data.model.BookMarkResponseModel
 
-private class BookmarkClickAction(private val viewModel: DoctorDetailsViewModel, private val showLoginPrompt: MutableState<Boolean>, private val uiState: State<DoctorDetailsUiState>) : () -> Unit {
+internal class BookmarkClickAction(private val viewModel: DoctorDetailsViewModel, private val showLoginPrompt: MutableState<Boolean>, private val uiState: State<DoctorDetailsUiState>) : () -> Unit {
     override fun invoke() {
         viewModel.trackEvent(
             "DoctorSearch_DoctorDetails_Bookmark_Action",
@@ -21,7 +21,7 @@ private class BookmarkClickAction(private val viewModel: DoctorDetailsViewModel,
             if (!uiState.value.doctorIsBookMarked) "ACTIVE" else "INACTIVE"
         // Logged-out users only get the login prompt and no update is sent, though the tap was
         // already tracked above.
-        if (OCMasterDataManagerExtKt.isLoggedInStored(viewModel.masterDataManager)) {
+        if (viewModel.masterDataManager.isLoggedInStored()) {
             viewModel.updateDoctorBookMarked(
                 BookMarkResponseModel(
                     viewModel.doctorId.toString(),

@@ -32,14 +32,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
-import de.ey.doctorsearch.common.drSearchCustomDialog
+import de.ey.doctorsearch.R
+import de.ey.doctorsearch.common.DrSearchCustomDialog
 import de.ey.doctorsearch.doctordetails.view.widgets.InfoAccordion
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsEventState
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
 import de.ey.opencontract.base.integration.DefaultExternalLinkNavigator
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -96,34 +96,34 @@ fun DoctorDetailsScreen(
 
         // Visibility follows showLoginRedirectDialog, which onBookmarkClicked also receives. Both
         // buttons reset it to false, and only the primary button goes on to login.
-        drSearchCustomDialog(
-            primaryButtonTitle = uiState.logInDialogTitle,
-            dialogText = uiState.logInDialogDescription,
-            primaryButtonText = uiState.logInDialogPrimaryButtonText,
-            secondaryButtonText = uiState.logInDialogSecondaryButtonText,
-            primaryButtonOnClickListener = {
+        DrSearchCustomDialog(
+            title = uiState.logInDialogTitle,
+            body = uiState.logInDialogDescription,
+            positiveButtonText = uiState.logInDialogPrimaryButtonText,
+            negativeButtonText = uiState.logInDialogSecondaryButtonText,
+            onDialogPositiveBtnClick = {
                 showLoginRedirectDialog.value = false
                 onNavigateToLogin()
             },
-            secondaryButtonOnClickListener = {
+            onDialogNegativeBtnClick = {
                 showLoginRedirectDialog.value = false
             },
-            isDialogDesignWithCloseButton = showLoginRedirectDialog.value
+            isVisible = showLoginRedirectDialog.value
         )
         // Visible only while showNoResultsDialog is true. The primary button leaves the screen
         // through onPopBackStackPressed, while the secondary button only closes the dialog.
-        drSearchCustomDialog(
-            primaryButtonTitle = uiState.doctorSearchResultsNoResultsHeading,
-            dialogText = uiState.doctorSearchResultsNoResultsSubheading,
-            primaryButtonText = context.getString(R.string.doctor_search_result_no_results_button),
-            secondaryButtonText = "",
-            primaryButtonOnClickListener = {
+        DrSearchCustomDialog(
+            title = uiState.doctorSearchResultsNoResultsHeading,
+            body = uiState.doctorSearchResultsNoResultsSubheading,
+            positiveButtonText = context.getString(R.string.doctor_search_result_no_results_button),
+            negativeButtonText = "",
+            onDialogPositiveBtnClick = {
                 onPopBackStackPressed.invoke()
             },
-            secondaryButtonOnClickListener = {
+            onDialogNegativeBtnClick = {
                 showNoResultsDialog.value = false
             },
-            isDialogDesignWithCloseButton = showNoResultsDialog.value,
+            isVisible = showNoResultsDialog.value,
         )
 
         // Keyed on showToast, so the snackbar shows only when the flag changes to true. A later
@@ -148,7 +148,7 @@ fun DoctorDetailsScreen(
 
         OCScaffoldWithTitle(
             title = uiState.doctorDetailTitle,
-            isMenuNavigationAction = true,
+            showBackButton = true,
             snackbarHost = {
                 ShowSnackBarHost(
                     snackbarHostState = snackbarHostState,
@@ -198,16 +198,11 @@ fun DoctorDetailsScreen(
                     }
                 }
             },
-            onPopBackStackPressed = { onPopBackStackPressed() },
-            appBarAction = {
-                IconButton(onClick = {
-                    viewModel.onBookmarkClicked(uiState, showLoginRedirectDialog)
-                }) {
+            onBackPressed = { onPopBackStackPressed() },
+            actions = {
+                IconButton(onClick = BookmarkClickAction(viewModel, showLoginRedirectDialog, viewModel.uiState.collectAsState())) {
                 }
-                IconButton(onClick = {
-                    viewModel.trackInfoClicked()
-                    onNavigateToDoctorSearchInfo()
-                }) {
+                IconButton(onClick = InfoClickAction(viewModel, onNavigateToDoctorSearchInfo)) {
                 }
             }
         )
@@ -265,19 +260,19 @@ fun DoctorDetailScreenUi(
         horizontalAlignment = Alignment.Start,
     ) {
         ocTextFromString(
-            text = state.subject,
+            text = state.doctorDetailSubject,
             modifier = Modifier.testTag("DoctorSearchDoctorDetailSubject"),
             style = OCTheme.typography.labelLarge.copy(color = OCTheme.colors.textPrimary)
         )
 
         OCTitle(
-            text = state.doctorName,
+            text = state.doctorDetailName,
             modifier = Modifier.testTag("DoctorSearchDoctorDetailName"),
             style = OCTheme.typography.headlineLarge.copy(color = OCTheme.colors.textHeadline)
         )
 
         ocTextFromString(
-            text = state.specification,
+            text = state.doctorDetailSpecification,
             modifier = Modifier.testTag("DoctorSearchDoctorDetailSpecification"),
             style = OCTheme.typography.bodyLarge.copy(color = OCTheme.colors.textPrimary)
         )
@@ -290,48 +285,36 @@ fun DoctorDetailScreenUi(
             // Each contact row is drawn only when its value is non-empty. The value is both the
             // visible text and the start of the spoken description, for example the address
             // followed by ", " and addressContentDescription.
-            if (state.address.isNotEmpty()) {
-                val addressUrl = state.address
+            if (state.doctorDetailAddress.isNotEmpty()) {
+                val addressUrl = state.doctorDetailAddress
                 OCTextButton(
-                    text = addressUrl,
+                    title = addressUrl,
                     leadingIcon = R.drawable.ic_action_location,
-                    onClick = {
-                        viewModel.trackAddressClicked()
-                        navigator.openUrl(state.address)
-                    },
+                    onClick = DoctorLocationAction(viewModel, state, navigator),
                     modifier = Modifier.testTag("DoctorSearchDoctorDetailAddress"),
-                    isTextClickableForAccessibility = true,
-                    contentDescription = addressUrl + ", " + state.addressContentDescription,
+                    contentDescription = addressUrl + ", " + state.a11yDocSearchDetailsButtonAddress,
                 )
             }
 
-            if (state.phoneNumber.isNotEmpty()) {
-                val phoneNumber = state.phoneNumber
+            if (state.doctorDetailPhone.isNotEmpty()) {
+                val phoneNumber = state.doctorDetailPhone
                 OCTextButton(
-                    text = phoneNumber,
+                    title = phoneNumber,
                     leadingIcon = R.drawable.ic_outline_phone,
-                    onClick = {
-                        viewModel.trackPhoneClicked()
-                        navigator.dialNumber(state.phoneNumber)
-                    },
+                    onClick = DialNumberAction(viewModel, state, navigator),
                     modifier = Modifier.testTag("DoctorSearchDoctorDetailPhone"),
-                    isTextClickableForAccessibility = true,
-                    contentDescription = phoneNumber + ", " + state.phoneContentDescription,
+                    contentDescription = phoneNumber + ", " + state.a11yDocSearchDetailsButtonPhoneNumber,
                 )
             }
 
-            if (state.website.isNotEmpty()) {
-                val webAddress = state.website
+            if (state.doctorDetailWebsite.isNotEmpty()) {
+                val webAddress = state.doctorDetailWebsite
                 OCTextButton(
-                    text = webAddress,
-                    onClick = {
-                        viewModel.trackWebsiteClicked()
-                        navigator.openUrl(state.website)
-                    },
+                    title = webAddress,
+                    onClick = DoctorWebsiteAction(viewModel, state, navigator),
                     modifier = Modifier.testTag("DoctorSearchDoctorDetailWebsite"),
-                    isTextClickableForAccessibility = true,
                     leadingIcon = R.drawable.ic_outline_website,
-                    contentDescription = webAddress + ", " + state.websiteContentDescription,
+                    contentDescription = webAddress + ", " + state.a11yDocSearchDetailsButtonWebsite,
                 )
             }
         }
@@ -339,14 +322,14 @@ fun DoctorDetailScreenUi(
         Spacer(modifier = Modifier.height(OCTheme.dimens.screenPadding))
 
         ocTextFromString(
-            text = state.resultsInfoText,
+            text = state.doctorSearchResultsInfoText,
             modifier = Modifier.testTag("DoctorSearchResultsInfoText"),
             style = OCTheme.typography.bodySmall.copy(color = OCTheme.colors.textPrimary)
         )
 
         // Label and value are joined with ": ", so the text reads "<label>: <value>".
         ocTextFromString(
-            text = state.lastUpdateLabel + ": " + state.lastUpdate,
+            text = state.doctorDetailLastUpdate + ": " + state.doctorDetailLastUpdateDate,
             modifier = Modifier.testTag("DoctorDetailLastUpdate"),
             style = OCTheme.typography.bodyLarge.copy(color = OCTheme.colors.textPrimary)
         )
@@ -354,8 +337,8 @@ fun DoctorDetailScreenUi(
 
     // The accordion is left out when there are no items, and each visibility toggle is reported
     // through trackDoctorSearchDetailAnalyticsAction.
-    if (state.accordionItems.isNotEmpty()) {
-        InfoAccordion(state, onAccordionVisibilityClick = viewModel::trackDoctorSearchDetailAnalyticsAction)
+    if (state.infoAccordion.isNotEmpty()) {
+        InfoAccordion(state, trackEvent = viewModel::trackEvent)
     }
 
     Column(
@@ -366,17 +349,14 @@ fun DoctorDetailScreenUi(
         horizontalAlignment = Alignment.Start,
     ) {
         OCTitle(
-            text = state.bottomBarTitle,
+            text = state.doctorDetailBottomBarTitle,
             modifier = Modifier.testTag("DoctorDetailBottomBarTitle"),
             style = OCTheme.typography.headlineSmall.copy(color = OCTheme.colors.textHeadline)
         )
 
         ocTextFromString(
-            text = state.bottomBarTextWithLink,
-            linkAction = { link ->
-                viewModel.trackLinkClicked()
-                linkNavigator.openUrl(link)
-            },
+            text = state.doctorDetailBottomBarTextWithLink,
+            onLinkClick = WebsiteLinkHandler(linkNavigator, viewModel),
             modifier = Modifier.testTag("DoctorDetailBottomBarTextWithLink"),
             linkColor = OCTheme.colors.textLink,
             style = OCTheme.typography.bodyMedium.copy(color = OCTheme.colors.textPrimary)
@@ -415,6 +395,6 @@ fun okayAction(uiState: DoctorDetailsUiState, snackbarHostState: SnackbarHostSta
         }
     }
 
-    return OCAction(uiState.okayActionText, okayAction, { uiState.okayActionText })
+    return OCAction(uiState.searchBookmarkToastButtonOkay, okayAction, { uiState.searchBookmarkToastButtonOkay })
 
 }

@@ -2,7 +2,7 @@ package de.ey.doctorsearch.doctordetails.view
 
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
 
-private class InfoClickAction(private val viewModel: DoctorDetailsViewModel, private val onInfoClick: () -> Unit) : () -> Unit {
+internal class InfoClickAction(private val viewModel: DoctorDetailsViewModel, private val onInfoClick: () -> Unit) : () -> Unit {
     override fun invoke() {
         viewModel.trackEvent(
             "DoctorSearch_DoctorDetails_ShowInfo_Action",

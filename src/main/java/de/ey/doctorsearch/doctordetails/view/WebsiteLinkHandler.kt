@@ -3,7 +3,7 @@ package de.ey.doctorsearch.doctordetails.view
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 
-private class WebsiteLinkHandler(private val navigator: ExternalLinkNavigator, private val viewModel: DoctorDetailsViewModel) : (String) -> Unit {
+internal class WebsiteLinkHandler(private val navigator: ExternalLinkNavigator, private val viewModel: DoctorDetailsViewModel) : (String) -> Unit {
     override fun invoke(link: String) {
         // An empty link opens nothing; any other link is formatted by the repository before the
         // navigator opens it.

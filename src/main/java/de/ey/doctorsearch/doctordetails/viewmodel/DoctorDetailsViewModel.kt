@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class DoctorDetailsViewModel @Inject internal constructor(
+class DoctorDetailsViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val doctorSearchRepository: DoctorSearchRepository,
     internal val userCommonRepository: UserCommonRepository,

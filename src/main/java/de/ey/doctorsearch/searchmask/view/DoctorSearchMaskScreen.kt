@@ -26,9 +26,9 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.modal.locationsearch.model.LocationSearchConfig
-import de.ey.commons.ui.modal.locationsearch.view.LocationSearchModal
+import de.ey.commons.ui.modal.locationsearch.LocationSearchModal
 import de.ey.commons.utils.LoadDataOnce
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.getUserProfile
@@ -68,8 +68,8 @@ fun DoctorSearchMaskScreen(
         dismissTypeSearchModal = { model.setSearchModalVisible(false) },
         onCategoryUpdated = { selectedCategory ->
             model.trackButtonClick(
-                actionName = "DoctorSearch_Mask_Doctor_Search_Action",
-                attribute = model.uiState.value.searchModalState.doctorSearchInputFieldDoctorDefaultText
+                action = "DoctorSearch_Mask_Doctor_Search_Action",
+                contentTypeValue = model.uiState.value.searchModalState.doctorSearchInputFieldDoctorDefaultText
             )
 
             val queryCodeSplit = selectedCategory.codeType.split(" ")
@@ -97,8 +97,8 @@ fun DoctorSearchMaskScreen(
         searchForLocation = { model.searchForLocation(it) },
         onLocationUpdated = { selectedLocationResponse ->
             model.trackButtonClick(
-                actionName = "DoctorSearch_Mask_Location_Search_Action",
-                attribute = model.uiState.value.doctorSearchInputFieldLocationDefaultText
+                action = "DoctorSearch_Mask_Location_Search_Action",
+                contentTypeValue = model.uiState.value.doctorSearchInputFieldLocationDefaultText
             )
 
             model.mutableUiState.update { currentState ->
@@ -168,9 +168,9 @@ fun DoctorLocationSearchModal(
         // onLocationSelected passes only the zip, so a picked location shows as the postal code
         // alone. The login prefill instead writes "postalCode city".
         LocationSearchModal(
-            isVisible = locationModalState.locationModalShown,
-            config = LocationSearchConfig(
-                title = doctorSearchMaskUIState.doctorSearchLocationModalTitleText,
+            visible = locationModalState.locationModalShown,
+            locationSearchConfig = LocationSearchConfig(
+                title = doctorSearchMaskUIState.doctorSearchSearchModalLocationInputHeading,
                 searchInputLabel = locationModalState.doctorSearchInputFieldLocationDefaultText,
                 searchInputHelperText = locationModalState.doctorSearchInputFieldLocationHelperText,
                 currentLocationText = locationModalState.doctorSearchSearchModalGpsLocation,
@@ -181,12 +181,11 @@ fun DoctorLocationSearchModal(
                 errorDialogDismissButton = locationModalState.doctorSearchLocationListItemErrorButton,
                 searchNoResultErrorMessage = locationModalState.doctorSearchSearchModalErrorNoResults,
             ),
-            userInput = locationModalState.locationTextInModal,
-            searchResults = locationModalState.locationResults,
-            onUserInputChanged = { searchForLocation.invoke(it) },
+            searchText = locationModalState.locationTextInModal,
+            addresses = locationModalState.locationResults,
+            onTextChanged = { searchForLocation.invoke(it) },
             onDismiss = { dismissLocationSearchModal.invoke() },
-            onLocationSelected = { onLocationUpdated.invoke(it.zip) },
-            showEmptyErrorMessage = locationModalState.showEmptyErrorMessage
+            onLocationFetched = { onLocationUpdated.invoke(it.zip) }
         )
     }
 }
@@ -205,24 +204,24 @@ fun DoctorCategorySearchModal(
     // remembered inside it.
     if (doctorSearchMaskUIState.searchModalState.searchModalShown) {
         OCSearchModal(
-            title = doctorSearchMaskUIState.doctorSearchSearchModalTitleText,
-            onClose = { dismissTypeSearchModal.invoke() },
-            false,
-            false,
-            isVisible = doctorSearchMaskUIState.searchModalState.searchModalShown,
-            {
+            text = doctorSearchMaskUIState.doctorSearchSearchModalDoctorInputHeading,
+            onNavBarPressed = { dismissTypeSearchModal.invoke() },
+            showDragHandle = false,
+            scrollable = false,
+            showBottomSheet = doctorSearchMaskUIState.searchModalState.searchModalShown,
+            sheetContent = {
                 // The `if` above removes this content from composition whenever the modal is
                 // hidden. That means this flag starts again at false each time the modal opens.
                 val stateIsChangingOnRelease = remember { mutableStateOf(false) }
 
                 DoctorSearchModalScreen(
-                    onCategoryUpdated = { doctorCategoryResult -> onCategoryUpdated(doctorCategoryResult) },
-                    stateIsChangingOnRelease = stateIsChangingOnRelease,
+                    onResultClick = { doctorCategoryResult -> onCategoryUpdated(doctorCategoryResult) },
+                    navBarClickedClearFocus = stateIsChangingOnRelease,
                     onDismiss = { dismissTypeSearchModal() },
-                    query = doctorSearchMaskUIState.searchModalState.query
+                    defaultText = doctorSearchMaskUIState.searchModalState.query
                 )
             },
-            onClear = {
+            onBackPressed = {
                 dismissTypeSearchModal.invoke()
             }
         )
@@ -240,7 +239,7 @@ fun DoctorSearchMaskScreenRoute(
     model.navigationEvents.observeAsEvents { onEvent ->
         when (onEvent) {
             is NavigateToResultScreen -> {
-                onNavigateToDoctorSearchResultList(onEvent.searchQuery)
+                onNavigateToDoctorSearchResultList(onEvent.searchQueryModal)
             }
         }
     }
@@ -251,7 +250,7 @@ fun DoctorSearchMaskScreenRoute(
         with(model.ocMasterDataManager) {
             // The && short-circuits, so stored transactions and the profile are read only when a
             // login is stored.
-            if (isLoggedInStored() && getStoredUserTransactions().hasAddress) {
+            if (isLoggedInStored() && getStoredUserTransactions().isMyDataConsentGiven) {
                 // For postalCode "12345" and city "X", this gives "12345 X". The same string fills
                 // both the modal input and the mask field so they start in sync.
                 val locationString =
@@ -298,14 +297,14 @@ fun DoctorSearchMaskScreenLocationTextField(
             .testTag("DoctorSearchMaskInputFieldLocationDefaultText"),
         label = state.doctorSearchInputFieldLocationDefaultText,
         value = state.locationModalState.locationText,
-        onValueChanged = { _ -> },
-        onClick = {
+        onValueChange = { _ -> },
+        onFocusChanged = {
             keyboardController?.hide()
             onDismiss()
         },
-        helperTextColor = state.doctorSearchInputFieldLocationHelperText,
+        helperText = state.doctorSearchInputFieldLocationHelperText,
         trailingIcon = R.drawable.ic_close_card,
-        onTrailingClick = { onTrailingClick.invoke() },
+        onTrailingIconClick = { onTrailingClick.invoke() },
         isError = false,
         enabled = true,
         colors = OCInputTextFieldColors(
@@ -324,11 +323,11 @@ fun DoctorSearchMaskScreenFooter(
 ) {
     // Whether the button is enabled comes only from searchButtonEnabled, which the handlers
     // refresh through updateSearchEnabled after each change.
-    stickyButton(
-        content = {
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = { onSearchClicked() },
-                text = state.doctorSearchButtonText,
+                text = state.doctorSearchMaskButtonSearch,
                 enabled = state.searchButtonEnabled,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -349,7 +348,7 @@ fun DoctorSearchMaskScreenHeader(
             .testTag("DoctorSearchMaskTitle")
     ) {
         OCTitle(
-            text = state.doctorSearchTitleText,
+            text = state.doctorSearchMaskTitle,
             modifier = Modifier.testTag("DoctorSearchMaskTitle"),
             style = OCTheme.typography.title
         )
@@ -357,7 +356,7 @@ fun DoctorSearchMaskScreenHeader(
 
     // Letter spacing in em scales with font size; at a 16sp body font, 0.15em is 2.4sp.
     ocTextFromString(
-        value = state.doctorSearchInfoText,
+        text = state.doctorSearchMaskInfoText,
         modifier = Modifier
             .padding(bottom = OCTheme.dimens.headerPadding)
             .testTag("DoctorSearchMaskInfoText"),
@@ -381,7 +380,7 @@ fun DoctorSearchMaskScreenView(
         "",
         true,
         null,
-        onBack = { onPopBackStackPressed() }
+        onBackPressed = { onPopBackStackPressed() }
     ) {
         // Test tags are exposed as resource ids for UI tests
         Box(
@@ -449,14 +448,14 @@ fun DoctorSearchCategoryTextField(
             .testTag("DoctorSearchMaskInputFieldDoctorDefaultText"),
         label = state.doctorSearchInputFieldDoctorDefaultText,
         value = state.searchModalState.query,
-        onValueChanged = { },
-        onClick = {
+        onValueChange = { },
+        onFocusChanged = {
             keyboardController?.hide()
             onDismiss()
         },
-        helperTextColor = state.doctorSearchInputFieldHelperText,
+        helperText = state.doctorSearchInputFieldDoctorHelperText,
         trailingIcon = R.drawable.ic_close_card,
-        onTrailingClick = { onTrailingClick.invoke() },
+        onTrailingIconClick = { onTrailingClick.invoke() },
         isError = false,
         enabled = true,
         colors = OCInputTextFieldColors(

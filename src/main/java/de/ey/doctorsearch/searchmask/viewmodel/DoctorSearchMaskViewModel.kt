@@ -58,7 +58,7 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "DoctorSearch_SearchMask",
                 plugin = "de.healthportal.pro.doctorsearch",
-                contentTypeValue = "docsearchStart",
+                customEvents = "docsearchStart",
             ),
         )
 
@@ -73,73 +73,64 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
         // Every missing config entry falls back to "". Several texts are copied into both the mask
         // and the modal states, so a new source for one of them has to be changed in each place.
         mutableUiState.value = DoctorSearchMaskUIState(
-            doctorSearchMaskTitle = pluginConfig.searchMaskView?.maskTitle?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchMaskTitle = pluginConfig.searchMaskView?.doctorSearchMaskTitle?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchMaskInfoText = pluginConfig.searchMaskView?.maskInfoText?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchMaskInfoText = pluginConfig.searchMaskView?.doctorSearchMaskInfoText?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchInputFieldDoctorDefaultText = pluginConfig.searchMaskView?.maskDoctorFieldDefaultText?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchInputFieldDoctorDefaultText = pluginConfig.searchMaskView?.doctorSearchMaskDoctorFieldDefaultText?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchInputFieldDoctorHelperText = pluginConfig.searchMaskView?.inputFieldDoctorHelperText?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchInputFieldDoctorHelperText = pluginConfig.searchMaskView?.doctorSearchInputFieldDoctorHelperText?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchInputFieldLocationDefaultText = pluginConfig.searchMaskView?.inputFieldLocationDefaultText?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchInputFieldLocationDefaultText = pluginConfig.searchMaskView?.doctorSearchInputFieldLocationDefaultText?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchInputFieldLocationHelperText = pluginConfig.searchMaskView?.inputFieldLocationHelperText?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchInputFieldLocationHelperText = pluginConfig.searchMaskView?.doctorSearchInputFieldLocationHelperText?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchMaskButtonSearch = pluginConfig.searchMaskView?.maskButtonSearch?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchMaskButtonSearch = pluginConfig.searchMaskView?.doctorSearchMaskButtonSearch?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchSearchModalDoctorInputHeading = pluginConfig.searchMaskView?.searchModalDocInputHeading?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchSearchModalDoctorInputHeading = pluginConfig.searchMaskView?.doctorSearchSearchModalDocInputHeading?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
             } ?: "",
 
-            doctorSearchSearchModalLocationInputHeading = pluginConfig.searchMaskView?.searchModalLocationInputHeading?.let {
-                resolveLocalizedString(
-                    it,
+            doctorSearchSearchModalLocationInputHeading = pluginConfig.searchMaskView?.doctorSearchSearchModalLocationInputHeading?.let {
+                it.resolveLocalizedString(
                     localeCode,
                     isoLanguageId,
                 )
@@ -147,33 +138,29 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
 
             searchModalState = SearchModalState(
                 doctorResults = listOf(),
-                doctorSearchInputFieldDoctorDefaultText = pluginConfig.searchMaskView?.maskDoctorFieldDefaultText?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchInputFieldDoctorDefaultText = pluginConfig.searchMaskView?.doctorSearchMaskDoctorFieldDefaultText?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchInputFieldDoctorHelperText = pluginConfig.searchMaskView?.inputFieldDoctorHelperText?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchInputFieldDoctorHelperText = pluginConfig.searchMaskView?.doctorSearchInputFieldDoctorHelperText?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchSearchModalErrorNoResults = pluginConfig.searchMaskView?.searchModalErrorNoResults?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchSearchModalErrorNoResults = pluginConfig.searchMaskView?.doctorSearchSearchModalErrorNoResults?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                collapseButtonTitle = pluginConfig.searchMaskView?.collapseButtonTitle?.let {
-                    resolveLocalizedString(
-                        it,
+                collapseButtonTitle = pluginConfig.searchMaskView?.doctorSearchCollapseButtonTitle?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
@@ -181,73 +168,64 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
             ),
 
             locationModalState = LocationModalState(
-                doctorSearchInputFieldLocationDefaultText = pluginConfig.searchMaskView?.inputFieldLocationDefaultText?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchInputFieldLocationDefaultText = pluginConfig.searchMaskView?.doctorSearchInputFieldLocationDefaultText?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchInputFieldLocationHelperText = pluginConfig.searchMaskView?.inputFieldLocationHelperText?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchInputFieldLocationHelperText = pluginConfig.searchMaskView?.doctorSearchInputFieldLocationHelperText?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchSearchModalGpsLocation = pluginConfig.searchMaskView?.searchModalGpsLocation?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchSearchModalGpsLocation = pluginConfig.searchMaskView?.doctorSearchSearchModalGpsLocation?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchSearchModalGpsDisabledInfoText = pluginConfig.searchMaskView?.searchModalGpsDisabledInfoText?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchSearchModalGpsDisabledInfoText = pluginConfig.searchMaskView?.doctorSearchSearchModalGpsDisabledInfoText?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchSearchModalGpsDisabledButton = pluginConfig.searchMaskView?.searchModalGpsDisabledButton?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchSearchModalGpsDisabledButton = pluginConfig.searchMaskView?.doctorSearchSearchModalGpsDisabledButton?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchLocationListItemErrorTitle = pluginConfig.searchMaskView?.locationListItemErrorTitle?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchLocationListItemErrorTitle = pluginConfig.searchMaskView?.doctorSearchLocationListItemErrorTitle?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchLocationListItemErrorDescription = pluginConfig.searchMaskView?.locationListItemErrorDescription?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchLocationListItemErrorDescription = pluginConfig.searchMaskView?.doctorSearchLocationListItemErrorDescription?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchLocationListItemErrorButton = pluginConfig.searchMaskView?.locationListItemErrorButton?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchLocationListItemErrorButton = pluginConfig.searchMaskView?.doctorSearchLocationListItemErrorButton?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
                 } ?: "",
 
-                doctorSearchSearchModalErrorNoResults = pluginConfig.searchMaskView?.searchModalErrorNoResults?.let {
-                    resolveLocalizedString(
-                        it,
+                doctorSearchSearchModalErrorNoResults = pluginConfig.searchMaskView?.doctorSearchSearchModalErrorNoResults?.let {
+                    it.resolveLocalizedString(
                         localeCode,
                         isoLanguageId,
                     )
@@ -295,7 +273,7 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
             // With the rendezvous channel, this send suspends until something collects
             // navigationEvents.
             navigationChannel.send(
-                NavigateToResultScreen(payload = payloadString),
+                NavigateToResultScreen(searchQueryModal = payloadString),
             )
         }
     }
@@ -371,9 +349,9 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
                     // The first word of the title and the remaining text are shown separately
                     val nameParts = it.plainTitle.split(" ")
                     AddressModel(
-                        firstname = nameParts[0],
-                        lastname = it.plainTitle.substringAfter(" ", ""),
-                        zip = it.plainTitle,
+                        zip = nameParts[0],
+                        city = it.plainTitle.substringAfter(" ", ""),
+                        address = it.plainTitle,
                     )
                 }
                 // An empty but non-null result shows the no-results message. Any hit clears that

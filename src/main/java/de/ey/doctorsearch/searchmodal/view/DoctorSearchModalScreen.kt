@@ -151,20 +151,20 @@ fun DoctorSearchModalScreen(
                     },
                     helperText = modelUiState.value.doctorSearchInputFieldDoctorHelperText,
                     trailingIcon = R.drawable.ic_i_close,
-                    keyboardOptions =
+                    keyboardActions =
                         KeyboardActions(
                             onDone = {
                                 focusManager.clearFocus()
                                 model.searchDoctors(searchTerm.value)
                             },
                         ),
-                    onClickTrailingIconInputText = {
+                    onTrailingIconClick = {
                         searchTerm.value = ""
                         onResultClick(DoctorCategoryResult())
                         model.clearSearchResults()
                     },
-                    trailingIconColor = false,
-                    isSingleLine = true,
+                    trailingIconOnly = false,
+                    singleLine = true,
                 )
             }
 
@@ -197,8 +197,8 @@ fun DoctorSearchModalScreen(
                                         .fillMaxWidth()
                                         .padding(bottom = OCTheme.dimens.spacingL)
                                         .testTag("DoctorSearchResultTitle"),
-                                textColor = OCTheme.colors.textHeading,
-                                textStyle =
+                                color = OCTheme.colors.textHeading,
+                                style =
                                     OCTheme.typography.title.copy(
                                         letterSpacing = OCTheme.dimens.letterSpacingDefault,
                                         textAlign = TextAlign.Start,
@@ -251,19 +251,19 @@ fun DoctorSearchModalScreen(
                                             }
                                     },
                                     modifier = Modifier.fillMaxWidth().testTag("DoctorSearchWeiterAnzeigen"),
-                                    customButton =
+                                    type =
                                         CustomButton(
                                             colors =
                                                 OCButtonConfig.OCButtonColors(
                                                     backgroundColor = Color.Transparent,
-                                                    textColor = OCTheme.colors.textAction,
-                                                    disabledTextColor = OCTheme.colors.textAction,
+                                                    contentColor = OCTheme.colors.textAction,
+                                                    inactiveContentColor = OCTheme.colors.textAction,
                                                 ),
                                         ),
-                                    icon = com.ey.opencontract.baseicons.R.drawable.arrow_solid,
-                                    arrangement = Leading,
+                                    iconRes = R.drawable.arrow_solid,
+                                    iconAlignment = Leading,
                                     text = "${data.matches.size - 5} ${modelUiState.value.collapseButtonTitle}",
-                                    keyboardOptions = true,
+                                    enabled = true,
                                 )
                             }
                         } else {
@@ -288,8 +288,8 @@ fun DoctorSearchModalScreen(
                                     .padding(bottom = OCTheme.dimens.spacingL)
                                     .testTag("DoctorSearchNoResultsErrorText"),
                             text = modelUiState.value.doctorSearchSearchModalErrorNoResults,
-                            textColor = OCTheme.colors.textError,
-                            textStyle =
+                            color = OCTheme.colors.textError,
+                            style =
                                 OCTheme.typography.body.copy(
                                     letterSpacing = OCTheme.dimens.letterSpacingDefault,
                                     textAlign = TextAlign.Start,
@@ -319,7 +319,7 @@ fun DoctorSearchListItem(
     ) {
         // Built once and shared by the visible text and the row's contentDescription, so both
         // always read the same.
-        val formattedText = listItemText.toAnnotatedString()
+        val formattedText = toAnnotatedString(listItemText)
 
         Row(
             modifier =
@@ -359,9 +359,10 @@ fun DoctorSearchListItem(
             // only spoken label.
             OCText(
                 modifier = Modifier.fillMaxWidth().clearAndSetSemantics { testTag = "DoctorSearchResultText" },
-                text = formattedText,
-                textColor = OCTheme.colors.textDefault,
-                textStyle =
+                text = listItemText,
+                isHtml = true,
+                color = OCTheme.colors.textDefault,
+                style =
                     OCTheme.typography.body.copy(
                         letterSpacing = OCTheme.dimens.letterSpacingDefault,
                         textAlign = TextAlign.Start,

@@ -20,7 +20,6 @@ import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType
 import de.ey.doctorsearch.utils.view.statusColor
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -77,8 +76,8 @@ fun InfoAccordion(
                                         text = accordionType.openIndicatorMessage,
                                         modifier = Modifier
                                             .testTag("IconDoctorAvailabilityStatus"),
-                                        textStyle = OCTheme.typography.body,
-                                        color = OCTheme.colors.textColor())
+                                        style = OCTheme.typography.body,
+                                        color = OCTheme.colors.textColor)
                                 }
 
                                 // This spacing separates the status row from the opening-times
@@ -89,8 +88,8 @@ fun InfoAccordion(
                                     text = accordionType.openTimeSubItemHeadline,
                                     modifier = Modifier
                                         .testTag("OpenTimeSubItemHeadline"),
-                                    color = OCTheme.colors.textColor(),
-                                    textStyle = OCTheme.typography.headline
+                                    color = OCTheme.colors.textColor,
+                                    style = OCTheme.typography.headline
                                 )
 
                                 //openTimeSubItemBody
@@ -98,8 +97,8 @@ fun InfoAccordion(
                                     text = accordionType.openTimeSubItemBody,
                                     modifier = Modifier
                                         .testTag("OpenTimeSubItemBody"),
-                                    color = OCTheme.colors.textColor(),
-                                    textStyle = OCTheme.typography.bodySecondary
+                                    color = OCTheme.colors.textColor,
+                                    style = OCTheme.typography.bodySecondary
                                 )
 
                                 // If bodyTextHours is empty, the disclaimer follows
@@ -126,8 +125,8 @@ fun InfoAccordion(
                                             ocTextFromString(
                                                 text = bodyTextDetails.heading,
                                                 modifier = Modifier.testTag("BodyTextHoursHeading"),
-                                                color = OCTheme.colors.textColor(),
-                                                textStyle = OCTheme.typography.headline
+                                                color = OCTheme.colors.textColor,
+                                                style = OCTheme.typography.headline
                                             )
 
                                             Column(
@@ -141,8 +140,8 @@ fun InfoAccordion(
                                                         text = date,
                                                         modifier = Modifier
                                                             .testTag("BodyTextHoursDates"),
-                                                        color = OCTheme.colors.textColor(),
-                                                        textStyle = OCTheme.typography.body
+                                                        color = OCTheme.colors.textColor,
+                                                        style = OCTheme.typography.body
                                                     )
                                                 }
                                             }
@@ -162,8 +161,8 @@ fun InfoAccordion(
                                             bottom = OCTheme.dimens.itemSpacing
                                         )
                                         .testTag("Disclaimer"),
-                                    color = OCTheme.colors.textColor(),
-                                    textStyle = OCTheme.typography.bodySecondary
+                                    color = OCTheme.colors.textColor,
+                                    style = OCTheme.typography.bodySecondary
                                 )
                             }
                         )
@@ -192,8 +191,8 @@ fun InfoAccordion(
                                                     bottom = OCTheme.dimens.itemSpacing
                                                 )
                                                 .testTag("InfoAccordionContentSubItem"),
-                                            color = OCTheme.colors.textColor(),
-                                            textStyle = OCTheme.typography.headline
+                                            color = OCTheme.colors.textColor,
+                                            style = OCTheme.typography.headline
                                         )
                                     }
 
@@ -208,8 +207,8 @@ fun InfoAccordion(
                                                     bottom = OCTheme.dimens.itemSpacing
                                                 )
                                                 .testTag("InfoAccordionContentBodyText"),
-                                            color = OCTheme.colors.textColor(),
-                                            textStyle = OCTheme.typography.body
+                                            color = OCTheme.colors.textColor,
+                                            style = OCTheme.typography.body
                                         )
                                     }
                                 }
@@ -235,8 +234,8 @@ fun InfoAccordion(
                 )
                 .testTag("DoctorDetailAccordion"),
             style = style,
-            onClick = {},
-            onToggle = { _, index ->
+            onClickTextButton = {},
+            onAccordionToggle = { _, index ->
                 trackEvent.invoke(
                     "DoctorSearch_DoctorDetails_Accordion_Tap_Action",
                     "Akkordeon",
