@@ -45,9 +45,9 @@ fun NavGraphBuilder.getVideoConsultationNavs(
             val isPreviousConsentFailed =
                 backStackEntry.savedStateHandle.get<Boolean?>(IS_CANCELLED) ?: false
             OnBoardingUi(
-                onPluginSelected = onPluginSelected,
-                onClose = { navController.popBackStack() },
-                onNavigateToWebView = { url ->
+                onNavigateToVCDetail = onPluginSelected,
+                onBackPressed = { navController.popBackStack() },
+                navigateToWebView = { url ->
                     val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                     val route = "videoconsultation/webview/{url}/{vc_screen_name}"
                         .replace("{url}", encodedUrl)
@@ -55,7 +55,7 @@ fun NavGraphBuilder.getVideoConsultationNavs(
 
                     navController.navigate(route)
                 },
-                onNavigateToConsent = { pluginId ->
+                onNavigateToConsents = { pluginId ->
                     navigateToConsentListing(navController, pluginId)
                 },
                 onConsentCompleted = {
@@ -63,14 +63,14 @@ fun NavGraphBuilder.getVideoConsultationNavs(
                         // Grant is applied only when the consent flow reported completion. The
                         // flag is then cleared so a recomposition or later return does not grant
                         // again.
-                        onBoardingViewModel.setIsConsentGranted(true)
+                        onBoardingViewModel.consentGranted.value = true
                         navController.currentBackStackEntry?.savedStateHandle?.set(
                             CONSENT_COMPLETED,
                             false
                         )
                     }
                 },
-                isCancelled = isPreviousConsentFailed
+                isWebViewRedirected = isPreviousConsentFailed
             )
             // Reset after every composition so a cancellation is shown only once. A later return
             // without a failure then shows the normal state.
@@ -97,13 +97,13 @@ fun NavGraphBuilder.getVideoConsultationNavs(
                 // stops a return from the web view from being taken as a completed consent.
                 AlmedaWebView(url = url,
                     screenName = screenName,
-                    onOpenClarimedis = {
-                        navController.navigateTo(route = CLARIMEDIS_DEEPLINK_URL, clearToRoute = null)
+                    onNavigateToClarimedis = {
+                        navController.navigateToRoute(CLARIMEDIS_DEEPLINK_URL, null)
                     },
-                    onOpenDoctorSearch = {
-                        navController.navigateTo(route = DOCTOR_SEARCH_DEEP_LINK_URL, clearToRoute = null)
+                    onNavigateToDoctorSearch = {
+                        navController.navigateToRoute(DOCTOR_SEARCH_DEEP_LINK_URL, null)
                     },
-                    onNavigateBack = {
+                    onNavigateToBack = {
                         navController.previousBackStackEntry?.savedStateHandle?.set(
                             CONSENT_COMPLETED,
                             false
@@ -139,33 +139,33 @@ fun NavGraphBuilder.videoConsultationDetailScreen(navController: NavHostControll
                 // The flag is cleared before acting on it, so re-entering this screen does not
                 // repeat the submit or grant.
                 navController.currentBackStackEntry?.savedStateHandle?.set(CONSENT_COMPLETED, false)
-                when (detailsViewModel.uiState.value.consentForwarded) {
+                when (detailsViewModel.uiState.value.consentForwardedFrom) {
                     // For PHOTO forwarding, a completed consent starts submission instead of only
                     // marking consent as granted.
-                    ConsentForwardedEnum.PHOTO -> detailsViewModel.setIsSubmitting(true)
+                    ConsentForwardedEnum.PHOTO -> detailsViewModel.isSubmitting.value = true
                     else -> {
-                        detailsViewModel.setIsConsentGranted(true)
+                        detailsViewModel.consentGranted.value = true
                     }
                 }
             }
         }
         DetailsUi(
-            onBack = { navController.popBackStack() },
-            onOpenWebView = { url ->
+            onBackPressed = { navController.popBackStack() },
+            navigateToWebView = { url ->
                 val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.name())
                 val routeWithParams = "videoconsultation/webview/{url}/{vc_screen_name}"
                     .replace("{url}", encodedUrl)
                     .replace("{vc_screen_name}", "details")
                 navController.navigate(routeWithParams)
             },
-            onNavigateToRoute = { route ->
-                navController.navigateToRoute(route, null)
+            navigateToRoute = { route ->
+                navController.navigateToRoute(route.orEmpty(), null)
             },
-            onNavigateToConsent = { pluginId ->
+            onNavigateToConsents = { pluginId ->
                 navigateToConsentListing(navController, pluginId)
             },
-            onConsentResult = { isFailed ->
-                if (isFailed) {
+            onCancellationSuccessNavigateToOnboarding = { isFailed ->
+                if (isFailed == true) {
                     // The result is written to the entry below before popping. The onboarding
                     // screen reads it as its own IS_CANCELLED when it is shown again.
                     navController.previousBackStackEntry?.savedStateHandle?.set(IS_CANCELLED, true)

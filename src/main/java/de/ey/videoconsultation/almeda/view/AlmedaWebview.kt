@@ -5,6 +5,8 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,7 +38,6 @@ import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -44,6 +45,8 @@ import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.opencontract.uicomponents.webview.AccompanistWebChromeClient
+import de.ey.opencontract.uicomponents.webview.AccompanistWebViewClient
 import de.ey.opencontract.uicomponents.webview.LoadingState
 import de.ey.opencontract.uicomponents.webview.WebView
 import de.ey.opencontract.uicomponents.webview.WebViewState
@@ -136,11 +139,11 @@ fun AlmedaWebView(
                         "VideoConsultation_ReturnFromWebView_Action",
                         "de.quadetia.pro.videoconsultation",
                         "",
-                        category = "Button/Link",
-                        identifier = identifier
+                        displayType = "Button/Link",
+                        customEvents = identifier
                     )
                 )
-                almedaViewModel.analyticsManager.track(event)
+                almedaViewModel.analyticsManager.trackEvent(event)
                 onNavigateToBack()
             }
 
@@ -174,17 +177,23 @@ fun AlmedaWebView(
                 navigator = navigator,
                 onCreated = { },
                 onDispose = { },
-                onUrlLoading = loadUrl(
+                client = loadUrl(
                     model = almedaViewModel,
                     url = urlsToOverride
                 ),
-                onFileChooser = { callback, params ->
+                chromeClient = object : AccompanistWebChromeClient() {
+                    override fun onShowFileChooser(
+                        webView: android.webkit.WebView?,
+                        callback: ValueCallback<Array<Uri>>?,
+                        params: WebChromeClient.FileChooserParams?
+                    ): Boolean {
                     // Keep the callback so the launcher result can be handed back to the web page
                     filePickerCallback.value = callback
-                    launcher.launch(params.createIntent())
+                    launcher.launch(params?.createIntent() ?: return false)
+                    return true
+                    }
                 },
-                null,
-                false
+                null
             )
             RenderSpinnerView(state)
         }
@@ -239,7 +248,7 @@ fun ShowSpinner() {
                 .testTag("Spinner"),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Spinner()
+            ComposableSingletons.loadingIndicator()
         }
     }
 }
@@ -265,15 +274,15 @@ fun WarningDialog(
     closeDialog: () -> Unit,
 ) {
     showDialog(
-        visible = showDialogFlag,
-        type = OCDialogType.Basic,
-        content = OCDialogContentStyle.Content(
+        isVisible = showDialogFlag,
+        dialogType = OCDialogType.Basic,
+        contentStyle = OCDialogContentStyle.Content(
             title = uiState.closeWebViewWarningDialogTitle,
             description = uiState.closeWebViewWarningDialogText,
             shouldShowCloseButton = false,
         ),
         modifier = Modifier.testTag("VCCloseWebViewWarningDialog"),
-        buttons = listOf(
+        list = listOf(
             { dismiss ->
                 OCButton(
                     onClick = {
@@ -283,8 +292,8 @@ fun WarningDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("VCCloseWebViewWarningDialogBtnDoNotFinish"),
-                    style = Primary,
-                    caption = uiState.closeWebViewWarningDialogDoNotFinishButton
+                    type = Primary,
+                    text = uiState.closeWebViewWarningDialogDoNotFinishButton
                 )
             },
             { dismiss ->
@@ -296,12 +305,12 @@ fun WarningDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("VCCloseWebViewWarningDialogBtnFinish"),
-                    style = Secondary,
-                    caption = uiState.closeWebViewWarningDialogFinishButton
+                    type = Secondary,
+                    text = uiState.closeWebViewWarningDialogFinishButton
                 )
             }
         ),
-        closeAction = { closeDialog() }
+        function = { closeDialog() }
     )
 }
 
@@ -326,7 +335,7 @@ fun WebViewTopBarUI(
             text = "",
             modifier = Modifier.testTag("WebViewTopBarTitle"),
             color = colors.textPrimary,
-            typography = typography.title
+            style = typography.title
         )
 
         // The close icon does not leave the screen directly. It goes through
@@ -334,7 +343,22 @@ fun WebViewTopBarUI(
         IconButton(onClick = {
             model.endAppointmentBooking()
         }) {
-            OCIcon.Close().show(size = 24.dp)
+            ComposableSingletons.closeIcon()
+        }
+    }
+}
+
+/**
+ * Lets the WebView load every URL itself, except those whose last path segment is one of [url]:
+ * those are handed to the view model, which turns them into navigation events.
+ */
+fun loadUrl(model: AlmedaViewModel, url: Array<String>): AccompanistWebViewClient {
+    return object : AccompanistWebViewClient() {
+        override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, request: WebResourceRequest?): Boolean {
+            val lastPathSegment = request?.url?.lastPathSegment?.trim() ?: return false
+            if (lastPathSegment !in url) return false
+            model.navigateBasedOnRedirectionUrl(lastPathSegment)
+            return true
         }
     }
 }

@@ -42,7 +42,7 @@ internal object ComposableSingletons {
             contentAlignment = Alignment.Center
         ) {
             // Text style is the theme body style with the theme letter spacing applied.
-            OCSpinner(Modifier.testTag("WebViewSpinner"), style = OCSpinnerStyle(size = Large, textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)))
+            OCSpinner(Modifier.testTag("WebViewSpinner"), spinnerStyle = OCSpinnerStyle(spinnerType = Large, textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)))
         }
     }
 }

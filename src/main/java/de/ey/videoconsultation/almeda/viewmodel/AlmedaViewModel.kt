@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class AlmedaViewModel @Inject constructor(
+class AlmedaViewModel @Inject constructor(
     val analyticsManager: OCAnalyticsManager,
     videoConsultRepoImpl: VideoConsultRepoImpl,
 ) : BaseViewModel<OnBoardingResponseUiState>() {
@@ -51,6 +51,11 @@ internal class AlmedaViewModel @Inject constructor(
                 _events.send(AlmedaViewEvents.CloseWebView)
             }
         }
+    }
+
+    fun closeDialog() {
+        mutableWebViewState.value =
+            AlmedaWebViewState.copyWithWarningDialog(webViewState.value, false)
     }
 
     fun endAppointmentBooking() {

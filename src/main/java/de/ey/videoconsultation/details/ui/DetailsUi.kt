@@ -2,7 +2,9 @@ package de.ey.videoconsultation.details.ui
 
 import android.Manifest
 import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,11 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.rememberPermissionLauncher
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -47,8 +48,8 @@ import de.ey.videoconsultation.common.VideoConsultUtils
 import de.ey.videoconsultation.details.ui.dialogs.DialogOVSCancel
 import de.ey.videoconsultation.details.ui.dialogs.DialogRedirect
 import de.ey.videoconsultation.details.ui.widgets.AccordionFAQ
-import de.ey.videoconsultation.details.ui.widgets.infoCardAddImage
-import de.ey.videoconsultation.details.ui.widgets.infoCardUpdateImage
+import de.ey.videoconsultation.details.ui.widgets.InfoCardAddImage
+import de.ey.videoconsultation.details.ui.widgets.InfoCardUpdateImage
 import de.ey.videoconsultation.details.viewmodel.ConsentForwardedEnum
 import de.ey.videoconsultation.details.viewmodel.DetailsUiState
 import de.ey.videoconsultation.details.viewmodel.DetailsViewModel
@@ -85,13 +86,12 @@ fun DetailsUi(
     val context = LocalContext.current
 
     val launcher: ActivityResultLauncher<Array<String>> =
-        rememberPermissionLauncher(
-            {
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+            if (results.values.all { it }) {
                 // Runs when the camera and microphone request from the redirect dialog comes back
                 // granted. The consultation link is only opened on this path.
-                model.navigateToWebView(uiState.appointmentDetails.videoConsultationLink)
-            },
-            {
+                model.navigateToWebView(uiState.appointmentDetails.deeplink)
+            } else {
                 // On denial the link is not opened; the user is only told to grant the permissions
                 // in the system settings.
                 Toast.makeText(
@@ -100,16 +100,16 @@ fun DetailsUi(
                     Toast.LENGTH_LONG
                 ).show()
             }
-        )
+        }
 
     // View model events are mapped to the navigation callbacks given by the caller. Any event type
     // not listed is ignored.
     model.events.observeAsEvents { event ->
         when (event) {
-            is VCDetailsEvents.NavigateToAlmedaWebView -> navigateToWebView.invoke(event.string)
-            is VCDetailsEvents.NavigateToConsents -> onNavigateToConsents.invoke(event.string)
+            is VCDetailsEvents.NavigateToAlmedaWebView -> navigateToWebView.invoke(event.almedaUrl)
+            is VCDetailsEvents.NavigateToConsents -> onNavigateToConsents.invoke(event.pluginId)
             is VCDetailsEvents.NavigateToOnBoarding -> onCancellationSuccessNavigateToOnboarding.invoke(
-                event.isSucess
+                event.showSuccessToast
             )
 
             is VCDetailsEvents.ShowErrorToast -> {
@@ -119,7 +119,7 @@ fun DetailsUi(
                 coroutineScope.launch {
                     snackbarHostState.showSnackbar(
                         QuadetiaSnackBarVisuals(
-                            message = uiState.errorMessage,
+                            message = uiState.cancelAppointmentToastMessageFailure,
                             duration = SnackbarDuration.Short,
                             state = OCSnackbarState.Error
                         )
@@ -136,9 +136,9 @@ fun DetailsUi(
     LaunchedEffect(Unit) { model.fetchUserProfile() }
 
     OCScaffoldWithTitle(
-        navigateBackText = "",
-        isActionBarShown = true,
-        onNavigateBackButtonClick = { onBackPressed() },
+        title = "",
+        showBackButton = true,
+        onBackPressed = { onBackPressed() },
         snackbarHost = {
             SnackbarHost(snackbarHostState) { Snackbar(it) }
         },
@@ -154,37 +154,37 @@ fun DetailsUi(
             )
 
             //Perform Sticky Button Interaction
-            stickyButton(
+            StickyButton(
                 //Start the video consultation
-                Content = {
+                buttonOne = {
                     OCButton(
                         onClick = {
-                            model.trackVideoConsultationScreenActions(
+                            model.trackEvent(
                                 "VideoConsultationDetailsView_StartConsultation_Action",
-                                uiState.startConsultationCta,
+                                uiState.detailedAppointmentStartAppointmentBtnOk,
                                 "Button/Link",
                                 null
                             )
-                            model.setConsentForwarded(ConsentForwardedEnum.VIDEO)
-                            model.checkConsents()
+                            model.updateConsentStatus(ConsentForwardedEnum.VIDEO)
+                            model.navigateBasedOnConsent()
                         },
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentWidth()
                             .testTag("VCDetailedAppointmentStartAppointmentBtnOk"),
                         type = Primary,
-                        text = uiState.startConsultationCta,
+                        text = uiState.detailedAppointmentStartAppointmentBtnOk,
                         enabled = true
                     )
                 },
 
                 //Cancel Appointment
-                Content2 = {
+                buttonTwo = {
                     OCButton(
                         onClick = {
-                            model.trackVideoConsultationScreenActions(
+                            model.trackEvent(
                                 "VideoConsultationDetailsView_CancelAppointment_Action",
-                                uiState.cancelAppointmentCta,
+                                uiState.detailedAppointmentStartAppointmentBtnCancel,
                                 "Button/Link",
                                 null
                             )
@@ -196,7 +196,7 @@ fun DetailsUi(
                             .padding(top = OCTheme.dimens.buttonSpacing)
                             .testTag("VCDetailedAppointmentStartAppointmentBtnCancel"),
                         type = Secondary,
-                        text = uiState.cancelAppointmentCta,
+                        text = uiState.detailedAppointmentStartAppointmentBtnCancel,
                         enabled = true
                     )
                 }
@@ -220,7 +220,7 @@ fun Header(state: DetailsUiState) {
     // Bold headline title, followed by the info text, both with the shared horizontal and vertical
     // padding.
     OCTitle(
-        text = state.title,
+        text = state.detailedAppointmentTitle,
         modifier = Modifier
             .padding(
                 horizontal = OCTheme.dimens.paddingHorizontal,
@@ -228,19 +228,19 @@ fun Header(state: DetailsUiState) {
             )
             .testTag("VCDetailedAppointmentTitle"),
         fontWeight = FontWeight.Bold,
-        textStyle = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold)
+        style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold)
     )
     // Info text shown under the title, using the info text color.
     ocTextFromString(
-        text = state.infoText,
+        text = state.detailedAppointmentInfoText,
         modifier = Modifier
             .padding(
                 horizontal = OCTheme.dimens.paddingHorizontal,
                 vertical = OCTheme.dimens.paddingVertical
             )
             .testTag("VCDetailedAppointmentInfoText"),
-        color = OCTheme.colors.infoTextColor(),
-        textStyle = OCTheme.typography.body
+        color = OCTheme.colors.infoTextColor,
+        style = OCTheme.typography.body
     )
 }
 
@@ -276,40 +276,38 @@ fun ScrollableColumn(
                         .testTag("VCDetailsImageCard"),
                     imageCardType = OCOVSAppointmentImageCard,
                     oCImageCardModel = OCOVSAppointmentModel(
-                        imageRes = VideoConsultUtils.getGenderIconRes(state1.appointmentDetails.gender),
-                        appointmentTitle = state1.appointmentDetails.appointmentTitle,
-                        userName = state1.appointmentDetails.userName,
-                        date = state1.appointmentDetails.date,
-                        time = state1.appointmentDetails.time,
-                        appointmentId = if (model.hasVideoConsultLink()) {
+                        imageResId = VideoConsultUtils.getGenderIconRes(state1.appointmentDetails.gender),
+                        title = state1.appointmentDetails.doctorName,
+                        doctorsSpeciality = state1.appointmentDetails.speciality,
+                        appointmentDate = state1.appointmentDetails.date,
+                        appointmentTime = state1.appointmentDetails.time,
+                        photoUpload = if (model.hasVideoConsultLink()) {
                             // The photo status text depends on the upload count: any count above
                             // zero shows the uploaded text, zero shows the missing text. Without a
                             // video consultation link the text is empty.
-                            if (model.uiState.value.appointmentDetails.uploadedPhotoCount > 0) {
-                                model.uiState.value.photoUploadedText
+                            if (model.uiState.value.appointmentDetails.numberOfPhotosUploaded > 0) {
+                                model.uiState.value.detailedAppointmentUpDone
                             } else {
-                                model.uiState.value.photoMissingText
+                                model.uiState.value.detailedAppointmentUp
                             }
                         } else "",
-                        idFacecardDrawable = R.drawable.faceid_border,
-                        documentIconDrawable = R.drawable.img_document_rings_1,
-                        completedIconDrawable = if (model.hasVideoConsultLink()) {
+                        photoUploadIconResId = if (model.hasVideoConsultLink()) {
                             // The same rule picks the icon. 0 is passed as the drawable when there
                             // is no video consultation link.
-                            if (model.uiState.value.appointmentDetails.uploadedPhotoCount > 0) R.drawable.ic_succesfully_photo_upload_done else R.drawable.ic_document_exclamationmark
+                            if (model.uiState.value.appointmentDetails.numberOfPhotosUploaded > 0) R.drawable.ic_succesfully_photo_upload_done else R.drawable.ic_document_exclamationmark
                         } else 0
 
                     ),
 
-                    onIdClick = {
-                        model.trackVideoConsultationScreenActions(
+                    onClick = {
+                        model.trackEvent(
                             "VideoConsultationDetailsView_PhotoUploadInfoView_Action",
-                            state1.photoUploadInfoLabel,
+                            state1.detailedAppointmentInfoCardButton,
                             "Button/Link",
                             null
                         )
-                        model.setConsentForwarded(ConsentForwardedEnum.VIDEO)
-                        model.checkConsents()
+                        model.updateConsentStatus(ConsentForwardedEnum.VIDEO)
+                        model.navigateBasedOnConsent()
                     },
 
                     )
@@ -319,29 +317,29 @@ fun ScrollableColumn(
                 // This follows the card's rule: with at least one uploaded photo the update card
                 // is shown, otherwise the add card. Neither is shown without a video consultation
                 // link.
-                if (state1.appointmentDetails.uploadedPhotoCount > 0) {
+                if (state1.appointmentDetails.numberOfPhotosUploaded > 0) {
                     UpdateImage(state1, model)
                 } else {
                     AddImage(state1, model)
                 }
             }
             ocTextFromString(
-                text = state1.faqTitle,
+                text = state1.detailedAppointmentFAQTitle,
                 modifier = Modifier
                     .padding(
                         horizontal = OCTheme.dimens.paddingHorizontal,
                         vertical = OCTheme.dimens.paddingVertical
                     )
                     .testTag("VCDetailedAppointmentFAQTitle"),
-                color = OCTheme.colors.sectionTitleColor(),
-                textStyle = OCTheme.typography.sectionTitle
+                color = OCTheme.colors.sectionTitleColor,
+                style = OCTheme.typography.sectionTitle
             )
 
 
             AccordionFAQ(
                 state1,
                 onLinkClick,
-                model::trackVideoConsultationScreenActions
+                { action, value, type -> model.trackEvent(action, value, type, null) }
             )
 
 
@@ -361,23 +359,23 @@ fun ScrollableColumn(
                 model.trackScreen("VideoConsultation_Detail_CancelAppointmentConfirmDialog")
             }
             DialogOVSCancel(
-                state = state1,
+                uiState = state1,
                 model.isProcessing.value,
-                onContinue = {
-                    model.trackVideoConsultationScreenActions(
+                onBtnStartVideoConsultCancel = {
+                    model.trackEvent(
                         "VideoConsultationDetailsView_CancelAppointment_Continue_Action",
-                        state1.cancelDialogContinueCta,
+                        state1.cancelAppointmentDialogBoxBtnStart,
                         "Button/Link",
                         null
                     )
-                    model.cancelAppointment()
+                    model.requestVCAppointmentCancel()
                 },
-                onCancel = {
+                onBtnTerminateVideoConsultCancel = {
                 },
-                onCloseDialog = {
-                    model.trackVideoConsultationScreenActions(
+                onDismiss = {
+                    model.trackEvent(
                         "VideoConsultationDetailsView_CancelAppointment_Cancel_Action",
-                        state1.cancelDialogCancelCta,
+                        state1.cancelAppointmentDialogBoxBtnTerminate,
                         "Button/Link",
                         null
                     )
@@ -401,15 +399,15 @@ fun RedirectDialog(
     // Both buttons clear consentGranted. Only the continue path can lead to the permission request
     // and the web view.
     DialogRedirect(
-        title = state.redirectDialogTitle,
-        text = state.redirectDialogText,
-        continueCta = state.redirectDialogContinueCta,
-        cancelCta = state.redirectDialogCancelCta,
-        onCancel = {
-            model.trackVideoConsultationScreenActions(
+        redirectTitle = state.detailedAppointmentDialogRedirectTitle,
+        redirectText = state.detailedAppointmentDialogRedirectText,
+        redirectBtnOk = state.detailedAppointmentDialogRedirectBtnOk,
+        redirectBtnCancel = state.detailedAppointmentDialogRedirectBtnCancel,
+        onDialogClose = {
+            model.trackEvent(
                 "VideoConsultationDetailsView_StartConsultation_Cancel_Action",
                 "Button/Link",
-                state.redirectDialogCancelCta,
+                state.detailedAppointmentDialogRedirectBtnCancel,
                 null
             )
             model.consentGranted.value = false
@@ -419,13 +417,13 @@ fun RedirectDialog(
                 model.fetchUserProfile()
             }
         },
-        onCloseDialog = {
-            if (state.appointmentDetails.videoConsultationLink.isNotEmpty()) {
+        openWebView = {
+            if (state.appointmentDetails.deeplink.isNotEmpty()) {
                 // Tracking and the permission request happen only when a consultation link exists.
                 // The flag below is cleared either way, so the dialog always closes.
-                model.trackVideoConsultationScreenActions(
+                model.trackEvent(
                     "VideoConsultationDetailsView_StartConsultation_Continue_Action",
-                    state.redirectDialogContinueCta,
+                    state.detailedAppointmentDialogRedirectBtnOk,
                     "Button/Link",
                     "ovsConvert | pageEvent"
                 )
@@ -451,8 +449,8 @@ fun RedirectDialog(
 fun UpdateImage(state: DetailsUiState, model: DetailsViewModel) {
     // Opens the photo upload link in the web view. The add card does the same, so both entry
     // points lead to the same page.
-    infoCardUpdateImage(state = state, model = model, onClick = {
-        model.navigateToWebView(state.appointmentDetails.photoUploadLink)
+    InfoCardUpdateImage(videoConsultUIState = state, viewModel = model, openWebView = {
+        model.navigateToWebView(state.appointmentDetails.imageUploadURL)
     })
     // Separates the photo card from the FAQ section that follows.
     OCDivider(
@@ -469,8 +467,8 @@ fun UpdateImage(state: DetailsUiState, model: DetailsViewModel) {
 @Composable
 fun AddImage(state: DetailsUiState, model: DetailsViewModel) {
     // Shown when no photo has been uploaded yet; it opens the same upload link as the update card.
-    infoCardAddImage(state = state, model = model, onClick = {
-        model.navigateToWebView(state.appointmentDetails.photoUploadLink)
+    InfoCardAddImage(videoConsultUIState = state, viewModel = model, openWebView = {
+        model.navigateToWebView(state.appointmentDetails.imageUploadURL)
     })
 
     // Same divider as in UpdateImage, so the layout stays identical whichever card is shown.

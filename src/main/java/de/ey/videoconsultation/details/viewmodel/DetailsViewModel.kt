@@ -31,8 +31,8 @@ class DetailsViewModel @Inject constructor(
     private val userCommonRepository: UserCommonRepository,
     videoConsultRepoImpl: VideoConsultRepoImpl,
     private val analyticsManager: OCAnalyticsManager,
-    private val masterDataManager: OCMasterDataManager,
-    private val pluginConfigManager: PluginConfigManager
+    val masterDataManager: OCMasterDataManager,
+    val pluginConfigManager: PluginConfigManager
 ) : BaseViewModel<DetailsUiState>() {
 
     private val videoConsultRepo: VideoConsultRepo = videoConsultRepoImpl
@@ -47,12 +47,12 @@ class DetailsViewModel @Inject constructor(
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
     // Events channel
-    private val eventChannel = Channel<VCDetailsEvents>()
+    private val detailsEventChannel = Channel<VCDetailsEvents>()
     /**
      * The default channel has no buffer, so send suspends until a collector takes the event, and
      * each event reaches only one collector.
      */
-    val events: Flow<VCDetailsEvents> = eventChannel.receiveAsFlow()
+    val events: Flow<VCDetailsEvents> = detailsEventChannel.receiveAsFlow()
 
     /**
      * This records the screen view once per ViewModel instance, not once per recomposition.
@@ -60,8 +60,8 @@ class DetailsViewModel @Inject constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                pluginScreenName = "VideoConsultation_Detail",
-                pluginId = "de.quadetia.pro.videoconsultation"
+                screenName = "VideoConsultation_Detail",
+                plugin = "de.quadetia.pro.videoconsultation"
             )
         )
     }
@@ -73,7 +73,7 @@ class DetailsViewModel @Inject constructor(
             val activeAppointments = masterDataManager.getUserTransactions().active
             // If the active transactions or their videoConsultations are null, the state stays
             // unchanged and no navigation event is sent.
-            activeAppointments?.videoConsultations?.let { appointmentList ->
+            activeAppointments?.videoConsultation?.let { appointmentList ->
                 if (appointmentList.isNotEmpty()) {
                     // Only the first active video consultation is shown.
                     val rawDate = appointmentList[0].displayDateText
@@ -86,7 +86,7 @@ class DetailsViewModel @Inject constructor(
                         appointmentList[0].deeplink,
                         VideoConsultUtils.formatAppointmentDate(
                             rawDate,
-                            detailsUiConfig.value.date
+                            detailsUiConfig.value.detailedAppointmentDate
                         ),
                         appointmentList[0].status,
                         appointmentList[0].gender,
@@ -94,7 +94,7 @@ class DetailsViewModel @Inject constructor(
                         appointmentList[0].displayDateText,
                         numberOfPhotosUploaded = if (appointmentList[0].numberOfPhotosUploaded == "") 0 else appointmentList[0].numberOfPhotosUploaded.toInt(),
                         imageUploadURL = appointmentList[0].imageUploadURL,
-                        formattedTime = VideoConsultUtils.formatTime(appointmentList[0].displayDateText)
+                        time = VideoConsultUtils.formatTime(appointmentList[0].displayDateText)
                     )
                     _uiState.update { currentState ->
                         currentState.copy(
@@ -106,7 +106,7 @@ class DetailsViewModel @Inject constructor(
                     // An empty list stores this marker and then returns to onboarding without the
                     // success toast.
                     masterDataManager.putString("PathNotFound", "DEEPLINK_ERROR")
-                    eventChannel.send(VCDetailsEvents.NavigateToOnBoarding(false))
+                    detailsEventChannel.send(VCDetailsEvents.NavigateToOnBoarding(false))
                 }
             }
             isLoading.value = false
@@ -121,7 +121,7 @@ class DetailsViewModel @Inject constructor(
             if (VideoConsultUtils.hasUserGivenConsents(masterDataManager, pluginConfigManager)) {
                 consentGranted.value = true
             } else {
-                eventChannel.send(
+                detailsEventChannel.send(
                     VCDetailsEvents.NavigateToConsents()
                 )
             }
@@ -130,7 +130,7 @@ class DetailsViewModel @Inject constructor(
 
     fun navigateToConsent() {
         viewModelScope.launch {
-            eventChannel.send(
+            detailsEventChannel.send(
                 VCDetailsEvents.NavigateToConsents()
             )
         }
@@ -138,7 +138,7 @@ class DetailsViewModel @Inject constructor(
 
     fun navigateToWebView(url: String) {
         viewModelScope.launch {
-            eventChannel.send(
+            detailsEventChannel.send(
                 VCDetailsEvents.NavigateToAlmedaWebView(
                     almedaUrl = url
                 )
@@ -153,20 +153,20 @@ class DetailsViewModel @Inject constructor(
         viewModelScope.launch {
             isLoading.value = true
             // The appointment id and cancel URL come from the state last set by fetchUserProfile.
-            val appointmentId = _uiState.value.appointmentDetails.appointmentId
+            val appointmentId = _uiState.value.appointmentDetails.id
             val cancelURL = _uiState.value.appointmentDetails.cancelURL
-            val isSuccessResponse = videoConsultRepo.registerDevice(appointmentId, cancelURL)
+            val isSuccessResponse = videoConsultRepo.cancelAppointment(appointmentId, cancelURL)
             // Loading is cleared before send, because send suspends until the screen collects the
             // event.
             isLoading.value = false
             if (isSuccessResponse) {
-                eventChannel.send(
+                detailsEventChannel.send(
                     VCDetailsEvents.NavigateToOnBoarding(
                         showSuccessToast = true
                     )
                 )
             } else {
-                eventChannel.send(VCDetailsEvents.ShowErrorToast)
+                detailsEventChannel.send(VCDetailsEvents.ShowErrorToast)
             }
         }
     }
@@ -192,9 +192,9 @@ class DetailsViewModel @Inject constructor(
     fun trackScreen(screenName: String) {
         // Sub-screens are reported under the detail screen as their main screen.
         val data = AnalyticsEvents.AnalyticsTrackScreen(
-            pluginScreenName = screenName,
-            pluginMainScreenName = "VideoConsultation_Detail",
-            pluginId = "de.quadetia.pro.videoconsultation",
+            screenName = screenName,
+            pageName = "VideoConsultation_Detail",
+            plugin = "de.quadetia.pro.videoconsultation",
         )
         analyticsManager.trackEvent(data)
     }
@@ -206,14 +206,14 @@ class DetailsViewModel @Inject constructor(
         customEventTrackValue: String?
     ) {
         val data = AnalyticsEvents.AnalyticsTrackEvent(
-            analyticsEventData =
+            eventData =
             AnalyticsEventData(
-                pluginMainScreenName = "VideoConsultation_Detail",
-                pluginAction = action,
-                pluginId = "de.quadetia.pro.videoconsultation",
+                screenName = "VideoConsultation_Detail",
+                action = action,
+                contentType = "de.quadetia.pro.videoconsultation",
                 contentTypeValue = contentTypeValue,
                 displayType = displayType,
-                customEventLabel = customEventTrackValue,
+                customEvents = customEventTrackValue,
             )
         )
         analyticsManager.trackEvent(data)

@@ -22,11 +22,11 @@ interface VideoConsultRepo {
 
     suspend fun clearSession()
 
-    suspend fun buildRegistrationRequest(): RegistrationRequest
+    suspend fun registerAppointment(): RegistrationRequest?
 
-    suspend fun verifyConnection(): Boolean
+    suspend fun shouldShowPushNotificationVCReminderPopup(): Boolean
 
-    suspend fun registerDevice(medId: String, twaId: String): Boolean
+    suspend fun cancelAppointment(appointmentUid: String, fcmToken: String): Boolean
 
-    suspend fun checkRegistration(): Boolean
+    suspend fun userSkippedPushNotification(): Boolean
 }

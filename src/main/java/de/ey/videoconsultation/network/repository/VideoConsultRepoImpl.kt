@@ -89,28 +89,28 @@ class VideoConsultRepoImpl @Inject constructor(
         }
         val detailedAppointmentTitle = home.onBoardingAppointmentTitle.localize()
         val detailedAppointmentDate = home.detailedAppointmentDate.localize()
-        val dialogRedirectTitle = details.dialogRedirectTitle.localize()
-        val dialogRedirectText = details.dialogRedirectText.localize()
-        val dialogRedirectBtnOk = details.dialogRedirectBtnOk.localize()
-        val dialogRedirectBtnCancel = details.dialogRedirectBtnCancel.localize()
+        val dialogRedirectTitle = details.detailedAppointmentDialogTitle.localize()
+        val dialogRedirectText = details.detailedAppointmentDialogText.localize()
+        val dialogRedirectBtnOk = details.detailedAppointmentStartAppointmentOk.localize()
+        val dialogRedirectBtnCancel = details.detailedAppointmentStartAppointmentCancel.localize()
         val toastTitle = home.onBoardingToastShowAppointmentButtonTitle.localize()
         val toastSuccess = home.onBoardingBookingSuccessToastTitle.localize()
         val toastCloseButtonTitle = home.onBoardingToastCloseButtonTitle.localize()
-        val terminateButtonTitle = details.cancelDialogBoxBtnTerminate.localize()
-        val registrationUrl = config.iosConfiguration.registrationRequest.twaURL
+        val terminateButtonTitle = details.cancelAppointmentSuccessMessage.localize()
+        val registrationUrl = config.iosConfiguration.registrationRequest.twaUrl
         // Every push consent text falls back to an empty string when its dialog or toast entry is
         // absent. The only exception is the don't-ask-again title, which stays null.
         val pushNotificationReminderState = PushNotificationReminderUiState(
-            image = R.drawable.open_settings,
-            notificationDialogTitle = home.pushNotificationConsentDialog?.dialog?.dialogTitle?.resolveLocalizedString()?: "",
-            skipButtonTitle = home.pushNotificationConsentDialog?.dialog?.skipButtonTitle?.resolveLocalizedString()?: "",
-            dontAskAgainButtonTitle = home.pushNotificationConsentDialog?.dialog?.dontAskAgainButtonTitle?.resolveLocalizedString()?.let { it }?: null,
-            acceptButtonTitle = home.pushNotificationConsentDialog?.dialog?.activateButtonTitle?.resolveLocalizedString()?: "",
-            dialogDescription = home.pushNotificationConsentDialog?.dialog?.dialogDescription?.resolveLocalizedString()?: "",
-            openSystemSettingsButtonTitle = home.pushNotificationConsentDialog?.dialog?.openSettingsButtonTitle?.resolveLocalizedString()?: "",
-            successMessage = home.pushNotificationConsentDialog?.toast?.successMessage?.resolveLocalizedString()?: "",
-            failureMessage = home.pushNotificationConsentDialog?.toast?.failureMessage?.resolveLocalizedString()?: "",
-            okButtonTitle = home.pushNotificationConsentDialog?.toast?.okButtonTitle?.resolveLocalizedString()?: "",
+            bubbleDrawableRes = R.drawable.open_settings,
+            dialogTitle = home.pushNotificationConsentDialog?.dialog?.dialogTitle?.localize()?: "",
+            cancelButtonText = home.pushNotificationConsentDialog?.dialog?.skipButtonTitle?.localize()?: "",
+            doNotShowAgainText = home.pushNotificationConsentDialog?.dialog?.dontAskAgainButtonTitle?.localize()?.let { it }?: null,
+            activateButtonText = home.pushNotificationConsentDialog?.dialog?.activateButtonTitle?.localize()?: "",
+            dialogDescription = home.pushNotificationConsentDialog?.dialog?.dialogDescription?.localize()?: "",
+            settingsButtonTitle = home.pushNotificationConsentDialog?.dialog?.openSettingsButtonTitle?.localize()?: "",
+            snackBarSuccessText = home.pushNotificationConsentDialog?.toast?.successMessage?.localize()?: "",
+            snackBarFailureText = home.pushNotificationConsentDialog?.toast?.failureMessage?.localize()?: "",
+            okayButtonTitle = home.pushNotificationConsentDialog?.toast?.okButtonTitle?.localize()?: "",
         )
         // Arguments are positional and must follow the declaration order of OnBoardingUiState. The
         // state starts with empty appointment details, false, and an UNKNOWN consent dialog type.
@@ -162,10 +162,10 @@ class VideoConsultRepoImpl @Inject constructor(
         val almedaWebView = config.iosConfiguration.almedaWebView
         
         return AlmedaWebViewState(
-            warningDialogText = almedaWebView.closeWebViewWarningDialogText.localize(),
-            warningDialogTitle = almedaWebView.closeWebViewWarningDialogTitle.localize(),
-            notFinishButtonTitle = almedaWebView.closeWebViewWarningDialogDoNotFinishButton.localize(),
-            finishButtonTitle = almedaWebView.closeWebViewWarningDialogFinishButton.localize()
+            closeWebViewWarningDialogText = almedaWebView.closeWebViewWarningDialogText.localize(),
+            closeWebViewWarningDialogTitle = almedaWebView.closeWebViewWarningDialogTitle.localize(),
+            closeWebViewWarningDialogDoNotFinishButton = almedaWebView.closeWebViewWarningDialogDoNotFinishButton.localize(),
+            closeWebViewWarningDialogFinishButton = almedaWebView.closeWebViewWarningDialogFinishButton.localize()
         )
     }
 
@@ -173,7 +173,7 @@ class VideoConsultRepoImpl @Inject constructor(
         appointmentUid: String,
         fcmToken: String
     ): Boolean {
-        val requestBody = AppointmentCancelReqBody(appointmentUid = appointmentUid, pushToken = fcmToken)
+        val requestBody = AppointmentCancelReqBody(healthHistoryId = appointmentUid, appointmentCancelLink = fcmToken)
         // The whole request, including retries and error reporting, runs on the IO dispatcher.
         val response = withContext(Dispatchers.IO) {
             val requestable = a_2.l(ocNetworkManager)
@@ -181,7 +181,7 @@ class VideoConsultRepoImpl @Inject constructor(
             // HTTP header names are case-insensitive, so the mixed casing still sets Content-Type.
             requestable.headers["content-Type"] = "application/Json"
             requestable.body = requestBody
-            requestable.path = "/common/api/v1/user-common/cancelAppointment"
+            requestable.url = "/common/api/v1/user-common/cancelAppointment"
             // Request interceptors run once, before the loop, so every retry sends the same
             // already-intercepted request. Only the Ktor builder is rebuilt on each attempt.
             for (interceptor in ocNetworkManager.requestInterceptors) {
@@ -232,14 +232,14 @@ class VideoConsultRepoImpl @Inject constructor(
                 // counter is bumped before asking, so after the third failed attempt retryCount is
                 // 3 and the loop stops: at most three attempts in all. With no error interceptor,
                 // shouldRetry is false and the first failure is final.
-                if (result !is OCResult.Failure || !requestable.isRetryEnabled) break
+                if (result !is OCResult.Failure || !requestable.useCache) break
                 retryCount++
-                val shouldRetry = ocNetworkManager.errorResponseInterceptor?.intercept(requestable, result) ?: false
+                val shouldRetry = ocNetworkManager.errorResponseInterceptor?.shouldRetry(requestable, result) ?: false
             } while (shouldRetry && retryCount < 3)
             // Only the final result is reported, after all retries. A failure that is later
             // retried successfully is never passed to the exception handler.
             if (result is OCResult.Failure && isRetryable(false, result.ocStatusCode)) {
-                ocNetworkManager.exceptionHandler.handle(
+                ocNetworkManager.exceptionHandler.display(
                     OCAppException(result.ocStatusCode.code.toString(), result.exception)
                 )
             }
@@ -254,52 +254,54 @@ class VideoConsultRepoImpl @Inject constructor(
         val config = VideoConsultUtils.loadPluginConfig()
         val details = config.iosConfiguration.detailsScreen
         // Arguments are positional and must follow the declaration order of DetailsUiState.
-        // infoText and dialogRedirectBtnCancel are each passed at two different positions.
+        // The cancel-appointment button title and the redirect cancel text are each passed at two
+        // positions.
         return DetailsUiState(
-            details.accordions.map {
+            details.detailedAppointmentAccordionList.map {
                 DetailedAppointmentAccordion(
                     title = it.title.localize(),
                     content = it.content.localize(),
                     hasButton = it.hasButton,
-                    deepLink = it.deepLink,
+                    deeplink = it.deepLink,
                     buttonTitle = it.buttonTitle.localize()
                 )
             },
-            details.cancelToastMessageFailure.localize(),
-            details.cancelToastMessageSuccess.localize(),
-            details.date.localize(),
-            details.dialogRedirectBtnCancel.localize(),
-            details.dialogRedirectBtnOk.localize(),
-            details.dialogUploadCancel.localize(),
-            details.dialogRedirectText.localize(),
-            details.dialogRedirectTitle.localize(),
-            details.dialogUploadTitle.localize(),
-            details.infoCardButton.localize(),
-            details.infoCardButtonDone.localize(),
-            details.infoCardText.localize(),
-            details.infoCardTextDone.localize(),
-            details.infoCardTitle.localize(),
-            details.infoCardTitleDone.localize(),
-            details.infoText.localize(),
-            details.startToastMessageFailure.localize(),
-            details.startToastMessageSuccess.localize(),
-            details.up.localize(),
-            details.upDone.localize(),
-            details.dialogUploadText.localize(),
-            details.dialogUploadNext.localize(),
-            details.appointmentTitle.localize(),
-            details.appointmentDetails.localize(),
-            details.infoText.localize(),
-            details.dialogRedirectBtnCancel.localize(),
-            details.cancelDialogBoxBtnTerminate.localize(),
-            details.cancelDialogBoxBtnStart.localize()
+            details.detailedAppointmentAppointmentCancel.localize(),
+            details.detailedAppointmentAppointmentDBText.localize(),
+            details.detailedAppointmentAppointmentNext.localize(),
+            details.detailedAppointmentStartAppointmentCancel.localize(),
+            details.detailedAppointmentStartAppointmentOk.localize(),
+            details.detailedAppointmentBtnStartDBTitle.localize(),
+            details.detailedAppointmentDialogText.localize(),
+            details.detailedAppointmentDialogTitle.localize(),
+            details.detailedAppointmentInfoCardButton.localize(),
+            details.detailedAppointmentInfoCardButtonDone.localize(),
+            details.detailedAppointmentInfoCardText.localize(),
+            details.detailedAppointmentInfoCardTextDone.localize(),
+            details.detailedAppointmentInfoCardTitle.localize(),
+            details.detailedAppointmentInfoCardTitleDone.localize(),
+            details.detailedAppointmentInfoText.localize(),
+            details.detailedAppointmentBtnCancelAppointment.localize(),
+            details.detailedAppointmentBtnStartAppointment.localize(),
+            details.detailedAppointmentTitle.localize(),
+            details.detailedAppointmentUp.localize(),
+            details.detailedAppointmentUpDone.localize(),
+            details.detailedAppointmentFAQTitle.localize(),
+            details.detailedAppointmentDate.localize(),
+            AppointmentDetails(),
+            details.cancelAppointmentDialogBoxTitle.localize(),
+            details.cancelAppointmentDialogBoxText.localize(),
+            details.detailedAppointmentBtnCancelAppointment.localize(),
+            details.detailedAppointmentStartAppointmentCancel.localize(),
+            details.cancelAppointmentSuccessMessage.localize(),
+            details.cancelAppointmentErrorMessage.localize()
         )
     }
 
     override suspend fun registerAppointment(): RegistrationRequest? {
         val requestable = a_2.l(ocNetworkManager)
         requestable.method = OCHttpMethod.GET
-        requestable.path = "/video/api/v1/ovc/almeda/register"
+        requestable.url = "/video/api/v1/ovc/almeda/register"
         // Interceptors run once here, not per attempt. Retries reuse the mutated requestable and
         // rebuild only the builder.
         for (interceptor in ocNetworkManager.requestInterceptors) {
@@ -342,13 +344,13 @@ class VideoConsultRepoImpl @Inject constructor(
             // Success, or a request that does not allow retries, ends the loop here. Otherwise the
             // error interceptor decides, and a missing interceptor means no retry. At most three
             // attempts in all, because retryCount reaches 3 on the third failure.
-            if (response !is OCResult.Failure || !requestable.isRetryEnabled) break
+            if (response !is OCResult.Failure || !requestable.useCache) break
             retryCount++
-            val shouldRetry = ocNetworkManager.errorResponseInterceptor?.intercept(requestable, response) ?: false
+            val shouldRetry = ocNetworkManager.errorResponseInterceptor?.shouldRetry(requestable, response) ?: false
         } while (shouldRetry && retryCount < 3)
         // Reporting happens once, after the retry loop, and only for the last failure.
         if (response is OCResult.Failure && isRetryable(false, response.ocStatusCode)) {
-            ocNetworkManager.exceptionHandler.handle(
+            ocNetworkManager.exceptionHandler.display(
                 OCAppException(response.ocStatusCode.code.toString(), response.exception)
             )
         }

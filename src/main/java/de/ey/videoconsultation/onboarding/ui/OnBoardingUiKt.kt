@@ -44,9 +44,9 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.ObserveAsEvents
 import androidx.lifecycle.compose.LifecycleEventEffect
-import de.ey.commons.utils.extentions.isNotificationPermissionGranted
+import androidx.core.app.NotificationManagerCompat
 import de.ey.commons.utils.navigation.getActivity
-import de.ey.commons.utils.openNotificationPermissionSettings
+import de.ey.commons.utils.openNotificationSettings
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -93,7 +93,7 @@ fun FooterSection(uiState: OnBoardingUiState) {
         // title.
         val (title, items) = createRefs()
         OCText(
-            text = uiState.footerTitle,
+            text = uiState.onBoardingBottomTitle,
             modifier = Modifier
                 .constrainAs(title) { top.linkTo(parent.top) }
                 .padding(
@@ -101,7 +101,7 @@ fun FooterSection(uiState: OnBoardingUiState) {
                     top = OCTheme.dimens.spacingLarge,
                     end = OCTheme.dimens.spacingMedium,
                 )
-                .clearAndSetSemantics { contentDescription = uiState.footerTitle }
+                .clearAndSetSemantics { contentDescription = uiState.onBoardingBottomTitle }
                 .testTag("VCOnBoardingBottomTitle"),
             color = OCTheme.colors.textHeading,
             style = OCTheme.typography.titleMedium,
@@ -121,16 +121,15 @@ fun FooterSection(uiState: OnBoardingUiState) {
         ) {
             // Each footer string becomes one list item. clearAndSetSemantics makes screen readers
             // announce only that string.
-            uiState.footerItems.forEach {
+            uiState.onBoardingBottomTexts.forEach {
                 OCListItem(
                     modifier = Modifier
                         .padding(top = OCTheme.dimens.spacingSmall, bottom = OCTheme.dimens.spacingSmall)
                         .testTag("VCOnBoardingListItem")
                         .clearAndSetSemantics { contentDescription = it },
-                    title = it,
-                    filledWithColor = OCTheme.colors.iconPrimary,
-                    icon = R.drawable.uic_check_outline,
-                    position = OCListItemPosition.Top,
+                    text = it,
+                    leadIcon = R.drawable.uic_check_outline,
+                    leadPosition = OCListItemPosition.Top,
                 )
             }
         }
@@ -142,7 +141,7 @@ fun IntroductionSection(
     uiState: OnBoardingUiState,
 ) {
     OCText(
-        text = uiState.introductionText,
+        text = uiState.onBoardingIntroductionText,
         modifier = Modifier
             .padding(OCTheme.dimens.spacingMedium, OCTheme.dimens.spacingSmall, OCTheme.dimens.spacingMedium, 0.dp)
             .testTag("VCOnBoardingIntroductionText"),
@@ -167,18 +166,18 @@ fun IntroductionSection(
     // This is keyed on Unit, so recomposition does not reload the data. It loads again only when
     // the screen re-enters composition.
     LaunchedEffect(Unit){
-        onBoardingViewModel.loadOnBoardingData()
+        onBoardingViewModel.fetchUserProfile()
     }
 
     // Event types not listed here are ignored by this screen.
-    ObserveAsEvents(onBoardingViewModel.events) { events ->
+    ObserveAsEvents(onBoardingViewModel.eventFlow) { events ->
         when (events) {
             is VCOnboardingEvents.NavigateToAlmedaWebView -> {
-                navigateToWebView(events.url)
+                navigateToWebView(events.almedaUrl)
             }
 
             is VCOnboardingEvents.NavigateToConsents -> {
-                onNavigateToConsents(events.id)
+                onNavigateToConsents(events.pluginId)
             }
 
             else -> Unit
@@ -200,14 +199,14 @@ fun IntroductionSection(
     val requestNotificationPermission = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = { granted ->
-            pushNotificationReminderViewModel.onPermissionResult(granted)
+            pushNotificationReminderViewModel.onPushNotificationPermissionRequestResult(granted)
         },
     )
 
     // The permission can change in system settings, which this screen opens, so the status is
     // checked again on every resume.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        pushNotificationReminderViewModel.updateNotificationPermissionStatus(context.isNotificationPermissionGranted())
+        pushNotificationReminderViewModel.onScreenResumed(NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
 
     // Observe push events
@@ -218,17 +217,17 @@ fun IntroductionSection(
             is PushNotificationEvents.DoNotShowAgain -> {
                 // Both "do not show again" and "dismiss" close the reminder the same way on this
                 // screen.
-                onBoardingViewModel.hidePushNotificationReminder()
+                onBoardingViewModel.resetPushReminder()
             }
 
             is PushNotificationEvents.DismissDialog -> {
-                onBoardingViewModel.hidePushNotificationReminder()
+                onBoardingViewModel.resetPushReminder()
             }
 
             is PushNotificationEvents.GoToSettings -> {
                 // The user may return from settings with a changed permission, which the resume
                 // check then picks up.
-                context.openNotificationPermissionSettings()
+                context.openNotificationSettings()
             }
 
             is PushNotificationEvents.RequestNotificationPermission -> {
@@ -245,8 +244,8 @@ fun IntroductionSection(
 
                 // After an earlier denial the permission can only be granted in the system settings
                 if (shouldShowRationale) {
-                    pushNotificationReminderViewModel.setRedirectedToSettings(true)
-                    context.openNotificationPermissionSettings()
+                    pushNotificationReminderViewModel.setAwaitingSettings(true)
+                    context.openNotificationSettings()
                 } else {
                     requestNotificationPermission.launch(event.permission)
                 }
@@ -256,14 +255,14 @@ fun IntroductionSection(
                 // Clearing the overlay flag keeps the result snackbar from sitting behind the
                 // redirect overlay. A failure uses an indefinite duration, so it stays until the
                 // user dismisses it.
-                onBoardingViewModel.hidePushNotificationReminder()
+                onBoardingViewModel.resetPushReminder()
                 Timber.d("******Show Succcess Snackbar ")
                 onBoardingViewModel.isWebViewRedirected.value = false
                 coroutineScope.launch {
                     showSnackBar(
                         snackBarHostState = snackBarHostState,
-                        message = event.message,
-                        actionLabel = event.actionLabel,
+                        message = event.failureText,
+                        actionLabel = event.okayButtonTitle,
                         isSuccess = false,
                         isIndefinite = true
                     )
@@ -273,14 +272,14 @@ fun IntroductionSection(
             is PushNotificationEvents.PushNotificationSuccess -> {
                 // A success clears the overlay the same way, but uses a short duration, so it goes
                 // away on its own.
-                onBoardingViewModel.hidePushNotificationReminder()
+                onBoardingViewModel.resetPushReminder()
                 onBoardingViewModel.isWebViewRedirected.value = false
                 Timber.d("****** Show Succcess Snackbar ")
                 coroutineScope.launch {
                     showSnackBar(
                         snackBarHostState = snackBarHostState,
-                        message = event.message,
-                        actionLabel = event.actionLabel,
+                        message = event.successText,
+                        actionLabel = event.okayButtonTitle,
                         isSuccess = true,
                         isIndefinite = false
                     )
@@ -299,15 +298,15 @@ fun IntroductionSection(
         snackBarHostState = snackBarHostState,
         pushState = pushState,
         pushNotificationReminderViewModel = pushNotificationReminderViewModel,
-        trackVideoConsultationScreenActions = onBoardingViewModel::trackVideoConsultationScreenActions,
+        trackVideoConsultationScreenActions = onBoardingViewModel::trackEvent,
         navigateBasedOnConsent = onBoardingViewModel::navigateBasedOnConsent,
         showToast = onBoardingViewModel.showToast,
-        showDialogRedirect = onBoardingViewModel.showDialogRedirect,
+        showDialogRedirect = onBoardingViewModel.consentGranted,
         isWebViewRedirected = onBoardingViewModel.isWebViewRedirected,
         isLoading = onBoardingViewModel.isLoading.value,
         fetchRegistrationUrl = onBoardingViewModel::fetchRegistrationUrl,
         onNavigateToVCDetail = onNavigateToVCDetail,
-        vcIdFromResponse = onBoardingViewModel.vcIdFromResponse,
+        vcIdFromResponse = onBoardingViewModel.selectedConsultationId,
         isReturnedFromWebView = isWebViewRedirected,
         onConsentCompleted = onConsentCompleted,
         trackDialogState = onBoardingViewModel::trackVideoConsultationDialogState
@@ -317,7 +316,7 @@ fun IntroductionSection(
 @Composable
 fun OnboardingInfoSection(uiState: OnBoardingUiState) {
     OCText(
-        text = uiState.infoText,
+        text = uiState.onBoardingInfoText,
         modifier = Modifier
             .padding(OCTheme.dimens.spacingMedium, OCTheme.dimens.spacingMedium)
             .testTag("VCOnBoardingInfoText"),
@@ -370,8 +369,8 @@ fun OnboardingUIView(
             coroutineScope.launch {
                 showSnackBar(
                     snackBarHostState = snackBarHostState,
-                    message = uiState.snackBarDescription,
-                    actionLabel = uiState.snackBarActionText,
+                    message = uiState.onBoardingBookingSuccessToastTitle,
+                    actionLabel = uiState.onBoardingToastShowAppointmentButtonTitle,
                     isSuccess = true,
                     isIndefinite = false
                 )
@@ -388,24 +387,23 @@ fun OnboardingUIView(
     }
 
     // This logs on every recomposition, not once per change.
-    Timber.d("***** Popup "+uiState.showPushNotificationPopup)
+    Timber.d("***** Popup "+uiState.showPushNotificationReminderPopup)
     val state = uiState.pushNotificationReminderUiState
-    Timber.d("***** Popup "+state.isPopupVisible)
+    Timber.d("***** Popup "+state.showDialog)
     // Visibility comes from the onboarding state flag. The reminder's own isPopupVisible is only
     // logged.
-    if (uiState.showPushNotificationPopup) {
+    if (uiState.showPushNotificationReminderPopup) {
         PushNotificationReminderDialog(
-            uiState = state,
+            uiConfig = state,
             viewModel = pushNotificationReminderViewModel,
         )
     }
 
     OCScaffold(
         title = "",
-        iconTint = true,
-        rightIcon = null,
-        snackBarHostState = { OnboardingSnackBarHost(snackBarHostState) },
-        backIconClick = {
+        showBackButton = true,
+        snackbarHost = { OnboardingSnackBarHost(snackBarHostState) },
+        onBackPressed = {
             onBackPressed()
         },
     ) {
@@ -416,7 +414,7 @@ fun OnboardingUIView(
             Column(
                 modifier = Modifier
                     .background(
-                        color = Color.l,
+                        color = Color.Transparent,
                         shape = RectangleShape
                     )
                     .zIndex(1f),
@@ -427,9 +425,9 @@ fun OnboardingUIView(
                 // Both buttons clear the overlay flag, so the overlay closes whichever button is
                 // used.
                 ShowSuccessSnackBar(
-                    description = uiState.snackBarDescription,
-                    buttonTextAction = uiState.snackBarActionText,
-                    buttonTextClose = uiState.snackBarCloseText,
+                    description = uiState.onBoardingBookingSuccessToastTitle,
+                    buttonTextAction = uiState.onBoardingToastShowAppointmentButtonTitle,
+                    buttonTextClose = uiState.onBoardingToastCloseButtonTitle,
                     navigateToDetails = {
                         isWebViewRedirected.value = false
                         onNavigateToVCDetail(vcIdFromResponse)
@@ -483,7 +481,7 @@ fun OnboardingUIView(
 
     // The progress indicator shows while either view model is loading. It is emitted after the
     // scaffold, so it draws on top of it.
-    if (isLoading || pushState.isLoading) {
+    if (isLoading || pushState.showProgress) {
         ShowProgressWithText()
     }
 
@@ -504,7 +502,7 @@ fun ShowAppointmentDetails(
 
     // An empty appointment id means there is no appointment, so the booking button is offered
     // instead of the card.
-    if (appointmentDetails.appointmentId.isNotEmpty()) {
+    if (appointmentDetails.id.isNotEmpty()) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -517,28 +515,26 @@ fun ShowAppointmentDetails(
         ) {
             OCText(
                 modifier = Modifier.testTag("VCOnBoardingAppointmentTitle"),
-                text = uiState.appointmentTitle,
+                text = uiState.onBoardingAppointmentTitle,
                 color = OCTheme.colors.textPrimary,
                 style = OCTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(OCTheme.dimens.spacingMedium))
-            // The day is always empty here, and the month text comes from the raw dateTime rather
-            // than from the date field.
+            // The photo upload line is always empty here.
             val appointmentModel = OCOVSAppointmentModel(
-                monthText = VideoConsultUtils.getMonth(appointmentDetails.dateTime),
-                timeText = appointmentDetails.time,
-                subTitle = appointmentDetails.subTitle,
-                specialist = appointmentDetails.specialist,
-                date = appointmentDetails.date,
-                day = "",
-                dateImage = R.drawable.uic_schedule,
-                timeImage = R.drawable.uic_time_clock,
+                appointmentTime = appointmentDetails.time,
+                title = appointmentDetails.doctorName,
+                doctorsSpeciality = appointmentDetails.speciality,
+                appointmentDate = appointmentDetails.date,
+                photoUpload = "",
+                appointmentDateIconResId = R.drawable.uic_schedule,
+                appointmentTimeIconResId = R.drawable.uic_time_clock,
             )
 
             OCImageCard(
                 modifier = Modifier.testTag("VCOnBoardingImageCard"),
-                style = OCOVSAppointmentImageCard,
-                title = appointmentModel,
+                imageCardType = OCOVSAppointmentImageCard,
+                oCImageCardModel = appointmentModel,
                 onClick = {
                     trackVideoConsultationScreenActions.invoke(
                         "VideoConsultationHomePage_NavigateToDetailPage_Action",
@@ -560,12 +556,12 @@ fun ShowAppointmentDetails(
         // The booking button is left out while loading, so it does not appear before the
         // appointment data has arrived.
         if (!isLoading) {
-            val buttonText: String = uiState.bookAppointmentButtonText
+            val buttonText: String = uiState.onBoardingBtnBookAppointment
             OCButton(
                 onClick = {
                     trackVideoConsultationScreenActions.invoke(
                         "VideoConsultationHomePage_BookAppointment_Action",
-                        uiState.bookAppointmentButtonText,
+                        uiState.onBoardingBtnBookAppointment,
                         "Button/Link",
                         null
                     )
@@ -581,9 +577,8 @@ fun ShowAppointmentDetails(
                         bottom = 0.dp
                     )
                     .testTag("VCOnBoardingBtnBookAppointment"),
-                style = Primary,
-                content = buttonText,
-                showEndIcon = true,
+                type = Primary,
+                text = buttonText,
             )
         }
     }
@@ -604,10 +599,10 @@ fun ShowRedirectDialog(
         trackVideoConsultationDialogState()
 
         DialogRedirect(
-            uiState.redirectDialogTitle,
-            uiState.redirectDialogDescription,
-            uiState.redirectDialogConfirmText,
-            uiState.redirectDialogCancelText,
+            uiState.onboardingAppointmentDialogRedirectTitle,
+            uiState.onboardingAppointmentDialogRedirectText,
+            uiState.onboardingAppointmentDialogRedirectBtnOk,
+            uiState.onboardingAppointmentDialogRedirectBtnCancel,
             {
                 // Cancel only closes the dialog and records the action. The overlay flag is left
                 // untouched.
@@ -615,7 +610,7 @@ fun ShowRedirectDialog(
 
                 trackVideoConsultationScreenActions(
                     "VideoConsultationHomePage_BookAppointment_Cancel_Action",
-                    uiState.redirectDialogCancelText,
+                    uiState.onboardingAppointmentDialogRedirectBtnCancel,
                     "Button/Link",
                     null
                 )
@@ -627,7 +622,7 @@ fun ShowRedirectDialog(
                 showDialogRedirect.value = false
                 isWebViewRedirected.value = true
 
-                fetchRegistrationUrl(uiState.redirectDialogConfirmText)
+                fetchRegistrationUrl(uiState.onboardingAppointmentDialogRedirectBtnOk)
             }
         )
     }
@@ -636,12 +631,12 @@ fun ShowRedirectDialog(
 @Composable
 fun TitleSection(uiState: OnBoardingUiState, ) {
     OCTitle(
-        uiState.title,
+        uiState.onBoardingTitle,
         modifier = Modifier
             .padding(OCTheme.dimens.spacingMedium, OCTheme.dimens.spacingMedium, OCTheme.dimens.spacingMedium, 0.dp)
             .testTag("VCOnboardingTitle"),
-        fontWeight = FontWeight.F,
-        style = OCTheme.typography.titleLarge.copy(fontWeight = FontWeight.F),
+        fontWeight = FontWeight.Bold,
+        style = OCTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
     )
 }
 
@@ -657,7 +652,7 @@ public fun ShowSuccessSnackBar(
     Box(
         modifier = Modifier
             .background(
-                color = Color.l,
+                color = Color.Transparent,
                 shape = RectangleShape
             )
             .padding(OCTheme.dimens.spacingMedium),
@@ -694,14 +689,12 @@ suspend fun showSnackBar(
                 true -> SnackbarDuration.Indefinite
                 false -> SnackbarDuration.Short
             },
-            containerColor = Color.g,
+            containerColor = Color.Unspecified,
             actionLabel = actionLabel,
             state = when (isSuccess) {
                 true -> OCSnackbarState.Success
                 false -> OCSnackbarState.Error
             },
-            icon = null,
-            onClick = {},
         ),
     )
     // Both outcomes are only logged, and no caller gets the result.

@@ -56,6 +56,8 @@ class OnBoardingViewModel @Inject constructor(
      */
     var selectedConsultationId = "0"
     val isLoading = mutableStateOf(false)
+    val showToast = mutableStateOf(false)
+    val isWebViewRedirected = mutableStateOf(false)
 
     /**
      * A rendezvous channel: send suspends until a collector receives, and with receiveAsFlow each
@@ -67,8 +69,8 @@ class OnBoardingViewModel @Inject constructor(
     init {
         // Tracked once per ViewModel instance, not on every return to the screen.
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("VideoConsultation_Home",
-            moduleId = "de.quadetia.pro.videoconsultation",
-            pageEvent = "ovsStart"))
+            plugin = "de.quadetia.pro.videoconsultation",
+            customEvents = "ovsStart"))
     }
 
     /**
@@ -94,7 +96,7 @@ class OnBoardingViewModel @Inject constructor(
             return true
         }
 
-        val isUserConnected = videoConsultRepo.verifyConnection()
+        val isUserConnected = videoConsultRepo.shouldShowPushNotificationVCReminderPopup()
         if (!isUserConnected) {
             uiStateFlow.value = uiState.value.copy(
                 showPushNotificationReminderPopup = false
@@ -116,8 +118,9 @@ class OnBoardingViewModel @Inject constructor(
                     PushNotificationConsentDialogType.ENABLE_PUSH_FOR_ALL_PLUGINS,
                     PushNotificationConsentDialogType.PLUGIN_PERMISSION_REQUIRED,
                     PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
-                    PushNotificationConsentDialogType.UNKNOWN -> {
-                        uiState.value.pushNotificationReminderUiState.defaultButtonTitle
+                    PushNotificationConsentDialogType.UNKNOWN, PushNotificationConsentDialogType.ENABLE, PushNotificationConsentDialogType.MANDATORY_ENABLE,
+                    PushNotificationConsentDialogType.UPDATE, PushNotificationConsentDialogType.DISABLE_ALL -> {
+                        uiState.value.pushNotificationReminderUiState.activateButtonText
                     }
                     PushNotificationConsentDialogType.SYSTEM_PERMISSION_DENIED -> {
                         uiState.value.pushNotificationReminderUiState.settingsButtonTitle
@@ -127,7 +130,7 @@ class OnBoardingViewModel @Inject constructor(
                 dialogType = type
             ),
             showPushNotificationReminderPopup = show,
-            pushNotificationConsentDialogType = type
+            pushNotificationDialogType = type
         )
         Timber.d("********* Updated states")
         Timber.d("********* Check value${uiState.value.showPushNotificationReminderPopup}")
@@ -145,13 +148,18 @@ class OnBoardingViewModel @Inject constructor(
         }
     }
 
+    fun trackVideoConsultationDialogState() {
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("VideoConsultation_Home_BookAppointmentDialog",
+            plugin = "de.quadetia.pro.videoconsultation"))
+    }
+
     fun fetchRegistrationUrl(contentTypeValue: String) {
         viewModelScope.launch {
             isLoading.value = true
 
             // Nothing is stored or sent when the request is null or its URL is null or blank after
             // trimming. linkToRegister also gets the untrimmed URL.
-            videoConsultRepo.buildRegistrationRequest()?.run {
+            videoConsultRepo.registerAppointment()?.run {
                 twaUrl?.trim()?.let {
                     if (it.isNotEmpty()) {
                         println("Alex return value : " + it)
@@ -185,12 +193,12 @@ class OnBoardingViewModel @Inject constructor(
 
         viewModelScope.launch {
             val hasAcceptedTerms = userCommonRepository.hasAcceptedTerms()
-            val commonUserDetails = getUserTransactions(masterData)
+            val commonUserDetails = masterData.getUserTransactions()
             val activeUserDetails = commonUserDetails.active
 
             // Return if has no appointments
             activeUserDetails?.let { activeDetails ->
-                val hasAppointments = activeDetails.videoConsultations.any()
+                val hasAppointments = activeDetails.videoConsultation.any()
                 // Return if there are no appointments
                 if (hasAppointments.not()) {
                     pushStatusPending.value = false
@@ -217,7 +225,7 @@ class OnBoardingViewModel @Inject constructor(
                                 return@launch
                             }
                             // Preliminary gates have been verified
-                            val subscribed = videoConsultRepo.checkRegistration()
+                            val subscribed = videoConsultRepo.userSkippedPushNotification()
 
                             val requestResponseData = pushNotificationRepository.fetchRequestResponse()
                             val notifications = requestResponseData?.notifications ?: listOf()
@@ -233,7 +241,7 @@ class OnBoardingViewModel @Inject constructor(
                             // registration result. On the first launch, an enabled plugin entry
                             // hides the dialog, an empty list asks to enable all plugins, and
                             // otherwise the plugin permission is requested.
-                            if (videoConsultRepo.isFirstLaunch().not()) {
+                            if (videoConsultRepo.isFirstLaunch() == false) {
                                 if (subscribed) {
                                     showConsentDialog(PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED, true)
                                 } else {
@@ -242,7 +250,7 @@ class OnBoardingViewModel @Inject constructor(
                                 return@launch
                             }
 
-                            if (pushNotificationEnabledForPlugin && videoConsultRepo.isFirstLaunch()) {
+                            if (pushNotificationEnabledForPlugin && videoConsultRepo.isFirstLaunch() == true) {
                                 showConsentDialog(PushNotificationConsentDialogType.UNKNOWN, false)
                                 return@launch
                             }
@@ -258,7 +266,7 @@ class OnBoardingViewModel @Inject constructor(
                                 }
 
                                 false -> {
-                                    if (videoConsultRepo.isFirstLaunch()) {
+                                    if (videoConsultRepo.isFirstLaunch() == true) {
                                         showConsentDialog(PushNotificationConsentDialogType.PLUGIN_PERMISSION_REQUIRED, true)
                                     }
                                 }
@@ -268,7 +276,7 @@ class OnBoardingViewModel @Inject constructor(
                 }
 
                 // Index 0 exists because the empty case returned above.
-                val lastConsultation = activeDetails.videoConsultations[0]
+                val lastConsultation = activeDetails.videoConsultation[0]
                 // Store appointment id
                 selectedConsultationId = lastConsultation.id
 
@@ -284,16 +292,16 @@ class OnBoardingViewModel @Inject constructor(
                         ),
                         status = lastConsultation.status,
                         gender = lastConsultation.gender,
-                        cancelUrl = lastConsultation.cancelURL,
-                        startTime = lastConsultation.displayDateText,
+                        cancelURL = lastConsultation.cancelURL,
+                        displayDateText = lastConsultation.displayDateText,
                         numberOfPhotosUploaded = when (lastConsultation.numberOfPhotosUploaded.isEmpty()) {
                             // An empty string gives 0, and "3" gives 3. A non-numeric value such
                             // as "3a" makes toInt throw NumberFormatException.
                             true -> 0 // return 0 as default if no photos uploaded
                             false -> lastConsultation.numberOfPhotosUploaded.toInt()
                         },
-                        imageUploadUrl = lastConsultation.imageUploadURL,
-                        date2time = VideoConsultUtils.formatTime(lastConsultation.displayDateText),
+                        imageUploadURL = lastConsultation.imageUploadURL,
+                        time = VideoConsultUtils.formatTime(lastConsultation.displayDateText),
                     )
                     currentState.copy(
                         appointmentDetails = appointmentData
@@ -308,7 +316,7 @@ class OnBoardingViewModel @Inject constructor(
     fun navigateBasedOnConsent() {
         viewModelScope.launch {
             val gotConsents = VideoConsultUtils.hasUserGivenConsents(
-                masterDataManager = masterData,
+                masterData = masterData,
                 pluginConfigManager = pluginConfigManager)
             // consentGranted is only ever set to true here. Missing consents lead to a navigation
             // event instead.
@@ -326,16 +334,16 @@ class OnBoardingViewModel @Inject constructor(
      */
     fun trackEvent(action: String, contentTypeValue: String, displayType: String, eventID: String?) {
         val eventData = AnalyticsEventData(
-            pageName = "VideoConsultation_Home",
+            screenName = "VideoConsultation_Home",
             action = action,
-            moduleId = "de.quadetia.pro.videoconsultation",
-            eventName = contentTypeValue,
-            eventType = displayType,
-            eventId = eventID,
+            contentType = "de.quadetia.pro.videoconsultation",
+            contentTypeValue = contentTypeValue,
+            displayType = displayType,
+            customEvents = eventID,
 
             )
 
-        val eventToTrack = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData = eventData)
+        val eventToTrack = AnalyticsEvents.AnalyticsTrackEvent(eventData = eventData)
         analyticsManager.trackEvent(eventToTrack)
     }
 

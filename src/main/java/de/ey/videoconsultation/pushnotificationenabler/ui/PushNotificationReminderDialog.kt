@@ -12,7 +12,7 @@ import de.ey.opencontract.uicomponents.button.Tertiary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderViewModel
@@ -25,8 +25,8 @@ fun PushNotificationReminderDialog(
 ) {
 
     val messageText = OCDialogContentStyle.Content(
-        title = uiConfig.title,
-        text = uiConfig.description,
+        title = uiConfig.dialogTitle,
+        description = uiConfig.dialogDescription,
         false
     )
 
@@ -49,10 +49,10 @@ fun PushNotificationReminderDialog(
     // through one of the buttons below.
     val properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
     showDialog(
-        show = uiConfig.showDialog,
-        dialogType = OCDialogType.Bubble(uiConfig.bubbleDrawableRes, OCColorType.Yellow, Position.TOP_LEFT),
-        style = messageText,
-        optionalButtons = listOf(
+        isVisible = uiConfig.showDialog,
+        dialogType = OCDialogType.Bubble(uiConfig.bubbleDrawableRes, OCColorType.Yellow, DialogBubbleAngleOfRotation.TOP_LEFT),
+        contentStyle = messageText,
+        list = listOf(
             { _ ->
                 uiConfig.activateButtonText?.let {
                     // A null activateButtonText leaves this slot empty. The cancel and
@@ -86,8 +86,8 @@ fun PushNotificationReminderDialog(
                 }
             }
         ),
-        dialogProperties = properties,
-        onDismissRequest = { },
+        properties = properties,
+        function = { },
     )
 
 }

@@ -2,6 +2,7 @@ package de.ey.videoconsultation.pushnotificationenabler.viewmodel
 
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,7 +10,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import de.ey.commons.data.model.Notification
 import de.ey.commons.data.model.RequestResponseData
 import de.ey.commons.data.repository.PushNotificationRepository
-import de.ey.commons.utils.extentions.areNotificationsEnabled
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.notification.OCPushService
@@ -41,7 +41,7 @@ class PushNotificationReminderViewModel @Inject constructor(
     private val pushService: OCPushService = pushService
     private val videoConsultRepo: VideoConsultRepo = videoConsultRepo
 
-    private val uiStateFlow = MutableStateFlow(PushNotificationReminderUiState())
+    val uiStateFlow = MutableStateFlow(PushNotificationReminderUiState())
     val uiState: StateFlow<PushNotificationReminderUiState> = uiStateFlow.asStateFlow()
 
     /**
@@ -135,25 +135,25 @@ class PushNotificationReminderViewModel @Inject constructor(
             val notifications: MutableList<Notification> = mutableListOf()
             if (isEnabled) {
                 // With no stored requests, an empty list is still sent.
-                pushNotificationRepository.requests?.forEach {
+                pushNotificationRepository.getRequests()?.forEach {
                     notifications.add(
                         Notification(
-                            deviceId = pushService.deviceId,
+                            deviceId = pushService.getDeviceId(),
                             moduleId = it.moduleId,
                             moduleName = it.moduleName,
                             createdAt = it.createdAt,
-                            granted = true
+                            status = true
                         )
                     )
                 }
             } else {
                 // When disabling, only the entry with this moduleId is sent; it is copied from the
                 // stored request, so granted and the other fields keep their stored values.
-                pushNotificationRepository.requests?.find { it.moduleId == "de.quadetia.pro.videoconsultation" }
+                pushNotificationRepository.getRequests()?.find { it.moduleId == "de.quadetia.pro.videoconsultation" }
                     ?.let {
                         notifications.add(
                             it.copy(
-                                deviceId = pushService.deviceId,
+                                deviceId = pushService.getDeviceId(),
                                 createdAt = it.createdAt,
                             )
                         )
@@ -170,8 +170,8 @@ class PushNotificationReminderViewModel @Inject constructor(
                 viewModelScope.launch {
                     eventChannel.send(
                         PushNotificationEvents.PushNotificationSuccess(
-                            snackBarText = uiState.value.snackBarSuccessText,
-                            snackBarButtonText = uiState.value.okayButtonTitle
+                            successText = uiState.value.snackBarSuccessText,
+                            okayButtonTitle = uiState.value.okayButtonTitle
                         )
                     )
                 }
@@ -179,8 +179,8 @@ class PushNotificationReminderViewModel @Inject constructor(
                 viewModelScope.launch {
                     eventChannel.send(
                         PushNotificationEvents.PushNotificationFailure(
-                            snackBarText = uiState.value.snackBarFailureText,
-                            snackBarButtonText = uiState.value.okayButtonTitle
+                            failureText = uiState.value.snackBarFailureText,
+                            okayButtonTitle = uiState.value.okayButtonTitle
                         )
                     )
                 }
@@ -206,7 +206,7 @@ class PushNotificationReminderViewModel @Inject constructor(
                 PushNotificationConsentDialogType.ENABLE -> {
                     // Permission already granted at OS level, so no prompt or settings trip is
                     // needed.
-                    if (context.areNotificationsEnabled()) {
+                    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                         // Permission already granted: save directly
                         savePushNotificationSettings(true)
                     } else {
@@ -239,8 +239,8 @@ class PushNotificationReminderViewModel @Inject constructor(
         viewModelScope.launch {
             // Stores false under this key so the reminder is not shown again.
             configurationManager.saveConfigToStore(
-                keyValue = false,
-                configurationKey = "shouldShowPushNotificationReminder"
+                value = false,
+                key = "shouldShowPushNotificationReminder"
             )
             eventChannel.send(PushNotificationEvents.DoNotShowAgain)
         }

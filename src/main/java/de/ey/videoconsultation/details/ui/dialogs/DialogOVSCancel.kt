@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.videoconsultation.R
 import de.ey.videoconsultation.details.viewmodel.DetailsUiState
@@ -30,15 +30,15 @@ fun DialogOVSCancel(
 ) {
     OCTheme {
         val dialogType = OCDialogType.Bubble(
-            color = OCColorType.Yellow,
-            position = Position.TOP_LEFT,
-            icon = R.drawable.ic_video_circle_succ
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT,
+            iconBubble = R.drawable.ic_video_circle_succ
         )
 
         // With no close button, the dialog ends only through a button or onDismissRequest.
         val dialogContent = OCDialogContentStyle.Content(
-            title = uiState.cancelDialogBoxTitle,
-            description = uiState.cancelDialogBoxText,
+            title = uiState.cancelAppointmentDialogBoxTitle,
+            description = uiState.cancelAppointmentDialogBoxText,
             shouldShowCloseButton = false
         )
 
@@ -48,7 +48,7 @@ fun DialogOVSCancel(
             { onDismiss ->
                 OCButton(
                     type = PrimaryDanger,
-                    text = uiState.cancelDialogBoxBtnStart,
+                    text = uiState.cancelAppointmentDialogBoxBtnStart,
                     onClick = {
                         onDismiss()
                         onBtnStartVideoConsultCancel()
@@ -61,7 +61,7 @@ fun DialogOVSCancel(
             {
                 OCButton(
                     type = Secondary,
-                    text = uiState.cancelDialogBoxBtnTerminate,
+                    text = uiState.cancelAppointmentDialogBoxBtnTerminate,
                     onClick = {
                         onDismiss()
                         onBtnTerminateVideoConsultCancel()
@@ -77,11 +77,11 @@ fun DialogOVSCancel(
         // terminate action runs.
         showDialog(
             modifier = Modifier.testTag("VCGeneralErrorDialog"),
-            visible = visible,
-            type = dialogType,
+            isVisible = visible,
+            dialogType = dialogType,
             contentStyle = dialogContent,
-            buttons = buttons,
-            onDismissRequest = { onDismiss() }
+            list = buttons,
+            function = { onDismiss() }
         )
     }
 }

@@ -28,8 +28,8 @@ fun DialogPhotoUpload(
 
         // With no close button, leaving needs a button or a dismiss request.
         val dialogContentStyle = OCDialogContentStyle.Content(
-            title = uiState.dialogUploadTitle,
-            description = uiState.dialogUploadText,
+            title = uiState.detailedAppointmentDialogUploadTitle,
+            description = uiState.detailedAppointmentDialogUploadText,
             shouldShowCloseButton = false
         )
 
@@ -39,7 +39,7 @@ fun DialogPhotoUpload(
             { onDismiss ->
                 OCButton(
                     type = Primary,
-                    text = uiState.dialogUploadNext,
+                    text = uiState.detailedAppointmentDialogUploadNext,
                     onClick = {
                         openWebView()
                         onDismiss()
@@ -52,7 +52,7 @@ fun DialogPhotoUpload(
             { onDismiss ->
                 OCButton(
                     type = Secondary,
-                    text = uiState.dialogUploadCancel,
+                    text = uiState.detailedAppointmentDialogUploadCancel,
                     onClick = {
                         onDismiss()
                         onDialogClose()
@@ -67,11 +67,11 @@ fun DialogPhotoUpload(
         // A dismiss request outside the buttons calls only onDialogClose and never openWebView.
         showDialog(
             modifier = Modifier.testTag("VCPhotoUploadDialog"),
-            visible = true,
-            type = dialogType,
+            isVisible = true,
+            dialogType = dialogType,
             contentStyle = dialogContentStyle,
-            buttons = buttons,
-            onDismissRequest = { onDialogClose() }
+            list = buttons,
+            function = { onDialogClose() }
         )
     }
 }

@@ -41,12 +41,12 @@ fun DialogRedirect(
             modifier = Modifier.testTag("VCRedirectDialog"),
             true,
             OCDialogType.Basic,
-            content = OCDialogContentStyle.Content(
-                titleText = redirectTitle,
-                infoText = redirectText,
+            contentStyle = OCDialogContentStyle.Content(
+                title = redirectTitle,
+                description = redirectText,
                 false
             ),
-            buttons = listOf(
+            list = listOf(
                 { _ ->
                     OCButton(
                         onClick = {
@@ -73,7 +73,7 @@ fun DialogRedirect(
                     )
                 }
             ),
-            onCloseButton = { onDialogClose.invoke() }
+            function = { onDialogClose.invoke() }
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -32,7 +31,7 @@ internal fun AccordionFAQ(
     // in the same order. An empty list gives an accordion with no entries.
     val accordionStyle = object : OCAccordionStyle {
         override val details: List<OCAccordionDetails> =
-            videoConsultUIState.accordions.map {
+            videoConsultUIState.detailedAppointmentAccordionList.map {
                 route = it.deeplink
                 OCAccordionDetails(
                     accordionState = OCAccordionState.Enabled,
@@ -42,7 +41,7 @@ internal fun AccordionFAQ(
                         // Accordions flagged hasButton get a button, and pressing it goes through
                         // buttonOnClick below. The others show only their text.
                         OCContentType.TextWithButtonAndIcon(
-                            text = it.content,
+                            detail = it.content,
                             buttonTitle = it.buttonTitle
                         )
                     } else {
@@ -59,7 +58,7 @@ internal fun AccordionFAQ(
                                         bottom = OCTheme.dimens.paddingTiny
                                     ).testTag("VCAccordionContent"),
                                     text = it.content,
-                                    textStyle = OCTheme.typography.textStyle,
+                                    style = OCTheme.typography.textStyle,
                                     color = OCTheme.colors.accordionContentColor
                                 )
                             }
@@ -80,8 +79,8 @@ internal fun AccordionFAQ(
                 OCTheme.dimens.paddingSmall, 0.dp
             ).testTag("VCAccordion"),
             style = accordionStyle,
-            buttonOnClick = { navigateToRoute(route) },
-            onAccordionState = { state: Boolean, index: Int ->
+            onClickTextButton = { navigateToRoute(route) },
+            onAccordionToggle = { state: Boolean, index: Int ->
                 trackAction.invoke(
                     "VideoConsultationDetailsView_Accordion_Action",
                     accordionStyle.details[index].title,

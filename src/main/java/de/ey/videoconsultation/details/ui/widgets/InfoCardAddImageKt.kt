@@ -30,9 +30,9 @@ fun InfoCardAddImage(videoConsultUIState: DetailsUiState, viewModel: DetailsView
     // if the card leaves the composition.
     var showUploadDialog by remember { mutableStateOf(false) }
 
-    val cardTitle = videoConsultUIState.infoCardTitle
-    val cardText = videoConsultUIState.infoCardText
-    val buttonConfig = ButtonConfig(text = videoConsultUIState.infoCardButton)
+    val cardTitle = videoConsultUIState.detailedAppointmentInfoCardTitle
+    val cardText = videoConsultUIState.detailedAppointmentInfoCardText
+    val buttonConfig = ButtonConfig(text = videoConsultUIState.detailedAppointmentInfoCardButton)
     OCInformationCardView(
         modifier =
         Modifier
@@ -44,14 +44,14 @@ fun InfoCardAddImage(videoConsultUIState: DetailsUiState, viewModel: DetailsView
         title = cardTitle,
         description = cardText,
         buttonConfig = buttonConfig,
-        leadingIcon = {
+        icon = {
             Icon(
                 painter = painterResource(id = de.ey.opencontract.R.drawable.ic_camera),
                 contentDescription = null,
                 tint = OCTheme.colors.iconTint
             )
         },
-        onButtonClick = {
+        onClick = {
             if (VideoConsultUtils.hasUserGivenConsents(viewModel.masterDataManager, viewModel.pluginConfigManager)) {
                 showUploadDialog = true
             } else {

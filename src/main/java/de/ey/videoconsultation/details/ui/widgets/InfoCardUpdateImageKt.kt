@@ -26,9 +26,9 @@ fun InfoCardUpdateImage(
     viewModel: DetailsViewModel,
     openWebView: () -> Unit
 ) {
-    val cardTitle = videoConsultUIState.infoCardTitleDone
-    val cardText = videoConsultUIState.infoCardTextDone
-    val buttonConfig = ButtonConfig(text = videoConsultUIState.infoCardButtonDone)
+    val cardTitle = videoConsultUIState.detailedAppointmentInfoCardTitleDone
+    val cardText = videoConsultUIState.detailedAppointmentInfoCardTextDone
+    val buttonConfig = ButtonConfig(text = videoConsultUIState.detailedAppointmentInfoCardButtonDone)
     OCInformationCardView(
         modifier =
         Modifier
@@ -40,14 +40,14 @@ fun InfoCardUpdateImage(
         title = cardTitle,
         description = cardText,
         buttonConfig = buttonConfig,
-        leadingIcon = {
+        icon = {
             Icon(
                 painter = painterResource(id = de.ey.opencontract.R.drawable.ic_camera),
                 contentDescription = null,
                 tint = OCTheme.colors.iconTint
             )
         },
-        onButtonClick = {
+        onClick = {
             if (VideoConsultUtils.hasUserGivenConsents(viewModel.masterDataManager, viewModel.pluginConfigManager)) {
                  // Opening the dialog sets the view-model flag, so every other reader of
                  // isSubmitting also sees true.
