@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
+import de.quadetia.pro.eventcalendarnw.R
 import de.quadetia.pro.eventcalendarnw.ui.details.viewmodel.EventCalendarNWDetailsViewModel
 
 private class EventStatusIcon(

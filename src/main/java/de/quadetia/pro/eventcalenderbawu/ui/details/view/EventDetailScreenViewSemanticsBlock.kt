@@ -1,13 +1,15 @@
 package de.quadetia.pro.eventcalenderbawu.ui.details.view
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Holds no state, so one shared instance serves every semantics block passed to it.
  */
 private object EventDetailScreenViewSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(semanticsScope: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(semanticsScope)
+        semanticsScope.testTagsAsResourceId = true
     }
 }

@@ -18,7 +18,7 @@ fun LazyItemScope.EmptyEventsItem(
 ) {
     // The cast throws ClassCastException unless eventsState is EmptyEventsState, so this item must
     // only be shown for that state.
-    showEmptyEventState(
+    EmptyEventState(
         onFocusChange,
         filterState,
         onReset,

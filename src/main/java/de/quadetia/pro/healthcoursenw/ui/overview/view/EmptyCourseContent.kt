@@ -21,10 +21,10 @@ internal class EmptyCourseContent(
         with(scope) {
             EmptyCourseState(
                 locationState = locationState,
-                onClearClick = onClearClick,
-                onPerimeterClick = onPerimeterClick,
-                uiConfig = uiConfig,
-                onSearchClick = onSearchClick
+                clearLocationFilters = onClearClick,
+                clearLocationSearchText = onPerimeterClick,
+                overViewScreenConfig = uiConfig,
+                trackErrorAction = onSearchClick
             )
         }
     }

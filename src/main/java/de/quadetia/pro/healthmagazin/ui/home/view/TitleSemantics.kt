@@ -1,6 +1,7 @@
 package de.quadetia.pro.healthmagazin.ui.home.view
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal object TitleSemantics : (SemanticsPropertyReceiver) -> Unit {
@@ -8,7 +9,8 @@ internal object TitleSemantics : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Holds no state, so one shared object serves every title node.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(receiver)
+        receiver.testTagsAsResourceId = true
     }
 }

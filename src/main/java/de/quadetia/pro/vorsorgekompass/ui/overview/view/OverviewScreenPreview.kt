@@ -8,6 +8,6 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun OverviewScreenPreview() {
     // Preview with the null-list sample state. All six callbacks are no-ops, so nothing reacts to
     // taps.
-    val uiState = OverviewScreenPreviewData.nullListUiState
+    val uiState = OverviewScreenPreviewData.uiStateWithNullList
     OverviewScreen(uiState, {}, {}, {}, {}, {}, {})
 }

@@ -52,15 +52,15 @@ object OverviewScreenPreviewData {
         cardDescription = "cardDescription",
         status = ExaminationStatus.OVERDUE,
         "2025",
-        iterationEndValue = "iterationValue",
-        iterationEndType = "iterationType",
-        specialPillTitle = "pillTitle",
-        specialAccordionTitle = "accordionTitle",
-        specialAccordionDescription = "accordionDescription",
-        isChecked = "false",
+        iterationValue = "iterationValue",
+        iterationType = "iterationType",
+        pillTitle = "pillTitle",
+        accordionTitle = "accordionTitle",
+        accordionDescription = "accordionDescription",
+        isSpecial = "false",
         doctorSpecifications = "doctorSpecifications",
-        delayedEnd = "",
-        delayedDescription = "specialDescription"
+        imageUrl = "",
+        specialDescription = "specialDescription"
     )
     val examinationItemOverDueIgnored = examinationItemOverdue.copy(
         cardTitle = "cardTitle-Ignored",
@@ -76,24 +76,24 @@ object OverviewScreenPreviewData {
     )
 
     /**
-     * filterChips is defaultChips, so the config's chips all carry false as their third argument.
+     * defaultChipDataList is defaultChips, so the config's chips all carry false as their third argument.
      */
     val uiConfig = OverviewScreenUiConfig(
-        headlineTitle = "<highlight>Dein</highlight> Vorsorgekompass",
-        fabTitle = "Plan aktualisieren",
-        fabContentDescription = "PLaceholder",
-        durchgefuehrtButton = "Du warst bei einer Vorsorgeuntersuchung?",
-        durchgefuehrtText = "Jetzt eintragen",
-        upcomingExaminationsTitle = "Untersuchungen",
-        bottomSheetConfirmActivationButton = "Ja, wieder aktivieren",
-        bottomSheetTitle = "Wieder aktivieren?",
-        bottomSheetBodyText = "Möchtest Du diese Untersuchung wieder in Deinen Vorsorgeplan aufnehmen?",
-        bottomSheetSkipButton = "Abbrechen",
-        filterChips = defaultChips,
-        ignoredExaminationTitle = "Du hast Vorsorgeuntersuchungen ignoriert.",
-        ignoredExaminationLinkText = "Alle anzeigen",
-        ignoredExaminationHidden = "Ausblenden",
-        bottomSheetSkipButtonTitle = "Wieder aktivieren"
+        title = "<highlight>Dein</highlight> Vorsorgekompass",
+        updateButton = "Plan aktualisieren",
+        recentIcon = "PLaceholder",
+        updateText = "Du warst bei einer Vorsorgeuntersuchung?",
+        recentTitle = "Jetzt eintragen",
+        screenTitle = "Untersuchungen",
+        dialogBtnPositiveText = "Ja, wieder aktivieren",
+        dialogTitle = "Wieder aktivieren?",
+        dialogDescription = "Möchtest Du diese Untersuchung wieder in Deinen Vorsorgeplan aufnehmen?",
+        dialogBtnNegativeText = "Abbrechen",
+        defaultChipDataList = defaultChips,
+        ignoredListTitle = "Du hast Vorsorgeuntersuchungen ignoriert.",
+        ignoredExpandTitle = "Alle anzeigen",
+        ignoredCollapseTitle = "Ausblenden",
+        ignoredListInfoboxBtnTitle = "Wieder aktivieren"
     )
 
     val pushNotificationDialogConfig = PushNotificationDialogUiConfig(

@@ -8,15 +8,15 @@ import de.quadetia.pro.vorsorgekompass.ui.overview.viewmodel.PushNotificationDia
 @Preview
 @Composable
 private fun PushNotificationDialogPreview() {
-    // Only the UI state is passed, so the dialog's other parameters must keep defaults. An enabled
-    // button previews its active look.
+    // Only the UI state is passed, so the dialog's other parameters keep their defaults. The dialog
+    // is shown.
     VorsorgekompassPushNotificationDialog(
-        pushNotificationUiState = PushNotificationDialogUiState(
-            isButtonEnabled = true,
-            title = "Bleibe zu Deinem Vorsorgeplan auf dem Laufenden",
-            confirmationText = "Aktiviere Push-Benachrichtigungen, um  Erinnerungen zu Deinen Vorsorgeuntersuchungen zu erhalten.",
-            confirmButtonText = "Aktivieren",
-            dismissButtonText = "Überspringen",
+        uiState = PushNotificationDialogUiState(
+            showDialog = true,
+            titleText = "Bleibe zu Deinem Vorsorgeplan auf dem Laufenden",
+            bodyText = "Aktiviere Push-Benachrichtigungen, um  Erinnerungen zu Deinen Vorsorgeuntersuchungen zu erhalten.",
+            primaryButtonText = "Aktivieren",
+            secondaryButtonText = "Überspringen",
         )
     )
 }

@@ -1,0 +1,116 @@
+package de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.appreview.OCAppReviewManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.vorsorgekompass.common.view.yearlistmodal.YearListModel
+import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
+import de.quadetia.pro.vorsorgekompass.data.model.responses.examinationlist.ExaminationStatus
+import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VorsorgeExaminationDetailViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private lateinit var manager: OCNetworkManager
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        // An empty plugin config: every screen text keeps its default.
+        PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.vorsorgekompass":"{}"}""")
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += ex.requestMethod + " " + ex.requestURI.path + " " + ex.requestBody.readBytes().decodeToString()
+            val bytes = """{"success":true,"message":"ok",
+                "examinationCardDetailsList":[{"cardId":"c1","statusInfo":"DONE","year":"2023"}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext<Context>()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        Dispatchers.resetMain()
+    }
+
+    private inline fun <reified T> nothing(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Test
+    fun pickingAYearSavesItAndTakesTheStatusTheServerReports() = runBlocking {
+        val item = ExaminationItem(planId = "p1", cardTitle = "Check-up", status = ExaminationStatus.UNDONE)
+        // Navigation hands the path argument over already decoded.
+        val arg = Json.encodeToString(ExaminationItem.serializer(), item)
+        val configuration = OCConfigurationManagerImpl(
+            OCConfigurationVault(PreferenceDataStoreFactory.create {
+                File.createTempFile("vk-detail", ".preferences_pb").also { it.delete() }
+            }),
+            manager
+        )
+        val model = VorsorgeExaminationDetailViewModel(
+            SavedStateHandle(mapOf("examDetailArg" to arg)),
+            VorsorgekompassRepoImpl(manager, ApplicationProvider.getApplicationContext(), OCMasterDataManagerImpl.instance, configuration),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
+            nothing<UserCommonRepository>(),
+            nothing<OCAppReviewManager>(),
+            OCMasterDataManagerImpl.instance
+        )
+        model.mutableYearState.value = model.mutableYearState.value.copy(yearModalVisible = true)
+
+        model.selectYear(YearListModel("2023"))
+        withTimeout(10_000) { model.examinationItem.first { it.status == ExaminationStatus.DONE } }
+
+        val request = requests.single()
+        assertEquals("POST /vorsorgekompass/api/v1/save-examination-card-status", request.substringBefore(" {"))
+        assertEquals(true, request.contains("p1") && request.contains("2023"))
+        assertFalse(model.yearState.value.yearModalVisible)
+        assertEquals(listOf("2023"), model.yearList.filter { it.isSelected }.map { it.yearText })
+    }
+}
