@@ -15,7 +15,7 @@ class OnboardingPlugin : OCPlugin {
         val instance = OnboardingPlugin()
     }
 
-    override val pluginId: String get() = "Onboarding"
+    override val pluginId: String get() = identifier
 
-    override val pluginName: String get() = identifier
+    override val pluginName: String get() = "Onboarding"
 }
