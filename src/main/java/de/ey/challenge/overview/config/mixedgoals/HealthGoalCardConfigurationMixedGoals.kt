@@ -9,7 +9,7 @@ import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardConfigurat
  * As a data class, equality compares every field, so a change in state or type makes it a
  * different card configuration.
  */
-internal data class HealthGoalCardConfigurationMixedGoals(
+data class HealthGoalCardConfigurationMixedGoals(
     val cardConfig: OCHealthGoalCardConfiguration2,
     val goalID: String,
     val goalDbID: String,
