@@ -98,4 +98,17 @@ class OverviewScreenViewModelMixedTest {
         assertEquals(GoalState.IN_ACTIVE, state.inactiveGoalListingData.single().goalState)
         assertTrue(state.activeGoalPresent)
     }
+
+    @Test
+    fun aFailedOverviewEndsLoadingWithoutGoals() {
+        status = 404
+
+        viewModel.synchronizeGoalsUiState()
+        idleMainUntil { requests.isNotEmpty() && viewModel.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+
+        val state = viewModel.uiState.value
+        assertEquals(NetworkStatus.COMPLETED, state.networkResponse)
+        assertTrue(state.activeGoalList.isEmpty())
+        assertEquals("Deine Ziele", state.challengesOverviewTitle)
+    }
 }
