@@ -128,7 +128,8 @@ class FoodieRecipeViewModelTest {
         assertEquals("Vegan", viewModel.pluginConfig.recipeSearchFilterDietCategory.filterList.single().value)
         val search = requests.single { it.contains("get-food-punk-recipes?") }
         assertTrue(search, search.startsWith("POST /challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes?aokid=aokplus "))
-        assertTrue(search, search.contains("\"limit\":10") && search.contains("\"offset\":0"))
+        val body = search.filterNot { it.isWhitespace() }
+        assertTrue(search, body.contains("\"limit\":10") && body.contains("\"offset\":0") && body.contains("\"keywords\":[]"))
     }
 
     @Test

@@ -364,16 +364,16 @@ fun AssessmentResultScreenRoot(
             is NavigateToGoalDetail -> {
                 // These log at error level and include the goal id.
                 Timber.e("**** In Assessment result screen")
-                Timber.e("**** In Assessment result screen goal Id ${event.goalDetailData.id}")
+                Timber.e("**** In Assessment result screen goal Id ${event.goalDetailData.goalID}")
                 // Navigation runs in a scope tied to this composition, so it is cancelled if the
                 // screen leaves composition before the launch runs.
                 coroutineScope.launch {
                     // Null goal ids become empty strings. The listing type is always Sports and
                     // the source is always "assessment_completed", whatever level was submitted.
                     onAssessmentLevelSubmitted(
-                        event.goalDetailData.id ?: "",
-                        event.goalDetailData.goalId ?: "",
-                        event.goalDetailData.goalType.name ?: "",
+                        event.goalDetailData.goalID ?: "",
+                        event.goalDetailData.goalDbID ?: "",
+                        event.goalDetailData.goalState.name ?: "",
                         GoalListingTypes.Sports,
                         "assessment_completed",
                         navOptions {
