@@ -5,6 +5,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import de.ey.challenge.data.repository.AssessmentRepository
+import de.ey.challenge.data.repository.AssessmentRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeFAQRepository
 import de.ey.challenge.data.repository.ChallengeFAQRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeOnboardingRepository
@@ -57,6 +59,11 @@ object ChallengeModule {
     internal fun provideFoodieAssessmentRepository(
         repository: FoodieAssessmentRepositoryImpl,
     ): FoodieAssessmentRepository = repository
+
+    @Provides
+    internal fun provideAssessmentRepository(
+        repository: AssessmentRepositoryImpl,
+    ): AssessmentRepository = repository
 
     @Provides
     @Singleton
