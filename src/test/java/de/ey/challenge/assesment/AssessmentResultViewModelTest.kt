@@ -17,7 +17,7 @@ import de.ey.challenge.idleMainUntil
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
-import de.ey.opencontract.module.push.OCPushServiceImpl
+import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.net.URLEncoder
