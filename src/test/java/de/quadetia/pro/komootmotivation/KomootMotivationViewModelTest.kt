@@ -1,0 +1,123 @@
+package de.quadetia.pro.komootmotivation
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
+import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationDetailRepositoryImpl
+import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Failure
+import de.quadetia.pro.komootmotivation.ui.details.viewmodel.KomootMotivationDetailViewModel
+import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Loading
+import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Success
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KomootMotivationViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val replies = mutableMapOf<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private lateinit var analytics: OCAnalyticsManager
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val reply = replies[ex.requestURI.path]
+            val bytes = (reply ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (reply != null) 200 else 404, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "test-device"))
+        analytics = OCAnalyticsManager(
+            OCAdobeAnalyticsService(),
+            OCConfigurationManagerImpl(
+                OCConfigurationVault(PreferenceDataStoreFactory.create {
+                    File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                }),
+                manager
+            )
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        Dispatchers.resetMain()
+    }
+
+    private fun detailModel(vararg args: Pair<String, String>) = KomootMotivationDetailViewModel(
+        SavedStateHandle(mapOf("motivation_id" to "4", *args)),
+        KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
+        KomootMotivationDetailRepositoryImpl(manager, PluginConfigManager()),
+        analytics
+    )
+
+    private fun loaded(model: KomootMotivationDetailViewModel) = runBlocking {
+        model.fetchMotivationDetails()
+        withTimeout(10_000) { model.responseState.first { it != Loading } }
+    }
+
+    private fun counter(model: KomootMotivationDetailViewModel) = runBlocking {
+        withTimeout(10_000) { model.contentState.first { it.calculatedCalories > 0 } }.let { it.noOfSteps to it.calculatedCalories }
+    }
+
+    @Test
+    fun detailStartsAtTheMinimumPortionOrAtTheWholeUnitsOfAPassedTotal() {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":4,"title":"Wandern","activities":[{"stepCalorie":250,"minValue":2,"maxValue":20,"unitValue":1000,"sport":"hike"}]}}"""
+
+        val fresh = detailModel()
+        assertEquals(Success::class, loaded(fresh)::class)
+        // Two units of 1000 steps at 250 kcal each.
+        assertEquals(2000 to 500, counter(fresh))
+
+        // 760 kcal covers three whole units, so the counter shows 3000 steps worth 750 kcal.
+        val recorded = detailModel("total_calorie" to "760")
+        loaded(recorded)
+        assertEquals(3000 to 750, counter(recorded))
+    }
+
+    @Test
+    fun detailThatCannotBeLoadedShowsTheErrorState() {
+        assertEquals(Failure, loaded(detailModel()))
+    }
+}
