@@ -23,6 +23,8 @@ import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDetailRepositoryImpl
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationActivityViewModel
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListError
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListLoading
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationWeeklyGoalSaveSuccess
 import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
@@ -190,5 +192,19 @@ class MotivationViewModelTest {
         withTimeout(10_000) { while ("3" !in filterHeaders) delay(20) }
         model.onFilterChange(model.overviewState.value.filterChip[0])
         assertEquals(OCChipStates.Enabled, model.overviewState.value.filterChip[0].state)
+    }
+
+    @Test
+    fun overviewThatCannotBeLoadedShowsTheErrorState() = runBlocking {
+        val model = MotivationActivityViewModel(
+            SavedStateHandle(),
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationActivityRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+
+        model.refresh()
+
+        assertEquals(MotivationListError, withTimeout(10_000) { model.listState.first { it != MotivationListLoading } })
     }
 }
