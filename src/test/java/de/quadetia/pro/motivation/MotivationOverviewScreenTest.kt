@@ -1,0 +1,69 @@
+package de.quadetia.pro.motivation
+
+import android.app.Application
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.button.Primary
+import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
+import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
+import de.quadetia.pro.motivation.ui.activity.model.MotivationOverviewUiConfig
+import de.quadetia.pro.motivation.ui.activity.model.OverviewBookmarkHandler
+import de.quadetia.pro.motivation.ui.activity.model.OverviewScreenNavigationHandler
+import de.quadetia.pro.motivation.ui.activity.model.OverviewTabHandler
+import de.quadetia.pro.motivation.ui.activity.model.OverviewUiState
+import de.quadetia.pro.motivation.ui.activity.view.MotivationOverViewScreen
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListSuccess
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationOverviewUiState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MotivationOverviewScreenTest {
+
+    @Test
+    fun overviewListsTheActivitiesAndItsButtonsNavigate() {
+        val details = mutableListOf<String>()
+        val dashboards = mutableListOf<MotivationDashboardScreenType>()
+        val host = ComposeHost()
+        host.setContent {
+            MotivationOverViewScreen(
+                navigationHandler = OverviewScreenNavigationHandler({}, {}, { details += it }, { dashboards += it }),
+                overviewUiState = OverviewUiState(
+                    uiConfig = MotivationOverviewUiConfig(
+                        overviewPageTitle = "Aktiv im Alltag",
+                        segmentActivities = "Aktivitäten",
+                        segmentNoted = "Gemerkt",
+                        setWeeklyGoalSetButtonTitle = "Wochenziel setzen"
+                    ),
+                    motivationOverviewUiState = MotivationOverviewUiState(),
+                    motivationListState = MotivationListSuccess(
+                        listOf(MotivationModel(7, "7", "Treppen steigen", "Statt Aufzug", "", false, 30, emptyList()))
+                    ),
+                    bookmarkListState = MotivationBookmarkListEmpty
+                ),
+                tabHandler = OverviewTabHandler(listOf("Aktivitäten", "Gemerkt")) {},
+                bookmarkHandler = OverviewBookmarkHandler({}, {}),
+                updateChip = {},
+                showFlag = true,
+                trackMotivationOverviewScreenActions = { _, _, _ -> },
+                trackMotivationOverviewTabChangeAction = {},
+                shouldShowProgress = { false },
+                setOCButtonType = { Primary },
+                setWeeklyGoalButtonTitle = { it.uiConfig.setWeeklyGoalSetButtonTitle }
+            )
+        }
+
+        assertEquals(1, host.byText("Aktiv im Alltag").size)
+        assertEquals(1, host.byText("Treppen steigen").size)
+
+        host.tap(host.byTag("MotivationOverviewMotivationCard"))
+        host.tap(host.byDescription("Wochenziel setzen").first())
+
+        assertEquals(listOf("7"), details)
+        assertEquals(listOf(MotivationDashboardScreenType.WeeklyGoal), dashboards)
+    }
+}
