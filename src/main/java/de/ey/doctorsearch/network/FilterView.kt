@@ -30,5 +30,7 @@ data class FilterView(
     @SerializedName("doctorSearchFilterLessButtonTitle")
     val doctorSearchFilterLessButtonTitle: String? = null,
     @SerializedName("doctorSearchFilterTimeChipTitle")
-    val doctorSearchFilterTimeChipTitle: String? = null
+    val doctorSearchFilterTimeChipTitle: String? = null,
+    @SerializedName("doctorSearchFilterAccordionTextFilterBy")
+    val doctorSearchFilterAccordionTextFilterBy: String? = null
 )

@@ -88,5 +88,23 @@ data class SearchResultListView(
     @SerializedName("mapviewButtonLabelA11y")
     val mapviewButtonLabelA11y: String? = null,
     @SerializedName("filterFabLabelA11y")
-    val filterFabLabelA11y: String? = null
+    val filterFabLabelA11y: String? = null,
+    @SerializedName("doctorSearchResultsRadiusExtensionRadiusText")
+    val doctorSearchResultsRadiusExtensionRadiusText: String? = null,
+    @SerializedName("doctorSearchResultsOpenNowText")
+    val doctorSearchResultsOpenNowText: String? = null,
+    @SerializedName("doctorSearchResultsClosedText")
+    val doctorSearchResultsClosedText: String? = null,
+    @SerializedName("doctorSearchResultsDistanceText")
+    val doctorSearchResultsDistanceText: String? = null,
+    @SerializedName("doctorSearchResultsBookmarkA11y")
+    val doctorSearchResultsBookmarkA11y: String? = null,
+    @SerializedName("doctorSearchResultsUnbookmarkA11y")
+    val doctorSearchResultsUnbookmarkA11y: String? = null,
+    @SerializedName("doctorSearchResultsDetailsA11y")
+    val doctorSearchResultsDetailsA11y: String? = null,
+    @SerializedName("doctorSearchResultsDomainSnackbarText")
+    val doctorSearchResultsDomainSnackbarText: String? = null,
+    @SerializedName("doctorSearchResultsDomainSnackbarLink")
+    val doctorSearchResultsDomainSnackbarLink: String? = null
 )

@@ -110,9 +110,9 @@ class SearchResultListViewModel @Inject internal constructor(
     init {
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
-                title = "DoctorSearch_DoctorList",
-                pluginName = "de.quadetia.pro.doctorsearch",
-                screenClass = "docsearchList"
+                screenName = "DoctorSearch_DoctorList",
+                plugin = "de.quadetia.pro.doctorsearch",
+                customEvents = "docsearchList"
             )
         )
         val pluginConfig: DoctorSearchPluginConfig = Gson().fromJson(
@@ -205,7 +205,7 @@ class SearchResultListViewModel @Inject internal constructor(
                     ?: "",
                 filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString(null, null)
                     ?: "",
-                searchModalHeading = searchMaskView?.searchModalDocInputHeading?.resolveLocalizedString(null, null)
+                searchModalHeading = searchMaskView?.doctorSearchSearchModalDocInputHeading?.resolveLocalizedString(null, null)
                     ?: "",
                 filterAccordionTextSpecialization = filterViewConfig?.doctorSearchFilterAccordionTextSpecialization?.resolveLocalizedString(null, null)
                     ?: "",
@@ -223,25 +223,25 @@ class SearchResultListViewModel @Inject internal constructor(
                     ?: "",
                 doctorCardDetailsA11y = searchResultConfig?.doctorSearchResultsDetailsA11y?.resolveLocalizedString(null, null)
                     ?: "",
-                searchHeadingDescription = searchListMapView?.doctorSearchMapviewInfoPageHeading?.resolveLocalizedString(null, null)
+                hereMapInfoTitle = searchListMapView?.doctorSearchMapviewInfoPageHeading?.resolveLocalizedString(null, null)
                     ?: "",
-                mapInfoButton = searchListMapView?.doctorsearchMapviewInfopageButton?.resolveLocalizedString(null, null)
+                buttonText = searchListMapView?.doctorsearchMapviewInfopageButton?.resolveLocalizedString(null, null)
                     ?: "",
-                mapInfoParagraph = searchListMapView?.doctorsearchMapviewinfopageParagraph?.resolveLocalizedString(null, null)
+                hereMapInfoDescription = searchListMapView?.doctorsearchMapviewinfopageParagraph?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogHeading = searchResultConfig?.doctorSearchResultsLoginHeading?.resolveLocalizedString(null, null)
+                logInDialogTitle = searchResultConfig?.doctorSearchLogInDialogTitle?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogText = searchResultConfig?.doctorSearchResultsLoginText?.resolveLocalizedString(null, null)
+                logInDialogDescription = searchResultConfig?.doctorSearchLogInDialogDescription?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogButton = searchResultConfig?.doctorSearchResultsLoginButton?.resolveLocalizedString(null, null)
+                logInDialogPrimaryButtonText = searchResultConfig?.doctorSearchLogInDialogPrimaryButtonText?.resolveLocalizedString(null, null)
                     ?: "",
-                loginDialogCancel = searchResultConfig?.doctorSearchResultsLoginCancel?.resolveLocalizedString(null, null)
+                logInDialogSecondaryButtonText = searchResultConfig?.doctorSearchLogInDialogSecondaryButtonText?.resolveLocalizedString(null, null)
                     ?: "",
                 domainSnackbarText = searchResultConfig?.doctorSearchResultsDomainSnackbarText?.resolveLocalizedString(null, null)
                     ?: "",
                 domainSnackbarLink = searchResultConfig?.doctorSearchResultsDomainSnackbarLink?.resolveLocalizedString(null, null)
                     ?: "",
-                mapListViewLabel = searchListMapView?.listviewButtonLabelA11y?.resolveLocalizedString(null, null)
+                a11yListviewButtonLabel = searchListMapView?.listviewButtonLabelA11y?.resolveLocalizedString(null, null)
                     ?: "",
             )
 
@@ -249,11 +249,11 @@ class SearchResultListViewModel @Inject internal constructor(
         // as they came, while location and doctorType hold the decoded text: "Bad%20Homburg"
         // becomes "Bad Homburg", and "+" becomes a space.
         val queryStringDecodeLocation = URLDecoder.decode(
-            searchQueryModal.location,
+            searchQueryModal.locationText,
             StandardCharsets.UTF_8.toString()
         )
         val queryStringDecodeDr =
-            URLDecoder.decode(searchQueryModal.query, StandardCharsets.UTF_8.toString())
+            URLDecoder.decode(searchQueryModal.searchText, StandardCharsets.UTF_8.toString())
         // Network availability is checked only once, here; setFilterVisible carries this value
         // along unchanged.
         mutableDoctorSearchResultUiState.update {
@@ -262,10 +262,10 @@ class SearchResultListViewModel @Inject internal constructor(
                     newFilterEnabled = doctorSearchRepository.isNetworkAvailable()
                 ),
                 queryModel = DoctorSearchQueryModel(
-                    searchQuery = searchQueryModal.query,
-                    searchQueryLocation = searchQueryModal.location,
-                    searchQueryType = searchQueryModal.type,
-                    key = searchQueryModal.key
+                    searchQuery = searchQueryModal.searchText,
+                    searchQueryLocation = searchQueryModal.locationText,
+                    searchQueryType = searchQueryModal.queryType,
+                    searchQueryTypeKey = searchQueryModal.queryTypeCode
                 ),
                 queryString = serializeQueryModal(searchQueryModal),
                 location = queryStringDecodeLocation,
@@ -318,12 +318,12 @@ class SearchResultListViewModel @Inject internal constructor(
             // filter accordion instead of building it from the response.
             fetchDoctorList(
                 DoctorResultListQueryParams(
-                    searchQuery = searchResultUiState.value.filterSortSelectedItem.id,
-                    searchType = searchResultUiState.value.filterDistanceSortSelectedItem.id,
-                    offset = 0,
+                    sorting = searchResultUiState.value.filterSortSelectedItem.key,
+                    radius = searchResultUiState.value.filterDistanceSortSelectedItem.key,
+                    from = 0,
                     location = doctorSearchResultUiState.value.location,
-                    doctorType = doctorSearchResultUiState.value.doctorType,
-                    filters = mapOf("initial_search" to "true")
+                    query = doctorSearchResultUiState.value.doctorType,
+                    appliedFilters = mutableMapOf("initial_search" to "true")
                 )
             )
     }
@@ -363,7 +363,7 @@ class SearchResultListViewModel @Inject internal constructor(
      */
     private suspend fun getMapInfoShown(context: Context) {
         val isMapInfoApproved =
-            configurationManager.getConfigValueAsBoolean(context.getString(R.string.de_docsearch_maximum_values))
+            configurationManager.getConfigFromStore(context.getString(R.string.de_docsearch_maximum_values))
                 .toString()
         mutableDoctorSearchResultUiState.update {
             it.copy(
@@ -437,7 +437,7 @@ class SearchResultListViewModel @Inject internal constructor(
                         val filterName = searchResultUiState.value.filterAccordionTextAreaOfExpert
                         val s1 = type.listOfAreaExpertise.filter { it.isSelected }
                         if (s1.isNotEmpty())
-                            "$filterName:${s1.joinToString(";") { it.expertiseContent }}"
+                            "$filterName:${s1.joinToString(";") { it.content }}"
                         else null
                     }
 
@@ -445,7 +445,7 @@ class SearchResultListViewModel @Inject internal constructor(
                         val filterName = searchResultUiState.value.filterAccordionTextSpecialization
                         val s1 = type.listOfSpecialization.filter { it.isSelected }
                         if (s1.isNotEmpty())
-                            "$filterName:${s1.joinToString(";") { it.specializationContent }}"
+                            "$filterName:${s1.joinToString(";") { it.content }}"
                         else null
                     }
 
@@ -462,19 +462,19 @@ class SearchResultListViewModel @Inject internal constructor(
                             // Day and time entries are added whenever their lists exist, even with
                             // nothing selected, which leaves an empty value after the colon. Only
                             // the custom-time entry above needs the toggle to be selected.
-                            it.openingDay?.dateTimes?.let { dateTime ->
+                            it.openingDay?.openingDateTime?.let { dateTime ->
                                 openHourList.add(
                                     "${uiState.searchFilterAccordionOpeningTimesSelectDay}:${
                                         dateTime
-                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.dateTimeId }
+                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.title }
                                     }"
                                 )
                             }
-                            it.openingTime?.dateTimes?.let { time ->
+                            it.openingTime?.openingDateTime?.let { time ->
                                 openHourList.add(
                                     "${uiState.searchFilterAccordionOpeningTimesSelectTime}:${
                                         time
-                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.dateTimeId }
+                                            .filter { t -> t.isSelected }.joinToString(";") { t -> t.title }
                                     }"
                                 )
                             }
@@ -491,11 +491,11 @@ class SearchResultListViewModel @Inject internal constructor(
 
         val event = AnalyticsEventData(
             screenName = "DoctorSearch_DoctorList",
-            contentTypes = action,
-            pluginName = "de.quadetia.pro.doctorsearch",
-            custom = contentTypeValue,
+            action = action,
+            contentType = "de.quadetia.pro.doctorsearch",
+            contentTypeValue = contentTypeValue,
             displayType = displayType,
-            additionalData = filterListAsString
+            searchFilter = filterListAsString
         )
         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(event))
     }
@@ -503,9 +503,9 @@ class SearchResultListViewModel @Inject internal constructor(
     fun trackMapEvent(action: String, displayType: String, contentTypeValue: String) {
         val event = AnalyticsEventData(
             screenName = "DoctorSearch_DoctorList_Map",
-            contentTypes = action,
-            pluginName = "de.quadetia.pro.doctorsearch",
-            custom = contentTypeValue,
+            action = action,
+            contentType = "de.quadetia.pro.doctorsearch",
+            contentTypeValue = contentTypeValue,
             displayType = displayType,
         )
         analyticsManagerForSearchMap.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(event))
@@ -541,7 +541,7 @@ class SearchResultListViewModel @Inject internal constructor(
      */
     fun setSelectedDoctor(selectedDoctorId: Int) {
         val updatedDoctorsWitSel = doctorSearchResultUiState.value.doctorsState.doctors.map {
-            it.copy(isSelectedOnMap = (it.id == selectedDoctorId))
+            it.copy(isSelected = (it.id == selectedDoctorId))
         }
         updateDoctors(
             null,
@@ -568,18 +568,18 @@ class SearchResultListViewModel @Inject internal constructor(
             val openTime =
                 filters.openingHours?.customOpeningHours?.options?.firstOrNull { it.id == "opening_time" }
 
-            filters.filterBy?.let {
+            filters.filterByType?.let {
                 filterAccordionTypes.add(FilterAccordionType.FilterByType(
-                    it.count { f -> f.isSelected }, it.map { p ->
-                        FilterAccordionType.FilterByType.FilterByData(p.id, p.name, p.isSelected)
+                    it.count { f -> f.selected }, it.map { p ->
+                        FilterAccordionType.FilterByType.FilterByData(p.key, p.label, p.selected)
                     }
                 ))
             }
 
             filters.areaOfExpertise?.let {
                 filterAccordionTypes.add(FilterAccordionType.AreaOfExpertise(
-                    it.options.count { e -> e.isSelected }, it.options.map { p ->
-                        FilterAccordionType.AreaOfExpertise.AreaOfExpertiseData(p.id, p.name, p.isSelected)
+                    it.options.count { e -> e.selected }, it.options.map { p ->
+                        FilterAccordionType.AreaOfExpertise.AreaOfExpertiseData(p.key, p.label, p.selected)
                     }
                 ))
             }
@@ -588,12 +588,12 @@ class SearchResultListViewModel @Inject internal constructor(
                 filterAccordionTypes.add(
                     FilterAccordionType.Specialization(
                         it.options.count { p ->
-                            p.isSelected
+                            p.selected
                         }, it.options.map { s ->
                             FilterAccordionType.Specialization.SpecializationData(
-                                s.id,
-                                s.name,
-                                s.isSelected
+                                s.key,
+                                s.label,
+                                s.selected
                             )
                         }
                     ))
@@ -610,30 +610,30 @@ class SearchResultListViewModel @Inject internal constructor(
                     (FilterAccordionType.OpeningHours(
                         0,
                         nowOpened = it.nowOpened?.let { n ->
-                            FilterAccordionType.OpeningHours.NowOpened(n.id, n.isSelected)
+                            FilterAccordionType.OpeningHours.NowOpened(n.key, n.selected)
                         },
                         openingDayTime = if (it.customOpeningHours?.options != null) {
                             // The day/time block always starts unselected, so toFilterMap writes
                             // no opening_day or opening_time entry until that selection is changed
                             // in state.
                             FilterAccordionType.OpeningHours.OpenDayTime(
-                                title = openDay?.id ?: "",
+                                id = openDay?.id ?: "",
                                 isSelected = false,
                                 openingDay = filterDayList?.map { t ->
                                     FilterAccordionType.OpeningHours.OpenDayTime.DateTime(
-                                        title = t.id,
-                                        dateTimeId = t.label.take(2)
+                                        id = t.key,
+                                        title = t.value.take(2)
                                             .uppercase(Locale.ROOT),
-                                        isSelected = t.isSelected,
-                                        hasLeadingZeros = true
+                                        isSelected = t.select,
+                                        isDefault = true
                                     )
                                 }?.let { s -> FilterAccordionType.OpeningHours.OpenDayTime.OpenDay(s) },
                                 openingTime = filterTimeList?.map { m ->
                                     FilterAccordionType.OpeningHours.OpenDayTime.DateTime(
-                                        title = m.id,
-                                        dateTimeId = m.label.substringBefore(" "),
-                                        isSelected = m.isSelected,
-                                        hasLeadingZeros = false
+                                        id = m.key,
+                                        title = m.value.substringBefore(" "),
+                                        isSelected = m.select,
+                                        isDefault = false
                                     )
                                 }?.let { s -> FilterAccordionType.OpeningHours.OpenDayTime.OpenTime(s) }
                             )
@@ -646,9 +646,9 @@ class SearchResultListViewModel @Inject internal constructor(
 
         // Besides returning the accordion, this stores the day and time options in state. They are
         // overwritten only when the response has them; otherwise the previous lists stay.
-        filterResult.dayOptions?.let { s -> mutableSearchResultUiState.update { it.copy(openingDayOptions = s) } }
-        filterResult.timeOptions?.let { s -> mutableSearchResultUiState.update { it.copy(openingTimeOptions = s) } }
-        return filterResult.accordionTypes
+        filterResult.openingDaySelected?.let { s -> mutableSearchResultUiState.update { it.copy(isAnyOpeningDaySelected = s) } }
+        filterResult.openingTimeSelected?.let { s -> mutableSearchResultUiState.update { it.copy(isAnyOpeningTimeSelected = s) } }
+        return filterResult.filteredList
     }
 
     /**
@@ -660,8 +660,8 @@ class SearchResultListViewModel @Inject internal constructor(
             it.copy(
                 searchResultListState = DoctorResultListEventState.Success(
                     updateBookmarkStatus = UpdateBookmarkStatus(
-                        isSuccess = false,
-                        isDomainError = false
+                        showToast = false,
+                        bookmarkStatus = false
                     )
                 )
             )
@@ -672,7 +672,7 @@ class SearchResultListViewModel @Inject internal constructor(
         // Only the in-radius list is cleared; totalDoctors is carried over unchanged rather than
         // rebuilt from the cleared list.
         val nonSelectedDoctors = mutableDoctorSearchResultUiState.value.doctorsState.doctors.map {
-            it.copy(isSelectedOnMap = false)
+            it.copy(isSelected = false)
         }
         mutableDoctorSearchResultUiState.update {
             it.copy(
@@ -692,8 +692,8 @@ class SearchResultListViewModel @Inject internal constructor(
      * is written into the caller's queryParams object.
      */
     fun fetchDoctorList(queryParams: DoctorResultListQueryParams) {
-        if (queryParams.offset == 0) {
-            queryParams.limit = 5
+        if (queryParams.from == 0) {
+            queryParams.size = 5
             mutableDoctorSearchResultUiState.update {
                 it.copy(
                     searchResultListState = DoctorResultListEventState.Loading
@@ -701,7 +701,7 @@ class SearchResultListViewModel @Inject internal constructor(
             }
             setDoctorListLoading(true)
         } else {
-            queryParams.limit = 10
+            queryParams.size = 10
             setDoctorListSuccess(true)
         }
 
@@ -723,12 +723,12 @@ class SearchResultListViewModel @Inject internal constructor(
         setFilterVisible(false)
         fetchDoctorList(
             DoctorResultListQueryParams(
-                searchQuery = searchResultUiState.value.filterSortSelectedItem.id,
-                searchType = searchResultUiState.value.filterDistanceSortSelectedItem.id,
-                offset = 0,
+                sorting = searchResultUiState.value.filterSortSelectedItem.key,
+                radius = searchResultUiState.value.filterDistanceSortSelectedItem.key,
+                from = 0,
                 location = doctorSearchResultUiState.value.location,
-                doctorType = doctorSearchResultUiState.value.doctorType,
-                filters = appliedFilters.toMutableMap()
+                query = doctorSearchResultUiState.value.doctorType,
+                appliedFilters = appliedFilters.toMutableMap()
             )
         )
         mutableSearchResultUiState.update {
@@ -787,7 +787,7 @@ class SearchResultListViewModel @Inject internal constructor(
                 mutableDoctorSearchResultUiState.update {
                     it.copy(
                         mapState = it.mapState.copy(
-                            showSelectedDoctor = false,
+                            doctorLocationClicked = false,
                             showMapView = !it.mapState.showMapView
                         ),
                         selectedDoctorId = -1
@@ -830,8 +830,8 @@ class SearchResultListViewModel @Inject internal constructor(
                     it.id == doctorId
                 }
             val bookmarkUpdateModel = BookMarkResponseModel(
-                data = doctorId.toString(),
-                operation = if (doctor?.isBookMarked == true) BookMarkStatus.INACTIVE.name else BookMarkStatus.ACTIVE.name
+                favourites = doctorId.toString(),
+                status = if (doctor?.isBookMarked == true) BookMarkStatus.Inactive.name else BookMarkStatus.Active.name
             )
             // Only one save runs at a time. A tap while one is pending is dropped, although it has
             // already been tracked above.
@@ -845,8 +845,8 @@ class SearchResultListViewModel @Inject internal constructor(
                 if (bookmarkResponse != null) {
                     // The new bookmark state is taken from the request model, not from the
                     // response body.
-                    val bookmarkedDoctorId = bookmarkUpdateModel.data.toInt()
-                    val isBookmarked = bookmarkUpdateModel.operation == BookMarkStatus.ACTIVE.name
+                    val bookmarkedDoctorId = bookmarkUpdateModel.favourites!!.toInt()
+                    val isBookmarked = bookmarkUpdateModel.status == BookMarkStatus.Active.name
                     mutableDoctorSearchResultUiState.update {
                         val doctors = updateDoctorBookmark(
                             it.doctorsState.doctors,
@@ -866,8 +866,8 @@ class SearchResultListViewModel @Inject internal constructor(
                             ),
                             searchResultListState = DoctorResultListEventState.Success(
                                 updateBookmarkStatus = UpdateBookmarkStatus(
-                                    isSuccess = true,
-                                    isDomainError = false
+                                    showToast = true,
+                                    bookmarkStatus = false
                                 )
                             )
                         )
@@ -895,11 +895,11 @@ class SearchResultListViewModel @Inject internal constructor(
         with(doctorSearchResultUiState.value) {
             when {
                 // a doctor is selected on the map: deselect it
-                mapState.showSelectedDoctor -> {
+                mapState.doctorLocationClicked -> {
                     mutableDoctorSearchResultUiState.update {
                         it.copy(
                             mapState = it.mapState.copy(
-                                showSelectedDoctor = false
+                                doctorLocationClicked = false
                             ),
                             selectedDoctorId = -1
                         )
@@ -943,15 +943,15 @@ class SearchResultListViewModel @Inject internal constructor(
         trackDoctorListEvent(
             "DoctorSearch_Perimeter_Tap_Action",
             "Icon",
-            value.label
+            value.value
         )
         mutableSearchResultUiState.update {
             it.copy(filterDistanceSortSelectedItem = value)
         }
 
         //call api
-        val finalSearchQuery = searchResultUiState.value.filterSortSelectedItem.id
-        val finalSearchType = value.id
+        val finalSearchQuery = searchResultUiState.value.filterSortSelectedItem.key
+        val finalSearchType = value.key
 
         val queryStringDecode = URLDecoder.decode(
             doctorSearchResultUiState.value.queryModel.searchQueryLocation,
@@ -964,12 +964,12 @@ class SearchResultListViewModel @Inject internal constructor(
 
         fetchDoctorList(
             DoctorResultListQueryParams(
-                searchQuery = finalSearchQuery,
-                searchType = finalSearchType,
-                offset = 0,
-                doctorType = docSearchQueryString,
+                sorting = finalSearchQuery,
+                radius = finalSearchType,
+                from = 0,
+                query = docSearchQueryString,
                 location = queryStringDecode,
-                filters = searchResultUiState.value.appliedFilters
+                appliedFilters = searchResultUiState.value.appliedFilters
             )
         )
 
@@ -1017,14 +1017,14 @@ class SearchResultListViewModel @Inject internal constructor(
         trackDoctorListEvent(
             "DoctorSearch_SortList_Tap_Action",
             "Icon",
-            value.label
+            value.value
         )
         mutableSearchResultUiState.update { it.copy(filterSortSelectedItem = value) }
 
         //call api
-        val finalPerimeter = value.id
+        val finalPerimeter = value.key
         val distanceListItem  = searchResultUiState.value.filterDistanceSortSelectedItem
-        val finalSearchType = distanceListItem.id
+        val finalSearchType = distanceListItem.key
         val queryStringDecode = URLDecoder.decode(
             doctorSearchResultUiState.value.queryModel.searchQueryLocation,
             StandardCharsets.UTF_8.toString()
@@ -1036,12 +1036,12 @@ class SearchResultListViewModel @Inject internal constructor(
         )
         fetchDoctorList(
             DoctorResultListQueryParams(
-                searchQuery = finalPerimeter,
-                searchType = finalSearchType,
-                offset = 0,
-                doctorType = docSearchQueryString,
+                sorting = finalPerimeter,
+                radius = finalSearchType,
+                from = 0,
+                query = docSearchQueryString,
                 location = queryStringDecode,
-                filters = searchResultUiState.value.appliedFilters
+                appliedFilters = searchResultUiState.value.appliedFilters
             )
         )
     }
@@ -1050,13 +1050,13 @@ class SearchResultListViewModel @Inject internal constructor(
         doctorSearchResultList: DoctorSearchResultList,
         queryParams: DoctorResultListQueryParams
     ) {
-        val doctors = doctorSearchResultList.data?.map {
+        val doctors = doctorSearchResultList.doctors?.map {
             it.copy(distance = formatDistance(it.distance))
         } ?: emptyList()
         // searchType carries the perimeter in metres, so "5000" gives 5.0 km. A doctor at 4.2 then
         // lands inside and one at 7.9 outside. Nationwide "-1" gives -0.001, which skips the split
         // and keeps every doctor in the inside list.
-        val radiusInKm = queryParams.searchType.toDouble() / 1000
+        val radiusInKm = queryParams.radius.toDouble() / 1000
         val (doctorsInRadius, doctorsOutsideRadius) = if (radiusInKm > 0.0) {
             doctors.partition { it.distance.toDouble() <= radiusInKm }
         } else {
@@ -1065,7 +1065,7 @@ class SearchResultListViewModel @Inject internal constructor(
         val allDoctorsInRadius = mutableListOf<DoctorResult>()
         val allDoctorsOutsideRadius = mutableListOf<DoctorResult>()
         // A further page is appended to the lists already in state; offset 0 replaces them.
-        if (queryParams.offset > 0) {
+        if (queryParams.from > 0) {
             allDoctorsInRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctors)
             allDoctorsOutsideRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius)
         }
@@ -1084,18 +1084,18 @@ class SearchResultListViewModel @Inject internal constructor(
         // and appliedFilters is then derived from whatever the server marked as selected. With
         // filters, the user's accordion stays as it is and only the title and result info are
         // refreshed.
-        if (queryParams.filters.isEmpty()) {
+        if (queryParams.appliedFilters.isEmpty()) {
             mutableSearchResultUiState.update {
                 it.copy(
-                    searchResultTitle = doctorSearchResultList.headline.localize(),
+                    searchResultTitle = doctorSearchResultList.title.localize(),
                     applyFilter = false,
-                    filterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
-                    defaultFilterAccordion = toFilterAccordionTypes(doctorSearchResultList.filters),
+                    filterAccordion = toFilterAccordionTypes(doctorSearchResultList.filter),
+                    filterAccordionDefaults = toFilterAccordionTypes(doctorSearchResultList.filter),
                     resultListInfo = doctorSearchResultList.resultInfo
                 )
             }
             updateDoctors(
-                doctorSearchResultList.totalAvailableString,
+                doctorSearchResultList.count,
                 allDoctorsInRadius,
                 allDoctorsOutsideRadius
             )
@@ -1105,13 +1105,13 @@ class SearchResultListViewModel @Inject internal constructor(
         } else {
             mutableSearchResultUiState.update {
                 it.copy(
-                    searchResultTitle = doctorSearchResultList.headline.localize(),
+                    searchResultTitle = doctorSearchResultList.title.localize(),
                     applyFilter = false,
                     resultListInfo = doctorSearchResultList.resultInfo
                 )
             }
             updateDoctors(
-                doctorSearchResultList.totalAvailableString,
+                doctorSearchResultList.count,
                 allDoctorsInRadius,
                 allDoctorsOutsideRadius
             )
@@ -1123,10 +1123,10 @@ class SearchResultListViewModel @Inject internal constructor(
         doctorSearchResultListV2: DoctorSearchResultListVersion2,
         queryParams: DoctorResultListQueryParams
     ) {
-        val doctors = doctorSearchResultListV2.data?.map {
+        val doctors = doctorSearchResultListV2.doctors?.map {
             it.copy(distance = formatDistance(it.distance))
         } ?: emptyList()
-        val radiusInKm = queryParams.searchType.toDouble() / 1000
+        val radiusInKm = queryParams.radius.toDouble() / 1000
         val (doctorsInRadius, doctorsOutsideRadius) = if (radiusInKm > 0.0) {
             doctors.partition { it.distance.toDouble() <= radiusInKm }
         } else {
@@ -1134,7 +1134,7 @@ class SearchResultListViewModel @Inject internal constructor(
         }
         val allDoctorsInRadius = mutableListOf<DoctorResult>()
         val allDoctorsOutsideRadius = mutableListOf<DoctorResult>()
-        if (queryParams.offset > 0) {
+        if (queryParams.from > 0) {
             allDoctorsInRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctors)
             allDoctorsOutsideRadius.addAll(doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius)
         }
@@ -1148,17 +1148,17 @@ class SearchResultListViewModel @Inject internal constructor(
             }
         }
         mutableSearchResultUiState.update {
-            it.copy(searchResultTitle = doctorSearchResultListV2.headline.localize())
+            it.copy(searchResultTitle = doctorSearchResultListV2.title.localize())
         }
         // The v2 filter model is built only from the first response that reaches this point; later
         // pages and searches keep it.
-        if (doctorSearchResultUiState.value.filterState.filterUiModel == null) {
+        if (doctorSearchResultUiState.value.filterState.filter == null) {
             mutableDoctorSearchResultUiState.update {
                 it.copy(filterState = FilterState(doctorSearchResultListV2.toFilterUiModel()))
             }
         }
         updateDoctors(
-            doctorSearchResultListV2.totalAvailableString,
+            doctorSearchResultListV2.count,
             allDoctorsInRadius,
             allDoctorsOutsideRadius
         )
@@ -1168,7 +1168,7 @@ class SearchResultListViewModel @Inject internal constructor(
     private fun updateDoctorListEventState(queryParams: DoctorResultListQueryParams) {
         // A failed further page keeps the list already shown as Success(false); only a failed
         // first page turns the list into Failure.
-        if (queryParams.offset > 0) {
+        if (queryParams.from > 0) {
             mutableDoctorSearchResultUiState.update {
                 it.copy(searchResultListState = DoctorResultListEventState.Success(false))
             }
@@ -1201,34 +1201,34 @@ class SearchResultListViewModel @Inject internal constructor(
                     when (type) {
                         is FilterAccordionType.FilterByType -> {
                             type.listOfFilterByData.filter { it.isSelected }
-                                .forEach { f -> this[f.filterId] = "true" }
+                                .forEach { f -> this[f.id] = "true" }
                         }
 
                         is FilterAccordionType.AreaOfExpertise -> {
                             type.listOfAreaExpertise.filter { it.isSelected }
-                                .forEach { f -> this[f.expertiseId] = "true" }
+                                .forEach { f -> this[f.id] = "true" }
                         }
 
                         is FilterAccordionType.Specialization -> {
                             type.listOfSpecialization.filter { it.isSelected }
-                                .forEach { f -> this[f.specializationId] = "true" }
+                                .forEach { f -> this[f.id] = "true" }
                         }
 
                         is FilterAccordionType.OpeningHours -> {
 
                             type.nowOpened?.let {
                                 if (it.isSelected)
-                                    this[it.nowOpenedId] = "true"
+                                    this[it.id] = "true"
                             }
                             type.openingDayTime?.let {
                                 if (it.isSelected) {
-                                    it.openingDay?.dateTimes?.firstOrNull { t -> t.isSelected }
+                                    it.openingDay?.openingDateTime?.firstOrNull { t -> t.isSelected }
                                         ?.let { t ->
-                                            this["opening_day"] = t.title
+                                            this["opening_day"] = t.id
                                         }
-                                    it.openingTime?.dateTimes?.firstOrNull { t -> t.isSelected }
+                                    it.openingTime?.openingDateTime?.firstOrNull { t -> t.isSelected }
                                         ?.let { t ->
-                                            this["opening_time"] = t.title
+                                            this["opening_time"] = t.id
                                         }
                                 }
                             }

@@ -82,5 +82,17 @@ data class SearchResultUIState(
     val a11yRadiusFilterButtonLabel: String = "",
     val a11yMapviewButtonLabel: String = "",
     val a11yFilterFabLabel: String = "",
-    val a11yListviewButtonLabel: String = ""
+    val a11yListviewButtonLabel: String = "",
+    val searchResultTitle: String = "",
+    val resultListInfo: String = "",
+    val filterAccordionTextFilterBy: String = "",
+    val searchModalHeading: String = "",
+    val doctorCardOpenNowText: String = "",
+    val doctorCardClosedText: String = "",
+    val doctorCardDistanceText: String = "",
+    val doctorCardBookmarkA11y: String = "",
+    val doctorCardUnbookmarkA11y: String = "",
+    val doctorCardDetailsA11y: String = "",
+    val domainSnackbarText: String = "",
+    val domainSnackbarLink: String = ""
 )

@@ -27,5 +27,7 @@ data class DoctorSearchResultList(
     @SerializedName("activeSorting")
     val activeSorting: String = "",
     @SerializedName("location")
-    val location: Location? = null
+    val location: Location? = null,
+    @SerializedName("resultInfo")
+    val resultInfo: String = ""
 )
