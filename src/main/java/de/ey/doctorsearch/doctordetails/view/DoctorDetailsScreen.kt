@@ -203,6 +203,7 @@ fun DoctorDetailsScreen(
                 IconButton(onClick = BookmarkClickAction(viewModel, showLoginRedirectDialog, viewModel.uiState.collectAsState())) {
                 }
                 IconButton(onClick = InfoClickAction(viewModel, onNavigateToDoctorSearchInfo)) {
+                    DoctorInfoIcon(viewModel.uiState.collectAsState())
                 }
             }
         )

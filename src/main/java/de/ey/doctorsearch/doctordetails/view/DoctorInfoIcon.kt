@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import com.google.common.base.e
+import de.ey.doctorsearch.R
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.opencontract.base.theme.OCTheme
 
 @Composable
-private fun DoctorInfoIcon(uiState: State<DoctorDetailsUiState>) {
+internal fun DoctorInfoIcon(uiState: State<DoctorDetailsUiState>) {
     // The painter has no description of its own, and clearAndSetSemantics drops any inner
     // semantics, so screen readers announce only the label set below.
     Icon(
@@ -26,6 +26,6 @@ private fun DoctorInfoIcon(uiState: State<DoctorDetailsUiState>) {
                 // current when semantics are computed.
                 contentDescription = "${uiState.value.a11yIconButtonInfoLabelLabel}, "
             },
-        tint = OCTheme.e()
+        tint = OCTheme.colors.textPrimary
     )
 }
