@@ -1,0 +1,159 @@
+package de.ey.videoconsultation
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.PushNotificationRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.videoconsultation.almeda.viewmodel.AlmedaViewEvents
+import de.ey.videoconsultation.almeda.viewmodel.AlmedaViewModel
+import de.ey.videoconsultation.details.viewmodel.DetailsViewModel
+import de.ey.videoconsultation.details.viewmodel.VCDetailsEvents
+import de.ey.videoconsultation.network.repository.VideoConsultRepoImpl
+import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationEvents
+import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderViewModel
+import android.os.Looper
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoConsultationViewModelsTest {
+
+    private lateinit var server: HttpServer
+    private val paths = CopyOnWriteArrayList<String>()
+    private var status = 200
+    private lateinit var context: Context
+    private lateinit var manager: OCNetworkManager
+    private lateinit var configuration: OCConfigurationManagerImpl
+    private lateinit var analytics: OCAnalyticsManager
+    private lateinit var repo: VideoConsultRepoImpl
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            paths += ex.requestURI.path
+            val bytes = "{}".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        context = ApplicationProvider.getApplicationContext()
+        manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(context, "test-device"))
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("vc-models", ".preferences_pb").also { it.delete() }
+        }
+        configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+        repo = VideoConsultRepoImpl(context, configuration, manager)
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put("de.quadetia.pro.videoconsultation", "{}").toString()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    /** Waits for the next event while the main looper runs the view model's coroutines. */
+    private fun <T : Any> next(events: Flow<T>): T {
+        val event = AtomicReference<T>()
+        val job = CoroutineScope(Dispatchers.Default).launch { event.set(events.first()) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (event.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        job.cancel()
+        return event.get()!!
+    }
+
+    @Test
+    fun cancellingTheAppointmentReturnsToOnboardingWithAToastOrShowsTheError() {
+        val masterData = OCMasterDataManagerImpl()
+        val users = UserCommonRepositoryImpl(
+            manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+        )
+        val model = DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+
+        model.requestVCAppointmentCancel()
+        assertEquals(VCDetailsEvents.NavigateToOnBoarding(showSuccessToast = true), next(model.events))
+        assertEquals(listOf("/common/api/v1/user-common/cancelAppointment"), paths)
+
+        status = 400
+        model.requestVCAppointmentCancel()
+        assertEquals(VCDetailsEvents.ShowErrorToast, next(model.events))
+        assertFalse(model.isLoading.value)
+    }
+
+    @Test
+    fun almedaLinksBecomeNavigationAndClosingAnOpenAppointmentAsksFirst() = runBlocking {
+        val model = AlmedaViewModel(analytics, repo)
+
+        model.navigateBasedOnRedirectionUrl("arztsuche")
+        assertEquals(AlmedaViewEvents.NavigateToDoctorSearch, withTimeout(5_000) { model.events.first() })
+        model.navigateBasedOnRedirectionUrl("clarimedis")
+        assertEquals(AlmedaViewEvents.NavigateToClarimedis, withTimeout(5_000) { model.events.first() })
+
+        // The appointment is not completed, so closing shows the warning instead of leaving.
+        model.checkIfWarningDialogNeedsToShown()
+        withTimeout(5_000) { model.webViewState.first { it.showWarningDialog } }
+        model.closeDialog()
+        assertFalse(model.webViewState.value.showWarningDialog)
+        model.endAppointmentBooking()
+        assertEquals(AlmedaViewEvents.CloseWebView, withTimeout(5_000) { model.events.first() })
+    }
+
+    @Test
+    fun doNotShowAgainStopsTheReminder() {
+        val push = OCPushServiceImpl()
+        val model = PushNotificationReminderViewModel(
+            configuration, context, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance), push, repo
+        )
+        assertTrue(runBlocking { repo.shouldShowPushNotificationVCReminderPopup() })
+
+        model.triggerDoNotShowAgain()
+        assertEquals(PushNotificationEvents.DoNotShowAgain, next(model.events))
+        assertFalse(runBlocking { repo.shouldShowPushNotificationVCReminderPopup() })
+    }
+}
