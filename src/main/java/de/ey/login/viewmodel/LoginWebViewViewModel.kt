@@ -297,7 +297,7 @@ class LoginWebViewViewModel @Inject constructor(
                 }
                 return
             }
-            is OCResult.Success<*> -> {
+            is OCResult.Success -> {
                 if (!populateMasterDataValues()) {
                     navigateToLogin()
                     return
@@ -312,7 +312,7 @@ class LoginWebViewViewModel @Inject constructor(
                 }
                 baseRepository.saveSelectedAokIdentifier(aokId.toString())
 
-                val authSession = callResponse.result as OCAuthenticationSession
+                val authSession = callResponse.result
                 checkForBiometry(authSession)
             }
             else -> return
