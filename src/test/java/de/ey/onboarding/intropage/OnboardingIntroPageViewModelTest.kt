@@ -1,0 +1,68 @@
+package de.ey.onboarding.intropage
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.data.repository.ConfigFetchDelegateImpl
+import de.ey.onboarding.OnboardingCardUI.OnboardingIntroAnimation1
+import de.ey.onboarding.OnboardingCardUI.OnboardingIntroAnimation2
+import de.ey.onboarding.R
+import de.ey.onboarding.intropage.viewmodel.OnboardingIntroPageViewModel
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.localization.OCLocalizationManager
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingIntroPageViewModelTest {
+
+    @Test
+    fun introCardsFollowTheOnboardingConfigInOrder() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("intro", ".preferences_pb").also { it.delete() }
+        }
+        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        val configs = PluginConfigManager()
+        // The key the config backend delivers the onboarding texts under.
+        configs.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.onboarding",
+                """{"onboardingIntroPage":{"introscreen1Textbutton":"Skip","nextButtonLabelA11y":"","backButtonLabelA11y":"",
+                   "onboardingCards":[{"title":"Health","description":"","jsonName":"onboardingIntro2","introScreenButton":"Next"},
+                                      {"title":"Done","description":"","jsonName":"somethingNew","introScreenButton":"Start"}]}}"""
+            ).toString()
+        )
+
+        val model = OnboardingIntroPageViewModel(
+            configuration, manager, OCAnalyticsManager(OCAdobeAnalyticsService(), configuration), context,
+            ConfigFetchDelegateImpl(configuration, configs, OCLocalizationManager.instance, OCMasterDataManagerImpl.instance),
+            configs
+        )
+
+        val cards = model.uiState.value.onboardingCards
+        assertEquals("Skip", model.uiState.value.titleButton)
+        assertEquals(listOf("Health", "Done"), cards.map { it.onboardingCard.title })
+        // An unknown card name falls back to the first animation.
+        assertEquals(listOf(OnboardingIntroAnimation2, OnboardingIntroAnimation1), cards.map { it.type })
+        assertEquals(listOf(R.raw.onboarding_intro_2, R.raw.onboarding_intro_1), cards.map { it.animationID })
+        assertEquals("Start", cards[1].doneButtonText)
+    }
+}
