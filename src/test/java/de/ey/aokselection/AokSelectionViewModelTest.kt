@@ -59,6 +59,7 @@ class AokSelectionViewModelTest {
         override suspend fun createShortLink(link: String): OCResult<ShortLinkResponseModel> =
             OCResult.Failure(UnsupportedOperationException(), de.ey.opencontract.module.network.model.OCStatusCode.Unknown)
         override fun formatLink(link: String) = link
+        override suspend fun upsertUserTransactions() = Unit
     }
 
     private val noFlags = object : FeatureFlagRepository {

@@ -33,6 +33,7 @@ class ChallengeInfoViewModelTest {
         override fun clearSession() {}
         override suspend fun createShortLink(link: String): OCResult<ShortLinkResponseModel> = TODO()
         override fun formatLink(link: String) = link
+        override suspend fun upsertUserTransactions() = Unit
     }
 
     private fun viewModel(type: ChallengeInfoType, data: String?): ChallengeInfoViewModel {

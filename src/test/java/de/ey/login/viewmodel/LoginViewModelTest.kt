@@ -49,6 +49,7 @@ class LoginViewModelTest {
         override suspend fun createShortLink(link: String): OCResult<ShortLinkResponseModel> =
             OCResult.Failure(UnsupportedOperationException(), OCStatusCode.Unknown)
         override fun formatLink(link: String) = link
+        override suspend fun upsertUserTransactions() = Unit
     }
 
     private fun viewModel(loginType: String?): LoginViewModel {

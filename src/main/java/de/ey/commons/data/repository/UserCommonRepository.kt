@@ -18,4 +18,9 @@ interface UserCommonRepository {
     suspend fun createShortLink(link: String): OCResult<ShortLinkResponseModel>
 
     fun formatLink(link: String): String
+
+    /**
+     * Fetches the user transactions again and stores them as USER_TRANSACTIONS.
+     */
+    suspend fun upsertUserTransactions()
 }

@@ -18,6 +18,7 @@ import de.ey.commons.data.model.ShortLinkRequestModel
 import de.ey.commons.data.model.ShortLinkResponseModel
 import de.ey.commons.models.UserProfile
 import de.ey.commons.models.UserProfileResponse
+import de.ey.commons.models.UserTransactions
 import de.ey.commons.models.UserTransactionsResponse
 import de.ey.commons.utils.AnalyticConstants
 import de.ey.commons.utils.formatter.formatCalendar
@@ -326,6 +327,15 @@ class UserCommonRepositoryImpl(
     override suspend fun hasAcceptedTerms(): Boolean = withContext(dispatcher) {
         // Only success matters here; the parsed body is discarded.
         makeRequest<UserTransactionsResponse>(OCRequestable()) is OCResult.Success
+    }
+
+    /**
+     * The same request as hasAcceptedTerms (user transactions, at the base URL); the answer
+     * replaces the stored USER_TRANSACTIONS. A failure keeps what was stored.
+     */
+    override suspend fun upsertUserTransactions() = withContext(dispatcher) {
+        val result = makeRequest<UserTransactions>(OCRequestable())
+        if (result is OCResult.Success) masterDataManager.put(result.result, "USER_TRANSACTIONS")
     }
 
     /**

@@ -31,6 +31,10 @@ interface DoctorSearchRepository {
     suspend fun autoCompleteDoctor(query: String): AutoCompletionDoctorResults?
     suspend fun fetchDoctorDetails(doctorId: Int, lang: String): DoctorDetailsResult?
     /**
+     * The doctor's own web page as the card details carry it; empty when there is none.
+     */
+    suspend fun getDoctorProfileLink(doctorId: Int, lang: String): String
+    /**
      * Not a suspend function, so it can be called outside a coroutine, unlike the fetch and
      * autocomplete calls.
      */

@@ -597,6 +597,12 @@ class DoctorSearchRepositoryImpl @Inject constructor(
     }
 
     /**
+     * No endpoint names a profile link: the card details' website is the doctor's page.
+     */
+    override suspend fun getDoctorProfileLink(doctorId: Int, lang: String): String =
+        fetchDoctorDetails(doctorId, lang)?.result?.website.orEmpty()
+
+    /**
      * Returns only the state of FeatureFlag.IsDoctorSearchFilterVersion2Enabled and does no
      * connectivity check; the autocompletion calls use it to choose between the v2 and v1 paths.
      */

@@ -10,6 +10,6 @@ internal class CloseQueryAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sends the query string from the uiState captured at construction, read at click time.
-        this.onEvent(OnCloseButtonClicked(this.uiState.getQueryString))
+        this.onEvent(OnCloseButtonClicked(this.uiState.queryString))
     }
 }

@@ -9,7 +9,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchResultListUiEvents
 import de.ey.doctorsearch.searchresults.view.widgets.MapInfoScreen
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchMapView
-import de.ey.doctorsearch.searchresults.view.widgets.showDoctorSearchList
+import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchListView
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
@@ -27,12 +27,12 @@ internal class DoctorSearchListContentBody(
     private val pagerState: PagerState,
     private val context: Context,
     private val listState: LazyListState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
 
 
-        val mapState = this.uiState.getMapState
+        val mapState = this.uiState.mapState
 
         // The info view takes precedence: when both flags are set, the map is neither shown nor
         // tracked.
@@ -45,7 +45,7 @@ internal class DoctorSearchListContentBody(
         } else if (mapState.showMapView) {
             // Runs during composition, so the screen event is sent again on every recomposition of
             // this branch.
-            this.viewModel.analyticsManagerForSearchMap.trackScreen(
+            this.viewModel.analyticsManagerForSearchMap.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     "DoctorSearch_DoctorList_Map",
                     null,
@@ -53,21 +53,21 @@ internal class DoctorSearchListContentBody(
                 )
             )
             DoctorSearchMapView(
-                this.pagerState,
-                this.uiState,
-                this.viewModel,
                 this.searchResultUiState,
-                this.onEvent
+                this.viewModel,
+                this.onEvent,
+                this.pagerState,
+                this.uiState
             )
         } else {
             // Fallback when neither map flag is set.
-            showDoctorSearchList(
-                this.context,
-                this.listState,
+            DoctorSearchListView(
                 this.uiState,
                 this.viewModel,
+                this.onEvent,
                 this.searchResultUiState,
-                this.onEvent
+                this.context,
+                this.listState
             )
         }
     }

@@ -8,7 +8,7 @@ internal class DoctorSearchListDistanceToggleClick(
     private val onEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // shouldLog = false: this click path asks for no logging of the toggle.
-        onEvent(OnDistanceFilterToggle(shouldLog = false))
+        // filterOpen = false: the click closes the distance modal.
+        onEvent(OnDistanceFilterToggle(filterOpen = false))
     }
 }

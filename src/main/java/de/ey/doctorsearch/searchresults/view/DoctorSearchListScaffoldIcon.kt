@@ -1,12 +1,12 @@
 package de.ey.doctorsearch.searchresults.view
 
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import com.google.common.base.a_2
+import de.ey.doctorsearch.R
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
@@ -18,8 +18,9 @@ import de.ey.opencontract.base.theme.OCTheme
 internal class DoctorSearchListScaffoldIcon(
     private val doctorSearchResultUiState: DoctorSearchResultUiState,
     private val searchResultUIState: SearchResultUIState
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // clearAndSetSemantics drops the Icon's own semantics, so contentDescription stays null
         // and the label comes only from DoctorSearchIconSemanticsLambda.
         val modifier = Modifier.Companion
@@ -41,7 +42,7 @@ internal class DoctorSearchListScaffoldIcon(
             },
             contentDescription = null,
             modifier = modifier,
-            tint = a_2.e(OCTheme.instance, composer)
+            tint = OCTheme.colors.textPrimary
         )
     }
 }

@@ -8,7 +8,7 @@ internal class DoctorSearchListSortToggleClick(
     private val onEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // shouldLog = false, matching the distance toggle, so this click requests no logging.
-        onEvent(OnSortFilterToggle(shouldLog = false))
+        // filterOpen = false, matching the distance toggle: the click closes the sort modal.
+        onEvent(OnSortFilterToggle(filterOpen = false))
     }
 }

@@ -16,7 +16,7 @@ internal class DoctorSearchMainScaffold(
     private val onEvent: (
     DoctorSearchResultListUiEvents
 ) -> Unit
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         DoctorSearchListScaffoldActions(this.uiState, this.searchResultUiState, this.onEvent)

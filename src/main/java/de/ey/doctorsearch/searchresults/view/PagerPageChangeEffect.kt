@@ -34,8 +34,8 @@ class PagerPageChangeEffect(
         if(pagerState.pageCount > 0 && uiState.doctorsState.doctors.isNotEmpty()){
             // Collecting a snapshotFlow never ends by itself, so this suspends until the calling
             // coroutine is cancelled.
-            snapshotFlow(PagerPageSnapshot(pagerState)).collect(
-                PagerPageCollector(viewModel)
+            snapshotFlow(SearchResultsListScreenCurrentPage(pagerState)).collect(
+                SearchResultsListScreenPageCollector(viewModel)
             )
         }
     }

@@ -4,39 +4,34 @@ import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material.FabPosition
 import androidx.compose.material.IconButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setProgress
-import androidx.compose.ui.semantics.testTag
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.commons.utils.isLoggedIn
 import de.ey.commons.utils.observeAsEvents
-import de.ey.doctorsearch.common.drSearchCustomDialog
+import de.ey.doctorsearch.R
+import de.ey.doctorsearch.common.DrSearchCustomDialog
 import de.ey.doctorsearch.network.repo.DoctorResultListQueryParams
-import de.ey.doctorsearch.searchmask.view.SearchModalType
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchResultListUiEvents
 import de.ey.doctorsearch.searchresults.view.widgets.FabIconClick
 import de.ey.doctorsearch.searchresults.view.widgets.FetchUserTransactionAndUpdateDoctors
-import de.ey.doctorsearch.searchresults.view.widgets.FilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.OnActionIconClicked
 import de.ey.doctorsearch.searchresults.view.widgets.OnApplyFilterDoctorSearch
 import de.ey.doctorsearch.searchresults.view.widgets.OnBackButtonPressed
@@ -73,15 +68,22 @@ import de.ey.doctorsearch.searchresults.viewmodel.NavigateToDomainScreen
 import de.ey.doctorsearch.searchresults.viewmodel.NavigateToExternalLink
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
+import de.ey.opencontract.base.integration.DefaultExternalLinkNavigator
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
-import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.fab.OCFab
 import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
+
+/**
+ * Visibility of the two sort modals and of the login redirect dialog. They are screen state, not
+ * view model state, as on the details screen.
+ */
+class DoctorSearchListModals(
+    val sortModal: MutableState<Boolean> = mutableStateOf(false),
+    val distanceModal: MutableState<Boolean> = mutableStateOf(false),
+    val redirectDialog: MutableState<Boolean> = mutableStateOf(false),
+)
 
 @Composable
 internal fun DoctorSearchFilterBottomSheet(
@@ -93,30 +95,13 @@ internal fun DoctorSearchFilterBottomSheet(
     doctorSearchUiState: DoctorSearchResultUiState,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
-    // Only one of the two modals is composed. isDoctorSearchFilter picks which one, and both read
-    // the same isVisible flag.
-    if(doctorSearchUiState.filterModel.isDoctorSearchFilter){
+    // Only the version 2 filter modal is composed, while newFilterEnabled is set. The version 1
+    // modal (FilterModal) is not in the build yet, so with the flag off no filter modal opens.
+    if (doctorSearchUiState.showFilterModal.newFilterEnabled) {
         DoctorSearchFilterModal(
-            isVisible = doctorSearchUiState.filterModel.isVisible,
-            uiState = doctorSearchUiState.filterState.filters,
+            visible = doctorSearchUiState.showFilterModal.showFilterModal,
+            filter = doctorSearchUiState.filterState.filter,
             onUiEvent = onUiEvent
-        )
-    }else {
-        // from takes location and location takes doctorType. The load-more queries use the same
-        // mapping, so keep them in step.
-        FilterModal(
-            isVisible = doctorSearchUiState.filterModel.isVisible,
-            onDismissBottomSheet = { viewModel.toggleFilterModal(isVisible = false) },
-            queryParams = DoctorResultListQueryParams(
-                sorting = uiState.selectedSort.value,
-                radius = uiState.selectedRadius.value,
-                from = location,
-                location = doctorType,
-                appliedFilters = uiState.appliedFilters
-            ),
-            viewModel = viewModel,
-            onProfileApplyClick = { viewModel.setProfileApplied(successCriteriaValid = true) },
-            trackEvent = trackEvent
         )
     }
 
@@ -133,33 +118,15 @@ internal fun DoctorSearchListResultMainView(
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
     OCScaffoldWithTitle(
-        title = "",
-        isSearchScreen = true,
-        titleDrawable = null,
-        bottomBar = { DoctorResultListBottomNavigationView(snackbarHostState, uiState, onUiEvent) },
-        floatingActionButton = {
-            DoctorSearchResultListFloatingAction(
-                doctorSearchUiState,
-                uiState,
-                onUiEvent
-            )
-
-        },
-        floatingActionButtonPosition = FabPosition.Center,
-        isFloatingActionButtonDocked = false,
-        onBackClick = { onUiEvent(OnBackButtonPressed(doctorSearchUiState.backStackEntry)) },
-        actions = { DoctorSearchListScaffoldActions(doctorSearchUiState, uiState, onUiEvent) },
-        content = {
-            DoctorSearchListResultContentView(
-                listState = listState,
-                pagerState = pagerState,
-                snackbarHostState = snackbarHostState,
-                doctorSearchUiState = doctorSearchUiState,
-                viewModel = viewModel,
-                uiState = uiState,
-                onUiEvent = onUiEvent
-            )
-        }
+        title = uiState.searchResultTitle,
+        showBackButton = true,
+        onBackPressed = CloseQueryAction(onUiEvent, doctorSearchUiState),
+        snackbarHost = DoctorSearchMainSnackBarHost(snackbarHostState, uiState, onUiEvent),
+        floatingActionButton = DoctorSearchMainFloatingAction(uiState, onUiEvent, doctorSearchUiState),
+        actions = { DoctorSearchMainScaffold(uiState, doctorSearchUiState, onUiEvent)(this) },
+        content = DoctorSearchMainContentBody(
+            snackbarHostState, viewModel, uiState, onUiEvent, pagerState, doctorSearchUiState, listState
+        )
     )
 }
 
@@ -169,7 +136,8 @@ internal fun DoctorSearchListScreenViews(
     uiState: SearchResultUIState,
     trackEvent: (String, String, String) -> Unit,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit,
-    doctorSearchUiState: DoctorSearchResultUiState
+    doctorSearchUiState: DoctorSearchResultUiState,
+    modals: DoctorSearchListModals
 ){
     //bottom sheet filter modal
     DoctorSearchFilterBottomSheet(
@@ -183,56 +151,30 @@ internal fun DoctorSearchListScreenViews(
     )
 
     // Login Redirect Dialog
-    drSearchCustomDialog(
-        text = uiState.redirectDialogText,
-        infoText = uiState.redirectDialogInfoText,
-        showDialog = doctorSearchUiState.isRedirectDialogVisible,
-        buttonTextPositive = uiState.redirectDialogPositiveButton,
-        buttonTextNegative = uiState.redirectDialogNegativeButton,
-        onConfirmation = remember(onUiEvent) { { onUiEvent(OnNavigateToLogin) } },
-        onDismissRequest = remember(onUiEvent) { { onUiEvent(OnRedirectDialogToggle(false)) } }
+    DrSearchCustomDialog(
+        title = uiState.logInDialogTitle,
+        body = uiState.logInDialogDescription,
+        positiveButtonText = uiState.logInDialogPrimaryButtonText,
+        negativeButtonText = uiState.logInDialogSecondaryButtonText,
+        onDialogPositiveBtnClick = DoctorSearchListRedirectLoginClick(onUiEvent),
+        onDialogNegativeBtnClick = DoctorSearchListRedirectDialogToggleClick(onUiEvent),
+        isVisible = modals.redirectDialog.value
     )
 
     //radius bottom modal
     SortModalDistanceFilter(
-        exposedDropDownValues = uiState,
-        showSortModal = doctorSearchUiState.isDistanceModalVisible,
-        onSortItemClick = { viewModel.selectDistanceFilter(it) },
-        dismissModal = remember(onUiEvent) { { onUiEvent(OnDistanceFilterToggle(false)) } }
+        uiState = uiState,
+        enableDistanceFilter = modals.distanceModal.value,
+        onItemClick = DoctorSearchListPerimeterSelected(viewModel),
+        onDismiss = DoctorSearchListDistanceToggleClick(onUiEvent)
     )
     SortModalDefaultFilter(
-        exposedDropDownValues = uiState,
-        showSortModal = doctorSearchUiState.isSortModalVisible,
-        onSortItemClick = { viewModel.selectSortFilter(it) },
-        dismissModal = remember(onUiEvent) { { onUiEvent(OnSortFilterToggle(false)) } }
+        uiState = uiState,
+        visible = modals.sortModal.value,
+        onItemClick = DoctorSearchListSortItemSelected(viewModel),
+        onDismiss = DoctorSearchListSortToggleClick(onUiEvent)
     )
 
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-private fun ScrollToDoctor(
-    doctorSearchUiState: DoctorSearchResultUiState,
-    pagerState: PagerState
-) {
-    // Keyed on the id alone, so it reruns only when selectedDoctorId changes. Selecting the same
-    // doctor again does not scroll again.
-    LaunchedEffect(doctorSearchUiState.selectedDoctorId) {
-        // -1 is the "no doctor selected" value written by OnInsideMapClicked and by the segmented
-        // header's OnMapClicked(-1), so those never scroll the pager.
-        if (doctorSearchUiState.selectedDoctorId > -1) {
-            // page of the selected doctor, -1 if it is not in the list
-            var doctorIndex = -1
-            if (doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
-                // The searched list is listDoctors followed by mapDoctors, so the result is a
-                // position in that joined list. It stays -1 when the id isn't found or doctors is
-                // empty, and that -1 is still passed to scrollToPage.
-                doctorIndex = doctorSearchUiState.doctorsState.run { listDoctors + mapDoctors }
-                    .indexOfFirst { it.id == doctorSearchUiState.selectedDoctorId }
-            }
-            pagerState.scrollToPage(doctorIndex)
-        }
-    }
 }
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -245,19 +187,17 @@ fun SearchResultListHeaderWrapper(
 ) {
     SearchResultListHeader(
         location = doctorSearchUiState.location,
-        onSearchHeaderDrawableClick = remember(onUiEvent) { { onUiEvent(OnSortFilterToggle(true)) } },
-        onSearchHeaderLocationClick = remember(onUiEvent) { { onUiEvent(OnDistanceFilterToggle(true)) } },
         viewModel = viewModel,
-        isList = doctorSearchUiState.doctorsState.doctors.isEmpty(),
-        onHeaderItemClick = {
-            if (it.contains(context.resources.getString(com.ey.drsearchcore.R.string.doctor_list_search_topic))) {
-                // The modal type is set before the back-stack entry is built from
-                // searchQueryModal, so the entry is built from the updated modal.
-                viewModel.searchQueryModal.setModalType(SearchModalType.SearchTopicModal)
-                onUiEvent(OnBackButtonPressed(viewModel.toBackStackEntry(viewModel.searchQueryModal)))
-            } else if (it.contains(context.resources.getString(com.ey.drsearchcore.R.string.doctor_list_search_location))) {
-                viewModel.searchQueryModal.setModalType(SearchModalType.LocationSearchModal)
-                onUiEvent(OnBackButtonPressed(viewModel.toBackStackEntry(viewModel.searchQueryModal)))
+        onClickSort = remember(onUiEvent) { { onUiEvent(OnSortFilterToggle(true)) } },
+        onClickSortDistanceRadius = remember(onUiEvent) { { onUiEvent(OnDistanceFilterToggle(true)) } },
+        isLoading = doctorSearchUiState.showListLoadingInProgress,
+        onClickHeaderLink = {
+            // A link naming the search topic or the location goes back to the search mask with
+            // the current query.
+            if (it.contains(context.resources.getString(R.string.topic_modal_param_value)) ||
+                it.contains(context.resources.getString(R.string.location_modal_param_value))
+            ) {
+                onUiEvent(OnBackButtonPressed(SearchResultListViewModel.serializeQueryModal(viewModel.searchQueryModal)))
             }
 
         }
@@ -271,63 +211,40 @@ public fun SearchResultsListScreen(
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit,
     uiState: SearchResultUIState,
     doctorSearchUiState: DoctorSearchResultUiState,
-    viewModel: SearchResultListViewModel
+    viewModel: SearchResultListViewModel,
+    modals: DoctorSearchListModals = remember { DoctorSearchListModals() }
 ) {
 
     val listState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    // The page count follows mapDoctors.size, so a page index is a position in mapDoctors.
-    val pagerState = rememberPagerState(pageCount = { doctorSearchUiState.doctorsState.mapDoctors.size })
-    //Scroll to Doctor on Map click
-    ScrollToDoctor(doctorSearchUiState, pagerState)
+    // The page count follows the in-radius doctors, so a page index is a position in that list.
+    val pagerState = rememberPagerState(pageCount = PagerPageCountProvider(doctorSearchUiState))
 
-    // System back goes through the same OnBackButtonPressed event and back-stack entry as the
-    // toolbar back button.
-    BackHandler(onBack = {
-        onUiEvent(OnBackButtonPressed(doctorSearchUiState.backStackEntry))
-    })
+    // System back goes through the same close event as the toolbar back button.
+    BackHandler(onBack = SearchResultsListScreenCloseClick(onUiEvent, doctorSearchUiState))
 
     // This is to track swipe event to update the view model on page swipe
-    LaunchedEffect(pagerState.currentPage) {
-        // getOrNull below returns null for a page past the end of mapDoctors rather than throwing,
-        // in case the list has shrunk.
-        if (pagerState.currentPage > -1 && doctorSearchUiState.doctorsState.mapDoctors.isNotEmpty()) {
-            val currentDoctorResult =
-                doctorSearchUiState.doctorsState.mapDoctors.getOrNull(pagerState.currentPage)
-            val currentDoctorId = currentDoctorResult?.id
-            // Converts the pager position in mapDoctors into a position in orderedDoctorsList.
-            // selectDoctor here receives that index, not the doctor id. When no entry matches,
-            // nothing is selected.
-            viewModel.orderedDoctorsList.run {
-                if (any { it.id == currentDoctorId }) {
-                    val selectedDoctor =
-                        indexOfFirst { it.id == currentDoctorId }
-                    //This is to choose one doctor card which is displayed on map
-                    viewModel.selectDoctor(selectedDoctor)
-                }
-            }
-
-        }
+    LaunchedEffect(pagerState, doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
+        PagerPageChangeEffect(pagerState, doctorSearchUiState, viewModel)()
     }
 
     // Trigger Transaction no. fetching
     LaunchedEffect(key1 = Unit) {
         // The Unit key makes this run once each time the screen enters composition, not on every
         // recomposition.
-        onUiEvent(FetchUserTransactionAndUpdateDoctors)
+        FetchUserTransactionEffect(onUiEvent)()
     }
 
     // bookmark snackbar
-    ShowDoctorBookMarkToast(doctorSearchUiState, snackbarHostState, scope, uiState)
-    DoctorSearchListScreenViews(viewModel, uiState, trackEvent, onUiEvent, doctorSearchUiState)
+    ShowDoctorBookMarkToast(doctorSearchUiState, snackbarHostState, uiState)
+    DoctorSearchListScreenViews(viewModel, uiState, trackEvent, onUiEvent, doctorSearchUiState, modals)
 
     DoctorSearchListResultMainView(
         listState, pagerState, snackbarHostState, doctorSearchUiState,
         viewModel, uiState, onUiEvent
         )
 
-    if (doctorSearchUiState.isLoading) {
+    if (doctorSearchUiState.showLoader) {
         ShowProgressWithText()
     }
 
@@ -343,21 +260,22 @@ fun SearchResultsListScreenRoute(
     onNavigateToLogin: () -> Unit
 ) {
     // The two states are collected separately, so a change in either one recomposes this route.
-    val uiState by viewModel.uiState.collectAsState()
-    val doctorUiState by viewModel.doctorSearchUiState.collectAsState()
+    val uiState by viewModel.searchResultUiState.collectAsState()
+    val doctorUiState by viewModel.doctorSearchResultUiState.collectAsState()
 
-    val externalLinkNavigator: ExternalLinkNavigator = OCTheme.integrations
     val context = LocalContext.current
+    val externalLinkNavigator: ExternalLinkNavigator = DefaultExternalLinkNavigator(context)
+    val modals = remember { DoctorSearchListModals() }
 
     // Navigation actions from the view model are handled here, separately from UI events.
     viewModel.navigationEvents.observeAsEvents { action ->
         when (action) {
             is NavigateToDetailsScreen -> {
-                onNavigateToDoctorSearchDetails(action.doctorId, action.entry)
+                onNavigateToDoctorSearchDetails(action.docId, action.lang)
             }
 
             is NavigateBack -> {
-                onPopBackStackPressed(action.entry)
+                onPopBackStackPressed(action.query)
             }
 
             is NavigateToExternalLink -> {
@@ -374,191 +292,154 @@ fun SearchResultsListScreenRoute(
     val onUiEvent: (DoctorSearchResultListUiEvents) -> Unit = { event ->
         when (event) {
             is OnBackButtonPressed -> {
-                onPopBackStackPressed(event.entry)
+                onPopBackStackPressed(event.query)
             }
-            is OnCloseButtonClicked -> viewModel.closeSearch(
-                initialLanding = event.initialLanding
-            )
+            is OnCloseButtonClicked -> viewModel.onCloseButtonCLicked(event.query)
 
-            is OnActionIconClicked -> viewModel.handleActionIconClick(event.isActive)
+            is OnActionIconClicked -> viewModel.onActionIconClicked(event.context)
 
             OnInsideMapClicked -> {
-                // Hides the pager and resets selectedDoctorId to -1, the value ScrollToDoctor
-                // treats as no selection. This happens before the view model clears its own
-                // selection and switches to list mode.
-                viewModel.mutableDoctorSearchUiState.update {
-                    it.copy(
-                        mapState = it.mapState.copy(
-                            isPagerVisible = false
-                        ), selectedDoctorId = -1
-
-                    )
-                }
-                viewModel.clearSelectedDoctor()
-                viewModel.updateListMode(isList = true)
+                // Clears the selected doctor on the map, as the close button does first.
+                viewModel.resetSelectedDoctors()
+                viewModel.setSelectedDoctor(-1)
             }
 
             OnMapInfoButtonClicked -> {
-                viewModel.mutableDoctorSearchUiState.update {
-                    it.copy(
-                        mapState = it.mapState.copy(
-                            isInfoVisible = true,
-                            isLegendVisible = false
-                        )
-                    )
-                }
-                viewModel.updateListMode(isList = true)
+                // The info page is closed, then the map icon's action opens the map, now that
+                // the info page is approved.
+                viewModel.onCloseButtonCLicked(doctorUiState.queryString)
+                viewModel.onActionIconClicked(context)
             }
 
             is OnMapClicked -> {
-                viewModel.trackDoctorSearchMapAnalyticsAction(
+                viewModel.trackMapEvent(
                     "DoctorSearch_Map_Pin_Tap_Action",
                     "Icon",
                     "MapPin"
                 )
-                // A new selectedDoctorId restarts the LaunchedEffect in ScrollToDoctor, which
-                // scrolls the pager when that id is found.
-                viewModel.mutableDoctorSearchUiState.update {
-                    it.copy(
-                        mapState = it.mapState.copy(
-                            isPagerVisible = true
-                        ), selectedDoctorId = event.clickedDoctorId
-                    )
-                }
-                viewModel.selectDoctor(event.clickedDoctorId)
-                viewModel.updateListMode(isList = false)
+                viewModel.setSelectedDoctor(event.currentId)
             }
 
 
             is OnBookMarkClick -> {
-                viewModel.toggleBookmark(
-                    event.doctorId,
-                    isAdded = event.isAdded
-                )
+                // A guest is asked to log in instead of bookmarking.
+                if (OCMasterDataManagerImpl.instance.isLoggedIn()) {
+                    viewModel.updateDoctorBookMarked(event.doctorId, event.isMapCard)
+                } else {
+                    modals.redirectDialog.value = true
+                }
             }
             is OnDoctorCardClick -> {
-                viewModel.openDoctorDetails(
-                    initialIsList = event.initialIsList,
-                    doctorId = event.doctorId,
-                    isProviderFollowed = event.isProviderFollowed
-                )
+                viewModel.onDoctorCardClick(event.lang, event.docId, event.isFromMap)
             }
 
             is OnRedirectDialogToggle -> {
-                viewModel.toggleRedirectDialog(event.isDialogVisible)
+                modals.redirectDialog.value = event.isDialogOpen
             }
 
             OnSnackBarDomainClicked -> {
-                viewModel.navigateToDomain()
+                viewModel.onSnackBarDomainClicked()
             }
 
             is OpenExternalLink -> {
-                viewModel.openExternalLink(event.link)
+                viewModel.navigateToExternalLink(event.link)
             }
 
             OnNavigateToLogin -> onNavigateToLogin.invoke()
 
             FabIconClick -> {
-                viewModel.trackDoctorSearchListAnalyticsAction("DoctorSearch_DoctorList_Filter_Action","Button/Link", "DoctorList_Filter")
-                viewModel.toggleFilterModal(isVisible = true)
+                viewModel.trackDoctorListEvent("DoctorSearch_DoctorList_Filter_Action","Button/Link", "DoctorList_Filter")
+                viewModel.setFilterVisible(true)
             }
             is OnToggleFilterState ->{
-                viewModel.toggleFilterModal(isVisible = event.showModal)
+                viewModel.setFilterVisible(event.show)
             }
 
             OnDismissFilterDoctorSearch -> {
-                viewModel.toggleFilterModal(isVisible = false)
+                viewModel.setFilterVisible(false)
 
             }
 
             // Reset is expressed as applying an empty filter map.
             OnResetFilterDoctorSearch -> {
+                viewModel.trackDoctorListEvent("DoctorListFilter_ResetFilter_Action", "Button/Link", "DoctorList_Filter")
                 viewModel.applyFilters(
                     mapOf()
                 )
             }
 
             is OnApplyFilterDoctorSearch -> {
-                viewModel.applyFilters( event.selectedMap)
+                viewModel.trackDoctorListEvent("DoctorListFilter_ApplyFilter_Action", "Button/Link", "DoctorList_Filter")
+                viewModel.applyFilters( event.appliedFilters)
             }
 
-            // Opens the same modal as FabIconClick, but is tracked with the state's
-            // filterTrackingLabel instead of the fixed "DoctorList_Filter" label.
+            // Opens the same modal as FabIconClick.
             ResetFilterState -> {
-                viewModel.trackDoctorSearchListAnalyticsAction("DoctorSearch_DoctorList_Filter_Action","Button/Link", viewModel.uiState.value.filterTrackingLabel)
-                viewModel.toggleFilterModal(isVisible = true)
+                viewModel.trackDoctorListEvent("DoctorSearch_DoctorList_Filter_Action","Button/Link", "DoctorList_Filter")
+                viewModel.setFilterVisible(true)
             }
             OnFeedBackClick -> {
-                viewModel.trackDoctorSearchListAnalyticsAction("DoctorSearch_DoctorList_Feedback_WebSite_Action","Button/Link", viewModel.uiState.value.feedbackTrackingLabel)
-                viewModel.openExternalLink(viewModel.uiState.value.feedbackUrl)
+                viewModel.trackDoctorListEvent("DoctorSearch_DoctorList_Feedback_WebSite_Action","Button/Link", uiState.searchFeedbackLinkText)
+                viewModel.navigateToExternalLink(uiState.searchFeedbackLinkUrl)
             }
             UpdateSnackBarDismiss -> {
-                viewModel.dismissSnackBar()
+                viewModel.onBookmarkUpdated()
             }
 
-            is OnSortFilterItemClicked -> viewModel.selectSortFilter(null)
+            is OnSortFilterItemClicked -> viewModel.onSortItemSelected(
+                uiState.filterSortItems.first { it.key == event.value }
+            )
 
             is OnSortFilterToggle -> {
-                viewModel.mutableDoctorSearchUiState.update {
-                    it.copy(
-                        isSortModalVisible = event.showModal
-                    )
-                }
+                modals.sortModal.value = event.filterOpen
             }
 
             is OnDistanceFilterToggle -> {
-                viewModel.mutableDoctorSearchUiState.update {
-                    it.copy(
-                        isDistanceModalVisible = event.showModal
-                    )
-                }
+                modals.distanceModal.value = event.filterOpen
             }
-            is OnDistanceFilterItemClicked -> viewModel.selectDistanceFilter(null)
+            is OnDistanceFilterItemClicked -> viewModel.onPerimeterSelected(
+                uiState.filterDistanceItems.first { it.key == event.value }
+            )
             OnLoadMoreDoctorsClicked -> {
-                // The label is the localized load-more text and showMoreLabel joined by one space.
-                viewModel.trackDoctorSearchListAnalyticsAction(
+                viewModel.trackDoctorListEvent(
                     "DoctorSearch_DoctorList_ShowMoreList_Action",
                     "Button/Link",
-                    "${
-                        context.resources.getString(
-                            com.ey.drsearchcore.R.string.doctor_list_load_more
-                        )
-                    } ${viewModel.uiState.value.showMoreLabel}"
+                    uiState.loadMoreResults
                 )
-                // size is the number of doctors already loaded, for example 20 after a first page
-                // of 20. The other fields repeat the current sort, radius, filters, location and
+                // from is the number of doctors already loaded, so the next page follows them.
+                // The other fields repeat the current sort, radius, filters, location and
                 // doctor type.
-                viewModel.loadMoreDoctors(
+                viewModel.fetchDoctorList(
                     DoctorResultListQueryParams(
-                        sorting = viewModel.uiState.value.selectedSort.value,
-                        radius = viewModel.uiState.value.selectedRadius.value,
-                        size = viewModel.doctorSearchUiState.value.doctorsState.doctors.size,
-                        from = viewModel.doctorSearchUiState.value.location,
-                        location = viewModel.doctorSearchUiState.value.doctorType,
-                        appliedFilters = viewModel.uiState.value.appliedFilters
+                        sorting = uiState.filterSortSelectedItem.key,
+                        radius = uiState.filterDistanceSortSelectedItem.key,
+                        from = doctorUiState.doctorsState.totalDoctors.size,
+                        location = doctorUiState.location,
+                        query = doctorUiState.doctorType,
+                        appliedFilters = uiState.appliedFilters
                     )
                 )
             }
 
             // Builds the same query as OnLoadMoreDoctorsClicked; only the tracking label differs.
             OnLoadMoreDoctorsOutsideRadius -> {
-                viewModel.trackDoctorSearchListAnalyticsAction(
+                viewModel.trackDoctorListEvent(
                     "DoctorSearch_DoctorList_ShowMoreList_Action",
                     "Button/Link",
-                    viewModel.uiState.value.showMoreOutsideRadiusLabel
+                    uiState.additionalResultsLoadMoreResults
                 )
-                viewModel.loadMoreDoctors(
+                viewModel.fetchDoctorList(
                     DoctorResultListQueryParams(
-                        sorting = viewModel.uiState.value.selectedSort.value,
-                        radius = viewModel.uiState.value.selectedRadius.value,
-                        size = viewModel.doctorSearchUiState.value.doctorsState.doctors.size,
-                        from = viewModel.doctorSearchUiState.value.location,
-                        location = viewModel.doctorSearchUiState.value.doctorType,
-                        appliedFilters = viewModel.uiState.value.appliedFilters
+                        sorting = uiState.filterSortSelectedItem.key,
+                        radius = uiState.filterDistanceSortSelectedItem.key,
+                        from = doctorUiState.doctorsState.totalDoctors.size,
+                        location = doctorUiState.location,
+                        query = doctorUiState.doctorType,
+                        appliedFilters = uiState.appliedFilters
                     )
                 )
             }
-            FetchUserTransactionAndUpdateDoctors -> viewModel.fetchUserTransactionAndUpdateDoctors()
+            FetchUserTransactionAndUpdateDoctors -> viewModel.fetchUserTransactionsAndUpdateDrList()
 
             else -> {}
         }
@@ -571,7 +452,8 @@ fun SearchResultsListScreenRoute(
         viewModel = viewModel,
         uiState = uiState,
         onUiEvent = onUiEvent,
-        trackEvent = viewModel::trackDoctorSearchListAnalyticsAction
+        trackEvent = viewModel::trackDoctorListEvent,
+        modals = modals
     )
 }
 
@@ -579,13 +461,12 @@ fun SearchResultsListScreenRoute(
 private fun ShowDoctorBookMarkToast(
     doctorSearchUiState: DoctorSearchResultUiState,
     snackbarHostState: SnackbarHostState,
-    scope: CoroutineScope,
     uiState: SearchResultUIState
 ) {
     // Any event state other than Success leaves both flags false, so no toast is shown.
-    val eventState = doctorSearchUiState.eventState as? DoctorResultListEventState.Success
-    val isToastVisible = eventState?.bookmarkState?.isToastVisible ?: false
-    val isAdded = eventState?.bookmarkState?.isAdded ?: false
+    val eventState = doctorSearchUiState.searchResultListState as? DoctorResultListEventState.Success
+    val isToastVisible = eventState?.updateBookmarkStatus?.showToast ?: false
+    val isAdded = eventState?.updateBookmarkStatus?.bookmarkStatus ?: false
     // Runs only when isToastVisible changes. A second bookmark toast needs the flag to go false
     // and then true again, or no new snackbar appears.
     LaunchedEffect(isToastVisible) {
@@ -593,20 +474,14 @@ private fun ShowDoctorBookMarkToast(
             // A new snackbar waits behind the one already shown, so the current one is dismissed
             // first and the new bookmark message appears at once instead of queueing.
             snackbarHostState.currentSnackbarData?.dismiss()
-            // Launched in the screen scope, not the effect's own scope, so showSnackbar keeps
-            // running when isToastVisible flips back to false and this effect is cancelled.
-            scope.launch {
-                snackbarHostState.showSnackbar(
-                    if (isAdded) uiState.bookmarkAddedMessage else uiState.bookmarkRemovedMessage
-                )
-            }
+            BookmarkToastEffect(isAdded, uiState, snackbarHostState)()
         }
     }
 }
 
 @OptIn( ExperimentalFoundationApi::class )
 @Composable
-private fun DoctorSearchListResultContentView(
+internal fun DoctorSearchListResultContentView(
     listState: LazyListState,
     pagerState: PagerState,
     snackbarHostState: SnackbarHostState,
@@ -616,202 +491,53 @@ private fun DoctorSearchListResultContentView(
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
     val context = LocalContext.current
-    // A tap on the content that no child consumes calls listItemsInvisible with the snackbar host.
+    // A tap on the content that no child consumes dismisses the snackbar and clears the bookmark
+    // status.
     OCColumn(
         modifier = Modifier
             .fillMaxSize()
-            .clickable { viewModel.listItemsInvisible(snackbarHostState) }
-            .semantics { setProgress { false } }
-        ) {
-        SearchResultListHeaderWrapper(
-            doctorSearchUiState = doctorSearchUiState,
-            viewModel = viewModel,
-            onUiEvent = onUiEvent,
-            context = context
-        )
-        //SegmentedControlHeader
-        if (doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
-            SegmentedControlHeader(
-                doctorSearchUiState.mapState.isPagerVisible,
-                doctorSearchUiState.mapState.isInfoVisible,
-                doctorSearchUiState.mapState.isLegendVisible,
-                remember(onUiEvent) { { onUiEvent(OnMapClicked(-1)) } }
-            )
+            .clickable(onClick = SnackbarDismissAndBookmarkUpdate(snackbarHostState, viewModel)),
+        content = {
+            DoctorSearchListContentBody(
+                doctorSearchUiState, uiState, onUiEvent, viewModel, pagerState, context, listState
+            )(this)
         }
-        //show result top ribbon
-        ShowResultsHeader(doctorSearchUiState.doctorsState.totalCount, uiState.resultsLabel)
-        // Pairs the pager's doctors with whether both lists have the same size. For example, 10
-        // list doctors and 10 map doctors gives true, and 10 and 15 gives false.
-        val pagerSectionData by rememberUpdatedState(
-            doctorSearchUiState.doctorsState.mapDoctors to doctorSearchUiState.doctorsState.run {
-                listDoctors.size == mapDoctors.size
-            }
-        )
-        // Pairs the list's doctors with whether the list holds fewer doctors than the map. For
-        // example, 10 and 15 gives true and equal sizes give false, so at most one of the two
-        // flags is true.
-        val listSectionData by rememberUpdatedState(
-            doctorSearchUiState.doctorsState.listDoctors to doctorSearchUiState.doctorsState.run { listDoctors.size < mapDoctors.size }
-        )
-        //show map pager or list view
-        if (doctorSearchUiState.mapState.isPagerVisible) {
-            ShowMapListView(
-                listState = listState,
-                contentPadding = PaddingValues(horizontal = DrSearchDimension.SPACING_MD),
-                pagerState = pagerState,
-                doctorsList = pagerSectionData.first,
-                isFullMapAndListData = pagerSectionData.second,
-                pagerToastMessage = uiState.pagerToastMessage,
-                mapCard = { doctorSearchResult, book ->
-                    with(doctorSearchResult) {
-                        DrSearchDoctorListCard(
-                            index = index,
-                            title = title,
-                            doctorType = doctorType,
-                            addressLine1 = addressLine1,
-                            addressLine2 = addressLine2,
-                            locationLabel = location,
-                            bookMark = book,
-                            isOpen = timings.isOpen,
-                            store = {
-                                onUiEvent(
-                                    OnBookMarkClick(
-                                        isAdded = !book.isShortListed,
-                                        doctorId = id
-                                    )
-                                )
-                            },
-                            onCardClick = {
-                                onUiEvent(
-                                    OnDoctorCardClick(
-                                        initialIsList = doctorSearchUiState.doctorType,
-                                        doctorId = id,
-                                        isProviderFollowed = false
-                                    )
-                                )
-                            },
-                            currentPage = pagerState.currentPage,
-                            showPager = pagerState.pageCount > 1,
-                            isProviderFollowed = isProviderFollowed,
-                            isPractitionerFollowed = isPractitionerFollowed,
-                            facility = facilities.toImmutableList()
-                        )
-                    }
-                }
-            )
-        } else {
-            // The load-more label is passed only while hasMoreDoctors is true; otherwise it is
-            // null.
-            ShowListView(
-                listState = listState,
-                doctorListData = listSectionData.first,
-                lazyItem = { doctorListCard, book ->
-                    with(doctorListCard) {
-                        DrSearchDoctorListCard(
-                            index = id,
-                            title = title,
-                            doctorType = doctorType,
-                            addressLine1 = addressLine1,
-                            addressLine2 = addressLine2,
-                            locationLabel = postalCode,
-                            bookMark = book,
-                            isOpen = timings.isOpen,
-                            store = {
-                                onUiEvent(
-                                    OnBookMarkClick(
-                                        isAdded = !book.isShortListed,
-                                        doctorId = id
-                                    )
-                                )
-                            },
-                            onCardClick = {
-                                onUiEvent(
-                                    OnDoctorCardClick(
-                                        initialIsList = doctorSearchUiState.doctorType,
-                                        doctorId = id,
-                                        isProviderFollowed = false
-                                    )
-                                )
-                            },
-                            currentPage = pagerState.currentPage,
-                            showPager = false,
-                            isProviderFollowed = isProviderFollowed,
-                            isPractitionerFollowed = isPractitionerFollowed,
-                            facility = facilities.toImmutableList()
-                        )
-                    }
-                },
-                contentPadding = PaddingValues(horizontal = DrSearchDimension.SPACING_MD),
-                isFullMapAndListData = listSectionData.second,
-                pagerToastMessage = uiState.pagerToastMessage,
-                loadMore = remember(onUiEvent) { { onUiEvent(OnLoadMoreDoctorsClicked) } },
-                loadMoreBtnName = if (doctorSearchUiState.hasMoreDoctors) uiState.showMoreOutsideRadiusLabel else null,
-                transactionUnlockStatus = emptyList()
-            )
-        }
-
-    }
+    )
 }
 
 @Composable
-private fun DoctorSearchListScaffoldActions(
+internal fun DoctorSearchListScaffoldActions(
     doctorSearchUiState: DoctorSearchResultUiState,
     uiState: SearchResultUIState,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
-    val context = androidx.compose.ui.platform.LocalContext.current
-    // The feedback icon appears only when there are results.
-    if (doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
+    val context = LocalContext.current
+    // The map icon appears only when there are results.
+    if (doctorSearchUiState.doctorsState.totalDoctors.isNotEmpty()) {
         IconButton(
-            onClick = {
-                context.openFeedbackPopup(
-                    context.resources.getString(
-                        com.ey.drsearchcore.R.string.feedback_desc
-                    ),
-                    context.resources.getString(
-                        com.ey.drsearchcore.R.string.search_result_list_ui_feedback_invite_participate
-                    )
-                ) {
-                    // Tracking and opening the feedback URL happen only when openFeedbackPopup
-                    // invokes this lambda, not on the icon tap itself.
-                    onUiEvent(OnFeedBackClick)
-                }
-            }
-        ) {
-            OCIcon(
-                drawableId = ComponentR.drawable.ic_connect_note,
-                modifier = Modifier
-                    .size(DrSearchDimension.ICON_SIZE_SM)
-                    .semantics { testTag = SearchResultTestTag.FEEDBACK },
-                contentDescription = uiState.feedbackTrackingLabel,
-                defaultSize = DrSearchDimension.ICON_SIZE_DEFAULT
-            )
-        }
+            onClick = ScaffoldActionIconClick(onUiEvent, context),
+            content = { DoctorSearchListScaffoldIcon(doctorSearchUiState, uiState)() }
+        )
     }
 }
 
 @Composable
-private fun DoctorSearchResultListFloatingAction(
+internal fun DoctorSearchResultListFloatingAction(
     doctorSearchUiState: DoctorSearchResultUiState,
     uiState: SearchResultUIState,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
-    if (doctorSearchUiState.isFabVisible) {
-        // With no list doctors the FAB shows totalCount; otherwise it shows the number of map
-        // doctors. For example, empty listDoctors with totalCount 42 gives "42 " followed by
-        // resultsLabel.
-        val filterCount = doctorSearchUiState.doctorsState.run {
-            if (listDoctors.isEmpty()) totalCount else mapDoctors.size
-        }
+    // The filter button is left out while the map or its info page is shown.
+    if (!doctorSearchUiState.mapState.showMapView && !doctorSearchUiState.mapState.showMapInfoView) {
         // Enabled only while eventState is Success; in any other event state the filter modal
         // can't be opened from here.
         OCFab(
             modifier = Modifier.testTag("FilterFloatingButton"),
-            icon = com.ey.drsearchcore.R.drawable.ic_filter,
-            text = "$filterCount ${uiState.resultsLabel}",
-            testTag = "$filterCount ${uiState.resultsLabel} , ${uiState.filterButtonDescription}",
-            onClick = remember(onUiEvent) { { onUiEvent(FabIconClick) } },
-            isEnabled = doctorSearchUiState.eventState is DoctorResultListEventState.Success
+            iconRes = R.drawable.ic_filter,
+            text = uiState.searchFilterButton,
+            contentDescription = uiState.a11yFilterFabLabel,
+            onClick = DoctorSearchFabClick(onUiEvent),
+            enabled = doctorSearchUiState.searchResultListState is DoctorResultListEventState.Success
         )
     }
 }

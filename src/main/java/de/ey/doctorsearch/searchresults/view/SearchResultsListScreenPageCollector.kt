@@ -13,7 +13,7 @@ internal class SearchResultsListScreenPageCollector(
     private val model: SearchResultListViewModel
 ) : FlowCollector<Int> {
     /**
-     * value is used as a page index into doctorItems.
+     * value is used as a page index into doctors.
      */
     override suspend fun emit(value: Int) {
         val flow = model.doctorSearchResultUiState
@@ -30,20 +30,20 @@ internal class SearchResultsListScreenPageCollector(
         if ((value + 1) >= flow.value.doctorsState.doctors.size) {
             val flow1 = model.searchResultUiState
             model.fetchDoctorList(
-                params = DoctorResultListQueryParams(
+                queryParams = DoctorResultListQueryParams(
                     sorting = flow1.value.filterSortSelectedItem.key,
                     radius = flow1.value.filterDistanceSortSelectedItem.key,
-                    size = flow.value.doctorsState.doctors.size,
+                    from = flow.value.doctorsState.doctors.size,
                     location = flow.value.location,
-                    type = flow.value.doctorType,
+                    query = flow.value.doctorType,
                     appliedFilters = flow1.value.appliedFilters
                 )
             )
         }
-        // flow.value is read again after the fetch. If doctorItems is empty the limit is -1, so
+        // flow.value is read again after the fetch. If doctors is empty the limit is -1, so
         // nothing is selected.
-        if (value <= flow.value.doctorsState.doctorItems.size - 1) {
-            model.setSelectedDoctor(flow.value.doctorsState.doctorItems[value].id())
+        if (value <= flow.value.doctorsState.doctors.size - 1) {
+            model.setSelectedDoctor(flow.value.doctorsState.doctors[value].id)
         }
     }
 }

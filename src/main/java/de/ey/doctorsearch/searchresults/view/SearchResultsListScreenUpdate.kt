@@ -27,15 +27,14 @@ class SearchResultsListScreenUpdate(
      */
     @Composable
     operator fun invoke(){
-        // The names cross over: doctorUiState goes in as uiState and searchUiState as
-        // updateUiState, so swapping the constructor arguments would feed each state to the wrong
-        // parameter.
+        // doctorUiState goes in as doctorSearchUiState and searchUiState as uiState; both are
+        // data classes of different types, so swapping them does not compile.
         SearchResultsListScreen(
-            uiState = doctorUiState,
-            onEvent = onEvent,
+            doctorSearchUiState = doctorUiState,
+            onUiEvent = onEvent,
             viewModel = viewModel,
-            updateUiState = searchUiState,
-            onSearchFilter = onSearchFilter,
+            uiState = searchUiState,
+            trackEvent = onSearchFilter,
         )
     }
 }

@@ -706,7 +706,11 @@ class SearchResultListViewModel @Inject internal constructor(
         }
 
         viewModelScope.launch {
-            when (val result = doctorSearchRepository.fetchDoctorResultList(queryParams)) {
+            // The version 2 list is fetched while the new filter is enabled.
+            val result = if (doctorSearchResultUiState.value.showFilterModal.newFilterEnabled)
+                doctorSearchRepository.fetchDoctorResultListV2(queryParams)
+            else doctorSearchRepository.fetchDoctorResultList(queryParams)
+            when (result) {
                 is DoctorSearchResultList -> applyDoctorSearchResult(result, queryParams)
                 is DoctorSearchResultListVersion2 -> applyDoctorSearchResultV2(result, queryParams)
                 else -> updateDoctorListEventState(queryParams)

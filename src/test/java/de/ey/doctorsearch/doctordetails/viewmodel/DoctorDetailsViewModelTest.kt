@@ -76,6 +76,7 @@ class DoctorDetailsViewModelTest {
             override fun clearSession() = error("not used")
             override suspend fun createShortLink(link: String) = error("not used")
             override fun formatLink(link: String) = error("not used")
+            override suspend fun upsertUserTransactions() = error("not used")
         }
         model = DoctorDetailsViewModel(
             SavedStateHandle(mapOf("id" to 77, "locale" to "de")),

@@ -2,7 +2,13 @@
 // only the members the doctor search map code calls; nothing is drawn and no map data is loaded.
 package com.here.sdk.core
 
-/** Key/value data attached to a map item; the stand-in holds none. */
+/** Key/value data attached to a map item. */
 class Metadata {
-    fun getString(key: String): String? = null
+    private val strings = mutableMapOf<String, String>()
+
+    fun setString(key: String, value: String) {
+        strings[key] = value
+    }
+
+    fun getString(key: String): String? = strings[key]
 }

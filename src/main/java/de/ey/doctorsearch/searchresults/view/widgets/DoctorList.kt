@@ -1,7 +1,6 @@
 package de.ey.doctorsearch.searchresults.view.widgets
 
 import android.content.Context
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,10 +11,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.doctorsearch.R
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
-import de.ey.doctorsearch.utils.view.StringToDoctorCardTextColor
+import de.ey.doctorsearch.utils.view.statusColor
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -28,8 +26,8 @@ fun LazyListScope.doctorList(
     state: DoctorSearchResultUiState,
     searchState: SearchResultUIState,
     context: Context,
-    onAction: (Int?, String) -> Unit,
-    onSelect: (Int?) -> Unit,
+    onAction: (Int, String) -> Unit,
+    onSelect: (Int) -> Unit,
     onLoadMore: () -> Unit,
 ) {
     // render list items
@@ -49,24 +47,23 @@ fun LazyListScope.doctorList(
 
             // clickable doctor card
             OCDoctorCard(
-                title = doctorResult.title,
-                specialization = doctorResult.subjectArea,
+                doctorName = doctorResult.title,
+                doctorDetails = doctorResult.subjectArea,
                 address = address,
-                distance = if (searchState.filterDistanceSortSelectedItem.value != "-1") {
+                moreDetailsInfoText = if (searchState.filterDistanceSortSelectedItem.key != "-1") {
                     "${
                         doctorResult.distance.replace(".", ",")
-                    } ${context.getString(R.string.from)}"
+                    } ${searchState.doctorCardDistanceText}"
                 } else {
                     ""
                 },
-                openIndicator = doctorResult.openIndicator.getTextAndColor(),
+                openingTimes = doctorResult.openIndicator.text,
                 isBookmarked = doctorResult.isBookMarked ?: false,
                 modifier = Modifier
-                    .clickable(onClick = { onAction(doctorResult.id, "de") })
                     .testTag("ResultListDoctorCard"),
-                textColor = doctorResult.openIndicator.val2.StringToDoctorCardTextColor(),
-                onSelect = { onSelect(doctorResult.id) },
-                onCall = { onAction(doctorResult.id, "de") }
+                ratingPillColor = statusColor(doctorResult.openIndicator.state),
+                onBookmarkClick = { onSelect(doctorResult.id) },
+                onClick = { onAction(doctorResult.id, "de") }
             )
 
             // space after doctor card
@@ -81,7 +78,7 @@ fun LazyListScope.doctorList(
         val hasMoreResults: Boolean = state.doctorsState.doctorTotalCount - state.doctorsState.doctors.size > 0
 
         // button description
-        val loadMoreLabel = "${context.getString(R.string.show_more_results)} ${searchState.loadMoreResults}"
+        val loadMoreLabel = "${searchState.additionalResultsLoadMoreResults} ${searchState.loadMoreResults}"
 
         // button layout anchor
         Column(

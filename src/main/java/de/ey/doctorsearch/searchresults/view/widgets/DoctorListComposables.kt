@@ -26,7 +26,7 @@ object DoctorListComposables {
             // The label uses the theme's spinnerLabel style with only letterSpacing replaced by
             // the theme dimension. copy keeps every other attribute of spinnerLabel unchanged.
             OCSpinner(
-                style = OCSpinnerStyle(
+                spinnerStyle = OCSpinnerStyle(
                     spinnerType = Large,
                     textStyle = OCTheme.typography.spinnerLabel.copy(letterSpacing = OCTheme.dimens.letterSpacing)
                 )

@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import de.ey.doctorsearch.R
@@ -54,7 +53,7 @@ fun CheckRemainingLoadCountAndPaginate(
                 contentAlignment = Alignment.Center
             ) {
                 OCSpinner(
-                    style = OCSpinnerStyle(
+                    spinnerStyle = OCSpinnerStyle(
                         Large,
                         OCTheme.typography.loaderText.copy(letterSpacing = OCTheme.dimens.loaderLetterSpacing)
                     ),
@@ -70,7 +69,7 @@ fun CheckRemainingLoadCountAndPaginate(
                         .padding(horizontal = OCTheme.dimens.spacingMedium)
                         .testTag("ResultListOutsideRadiusTenMore"),
                     onClick = onLoadMore,
-                    text = searchResultState.loadMoreText
+                    title = searchResultState.additionalResultsLoadMoreResults
                 )
             }
         }
@@ -81,16 +80,16 @@ fun CheckRemainingLoadCountAndPaginate(
                 .padding(bottom = OCTheme.dimens.spacingLarge)
                 .testTag("ResultListOutsideRadiusRemaining"),
             style = OCTheme.typography.bodyText.copy(color = OCTheme.colors.textSecondary),
-            text = searchResultState.outsideRadiusRemainingText,
+            text = searchResultState.additionalResultsNoMoreResults,
             textAlign = TextAlign.Center
         )
         OCTextButton(
             modifier = Modifier
                 .testTag("ResultListOutsideRadiusAdjustFilters"),
             onClick = onAdjustFilters,
-            text = searchResultState.adjustFiltersText,
+            title = searchResultState.adjustFilters,
             // drawable resource id of the button icon
-            icon = 2131231304
+            leadingIcon = R.drawable.ic_filter
         )
     }
 }
@@ -111,7 +110,7 @@ fun DoctorsOutsideRadiusHeader(
     ) {
         OCDivider(
             modifier = Modifier.fillMaxWidth(),
-            dividerType = DividerType.Horizontal)
+            type = DividerType.Horizontal)
         Column(modifier = Modifier
             .padding(OCTheme.dimens.contentPadding)
             .testTag("ResultListOutsideRadiusColumn")) {
@@ -123,7 +122,7 @@ fun DoctorsOutsideRadiusHeader(
                         .fillMaxWidth()
                         .testTag("SearchRadiusExtensionTextWithLinkWithoutDoctorList"),
                     style = OCTheme.typography.bodyText.copy(color = OCTheme.colors.textPrimary),
-                    text = searchResultState.radiusExtensionTextWithoutDoctors,
+                    text = searchResultState.searchResultsRadiusExtensionInfoText,
                     textAlign = TextAlign.Start,
                     onLinkClick = { link -> onLinkClick(link) },
                     isHtml = true,
@@ -136,7 +135,7 @@ fun DoctorsOutsideRadiusHeader(
                         .fillMaxWidth()
                         .testTag("SearchRadiusExtensionTextWithLink"),
                     style = OCTheme.typography.bodyText.copy(color = OCTheme.colors.textPrimary),
-                    text = searchResultState.radiusExtensionText,
+                    text = searchResultState.searchRadiusExtensionTextWithLink,
                     textAlign = TextAlign.Start,
                     onLinkClick = { link -> onLinkClick(link) },
                     isHtml = true,
@@ -147,7 +146,7 @@ fun DoctorsOutsideRadiusHeader(
                         .fillMaxWidth()
                         .testTag("SearchRadiusExtensionSubtext"),
                     style = OCTheme.typography.subText.copy(color = OCTheme.colors.textSecondary),
-                    text = searchResultState.radiusExtensionSubtext,
+                    text = searchResultState.searchRadiusExtensionSubtext,
                     textAlign = TextAlign.Start,
                     isHtml = true
                 )
@@ -182,10 +181,10 @@ fun LazyListScope.doctorListOutsideNextRadius(
         Column(modifier = Modifier
             .padding(start = OCTheme.dimens.contentPadding, end = OCTheme.dimens.contentPadding)
             .testTag("DoctorSearchResultListDoctorCards")) {
-            // Distance is shown only when searchLocation.id is not "-1". The decimal point is
-            // swapped for a comma, so "2.5" becomes "2,5" followed by the km string. Both the card
-            // click and the bookmark click call onRadiusSelected with the same id and "de". Only
-            // onClick goes to onDoctorSelected.
+            // Distance is shown only when the selected perimeter key is not "-1". The decimal point is
+            // swapped for a comma, so "2.5" becomes "2,5" followed by the distance text. The card
+            // and its onClick call onRadiusSelected with the id and "de"; the bookmark icon goes to
+            // onDoctorSelected.
             OCDoctorCard(
                 modifier = Modifier
                     .clickable { onRadiusSelected(item.id, "de") }
@@ -193,12 +192,12 @@ fun LazyListScope.doctorListOutsideNextRadius(
                 doctorName = item.title,
                 doctorDetails = item.subjectArea,
                 address = resultlistaddress,
-                moreDetailsInfoText = if (searchResultState.searchLocation.id != "-1") { "${item.distance.replace(".",",")} ${stringResource(R.string.km)}" } else "",
+                moreDetailsInfoText = if (searchResultState.filterDistanceSortSelectedItem.key != "-1") { "${item.distance.replace(".",",")} ${searchResultState.doctorCardDistanceText}" } else "",
                 openingTimes = item.openIndicator.text,
                 isBookmarked = item.isBookMarked?: false,
-                ratingPillColor = statusColor(item.openIndicator.status),
-                onClick = { onDoctorSelected(item.id) },
-                onBookmarkClick = { onRadiusSelected(item.id, "de") }
+                ratingPillColor = statusColor(item.openIndicator.state),
+                onClick = { onRadiusSelected(item.id, "de") },
+                onBookmarkClick = { onDoctorSelected(item.id) }
             )
             Spacer(Modifier.height(OCTheme.dimens.spacingLarge))
         }

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
@@ -40,7 +39,7 @@ fun SearchResultListSnackBarHost(
                     .padding(OCTheme.dimens.padding, OCTheme.dimens.padding)
                     .testTag("DoctorBookmarkedSnackbar"),
                 state = OCSnackbarState.Success,
-                visuals = ocSnackbarMessage,
+                message = ocSnackbarMessage,
                 actions = actions
             )
         }
@@ -62,8 +61,8 @@ private fun checkAndGetSnackbarActions(
         // The click lambda is remembered per hostState and onUiEvent, so it reads no uiState and
         // is not rebuilt when uiState changes.
         val domainAction = OCAction(
-            label = uiState.viewListActionLabel,
-            onActionClick = remember(hostState, onUiEvent) {
+            label = uiState.searchBookmarkToastButtonViewList,
+            onClick = remember(hostState, onUiEvent) {
                 {
                     // Dismissing first ends the pending showSnackbar call before the click is
                     // reported; with no current snackbar, only the event is sent.
@@ -72,12 +71,12 @@ private fun checkAndGetSnackbarActions(
                 }
             },
         ) {
-            contentDescription = uiState.viewListActionLabel
+            contentDescription = uiState.searchBookmarkToastButtonViewList
             testTag = "SearchBookmarkToastButtonViewList"
         }
         OCSnackbarActions.TwoActions(
-            action1 = domainAction,
-            action2 = okayAction(hostState, uiState, onUiEvent)
+            first = domainAction,
+            second = okayAction(hostState, uiState, onUiEvent)
         )
     } else {
         OCSnackbarActions.SingleAction(
@@ -97,15 +96,15 @@ fun okayAction(
 ) :
         OCAction {
     return OCAction(
-        label = uiState.okayActionLabel,
-        onActionClick = remember(hostState, onUiEvent) {
+        label = uiState.searchBookmarkToastButtonOkay,
+        onClick = remember(hostState, onUiEvent) {
             {
                 hostState.currentSnackbarData?.dismiss()
                 onUiEvent(UpdateSnackBarDismiss)
             }
         },
     ) {
-        contentDescription = uiState.okayActionLabel
+        contentDescription = uiState.searchBookmarkToastButtonOkay
         testTag = "SearchBookmarkToastButtonOkay"
     }
 }

@@ -19,6 +19,6 @@ class DoctorSearchFilterAccordionStyleContent(
     @Composable
     override fun invoke() {
         // This function will display the UI for the filteritem chips using sdk component.
-        DoctorSearchFilterAccordionCheckBox(model, state, onEvent)
+        DoctorSearchFilterAccordionCheckBox(state, model, onEvent)
     }
 }

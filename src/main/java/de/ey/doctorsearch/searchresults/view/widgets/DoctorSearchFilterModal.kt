@@ -33,6 +33,7 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
+import de.ey.opencontract.uicomponents.accordion.OCAccordionStyle
 import de.ey.opencontract.uicomponents.accordion.OCContentType
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
@@ -43,7 +44,7 @@ import de.ey.opencontract.uicomponents.chips.Choice
 import de.ey.opencontract.uicomponents.chips.Filter
 import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.modal.OCSearchModal
 import de.ey.opencontract.uicomponents.text.OCText
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -61,15 +62,17 @@ fun DoctorSearchDynamicFilterView(
             OCAccordion(
                 modifier = Modifier.padding(start = OCTheme.dimens.spacingSmall),
                 style =
-                    getDoctorSearchFilterAccordionStyle(
-                        accordionFilters = accordionFilters,
-                        openingHourFilterModel = openingHourFilter,
-                        onUiEvent = onUiEvent,
-                        uiState = uiState,
-                    ),
-                onClick = {},
-                content = { isOpen, index ->
-                    onUiEvent(OnAccordionIndexChanged(index, isOpen))
+                    object : OCAccordionStyle {
+                        override val details = getDoctorSearchFilterAccordionStyle(
+                            accordionFilters = accordionFilters,
+                            openingHourFilterModel = openingHourFilter,
+                            onUiEvent = onUiEvent,
+                            uiState = uiState,
+                        )()
+                    },
+                onClickTextButton = {},
+                onAccordionToggle = { isOpen, index ->
+                    onUiEvent(OnAccordionIndexChanged(isOpen, index))
                 },
             )
         }
@@ -97,16 +100,16 @@ fun getDoctorSearchFilterAccordionStyle(
                     OCAccordionState.Enabled,
                     filter.label,
                     OCContentType.ContainerView(
-                        {
+                        containerView = {
                             DoctorSearchFilterAccordionCheckBox(
                                 uiState = uiState,
                                 doctorSearchFilterItemModel = filter,
                                 onUiEvent = onUiEvent,
                             )
                         },
-                        false,
+                        isDividerEnabled = false,
                     ),
-                    mutableIntStateOf(filter.selectedCount),
+                    mutableIntStateOf(filter.numberOfSelectedSubItems),
                 ),
             )
         }
@@ -122,7 +125,7 @@ fun getOpeningHourView(
 ): OCAccordionDetails =
     OCAccordionDetails(
         OCAccordionState.Enabled,
-        openingHourFilterModel.title,
+        openingHourFilterModel.label,
         OCContentType.ContainerView {
             OpeningHourView(
                 openingHourFilterModel = openingHourFilterModel,
@@ -146,14 +149,10 @@ fun DoctorSearchFilterAccordionCheckBox(
     doctorSearchFilterItemModel.subFilter
         .filterIndexed { index, _ -> index < doctorSearchFilterItemModel.showingIndex }
         .forEach { data ->
-            listCheckboxItem(
-                caption = data.label,
+            OCListCheckboxItem(
+                text = data.label,
                 onCheckedChange = {
-                    DoctorSearchFilterAccordionCheckBoxChange(
-                        onUiEvent = onUiEvent,
-                        item = doctorSearchFilterItemModel,
-                        itemModel = data,
-                    )
+                    onUiEvent(OnAccordionCheckBoxChanged(doctorSearchFilterItemModel.key, data.key))
                 },
                 checked = data.selected,
                 modifier =
@@ -161,7 +160,6 @@ fun DoctorSearchFilterAccordionCheckBox(
                     .padding(horizontal = OCTheme.dimens.spacingSmall)
                     .padding(top = OCTheme.dimens.spacingLarge)
                     .testTag("AccordionCheckBox"),
-                isClickable = true,
             )
         }
     // The toggle appears only when viewMoreRequired is set. Clicking it sends an event; the list
@@ -175,13 +173,10 @@ fun DoctorSearchFilterAccordionCheckBox(
         ) {
             OCTextButton(
                 onClick = {
-                    DoctorSearchFilterViewMoreClick(
-                        item = doctorSearchFilterItemModel,
-                        onUiEvent = onUiEvent,
-                    )
+                    onUiEvent(ViewMoreClicked(doctorSearchFilterItemModel))
                 },
                 modifier = Modifier.align(Alignment.Center).testTag("AccordionItemsExpandCollapseButton"),
-                text =
+                title =
                 if (doctorSearchFilterItemModel.viewMoreClicked) {
                     // viewMoreClicked means the list is already expanded, so the button offers to
                     // collapse it.
@@ -189,7 +184,7 @@ fun DoctorSearchFilterAccordionCheckBox(
                 } else {
                     uiState.filterConfig.viewMoreButton
                 },
-                icon =
+                trailingIcon =
                 if (doctorSearchFilterItemModel.viewMoreClicked) {
                     uiState.filterConfig.viewLessIcon
                 } else {
@@ -228,23 +223,21 @@ fun DoctorSearchFilterModal(
     }
 
     OCSearchModal(
-        title = uiState.filterConfig.title,
+        text = uiState.filterConfig.title,
         style =
         OCTheme.typography.body.copy(
-            color = OCTheme.colors.onSurface(),
+            color = OCTheme.colors.onSurface,
             letterSpacing = OCTheme.dimens.letterSpacingLarge,
             textAlign = TextAlign.Start,
         ),
-        onBackClick = { },
-        showBackButton = false,
-        isVisible = visible,
-        onDismiss = { viewModel.dismissFilter() },
-        content = {
+        onNavBarPressed = { },
+        showBottomSheet = visible,
+        onBackPressed = { viewModel.dismissFilter() },
+        sheetContent = {
             DoctorSearchFilterView(uiState = uiState) { uiEvent ->
-                viewModel.handleUiEvent(uiEvent)
+                DoctorSearchFilterModalEventHandler(viewModel)(uiEvent)
             }
         },
-        bottomContent = {},
     )
 }
 
@@ -256,10 +249,10 @@ private fun DoctorSearchFilterStickyButton(
     // Reset is enabled only when some filter is applied. Apply is enabled only when the filter
     // differs from its starting state.
     StickyButton(
-        second = {
+        buttonTwo = {
             OCButton(
                 onClick = {
-                    onUiEvent(OnSearchFilterReset)
+                    onUiEvent(OnResetFilter)
                 },
                 modifier =
                 Modifier
@@ -273,17 +266,16 @@ private fun DoctorSearchFilterStickyButton(
                 enabled = uiState.isAnyFilterApplied,
             )
         },
-        first = {
+        buttonOne = {
             OCButton(
                 onClick = {
-                    onUiEvent(OnSearchFilterApply)
+                    onUiEvent(OnApplyFilter)
                 },
                 modifier = Modifier.fillMaxWidth().testTag("SearchFilterButtonFilter"),
                 text = uiState.filterConfig.applyButton,
                 enabled = uiState.isFilterChanged,
             )
         },
-        showDivider = false,
     )
 }
 
@@ -295,7 +287,7 @@ fun DoctorSearchFilterView(
     // The sticky buttons are declared after the scrolling column, so they are drawn on top of it
     // within this Box.
     Box(
-        modifier = Modifier.fillMaxSize().background(OCTheme.colors.surface(), RectangleShape),
+        modifier = Modifier.fillMaxSize().background(OCTheme.colors.surface, RectangleShape),
     ) {
         // Scrollable filter content
         OCScrollableColumn(
@@ -325,7 +317,7 @@ fun DoctorSearchPopularFilter(
             modifier = Modifier
                 .padding(top = OCTheme.dimens.spacingLarge, bottom = OCTheme.dimens.spacingLarge)
                 .testTag("PopularFilterTitle"),
-            color = OCTheme.colors.onSurfaceVariant(),
+            color = OCTheme.colors.onSurfaceVariant,
             style =
             OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall),
             isHeading = true,
@@ -335,15 +327,15 @@ fun DoctorSearchPopularFilter(
         OCChipGroup(
             modifier = Modifier.testTag("PopularFilterChipGroup"),
             maxItemsInEachRow = 1,
-            isSingleSelection = false,
-            type = Filter,
-            chips = model.chipList,
-            onChipClick = {
+            deselectOthers = false,
+            chipType = Filter,
+            chipDataList = model.chipList,
+            onChipClicked = {
                 onUiEvent(
-                    OnPopularFilterChipClicked(it),
+                    OnPopularFiltersChip(it),
                 )
             },
-            onChipDismiss = {},
+            onClickCloseButton = {},
         )
     }
 }
@@ -356,22 +348,21 @@ fun OpeningHourCheckBoxItem(
     // A disabled item still renders, at item.opacity and in the Inactive state, but taps on it
     // send nothing.
     openingHourCheckBoxGroup.forEach { item ->
-        listCheckboxItem(
-            caption = item.label,
+        OCListCheckboxItem(
+            text = item.label,
             onCheckedChange = {
                 if (item.enabled) {
                     onUiEvent(OnOpeningHourCheckBoxChanged(item.key))
                 }
             },
             checked = item.selected,
-            checkBoxState = if (item.enabled) Active else Inactive,
+            state = if (item.enabled) Active else Inactive,
             modifier =
             Modifier
                 .padding(horizontal = OCTheme.dimens.spacingSmall)
                 .padding(top = OCTheme.dimens.spacingLarge)
                 .alpha(item.opacity)
                 .testTag("OpeningHourCheckBox"),
-            isClickable = true,
         )
     }
 }
@@ -387,7 +378,7 @@ fun OpeningHourDaysChipGroup(
         Modifier
             .padding(top = OCTheme.dimens.spacingLarge, bottom = OCTheme.dimens.spacingLarge)
             .testTag("OpeningHourDayTitle"),
-        color = OCTheme.colors.onSurfaceVariant(),
+        color = OCTheme.colors.onSurfaceVariant,
         style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall),
         isHeading = true,
     )
@@ -396,14 +387,14 @@ fun OpeningHourDaysChipGroup(
     OCChipGroup(
         modifier = Modifier.testTag("OpeningHourDayChip"),
         maxItemsInEachRow = 5,
-        isSingleSelection = true,
-        type = Choice,
-        chips = daysFilter.chipList,
+        deselectOthers = true,
+        chipType = Choice,
+        chipDataList = daysFilter.chipList,
         enabled = daysFilter.enabled,
-        onChipClick = {
-            onUiEvent(OnOpeningHourChipClicked(daysFilter, it))
+        onChipClicked = {
+            onUiEvent(OnOpeningHourChipClicked(it, daysFilter))
         },
-        onChipDismiss = {},
+        onClickCloseButton = {},
     )
 }
 
@@ -421,21 +412,21 @@ fun OpeningHourTimeChipGroup(
         Modifier
             .padding(top = OCTheme.dimens.spacingLarge, bottom = OCTheme.dimens.spacingLarge)
             .testTag("OpeningHourTimeTitle"),
-        color = OCTheme.colors.onSurfaceVariant(),
+        color = OCTheme.colors.onSurfaceVariant,
         style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall),
         isHeading = true,
     )
     OCChipGroup(
         modifier = Modifier.testTag("OpeningHourTimeChip"),
         maxItemsInEachRow = 5,
-        isSingleSelection = true,
-        type = Choice,
-        chips = timeFilter.chipList,
+        deselectOthers = true,
+        chipType = Choice,
+        chipDataList = timeFilter.chipList,
         enabled = timeFilter.enabled,
-        onChipClick = {
-            onUiEvent(OnOpeningHourChipClicked(timeFilter, it))
+        onChipClicked = {
+            onUiEvent(OnOpeningHourChipClicked(it, timeFilter))
         },
-        onChipDismiss = {},
+        onClickCloseButton = {},
     )
 }
 

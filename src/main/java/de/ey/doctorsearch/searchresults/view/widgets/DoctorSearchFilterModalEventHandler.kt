@@ -3,12 +3,11 @@ package de.ey.doctorsearch.searchresults.view.widgets
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchFilterItemModel
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchFilterViewModel
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
-import kotlinx.coroutines.flow.update
 
 /**
  * Turns filter UI events into view model calls, reading the current state again on every event.
  */
-private class DoctorSearchFilterModalEventHandler(
+internal class DoctorSearchFilterModalEventHandler(
     private val viewModel: DoctorSearchFilterViewModel
 ) : (DoctorSearchFilterUiEvents) -> Unit {
 
@@ -57,17 +56,11 @@ private class DoctorSearchFilterModalEventHandler(
                     }
                 // All three results go into one state update, so popular, accordion and
                 // opening-hour changes land together.
-                viewModel.mutableUiState.update {
-                    it.copy(
-                        currentFilter = viewModel.uiState.value.currentFilter.copy(
-                            popularFilters = popularFiltersWithStateUpdated,
-                            accordionFilters = accordionItems,
-                            openingHourFilter = viewModel.uiState.value.currentFilter.openingHourFilter.copy(
-                                openingHourCheckBoxGroup = openingHourFilterListUpdated
-                            )
-                        )
-                    )
-                }
+                viewModel.updateFilter(
+                    popularFilter = popularFiltersWithStateUpdated,
+                    accordionFilters = accordionItems,
+                    openingHourCheckBoxGroup = openingHourFilterListUpdated
+                )
                 // These run only after the merged state has been written.
                 viewModel.toggleOpeningTimes()
                 viewModel.updateDirtyState()
@@ -101,13 +94,10 @@ private class DoctorSearchFilterModalEventHandler(
             else -> current.openingHourFilter
         }
 
-        viewModel.mutableUiState.update { state ->
-            state.copy(
-                currentFilter = current.copy(
-                    openingHourFilter = openingHourFilter,
-                )
-            )
-        }
+        viewModel.updateFilter(
+            daysFilter = openingHourFilter.daysFilter,
+            timeFilter = openingHourFilter.timeFilter,
+        )
 
         // This reads state back after the update, so the checks include the chip list just
         // written.
@@ -126,7 +116,7 @@ private class DoctorSearchFilterModalEventHandler(
             it.copy(enabled = shouldDisable, opacity = if (shouldDisable) 1.0f else 0.4f)
         }
 
-        viewModel.updateFilter(openingHourFilterCheckBoxUpdate = openingHourCheckbox)
+        viewModel.updateFilter(openingHourCheckBoxGroup = openingHourCheckbox)
         viewModel.updateDirtyState()
     }
 
@@ -154,7 +144,7 @@ private class DoctorSearchFilterModalEventHandler(
         val updatedOpeningTime = viewModel.toggleOpeningHourOption(key)
         viewModel.updateFilter(
             viewModel.withChips(popularFilters),
-            openingHourFilterCheckBoxUpdate = updatedOpeningTime
+            openingHourCheckBoxGroup = updatedOpeningTime
         )
         viewModel.toggleOpeningTimes()
         viewModel.updateDirtyState()

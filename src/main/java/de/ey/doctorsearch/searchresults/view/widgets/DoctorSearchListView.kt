@@ -50,7 +50,7 @@ fun DoctorSearchListSucceesView(
         // totalDoctors has entries but doctors is empty, it resets the filter state instead.
         if (uiState.doctorsState.totalDoctors.isEmpty()) {
             item { 
-                SearchResultListEmpty(viewModel) { viewModel.setFilterVisible(true) }
+                SearchResultsListEmpty(viewModel) { viewModel.setFilterVisible(true) }
             }
         } else {
             val doctorsState = uiState.doctorsState
@@ -58,7 +58,7 @@ fun DoctorSearchListSucceesView(
             val doctorsSize = doctors.size
             if (doctors.isEmpty()) {
                 item {
-                    SearchResultListEmpty(viewModel) {
+                    SearchResultsListEmpty(viewModel) {
                       onUiEvent(ResetFilterState)
                     }
                 }
@@ -105,10 +105,10 @@ private fun LazyListScope.doctorResultsInsideRadius(
         searchResultListUiState,
         context,
         { id, locale ->
-            onUiEvent(OnDoctorCardClick(locale, id, false))
+            onUiEvent(OnDoctorCardClick(id, locale, false))
         },
         { id ->
-            onUiEvent(OnBookMarkClick(id, false))
+            onUiEvent(OnBookMarkClick(false, id))
         },
         {
             onUiEvent(OnLoadMoreDoctorsClicked)
@@ -126,10 +126,10 @@ private fun LazyListScope.doctorResultsOutsideRadius(
         uiState,
         searchResultListUiState,
         { id, locale ->
-            onUiEvent(OnDoctorCardClick(locale, id, false))
+            onUiEvent(OnDoctorCardClick(id, locale, false))
         },
         { id ->
-            onUiEvent(OnBookMarkClick(id, false))
+            onUiEvent(OnBookMarkClick(false, id))
         },
         {
             onUiEvent(OnLoadMoreDoctorsOutsideRadius)
@@ -139,7 +139,7 @@ private fun LazyListScope.doctorResultsOutsideRadius(
         },
         { link ->
             if (link.contains(context.getString(R.string.doctor_result_outside_radius_filter_string))) {
-                onUiEvent(OnDistanceFilterToggle(isFilterOpen = true))
+                onUiEvent(OnDistanceFilterToggle(filterOpen = true))
             }
         }
     )
@@ -182,7 +182,7 @@ fun DoctorSearchListView(
                 ) {
                     SearchResultListHeaderWrapper(doctorSearchUiState, viewModel, onUiEvent, context)
                     if (doctorSearchUiState.doctorsState.totalDoctors.isEmpty()) {
-                        SearchResultListEmpty(viewModel) {
+                        SearchResultsListEmpty(viewModel) {
                            onUiEvent(ResetFilterState)
                         }
                     }

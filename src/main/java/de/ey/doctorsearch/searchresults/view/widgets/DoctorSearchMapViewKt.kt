@@ -24,7 +24,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import de.ey.commons.utils.htmlBreaksToNewlines
 import de.ey.doctorsearch.R
-import de.ey.doctorsearch.searchmask.view.SearchModalType
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorResultListEventState
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
@@ -70,12 +69,12 @@ fun DoctorSearchMapViewContent(
         // Only the heading has HTML breaks turned into newlines; the description is passed through
         // unchanged.
         ocTextFromString(
-            text = htmlBreaksToNewlines(uiState.searchHeading),
+            text = uiState.searchHeading.htmlBreaksToNewlines(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = OCTheme.dimens.spacingLarge)
                 .testTag("SearchResultMapHeading"),
-            textStyle = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary),
+            style = OCTheme.typography.headline.copy(color = OCTheme.colors.textPrimary),
             isHeading = true
         )
         ocTextFromString(
@@ -84,21 +83,18 @@ fun DoctorSearchMapViewContent(
                 .fillMaxWidth()
                 .padding(horizontal = OCTheme.dimens.spacingLarge)
                 .testTag("SearchDescription"),
-            textStyle = OCTheme.typography.body.copy(color = OCTheme.colors.textSecondary),
-            onClickOnLink = { link ->
-                // Links in the description reopen the matching search modal
+            style = OCTheme.typography.body.copy(color = OCTheme.colors.textSecondary),
+            onLinkClick = { link ->
+                // Links naming the topic or the location go back to the search mask
                 val topicParam = context.getString(R.string.topic_modal_param_value)
                 val locationParam = context.getString(R.string.location_modal_param_value)
                 val tmp = viewModel.searchQueryModal
                 when {
-                    // Topic is checked first, so a link containing both parameter values opens the
-                    // topic modal. A link matching neither does nothing.
+                    // Topic is checked first; both branches send the same query. A link matching
+                    // neither does nothing.
                     link.contains(topicParam) -> {
-                        // This mutates the view model's own searchQueryModal before serializing
-                        // it, so the chosen modal type stays set on that object afterwards.
-                        tmp.setOpenSearchModal(SearchModalType.SearchTopicModal)
-                        // The serialized query travels with a back-button event, so leaving the
-                        // map carries the modal to open.
+                        // The serialized query travels with a back-button event, so the mask gets
+                        // the current query back.
                         onUiEvent(
                             OnBackButtonPressed(
                                 SearchResultListViewModel.serializeQueryModal(
@@ -109,7 +105,6 @@ fun DoctorSearchMapViewContent(
                     }
 
                     link.contains(locationParam) -> {
-                        tmp.setOpenSearchModal(SearchModalType.LocationSearchModal)
                         onUiEvent(
                             OnBackButtonPressed(
                                 SearchResultListViewModel.serializeQueryModal(
@@ -185,7 +180,7 @@ fun DoctorSearchMapViewContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("DoctorSearchSearchNoResultsHeading"),
-                        textStyle = OCTheme.typography.title.copy(color = OCTheme.colors.textPrimary),
+                        style = OCTheme.typography.title.copy(color = OCTheme.colors.textPrimary),
                         textAlign = TextAlign.Center
                     )
                     ocTextFromString(
@@ -193,18 +188,18 @@ fun DoctorSearchMapViewContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("DoctorSearchSearchNoResultsSubHeading"),
-                        textStyle = OCTheme.typography.body.copy(color = OCTheme.colors.textSecondary),
+                        style = OCTheme.typography.body.copy(color = OCTheme.colors.textSecondary),
                         textAlign = TextAlign.Center
                     )
                     OCTextButton(
-                        identifier = de.ey.doctorsearch.R.drawable.ic_external_link,
-                        onIconClick = {
+                        trailingIcon = de.ey.doctorsearch.R.drawable.ic_external_link,
+                        onClick = {
 
                         },
                         modifier = Modifier
                             .testTag("DoctorSearchAdjustFiltersTextButton")
                             ,
-                        text = uiState.adjustFilters
+                        title = uiState.adjustFilters
 
                     )
                 }
@@ -227,7 +222,7 @@ fun DoctorSearchHorizontalPager(
     if (!doctorSearchResultUiState.showFilterFabBtn && doctorSearchResultUiState.doctorsState.totalDoctors.isNotEmpty()) {
         val sliderBoxModifier = Modifier
             .fillMaxSize()
-            .background(color = Color.l, shape = RectangleShape)
+            .background(color = Color.Transparent, shape = RectangleShape)
             .testTag("DoctorCardHorizontalSliderContainer")
         // BottomCenter keeps the card row at the bottom edge, leaving the rest of the map visible
         // above it.

@@ -48,13 +48,11 @@ fun MapInfoScreen(uiState: SearchResultUIState,
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // autoSize lets the headline shrink to fit rather than overflow the available width.
             ocTextFromString(
                 text = uiState.hereMapInfoTitle,
                 modifier = Modifier.testTag("HereMapInfoTitle"),
                 textAlign = TextAlign.Center,
                 style = OCTheme.typography.headline.copy(color = OCTheme.colors.titleText),
-                autoSize = true,
             )
             // Spacer gaps use the same verticalSpacing as the column padding, so all vertical
             // rhythm comes from one theme value.
@@ -66,7 +64,7 @@ fun MapInfoScreen(uiState: SearchResultUIState,
                 linkColor = OCTheme.colors.link,
                 textAlign = TextAlign.Center,
                 // Only non-empty link targets are opened externally
-                onUrlClick = remember(onUiEvent) {
+                onLinkClick = remember(onUiEvent) {
                     { s: String ->
                         if (s.isNotEmpty()) {
                             // The raw link string is passed through unchanged. Any validation or

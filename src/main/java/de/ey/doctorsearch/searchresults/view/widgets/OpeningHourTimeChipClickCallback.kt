@@ -11,6 +11,6 @@ private class OpeningHourTimeChipClickCallback(
     private val onEvent: (DoctorSearchFilterUiEvents) -> Unit
 ) : (List<ChipData>) -> Unit {
     override fun invoke(chipList: List<ChipData>) {
-        onEvent(OnOpeningHourChipClicked(model, chipList))
+        onEvent(OnOpeningHourChipClicked(chipList, model))
     }
 }

@@ -48,22 +48,22 @@ fun SearchResultListFooter(
             horizontalAlignment = Alignment.Start
         ) {
             // Heading and subtext share alignment and full width so they line up; only the heading
-            // is anchored.
+            // is a heading.
             ocTextFromString(
                 uiState.searchFeedbackHeading,
-                textAlign = TextAlign.g,
-                textStyle =
+                textAlign = TextAlign.Start,
+                style =
                 OCTheme.typography.subtitle.copy(color = OCTheme.colors.text),
                 modifier =
                 Modifier
                     .fillMaxWidth()
                     .testTag("SearchFeedbackHeading"),
-                anchored = true
+                isHeading = true
             )
             ocTextFromString(
                 uiState.searchFeedbackSubtext,
-                textAlign = TextAlign.g,
-                textStyle =
+                textAlign = TextAlign.Start,
+                style =
                 OCTheme.typography.body.copy(color = OCTheme.colors.text),
                 modifier =
                 Modifier
@@ -73,9 +73,9 @@ fun SearchResultListFooter(
             // Emits only OnFeedBackClick; the handler of onUiEvent decides what feedback does.
             OCTextButton(
                 modifier = Modifier.testTag("SearchFeedbackLinkText"),
-                text = uiState.searchFeedbackLinkText,
+                title = uiState.searchFeedbackLinkText,
                 onClick = { onUiEvent(OnFeedBackClick) },
-                trailingImageId = R.drawable.ic_mail
+                trailingIcon = R.drawable.ic_mail
             )
         }
     }

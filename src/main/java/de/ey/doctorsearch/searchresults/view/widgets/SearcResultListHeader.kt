@@ -37,17 +37,17 @@ fun SearchResultListHeader(
     ) {
         ocTextFromString(
             uiState.value.searchHeading,
-            textStyle = OCTheme.typography.title.copy(color = OCTheme.colors.heading),
+            style = OCTheme.typography.title.copy(color = OCTheme.colors.heading),
             modifier = Modifier.testTag("DoctorSearchResultSearchHeading"),
-            anchored = true
+            isHeading = true
         )
         // Links in the description are passed unchanged to onClickHeaderLink; this widget does not
         // interpret them.
         ocTextFromString(
             text = uiState.value.searchDescription,
-            textStyle = OCTheme.typography.subtitle.copy(OCTheme.colors.text),
+            style = OCTheme.typography.subtitle.copy(OCTheme.colors.text),
             modifier = Modifier.testTag("DoctorSearchSearchDescription"),
-            linkClickedListener = { link ->
+            onLinkClick = { link ->
                 onClickHeaderLink.invoke(link)
             }
         )
@@ -72,28 +72,28 @@ fun SearchResultListHeader(
                 // pattern without the colon.
                 OCTextButton(
                     modifier = Modifier.testTag("SearchSelectedSortItem"),
-                    text = uiState.value.filterSortSelectedItem.label,
+                    title = uiState.value.filterSortSelectedItem.value,
                     onClick = {
                         onClickSort.invoke()
                     },
                     enabled = enableSortList,
-                    imageId = R.drawable.ic_sort,
+                    leadingIcon = R.drawable.ic_sort,
                     contentDescription =
-                    "${uiState.value.a11yListSortButtonPrefix}: ${uiState.value.filterSortSelectedItem.label},${uiState.value.a11yListSortButtonLabel}"
+                    "${uiState.value.a11yListSortButtonPrefix}: ${uiState.value.filterSortSelectedItem.value},${uiState.value.a11yListSortButtonLabel}"
                 )
                 // Unlike the sort button, this stays enabled while loading and depends only on a
                 // non-empty location.
                 val enableDistanceRadiusSortList = location.isNotEmpty()
                 OCTextButton(
                     modifier = Modifier.testTag("SearchSelectedSortDistanceRadiusItem"),
-                    text = uiState.value.filterDistanceSortSelectedItem.label,
+                    title = uiState.value.filterDistanceSortSelectedItem.value,
                     onClick = {
                         onClickSortDistanceRadius.invoke()
                     },
                     enabled = enableDistanceRadiusSortList,
-                    trailingImageId = R.drawable.ic_radius,
+                    trailingIcon = R.drawable.ic_radius,
                     contentDescription =
-                    "${uiState.value.a11yRadiusFilterButtonPrefix} ${uiState.value.filterDistanceSortSelectedItem.label},${uiState.value.a11yRadiusFilterButtonLabel}"
+                    "${uiState.value.a11yRadiusFilterButtonPrefix} ${uiState.value.filterDistanceSortSelectedItem.value},${uiState.value.a11yRadiusFilterButtonLabel}"
                 )
             }
         }

@@ -34,7 +34,7 @@ fun SearchResultsListEmpty(viewModel: SearchResultListViewModel, onClickRestFilt
     LaunchedEffect(key1 = Unit) {
         // Keyed on Unit, this runs once each time the empty view enters composition, not on every
         // recomposition.
-        viewModel.analyticsManager.trackScreen(
+        viewModel.analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "DoctorSearch_DoctorList_Results_Empty",
                 "DoctorSearch_DoctorList_Results_Empty",
@@ -84,7 +84,7 @@ fun SearchResultsListEmpty(viewModel: SearchResultListViewModel, onClickRestFilt
 
         // the button is always shown, but only usable while filters are applied
         OCTextButton(
-            contentText = searchResultUiState.adjustFilters,
+            title = searchResultUiState.adjustFilters,
             enabled = searchResultUiState.appliedFilters.isNotEmpty(),
             leadingIcon = de.ey.commons.R.drawable.ic_filter,
             modifier = Modifier

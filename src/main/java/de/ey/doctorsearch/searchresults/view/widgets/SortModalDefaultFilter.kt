@@ -28,8 +28,7 @@ fun SortModalDefaultFilter(
 
     OCModal(
         title = uiState.searchResultsSortModalTitle,
-        false,
-        visible = visible,
+        showSheet = visible,
         content = {
             SortModalDefaultFilterView(
                 uiState = uiState,
@@ -37,9 +36,7 @@ fun SortModalDefaultFilter(
                 onItemClick = onItemClick
             )
         },
-        {},
-        onDismissRequest = onDismiss,
-        isFullScreen = false
+        onDismiss = onDismiss
     )
 }
 
@@ -66,9 +63,9 @@ fun SortModalDefaultFilterView(
                         vertical = OCTheme.dimens.itemVerticalPadding
                     )
                     .testTag("SearchSelectedSortItemValue"),
-                title = item.value,
-                checked = uiState.filterSortSelectedItem.key == item.key,
-                onItemClick = {
+                text = item.value,
+                selected = uiState.filterSortSelectedItem.key == item.key,
+                onClick = {
                     onItemClick(item)
                     onDismiss()
                 }

@@ -23,15 +23,14 @@ fun SortModalDistanceFilter(
     onItemClick: (SearchResultSortItem) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // Swipe-to-dismiss is on only when enableDistanceFilter is true. Tapping outside or cancelling
+    // The sheet is shown while enableDistanceFilter is true. Tapping outside or cancelling
     // always dismisses.
     OCModal(
-        modalTitle = uiState.sortTitle,
-        showAsFullScreen = false,
-        enableSwipe = enableDistanceFilter,
+        title = uiState.searchResultsSortModalDistanceTitle,
+        showSheet = enableDistanceFilter,
         content = {
             Column {
-                uiState.sortItems.forEach { item ->
+                uiState.filterDistanceItems.forEach { item ->
                     OCListRadioItem(
                         modifier = Modifier
                             .padding(
@@ -39,9 +38,9 @@ fun SortModalDistanceFilter(
                                 horizontal = OCTheme.dimens.paddingHorizontal,
                             )
                             .testTag("SearchSelectedSortItemValue"),
-                        label = item.label,
-                        selectedItem = uiState.selectedSortItem.id == item.id,
-                        onItemClick = {
+                        text = item.value,
+                        selected = uiState.filterDistanceSortSelectedItem.key == item.key,
+                        onClick = {
                             onItemClick(item)
                             onDismiss()
                         },
@@ -50,8 +49,6 @@ fun SortModalDistanceFilter(
                 Spacer(Modifier.size(OCTheme.dimens.spacerHeight))
             }
         },
-        buttonConfig = {},
-        onCancel = { onDismiss() },
-        isDismissible = true,
+        onDismiss = { onDismiss() },
     )
 }

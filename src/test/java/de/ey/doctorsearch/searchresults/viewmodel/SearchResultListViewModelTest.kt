@@ -1,0 +1,170 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.UserTransactions
+import de.ey.commons.utils.getUserTransactions
+import de.ey.commons.utils.setLoggedIn
+import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLEncoder
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchResultListViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val replies = mutableMapOf<String, String>()
+    private val paths = CopyOnWriteArrayList<String>()
+    private val masterData = OCMasterDataManagerImpl.instance
+    private lateinit var model: SearchResultListViewModel
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            paths += ex.requestURI.path
+            val reply = replies[ex.requestURI.path]
+            val bytes = (reply ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (reply == null) 404 else 200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"2",
+            "doctors":[{"id":11,"title":"Dr. Weber","distance":"3.2"},{"id":12,"title":"Dr. Roth","distance":"12.5"}]}"""
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(context),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.doctorsearch":"{}"}""")
+        val flags = object : FeatureFlagRepository {
+            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+            override suspend fun initialize() {}
+            override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+            override suspend fun resetValue(featureFlag: FeatureFlag) {}
+        }
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("doctor-list", ".preferences_pb").also { it.delete() }
+        }
+        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+        masterData.put(UserTransactions(), "USER_TRANSACTIONS")
+        masterData.setLoggedIn(true)
+        val query = URLEncoder.encode("""{"locationText":"Dresden","searchText":"Hausarzt"}""", "UTF-8")
+        model = SearchResultListViewModel(
+            DoctorSearchRepositoryImpl(manager, flags, PluginConfigManager.instance),
+            configuration,
+            UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            ),
+            SavedStateHandle(mapOf("searchQuery" to query)),
+            analytics,
+            analytics,
+            PluginConfigManager.instance,
+            masterData
+        )
+    }
+
+    @After
+    fun tearDown() {
+        masterData.setLoggedIn(false)
+        server.stop(0)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loadedDoctors(): DoctorsState {
+        settle { model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isNotEmpty() }
+        return model.doctorSearchResultUiState.value.doctorsState
+    }
+
+    @Test
+    fun listSplitsByRadiusAndCardOpensTheDoctorsWebsite() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/11"] =
+            """{"result":{"id":"11","website":"https://praxis-weber.example"}}"""
+        // With a location the search starts at 10 km: 3.2 km lies inside, 12.5 km outside.
+        val doctors = loadedDoctors()
+        assertEquals(listOf(11), doctors.doctors.map { it.id })
+        assertEquals(listOf(12), doctors.doctorsOutSideRadius.map { it.id })
+        assertEquals(2, doctors.doctorTotalCount)
+
+        var event: DoctorSearchListNavigationEvents? = null
+        model.viewModelScope.launch { event = model.navigationEvents.first() }
+        model.onDoctorCardClick("de", 11, isFromMap = false)
+        settle { event != null }
+        assertEquals(NavigateToExternalLink("https://praxis-weber.example"), event)
+    }
+
+    @Test
+    fun bookmarkRefreshStoresTransactionsAndMarksFavourites() {
+        replies["/"] = """{"favourites":{"myDoctors":{"specialities":[{"doctors":[{"id":"12"}]}]}}}"""
+        loadedDoctors()
+        model.fetchUserTransactionsAndUpdateDrList()
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius.single().isBookMarked == true }
+
+        val doctors = model.doctorSearchResultUiState.value.doctorsState
+        assertEquals(true, doctors.doctorsOutSideRadius.single().isBookMarked)
+        assertEquals(false, doctors.doctors.single().isBookMarked)
+        assertEquals("12", masterData.getUserTransactions().favourites?.myDoctors?.specialities?.single()?.doctors?.single()?.id)
+    }
+
+    @Test
+    fun guestRefreshSendsNoRequestAndMissingWebsiteGivesEmptyLink() {
+        loadedDoctors()
+        masterData.setLoggedIn(false)
+        model.fetchUserTransactionsAndUpdateDrList()
+        var event: DoctorSearchListNavigationEvents? = null
+        model.viewModelScope.launch { event = model.navigationEvents.first() }
+        // The card details answer 404, so there is no website to open.
+        model.onDoctorCardClick("de", 12, isFromMap = true)
+        settle { event != null }
+
+        assertEquals(NavigateToExternalLink(""), event)
+        assertFalse(paths.contains("/"))
+    }
+}
