@@ -67,7 +67,8 @@ class SearchResultListViewModelTest {
         }
         server.start()
         replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"2",
-            "doctors":[{"id":11,"title":"Dr. Weber","distance":"3.2"},{"id":12,"title":"Dr. Roth","distance":"12.5"}]}"""
+            "active_sorting":"distance",
+            "results":[{"id":11,"title":"Dr. Weber","distance":"3200"},{"id":12,"title":"Dr. Roth","distance":"12500"}]}"""
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = OCNetworkManager(
             DefaultOCHttpClientProvider(context),
