@@ -6,6 +6,10 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import de.ey.commons.data.repository.ChallengesCommonRepository
+import de.ey.commons.data.repository.ChallengesCommonRepositoryImpl
+import de.ey.commons.data.repository.ChallengesFailedRepository
+import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.ConfigFetchDelegate
 import de.ey.commons.data.repository.ConfigFetchDelegateImpl
 import de.ey.commons.data.repository.FeatureFlagRepository
@@ -120,4 +124,15 @@ object CommonModule {
     internal fun providesPushNotificationRepository(
         repository: PushNotificationRepositoryImpl
     ): PushNotificationRepository = repository
+
+    @Provides
+    internal fun providesChallengesCommonRepository(
+        repository: ChallengesCommonRepositoryImpl
+    ): ChallengesCommonRepository = repository
+
+    @Provides
+    fun provideChallengesFailedRepository(
+        configurationManager: OCConfigurationManager,
+        masterDataManager: OCMasterDataManagerImpl
+    ): ChallengesFailedRepository = ChallengesFailedRepositoryImpl(configurationManager, masterDataManager)
 }

@@ -93,10 +93,10 @@ class HomeViewModel @Inject internal constructor(
         _uiState.value =  _uiState.value.copy(
             shouldShowFailedChallengeInAppFeedback = pluginConfig.value.shouldShowFailedChallengeInAppFeedback,
             failedChallengeInAppFeedbackDialogData = InAppFeedbackDialogData(
-                dialogTitle = pluginConfig.value.failedChallengeInAppFeedback?.dialogTitle?.resolveLocalizedString() ?: "",
-                dialogDescription = pluginConfig.value.failedChallengeInAppFeedback?.dialogDescription?.resolveLocalizedString() ?: "",
-                callbackLabel = pluginConfig.value.failedChallengeInAppFeedback?.primaryButtonTitle?.resolveLocalizedString() ?: "",
-                cancelLabel = pluginConfig.value.failedChallengeInAppFeedback?.secondaryButtonTitle?.resolveLocalizedString() ?: "",
+                dialogTitle = pluginConfig.value.failedChallengeInAppFeedback?.dialogTitle?.localize() ?: "",
+                dialogDescription = pluginConfig.value.failedChallengeInAppFeedback?.dialogDescription?.localize() ?: "",
+                primaryButtonTitle = pluginConfig.value.failedChallengeInAppFeedback?.primaryButtonTitle?.localize() ?: "",
+                secondaryButtonTitle = pluginConfig.value.failedChallengeInAppFeedback?.secondaryButtonTitle?.localize() ?: "",
                 feedbackLink = pluginConfig.value.failedChallengeInAppFeedback?.feedbackLink ?: ""
             )
         )
@@ -118,9 +118,8 @@ class HomeViewModel @Inject internal constructor(
             analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "ScalableNavigation_Home_Reminders",
-                    screenClass = "ScalableNavigation_Home",
-                    contentType = "de.quadetia.pro.scalablenavigation",
-                    eventProperty = eventProperty
+                    plugin = "de.quadetia.pro.scalablenavigation",
+                    additionalParam = mapOf("eventProperty" to eventProperty)
                 )
             )
 
@@ -132,7 +131,7 @@ class HomeViewModel @Inject internal constructor(
                     version = it.appVersion,
                     body = it.bodyText.localize(),
                     items = it.bodyList.filterNotNull().map { item -> item.localize() },
-                    buttonText = "scalablenavigationhome_new_feature_dialog_dismiss_button".resolveLocalizedString()
+                    buttonText = "scalablenavigationhome_new_feature_dialog_dismiss_button".localize()
                 )
             }
             // Home screen dialog triggers run only when no new-features dialog is shown; otherwise
@@ -184,7 +183,7 @@ class HomeViewModel @Inject internal constructor(
                     }
                 )
                 delegate.checkFailedChallengeInAppFeedbackTrigger(
-                    goalDetailsDataList = _uiState.value.goalDetailsDataList
+                    goalsSummary = _uiState.value.goalDetailsDataList
                 )
             }
             else -> delegate.checkIfActivityFailed(_uiState.value.goalDetailsDataList)
@@ -229,14 +228,14 @@ class HomeViewModel @Inject internal constructor(
 
     fun showFailedActivityPopup(show: Boolean) {
         val failedTraining = pluginConfig.value.failedActivityPopUpData
-        val description = failedTraining.description.localize()
+        val description = failedTraining.failedActivityDialogDescription.localize()
 
         // Replaces the whole popup state, including any state set from a delegate result. The
         // description always comes from the current plugin config.
         _uiState.value = _uiState.value.copy(
             failedActivityPopupUiState = FailedActivityPopupUiState(
                 showFailedPopup = show,
-                description = description
+                challengeDescription = description
             )
         )
     }
@@ -246,7 +245,7 @@ class HomeViewModel @Inject internal constructor(
             // only proceed while the failed activity popup is shown
             if(!uiState.value.failedActivityPopupUiState.showFailedPopup) return@launch
             val failedActivity = challengesFailedRepository.getLastFailedTraining()
-            if (failedActivity.trainingId.isEmpty()) return@launch
+            if (failedActivity.activityId.isEmpty()) return@launch
             showFailedActivityPopup(false)
             challengesFailedRepository.saveTrainingPlanSelected(true)
             _eventChannel.send(
@@ -362,7 +361,7 @@ class HomeViewModel @Inject internal constructor(
             displayType = displayType,
             customEvents = customEvents
         )
-        val eventTrack = AnalyticsEvents.AnalyticsTrackEvent(data = data)
+        val eventTrack = AnalyticsEvents.AnalyticsTrackEvent(eventData = data)
         analyticsManager.trackEvent(eventTrack)
     }
 
@@ -382,9 +381,8 @@ class HomeViewModel @Inject internal constructor(
             val healthGoalEventsData = domainData.joinToString(",") { it -> "event248:${it.goalDbID}" }
             val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "ScalableNavigation_Home_HealthGoal_Finished",
-                screenClass = "ScalableNavigation_Home",
-                contentType = "de.quadetia.pro.scalablenavigation",
-                customEvents = mapOf("&&events" to healthGoalEventsData)
+                plugin = "de.quadetia.pro.scalablenavigation",
+                additionalParam = mapOf("&&events" to healthGoalEventsData)
             )
             analyticsManager.trackEvent(analyticsEvent)
         }
@@ -398,9 +396,8 @@ class HomeViewModel @Inject internal constructor(
         val challengeEventsData =  completedChallenges.joinToString(",") {it -> "event247:${it.id}" }
         val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
             screenName = "ScalableNavigation_Home_Challenge_Finished",
-            screenClass = "ScalableNavigation_Home",
-            contentType = "de.quadetia.pro.scalablenavigation",
-            customEvents = mapOf(customEvents to challengeEventsData)
+            plugin = "de.quadetia.pro.scalablenavigation",
+            additionalParam = mapOf(customEvents to challengeEventsData)
         )
         analyticsManager.trackEvent(analyticsEvent)
     }
@@ -448,7 +445,7 @@ class HomeViewModel @Inject internal constructor(
                     val goalId = paramsMap["goal_id"] ?: ""
 
                     val activeGoals =
-                        masterData.getUserTransactions().active?.goals?.filter { goal -> goal.goalID == goalId }
+                        masterData.getUserTransactions().active?.goal?.filter { goal -> goal.goalID == goalId }
                     val goalDbId =
                         if (!activeGoals.isNullOrEmpty())
                             // The first active goal whose goalID matches supplies the db id. With

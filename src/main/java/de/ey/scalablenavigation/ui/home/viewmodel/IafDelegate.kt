@@ -29,7 +29,7 @@ internal class IafDelegate @Inject constructor(
     scalableNavigationRepository: ScalableNavigationRepository
 ) {
     private val configurationManager: OCConfigurationManager = configurationManager
-    private val homePluginConfig: HomePluginConfig = scalableNavigationRepository.homeConfig
+    private val homePluginConfig: HomePluginConfig = scalableNavigationRepository.getHomeConfig()
 
     /**
      * Three outcomes are checked in a fixed order: the failed-food-challenge feedback first, then
@@ -132,16 +132,16 @@ internal class IafDelegate @Inject constructor(
 
             return Result.GoalAchieved(
                 GoalAchievedDialogData(
-                    popupConfigData?.title?.resolveLocalizedString() ?: "",
+                    popupConfigData?.title?.localize() ?: "",
                     if (singleGoalTitle != null) {
                         // "%@" in the configured text is replaced by the goal title.
-                        popupConfigData?.descriptionSingleGoal?.resolveLocalizedString()?.replace("%@", singleGoalTitle) ?: ""
+                        popupConfigData?.descriptionSingleGoal?.localize()?.replace("%@", singleGoalTitle) ?: ""
                     } else {
-                        popupConfigData?.descriptionMultipleGoal?.resolveLocalizedString() ?: ""
+                        popupConfigData?.descriptionMultipleGoal?.localize() ?: ""
                     },
-                    popupConfigData?.primaryButtonTitle?.resolveLocalizedString() ?: "",
+                    popupConfigData?.primaryButtonTitle?.localize() ?: "",
                     popupConfigData?.primaryActionDeeplink ?: "",
-                    popupConfigData?.secondaryButtonTitle?.resolveLocalizedString() ?: ""
+                    popupConfigData?.secondaryButtonTitle?.localize() ?: ""
                 )
             )
         }
@@ -150,7 +150,7 @@ internal class IafDelegate @Inject constructor(
     }
 
     suspend fun checkIfActivityFailed(goalsSummary: List<GoalSummaryData>?): IafDelegate.Result {
-        val isSyncing = challengesFailedRepository.hasNewFailedActivity()
+        val isSyncing = challengesFailedRepository.saveActivityId()
 
         val lastFailedChallengeData = challengesFailedRepository.getLastFailedTraining()
 
@@ -163,12 +163,11 @@ internal class IafDelegate @Inject constructor(
             configurationManager.saveConfigToStore(newTimeStamp.toString(), LAST_GOAL_STATUS_CHECK_TIMESTAMP)
 
             FailedActivityPopupUiState(
-                showPopup = true,
-                title = homePluginConfig.failedActivityPopUpData.title.localize().stripTitleAndText(
-                    replacementTitle = challengesFailedRepository.getLastFailedTraining().title,
+                showFailedPopup = true,
+                challengeDescription = homePluginConfig.failedActivityPopUpData.failedActivityDialogTitle.localize().stripTitleAndText(
+                    replacementTitle = challengesFailedRepository.getLastFailedTraining().challengeTitle,
                     replacementText = ""
                 ),
-                nbrWeeksToGoBack = 4
             ).let { IafDelegate.Result.FailedActivity(it) }
         } else {
             checkForGoalsAchievedTrigger(goalsSummary)

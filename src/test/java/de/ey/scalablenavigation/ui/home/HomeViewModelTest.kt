@@ -1,0 +1,251 @@
+package de.ey.scalablenavigation.ui.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.ChallengesCommonRepositoryImpl
+import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.ChallengeState
+import de.ey.commons.models.GoalState
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.ui.home.viewmodel.ChallengeSummaryData
+import de.ey.scalablenavigation.ui.home.viewmodel.ChallengeTag
+import de.ey.scalablenavigation.ui.home.viewmodel.GoalSummaryData
+import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
+import de.ey.scalablenavigation.ui.home.viewmodel.IafDelegate
+import de.ey.scalablenavigation.ui.home.viewmodel.InAppFeedbackTrigger
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home page's view model against a local server, and the rules that decide which home dialog
+ * (in-app feedback, failed activity, goal achieved) is raised.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private val replies = ConcurrentHashMap<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private lateinit var configuration: OCConfigurationManagerImpl
+    private val master = OCMasterDataManagerImpl.instance
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (replies.containsKey(ex.requestURI.path)) 200 else 404, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        manager = OCNetworkManager(DefaultOCHttpClientProvider(app), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(app, "device-1"))
+        val dir = Files.createTempDirectory("home").toFile()
+        configuration = OCConfigurationManagerImpl(
+            OCConfigurationVault(PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }),
+            manager
+        )
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo"},
+                    "shouldShowFailedChallengeInAppFeedback":true,
+                    "failedChallengeInAppFeedback":{"dialogTitle":"Wie war es?","feedbackLink":"https://feedback"},
+                    "failedActivityPopUpData":{"scalableNavigationHomeFailedActivityDialogTitle":"%@ verpasst"},
+                    "goalAchievedDialog":{"title":"Geschafft","descriptionSingleGoal":"Ziel %@ erreicht",
+                    "descriptionMultipleGoal":"Ziele erreicht","primaryActionDeeplink":"challenge/overview"}}}"""
+                )
+            ).toString()
+        )
+        master.putBoolean("IS_LOGGED_IN", true)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+        master.put(UserTransactions(), "USER_TRANSACTIONS")
+        master.putBoolean("IS_LOGGED_IN", false)
+    }
+
+    @Test
+    fun homeDataLoadsRemindersAndRaisesTheGoalAchievedDialog() {
+        replies["/common/api/v1/user-common/reminders"] =
+            """{"reminders":[{"pluginID":"de.quadetia.pro.challenge","title":"Training eintragen"}]}"""
+        replies["/mixedgoals/api/v1/goal/summary"] =
+            """[{"goalID":"g1","goalDbID":"7","goalState":"completed","goalType":"Sports","title":"Laufen",
+            "updatedTimestamp":"2099-01-01T10:00:00+01:00"}]"""
+        val viewModel = viewModel()
+
+        viewModel.updateHomeData()
+        awaitMain { viewModel.uiState.value.showGoalAchievedDialog }
+
+        assertEquals("Hallo", viewModel.pluginConfig.value.homeData.greeting)
+        val reminders = viewModel.remindersFlow.value as HomeViewModel.RemindersState.Success
+        assertEquals(listOf("Training eintragen"), reminders.reminders.map { it.title })
+        val dialog = viewModel.uiState.value.goalAchievedDialogData
+        assertEquals("Geschafft", dialog.dialogTitle)
+        assertEquals("Ziel Laufen erreicht", dialog.dialogDescription)
+        assertEquals("challenge/overview", dialog.primaryActionDeeplink)
+        assertEquals("Laufen", viewModel.uiState.value.goalDetailsDataList!!.single().title)
+        assertTrue(requests.contains("GET /mixedgoals/api/v1/goal/summary"))
+    }
+
+    @Test
+    fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
+        val delegate = delegate()
+        val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))
+
+        val first = delegate.checkFailedChallengeInAppFeedbackTrigger(goals)
+        assertEquals(IafDelegate.Result.FeedbackTrigger(InAppFeedbackTrigger.FailedFoodChallengeFeedbackTrigger), first)
+        // Within the same day the feedback is not offered again.
+        assertEquals(IafDelegate.Result.None, delegate.checkFailedChallengeInAppFeedbackTrigger(goals))
+
+        // A day later it is offered again, unless the feedback was completed.
+        storeTrigger(triggeredAgo = 25 * 60 * 60 * 1000L, count = 1, completed = false)
+        assertTrue(delegate.checkFailedChallengeInAppFeedbackTrigger(goals) is IafDelegate.Result.FeedbackTrigger)
+        storeTrigger(triggeredAgo = 25 * 60 * 60 * 1000L, count = 3, completed = false)
+        assertEquals(IafDelegate.Result.None, delegate.checkFailedChallengeInAppFeedbackTrigger(goals))
+        storeTrigger(triggeredAgo = 25 * 60 * 60 * 1000L, count = 1, completed = false)
+        delegate.closeFailedChallengeInAppFeedbackDialog(true, InAppFeedbackTrigger.FailedFoodChallengeFeedbackTrigger.name)
+        storeTrigger(triggeredAgo = 25 * 60 * 60 * 1000L, count = 1, completed = storedCompleted())
+        assertEquals(IafDelegate.Result.None, delegate.checkFailedChallengeInAppFeedbackTrigger(goals))
+
+        // Other failed challenges don't trigger the food feedback.
+        configuration.deleteConfigFromStore("InAppFeedbackTriggers")
+        val sports = listOf(goal("Laufen", GoalState.Progress, challenge = ChallengeState.Failed, group = "Sport"))
+        assertEquals(IafDelegate.Result.None, delegate.checkFailedChallengeInAppFeedbackTrigger(sports))
+    }
+
+    @Test
+    fun aNewFailedTrainingRaisesItsPopupOnceAndAchievedGoalsAreReportedOnce() = runBlocking {
+        val delegate = delegate()
+        master.put(
+            UserTransactions(lastFailedTraining = UserTransactions.LastFailedTraining(
+                goalId = "g1", challengeId = "c1", challengeTitle = "Radfahren", activityId = "a1"
+            )),
+            "USER_TRANSACTIONS"
+        )
+        val goals = listOf(goal("Laufen", GoalState.Completed), goal("Schwimmen", GoalState.Completed))
+
+        val failed = delegate.checkIfActivityFailed(goals) as IafDelegate.Result.FailedActivity
+        assertTrue(failed.failedActivityPopupUiState.showFailedPopup)
+        assertEquals("Radfahren verpasst", failed.failedActivityPopupUiState.challengeDescription)
+        // The popup advanced the goal check time: goals completed before it are not reported.
+        assertEquals(IafDelegate.Result.None, delegate.checkIfActivityFailed(goals))
+
+        configuration.deleteConfigFromStore("lastGoalStatusCheckTimestamp")
+        val achieved = delegate.checkForGoalsAchievedTrigger(goals) as IafDelegate.Result.GoalAchieved
+        assertEquals("Ziele erreicht", achieved.goalAchievedDialogData.dialogDescription)
+        assertEquals(IafDelegate.Result.None, delegate.checkForGoalsAchievedTrigger(goals))
+    }
+
+    private fun goal(
+        title: String,
+        state: GoalState,
+        challenge: ChallengeState? = null,
+        group: String = ""
+    ) = GoalSummaryData(
+        goalId = title,
+        goalDbId = "1",
+        goalState = state,
+        goalType = null,
+        title = title,
+        challenges = challenge?.let {
+            listOf(ChallengeSummaryData("c-$title", "2", title, it, listOf(ChallengeTag(title, group))))
+        },
+        updatedTimestamp = "2000-01-01T10:00:00+01:00"
+    )
+
+    private suspend fun storeTrigger(triggeredAgo: Long, count: Int, completed: Boolean) {
+        val data = JSONObject().put(
+            InAppFeedbackTrigger.FailedFoodChallengeFeedbackTrigger.name,
+            JSONObject().put("triggeredTimeStamp", System.currentTimeMillis() - triggeredAgo)
+                .put("triggerCount", count).put("feedbackCompleted", completed)
+        )
+        configuration.saveConfigToStore(data.toString(), "InAppFeedbackTriggers")
+    }
+
+    private suspend fun storedCompleted(): Boolean =
+        JSONObject(configuration.getConfigFromStore("InAppFeedbackTriggers") as String)
+            .getJSONObject(InAppFeedbackTrigger.FailedFoodChallengeFeedbackTrigger.name)
+            .getBoolean("feedbackCompleted")
+
+    private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+
+    private fun scalableNavigationRepository() = ScalableNavigationRepositoryImpl(manager, configuration, master)
+
+    private fun delegate() = IafDelegate(
+        ChallengesFailedRepositoryImpl(configuration, master),
+        configuration,
+        scalableNavigationRepository()
+    )
+
+    private fun viewModel(): HomeViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = scalableNavigationRepository()
+        return HomeViewModel(
+            repository,
+            analytics(),
+            UserCommonRepositoryImpl(
+                manager, analytics(), configuration, app, master, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            ),
+            master,
+            ChallengesCommonRepositoryImpl(manager, master, FeatureFlagRepositoryImpl(app, configuration)),
+            ChallengesFailedRepositoryImpl(configuration, master),
+            repository,
+            delegate()
+        )
+    }
+
+    /** View models run on the main looper: let it run until [done] holds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+}
