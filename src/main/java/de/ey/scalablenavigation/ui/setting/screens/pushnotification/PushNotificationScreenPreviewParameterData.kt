@@ -15,47 +15,47 @@ internal object PushNotificationScreenPreviewParameterData {
      * same four with the same field values and in the same order.
      */
     val sampleConfig = PushNotificationPluginConfig(
-        pushNotificationErrorCtaText = "Zu den Geräteeinstellungen",
-        pushNotificationErrorText = "Zum Aktivieren musst Du Push-Benachrichtigungen für Muster-App in den Einstellungen Deines Gerätes erlauben.",
+        pushNotificationDisabledButton = "Zu den Geräteeinstellungen",
+        pushNotificationDisabledText = "Zum Aktivieren musst Du Push-Benachrichtigungen für Muster-App in den Einstellungen Deines Gerätes erlauben.",
         pushNotificationPageAllCaption = "Alle Benachrichtigungen",
         pushNotificationPageCategories = listOf(
             PushNotificationPageCategory(
                 caption = "Vorsorgekompass",
-                identifier = "de.quadetia.pro.vorsorgekompass",
-                name = "Vorsorgekompass",
+                categoryID = "de.quadetia.pro.vorsorgekompass",
+                categoryName = "Vorsorgekompass",
                 text = "Vorsorgeempfehlungen, Erinnerungen an Untersuchungen",
             ),
             PushNotificationPageCategory(
                 caption = "Allgemeines",
-                identifier = "de.quadetia.pro.general",
-                name = "General",
+                categoryID = "de.quadetia.pro.general",
+                categoryName = "General",
                 text = "Benachrichtigungen zu App-Updates, behobenen Login-Fehlern oder Umfragen",
             ),
             PushNotificationPageCategory(
                 caption = "Videosprechstunde",
-                identifier = "de.quadetia.pro.videoconsultation",
-                name = "VideoConsultation",
+                categoryID = "de.quadetia.pro.videoconsultation",
+                categoryName = "VideoConsultation",
                 text = "Erinnerung an anstehende Termine und ausstehende Fotouploads",
             ),
             PushNotificationPageCategory(
                 caption = "Gesundheitsziele",
-                identifier = "de.quadetia.pro.healthcoursesyuble",
-                name = "HealthGoal",
+                categoryID = "de.quadetia.pro.healthcoursesyuble",
+                categoryName = "HealthGoal",
                 text = "Erinnerungen und Neuigkeiten (z.B.Erfassen von Trainingstagen)",
             )
         ),
         pushNotificationPageCategoriesTitle = "Kategorien",
-        pushNotificationPageCloseButtonCaption = "Abbrechen",
-        pushNotificationPagePromptDescription = "Keine Sorge, Du kannst die Funktion jederzeit wieder aktivieren.",
-        pushNotificationPagePromptTitle = "Wirklich alle Push-Benachrichtigungen ausschalten?",
-        pushNotificationPagePromptTurnOffButton = "Ausschalten",
-        pushNotificationPageStatusAllDismissed = "Deine Push-Benachrichtigungen sind <highlight>deaktiviert</highlight>",
-        pushNotificationPageStatusTextCategories = "Wähle aus, zu welchen Themen Du Push-Benachrichtigungen erhalten möchtest",
-        pushNotificationPageTitle = "Push-Benachrichtigungen",
+        pushNotificationPageDialogCancelButton = "Abbrechen",
+        pushNotificationPageDialogText = "Keine Sorge, Du kannst die Funktion jederzeit wieder aktivieren.",
+        pushNotificationPageDialogTitle = "Wirklich alle Push-Benachrichtigungen ausschalten?",
+        pushNotificationPageDialogTurnOffButton = "Ausschalten",
+        pushNotificationPageDisabledTitle = "Deine Push-Benachrichtigungen sind <highlight>deaktiviert</highlight>",
+        pushNotificationPageEnabledText = "Wähle aus, zu welchen Themen Du Push-Benachrichtigungen erhalten möchtest",
+        pushNotificationPageEnabledTitle = "Push-Benachrichtigungen",
         pushNotificationPageErrorText = "Bitte versuche es später noch einmal.",
         pushNotificationPageErrorTitle = "Der Inhalt konnte nicht geladen werden",
-        pushNotificationPageCloseButtonClickMessageTitle = "Okay",
-        pushNotificationPageCloseButtonClickMessageText = "Entschuldige! Deine Änderungen konnten nicht gespeichert werden. Versuche es bitte noch einmal."
+        pushNotificationPageSnackBarButton = "Okay",
+        pushNotificationPageSnackBarText = "Entschuldige! Deine Änderungen konnten nicht gespeichert werden. Versuche es bitte noch einmal."
     )
 
     /**
@@ -67,26 +67,26 @@ internal object PushNotificationScreenPreviewParameterData {
     val categorySwitchStates = linkedMapOf(
         PushNotificationPageCategory(
             caption = "Vorsorgekompass",
-            identifier = "de.quadetia.pro.vorsorgekompass",
-            name = "Vorsorgekompass",
+            categoryID = "de.quadetia.pro.vorsorgekompass",
+            categoryName = "Vorsorgekompass",
             text = "Vorsorgeempfehlungen, Erinnerungen an Untersuchungen"
         ) to true,
         PushNotificationPageCategory(
             caption = "Allgemeines",
-            identifier = "de.quadetia.pro.general",
-            name = "General",
+            categoryID = "de.quadetia.pro.general",
+            categoryName = "General",
             text = "Benachrichtigungen zu App-Updates, behobenen Login-Fehlern oder Umfragen"
         ) to false,
         PushNotificationPageCategory(
             caption = "Videosprechstunde",
-            identifier = "de.quadetia.pro.videoconsultation",
-            name = "VideoConsultation",
+            categoryID = "de.quadetia.pro.videoconsultation",
+            categoryName = "VideoConsultation",
             text = "Erinnerung an anstehende Termine und ausstehende Fotouploads"
         ) to false,
         PushNotificationPageCategory(
             caption = "Gesundheitsziele",
-            identifier = "de.quadetia.pro.healthcoursesyuble",
-            name = "HealthGoal",
+            categoryID = "de.quadetia.pro.healthcoursesyuble",
+            categoryName = "HealthGoal",
             text = "Erinnerungen und Neuigkeiten (z.B.Erfassen von Trainingstagen)"
         ) to true
     )
@@ -95,14 +95,14 @@ internal object PushNotificationScreenPreviewParameterData {
      * Holds one notification. Its identifier and name match the VideoConsultation category in
      * sampleConfig.
      */
-    val sampleResponse = RequestResponseData<List<Notification>>(
-        data = listOf(
+    val sampleResponse = RequestResponseData(
+        notifications = listOf(
             Notification(
-                id = "",
-                identifier = "de.quadetia.pro.videoconsultation",
-                name = "VideoConsultation",
-                timestamp = "2023-11-23",
-                newStatus = true
+                deviceId = "",
+                moduleId = "de.quadetia.pro.videoconsultation",
+                moduleName = "VideoConsultation",
+                createdAt = "2023-11-23",
+                status = true
             )
         )
     )

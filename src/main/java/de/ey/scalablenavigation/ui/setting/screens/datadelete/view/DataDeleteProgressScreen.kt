@@ -18,6 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.testTag
@@ -38,7 +39,7 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textbutton.OCTextButtonConfig
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteProgressViewModel
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionConfirmed
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgress
@@ -88,6 +89,7 @@ fun DataDeleteProgressRoute(
 }
 
 @SuppressLint("CoroutineCreationDuringComposition")
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun DataDeleteProgressScreen(
     onBackPressed: () -> Unit,
@@ -114,13 +116,11 @@ fun DataDeleteProgressScreen(
         }
     }
     // The integrations object is read once per composition and is used only for dialNumber.
-    val navigator = OCTheme.integrations
+    val navigator = OCTheme.integrations.getExternalLinkNavigator()
     val uriHandler = LocalUriHandler.current
     OCScaffoldWithTitle(
         title = "",
-        applyDefaultChrome = true,
-        headerAction = null,
-        snackBarHost = {
+        snackbarHost = {
             SnackbarHost(
                 hostState = snackBarHostState,
                 snackbar = {
@@ -131,8 +131,7 @@ fun DataDeleteProgressScreen(
                                 vertical = OCTheme.dimens.horizontalPadding,
                             ),
                             state = OCSnackbarState.Error,
-                            titleBold = null,
-                            OCSnackbarMessage(message),
+                            message = OCSnackbarMessage(message),
                             actions = OCSnackbarActions.NoAction,
                         )
                     }
@@ -186,7 +185,7 @@ fun DataDeleteProgressScreen(
                             .fillMaxWidth()
                             .testTag(""),
                         style = OCTheme.typography.titleStyle.copy(
-                            color = OCTheme.colors.titleText(),
+                            color = OCTheme.colors.titleText,
                             textAlign = TextAlign.Center,
                         ),
                     )
@@ -197,7 +196,7 @@ fun DataDeleteProgressScreen(
                             .fillMaxWidth()
                             .testTag(""),
                         style = OCTheme.typography.bodyStyle.copy(
-                            color = OCTheme.colors.bodyText(),
+                            color = OCTheme.colors.bodyText,
                             letterSpacing = OCTheme.dimens.letterSpacing,
                             textAlign = TextAlign.Center,
                         ),
@@ -216,10 +215,10 @@ fun DataDeleteProgressScreen(
                             modifier = Modifier
                                 .align(alignment = Alignment.CenterHorizontally)
                                 .testTag("DataDeleteErrorPhone"),
-                            text = dataDeleteModel.phone,
-                            true,
+                            title = dataDeleteModel.phone,
+                            underlined = true,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                backgroundColor = OCTheme.colors.linkText(),
+                                backgroundColor = OCTheme.colors.linkText,
                             ),
                         )
                         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
@@ -229,7 +228,7 @@ fun DataDeleteProgressScreen(
                                 .fillMaxWidth()
                                 .testTag("DataDeleteErrorSubText"),
                             style = OCTheme.typography.bodyStyle.copy(
-                                color = OCTheme.colors.bodyText(),
+                                color = OCTheme.colors.bodyText,
                                 letterSpacing = OCTheme.dimens.letterSpacing,
                                 textAlign = TextAlign.Center,
                             ),
@@ -242,10 +241,10 @@ fun DataDeleteProgressScreen(
                             modifier = Modifier
                                 .align(alignment = Alignment.CenterHorizontally)
                                 .testTag("DataDeleteErrorEmail"),
-                            text = dataDeleteModel.email,
-                            true,
+                            title = dataDeleteModel.email,
+                            underlined = true,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                backgroundColor = OCTheme.colors.linkText(),
+                                backgroundColor = OCTheme.colors.linkText,
                             ),
                         )
                     }
@@ -256,8 +255,8 @@ fun DataDeleteProgressScreen(
             // nothing. It carries the same test tag as the confirmed-state button, so tests cannot
             // tell the two apart by tag.
             if (dataDeleteUIState is DataDeletionProgress) {
-                stickyButton(
-                    button = {
+                StickyButton(
+                    buttonOne = {
                         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         OCButton(
                             onClick = {
@@ -273,8 +272,8 @@ fun DataDeleteProgressScreen(
             } else if (dataDeleteUIState is DataDeletionConfirmed) {
                 // Once deletion is confirmed, the primary button only navigates home and does not
                 // log out.
-                stickyButton(
-                    button = {
+                StickyButton(
+                    buttonOne = {
                         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                         OCButton(
                             onClick = {
@@ -292,8 +291,8 @@ fun DataDeleteProgressScreen(
                 // handled above. Error offers help plus a secondary return home. Success offers
                 // logout-then-home plus a secondary jump to OGS.
                 if (dataDeleteUIState is DataDeletionProgressError) {
-                    stickyButton(
-                        button = {
+                    StickyButton(
+                        buttonOne = {
                             OCButton(
                                 onClick = {
                                     onNavigateToHelpAndSupport()
@@ -304,7 +303,7 @@ fun DataDeleteProgressScreen(
                                 text = dataDeleteModel.primaryButton,
                             )
                         },
-                        secondaryButton = {
+                        buttonTwo = {
                             Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                             OCButton(
                                 onClick = {
@@ -319,8 +318,8 @@ fun DataDeleteProgressScreen(
                         },
                     )
                 } else if (dataDeleteUIState is DataDeletionProgressSuccess) {
-                    stickyButton(
-                        button = {
+                    StickyButton(
+                        buttonOne = {
                             OCButton(
                                 onClick = {
                                     scope.launch {
@@ -339,7 +338,7 @@ fun DataDeleteProgressScreen(
                                 text = dataDeleteModel.primaryButton,
                             )
                         },
-                        secondaryButton = {
+                        buttonTwo = {
                             Spacer(modifier = Modifier.padding(top = OCTheme.dimens.textSpacing))
                             OCButton(
                                 onClick = {

@@ -71,6 +71,11 @@ class DataDeleteProgressViewModel @Inject internal constructor(
         }
     }
 
+    /** Logs the user out (without sending them to the login) before the page leads home. */
+    suspend fun logout() {
+        logoutDelegate.logoutUser(false)
+    }
+
     /**
      * Only the subtype of the argument matters. Its contents are discarded and a fresh state is
      * built from the current config.

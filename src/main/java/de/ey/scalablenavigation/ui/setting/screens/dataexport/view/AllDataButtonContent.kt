@@ -3,8 +3,8 @@ package de.ey.scalablenavigation.ui.setting.screens.dataexport.view
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -30,13 +30,13 @@ internal class AllDataButtonContent(
     // No enabled flag is passed here, unlike the selected-data button.
     OCButton(
         onClick = AllDataButtonClick(onExportTypeSelected, context, onExport, permissionLauncher),
-        modifier = Modifier.e(1.0F).testTag("DataExportPageAllDataButton"),
-        buttonStyle = Secondary,
+        modifier = Modifier.fillMaxWidth(1.0F).testTag("DataExportPageAllDataButton"),
+        type = Secondary,
         text = config.dataExportPageAllDataButton,
     )
     // Adds vertical space after the button, using the theme's verticalSpacing.
     Spacer(
-        modifier = Modifier.k(top = OCTheme.dimens.verticalSpacing),
+        modifier = Modifier.padding(top = OCTheme.dimens.verticalSpacing),
     )
   }
 }

@@ -18,7 +18,7 @@ import timber.log.Timber
  * for creating a document in this device.
  * It writes the exported content to the document at the chosen URI.
  */
-class CreateDocumentCallback(
+internal class CreateDocumentCallback(
     private val context: Context,
     private val scope: CoroutineScope,
     private val viewModel: DataExportViewModel,
@@ -48,11 +48,10 @@ class CreateDocumentCallback(
                 scope.launch {
                     snackbarHostState.showSnackbar(
                         QuadetiaSnackBarVisuals(
-                            message = viewModel.uiConfig.value.dataExportPageSuccessText,
-                            action = null,
-                            actionLabel = viewModel.uiConfig.value.dataExportPageSnackBarButton,
-                            type = OCSnackbarState.Success,
-                            snackbarAction = {
+                            message = viewModel.dataExportUiConfig.dataExportPageSuccessText,
+                            leftSideDismissLabel = viewModel.dataExportUiConfig.dataExportPageSnackBarButton,
+                            state = OCSnackbarState.Success,
+                            leftSideAction = {
                                 snackbarHostState.currentSnackbarData?.dismiss()
                             }
                         )

@@ -30,13 +30,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.commons.utils.observeAsEvents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
@@ -88,8 +88,6 @@ internal fun DataExportScreen(
 
     OCScaffoldWithTitle(
         title = "",
-        useSmallTitleSize = true,
-        useScrollableLayout = null,
         snackbarHost = {
             SnackbarHost(
                 hostState = snackBarHostState,
@@ -142,7 +140,7 @@ internal fun DataExportScreen(
 }
 
 @Composable
-fun DataExportScreenRoute(
+internal fun DataExportScreenRoute(
     onBackPressed: () -> Unit, viewModel: DataExportViewModel = hiltViewModel()
 ) {
 
@@ -155,7 +153,7 @@ fun DataExportScreenRoute(
     // Opens the system save dialog for a PDF. The launch argument is the suggested file name.
     val launcher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.CreateDocument("application/pdf"),
-            onResult = { })
+            onResult = CreateDocumentCallback(context, scope, viewModel, state, snackBarHostState))
 
     viewModel.events.observeAsEvents {
         when (it) {
@@ -182,7 +180,7 @@ fun DataExportScreenRoute(
     // uiConfig is read as a plain value here, so the page picks up config changes only when this
     // route recomposes.
     DataExportScreen(onBackPressed,
-        viewModel.uiConfig.value,
+        viewModel.dataExportUiConfig,
         state.value,
         snackBarHostState,
         viewModel::selectExportHealthHistory,
@@ -203,7 +201,7 @@ fun ShowSnackBar(snackBarData: SnackbarData) {
         // slot is always filled.
         val actions = OCSnackbarActions.SingleAction(
             OCAction(
-                text = visuals.leftSideDismissLabel ?: "",
+                label = visuals.leftSideDismissLabel ?: "",
                 onClick = visuals.leftSideAction ?: {},
             )
         )
@@ -216,7 +214,7 @@ fun ShowSnackBar(snackBarData: SnackbarData) {
 }
 
 @Composable
-private fun Buttons(
+internal fun Buttons(
     selectDataExportType: (exportDataType: DataExportType) -> Unit,
     context: Context,
     onExportSelectedData: () -> Unit,
@@ -225,9 +223,8 @@ private fun Buttons(
     uiState: DataExportUiState,
     onExportAllData: () -> Unit,
 ) {
-    stickyButton(
-        null,
-        {
+    StickyButton(
+        buttonOne = {
             // Enabled only while at least one checkbox is ticked, so a selected export never
             // starts with nothing chosen.
             Button(
@@ -256,7 +253,7 @@ private fun Buttons(
                 enabled = (uiState.exportDoctorsData || uiState.exportHealthHistory)
             ) { Text(text = pluginConfig.dataExportPageSelectedDataButton) }
         },
-        {
+        buttonTwo = {
             // Always enabled, because exporting all data needs no selection.
             Button(
                 onClick = {
@@ -293,31 +290,29 @@ fun CheckboxItems(
     ocTextFromString(
         text = pluginConfig.dataExportPageQuestion,
         style = OCTheme.typography.subtitle
-            .copy(color = OCTheme.colors.questionTextColor(), letterSpacing = OCTheme.dimens.letterSpacing),
+            .copy(color = OCTheme.colors.questionTextColor, letterSpacing = OCTheme.dimens.letterSpacing),
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = OCTheme.dimens.spacingMedium)
             .testTag("DataExportPageQuestion")
     )
-    listCheckboxItem(
-        caption = pluginConfig.dataExportPageOption1,
+    OCListCheckboxItem(
+        text = pluginConfig.dataExportPageOption1,
         checked = uiState.exportHealthHistory,
         onCheckedChange = onFirstCheckedChange,
         modifier = Modifier
             .padding(horizontal = OCTheme.dimens.spacingSmall, vertical = OCTheme.dimens.spacingMedium)
             .testTag("DataExportPageOption1"),
         onClick = { onFirstCheckedChange(!uiState.exportHealthHistory) },
-        isClickable = true,
     )
-    listCheckboxItem(
-        caption = pluginConfig.dataExportPageOption2,
+    OCListCheckboxItem(
+        text = pluginConfig.dataExportPageOption2,
         checked = uiState.exportDoctorsData,
         onCheckedChange = onSecondCheckedChange,
         modifier = Modifier
             .padding(horizontal = OCTheme.dimens.spacingSmall, vertical = OCTheme.dimens.spacingMedium)
             .testTag("DataExportPageOption2"),
         onClick = { onSecondCheckedChange(!uiState.exportDoctorsData) },
-        isClickable = true,
     )
 }
 
@@ -326,7 +321,7 @@ fun CheckboxItems(
 fun Description(pluginConfig: DataExportPluginConfig) {
     ocTextFromString(
         text = pluginConfig.dataExportPageText1,
-        style = OCTheme.typography.body.copy(color = OCTheme.colors.bodyTextColor(), letterSpacing = OCTheme.dimens.letterSpacing),
+        style = OCTheme.typography.body.copy(color = OCTheme.colors.bodyTextColor, letterSpacing = OCTheme.dimens.letterSpacing),
         modifier = Modifier
             .fillMaxWidth()
             .testTag("DataExportPageText1")
@@ -336,7 +331,7 @@ fun Description(pluginConfig: DataExportPluginConfig) {
     Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingMedium))
     ocTextFromString(
         text = pluginConfig.dataExportPageText2,
-        style = OCTheme.typography.body.copy(color = OCTheme.colors.bodyTextColor(), letterSpacing = OCTheme.dimens.letterSpacing),
+        style = OCTheme.typography.body.copy(color = OCTheme.colors.bodyTextColor, letterSpacing = OCTheme.dimens.letterSpacing),
         modifier = Modifier
             .fillMaxWidth()
             .testTag("DataExportPageText2")
@@ -357,13 +352,13 @@ fun Title(pluginConfig: DataExportPluginConfig) {
     )
 }
 
-private fun getErrorSnackbarConfig(
+internal fun getErrorSnackbarConfig(
     dataExportViewModel: DataExportViewModel,
     snackBarHostState: SnackbarHostState
 ): QuadetiaSnackBarVisuals {
     return QuadetiaSnackBarVisuals(
-        message = dataExportViewModel.uiConfig.value.dataExportPageErrorText,
-        leftSideDismissLabel = dataExportViewModel.uiConfig.value.dataExportPageSnackBarButton,
+        message = dataExportViewModel.dataExportUiConfig.dataExportPageErrorText,
+        leftSideDismissLabel = dataExportViewModel.dataExportUiConfig.dataExportPageSnackBarButton,
         state = OCSnackbarState.Error,
         leftSideAction = { snackBarHostState.currentSnackbarData?.dismiss() }
     )

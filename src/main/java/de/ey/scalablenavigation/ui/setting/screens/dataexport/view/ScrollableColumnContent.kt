@@ -1,6 +1,6 @@
 package de.ey.scalablenavigation.ui.setting.screens.dataexport.view
 
-import androidx.compose.foundation.c
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,9 +22,9 @@ internal class ScrollableColumnContent(
     // weight comes from ColumnScope, which is why the caller's scope is passed in. The weight lets
     // this column fill the height left over by its siblings.
     Column(
-      modifier = with(scope) { Modifier.c(rememberScrollState()).weight(1.0F, true) },
+      modifier = with(scope) { Modifier.verticalScroll(rememberScrollState()).weight(1.0F, true) },
       verticalArrangement = Arrangement.Top,
-      horizontalAlignment = Alignment.n,
+      horizontalAlignment = Alignment.Start,
     ) {
       // The order of these three calls sets their top-to-bottom order on screen.
       Title(config)

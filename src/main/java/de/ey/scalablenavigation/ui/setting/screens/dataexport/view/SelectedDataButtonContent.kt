@@ -3,8 +3,8 @@ package de.ey.scalablenavigation.ui.setting.screens.dataexport.view
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -31,13 +31,13 @@ internal class SelectedDataButtonContent(
     // send EXPORT_SELECTED.
     OCButton(
         onClick = SelectedDataButtonClick(onExportTypeSelected, context, onExport, permissionLauncher),
-        modifier = Modifier.e(1.0F).testTag("DataExportPageSelectedButton"),
+        modifier = Modifier.fillMaxWidth(1.0F).testTag("DataExportPageSelectedButton"),
         text = config.dataExportPageSelectedDataButton,
         enabled = uiState.exportDoctorsData || uiState.exportHealthHistory,
     )
     // Adds vertical space after the button, using the theme's verticalSpacing.
     Spacer(
-        modifier = Modifier.k(top = OCTheme.dimens.verticalSpacing),
+        modifier = Modifier.padding(top = OCTheme.dimens.verticalSpacing),
     )
   }
 }

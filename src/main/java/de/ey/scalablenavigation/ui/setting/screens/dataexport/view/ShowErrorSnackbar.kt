@@ -8,7 +8,7 @@ import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExpo
  * @param viewModel contains global data
  * @param snackbarHostState for Snackbar
  */
-suspend fun showErrorSnackbar(
+internal suspend fun showErrorSnackbar(
     viewModel: DataExportViewModel,
     snackbarHostState: SnackbarHostState
 ) {

@@ -25,7 +25,7 @@ internal class DataExportViewModel @Inject constructor(
     @IODispatcher private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(DataExportUiState())
+    val uiState = MutableStateFlow(DataExportUiState())
     /**
      * There is no replay or buffer, so events emitted while nothing collects are dropped.
      */
@@ -138,6 +138,19 @@ internal class DataExportViewModel @Inject constructor(
     /**
      * Both export catch blocks call this after emitting Error.
      */
+    fun selectExportHealthHistory(selected: Boolean) {
+        uiState.update { it.copy(exportHealthHistory = selected) }
+    }
+
+    fun selectExportDoctorData(selected: Boolean) {
+        uiState.update { it.copy(exportDoctorsData = selected) }
+    }
+
+    /** Remembers which export the user asked for, so the permission callback can start it. */
+    fun selectDataExportType(type: DataExportType) {
+        uiState.update { it.copy(dataExportType = type) }
+    }
+
     fun trackSnackbarError() {
         val screen =
             AnalyticsEvents.AnalyticsTrackScreen(

@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.LogoutDialogPluginConfig
@@ -29,9 +29,9 @@ fun LogoutConfirmationDialog(
 
     val dialogIcon =
         OCDialogType.Bubble(
-            icon = R.drawable.icon_stop_illu_plattform,
-            color = OCColorType.Yellow,
-            position = Position.TOP_LEFT
+            iconBubble = R.drawable.icon_stop_illu_plattform,
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         )
 
     // Back press and outside taps also close the dialog; neither button action runs in that case.
@@ -58,8 +58,8 @@ fun LogoutConfirmationDialog(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag("LogoutConfirmationDialogPositiveButton"),
-                buttonType = Primary,
-                label = logoutDialogPluginConfig.positiveButton,
+                type = Primary,
+                text = logoutDialogPluginConfig.positiveButton,
             )
         },
         { onDismiss: () -> Unit ->
@@ -71,8 +71,8 @@ fun LogoutConfirmationDialog(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag("LogoutConfirmationDialogNegativeButton"),
-                buttonType = Secondary,
-                label = logoutDialogPluginConfig.negativeButton,
+                type = Secondary,
+                text = logoutDialogPluginConfig.negativeButton,
             )
         },
     )
@@ -81,9 +81,9 @@ fun LogoutConfirmationDialog(
     // dialog and each button.
     showDialog(modifier = Modifier
         .testTag("LogoutConfirmationDialog"),
-        hideBackground = true,
-        type = dialogIcon,
-        content = content, buttons = buttons,
+        isVisible = true,
+        dialogType = dialogIcon,
+        contentStyle = content, list = buttons,
         properties = dialogProperties) {
         // Passed as the trailing close callback to showDialog.
         onDialogClose()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorConfig
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs.OCErrorStateStyle
 import de.ey.scalablenavigation.R
@@ -31,11 +31,11 @@ internal fun PushNotificationErrorView(
     ) {
         // The test tag is fixed, so UI tests can find this view whatever error text the config
         // supplies.
-        ErrorView(config = OCErrorConfig(
+        OCErrorView(errorStateConfig = OCErrorConfig(
             title = pushNotificationConfig.pushNotificationPageErrorTitle,
             description = pushNotificationConfig.pushNotificationPageErrorText,
             illustrationIcon = R.drawable.nvd_opencontract_ill_error),
-            style = OCErrorStateStyle(),
+            errorStyle = OCErrorStateStyle(),
             modifier = Modifier.testTag("PushNotificationErrorText")
         )
     }

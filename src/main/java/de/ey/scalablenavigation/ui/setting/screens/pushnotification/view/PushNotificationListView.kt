@@ -30,7 +30,7 @@ internal fun PushNotificationListView(
     settingsMasterSwitchState: MutableState<Boolean>,
     handleMasterDataSwitchStates: () -> Unit,
     showPromptDialog: MutableState<Boolean>,
-    trackAction: (eventName: String?) -> Unit,
+    trackAction: (eventName: String) -> Unit,
     handleSwitchStates: (isChecked: Boolean, category: PushNotificationPageCategory) -> Unit,
 
     ) {
@@ -42,9 +42,9 @@ internal fun PushNotificationListView(
             // here; it only opens the confirmation prompt, so the switch shows on until
             // settingsMasterSwitchState changes elsewhere.
             OCListSwitchItem(
-                caption = config.pushNotificationPageAllCaption,
+                text = config.pushNotificationPageAllCaption,
                 checked = settingsMasterSwitchState.value,
-                hasDivider = true,
+                showDivider = true,
                 onCheckedChange = { isChecked ->
                     trackAction(config.pushNotificationPageAllCaption)
                     if (isChecked) {
@@ -65,8 +65,8 @@ internal fun PushNotificationListView(
             ocTextFromString(
                 text = config.pushNotificationPageCategoriesTitle,
                 modifier = Modifier.testTag("PushNotificationCategoryTitle"),
-                textStyle = OCTheme.typography.oCIndividualText1.copy(
-                    color = OCTheme.colors.sectionTitleColor(),
+                style = OCTheme.typography.oCIndividualText1.copy(
+                    color = OCTheme.colors.sectionTitleColor,
                     letterSpacing = OCTheme.dimens.titleLetterSpacing,
                 ),
             )
@@ -97,11 +97,11 @@ internal fun PushNotificationListView(
                     // A missing entry shows as unchecked. Every category row gets the same test
                     // tag, so tests have to tell rows apart by position or caption.
                     OCListSwitchItem(
-                        caption = category.caption,
+                        text = category.caption,
                         checked = switchStates[category] ?: false,
-                        description = category.text,
-                        position = OCListItemPosition.Top,
-                        hasDivider = true,
+                        caption = category.text,
+                        textPosition = OCListItemPosition.Top,
+                        showDivider = true,
                         onCheckedChange = { isChecked ->
                             trackAction(category.caption)
                             handleSwitchStates(

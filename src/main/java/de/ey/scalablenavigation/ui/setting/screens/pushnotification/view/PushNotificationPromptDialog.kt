@@ -14,7 +14,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.model.PushNotificationPluginConfig
 
@@ -33,31 +33,31 @@ fun PushNotificationPromptDialog(pushNotificationConfig: PushNotificationPluginC
     // remembered per state holder so recompositions keep the same lambda; it only clears
     // showPromptDialog.
     showDialog(modifier = Modifier.testTag("PushNotificationPromptDialog"),
-                dismissWithAnimation = true,
-                type = OCDialogType.Bubble(R.drawable.oc_ui_components_cog, OCColorType.Yellow,
-                    position = Position.TOP_LEFT),
+                isVisible = showPromptDialog.value,
+                dialogType = OCDialogType.Bubble(R.drawable.oc_ui_components_cog, OCColorType.Yellow,
+                    positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT),
                 contentStyle = OCDialogContentStyle.Content(
-                    dialogTitle = pushNotificationConfig.pushNotificationPageDialogTitle,
-                    dialogText = pushNotificationConfig.pushNotificationPageDialogText,
-                    verticalContentArrangement = false
+                    title = pushNotificationConfig.pushNotificationPageDialogTitle,
+                    description = pushNotificationConfig.pushNotificationPageDialogText,
+                    shouldShowCloseButton = false
                 ),
-                buttons = listOf({ onDismiss ->
+                list = listOf({ onDismiss ->
             OCButton(onClick = {
                 onDismiss()
                 positiveButtonAction()
                  },
                 modifier = Modifier.fillMaxWidth(1f)
                     .testTag("PushNotificationPromptDialogButtonTurnOff"),
-                style = Primary,
-                label = pushNotificationConfig.pushNotificationPageDialogTurnOffButton)
+                type = Primary,
+                text = pushNotificationConfig.pushNotificationPageDialogTurnOffButton)
         }, { onDismiss ->
                     OCButton(onClick = {
                         onDismiss()
                         negativeButtonAction()
                     },
                         modifier = Modifier.fillMaxWidth(1f)
-                            .testTag("PushNotificationPromptDialogButtonCancel"), style = Secondary, label = pushNotificationConfig.pushNotificationPageDialogCancelButton)
+                            .testTag("PushNotificationPromptDialogButtonCancel"), type = Secondary, text = pushNotificationConfig.pushNotificationPageDialogCancelButton)
                 }),
-                hideDialog = remember(showPromptDialog) { { showPromptDialog.value = false } }
+                function = remember(showPromptDialog) { { showPromptDialog.value = false } }
     )
 }

@@ -33,7 +33,7 @@ import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.currentTimestamp
-import de.ey.commons.utils.extentions.areNotificationsEnabled
+import androidx.core.app.NotificationManagerCompat
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.openNotificationSettings
 import de.ey.opencontract.base.theme.OCTheme
@@ -46,7 +46,7 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarMessage
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.PushNotificationScreenPreviewParameterData
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.NavigateToSettings
@@ -66,7 +66,7 @@ import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.mo
  * @param trackAction Callback to track user actions.
  */
 @Composable
-fun PushNotificationScreen(
+internal fun PushNotificationScreen(
     onBackPressed: () -> Unit,
     settingsResponseState: PushNotificationViewmodel.FetchResponseState,
     pushNotificationScreenUIStates: PushNotificationScreenUIStates,
@@ -82,8 +82,8 @@ fun PushNotificationScreen(
     }
     OCScaffoldWithTitle(
         title = "",
-        showTopBar = true,
-        onBackClick = { onBackPressed() }
+        showBackButton = true,
+        onBackPressed = { onBackPressed() }
     ) {
         NotificationScreenUI(
             states = pushNotificationScreenUIStates,
@@ -107,7 +107,7 @@ fun PushNotificationScreen(
  * @param onBackPressed Callback to handle back navigation.
  */
 @Composable
-fun PushNotificationScreenRoute(
+internal fun PushNotificationScreenRoute(
     onBackPressed: () -> Unit,
     viewmodel: PushNotificationViewmodel = hiltViewModel(),
 ) {
@@ -123,7 +123,7 @@ fun PushNotificationScreenRoute(
             if (event == Lifecycle.Event.ON_RESUME) {
                 // The master flag is written before the viewmodel handles the resume, so that
                 // handler sees the value just read from the system.
-                viewmodel.isMasterEnabled.value = context.areNotificationsEnabled()
+                viewmodel.isMasterEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
                 viewmodel.handleNotificationEventOnResume()
             }
         }
@@ -144,7 +144,7 @@ fun PushNotificationScreenRoute(
     // The push service is unsubscribed only when system notifications are on and it reports a
     // subscription.
     LaunchedEffect(Unit) {
-        viewmodel.isMasterEnabled.value = context.areNotificationsEnabled()
+        viewmodel.isMasterEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (viewmodel.isMasterEnabled.value) {
             viewmodel.pushService.apply {
                 if (isSubscribed()) {
@@ -158,7 +158,7 @@ fun PushNotificationScreenRoute(
     val pushNotificationScreenUiStates = PushNotificationScreenUIStates(
         pushNotificationStatus = viewmodel.isMasterEnabled.value,
         navigatedToSettings = viewmodel.isInitialized,
-        showSaveErrorMessage = viewmodel.showSaveErrorMessage,
+        showSaveErrorMessage = viewmodel.showSaveError,
         pushNotificationConfig = viewmodel.pushNotificationConfig,
         switchStates = viewmodel.categoryStates,
         settingsMasterSwitchState = viewmodel.allCategoriesEnabled,
@@ -180,14 +180,14 @@ fun PushNotificationScreenRoute(
                 viewmodel.pushNotificationConfig.pushNotificationPageCategories.map {
                     switchStates[it] = false
                     Notification(
-                        appId = viewmodel.pushAppId,
-                        id = it.categoryID,
-                        category = it.categoryName,
-                        timestamp = currentTimestamp(),
-                        isUnsubscribed = false
+                        deviceId = viewmodel.pushAppId,
+                        moduleId = it.categoryID,
+                        moduleName = it.categoryName,
+                        createdAt = currentTimestamp(),
+                        status = false
                     )
                 }.let { notifications ->
-                    viewmodel.updateSettings(notifications = notifications, isUnsubscribed = false)
+                    viewmodel.updateSettings(notifications = notifications, isSubscribed = false)
                 }
             } else {
                 // Only sync when exactly one category is still switched on
@@ -198,16 +198,16 @@ fun PushNotificationScreenRoute(
                     if (switchStates.count { it.value } == 1) {
                         switchStates.map {
                             Notification(
-                                appId = viewmodel.pushAppId,
-                                id = it.key.categoryID,
-                                category = it.key.categoryName,
-                                timestamp = currentTimestamp(),
-                                isUnsubscribed = it.value
+                                deviceId = viewmodel.pushAppId,
+                                moduleId = it.key.categoryID,
+                                moduleName = it.key.categoryName,
+                                createdAt = currentTimestamp(),
+                                status = it.value
                             )
                         }.let { notifications ->
                             viewmodel.updateSettings(
                                 notifications = notifications,
-                                isUnsubscribed = false
+                                isSubscribed = false
                             )
                         }
                     }
@@ -216,9 +216,9 @@ fun PushNotificationScreenRoute(
         },
         handleMasterDataSwitchStates = viewmodel::handleMasterDataSwitchStates,
         trackAction = { toggleAction ->
-            viewmodel.analyticsManager.track(
-                event = AnalyticsEvents.AnalyticsTrackEvent(
-                    analyticsData = AnalyticsEventData(
+            viewmodel.analyticsManager.trackEvent(
+                AnalyticsEvents.AnalyticsTrackEvent(
+                    eventData = AnalyticsEventData(
                         screenName = "ScalableNavigation_Settings_PushNotification",
                         action = "ScalableNavigation_Settings_PushNotification_Toggle_Notification_Action",
                         contentType = "de.quadetia.pro.scalablenavigation",
@@ -239,11 +239,11 @@ private fun ShowPushNotificationPromptDialog(
     // The dialog gets the same showPromptDialog state that gates it, so either side can close it.
     PushNotificationPromptDialog(
         pushNotificationConfig = pushNotificationScreenUIStates.pushNotificationConfig,
-        showDialogState = pushNotificationScreenUIStates.showPromptDialog,
-        onDisableClick = {
+        showPromptDialog = pushNotificationScreenUIStates.showPromptDialog,
+        negativeButtonAction = {
             handleDialogAction(false)
         },
-        onEnableClick = {
+        positiveButtonAction = {
             handleDialogAction(true)
         }
     )
@@ -272,13 +272,13 @@ private fun NotificationDisabledView(
     val context = LocalContext.current
     // This reuses the "PushNotificationEnabledText" tag from the settings view; the branch at 306
     // shows only one of the two at a time.
-    OCTextFromString(
+    ocTextFromString(
         text = pushNotificationConfig.pushNotificationDisabledText,
         modifier = Modifier
             .fillMaxWidth()
             .testTag("PushNotificationEnabledText"),
         style = OCTheme.typography.body.copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.letterSpacing
         )
     )
@@ -296,7 +296,7 @@ private fun NotificationDisabledView(
                 tag = "PushNotificationDisabledButtonTitle"
             ),
         text = pushNotificationConfig.pushNotificationDisabledButton,
-        icon = de.quadetia.pro.remote_config.R.drawable.ic_settings,
+        iconRes = de.ey.scalablenavigation.R.drawable.ic_settings,
         iconAlignment = Leading
     )
 }
@@ -332,7 +332,7 @@ private fun NotificationScreenUI(
                     .fillMaxWidth()
                     .padding(top = OCTheme.dimens.spacing, bottom = OCTheme.dimens.spacing)
                     .testTag("PushNotificationEnabledTitle"),
-                style = OCTheme.typography.title.copy(color = OCTheme.colors.titleColor())
+                style = OCTheme.typography.title.copy(color = OCTheme.colors.titleColor)
             )
             // The disabled prompt shows only when system notifications are off and
             // hasUserSkippedPushActivation is false. Otherwise the fetch state decides, and states
@@ -376,7 +376,7 @@ private fun NotificationScreenUI(
                 message = OCSnackbarMessage(states.pushNotificationConfig.pushNotificationPageSnackBarText),
                 actions = OCSnackbarActions.SingleAction(
                     OCAction(
-                        text = states.pushNotificationConfig.pushNotificationPageSnackBarButton,
+                        label = states.pushNotificationConfig.pushNotificationPageSnackBarButton,
                         onClick = {
                             states.showSaveErrorMessage.value = false
                         }
@@ -392,20 +392,20 @@ private fun NotificationScreenUI(
 @Composable
 private fun PushNotificationSettingsView(
     pushNotificationConfig: PushNotificationPluginConfig,
-    switchStates: Map<PushNotificationPageCategory, Boolean>,
+    switchStates: MutableMap<PushNotificationPageCategory, Boolean>,
     settingsMasterSwitchState: MutableState<Boolean>,
     handleMasterDataSwitchStates: () -> Unit,
     showPromptDialog: MutableState<Boolean>,
     trackAction: (String) -> Unit,
     handleSwitchStates: (Boolean, PushNotificationPageCategory) -> Unit,
 ) {
-    OCTextFromString(
+    ocTextFromString(
         text = pushNotificationConfig.pushNotificationPageEnabledText,
         modifier = Modifier
             .fillMaxWidth()
             .testTag("PushNotificationEnabledText"),
         style = OCTheme.typography.body.copy(
-            color = OCTheme.colors.textColor(),
+            color = OCTheme.colors.textColor,
             letterSpacing = OCTheme.dimens.letterSpacing
         )
     )

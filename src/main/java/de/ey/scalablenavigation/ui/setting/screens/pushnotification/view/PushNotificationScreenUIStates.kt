@@ -14,7 +14,7 @@ data class PushNotificationScreenUIStates(val pushNotificationStatus: Boolean,
                                           val hasUserSkippedPushActivation: MutableState<Boolean>,
                                           val showSaveErrorMessage: MutableState<Boolean>,
                                           val pushNotificationConfig: PushNotificationPluginConfig,
-                                          val switchStates: Map<PushNotificationPageCategory, Boolean>,
+                                          val switchStates: MutableMap<PushNotificationPageCategory, Boolean>,
                                           val settingsMasterSwitchState: MutableState<Boolean>,
                                           val showPromptDialog: MutableState<Boolean>,
                                           val navigatedToSettings: MutableState<Boolean>)

@@ -56,7 +56,7 @@ internal class PushNotificationViewmodel @Inject constructor(
     /**
      * Read once at construction. Every notification built from pushAppId uses this value.
      */
-    val pushAppId = pushServiceImpl.getDeviceId2()
+    val pushAppId = pushServiceImpl.getDeviceId()
 
     val isLoading = mutableStateOf(false)
 
@@ -97,7 +97,7 @@ internal class PushNotificationViewmodel @Inject constructor(
         ))
 
         viewModelScope.launch {
-            isLoading.value = quadetiaProBaseRepository.fetchProfileStatus()
+            isLoading.value = quadetiaProBaseRepository.hasUserSkippedPushActivation()
 
             val remoteNotification = pushNotificationRepository.fetchRequestResponse()
 
@@ -175,7 +175,7 @@ internal class PushNotificationViewmodel @Inject constructor(
         if (isMasterEnabled.value) {
             isLoading.value = false
             viewModelScope.launch {
-                quadetiaProBaseRepository.refreshProfile()
+                quadetiaProBaseRepository.resetUserSkippedPushActivation()
             }
 
             // An empty pending list means nothing was stashed, so all categories are sent as
@@ -186,7 +186,7 @@ internal class PushNotificationViewmodel @Inject constructor(
                 val allCategories = pushNotificationConfig.pushNotificationPageCategories
                 val notifications = allCategories.map{ category ->
                     Notification(
-                        deviceId = pushService.getDeviceId2(),
+                        deviceId = pushService.getDeviceId(),
                         moduleId = category.categoryID,
                         moduleName = category.categoryName,
                         createdAt = currentTimestamp(),
@@ -271,7 +271,7 @@ internal class PushNotificationViewmodel @Inject constructor(
         pendingNotifications.value = emptyList()
         if(isMasterEnabled.value){
             viewModelScope.launch {
-                quadetiaProBaseRepository.refreshProfile()
+                quadetiaProBaseRepository.resetUserSkippedPushActivation()
             }
         }
         val currentNotification = RequestResponseData(notifications = notifications)

@@ -13,7 +13,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
@@ -25,15 +25,15 @@ import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingCon
 @Composable
 fun LoginPromptDialog(settingsConfig: SettingConfigUIState, showLoginPrompt: MutableState<Boolean>, navigateToLoginWebScreen: (url: String) -> Unit, targetDeepLink:String){
     val dialogType = OCDialogType.Bubble(
-        iconId = R.drawable.baseline_lock_24,
-        color = OCColorType.Yellow,
-        position = Position.TOP_LEFT,
+        iconBubble = R.drawable.baseline_lock_24,
+        colorBubble = OCColorType.Yellow,
+        positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT,
     )
 
     val dialogContentStyle = OCDialogContentStyle.Content(
         title = settingsConfig.logInDialogTitle,
-        supportingText = settingsConfig.logInDialogDescription,
-        false,
+        description = settingsConfig.logInDialogDescription,
+        shouldShowCloseButton = false,
     )
 
     // Each entry receives showDialog's dismiss callback. The primary (login) button comes first,
@@ -74,11 +74,11 @@ fun LoginPromptDialog(settingsConfig: SettingConfigUIState, showLoginPrompt: Mut
     // visible is always true and showLoginPrompt is only written, never read, here.
     showDialog(
         modifier = Modifier.testTag("BiometryPageDialog1"),
-        visible = true,
+        isVisible = true,
         dialogType = dialogType,
         contentStyle = dialogContentStyle,
-        buttonComposables = buttonComposables,
-        onDismiss = onDismiss
+        list = buttonComposables,
+        function = onDismiss
 
     )
 }

@@ -36,7 +36,7 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.setting.ScalableNavSettingsAccessibilityId
-import de.ey.scalablenavigation.ui.setting.screens.profile.view.showLogoutConfirmationDialog
+import de.ey.scalablenavigation.ui.setting.screens.profile.view.LogoutConfirmationDialog
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingItem
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
@@ -88,8 +88,8 @@ fun SettingScreen(
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.screenPadding))
         // Only items of type "list_item" become navigable rows. Every other type is drawn as a
         // feedback card.
-        state.getSettingItems().forEach { listItem ->
-            if (listItem.getItemType() == "list_item")
+        state.settingItems.forEach { listItem ->
+            if (listItem.itemType == "list_item")
                 SettingsItem(
                     item = listItem,
                     trackAction = trackAction,
@@ -136,8 +136,8 @@ fun SettingScreenRoute(
     // Keyed on Unit, so this runs once each time the route enters composition. It refreshes the
     // login flag from the repository.
     LaunchedEffect(Unit) {
-        viewModel.uiStateFlow.update {
-            it.copy(isUserLoggedIn = viewModel.userRepository.isLoggedIn())
+        viewModel._uiState.update {
+            it.copy(isUserLoggedIn = viewModel.scalableNavigationRepository.isDomainEnabled())
         }
     }
     // Only engine room and login events are handled here. Other navigation events are ignored by
@@ -160,9 +160,9 @@ fun SettingScreenRoute(
     val valuesByKey: Map<String, String?> = viewModel.pageRoutes
     // This picks the last feedback item whose type equals initialItemPath and uses its link. If no
     // item matches, it falls back to an empty string, not null.
-    val targetUrl: String = viewModel.settingsPageConfig.getFeedback().lastOrNull { it.getItemType() == viewModel.initialItemPath }?.getFeedbackLink() ?: ""
+    val targetUrl: String = viewModel.settingsPageConfig.feedback.lastOrNull { it.aokType == viewModel.initialItemPath }?.feedbackLink ?: ""
     // The lambda's screen, action and status arguments go into the action, contentTypeValue and
-    // interaction fields of the analytics event. The screen name and content type stay fixed.
+    // displayType fields of the analytics event. The screen name and content type stay fixed.
     SettingScreen(
         isLoggedIn = isLoggedIn,
         onLoggedInOutResult = navigateToPlugin,
@@ -176,14 +176,14 @@ fun SettingScreenRoute(
         onDismiss = navigateToLoginWebScreen,
         onLogout = navigateToOGSlogin,
         trackAction = { screen, action, targetUrl, status, events ->
-            viewModel.analyticsManager.track(
+            viewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
-                    analyticsEventData = AnalyticsEventData(
+                    eventData = AnalyticsEventData(
                         screenName = "ScalableNavigation_Settings",
                         action = screen,
                         contentType = "de.quadetia.pro.scalablenavigation",
                         contentTypeValue = action,
-                        interaction = status,
+                        displayType = status,
                         contentTargetUrl = targetUrl,
                         customEvents = events
                     )
@@ -191,18 +191,18 @@ fun SettingScreenRoute(
             )
         },
         onNavigate = { viewModel.trackSettingsLogoutAction(it) },
-        getFormattedUrlForNavigation = { viewModel.scalableNavigationRepository.format(it) },
+        getFormattedUrlForNavigation = { viewModel.userCommonRepository.formatLink(it) },
         onSettingsBack = { viewModel.onSettingsClicked() }
     )
     // Dismissing the dialog without a choice only clears the flag. Both buttons are handled by the
     // view model.
     if (uiState.showLogoutDialog) {
-        showLogoutConfirmationDialog(
-            pluginConfig = viewModel.logoutDialogPluginConfig.value,
-            onPrimaryButtonClick = { viewModel.onLogoutDialogClicked(true) },
-            onSecondaryButtonClick = { viewModel.onLogoutDialogClicked(false) },
-            onLogoutDialogDismiss = {
-                viewModel.uiStateFlow.update { it.copy(showLogoutDialog = false) }
+        LogoutConfirmationDialog(
+            logoutDialogPluginConfig = viewModel.logoutDialogPluginConfig,
+            positiveButtonAction = { viewModel.onLogoutDialogClicked(true) },
+            negativeButtonAction = { viewModel.onLogoutDialogClicked(false) },
+            onDialogClose = {
+                viewModel._uiState.update { it.copy(showLogoutDialog = false) }
             },
         )
     }
@@ -212,13 +212,13 @@ fun SettingScreenRoute(
 @Composable
 fun SettingsTitle(state: SettingConfigUIState, onBack: () -> Unit) {
     OCTitle(
-        text = state.getSettingsPageTitle(),
+        text = state.settingsPageTitle,
         modifier = Modifier
             .testTag(ScalableNavSettingsAccessibilityId.SettingPageTitle.name)
             .clickable { onBack() },
         OCTheme.colors.text,
         OCTheme.colors.textSecondary,
-        textStyle = OCTheme.typography.title.copy(color = OCTheme.colors.text),
+        style = OCTheme.typography.title.copy(color = OCTheme.colors.text),
     )
 }
 
@@ -239,35 +239,34 @@ fun SettingsItem(
             end = OCTheme.dimens.screenPadding
         )
     ) {
-        val title = item.getTitle()
+        val title = item.title
         // While logged out, items that need login get a different trailing icon and a spoken
         // suffix. The visible title stays the same.
         val icon =
-            if (item.isLoginRequired() && !isLoggedIn) 2131231340 else R.drawable.ic_right_arrow
+            if (item.isLoginRequired && !isLoggedIn) R.drawable.baseline_lock_24 else R.drawable.ic_right_arrow
         val innerText =
-            if (item.isLoginRequired() && !isLoggedIn) "$title, ${config.getOpenOnlyLoggedInA11ySuffix()}" else title
+            if (item.isLoginRequired && !isLoggedIn) "$title, ${config.openOnlyLoggedInA11ySuffix}" else title
         OCListItem(
             modifier = Modifier
                 .padding(
                     horizontal = OCTheme.dimens.spacingSmall,
                     vertical = OCTheme.dimens.spacing
                 ),
-            title = title,
+            text = title,
             trailIcon = icon,
             onClick = {
-                if (item.isLoginRequired() && !isLoggedIn) {
+                if (item.isLoginRequired && !isLoggedIn) {
                     // The deeplink is stored before the dialog is shown, so the dialog reads the
                     // item that was tapped when it composes.
-                    selectedItemType.value = item.getDeeplink()
+                    selectedItemType.value = item.deeplink
                     promptDialogVisible.value = true
                 } else {
                     // A deeplink that has a non-null entry in valuesByKey is replaced by that
                     // value. Otherwise the deeplink itself is passed on. For example, with the map
                     // {"a" to "route/a"}, "a" opens "route/a" and "b" opens "b".
-                    onItemClick(valuesByKey[item.getDeeplink()] ?: item.getDeeplink())
+                    onItemClick(valuesByKey[item.deeplink] ?: item.deeplink)
                 }
             },
-            mergeDescendants = true,
             contentDescription = innerText
         )
     }
@@ -286,8 +285,8 @@ fun LoginInOutButton(
     // While logged in, the button shows the logout title and icon. Otherwise it shows the login
     // title and icon.
     val logInText = when {
-        isLoggedIn -> state.getLogoutButtonTitle()
-        else -> state.getLoginButtonTitle()
+        isLoggedIn -> state.logoutButtonTitle
+        else -> state.loginButtonTitle
     }
     val icon = when {
         isLoggedIn -> R.drawable.ic_logout
@@ -304,12 +303,12 @@ fun LoginInOutButton(
                 // Tracking is recorded synchronously, before the suspend logout starts. The
                 // launched job belongs to this composition and is cancelled if the button leaves
                 // it.
-                trackLogout(state.getLogoutButtonTitle())
+                trackLogout(state.logoutButtonTitle)
                 scope.launch { onLogoutClick() }
             } else onLoginClick()
         },
         modifier = modifier,
-        text = logInText,
+        title = logInText,
         leadingIcon = icon
     )
 }
@@ -350,9 +349,9 @@ fun OCFeedbackItem(
     ) {
         //Title
         ocTextFromString(
-            text = listItem.getTitle(),
+            text = listItem.title,
             modifier = Modifier.testTag(ScalableNavSettingsAccessibilityId.SettingFeedbackItemTitle.name),
-            textStyle = OCTheme.typography.body.copy(
+            style = OCTheme.typography.body.copy(
                 color = OCTheme.colors.textPrimary,
                 letterSpacing = OCTheme.dimens.letterSpacing
             )
@@ -364,7 +363,7 @@ fun OCFeedbackItem(
                 url?.let {
                     trackAction(
                         "ScalableNavigation_Settings_GiveFeedback_Tap_Action",
-                        listItem.getButtonText(),
+                        listItem.buttonText,
                         url,
                         "Button/Link",
                         "feedbackStart | pageEvent"
@@ -375,7 +374,7 @@ fun OCFeedbackItem(
                 }
             },
             modifier = Modifier.testTag(ScalableNavSettingsAccessibilityId.SettingFeedbackItemTextButton.name),
-            text = listItem.getButtonText(),
+            title = listItem.buttonText,
             trailingIcon = R.drawable.ic_external_link_mini
         )
     }

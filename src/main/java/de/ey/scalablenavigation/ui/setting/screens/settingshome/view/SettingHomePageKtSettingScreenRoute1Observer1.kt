@@ -13,7 +13,7 @@ private class SettingHomePageKtSettingScreenRoute1Observer1(
     // Only ON_RESUME is tracked, so each return to the screen logs another screen event. All other
     // events are ignored.
     if (event == Lifecycle.Event.ON_RESUME) {
-      viewModel.analyticsManager.track(
+      viewModel.analyticsManager.trackEvent(
           AnalyticsEvents.AnalyticsTrackScreen(
               screenName = "ScalableNavigation_Settings", plugin = "de.quadetia.pro.scalablenavigation"))
     }

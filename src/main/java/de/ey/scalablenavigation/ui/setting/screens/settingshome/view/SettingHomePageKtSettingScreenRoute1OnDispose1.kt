@@ -13,6 +13,6 @@ private class SettingHomePageKtSettingScreenRoute1OnDispose1(
    * was built with.
    */
   override fun dispose() {
-    lifecycle.c(observer)
+    lifecycle.removeObserver(observer)
   }
 }

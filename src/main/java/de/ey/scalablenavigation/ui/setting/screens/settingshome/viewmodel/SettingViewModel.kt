@@ -8,6 +8,8 @@ import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.ChallengeBannerDismiss
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 import javax.inject.Inject
@@ -21,9 +23,9 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SettingViewModel @Inject internal constructor(
-    private val scalableNavigationRepository: ScalableNavigationRepository,
-    private val analyticsManager: OCAnalyticsManager,
-    private val userCommonRepository: UserCommonRepository,
+    internal val scalableNavigationRepository: ScalableNavigationRepository,
+    internal val analyticsManager: OCAnalyticsManager,
+    internal val userCommonRepository: UserCommonRepository,
     private val featureFlagRepository: FeatureFlagRepository
 ) : ViewModel() {
 
@@ -37,14 +39,16 @@ class SettingViewModel @Inject internal constructor(
         scalableNavigationRepository.getLogoutDialogConfig()
     }
 
-    private val initialItemPath = scalableNavigationRepository.getDisplayName()
+    val initialItemPath = scalableNavigationRepository.getDisplayName()
     val promptDialogVisible = mutableStateOf(false)
     val selectedAok = mutableStateOf("")
+    /** The deeplink of the login-only item whose tap opened the login prompt. */
+    val selectedItemType = mutableStateOf("")
     /**
      * Read once at construction. initiateLogout changes uiState.isUserLoggedIn, not this value.
      */
     val userLoggedIn = mutableStateOf(scalableNavigationRepository.isDomainEnabled())
-    private val _uiState = MutableStateFlow(SettingsUIState())
+    internal val _uiState = MutableStateFlow(SettingsUIState())
     val uiState: StateFlow<SettingsUIState> = _uiState.asStateFlow()
 
     // Navigation events channel
@@ -71,6 +75,25 @@ class SettingViewModel @Inject internal constructor(
         "profile" to "scalablenavigation/settings/profile",
         "dataOverView" to "scalablenavigation/settings/data_overview",
     )
+
+    /** The logout button asks first: it opens the logout confirmation dialog. */
+    fun onLogoutButtonClicked() {
+        _uiState.update { it.copy(showLogoutDialog = true) }
+    }
+
+    fun trackSettingsLogoutAction(buttonTitle: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "ScalableNavigation_Settings",
+                    action = "ScalableNavigation_Settings_Logout_Tap_Action",
+                    contentType = "de.quadetia.pro.scalablenavigation",
+                    contentTypeValue = buttonTitle,
+                    displayType = "Button/Link"
+                )
+            )
+        )
+    }
 
     fun onLogoutDialogClicked(shouldLogout: Boolean) {
         viewModelScope.launch {
