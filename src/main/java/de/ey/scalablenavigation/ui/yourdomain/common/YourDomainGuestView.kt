@@ -37,7 +37,7 @@ fun YourDomainGuestView(
                 bottom = OCTheme.dimens.titleBottomSpacing
             ),
             style = OCTheme.typography.titleStyle.copy(
-                color = OCTheme.colors.titleTextColor(),
+                color = OCTheme.colors.titleTextColor,
                 textAlign = TextAlign.Center,
                 lineHeight = OCTheme.dimens.titleLineHeight
             ),
@@ -50,7 +50,7 @@ fun YourDomainGuestView(
                 bottom = OCTheme.dimens.descriptionBottomSpacing
             ),
             style = OCTheme.typography.bodyStyle.copy(
-                color = OCTheme.colors.bodyTextColor(),
+                color = OCTheme.colors.bodyTextColor,
                 textAlign = TextAlign.Center,
                 lineHeight = OCTheme.dimens.bodyLineHeight
             )
@@ -63,13 +63,13 @@ fun YourDomainGuestView(
             // tracked label is the card's button text, and the last argument is always null here.
             OCInformationCardView(
                 modifier = Modifier.padding(bottom = OCTheme.dimens.spacingDefault),
-                description = it.getDescription(),
-                config = ButtonConfig(
-                    text = it.getButtonText()
+                description = it.description,
+                buttonConfig = ButtonConfig(
+                    text = it.buttonText
                 ),
                 imagePosition = OCInfoCardImagePosition.CenterVertical,
                 icon = {
-                    val drawableResId = categoryIconMap[it.getIcon().lowercase()]
+                    val drawableResId = categoryIconMap[it.icon.lowercase()]
                         ?: R.drawable.ocd_coolbox // fallback
 
                     Image(
@@ -80,11 +80,11 @@ fun YourDomainGuestView(
                     )
                 },
                 onClick = {
-                    navigateToPlugin.invoke(it.getDeeplink())
+                    navigateToPlugin.invoke(it.deeplink)
                     trackAction.invoke(
                         "ScalableNavigation_YourDomainHistory_Info_Card_Tap_Action",
                         "Button/Link",
-                        it.getButtonText(), null
+                        it.buttonText, null
                     )
                 }
             )

@@ -55,7 +55,7 @@ fun MeineContextMenu(
             modifier = Modifier
                 .shadow(elevation = OCTheme.dimens.menuSpacing)
                 .background(
-                    color = OCTheme.colors.menuBackgroundColor(),
+                    color = OCTheme.colors.menuBackgroundColor,
                     shape = RectangleShape
                 )
                 .padding(
@@ -90,9 +90,9 @@ fun MeineContextMenu(
 fun GetText(item: OCContextMenuItem){
     // A null itemColor falls back to the theme's menu text color.
     val style = OCTheme.typography.contextMenuText.copy(
-        color = item.itemColor ?: OCTheme.colors.menuItemTextColor(),
+        color = item.itemColor ?: OCTheme.colors.menuItemTextColor,
         letterSpacing = OCTheme.dimens.menuItemLetterSpacing,
-        textAlign = TextAlign.g
+        textAlign = TextAlign.Start
     )
     ocTextFromString(
         text = item.text,

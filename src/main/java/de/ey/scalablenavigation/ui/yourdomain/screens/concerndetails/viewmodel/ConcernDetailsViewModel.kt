@@ -60,4 +60,16 @@ class ConcernDetailsViewModel @Inject internal constructor(
         else
             mutableState.value = ConcernDetailsResponseState.EmptyState
     }
+
+    /**
+     * Tracks the home remedies error screen; the error view calls it each time it is composed.
+     */
+    fun trackErrorAction() {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = "ScalableNavigation_YourDomain_HouseholdRemedies_Error",
+                plugin = "de.quadetia.pro.scalablenavigation"
+            )
+        )
+    }
 }

@@ -32,8 +32,7 @@ import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.formatter.reformatDate
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.contextmenu.OCContextMenuItem
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
@@ -46,12 +45,12 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarMessage
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
-import de.ey.opencontract.uicomponents.text.ocText
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.R
-import de.ey.scalablenavigation.ui.yourdomain.common.infoCardIcons
+import de.ey.scalablenavigation.ui.yourdomain.common.categoryIconMap
 import de.ey.scalablenavigation.ui.yourdomain.common.widgets.MeineContextMenu
-import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.InfoCardListContainerView
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.InfoCardView
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.model.ConcernsResultUiConfig
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
 import java.util.Locale
@@ -68,12 +67,12 @@ fun ConcernsCheckResultScreenRoute(
     // isDeleted is still true would call the callback again.
     if (viewModel.isDeleted.value) {
         viewModel.isDeleted.value = false
-        onDeleteBackInit(viewModel.symptomId)
+        onDeleteBackInit(viewModel.historyId)
     }
     // Reading .value during composition subscribes this route to changes, so updated config or
     // history data recomposes the screen.
     val screenConfig = viewModel.screenConfig
-    val symptomId = viewModel.symptomId
+    val symptomId = viewModel.historyId
     val domainHistory = viewModel.domainHistory
     ConcernsResultScreen(
         onBackPressed = onBackPressed,
@@ -88,15 +87,15 @@ fun ConcernsCheckResultScreenRoute(
         symptomIdArg = symptomId,
         trackAction = { action, label, type ->
             val screenName = if (action == "ScalableNavigation_YourDomain_History_SymptomcheckCheckResult_List_Info_Action") "meineAnliegenDetail" else null
-            viewModel.analyticsManager.track(
+            viewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
-                    data = AnalyticsEventData(
-                        eventType = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult",
+                    AnalyticsEventData(
+                        screenName = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult",
                         action = action,
-                        element = "de.sampleapp.pro.scalablenavigation",
-                        elementLabel = label,
-                        elementId = type,
-                        contentType = screenName
+                        contentType = "de.sampleapp.pro.scalablenavigation",
+                        contentTypeValue = label,
+                        displayType = type,
+                        customContentType = screenName ?: ""
                     )
                 )
             )
@@ -151,29 +150,29 @@ fun NilPotentialIllnessView(
         .background(OCTheme.colors.backgroundPrimary, RectangleShape)
         .padding(top = OCTheme.dimens.spacingLarge),
         verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingLarge, Alignment.Top)) {
-        ocText(concernsResultScreenConfig.noIllnessHeading,
+        ocTextFromString(concernsResultScreenConfig.meineAnliegenNoIllnessInfoCardInfoHeading,
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.spacingLarge)
                 .testTag("MeineAnliegenNoIllnessInfoCardInfoHeading"),
             color = OCTheme.colors.textPrimary,
             style = OCTheme.typography.subtitle)
         // Draws one card per configured info card. A tap navigates to that card's own route.
-        concernsResultScreenConfig.infoCards.forEach {
+        concernsResultScreenConfig.meineAnliegenNoIllnessInfoCardArray.forEach {
             // Lowercasing with Locale.ROOT keeps icon keys matching regardless of the device
             // locale. For example, a Turkish locale would otherwise turn "I" into a dotless "ı".
-            var iconResId: Int? = infoCardIcons[it.icon.lowercase(
+            var iconResId: Int? = categoryIconMap[it.icon.lowercase(
                 Locale.ROOT)]
             // An unknown or unmapped icon key falls back to the default drawable, so a card never
             // renders without an icon.
             if (iconResId == null) {
                 iconResId = R.drawable.ic_gedaetscheck
             }
-            InfoCardListContainerView(
-                it.title,
+            InfoCardView(
                 it.description,
-                iconResId = iconResId,
-                onClick = {
-                    navigateToRoute(it.route)
+                it.buttonText,
+                imageResId = iconResId,
+                buttonAction = {
+                    navigateToRoute(it.deeplink)
                 })
         }
 
@@ -196,16 +195,16 @@ fun BoxScope.ShowDeleteFailedToastView(
     // so clearing it here hides the snackbar everywhere.
     if (showDeleteFailedToast.value) {
         val message = OCSnackbarMessage(
-            concernsResultScreenConfig.deleteFailedMessage
+            concernsResultScreenConfig.meineAnliegenDeleteDialogFailureMessage
         )
         val action = OCSnackbarActions.SingleAction(
             action = OCAction(
-                concernsResultScreenConfig.deleteFailedActionText,
+                concernsResultScreenConfig.meineAnliegenDeleteDialogFailureSnackBarButton,
                 {
                     // Track the tap with the failure message as the label before hiding the
                     // snackbar.
                     trackAction("ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_SnackBar_Action",
-                        concernsResultScreenConfig.deleteFailedMessage, "Button/Link")
+                        concernsResultScreenConfig.meineAnliegenDeleteDialogFailureMessage, "Button/Link")
                     showDeleteFailedToast.value = false
                 },
                 { testTag = "MeineAnliegenDeleteHistoryFailureSnackBarButton" }
@@ -218,7 +217,7 @@ fun BoxScope.ShowDeleteFailedToastView(
                 )
                 .padding(
                     OCTheme
-                        .getDimens()
+                        .dimens
                         .spacingLarge
                 )
                 .testTag("MeineAnliegenDeleteHistoryFailureSnackBar"),
@@ -263,24 +262,24 @@ fun ConcernsResultView(
     // Tapping the action icon toggles the context menu. Choosing its single delete item tracks the
     // tap, closes the menu and raises the confirmation flag, in that order.
     OCScaffoldWithTitle(
-        header = "",
-        isEnd = true,
-        onStartBtnClicked = null,
-        onBackBtnClicked = { onBackPressed() },
+        title = "",
+        showBackButton = true,
+        navigationIcon = null,
+        onBackPressed = { onBackPressed() },
         actions = {
             IconButton(onClick = { isContextMenuVisible.value = !isContextMenuVisible.value }) { }
             MeineContextMenu(
-                contextMenuItems = listOf(
+                dropdownItems = listOf(
                     OCContextMenuItem(
-                        concernsResultScreenConfig.deleteMenuItemText,
-                        color = OCTheme.colors.textSecondary,
+                        concernsResultScreenConfig.meineAnliegenMenuButton,
+                        itemColor = OCTheme.colors.textSecondary,
                     )
                 ),
-                isContextMenuVisible = isContextMenuVisible,
-                menuOffset = menuOffset.value,
-                menuWidth = menuWidth.value,
-                dismissed = { isContextMenuVisible.value = false },
-                onSuccess = { menuItem ->
+                isVisible = isContextMenuVisible,
+                offset = menuOffset.value,
+                offsetY = menuWidth.value.value,
+                onDismissRequest = { isContextMenuVisible.value = false },
+                onItemClick = { menuItem ->
                     trackAction(
                         "ScalableNavigation_YourDomain_History_SymptomcheckCheckResult_List_InfoDelete_Action",
                         menuItem.text,
@@ -298,36 +297,36 @@ fun ConcernsResultView(
                 modifier = Modifier.semantics { testTagsAsResourceId = true },
                 scrollState = rememberScrollState()
             ) {
-                OCTitle(concernsResultScreenConfig.title,
+                OCTitle(concernsResultScreenConfig.meineAnliegenSymptomCheckTitle,
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.spacingLarge)
                         .padding(top = OCTheme.dimens.spacingLarge)
                         .testTag("MeineAnliegenSymptomCheckTitle"),
                     style = OCTheme.typography.headline)
-                var descriptionText = concernsResultScreenConfig.noResultDescription
+                var descriptionText = concernsResultScreenConfig.meineAnliegenSymptomCheckDescriptionTextNoIllness
                 // The result description is used only when content is non-null and symptoms is
                 // non-empty. This is the same condition that chooses PotentialIllnessView below,
                 // so the text and the list always agree.
-                if (!symptomResultsState.content?.symptoms.isNullOrEmpty()) {
-                    descriptionText = concernsResultScreenConfig.resultDescription
+                if (!symptomResultsState.jsonContent?.symptom.isNullOrEmpty()) {
+                    descriptionText = concernsResultScreenConfig.meineAnliegenSymptomCheckDescriptionText
                 }
                 // Only the date part of the timestamp is shown
-                val date = symptomResultsState.createdAt?.split(" ")?.getOrNull(0)
+                val date = symptomResultsState.date?.split(" ")?.getOrNull(0)
                 // localize fills in the date formatted as "d. MMMM yyyy". When createdAt has no
                 // date part before the first space, the raw createdAt is passed instead, and that
                 // value may be null.
-                ocText(descriptionText.localize(
-                    if (!date.isNullOrEmpty()) date.reformatDate("d. MMMM yyyy") else symptomResultsState.createdAt),
+                ocTextFromString(descriptionText.localizeText(
+                    if (!date.isNullOrEmpty()) date.reformatDate("d. MMMM yyyy") else symptomResultsState.date),
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.spacingLarge)
                         .padding(top = OCTheme.dimens.spacingMedium, bottom = OCTheme.dimens.spacingLarge)
                         .testTag("MeineAnliegenSymptomDescription"),
                     color = OCTheme.colors.textSecondary,
                     style = OCTheme.typography.body)
-                val content = symptomResultsState.content
+                val content = symptomResultsState.jsonContent
                 // A null content or an empty symptoms list shows the no-illness view instead of
                 // the result cards.
-                if (content != null && content.symptoms.isNotEmpty()) {
+                if (content != null && content.symptom.isNotEmpty()) {
                     PotentialIllnessView(symptomResultsState, concernsResultScreenConfig, navigateToRoute, symptomIdArg, trackAction)
                 } else {
                     Spacer(Modifier.weight(1f, true))
@@ -340,12 +339,12 @@ fun ConcernsResultView(
             // Only onDismissRequest resets the flag here. Confirming just calls deleteHistory.
             if (showDialogDeleteConfirmation.value) {
                 ResultsDeleteDialog(
-                    title = concernsResultScreenConfig.dialogTitle,
-                    description = concernsResultScreenConfig.dialogDescription,
-                    cancelText = concernsResultScreenConfig.dialogCancelText,
-                    deleteText = concernsResultScreenConfig.dialogDeleteText,
-                    deleteHistory = { deleteHistory() },
-                    onDismissRequest = { showDialogDeleteConfirmation.value = false })
+                    title = concernsResultScreenConfig.meineAnliegenDeleteDialogTitle,
+                    body = concernsResultScreenConfig.meineAnliegenDeleteDialogMessage,
+                    btnNegativeText = concernsResultScreenConfig.meineAnliegenDeleteDialogCancelButton,
+                    btnPositiveText = concernsResultScreenConfig.meineAnliegenDeleteDialogConfirmButton,
+                    onDialogAction = { deleteHistory() },
+                    onDialogCancel = { showDialogDeleteConfirmation.value = false })
             }
         }
     }
@@ -367,19 +366,19 @@ fun PotentialIllnessView(
         // index is the card's position in the symptoms list, and the route carries it. For
         // example, symptomIdArg "11" and the third card give "history_id=11&symptom_position=2".
         // Reordering symptoms changes which detail entry a card opens.
-        symptomResultsState.content?.symptoms?.forEachIndexed { index, potentialDisease ->
+        symptomResultsState.jsonContent?.symptom?.forEachIndexed { index, potentialDisease ->
             OCInformationCardView(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("MeineAnliegenInfoCardListItem"),
-                text1 = potentialDisease.name,
-                text2 = potentialDisease.description,
-                buttonConfig = ButtonConfig(concernsResultScreenConfig.cardButtonText,
+                title = potentialDisease.title,
+                description = potentialDisease.description,
+                buttonConfig = ButtonConfig(concernsResultScreenConfig.meineAnliegenInfoCardButton,
                     R.drawable.ic_arrow_right_small),
                 onClick = {
                     trackAction(
                         "ScalableNavigation_YourDomain_History_SymptomcheckCheckResult_List_Info_Action",
-                        potentialDisease.name,
+                        potentialDisease.title,
                         "Card")
                     navigateToRoute(
                         "scalablenavigation/meineanliegen/detail?history_id=$symptomIdArg&symptom_position=$index")
@@ -392,7 +391,7 @@ fun PotentialIllnessView(
                 .fillMaxWidth()
                 .padding(top = OCTheme.dimens.spacingSmall), type = DividerType.Horizontal)
 
-        ocText(concernsResultScreenConfig.disclaimer,
+        ocTextFromString(concernsResultScreenConfig.meineAnliegenDisclaimerText,
             modifier = Modifier
                 .padding(vertical = OCTheme.dimens.spacingLarge)
                 .testTag("MeineAnliegenDisclaimerText"),
@@ -409,8 +408,8 @@ private fun PreviewConcernsResultScreenWithNoIllnessnnn() {
     ConcernsResultScreen(
         onBackPressed = {},
         navigateToRoute = {},
-        symptomResultsScreenConfig = ConcernsResultParameterData.uiConfig,
-        symptomResultsState = ConcernsResultParameterData.historyModel,
+        symptomResultsScreenConfig = ConcernsResultUiConfig(),
+        symptomResultsState = UserDomainHistoryModel(),
         isContextMenuVisible = remember { mutableStateOf(false) },
         showDialogDeleteConfirmation = remember { mutableStateOf(false) },
         showDeleteFailedToast = remember { mutableStateOf(false) },

@@ -11,7 +11,7 @@ import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.scalablenavigation.R
 
@@ -34,18 +34,18 @@ fun ResultsDeleteDialog(
         // onDialogCancel itself; that callback is handed to showDialog separately.
         showDialog(
             modifier = Modifier.fillMaxWidth(),
-            hasMaxWidth = true,
+            isVisible = true,
             dialogType = OCDialogType.Bubble(
-                imageResource = R.drawable.illustration02_ze,
-                color = OCColorType.Yellow,
-                position = Position.TOP_LEFT
+                iconBubble = R.drawable.illustration02_ze,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
             contentStyle = OCDialogContentStyle.Content(
                 title = title,
-                body = body,
-                titleAlignToCenter = false
+                description = body,
+                shouldShowCloseButton = false
             ),
-            actions = listOf(
+            list = listOf(
                 { onDismiss ->
                     OCButton(
                         onClick = {
@@ -68,7 +68,7 @@ fun ResultsDeleteDialog(
                     )
                 }
             ),
-            onDialogCancel = onDialogCancel
+            function = onDialogCancel
         )
     }
 }

@@ -41,11 +41,11 @@ fun ShowHistorySnackBar(
         // The single action always passes false to onShowSnackBar; isSuccess only chooses between
         // the Success and Error states.
         OCSnackbar(
-            body = OCSnackbarMessage(value = description),
+            message = OCSnackbarMessage(text = description),
             actions = OCSnackbarActions.SingleAction(
                 OCAction(
-                    action = { onShowSnackBar(false) },
-                    text = buttonText,
+                    onClick = { onShowSnackBar(false) },
+                    label = buttonText,
                 ),
             ),
             state = if (isSuccess) OCSnackbarState.Success else OCSnackbarState.Error,

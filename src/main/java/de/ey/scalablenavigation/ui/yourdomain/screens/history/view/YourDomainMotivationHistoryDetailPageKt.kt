@@ -27,11 +27,12 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
 import de.ey.opencontract.uicomponents.errorstate.OCErrorView
-import de.ey.opencontract.uicomponents.errorstate.getErrorStateStyle
+import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
 import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.OCText
+import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.model.DomainHistoryMotivationDetailItemsModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.model.DomainHistoryMotivationDetailWeeklyModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListLoading
@@ -48,16 +49,16 @@ public fun HistoryDetailView(item: DomainHistoryMotivationDetailWeeklyModel, uiS
       Alignment.CenterHorizontally) {
     // A null title renders as empty text and keeps the title's space in the column.
     OCText(item.title ?: "", Modifier.testTag("HistoryMotivationDetailCardTitle"), style =
-        OCTheme.typography.cardTitle.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.D,
+        OCTheme.typography.cardTitle.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Medium,
         letterSpacing = OCTheme.dimens.titleLetterSpacing))
     Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall))
-    OCText("${item.stepCountLabel}: ${item.stepCount}", Modifier.testTag("HistoryMotivationDetailStepCountText"), style =
-        OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.D,
+    OCText("${item.unitLabel}: ${item.motivationStepCount}", Modifier.testTag("HistoryMotivationDetailStepCountText"), style =
+        OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Medium,
         letterSpacing = OCTheme.dimens.bodyLetterSpacing))
     // A missing calorie unit is replaced by an empty string. The calorie value is always prefixed
     // with "~".
-    OCText("${uiState.historyPageMotivationCalorieLabel}: ~${item.calories} ${uiState.historyPageMotivationCalorieUnit ?: ""}", Modifier.testTag("HistoryMotivationDetailTotalCalorie"),
-        style = OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.D,
+    OCText("${uiState.historyPageMotivationDetailsCaloriesBurnedText}: ~${item.motivationTotalCalorie} ${uiState.historyPageMotivationCalorieUnit ?: ""}", Modifier.testTag("HistoryMotivationDetailTotalCalorie"),
+        style = OCTheme.typography.body.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Medium,
         letterSpacing = OCTheme.dimens.bodyLetterSpacing))
     // The divider follows every weekly entry, including the last.
     OCDivider(modifier = Modifier.fillMaxWidth().padding(top = OCTheme.dimens.dividerSpacing), type =
@@ -69,19 +70,19 @@ public fun HistoryDetailView(item: DomainHistoryMotivationDetailWeeklyModel, uiS
 public fun HistoryMotivationDetailHeader(model: DomainHistoryMotivationDetailItemsModel,
     uiState: YourDomainHistoryPageUiState): Unit {
   // The start date omits the year and the end date carries it, so the range names the year once.
-  val startDate = model.startDate?.let { reformatDate(it, "dd.MM") }
+  val startDate = model.weekStartDate?.let { reformatDate(it, "dd.MM") }
 
-  val endDate = model.endDate?.let { reformatDate(it, "dd.MM.yyyy") }
+  val endDate = model.weekEndDate?.let { reformatDate(it, "dd.MM.yyyy") }
 
   Column(modifier = Modifier.padding(start =
       OCTheme.dimens.screenPadding, end = OCTheme.dimens.screenPadding, bottom = OCTheme.dimens.screenPadding), verticalArrangement =
       Arrangement.spacedBy(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-    OCText("${uiState.historyPageMotivationPeriodLabel} ${startDate}-$endDate", style =
-        OCTheme.typography.header.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.F,
+    OCText("${uiState.historyPageMotivationWeekText} ${startDate}-$endDate", style =
+        OCTheme.typography.header.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Bold,
         letterSpacing = OCTheme.dimens.headerLetterSpacing))
-    OCPill(Modifier, LightGreenBackground, 2131230839, textStyle =
+    OCPill(Modifier, LightGreenBackground, R.drawable.ic_balance_outline, style =
         OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
-        text = "~${model.totalCalories} ${uiState.historyPageMotivationCalorieUnit ?: ""}")
+        title = "~${model.totalCalorie} ${uiState.historyPageMotivationCalorieUnit ?: ""}")
   }
 }
 
@@ -91,8 +92,8 @@ public fun YourDomainMotivationHistoryDetailPage(viewModel: YourDomainMotivation
   // The scaffold title is empty and the modal style is used. Back presses are passed through to
   // the caller's callback.
   OCScaffoldWithTitle(title = "",
-      isModal = true,
-      action = null,
+      showBackButton = true,
+      navigationIcon = null,
       onBackPressed = { onBackPressed() }) {
     
     // collectAsStateWithLifecycle pauses collection while the lifecycle is below STARTED and
@@ -105,12 +106,12 @@ public fun YourDomainMotivationHistoryDetailPage(viewModel: YourDomainMotivation
     } else if (dataState.value is MotivationHistoryDetailsListSuccess) {
       // The cast matches the check above. dataState.value is read again rather than smart-cast,
       // because it is a property of State.
-      val detailsModel = (dataState.value as MotivationHistoryDetailsListSuccess).detailsModel
+      val detailsModel = (dataState.value as MotivationHistoryDetailsListSuccess).motivationHistoryDetailsModel
       // A null weeklyItems list renders no rows, and because the header is drawn only with row 0,
       // the page then stays blank.
-      val list = detailsModel.weeklyItems ?: ArrayList()
+      val list = detailsModel.motivationGroupedHisDetails ?: ArrayList()
 
-      LazyColumn(modifier = Modifier.background(Color.m).padding(horizontal = OCTheme.dimens.spacingSmall).fillMaxSize()) {
+      LazyColumn(modifier = Modifier.background(Color.White).padding(horizontal = OCTheme.dimens.spacingSmall).fillMaxSize()) {
         itemsIndexed(list) { index, item ->
           // The period header sits above the first weekly entry
           if (index == 0) HistoryMotivationDetailHeader(detailsModel, uiState)
@@ -122,13 +123,13 @@ public fun YourDomainMotivationHistoryDetailPage(viewModel: YourDomainMotivation
       OCErrorView(
         modifier = Modifier
           .testTag("MotivationDetailsEmptyErrorState"),
-        config = OCErrorStateConfigs.OCErrorConfig(
+        errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
           title = uiState.historyPageErrorTitle,
-          positiveButtonText = uiState.historyPageErrorButtonText,
-          resId = 2131230970
+          description = uiState.historyPageErrorText,
+          illustrationIcon = R.drawable.placeholder_error
         ),
-        style = getErrorStateStyle(OCErrorStateStyleType.FullPageIcon),
-        onPositiveButtonClicked = {
+        errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
+        onClick = {
         }
       )
     }

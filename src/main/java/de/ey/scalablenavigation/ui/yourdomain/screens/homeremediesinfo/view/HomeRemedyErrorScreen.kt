@@ -19,12 +19,12 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.title.OCTitle
+import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.viewmodel.model.HomeRemediesErrorConfig
 
 /**
@@ -40,7 +40,7 @@ fun HomeRemedyErrorScreen(
     // System back goes to the same callback as the toolbar back button, so both leave the screen
     // the same way.
     BackHandler { onBackPressed() }
-    OCScaffoldWithTitle("", true, null, onBackPressClicked = { onBackPressed() }) {
+    OCScaffoldWithTitle("", true, null, onBackPressed = { onBackPressed() }) {
         OCScrollableColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -72,15 +72,15 @@ fun HomeRemedyErrorScreen(
                 // This local shadows the parameter, but its initializer still reads the parameter,
                 // because the new name is only in scope after its declaration.
                 val errorConfig = OCErrorStateConfigs.OCErrorConfig(
-                    errorTitle = errorConfig.meineAnliegenHomeRemediesCardErrorTitle,
-                    errorMessage = errorConfig.meineAnliegenHomeRemediesErrorText,
-                    foregroundIcon = R.drawable.placeholder_error,
+                    title = errorConfig.meineAnliegenHomeRemediesCardErrorTitle,
+                    description = errorConfig.meineAnliegenHomeRemediesErrorText,
+                    illustrationIcon = R.drawable.placeholder_error,
                 )
-                ErrorView(
+                OCErrorView(
                     modifier = Modifier.testTag("SelfCareHomeRemedyErrorTitle"),
-                    errorConfig = errorConfig,
-                    ocErrorStyle = OCErrorStateConfigs.OCErrorStateStyle(
-                        titleTextAlignment = TextAlign.Center,
+                    errorStateConfig = errorConfig,
+                    errorStyle = OCErrorStateConfigs.OCErrorStateStyle(
+                        contentAlignment = TextAlign.Center,
                     ),
                 )
             }

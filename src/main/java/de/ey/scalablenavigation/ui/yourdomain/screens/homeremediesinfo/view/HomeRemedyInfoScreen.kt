@@ -18,9 +18,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import com.google.common.base.z
-
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
@@ -47,27 +44,27 @@ internal fun HomeRemedyInfoScreen(
     BackHandler { onBackPressed() }
 
     // Without a description there is nothing to show, so the error screen is displayed instead
-    if (config?.description == null) {
+    if (config?.moreInfoDescription == null) {
         HomeRemedyErrorScreen(onBackPressed, errorConfig, trackErrorAction)
     } else {
         // The scaffold title is left empty because the heading is drawn by OCTitle inside the
         // scrolling content.
         OCScaffoldWithTitle(
             title = "",
-            showBackButtonOrIcon = true,
-            onBackClicked = { onBackPressed() }
+            showBackButton = true,
+            onBackPressed = { onBackPressed() }
         ) {
             // testTagsAsResourceId exposes the test tags below as resource ids for UI automation.
             OCScrollableColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(OCTheme.z(), RectangleShape)
+                    .background(OCTheme.colors.background, RectangleShape)
                     .padding(OCTheme.dimens.screenPadding)
                     .semantics { testTagsAsResourceId = true },
                 scrollState = rememberScrollState()
             ) {
                 OCTitle(
-                    text = config.title,
+                    text = config.moreInfoTitle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("SelfCareHomeRemedyInfoTitle"),
@@ -76,13 +73,13 @@ internal fun HomeRemedyInfoScreen(
                 Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacing))
                 // Both config and description are smart-cast to non-null here by the null check
                 // above.
-                config.description.ocTextFromString(
+                ocTextFromString(
+                    text = config.moreInfoDescription,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = OCTheme.dimens.spacing, bottom = OCTheme.dimens.spacing)
                         .testTag("SelfCareHomeRemedyInfoDescription"),
-                    color = OCTheme.colors.descriptionColor(),
-                    fontColor = OCTheme.colors.descriptionFontColor(),
+                    color = OCTheme.colors.descriptionColor,
                     textAlign = TextAlign.Left,
                     style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing)
                 )
@@ -99,7 +96,7 @@ fun HomeRemedyInfoScreenRoute(
     // Any state other than Success yields a null config, so loading and failure both show the
     // error screen.
     val state = model.state.value
-    val errorConfig = model.homeRemedyErrorConfig
+    val errorConfig = model.homeRemedyErrorScreenConfig
     HomeRemedyInfoScreen(
         onBackPressed = onBackPressed,
         config = if (state is ConcernDetailsResponseState.Success) {
@@ -107,13 +104,13 @@ fun HomeRemedyInfoScreenRoute(
             // give "Remedies Cough". A Success with a null description still ends on the error
             // screen.
             HomeRemediesInfoConfig(
-                title = errorConfig.value.meineAnliegenHomeRemediesPageTitle + " " + state.concernDetails.name,
-                description = state.concernDetails.homeRemediesDescription,
+                moreInfoTitle = errorConfig.meineAnliegenHomeRemediesPageTitle + " " + state.concernDetails.name,
+                moreInfoDescription = state.concernDetails.advice,
             )
         } else {
             null
         },
-        errorConfig = errorConfig.value,
+        errorConfig = errorConfig,
         trackErrorAction = model::trackErrorAction
     )
 }
@@ -127,8 +124,8 @@ private fun PreviewHomeRemedyInfoScreen() {
         HomeRemedyInfoScreen(
             onBackPressed = {},
             config = HomeRemediesInfoConfig(
-                title = "Title",
-                description = "Description",
+                moreInfoTitle = "Title",
+                moreInfoDescription = "Description",
             ),
             errorConfig = HomeRemediesErrorConfig(),
             trackErrorAction = {}

@@ -41,7 +41,7 @@ import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.formatter.reformatDate
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.button.CustomButton
 import de.ey.opencontract.uicomponents.button.OCButtonConfig
 import de.ey.opencontract.uicomponents.button.OCButton
@@ -95,8 +95,8 @@ fun VideoConsultationResultScreen(
         title = "",
         true,
         null,
-        onBackPress = onBackPressed,
-        topAction = {
+        onBackPressed = onBackPressed,
+        actions = {
             IconButton(onClick = { isContextMenuVisible.value = !isContextMenuVisible.value }) {
                 Icon(
                     imageVector = Icons.Default.MoreVert,
@@ -105,17 +105,17 @@ fun VideoConsultationResultScreen(
             }
             val items = listOf(
                 OCContextMenuItem(
-                    text = videoConsultationConfig.menuButton,
+                    text = videoConsultationConfig.meineAnliegenMenuButton,
                     itemColor = OCTheme.colors.text
                 )
             )
 
             MeineContextMenu(
-                items = items,
-                isContextMenuExpanded = isContextMenuVisible,
-                menuContextMenuOffset = menuOffset,
-                menuHeight = menuHeight.value,
-                onDismiss = {
+                dropdownItems = items,
+                isVisible = isContextMenuVisible,
+                offset = menuOffset,
+                offsetY = menuHeight.value,
+                onDismissRequest = {
                     isContextMenuVisible.value = false
                 },
                 onItemClick = { item ->
@@ -167,23 +167,23 @@ private fun VideoConsultationContentBottomView(
         horizontalAlignment = Alignment.Start,
     ) {
         ocTextFromString(
-            text = config.yourDocumentsTitle,
+            text = config.meineAnliegenVideoConsultationYourDocumentsTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = OCTheme.dimens.paddingSmall)
                 .testTag("VideoConsultationDocumentTitle"),
             color = OCTheme.colors.titleText,
-            textStyle = OCTheme.typography.subtitle.copy(letterSpacing = OCTheme.dimens.titleLetterSpacing),
+            style = OCTheme.typography.subtitle.copy(letterSpacing = OCTheme.dimens.titleLetterSpacing),
             textAlign = TextAlign.Start,
         )
         ocTextFromString(
-            text = config.yourDocumentsDescription,
+            text = config.meineAnliegenVideoConsultationYourDocumentsDescription,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = OCTheme.dimens.paddingSmall)
                 .testTag("VideoConsultationDocumentText"),
             color = OCTheme.colors.bodyText,
-            textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing),
+            style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacing),
             textAlign = TextAlign.Start,
         )
 
@@ -195,7 +195,7 @@ private fun VideoConsultationContentBottomView(
         )
 
         val ocButtonVideoConfig = CustomButton(
-            buttonColors = ocButtonColors,
+            colors = ocButtonColors,
         )
 
         // Clicking records the action first and then hands the deep link to the external
@@ -204,12 +204,12 @@ private fun VideoConsultationContentBottomView(
             onClick = {
                 trackAction(
                     "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_Deeplink_Button_Action",
-                    config.videoConsultationButtonText
+                    config.meineAnliegenVideoConsultationButtonText
                 )
-                externalLinkNavigator.openUrl(config.videoConsultationDeepLink)
+                externalLinkNavigator.openUrl(config.meineAnliegenVideoConsultationMeineAOKDeepLink)
             },
-            config = ocButtonVideoConfig,
-            text = config.videoConsultationButtonText,
+            type = ocButtonVideoConfig,
+            text = config.meineAnliegenVideoConsultationButtonText,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("VideoConsultationEmailLabel"),
@@ -239,7 +239,7 @@ private fun VideoConsultationContentTopView(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("VideoConsultationPageTitle"),
-            textStyle = OCTheme.typography.headline,
+            style = OCTheme.typography.headline,
         )
         Spacer(
             modifier = Modifier.padding(
@@ -247,10 +247,10 @@ private fun VideoConsultationContentTopView(
             )
         )
         // Only the date part before the first space is shown
-        val dateText = config.videoConsultationDateText.localize(
+        val dateText = config.meineAnliegenVideoConsultationDateText.localizeText(
             model.consultationDate?.split(" ")?.getOrNull(0)?.let {
                 reformatDate(
-                    dateString = it,
+                    date = it,
                     pattern = "dd.MM.yyyy"
                 )
             }
@@ -266,20 +266,20 @@ private fun VideoConsultationContentTopView(
                 .testTag("VideoConsultationDate"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.body.copy(
+            style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
 
         ocTextFromString(
-            text = config.treatingSpecialistTitle,
+            text = config.meineAnliegenVideoConsultationTreatingSpecialistTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = OCTheme.dimens.paddingExtraSmall)
                 .testTag("VideoConsultationTreatingTitle"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.label.copy(
+            style = OCTheme.typography.label.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
@@ -292,20 +292,20 @@ private fun VideoConsultationContentTopView(
                 .testTag("VideoConsultationTreatingText"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.body.copy(
+            style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
 
         ocTextFromString(
-            text = config.specializationTitle,
+            text = config.meineAnliegenVideoConsultationSpecializationTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = OCTheme.dimens.paddingExtraSmall)
                 .testTag("VideoConsultationSpecializationTitle"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.label.copy(
+            style = OCTheme.typography.label.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
@@ -318,7 +318,7 @@ private fun VideoConsultationContentTopView(
                 .testTag("VideoConsultationSpecializationText"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.body.copy(
+            style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
@@ -336,7 +336,7 @@ private fun VideoConsultationContentTopView(
         )
 
         ocTextFromString(
-            text = config.meineAnliegenPleaseNoteTitle,
+            text = config.meineAnliegenVideoConsultationPleaseNoteTitle,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -346,20 +346,20 @@ private fun VideoConsultationContentTopView(
                 .testTag("VideoConsultationNoteTitle"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.label.copy(
+            style = OCTheme.typography.label.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
 
         ocTextFromString(
-            text = config.pleaseNoteDescription,
+            text = config.meineAnliegenVideoConsultationPleaseNoteDescription,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = OCTheme.dimens.paddingLarge)
                 .testTag("VideoConsultationNoteText"),
             textAlign = TextAlign.Start,
             color = OCTheme.colors.text,
-            textStyle = OCTheme.typography.body.copy(
+            style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             ),
         )
@@ -418,14 +418,14 @@ private fun VideoConsultationScaffoldContentView(
                     .padding(all = OCTheme.dimens.padding)
                     .testTag("MeineAnliegenDeleteHistoryFailureSnackBar"),
                 state = OCSnackbarState.Error,
-                message = OCSnackbarMessage(config.deleteDialogFailureMessage),
+                message = OCSnackbarMessage(config.meineAnliegenDeleteDialogFailureMessage),
                 actions = OCSnackbarActions.SingleAction(
                     action = OCAction(
-                        label = config.deleteDialogFailureSnackBarButton,
+                        label = config.meineAnliegenDeleteDialogFailureSnackBarButton,
                         onClick = {
                             trackAction(
                                 "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult_SnackBar_Action",
-                                config.deleteDialogFailureSnackBarButton
+                                config.meineAnliegenDeleteDialogFailureSnackBarButton
                             )
                             showDeleteFailedToast.value = false
                         },
@@ -441,16 +441,16 @@ private fun VideoConsultationScaffoldContentView(
 
         if (showDialogDeleteConfirmation.value) {
             ResultsDeleteDialog(
-                title = config.deleteDialogTitle,
-                message = config.deleteDialogMessage,
-                primaryButton = config.deleteDialogConfirmButton,
-                secondaryButton = config.deleteDialogCancelButton,
-                onPrimaryButtonClick = {
+                title = config.meineAnliegenVideoConsultationDeleteDialogTitle,
+                body = config.meineAnliegenVideoConsultationDeleteDialogMessage,
+                btnPositiveText = config.meineAnliegenVideoConsultationDeleteDialogConfirmButton,
+                btnNegativeText = config.meineAnliegenVideoConsultationDeleteDialogCancelButton,
+                onDialogAction = {
                     coroutineScope.launch(Dispatchers.IO) {
                         deleteHistory.invoke()
                     }
                 },
-                onSecondaryButtonClick = {
+                onDialogCancel = {
                     showDialogDeleteConfirmation.value = false
                 }
             )
@@ -488,14 +488,14 @@ fun VideoConsultationResultScreenRoute(
         showDeleteFailedToast = resultViewModel.deleteError,
         deleteHistory = resultViewModel::deleteHistory,
         trackAction = { action, actionName ->
-            resultViewModel.analyticsManager.track(
+            resultViewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
                     AnalyticsEventData(
-                        event = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult",
+                        screenName = "ScalableNavigation_YourDomain_MeineAnliegenVideoConsult",
                         action = action,
-                        feature = "com.example.scalablenavigation",
-                        actionName = actionName,
-                        elementType = "Button/Link"
+                        contentType = "com.example.scalablenavigation",
+                        contentTypeValue = actionName,
+                        displayType = "Button/Link"
                     )
                 )
             )

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
+import de.ey.scalablenavigation.R
 
 /**
  * Card showing the description, one button and a square image. The button uses the default icon
@@ -21,7 +22,7 @@ fun InfoCardView(
     description : String,
     buttonText : String,
     // drawable resource id of the default button icon
-    buttonIconResId : Int = 2131231127,
+    buttonIconResId : Int = R.drawable.ic_arrow_right_small,
     imageResId : Int,
     buttonAction : () -> Unit,
 
@@ -30,17 +31,17 @@ fun InfoCardView(
     val infoCardConfig =
             ButtonConfig(
                 text = buttonText,
-                iconResId = buttonIconResId,
+                iconResID = buttonIconResId,
             )
     // Test tags are fixed, so every card on screen shares them and tests must pick a card by
     // index. The image has no content description, so screen readers skip it.
     OCInformationCardView(
         modifier = Modifier.padding(horizontal = OCTheme.dimens.defaultSpacing).
         testTag("MeineAnliegenInfoCard"),
-        text = description,
+        description = description,
         buttonConfig = infoCardConfig,
-        onButtonClick = buttonAction,
-        content = {
+        onClick = buttonAction,
+        image = {
             Image( painter = painterResource(id = imageResId), contentDescription = null,
                 modifier = Modifier
                     .width(OCTheme.dimens.imageSize)

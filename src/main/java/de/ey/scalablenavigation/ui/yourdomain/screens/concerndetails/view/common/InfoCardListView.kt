@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R as ocR
+import de.ey.scalablenavigation.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textbutton.OCTextButtonConfig
@@ -60,7 +61,7 @@ fun InfoCardListContainerView(
                 .padding(horizontal = OCTheme.dimens.defaultSpacing).
                 testTag("MeineAnliegenDetailsSuggestionsHeading"),
             color = OCTheme.colors.headingTextColor,
-            textStyle = textStyle
+            style = textStyle
         )
 
         // Icon names are lowercased before lookup, so map keys must be lowercase to match. An
@@ -88,9 +89,9 @@ fun InfoCardListContainerView(
 
             // drawable resource ids of the button icon for the expanded and the collapsed state
             val icon = if (state.value) {
-                2131231374
+                R.drawable.expand_less
             } else {
-                2131231375
+                R.drawable.expand_more
 
             }
 
@@ -100,15 +101,14 @@ fun InfoCardListContainerView(
                 // Each click flips state. This recomposes the view and swaps both the icon and the
                 // visibility of the extra cards.
                 OCTextButton(
-                    text = collapsibleButtonText,
-                    iconRes = icon,
+                    title = collapsibleButtonText,
+                    trailingIcon = icon,
                     onClick = {
                         state.value = !state.value
                     },
                     modifier = Modifier.testTag("MeineAnliegenCollapsableButtonText"),
                     colors = OCTextButtonConfig.OCTextButtonColors(
-                        textColor = OCTheme.colors.textButtonColor,
-                        iconColor = OCTheme.colors.textButtonColor
+                        contentColor = OCTheme.colors.textButtonColor
                     )
                 )
             }

@@ -20,7 +20,7 @@ import de.ey.opencontract.uicomponents.healthgoalcard.CompletedWithoutBonus
 import de.ey.opencontract.uicomponents.healthgoalcard.OCGoalProgressBarConfiguration2
 import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardConfiguration2
 import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardType2
-import de.ey.opencontract.uicomponents.healthgoalcard.healthGoalCard
+import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCard2
 import de.ey.opencontract.utilities.OCInfoItemConfiguration
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.challenges.model.parseGoalState
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.challenges.model.toCardState
@@ -36,7 +36,7 @@ fun ChallengesHistoryGoalCard(
     // this context.
     val context = LocalContext.current
 
-    val goalState = model.goalState.parseGoalState()
+    val goalState = parseGoalState(model.goalState)
     val smallImage = model.headerImage?.smallUrl.orEmpty()
     val teaserText = model.teaserText.orEmpty()
     val doneLabel = yourDomainHistoryPageUiState.challengesOverviewDoneOn
@@ -49,7 +49,7 @@ fun ChallengesHistoryGoalCard(
         ?.get(0)
         ?.reformatDate("dd.MM.yyyy")
 
-    val uiState = model.goalState.parseGoalState().toCardState()
+    val uiState = toCardState(parseGoalState(model.goalState))
     // The three completed states get the "done on" label. Every other state, including unparsed
     // ones, falls back to the "ended on" label.
     val dateLabel = if (uiState == CompletedWithoutBonus ||
@@ -64,7 +64,7 @@ fun ChallengesHistoryGoalCard(
     val cardType = OCHealthGoalCardType2.Small(
         headerImageUrl = smallImage,
         teaserText = teaserText,
-        date = dateLabel
+        completionDateText = dateLabel
     )
 
     // the initial icons are replaced with the loaded images below
@@ -132,13 +132,13 @@ fun ChallengesHistoryGoalCard(
         statusPillConfiguration = statusPillConfiguration,
         partnerInfoConfiguration = partnerInfo,
         footInfoConfiguration = footerInfoConfiguration,
-        progressConfiguration = progressConfiguration,
-        customCTA = customCta
+        progressBarConfiguration = progressConfiguration,
+        tagAccessibilityLabel = customCta
     )
 
     // The card state comes from the same parsed goal state that chose the date label, so both
     // always agree.
-    val state = goalState.toCardState()
+    val state = toCardState(goalState)
 
     // Swaps each placeholder icon for a Coil AsyncImage. The disk cache key combines goalID with
     // the icon URL, so the same URL under different goals gets separate cache entries. Partner
@@ -150,7 +150,7 @@ fun ChallengesHistoryGoalCard(
                     AsyncImage(
                         model = ImageRequest.Builder(context)
                             .data(item.iconUrl)
-                            .listener(CacheImage.listener)
+                            .listener(CacheImage.imageRequestListener)
                             .diskCacheKey(
                                 CacheImage.buildKey(
                                     model.goalID.orEmpty(),
@@ -170,7 +170,7 @@ fun ChallengesHistoryGoalCard(
                 AsyncImage(
                     model = ImageRequest.Builder(context)
                         .data(configuration.partnerInfoConfiguration?.iconUrl)
-                        .listener(CacheImage.listener)
+                        .listener(CacheImage.imageRequestListener)
                         .diskCacheKey(
                             CacheImage.buildKey(
                                 model.goalID.orEmpty(),
@@ -192,7 +192,7 @@ fun ChallengesHistoryGoalCard(
                     AsyncImage(
                         model = ImageRequest.Builder(context)
                             .data(e.iconUrl)
-                            .listener(CacheImage.listener)
+                            .listener(CacheImage.imageRequestListener)
                             .diskCacheKey(
                                 CacheImage.buildKey(
                                     model.goalID.orEmpty(),
@@ -213,9 +213,9 @@ fun ChallengesHistoryGoalCard(
 
     // configuration1 carries the image-loading icons. The untouched configuration is only read for
     // its card type and header URL in the content slot.
-    healthGoalCard(configuration = configuration1,
-        state = state,
-        onCtaClicked = { onNavigateToHistoryGoalDetail() }) {
+    OCHealthGoalCard2(healthGoal = configuration1,
+        healthGoalCardState = state,
+        onCardClick = { onNavigateToHistoryGoalDetail() }, content = {
         // The header image is drawn only for the Small card type, sized to fill the slot and
         // scaled with Fit.
         if (configuration.cardType is OCHealthGoalCardType2.Small) {
@@ -223,7 +223,7 @@ fun ChallengesHistoryGoalCard(
             AsyncImage(
                 model = ImageRequest.Builder(context)
                     .data(smallCardType.headerImageUrl)
-                    .listener(CacheImage.listener)
+                    .listener(CacheImage.imageRequestListener)
                     .diskCacheKey(
                         CacheImage.buildKey(
                             configuration.cardType,
@@ -236,5 +236,5 @@ fun ChallengesHistoryGoalCard(
                 contentScale = ContentScale.Fit
             )
         }
-    }
+    })
 }
