@@ -17,6 +17,8 @@ import de.ey.challenge.data.repository.FoodieAssessmentRepository
 import de.ey.challenge.data.repository.FoodieAssessmentRepositoryImpl
 import de.ey.challenge.data.repository.PushNotificationReminderRepository
 import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
+import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
+import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
 import de.ey.challenge.data.repository.foodie.FoodieRepository
 import de.ey.challenge.data.repository.foodie.FoodieRepositoryImpl
 import de.ey.challenge.data.repository.info.ChallengeInfoRepository
@@ -59,6 +61,11 @@ object ChallengeModule {
     internal fun provideFoodieAssessmentRepository(
         repository: FoodieAssessmentRepositoryImpl,
     ): FoodieAssessmentRepository = repository
+
+    @Provides
+    internal fun provideFitnessTrackerRepository(
+        repository: FitnessTrackerRepositoryImpl,
+    ): FitnessTrackerRepository = repository
 
     @Provides
     internal fun provideAssessmentRepository(

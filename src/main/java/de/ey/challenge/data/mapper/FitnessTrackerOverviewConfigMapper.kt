@@ -22,7 +22,7 @@ fun toHealthTrackerModels(list: List<HealthTrackerResponse.AndroidTracker>): Arr
 /**
  * Maps tracker ids to icons; any unlisted id falls back to the same icon as id 12.
  */
-private fun Int.trackerIconRes() =
+internal fun Int.trackerIconRes() =
     when (this) {
         1 -> R.drawable.fitpass_tr_google_fit_icon
         2 -> R.drawable.fitpass_tr_huawei_icon

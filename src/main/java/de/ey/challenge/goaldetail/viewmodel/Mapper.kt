@@ -8,10 +8,10 @@ import unnamed.StatusCardState
 object Mapper {
     @JvmStatic
     fun toPillColor(statusCardState: StatusCardState): OCPillColor = when(statusCardState){
-        // DEFAULT and UPDATED both map to Grey, so the pill cannot tell them apart.
+        // DEFAULT and PENDING both map to Grey, so the pill cannot tell them apart.
         StatusCardState.DEFAULT -> Grey
-        StatusCardState.UPDATED -> Grey
-        StatusCardState.WARNING -> Red
-        StatusCardState.ERROR -> TODO()
+        StatusCardState.PENDING -> Grey
+        StatusCardState.FAILED -> Red
+        StatusCardState.SUCCESS -> TODO()
     }
 }

@@ -35,6 +35,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.RedirectResponseException
 import io.ktor.client.plugins.ServerResponseException
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
@@ -76,7 +77,7 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
         garlerexManager.initialize(
             garlerexConfiguration.appId,
             garlerexConfiguration.appSecret,
-            userDetail.userId.hashSha256()
+            userDetail.userid.hashSha256()
         )
     }
 
@@ -94,38 +95,37 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
         val healthTrackerApps = miles.healthTrackerApps.androidTrackers.map {
             HealthTrackerModel(
                 id = it.id,
-                iconId = trackerIconRes(it.id),
+                imageName = it.id.trackerIconRes(),
                 name = it.name,
                 isWithFitnessBraceletCategory = it.isWithFitnessBraceletCategory
             )
         }
         return FitnessTrackerOverViewUiConfig(
-            fitnessTrackerTitle = health.title.localize(),
-            allConnected = health.overviewConnectStatus.localize(),
-            appConnected = health.appConnectedStatus.localize(),
-            disconnected = health.overviewDisconnectedStatus.localize(),
-            allConnectedLabel = health.pillTextAllConnected.localize(),
-            fitnessBraceletConnectedLabel = health.pillTextAppConnected.localize(),
-            disConnectedLabel = health.pillTextDisconnected.localize(),
-            allConnectedPillDescription = health.descriptionAllConnected.localize(),
-            appConnectedPillDescription = health.descriptionAppConnected.localize(),
-            disconnectedPillDescription = health.descriptionDisconnected.localize(),
+            title = health.title.localize(),
+            overviewConnectStatus = health.overviewConnectStatus.localize(),
+            appConnectedStatus = health.appConnectedStatus.localize(),
+            overviewDisconnectedStatus = health.overviewDisconnectedStatus.localize(),
+            pillTextAllConnected = health.pillTextAllConnected.localize(),
+            pillTextAppConnected = health.pillTextAppConnected.localize(),
+            pillTextDisconnected = health.pillTextDisconnected.localize(),
+            descriptionAllConnected = health.descriptionAllConnected.localize(),
+            descriptionAppConnected = health.descriptionAppConnected.localize(),
+            descriptionDisconnected = health.descriptionDisconnected.localize(),
             overviewHeading = health.overviewHeading.localize(),
             overviewDescription = health.overviewDescription.localize(),
-            wearablesTitle = health.overviewWearableTitle.localize(),
-            wearablesDescription = health.overviewWearableDescription.localize(),
-            headerTitle = health.appConnectedStatus.localize(),
-            healthTrackerAppsData = healthTrackerApps
+            overviewWearableTitle = health.overviewWearableTitle.localize(),
+            overviewWearableDescription = health.overviewWearableDescription.localize(),
+            healthTrackerList = healthTrackerApps
         )
     }
 
-    override suspend fun getUserInfoGarlerex(): List<FitnessTrackerStatusModel> {
+    override suspend fun getStatusModels(): List<FitnessTrackerStatusModel> {
         val models = mutableListOf<FitnessTrackerStatusModel>()
         val authToken = garlerexManager.getAccessToken() ?: return models
 
-        val req = OCRequestable(networkManager).apply {
+        val req = OCRequestable().apply {
             method = OCHttpMethod.POST
-            body = GarlerexUserInformationRequest(accessToken = authToken)
+            body = GarlerexUserInformationRequest(authenticationToken = authToken)
             url = if (featureFlagRepository.isEnabled(FeatureFlag.MixedGoalBffEnabled)) {
                 "/mixedgoals/api/v1/user-challenge-sports/garlerex/userInformation"
             } else {
@@ -149,6 +149,7 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
                     OCHttpMethod.POST -> networkManager.executePost(req, builder)
                     OCHttpMethod.PUT -> networkManager.executePut(req, builder)
                     OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
+                    OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
                 }
                 if (response.status.isSuccess()) {
                     OCResult.Success(
@@ -287,28 +288,28 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
 
         // A null field yields the text "null", because toString is applied to the nullable result.
         return FitnessTrackerListUiConfig(
-            connectButton = hUI.connect?.resolveLocalizedString().toString(),
-            headerText = hUI.description?.resolveLocalizedString().toString(),
-            divisionHeader1 = hUI.description1?.resolveLocalizedString().toString(),
-            divisionHeader2 = hUI.description2?.resolveLocalizedString().toString(),
-            disconnect = hUI.disconnect?.resolveLocalizedString().toString(),
-            disabledIntegrationInfo = hUI.infoButtonTitle?.resolveLocalizedString().toString(),
-            disabledIntegrationTitle = hUI.dialogTitleDisabledTracker?.resolveLocalizedString()
+            connect = hUI.connect?.resolveLocalizedString(null, null).toString(),
+            description = hUI.description?.resolveLocalizedString(null, null).toString(),
+            description1 = hUI.description1?.resolveLocalizedString(null, null).toString(),
+            description2 = hUI.description2?.resolveLocalizedString(null, null).toString(),
+            disconnect = hUI.disconnect?.resolveLocalizedString(null, null).toString(),
+            infoButtonTitle = hUI.infoButtonTitle?.resolveLocalizedString(null, null).toString(),
+            dialogTitleDisabledTracker = hUI.dialogTitleDisabledTracker?.resolveLocalizedString(null, null)
                 .toString(),
-            disabledIntegrationMsg = hUI.dialogDescriptionDisabledTracker?.resolveLocalizedString()
+            dialogDescriptionDisabledTracker = hUI.dialogDescriptionDisabledTracker?.resolveLocalizedString(null, null)
                 .toString(),
-            disabledIntegrationButton = hUI.dialogButtonTitleDisabledTracker?.resolveLocalizedString()
+            dialogButtonTitleDisabledTracker = hUI.dialogButtonTitleDisabledTracker?.resolveLocalizedString(null, null)
                 .toString(),
-            failureSnackBar = hUI.failureStatus?.resolveLocalizedString().toString(),
-            title1 = hUI.heading1?.resolveLocalizedString().toString(),
-            title2 = hUI.heading2?.resolveLocalizedString().toString(),
-            saveButton = hUI.saveButton?.resolveLocalizedString().toString(),
-            snackBarAction = hUI.snackBarOkay?.resolveLocalizedString().toString(),
-            successSnackBar = hUI.successStatus?.resolveLocalizedString().toString(),
-            title = hUI.title?.resolveLocalizedString().toString(),
-            healthTrackerApps = androids.toHealthTrackerModels(),
-            healthTrackerAppsWithFitnessBraceletCategory = categories.toHealthTrackerModels(),
-            healthTrackerAppsWithoutFitnessBraceletCategory = others.toHealthTrackerModels(),
+            failureStatus = hUI.failureStatus?.resolveLocalizedString(null, null).toString(),
+            heading1 = hUI.heading1?.resolveLocalizedString(null, null).toString(),
+            heading2 = hUI.heading2?.resolveLocalizedString(null, null).toString(),
+            saveButton = hUI.saveButton?.resolveLocalizedString(null, null).toString(),
+            snackBarOkay = hUI.snackBarOkay?.resolveLocalizedString(null, null).toString(),
+            successStatus = hUI.successStatus?.resolveLocalizedString(null, null).toString(),
+            title = hUI.title?.resolveLocalizedString(null, null).toString(),
+            healthTrackerList = toHealthTrackerModels(androids),
+            listWithFitnessBraceletCategory = toHealthTrackerModels(categories),
+            listWithoutFitnessBraceletCategory = toHealthTrackerModels(others),
             disabledDataSources = hTrackerApps.disabledDataSources
         )
     }

@@ -30,7 +30,7 @@ class OCGarlerexManagerImpl @Inject constructor(
      */
     override suspend fun getAccessToken(): String? = withContext(Dispatchers.IO) {
         try {
-            coreConnector.b().a
+            coreConnector.b().value
         } catch (ignored: Exception) {
             // Any failure while fetching the token is reported as no token
             null
@@ -42,10 +42,10 @@ class OCGarlerexManagerImpl @Inject constructor(
      * connector.
      */
     override suspend fun getConnectDataSourceUrl(dataSourceId: Int): String? = withContext(Dispatchers.IO) {
-        CoreConnector.c(coreConnector, dataSourceId).a
+        CoreConnector.c(coreConnector, dataSourceId).value
     }
 
     override suspend fun getRevokeDataSourceUrl(dataSourceId: Int): String? = withContext(Dispatchers.IO) {
-        CoreConnector.f(coreConnector, dataSourceId).a
+        CoreConnector.f(coreConnector, dataSourceId).value
     }
 }

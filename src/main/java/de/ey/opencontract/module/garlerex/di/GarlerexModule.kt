@@ -1,13 +1,21 @@
 package de.ey.opencontract.module.garlerex.di
 
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import de.ey.opencontract.module.garlerex.core.OCGarlerexManager
+import de.ey.opencontract.module.garlerex.core.OCGarlerexManagerImpl
 
 /**
- * Declares no bindings, so installing it adds nothing to the graph.
+ * Binds the garlerex manager to its implementation.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object GarlerexModule {
+
+    @Provides
+    fun provideGarlerexManager(
+        manager: OCGarlerexManagerImpl,
+    ): OCGarlerexManager = manager
 }
