@@ -1,6 +1,6 @@
 package de.ey.challenge.util
 
-import de.ey.commons.utils.getSelectedIdentifier
+import de.ey.commons.utils.getSelectedAokIdentifier
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import java.util.Locale
 
@@ -15,7 +15,7 @@ object KomootLinkBuilder {
     fun buildVoucherLink(voucherCode: String?, template: String?): String? {
         // Locale.ROOT keeps the lowercasing the same on every device locale, for example a Turkish
         // one.
-        val utmSource = OCMasterDataManagerImpl.getInstance().getSelectedIdentifier().lowercase(Locale.ROOT)
+        val utmSource = OCMasterDataManagerImpl.instance.getSelectedAokIdentifier().lowercase(Locale.ROOT)
 
         // Any blank input gives null instead of a link with unfilled placeholders.
         return if (voucherCode.isNullOrBlank() || utmSource.isBlank() || template.isNullOrBlank()) null else {
@@ -35,7 +35,7 @@ object KomootLinkBuilder {
         maxDistance: Int?,
         template: String?
     ): String? {
-        val utmSource = OCMasterDataManagerImpl.getInstance().getSelectedIdentifier().lowercase(Locale.ROOT)
+        val utmSource = OCMasterDataManagerImpl.instance.getSelectedAokIdentifier().lowercase(Locale.ROOT)
 
         // Only null numbers are rejected, so zero or negative lengths still build a link.
         return if (utmSource.isBlank() || sport.isNullOrBlank() || minLength == null || maxLength == null || maxDistance == null || template.isNullOrBlank()) null else {

@@ -111,4 +111,18 @@ class OverviewScreenViewModelMixedTest {
         assertTrue(state.activeGoalList.isEmpty())
         assertEquals("Deine Ziele", state.challengesOverviewTitle)
     }
+
+    @Test
+    fun bonusTransferIsSentAndItsFailureShowsTheUnavailableBanner() {
+        reply = """{"success":true}"""
+        viewModel.triggerBonusTransfer()
+        idleMainUntil { requests.isNotEmpty() }
+        assertEquals(listOf("PUT /mixedgoals/api/v1/goal/bonus/popup/update"), requests)
+        assertEquals(false, viewModel.uiState.value.showBonusServiceUnavailableBanner)
+
+        status = 404
+        viewModel.triggerBonusTransfer()
+        idleMainUntil { viewModel.uiState.value.showBonusServiceUnavailableBanner }
+        assertTrue(viewModel.uiState.value.showBonusServiceUnavailableBanner)
+    }
 }

@@ -12,11 +12,11 @@ import de.ey.opencontract.module.localization.localizeText
 fun KomootVoucher?.toVoucherStatus(): KomootVoucherStatus {
     return if (this == null){
         KomootVoucherStatus.NOT_AVAILABLE
-    } else if (this.isPending == true) {
+    } else if (this.isRedemptionPending == true) {
         KomootVoucherStatus.PENDING
     } else if (this.isAvailable == true) {
         KomootVoucherStatus.AVAILABLE
-    } else if ((this.daysLeft ?: 0) > 0) {
+    } else if ((this.daysUntilExpiry ?: 0) > 0) {
         KomootVoucherStatus.ACTIVE
     } else {
         KomootVoucherStatus.NOT_AVAILABLE
@@ -32,7 +32,7 @@ fun KomootVoucher?.toVoucherTitle(
 ): String {
     var title = ""
     this?.let {
-        if(this.isPending == true) {
+        if(this.isRedemptionPending == true) {
             title = pluginConfigKomootVoucher.getVoucherPendingInfoboxTitle()
         } else if (this.isAvailable == true){
             title = pluginConfigKomootVoucher.getRedeemVoucherTitle()
@@ -50,7 +50,7 @@ fun KomootVoucher?.toVoucherDescription(
 ): String {
     var description = ""
     this?.let {
-        if(this.isPending == true) {
+        if(this.isRedemptionPending == true) {
             description = pluginConfigKomootVoucher.getVoucherPendingInfoboxButtonText()
         } else if (this.isAvailable == true){
             description = pluginConfigKomootVoucher.getRedeemVoucherButtonTitle()
@@ -64,15 +64,15 @@ fun KomootVoucher?.toVoucherSubtitle(
 ): String {
     // A missing count is treated as 0, so the days-left subtitle appears only above 0. For
     // example, daysLeft 5 passes "5" into the localized template.
-    val daysLeft: Int = this?.daysLeft.takeIf { it != null } ?: 0
+    val daysLeft: Int = this?.daysUntilExpiry.takeIf { it != null } ?: 0
     var subtitle = ""
     this?.let {
-        if(this.isPending == true) {
+        if(this.isRedemptionPending == true) {
             subtitle = pluginConfigKomootVoucher.getVoucherPendingInfoboxDescription()
         } else if (this.isAvailable == true){
             subtitle = pluginConfigKomootVoucher.getRedeemVoucherDescription()
         } else if (daysLeft > 0){
-            subtitle = pluginConfigKomootVoucher.getVoucherDaysLeftDescription().localizeText(daysLeft.toString())
+            subtitle = pluginConfigKomootVoucher.getVoucherRedeemInfoboxExpiryText().localizeText(daysLeft.toString())
         }
     }
 

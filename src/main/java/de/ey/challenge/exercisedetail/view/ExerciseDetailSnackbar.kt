@@ -15,7 +15,7 @@ fun ExerciseDetailSnackbar(data: SnackbarData) {
     // has no else branch.
     when (val visuals = data.visuals) {
       is QuadetiaSnackBarVisuals -> {
-        val message = OCSnackbarMessage(message = visuals.message)
+        val message = OCSnackbarMessage(text = visuals.message)
         // Same default padding on all four sides.
         OCSnackbar(
             modifier = Modifier.padding(

@@ -77,25 +77,6 @@ data class GoalListingTextConfig(
         @SerializedName("challengeDetailExerciseDetailContextMenu")
         private val challengeDetailExerciseDetailContextMenu: String? = null,
     ) {
-
-        val exerciseDetailContextMenu: String? get() = challengeDetailExerciseDetailContextMenu
-
-        // Types with ordinal 0 and 2 use the sport texts, ordinal 1 the mental ones.
-        val attemptedStartButtonTitle: String get() = when (goalListingType.ordinal) {
-            0, 2 -> challengesSportChallengeDetailAttemptedStartButtonTitle
-            1 -> challengesMentalChallengeDetailAttemptedStartButtonTitle
-            else -> throw NoWhenBranchMatchedException()
-        }
-
-        /**
-         * Every handled ordinal, including the mental one (1), shares the sport reset menu title.
-         * It stays null when absent.
-         */
-        val resetActionMenuTitle: String? get() = when (goalListingType.ordinal) {
-            0, 1, 2 -> challengesSportChallengeDetailResetActionMenuTitle
-            else -> throw NoWhenBranchMatchedException()
-        }
-
         /**
          * Ordinal 1 never shows Komoot text. It yields "" even when komoot is set.
          */
@@ -105,14 +86,12 @@ data class GoalListingTextConfig(
             1 -> ""
             else -> throw NoWhenBranchMatchedException()
         }
-
         val localizedKomootSubtitle: String get() = when (goalListingType.ordinal) {
             0, 2 -> komoot?.subtitle?.let { resolveLocalizedString(it, null, null) }
                 ?: ""
             1 -> ""
             else -> throw NoWhenBranchMatchedException()
         }
-
         val localizedKomootDescription: String get() = when (goalListingType.ordinal) {
             0, 2 -> komoot?.description?.let { resolveLocalizedString(it, null, null) }
                 ?: ""

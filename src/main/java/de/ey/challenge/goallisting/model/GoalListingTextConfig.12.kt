@@ -92,17 +92,6 @@ data class GoalListingTextConfig(
                 else -> throw NoWhenBranchMatchedException()
             }
 
-        // Despite the name, this reads komootRedirectBtnTitle. It uses the same "" fallback as the
-        // Komoot dialog title.
-        val komootDescription2: String
-            get() = when (goalListingType.ordinal) {
-                0, 2 ->
-                    komoot?.komootRedirectBtnTitle?.let { resolveLocalizedString(it, null, null) } ?: ""
-
-                1 -> ""
-                else -> throw NoWhenBranchMatchedException()
-            }
-
         val challengesSportChallengeDetailSingleThumbnail: String?
             get() = when (goalListingType.ordinal) {
                 0, 2 ->

@@ -40,31 +40,6 @@ public class GoalListingTextConfig(
         private val komoot: Komoot?,
     ) {
         /**
-         * The `when` has no `else`, so it must cover every GoalListingTypes value; adding a new
-         * type stops this from compiling until the type is mapped here and in the other getters.
-         */
-        public fun getSuccessCaption(): String? = when (goalListingType) {
-            // MINDFULNESS has no fields of its own and reads the sport caption. The same holds for
-            // every getter below.
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivitySuccessCaption
-            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivitySuccessCaption
-        }
-
-        /**
-         * Returns null when the matching field is absent from the JSON. No fallback to the other
-         * type's caption is tried.
-         */
-        public fun getFailedCaption(): String? = when (goalListingType) {
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivityFailedCaption
-            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityFailedCaption
-        }
-
-        public fun getInReviewCaption(): String? = when (goalListingType) {
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> challengesSportChallengeDetailActivityInReviewCaption
-            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityInReviewCaption
-        }
-
-        /**
          * Text for Komoot challenge successfully completed status.
          */
         public fun getLocalizedSuccessCaption(): String = when (goalListingType) {
@@ -74,7 +49,6 @@ public class GoalListingTextConfig(
             // Mental challenges always get "" here, even when komoot is present.
             GoalListingTypes.MENTAL -> ""
         }
-
         /**
          * Text for Komoot challenge failed status.
          */
@@ -85,7 +59,6 @@ public class GoalListingTextConfig(
             GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxButtonText?.resolveLocalizedString(null, null) ?: ""
             GoalListingTypes.MENTAL -> ""
         }
-
         /**
          * Text for Komoot challenge in review status.
          */
@@ -94,5 +67,6 @@ public class GoalListingTextConfig(
             GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxDescription?.resolveLocalizedString(null, null) ?: ""
             GoalListingTypes.MENTAL -> ""
         }
+
     }
 }

@@ -85,6 +85,185 @@ data class GoalListingTextConfig(
         @SerializedName("komootRedeemVoucherUrlTemplate") private val komootRedeemVoucherUrlTemplate: String? = null,
         @SerializedName("voucherRedeemInfoboxExpiryText") private val voucherRedeemInfoboxExpiryText: String? = null,
     ) {
+
+
+        /**
+         * Returns the voucher pending infobox title depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getVoucherPendingInfoboxTitle(): String {
+            // This when has no else branch, so it must cover every GoalListingTypes value. Adding
+            // a new value stops every getter in this class from compiling until each one decides
+            // what the new type shows. The other getters keep the same branch layout.
+            return when (goalListingTypes) {
+                // Mental always yields an empty string, even when a value is configured. A caller
+                // therefore cannot tell Mental apart from a missing entry; both produce "".
+                GoalListingTypes.Mental -> ""
+                // The safe call skips resolveLocalizedString when the value is null, so the elvis
+                // operator returns "" without resolving anything. A configured empty string is
+                // still passed to resolveLocalizedString.
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootVoucherPendingInfoboxTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the redeem voucher title depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the redeem voucher button title depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherButtonTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherButtonTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the voucher pending infobox button text depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the text is returned from the configuration.
+         * If the text is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getVoucherPendingInfoboxButtonText(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootVoucherPendingInfoboxButtonText?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the voucher pending infobox description depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food],
+         * the description is returned from the configuration.
+         * If the description is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getVoucherPendingInfoboxDescription(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootVoucherPendingInfoboxDescription?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the redeem voucher description depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food],
+         * the description is returned from the configuration.
+         * If the description is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherDescription(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherDescription?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the redeem voucher icon URL.
+         * When the goal listing type is Mental, an empty string is returned.
+         * Otherwise, the icon URL is returned. If the URL is null, an empty String is returned.
+         */
+        fun getRedeemVoucherIconUrl(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                // The icon URL goes through resolveLocalizedString just like the text values, so
+                // the configured value is resolved before it is returned.
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherIconUrl?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the voucher redeem infobox expiration text.
+         * When the goal listing type is Sports or Food, a string from the configuration is returned.
+         * If the String is null, an empty String is returned.
+         * @return The voucher redeem infobox expiration text or an empty String.
+         */
+        fun getVoucherRedeemInfoboxExpiryText(): String {
+            // The branch order here is reversed compared with the other getters. This has no
+            // effect, because when picks the branch that matches goalListingTypes no matter the
+            // order.
+            return when (goalListingTypes) {
+                // Unlike the other getters, this value is returned exactly as configured. It does
+                // not pass through resolveLocalizedString. A null value becomes "".
+                GoalListingTypes.Sports, GoalListingTypes.Food -> voucherRedeemInfoboxExpiryText ?: ""
+                GoalListingTypes.Mental -> ""
+            }
+        }
+
+        /**
+         * Returns the redeem voucher title for a redeem voucher dialog depending on the given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherDialogTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherDialogTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the Komoot redeem voucher dialog button accept title for a redeem voucher dialog depending on the
+         * given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned
+         * from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherDialogButtonAcceptTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherDialogButtonAcceptTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the Komoot redeem voucher dialog button cancel title for a redeem voucher dialog depending on the
+         * given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the title is returned
+         * from the configuration.
+         * If the title is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherDialogButtonCancelTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherDialogButtonCancelTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+
+        /**
+         * Returns the Komoot redeem voucher dialog description for a redeem voucher dialog depending on the
+         * given goal listing type.
+         * Returns an empty string if the goal listing type is [GoalListingTypes.Mental].
+         * If the goal listing type is [GoalListingTypes.Sports] or [GoalListingTypes.Food], the description is returned
+         * from the configuration.
+         * If the description is null for a Sports or Food goal listing type, an empty string is returned.
+         */
+        fun getRedeemVoucherDialogDescription(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports, GoalListingTypes.Food -> komootRedeemVoucherDialogDescription?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
         /**
          * Two Komoot instances are equal only when all four dialog texts match. Nulls compare
          * equal through the null-safe !=.
@@ -419,6 +598,319 @@ data class GoalListingTextConfig(
  val consentDialogTextEnable: String? = null,
  val emptyGoalsTitle: String? = null,
     ) {
+
+        // Despite the name, this reads komootRedirectBtnTitle. It uses the same "" fallback as the
+        // Komoot dialog title.
+        val komootDescription2: String
+            get() = when (goalListingType.ordinal) {
+                0, 2 ->
+                    komoot?.komootRedirectBtnTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+
+                1 -> ""
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+        val exerciseDetailContextMenu: String? get() = challengeDetailExerciseDetailContextMenu
+
+        // Types with ordinal 0 and 2 use the sport texts, ordinal 1 the mental ones.
+        val attemptedStartButtonTitle: String get() = when (goalListingType.ordinal) {
+            0, 2 -> challengesSportChallengeDetailAttemptedStartButtonTitle
+            1 -> challengesMentalChallengeDetailAttemptedStartButtonTitle
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        /**
+         * Every handled ordinal, including the mental one (1), shares the sport reset menu title.
+         * It stays null when absent.
+         */
+        val resetActionMenuTitle: String? get() = when (goalListingType.ordinal) {
+            0, 1, 2 -> challengesSportChallengeDetailResetActionMenuTitle
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        /**
+         * The `when` has no `else`, so it must cover every GoalListingTypes value; adding a new
+         * type stops this from compiling until the type is mapped here and in the other getters.
+         */
+        public fun getSuccessCaption(): String? = when (goalListingType) {
+            // Food has no fields of its own and reads the sport caption. The same holds for
+            // every getter below.
+            GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportChallengeDetailActivitySuccessCaption
+            GoalListingTypes.Mental -> challengesMentalChallengeDetailActivitySuccessCaption
+        }
+
+        public fun getInReviewCaption(): String? = when (goalListingType) {
+            GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportChallengeDetailActivityInReviewCaption
+            GoalListingTypes.Mental -> challengesMentalChallengeDetailActivityInReviewCaption
+        }
+
+        // The "other challenges" dialog getters ignore goalListingType. They return the same raw,
+        // unresolved value for every listing type, and null when the key is missing.
+        fun getSportOtherDialogTitle(): String? {
+            return challengesSportChallengeDetailOtherChallengesDialogTitle
+        }
+
+        fun getSportOtherDialogDescription(): String? {
+            return challengesSportChallengeDetailOtherChallengesDialogDescription
+        }
+
+        fun getSportOtherDialogPrimaryButtonTitle(): String? {
+            return challengesSportChallengeDetailOtherChallengesDialogPrimaryButtonTitle
+        }
+
+        fun getSportOtherDialogSecondaryButtonTitle(): String? {
+            return challengesSportChallengeDetailOtherChallengesDialogSecondaryButtonTitle
+        }
+
+        fun getSportOtherDialogTextButtonTitle(): String? {
+            return challengesSportChallengeDetailOtherChallengesDialogTextButtonTitle
+        }
+
+        // The no-tracker dialog texts are also type-independent and nullable. Callers must handle
+        // null themselves, because these fields have no empty-string fallback.
+        fun getSportNoTrackerKomootDialogTitle(): String? {
+            return challengesSportChallengeDetailNoTrackerKomootChallengesDialogTitle
+        }
+
+        fun getSportNoTrackerKomootDialogSecondaryButtonTitle(): String? {
+            return challengesSportChallengeDetailNoTrackerKomootChallengesDialogSecondaryButtonTitle
+        }
+
+        fun getSportNoTrackerKomootDialogTextButtonTitle(): String? {
+            return challengesSportChallengeDetailNoTrackerKomootChallengesDialogTextButtonTitle
+        }
+
+
+        // The record-training dialog texts are shared by Sports and Food. Mental gets an empty
+        // string, not null, so a caller that only checks for null cannot tell a mental listing
+        // from a configured one. For Sports and Food the result is null when the key is absent
+        // from the JSON.
+        fun getMixedRecordTrainingDialogTitle(): String? {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> challengesMixedChallengeDetailRecordTrainingDialogTitle
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> challengesMixedChallengeDetailRecordTrainingDialogTitle
+            }
+        }
+
+        // The three button titles follow the same split as the dialog title: shared by Sports and
+        // Food, empty for Mental, and null when the key is absent.
+        fun getMixedRecordTrainingDialogPrimaryButtonTitle(): String? {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle
+            }
+        }
+
+        fun getMixedRecordTrainingDialogSecondaryButtonTitle(): String? {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> challengesMixedChallengeDetailRecordTrainingDialogSecondaryButtonTitle
+            }
+        }
+
+        fun getMixedRecordTrainingDialogTertiaryButtonTitle(): String? {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle
+            }
+        }
+        // The in-app feedback texts are resolved on every call with resolveLocalizedString(null,
+        // null), and nothing is cached. A missing inAppFeedback block or a missing field both
+        // collapse to "", as does a Mental listing. An empty result therefore cannot show which of
+        // these cases applied.
+        fun getInAppFeedbackHeadline(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafDescription?.resolveLocalizedString(null, null) ?: ""
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafDescription?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+        fun getInAppFeedbackButtonText(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafGiveFeedbackButtonTitle?.resolveLocalizedString(null, null) ?: ""
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafGiveFeedbackButtonTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+        fun getInAppFeedbackDescription(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafLink?.resolveLocalizedString(null, null) ?: ""
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafLink?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+        fun getInAppFeedbackCaption(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafRemindLaterButtonTitle?.resolveLocalizedString(null, null) ?: ""
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafRemindLaterButtonTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+        fun getInAppFeedbackFooter(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafTitle?.resolveLocalizedString(null, null) ?: ""
+                GoalListingTypes.Mental -> ""
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafTitle?.resolveLocalizedString(null, null) ?: ""
+            }
+        }
+        // The flag defaults to false when the block or the flag is absent. Mental is never
+        // enabled, whatever the config says, so switching it on for mental needs a code change,
+        // not a config change.
+        fun isInAppFeedbackEnabled(): Boolean {
+            return when (goalListingType) {
+                GoalListingTypes.Food -> inAppFeedback?.recordTrainingIafEnabled ?: false
+                GoalListingTypes.Mental -> false
+                GoalListingTypes.Sports -> inAppFeedback?.recordTrainingIafEnabled ?: false
+            }
+        }
+
+        // From here on, Food reuses the sport keys and only Mental reads its own. A composite
+        // listing never shows mental wording, so changing a sport text also changes composite
+        // screens.
+        fun getCheckPendingWarningText(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailCheckPendingWarningText
+                GoalListingTypes.Food -> challengesSportChallengeDetailCheckPendingWarningText
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailCheckPendingWarningText
+            }
+        }
+
+        fun getFailedCaption(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailFailedCaption
+                GoalListingTypes.Food -> challengesSportChallengeDetailFailedCaption
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailFailedCaption
+            }
+        }
+
+        // The caption getters from here down use the same sport/composite-versus-mental split.
+        // Each pair of Sports and Food branches must name the same field to keep the two
+        // listings consistent.
+        fun getActiveCaption(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailActiveCaption
+                GoalListingTypes.Food -> challengesSportChallengeDetailActiveCaption
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailActiveCaption
+            }
+        }
+
+        fun getCompletedCaption(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailCompletedCaption
+                GoalListingTypes.Food -> challengesSportChallengeDetailCompletedCaption
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailCompletedCaption
+            }
+        }
+
+        fun getRestartButtonTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailRestartButtonTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailRestartButtonTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailRestartButtonTitle
+            }
+        }
+
+        fun getFindOutMoreTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailFindOutMoreTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailFindOutMoreTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailFindOutMoreTitle
+            }
+        }
+
+        fun getFindOutMoreText(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailFindOutMoreText
+                GoalListingTypes.Food -> challengesSportChallengeDetailFindOutMoreText
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailFindOutMoreText
+            }
+        }
+
+        // The status card texts (pending, failed, success) follow the split too. Each title and
+        // description pair is chosen independently, so a mental title is always paired with a
+        // mental description only because both getters switch on the same value.
+        fun getStatusCardPendingTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardPendingTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardPendingTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardPendingTitle
+            }
+        }
+
+        fun getStatusCardPendingDescription(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardPendingDescription
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardPendingDescription
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardPendingDescription
+            }
+        }
+
+        fun getStatusCardFailedTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardFailedTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardFailedTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardFailedTitle
+            }
+        }
+
+        fun getStatusCardFailedDescription(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardFailedDescription
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardFailedDescription
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardFailedDescription
+            }
+        }
+
+        fun getStatusCardSuccessTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardSuccessTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardSuccessTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardSuccessTitle
+            }
+        }
+
+        fun getStatusCardSuccessDescription(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailStatusCardSuccessDescription
+                GoalListingTypes.Food -> challengesSportChallengeDetailStatusCardSuccessDescription
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailStatusCardSuccessDescription
+            }
+        }
+
+        // The start button and warning text on the initial screen use the sport text for Food
+        // and the mental text for Mental.
+        fun getInitialStartButtonTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailInitialStartButtonTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailInitialStartButtonTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailInitialStartButtonTitle
+            }
+        }
+
+        fun getInitialWarningText(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailInitialWarningText
+                GoalListingTypes.Food -> challengesSportChallengeDetailInitialWarningText
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailInitialWarningText
+            }
+        }
+
+        // The instruction title follows the same three-way mapping as the captions above.
+        fun getInstructionTitle(): String {
+            return when (goalListingType) {
+                GoalListingTypes.Sports -> challengesSportChallengeDetailInstructionTitle
+                GoalListingTypes.Food -> challengesSportChallengeDetailInstructionTitle
+                GoalListingTypes.Mental -> challengesMentalChallengeDetailInstructionTitle
+            }
+        }
+
+        // Every type-dependent getter below switches on this value with a `when` that has no else
+        // branch. Adding a GoalListingTypes constant therefore fails compilation until each getter
+        // chooses a text for it, which keeps the mapping complete.
         // This is value equality. Two instances are equal when the type and every text match, and
         // the first mismatch returns false without checking the rest.
         override fun equals(other: Any?): Boolean {
@@ -1115,6 +1607,240 @@ data class GoalListingTextConfig(
         @SerializedName("inAppFeedback")
         val inAppFeedback: InAppFeedback?,
     ) {
+
+        // Mental always reports the in-app feedback as disabled. A missing inAppFeedback block, or
+        // a null isEnabled, also counts as disabled.
+        fun getIsIafEnabled(): Boolean {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.isIafEnabled ?: false
+
+                GoalListingTypes.Mental -> false
+            }
+        }
+        // The in-app feedback text getters all follow one rule. Mental gives "", and so does a
+        // missing block or field for Sports or Food, because orEmpty applies to the whole
+        // safe-call chain.
+        fun getIafDialogTitle(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.iafDialogTitle?.resolveLocalizedString(null, null).orEmpty()
+
+                GoalListingTypes.Mental -> ""
+            }
+        }
+        fun getIafDialogDescription(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.iafDialogDescription?.resolveLocalizedString(null, null).orEmpty()
+
+                GoalListingTypes.Mental -> ""
+            }
+        }
+        fun getIafDialogButtonRememberLaterLabel(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.iafDialogButtonRememberLaterLabel?.resolveLocalizedString(null, null).orEmpty()
+
+                GoalListingTypes.Mental -> ""
+            }
+        }
+        fun getIafDialogButtonGiveFeedbackLabel(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.iafDialogButtonGiveFeedbackLabel?.resolveLocalizedString(null, null).orEmpty()
+
+                GoalListingTypes.Mental -> ""
+            }
+        }
+        // The link follows the same empty-string rule, so a caller sees "" both for a mental goal
+        // and for a missing link.
+        fun getIafLink(): String {
+            return when (goalListingTypes) {
+                GoalListingTypes.Sports,
+                GoalListingTypes.Food -> inAppFeedback?.iafLink?.resolveLocalizedString(null, null).orEmpty()
+
+                GoalListingTypes.Mental -> ""
+            }
+        }
+
+
+        // Undefined goal types fall back to the sport texts.
+        fun getOverviewBannerDescription(): String = when (goalListingTypes) {
+            // Only the first of the two sport banner description variants is read. The second
+            // variant is parsed but not returned here.
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportOverviewBannerDescription1
+
+            // Mental goals have no overview banner. An empty string is returned instead of null so
+            // the non-null String return type holds for every goal type.
+            GoalListingTypes.Mental -> ""
+        }
+
+        // Every GoalListingTypes case is listed and there is no else branch. A new goal type must
+        // therefore be added to each of these when expressions before the code compiles again.
+        fun getOverviewBannerConnectButtonTitle(): String = when (goalListingTypes) {
+            // As with the description, only the first connect button title variant is used.
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportOverviewBannerConnectButtonTitle1
+
+            GoalListingTypes.Mental -> ""
+        }
+
+        fun getOverviewBannerCloseButtonTitle(): String = when (goalListingTypes) {
+            // Only the first close button title variant is used, matching the connect button.
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportOverviewBannerCloseButtonTitle1
+
+            GoalListingTypes.Mental -> ""
+        }
+
+        // The elvis operator turns a null warning text into an empty string, so this getter never
+        // returns null for any goal type.
+        fun getExpirationWarningText(): String = when (goalListingTypes) {
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesGoalDetailExpirationWarningText ?: ""
+
+            GoalListingTypes.Mental -> ""
+        }
+
+        // A null date text becomes an empty string, as with the warning text above.
+        fun getExpirationDateText(): String = when (goalListingTypes) {
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesGoalDetailExpirationDateText ?: ""
+
+            GoalListingTypes.Mental -> ""
+        }
+
+        // From here on, mental goals have their own texts instead of an empty string. Sport and
+        // undefined types still share the sport value.
+        fun getActiveTeaserTitle(): String = when (goalListingTypes) {
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportGoalDetailActiveTeaserTitle
+
+            GoalListingTypes.Mental -> challengesMentalGoalDetailActiveTeaserTitle
+        }
+
+        fun getButtonTitleCompleted(): String = when (goalListingTypes) {
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportGoalDetailButtonTitleCompleted
+
+            GoalListingTypes.Mental -> challengesMentalGoalDetailButtonTitleCompleted
+        }
+
+        fun getButtonTitleNext(): String = when (goalListingTypes) {
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportGoalDetailButtonTitleNext
+
+            GoalListingTypes.Mental -> challengesMentalGoalDetailButtonTitleNext
+        }
+
+        // The sport teaser description may be missing from the JSON, so this getter can return
+        // null. Unlike the expiration getters, null is passed on rather than replaced by an empty
+        // string.
+        fun getEnrolledGoalTeaserDescription(): String? = when (goalListingTypes) {
+            // Undefined goal types share the sport value, so they can get null here too.
+            GoalListingTypes.Sports,
+            GoalListingTypes.Food -> challengesSportGoalDetailEnrolledGoalTeaserDescription
+
+            GoalListingTypes.Mental -> challengesMentalGoalDetailEnrolledGoalTeaserDescription
+        }
+
+
+        // Health goals reuse the sport texts.
+        val warningText: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailWarningText
+                GoalListingTypes.Mental -> challengesMentalGoalDetailWarningText
+                GoalListingTypes.Food -> challengesSportGoalDetailWarningText
+            }
+
+        val statusCardPendingTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardPendingTitle
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardPendingTitle
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardPendingTitle
+            }
+
+        val statusCardPendingDescription: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardPendingDescription
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardPendingDescription
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardPendingDescription
+            }
+
+        val statusCardSuccessTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardSuccessTitle
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardSuccessTitle
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardSuccessTitle
+            }
+
+        val statusCardSuccessDescription: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardSuccessDescription
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardSuccessDescription
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardSuccessDescription
+            }
+
+        val statusCardFailedTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardFailedTitle
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardFailedTitle
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardFailedTitle
+            }
+
+        val statusCardFailedDescription: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardFailedDescription
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardFailedDescription
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardFailedDescription
+            }
+
+        val statusCardButtonTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesSportGoalDetailStatusCardButtonTitle
+                GoalListingTypes.Mental -> challengesMentalGoalDetailStatusCardButtonTitle
+                GoalListingTypes.Food -> challengesSportGoalDetailStatusCardButtonTitle
+            }
+
+        // The reset dialog always uses the sport keys, whatever the goal type, so the mental texts
+        // have no reset entries.
+        val goalResetDialogDescription: String
+            get() = challengesSportGoalDetailGoalResetDialogDescription
+
+        val goalResetDialogPrimaryTitle: String
+            get() = challengesSportGoalDetailGoalResetDialogPrimaryTitle
+
+        // All three branches return the same text. Because `when` over the enum must cover every
+        // type, a new GoalListingTypes value will not compile until each getter here maps it.
+        val remainingDaysText: String?
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports -> challengesGoalDetailRemainingDaysText
+                GoalListingTypes.Mental -> challengesGoalDetailRemainingDaysText
+                GoalListingTypes.Food -> challengesGoalDetailRemainingDaysText
+            }
+
+        // Never null: Mental always gives "", and a missing key for Sports or Food also gives ""
+        // through orEmpty.
+        val healthGoalCooperationWithText: String
+            get() {
+                return when (goalListingTypes) {
+                    GoalListingTypes.Mental -> ""
+
+                    GoalListingTypes.Sports,
+                    GoalListingTypes.Food -> healthGoalCooperationWith?.resolveLocalizedString(null, null)
+                        .orEmpty()
+                }
+            }
+
+        // Returned as stored in the config, without localization, and may be null.
+        val completedOn: String?
+            get() = challengesGoalDetailCompletedOn
+
+        val endedOn: String?
+            get() = challengesGoalDetailEndedOn
+
             // The companion object can read GoalDetail's private properties, so only code here can
             // pass them to copy() by name; outside callers still get a public copy() whose
             // defaults carry them over. The arguments listed after goalListingTypes match copy()'s

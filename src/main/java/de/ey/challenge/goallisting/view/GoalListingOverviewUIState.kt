@@ -68,7 +68,7 @@ data class GoalListingOverviewUIState(
             val totalProgress: Int = 0,
             val progressBarTitle: String = "",
             val statusPillText: String = "",
-            val goalState: GoalState = GoalState.Inactive,
+            val goalState: GoalState = GoalState.inActive,
             val bonusTitle: String = "",
             val numberOfPoints: Int = 0,
         )
@@ -96,7 +96,7 @@ data class GoalListingOverviewUIState(
             val totalProgress: Int = 0,
             val progressBarTitle: String = "",
             val statusPillText: String = "",
-            val goalState: GoalState = GoalState.Inactive,
+            val goalState: GoalState = GoalState.inActive,
             val bonusTitle: String = "",
             val numberOfPoints: Int = 0,
         )
@@ -120,7 +120,7 @@ data class GoalListingOverviewUIState(
             val totalProgress: Int = 0,
             val progressBarTitle: String = "",
             val statusPillText: String = "",
-            val goalState: GoalState = GoalState.Inactive,
+            val goalState: GoalState = GoalState.inActive,
             val bonusTitle: String = "",
             val numberOfPoints: Int = 0,
         )
@@ -151,7 +151,7 @@ data class GoalListingOverviewUIState(
         val numberOfPoints: Int = 0,
         val statusPillText: String = "",
         val bonusTitle: String = "",
-        val goalState: GoalState = GoalState.Inactive,
+        val goalState: GoalState = GoalState.inActive,
         val trackGoalListingCards: String = "",
     )
 

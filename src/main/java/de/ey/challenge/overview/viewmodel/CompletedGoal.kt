@@ -1,6 +1,6 @@
 package de.ey.challenge.overview.viewmodel
 
-import de.ey.challenge.data.model.TransferStatus
+import de.ey.commons.data.model.TransferStatus
 import de.ey.opencontract.uicomponents.healthgoalcard.BonusCompleted
 import de.ey.opencontract.uicomponents.healthgoalcard.BonusTransfer
 import de.ey.opencontract.uicomponents.healthgoalcard.CompletedWithoutBonus

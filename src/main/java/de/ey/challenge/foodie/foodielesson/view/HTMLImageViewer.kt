@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.datastore.preferences.protobuf.a_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -23,19 +22,19 @@ fun HTMLImageViewerParentScreen(
 ) {
     // FillHeight scales the image to the full height, so a wide image can extend past the sides.
     OCImageURLLoader(
-        content = {
+        imageComposable = {
             AsyncImage(
                 model =
                     ImageRequest.Builder(LocalContext.current)
                         .data(imageURL)
-                        .listener(a_2.n(CacheImage))
+                        .listener(CacheImage.imageRequestListener)
                         .build(),
                 contentDescription = "Translated description of what the image contains",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillHeight,
             )
         },
-        onBackPressed = { onBackPressed() },
+        onCloseClick = { onBackPressed() },
     )
 }
 

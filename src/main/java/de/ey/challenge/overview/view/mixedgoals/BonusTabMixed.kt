@@ -33,12 +33,12 @@ import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
-import de.ey.opencontract.uicomponents.dialog.OCDialog
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
 import de.ey.opencontract.uicomponents.healthgoalcard.CompletedWithoutBonus
 import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCardConfiguration
-import de.ey.opencontract.uicomponents.healthgoalcard.healthGoalCard
+import de.ey.opencontract.uicomponents.healthgoalcard.OCHealthGoalCard
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundBlue
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundSand
@@ -96,7 +96,7 @@ internal fun BonusTabMixed(
                 viewModel.trackGoalOverviewPageActions(
                     "Challenge_Overview_MoreAboutBonusApp_Action",
                     "Button/Link",
-                    uiState.moreAboutBonusProgramText
+                    uiState.moreAboutBonusProgramTitle
                 )
                 onNavigateToInfoType(OverviewInfoType.CHALLENGE_OVERVIEW)
             },
@@ -104,9 +104,9 @@ internal fun BonusTabMixed(
                 .padding(bottom = OCTheme.dimens.contentPadding)
                 .padding(horizontal = OCTheme.dimens.contentPadding)
                 .testTag("MoreAboutBonusProgram"),
-            text = uiState.moreAboutBonusProgramText,
-            false,
-            iconResId = 2131231127,
+            title = uiState.moreAboutBonusProgramTitle,
+            underlined = false,
+            leadingIcon = R.drawable.ic_arrow_right,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 contentColor = OCTheme.colors.textLink
             )
@@ -114,7 +114,7 @@ internal fun BonusTabMixed(
         // Enrolled users get the bonus-app and portal buttons; everyone else gets the enroll card
         // plus the important-information card instead. The progress card also checks isEnrolled,
         // so a non-enrolled user never sees progress.
-        if (uiState.isEnrolled){
+        if (uiState.showActionButtons){
             ActionButtons(
                 trackAction = { p1, p2, p3 ->
                     viewModel.trackGoalOverviewPageActions(p1, p2, p3)
@@ -130,11 +130,11 @@ internal fun BonusTabMixed(
                 uiState = uiState,
                 trackAction = { p1, p2, p3, p4
                     ->
-                    viewModel.trackGoalOverviewPageActions(
+                    viewModel.trackAnalyticsEvent(
                         p1,
                         p2,
                         p3,
-                        p4
+                        p4?.let { mapOf("url" to it) }
                     )
                 }
             )
@@ -167,7 +167,7 @@ private fun InformationBox(
     val uriHandler: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
     // The tracking event records the unresolved url from the state, while the browser is given the
-    // url after resolveUrl, so the two can differ.
+    // url after localize, so the two can differ.
     OCInformationCardView(
         modifier = Modifier
             .fillMaxWidth()
@@ -177,11 +177,10 @@ private fun InformationBox(
                 end = OCTheme.dimens.contentPadding
             )
             .testTag("EnrollInformationBox"),
-        description = localize(uiState.enrollInformationBox.description),
+        description = uiState.enrollInformationBox.message.localize(),
         buttonConfig = ButtonConfig(
-            text = localize(uiState.enrollInformationBox.buttonText)
+            text = uiState.enrollInformationBox.bonusAppButtonTitle.localize()
         ),
-        showButton = true,
         image = {
             Image(
                 painter = painterResource(id = R.drawable.oc_ic_trophy),
@@ -194,19 +193,17 @@ private fun InformationBox(
             trackAction(
                 "Challenge_Overview_EnrollInformation_Button_Action",
                 "Link",
-                localize(uiState.enrollInformationBox.buttonText),
-                uiState.enrollInformationBox.url
+                uiState.enrollInformationBox.bonusAppButtonTitle.localize(),
+                uiState.enrollInformationBox.bonusAppLink
             )
             uriHandler.openUrl(
-                uri =
-                viewModel.challengeRepository.resolveUrl(
-                    uiState.enrollInformationBox.url
-                )
+                url =
+                uiState.enrollInformationBox.bonusAppLink.localize()
             )
         }
     )
     val infoBox: ImportantInformationBox =
-        uiState.importantInformationBox
+        uiState.informationBox
     // This card has no button, and its click handler does nothing; it only shows the localized
     // title and description.
     OCInformationCardView(
@@ -218,8 +215,8 @@ private fun InformationBox(
                 end = OCTheme.dimens.contentPadding
             )
             .testTag("ImportantInformationBox"),
-        title = localize(infoBox.title),
-        description = localize(infoBox.description),
+        title = infoBox.title.localize(),
+        description = infoBox.message.localize(),
         backgroundColor = CardInfoCardBackgroundBlue,
         onClick = {}
     )
@@ -228,7 +225,7 @@ private fun InformationBox(
 @Composable
 private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
     // The section title and description appear only when at least one completed goal exists.
-    if (uiState.completedGoals.isNotEmpty()) {
+    if (uiState.completedGoalList.isNotEmpty()) {
         OCText(
             text = uiState.completedGoalsTitle,
             modifier = Modifier
@@ -259,21 +256,21 @@ private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
 
     // This loop runs whether or not the header above was drawn; with an empty list it draws
     // nothing, so the tab ends after the dialog slot with no completed-goals section at all.
-    uiState.completedGoals.forEach { completedGoal ->
+    uiState.completedGoalList.forEach { completedGoal ->
         val htmlRegex = "<.*?>|\n"
 
         // The lazy pattern removes each tag separately and drops newlines without putting a space
         // in their place, so "<b>Walk</b>\n10k steps" becomes "Walk10k steps".
         val goalText = completedGoal
-            .teaserText
+            .description
             .replace(Regex(htmlRegex), "") // Remove HTML tags and newline characters
 
         val healthGoalCardConfiguration = OCHealthGoalCardConfiguration(
             teaserText = goalText,
-            pillTitleLeft = completedGoal.pillTitleLeft,
-            pillTitleRight = completedGoal.pillTitleRight,
+            pillTitleLeft = completedGoal.durationPillText,
+            pillTitleRight = completedGoal.bonusPointPillText,
             pillLeftLeadIcon = {
-                if (completedGoal.state == CompletedWithoutBonus) {
+                if (completedGoal.cardState == CompletedWithoutBonus) {
                     // The left and right pill icons are drawn only for CompletedWithoutBonus; in
                     // every other state both slots stay empty.
                     Image(
@@ -283,33 +280,33 @@ private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
                 }
             },
             pillRightLeadIcon = {
-                if (completedGoal.state == CompletedWithoutBonus) {
+                if (completedGoal.cardState == CompletedWithoutBonus) {
                     Image(
                         painter = painterResource(id = R.drawable.oc_ic_secure),
                         contentDescription = "Right Pill Icon"
                     )
                 }
             },
-            completionDate = completedGoal.completionDate,
+            completionDate = completedGoal.completedDateText,
             0f,
             0f,
             0,
-            completedGoal.statusText,
+            completedGoal.bonusPointStatusText,
             pillLeadingIcon = R.drawable.oc_ic_trophy,
-            bonusCardText = completedGoal.bonusCardText
+            bonusCardText = completedGoal.bonusPointValue.toString()
         )
 
-        healthGoalCard(
+        OCHealthGoalCard(
             title = completedGoal.title,
             modifier = Modifier
                 .testTag("CompletedGoal")
                 .padding(horizontal = OCTheme.dimens.contentPadding),
-            healthGoalCardHeaderImage = {
+            headerImage = {
                 AsyncImage(
                     model = ImageRequest
                         .Builder(LocalContext.current)
                         .data(completedGoal.imageUrl)
-                        .listener(CacheImage.listener)
+                        .listener(CacheImage.imageRequestListener)
                         .build(),
                     contentDescription = "Health Goal Image",
                     modifier = Modifier
@@ -317,9 +314,9 @@ private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
                     contentScale = ContentScale.Fit
                 )
             },
-            state = completedGoal.state,
+            healthGoalCardState = completedGoal.cardState,
             configuration = healthGoalCardConfiguration,
-            onClick = {},
+            onCardClick = {},
         )
         // A fixed gap follows every card, including the last one, since the spacer sits inside the
         // loop.
@@ -335,7 +332,7 @@ private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
 private fun ProgressCard(uiState: OverviewScreenUiStateMixed) {
     // Both flags must hold. Being enrolled alone does not show progress unless showBonusProgress
     // is also set.
-    if (uiState.showBonusProgress && uiState.isEnrolled) {
+    if (uiState.showBonusProgressCard && uiState.showActionButtons) {
         // Title, subtitle and text all come from the state's information box, and the numbers come
         // from currentProgress and totalProgress.
         val bonusPointsInfoBox: BonusPointsInformationBox = uiState.bonusPointsInformationBox
@@ -344,11 +341,10 @@ private fun ProgressCard(uiState: OverviewScreenUiStateMixed) {
                 .padding(horizontal = OCTheme.dimens.contentPadding)
                 .padding(top = OCTheme.dimens.itemSpacing)
                 .testTag("BonusPointProgressCard"),
-            currentProgress = uiState.currentProgress,
-            totalProgress = uiState.totalProgress,
+            progress = uiState.currentBonusProgress / uiState.maximumBonusPoints,
             title = bonusPointsInfoBox.title,
-            subtitle = bonusPointsInfoBox.subtitle,
-            text = bonusPointsInfoBox.text
+            currentValueText = bonusPointsInfoBox.currentProgressText,
+            maximumValueText = bonusPointsInfoBox.totalProgressText
         )
     }
 }
@@ -372,7 +368,7 @@ private fun ActionButtons(
             trackAction(
                 "Challenge_Overview_BonusPoint_Open_AOKBonusApp_Action",
                 "Button/Link",
-                localize(uiState.bonusAppButton.title)
+                uiState.bonusButtonToAokBonusApp.title.localize()
             )
             viewModel.setLoadingIndicator(true)
         },
@@ -385,8 +381,8 @@ private fun ActionButtons(
             )
             .testTag("NavigateToAokBonusApp"),
         type = Primary,
-        text = localize(uiState.bonusAppButton.title),
-        iconResId = R.drawable.oc_ic_axt,
+        text = uiState.bonusButtonToAokBonusApp.title.localize(),
+        iconRes = R.drawable.oc_ic_axt,
         iconAlignment = Leading
     )
 
@@ -395,13 +391,11 @@ private fun ActionButtons(
             trackAction(
                 "Challenge_Overview_BonusPoint_Open_MyAOKOnlinePortal_Action",
                 "Button/Link",
-                localize(uiState.onlinePortalButton.title)
+                uiState.bonusButtonToMeineAok.title.localize()
             )
             uriHandler.openUrl(
-                uri =
-                viewModel.challengeRepository.resolveUrl(
-                    uiState.onlinePortalButton.url
-                )
+                url =
+                uiState.bonusButtonToMeineAok.link.localize()
             )
         },
         modifier = Modifier
@@ -413,8 +407,8 @@ private fun ActionButtons(
             )
             .testTag("NavigateToMeineAok"),
         type = Secondary,
-        text = localize(uiState.onlinePortalButton.title),
-        iconResId = R.drawable.oc_ic_axt,
+        text = uiState.bonusButtonToMeineAok.title.localize(),
+        iconRes = R.drawable.oc_ic_axt,
         iconAlignment = Leading
     )
 }
@@ -433,15 +427,15 @@ private fun ShowDialog(
     // The dialog is always part of the composition and only appears while uiState.showDialog is
     // true. The positive path dismisses first, runs onConfirm, clears loading and then opens the
     // app link, so the dialog is gone before focus leaves the app.
-    OCDialog(
-        show = uiState.showDialog,
+    showDialog(
+        isVisible = uiState.showBonusDialog,
         dialogType = OCDialogType.Basic,
-        dialogContentStyle = OCDialogContentStyle.Content(
-            title = uiState.dialogTitle,
-            description = uiState.dialogDescription,
+        contentStyle = OCDialogContentStyle.Content(
+            title = uiState.externalDialogTitle,
+            description = uiState.externalDialogDesc,
             false
         ),
-        buttons = listOf<@Composable (() -> Unit) -> Unit>(
+        list = listOf<@Composable (() -> Unit) -> Unit>(
             { onDismiss ->
                 OCButton(
                     onClick = {
@@ -449,14 +443,14 @@ private fun ShowDialog(
                         onConfirm()
                         viewModel.setLoadingIndicator(false)
                         uriHandler.openExternalApp(
-                            uiState.bonusAppButton.appLink
+                            uiState.bonusButtonToAokBonusApp.androidPackageId
                         )
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("ExternalDialogPositiveBtn"),
                     type = Primary,
-                    text = uiState.dialogPositiveButtonText
+                    text = uiState.externalDialogPositiveButton
                 )
             },
             { onDismiss ->
@@ -469,11 +463,11 @@ private fun ShowDialog(
                         .fillMaxWidth()
                         .testTag("ExternalDialogNegativeBtn"),
                     type = Secondary,
-                    text = uiState.dialogNegativeButtonText
+                    text = uiState.externalDialogNegativeButton
                 )
             }
         ),
-        dismissDialog = {
+        function = {
             viewModel.setLoadingIndicator(false)
         }
     )
