@@ -17,8 +17,8 @@ private fun ActivateButtonContent(
     // The click is wrapped in a new lambda, so the button always gets a non-null handler; the test
     // tag lets UI tests find it.
     PrimaryButton(
-        title = state.primaryButtonText,
-        testTag = "OnboardingBiometricsActivateButton",
+        text = state.activateBiometricsButton,
+        contentDescription = "OnboardingBiometricsActivateButton",
         onClick = { onActivateClick() },
     )
 }

@@ -13,6 +13,6 @@ private fun ButtonsUpdate(
     onSkipClick: () -> Unit,
 ) = OnboardingInitializeBiometricsButtons(
     state = state,
-    onActivateClick = onActivateClick,
-    onSkipClick = onSkipClick,
+    onClick = onActivateClick,
+    onSecondaryClick = onSkipClick,
 )

@@ -11,8 +11,8 @@ private fun PrimaryButtonUpdate(
     action: (() -> Unit)?,
 ): @Composable () -> Unit = {
     PrimaryButton(
-        title = text,
-        testTag = testTag,
+        text = text,
+        contentDescription = testTag,
         onClick = action,
     )
 }

@@ -14,7 +14,7 @@ private class SecondaryButtonLambda(
     @Composable
     override fun invoke() {
         SecondaryButton(
-            label = label,
+            text = label,
             contentDescription = contentDescription,
             onClick = onClick
         )

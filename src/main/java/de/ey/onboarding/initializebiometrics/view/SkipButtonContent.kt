@@ -17,8 +17,8 @@ private fun SkipButtonContent(
     // The click is wrapped in a new lambda, so the button always gets a non-null handler; the test
     // tag lets UI tests find it.
     SecondaryButton(
-        title = state.secondaryButtonText,
-        testTag = "OnboardingBiometricsSkipButton",
+        text = state.skipBiometricsButton,
+        contentDescription = "OnboardingBiometricsSkipButton",
         onClick = { onSkipClick() },
     )
 }

@@ -2,6 +2,8 @@ package de.quadetia.pro.consentmanagement.data.repository
 
 import de.quadetia.pro.consentmanagement.ConsentView
 import de.quadetia.pro.consentmanagement.data.model.Consent
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.ConsentBeforeLoginConfigModel
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.ConsentBeforeLoginModel
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistory
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentList
 import de.quadetia.pro.consentmanagement.ui.consentsettings.viewmodel.ConsentSettings
@@ -70,4 +72,16 @@ interface ConsentRepository {
      * @return The provider backed Consent state
      */
     suspend fun revokeAgreement(consent: Consent, pluginId: String): ConsentList?
+
+    /**
+     * Provides the texts of the consent before login screen
+     */
+    fun getConsentConfig(): ConsentBeforeLoginConfigModel
+
+    /**
+     * Fetches the consent shown before login
+     *
+     * @return The model, or null when the consent could not be fetched
+     */
+    suspend fun getConsentBeforeLoginModel(): ConsentBeforeLoginModel?
 }

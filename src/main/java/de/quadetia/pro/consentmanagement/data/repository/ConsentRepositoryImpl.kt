@@ -23,6 +23,8 @@ import de.quadetia.pro.consentmanagement.data.mapper.toConsentList
 import de.quadetia.pro.consentmanagement.data.model.Consent
 import de.quadetia.pro.consentmanagement.data.model.ConsentHistoryDataModel
 import de.quadetia.pro.consentmanagement.data.model.ConsentListDataModel
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.ConsentBeforeLoginConfigModel
+import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.ConsentBeforeLoginModel
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistory
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.History
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentList
@@ -99,6 +101,38 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
             config.consentView.profileDeletionDescription?.let { it.resolveLocalizedString(null, null) }
         )
     }
+
+    override fun getConsentConfig(): ConsentBeforeLoginConfigModel {
+        val config = consentBeforeLoginView()
+        return ConsentBeforeLoginConfigModel(
+            title = config.title.orEmpty().localize(),
+            description = config.intro.orEmpty().localize(),
+            subTitle = config.heading.orEmpty().localize(),
+            content = config.content.orEmpty().localize(),
+            actions = config.actions.orEmpty().localize(),
+            footer = config.footer.orEmpty().localize(),
+            acceptButton = config.agreeButton.orEmpty().localize(),
+            skipButton = config.rejectButton.orEmpty().localize()
+        )
+    }
+
+    override suspend fun getConsentBeforeLoginModel(): ConsentBeforeLoginModel? {
+        // The consent shown is the latest one of the plugin that the before login config names.
+        val config = consentBeforeLoginView()
+        val consent = fetchLatestConsent(config.pluginName.orEmpty())?.consents?.firstOrNull()
+            ?: return null
+        return ConsentBeforeLoginModel(
+            actions = config.actions.orEmpty().localize(),
+            description = consent.consentDescription,
+            consent = consent
+        )
+    }
+
+    // Parsed from the plugin config on every call, as getConsentView does.
+    private fun consentBeforeLoginView() = Gson().fromJson(
+        PluginConfigManager.instance.getConfig(ConsentPlugin.instance.pluginId),
+        ConsentPluginConfig::class.java
+    ).consentBeforeLoginView
 
     override suspend fun fetchLatestConsent(consentId: String): ConsentList? {
         val response = withContext(Dispatchers.IO) {

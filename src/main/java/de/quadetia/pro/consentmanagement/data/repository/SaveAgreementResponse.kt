@@ -35,9 +35,9 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
     data: Consent
 ): OCResult<ConsentListDataModel> {
     val requestable = OCRequestable()
-    requestable.ocHttpRequestMethod = OCHttpMethod.POST
+    requestable.method = OCHttpMethod.POST
     requestable.url = "/consent/consmgmt/agreement/save"
-    requestable.param["consentType"] = consentType
+    requestable.queryParams["consentType"] = consentType
     requestable.body = data
 
     // Request interceptors run once, before the first attempt
@@ -55,10 +55,10 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
             // request.
             val httpRequestBuilder =
                 buildHttpRequest(requestable, networkManager.baseUrl)
-            val client = networkManager.client
+            val client = networkManager.httpClient
             // The method is set to POST above, but an interceptor may change ocHttpRequestMethod,
             // so every branch stays reachable.
-            val response: HttpResponse = when (requestable.ocHttpRequestMethod) {
+            val response: HttpResponse = when (requestable.method) {
                 OCHttpMethod.GET -> {
                     httpRequestBuilder.method = HttpMethod.Get
                     HttpStatement(httpRequestBuilder, client).execute()
@@ -74,6 +74,11 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
 
                 OCHttpMethod.DELETE -> {
                     httpRequestBuilder.method = HttpMethod.Delete
+                    HttpStatement(httpRequestBuilder, client).execute()
+                }
+
+                OCHttpMethod.PATCH -> {
+                    httpRequestBuilder.method = HttpMethod.Patch
                     HttpStatement(httpRequestBuilder, client).execute()
                 }
             }
@@ -131,11 +136,11 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
         // Only requests flagged handledByErrorHandler retry. With no errorHandler, shouldRetry
         // falls back to false. retryCount counts failures, so failures one and two may retry and
         // the third always stops.
-        if (result is OCResult.Failure && requestable.handledByErrorHandler) {
+        if (result is OCResult.Failure && requestable.useCache) {
             retryCount++
 
             val shouldRetry =
-                networkManager.errorHandler?.shouldRetry(requestable, result)
+                networkManager.errorResponseInterceptor?.shouldRetry(requestable, result)
                     ?: false
 
             // At most three attempts in total
@@ -149,7 +154,7 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
     // status code.
     if (result is OCResult.Failure) {
         if (isRetryable(isRetrying, result.ocStatusCode)) {
-            networkManager.exceptionHandler.logError(
+            networkManager.exceptionHandler.display(
                 OCAppException(
                     result.ocStatusCode.code.toString(),
                     result.exception

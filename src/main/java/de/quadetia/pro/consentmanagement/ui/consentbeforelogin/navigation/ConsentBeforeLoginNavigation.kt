@@ -19,14 +19,14 @@ fun NavGraphBuilder.consentBeforeLoginScreen(navController: NavHostController) {
         // A true result navigates with no snackbar, and false passes the failure snackbar type.
         // Web links are URL-encoded so slashes stay inside one web_view route segment.
         ConsentBeforeLoginScreenRoute(
-            onConsentResult = {
+            onNavigateToAOKSelection = {
                 val type = if (it) null else AOKSelectionSnackBarType.ConsentBeforeLoginFailure
                 navController.navigateWithSnackBar(type)
             },
-            onWebLinkClick = {
+            navigateToQuadetiaWebView = {
                 navController.navigateTo(
                     "web_view/${URLEncoder.encode(it, Charsets.UTF_8.name())}",
-                    navigationOptions = null
+                    navOptions = null
                 )
             }
         )

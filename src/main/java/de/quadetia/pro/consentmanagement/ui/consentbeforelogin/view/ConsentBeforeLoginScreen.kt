@@ -64,7 +64,7 @@ fun ConsentBeforeLoginScreenRoute(
     // The configuration must already hold a ConsentBeforeLoginConfigModel when this first
     // composes; any other type makes the cast throw ClassCastException.
     ConsentBeforeLoginScreen(
-        configModel = model.consentConfig.value as ConsentBeforeLoginConfigModel,
+        configModel = model._consentConfig as ConsentBeforeLoginConfigModel,
         uiState = state.value,
         onNavigateToAOKSelection = model::navigateToAokSelection,
         navigateToQuadetiaWebView= model::navigateToWebView
@@ -125,22 +125,22 @@ private fun ConsentBeforeLoginScreenContent(
 ) {
 
 
-    ConsentBeforeLoginTitle(title = configModel.a)
+    ConsentBeforeLoginTitle(title = configModel.title)
 
-    ConsentBeforeLoginDescription(description = configModel.b)
+    ConsentBeforeLoginDescription(description = configModel.description)
 
-    ConsentBeforeLoginSubTitle(subTitle = configModel.c)
+    ConsentBeforeLoginSubTitle(subTitle = configModel.subTitle)
 
     // These two paragraphs appear only in the success state. In other states only the texts from
     // configModel are shown.
     if(uiState is ConsentBeforeLoginSuccess){
-        ConsentBeforeLoginPara(text = uiState.a.b)
+        ConsentBeforeLoginPara(text = uiState.consentBeforeLoginModel.description)
         // Only this paragraph forwards link clicks, which open the web view through the view
         // model.
-        ConsentBeforeLoginPara(text = uiState.a.a, onLinkClick = navigateToQuadetiaWebView)
+        ConsentBeforeLoginPara(text = uiState.consentBeforeLoginModel.actions, onLinkClick = navigateToQuadetiaWebView)
     }
 
-    ConsentBeforeLoginPara(text = configModel.f)
+    ConsentBeforeLoginPara(text = configModel.footer)
 
 }
 
@@ -152,26 +152,26 @@ private fun ConsentBeforeLoginScreenFooter(
     // The primary button passes true and the secondary button passes false as isAonConsentSuccess.
     // Both buttons lead to the AOK selection either way.
     StickyButton(
-        primaryButton = {
+        buttonOne = {
             OCButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(""),
-                text = configModel.g,
-                style = Primary,
+                text = configModel.acceptButton,
+                type = Primary,
                 onClick = {
                     onNavigateToAOKSelection(true)
                 }
             )
         },
-        secondaryButton = {
+        buttonTwo = {
             OCButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = OCTheme.dimens.xsmall)
                     .testTag(""),
-                text = configModel.h,
-                style = Secondary,
+                text = configModel.skipButton,
+                type = Secondary,
                 onClick = {
                     onNavigateToAOKSelection(false)
                 }
@@ -181,7 +181,7 @@ private fun ConsentBeforeLoginScreenFooter(
 }
 
 @Composable
-private fun ConsentBeforeLoginTitle(title: String?) {
+private fun ConsentBeforeLoginTitle(title: String) {
     OCTitle(
         modifier = Modifier
             .padding(
@@ -198,7 +198,7 @@ private fun ConsentBeforeLoginTitle(title: String?) {
 }
 
 @Composable
-private fun ConsentBeforeLoginSubTitle(subTitle: String?) {
+private fun ConsentBeforeLoginSubTitle(subTitle: String) {
     OCText(
         modifier = Modifier
             .padding(
@@ -219,7 +219,7 @@ private fun ConsentBeforeLoginSubTitle(subTitle: String?) {
  */
 @Composable
 private fun ConsentBeforeLoginPara(
-    text: String?,
+    text: String,
     onLinkClick: (String) -> Unit? = {}
 ) {
     OCText(
@@ -234,12 +234,12 @@ private fun ConsentBeforeLoginPara(
         text = text,
         color = OCTheme.colors.text,
         style = OCTheme.typography.paragraph,
-        onClick = { onLinkClick(it) }
+        onLinkClick = { onLinkClick(it) }
     )
 }
 
 @Composable
-private fun ConsentBeforeLoginDescription(description: String?) {
+private fun ConsentBeforeLoginDescription(description: String) {
     OCText(
         modifier = Modifier
             .padding(

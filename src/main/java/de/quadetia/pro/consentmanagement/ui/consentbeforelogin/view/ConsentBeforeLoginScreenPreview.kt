@@ -12,9 +12,9 @@ import de.quadetia.pro.consentmanagement.ui.consentbeforelogin.model.previewSucc
 @Composable
 fun ConsentBeforeLoginScreenPreview() {
     ConsentBeforeLoginScreen(
-        consentConfig = previewConfig,
-        initialState = previewSuccess,
-        navigateToErrorPage = {},
-        navigateToAOKLogin = {}
+        configModel = previewConfig,
+        uiState = previewSuccess,
+        onNavigateToAOKSelection = {},
+        navigateToQuadetiaWebView = {}
     )
 }

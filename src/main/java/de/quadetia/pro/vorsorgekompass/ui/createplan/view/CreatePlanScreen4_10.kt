@@ -15,6 +15,6 @@ internal fun markDoneAction(
     onShowDoneDialog: (Boolean) -> Unit
 ): () -> Unit = {
     onTextSubmitted(enteredText)
-    changeExaminationStatus(uiState, enteredText, onStatusChanged, ExaminationStatus.DONE)
+    saveCurrentExaminationStatus(uiState, enteredText, onStatusChanged, ExaminationStatus.DONE)
     onShowDoneDialog(false)
 }

@@ -20,13 +20,13 @@ import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreatePlanUiState
 internal fun helpModalContent(uiState: CreatePlanUiState): @Composable ColumnScope.() -> Unit = {
     Column {
         ocTextFromString(
-            text = uiState.examinationHelpCaption,
+            text = uiState.createPlanHelpCaption,
             modifier = Modifier.testTag("CreateExaminationHelpCaption"),
-            color = OCTheme.colors.captionTextColor(),
+            color = OCTheme.colors.captionTextColor,
             style = OCTheme.typography.caption
         )
         // The theme spacer keeps the caption apart from the options list.
         Spacer(modifier = Modifier.height(OCTheme.dimens.spacerHeight))
-        OptionsView(uiState.helpOptions)
+        OptionsView(uiState.options)
     }
 }

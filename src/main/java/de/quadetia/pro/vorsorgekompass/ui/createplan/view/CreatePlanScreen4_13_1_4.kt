@@ -16,7 +16,7 @@ internal fun swipeActionHandler(
         // and any other ordinal does nothing.
         0 -> {
             trackEvent("Vorsorgekompass_CreatePlan_Close_Action", "Examination Plan Undone", "Icon")
-            changeExaminationStatus(uiState, "", onStatusChanged, ExaminationStatus.UNDONE)
+            saveCurrentExaminationStatus(uiState, "", onStatusChanged, ExaminationStatus.UNDONE)
         }
         1 -> {
             trackEvent("Vorsorgekompass_CreatePlan_Done_Action", "Examination Plan Done", "Icon")

@@ -24,7 +24,7 @@ internal fun moreInformationAction(
     uiState.details.find { it.cardId == cardId }?.let { cardDetails ->
         onInfoRequested(
             InfoScreenConfig(
-                topImage = cardDetails.moreInformation.imageURL,
+                centreIconUrl = cardDetails.moreInformation.imageURL,
                 title = cardDetails.cardTitle,
                 description = cardDetails.moreInformation.content,
                 infoList = listOf(

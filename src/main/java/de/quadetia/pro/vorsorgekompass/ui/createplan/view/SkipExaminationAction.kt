@@ -15,10 +15,10 @@ class SkipExaminationAction(
     private val isCardOpen: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        if (uiState.currentIndex < uiState.examinations.size) {
+        if (uiState.currentItemIndex < uiState.details.size) {
             // The skip is reported with null as the second argument before the card is removed and
             // closed.
-            onExaminationSkipped(uiState.examinations[uiState.currentIndex].id, null, ExaminationStatus.SKIPPED)
+            onExaminationSkipped(uiState.details[uiState.currentItemIndex].cardId, null, ExaminationStatus.SKIPPED)
             swipeButtonAction.value = SwipeButtonActionType.Remove
             isCardOpen.value = false
         }

@@ -1,8 +1,8 @@
 package de.quadetia.pro.vorsorgekompass.ui.examinationdetail.view
 
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeExaminationDetailViewModel
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeKompassExaminationDetailUIState
 
@@ -28,17 +28,17 @@ internal class ItemFindDoctorContent(
      * FindDoctorAction is built on every recomposition.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
-        OCTextFromString(
+        ocTextFromString(
             text = uiState.vorsorgeExaminationDetailUiState.findDoctorText,
             color = OCTheme.colors.textPrimary,
-            textStyle = OCTheme.typography.body,
+            style = OCTheme.typography.body,
             modifier = Modifier.testTag("FindDoctorText")
         )
         OCButton(
-            onClick = FindDoctorAction(viewModel, uiState, onFindDoctorClick),
-            content = uiState.vorsorgeExaminationDetailUiState.searchDoctorButtonTitle,
-            buttonStyle = Secondary,
-            modifier = Modifier.e().v().k(top = OCTheme.dimens.spacingMedium).testTag("SearchDoctorButtonTitle")
+            onClick = FindDoctorClickAction(viewModel, uiState, onFindDoctorClick),
+            text = uiState.vorsorgeExaminationDetailUiState.searchDoctorButtonTitle,
+            type = Secondary,
+            modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = OCTheme.dimens.spacingMedium).testTag("SearchDoctorButtonTitle")
         )
     }
 }
