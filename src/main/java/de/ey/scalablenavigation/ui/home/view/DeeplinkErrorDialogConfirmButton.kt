@@ -27,7 +27,7 @@ internal class DeeplinkErrorDialogConfirmButton(
             onConfirm()
             trackEvent(
                 "ScalableNavigation_Home_NewFeaturesDialog_Close_Action",
-                config.homeData.closeButtonText,
+                config.homeData.buttonTitleOk,
                 "Card",
                 null,
                 null,
@@ -35,6 +35,6 @@ internal class DeeplinkErrorDialogConfirmButton(
             )
         },
         modifier = Modifier.fillMaxWidth(),
-        text = config.homeData.closeButtonText,
+        text = config.homeData.buttonTitleOk,
     )
 }

@@ -28,7 +28,7 @@ private class FailedPopupPrimaryButton(
                 .fillMaxWidth(1f)
                 .testTag("PrimaryFailedButton"),
             type = Primary,
-            text = config.failedActivityPopUpData.primaryButtonText,
+            text = config.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle,
         )
     }
 }

@@ -1,6 +1,6 @@
 package de.ey.scalablenavigation.ui.home.view
 
-private class FailedPopupPrimaryClickAction(
+internal class FailedPopupPrimaryClickAction(
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit,
 ) : () -> Unit {

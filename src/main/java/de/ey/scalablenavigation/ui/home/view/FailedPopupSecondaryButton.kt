@@ -27,7 +27,7 @@ private class FailedPopupSecondaryButton(
                 .fillMaxWidth(1f)
                 .testTag("TertiaryFailedButton"),
             type = Tertiary,
-            text = config.failedActivityPopUpData.secondaryButtonText,
+            text = config.failedActivityPopUpData.failedActivityDialogSecondaryTitle,
         )
     }
 }

@@ -1,6 +1,6 @@
 package de.ey.scalablenavigation.ui.home.view
 
-private class FailedPopupSecondaryClickAction(
+internal class FailedPopupSecondaryClickAction(
     private val onDismiss: () -> Unit,
     private val onIafCloseDialog: (Boolean) -> Unit,
 ) : () -> Unit {

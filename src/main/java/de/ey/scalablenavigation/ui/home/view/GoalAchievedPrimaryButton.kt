@@ -19,16 +19,16 @@ internal class GoalAchievedPrimaryButton(
     @Composable
     @Suppress("ktlint:standard:function-naming")
     override fun invoke(it: () -> Unit) {
-        // Reports the goal id before dismissing; id and label both come from the state captured at
-        // construction.
+        // Reports the deeplink before dismissing; deeplink and label both come from the state
+        // captured at construction.
         OCButton(
             onClick = {
-                onSelect(state.goalAchievedDialogData.goalId)
+                onSelect(state.goalAchievedDialogData.primaryActionDeeplink)
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth(),
-            buttonLevel = Primary,
-            text = state.goalAchievedDialogData.primaryButtonText,
+            type = Primary,
+            text = state.goalAchievedDialogData.primaryButtonTitle,
         )
     }
 }

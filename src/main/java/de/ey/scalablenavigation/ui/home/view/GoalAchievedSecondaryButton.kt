@@ -22,8 +22,8 @@ internal class GoalAchievedSecondaryButton(private val state: HomePageUIState, p
                 onClick()
             },
             modifier = Modifier.fillMaxWidth(),
-            buttonLevel = Secondary,
-            text = state.goalAchievedDialogData.secondaryButtonText,
+            type = Secondary,
+            text = state.goalAchievedDialogData.secondaryButtonTitle,
         )
     }
 }

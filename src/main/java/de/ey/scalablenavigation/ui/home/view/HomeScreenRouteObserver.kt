@@ -22,7 +22,7 @@ internal class HomeScreenRouteObserver(
         if (event == Lifecycle.Event.ON_RESUME) {
             // The screen view is tracked first, then the goals event and data refresh run again on
             // every resume, including a return from the background.
-            viewModel.analyticsManager.track(
+            viewModel.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackScreen(
                     screenName = "ScalableNavigation_Home",
                     plugin = "com.example.app.scalablenavigation",

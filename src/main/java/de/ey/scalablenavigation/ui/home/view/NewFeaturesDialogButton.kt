@@ -21,7 +21,7 @@ internal class NewFeaturesDialogButton(
         currentNumber: String?,
         totalNumber: String?,
     ) -> Unit,
-) : @Composable (onDismiss: () -> Unit) -> Unit {
+) : @Composable (() -> Unit) -> Unit {
     @Composable
     override fun invoke(onDismiss: () -> Unit) {
         // A new close action is built on each composition; it and the label both use
@@ -29,7 +29,7 @@ internal class NewFeaturesDialogButton(
         OCButton(
             onClick = NewFeaturesDialogCloseAction(onAction, state, onDismiss),
             modifier = Modifier.fillMaxWidth(),
-            text = localize(state.buttonText),
+            text = state.buttonText.localize(),
         )
     }
 }

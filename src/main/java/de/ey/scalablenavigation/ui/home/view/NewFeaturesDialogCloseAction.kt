@@ -23,7 +23,7 @@ internal class NewFeaturesDialogCloseAction(
     override fun invoke() {
         onAction(
             "ScalableNavigation_Home_NewFeaturesDialog_Close_Action",
-            localize(state.buttonText),
+            state.buttonText.localize(),
             "Card",
             null,
             null,
