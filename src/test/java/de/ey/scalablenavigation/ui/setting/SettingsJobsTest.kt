@@ -1,0 +1,339 @@
+package de.ey.scalablenavigation.ui.setting
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.biometric.BiometricManager
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.LogoutDelegateImpl
+import de.ey.commons.data.repository.PushNotificationRepositoryImpl
+import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.authentication.core.OCAuthManager
+import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
+import de.ey.opencontract.module.authentication.core.OCBiometryFailure
+import de.ey.opencontract.module.authentication.core.OCSessionStorageFailure
+import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
+import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
+import de.ey.opencontract.module.authentication.core.OCSecureVault
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
+import de.ey.scalablenavigation.ui.setting.screens.biometric.viewmodel.BiometricViewmodel
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteProgressViewModel
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionConfirmed
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgress
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgressError
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgressSuccess
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
+import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.PushNotificationViewmodel
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingsNavigationEvents
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The settings jobs of the scalable navigation through their view models, against a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsJobsTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private val bodies = CopyOnWriteArrayList<String>()
+    private val queries = CopyOnWriteArrayList<String>()
+    private val headers = CopyOnWriteArrayList<Map<String, String?>>()
+    @Volatile private var status = 200
+    @Volatile private var contentType = "application/json"
+    @Volatile private var reply: ByteArray = "{}".toByteArray()
+    private lateinit var manager: OCNetworkManager
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            queries += ex.requestURI.query.orEmpty()
+            headers += ex.requestHeaders.mapValues { it.value.firstOrNull() }
+            bodies += ex.requestBody.readBytes().decodeToString()
+            ex.responseHeaders.add("Content-Type", contentType)
+            ex.sendResponseHeaders(status, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(context, "device-1"))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    @Test
+    fun pushSettingsLoadTheServersCategoriesAndSaveAToggle() {
+        settingsConfig(
+            """"pushNotification":{"pushNotificationPageCategories":[
+            {"caption":"Allgemeines","categoryID":"general","categoryName":"General"},
+            {"caption":"Vorsorge","categoryID":"vk","categoryName":"Vorsorgekompass"}]}"""
+        )
+        val pushService = OCPushServiceImpl()
+        val device = pushService.getDeviceId()
+        reply = """{"notifications":[
+            {"deviceId":"$device","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"},
+            {"deviceId":"$device","moduleId":"vk","moduleName":"Vorsorgekompass","status":false,"createdAt":"2026-12-01"},
+            {"deviceId":"other","moduleId":"vk","moduleName":"Vorsorgekompass","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
+
+        val viewModel = pushViewModel(pushService)
+        awaitMain { viewModel.fetchState.value !is PushNotificationViewmodel.FetchResponseState.Loading }
+
+        assertEquals("GET /consent/consmgmt/ops/service/push-notification", requests.single())
+        val (general, vk) = viewModel.pushNotificationConfig.pushNotificationPageCategories
+        assertEquals(mapOf(general to true, vk to false), viewModel.categoryStates.toMap())
+        assertFalse(viewModel.allCategoriesEnabled.value)
+
+        // With system notifications on, switching a category on saves it at once.
+        viewModel.isMasterEnabled.value = true
+        viewModel.handleSwitchStates(true, vk)
+        awaitMain { requests.size == 2 }
+
+        assertEquals("POST /consent/consmgmt/ops/service/push-notification", requests.last())
+        val sent = JSONObject(bodies.last()).getJSONArray("notifications").getJSONObject(0)
+        assertEquals(listOf(device, "vk", true), listOf(sent.getString("deviceId"), sent.getString("moduleId"), sent.getBoolean("status")))
+        assertTrue(viewModel.allCategoriesEnabled.value)
+
+        // Switching off the last category left on only asks first.
+        viewModel.handleSwitchStates(false, general)
+        viewModel.handleSwitchStates(false, vk)
+        awaitMain { viewModel.isLastCategoryActive.value }
+        assertEquals(mapOf(general to false, vk to true), viewModel.categoryStates.toMap())
+    }
+
+    @Test
+    fun pushSettingsShowTheEmptyStateAndASaveError() {
+        settingsConfig(""""pushNotification":{"pushNotificationPageCategories":[{"categoryID":"general"}]}""")
+        status = 400
+        val viewModel = pushViewModel(OCPushServiceImpl())
+        awaitMain { viewModel.fetchState.value == PushNotificationViewmodel.FetchResponseState.EmptyState }
+
+        // With system notifications off, switching on routes to the system settings and nothing
+        // is sent.
+        val category = viewModel.pushNotificationConfig.pushNotificationPageCategories.single()
+        val event = mainAsync { viewModel.navigationEvents.first() }
+        viewModel.handleSwitchStates(true, category)
+        awaitMain { event.isCompleted && viewModel.isInitialized.value }
+        assertEquals(1, requests.size)
+
+        viewModel.isMasterEnabled.value = true
+        viewModel.updateSettings(viewModel.pendingNotifications.value, isSubscribed = false)
+        awaitMain { viewModel.showSaveError.value }
+        assertEquals(2, requests.size)
+    }
+
+    @Test
+    fun logoutIsConfirmedFirstAndThenLeadsToTheLogin() {
+        val viewModel = SettingViewModel(
+            ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance),
+            analytics(),
+            userCommonRepository(),
+            FeatureFlagRepositoryImpl(context, configurationManager())
+        )
+        viewModel._uiState.value = viewModel.uiState.value.copy(isUserLoggedIn = true)
+
+        viewModel.onLogoutButtonClicked()
+        assertTrue(viewModel.uiState.value.showLogoutDialog)
+        viewModel.onLogoutDialogClicked(false)
+        awaitMain { !viewModel.uiState.value.showLogoutDialog }
+        assertTrue(viewModel.uiState.value.isUserLoggedIn)
+        assertTrue(requests.isEmpty())
+
+        val event = mainAsync { viewModel.navigationEvents.first() }
+        viewModel.onLogoutButtonClicked()
+        viewModel.onLogoutDialogClicked(true)
+        awaitMain { event.isCompleted }
+
+        assertEquals(SettingsNavigationEvents.NavigateToLogin, event.getCompleted())
+        assertFalse(viewModel.uiState.value.isUserLoggedIn)
+        assertFalse(viewModel.uiState.value.showLogoutDialog)
+        assertTrue(requests.single(), requests.single().startsWith("GET "))
+    }
+
+    @Test
+    fun exportingTheSelectedDataAsksOnlyForItAndAFailureGivesAnError() = runBlocking {
+        val viewModel = DataExportViewModel(
+            ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance),
+            DataExportRepositoryImpl(manager),
+            analytics(),
+            Dispatchers.IO
+        )
+        contentType = "application/pdf"
+        reply = byteArrayOf(0x25, 0x50, 0x44, 0x46)
+
+        viewModel.selectExportDoctorData(true)
+        val ready = nextEvent(viewModel) { viewModel.exportSelectedData() } as DataExportEvent.FileContentIsReady
+
+        assertTrue(ready.fileName, ready.fileName.startsWith("meine_aertzte_"))
+        assertEquals("exportDoctors=true", sent("exportDoctors"))
+        assertEquals("exportHealthHistory=false", sent("exportHealthHistory"))
+
+        viewModel.selectExportDoctorData(false)
+        viewModel.selectExportHealthHistory(true)
+        status = 400
+        assertEquals(DataExportEvent.Error, nextEvent(viewModel) { viewModel.exportSelectedData() })
+        assertEquals("exportHealthHistory=true", sent("exportHealthHistory"))
+    }
+
+    @Test
+    fun deletionProgressPageFollowsTheStatusItWasOpenedWith() {
+        settingsConfig(""""dataDelete":{"dataDeleteProgressTitle":"Wird gelöscht","dataDeleteErrorTitle":"Fehler","successTitle":"Gelöscht","toastText":"Bitte warten"}""")
+        fun page(status: AccountResetStatus?) = DataDeleteProgressViewModel(
+            ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance),
+            SavedStateHandle(if (status == null) emptyMap() else mapOf("status" to status)),
+            analytics(),
+            LogoutDelegateImpl(OCSecureVault(context), OCMasterDataManagerImpl.instance, userCommonRepository(), configurationManager())
+        ).also { shadowOf(Looper.getMainLooper()).idle() }.state.value
+
+        val progress = page(AccountResetStatus.FAILED) as DataDeletionProgress
+        assertEquals("Bitte warten", progress.dataDeletionProgressModel.toastMessage)
+        assertTrue(page(null) is DataDeletionProgress)
+        assertEquals("Wird gelöscht", (page(AccountResetStatus.SUCCESS) as DataDeletionConfirmed).dataDeletionProgressModel.title)
+        assertEquals("Gelöscht", (page(AccountResetStatus.UPDATE) as DataDeletionProgressSuccess).dataDeletionProgressModel.title)
+        assertEquals("Fehler", (page(AccountResetStatus.ERROR) as DataDeletionProgressError).dataDeletionProgressModel.title)
+    }
+
+    @Test
+    fun biometricsAreSwitchedOnWhenTheSessionIsStoredAndOffWhenStoringFails() = runBlocking {
+        OCMasterDataManagerImpl.instance.put(OCAuthenticationSession(accessToken = "t"), "auth_session")
+        var result: OCAuthSessionStorageStatus = OCSessionStorageSuccess(OCAuthenticationSession(accessToken = "t"))
+        val stored = CopyOnWriteArrayList<OCAuthenticationSession>()
+        val authManager = object : OCAuthManager {
+            override suspend fun storeSession(authenticationSession: OCAuthenticationSession, fa: FragmentActivity?) =
+                result.also { stored += authenticationSession }
+            override suspend fun loadSessionStatus(fa: FragmentActivity) = error("not used")
+            override suspend fun checkBiometricStatus(fa: FragmentActivity) = error("not used")
+            override suspend fun restoreSession() = error("not used")
+        }
+        val configuration = configurationManager()
+        val viewModel = BiometricViewmodel(
+            ScalableNavigationRepositoryImpl(manager, configuration, OCMasterDataManagerImpl.instance),
+            OCBioMetricManager(context, BiometricManager.from(context)),
+            authManager,
+            configuration,
+            analytics()
+        )
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        viewModel.loadAuthDetails(activity)
+        awaitMain { viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("pushActivation") } == true }
+        assertEquals("t", stored.single().accessToken)
+        assertEquals(true, configuration.getConfigFromStore("biometricInitialization"))
+        assertEquals(true, configuration.getConfigFromStore("loginDataIsAvailable"))
+
+        result = OCSessionStorageFailure(OCBiometryFailure)
+        viewModel.loadAuthDetails(activity)
+        awaitMain { !viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("pushActivation") } == false }
+        assertEquals(false, configuration.getConfigFromStore("biometricInitialization"))
+    }
+
+    private fun pushViewModel(pushService: OCPushServiceImpl): PushNotificationViewmodel {
+        val configuration = configurationManager()
+        return PushNotificationViewmodel(
+            ScalableNavigationRepositoryImpl(manager, configuration, OCMasterDataManagerImpl.instance),
+            pushService,
+            analytics(),
+            configuration,
+            QuadetiaProBaseRepositoryImpl(
+                configuration, OCBioMetricManager(context, BiometricManager.from(context)), context, OCMasterDataManagerImpl.instance
+            ),
+            PushNotificationRepositoryImpl(manager, pushService, PluginConfigManager.instance)
+        )
+    }
+
+    private fun userCommonRepository() = UserCommonRepositoryImpl(
+        manager, analytics(), configurationManager(), context, OCMasterDataManagerImpl.instance,
+        CoroutineScope(Dispatchers.IO), Dispatchers.IO, OCPushServiceImpl()
+    )
+
+    private fun settingsConfig(settings: String) {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.scalablenavigation", JSONObject("""{"settings":{$settings}}""")).toString()
+        )
+    }
+
+    private fun <T> mainAsync(block: suspend () -> T) =
+        CoroutineScope(Dispatchers.Main.immediate).async(start = CoroutineStart.UNDISPATCHED) { block() }
+
+    /** A request value as "name=value", from the query or the headers, wherever the network layer put it. */
+    private fun sent(name: String): String? =
+        queries.last().split("&").firstOrNull { it.substringBefore("=") == name }
+            ?: headers.last().entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.let { "$name=${it.value}" }
+
+    private suspend fun nextEvent(viewModel: DataExportViewModel, action: () -> Unit): DataExportEvent =
+        kotlinx.coroutines.coroutineScope {
+            val event = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+            action()
+            withTimeout(10_000) { event.await() }
+        }
+
+    private fun configurationManager(): OCConfigurationManagerImpl {
+        val dir = Files.createTempDirectory("settings").toFile()
+        val store = PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }
+        return OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+    }
+
+    private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configurationManager())
+
+    /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
