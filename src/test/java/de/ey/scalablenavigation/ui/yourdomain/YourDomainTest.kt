@@ -1,0 +1,369 @@
+package de.ey.scalablenavigation.ui.yourdomain
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.JsonContent
+import de.ey.commons.models.Symptom
+import de.ey.commons.models.UserDomainHistoryModel
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.model.response.RemoveBookMarkRequestModel
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
+import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsCheckResultScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryDetailPageRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListEmpty
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListSuccess
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListEmpty
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListLoading
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListSuccess
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryDetailPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.homeremediesinfo.view.HomeRemedyInfoScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.MotivationBookmarkListEmpty
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.MotivationBookmarkListLoading
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.MotivationBookmarkListSuccess
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageEvent
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.videoconsultationresult.view.VideoConsultationResultScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.videoconsultationresult.viewmodel.VideoConsultationResultViewModel
+import de.ey.scalablenavigation.ui.yourdomain.tapview.viewmodel.YourDomainTapViewModel
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The "your domain" tab's pages (tabs, recents, history, favourites) and the "Meine Anliegen"
+ * result pages, through their view models and screens against a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class YourDomainTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private var status = 200
+    private val replies = mutableMapOf<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private val master = OCMasterDataManagerImpl.instance
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        replies["/common/api/v1/user-common/health-history"] =
+            """{"id":1,"tenantId":"t","pluginId":"p","date":"2026-12-14","title":"Migräne"}"""
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "device-1"))
+        config(
+            """{"domainPage":{"domainPageTitle":"Mein Bereich","segmentedControlLabel1":"Zuletzt",
+            "segmentedControlLabel2":"Verlauf","segmentedControlLabel3":"Favoriten"},
+            "favourites":{"favoritesPageGuestTitle":"Gast","favoritesPageEmptyStateTitle":"Leer"},
+            "meineAnliegen":{"householdRemediesDetail":{"meineAnliegenHomeRemediesPageTitle":"Hausmittel bei",
+              "meineAnliegenHomeRemediesErrorText":"Keine Hausmittel"},
+              "videoConsultationResultScreen":{"meineAnliegenVideoConsultationTreatingSpecialistTitle":"Behandelnd"},
+              "concernsResultsScreen":{"meineAnliegenSymptomCheckTitle":"Meine Anliegen"}}}"""
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+        master.put(UserTransactions(), "USER_TRANSACTIONS")
+        master.putString("", "SELECTED_AOK_IDENTIFIER")
+        master.putBoolean("IS_LOGGED_IN", false)
+    }
+
+    @Test
+    fun tabShowsTheConfiguredLabelsAndChecksTheUsersTermsOnlyWhenLoggedIn() {
+        val viewModel = YourDomainTapViewModel(users(), analytics(), repository())
+
+        assertEquals("Mein Bereich", viewModel.uiState.value.domainPageTitle)
+        assertEquals("Favoriten", viewModel.uiState.value.segmentedControlLabel3)
+
+        viewModel.fetchUserTransactions()
+        idle()
+        assertTrue(requests.isEmpty())
+
+        master.putBoolean("IS_LOGGED_IN", true)
+        viewModel.fetchUserTransactions()
+        awaitMain { requests.size == 1 }
+    }
+
+    @Test
+    fun recentsLoadBookmarksForBwAndNwOnlyAndAFailureEmptiesThem() {
+        replies["/motivation/api/v2/getMotivations"] = """{"motivationItems":[{"motivationId":4,"title":"Treppe"}]}"""
+        master.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        val other = recents()
+        idle()
+        assertEquals(MotivationBookmarkListLoading, other.bookmarkState.value)
+        assertTrue(requests.isEmpty())
+
+        master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
+        val viewModel = recents()
+        awaitMain { viewModel.bookmarkState.value is MotivationBookmarkListSuccess }
+        assertEquals("Treppe", (viewModel.bookmarkState.value as MotivationBookmarkListSuccess).motivationModel.bookmarkList.single().title)
+
+        // A failed fetch shows the empty list.
+        status = 400
+        val failed = recents()
+        awaitMain { failed.bookmarkState.value == MotivationBookmarkListEmpty }
+    }
+
+    @Test
+    fun recentsPageStateAndChallengeLinksFollowLoginTransactionsAndConsent() {
+        val viewModel = recents()
+        master.put(UserTransactions(active = UserTransactions.Active(goal = listOf(UserTransactions.Active.Goal()))), "USER_TRANSACTIONS")
+        assertEquals(YourDomainPageState.Guest, viewModel.computePageState())
+
+        master.putBoolean("IS_LOGGED_IN", true)
+        assertEquals(YourDomainPageState.Filled, viewModel.computePageState())
+        master.put(UserTransactions(), "USER_TRANSACTIONS")
+        assertEquals(YourDomainPageState.Empty, viewModel.computePageState())
+
+        // A challenge link opens the challenge, unless the sports consent the plugin asks for is missing.
+        assertEquals(YourDomainRecentPageEvent.NavigateToChallenges("challenge/goal_detail"), challengeLink(viewModel))
+        PluginConfigManager.instance.configs["pluginConsentDetails"] =
+            """[{"pluginId":"de.quadetia.pro.challenge.sports","consentVersion":"2","contentVersion":"1"}]"""
+        assertEquals(YourDomainRecentPageEvent.ShowConsent, challengeLink(viewModel))
+    }
+
+    private fun challengeLink(viewModel: YourDomainRecentPageViewModel): YourDomainRecentPageEvent {
+        var event: YourDomainRecentPageEvent? = null
+        CoroutineScope(Dispatchers.Main.immediate).launch { event = viewModel.events.first() }
+        viewModel.navigateBasedOnConsent("challenge/goal_detail")
+        awaitMain { event != null }
+        return event!!
+    }
+
+    @Test
+    fun historyAndMotivationHistoryLoadTheWeeksAndTheStoredHealthHistory() {
+        replies["/motivation/api/v2/getMotivationHisByWeek"] =
+            """{"motivationHistory":[{"weekStartDate":"2026-12-07","weekEndDate":"2026-12-13","totalCalorie":90}]}"""
+        master.putString("aoknw", "SELECTED_AOK_IDENTIFIER")
+        master.putBoolean("IS_LOGGED_IN", true)
+        history(UserDomainHistoryModel(id = "h1"))
+        val history = YourDomainHistoryPageViewModel(
+            repository(), DomainMotivationRepositoryImpl(manager), analytics(), configuration(),
+            FeatureFlagRepositoryImpl(ApplicationProvider.getApplicationContext(), configuration())
+        )
+        awaitMain { history.motivationHistoryFlow.value is MotivationHistoryListSuccess }
+        val weeks = (history.motivationHistoryFlow.value as MotivationHistoryListSuccess).motivationHistoryModel.motivationHistory!!
+        assertEquals(90, weeks.single().totalCalorie)
+
+        // The card list is published before the feedback check waits.
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { history.fetchHistoryCardList() }
+        assertEquals(listOf("h1"), history.uiStateFlow.value.healthHistoryList.map { it.id })
+        job.cancel()
+
+        // The full motivation history page loads for BW only; a failure leaves it empty.
+        assertEquals(MotivationHistoryListLoading, motivationHistory().stateFlow.value)
+        master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
+        status = 400
+        val failed = motivationHistory()
+        awaitMain { failed.stateFlow.value == MotivationHistoryListEmpty }
+
+        // A week's detail page lists its activities; a week without any shows the empty page.
+        status = 200
+        replies["/motivation/api/v2/getMotivationGroupedHisByWeek"] =
+            """{"motivationGroupedHisDetails":[{"motivationId":1,"title":"Rad","motivationStepCount":1200}],"totalCalorie":90}"""
+        val details = weekDetails()
+        awaitMain { details.detailsStateFlow.value is MotivationHistoryDetailsListSuccess }
+        val host = ComposeHost()
+        host.setContent { YourDomainMotivationHistoryDetailPageRoute(onBackPressed = {}, viewModel = details) }
+        assertEquals(1, host.byText("Rad").size)
+
+        replies["/motivation/api/v2/getMotivationGroupedHisByWeek"] = """{"motivationGroupedHisDetails":[]}"""
+        val empty = weekDetails()
+        awaitMain { empty.detailsStateFlow.value == MotivationHistoryDetailsListEmpty }
+    }
+
+    private fun weekDetails() = YourDomainMotivationHistoryDetailPageViewModel(
+        repository(), DomainMotivationRepositoryImpl(manager), analytics(),
+        SavedStateHandle(mapOf("start_date" to "2026-12-07", "end_date" to "2026-12-13"))
+    )
+
+    @Test
+    fun favouritesRemoveTheDoctorsBookmarkAndTellGuestsFromEmptyPages() {
+        val viewModel = YourFavoriteViewModel(users(), analytics(), repository())
+        var success: Boolean? = null
+
+        viewModel.updateDoctorBookMarked(RemoveBookMarkRequestModel(favorites = "doc-1", status = "false")) { success = it }
+        awaitMain { success != null }
+
+        assertTrue(success!!)
+        assertTrue(requests.toString(), requests.contains("POST /common/api/v1/user-common/bookMark"))
+        assertEquals("Leer", viewModel.createEmptyModel(YourDomainPageState.Empty).title)
+        assertEquals("Gast", viewModel.createEmptyModel(YourDomainPageState.Guest).title)
+    }
+
+    @Test
+    fun homeRemediesShowTheConcernsAdviceOrTheErrorWhenTheBackendHasNone() {
+        history(UserDomainHistoryModel(id = "h1", jsonContent = JsonContent(symptom = listOf(Symptom(title = "Husten", code = listOf("R05"))))))
+        replies["/common/api/v1/user-common/icd-details"] = """{"name":"Husten","advice":"Viel trinken"}"""
+        val host = ComposeHost()
+        val viewModel = ConcernDetailsViewModel(
+            SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
+        )
+        awaitMain { requests.isNotEmpty() }
+        idle()
+        host.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = viewModel) }
+
+        assertEquals(1, host.byText("Hausmittel bei Husten").size)
+        assertEquals(1, host.byText("Viel trinken").size)
+
+        status = 404
+        val failed = ConcernDetailsViewModel(
+            SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
+        )
+        awaitMain { requests.size == 2 }
+        idle()
+        val errorHost = ComposeHost()
+        errorHost.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = failed) }
+        assertEquals(1, errorHost.byText("Keine Hausmittel").size)
+    }
+
+    @Test
+    fun videoConsultationResultShowsTheAppointmentAndGoesBackOnceDeleted() {
+        history(UserDomainHistoryModel(id = "v1", title = "Videosprechstunde", treatingSpecialist = "Dr. Weber"))
+        val viewModel = VideoConsultationResultViewModel(
+            SavedStateHandle(mapOf("history_id" to "v1")), repository(), analytics(), master
+        )
+        val deleted = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { VideoConsultationResultScreenRoute(onBackPressed = {}, model = viewModel, onDeleteBackInit = { deleted += it }) }
+
+        assertEquals(1, host.byText("Videosprechstunde").size)
+        assertEquals(1, host.byText("Dr. Weber").size)
+        assertEquals(1, host.byText("Behandelnd").size)
+
+        status = 500
+        runBlocking { viewModel.deleteHistory() }
+        assertTrue(viewModel.deleteError.value)
+        assertTrue(deleted.isEmpty())
+
+        status = 200
+        runBlocking { viewModel.deleteHistory() }
+        host.idle()
+        assertEquals(listOf("v1"), deleted)
+        assertEquals("DELETE /common/api/v1/user-common/health-history", requests.last())
+    }
+
+    @Test
+    fun concernsResultScreenShowsTheResultAndReportsTheDeletedEntry() {
+        history(UserDomainHistoryModel(id = "h1", jsonContent = JsonContent(symptom = listOf(Symptom(title = "Migräne", code = listOf("G43"))))))
+        val viewModel = ConcernsResultViewModel(SavedStateHandle(mapOf("history_id" to "h1")), repository(), analytics(), master)
+        val deleted = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent {
+            ConcernsCheckResultScreenRoute(onBackPressed = {}, model = viewModel, navigateToRoute = {}, onDeleteBackInit = { deleted += it })
+        }
+
+        val texts = host.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), texts.any { it.contains("Meine Anliegen") })
+
+        viewModel.deleteHistory()
+        awaitMain { viewModel.isDeleted.value || deleted.isNotEmpty() }
+        host.idle()
+        assertEquals(listOf("h1"), deleted)
+        assertFalse(viewModel.isDeleted.value)
+    }
+
+    private fun history(entry: UserDomainHistoryModel) = master.put(UserTransactions(healthHistory = listOf(entry)), "USER_TRANSACTIONS")
+
+    private fun config(yourDomain: String) {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject().put("yourDomain", JSONObject(yourDomain))
+            ).toString()
+        )
+    }
+
+    private fun recents() = YourDomainRecentPageViewModel(repository(), DomainMotivationRepositoryImpl(manager), analytics(), master)
+
+    private fun motivationHistory() =
+        YourDomainMotivationHistoryViewModel(repository(), DomainMotivationRepositoryImpl(manager), analytics())
+
+    private fun configuration(): OCConfigurationManagerImpl {
+        val dir = Files.createTempDirectory("yourdomain").toFile()
+        val store = PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }
+        return OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+    }
+
+    private fun repository() = ScalableNavigationRepositoryImpl(manager, configuration(), master)
+
+    private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration())
+
+    private fun users() = UserCommonRepositoryImpl(
+        manager, analytics(), configuration(), ApplicationProvider.getApplicationContext(), master,
+        MainScope(), Dispatchers.IO, OCPushServiceImpl()
+    )
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+}
