@@ -15,7 +15,7 @@ class CourseCostVoucherInfoClick(
     override fun invoke() = trackingCallback(
         "HealthCourseDetails_Navigate_To_Voucher_Info_Action",
         "Button/Link",
-        config.costVoucherInfoButton,
+        config.healthCoursesDetailsCostVoucherInfoButton,
         null,
     ).also {
         onNavigate("CourseDetailsInfo")

@@ -393,7 +393,7 @@ private fun CreateYubleOverViewUI(
     clearFilters: (triggerFilterApi: Boolean) -> Unit,
 ) {
     // The scroll position is remembered across recompositions of this composable.
-    OCLazyColumn(scrollState = rememberLazyListState(), modifier = Modifier.semantics { }) {
+    OCLazyColumn(scrollState = rememberLazyListState(), modifier = Modifier.semantics(properties = CreateYubleOverViewUISemanticsLambda)) {
         item {
             SearchHeader(
                 config = overViewScreenConfig,

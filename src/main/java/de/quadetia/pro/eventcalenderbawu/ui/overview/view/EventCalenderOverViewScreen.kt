@@ -288,7 +288,7 @@ fun CreateEventCalendarOverViewUI(
     trackErrorAction: () -> Unit,
 ) {
     OCLazyColumn(
-        modifier = Modifier.semantics(mergeDescendants = false) {},
+        modifier = Modifier.semantics(mergeDescendants = false, properties = SemanticsLambda),
         scrollState = rememberLazyListState(),
     ) {
         // The header is always the first item, whatever the events state, so the location controls
