@@ -179,6 +179,32 @@ internal fun DoctorSearchListScreenViews(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
+private fun ScrollToDoctor(
+    doctorSearchUiState: DoctorSearchResultUiState,
+    pagerState: PagerState
+) {
+    // Keyed on the id alone, so it reruns only when selectedDoctorId changes. Selecting the same
+    // doctor again does not scroll again.
+    LaunchedEffect(doctorSearchUiState.selectedDoctorId) {
+        // -1 is the "no doctor selected" value written by OnInsideMapClicked and by the segmented
+        // header's OnMapClicked(-1), so those never scroll the pager.
+        if (doctorSearchUiState.selectedDoctorId > -1) {
+            // page of the selected doctor, -1 if it is not in the list
+            var doctorIndex = -1
+            if (doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
+                // The pager's pages are the in-radius doctors, so the result is a position in
+                // that list. It stays -1 when the id isn't found or doctors is empty, and that -1
+                // is still passed to scrollToPage.
+                doctorIndex = doctorSearchUiState.doctorsState.doctors
+                    .indexOfFirst { it.id == doctorSearchUiState.selectedDoctorId }
+            }
+            pagerState.scrollToPage(doctorIndex)
+        }
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
 fun SearchResultListHeaderWrapper(
     doctorSearchUiState: DoctorSearchResultUiState,
     viewModel: SearchResultListViewModel,
@@ -219,6 +245,8 @@ public fun SearchResultsListScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     // The page count follows the in-radius doctors, so a page index is a position in that list.
     val pagerState = rememberPagerState(pageCount = PagerPageCountProvider(doctorSearchUiState))
+
+    ScrollToDoctor(doctorSearchUiState, pagerState)
 
     // System back goes through the same close event as the toolbar back button.
     BackHandler(onBack = SearchResultsListScreenCloseClick(onUiEvent, doctorSearchUiState))
