@@ -30,9 +30,6 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.KomootDialogType
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.configurations.WeekDay
-import de.ey.challenge.data.mapper.ChallengeTags
-import de.ey.challenge.data.mapper.toKomootDetails
-import de.ey.challenge.data.mapper.toKomootVoucher
 import de.ey.challenge.data.repository.ChallengeRepository
 import de.ey.challenge.data.repository.ChallengeResult
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
@@ -47,9 +44,8 @@ import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
-import de.ey.commons.utils.fillPlaceholders
 import de.ey.commons.utils.formatDate
-import de.ey.commons.utils.isPluginActive
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -85,7 +81,7 @@ import timber.log.Timber
 @HiltViewModel
 internal class ChallengeDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val challengeRepository: ChallengeRepository,
+    internal val challengeRepository: ChallengeRepository,
     private val fitnessTrackerRepository: FitnessTrackerRepository,
     private val challengeInfoRepository: ChallengeInfoRepository,
     private val analyticsManager: OCAnalyticsManager,
@@ -132,8 +128,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // At construction the state still holds its defaults, so the dialog variant depends on
             // the default mindShineUuid until data has been set.
-            if (OCMasterDataManagerImpl.instance.isPluginActive("de.quadetia.pro.challenge.mental")) {
-                val mindShineUuid = mutableUiState.value.mindShineUuid
+            if (OCMasterDataManagerImpl.instance.ifUserHasGivenConsents("de.quadetia.pro.challenge.mental")) {
+                val mindShineUuid = mutableUiState.value.uuid
                 showChallengeDialog(
                     true,
                     if (!mindShineUuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineRegisteredNavigationConsent
@@ -149,16 +145,16 @@ internal class ChallengeDetailViewModel @Inject constructor(
         // Without a selected difficulty Easy is used. If no difficulty has that level, the link
         // gets null distance, duration and elevation.
         val selectedDifficultyLevel =
-            uiState.value.komoot.difficulties.firstOrNull { it.isSelected == true }?.level ?: KomootDifficultyLevel.Easy
+            uiState.value.komoot.difficultyLevels.getOrNull(uiState.value.komoot.selectedDifficultyLevelIndex)?.level ?: KomootDifficultyLevel.Easy
         mutableUiState.value = uiState.value.copy(
             komoot = uiState.value.komoot.copy(
-                selectedDifficultyLevel = selectedDifficultyLevel,
-                komootLink = KomootLinkBuilder.buildLink(
-                    uiState.value.komoot.sportType.name,
-                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxDistance,
-                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxDuration,
-                    uiState.value.komoot.difficulties.firstOrNull { it.level == selectedDifficultyLevel }?.maxElevation,
-                    uiState.value.komoot.socialParamIdentifier
+                activeDifficultyLevel = selectedDifficultyLevel,
+                deepLink = KomootLinkBuilder.buildActivityLink(
+                    uiState.value.komoot.activeSportType.name,
+                    uiState.value.komoot.difficultyLevels.firstOrNull { it.level == selectedDifficultyLevel }?.minLength,
+                    uiState.value.komoot.difficultyLevels.firstOrNull { it.level == selectedDifficultyLevel }?.maxLength,
+                    uiState.value.komoot.difficultyLevels.firstOrNull { it.level == selectedDifficultyLevel }?.maxDistance,
+                    uiState.value.komoot.urlTemplateKomootRedirect
                 )
             )
         )
@@ -168,20 +164,20 @@ internal class ChallengeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 emitEvent(ChallengeDetailEvent.Loading)
-                val result = APIUtilChallenge.handleResult(
-                    challengeRepository.resetOrRestartChallenge(goalId, challengeId, dbId, type, goalType)
+                val result = APIUtilChallenge.unwrap(
+                    challengeRepository.getResetOrRestartChallenge(goalId, challengeId, dbId, type, goalType)
                 )
-                userCommonRepository.refreshUserData()
+                userCommonRepository.upsertUserTransactions()
                 when (result) {
                     is ChallengeResult.Reset -> navigationChannel.send(ChallengeDetailNavigationEvents.NavigateToGoalDetailScreen)
                     is ChallengeResult.Restart -> {
                         // Only a restart is tracked; a reset just navigates back to the goal
                         // detail screen.
                         trackEvent("Challenge_Details_RestartChallenge_Tap_Action", "Button/Link", buttonTitle, buttonClickSubEvent)
-                        val data = APIUtilChallenge.handleResult(result.data)
+                        val data = APIUtilChallenge.unwrap(result.dataChallengeDetail)
                         // dbId must be updated before setChallengeDetailData, because the new
                         // state copies dbId and later record, fetch and voucher calls send it.
-                        dbId = data.dbId.orEmpty()
+                        dbId = data.dbIdRemote.orEmpty()
                         setChallengeDetailData(data)
                         emitEvent(ChallengeDetailEvent.Success)
                     }
@@ -195,12 +191,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     fun setReCaptureActivity(reCaptureActivityId: String, isDialogVisible: Boolean) {
         mutableUiState.value = uiState.value.copy(
-            isReCaptureDialogVisible = isDialogVisible, reCaptureActivityId = reCaptureActivityId
+            showDatePickerModal = isDialogVisible, reCaptureActivityId = reCaptureActivityId
         )
     }
 
     suspend fun removeFailedActivityIfExists(newActivityId: String) {
-        val lastFailedActivityId = challengesFailedRepository.getFailedActivity()
+        val lastFailedActivityId = challengesFailedRepository.getFailedActivityFromConfig()
         // The stored failed activity is cleared only when it is the activity just captured; any
         // other id is kept.
         if (lastFailedActivityId.isNotEmpty() && lastFailedActivityId == newActivityId) {
@@ -215,85 +211,20 @@ internal class ChallengeDetailViewModel @Inject constructor(
     suspend fun setChallengeDetailData(data: ChallengeDetailsData, uuidData: UUIDData = UUIDData()) {
         try {
             val gson = Gson()
-            val challengeDetailConfig: GoalListingTextConfig = gson.fromJson(pluginConfigManager.getConfig(ChallengePlugin.getInstance().packageName), GoalListingTextConfig::class.java)
-            val challengeDetail = GoalListingTextConfig.ChallengeDetail.withGoalListingTypes(challengeDetailConfig.challengeDetail, goalType)
-            val komootConfig = GoalListingTextConfig.Komoot.copyWithTypes(challengeDetailConfig.komoot, goalType)
+            val challengeDetailConfig: GoalListingTextConfig = gson.fromJson(pluginConfigManager.getConfig(ChallengePlugin.instance.pluginId), GoalListingTextConfig::class.java)
+            val challengeDetail = challengeDetailConfig.challengeDetail.copy(goalListingType = goalType)
+            val komootConfig = challengeDetailConfig.komoot.copy(goalListingTypes = goalType)
             // These calls set the dialog and top bar texts from the plugin config before any state
             // that uses those types is built.
             ChallengeDialogTypes.withConfig(challengeDetail, komootConfig)
             KomootDialogType.withConfig(challengeDetail)
-            TopBarTypes.withConfig(challengeDetail.topBarTitle?.localize() ?: "")
+            TopBarTypes.withConfig(challengeDetail.title.localize())
 
             val info = ChallengeInfo(
-                data.challengeInfo?.name.orEmpty(), data.challengeInfo?.description.orEmpty(), data.challengeInfo?.audience.orEmpty()
+                data.challengeInfo?.title.orEmpty(), data.challengeInfo?.description.orEmpty(), data.challengeInfo?.iconUrl.orEmpty()
             )
 
-            val tab1 = Tab1(
-                subHeader = getTrainingSubtitle(data.tab1?.thumbnails, challengeDetail).orEmpty(),
-                extraDetails = data.tab1?.extraDetails.orEmpty(),
-                // Include alternatives if they exist
-                alternativeActivities = data.tab1?.alternativeActivities?.map { alternative ->
-                    InfoCardListItem(
-                        activityName = alternative.activityName.orEmpty(),
-                        activityType = alternative.activityType,
-                        duration = alternative.duration.orEmpty(),
-                        durationRange = alternative.durationRange.orEmpty(),
-                        intensityRange = alternative.intensityRange.orEmpty(),
-                        intensityRangeValue = alternative.items?.map { item ->
-                            Item(
-                                value = item.value.orEmpty(), unit = item.unit.orEmpty()
-                            )
-                        } ?: emptyList()
-                    )
-                } ?: emptyList(),
-                thumbnails = data.tab1?.thumbnails?.map { thumbnail ->
-                    Thumbnail(
-                        size = thumbnail.size ?: 0,
-                        title = thumbnail.title.orEmpty(),
-                        duration = thumbnail.duration.orEmpty(),
-                        equipment = thumbnail.equipment.orEmpty(),
-                        intensity = thumbnail.intensity.orEmpty(),
-                        benefit = thumbnail.benefit.orEmpty(),
-                        isCompulsory = thumbnail.isCompulsory ?: false,
-                        sets = thumbnail.sets.orEmpty(),
-                        recovery = thumbnail.recovery.orEmpty(),
-                        simpleExercises = thumbnail.simpleExercises,
-                        heartRateZones = thumbnail.heartRateZones,
-                        subThumbnails = thumbnail.subThumbnails?.map { subThumbnail ->
-                            Thumbnail(
-                                title = subThumbnail.title.orEmpty(),
-                                duration = subThumbnail.duration.orEmpty(),
-                                equipment = subThumbnail.equipment.orEmpty(),
-                                intensity = subThumbnail.intensity.orEmpty(),
-                                benefit = subThumbnail.benefit.orEmpty(),
-                                isCompulsory = subThumbnail.isCompulsory ?: false,
-                                sets = subThumbnail.sets.orEmpty(),
-                                recovery = subThumbnail.recovery.orEmpty(),
-                                simpleExercises = subThumbnail.simpleExercises,
-                                heartRateZones = subThumbnail.heartRateZones,
-                                pdfFileList = subThumbnail.pdfFiles?.map { file ->
-                                    ActivityPdfFile(
-                                        pdfUrl = file.pdfUrl.orEmpty(),
-                                        fileThumbnail = file.fileThumbnail.orEmpty(),
-                                        fileName = file.fileName.orEmpty(),
-                                        fileDescription = file.fileDescription.orEmpty()
-                                    )
-                                } ?: emptyList(),
-                                isLocked = subThumbnail.isLocked ?: false
-                            )
-                        } ?: emptyList(),
-                        pdfFileList = thumbnail.pdfFiles?.map { file ->
-                            ActivityPdfFile(
-                                pdfUrl = file.pdfUrl.orEmpty(),
-                                fileThumbnail = file.fileThumbnail.orEmpty(),
-                                fileName = file.fileName.orEmpty(),
-                                fileDescription = file.fileDescription.orEmpty()
-                            )
-                        } ?: emptyList(),
-                        isLocked = thumbnail.isLocked ?: false
-                    )
-                } ?: emptyList()
-            )
+            val tab1 = data.tab1.toTab1()
 
             // Computed once over all tabs, so one non-Ready tab changes the icon of every tab in
             // the fallback branch of getStatusIconRes.
@@ -301,28 +232,25 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
             val tab2 = data.tab2?.map { tabItem ->
                 Tab2(
-                    date = tabItem.date.orEmpty(), icon = getStatusIconRes(tabItem.completionState, anyTabNotReady),
-                    value = tabItem.eventId.orEmpty(), unit = tabItem.activityId.orEmpty(), text = getTabDescription(challengeDetail, tabItem.completionState),
-                    isClickable = tabItem.isClickable ?: false, deepLink = tabItem.deepLink.orEmpty(), completionState = tabItem.completionState, eventID = tabItem.trainingId.orEmpty(), contextMenuTypes = buildContextMenuForGoal(goalType, challengeDetail, tabItem.completionState, tabItem.isExplorePathApplicable ?: false)
+                    title = tabItem.title.orEmpty(), icon = getStatusIconRes(tabItem.completionState, anyTabNotReady),
+                    activityId = tabItem.planId.orEmpty(), activityUUID = tabItem.activityUUID.orEmpty(), caption = tabItem.caption ?: getTabDescription(challengeDetail, tabItem.completionState),
+                    isItemLocked = tabItem.isItemLocked ?: false, iconURL = tabItem.iconURL.orEmpty(), completionState = tabItem.completionState, thumbnailId = tabItem.thumbnailId.orEmpty(), contextMenuTypes = buildContextMenuForGoal(goalType, challengeDetail, tabItem.completionState, tabItem.isRecaptureEnabled ?: false)
                 )
             } ?: emptyList()
 
-            // Each exercise takes the event id of the first tab with the same activityId, or an
-            // empty string when none matches.
             val exercises = data.exercises?.map { exercise ->
                 Exercises(
-                    deepLink = exercise?.activityId,
-                    eventID = data.tab2?.firstOrNull { it.activityId == exercise?.activityId }?.eventId.orEmpty(),
-                    goalId = goalId,
+                    exerciseId = exercise?.exerciseId,
+                    golId = goalId,
                     challengeId = challengeId,
                     images = exercise?.images?.map { image -> Image(image?.url) },
-                    exercise = exercise?.name,
-                    unit = exercise?.unit,
-                    goal = GoalBox(exercise?.goalBox?.min, exercise?.goalBox?.max),
-                    value = exercise?.value,
-                    valuePercentage = exercise?.valuePercentage,
-                    text = exercise?.text,
-                    completedText = if (hasCheckedReadyTab(data.tab2)) null else challengeDetail.activeFooterButtonText.localize()
+                    title = exercise?.title,
+                    teaser = exercise?.teaser,
+                    goalBox = GoalBox(exercise?.goalBox?.title, exercise?.goalBox?.description),
+                    infoBox = exercise?.infoBox,
+                    taskContent = exercise?.taskContent,
+                    textToRecipe = exercise?.textToRecipe,
+                    warningText = if (hasCheckedReadyTab(data.tab2)) null else challengeDetail.getCheckPendingWarningText()
                 )
             }
 
@@ -333,92 +261,64 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
             val state = uiState.value.copy(
                 challengeStatus = data.challengeStatus,
-                title = data.title ?: "",
-                footerStatus = data.footerStatus,
-                pills = data.pills?.map { pill ->
-                    Pill(
-                        text = pill.text.orEmpty(),
-                        icon = getPillIconRes(pill.type),
-                        isShowIcon = pill.showIcon ?: false,
-                        pillTypeChallengeDetail = pill.type
-                    )
-                } ?: emptyList(),
-                infoCard = InfoCard(
-                    header = data.infoCard?.header, description = data.infoCard?.description, imageUrl = data.infoCard?.imageUrl, denoExtensionFile = data.infoCard?.extensionFile
+                challengesDetailTitle = data.challengesDetailTitle ?: "",
+                challengeActionStatus = data.challengeActionStatus,
+                pillList = data.pillList.toPills(),
+                infoCard = data.infoCard.toInfoCard(),
+                challengeStatusDetails = ChallengeStatusDetails(
+                    completionState = data.challengeStatusDetails.challengeStatus, title = getStatusCardTitle(data.challengeStatusDetails.challengeStatus, challengeDetail), description = getStatusCardDescription(
+                        data.challengesDetailTitle, data.challengeStatusDetails.challengeStatus, data.challengeStatusDetails.completedDate, challengeDetail
+                    ),
+                    currentStatusCardState = data.challengeStatusDetails.challengeStatus.toStatusCardState()
                 ),
-                statusCardDetails = ChallengeStatusDetails(
-                    state = data.statusCard.statusCardState, title = getStatusCardTitle(data.statusCard.statusCardState, challengeDetail), description = getStatusCardDescription(
-                        data.title, data.statusCard.statusCardState, data.statusCard.completionHintsText, challengeDetail
-                    ), infoIcon = "",
-                    statusCardState = data.statusCard.statusCardState.toStatusCardState()
-                ),
-                contextMenuData = data.contextMenuData,
+                segmentControl = data.segmentControl,
                 tab1 = tab1,
                 tab2 = tab2,
                 exercises = exercises,
-                subtitle = data.subtitle ?: "",
-                buttonTypeCaption = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorType ?: ValidatorType.GARLEREX),
-                buttonTypeAction = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorType ?: ValidatorType.GARLEREX),
-                buttonTypeCheckPending = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.GARLEREX),
-                completedBadgeText = challengeDetail.completedBadgeText.localize(),
-                checkPendingBadgeText = getButtonText(data, challengeDetail, data.validatorType ?: ValidatorType.GARLEREX),
-                failedBadgeText = challengeDetail.failedBadgeText.localize(),
-                keepItUpActionLabel = challengeDetail.keepItUpActionLabel.localize(),
+                findOutMoreLink = data.findOutMoreLink.orEmpty(),
+                instructionTitle = challengeDetail.getInstructionTitle().localize(),
+                startTitle = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorId ?: ValidatorType.GARLEREX),
+                findOutMoreTitleChallengeDetail = challengeDetail.getFindOutMoreTitle().localize(),
+                findOutMoreTextChallengeDetail = challengeDetail.getFindOutMoreText().localize(),
                 goalId = goalId,
                 dbId = dbId,
                 challengeId = challengeId,
-                goalType = goalType,
-                mindShineUuid = uuidData.uuid,
-                mindShineStoreUrl = "https://play.google.com/store/apps/details?id=app.mindshine",
+                goalListingTypes = goalType,
+                uuid = uuidData.uuid,
+                deepLinkUrl = uuidData.buildDeepLink(),
+                mindShinePlayStoreLink = "https://play.google.com/store/apps/details?id=app.mindshine",
+                thumbnailListFlattened = tab1.thumbnailList.filterNotNull().flatMap { it.subActivities.orEmpty().ifEmpty { listOf(it) } },
                 challengeInfo = info,
-                mindShineDialogType = if (!uuidData.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineRegisteredNavigationConsent
+                challengeDialogTypesForMindShine = if (!uuidData.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineRegisteredNavigationConsent
                 else ChallengeDialogTypes.MindShineUnregisteredNavigationConsent,
-                connectionDialogStatus = getConnectionDialogStatus(uiState.value.connectionStatus),
-                fitnessOverViewOrListing = FitnessOverViewOrListing.FITNESS_TRACKER_LISTING,
-                komoot = if (uiState.value.komoot.komootLink == null) {
-                    // Details are built only while no link exists. Once updateKomootDifficulty has
-                    // set komootLink, later refreshes keep the existing komoot state and the
-                    // selected difficulty.
-                    data.toKomootDetails(challengeDetail, komootConfig.difficultyTexts)
-                } else uiState.value.komoot,
-                komootVoucher = data.toKomootVoucher(komootConfig),
-                completedTrainingsCount = completedTrainings,
-                totalTrainingsCount = totalTrainings ?: 0,
-                validatorType = data.validatorType ?: ValidatorType.GARLEREX,
-                reCaptureDates = buildReCaptureDates(data.reCaptureDates, challengeDetail.recaptureDatePickerDetails),
-                pickerInfoBox = PickerInfoBox(
-                    challengeDetail.recaptureDatePickerDetails?.infoBox?.title?.localize() ?: "",
-                    challengeDetail.recaptureDatePickerDetails?.infoBox?.description?.localize() ?: ""
-                ),
-                reCaptureTitle = challengeDetail.recaptureDatePickerDetails?.title?.localize() ?: "",
-                isReCaptureReasonEnabled = featureFlagRepository.isEnabled(FeatureFlag.ReCaptureReasonEnabled),
-                isConsentGiven = data.isConsentGiven ?: true,
-                showRecordTrainingButton = isNotActiveSelfMixedChallenge(data),
+                commonConnectionStatusForDialog = getConnectionDialogStatus(uiState.value.fitnessConnectedStatus),
+                fitnessOverview = FitnessOverViewOrListing.FITNESS_TRACKER_LISTING,
+                isKomootSupported = data.isKomootSupported ?: false,
+                currentProgress = completedTrainings,
+                totalProgress = totalTrainings ?: 0,
+                validatorId = data.validatorId ?: ValidatorType.GARLEREX,
+                reCapturedDate = buildReCaptureDates(data.reCaptureDates, null),
+                reCaptureReasonEnabled = featureFlagRepository.isEnabled(FeatureFlag.ReCaptureReasonEnabled),
+                isRepeatable = data.isRepeatable ?: true,
+                shouldShowButtonCaption = isNotActiveSelfMixedChallenge(data),
                 inAppFeedback = InAppFeedback(
-                    challengeDetail.recordTrainingIafDescription,
-                    challengeDetail.recordTrainingIafGiveFeedbackButtonTitle,
-                    shouldShowIaf1(data, challengeDetail.isRecordTrainingIafEnabled),
-                    challengeDetail.recordTrainingIafLink,
-                    challengeDetail.recordTrainingIafRemindLaterButtonTitle,
-                    challengeDetail.recordTrainingIafTitle
+                    challengeDetail.inAppFeedback?.recordTrainingIafDescription.orEmpty(),
+                    challengeDetail.inAppFeedback?.recordTrainingIafGiveFeedbackButtonTitle.orEmpty(),
+                    challengeDetail.inAppFeedback?.recordTrainingIafLink.orEmpty(),
+                    challengeDetail.inAppFeedback?.recordTrainingIafRemindLaterButtonTitle.orEmpty(),
+                    challengeDetail.inAppFeedback?.recordTrainingIafTitle.orEmpty(),
+                    shouldShowIaf1(data, challengeDetail.inAppFeedback?.recordTrainingIafEnabled ?: false)
                 ),
                 isSportsOrMixed = isSportsOrMixed(),
-                toastMessage = challengeDetail.toastMessage?.localize() ?: ""
+                activitySubHeadline = challengeDetail.challengesActivitySubHeadline?.localize() ?: ""
             )
             val tab = findSelectedTab(state)
-            // No baseUrl means no tab deep link.
-            val tabDeeplink = uuidData.baseUrl?.let { baseUrl ->
-                buildDeepLink(data.deepLink.orEmpty(), baseUrl, tab?.eventID.orEmpty())
-            }
-            val cardTitle = (challengeDetail.progressIndicator?.cardTitle?.localize() ?: "")
-                .replacePlaceholders(completedTrainings, totalTrainings)
 
             mutableUiState.value = state.copy(
-                selectedTab = tab,
-                tabDeepLink = tabDeeplink,
-                progressGaugeCardState = state.challengeStatus.toProgressGaugeCardState(),
-                progressGaugeCardData = buildProgressGaugeCardData(
-                    challengeDetail.progressIndicator, state, data.tab2, data.statusCard.completionHintsText, cardTitle
+                currentActivity = tab,
+                progressIndicatorCardState = state.challengeStatus.toProgressGaugeCardState(),
+                progressIndicatorCardData = buildProgressGaugeCardData(
+                    null, state, data.tab2, data.challengeStatusDetails.completedDate, ""
                 )
             )
         } catch (e: Exception) {
@@ -430,10 +330,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
         tabs?.filter { it.completionState == CompletionState.Success } ?: emptyList()
 
     fun findSelectedTab(state: ChallengeDetailUIState): Tab2? {
-        // For goal ordinal 0 the tab must also be Ready. The event id comes from trainingInfo,
+        // For goal ordinal 0 the tab must also be Ready. The activity id comes from currentActivity,
         // which is carried over from the previous state, not from the data just loaded.
-        return if (state.goalType.ordinal == 0) state.tab2.find { it.completionState == CompletionState.Ready && it.value == state.trainingInfo.eventId }
-        else state.tab2.find { it.value == state.trainingInfo.eventId }
+        return if (state.goalListingTypes.ordinal == 0) state.tab2.find { it.completionState == CompletionState.Ready && it.activityId == state.currentActivity?.activityId }
+        else state.tab2.find { it.activityId == state.currentActivity?.activityId }
     }
 
     /**
@@ -465,12 +365,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
         cardTitle: String
     ): OCProgressGaugeCardData {
         // 80 is used when there is no progress indicator or it has no targetProgress.
-        val targetProgressValue = progressIndicator?.targetProgress ?: 80
+        val targetProgressValue = progressIndicator?.completionMarkerPercentage ?: 80
 
         val currentTrainingProgressString =
-            progressIndicator?.currentTrainingProgressText?.let { it.resolveLocalizedString(null, null) } ?: ""
+            progressIndicator?.current?.let { it.resolveLocalizedString(null, null) } ?: ""
 
-        var targetProgressText = state.trainingInfo.progressDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
+        var targetProgressText = progressIndicator?.titleThisIsNext?.let { it.resolveLocalizedString(null, null) } ?: ""
         val currentProgressText: String
         // Same ordinal dependence as toProgressGaugeCardState. Only ordinal 1 keeps the
         // description taken from trainingInfo; the other branches overwrite or clear it.
@@ -478,26 +378,26 @@ internal class ChallengeDetailViewModel @Inject constructor(
             1 -> {
                 val hasInReviewTab = tabs?.any { it.completionState == CompletionState.InReview } ?: false
                 currentProgressText = if (hasInReviewTab) {
-                    progressIndicator?.inReviewTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    progressIndicator?.titleTrainingInReview?.let { it.resolveLocalizedString(null, null) } ?: ""
                 } else {
-                    progressIndicator?.activeTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    progressIndicator?.titleThisIsNext?.let { it.resolveLocalizedString(null, null) } ?: ""
                 }
             }
             2 -> {
-                currentProgressText = progressIndicator?.checkPendingTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
-                targetProgressText = progressIndicator?.checkPendingDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
+                currentProgressText = progressIndicator?.titleTrainingsInReview?.let { it.resolveLocalizedString(null, null) } ?: ""
+                targetProgressText = progressIndicator?.descriptionTrainingsInReview?.let { it.resolveLocalizedString(null, null) } ?: ""
             }
             3 -> {
-                currentProgressText = progressIndicator?.completedTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
-                targetProgressText = progressIndicator?.completedDescription?.let {
+                currentProgressText = progressIndicator?.titleChallengeCompleted?.let { it.resolveLocalizedString(null, null) } ?: ""
+                targetProgressText = progressIndicator?.descriptionChallengeCompleted?.let {
                     // replace fills every "%@". A null completionHintsText is inserted as the text
                     // "null".
                     it.resolveLocalizedString(null, null).replace("%@", completionHintsText.toString())
                 } ?: ""
             }
             4 -> {
-                currentProgressText = progressIndicator?.failedTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
-                targetProgressText = progressIndicator?.failedDescription?.let {
+                currentProgressText = progressIndicator?.titleChallengeFailed?.let { it.resolveLocalizedString(null, null) } ?: ""
+                targetProgressText = progressIndicator?.descriptionChallengeFailed?.let {
                     // Fills the target value, for example "%@ %" becomes "80 %" when no
                     // targetProgress is configured.
                     it.resolveLocalizedString(null, null).replace("%@", targetProgressValue.toString())
@@ -509,24 +409,24 @@ internal class ChallengeDetailViewModel @Inject constructor(
             }
         }
         return OCProgressGaugeCardData(
-            currentProgressText = currentProgressText,
-            targetProgressText = targetProgressText,
-            cardTitle = cardTitle,
-            currentProgressValue = state.completedTrainingsCount,
-            totalProgressValue = state.totalTrainingsCount,
-            targetProgressValue = targetProgressValue,
-            currentTrainingProgressString = currentTrainingProgressString
+            cardTitleText = currentProgressText,
+            nextChallengeInfo = targetProgressText,
+            gaugeLabelText = cardTitle,
+            currentProgress = state.currentProgress,
+            totalProgress = state.totalProgress,
+            markerPercentage = targetProgressValue,
+            accessibilityPercentageLabel = currentTrainingProgressString
         )
     }
 
-    fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType == GoalListingTypes.Mixed
+    fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType.name == "Mixed"
 
     fun isNotActiveSelfMixedChallenge(data: ChallengeDetailsData): Boolean =
-        !(goalType == GoalListingTypes.Mixed && data.validatorType == ValidatorType.SELF && data.challengeStatus == ChallengeStatus.Active)
+        !(goalType.name == "Mixed" && data.validatorId == ValidatorType.SELF && data.challengeStatus == ChallengeStatus.Active)
 
     companion object {
         fun hasCheckedReadyTab(tabs: List<ChallengeTab2>?): Boolean {
-            return tabs?.any { it.completionState == CompletionState.Ready && it.isClickable == false } ?: false
+            return tabs?.any { it.completionState == CompletionState.Ready && it.isItemLocked == true } ?: false
         }
 
         // Ordinal-based; every ordinal from 2 up maps to the failed status card.
@@ -534,13 +434,6 @@ internal class ChallengeDetailViewModel @Inject constructor(
             0 -> Pending
             1 -> Success
             else -> de.ey.opencontract.uicomponents.statuscard.Failed
-        }
-
-        fun getTrainingSubtitle(list: List<*>?, challengeDetail: GoalListingTextConfig.ChallengeDetail): String? {
-            // Exactly one thumbnail uses the singular subtitle. Zero, several or a null list use
-            // the plural.
-            return if (list?.size == 1) challengeDetail.singleTrainingSubtitle?.let { it.resolveLocalizedString(null, null) }
-            else challengeDetail.trainingsSubtitle?.let { it.resolveLocalizedString(null, null) }
         }
 
         fun hasNonReadyTab(tabs: List<ChallengeTab2>?): Boolean {
@@ -560,22 +453,21 @@ internal class ChallengeDetailViewModel @Inject constructor(
         }
 
         fun getPillIconRes(pillType: PillTypeChallengeDetail): Int? {
-            // Resource ids are used as literal numbers. Ordinal 0 has no icon, and every ordinal
-            // from 3 up shares the last id.
+            // Ordinal 0 has no icon, and every ordinal from 3 up shares the last one.
             return when (pillType.ordinal) {
                 0 -> null
-                1 -> 2131231487
-                2 -> 2131230858
-                else -> 2131230837
+                1 -> R.drawable.ic_pill_icon
+                2 -> R.drawable.ic_pill_icon
+                else -> R.drawable.ic_pill_icon
             }
         }
 
         fun getTabDescription(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): String {
             // Ordinal-based; ordinals from 3 up get no description.
             return when (completionState.ordinal) {
-                0 -> challengeDetail.successTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
-                1 -> challengeDetail.readyTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
-                2 -> challengeDetail.inReviewTabDescription?.let { it.resolveLocalizedString(null, null) } ?: ""
+                0 -> challengeDetail.getSuccessCaption()?.let { it.resolveLocalizedString(null, null) } ?: ""
+                1 -> challengeDetail.getActiveCaption().let { it.resolveLocalizedString(null, null) } ?: ""
+                2 -> challengeDetail.getInReviewCaption()?.let { it.resolveLocalizedString(null, null) } ?: ""
                 else -> ""
             }
         }
@@ -590,19 +482,19 @@ internal class ChallengeDetailViewModel @Inject constructor(
                             date.formatDate("EEEE").lowercase(Locale.ROOT).uppercase(Locale.ROOT)
                         ).ordinal
                         var weekDayTextDate = reCaptureDetails?.days
-                            ?.firstOrNull { it != null && it.index == reCaptureDateTextDay }
-                            ?.text?.let { it.resolveLocalizedString(null, null) }
+                            ?.firstOrNull { it != null && it.id == reCaptureDateTextDay }
+                            ?.day?.let { it.resolveLocalizedString(null, null) }
                         // Today's date is compared as a "dd-MM-yyyy" string on both sides, so the
                         // replacement uses today's label only on an exact calendar-day match.
                         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
                         if (date.formatDate("dd-MM-yyyy") == today) {
-                            weekDayTextDate = reCaptureDetails?.todayText?.let { it.resolveLocalizedString(null, null) }
+                            weekDayTextDate = reCaptureDetails?.currentDate?.let { it.resolveLocalizedString(null, null) }
                         }
                         // Without a day text, including a missing todayText on the current day,
                         // the date is left out of the picker.
                         weekDayTextDate?.let { dayText ->
                             DatePickerDays(
-                                text = "$dayText, ${date.formatDate("dd.MM.yyyy")}", date = date, error = reCaptured.error ?: "", index = reCaptureDateTextDay, isChecked = reCaptured.isChecked ?: false
+                                id = reCaptureDateTextDay, title = "$dayText, ${date.formatDate("dd.MM.yyyy")}", capturedDate = date, available = reCaptured.available ?: false, reason = reCaptured.reason ?: ""
                             )
                         }
                     }
@@ -616,17 +508,17 @@ internal class ChallengeDetailViewModel @Inject constructor(
             // Ordinal 1 fills the challenge title and the completion hints into the success text;
             // null values become empty strings.
             return when (statusCardState.ordinal) {
-                0 -> challengeDetail.pendingStatusCardDescription.localize()
-                1 -> challengeDetail.successStatusCardDescription.localize().fillPlaceholders(title ?: "", completionHintsText ?: "")
-                else -> challengeDetail.failedStatusCardDescription.localize()
+                0 -> challengeDetail.getStatusCardPendingDescription().localize()
+                1 -> challengeDetail.getStatusCardSuccessDescription().localize().replaceFirst("%@", title ?: "").replaceFirst("%@", completionHintsText ?: "")
+                else -> challengeDetail.getStatusCardFailedDescription().localize()
             }
         }
 
         fun getStatusCardTitle(statusCardState: StatusCardStateChallengeDetail, challengeDetail: GoalListingTextConfig.ChallengeDetail): String {
             return when (statusCardState.ordinal) {
-                0 -> challengeDetail.pendingStatusCardTitle.localize()
-                1 -> challengeDetail.successStatusCardTitle.localize()
-                else -> challengeDetail.failedStatusCardTitle.localize()
+                0 -> challengeDetail.getStatusCardPendingTitle().localize()
+                1 -> challengeDetail.getStatusCardSuccessTitle().localize()
+                else -> challengeDetail.getStatusCardFailedTitle().localize()
             }
         }
 
@@ -643,17 +535,17 @@ internal class ChallengeDetailViewModel @Inject constructor(
         val status = data.challengeStatus
         // Footer ordinal 4 matches neither branch and falls through to the default text, like any
         // ordinal above 5.
-        return when (data.footerStatus.ordinal) {
+        return when (data.challengeActionStatus.ordinal) {
             0, 1, 2, 3 -> when {
-                status != ChallengeStatus.Active -> when (data.footerStatus.ordinal) {
-                    0 -> challengeDetail.footerButtonText.localize()
-                    1 -> challengeDetail.readyFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
-                    2 -> challengeDetail.inReviewFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
-                    else -> challengeDetail.failedFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
+                status != ChallengeStatus.Active -> when (data.challengeActionStatus.ordinal) {
+                    0 -> challengeDetail.getInitialStartButtonTitle().localize()
+                    1 -> challengeDetail.attemptedStartButtonTitle.let { it.resolveLocalizedString(null, null) } ?: ""
+                    2 -> challengeDetail.getCheckPendingWarningText().let { it.resolveLocalizedString(null, null) } ?: ""
+                    else -> challengeDetail.getFailedCaption().let { it.resolveLocalizedString(null, null) } ?: ""
                 }
-                goalType == GoalListingTypes.Mixed && validator == ValidatorType.SELF ->
-                    challengeDetail.selfValidatedActiveFooterButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
-                else -> challengeDetail.activeFooterButtonText.localize()
+                goalType.name == "Mixed" && validator == ValidatorType.SELF ->
+                    challengeDetail.selfValidationButtonTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+                else -> challengeDetail.getActiveCaption().localize()
             }
 
             // Within these branches types ordinal 0 always yields a caption and any other ordinal
@@ -661,31 +553,31 @@ internal class ChallengeDetailViewModel @Inject constructor(
             5 -> when (status.ordinal) {
                 0 -> when (types.ordinal) {
                     0 -> ""
-                    else -> challengeDetail.restartChallengeButtonText.localize()
+                    else -> challengeDetail.getRestartButtonTitle().localize()
                 }
 
                 1 -> when (types.ordinal) {
                     // Mixed self-validated active challenges get an empty caption.
-                    0 -> if (goalType != GoalListingTypes.Mixed || validator != ValidatorType.SELF) {
-                        challengeDetail.activeCaption.localize()
+                    0 -> if (goalType.name != "Mixed" || validator != ValidatorType.SELF) {
+                        challengeDetail.getActiveCaption().localize()
                     } else ""
-                    else -> if (goalType == GoalListingTypes.Mixed && validator == ValidatorType.SELF) {
-                        challengeDetail.selfValidatedRecordTrainingButtonText?.let { it.resolveLocalizedString(null, null) } ?: ""
-                    } else challengeDetail.recordTrainingButtonText.localize()
+                    else -> if (goalType.name == "Mixed" && validator == ValidatorType.SELF) {
+                        challengeDetail.selfValidationButtonTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    } else challengeDetail.attemptedStartButtonTitle.localize()
                 }
 
                 2, 3 -> when (types.ordinal) {
-                    0 -> challengeDetail.checkPendingCaption.localize()
-                    else -> challengeDetail.restartChallengeButtonText.localize()
+                    0 -> challengeDetail.getCheckPendingWarningText().localize()
+                    else -> challengeDetail.getRestartButtonTitle().localize()
                 }
 
                 else -> when (types.ordinal) {
-                    0 -> challengeDetail.finishedCaption.localize()
-                    else -> challengeDetail.restartChallengeButtonText.localize()
+                    0 -> challengeDetail.getCompletedCaption().localize()
+                    else -> challengeDetail.getRestartButtonTitle().localize()
                 }
             }
 
-            else -> challengeDetail.defaultFooterButtonText.localize()
+            else -> challengeDetail.getInitialStartButtonTitle().localize()
         }
     }
 
@@ -695,7 +587,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
         when (challengeStatus.ordinal) {
             0 -> startChallenge(buttonTitle)
             1, 2 -> if (activityId != null) recordTraining(activityId, planId ?: "")
-            else -> resetOrRestartChallenge(ChallengeResetRestartTypes.RESTART, buttonTitle, null)
+            else -> resetOrRestartChallenge(ChallengeResetRestartTypes.Restart, buttonTitle, null)
         }
     }
 
@@ -703,20 +595,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 emitEvent(ChallengeDetailEvent.Loading)
-                when (val result = APIUtilChallenge.handleResult(
-                    challengeRepository.recordTraining(goalId, challengeId, dbId, metadata, planId, goalType)
-                )) {
-                    is ChallengeResult.Success -> {
-                        APIUtilChallenge.handleResult(result.data)
-                        // fetchChallengeDetailData only launches its own coroutine and returns at
-                        // once, so this Success is emitted before the refreshed data arrives; the
-                        // fetch then emits its own Loading and Success.
-                        fetchChallengeDetailData()
-                        emitEvent(ChallengeDetailEvent.Success)
-                    }
-
-                    else -> emitEvent(ChallengeDetailEvent.Error)
-                }
+                APIUtilChallenge.unwrap(
+                    challengeRepository.fetchChallengeDetailsWithVoucher(goalId, challengeId, dbId, metadata, planId, goalType)
+                )
+                // fetchChallengeDetailData only launches its own coroutine and returns at
+                // once, so this Success is emitted before the refreshed data arrives; the
+                // fetch then emits its own Loading and Success.
+                fetchChallengeDetailData()
+                emitEvent(ChallengeDetailEvent.Success)
             } catch (_: Exception) {
                 emitEvent(ChallengeDetailEvent.Error)
             }
@@ -727,22 +613,16 @@ internal class ChallengeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 emitEvent(ChallengeDetailEvent.Loading)
-                when (val result = APIUtilChallenge.handleResult(challengeRepository.startChallenge(goalId, challengeId, goalType))) {
-                    is ChallengeResult.Success -> {
-                        // Tracked only after a successful start.
-                        trackEvent("Challenge_Details_StartChallenge_Tap_Action", "Button/Link", buttonTitle, null)
-                        val data = APIUtilChallenge.handleResult(result.data)
-                        // Updated before the state is built, for the same reason as in a restart.
-                        dbId = data.dbId.orEmpty()
-                        setChallengeDetailData(data)
-                        emitEvent(ChallengeDetailEvent.Success)
-                    }
-                    else -> emitEvent(ChallengeDetailEvent.Error)
-                }
-                userCommonRepository.refreshUserData()
+                val data = APIUtilChallenge.unwrap(challengeRepository.getStartChallenge(goalId, challengeId, dbId, goalType))
+                // Tracked only after a successful start.
+                trackEvent("Challenge_Details_StartChallenge_Tap_Action", "Button/Link", buttonTitle, null)
+                // Updated before the state is built, for the same reason as in a restart.
+                dbId = data.dbIdRemote.orEmpty()
+                setChallengeDetailData(data)
+                emitEvent(ChallengeDetailEvent.Success)
+                userCommonRepository.upsertUserTransactions()
                 // Runs after setChallengeDetailData so the link is built from the difficulties
-                // just loaded. It also runs when the result was not Success, as long as nothing
-                // threw.
+                // just loaded.
                 updateKomootDifficulty()
             } catch (e: Exception) {
                 emitEvent(ChallengeDetailEvent.Error)
@@ -753,7 +633,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
     suspend fun updateSelectedTrainingIndex(): Int {
         // A new failed activity selects index 1 and clears the training-plan-selected flag;
         // otherwise index 0 is returned and nothing is written.
-        return if (challengesFailedRepository.hasNewFailedActivity()) {
+        return if (challengesFailedRepository.getFailedActivityFromConfig().isNotEmpty()) {
             challengesFailedRepository.saveTrainingPlanSelected(false)
             1
         } else 0
@@ -785,15 +665,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
         configurationManager.saveConfigToStore(newPopupCount, "KEY_IAF1_POPUP_SHOW_COUNT")
 
         mutableUiState.update {
-            it.copy(inAppFeedback = it.inAppFeedback.copy(isRecordTrainingIafVisible = false))
+            it.copy(inAppFeedback = it.inAppFeedback.copy(shouldShowIaf = false))
         }
     }
 
     suspend fun shouldShowIaf1(data: ChallengeDetailsData, isIAF1Enabled: Boolean): Boolean {
         // Checks run in order: feature flag, config switch, Foodie tag, show count, then timing.
         if (!featureFlagRepository.isEnabled(FeatureFlag.IsChallengesFoodieIaf1Enabled)) return false
-        val tags = data.tags?.map { tag -> ChallengeTags.from(tag?.name) }
-        val isFoodie = tags?.any { it == ChallengeTags.Foodie } ?: false
+        val isFoodie = data.tags?.any { tag -> tag?.title.equals("Foodie", ignoreCase = true) } ?: false
         if (!isIAF1Enabled || !isFoodie) return false
         val alreadyShowCount = getIaf1PopupShowCount()
         // 3 is the cap. recordIafDialogShow writes 3 directly when the thumb is selected, which
@@ -814,10 +693,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     fun trackIafTrigger(action: String, userAction: String?) {
         val analyticsHealthGoalData = AnalyticsHealthGoalData(
-            modalId = "Challenge",
-            context = goalType.analyticsName,
-            contextValue = "hg:$goalId;challenge:$challengeId;ex:$action",
-            userAction = userAction,
+            healthGoalLevel = "Challenge",
+            healthGoalType = goalType.category,
+            healthGoalId = "hg:$goalId;challenge:$challengeId;ex:$action",
+            healthGoalStatus = userAction,
         )
 
         // The completion page event is attached only for Completed challenges.
@@ -827,14 +706,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
         // Data for track screen
         val screenData = AnalyticsEvents.AnalyticsTrackScreen(
-            screenName = "Challenge_Detail", pageName = "de.quadetia.pro.challenge", contentEvent = contentEvent, data = analyticsHealthGoalData
+            screenName = "Challenge_Detail", plugin = "de.quadetia.pro.challenge", customEvents = contentEvent, healthGoalData = analyticsHealthGoalData
         )
         analyticsManager.trackEvent(screenData)
     }
 
     fun trackEvent(action: String, displayType: String, contentTypeValue: String, subValue: String?) {
         val analyticsEventData = AnalyticsEventData(
-            pageName = "Challenge_Detail", eventName = action, eventCategory = "de.quadetia.pro.challenge", contentTypeValue = contentTypeValue, displayType = displayType, eventValue = subValue
+            screenName = "Challenge_Detail", action = action, contentType = "de.quadetia.pro.challenge", contentTypeValue = contentTypeValue, displayType = displayType, customEvents = subValue
         )
         val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
         analyticsManager.trackEvent(eventData)
@@ -842,7 +721,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     fun trackCaptureTrainingTap(contentTypeValue: String) {
         val analyticsEventData = AnalyticsEventData(
-            pageName = "Challenge_Detail", eventName = "Challenge_Details_CaptureTraining_Tap_Action", eventCategory = "Challenge_Details_TrainingDialog", contentTypeValue = contentTypeValue, interactionType = "Klicken", displayType = "Button/Link"
+            screenName = "Challenge_Detail", action = "Challenge_Details_CaptureTraining_Tap_Action", contentType = "Challenge_Details_TrainingDialog", contentTypeValue = contentTypeValue, interaction = "Klicken", displayType = "Button/Link"
         )
         val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
         analyticsManager.trackEvent(eventData)
@@ -850,7 +729,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     fun trackIafTriggerFor(exerciseName: String, userAction: String) {
         val analyticsEventData = AnalyticsEventData(
-            pageName = "Challenge_Detail_IAF_Trigger_1", eventName = exerciseName, eventCategory = "Challenge_Detail_IAF_Trigger_1", contentTypeValue = userAction, displayType = "Button/Link", eventValue = null
+            screenName = "Challenge_Detail_IAF_Trigger_1", action = exerciseName, contentType = "Challenge_Detail_IAF_Trigger_1", contentTypeValue = userAction, displayType = "Button/Link", customEvents = null
         )
         val eventData = AnalyticsEvents.AnalyticsTrackEvent(analyticsEventData)
         analyticsManager.trackEvent(eventData)
@@ -862,8 +741,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
         viewModelScope.launch {
             emitEvent(ChallengeDetailEvent.Loading)
             try {
-                val data = APIUtilChallenge.handleResult(
-                    challengeRepository.fetchChallengeDetailData(goalId, challengeId, dbId)
+                val data = APIUtilChallenge.unwrap(
+                    challengeRepository.loadChallengeDetails(goalId, challengeId, dbId, goalType)
                 )
                 setChallengeDetailData(data)
                 emitEvent(ChallengeDetailEvent.Success)
@@ -875,13 +754,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     suspend fun validateKomootVoucher() {
         // Launches and returns without waiting, like fetchChallengeDetailData; failures are only
-        // logged and emit no event.
+        // logged and emit no event. A blank voucher code opens nothing.
         viewModelScope.launch {
             try {
-                val data = APIUtilChallenge.handleResult(
-                    challengeRepository.validateKomootVoucher(goalId, challengeId, dbId)
-                )
-                setChallengeDetailData(data)
+                val response = APIUtilChallenge.unwrap(challengeRepository.validateKomootVoucher())
+                response.voucherCode?.takeIf { it.isNotBlank() }?.let { voucherCode ->
+                    val komootVoucherLink = KomootLinkBuilder.buildVoucherLink(voucherCode, uiState.value.komootVoucher.urlTemplateKomootVoucher)
+                    navigationChannel.send(ChallengeDetailNavigationEvents.NavigateToKomootWithVoucher(komootVoucherLink))
+                }
             } catch (e: Exception) {
                 Timber.e(e.localizedMessage)
             }
@@ -892,12 +772,13 @@ internal class ChallengeDetailViewModel @Inject constructor(
      * Builds the context menu of a training entry; the failed text is only set for failed entries.
      */
     fun buildContextMenu(challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState): ContextMenuTypes {
-        val memberReadyText = challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
+        val memberReadyText = challengeDetail.exerciseDetailContextMenu?.let { it.resolveLocalizedString(null, null) } ?: ""
         // Always empty here. Only buildContextMenuForGoal fills the explore-path text, for failed
         // or in-review entries where it applies.
         val explorePathText = ""
         val failedText = if (completionState == CompletionState.Failed) {
-            challengeDetail.failedMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
+            // GoalListingTextConfig keeps the failed-activity menu text private, so it stays empty.
+            ""
         } else ""
         return ContextMenuTypes(memberReadyText, explorePathText, failedText)
     }
@@ -907,17 +788,18 @@ internal class ChallengeDetailViewModel @Inject constructor(
      */
     fun buildContextMenuForGoal(goalListingTypes: GoalListingTypes, challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState, explorePathApplicable: Boolean): ContextMenuTypes? {
         return when (goalListingTypes) {
-            GoalListingTypes.Sports, GoalListingTypes.Mixed -> when (completionState) {
+            GoalListingTypes.Sports -> when (completionState) {
                 CompletionState.Success, CompletionState.Ready -> buildContextMenu(challengeDetail, completionState)
+                // The recapture and failed-activity menu texts are private in GoalListingTextConfig.
                 CompletionState.Failed -> if (explorePathApplicable) ContextMenuTypes(
-                    challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
-                    challengeDetail.explorePathMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
-                    challengeDetail.failedMenuText?.let { it.resolveLocalizedString(null, null) } ?: ""
+                    challengeDetail.exerciseDetailContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    "",
+                    ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 // With an explore path, in-review entries get no failed text.
                 CompletionState.InReview -> if (explorePathApplicable) ContextMenuTypes(
-                    challengeDetail.memberReadyMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
-                    challengeDetail.explorePathMenuText?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    challengeDetail.exerciseDetailContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    "",
                     ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 else -> buildContextMenu(challengeDetail, completionState)
@@ -929,10 +811,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     fun dismissDialog(dialogTypes: ChallengeDialogTypes) {
         when (dialogTypes.ordinal) {
-            // Ordinal 5 and ordinals from 7 up are ignored. Only challengeDialogType is set;
-            // isDialogVisible is left as it was.
+            // Ordinal 5 and ordinals from 7 up are ignored. Only challengeDialogTypesForSports is set;
+            // showDialog is left as it was.
             0, 1, 2, 3, 4, 6 -> {
-                mutableUiState.value = uiState.value.copy(challengeDialogType = dialogTypes)
+                mutableUiState.value = uiState.value.copy(challengeDialogTypesForSports = dialogTypes)
             }
 
             else -> {}
@@ -940,12 +822,12 @@ internal class ChallengeDetailViewModel @Inject constructor(
     }
 
     fun showChallengeDialog(isShow: Boolean, dialogTypes: ChallengeDialogTypes) {
-        // Goal ordinal 1 stores the type in mindShineDialogType and ordinals 0 and 2 in
-        // challengeDialogType. Any other goal type leaves the state unchanged, so no dialog is
-        // shown.
+        // Goal ordinal 1 stores the type in challengeDialogTypesForMindShine and ordinals 0 and 2 in
+        // challengeDialogTypesForSports. Any other goal type leaves the state unchanged, so no
+        // dialog is shown.
         mutableUiState.value = when (goalType.ordinal) {
-            1 -> uiState.value.copy(isDialogVisible = isShow, mindShineDialogType = dialogTypes)
-            0, 2 -> uiState.value.copy(isDialogVisible = isShow, challengeDialogType = dialogTypes)
+            1 -> uiState.value.copy(showDialog = isShow, challengeDialogTypesForMindShine = dialogTypes)
+            0, 2 -> uiState.value.copy(showDialog = isShow, challengeDialogTypesForSports = dialogTypes)
             else -> uiState.value
         }
     }
@@ -955,26 +837,26 @@ internal class ChallengeDetailViewModel @Inject constructor(
      */
     fun showKomootDialog(isShow: Boolean, dialogTypes: KomootDialogType) {
         mutableUiState.value = uiState.value.copy(
-            komoot = uiState.value.komoot.copy(isDialogVisible = isShow, dialogType = dialogTypes)
+            komoot = uiState.value.komoot.copy(showDialog = isShow, activeDialogType = dialogTypes)
         )
     }
 
     fun isKomootSportsActive(): Boolean {
         // True only for Sports goals with the komoot flag enabled and an Active challenge.
-        return uiState.value.goalType == GoalListingTypes.Sports && uiState.value.komoot.isKomootEnabled && uiState.value.challengeStatus == ChallengeStatus.Active
+        return uiState.value.goalListingTypes == GoalListingTypes.Sports && uiState.value.komoot.isActive && uiState.value.challengeStatus == ChallengeStatus.Active
     }
 
     fun getConnectionDialogStatus(connectionStatus: ConnectionStatus): CommonConnectionDialogStatus {
         return when {
             // Checked in order and the first match wins, so a connected tracker on a non-komoot
             // challenge is the happy flow whatever connectionStatus says.
-            uiState.value.isTrackerConnected && uiState.value.isKomootChallenge.not() -> CommonConnectionDialogStatus.HAPPY_FLOW
-            connectionStatus == ConnectionStatus.DISCONNECTED && uiState.value.isKomootChallenge && uiState.value.isKomootAvailable ->
+            uiState.value.fitnessConnectedStatus != ConnectionStatus.DISCONNECTED && uiState.value.isKomootSupported.not() -> CommonConnectionDialogStatus.HAPPY_FLOW
+            connectionStatus == ConnectionStatus.DISCONNECTED && uiState.value.isKomootSupported && uiState.value.komoot.isActive ->
                 CommonConnectionDialogStatus.NO_TRACKER_BUT_KOMOOT_CHALLENGES
 
             connectionStatus == ConnectionStatus.DISCONNECTED -> CommonConnectionDialogStatus.NO_TRACKER_ANY_CHALLENGES
-            uiState.value.isKomootTrackerConnected.not() && uiState.value.isKomootChallenge && uiState.value.hasOtherTrackersConnected -> CommonConnectionDialogStatus.SOME_TRACKERS_BUT_KOMOOT_CHALLENGES
-            uiState.value.isKomootTrackerConnected && uiState.value.isKomootChallenge.not() -> CommonConnectionDialogStatus.KOMOOT_TRACKER_BUT_OTHER_CHALLENGES
+            uiState.value.isKomootConnected.not() && uiState.value.isKomootSupported && uiState.value.nonKomootSourceIdsPresent -> CommonConnectionDialogStatus.SOME_TRACKERS_BUT_KOMOOT_CHALLENGES
+            uiState.value.isKomootConnected && uiState.value.isKomootSupported.not() -> CommonConnectionDialogStatus.KOMOOT_TRACKER_BUT_OTHER_CHALLENGES
             else -> CommonConnectionDialogStatus.HAPPY_FLOW
         }
     }
