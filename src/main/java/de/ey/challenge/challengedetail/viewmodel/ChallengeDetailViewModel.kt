@@ -3,6 +3,7 @@ package de.ey.challenge.challengedetail.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.challenge.ChallengePlugin
 import de.ey.challenge.R
@@ -211,9 +212,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
     suspend fun setChallengeDetailData(data: ChallengeDetailsData, uuidData: UUIDData = UUIDData()) {
         try {
             val gson = Gson()
-            val challengeDetailConfig: GoalListingTextConfig = gson.fromJson(pluginConfigManager.getConfig(ChallengePlugin.instance.pluginId), GoalListingTextConfig::class.java)
-            val challengeDetail = challengeDetailConfig.challengeDetail.copy(goalListingType = goalType)
-            val komootConfig = challengeDetailConfig.komoot.copy(goalListingTypes = goalType)
+            // The texts depend on the goal type, which the plugin config does not carry: it is set on
+            // the config before parsing.
+            val configJson = JsonParser.parseString(pluginConfigManager.getConfig(ChallengePlugin.instance.pluginId)).asJsonObject
+            configJson.getAsJsonObject("challengeDetail")?.addProperty("goalListingType", goalType.name)
+            configJson.getAsJsonObject("komoot")?.addProperty("goalListingTypes", goalType.name)
+            val challengeDetailConfig: GoalListingTextConfig = gson.fromJson(configJson, GoalListingTextConfig::class.java)
+            val challengeDetail = challengeDetailConfig.challengeDetail
+            val komootConfig = challengeDetailConfig.komoot
             // These calls set the dialog and top bar texts from the plugin config before any state
             // that uses those types is built.
             ChallengeDialogTypes.withConfig(challengeDetail, komootConfig)

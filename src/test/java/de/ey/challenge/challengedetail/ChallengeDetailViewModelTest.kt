@@ -1,0 +1,204 @@
+package de.ey.challenge.challengedetail
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.R
+import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
+import de.ey.challenge.challengedetail.model.ChallengeStatus
+import de.ey.challenge.challengedetail.model.CompletionState
+import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.data.repository.ChallengeRepositoryImpl
+import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
+import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
+import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
+import de.ey.challenge.idleMainUntil
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.opencontract.module.garlerex.core.OCGarlerexManagerImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChallengeDetailViewModelTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    private val replies = mutableMapOf<String, String>()
+    private var status = 200
+    private lateinit var viewModel: ChallengeDetailViewModel
+    private val events = mutableListOf<Any?>()
+
+    private fun detail(id: String, status: String, tab2: String) = """{"challengeStatus":"$status","id":"$id",
+        "challengesDetailTitle":"Lauf-Challenge","challengeActionStatus":"button",
+        "pillList":[{"title":"4 Wochen","type":"info"}],
+        "infoCard":{"title":"Laufen","activityId":"a1","imageURL":"https://img/1"},
+        "challengeStatusDetails":{"completionStatus":"pending"},"segmentControl":["Training","Verlauf"],
+        "tab1":{"title":"Plan","infoCardList":[{"infoCardType":"information","title":"Tipp","items":[{"title":"Schuhe"}]}],
+          "thumbnailList":[{"activityId":7,"thumbnailId":"0","title":"Woche 1","isWearableRequired":true,
+            "activityPdfFiles":[{"title":"Plan","link":"/plan.pdf"}],
+            "subActivities":[{"title":"Einlaufen","isWearableRequired":false},{"title":"Intervalle","isWearableRequired":false}]},
+            {"activityId":8,"title":"Woche 2","isWearableRequired":false}]},
+        "tab2":$tab2}"""
+
+    @Before
+    fun setUp() {
+        val sport = listOf(
+            "InstructionTitle", "FindOutMoreTitle", "FindOutMoreText", "InitialStartButtonTitle", "ActiveCaption",
+            "AttemptedStartButtonTitle", "CheckPendingWarningText", "FailedCaption", "CompletedCaption",
+            "RestartButtonTitle", "StatusCardPendingTitle", "StatusCardPendingDescription",
+        ).joinToString(",") { "\"challengesSportChallengeDetail$it\":\"$it\"" }
+        // The fitness tracker repository reads its part of the same config when it is built.
+        val tracker = listOf(
+            "appConnectedStatus", "appleHealthInfoCardDescription", "descriptionAllConnected",
+            "descriptionAppConnected", "descriptionDisconnected", "overviewConnectStatus",
+            "overviewDescription", "overviewDisconnectedStatus", "overviewHeading",
+            "overviewWearableDescription", "overviewWearableTitle", "pillTextAllConnected",
+            "pillTextAppConnected", "pillTextDisconnected", "title",
+        ).joinToString(",") { "\"$it\":\"$it\"" }
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                """{"challengeDetail":{"title":"Challenge",$sport},"komoot":{},
+                "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},"healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},
+                "garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
+            ).toString()
+        )
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val h = ex.requestHeaders
+            requests += "${ex.requestURI.path} ${h.getFirst("challengeDBId")} ${h.getFirst("cmsActivityId")} ${h.getFirst("captureDate")}"
+            val bytes = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val managers = ChallengeTestManagers(app, "challenge_detail")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        managers.networkManager.addInterceptor(HeaderInterceptor(app, "device"))
+        val flags = object : FeatureFlagRepository {
+            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+            override suspend fun initialize() {}
+            override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+            override suspend fun resetValue(featureFlag: FeatureFlag) {}
+        }
+        viewModel = ChallengeDetailViewModel(
+            SavedStateHandle(mapOf("goal_id" to "g1", "challenge_id" to "c1", "db_id" to "d1", "goal_type" to GoalListingTypes.Sports)),
+            ChallengeRepositoryImpl(
+                ChallengeRepositoryMixedImpl(
+                    managers.networkManager, managers.configurationManager, PluginConfigManager.instance, OCMasterDataManagerImpl.instance,
+                )
+            ),
+            FitnessTrackerRepositoryImpl(managers.networkManager, OCGarlerexManagerImpl(app), PluginConfigManager.instance, flags),
+            ChallengeInfoRepositoryImpl(),
+            managers.analyticsManager,
+            UserCommonRepositoryImpl(
+                managers.networkManager, managers.analyticsManager, managers.configurationManager, app,
+                OCMasterDataManagerImpl.instance, MainScope(), Dispatchers.IO, OCPushServiceImpl(),
+            ),
+            PluginConfigManager.instance,
+            flags,
+            ChallengesFailedRepositoryImpl(managers.configurationManager, OCMasterDataManagerImpl.instance),
+            managers.configurationManager,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    /** Idles the main looper, taking every event the view model sends, until [done] holds. */
+    private fun await(done: () -> Boolean) = idleMainUntil {
+        viewModel.eventChannel.tryReceive().getOrNull()?.let { events += it }
+        done()
+    }
+
+    @Test
+    fun detailIsLoadedThenTheChallengeStartsAndATrainingIsRecorded() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "inActive", "[]")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        var state = viewModel.uiState.value
+        assertEquals(listOf("/mixedgoals/api/v1/challenge/detail d1 null null"), requests)
+        assertEquals(listOf("4 Wochen"), state.pillList.map { it.title })
+        assertEquals("Laufen" to "a1", state.infoCard.title to state.infoCard.activityId)
+        assertEquals(listOf("Schuhe"), state.tab1.infoCardList.single()!!.items.map { it.title })
+        assertEquals("Plan" to "/plan.pdf", state.tab1.thumbnailList.first()!!.activityPdfFiles.single().let { it.title to it.link })
+        // A thumbnail with sub-activities stands in the flat list by its sub-activities.
+        assertEquals(listOf("Einlaufen", "Intervalle", "Woche 2"), state.thumbnailListFlattened.map { it.title })
+        assertEquals("StatusCardPendingTitle", state.challengeStatusDetails.title)
+        assertEquals("InitialStartButtonTitle", state.startTitle)
+
+        replies["/mixedgoals/api/v1/challenge/start"] = detail("d2", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"ready"}]""")
+        viewModel.onChallengeButtonClick(ChallengeStatus.InActive, buttonTitle = "Starten")
+        await { viewModel.uiState.value.dbId == "d2" }
+        state = viewModel.uiState.value
+        assertEquals("/mixedgoals/api/v1/challenge/start d1 null null", requests[1])
+        assertEquals(ChallengeStatus.Active, state.challengeStatus)
+        assertEquals("ActiveCaption", state.startTitle)
+
+        replies["/mixedgoals/api/v1/exercise/mark"] = detail("d2", "active", "[]")
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d2", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"success"}]""")
+        viewModel.onChallengeButtonClick(ChallengeStatus.Active, "a1", "", "2026-12-14")
+        await { viewModel.uiState.value.currentProgress == 1 }
+        assertEquals("/mixedgoals/api/v1/exercise/mark d2 a1 2026-12-14", requests[2])
+        assertEquals("/mixedgoals/api/v1/challenge/detail d2 null null", requests[3])
+        assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
+    }
+
+    @Test
+    fun trainingTabsGetTheirStatusIconsCaptionsAndProgress() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"success","caption":"Geschafft"},
+               {"title":"Di","activityId":"a2","completionState":"ready"},
+               {"title":"Mi","activityId":"a3","completionState":"failed"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.tab2.isNotEmpty() }
+
+        val tabs = viewModel.uiState.value.tab2
+        assertEquals(listOf(R.drawable.ic_success, R.drawable.ic_ready, R.drawable.ic_failed), tabs.map { it.icon })
+        // A tab's own caption wins; otherwise the configured caption for its state is shown.
+        assertEquals(listOf("Geschafft", "ActiveCaption", ""), tabs.map { it.caption })
+        assertEquals(1 to 3, viewModel.uiState.value.currentProgress to viewModel.uiState.value.totalProgress)
+    }
+
+    @Test
+    fun aFailedLoadEndsInTheErrorEventAndKeepsTheState() {
+        status = 500
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { ChallengeDetailEvent.Error in events }
+
+        assertTrue(ChallengeDetailEvent.Error in events)
+        assertEquals("", viewModel.uiState.value.challengesDetailTitle)
+        assertTrue(requests.all { it.startsWith("/mixedgoals/api/v1/challenge/detail") })
+    }
+}
