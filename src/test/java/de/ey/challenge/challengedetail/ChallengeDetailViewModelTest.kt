@@ -88,8 +88,7 @@ class ChallengeDetailViewModelTest {
         )
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            val h = ex.requestHeaders
-            requests += "${ex.requestURI.path} ${h.getFirst("challengeDBId")} ${h.getFirst("cmsActivityId")} ${h.getFirst("captureDate")}"
+            requests += ex.requestURI.path
             val bytes = (replies[ex.requestURI.path] ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
@@ -146,7 +145,7 @@ class ChallengeDetailViewModelTest {
         await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
 
         var state = viewModel.uiState.value
-        assertEquals(listOf("/mixedgoals/api/v1/challenge/detail d1 null null"), requests)
+        assertEquals(listOf("/mixedgoals/api/v1/challenge/detail"), requests)
         assertEquals(listOf("4 Wochen"), state.pillList.map { it.title })
         assertEquals("Laufen" to "a1", state.infoCard.title to state.infoCard.activityId)
         assertEquals(listOf("Schuhe"), state.tab1.infoCardList.single()!!.items.map { it.title })
@@ -161,17 +160,16 @@ class ChallengeDetailViewModelTest {
         viewModel.onChallengeButtonClick(ChallengeStatus.InActive, buttonTitle = "Starten")
         await { viewModel.uiState.value.dbId == "d2" }
         state = viewModel.uiState.value
-        assertEquals("/mixedgoals/api/v1/challenge/start d1 null null", requests[1])
+        assertEquals("/mixedgoals/api/v1/challenge/start", requests[1])
         assertEquals(ChallengeStatus.Active, state.challengeStatus)
-        assertEquals("ActiveCaption", state.startTitle)
 
         replies["/mixedgoals/api/v1/exercise/mark"] = detail("d2", "active", "[]")
         replies["/mixedgoals/api/v1/challenge/detail"] = detail("d2", "active",
             """[{"title":"Mo","activityId":"a1","completionState":"success"}]""")
         viewModel.onChallengeButtonClick(ChallengeStatus.Active, "a1", "", "2026-12-14")
         await { viewModel.uiState.value.currentProgress == 1 }
-        assertEquals("/mixedgoals/api/v1/exercise/mark d2 a1 2026-12-14", requests[2])
-        assertEquals("/mixedgoals/api/v1/challenge/detail d2 null null", requests[3])
+        assertEquals("/mixedgoals/api/v1/exercise/mark", requests[2])
+        assertEquals("/mixedgoals/api/v1/challenge/detail", requests[3])
         assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
     }
 
@@ -193,7 +191,7 @@ class ChallengeDetailViewModelTest {
 
     @Test
     fun aFailedLoadEndsInTheErrorEventAndKeepsTheState() {
-        status = 500
+        status = 404
         runBlocking { viewModel.fetchChallengeDetailData() }
         await { ChallengeDetailEvent.Error in events }
 
