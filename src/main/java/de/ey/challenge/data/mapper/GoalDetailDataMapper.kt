@@ -2,6 +2,7 @@ package de.ey.challenge.data.mapper
 
 import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ValidatorType
+import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.UserLevelType
 import de.ey.challenge.goaldetail.viewmodel.AssessmentItemModel
 import de.ey.challenge.goaldetail.viewmodel.AssessmentOptionModel
@@ -67,21 +68,21 @@ fun GoalDetailData.toGoalStatusDetails(detail: GoalListingTextConfig.GoalDetail)
     val statusCardInfo: unnamed.GoalStatusDetails = goalStatusDetails
     val goalStatus: StatusCardState = statusCardInfo.status
     val title: String = when (goalStatus) {
-        StatusCardState.PENDING -> detail.getStatusCardPendingTitle().localize()
-        StatusCardState.SUCCESS -> detail.getStatusCardSuccessTitle().localize()
-        StatusCardState.FAILED -> detail.getStatusCardFailedTitle().localize()
-        StatusCardState.DEFAULT -> TODO()
+        StatusCardState.PENDING -> detail.statusCardPendingTitle.localize()
+        StatusCardState.SUCCESS -> detail.statusCardSuccessTitle.localize()
+        StatusCardState.FAILED -> detail.statusCardFailedTitle.localize()
+        StatusCardState.DEFAULT -> ""
     }
     val description: String = when (goalStatus) {
-        StatusCardState.PENDING -> detail.getStatusCardPendingDescription().localize()
+        StatusCardState.PENDING -> detail.statusCardPendingDescription.localize()
         // Only the success text uses the completed date, and "" is passed when no date is set.
-        StatusCardState.SUCCESS -> detail.getStatusCardSuccessDescription()
+        StatusCardState.SUCCESS -> detail.statusCardSuccessDescription
             .localize().stripTitleAndText(statusCardInfo.completedDate ?: "", "")
 
-        StatusCardState.FAILED -> detail.getStatusCardFailedDescription().localize()
-        StatusCardState.DEFAULT -> TODO()
+        StatusCardState.FAILED -> detail.statusCardFailedDescription.localize()
+        StatusCardState.DEFAULT -> ""
     }
-    val buttonTitle: String = detail.getStatusCardButtonTitle().localize()
+    val buttonTitle: String = detail.statusCardButtonTitle.localize()
 
     return GoalStatusDetails(
         status = goalStatus,
@@ -97,17 +98,18 @@ fun GoalDetailData.toGoalStatusDetails(detail: GoalListingTextConfig.GoalDetail)
  */
 fun GoalDetailData.toInfoCards(detail: GoalListingTextConfig.GoalDetail): List<InfoCard> {
     return infoCardList.map { card: unnamed.InfoCard ->
-        val title = card.heading ?: ""
+        val title = card.title ?: ""
         val description = card.description ?: ""
-        val image1 = card.image ?: ""
+        val image1 = card.imageURL ?: ""
         // The button is hidden only for an explicitly empty description
-        val button = detail.getInfoCardLearnMoreButtonTitle().takeIf { card.description?.isEmpty() != true } ?: ""
+        val button = (if (detail.goalListingTypes == GoalListingTypes.Mental) detail.challengesMentalGoalDetailInfoCardLearnMoreButtonTitle
+            else detail.challengesSportGoalDetailInfoCardLearnMoreButtonTitle).takeIf { card.description?.isEmpty() != true } ?: ""
 
         InfoCard(
-            heading = title,
+            title = title,
             description = description,
-            image1 = image1,
-            learnMoreButton = button.localize()
+            imageURL = image1,
+            learnMoreButtonTitle = button.localize()
         )
     }
 }
@@ -120,7 +122,7 @@ fun GoalDetailData.toPills(detail: GoalListingTextConfig.GoalDetail): List<Pill>
     // The level is matched without regard to case, so "HIGH" and "High" both map to HIGH. A null
     // or unknown level falls to OTHER.
     return pillList?.map { pill ->
-        val type = when (pill.level?.lowercase()) {
+        val type = when (pill.title?.lowercase()) {
             "high" -> UserLevelType.HIGH
             "low" -> UserLevelType.LOW
             "medium" -> UserLevelType.MEDIUM
@@ -130,28 +132,27 @@ fun GoalDetailData.toPills(detail: GoalListingTextConfig.GoalDetail): List<Pill>
         // text unchanged. A missing label or a null level gives "".
         val text = when (type) {
             UserLevelType.HIGH ->
-                detail.getChallengesSportUserLevelHigh()
-                    ?.let { resolveLocalizedString(it, null, null) }
+                detail.challengesSportUserLevelHigh
+                    ?.let { it.resolveLocalizedString(null, null) }
             UserLevelType.MEDIUM ->
-                detail.getChallengesSportUserLevelMedium()
-                    ?.let { resolveLocalizedString(it, null, null) }
+                detail.challengesSportUserLevelMedium
+                    ?.let { it.resolveLocalizedString(null, null) }
             UserLevelType.LOW ->
-                detail.getChallengesSportUserLevelLow()
-                    ?.let { resolveLocalizedString(it, null, null) }
-            UserLevelType.OTHER -> pill.level
+                detail.challengesSportUserLevelLow
+                    ?.let { it.resolveLocalizedString(null, null) }
+            UserLevelType.OTHER -> pill.title
         } ?: ""
         // The icon depends on the pill type, not on its level. Any other type gives a null
         // drawable id.
         val icon = when (pill.type) {
-            PillTypeGoalDetail.Beginner -> R.drawable.ic_beginner_filled
-            PillTypeGoalDetail.Professional -> R.drawable.ic_glohbal_iyp_filled
-            PillTypeGoalDetail.Advanced -> R.drawable.ic_advanced_filled
+            PillTypeGoalDetail.POINT -> R.drawable.ic_reward
+            PillTypeGoalDetail.LEVEL -> R.drawable.ic_advanced_filled
             else -> null
         }
 
         Pill(
-            text = text,
-            iconDrawableId = icon
+            title = text,
+            icon = icon
         )
     } ?: emptyList()
 }
@@ -164,20 +165,20 @@ fun GoalDetailData.toScoringScales(): List<ScoringScaleModel>? {
     return scoringScale?.map { scale: ScoringScale ->
         val high = scale.high.map { item: ScoringScaleItem ->
             ScoringScaleItemModel(
-                title = item.title ?: "",
-                optionScore = item.optionScore ?: ""
+                max = item.max ?: "",
+                min = item.min ?: ""
             )
         }
         val low = scale.low.map { item: ScoringScaleItem ->
             ScoringScaleItemModel(
-                title = item.title ?: "",
-                optionScore = item.optionScore ?: ""
+                max = item.max ?: "",
+                min = item.min ?: ""
             )
         }
         val medium = scale.medium.map { item: ScoringScaleItem ->
             ScoringScaleItemModel(
-                title = item.title ?: "",
-                optionScore = item.optionScore ?: ""
+                max = item.max ?: "",
+                min = item.min ?: ""
             )
         }
         ScoringScaleModel(
@@ -194,40 +195,37 @@ fun GoalDetailData.toScoringScales(): List<ScoringScaleModel>? {
  */
 fun GoalDetailData.toChallenges(): List<Challenge> {
     return challengeList.map { challenge: unnamed.Challenge ->
-        val statusChallenge = challenge.statusChallenge
+        val statusChallenge = challenge.status
 
-        val infoItems = challenge.infoItems.map { item: unnamed.InfoItem ->
-            val text = item.text ?: ""
+        val infoItems = challenge.infoItemList.map { item: unnamed.InfoItem ->
+            val text = item.title ?: ""
             // USERS and any type not listed share ic_repeat, while DEFAULT gets the filled user
             // icon.
-            val iconDrawableRes = when (item.iconType) {
-                InfoItemIconsType.XP -> R.drawable.ic_reward
+            val iconDrawableRes = when (item.type) {
                 InfoItemIconsType.TIME -> R.drawable.ic_clock
-                InfoItemIconsType.USERS -> R.drawable.ic_repeat
-                InfoItemIconsType.KEYS -> R.drawable.ic_key
                 InfoItemIconsType.DEFAULT -> R.drawable.ic_user_filled
                 else -> R.drawable.ic_repeat
             }
 
             InfoItem(
-                text = text,
-                iconDrawableRes = iconDrawableRes
+                title = text,
+                imageURL = iconDrawableRes
             )
         }
 
         Challenge(
-            challengeId = challenge.challengeId ?: "",
-            id = challenge.id ?: "",
+            challengeID = challenge.challengeID ?: "",
+            dbID = challenge.dbID ?: "",
             title = challenge.title ?: "",
-            bannerImage = challenge.bannerImage ?: "",
-            infoItems = infoItems,
+            imageURL = challenge.imageURL ?: "",
+            infoItemList = infoItems,
             completedDate = challenge.completedDate ?: "",
-            progress = challenge.progress ?: 0,
+            currentProgress = challenge.currentProgress ?: 0,
             totalProgress = challenge.totalProgress ?: 0,
             progressBarTitle = challenge.progressBarTitle ?: "",
             statusPillText = challenge.statusPillText ?: "",
-            statusChallenge = statusChallenge,
-            validator = challenge.validator ?: ValidatorType.Garlerex,
+            statusChallengeCard = statusChallenge,
+            validatorId = challenge.validatorId ?: ValidatorType.GARLEREX,
             isRepeatable = challenge.isRepeatable ?: true
         )
     }

@@ -13,11 +13,11 @@ import unnamed.GoalDetailData
 import unnamed.GoalDetailState
 
 /**
- * Sends LaunchInAppReviewFlow only if no true flag is stored under inAppReviewKey, the feature
+ * Sends LaunchInAppReviewFlow only if no true flag is stored under goalDbId, the feature
  * flag is on, the goal is Completed and completedDate is within maxDays.
  */
 suspend fun GoalDetailViewModel.checkForInAppReviewTrigger(data: GoalDetailData) {
-    val inAppReviewMapJson = fetchInAppReviewJson()
+    val inAppReviewMapJson = getInAppReviewTriggerData()
     val gson = Gson()
     // An empty JSON string gives an empty map instead of being passed to Gson.
     val tempTrackingMap: MutableMap<String, Boolean> =
@@ -30,10 +30,10 @@ suspend fun GoalDetailViewModel.checkForInAppReviewTrigger(data: GoalDetailData)
             mutableMapOf()
         }
 
-    // A stored true under inAppReviewKey stops the check before any other condition is read.
+    // A stored true under goalDbId stops the check before any other condition is read.
     if (tempTrackingMap.isNotEmpty()) {
-        if (tempTrackingMap.containsKey(inAppReviewKey)) {
-            if (tempTrackingMap[inAppReviewKey] == true) {
+        if (tempTrackingMap.containsKey(goalDbId)) {
+            if (tempTrackingMap[goalDbId] == true) {
                 return
             }
         }
@@ -67,13 +67,13 @@ suspend fun GoalDetailViewModel.checkForInAppReviewTrigger(data: GoalDetailData)
 
     // Counted from the start of the completion day: with maxDays 3, the limit is 259200 s. A
     // future date gives a negative difference and passes.
-    if (differenceInTimestamps > uiState.value.inAppReview.maxDays * 86400) {
+    if (differenceInTimestamps > uiState.value.inAppReview.reviewTimeframe * 86400) {
         return
     }
 
     // delaySeconds is converted to milliseconds, so 5 waits 5000 ms.
-    delay(uiState.value.inAppReview.delaySeconds * 1000L)
-    navigationEvents.send(
+    delay(uiState.value.inAppReview.presentationDelay * 1000L)
+    _navigationChannel.send(
         GoalDetailNavigationEvents.LaunchInAppReviewFlow
     )
 }

@@ -1,6 +1,6 @@
 package de.ey.challenge.goaldetail.viewmodel
 
-import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationConsentDialogType
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import de.ey.commons.data.model.RequestResponseData
 
 /**
@@ -9,10 +9,10 @@ import de.ey.commons.data.model.RequestResponseData
  */
 suspend fun GoalDetailViewModel.checkPushNotificationStatus() {
     // Nothing is fetched or shown once consent is handled.
-    if (isPushConsentHandled()) return
+    if (pushNotificationReminderRepository.userSkippedPushNotification()) return
 
     // isReminderDue() chooses between the two dialogs shown when reminders are disabled.
-    val isSystemPermissionGranted = pushNotificationReminderRepository.isReminderDue()
+    val isSystemPermissionGranted = pushNotificationReminderRepository.shouldShowPushNotificationChallengeReminderPopup()
     // A null response counts as an empty list, which leads to ENABLE_PUSH_FOR_ALL_PLUGINS below.
     val requestResponseData = pushNotificationRepository.fetchRequestResponse() ?: RequestResponseData(emptyList())
     val notifications = requestResponseData.notifications
@@ -24,14 +24,14 @@ suspend fun GoalDetailViewModel.checkPushNotificationStatus() {
     }
 
     // With reminders disabled, one of two dialogs is shown and the notification list is ignored.
-    if (!pushNotificationReminderRepository.isReminderEnabled()) {
+    if (pushNotificationReminderRepository.isReminderEnabled() != true) {
         if (isSystemPermissionGranted) {
-            showPushNotificationConsentDialog(
+            setPushNotificationDialogType(
                 PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
                 true
             )
         } else {
-            showPushNotificationConsentDialog(
+            setPushNotificationDialogType(
                 PushNotificationConsentDialogType.SYSTEM_PERMISSION_DENIED,
                 true
             )
@@ -40,27 +40,27 @@ suspend fun GoalDetailViewModel.checkPushNotificationStatus() {
     }
 
     if (isPluginNotificationEnabled) {
-        if (pushNotificationReminderRepository.isReminderEnabled()) {
-            showPushNotificationConsentDialog(
+        if (pushNotificationReminderRepository.isReminderEnabled() == true) {
+            setPushNotificationDialogType(
                 PushNotificationConsentDialogType.UNKNOWN,
                 false
             )
         } else if (isNotificationListEmpty) {
-            showPushNotificationConsentDialog(
+            setPushNotificationDialogType(
                 PushNotificationConsentDialogType.ENABLE_PUSH_FOR_ALL_PLUGINS,
                 true
             )
         }
     } else {
         if (isNotificationListEmpty) {
-            showPushNotificationConsentDialog(
+            setPushNotificationDialogType(
                 PushNotificationConsentDialogType.ENABLE_PUSH_FOR_ALL_PLUGINS,
                 true
             )
         } else {
             // The list is non-empty but has no enabled entry for this module.
-            if (pushNotificationReminderRepository.isReminderEnabled()) {
-                showPushNotificationConsentDialog(
+            if (pushNotificationReminderRepository.isReminderEnabled() == true) {
+                setPushNotificationDialogType(
                     PushNotificationConsentDialogType.PLUGIN_PERMISSION_REQUIRED,
                     true
                 )
