@@ -8,6 +8,7 @@ import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.configurations.ChallengeResetRestartTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.model.response.AvailabilityData
+import de.ey.challenge.goallisting.model.GoalListingOverviewData
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
 import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
@@ -43,6 +44,11 @@ interface ChallengeRepository : ChallengeRepositoryMixed {
      * Fetches details for a specific goal by its [code].
      */
     suspend fun fetchGoalDetailByCode(code: String,listingType : GoalListingTypes): OCResult<GoalDetailData>?
+
+    /**
+     * Fetches the goal listing (active, inactive and history goals) of [goalListingType].
+     */
+    suspend fun getGoalListing(goalListingType: GoalListingTypes): OCResult<GoalListingOverviewData>
 
     /**
      * Unlike most fetch methods here, this one returns a non-null OCResult, so callers need no

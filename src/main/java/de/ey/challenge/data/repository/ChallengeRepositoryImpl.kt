@@ -8,6 +8,7 @@ import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.configurations.ChallengeResetRestartTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.model.response.AvailabilityData
+import de.ey.challenge.goallisting.model.GoalListingOverviewData
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
 import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
@@ -47,6 +48,10 @@ class ChallengeRepositoryImpl @Inject constructor(
         listingType: GoalListingTypes
     ): OCResult<GoalDetailData>? {
         return mixedRepository.fetchGoalDetailByType(code, listingType)
+    }
+
+    override suspend fun getGoalListing(goalListingType: GoalListingTypes): OCResult<GoalListingOverviewData> {
+        return mixedRepository.fetchGoalListing(goalListingType)
     }
 
     override suspend fun fetchUuid(): OCResult<UUIDData> {

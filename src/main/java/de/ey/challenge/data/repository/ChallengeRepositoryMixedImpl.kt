@@ -16,6 +16,7 @@ import de.ey.challenge.configurations.ChallengeResetRestartTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.model.request.AssessmentPostRequest
 import de.ey.challenge.data.model.response.AvailabilityData
+import de.ey.challenge.goallisting.model.GoalListingOverviewData
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoConfig
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
 import de.ey.challenge.overview.viewmodel.mixedgoals.MixedGoalsGoalListingData
@@ -683,6 +684,57 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
     }
   }
+
+    /**
+     * The goal listing of one listing type, from that type's goal overview endpoint
+     * ([GoalListingTypes.goalOverviewPath]).
+     */
+    suspend fun fetchGoalListing(goalListingType: GoalListingTypes): OCResult<GoalListingOverviewData> {
+        val requestable = a_2.l(networkManager).apply {
+            url = goalListingType.goalOverviewPath
+            method = OCHttpMethod.GET
+        }
+        // Interceptors run once, before the loop, so every retry sends the same request.
+        networkManager.requestInterceptors.forEach { it.intercept(requestable) }
+
+        var attempts = 0
+        while (true) {
+            val result: OCResult<GoalListingOverviewData> = try {
+                val builder = buildHttpRequest(requestable, networkManager.baseUrl)
+                val response: HttpResponse = when (requestable.method) {
+                    OCHttpMethod.GET -> networkManager.httpClient.get(builder)
+                    OCHttpMethod.POST -> networkManager.executePost(requestable, builder)
+                    OCHttpMethod.PUT -> networkManager.executePut(requestable, builder)
+                    OCHttpMethod.PATCH -> networkManager.httpClient.patch(builder)
+                    OCHttpMethod.DELETE -> networkManager.httpClient.delete(builder)
+                }
+                if (response.status.isSuccess()) {
+                    OCResult.Success(response.body<GoalListingOverviewData>(), fromCode(response.status.value))
+                } else {
+                    OCResult.Failure(Exception(response.bodyAsText(Charsets.UTF_8)), fromCode(response.status.value))
+                }
+            } catch (e: Exception) {
+                e.toFailure()
+            }
+            if (result !is OCResult.Failure) {
+                return result
+            }
+            // At most three attempts, and only when the error interceptor asks for a retry.
+            if (requestable.useCache) {
+                attempts++
+                val retry = networkManager.errorResponseInterceptor?.shouldRetry(requestable, result) ?: false
+                if (retry && attempts < 3) {
+                    continue
+                }
+            }
+            if (isRetryable(false, result.ocStatusCode)) {
+                networkManager.exceptionHandler.display(
+                    OCAppException(result.ocStatusCode.code.toString(), result.exception),
+                )
+            }
+            return result
+        }
+    }
 
     override suspend fun getUuid(): OCResult<UUIDData> {
         val request = a_2.l(networkManager).apply {

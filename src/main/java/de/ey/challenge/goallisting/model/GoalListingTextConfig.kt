@@ -13,7 +13,7 @@ data class GoalListingTextConfig(
     @SerializedName("goalOverview")
     private val goalOverview: GoalOverview,
     @SerializedName("goalListing")
-    private val goalListing: GoalListing,
+    val goalListing: GoalListing,
     @SerializedName("goalDetail")
     val goalDetail: GoalDetail,
     @SerializedName("challengeDetail")
@@ -1388,7 +1388,7 @@ data class GoalListingTextConfig(
         @SerializedName("challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle")
         val challengesSportGoalOverviewBonusEnrollCheckDialogSecondaryButtonTitle: String?,
         @SerializedName("bonusAppLink")
-        private val bonusAppLink: String?,
+        val bonusAppLink: String?,
         //Mental Challenge
         @SerializedName("challengesMentalOverviewTitle")
         private val challengesMentalOverviewTitle: String,
@@ -1430,7 +1430,86 @@ data class GoalListingTextConfig(
         @SerializedName("challengesGoalRemainingDays")
         private val challengesGoalRemainingDays: String?,
         val goalListingTypes: GoalListingTypes,
-    )
+    ) {
+        /**
+         * The same texts read for [listingTypes]: Sports and Food read the sport texts, Mental the
+         * mental ones (the banner texts are sport only).
+         */
+        fun forGoalListingType(listingTypes: GoalListingTypes) =
+            copy(goalListingType = listingTypes, goalListingTypes = listingTypes)
+
+        val topBarTitle: String
+            get() = challengesOverviewTitle
+        val challengesOverviewTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewTitle
+                GoalListingTypes.Mental -> challengesMentalOverviewTitle
+            }
+        val challengesOverviewIntro: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewIntro
+                GoalListingTypes.Mental -> challengesMentalOverviewIntro
+            }
+        val faqTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewFaqTitle
+                GoalListingTypes.Mental -> challengesMentalOverviewFaqTitle
+            }
+        val faqLinkText: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewFaqLinkText
+                GoalListingTypes.Mental -> challengesMentalOverviewFaqLinkText
+            }
+        val activeGoalLabel: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewHeadlineActiveGoal
+                GoalListingTypes.Mental -> challengesMentalOverviewHeadlineActiveGoal
+            }
+        val inactiveGoalLabel: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewHeadlineInactiveGoal
+                GoalListingTypes.Mental -> challengesMentalOverviewHeadlineInactiveGoal
+            }
+        val historyGoalLabel: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewHeadlineHistory
+                GoalListingTypes.Mental -> challengesMentalOverviewHeadlineHistory
+            }
+        val availabilityTitle: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewAvailabilityTitle
+                GoalListingTypes.Mental -> challengesMentalOverviewAvailabilityTitle
+            }
+        val availabilityText: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewAvailabilityDescription
+                GoalListingTypes.Mental -> challengesMentalOverviewAvailabilityDescription
+            }
+        val availabilityCta: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewAvailabilityButtonTitle
+                GoalListingTypes.Mental -> challengesMentalOverviewAvailabilityButtonTitle
+            }
+        val bannerDisabledText: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewBannerDescription1
+                GoalListingTypes.Mental -> ""
+            }
+        val bannerCtaButton: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewBannerConnectButtonTitle1
+                GoalListingTypes.Mental -> ""
+            }
+        val bannerCtaHintText: String
+            get() = when (goalListingTypes) {
+                GoalListingTypes.Sports, GoalListingTypes.Food -> challengesSportOverviewBannerDescription2
+                GoalListingTypes.Mental -> ""
+            }
+        val abandonedDatePrefix: String
+            get() = challengesOverviewEndedOn
+        val archivedDatePrefix: String
+            get() = challengesOverviewDoneOn
+    }
 
     data class GoalDetail(
         @SerializedName("noAchievementsYet")

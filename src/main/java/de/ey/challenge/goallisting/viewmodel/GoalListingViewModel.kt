@@ -19,7 +19,7 @@ import de.ey.challenge.configurations.formatConfigText
 import de.ey.challenge.data.repository.ChallengeRepository
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
 import de.ey.challenge.data.repository.foodie.FoodieRepository
-import de.ey.challenge.goallisting.model.AvailabilityData
+import de.ey.challenge.data.model.response.AvailabilityData
 import de.ey.challenge.goallisting.model.GoalListingEvent
 import de.ey.challenge.goallisting.model.GoalListingOverviewData
 import de.ey.challenge.goallisting.model.GoalListingTextConfig
@@ -70,8 +70,8 @@ internal class GoalListingViewModel @Inject constructor(
      * A default Channel has no buffer, so send suspends until the UI collects. Each event reaches
      * one collector and is not replayed.
      */
-    private val eventChannel = Channel<NavigateToFoodAssessment>()
-    val navigationEvents = eventChannel.receiveAsFlow()
+    private val navigationChannel = Channel<NavigateToFoodAssessment>()
+    val navigationEvents = navigationChannel.receiveAsFlow()
 
 
     fun deleteFoodiePreferences() {
@@ -79,7 +79,7 @@ internal class GoalListingViewModel @Inject constructor(
             // Navigation is sent only after the reset returns. If the reset throws, the coroutine
             // ends without navigating.
             foodieRepository.resetAssessment()
-            eventChannel.send(NavigateToFoodAssessment)
+            navigationChannel.send(NavigateToFoodAssessment)
         }
     }
 
@@ -96,15 +96,15 @@ internal class GoalListingViewModel @Inject constructor(
     fun fetchGoalListingData() {
         viewModelScope.launch {
             try {
-                sendEvent(GoalListingEvent.Loading)
+                emitEvent(GoalListingEvent.Loading)
                 val data: GoalListingOverviewData =
-                    APIUtilChallenge.handleResult(challengeRepository.getGoalListing(goalListingType))
+                    APIUtilChallenge.unwrap(challengeRepository.getGoalListing(goalListingType))
                 // The availability lookup must finish before applyGoalListingData, because
                 // isGoalTypeEnabled reads its result.
                 if (goalListingType == GoalListingTypes.Mental) {
                     try {
                         val availability: AvailabilityData =
-                            APIUtilChallenge.handleResult(challengeRepository.getAvailability())
+                            APIUtilChallenge.unwrap(challengeRepository.getAvailability())
                         // A licence counts as available only when at least one user slot is free.
                         uiStateFlow.value = uiState.value.copy(
                             isLicenceAvailable = availability.availableUsersCount > 0
@@ -125,19 +125,19 @@ internal class GoalListingViewModel @Inject constructor(
                 if (goalListingType == GoalListingTypes.Sports) {
                     // This is awaited at once, so it runs in sequence with the listing request.
                     // Any failure goes to the outer catch.
-                    val fitnessSyncStartAsync = async { fitnessTrackerRepository.getFitnessTrackerStatus() }
+                    val fitnessSyncStartAsync = async { fitnessTrackerRepository.getStatusModels() }
 
                     val data1 = fitnessSyncStartAsync.await()
 
                     // TopBarTypes holds shared state, so the status from the first tracker entry
                     // stays visible after this ViewModel is gone.
-                    TopBarTypes.updateFitnessConnectionStatus(
-                        data1.firstOrNull()?.statusCodes?.firstOrNull(),
-                        data1.firstOrNull()?.statusMessage
+                    TopBarTypes.isAnyTrackerConnected(
+                        data1?.firstOrNull()?.sourceIds?.firstOrNull(),
+                        data1?.firstOrNull()?.deviceNamesList?.firstOrNull()
                     )
 
                     uiStateFlow.value = uiState.value.copy(
-                        fitnessConnectedStatus = TopBarTypes.fitnessConnectionStatus,
+                        fitnessConnectedStatus = TopBarTypes.connectionStatus,
                         topBarTypes = TopBarTypes.FitnessTracker
                     )
                 }
@@ -152,20 +152,20 @@ internal class GoalListingViewModel @Inject constructor(
                 )
 
                 val goalData = AnalyticsHealthGoalData(
-                    contentType = "Healthgoal",
-                    contentCategory = category,
-                    contentTracking = activeGoals
+                    healthGoalLevel = "Healthgoal",
+                    healthGoalType = category,
+                    healthGoalList = activeGoals
                 )
 
-                analyticsManager.track(AnalyticsEvents.AnalyticsTrackScreen("Challenge_GoalListing", "com.example.app.challenge",
-                    goalListingType.startEventName, goalData))
+                analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("Challenge_GoalListing", plugin = "com.example.app.challenge",
+                    customEvents = goalListingType.startEventName, healthGoalData = goalData))
 
-                sendEvent(GoalListingEvent.Success)
+                emitEvent(GoalListingEvent.Success)
             } catch (e: Exception) {
                 // A failure in the listing request, the fitness status or the config parsing ends
                 // in Error. Success is sent only after analytics are tracked.
                 Timber.e(e)
-                sendEvent(GoalListingEvent.Error)
+                emitEvent(GoalListingEvent.Error)
             }
         }
     }
@@ -173,7 +173,7 @@ internal class GoalListingViewModel @Inject constructor(
     private fun applyGoalListingData(data: GoalListingOverviewData) {
         // Load text configuration
         val goalListingConfig = Gson().fromJson(
-            PluginConfigManager.instance.getConfig(ChallengePlugin.pluginInfo.id),
+            PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId),
             GoalListingTextConfig::class.java
         ).goalListing
         val goalListingTextConfig = goalListingConfig.forGoalListingType(goalListingType)
@@ -203,32 +203,32 @@ internal class GoalListingViewModel @Inject constructor(
             data.activeGoals?.goals.orEmpty().forEachIndexed { index, goal ->
                 healthGoalsCards.add(
                     HealthGoalCardConfiguration(
-                        imageIcon = goal.imageUrl ?: "",
+                        goalCardImage = goal.imageUrl ?: "",
                         goalType = GoalType.Active,
                         goalID = goal.goalID ?: "",
-                        requiresLatestDevice = goal.isAnyDeviceRequiredChallengeActive ?: false,
-                        goalDBId = goal.goalDbID ?: "",
-                        labelTitle = goalListingTextConfig.activeGoalLabel.localize(),
-                        goalTitle = goal.title ?: "",
-                        goalDescription =
+                        isAnyDeviceRequiredChallengeActive = goal.isAnyDeviceRequiredChallengeActive ?: false,
+                        goalDbID = goal.goalDbID ?: "",
+                        headerTitle = goalListingTextConfig.activeGoalLabel.localize(),
+                        title = goal.title ?: "",
+                        teaserText =
                         goal.description?.formatConfigText() ?: "",
-                        goalLeftPillTitle = goal.pillLeftTitle ?: "",
-                        goalRightPillTitle = goal.pillRightTitle ?: "",
-                        goalLeftPillLeadIcon = goal.pillLeftImage ?: "",
-                        goalRightPillLeadIcon = goal.pillRightImage ?: "",
-                        goalCompletedDate = goal.completedDate ?: "",
-                        percentageValue = goal.currentProgress?.toFloat() ?: 0.0f,
-                        percentageMaxValue = goal.totalProgress?.toFloat() ?: 0.0f,
-                        points = goal.numberOfPoints ?: 0,
-                        pointText = goal.statusPillText ?: "",
-                        goalProgressTitle = goal.progressBarTitle ?: "",
-                        healthGoals = goal.goalState ?: GoalState.Inactive,
-                        goalImageTitle = goal.bonusTitle ?: "",
-                        trackData = "!${goal.goalID}" +
+                        pillTitleLeft = goal.pillLeftTitle ?: "",
+                        pillTitleRight = goal.pillRightTitle ?: "",
+                        pillLeftLeadIcon = goal.pillLeftImage ?: "",
+                        pillRightLeadIcon = goal.pillRightImage ?: "",
+                        completionDate = goal.completedDate ?: "",
+                        currentProgress = goal.currentProgress?.toFloat() ?: 0.0f,
+                        totalProgress = goal.totalProgress?.toFloat() ?: 0.0f,
+                        numberOfPoints = goal.numberOfPoints ?: 0,
+                        statusPillText = goal.statusPillText ?: "",
+                        progressBarTitle = goal.progressBarTitle ?: "",
+                        goalState = goal.goalState ?: GoalState.inActive,
+                        bonusTitle = goal.bonusTitle ?: "",
+                        trackGoalListingCards = "!${goal.goalID}" +
                                 ",|" +
                                 "${goal.title}" +
                                 ",|" +
-                                " ${goal.goalState ?: GoalState.Inactive}" +
+                                " ${goal.goalState ?: GoalState.inActive}" +
                                 ",|" +
                                 "${index}"
                     )
@@ -240,29 +240,29 @@ internal class GoalListingViewModel @Inject constructor(
             data.inactiveGoals?.goals.orEmpty().forEachIndexed { index, goal ->
                 healthGoalsCards.add(
                     HealthGoalCardConfiguration(
-                        imageIcon = goal.imageUrl ?: "",
+                        goalCardImage = goal.imageUrl ?: "",
                         goalType = GoalType.Inactive,
                         goalID = goal.goalID ?: "",
-                        requiresLatestDevice = goal.isAnyDeviceRequiredChallengeActive ?: false,
-                        goalDBId = goal.goalDbID ?: "",
-                        labelTitle = goalListingTextConfig.inactiveGoalLabel.localize(),
-                        goalTitle = goal.title ?: "",
-                        goalDescription = goal.description?.formatConfigText() ?: "",
-                        goalLeftPillTitle = goal.pillLeftTitle ?: "",
-                        goalRightPillTitle = goal.pillRightTitle ?: "",
-                        goalLeftPillLeadIcon = goal.pillLeftImage ?: "",
-                        goalRightPillLeadIcon = goal.pillRightImage ?: "",
-                        goalCompletedDate = goal.completedDate ?: "",
-                        percentageValue = goal.currentProgress?.toFloat() ?: 0.0f,
-                        percentageMaxValue = goal.totalProgress?.toFloat() ?: 0.0f,
-                        points = goal.numberOfPoints ?: 0,
-                        pointText = goal.statusPillText ?: "",
-                        goalProgressTitle = goal.progressBarTitle ?: "",
-                        goalImageTitle = goal.bonusTitle ?: "",
-                        healthGoals = goal.goalState ?: GoalState.Inactive,
-                        trackData = "!${goal.title}" +
+                        isAnyDeviceRequiredChallengeActive = goal.isAnyDeviceRequiredChallengeActive ?: false,
+                        goalDbID = goal.goalDbID ?: "",
+                        headerTitle = goalListingTextConfig.inactiveGoalLabel.localize(),
+                        title = goal.title ?: "",
+                        teaserText = goal.description?.formatConfigText() ?: "",
+                        pillTitleLeft = goal.pillLeftTitle ?: "",
+                        pillTitleRight = goal.pillRightTitle ?: "",
+                        pillLeftLeadIcon = goal.pillLeftImage ?: "",
+                        pillRightLeadIcon = goal.pillRightImage ?: "",
+                        completionDate = goal.completedDate ?: "",
+                        currentProgress = goal.currentProgress?.toFloat() ?: 0.0f,
+                        totalProgress = goal.totalProgress?.toFloat() ?: 0.0f,
+                        numberOfPoints = goal.numberOfPoints ?: 0,
+                        statusPillText = goal.statusPillText ?: "",
+                        progressBarTitle = goal.progressBarTitle ?: "",
+                        bonusTitle = goal.bonusTitle ?: "",
+                        goalState = goal.goalState ?: GoalState.inActive,
+                        trackGoalListingCards = "!${goal.title}" +
                                 ",!|" +
-                                " ${goal.goalState ?: GoalState.Inactive}" +
+                                " ${goal.goalState ?: GoalState.inActive}" +
                                 ",!|" +
                                 "${index}"
                     )
@@ -273,38 +273,38 @@ internal class GoalListingViewModel @Inject constructor(
         data.historyGoals?.goals.orEmpty().forEachIndexed { index, goal ->
             //Match Completed Date Prefix
             val prefix = when (goal.goalState) {
-                // Only Abandoned and Archived goals get a localized prefix before their completion
+                // Only failed and completed goals get a localized prefix before their completion
                 // date. Every other history state shows an empty date.
-                GoalState.Abandoned -> "${goalListingTextConfig.abandonedDatePrefix.localize()} ${goal.completedDate}"
-                GoalState.Archived -> "${goalListingTextConfig.archivedDatePrefix.localize()} ${goal.completedDate}"
+                GoalState.failed -> "${goalListingTextConfig.abandonedDatePrefix.localize()} ${goal.completedDate}"
+                GoalState.completed -> "${goalListingTextConfig.archivedDatePrefix.localize()} ${goal.completedDate}"
                 else -> ""
             }
 
             healthGoalsCards.add(
                 HealthGoalCardConfiguration(
-                    imageIcon = goal.imageUrl ?: "",
+                    goalCardImage = goal.imageUrl ?: "",
                     goalType = GoalType.History,
                     goalID = goal.goalID ?: "",
-                    requiresLatestDevice = goal.isAnyDeviceRequiredChallengeActive ?: false,
-                    goalDBId = goal.goalDbID ?: "",
-                    labelTitle = goalListingTextConfig.historyGoalLabel.localize(),
-                    goalTitle = goal.title ?: "",
-                    goalDescription = goal.description?.formatConfigText() ?: "",
-                    goalLeftPillTitle = goal.pillLeftTitle ?: "",
-                    goalRightPillTitle = goal.pillRightTitle ?: "",
-                    goalCompletedDate = prefix,
-                    percentageValue = goal.currentProgress?.toFloat() ?: 0.0f,
-                    percentageMaxValue = goal.totalProgress?.toFloat() ?: 0.0f,
-                    points = goal.numberOfPoints ?: 0,
-                    goalLeftPillLeadIcon = goal.pillLeftImage ?: "",
-                    goalRightPillLeadIcon = goal.pillRightImage ?: "",
-                    pointText = goal.statusPillText ?: "",
-                    goalProgressTitle = goal.progressBarTitle ?: "",
-                    healthGoals = goal.goalState ?: GoalState.Inactive,
-                    goalImageTitle = goal.bonusTitle ?: "",
-                    trackData = "!${goal.title}" +
+                    isAnyDeviceRequiredChallengeActive = goal.isAnyDeviceRequiredChallengeActive ?: false,
+                    goalDbID = goal.goalDbID ?: "",
+                    headerTitle = goalListingTextConfig.historyGoalLabel.localize(),
+                    title = goal.title ?: "",
+                    teaserText = goal.description?.formatConfigText() ?: "",
+                    pillTitleLeft = goal.pillLeftTitle ?: "",
+                    pillTitleRight = goal.pillRightTitle ?: "",
+                    completionDate = prefix,
+                    currentProgress = goal.currentProgress?.toFloat() ?: 0.0f,
+                    totalProgress = goal.totalProgress?.toFloat() ?: 0.0f,
+                    numberOfPoints = goal.numberOfPoints ?: 0,
+                    pillLeftLeadIcon = goal.pillLeftImage ?: "",
+                    pillRightLeadIcon = goal.pillRightImage ?: "",
+                    statusPillText = goal.statusPillText ?: "",
+                    progressBarTitle = goal.progressBarTitle ?: "",
+                    goalState = goal.goalState ?: GoalState.inActive,
+                    bonusTitle = goal.bonusTitle ?: "",
+                    trackGoalListingCards = "!${goal.title}" +
                             ",!|" +
-                            " ${goal.goalState ?: GoalState.Inactive}" +
+                            " ${goal.goalState ?: GoalState.inActive}" +
                             ",!|" +
                             "${index}"
 
@@ -328,7 +328,7 @@ internal class GoalListingViewModel @Inject constructor(
         // it.
         if (shouldShowBonusDialog) {
             viewModelScope.launch {
-                APIUtilChallenge.handleResult(challengeRepository.updateBonus())
+                APIUtilChallenge.unwrap(challengeRepository.putBonusUpdate())
             }
         }
 
@@ -357,10 +357,10 @@ internal class GoalListingViewModel @Inject constructor(
                     // A failed or unavailable connection shows the standby image with empty texts.
                     uiStateFlow.value = uiState.value.copy(
                         bannerConfigs = BannerConfigs(
-                            bannerImage = R.drawable.header_image_standby,
-                            disabledText = "",
-                            ctaButton = "",
-                            ctaHintText = ""
+                            icon = R.drawable.header_image_standby,
+                            descr = "",
+                            primary = "",
+                            secondary = ""
                         )
                     )
 
@@ -370,12 +370,12 @@ internal class GoalListingViewModel @Inject constructor(
                 ConnectionStatus.ALL_CONNECTED -> {
                     uiStateFlow.value = uiState.value.copy(
                         bannerConfigs = BannerConfigs(
-                            bannerImage = R.drawable.header_image_connect_fitness_tracker,
-                            disabledText = goalListingTextConfig.bannerDisabledText.localize(),
-                            ctaButton = goalListingTextConfig.bannerCtaButton.localize(),
-                            ctaHintText = goalListingTextConfig.bannerCtaHintText.localize()
+                            icon = R.drawable.header_image_connect_fitness_tracker,
+                            descr = goalListingTextConfig.bannerDisabledText.localize(),
+                            primary = goalListingTextConfig.bannerCtaButton.localize(),
+                            secondary = goalListingTextConfig.bannerCtaHintText.localize()
                         ),
-                        showDialog = !(uiStateFlow.value.fitnessConnectedStatus == ConnectionStatus.ALL_CONNECTED || ChallengeBannerDismiss.isDismissed)
+                        showDialog = !(uiStateFlow.value.fitnessConnectedStatus == ConnectionStatus.ALL_CONNECTED || ChallengeBannerDismiss.dismissed)
                     )
                 }
 
