@@ -48,6 +48,8 @@ enum class KomootDialogType {
         get() = sportTypeText(config?.komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeHiking)
     val secondSportTypeText: String
         get() = sportTypeText(config?.komootDialogRedirectSportTypeJogging)
+    val thirdSportTypeText: String
+        get() = sportTypeText(config?.komootDialogRedirectInfoPrimaryDescriptionPartOneSportTypeTouringbicycle)
 
     val firstDifficultyLevelText: String
         get() = difficultyText(config?.komootDialogRedirectInfoSecondaryDescriptionPartTwoLevelEasy)

@@ -36,16 +36,16 @@ import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.contextmenu.OCContextMenu
 import de.ey.opencontract.uicomponents.contextmenu.OCContextMenuItem
 import de.ey.opencontract.uicomponents.dialog.OCColorType
-import de.ey.opencontract.uicomponents.dialog.OCDialog2
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 
 object ChallengeCommonComposable {
 
     @Composable
-    private fun DialogKomootPrimaryButton(
+    fun DialogKomootPrimaryButton(
         state: ChallengeDetailUIState,
         onConfirm: () -> Unit,
         onDifficultySelected: (KomootDifficultyLevel) -> Unit,
@@ -53,23 +53,23 @@ object ChallengeCommonComposable {
     ) {
         // This when has no else branch, so adding a KomootDialogType entry fails to compile here
         // until it gets a button text and a test tag.
-        val (buttonText, testTag) = when (state.komoot.dialogType) {
-            KomootDialogType.CONNECT -> {
-                state.komoot.dialogType.primaryButtonText to "DialogKomootRedirectButtonOk"
+        val (buttonText, testTag) = when (state.komoot.activeDialogType) {
+            KomootDialogType.DialogRedirectToKomoot -> {
+                state.komoot.activeDialogType.primaryButtonText to "DialogKomootRedirectButtonOk"
             }
-            KomootDialogType.DIFFICULTY -> {
-                state.komoot.dialogType.primaryButtonText to "DialogKomootDifficultyLevelUpdateButtonOk"
+            KomootDialogType.DialogChangeActiveDifficultyLevel -> {
+                state.komoot.activeDialogType.primaryButtonText to "DialogKomootDifficultyLevelUpdateButtonOk"
             }
         }
 
         // After the confirm or select callback runs, the dialog is always hidden.
         OCButton(
             onClick = {
-                when (state.komoot.dialogType) {
-                    KomootDialogType.CONNECT -> onConfirm()
+                when (state.komoot.activeDialogType) {
+                    KomootDialogType.DialogRedirectToKomoot -> onConfirm()
                     // This sends the active level held in state. The radio list reports its picked
                     // index separately, through onDifficultyLevelSelected.
-                    KomootDialogType.DIFFICULTY -> onDifficultySelected(state.komoot.activeDifficultyLevel)
+                    KomootDialogType.DialogChangeActiveDifficultyLevel -> onDifficultySelected(state.komoot.activeDifficultyLevel)
                 }
                 onDialogVisibilityChange(false)
             },
@@ -82,7 +82,7 @@ object ChallengeCommonComposable {
     }
 
     @Composable
-    private fun statusIcon(status: ConnectionStatus): Painter {
+    fun statusIcon(status: ConnectionStatus): Painter {
         // Statuses not listed above fall back to the disconnect icon.
         return when(status){
             ConnectionStatus.DISCONNECTED -> painterResource(id = R.drawable.issue_disconnect)
@@ -113,9 +113,9 @@ object ChallengeCommonComposable {
         )
         val dialogType = if (challengeDialogTypes.isBubble) {
             OCDialogType.Bubble(
-                iconId = challengeDialogTypes.bubbleIcon,
-                iconColor = OCColorType.Yellow,
-                position = Position.TOP_LEFT
+                iconBubble = challengeDialogTypes.icon,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             )
         } else {
             OCDialogType.Basic
@@ -129,19 +129,19 @@ object ChallengeCommonComposable {
             4 -> showSecondary
             else -> false
         }
-        OCDialog2(
-            showDialog = showDialog,
+        showDialog(
+            isVisible = showDialog,
             dialogType = dialogType,
-            content = content,
-            buttons = buildList {
-                add {}
-                add {}
+            contentStyle = content,
+            list = buildList<@Composable (() -> Unit) -> Unit> {
+                add(ChallengeDialogPrimaryContent(challengeDialogTypes, buttonPrimary))
+                add(ChallengeDialogSecondaryContent(challengeDialogTypes, challengeDialogTypes.isDismissible, buttonSecondary))
                 // The dialog gets two button slots, or three when showCancel is true.
                 if (showCancel) {
-                    add {}
+                    add(ChallengeDialogTertiaryContent(challengeDialogTypes, buttonCancel))
                 }
             },
-            onDismissRequest = buttonCancel
+            function = buttonCancel
         )
     }
 
@@ -161,9 +161,8 @@ object ChallengeCommonComposable {
         // A single entry titled after the top bar type. Its click does nothing.
         val items = listOf(
         OCContextMenuItem(
-            title = topBarTypes.title,
-            color = OCTheme.colors.contextMenuItemTitleColor,
-            click = {  }
+            text = topBarTypes.title,
+            itemColor = OCTheme.colors.contextMenuItemTitleColor
         )
     )
 
@@ -212,33 +211,33 @@ object ChallengeCommonComposable {
         dismissDialog: (Boolean) -> Unit
     ) {
         val komootState = challengeDetailUIState.komoot
-        val dialogContent = komootState.dialogType
+        val dialogContent = komootState.activeDialogType
         val currentDifficulty = komootState.activeDifficultyLevel
-        val hikeDifficulties = komootState.difficulties
+        val hikeDifficulties = komootState.difficultyLevels
 
         // DIFFICULTY produces the radio list and every other type produces the info card, so the
         // same title, description and buttons wrap either one.
-        val dialogType = when (komootState.dialogType) {
-            KomootDialogType.DIFFICULTY -> {
+        val dialogType = when (komootState.activeDialogType) {
+            KomootDialogType.DialogChangeActiveDifficultyLevel -> {
              // Null titles become empty strings rather than being dropped, so the list positions
              // keep matching the indices of difficulties.
-             val items = hikeDifficulties.map { it.title ?: "" }
+             val items = hikeDifficulties.map { it.label ?: "" }
             // -1 means nothing has been picked in this dialog yet, so the active level is
             // preselected. If the active level is not in the list, indexOfFirst also gives -1.
-            val preSelectedPosition = if (komootState.selectedDifficultyIndex != -1 ) {
-                komootState.selectedDifficultyIndex
+            val preSelectedPosition = if (komootState.selectedDifficultyLevelIndex != -1 ) {
+                komootState.selectedDifficultyLevelIndex
             } else {
                 hikeDifficulties.indexOfFirst { it.level == currentDifficulty }
             }
                 OCDialogType.RadioList(
-                    items = items,
-                    preSelectedPosition = preSelectedPosition,
-                    onItemSelected = { onDifficultyLevelSelected(it) }
+                    itemList = items,
+                    defaultSelectionIndex = preSelectedPosition,
+                    onItemClick = { onDifficultyLevelSelected(it) }
                 )
         }
             else -> {
                 // Texts are picked by the position of the sport type and of the difficulty level in their enums
-                val sportTypeText = when (komootState.sportType.ordinal) {
+                val sportTypeText = when (komootState.activeSportType.ordinal) {
                     0 -> dialogContent.firstSportTypeText
                     1 -> dialogContent.secondSportTypeText
                     else -> dialogContent.thirdSportTypeText
@@ -251,13 +250,13 @@ object ChallengeCommonComposable {
                 }
                 OCDialogType.InfoCard(
                     modifier =  Modifier.testTag("DialogKomootRedirectButtonToDialogDifficultyLevelUpdate"),
-                    imageId = dialogContent.infoCardTitle,
-                    contentDescription = sportTypeText + "\n" + difficultyLevelText,
-                    infoCardText = null,
-                    button = ButtonConfig(
-                        buttonText = dialogContent.infoCardButtonText
+                    title = dialogContent.infoCardTitle,
+                    description = sportTypeText + "\n" + difficultyLevelText,
+                    caption = null,
+                    buttonText = ButtonConfig(
+                        text = dialogContent.infoCardButtonText
                     ),
-                    primaryAction = { onClickChangeActiveDifficultyLevel() }
+                    onClick = { onClickChangeActiveDifficultyLevel() }
                 )
             }
         }
@@ -267,11 +266,11 @@ object ChallengeCommonComposable {
             dialogContent.description,
             false
         )
-        OCDialog2(
-            showDialog = showDialog,
+        showDialog(
+            isVisible = showDialog,
             dialogType = dialogType,
-            content = content,
-            buttons = buildList {
+            contentStyle = content,
+            list = buildList<@Composable (() -> Unit) -> Unit> {
                 // The primary button closes the dialog itself through dismissDialog(false).
                 // Tapping the background goes to onTapDialogBackground instead.
                 add {
@@ -286,7 +285,7 @@ object ChallengeCommonComposable {
 
                 }
             },
-            onDismissRequest = onTapDialogBackground
+            function = onTapDialogBackground
         )
     }
 
@@ -311,7 +310,7 @@ object ChallengeCommonComposable {
 
             // Only CHALLENGE_ERROR and HELP show the three-dots menu.
             when (topBarTypes) {
-                TopBarTypes.TRACKER_DEFAULT -> {
+                TopBarTypes.TRACKER_DEFAULT, TopBarTypes.FitnessTracker, TopBarTypes.FitnessTrackerAndNotificationsOverall -> {
                     // Null is mapped to DISCONNECTED here because the parameter default applies
                     // only when the argument is omitted, not when null is passed.
                     Image(
@@ -319,6 +318,9 @@ object ChallengeCommonComposable {
                         contentDescription = null,
                         modifier = Modifier.clickable { actionCommon() }
                     )
+                    if (topBarTypes == TopBarTypes.FitnessTrackerAndNotificationsOverall) {
+                        ThreeDotsMenu(isContextMenuVisible, expanded, items, color, elevation, topBarTypes, actionCommon, actionReset, menus)
+                    }
                 }
                 TopBarTypes.CHALLENGE_MENU -> {
                     Image(
@@ -378,7 +380,7 @@ object ChallengeCommonComposable {
     }
 
     @Composable
-    private fun ThreeDotsMenu(
+    fun ThreeDotsMenu(
         isContextMenuVisible: MutableState<Boolean>,
         expanded: MutableState<Boolean>,
         items: List<OCContextMenuItem>,
@@ -396,17 +398,18 @@ object ChallengeCommonComposable {
                 expanded.value = true
             }
         ) {
+            ChallengeCommonComposableThreeDotsMenu2(menus)()
         }
 
         // Clicking outside only closes the menu. Back press also closes it, then calls
         // actionCommon for HELP and actionReset for every other type.
         OCContextMenu(
-            items = items,
-            isShowContextMenu = isContextMenuVisible,
-            backgroundColor = color,
-            elevation = elevation,
-            dismissOnClickOutsideRequest = { isContextMenuVisible.value = false },
-            dismissOnBackPress = {
+            dropdownItems = items,
+            isVisible = isContextMenuVisible,
+            offset = color,
+            anchorHeight = elevation.value,
+            onDismissRequest = { isContextMenuVisible.value = false },
+            onItemClick = {
                 isContextMenuVisible.value = false
                 if (topBarTypes == TopBarTypes.HELP) actionCommon() else actionReset()
             }

@@ -22,7 +22,7 @@ class ChallengeCommonComposableDialogKomootPrimaryButton1(
                 // A negative index means no row is picked. In that case, or when the picked row
                 // has no level, the active level is sent.
                 val selectedLevel = if (komootState.selectedDifficultyLevelIndex > -1) {
-                    komootState.difficultyLevels[komootState.selectedDifficultyLevelIndex].difficultyLevel
+                    komootState.difficultyLevels[komootState.selectedDifficultyLevelIndex].level
                         ?: komootState.activeDifficultyLevel
                 } else {
                     komootState.activeDifficultyLevel

@@ -15,6 +15,7 @@ class ChallengeCommonComposableDialogKomootPrimaryButton2(
         private val onDifficultySelected: (KomootDifficultyLevel) -> Unit,
         private val onDialogVisibilityChange: (Boolean) -> Unit,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         composable.DialogKomootPrimaryButton(
             state,

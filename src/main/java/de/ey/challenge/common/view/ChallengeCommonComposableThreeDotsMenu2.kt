@@ -9,6 +9,7 @@ import de.ey.challenge.common.ChallengesTopMenus
 class ChallengeCommonComposableThreeDotsMenu2(
         private val menus: ChallengesTopMenus?,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         Image(
             painter = painterResource(id = R.drawable.three_dot_menu),

@@ -7,6 +7,7 @@ object ComposableSingletonsChallengeCommonComposableKt1 : @Composable () -> Unit
     /**
      * Shared single instance; each call emits a Text with no characters.
      */
+    @Composable
     override fun invoke() {
         Text(text = "")
         return

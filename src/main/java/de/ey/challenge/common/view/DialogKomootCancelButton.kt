@@ -22,18 +22,18 @@ internal class DialogKomootCancelButton(
     @Composable
     override fun invoke(onDismiss: () -> Unit)
     {
-        val type = state.komootDialog.type
+        val type = state.komoot.activeDialogType
         val modifier = Modifier.fillMaxWidth(1f)
         // The when has no else branch, so a new KomootDialogType value fails to compile until it
         // gets a tag.
         val tag = when(type)
         {
-            KomootDialogType.REDIRECT ->
+            KomootDialogType.DialogRedirectToKomoot ->
             {
                 "DialogKomootRedirectButtonCancel"
             }
 
-            KomootDialogType.DIFFICULTY_LEVEL_UPDATE ->
+            KomootDialogType.DialogChangeActiveDifficultyLevel ->
             {
                 "DialogKomootDifficultyLevelUpdateButtonCancel"
             }
@@ -44,7 +44,7 @@ internal class DialogKomootCancelButton(
             onClick = remember(onResult) { DialogKomootRedirectClick(onResult) },
             modifier = modifier.testTag(tag),
             type = Secondary,
-            text = type.label
+            text = type.secondaryButtonText
         )
     }
 }

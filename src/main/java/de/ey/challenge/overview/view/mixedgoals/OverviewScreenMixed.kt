@@ -14,6 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import de.ey.challenge.R
 import de.ey.challenge.common.view.ChallengeCommonComposable
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.TopBarTypes
@@ -81,20 +82,20 @@ fun OverviewScreenMixed(
 
     OCScaffoldWithTitle(
         title = "",
-        testTag = true,
+        showBackButton = true,
         null,
-        onBackClick = onBackClick,
+        onBackPressed = onBackClick,
         topBar = {
             ChallengeCommonComposable.ChallengeMenu(
-                types = TopBarTypes.FitnessTrackerAndNotificationsOverall,
-                fitnessTrackerIconRes = uiState.fitnessConnectedStatus,
-                menuItems = { onNavigateToPushNotifications() },
-                topBarMenu = uiState.challengesTopMenu,
-                fitnessTrackerClick = { onNavigateToFitnessTrackerListClick() },
-                notificationClick = {},
+                topBarTypes = TopBarTypes.FitnessTrackerAndNotificationsOverall,
+                status = uiState.fitnessConnectedStatus,
+                actionReset = { onNavigateToPushNotifications() },
+                menus = uiState.challengesTopMenu,
+                actionCommon = { onNavigateToFitnessTrackerListClick() },
+                onClickMenu = {},
             )
         },
-        body = { innerPadding ->
+        content = { innerPadding ->
             ScrollColumn(
                 listState,
                 uiState,
@@ -123,7 +124,7 @@ private fun ScrollColumn(
     onNavigateToInfoScreen: (OverviewInfoType) -> Unit
 ) {
     OCLazyColumn(
-        state = listState,
+        scrollState = listState,
         content = {
             item {
                 Title(uiState)
@@ -154,8 +155,8 @@ fun BonusInterfaceUnavailableBanner(
         modifier = Modifier
             .width(width = LocalConfiguration.current.screenWidthDp.dp)
             .testTag("BonusInterfaceUnavailableBanner"),
-        icon = R.drawable.ic_error,
-        text = bonusInterfaceUnavailableMessage,
+        iconRes = R.drawable.ic_error,
+        description = bonusInterfaceUnavailableMessage,
         bannerType = Custom,
     )
 }
@@ -168,7 +169,7 @@ private fun Title(uiState: OverviewScreenUiStateMixed) {
                 .padding(horizontal = OCTheme.dimens.horizontalPadding, vertical = OCTheme.dimens.verticalPadding)
                 .testTag("OverviewTitle"),
             text = challengesOverviewTitle,
-            textStyle = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
+            style = OCTheme.typography.title.copy(fontWeight = FontWeight.Bold),
             fontWeight = FontWeight.Bold,
         )
     }
@@ -193,12 +194,11 @@ private fun SegmentControl(
             // goalSegmentTitle2 is index 1 (bonus), matching HandleTabClick and TriggerSelection.
             OCSegmentedControl(
                 modifier = Modifier.testTag("SegmentControl"),
-                items = listOf(goalSegmentTitle1, goalSegmentTitle2),
-                activeIndex = selectedIndex,
-                selectedIndex = selectedIndex,
-                onSelectionChange = { index -> viewModel.updateStatusTargetTab(index) },
-                backgroundTransition = false,
-                padStart = OCTheme.dimens.horizontalPadding,
+                tabs = listOf(goalSegmentTitle1, goalSegmentTitle2),
+                initialSelectedTabIndex = selectedIndex,
+                selectedTabIndex = selectedIndex,
+                onTabSelected = { index -> viewModel.updateStatusTargetTab(index) },
+                horizontalPadding = OCTheme.dimens.horizontalPadding,
                 content = { index ->
                     HandleTabClick(
                         index,
@@ -262,7 +262,7 @@ private fun TriggerSelection(
     } else if (tabIndex == 1) {
         LaunchedEffect(Unit) {
             with(viewModel) {
-                uiState.bonusSegmentPointsAvailable.let {
+                uiState.currentBonusProgress.let {
                     viewModel.trackAnalyticsEvent(
                         "Challenge_Overview_BonusSegment_Tap_Action",
                         "Button/Link",
@@ -271,8 +271,8 @@ private fun TriggerSelection(
                     )
                 }
                 val trackingMap = mapOf(
-                    "points_available" to uiState.bonusSegmentPointsAvailable,
-                    "milestones_reached_count" to uiState.bonusSegmentPointsAvailable
+                    "points_available" to uiState.currentBonusProgress,
+                    "milestones_reached_count" to uiState.currentBonusProgress
                 )
                 // Sent after the tap event, with the point figures as screen parameters.
                 viewModel.trackScreen("Challenge_Overview_Bonuspunkte", trackingMap)

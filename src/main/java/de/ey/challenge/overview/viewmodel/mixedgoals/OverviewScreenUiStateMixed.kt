@@ -87,6 +87,8 @@ data class OverviewScreenUiStateMixed(
     val bonusPointsInformationBox: BonusPointsInformationBox = BonusPointsInformationBox(),
     val maximumBonusPoints: Float = 0.0f,
     val currentBonusProgress: Float = 0.0f,
+    val pendingPoints: String = "",
+    val lastSyncTimeStamp: String = "",
     val selectedIndex:Int=0,
     val challengesTopMenu: ChallengesTopMenus = ChallengesTopMenus("","","","","","")
 )

@@ -22,7 +22,6 @@ import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundSand
@@ -46,8 +45,7 @@ fun FoodieAssessmentOverviewScreen(
     // content.
     OCScaffold(
         title = "",
-        isBackButtonVisible = true,
-        actions = null,
+        showBackButton = true,
         onBackPressed = { onBackPressed() },
     ) {
         Box {
@@ -66,25 +64,25 @@ fun FoodieAssessmentOverviewScreen(
                 OCTitle(
                     text = uiConfig.title,
                     style = OCTheme.typography.headline.copy(
-                        color = OCTheme.colors.titleTextColor(),
-                        fontWeight = FontWeight.E,
+                        color = OCTheme.colors.titleTextColor,
+                        fontWeight = FontWeight.Bold,
                     ),
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.contentSpacing)
                         .testTag("ChallengeFoodInfoTitle"),
-                    fontWeight = FontWeight.E,
-                    textAlign = TextAlign.g,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Start,
                 )
                 OCText(
                     text = uiConfig.infoText,
                     style = OCTheme.typography.body.copy(
-                        color = OCTheme.colors.bodyTextColor(),
+                        color = OCTheme.colors.bodyTextColor,
                         letterSpacing = OCTheme.dimens.bodyLetterSpacing,
                     ),
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.contentSpacing)
                         .testTag("ChallengeFoodInfoDescription"),
-                    textAlign = TextAlign.g,
+                    textAlign = TextAlign.Start,
                 )
                 OCInformationCardView(
                     modifier = Modifier
@@ -92,14 +90,14 @@ fun FoodieAssessmentOverviewScreen(
                         .testTag("ChallengeFoodInfoInfoCardTitle"),
                     title = uiConfig.infocardTitle,
                     description = uiConfig.infocardDescription,
-                    cardBackground = CardInfoCardBackgroundSand,
+                    backgroundColor = CardInfoCardBackgroundSand,
                 )
             }
         }
         // The button sits outside the scrolling `Box`, so it stays fixed while the content
         // scrolls. The column's 100.dp bottom padding gives the last card room above it.
         StickyButton(
-            content = {
+            buttonOne = {
                 val onClick = remember(trackAction, uiConfig, onAssessmentClick) {
                     {
                         // Tracking runs before `onAssessmentClick`. The tracked value is the
@@ -151,7 +149,7 @@ fun FoodieAssessmentOverviewScreenRoute(
                     type,
                     "de.example.pro.challenge",
                     value,
-                    buttonName = name,
+                    displayType = name,
                 ),
             ),
         )

@@ -19,7 +19,7 @@ class FoodieAssessmentOverviewViewModel @Inject constructor(
      * The repository is queried only when this property is first read, not when the ViewModel is
      * constructed.
      */
-    private val _challengeFoodInfoPluginConfig by lazy {
+    val lazyFoodInfo by lazy {
         challengeFoodInfoRepository.getInitialInfoUiConfig()
     }
 
