@@ -42,15 +42,15 @@ import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.navigation.DeeplinkErrorStates
-import de.ey.commons.utils.navigation.extractLinkAction
+import de.ey.commons.utils.navigation.resolveDeeplink
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.dialog.OCColorType
-import de.ey.opencontract.uicomponents.dialog.OCDialog2
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
+import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.illustrationcard.Blue
 import de.ey.opencontract.uicomponents.illustrationcard.OCIllustrationCard
@@ -102,9 +102,9 @@ fun ContentFeedIllustrationCard(
     OCIllustrationCard(
         title = feed.title,
         description = feed.description,
-        buttonText = feed.buttonText,
-        content = {
-            if (feed.imageUrl.isBlank()) {
+        buttonText = feed.buttonTitle,
+        imageComposable = {
+            if (feed.imageURLString.isBlank()) {
                 Image(
                     painter = painterResource(R.drawable.illustration_card_placeholder),
                     contentDescription = null,
@@ -114,8 +114,8 @@ fun ContentFeedIllustrationCard(
             } else {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(feed.imageUrl)
-                        .listener(CacheImage.listener)
+                        .data(feed.imageURLString)
+                        .listener(CacheImage.imageRequestListener)
                         .placeholder(R.drawable.illustration_card_placeholder)
                         .build(),
                     contentDescription = null,
@@ -124,7 +124,7 @@ fun ContentFeedIllustrationCard(
                 )
             }
         },
-        backgroundColor = Blue,
+        cardBackgroundColor = Blue,
         onClick = {
             homePageImageCardClick(feed)
         },
@@ -143,7 +143,7 @@ fun ContentFeedImageCard(
 ) {
     // An unknown or missing icon type falls back to the event icon, the same as "event".
     val icon =
-        when (feed.iconType) {
+        when (feed.iconName) {
             "health_goal" -> R.drawable.health_goal
             "health_course" -> R.drawable.health_course
             "mental_health" -> R.drawable.mental_health
@@ -152,16 +152,16 @@ fun ContentFeedImageCard(
             else -> R.drawable.event_icon
         }
     OCImageCard(
-        type = OCFeedImageCard,
-        config =
+        imageCardType = OCFeedImageCard,
+        oCImageCardModel =
             OCFeedModel(
-                header = feed.title,
-                subtitle = feed.category,
-                title = feed.description,
-                icon = icon
+                title = feed.title,
+                category = feed.category,
+                description = feed.description,
+                categoryIconResId = icon
             ),
-        content = {
-            if (feed.imageUrl.isBlank()) {
+        primaryContent = {
+            if (feed.imageURLString.isBlank()) {
                 Image(
                     painter = painterResource(R.drawable.image_card_placeholder),
                     contentDescription = null,
@@ -173,8 +173,8 @@ fun ContentFeedImageCard(
                 // When a load fails, image_card_error is shown in place of the image.
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(feed.imageUrl)
-                        .listener(CacheImage.listener)
+                        .data(feed.imageURLString)
+                        .listener(CacheImage.imageRequestListener)
                         .placeholder(R.drawable.image_card_error)
                         .error(R.drawable.image_card_error)
                         .build(),
@@ -199,10 +199,10 @@ fun ContentFeedSetup(
     homePageImageCardClick: (HomeContentFeedData) -> Unit
 ) {
     homeContentFeedData.forEachIndexed { _, feed ->
-        if (!(!isMoreData && feed.isFeedback)) {
+        if (!(!isMoreData && feed.isLoginRequired)) {
             // Only the exact string "illustrationCard" selects the illustration layout; every
             // other card type renders as an image card.
-            if (feed.cardType == "illustrationCard") {
+            if (feed.contentType == "illustrationCard") {
                 ContentFeedIllustrationCard(feed, homePageImageCardClick)
             } else {
                 ContentFeedImageCard(feed, homePageImageCardClick)
@@ -232,7 +232,7 @@ fun Greeting(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         OCTitle(
-            text = homePluginConfig.texts.greeting,
+            text = homePluginConfig.homeData.greeting,
             modifier = Modifier
                 .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
                 .testTag("Greeting"),
@@ -243,10 +243,10 @@ fun Greeting(
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingSmall))
         OCText(
             text =
-                if (homePluginConfig.texts.isFirstVisit.equals("true", true)) {
-                    homePluginConfig.texts.firstVisitSubtitle
+                if (homePluginConfig.homeData.infoCardIsEmpty.equals("true", true)) {
+                    homePluginConfig.homeData.greetingSubtitleEmptyInfoCard
                 } else {
-                    homePluginConfig.texts.subtitle
+                    homePluginConfig.homeData.greetingSubtitleInfoCardAvailable
                 },
             modifier = Modifier
                 .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
@@ -271,7 +271,7 @@ fun ContentFeed(
     ) {
         OCText(
             modifier = Modifier.testTag("ContentFeedTitle"),
-            text = homePluginConfig.texts.contentFeedTitle,
+            text = homePluginConfig.homeData.contentFeedTitle,
             style = OCTheme.typography.title.copy(
                 color = OCTheme.colors.sectionTitle,
                 letterSpacing = OCTheme.dimens.letterSpacingMedium
@@ -280,7 +280,7 @@ fun ContentFeed(
         )
         Spacer(modifier = Modifier.padding(top = OCTheme.dimens.spacingMedium))
         ContentFeedSetup(
-            homeContentFeedData = homePluginConfig.contentFeedData,
+            homeContentFeedData = homePluginConfig.homeContentFeedData,
             isMoreData = isMoreData,
             homePageImageCardClick = homePageImageCardClick
         )
@@ -307,12 +307,12 @@ fun FailedOrEmptyReminders(
         modifier = Modifier
             .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
             .padding(vertical = OCTheme.dimens.spacingSmall),
-        title = homePluginConfig.texts.reminderTitle,
-        text = homePluginConfig.texts.reminderLabel,
-        description = homePluginConfig.texts.reminderDescription,
+        subtitle = homePluginConfig.homeData.staticInfoCardDescription,
+        accessibilityLabel = homePluginConfig.homeData.infocardArrowIconButtonLabelA11y,
+        description = homePluginConfig.homeData.staticInfoCardCaption,
         buttonConfig =
-            ButtonConfig(label = "", icon = R.drawable.baseline_arrow_forward_24),
-        leadIcon = {
+            ButtonConfig(text = "", iconResID = R.drawable.baseline_arrow_forward_24),
+        image = {
             Image(
                 painter = painterResource(R.drawable.infocardslider_exclamation_mark_icon),
                 contentDescription = null,
@@ -320,25 +320,25 @@ fun FailedOrEmptyReminders(
                 contentScale = ContentScale.FillWidth
             )
         },
-        cardBackgroundColor = CardInfoCardBackgroundBlue,
-        leadIconPosition = OCInfoCardImagePosition.CenterVertical,
+        backgroundColor = CardInfoCardBackgroundBlue,
+        imagePosition = OCInfoCardImagePosition.CenterVertical,
         onClick = {
             trackAction(
                 "ScalableNavigation_HomePage_Reminder_Select_Action",
-                homePluginConfig.texts.reminderTitle,
+                homePluginConfig.homeData.staticInfoCardDescription,
                 "Reminder",
                 null,
                 null,
                 "reminderDetail"
             )
-            if (homePluginConfig.texts.reminderDeepLink.contains("de.quadetia.pro.scalablenavigation/feature")) {
+            if (homePluginConfig.homeData.staticInfoCardDeeplinkUrl.contains("de.quadetia.pro.scalablenavigation/feature")) {
                 navigateToFeature()
             } else {
-                navigateToPlugin(homePluginConfig.texts.reminderDeepLink)
+                navigateToPlugin(homePluginConfig.homeData.staticInfoCardDeeplinkUrl)
             }
         },
-        captionLineCount = 1,
-        descriptionMaxLineCount = columnCount
+        accessibilityCaptionRes = 1,
+        accessibilityTitleRes = columnCount
     )
 }
 
@@ -353,53 +353,53 @@ fun ShowFailedActivityPopup(
     // rememberSaveable keeps the hidden state across configuration changes. Only onDismiss sets it
     // to false; the close button delegates to onCloseClick and does not touch this flag.
     val isDialogVisible = rememberSaveable { mutableStateOf(true) }
-    val dialogButtonList = arrayListOf<@Composable (Modifier) -> Unit>(
-        { modifier ->
-            TextButton(modifier = modifier, onClick = onCloseClick) {
-                Text(text = homePluginConfig.failedActivityTexts.closeButtonText)
+    val dialogButtonList = arrayListOf<@Composable (() -> Unit) -> Unit>(
+        { _ ->
+            TextButton(modifier = Modifier.fillMaxWidth(), onClick = onCloseClick) {
+                Text(text = homePluginConfig.failedActivityPopUpData.failedActivityDialogTertiaryTitle)
             }
         },
-        { modifier ->
+        { _ ->
             TextButton(
-                modifier = modifier,
-                onClick = { onInfoButtonClick(homePluginConfig.failedActivityTexts.infoButtonText) }
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { onInfoButtonClick(homePluginConfig.failedActivityPopUpData.failedActivityDialogSecondaryTitle) }
             ) {
-                Text(text = homePluginConfig.failedActivityTexts.infoButtonText)
+                Text(text = homePluginConfig.failedActivityPopUpData.failedActivityDialogSecondaryTitle)
             }
         }
     )
-    if (failedActivityPopupUiState.showInfoButton) {
+    if (failedActivityPopupUiState.showInfos) {
         // Inserting at index 1 puts the primary button between close and info. The buttons are
         // ordered close, primary, info when showInfoButton is true, and close, info otherwise.
-        dialogButtonList.add(1) { modifier ->
+        dialogButtonList.add(1) { _ ->
             TextButton(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    onInfoButtonClick(homePluginConfig.failedActivityTexts.primaryButtonText)
-                    onPrimaryButtonClick(homePluginConfig.failedActivityTexts.primaryButtonText)
+                    onInfoButtonClick(homePluginConfig.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle)
+                    onPrimaryButtonClick(homePluginConfig.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle)
                 }
             ) {
-                Text(text = homePluginConfig.failedActivityTexts.primaryButtonText)
+                Text(text = homePluginConfig.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle)
             }
         }
     }
-    OCDialog2(
+    showDialog(
         modifier = Modifier.testTag("FailedActivityPopup"),
-        shouldShow = isDialogVisible.value,
-        type =
+        isVisible = isDialogVisible.value,
+        dialogType =
             OCDialogType.Bubble(
-                image = R.drawable.failed_activity_illustration,
-                colorType = OCColorType.Yellow,
-                position = Position.BOTTOM_LEFT
+                iconBubble = R.drawable.failed_activity_illustration,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.BOTTOM_LEFT
             ),
-        content =
+        contentStyle =
             OCDialogContentStyle.Content(
-                headerText = homePluginConfig.failedActivityTexts.title,
-                contentText = failedActivityPopupUiState.message,
+                title = homePluginConfig.failedActivityPopUpData.failedActivityDialogTitle,
+                description = failedActivityPopupUiState.challengeDescription,
                 false
             ),
-        buttons = dialogButtonList,
-        onDismiss = {
+        list = dialogButtonList,
+        function = {
             isDialogVisible.value = false
         }
     )
@@ -420,7 +420,7 @@ fun NewFeaturesDialog(
 ) {
     // A no-op click handler with no indication absorbs taps on the dialog surface without showing
     // a ripple.
-    OCDialog2(
+    showDialog(
         modifier =
             Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -428,20 +428,20 @@ fun NewFeaturesDialog(
             ) {
                 // consume clicks
             },
-        shouldShow = true,
-        type =
+        isVisible = true,
+        dialogType =
             OCDialogType.Bubble(
                 R.drawable.new_features_clock,
-                colorType = OCColorType.Yellow,
-                position = Position.TOP_LEFT
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-        content = OCDialogContentStyle.ComposableContent {
+        contentStyle = OCDialogContentStyle.ComposableContent(content = {
             NewFeaturesDialogContent(newFeaturesDialogUiState)
-        },
-        buttons = listOf<@Composable (Modifier) -> Unit>(
-            { modifier ->
+        }),
+        list = listOf<@Composable (() -> Unit) -> Unit>(
+            { _ ->
                 TextButton(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         onViewButtonClicked(
                             "ScalableNavigation_Home_NewFeaturesDialog",
@@ -457,35 +457,35 @@ fun NewFeaturesDialog(
                 }
             }
         ),
-        onDismiss = { onDialogDismissed() }
+        function = { onDialogDismissed() }
     )
 }
 
 @Composable
 fun NewFeaturesDialogContent(newFeaturesDialogUiState: NewFeaturesDialogUiState) {
     OCText(
-        text = newFeaturesDialogUiState.title,
+        text = newFeaturesDialogUiState.headline,
         color = OCTheme.colors.dialogText,
         style = OCTheme.typography.title.copy(letterSpacing = OCTheme.dimens.letterSpacingLarge)
     )
     Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
     OCText(
-        text = newFeaturesDialogUiState.subtitle,
+        text = newFeaturesDialogUiState.version,
         color = OCTheme.colors.dialogText,
         style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall)
     )
     Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
     OCText(
-        text = newFeaturesDialogUiState.description,
+        text = newFeaturesDialogUiState.body,
         color = OCTheme.colors.dialogText,
         style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingSmall)
     )
     Spacer(modifier = Modifier.height(OCTheme.dimens.spacingSmall))
-    newFeaturesDialogUiState.features.forEachIndexed { index, item ->
+    newFeaturesDialogUiState.items.forEachIndexed { index, item ->
         BulletText(item)
         // A 16dp gap goes between features but not after the last one. Three features give two
         // gaps, then the 32dp trailing spacer.
-        if (!(index == newFeaturesDialogUiState.features.size - 1)) {
+        if (!(index == newFeaturesDialogUiState.items.size - 1)) {
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
@@ -517,7 +517,7 @@ fun getListOfInformation(
         // This icon mapping is repeated in SuccessReminders; both must stay in sync so the slider
         // and the single card show the same icon for a plugin.
         val icon =
-            when (it.pluginIdentifier) {
+            when (it.pluginId) {
                 "de.quadetia.pro.challenge" -> R.drawable.infocardslider_challenge_icon
                 "de.quadetia.pro.komootmotivation" ->
                     R.drawable.infocardslider_komoot_icon
@@ -534,8 +534,8 @@ fun getListOfInformation(
             caption = caption,
             buttonText =
                 ButtonConfig(
-                    label = "",
-                    icon = R.drawable.baseline_arrow_forward_24
+                    text = "",
+                    iconResID = R.drawable.baseline_arrow_forward_24
                 ),
             captionLineCount = 1,
             cardBackgroundColor = CardInfoCardBackgroundBlue,
@@ -554,7 +554,7 @@ fun getListOfInformation(
                     "ScalableNavigation_HomePage_Reminder_Select_Action",
                     it.title,
                     "Reminder",
-                    it.reminderId,
+                    it.type,
                     null,
                     "reminderDetail"
                 )
@@ -567,7 +567,7 @@ fun getListOfInformation(
                     handleKomootReminderCardClick = handleKomootReminderCardClick
                 )
             },
-            adjustForChallenges = true
+            leadingIconAdjustForChallenges = true
         )
     }.toMutableList()
 }
@@ -593,13 +593,13 @@ fun SuccessReminders(
                 trackAction = homeScreenLambdas.trackAction
             )
         // The slider receives the configs in the same order as the reminders in the state.
-        OCInfoCardSliderView(itemList = reminders)
+        OCInfoCardSliderView(itemsList = reminders)
     } else {
         // This would throw on an empty list. It is reached only through Reminders, which checks
         // isNotEmpty first.
         val reminderObjectDataModel = reminderObjectDataModelList[0]
         val icon =
-            when (reminderObjectDataModel.pluginIdentifier) {
+            when (reminderObjectDataModel.pluginId) {
                 "de.quadetia.pro.challenge" -> R.drawable.infocardslider_challenge_icon
                 "de.quadetia.pro.komootmotivation" -> R.drawable.infocardslider_komoot_icon
                 "de.quadetia.pro.vorsorgekompass" -> R.drawable.emotional_balance_icon
@@ -609,7 +609,7 @@ fun SuccessReminders(
         // For a single reminder, the card title comes from the reminder and the label from the
         // plugin texts.
         OCInformationCardView(
-            leadIcon = {
+            image = {
                 Image(
                     painter = painterResource(icon),
                     contentDescription = null,
@@ -621,22 +621,22 @@ fun SuccessReminders(
                 .padding(start = OCTheme.dimens.spacingSmall, end = OCTheme.dimens.spacingMedium)
                 .padding(vertical = OCTheme.dimens.spacingSmall),
             title = reminderObjectDataModel.title,
-            text = homePluginConfig.texts.reminderLabel,
+            accessibilityLabel = homePluginConfig.homeData.infocardArrowIconButtonLabelA11y,
             description = reminderObjectDataModel.description,
             buttonConfig =
                 ButtonConfig(
-                    label = "",
-                    icon = R.drawable.baseline_arrow_forward_24
+                    text = "",
+                    iconResID = R.drawable.baseline_arrow_forward_24
                 ),
-            adjustForChallenges = true,
-            cardBackgroundColor = CardInfoCardBackgroundBlue,
-            leadIconPosition = OCInfoCardImagePosition.CenterVertical,
+            isSelected = true,
+            backgroundColor = CardInfoCardBackgroundBlue,
+            imagePosition = OCInfoCardImagePosition.CenterVertical,
             onClick = {
                 homeScreenLambdas.trackAction(
                     "ScalableNavigation_HomePage_Reminder_Select_Action",
                     reminderObjectDataModel.title,
                     "Reminder",
-                    reminderObjectDataModel.reminderId,
+                    reminderObjectDataModel.type,
                     null,
                     "reminderDetail"
                 )
@@ -654,8 +654,8 @@ fun SuccessReminders(
                         homeScreenLambdas.handleKomootReminderCardClick
                 )
             },
-            captionLineCount = 1,
-            descriptionMaxLineCount = columnCount
+            accessibilityCaptionRes = 1,
+            accessibilityTitleRes = columnCount
         )
     }
 }
@@ -674,7 +674,7 @@ internal fun navigateByReminderType(
 ) {
     // Routing uses the extracted link action, not the raw deep link, for both the prefix tests and
     // the navigation arguments.
-    val link = reminderObjectDataModel.deepLink.extractLinkAction()
+    val link = reminderObjectDataModel.deeplinkUrl.resolveDeeplink()
     when {
         // Prefix checks ignore case, and Challenge is tested before KomootMotivation; any other
         // link goes to the plugin route unchanged.
@@ -728,40 +728,40 @@ fun DeeplinkErrorDialog(
     val type =
         OCDialogType.Bubble(
             R.drawable.deeplink_error_illustration,
-            colorType = OCColorType.Yellow,
-            position = Position.BOTTOM_LEFT
+            colorBubble = OCColorType.Yellow,
+            positionBubble = DialogBubbleAngleOfRotation.BOTTOM_LEFT
         )
     // Only FeatureNotFound gets its own texts. PathNotFound and Empty both use the path-not-found
     // title and description.
     val contentStyle: OCDialogContentStyle.Content =
         if (query == DeeplinkErrorStates.FeatureNotFound) {
             OCDialogContentStyle.Content(
-                headerText = homePluginConfig.texts.featureNotFoundTitle,
-                contentText = homePluginConfig.texts.featureNotFoundDescription,
+                title = homePluginConfig.homeData.deeplinkErrorInvalidFeatureTitle,
+                description = homePluginConfig.homeData.deeplinkErrorInvalidFeatureDescription,
                 false
             )
         } else {
             OCDialogContentStyle.Content(
-                headerText = homePluginConfig.texts.pathNotFoundTitle,
-                contentText = homePluginConfig.texts.pathNotFoundDescription,
+                title = homePluginConfig.homeData.deeplinkErrorInvalidPathTitle,
+                description = homePluginConfig.homeData.deeplinkErrorInvalidPathDescription,
                 false
             )
         }
 
     // The dialog is always requested as shown; whether it appears at all is decided by the caller.
-    OCDialog2(
+    showDialog(
         modifier = modifier,
-        shouldShow = true,
-        type = type,
-        content = contentStyle,
-        buttons = listOf<@Composable (Modifier) -> Unit>(
-            { buttonModifier ->
+        isVisible = true,
+        dialogType = type,
+        contentStyle = contentStyle,
+        list = listOf<@Composable (() -> Unit) -> Unit>(
+            { _ ->
                 TextButton(
-                    modifier = buttonModifier,
+                    modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         trackAction(
                             "ScalableNavigation_HomePage_Errorpopup_Action",
-                            homePluginConfig.texts.errorDialogButtonText,
+                            homePluginConfig.homeData.buttonTitleOk,
                             "Errorpopup",
                             null,
                             null,
@@ -770,11 +770,11 @@ fun DeeplinkErrorDialog(
                         onDeeplinkErrorDialogDismissed()
                     }
                 ) {
-                    Text(text = homePluginConfig.texts.errorDialogButtonText)
+                    Text(text = homePluginConfig.homeData.buttonTitleOk)
                 }
             }
         ),
-        onDismiss = { onDeeplinkErrorDialogDismissed() }
+        function = { onDeeplinkErrorDialogDismissed() }
     )
 }
 
@@ -786,34 +786,34 @@ fun GoalAchievedDialog(
 ) {
     val goalAchievedDialogData = homePageUiState.goalAchievedDialogData
     // Always shown while composed. Both buttons and an outside dismiss end in onDismiss.
-    OCDialog2(
-        shouldShow = true,
-        type = OCDialogType.Illustrative(R.drawable.dialog_illustrative_small_trophy),
-        content =
+    showDialog(
+        isVisible = true,
+        dialogType = OCDialogType.Illustrative(R.drawable.dialog_illustrative_small_trophy),
+        contentStyle =
             OCDialogContentStyle.Content(
-                headerText = goalAchievedDialogData.title,
-                contentText = goalAchievedDialogData.description,
+                title = goalAchievedDialogData.dialogTitle,
+                description = goalAchievedDialogData.dialogDescription,
                 false
             ),
-        buttons = listOf<@Composable (Modifier) -> Unit>(
-            { modifier ->
+        list = listOf<@Composable (() -> Unit) -> Unit>(
+            { _ ->
                 TextButton(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         onDismiss()
-                        onPrimaryButtonClick(homePageUiState.goalAchievedDialogData.deepLink)
+                        onPrimaryButtonClick(homePageUiState.goalAchievedDialogData.primaryActionDeeplink)
                     }
                 ) {
-                    Text(text = homePageUiState.goalAchievedDialogData.primaryButtonText)
+                    Text(text = homePageUiState.goalAchievedDialogData.primaryButtonTitle)
                 }
             },
-            { modifier ->
-                TextButton(modifier = modifier, onClick = onDismiss) {
-                    Text(text = homePageUiState.goalAchievedDialogData.secondaryButtonText)
+            { _ ->
+                TextButton(modifier = Modifier.fillMaxWidth(), onClick = onDismiss) {
+                    Text(text = homePageUiState.goalAchievedDialogData.secondaryButtonTitle)
                 }
             }
         ),
-        onDismiss = onDismiss
+        function = onDismiss
     )
 }
 
@@ -841,7 +841,7 @@ fun HomeScreenRoute(
                     // When the observer is added to a lifecycle that is already resumed, it
                     // receives ON_RESUME at once. On first entry fetchReminders can therefore run
                     // here and in the LaunchedEffect below, so it must tolerate repeated calls.
-                    homeViewModel.fetchReminders()
+                    homeViewModel.updateHomeData()
                 }
             }
 
@@ -854,8 +854,8 @@ fun HomeScreenRoute(
 
     // Keyed on Unit, this runs once each time the route enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        homeViewModel.fetchReminders()
-        homeViewModel.initHomePage()
+        homeViewModel.updateHomeData()
+        homeViewModel.initiateBonusServices()
         val masterDataManager = OCMasterDataManagerImpl.instance
         // A missing DEEPLINK_ERROR entry is treated as an empty string.
         val errorPage = masterDataManager.getString("DEEPLINK_ERROR") ?: ""
@@ -866,19 +866,19 @@ fun HomeScreenRoute(
         // ends in Empty.
         val featureNotFound = errorPage == "FeatureNotFound"
         if (featureNotFound) {
-            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.FeatureNotFound
+            homeViewModel.deeplinkErrorState.value = DeeplinkErrorStates.FeatureNotFound
         } else if (errorPage == "PathNotFound") {
-            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.PathNotFound
+            homeViewModel.deeplinkErrorState.value = DeeplinkErrorStates.PathNotFound
         } else {
-            homeViewModel.deeplinkErrorStates.value = DeeplinkErrorStates.Empty
+            homeViewModel.deeplinkErrorState.value = DeeplinkErrorStates.Empty
         }
     }
     // To observe StateFlow with lifecycle-awareness use collectAsStateWithLifecycle() instead,
     // from the lifecycle-runtime-compose artifact.
-    val reminderState by homeViewModel.remindersState.collectAsState()
-    val homePageUiState by homeViewModel.homePageUiState.collectAsState()
+    val reminderState by homeViewModel.remindersFlow.collectAsState()
+    val homePageUiState by homeViewModel.uiState.collectAsState()
     // Each home page event maps to exactly one navigation or tracking callback.
-    ObserveAsEvents(homeViewModel.homePageEvents) { event ->
+    ObserveAsEvents(homeViewModel.events) { event ->
         when (event) {
             is HomePageEvent.ShowConsent -> {
                 // The consent route is fixed to the sports challenge consent and ignores any data
@@ -887,7 +887,7 @@ fun HomeScreenRoute(
             }
 
             is HomePageEvent.NavigateToChallenges -> {
-                navigateToChallenges(event.route)
+                navigateToChallenges(event.path)
             }
 
             is HomePageEvent.NavigateToPlugin -> {
@@ -897,25 +897,25 @@ fun HomeScreenRoute(
             is HomePageEvent.NavigateToExternalWebView -> {
                 // External URLs go through the theme's link navigator rather than the plugin
                 // routes.
-                navigator.openLink(event.url)
+                navigator.openUrl(event.url)
             }
 
             is HomePageEvent.TrackCompletedChallenges -> {
-                homeViewModel.trackCompletedChallenges(event.challenges)
+                homeViewModel.trackCompletedChallenges(event.completedChallenges)
             }
         }
     }
     // showFeedback is passed on as isMoreData, which controls whether feedback feed cards appear.
     HomeScreen(
-        homePluginConfig = homeViewModel.homePluginConfig.value,
+        homePluginConfig = homeViewModel.pluginConfig.value,
         reminderState = reminderState,
-        newFeaturesDialogUiState = homeViewModel.newFeaturesDialogUiState.value,
-        showFeedback = homeViewModel.isFeedbackCardVisible.value,
+        newFeaturesDialogUiState = homeViewModel.newFeaturesDialogState.value,
+        showFeedback = homeViewModel.reminderEnabled.value,
         homeScreenLambdas =
             HomeScreenLambdas(
                 navigateToPlugin = navigateToPlugin,
                 navigateToChallenges = navigateToChallenges,
-                trackAction = homeViewModel::trackHomePageActions,
+                trackAction = homeViewModel::trackEvent,
                 onNewFeaturesDialogDismissed = homeViewModel::onNewFeaturesDialogDismissed,
                 navigateBasedOnConsent = homeViewModel::navigateBasedOnConsent,
                 setConsentDeepLink = setConsentDeepLink,
@@ -924,10 +924,10 @@ fun HomeScreenRoute(
                 trackFailedActivityPopupDialogState =
                     homeViewModel::trackFailedActivityPopupDialogState,
                 homePageImageCardClick = homeViewModel::homePageImageCardClick,
-                deeplinkErrorStates = homeViewModel.deeplinkErrorStates.value,
+                deeplinkErrorStates = homeViewModel.deeplinkErrorState.value,
                 onDeeplinkErrorDialogDismissed = homeViewModel::onDeeplinkErrorDialogDismissed,
                 handleKomootReminderCardClick = homeViewModel::handleKomootReminderCardClick,
-                showFailedPopup = homeViewModel::dismissPopup,
+                showFailedPopup = homeViewModel::showFailedActivityPopup,
                 initiateFailedActivityNavigation = homeViewModel::navigateToFailedActivity,
                 initiateFailedActivityInfoNavigation = homeViewModel::navigateToFailedActivityInfo,
                 closeFailedChallengeIafDialog = homeViewModel::closeFailedChallengeInAppFeedbackDialog,
@@ -984,14 +984,14 @@ fun HomeScreen(
 
 
 @Composable
-private fun Reminders(
+internal fun Reminders(
     homePluginConfig: HomePluginConfig,
     reminderState: HomeViewModel.RemindersState,
     homeScreenLambdas: HomeScreenLambdas
 ) {
     // Reminders are shown only when hideReminders equals "false", ignoring case. Any other value,
     // including an empty string, hides the whole section.
-    if (homePluginConfig.texts.hideReminders.equals("false", true)) {
+    if (homePluginConfig.homeData.infoCardIsHidden.equals("false", true)) {
         // A Success with an empty list falls through to the generic reminder card, the same as any
         // non-Success state. This guard is what keeps SuccessReminders from ever indexing an empty
         // list.

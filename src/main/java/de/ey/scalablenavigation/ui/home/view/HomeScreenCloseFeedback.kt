@@ -13,7 +13,7 @@ internal class HomeScreenCloseFeedback(
     override fun invoke() {
         lambdas.trackAction(
             "ScalableNavigation_Home_IAF_Trigger_4_Close_Action",
-            state.failedChallengeInAppFeedbackDialogData.closeButtonTitle,
+            state.failedChallengeInAppFeedbackDialogData.secondaryButtonTitle,
             "Button/Link",
             null,
             "ScalableNavigation_Home_IAF_Trigger_4",

@@ -11,7 +11,7 @@ import de.ey.scalablenavigation.ui.home.model.HomeContentFeedData
 data class HomeScreenLambdas(
     val navigateToPlugin: (String) -> Unit,
     val navigateToChallenges: (String) -> Unit,
-    val trackAction: (String, String, String, String, String?, String) -> Unit,
+    val trackAction: (String, String, String, String?, String?, String?) -> Unit,
     val onNewFeaturesDialogDismissed: () -> Unit,
     val navigateBasedOnConsent: (String) -> Unit,
     val setConsentDeepLink: (String) -> Unit,

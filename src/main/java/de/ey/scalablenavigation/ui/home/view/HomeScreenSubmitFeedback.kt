@@ -14,13 +14,13 @@ internal class HomeScreenSubmitFeedback(
     override fun invoke() {
         lambdas.trackAction(
             "ScalableNavigation_Home_IAF_Trigger_4_SubmitFeedback_Action",
-            state.failedChallengeInAppFeedbackDialogData.submitButtonTitle,
+            state.failedChallengeInAppFeedbackDialogData.primaryButtonTitle,
             "Button/Link",
             null,
             "ScalableNavigation_Home_IAF_Trigger_4",
             null,
         )
-        onSelect(state.failedChallengeInAppFeedbackDialogData.feedbackKey)
+        onSelect(state.failedChallengeInAppFeedbackDialogData.feedbackLink)
         lambdas.closeFailedChallengeIafDialog(true)
     }
 }

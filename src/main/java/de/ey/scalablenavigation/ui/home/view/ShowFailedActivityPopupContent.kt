@@ -19,11 +19,11 @@ internal class ShowFailedActivityPopupContent(
     val pluginConfig: HomePluginConfig,
     val onVisibilityChanged: (flag: Boolean) -> Unit,
     val onInfoSelected: (actionType: ChallengeInfoType) -> Unit,
-) : @Composable (onDismiss: () -> Unit) -> Unit {
+) : @Composable (() -> Unit) -> Unit {
     @Suppress("LongMethod")
     @Composable
     override fun invoke(onDismiss: () -> Unit) {
-        val text = pluginConfig.failedActivityPopup.secondaryButtonText
+        val text = pluginConfig.failedActivityPopUpData.failedActivityDialogSecondaryTitle
         val modifier =
             Modifier
                 .fillMaxWidth()

@@ -150,6 +150,11 @@ class HomeViewModel @Inject internal constructor(
         }
     }
 
+    /** Closing the deeplink error dialog clears the error, so it is not shown again. */
+    fun onDeeplinkErrorDialogDismissed() {
+        deeplinkErrorState.value = DeeplinkErrorStates.Empty
+    }
+
     suspend fun checkForHomeScreenDialogTriggers() {
         val goalsResult = challengesCommonRepository.getCompletedGoals()
         // On failure or an empty goal list, the list stored by an earlier call is passed on
@@ -365,6 +370,29 @@ class HomeViewModel @Inject internal constructor(
         analyticsManager.trackEvent(eventTrack)
     }
 
+    /** Tracks a home page screen (or dialog) view; null gives the home screen itself. */
+    fun trackScreenEvent(screenName: String?) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackScreen(
+                screenName = screenName ?: "ScalableNavigation_Home",
+                plugin = "de.quadetia.pro.scalablenavigation"
+            )
+        )
+    }
+
+    fun trackHomePageDialogState() = trackScreenEvent("ScalableNavigation_Home_NewFeaturesDialog")
+
+    fun trackFailedActivityPopupDialogState() = trackScreenEvent("ScalableNavigation_Home_FailedActivityPopup")
+
+    /** A Komoot reminder is tracked as such before it opens the Komoot plugin. */
+    fun handleKomootReminderCardClick() {
+        trackEvent(
+            action = "ScalableNavigation_HomePage_Reminder_Komoot_Action",
+            contentTypeValue = "KomootMotivation",
+            displayType = "Reminder"
+        )
+    }
+
     fun trackCompletedGoalsEvent() {
         val domainData =
             scalableNavigationRepository.getDomainHistory()
@@ -408,6 +436,10 @@ class HomeViewModel @Inject internal constructor(
             // A null or empty route sends nothing.
             if(!(route).isNullOrEmpty()) _eventChannel.send(HomePageEvent.NavigateToPlugin(route))
         }
+    }
+
+    fun closeGoalAchievedDialog() {
+        _uiState.update { it.copy(showGoalAchievedDialog = false) }
     }
 
     fun homePageImageCardClick(feed: HomeContentFeedData) {
