@@ -207,7 +207,7 @@ fun ContentFeedSetup(
             } else {
                 ContentFeedImageCard(feed, homePageImageCardClick)
             }
-            // The bottom spacer is added only for cards that are rendered, so skipped feedback
+            // The bottom spacer is added only for cards that are rendered, so skipped login-only
             // cards leave no gap.
             Spacer(modifier = Modifier.padding(bottom = OCTheme.dimens.spacingMedium))
         }
@@ -905,7 +905,8 @@ fun HomeScreenRoute(
             }
         }
     }
-    // showFeedback is passed on as isMoreData, which controls whether feedback feed cards appear.
+    // showFeedback is passed on as isMoreData, which controls whether feed cards that need a login
+    // appear.
     HomeScreen(
         homePluginConfig = homeViewModel.pluginConfig.value,
         reminderState = reminderState,
@@ -989,7 +990,7 @@ internal fun Reminders(
     reminderState: HomeViewModel.RemindersState,
     homeScreenLambdas: HomeScreenLambdas
 ) {
-    // Reminders are shown only when hideReminders equals "false", ignoring case. Any other value,
+    // Reminders are shown only when infoCardIsHidden equals "false", ignoring case. Any other value,
     // including an empty string, hides the whole section.
     if (homePluginConfig.homeData.infoCardIsHidden.equals("false", true)) {
         // A Success with an empty list falls through to the generic reminder card, the same as any

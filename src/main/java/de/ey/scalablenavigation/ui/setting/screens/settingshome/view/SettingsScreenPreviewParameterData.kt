@@ -39,19 +39,19 @@ object SettingsScreenPreviewParameterData {
      * both lists exactly as given here.
      */
     val previewState = SettingConfigUIState(
-        title = "Einstellungen",
-        logoutButton = "Abmelden",
-        loginText = "Bitte melde Dich an, um diese Funktion nutzen zu können.",
-        loginButton = "Zur Anmeldung",
-        backLabel = "Zurück",
-        titleLabel = "Login benötigt",
-        feedbackList = listOf(
+        settingsPageTitle = "Einstellungen",
+        logoutButtonTitle = "Abmelden",
+        logInDialogDescription = "Bitte melde Dich an, um diese Funktion nutzen zu können.",
+        logInDialogPrimaryButtonText = "Zur Anmeldung",
+        logInDialogSecondaryButtonText = "Zurück",
+        logInDialogTitle = "Login benötigt",
+        feedback = listOf(
             FeedbackItem(
-                key = "AOK-TYPE",
-                destination = "http://feedback1.example",
+                aokType = "AOK-TYPE",
+                feedbackLink = "http://feedback1.example",
             ),
         ),
-        configs = listOf(
+        settingItems = listOf(
             SettingItem(
                 "", "", true, "list_item", "",
                 "Benachrichtigungen",
