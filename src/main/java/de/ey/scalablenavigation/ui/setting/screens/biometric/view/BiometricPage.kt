@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.navigation.getActivity
-import de.ey.commons.utils.updateStatusBarAppearance
+import de.ey.commons.utils.UpdateStatusBarColor
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerAttributes
 import de.ey.opencontract.uicomponents.divider.DividerType
@@ -47,7 +47,7 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
 
 
     // Biometric Dialog
-    if (viewModel.showBiometricPromptDialog.value) {
+    if (viewModel.biometryUnavailable.value) {
         // The launcher exists only while the prompt dialog state is true, and its result callback
         // is empty, so any result from the launched activity is dropped.
         val activityResultLauncherForKeyChange =
@@ -55,9 +55,9 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
             }
         // The dialog gets the screen's back action as its close callback.
         BiometricPromptDialog(
-            onClose = onBackPressed,
-            viewmodel = viewModel,
-            activityResultLauncherForKeyChange = activityResultLauncherForKeyChange
+            onBackPressed = onBackPressed,
+            viewModel = viewModel,
+            biometricEnrollmentLauncher = activityResultLauncherForKeyChange
         )
     }
 
@@ -66,7 +66,7 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
         title = "",
         true,
         null,
-        onBackButtonClick = onBackPressed,
+        onBackPressed = onBackPressed,
     )
     {
         Column(
@@ -80,7 +80,7 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
             horizontalAlignment = Alignment.Start
         ) {
 
-            OCTitle(text = viewModel.texts.title,
+            OCTitle(text = viewModel.biometricPluginConfig.biometricPageTitle,
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag("BiometryPageTitle"),
@@ -95,7 +95,7 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
             val textColor  = OCTheme.colors.textSecondary
 
             ocTextFromString(
-                text = viewModel.texts.description,
+                text = viewModel.biometricPluginConfig.biometricPageText,
                 color = textColor,
                 style = textStyle,
                 modifier = Modifier
@@ -109,39 +109,39 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
             // The switch shows the viewmodel state rather than keeping its own, so a tap changes
             // nothing until the viewmodel updates isBiometricEnabled.
             OCListSwitchItem(
-                text = viewModel.texts.toggleLabel,
-                checked = viewModel.isBiometricEnabled.value,
+                text = viewModel.biometricPluginConfig.biometricPageEnableText,
+                checked = viewModel.biometricEnabled.value,
                 modifier = Modifier.padding(horizontal = OCTheme.dimens.horizontalPadding, vertical = OCTheme.dimens.itemSpacing).testTag(
                     "BiometryPageEnableTitle"),
-                enabled = viewModel.isSwitchEnabled.value,
-                onCheckedListener = {
+                enabled = viewModel.biometryAvailable.value,
+                onCheckedChange = {
                     val analyticTrackEvent: AnalyticsEvents.AnalyticsTrackEvent = AnalyticsEvents.AnalyticsTrackEvent(
                         AnalyticsEventData(
-                            category = "ScalableNavigation_Settings_Biometry",
+                            screenName = "ScalableNavigation_Settings_Biometry",
                             action = "ScalableNavigation_Settings_Activate_Biometry_Toggle_Button_Action",
-                            appName = "de.example.app.scalablenavigation",
-                            contentTypeValue = viewModel.texts.toggleLabel,
-                            type = "Button/Link"
+                            contentType = "de.example.app.scalablenavigation",
+                            contentTypeValue = viewModel.biometricPluginConfig.biometricPageEnableText,
+                            displayType = "Button/Link"
                         )
                     )
-                    viewModel.analyticsTracker.track(analyticTrackEvent)
-                    if (!viewModel.isBiometricEnabled.value) {
+                    viewModel.analyticsManager.trackEvent(analyticTrackEvent)
+                    if (!viewModel.biometricEnabled.value) {
                         // Turning the switch on needs the host to be a FragmentActivity; with any
                         // other context this cast throws ClassCastException.
-                        viewModel.activateBiometric(context as FragmentActivity)
+                        viewModel.loadAuthDetails(context as FragmentActivity)
                     } else {
                         // Turning the switch off does not disable anything here; it only sets the
                         // flag that renders the prompt dialog above.
-                        viewModel.showBiometricPromptDialog.value = true
+                        viewModel.biometryUnavailable.value = true
                     }
                 }
             )
 
             OCDivider(modifier = Modifier.fillMaxWidth(1f),
                 type = DividerType.Horizontal,
-                parameters = DividerAttributes(dividerPadding = OCTheme.dimens.dividerPadding,
-                    strokeWidth = OCTheme.dimens.dividerStrokeWidth,
-                    horizontalPadding = OCTheme.dimens.horizontalPadding,
+                attributes = DividerAttributes(padding = OCTheme.dimens.dividerPadding,
+                    height = OCTheme.dimens.dividerStrokeWidth,
+                    width = OCTheme.dimens.horizontalDividerWidth,
                     color = OCTheme.colors.divider
                 )
             )
@@ -149,7 +149,7 @@ fun BiometricScreen(onBackPressed: () -> Unit, viewModel: BiometricViewmodel){
     }
 
     // Runs on every recomposition of this screen, after the content has been declared.
-    context.getActivity().updateStatusBarAppearance()
+    UpdateStatusBarColor()
 }
 
 @Composable

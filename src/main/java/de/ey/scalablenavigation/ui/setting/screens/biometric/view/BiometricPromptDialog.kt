@@ -8,13 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.setting.screens.biometric.viewmodel.BiometricViewmodel
@@ -30,23 +31,23 @@ fun BiometricPromptDialog(
     biometricEnrollmentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 ) {
     var content = OCDialogContentStyle.Content(
-        header = viewModel.texts().title,
-        message = viewModel.texts().description,
-        hasCheckbox = false
+        title = viewModel.biometricPluginConfig.biometricSettingsDialogHeading,
+        description = viewModel.biometricPluginConfig.biometricSettingsDialogText,
+        shouldShowCloseButton = false
     )
     var icon = R.drawable.ic_biometric
-    var buttonLabel = viewModel.texts().buttonLabel
-    if (viewModel.isAlternate.value) {
+    var buttonLabel = viewModel.biometricPluginConfig.biometricSettingsDialogActiveButton
+    if (viewModel.biometryAvailable.value) {
         content = OCDialogContentStyle.Content(
-            header = viewModel.texts().alternateTitle,
-            message = viewModel.texts().alternateDescription,
-            hasCheckbox = false
+            title = viewModel.biometricPluginConfig.biometricWarningDialogHeading,
+            description = viewModel.biometricPluginConfig.biometricWarningDialogText,
+            shouldShowCloseButton = false
         )
         icon = R.drawable.ic_alternate_biometrics
-        buttonLabel = viewModel.texts().alternateButtonLabel
+        buttonLabel = viewModel.biometricPluginConfig.biometricWarningDialogActiveButton
     }
     OCTheme {
-        val bubble = OCDialogType.Bubble(icon, OCColorType.Yellow, Position.TOP_LEFT)
+        val bubble = OCDialogType.Bubble(icon, OCColorType.Yellow, DialogBubbleAngleOfRotation.TOP_LEFT)
         val primaryButton: @Composable (() -> Unit) -> Unit = { onDismiss ->
             OCButton(
                 onClick = {
@@ -55,21 +56,21 @@ fun BiometricPromptDialog(
                         // isAlternate is read again at click time, so the action follows the
                         // current value even if the texts and icon were chosen under the other
                         // one.
-                        if (viewModel.isAlternate.value) {
+                        if (viewModel.biometryAvailable.value) {
                             // alternateToggle is flipped before toggleAlternate() runs, so that
                             // call already sees the new value.
-                            viewModel.alternateToggle.value = !viewModel.alternateToggle.value
-                            viewModel.toggleAlternate()
+                            viewModel.biometricEnabled.value = !viewModel.biometricEnabled.value
+                            viewModel.updateBiometricStatusForApp()
                         } else {
                             // Enrollment goes through the caller's launcher, which owns the
                             // result; the screen is then left through onBackPressed.
-                            viewModel.bioMetricManager.launchBiometricEnrollment(biometricEnrollmentLauncher)
+                            OCBioMetricManager.launchBiometricEnrollment(biometricEnrollmentLauncher)
                             onBackPressed()
                         }
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                buttonStyle = Primary,
+                type = Primary,
                 text = buttonLabel
             )
         }
@@ -77,18 +78,18 @@ fun BiometricPromptDialog(
             OCButton(
                 onClick = { run { onDismiss() } },
                 modifier = Modifier.fillMaxWidth(),
-                buttonStyle = Secondary,
-                text = viewModel.texts().secondaryButtonLabel
+                type = Secondary,
+                text = viewModel.biometricPluginConfig.biometricDialogCancelButton
             )
         }
         val buttons: List<@Composable (() -> Unit) -> Unit> = listOf(primaryButton, secondaryButton)
         // Dismissal by any route, including a click outside, clears dialogVisible.
         showDialog(
             modifier = Modifier.testTag("BiometryPageDialog1"),
-            canDismissByClickingOutSide = true,
-            type = bubble,
-            content = content,
-            buttons = buttons,
-            onDismissRequest = { viewModel.dialogVisible.value = false })
+            isVisible = true,
+            dialogType = bubble,
+            contentStyle = content,
+            list = buttons,
+            function = { viewModel.biometryUnavailable.value = false })
     }
 }

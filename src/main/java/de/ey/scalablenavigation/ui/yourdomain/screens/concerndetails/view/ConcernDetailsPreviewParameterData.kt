@@ -27,11 +27,11 @@ internal object ConcernDetailsPreviewParameterData {
      * and htmlParsingErrorDescription give the copy used alongside it.
      */
     val pluginConfig = ConcernDetailsPluginConfig(
-        potentialIllnessLabel = "Bei <b>6 von 10 Patienten</b> mit den gleichen Symptomen liegt diese Erkrankung vor.",
-        htmlParsingErrorTitle = "Der Inhalt konnte nicht geladen werden",
-        htmlParsingErrorDescription = "Bitte versuche es später noch einmal.",
-        moreInformation = "Mehr Informationen",
-        selfCareInfoCards = listOf(
+        meineAnliegenDetailsDescriptionText = "Bei <b>6 von 10 Patienten</b> mit den gleichen Symptomen liegt diese Erkrankung vor.",
+        meineAnliegenDetailsInfoCardErrorTitle = "Der Inhalt konnte nicht geladen werden",
+        meineAnliegenDetailsInfoCardErrorText = "Bitte versuche es später noch einmal.",
+        meineAnliegenDetailsMoreInfoButtonText = "Mehr Informationen",
+        meineAnliegenDetailsInfoCardArraySelf = listOf(
             InfoCardElement(
                 "Häufig sind einfache Hausmittel bereits eine große Hilfe.",
                 "Hausmittel einsehen",
@@ -45,7 +45,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "CallAdvice",
             ),
         ),
-        consultationInfoCards = listOf(
+        meineAnliegenDetailsInfoCardArrayConsulting = listOf(
             InfoCardElement(
                 "Passende Ärzte in Deiner Nähe finden.",
                 "Arztsuche starten",
@@ -59,7 +59,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "VideoConsultation",
             ),
         ),
-        hiddenInfoCards = listOf(
+        meineAnliegenDetailsInfoCardHiddenArraySelf = listOf(
             InfoCardElement(
                 "Ärztlichen Rat einholen von unserem Beratungstelefon.",
                 "Beratungstelefon anrufen",
@@ -79,7 +79,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "VideoConsultation",
             ),
         ),
-        emergencyInfoCards = listOf(
+        meineAnliegenDetailsInfoCardArrayConsulting24 = listOf(
             InfoCardElement(
                 "Passende Ärzte in Deiner Nähe finden.",
                 "Arztsuche starten",
@@ -99,7 +99,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "VideoConsultation",
             ),
         ),
-        covidInfoCards = listOf(
+        meineAnliegenDetailsInfoCardArrayCovid = listOf(
             InfoCardElement(
                 "Rufe unser COVID-19 Beratungstelefon an.",
                 "Beratungstelefon anrufen",
@@ -119,23 +119,23 @@ internal object ConcernDetailsPreviewParameterData {
                 "VideoConsultation",
             ),
         ),
-        whatToDo = "Das kannst Du jetzt tun",
-        ifItGetsWorse = "Falls es schlimmer wird",
-        inspiration = "Tipps und Inspiration",
-        showAllArticles = "Alle Artikel anzeigen",
-        allArticles = "",
-        seekMedicalAdvice = "Erhalte ärztlichen Rat",
-        additionalInformation = "Weitere Informationen und Unterstützung",
-        selfCareResponse = "Dieses Krankheitsbild kann in der Regel zuhause versorgt werden.",
-        consultationResponse = "Dieses Krankheitsbild sollte von einem Arzt untersucht werden.",
-        emergencyResponse = "Dieses Krankheitsbild sollte innerhalb von 24 Stunden von einem Arzt untersucht werden.",
-        referralLinks = listOf(
+        meineAnliegenSelfCareActionsCategoryHeading = "Das kannst Du jetzt tun",
+        meineAnliegenSelfCareWorseCaseCollapsableButton = "Falls es schlimmer wird",
+        meineAnliegenDetailsTipsCategoryHeading = "Tipps und Inspiration",
+        meineAnliegenSelfCareRelatedArticlesButtonText = "Alle Artikel anzeigen",
+        meineAnliegenSelfCareRelatedArticlesDeeplink = "",
+        meineAnliegenConsultationMedicalAdviceCategoryHeading = "Erhalte ärztlichen Rat",
+        meineAnliegenCovidFurtherInfoCategoryHeading = "Weitere Informationen und Unterstützung",
+        meineAnliegenDetailsRecommendedTreatmentTextSelf = "Dieses Krankheitsbild kann in der Regel zuhause versorgt werden.",
+        meineAnliegenDetailsRecommendedTreatmentTextConsultation = "Dieses Krankheitsbild sollte von einem Arzt untersucht werden.",
+        meineAnliegenDetailsRecommendedTreatmentTextConsultation24 = "Dieses Krankheitsbild sollte innerhalb von 24 Stunden von einem Arzt untersucht werden.",
+        meineAnliegenCovidFurtherInfoCategoryItem = listOf(
             ReferralLinks("longcovid-info.de", "longcovid-info.de"),
             ReferralLinks("gesund.bund.de", "gesund.bund.dee"),
             ReferralLinks("Leitlinie für Betroffene (PDF)", ""),
             ReferralLinks("Broschüre der WHO (PDF)", ""),
         ),
-        accordionData = AccordionData(
+        accordionDetails = AccordionData(
             "Was ist das?",
             "Erklärung",
             "Symptome",
@@ -147,7 +147,7 @@ internal object ConcernDetailsPreviewParameterData {
     )
     val irritableBowelData = ConcernDetailsDataModel(
         "Reizdarmsyndrom",
-        description = "Bei dem {Reizdarmsyndrom} handelt es sich um eine Erkrankung, " +
+        pathophysiology = "Bei dem {Reizdarmsyndrom} handelt es sich um eine Erkrankung, " +
                 "die Magen- und Darmbeschwerden hervorruft. Sie zeichnet sich durch Beschwerden " +
                 "aus, die sich nicht klar einer bestimmten Erkrankung zuordnen lassen. Im " +
                 "Vordergrund stehen Schmerzen sowie Unregelmäßigkeiten des Stuhlgangs. Die " +
@@ -155,7 +155,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "Empfindlichkeit des Magen-Darm-Traktes und eine verstärkte Reizweiterleitung an " +
                 "das Gehirn. Ebenfalls spielen psychische Faktoren, wie Stress, eine Rolle. " +
                 "Frauen sind häufiger betroffen als Männer.",
-        consequence = "Unbehandelt kann sich das Reizdarmsyndrom negativ auf die psychische " +
+        risk = "Unbehandelt kann sich das Reizdarmsyndrom negativ auf die psychische " +
                 "Gesundheit sowie auf die Essgewohnheiten auswirken.",
         symptoms = """
                     Es treten auf:
@@ -165,45 +165,45 @@ internal object ConcernDetailsPreviewParameterData {
                     *-Durchfall
                     *-Verstopfung
         """.trimIndent(),
-        therapy = "Diese Erkrankung ist [therapierbar]. Da die Ursachen meist nicht aufklärbar" +
+        treatment = "Diese Erkrankung ist [therapierbar]. Da die Ursachen meist nicht aufklärbar" +
                 " sind, steht die Besserung der Symptome im Fokus der Behandlung. Hierzu können " +
                 "eine Umstellung der Essgewohnheiten und Entspannungstraining beitragen. " +
                 "Außerdem kann eine Behandlung mit bestimmten Bakterien, sogenannten " +
                 "Probiotika, helfen. Kurzfristig können auch Schmerzmittel die Beschwerden " +
                 "lindern.",
-        tips = null,
+        advice = null,
         articles = listOf(
             Article(
-                title = "Morosche Karottensuppe \u2013 der Geheimtipp bei Durchfall",
-                pictureUrl = "https://www.magazine.example/medias/morosuppe-kachel-gro-.jpg?context" +
+                teaserHeadlineText = "Morosche Karottensuppe \u2013 der Geheimtipp bei Durchfall",
+                teaserImage = "https://www.magazine.example/medias/morosuppe-kachel-gro-.jpg?context" +
                         "=bWFzdGVyfHJvb3R8MjE0OTB8aW1hZ2UvanBlZ3xoZWUvaGI1LzkwMTgzNjYyOTYwOTQuanBnfGI4" +
                         "NmE3NmJhYzQ2ZGE3M2RjZWIwNTNjZTFhYWFhYWQxY2RkOWRhMmU0MzJmNTQwZDg5ZDRhMThmNjU3" +
                         "OGI0ZDE",
-                shortDescription = "<p>Die Morosche Karottensuppe ist keine einfache " +
+                teaserText = "<p>Die Morosche Karottensuppe ist keine einfache " +
                         "Karottensuppe. Durch ihre spezielle Zubereitung ist sie vielmehr ein sehr " +
                         "wirksames Hausmittel gegen Durchfall, das nicht nur beim Menschen " +
                         "wunderbar hilft.</p>",
-                categoryTitle = "Morosche_Karottensuppe",
+                id = "Morosche_Karottensuppe",
             ),
             Article(
-                title = "Unser zweites Gehirn: das Multitalent Darm",
-                pictureUrl = "https://www.magazine.example/medias/Kachelbild-Darmgesundheit.jpg?context" +
+                teaserHeadlineText = "Unser zweites Gehirn: das Multitalent Darm",
+                teaserImage = "https://www.magazine.example/medias/Kachelbild-Darmgesundheit.jpg?context" +
                         "=bWFzdGVyfHJvb3R8NTY5NjB8aW1hZ2UvanBlZ3xoNDIvaDVlLzg5NDM2ODMwNzYxMjYuanBnfDViO" +
                         "Dg0ZDdkZjEzMzZkOWI0M2E4NzA5ZTY2ZDAyYTlhNDBiYmY2YjdlYTdkYmI1NTEwZjBmYTQyZDBlNTZ" +
                         "lMjU",
-                shortDescription = "Verdauung ist ein hochkomplexes System und doch l&auml;uft es einfach nebenbei. Dabei merkt sich unser Darm alles.<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
+                teaserText = "Verdauung ist ein hochkomplexes System und doch l&auml;uft es einfach nebenbei. Dabei merkt sich unser Darm alles.<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
                         "<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
                         "Keiner redet dar&uuml;ber, aber alle besch&auml;ftigen sich damit. Unser Pl&auml;doyer f&uuml;r Verdauung, Darm und Co." +
                         " als ein untersch&auml;tztes Organ.<br /> ",
-                categoryTitle = "Multitalent_Darm",
+                id = "Multitalent_Darm",
             ),
         ),
-        goToArticle = "Leiden Sie über einen längeren Zeitraum an Beschwerden des Magen-Darm-Traktes," +
+        warningSigns = "Leiden Sie über einen längeren Zeitraum an Beschwerden des Magen-Darm-Traktes," +
                 " sollten Sie dies ärztlich abklären lassen. Suchen Sie Ihren Hausarzt auf.",
-        type = "AudioTeleconsultation",
-        icdCodes = listOf("K58"),
-        medicalWorldTypeTitle = "Gastroenterology",
-        concernName = "Consultation",
+        recommendedChannel = "AudioTeleconsultation",
+        icd10Code = listOf("K58"),
+        doctorSpecialty = "Gastroenterology",
+        triageLevel = "Consultation",
     )
     /**
      * This is a separate instance that repeats its text rather than reusing irritableBowelData.
@@ -213,7 +213,7 @@ internal object ConcernDetailsPreviewParameterData {
      */
     val acuteBronchitisData = ConcernDetailsDataModel(
         "Akute Bronchitis",
-        description = "Bei dem {Reizdarmsyndrom} handelt es sich um eine Erkrankung, " +
+        pathophysiology = "Bei dem {Reizdarmsyndrom} handelt es sich um eine Erkrankung, " +
                 "die Magen- und Darmbeschwerden hervorruft. Sie zeichnet sich durch Beschwerden " +
                 "aus, die sich nicht klar einer bestimmten Erkrankung zuordnen lassen. Im " +
                 "Vordergrund stehen Schmerzen sowie Unregelmäßigkeiten des Stuhlgangs. Die " +
@@ -221,7 +221,7 @@ internal object ConcernDetailsPreviewParameterData {
                 "Empfindlichkeit des Magen-Darm-Traktes und eine verstärkte Reizweiterleitung an " +
                 "das Gehirn. Ebenfalls spielen psychische Faktoren, wie Stress, eine Rolle. " +
                 "Frauen sind häufiger betroffen als Männer.",
-        consequence = "Unbehandelt kann sich das Reizdarmsyndrom negativ auf die psychische " +
+        risk = "Unbehandelt kann sich das Reizdarmsyndrom negativ auf die psychische " +
                 "Gesundheit sowie auf die Essgewohnheiten auswirken.",
         symptoms = """
                     Es treten auf:
@@ -231,45 +231,45 @@ internal object ConcernDetailsPreviewParameterData {
                     *-Durchfall
                     *-Verstopfung
         """.trimIndent(),
-        therapy = "Diese Erkrankung ist [therapierbar]. Da die Ursachen meist nicht aufklärbar" +
+        treatment = "Diese Erkrankung ist [therapierbar]. Da die Ursachen meist nicht aufklärbar" +
                 " sind, steht die Besserung der Symptome im Fokus der Behandlung. Hierzu können " +
                 "eine Umstellung der Essgewohnheiten und Entspannungstraining beitragen. " +
                 "Außerdem kann eine Behandlung mit bestimmten Bakterien, sogenannten " +
                 "Probiotika, helfen. Kurzfristig können auch Schmerzmittel die Beschwerden " +
                 "lindern.",
-        tips = null,
+        advice = null,
         articles = listOf(
             Article(
-                title = "Morosche Karottensuppe \u2013 der Geheimtipp bei Durchfall",
-                pictureUrl = "https://www.magazine.example/medias/morosuppe-kachel-gro-.jpg?context" +
+                teaserHeadlineText = "Morosche Karottensuppe \u2013 der Geheimtipp bei Durchfall",
+                teaserImage = "https://www.magazine.example/medias/morosuppe-kachel-gro-.jpg?context" +
                         "=bWFzdGVyfHJvb3R8MjE0OTB8aW1hZ2UvanBlZ3xoZWUvaGI1LzkwMTgzNjYyOTYwOTQuanBnfGI4" +
                         "NmE3NmJhYzQ2ZGE3M2RjZWIwNTNjZTFhYWFhYWQxY2RkOWRhMmU0MzJmNTQwZDg5ZDRhMThmNjU3" +
                         "OGI0ZDE",
-                shortDescription = "<p>Die Morosche Karottensuppe ist keine einfache " +
+                teaserText = "<p>Die Morosche Karottensuppe ist keine einfache " +
                         "Karottensuppe. Durch ihre spezielle Zubereitung ist sie vielmehr ein sehr " +
                         "wirksames Hausmittel gegen Durchfall, das nicht nur beim Menschen " +
                         "wunderbar hilft.</p>",
-                categoryTitle = "Morosche_Karottensuppe",
+                id = "Morosche_Karottensuppe",
             ),
             Article(
-                title = "Unser zweites Gehirn: das Multitalent Darm",
-                pictureUrl = "https://www.magazine.example/medias/Kachelbild-Darmgesundheit.jpg?context" +
+                teaserHeadlineText = "Unser zweites Gehirn: das Multitalent Darm",
+                teaserImage = "https://www.magazine.example/medias/Kachelbild-Darmgesundheit.jpg?context" +
                         "=bWFzdGVyfHJvb3R8NTY5NjB8aW1hZ2UvanBlZ3xoNDIvaDVlLzg5NDM2ODMwNzYxMjYuanBnfDViO" +
                         "Dg0ZDdkZjEzMzZkOWI0M2E4NzA5ZTY2ZDAyYTlhNDBiYmY2YjdlYTdkYmI1NTEwZjBmYTQyZDBlNTZ" +
                         "lMjU",
-                shortDescription = "Verdauung ist ein hochkomplexes System und doch l&auml;uft es einfach nebenbei. Dabei merkt sich unser Darm alles.<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
+                teaserText = "Verdauung ist ein hochkomplexes System und doch l&auml;uft es einfach nebenbei. Dabei merkt sich unser Darm alles.<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
                         "<br />\u200B\u200B\u200B\u200B\u200B\u200B\u200B" +
                         "Keiner redet dar&uuml;ber, aber alle besch&auml;ftigen sich damit. Unser Pl&auml;doyer f&uuml;r Verdauung, Darm und Co." +
                         " als ein untersch&auml;tztes Organ.<br /> ",
-                categoryTitle = "Multitalent_Darm",
+                id = "Multitalent_Darm",
             ),
         ),
-        goToArticle = "Leiden Sie über einen längeren Zeitraum an Beschwerden des Magen-Darm-Traktes," +
+        warningSigns = "Leiden Sie über einen längeren Zeitraum an Beschwerden des Magen-Darm-Traktes," +
                 " sollten Sie dies ärztlich abklären lassen. Suchen Sie Ihren Hausarzt auf.",
-        type = "AudioTeleconsultation",
-        icdCodes = listOf("K58"),
-        medicalWorldTypeTitle = "Gastroenterology",
-        concernName = "Consultation",
+        recommendedChannel = "AudioTeleconsultation",
+        icd10Code = listOf("K58"),
+        doctorSpecialty = "Gastroenterology",
+        triageLevel = "Consultation",
     )
     /**
      * icdCodes holds a three-character code followed by a subcode of it. The prevalence text and
@@ -277,28 +277,28 @@ internal object ConcernDetailsPreviewParameterData {
      * medicalWorldTypeTitle and illness.
      */
     val selfCareIllness = PotentialIllnessModel(
-        icdCodes = listOf("J20", "J20.9"),
-        medicalWorldTypeTitle = "SelfCare",
-        illness = "Blasenentzündung",
-        prevalence = "Bei 6 von 10 Patienten festgestellt.",
+        icdCode = listOf("J20", "J20.9"),
+        type = "SelfCare",
+        title = "Blasenentzündung",
+        description = "Bei 6 von 10 Patienten festgestellt.",
     )
     /**
      * This sample differs from selfCareIllness only in medicalWorldTypeTitle and the illness name.
      * Any preview that shows a difference between the two comes from those two fields.
      */
     val consultationIllness = PotentialIllnessModel(
-        icdCodes = listOf("J20", "J20.9"),
-        medicalWorldTypeTitle = "Consultation",
-        illness = "Akute Bronchitis",
-        prevalence = "Bei 6 von 10 Patienten festgestellt.",
+        icdCode = listOf("J20", "J20.9"),
+        type = "Consultation",
+        title = "Akute Bronchitis",
+        description = "Bei 6 von 10 Patienten festgestellt.",
     )
     /**
      * All three strings are non-empty, so a preview fills the title and both error text slots.
      */
     val sampleConfigSuccess =
         HomeRemediesErrorConfig(
-            title = "Home Remedies for Common Ailments",
-            errorMessageTitle = "Error Loading Remedies",
-            errorMessageDescription = "We're sorry, but we couldn't load the home remedies at this time. Please try again later."
+            meineAnliegenHomeRemediesPageTitle = "Home Remedies for Common Ailments",
+            meineAnliegenHomeRemediesCardErrorTitle = "Error Loading Remedies",
+            meineAnliegenHomeRemediesErrorText = "We're sorry, but we couldn't load the home remedies at this time. Please try again later."
         )
 }

@@ -23,7 +23,7 @@ fun ConcernDetailsScreenRoute(
 ) {
     val state = viewModel.state.collectAsState()
     // The config and illness model are read as current values here and passed down unchanged.
-    val pluginConfig = viewModel.pluginConfig.value
+    val pluginConfig = viewModel.concernDetailsPluginConfig
     val potentialIllnessModel = viewModel.potentialIllnessModel.value
 
     ConcernDetailsScreen(
@@ -54,14 +54,14 @@ fun ConcernDetailsScreen(
 ) {
     OCScaffoldWithTitle(
         title = "",
-        appBar = true,
+        showBackButton = true,
         onBackPressed = { onBackPressed() },
-        contentComposable = {
+        content = {
             ConcernDetailsView(
                 onBackPressed = onBackPressed,
                 navigateToRoute = navigateToRoute,
                 concernDetailsConfig = concernDetailsConfig,
-                result = concernDetailsResponseState,
+                concernsDetailsResponseState = concernDetailsResponseState,
                 potentialIllnessModel = potentialIllnessModel,
                 trackAction = trackAction,
                 getFormattedUrlForNavigation = getFormattedUrlForNavigation
@@ -85,7 +85,7 @@ fun PreviewConcernDetailsScreen() {
         onBackPressed = {},
         navigateToRoute = {},
         concernDetailsConfig = ConcernDetailsPreviewParameterData.pluginConfig,
-        concernDetailsResponseState = ConcernDetailsResponseState.Success(data = ConcernDetailsPreviewParameterData.irritableBowelData),
+        concernDetailsResponseState = ConcernDetailsResponseState.Success(concernDetails = ConcernDetailsPreviewParameterData.irritableBowelData),
         potentialIllnessModel = ConcernDetailsPreviewParameterData.selfCareIllness,
         trackAction = { _, _, _ -> },
         getFormattedUrlForNavigation = { _ -> "" }

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.replacePlaceholder
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
 import de.ey.opencontract.uicomponents.accordion.OCAccordionState
@@ -28,7 +28,7 @@ import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateConfigs
 import de.ey.opencontract.uicomponents.errorstate.OCErrorStateStyleType
-import de.ey.opencontract.uicomponents.errorstate.ErrorView
+import de.ey.opencontract.uicomponents.errorstate.OCErrorView
 import de.ey.opencontract.uicomponents.errorstate.resolveErrorStyle
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.text.ocTextFromString
@@ -39,7 +39,7 @@ import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.AccordionItem
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsDataModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsPluginConfig
-import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.infoCardListView
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.InfoCardListContainerView
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.TipsAndInspirationView
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.widgets.ProbabilityIndicator
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
@@ -83,30 +83,30 @@ fun ConcernDetailsView(
                 // The empty state keeps the first section heading, with the same test tag as the
                 // accordion header. The inline error then takes the place of the accordion items
                 // under it.
-                val title: String = concernDetailsConfig.accordionDetails.firstSectionHeader()
+                val title: String = concernDetailsConfig.accordionDetails.symptomcheckDetailsHeader1
                 ocTextFromString(
                     text = title,
                     modifier = Modifier
-                        .padding(OCTheme.dimens.contentPadding.dp)
+                        .padding(OCTheme.dimens.contentPadding)
                         .testTag("MeineAnliegenAccordionHeader"),
-                    color = OCTheme.colors.accordionHeaderText(),
-                    textStyle = OCTheme.typography.header,
+                    color = OCTheme.colors.accordionHeaderText,
+                    style = OCTheme.typography.header,
                 )
-                val errorTitle = concernDetailsConfig.errorTitle()
-                val description = concernDetailsConfig.errorDescription()
+                val errorTitle = concernDetailsConfig.meineAnliegenDetailsInfoCardErrorTitle
+                val description = concernDetailsConfig.meineAnliegenDetailsInfoCardErrorText
                 val ocErrorConfig = OCErrorStateConfigs.OCErrorConfig(
                     title = errorTitle,
                     description = description,
-                    errorImage = R.drawable.error_icon_no_internet
+                    illustrationIcon = R.drawable.error_icon_no_internet
                 )
-                ErrorView(
+                OCErrorView(
                     modifier = Modifier
                         .testTag("SelfCareHomeRemedyErrorTitle")
                         .padding(
-                            start = OCTheme.dimens.sectionSpacing.dp,
-                            end = OCTheme.dimens.itemSpacing.dp
+                            start = OCTheme.dimens.sectionSpacing,
+                            end = OCTheme.dimens.itemSpacing
                         ),
-                    config = ocErrorConfig,
+                    errorStateConfig = ocErrorConfig,
                     errorStyle = resolveErrorStyle(
                         OCErrorStateStyleType.InLine
                     ),
@@ -118,7 +118,7 @@ fun ConcernDetailsView(
                 // This has to run before the type sections below, because they read articles from
                 // concernsData in the same composition pass.
                 concernsData = concernsDetailsResponseState.concernDetails
-                val title = concernDetailsConfig.accordionDetails.firstSectionHeader()
+                val title = concernDetailsConfig.accordionDetails.symptomcheckDetailsHeader1
                 // With true, this section gets items one to three.
                 DetailAccordionListView(
                     title,
@@ -131,7 +131,7 @@ fun ConcernDetailsView(
                 )
                 // With false, this section gets items four and five.
                 DetailAccordionListView(
-                    concernDetailsConfig.accordionDetails.secondSectionHeader(),
+                    concernDetailsConfig.accordionDetails.symptomcheckDetailsHeader2,
                     createAccordionItems(
                         false,
                         concernDetailsConfig,
@@ -147,23 +147,23 @@ fun ConcernDetailsView(
         val navigator = OCTheme.integrations.getExternalLinkNavigator()
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.CenterEnd
         ) {
-            val buttonText = concernDetailsConfig.moreInfoButtonText()
+            val buttonText = concernDetailsConfig.meineAnliegenDetailsMoreInfoButtonText
             OCTextButton(
                 onClick = {
                     trackAction(
                         "ScalableNavigation_YourDomain_History_SymptomcheckCheckResultDetail_InformationButton_Action",
-                        concernDetailsConfig.moreInfoButtonText(),
+                        concernDetailsConfig.meineAnliegenDetailsMoreInfoButtonText,
                         "Button/Link"
                     )
                     navigateToRoute("scalablenavigation/meineanliegen/symptom_check_more_info")
                 },
                 modifier = Modifier
-                    .padding(vertical = OCTheme.dimens.contentPadding.dp)
+                    .padding(vertical = OCTheme.dimens.contentPadding)
                     .testTag("MeineAnliegenDetailsMoreInfoButtonText"),
-                text = buttonText,
-                icon = R.drawable.ic_bubble_arrow_red
+                title = buttonText,
+                trailingIcon = R.drawable.ic_bubble_arrow_red
             )
         }
 
@@ -172,11 +172,11 @@ fun ConcernDetailsView(
         // button still show.
         when (potentialIllnessModel.type.lowercase()) {
             "self", "selfcare" -> {
-                infoCardListView(
-                    concernDetailsConfig.selfCareInfoCardsTitle(),
-                    concernDetailsConfig.selfCareInfoCards(),
-                    concernDetailsConfig.selfCareAdditionalInfoCards(),
-                    concernDetailsConfig.selfCareAdditionalInfoCardsTitle(),
+                InfoCardListContainerView(
+                    concernDetailsConfig.meineAnliegenSelfCareActionsCategoryHeading,
+                    concernDetailsConfig.meineAnliegenDetailsInfoCardArraySelf,
+                    concernDetailsConfig.meineAnliegenDetailsInfoCardHiddenArraySelf,
+                    concernDetailsConfig.meineAnliegenSelfCareWorseCaseCollapsableButton,
                     navigateToRoute = navigateToRoute,
                     trackAction = trackAction
                 )
@@ -193,9 +193,9 @@ fun ConcernDetailsView(
             }
 
             "consult", "consultation" -> {
-                infoCardListView(
-                    concernDetailsConfig.infoCardsTitle(),
-                    concernDetailsConfig.consultationInfoCards(),
+                InfoCardListContainerView(
+                    concernDetailsConfig.meineAnliegenConsultationMedicalAdviceCategoryHeading,
+                    concernDetailsConfig.meineAnliegenDetailsInfoCardArrayConsulting,
                     navigateToRoute = navigateToRoute,
                     trackAction = trackAction
                 )
@@ -203,18 +203,18 @@ fun ConcernDetailsView(
             }
 
             "consult24", "consultation24" -> {
-                infoCardListView(
-                    concernDetailsConfig.infoCardsTitle(),
-                    concernDetailsConfig.consultation24InfoCards(),
+                InfoCardListContainerView(
+                    concernDetailsConfig.meineAnliegenConsultationMedicalAdviceCategoryHeading,
+                    concernDetailsConfig.meineAnliegenDetailsInfoCardArrayConsulting24,
                     navigateToRoute = navigateToRoute,
                     trackAction = trackAction
                 )
             }
 
             "covid" -> {
-                infoCardListView(
-                    concernDetailsConfig.infoCardsTitle(),
-                    concernDetailsConfig.covidInfoCards(),
+                InfoCardListContainerView(
+                    concernDetailsConfig.meineAnliegenConsultationMedicalAdviceCategoryHeading,
+                    concernDetailsConfig.meineAnliegenDetailsInfoCardArrayCovid,
                     navigateToRoute = navigateToRoute,
                     trackAction = trackAction
                 )
@@ -229,26 +229,26 @@ fun ConcernDetailsView(
 
                 Column(
                     modifier = Modifier
-                        .background(color = OCTheme.colors.infoBackground(), shape = RectangleShape)
+                        .background(color = OCTheme.colors.infoBackground, shape = RectangleShape)
                         .fillMaxSize()
                         .padding(
-                            horizontal = OCTheme.dimens.contentPadding.dp,
-                            vertical = OCTheme.dimens.itemSpacing.dp
+                            horizontal = OCTheme.dimens.contentPadding,
+                            vertical = OCTheme.dimens.itemSpacing
                         ),
                     verticalArrangement = Arrangement.spacedBy(
-                        OCTheme.dimens.contentPadding.dp,
-                        Alignment.k
+                        OCTheme.dimens.contentPadding,
+                        Alignment.CenterVertically
                     ),
-                    horizontalAlignment = Alignment.n,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    val text = concernDetailsConfig.covidFurtherInfoHeading()
+                    val text = concernDetailsConfig.meineAnliegenCovidFurtherInfoCategoryHeading
                     ocTextFromString(
                         text = text,
                         modifier = Modifier.testTag("MeineAnliegenCovidFurtherInfoCategoryHeading"),
-                        color = OCTheme.colors.infoHeadingText(),
-                        textStyle = OCTheme.typography.header,
+                        color = OCTheme.colors.infoHeadingText,
+                        style = OCTheme.typography.header,
                     )
-                    val referralLinks = concernDetailsConfig.referralLinks()
+                    val referralLinks = concernDetailsConfig.meineAnliegenCovidFurtherInfoCategoryItem
                     // There is one external link button per configured referral link. An empty
                     // list leaves only the heading.
                     referralLinks.forEach { referralLink ->
@@ -256,18 +256,17 @@ fun ConcernDetailsView(
                             onClick = {
                                 trackAction(
                                     "ScalableNavigation_YourDomain_MeineAnliegenCovidPage_Link_Action",
-                                    referralLink.title(),
+                                    referralLink.getTitle(),
                                     "Button/Link"
                                 )
-                                val link = getFormattedUrlForNavigation(referralLink.url())
+                                val link = getFormattedUrlForNavigation(referralLink.getDeeplink())
                                 navigator.openUrl(link)
                             },
                             modifier = Modifier.testTag("MeineAnliegenCovidFurtherInfoCategoryItem"),
-                            text = referralLink.title(),
-                            isExternalLink = true,
-                            icon = R.drawable.ic_external_red,
+                            title = referralLink.getTitle(),
+                            trailingIcon = R.drawable.ic_external_red,
                             colors = OCTextButtonConfig.OCTextButtonColors(
-                                arrowColor = OCTheme.colors.linkIcon()
+                                contentColor = OCTheme.colors.linkIcon
                             )
                         )
                     }
@@ -291,20 +290,20 @@ fun AccordionView(
         val accordionDetails: List<OCAccordionDetails> =
             accordionListData.map { item ->
                 OCAccordionDetails(
-                    state = OCAccordionState.Enabled,
-                    header = item.title,
+                    accordionState = OCAccordionState.Enabled,
+                    title = item.title,
                     content = OCContentType.ContainerView(
-                        content = {
+                        containerView = {
                             ocTextFromString(
                                 text = item.description,
                                 modifier = Modifier
                                     .padding(
-                                        top = OCTheme.dimens.itemSpacing.dp,
-                                        bottom = OCTheme.dimens.itemSpacing.dp
+                                        top = OCTheme.dimens.itemSpacing,
+                                        bottom = OCTheme.dimens.itemSpacing
                                     )
                                     .testTag("MeineAnliegenAccordionDescription"),
-                                color = OCTheme.colors.accordionContentText(),
-                                textStyle = OCTheme.typography.body,
+                                color = OCTheme.colors.accordionContentText,
+                                style = OCTheme.typography.body,
                             )
                         }
                     )
@@ -319,11 +318,11 @@ fun AccordionView(
 
     OCAccordion(
         modifier = Modifier
-            .padding(start = OCTheme.dimens.accordionPadding.dp)
+            .padding(start = OCTheme.dimens.accordionPadding)
             .testTag("MeineAnliegenAccordionId"),
-        accordionStyle = style,
-        onClickHeader = {},
-        onAccordionClicked = { _, index ->
+        style = style,
+        onClickTextButton = {},
+        onAccordionToggle = { _, index ->
             trackAction(
                 "ScalableNavigation_YourDomain_History_SymptomcheckCheckResultDetail_Accordion_Action",
                 accordionListData[index].title,
@@ -344,22 +343,22 @@ fun DetailAccordionListView(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = OCTheme.dimens.contentPadding.dp,
+            horizontal = OCTheme.dimens.contentPadding,
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ocTextFromString(
             text = accordionHeader,
             modifier = Modifier
                 .padding(
-                    top = OCTheme.dimens.contentPadding.dp,
-                    bottom = OCTheme.dimens.itemSpacing.dp
+                    top = OCTheme.dimens.contentPadding,
+                    bottom = OCTheme.dimens.itemSpacing
                 )
                 .testTag("MeineAnliegenAccordionHeader"),
-            color = OCTheme.colors.accordionHeaderText(),
-            textStyle = OCTheme.typography.header
+            color = OCTheme.colors.accordionHeaderText,
+            style = OCTheme.typography.header
         )
         // The header text and the accordion share this padded column, so both line up
         // horizontally.
@@ -374,60 +373,60 @@ private fun DetailHeaderView(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = OCTheme.dimens.contentPadding.dp,
+            horizontal = OCTheme.dimens.contentPadding,
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         OCTitle(
             text = potentialIllnessModel.title,
             modifier = Modifier
-                .padding(vertical = OCTheme.dimens.contentPadding.dp)
+                .padding(vertical = OCTheme.dimens.contentPadding)
                 .testTag("MeineAnliegenSymptomCheckDetailsTitle"),
-            textStyle = OCTheme.typography.title
+            style = OCTheme.typography.title
         )
 
         // First number in the probability text, 0 if there is none
         val number: Int =
-            Regex("\\d+").find(potentialIllnessModel.probability)?.value?.toInt() ?: 0
+            Regex("\\d+").find(potentialIllnessModel.description)?.value?.toInt() ?: 0
 
         // The indicator and the probability text use the same parsed number, so they always agree.
         ProbabilityIndicator(number)
 
         // The configured probability text gets the parsed number as its placeholder value, without
         // a percent sign added here.
-        val percentage = config.probabilityText().replacePlaceholder(number.toString())
+        val percentage = config.meineAnliegenDetailsDescriptionText.localizeText(number.toString())
         ocTextFromString(
             text = percentage,
             modifier = Modifier
-                .padding(vertical = OCTheme.dimens.contentPadding.dp)
+                .padding(vertical = OCTheme.dimens.contentPadding)
                 .testTag("MeineAnliegenSymptomCheckDetailsDescriptionOne"),
-            color = OCTheme.colors.descriptionText(),
-            textStyle = OCTheme.typography.body
+            color = OCTheme.colors.descriptionText,
+            style = OCTheme.typography.body
         )
         // This uses the same matching as the body sections, but only self care and 24h
         // consultation have their own text. Consult, covid and unknown types get the default
         // description.
         val text = when (potentialIllnessModel.type.lowercase()) {
-            "self", "selfcare" -> config.selfCareDescription()
-            "consult24", "consultation24" -> config.consultation24Description()
-            else -> config.defaultDescription()
+            "self", "selfcare" -> config.meineAnliegenDetailsRecommendedTreatmentTextSelf
+            "consult24", "consultation24" -> config.meineAnliegenDetailsRecommendedTreatmentTextConsultation24
+            else -> config.meineAnliegenDetailsRecommendedTreatmentTextConsultation
         }
         ocTextFromString(
             text = text,
             modifier = Modifier
-                .padding(bottom = OCTheme.dimens.contentPadding.dp)
+                .padding(bottom = OCTheme.dimens.contentPadding)
                 .testTag("MeineAnliegenSymptomCheckDetailsDescriptionTwo"),
-            color = OCTheme.colors.descriptionText(),
-            textStyle = OCTheme.typography.bodySecondary
+            color = OCTheme.colors.descriptionText,
+            style = OCTheme.typography.bodySecondary
         )
         // This divider closes the header block before the state-dependent content.
         OCDivider(
             type = DividerType.Horizontal,
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = OCTheme.dimens.sectionSpacing.dp)
+                .padding(top = OCTheme.dimens.sectionSpacing)
         )
 
     }
@@ -445,26 +444,26 @@ fun createAccordionItems(
     return if (usedServiceOptionConsultation) {
         listOf(
             AccordionItem(
-                concernDetailsConfig.accordionDetails.firstItemTitle(),
-                concernsResultData.firstItemText
+                concernDetailsConfig.accordionDetails.meineAnliegenDetailsExplanation,
+                concernsResultData.pathophysiology
             ),
             AccordionItem(
-                concernDetailsConfig.accordionDetails.secondItemTitle(),
-                concernsResultData.secondItemText
+                concernDetailsConfig.accordionDetails.meineAnliegenDetailsSymptoms,
+                concernsResultData.symptoms
             ),
             AccordionItem(
-                concernDetailsConfig.accordionDetails.thirdItemTitle(), concernsResultData.thirdItemText
+                concernDetailsConfig.accordionDetails.meineAnliegenDetailsTreatment, concernsResultData.treatment
             )
         )
     } else {
         listOf(
             AccordionItem(
-                concernDetailsConfig.accordionDetails.fourthItemTitle(),
-                concernsResultData.fourthItemText
+                concernDetailsConfig.accordionDetails.meineAnliegenDetailsComplications,
+                concernsResultData.risk
             ),
             AccordionItem(
-                concernDetailsConfig.accordionDetails.fifthItemTitle(),
-                concernsResultData.fifthItemText
+                concernDetailsConfig.accordionDetails.meineAnliegenDetailsWarning,
+                concernsResultData.warningSigns
             )
         )
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
@@ -60,6 +61,26 @@ class ConcernDetailsViewModel @Inject internal constructor(
         else
             mutableState.value = ConcernDetailsResponseState.EmptyState
     }
+
+    /**
+     * Tracks a tap on the details page: the action name, the tapped element's title and its
+     * display type.
+     */
+    fun trackConcernDetailsActions(action: String, title: String, displayType: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResultDetail",
+                    action = action,
+                    contentType = "de.quadetia.pro.scalablenavigation",
+                    contentTypeValue = title,
+                    displayType = displayType
+                )
+            )
+        )
+    }
+
+    fun getFormattedUrlForNavigation(url: String): String = userCommonRepository.formatLink(url)
 
     /**
      * Tracks the home remedies error screen; the error view calls it each time it is composed.

@@ -25,12 +25,12 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineCard
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
-import de.ey.opencontract.uicomponents.imagecard.RenderImageCard
+import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsDataModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsPluginConfig
 
@@ -61,8 +61,8 @@ fun TipsAndInspirationView(
                         horizontal = OCTheme.dimens.horizontalPadding
                     )
                     .testTag("MeineAnliegenDetailsTipsCategoryHeading"),
-                text = concernDetailsConfig.getDetailsTipsCategoryHeading(),
-                textStyle = OCTheme.typography.headline,
+                text = concernDetailsConfig.meineAnliegenDetailsTipsCategoryHeading,
+                style = OCTheme.typography.headline,
                 color = OCTheme.colors.textPrimary
             )
             // The scroll state is remembered, so the scroll offset survives recomposition. The row
@@ -88,7 +88,7 @@ fun TipsAndInspirationView(
                     // too; the card content gets 270dp minus both paddings. The image cache key is
                     // built from the article id and teaser text, so a changed teaser text gets a
                     // new cache entry.
-                    RenderImageCard(
+                    OCImageCard(
                         Modifier
                             .width(270.dp)
                             .padding(
@@ -97,12 +97,12 @@ fun TipsAndInspirationView(
                             )
                             .testTag("MeineAnliegenRelatedArticledImageCard"),
                         OCMagazineCard,
-                        data = model,
-                        imageContent = {
+                        oCImageCardModel = model,
+                        primaryContent = {
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
                                     .data(article.teaserImage)
-                                    .placeholder(CacheImage.instance)
+                                    .listener(CacheImage.imageRequestListener)
                                     .memoryCacheKey(
                                         CacheImage.buildKey(
                                             article.id,
@@ -140,11 +140,11 @@ fun TipsAndInspirationView(
                                 OCTheme.dimens.horizontalPadding
                             )
                             .testTag("MeineAnliegenSelfCareRelatedArticlesDeeplinkButton"),
-                        buttonText = concernDetailsConfig.getSelfCareRelatedArticlesButtonText(),
+                        title = concernDetailsConfig.meineAnliegenSelfCareRelatedArticlesButtonText,
                         // drawable resource id of the button icon
-                        iconRes = 2131230897,
-                        onButtonClick = {
-                            navigateToRoute(concernDetailsConfig.getSelfCareRelatedArticlesDeeplink())
+                        trailingIcon = R.drawable.ic_bubble_arrow_red,
+                        onClick = {
+                            navigateToRoute(concernDetailsConfig.meineAnliegenSelfCareRelatedArticlesDeeplink)
                         }
                     )
                 }
