@@ -50,9 +50,9 @@ fun YourDomainTapViewRoute(
         navigateToDetails = navigateToDetails,
         selectedTabName = selectedTabName,
         trackAction = { segmentedControlIndex, selectedTabName ->
-            viewModel.analyticsManager.track(
+            viewModel.analyticsManager.trackEvent(
                 event = AnalyticsEvents.AnalyticsTrackEvent(
-                    data = AnalyticsEventData(
+                    eventData = AnalyticsEventData(
                         screenName = "ScalableNavigation_YourDomain",
                         action = when (segmentedControlIndex) {
                         // Index 1 is History and 2 is Favourite; 0 and any other value count as
@@ -106,7 +106,7 @@ fun YourDomainTapScreen(
         val tab = YourDomainTabs.entries.find {
             it.name.equals(other = selectedName, ignoreCase = true)
         }
-            tab?.let { selectedTapId.intValue = it.tabId }
+            tab?.let { selectedTapId.intValue = it.index }
     }
 
     // Keyed on Unit, so transactions are fetched once each time this screen enters composition,
@@ -136,7 +136,7 @@ fun YourDomainTapScreen(
                 .padding(all = OCTheme.dimens.headerPadding)
         ) {
             OCTitle(
-                title = yourDomainTapViewUIState.domainPageTitle,
+                text = yourDomainTapViewUIState.domainPageTitle,
                 modifier = Modifier
                     .testTag(ScalableNavSettingsAccessibilityId.SettingPageTitle.name),
                 OCTheme.colors.titleText,
@@ -165,11 +165,11 @@ fun YourDomainTapScreen(
                     yourDomainTapViewUIState.segmentedControlLabel2,
                     yourDomainTapViewUIState.segmentedControlLabel3,
                 ),
-                alignedOnCenter = false,
-                rawSelectedTab = selectedTapId.intValue,
-                selectedTab = yourDomainTapViewUIState.selectedTapID,
-                onSelectedTabChanged = {
-                    viewModel._uiState.value = viewModel.uiState.value.copy(selectedTapID = it)
+                isCenter = false,
+                initialSelectedTabIndex = selectedTapId.intValue,
+                selectedTabIndex = yourDomainTapViewUIState.selectedTapID,
+                onTabSelected = {
+                    viewModel.mutableUiState.value = viewModel.uiState.value.copy(selectedTapID = it)
                 }) {
                 Column(
                     modifier = Modifier.padding(top = OCTheme.dimens.tabContentTopPadding)
@@ -193,7 +193,7 @@ fun YourDomainTapScreen(
                     // Index order must match the tabs list: 0 recent, 1 history, 2 favorites. Any
                     // other index renders no page.
                     when (it) {
-                        0 -> de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.yourDomainRecentPage(
+                        0 -> de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainRecentPage(
                             navigateToPlugin = navigateToPlugin,
                             navigateToChallenges = navigateToChallenges,
                             setConsentDeepLink = setConsentDeepLink,
@@ -203,15 +203,15 @@ fun YourDomainTapScreen(
 
                         1 -> YourDomainHistoryPageRoute(
                             navigateToPlugin = navigateToPlugin,
-                            pageId = pageId,
-                            action = onHistoryAction,
+                            resultId = pageId,
+                            navigateToMotivation = onHistoryAction,
                             navigateToChallenges = navigateToChallenges,
                             navigateToInAppFeedback = navigateToInAppFeedback
                         )
 
                         2 -> YourDomainFavoritesScreenRoute(
                             navigateToPlugin = navigateToPlugin,
-                            navigateToDetails = navigateToDetails
+                            onNavigateToDoctorSearchDetails = navigateToDetails
                         )
                     }
                 }

@@ -32,7 +32,7 @@ class YourDomainTapViewModel @Inject internal constructor(
         scalableNavigationRepository.getDomainTapState()
     }
 
-    private val mutableUiState =
+    internal val mutableUiState =
         MutableStateFlow(yourDomainPageConfig)
 
     val uiState: StateFlow<YourDomainTapUiState> = mutableUiState.asStateFlow()

@@ -32,6 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import de.ey.commons.models.UserTransactions.Favourites.MyDoctors.Speciality
 import de.ey.commons.ui.progress.ShowProgressWithText
+import de.ey.doctorsearch.common.BookMarkStatus
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.doctorcard.OCDoctorCard
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -96,9 +97,9 @@ fun YourDomainFavoritesScreen(
     // A Guest page state is never overwritten here. Any other state becomes Empty or Filled
     // depending on whether the list has items.
     fun updateFavItemList() {
-        val favItems = viewModel.favoritesState.getFavoritesList()
-        if (viewModel.favTabState != YourDomainPageState.Guest) {
-            viewModel.favTabState =
+        val favItems = viewModel.scalableNavigationRepository.getSpecialities()
+        if (viewModel.pageState != YourDomainPageState.Guest) {
+            viewModel.pageState =
                 if (favItems.isEmpty()) YourDomainPageState.Empty else YourDomainPageState.Filled
         }
         // The ArrayList copy is shallow. The Speciality objects are shared with the list returned
@@ -123,7 +124,7 @@ fun YourDomainFavoritesScreen(
         Column(
             verticalArrangement = Arrangement.spacedBy(-OCTheme.dimens.overlapSpacing),
             modifier = Modifier
-                .background(OCTheme.colors.backgroundPrimary(), RectangleShape)
+                .background(OCTheme.colors.backgroundPrimary, RectangleShape)
                 .fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -133,24 +134,24 @@ fun YourDomainFavoritesScreen(
             var loaderVisible = showLoader
 
             // Any other page state renders nothing in the column.
-            when (viewModel.favTabState) {
+            when (viewModel.pageState) {
                 YourDomainPageState.Empty -> {
                     // The screen state is reported on every composition of this branch, not only
                     // on entering it.
-                    viewModel.updateScreenState(state = "favEmpty")
+                    viewModel.trackScreen(title = "favEmpty")
                     OCScrollableColumn(
                         scrollState = rememberScrollState(),
                         content = {
                             YourDomainGuestView(
-                                viewModel.getGuestEmptyModel(YourDomainPageState.Empty),
-                                onNavigateToPlugin = navigateToPlugin
+                                viewModel.createEmptyModel(YourDomainPageState.Empty),
+                                navigateToPlugin = navigateToPlugin
                             ) { _, _, _, _ -> }
                         }
                     )
                 }
 
                 YourDomainPageState.Filled -> {
-                    viewModel.updateScreenState(state = "favActive")
+                    viewModel.trackScreen(title = "favActive")
 
                     YourDomainFilledScreen(
                         viewModel = viewModel,
@@ -162,38 +163,38 @@ fun YourDomainFavoritesScreen(
                                 // The parent and child indexes were recorded when the bookmark
                                 // icon was tapped. If the lists have changed since then, indexing
                                 // here can go out of bounds.
-                                viewModel.selectedDocFav?.let { selected ->
-                                    val speciality = currentItems[selected.selectedParentItemIndex]
+                                viewModel.selectedDoctor?.let { selected ->
+                                    val speciality = currentItems[selected.sectionIndex]
                                     // filterIndexed builds a new list without the removed doctor.
                                     // The Speciality itself stays in currentItems even when its
                                     // doctors become empty. currentItems.isEmpty() is therefore
                                     // only true when there are no specialities at all.
-                                    speciality.doctors = currentItems[selected.selectedParentItemIndex].doctors
-                                        .filterIndexed { index, _ -> index != selected.selectedChildItemIndex }
+                                    speciality.doctors = currentItems[selected.sectionIndex].doctors
+                                        .filterIndexed { index, _ -> index != selected.rowIndex }
                                         .toMutableList()
                                 }
                             }
                             loaderVisible = progress
                             showRemoveSnackBar.value = false
                             if (currentItems.isEmpty())
-                                viewModel.favTabState = YourDomainPageState.Empty
+                                viewModel.pageState = YourDomainPageState.Empty
                         },
                         onTrackEvent = viewModel::trackYourDomainFavoritesScreenAction
                     )
                     // Also checked during composition, so a filled state with an empty list
                     // switches to Empty on the next pass.
                     if (currentItems.isEmpty())
-                        viewModel.favTabState = YourDomainPageState.Empty
+                        viewModel.pageState = YourDomainPageState.Empty
                 }
 
                 YourDomainPageState.Guest -> {
-                    viewModel.updateScreenState(state = null)
+                    viewModel.trackScreen(title = null)
                     OCScrollableColumn(
                         scrollState = rememberScrollState(),
                         content = {
                             YourDomainGuestView(
-                                viewModel.getGuestEmptyModel(YourDomainPageState.Guest),
-                                onNavigateToPlugin = navigateToPlugin
+                                viewModel.createEmptyModel(YourDomainPageState.Guest),
+                                navigateToPlugin = navigateToPlugin
                             ) { _, _, _, _ -> }
                         }
                     )
@@ -211,12 +212,12 @@ fun YourDomainFavoritesScreen(
                     onResult = { isBookmarked, visible ->
                         if (isBookmarked) {
                             // Put the removed doctor back at its former position
-                            viewModel.selectedDocFav?.let { selected ->
-                                val parentIndex = selected.selectedParentItemIndex
+                            viewModel.selectedDoctor?.let { selected ->
+                                val parentIndex = selected.sectionIndex
                                 // Undo puts the doctor back at its recorded position. add throws
                                 // if that index is greater than the current list size.
                                 val doctors = favoritesItems[parentIndex].doctors.toMutableList()
-                                doctors.add(selected.selectedChildItemIndex, selected.selectedDocData)
+                                doctors.add(selected.rowIndex, selected.item)
                                 // toSet keeps the first occurrence in order, which removes a
                                 // doctor that was already present. For example, [A, B] with A
                                 // inserted at 0 gives [A, A, B] and ends as [A, B]. Equality
@@ -227,12 +228,12 @@ fun YourDomainFavoritesScreen(
                                 onStateChange()
                             }
                             if (favoritesItems.isEmpty())
-                                viewModel.favTabState = YourDomainPageState.Empty
+                                viewModel.pageState = YourDomainPageState.Empty
                         }
                         showLoader = visible
                         showRemoveSnackBar.value = false
                         if (favoritesItems.isEmpty())
-                            viewModel.favTabState = YourDomainPageState.Empty
+                            viewModel.pageState = YourDomainPageState.Empty
                     }
                 )
             }
@@ -268,7 +269,7 @@ fun YourDomainFilledScreen(
 
     OCScrollableColumn(modifier = Modifier
         .fillMaxSize()
-        .background(OCTheme.colors.backgroundPrimary(), RectangleShape)
+        .background(OCTheme.colors.backgroundPrimary, RectangleShape)
         .padding(horizontal = OCTheme.dimens.paddingLarge),
         scrollState = rememberScrollState(),
         content = {
@@ -280,10 +281,10 @@ fun YourDomainFilledScreen(
                         top = OCTheme.dimens.paddingLarge,
                         bottom = OCTheme.dimens.paddingSmall
                     ),
-                    text = viewModel.favoritesUIState.headerTitle(),
-                    textStyle = OCTheme.typography.headline.copy(
+                    text = viewModel.favoritesUIState.favoritesPageTitle,
+                    style = OCTheme.typography.headline.copy(
                         textAlign = TextAlign.Start,
-                        color = OCTheme.colors.textPrimary()
+                        color = OCTheme.colors.textPrimary
                     ),
                     isHeading = true
                 )
@@ -301,11 +302,11 @@ fun YourDomainFilledScreen(
                             top = OCTheme.dimens.paddingMedium,
                             bottom = OCTheme.dimens.paddingSmall
                         ),
-                        text = speciality.name,
-                        textStyle = OCTheme.typography.subtitle.copy(
+                        text = speciality.speciality,
+                        style = OCTheme.typography.subtitle.copy(
                             letterSpacing = OCTheme.dimens.titleLetterSpacing,
                             textAlign = TextAlign.Start,
-                            color = OCTheme.colors.textPrimary()
+                            color = OCTheme.colors.textPrimary
                         )
                     )
 
@@ -374,43 +375,43 @@ fun HandleFavouritesDoctorItems(
                         navigationAction()
                     }
                 ),
-            doctorImageUrl = doctor.imageUrl,
-            doctorNames = doctor.name,
-            infoTitle = doctor.info,
-            showSnackBar = state.value,
-            infoContentColor = when (doctor.openIndicatorState.uppercase()) {
+            doctorName = doctor.name,
+            address = doctor.address,
+            openingTimes = doctor.closeHours,
+            isBookmarked = state.value,
+            ratingPillColor = when (doctor.state.uppercase()) {
                 "OPEN" -> {
-                    OCTheme.colors.statusOpen()
+                    OCTheme.colors.statusOpen
                 }
 
                 "CLOSEDSOON" -> {
-                    OCTheme.colors.statusClosedSoon()
+                    OCTheme.colors.statusClosedSoon
                 }
 
                 "CLOSED" -> {
-                    OCTheme.colors.statusClosed()
+                    OCTheme.colors.statusClosed
                 }
 
                 "CLOSED_UNTIL_OTHER_DAY" -> {
-                    OCTheme.colors.statusClosedUntilOtherDay()
+                    OCTheme.colors.statusClosedUntilOtherDay
                 }
 
                 else -> {
-                    OCTheme.colors.statusUnknown()
+                    OCTheme.colors.statusUnknown
                 }
             },
-            onBookmarkCallBack = {
+            onBookmarkClick = {
                 //remove click from favourites
                 onResult(false, true)
-                viewModel.selectedDocFav = SelectedDoctorDataItem(
+                viewModel.selectedDoctor = SelectedDoctorDataItem(
                     doctor.id, parentIndex, index, doctor
                 )
-                viewModel.updateBookMarkStatus(
+                viewModel.updateDoctorBookMarked(
                     RemoveBookMarkRequestModel(
-                        viewModel.selectedDocFav?.selectedDocFav ?: "",
-                        BookMarkStatus.Inactive.statValue
+                        viewModel.selectedDoctor?.doctorID ?: "",
+                        BookMarkStatus.Inactive.name
                     ),
-                    onResult = { showRemove ->
+                    isSuccess = { showRemove ->
                         onResult(showRemove, false)
                         toggle.value = true
                     }
@@ -449,33 +450,33 @@ fun DisplaySnackbar(
         // reinserted afterwards.
         OCSnackbar(
             message = OCSnackbarMessage(
-                localizedString = viewModel.favoritesUIState.snackbarMessage()
+                text = viewModel.favoritesUIState.favoritesPageSnackBarText
             ),
             state = OCSnackbarState.Success,
             actions = OCSnackbarActions.TwoActions(
-                action1 = OCAction(
-                    actionText = viewModel.favoritesUIState.undoActionText(),
-                    onAction = {
+                first = OCAction(
+                    label = viewModel.favoritesUIState.favoritesPageSnackBarUndoButton,
+                    onClick = {
                         onResult(false, true)
-                        viewModel.updateBookMarkStatus(
+                        viewModel.updateDoctorBookMarked(
                             RemoveBookMarkRequestModel(
-                                viewModel.selectedDocFav?.selectedDocFav ?: "",
-                                BookMarkStatus.Active.statValue
+                                viewModel.selectedDoctor?.doctorID ?: "",
+                                BookMarkStatus.Active.name
                             ),
-                            onResult = { showRemove ->
+                            isSuccess = { showRemove ->
                                 onResult(showRemove, false)
                             }
                         )
                     },
-                    { contentDescription = viewModel.favoritesUIState.undoActionText() }
+                    { contentDescription = viewModel.favoritesUIState.favoritesPageSnackBarUndoButton }
                 ),
-                action2 = OCAction(
-                    actionText = viewModel.favoritesUIState.dismissActionText(),
-                    onAction = {
+                second = OCAction(
+                    label = viewModel.favoritesUIState.favoritesPageSnackBarOKButton,
+                    onClick = {
                         onResult(false, false)
-                        viewModel.selectedDocFav = null
+                        viewModel.selectedDoctor = null
                     },
-                    { contentDescription = viewModel.favoritesUIState.dismissActionText() }
+                    { contentDescription = viewModel.favoritesUIState.favoritesPageSnackBarOKButton }
                 )
             )
         )

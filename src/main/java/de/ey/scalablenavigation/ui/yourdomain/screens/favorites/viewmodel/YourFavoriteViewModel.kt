@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
@@ -71,6 +72,24 @@ class YourFavoriteViewModel @Inject internal constructor(
                 screenName = "ScalableNavigation_YourDomain_Favourites",
                 plugin = "de.quadetia.pro.scalablenavigation",
                 pageName = title
+            )
+        )
+    }
+
+    /**
+     * Tracks a tap on the favourites list: the action, the tapped element's display type and the
+     * component it belongs to.
+     */
+    fun trackYourDomainFavoritesScreenAction(action: String, displayType: String, componentName: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "ScalableNavigation_YourDomain_Favourites",
+                    action = action,
+                    contentType = "de.quadetia.pro.scalablenavigation",
+                    contentTypeValue = componentName,
+                    displayType = displayType
+                )
             )
         )
     }

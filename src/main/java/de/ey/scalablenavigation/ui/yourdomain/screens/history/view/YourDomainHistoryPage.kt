@@ -31,7 +31,7 @@ import de.ey.commons.utils.formatter.reformatDate
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.historycard.OCHistoryCard
-import de.ey.opencontract.uicomponents.text.OCTextFromString
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainGuestView
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.challenges.view.ChallengesHistoryGoalCard
@@ -40,7 +40,7 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.Motivati
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageUiState
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryState
-import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.yourDomainSetDivider
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainSetDivider
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ fun NavigateToSpecificScreen(
             null,
             onCardClick = {
                 val title = item.title ?: ""
-                viewModel.trackHistoryPageActions(
+                viewModel.trackHistoryEvent(
                     "ScalableNavigation_YourDomainHistory_HealthHistoryList_Tap_Action",
                     title, "Card", "meineAnliegenStart"
                 )
@@ -99,7 +99,7 @@ fun ShowMotivationBasedOnState(
     when (motivationHistoryState) {
         is MotivationHistoryListSuccess -> {
             val listModel =
-                motivationHistoryState.listModel.motivationHistory
+                motivationHistoryState.motivationHistoryModel.motivationHistory
             // A null or empty list renders nothing, including the trailing spacer and divider.
             if (!listModel.isNullOrEmpty()) {
                 ShowMotivationHistory(
@@ -124,11 +124,11 @@ fun ShowMotivationHistory(
             textAlign = TextAlign.Start,
             lineHeight = OCTheme.dimens.lineHeight
         )
-    YourDomainMotivationHistoryPage(
+    MotivationHistoryList(
         items, uiState, Modifier,true,
         historyPageTextStyle,
         navigateToMotivation,
-        navigateToPlugin = {
+        onShowAllClick = {
             navigateToPlugin.invoke(
                 "YourDomainMotivationHistoryPage"
             )
@@ -136,7 +136,7 @@ fun ShowMotivationHistory(
     Spacer(
         modifier = Modifier.padding(bottom = OCTheme.dimens.largePadding)
     )
-    yourDomainSetDivider()
+    YourDomainSetDivider()
 }
 
 @Composable
@@ -152,7 +152,7 @@ fun ShowMotivationHistoryIfListNOtEmpty(
         // ClassCastException here. The list argument only gates the call, and the rendered items
         // come from the state itself.
         val motivation =
-            (motivationHistoryState as MotivationHistoryListSuccess).listModel.motivationHistory
+            (motivationHistoryState as MotivationHistoryListSuccess).motivationHistoryModel.motivationHistory
         ShowMotivationHistory(
             motivation ?: emptyList(), uiState, navigateToPlugin, navigateToMotivation
         )
@@ -177,28 +177,28 @@ private fun YourDomainFilledStateUI(
     // link. Dismiss only tracks the tap and records nothing.
     InAppFeedbackDialog(title = iafUiState.dialogTitle,
         description = iafUiState.description,
-        positiveBtnText = iafUiState.dialogButtonGiveFeedbackLabel,
-        negativeBtnText = iafUiState.dialogButtonRememberLaterLabel,
-        visibilityRule = iafUiState.showIafDialog,
-        onConfirmClick = {
+        primaryButtonTitle = iafUiState.dialogButtonGiveFeedbackLabel,
+        secondaryButtonTitle = iafUiState.dialogButtonRememberLaterLabel,
+        show = iafUiState.showIafDialog,
+        dismissDialog = {
             scope.launch {
                 viewModel.recordIafDialogShow(false)
             }
         },
-        onActionBtnClick = {
-            viewModel.trackIafTrigger(
-                title = "Give feedback",
-                buttonText = "Give feedback"
+        onCLickButtonGiveFeedback = {
+            YourDomainHistoryPageViewModel.trackIafTrigger(
+                viewModel, "Give feedback",
+                "Give feedback"
             )
             scope.launch {
                 viewModel.recordIafDialogShow(true)
             }
             navigateToInAppFeedback.invoke(uiState.inAppFeedback.iafLink)
         },
-        onDismissBtnClick = {
-            viewModel.trackIafTrigger(
-                title = "Remember Later",
-                buttonText = "Remember Later"
+        onCLickButtonFeedbackLater = {
+            YourDomainHistoryPageViewModel.trackIafTrigger(
+                viewModel, "Remember Later",
+                "Remember Later"
             )
         }
     )
@@ -219,14 +219,14 @@ private fun YourDomainFilledStateUI(
                 when (motivationHistoryState) {
                     is MotivationHistoryListSuccess -> {
                         ShowMotivationHistoryIfListNOtEmpty(
-                            motivationHistoryState, motivationHistoryState.listModel.motivationHistory
+                            motivationHistoryState, motivationHistoryState.motivationHistoryModel.motivationHistory
                                 ?: emptyList(), navigateToPlugin, navigateToMotivation, uiState
                         )
                     }
                     else -> {}
                 }
 
-                OCTextFromString(
+                ocTextFromString(
                     text = uiState.historyPageMotivationTitle,
                     modifier = Modifier.padding(
                         top = OCTheme.dimens.smallPadding,
@@ -283,11 +283,11 @@ fun YourDomainHistoryPage(
         val index = viewModel.scalableNavigationRepository.getDomainHistory().indexOfFirst { it.id == resultId }
         if (index >= 0) {
             viewModel.scalableNavigationRepository.getDomainHistoryPage(index)
-            val list = stateView.value.healthHistoryList
+            val list = stateView.value.healthHistoryList.toMutableList()
             // This removes from the list instance held in the current state, which is then passed
             // back through copy, so healthHistoryList must be a mutable list.
             list.removeAt(index)
-            viewModel.uiState.update { oldState ->
+            viewModel._uiState.update { oldState ->
                 oldState.copy(
                     healthHistoryList = list,
                 )
@@ -299,7 +299,7 @@ fun YourDomainHistoryPage(
             // When the last entry has been removed, switching to Empty replaces the filled list
             // with the empty view.
             if (stateView.value.healthHistoryList.isEmpty()) {
-                viewModel.uiState.update { oldState ->
+                viewModel._uiState.update { oldState ->
                     oldState.copy(
                         pageState = YourDomainPageState.Empty
                     )
@@ -322,8 +322,8 @@ fun YourDomainHistoryPage(
                     viewModel.analyticsManager.trackEvent(
                         event = AnalyticsEvents.AnalyticsTrackScreen(
                             screenName = "ScalableNavigation_YourDomain_History",
-                            sourceAppId = "de.quadetia.pro.scalablenavigation",
-                            tileId = null
+                            plugin = "de.quadetia.pro.scalablenavigation",
+                            pageName = null
                         )
                     )
                     Column(
@@ -335,11 +335,11 @@ fun YourDomainHistoryPage(
                             scrollState = rememberScrollState()
                         ) {
                             YourDomainGuestView(
-                                pageModel = viewModel.getGuestEmptyModel(
+                                model = viewModel.buildGuestEmptyModel(
                                     YourDomainPageState.Guest
                                 ),
                                 navigateToPlugin = navigateToPlugin,
-                                trackAction = viewModel::trackHistoryPageActions
+                                trackAction = viewModel::trackHistoryEvent
                             )
                         }
                     }
@@ -355,8 +355,8 @@ fun YourDomainHistoryPage(
                         viewModel.analyticsManager.trackEvent(
                             event = AnalyticsEvents.AnalyticsTrackScreen(
                                 screenName = "ScalableNavigation_YourDomain_History",
-                                sourceAppId = "de.quadetia.pro.scalablenavigation",
-                                tileId = "meineAnliegenLeer"
+                                plugin = "de.quadetia.pro.scalablenavigation",
+                                pageName = "meineAnliegenLeer"
                             )
                         )
 
@@ -364,11 +364,11 @@ fun YourDomainHistoryPage(
                             motivationHistoryState, navigateToPlugin, navigateToMotivation, uiState
                         )
                         YourDomainGuestView(
-                            pageModel = viewModel.getGuestEmptyModel(
+                            model = viewModel.buildGuestEmptyModel(
                                 YourDomainPageState.Empty
                             ),
                             navigateToPlugin = navigateToPlugin,
-                            trackAction = viewModel::trackHistoryPageActions
+                            trackAction = viewModel::trackHistoryEvent
                         )
                     }
                 }
@@ -377,8 +377,8 @@ fun YourDomainHistoryPage(
                     viewModel.analyticsManager.trackEvent(
                         event = AnalyticsEvents.AnalyticsTrackScreen(
                             screenName = "ScalableNavigation_YourDomain_History",
-                            sourceAppId = "de.quadetia.pro.scalablenavigation",
-                            tileId = null
+                            plugin = "de.quadetia.pro.scalablenavigation",
+                            pageName = null
                         )
                     )
                     YourDomainFilledStateUI(
@@ -423,10 +423,10 @@ fun YourDomainHistoryPage(
                     }
 
                     ShowHistorySnackBar(
-                        hasDeleteSuccess = uiState.hasDeleteSuccess,
-                        text = snackBarText,
+                        isSuccess = uiState.hasDeleteSuccess,
+                        description = snackBarText,
                         buttonText = snackBarButton,
-                        buttonOneClick = {
+                        onShowSnackBar = {
                             viewModel.setIafFeedbackVisible(false)
                             viewModel.setIafDialogVisible(false)
                         }

@@ -31,11 +31,12 @@ import de.ey.opencontract.uicomponents.pill.LightGreenBackground
 import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
+import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.model.DomainHistoryMotivationWeeklyModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListSuccess
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageUiState
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryViewModel
-import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.yourDomainSetTitle
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainSetTitle
 
 @SuppressLint("SuspiciousIndentation")
 @Composable
@@ -48,14 +49,14 @@ fun YourDomainMotivationHistoryPage(
     val uiState by model.stateFlow.collectAsStateWithLifecycle()
     val titleStyle = OCTheme.typography.titleText.copy(
         color = OCTheme.colors.titleTextColor,
-        textAlign = TextAlign.g,
+        textAlign = TextAlign.Start,
         lineHeight = OCTheme.dimens.titleLineHeight
     )
     // The scaffold title is left empty because the list draws its own heading.
     OCScaffoldWithTitle(
         title = "",
-        showBack = true,
-        onBack = {
+        showBackButton = true,
+        onBackPressed = {
             onBack?.invoke()
         },
         content = {
@@ -66,7 +67,7 @@ fun YourDomainMotivationHistoryPage(
                     // A null item list becomes an empty one, so only the section title is drawn.
                     // The full page always passes isLimited = false so nothing is cut off.
                     MotivationHistoryList(
-                        list = (uiState as MotivationHistoryListSuccess).listModel.items ?: arrayListOf(),
+                        list = (uiState as MotivationHistoryListSuccess).motivationHistoryModel.motivationHistory ?: arrayListOf(),
                         uiState = model.historyConfig.value,
                         modifier = Modifier,
                         isLimited = false,
@@ -95,7 +96,7 @@ fun MotivationHistoryList(
 ) {
     Column(
         modifier = modifier
-            .background(color = Color.m)
+            .background(color = Color.White)
             .fillMaxWidth()
             .padding(
                 horizontal = OCTheme.dimens.horizontalPadding
@@ -103,9 +104,9 @@ fun MotivationHistoryList(
         verticalArrangement = Arrangement.Top,
     ) {
         // The title is drawn even when the list is empty.
-        yourDomainSetTitle(
-            titleStyle = titleStyle,
-            title = uiState.historyPageMotivationTitle,
+        YourDomainSetTitle(
+            textStyle = titleStyle,
+            str = uiState.historyPageMotivationTitle,
         )
         // On the full page every week is shown. When limited, only indices 0 to 2 are shown, so
         // five weeks give three cards.
@@ -120,8 +121,8 @@ fun MotivationHistoryList(
                     ) + "-" + it.weekEndDate?.reformatDate("dd.MM.yyyy"),
                     pillContent = {
                         OCPill(
-                            text = "~" + it.totalCalorie + " " + uiState.historyPageMotivationCalorieUnit,
-                            icon = R.drawable.ic_balance_outline,
+                            title = "~" + it.totalCalorie + " " + uiState.historyPageMotivationCalorieUnit,
+                            leadingIconRes = R.drawable.ic_balance_outline,
                             color = LightGreenBackground,
                             modifier = Modifier,
                             style = OCTheme.typography.pillText.copy(
@@ -129,7 +130,7 @@ fun MotivationHistoryList(
                             )
                         )
                     },
-                    onClick = {
+                    onCardClick = {
                         onItemClick?.invoke(it.weekStartDate ?: "", it.weekEndDate ?: "")
                     }
                 )

@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class YourDomainHistoryPageViewModel @Inject constructor(
-    private val scalableNavigationRepository: ScalableNavigationRepository,
+class YourDomainHistoryPageViewModel @Inject constructor(
+    internal val scalableNavigationRepository: ScalableNavigationRepository,
     private val motivationRepository: DomainMotivationRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     configurationManagerImpl: OCConfigurationManagerImpl,
     private val featureFlagRepository: FeatureFlagRepository
 ) : ViewModel() {
@@ -49,7 +49,7 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
     /**
      * Reading the lazy here evaluates getHistoryPageState during construction.
      */
-    private val _uiState = MutableStateFlow(historyConfigUiState.value)
+    internal val _uiState = MutableStateFlow(historyConfigUiState.value)
     val uiStateFlow = _uiState.asStateFlow()
 
     init {
@@ -104,7 +104,7 @@ internal class YourDomainHistoryPageViewModel @Inject constructor(
         }
     }
 
-    private fun fetchMotivationHistory() {
+    internal fun fetchMotivationHistory() {
         // Motivation history loads only for these two display names. For others the state stays
         // MotivationHistoryListLoading.
         if (scalableNavigationRepository.getDisplayName() == "aokbw" ||

@@ -10,9 +10,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.utils.CacheImage
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -21,7 +20,7 @@ import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.imagecard.OCMotivationCardModel
 import de.ey.opencontract.uicomponents.imagecard.motivationcard.OCMotivationCard
 import de.ey.opencontract.uicomponents.pill.LightGreenBackground
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
 import de.ey.scalablenavigation.R
@@ -52,7 +51,7 @@ fun MotivationBookMarkSection(
         is MotivationBookmarkListSuccess -> {
             HandleSuccessUIBookmark(
                 success = state,
-                config = config,
+                state = config,
                 trackDeleteBookMark = trackDeleteBookMark,
                 deleteBookMark = deleteBookMark,
                 onCardClick = onCardClick,
@@ -79,7 +78,7 @@ private fun HandleSuccessUIBookmark(
 ) {
     // An empty model list renders nothing, including the title and the weekly-goal button. With
     // zero bookmarks this section offers no way to set a goal.
-    if (success.motivationModel.models.isNotEmpty()) {
+    if (success.motivationModel.bookmarkList.isNotEmpty()) {
         OCColumn(
             modifier = Modifier
                 .padding(
@@ -93,57 +92,57 @@ private fun HandleSuccessUIBookmark(
                 style = OCTheme.typography.titleStyle,
             )
             // Only the first three bookmarks are shown here
-            success.motivationModel.models.take(3).forEach { motivation ->
+            success.motivationModel.bookmarkList.take(3).forEach { motivation ->
                 OCMotivationCard(
                     modifier = Modifier
                         .padding(vertical = OCTheme.dimens.spacingMedium)
                         .padding(horizontal = OCTheme.dimens.spacingSmall),
-                    model = OCMotivationCardModel(
+                    oCMotivationCardModel = OCMotivationCardModel(
                         title = motivation.title,
                         description = motivation.description,
                     ),
-                    pill = {
+                    bookmarkIconComposable = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(state.recentPageMotivationBookMarkIcon)
-                                .diskCacheKey(CacheImage)
+                                .listener(CacheImage.imageRequestListener)
                                 .build(),
                             modifier = Modifier.size(OCTheme.dimens.spacingXLarge),
                             contentDescription = "",
                             contentScale = ContentScale.Fit,
                         )
                     },
-                    onTagItemClick = {
+                    unBookmarkIconComposable = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(state.recentPageMotivationBookMarkIcon)
-                                .diskCacheKey(CacheImage)
+                                .listener(CacheImage.imageRequestListener)
                                 .build(),
                             modifier = Modifier.size(OCTheme.dimens.spacingXLarge),
                             contentDescription = "",
                             contentScale = ContentScale.Fit,
                         )
                     },
-                    isSeparate = true,
-                    onCardClick = {
+                    isExpanded = true,
+                    onClick = {
                         onCardClick()
                         navigateToPlugin("motivation/details?motivation_id=${motivation.motivationId}")
                     },
-                    onTagItemSeparatedClick = {
+                    onBookmarkClicked = {
                         trackDeleteBookMark()
                         deleteBookMark(motivation)
                     },
-                    pillSeparated = {
+                    pillComposable = {
                         ShowPill(
                             viewModel = motivation,
                             config = state,
                         )
                     },
-                    coverImage = {
+                    imageComposable = {
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(motivation.image)
-                                .diskCacheKey(CacheImage)
+                                .listener(CacheImage.imageRequestListener)
                                 .memoryCacheKey(CacheImage.buildKey(motivation.motivationId, motivation.title))
                                 .build(),
                             contentDescription = "",
@@ -155,31 +154,30 @@ private fun HandleSuccessUIBookmark(
             // The link appears only when there are more bookmarks than the three cards shown. For
             // example, 4 bookmarks give 3 cards plus a link to "motivation/bookmarks", while
             // exactly 3 give no link.
-            if (success.motivationModel.models.size > 3) {
+            if (success.motivationModel.bookmarkList.size > 3) {
                 OCTextButton(
                     onClick = { navigateToPlugin("motivation/bookmarks") },
                     modifier = Modifier.padding(top = OCTheme.dimens.spacingLarge),
-                    label = state.recentPageMotivationShowMoreButton,
-                    icon = R.drawable.outline_chevron_right_24,
+                    title = state.recentPageMotivationShowMoreButton,
+                    trailingIcon = R.drawable.outline_chevron_right_24,
                 )
             }
-            // The button style and label depend on motivationModel.count, not on the list size. A
+            // The button style and label depend on motivationModel.targetCalorieCount, not on the list size. A
             // count of 1 or more gives Secondary with the edit title. A count of 0 or below gives
             // Primary with the set title.
-            stickyButton(
-                enabled = false,
-                content = {
+            StickyButton(
+                buttonOne = {
                     val weeklyEdit = state.recentPageSetweeklygoalEditButtonTitle
                     val weeklySet = state.recentPageSetweeklygoalSetButtonTitle
                     OCButton(
                         onClick = { navigateToPlugin("motivation/weekly_goal") },
                         modifier = Modifier.fillMaxWidth(),
                         enabled = true,
-                        type = when (success.motivationModel.count) {
+                        type = when (success.motivationModel.targetCalorieCount) {
                             in 1..Int.MAX_VALUE -> Secondary
                             else -> Primary
                         },
-                        label = when (success.motivationModel.count) {
+                        text = when (success.motivationModel.targetCalorieCount) {
                             in 1..Int.MAX_VALUE -> weeklyEdit
                             else -> weeklySet
                         },
@@ -200,14 +198,13 @@ fun ShowPill(
 ) {
     // The tag is "~", the stepCalorie value, a space and the unit. For example, 120 with "kcal"
     // gives "~120 kcal".
-    pill(
+    OCPill(
         modifier = Modifier,
-        tag = "~${viewModel.stepCalorie} ${config.recentPageMotivationCalorieUnit}",
-        textStyle = OCTheme.typography.labelStyle.copy(
+        title = "~${viewModel.stepCalorie} ${config.recentPageMotivationCalorieUnit}",
+        style = OCTheme.typography.labelStyle.copy(
             letterSpacing = OCTheme.dimens.letterSpacing,
         ),
-        backColor = LightGreenBackground,
-        iconText = {},
+        color = LightGreenBackground,
     )
 }
 

@@ -33,7 +33,7 @@ import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.CacheImage
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEvents
-import de.ey.commons.utils.isIsoDateTime
+import de.ey.commons.utils.isIso8601DateTime
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.challengecard.Active
 import de.ey.opencontract.uicomponents.challengecard.CheckPending
@@ -60,7 +60,7 @@ import de.ey.opencontract.uicomponents.imagecard.OCOVSAppointmentModel
 import de.ey.opencontract.uicomponents.text.OCText
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.scalablenavigation.R
-import de.ey.scalablenavigation.data.mapper.getPath
+import de.ey.scalablenavigation.data.mapper.buildGoalDetailUrl
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainGuestView
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
 import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageEvent
@@ -86,16 +86,16 @@ fun YourDomainRecentPage(
 
 
 ) {
-    val active = viewModel.navigationRepository.value
+    val active = viewModel.navigationRepository.getActiveTransactions()
     val bookmarkState by viewModel.bookmarkState.collectAsStateWithLifecycle()
     // The Unit key makes this run once per entry into composition: screen tracking first, then
     // page state and bookmark loading.
     LaunchedEffect(Unit) {
-        viewModel.analyticsManager.track(
+        viewModel.analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 "ScalableNavigation_YourDomain_Recents",
-                pluginIdentifier = "de.quadetia.pro.scalablenavigation",
-                contentType = null
+                plugin = "de.quadetia.pro.scalablenavigation",
+                pageName = null
             )
         )
         viewModel.computePageState()
@@ -103,11 +103,11 @@ fun YourDomainRecentPage(
     }
     OCColumn(modifier = Modifier.fillMaxSize()) {
         OCScrollableColumn(scrollState = rememberScrollState()) {
-            MotivationBookMarkSection(bookmarkState = bookmarkState,
-                viewModel.recentConfig,
-                trackAction = viewModel::trackDeleteBookMark,
-                onCardClicked = viewModel::deleteBookmarkMotivation,
-                onMotivationClicked = viewModel::handleMotivationCardClick,
+            MotivationBookMarkSection(state = bookmarkState,
+                viewModel.getRecentConfig(),
+                trackDeleteBookMark = viewModel::trackDeleteBookMark,
+                deleteBookMark = viewModel::deleteBookmarkMotivation,
+                onCardClick = viewModel::handleMotivationCardClick,
                 navigateToPlugin = navigateToPlugin)
             ObserveAsEvents(flow = viewModel.events) { event ->
                 when (event) {
@@ -125,7 +125,7 @@ fun YourDomainRecentPage(
             // computePageState is called on every recomposition and its result picks the branch.
             // The call inside LaunchedEffect does not feed this decision.
             when (viewModel.computePageState()) {
-                YourDomainPageState.Active -> YourDomainRecentList(
+                YourDomainPageState.Filled -> YourDomainRecentList(
                     list = active,
                     viewModel,
                     navigateToPlugin,
@@ -148,11 +148,11 @@ fun YourDomainRecentPage(
                     // This tracking call runs during composition, not in an effect. It is sent
                     // each time this branch recomposes, with contentType "recentsEmpty", besides
                     // the null-content screen event sent once from LaunchedEffect.
-                    viewModel.analyticsManager.track(
+                    viewModel.analyticsManager.trackEvent(
                         AnalyticsEvents.AnalyticsTrackScreen(
                             "ScalableNavigation_YourDomain_Recents",
-                            pluginIdentifier = "de.quadetia.pro.scalablenavigation",
-                            contentType = "recentsEmpty"
+                            plugin = "de.quadetia.pro.scalablenavigation",
+                            pageName = "recentsEmpty"
                         )
                     )
 
@@ -182,9 +182,9 @@ fun YourDomainRecentList(
 ) {
 
     OCColumn(modifier = Modifier.padding(horizontal = OCTheme.dimens.pageSpacing , vertical = OCTheme.dimens.pageSpacing)) {
-        val isAnyGoalsAvailable = list.goals.isNotEmpty()
-        if (list.videoConsultations.isNotEmpty()) {
-            YourDomainSetTitle(model.recentConfig.recentsPageVideoConsultationTitle)
+        val isAnyGoalsAvailable = list.goal.isNotEmpty()
+        if (list.videoConsultation.isNotEmpty()) {
+            YourDomainSetTitle(model.getRecentConfig().recentsPageVideoConsultationTitle)
             VideoConsultationSection(
                 list,
                 model,
@@ -195,7 +195,7 @@ fun YourDomainRecentList(
         if (isAnyGoalsAvailable) {
             // The divider before goals appears only when video consultations were drawn above, so
             // the page never starts with a divider.
-            if (list.videoConsultations.isNotEmpty()) {
+            if (list.videoConsultation.isNotEmpty()) {
                 Spacer(
                     modifier = Modifier.padding(bottom = OCTheme.dimens.sectionSpacing)
                 )
@@ -203,7 +203,7 @@ fun YourDomainRecentList(
             }
         }
         if (isAnyGoalsAvailable) {
-            YourDomainSetTitle(model.recentConfig.recentsPageChallengeTitle)
+            YourDomainSetTitle(model.getRecentConfig().recentsPageChallengeTitle)
             GoalSection(
                 list,
                 trackAction,
@@ -215,13 +215,13 @@ fun YourDomainRecentList(
         if (list.kompass.isNotEmpty()) {
             // The Kompass divider appears when either earlier section exists. Each section draws
             // only when its list is non-empty.
-            if (isAnyGoalsAvailable || list.videoConsultations.isNotEmpty()) {
+            if (isAnyGoalsAvailable || list.videoConsultation.isNotEmpty()) {
                 Spacer(
                     modifier = Modifier.padding(bottom = OCTheme.dimens.sectionSpacing)
                 )
                 YourDomainSetDivider()
             }
-            YourDomainSetTitle(model.recentConfig.recentsPageKompassTitle)
+            YourDomainSetTitle(model.getRecentConfig().recentsPageKompassTitle)
             KompassSection(
                 list,
                 trackAction,
@@ -229,12 +229,12 @@ fun YourDomainRecentList(
             )
             // The same config string is the visible text, the content description and the tracking
             // label.
-            val text = model.recentConfig.recentsPageKompassViewAllButtonTitle
+            val text = model.getRecentConfig().recentsPageKompassViewAllButtonTitle
             OCTextButton(
                 modifier = Modifier
                     .clearAndSetSemantics {
                         testTag = "AlleAnzeigenButtonText"
-                        contentDescription = model.recentConfig.recentsPageKompassViewAllButtonTitle
+                        contentDescription = model.getRecentConfig().recentsPageKompassViewAllButtonTitle
                         this.role = Role.Button
                     }
                     .padding(
@@ -248,13 +248,13 @@ fun YourDomainRecentList(
                 onClick = {
                     trackAction(
                         "ScalableNavigation_YourDomain_Kompass_Card_Tap_Action",
-                        model.recentConfig.recentsPageKompassViewAllButtonTitle,
+                        model.getRecentConfig().recentsPageKompassViewAllButtonTitle,
                         "recentsDetail"
                     )
                     navigateToPlugin("de.quadetia.pro.vorsorgekompass")
                 },
-                text = text,
-                startIcon = R.drawable.icarrowright
+                title = text,
+                leadingIcon = R.drawable.icarrowright
             )
         }
     }
@@ -276,7 +276,7 @@ fun YourDomainSetTitle(
 
     OCText(
         text = str,
-        textStyle = style,
+        style = style,
         modifier = Modifier
             .padding(top = OCTheme.dimens.cardSpacing, bottom = padding)
 
@@ -287,12 +287,12 @@ fun YourDomainSetTitle(
 fun YourDomainSetDivider() {
     OCDivider(
         modifier = Modifier.height(1.dp),
-        dividerType = DividerType.Horizontal,
-        dividerAttributes = DividerAttributes(
-            marginValue = OCTheme.dimens.thickBorder,
-            marginHorizontal = OCTheme.dimens.thinBorder,
-            marginVertical = OCTheme.dimens.smallSpacing,
-            lineColor = OCTheme.colors.divider
+        type = DividerType.Horizontal,
+        attributes = DividerAttributes(
+            height = OCTheme.dimens.thickBorder,
+            width = OCTheme.dimens.horizontalDividerWidth,
+            padding = OCTheme.dimens.smallSpacing,
+            color = OCTheme.colors.divider
         )
     )
 }
@@ -307,11 +307,11 @@ fun VideoConsultationSection(
 
     // One image card is drawn per consultation, in list order. A tap opens its detail route keyed
     // by the consultation id.
-    list.videoConsultations.forEach { videoConsultation ->
+    list.videoConsultation.forEach { videoConsultation ->
         val padding = OCTheme.dimens.cardSpacing
         OCImageCard(
-            onCardClicked = {
-                val trackTitle = model.recentConfig.recentsPageVideoConsultationTitle
+            onClick = {
+                val trackTitle = model.getRecentConfig().recentsPageVideoConsultationTitle
                 trackAction(
                     "ScalableNavigation_YourDomain_VideoConsultation_Card_Tap_Action",
                     trackTitle,
@@ -322,13 +322,13 @@ fun VideoConsultationSection(
             modifier = Modifier
                 .padding(padding),
             imageCardType = OCOVSAppointmentImageCard,
-            model = run {
+            oCImageCardModel = run {
                 val inputDate = videoConsultation.displayDateText
                 val timeFormat = SimpleDateFormat("HH:mm", Locale.GERMAN).apply {
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
                 val fullTime = try {
-                    if (inputDate.isIsoDateTime()) {
+                    if (isIso8601DateTime(inputDate)) {
                         val apiFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).apply {
                                 timeZone = TimeZone.getTimeZone("UTC")
@@ -342,13 +342,13 @@ fun VideoConsultationSection(
                 } catch (e: Exception) {
                     ""
                 }
-                val todayLabel = model.recentConfig.videoConsultationDayToday
+                val todayLabel = model.getRecentConfig().videoConsultationDayToday
                 val dateFormat = SimpleDateFormat("EEEE, dd.MM.yyyy", Locale.GERMAN)
 
                 // ISO input is parsed with its offset, and plain "yyyy-MM-dd" input is parsed in
                 // the device zone. Any parse failure makes the date line an empty string.
                 val fullDate = try {
-                    val parsedDate = if (inputDate.isIsoDateTime()) {
+                    val parsedDate = if (isIso8601DateTime(inputDate)) {
                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).apply {
                             timeZone = TimeZone.getTimeZone("UTC")
                         }.parse(inputDate)
@@ -394,12 +394,12 @@ fun VideoConsultationSection(
                     else -> R.drawable.ocovsneutral_doctor
                 }
                 OCOVSAppointmentModel(
-                    docImagePainter = images,
-                    docName = videoConsultation.doctorName,
-                    docProfession = videoConsultation.speciality,
-                    appointmentType = fullTime,
+                    imageResId = images,
+                    title = videoConsultation.doctorName,
+                    doctorsSpeciality = videoConsultation.speciality,
+                    appointmentTime = fullTime,
                     appointmentDate = fullDate,
-                    imagesCount = videoConsultation.numberOfPhotosUploaded
+                    photoUpload = videoConsultation.numberOfPhotosUploaded
                 )
             }
         )
@@ -414,7 +414,7 @@ fun GoalSection(
     navigateBasedOnConsent: (String) -> Unit,
     setConsentDeepLink: (String) -> Unit
 ) {
-    list.goals.forEach { goal ->
+    list.goal.forEach { goal ->
         val images = when (goal.challengeType) {
             "food" -> R.drawable.ocfood_challenge_small
             "mental" -> R.drawable.ocmental_challenge_small
@@ -433,11 +433,11 @@ fun GoalSection(
             else -> Active // Fallback for unknown states
         }
         OCChallengeCard(
-            cardBackgroundModifier = Modifier.padding(all = OCTheme.dimens.cardSpacing),
-            challengeTitle = goal.title,
-            challengeCardInformationList = arrayListOf(),
-            challengeState = status,
-            challengeCardConfiguration = run {
+            modifier = Modifier.padding(all = OCTheme.dimens.cardSpacing),
+            title = goal.title,
+            challengeInformationData = arrayListOf(),
+            challengeCardState = status,
+            configuration = run {
                 val completedDate = goal.completedDate
                 val currentProgress = goal.currentProgress
                 val totalProgress = goal.totalProgress
@@ -446,20 +446,20 @@ fun GoalSection(
                 val progressText = goal.progressBarTitle
                 val goalId = ""
                 OCChallengeCardConfiguration(
-                    completionCriteriaDate = completedDate,
-                    currentProgress = currentProgress,
-                    totalProgress = totalProgress,
-                    challengeType = challengeType,
-                    statusText = statusText,
-                    progressText = progressText,
-                    goalId = goalId
+                    completionDate = completedDate,
+                    currentProgress = currentProgress.toFloat(),
+                    totalProgress = totalProgress.toFloat(),
+                    taskType = challengeType,
+                    pillText = statusText,
+                    progressTitle = progressText,
+                    doneOrEndedOn = goalId
                 )
             },
-            goalImage = {
+            imageComposable = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(goal.imageUrl)
-                        .memoryCacheKey(CacheImage.memoryCacheKey)
+                        .memoryCacheKey(CacheImage.buildKey(goal.goalID, goal.title))
                         .diskCacheKey(CacheImage.buildKey(goal.goalID, goal.title))
                         .placeholder(images)
                         .build(),
@@ -471,13 +471,13 @@ fun GoalSection(
                     contentScale = ContentScale.Crop
                 )
             },
-            onCardClicked = {
+            onClick = {
                 trackAction(
                     "ScalableNavigation_YourDomain_YourGoals_ImageCard_Tap_Action",
                     goal.title,
                     "recentsDetail"
                 )
-                val goalPath = goal.getPath()
+                val goalPath = buildGoalDetailUrl(goal)
                 if (goalPath.contains("goal_type=Sports", ignoreCase = true)) {
                     // The deep link is stored before the consent-based navigation starts, and both
                     // receive the same path. Only paths containing "goal_type=Sports", in any
@@ -486,7 +486,7 @@ fun GoalSection(
                     navigateBasedOnConsent(goalPath)
                 } else {
                     // Else: other goal types, navigate normally
-                    navigateToChallenges(goal.getPath())
+                    navigateToChallenges(buildGoalDetailUrl(goal))
                 }
             }
         )
@@ -506,7 +506,7 @@ fun KompassSection(
                     // The cast widens the first branch so the when expression is typed as
                     // OCExaminationCardState. UNDONE and IGNORED both map to DueSoon. An unknown
                     // status becomes null and then falls back to Done.
-                    CheckPending as OCExaminationCardState
+                    de.ey.opencontract.uicomponents.examinationcard.CheckPending as OCExaminationCardState
                 }
                 "DONE" -> {
                     Done
@@ -544,7 +544,7 @@ fun KompassSection(
             val borderColor = colorOverdueCondition
             val shape = RoundedCornerShape(OCTheme.dimens.cardSpacing)
             OCExaminationCard(
-                onCardClicked = {
+                onClick = {
                     trackAction(
                         "ScalableNavigation_YourDomain_Kompass_Card_Tap_Action",
                         kompasModel.cardTitle,
@@ -552,10 +552,10 @@ fun KompassSection(
                     )
                     onExaminationCardClicked(kompasModel.cardid)
                 },
-                examinationTitle = kompasModel.cardTitle,
-                examinationState = examState,
-                examinationCardType = OCExaminationCardSmall,
-                examinationCardModifier = Modifier
+                title = kompasModel.cardTitle,
+                cardState = examState,
+                cardType = OCExaminationCardSmall,
+                modifier = Modifier
                     .padding(padding)
                     .border(
                         width = borderCondition,

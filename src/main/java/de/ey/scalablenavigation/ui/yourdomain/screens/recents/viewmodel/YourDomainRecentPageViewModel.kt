@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import de.ey.commons.utils.analytics.AnalyticsEventData
+import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
@@ -95,6 +97,43 @@ class YourDomainRecentPageViewModel @Inject internal constructor(
             }
         }
 
+    }
+
+    /**
+     * Tracks the removal of a bookmark from the recents page's bookmark cards.
+     */
+    fun trackDeleteBookMark() {
+        trackRecentsAction("ScalableNavigation_YourDomain_Recents_Remove_BookMark_Action", "", "Icon", "")
+    }
+
+    /**
+     * Tracks a tap on a bookmarked motivation card before its details open.
+     */
+    fun handleMotivationCardClick() {
+        trackRecentsAction("ScalableNavigation_YourDomain_Recents_MotivationCard_Tap_Action", "", "Card", "")
+    }
+
+    /**
+     * Tracks a tap on a recents card: the action, the card's title and the content type it opens
+     * (for example "recentsDetail").
+     */
+    fun trackRecentCardTapAction(action: String, title: String, contentType: String) {
+        trackRecentsAction(action, title, "Card", contentType)
+    }
+
+    private fun trackRecentsAction(action: String, title: String, displayType: String, contentType: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "ScalableNavigation_YourDomain_Recents",
+                    action = action,
+                    contentType = "de.quadetia.pro.scalablenavigation",
+                    contentTypeValue = title,
+                    displayType = displayType,
+                    customContentType = contentType
+                )
+            )
+        )
     }
 
     /**
