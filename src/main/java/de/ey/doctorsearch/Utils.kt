@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat
 
 import com.google.gson.Gson
 
-import de.ey.commons.utils.hasPermissions
+import de.ey.commons.utils.hasLocationPermission
 import de.ey.commons.utils.extentions.isActivityValid
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.doctorsearch.network.DoctorSearchPluginConfig
@@ -101,5 +101,5 @@ fun parseSearchQuery(stringOfQuery: String): SearchQueryModal {
 
 fun isLocationReady(context: Context): Boolean {
     // Both checks must pass: the activity must be valid and the permissions granted.
-    return isActivityValid(context.getActivity()) && context.getActivity().hasPermissions()
+    return isActivityValid(context.getActivity()) && context.getActivity().hasLocationPermission()
 }

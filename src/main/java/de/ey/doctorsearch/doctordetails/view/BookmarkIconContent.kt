@@ -1,49 +1,35 @@
 package de.ey.doctorsearch.doctordetails.view
 
-import androidx.compose.material.IconKt
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.platform.TestTagKt
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.semantics.SemanticsModifierKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 
-import com.google.common.base.a_2
-
+import de.ey.doctorsearch.R
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.opencontract.base.theme.OCTheme
 
-private class BookmarkIconContent(private val uiState: State<DoctorDetailsUiState>) : (Composer, Int) -> Unit {
-    override fun invoke(p0: Composer, p1: Int) {
-        // The body runs unless the flags show no change and the composer is skipping; otherwise
-        // the previous icon stays.
-        if ((p1 and 11) != 2 || !p0.skipping) {
+internal class BookmarkIconContent(private val uiState: State<DoctorDetailsUiState>) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
             // Drawable for the bookmarked state, else the one for the not bookmarked state
-            val painter: Painter = PainterResources_androidKt.painterResource(
-                if (uiState.value.doctorIsBookMarked) 2131230822 else 2131230821, p0
+            val painter: Painter = painterResource(
+                if (uiState.value.doctorIsBookMarked) R.drawable.outlined_bookmark else R.drawable.baseline_bookmark_24
             )
-            val tint: Long = a_2.e(OCTheme, p0)
-            val modifier: Modifier = TestTagKt.testTag(Modifier, "DoctorBookMarkIcon")
+            val tint = OCTheme.colors.textPrimary
+            val modifier: Modifier = Modifier.testTag("DoctorBookMarkIcon")
             // Semantics block remembered per uiState
-            p0.startReplaceableGroup(1157296644)
-            val changed: Boolean = p0.changed(uiState)
-            var semantics: Any? = p0.rememberedValue()
-            if (changed || semantics === Composer.Empty) {
-                semantics = DoctorBookmarkSemantics(uiState)
-                p0.updateRememberedValue(semantics)
-            }
-            p0.endReplaceableGroup()
+            val semantics = remember(uiState) { DoctorBookmarkSemantics(uiState) }
             // The content description is null and clearAndSetSemantics replaces child semantics,
             // so only the remembered block describes this icon.
-            IconKt.Icon(
+            Icon(
                 painter, null,
-                SemanticsModifierKt.clearAndSetSemantics(
-                    modifier,
-                    semantics as ((SemanticsPropertyReceiver) -> Unit)
-                ), tint, p0, 56, 0
+                modifier.clearAndSetSemantics(semantics), tint
             )
-        } else p0.skipToGroupEnd()
     }
 }

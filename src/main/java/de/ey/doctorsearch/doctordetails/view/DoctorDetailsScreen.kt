@@ -201,6 +201,7 @@ fun DoctorDetailsScreen(
             onBackPressed = { onPopBackStackPressed() },
             actions = {
                 IconButton(onClick = BookmarkClickAction(viewModel, showLoginRedirectDialog, viewModel.uiState.collectAsState())) {
+                    BookmarkIconContent(viewModel.uiState.collectAsState())()
                 }
                 IconButton(onClick = InfoClickAction(viewModel, onNavigateToDoctorSearchInfo)) {
                     DoctorInfoIcon(viewModel.uiState.collectAsState())

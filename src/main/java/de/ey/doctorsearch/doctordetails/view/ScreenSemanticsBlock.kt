@@ -1,14 +1,16 @@
 package de.ey.doctorsearch.doctordetails.view
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Holds no state, so one shared object serves as the semantics block everywhere.
  */
 private object ScreenSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(p0: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(p0)
+        p0.testTagsAsResourceId = true
     }
 
 }
