@@ -28,7 +28,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.hilt.navigation.compose.hiltViewModel
 import de.ey.commons.ui.progress.ShowProgressWithText
@@ -44,6 +46,10 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCAction
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarMessage
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.title.OCTitle
@@ -131,17 +137,7 @@ fun DoctorDetailsScreen(
         LaunchedEffect(key1 = showToast) {
             if (showToast) {
                 scope.launch {
-                    snackbarHostState.showSnackbar(
-                        message = if (bookmarkStatus) {
-                            // The texts are read from viewModel.uiState.value when the coroutine
-                            // runs, not from the collected uiState, so they match the latest
-                            // emitted state.
-                            viewModel.uiState.value.searchBookmarkToastTextAdded
-                        } else {
-                            viewModel.uiState.value.searchBookmarkToastTextRemoved
-                        },
-                        actionLabel = ""
-                    )
+                    showBookmarkToast(snackbarHostState, viewModel, bookmarkStatus)
                 }
             }
         }
@@ -378,7 +374,40 @@ fun ShowSnackBarHost(
         SnackbarHost(
             hostState = snackbarHostState,
             modifier = modifier,
+        ) { data ->
+        val content = OCSnackbarMessage(data.visuals.message) {
+            testTag = "DoctorCardBookmarkedSnackbarMessage"
+        }
+
+        // The action label carries the flag whether the list action is offered as well.
+        val actions = if (data.visuals.actionLabel.toBoolean()) {
+            val actionTitle = uiState.searchBookmarkToastButtonViewList
+            // Keyed on both inputs so the lambda stays the same across recompositions and is
+            // rebuilt only when either changes.
+            val onActionDismiss: () -> Unit = remember(onAction, snackbarHostState) {
+                {
+                    onAction()
+                    // If no snackbar is showing, the safe call skips the dismiss.
+                    snackbarHostState.currentSnackbarData?.dismiss()
+                }
+            }
+            val openList = OCAction(actionTitle, onActionDismiss) {
+                contentDescription = uiState.searchBookmarkToastButtonViewList
+                testTag = "SearchBookmarkToastButtonViewList"
+            }
+
+            // The list action comes first, with the Okay action second.
+            OCSnackbarActions.TwoActions(openList, okayAction(uiState, snackbarHostState))
+        } else {
+            OCSnackbarActions.SingleAction(okayAction(uiState, snackbarHostState))
+        }
+
+        OCSnackbar(
+            state = OCSnackbarState.Success,
+            message = content,
+            actions = actions,
         )
+        }
 
     }
 }
@@ -397,6 +426,9 @@ fun okayAction(uiState: DoctorDetailsUiState, snackbarHostState: SnackbarHostSta
         }
     }
 
-    return OCAction(uiState.searchBookmarkToastButtonOkay, okayAction, { uiState.searchBookmarkToastButtonOkay })
+    return OCAction(uiState.searchBookmarkToastButtonOkay, okayAction) {
+        contentDescription = uiState.searchBookmarkToastButtonOkay
+        testTag = "SearchBookmarkToastButtonOkay"
+    }
 
 }
