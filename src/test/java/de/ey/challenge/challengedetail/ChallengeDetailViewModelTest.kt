@@ -168,8 +168,8 @@ class ChallengeDetailViewModelTest {
             """[{"title":"Mo","activityId":"a1","completionState":"success"}]""")
         viewModel.onChallengeButtonClick(ChallengeStatus.Active, "a1", "", "2026-12-14")
         await { viewModel.uiState.value.currentProgress == 1 }
-        assertEquals("/mixedgoals/api/v1/exercise/mark", requests[2])
-        assertEquals("/mixedgoals/api/v1/challenge/detail", requests[3])
+        // "/" is the user transactions refresh that follows the start.
+        assertEquals(listOf("/mixedgoals/api/v1/exercise/mark", "/mixedgoals/api/v1/challenge/detail"), requests.drop(2).filter { it != "/" })
         assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
     }
 
