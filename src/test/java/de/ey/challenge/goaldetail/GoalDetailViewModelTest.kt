@@ -1,0 +1,243 @@
+package de.ey.challenge.goaldetail
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.annotations.SerializedName
+import com.sun.net.httpserver.HttpServer
+import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.data.repository.AssessmentRepositoryImpl
+import de.ey.challenge.data.repository.ChallengeRepositoryImpl
+import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
+import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
+import de.ey.challenge.goaldetail.model.GoalDetailEvent
+import de.ey.challenge.goaldetail.model.GoalDetailNavigationEvents
+import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
+import de.ey.challenge.goaldetail.viewmodel.checkForInAppReviewTrigger
+import de.ey.challenge.goallisting.model.GoalListingTextConfig
+import de.ey.challenge.idleMainUntil
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.GoalDetailData
+import unnamed.GoalDetailState
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoalDetailViewModelTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: HttpServer
+    private lateinit var managers: ChallengeTestManagers
+    private lateinit var featureFlags: FeatureFlagRepositoryImpl
+    private val requests = CopyOnWriteArrayList<String>()
+    private var status = 200
+
+    private fun detail(name: String, state: String) = """{"goalId":"g1","goalDbId":"db1","goalState":"$state",
+        "goalName":"$name","pillList":[{"title":"High","type":"level"}],
+        "infoCardList":[{"title":"Warum","description":"Weil","imageURL":"https://img"}],
+        "goalStatusDetails":{"challengeStatus":"pending"},
+        "challengeList":[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"active"}]}"""
+
+    /** Every text of [type] holds its own JSON name, so a mapped text shows where it came from. */
+    private fun texts(type: Class<*>): JSONObject {
+        val json = JSONObject()
+        for (field in type.declaredFields) {
+            val name = field.getAnnotation(SerializedName::class.java)?.value ?: field.name
+            when (field.type) {
+                String::class.java -> json.put(name, name)
+                List::class.java -> json.put(name, JSONArray())
+                GoalListingTypes::class.java -> json.put(name, "Sports")
+            }
+        }
+        return json
+    }
+
+    @Before
+    fun setUp() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                JSONObject().put("goalDetail", texts(GoalListingTextConfig.GoalDetail::class.java)
+                    .put("inAppReview", JSONObject().put("presentationDelay", 0).put("reviewTimeframe", 3)))
+                    .put("komoot", texts(GoalListingTextConfig.Komoot::class.java)).toString(),
+            ).toString(),
+        )
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            val body = when (ex.requestURI.path) {
+                "/mixedgoals/api/v1/goal/start" -> detail("Laufen", "active")
+                "/mixedgoals/api/v1/goal/restart" -> detail("Laufen neu", "initial")
+                else -> "{}"
+            }
+            val bytes = (if (status == 200) body else "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        managers = ChallengeTestManagers(app, "goal_detail_test")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        managers.networkManager.addInterceptor(HeaderInterceptor(app, "device"))
+        featureFlags = FeatureFlagRepositoryImpl(app, managers.configurationManager)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    /** A collaborator the tested paths never reach; [answers] gives the few calls they do make. */
+    private inline fun <reified T> unused(answers: Map<String, Any> = emptyMap()): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers[method.name] ?: error("not used: ${method.name}")
+        } as T
+
+    private fun viewModel(isFromAssessment: String? = null) = GoalDetailViewModel(
+        SavedStateHandle(
+            mapOf("goal_id" to "g1", "goal_db_id" to "db1", "goal_type" to GoalListingTypes.Sports,
+                "is_from_assessment" to isFromAssessment)
+        ),
+        unused(),
+        AssessmentRepositoryImpl(),
+        ChallengeRepositoryImpl(
+            ChallengeRepositoryMixedImpl(
+                managers.networkManager, managers.configurationManager, PluginConfigManager.instance,
+                OCMasterDataManagerImpl.instance,
+            ),
+        ),
+        unused(),
+        ChallengesFailedRepositoryImpl(managers.configurationManager, OCMasterDataManagerImpl.instance),
+        managers.analyticsManager,
+        unused(),
+        PushNotificationReminderRepositoryImpl(managers.configurationManager, app, PluginConfigManager.instance),
+        unused(mapOf("isConsentGiven" to true)),
+        unused(),
+        managers.configurationManager,
+        OCMasterDataManagerImpl.instance,
+        featureFlags,
+        unused(),
+    )
+
+    private fun GoalDetailViewModel.collect(): Pair<MutableList<GoalDetailEvent>, MutableList<GoalDetailNavigationEvents>> {
+        val events = mutableListOf<GoalDetailEvent>()
+        val navigation = mutableListOf<GoalDetailNavigationEvents>()
+        viewModelScope.launch { for (event in eventChannel) events += event }
+        viewModelScope.launch { navigationEvents.collect { navigation += it } }
+        return events to navigation
+    }
+
+    @Test
+    fun loadsTheGoalDetailByTypeAndRestartsIt() {
+        val viewModel = viewModel()
+        val (events) = viewModel.collect()
+
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Success in events }
+
+        val state = viewModel.uiState.value
+        assertTrue(requests.toString(), "POST /mixedgoals/api/v1/goal/start" in requests)
+        assertEquals("Laufen", state.goalName)
+        assertEquals(GoalDetailState.Active, state.goalState)
+        assertEquals("challengesSportUserLevelHigh", state.pillList.single().title)
+        assertEquals("challengesSportGoalDetailInfoCardLearnMoreButtonTitle", state.infoCardList.single().learnMoreButtonTitle)
+        assertEquals("challengesSportGoalDetailStatusCardPendingTitle", state.goalStatusDetails.title)
+        assertEquals("Lauf", state.challengeList.single().title)
+        assertTrue(state.anyChallengeActive)
+
+        events.clear()
+        viewModel.restartGoal(state.resetButtonTitle, true)
+        idleMainUntil { GoalDetailEvent.Success in events }
+        assertTrue(requests.toString(), "GET /mixedgoals/api/v1/goal/restart" in requests)
+        assertEquals("Laufen neu", viewModel.uiState.value.goalName)
+        assertEquals(GoalDetailState.Initial, viewModel.uiState.value.goalState)
+    }
+
+    @Test
+    fun aFailedLoadReportsAnErrorAndKeepsTheState() {
+        status = 400
+        val viewModel = viewModel()
+        val (events) = viewModel.collect()
+
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Error in events }
+
+        assertEquals(listOf(GoalDetailEvent.Loading, GoalDetailEvent.Error), events)
+        assertEquals("", viewModel.uiState.value.goalName)
+    }
+
+    @Test
+    fun inAppReviewIsAskedOnceForARecentlyCompletedGoal() {
+        runBlocking { featureFlags.setCurrentValue(FeatureFlag.InAppReviewEnabled, true) }
+        val viewModel = viewModel()
+        val (events, navigation) = viewModel.collect()
+        // The review time frame (3 days) comes with the goal's texts.
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Success in events }
+        assertEquals(3, viewModel.uiState.value.inAppReview.reviewTimeframe)
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        fun goal(state: GoalDetailState) = GoalDetailData(
+            goalID = "g1", goalState = state, infoCardList = emptyList(), challengeList = emptyList(),
+            goalStatusDetails = unnamed.GoalStatusDetails(unnamed.StatusCardState.SUCCESS, today),
+        )
+
+        viewModel.viewModelScope.launch { viewModel.checkForInAppReviewTrigger(goal(GoalDetailState.Active)) }
+        idleMainUntil { false }
+        assertTrue(navigation.isEmpty())
+
+        viewModel.viewModelScope.launch { viewModel.checkForInAppReviewTrigger(goal(GoalDetailState.Completed)) }
+        idleMainUntil { navigation.isNotEmpty() }
+        assertEquals(listOf(GoalDetailNavigationEvents.LaunchInAppReviewFlow), navigation)
+
+        // Once the review ran for this goal (stored by its db id), it is not asked again.
+        runBlocking { managers.configurationManager.saveConfigToStore("""{"db1":true}""", "In_App_Review_Trigger") }
+        navigation.clear()
+        viewModel.viewModelScope.launch { viewModel.checkForInAppReviewTrigger(goal(GoalDetailState.Completed)) }
+        idleMainUntil { false }
+        assertTrue(navigation.isEmpty())
+    }
+
+    @Test
+    fun pushReminderIsOfferedAfterACompletedAssessmentOnlyWhenItsFlagIsOn() {
+        runBlocking { featureFlags.setCurrentValue(FeatureFlag.ChallengePushNotificationReminderPopupEnabled, false) }
+        val withoutFlag = viewModel("assessment_completed")
+        idleMainUntil { false }
+        assertFalse(withoutFlag.uiState.value.showPushNotificationReminderPopup)
+
+        runBlocking { featureFlags.setCurrentValue(FeatureFlag.ChallengePushNotificationReminderPopupEnabled, true) }
+        assertFalse(viewModel().uiState.value.showPushNotificationReminderPopup)
+        val afterAssessment = viewModel("assessment_completed")
+        idleMainUntil { afterAssessment.uiState.value.showPushNotificationReminderPopup }
+
+        assertTrue(afterAssessment.uiState.value.showPushNotificationReminderPopup)
+        assertEquals(
+            PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
+            afterAssessment.uiState.value.pushNotificationDialogType,
+        )
+    }
+}
