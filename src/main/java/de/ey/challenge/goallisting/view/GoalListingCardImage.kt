@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
-import androidx.datastore.preferences.protobuf.a_2
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.challenge.goallisting.view.GoalListingOverviewUIState.HealthGoalCardConfiguration
@@ -30,8 +29,8 @@ internal class GoalListingCardImage(
             .testTag("HealthGoalCardImage"),
             model = ImageRequest.Builder(context)
                 .data(configuration.goalCardImage)
-                .decoderFactory(decoderFactory = a_2.n(CacheImage))
-                .memoryCacheKey(CacheImage.cacheKey(configuration.goalID, configuration.goalCardImage))
+                .listener(CacheImage.imageRequestListener)
+                .memoryCacheKey(CacheImage.buildKey(configuration.goalID, configuration.goalCardImage))
                 .build(),
             contentScale = ContentScale.Crop,
             contentDescription = null)

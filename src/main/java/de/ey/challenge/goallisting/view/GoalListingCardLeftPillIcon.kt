@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.a_2
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.challenge.goallisting.view.GoalListingOverviewUIState.HealthGoalCardConfiguration
@@ -26,8 +25,8 @@ internal class GoalListingCardLeftPillIcon(
         // the icon alone.
         val imageRequestPillLeadIcon = ImageRequest.Builder(context)
             .data(configuration.pillLeftLeadIcon)
-            .decoderFactory(decoderFactory = a_2.n(CacheImage))
-            .memoryCacheKey(CacheImage.cacheKey(configuration.goalID, configuration.pillLeftLeadIcon))
+            .listener(CacheImage.imageRequestListener)
+            .memoryCacheKey(CacheImage.buildKey(configuration.goalID, configuration.pillLeftLeadIcon))
             .build()
         // Fixed 16dp box; FillHeight scales the icon to that height. A null contentDescription
         // leaves it out of screen reader output.

@@ -17,6 +17,6 @@ internal class GoalListingCardSelect(
         )
 
         // goalListingTypes comes from the state captured when this handler was built.
-        onGoalSelect.invoke(configuration.goalID, configuration.goalDbID, uiState.goalListingTypes)
+        onGoalSelect.invoke(configuration.goalID, configuration.goalDbID.orEmpty(), uiState.goalListingTypes)
     }
 }

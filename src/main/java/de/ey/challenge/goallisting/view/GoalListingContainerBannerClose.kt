@@ -11,11 +11,11 @@ internal class GoalListingContainerBannerClose(
     override fun invoke() {
         tracker.invoke("Challenge_GoalList_FitnessBandClose_Action",
             "Button",
-            uiState.bannerConfigs.closeLabel
+            uiState.bannerConfigs.secondary
         )
 
         // Global dismissal flag, kept apart from this screen's UI state.
-        ChallengeBannerDismiss.isChallengeBannerDismissed = true
+        ChallengeBannerDismiss.dismissed = true
         // The copy keeps every other field; only isBannerVisible turns false.
         viewModel.uiStateFlow.value = viewModel.uiState.value.copy(isBannerVisible = false)
     }

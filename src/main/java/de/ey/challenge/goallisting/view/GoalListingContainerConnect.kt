@@ -9,7 +9,7 @@ internal class GoalListingContainerConnect(
         // Tracks with the banner's connect label first, then forwards to onConnect.
         tracker.invoke("Challenge_GoalList_FitnessBandConnect_Action",
             "Button",
-            uiState.bannerConfigs.connectLabel
+            uiState.bannerConfigs.primary
         )
 
         onConnect.invoke()

@@ -8,6 +8,6 @@ internal class GoalListingContainerOpenBonusApp(
 ) : () -> Unit {
     override fun invoke() {
         // Reads bonusAppLink from the state captured at construction, not the latest one.
-        navigator.openLink(uiState.bonusAppLink)
+        navigator.openUrl(uiState.bonusAppLink)
     }
 }

@@ -11,8 +11,8 @@ internal class GoalListingFaqClick(
     override fun invoke() {
         // Any listing type other than sports or mental yields null.
         val faqType: ChallengeFAQType? = when (uiState.goalListingTypes) {
-            GoalListingTypes.SPORTS_GOAL_LISTING -> ChallengeFAQType.Sports
-            GoalListingTypes.MENTAL_GOAL_LISTING -> ChallengeFAQType.Mental
+            GoalListingTypes.Sports -> ChallengeFAQType.Sports
+            GoalListingTypes.Mental -> ChallengeFAQType.Mental
             else -> null
         }
 

@@ -63,7 +63,7 @@ internal class GoalListingViewModel @Inject constructor(
     private val goalListingType: GoalListingTypes =
         savedStateHandle.get("goal_type") ?: GoalListingTypes.Food
 
-    private val uiStateFlow = MutableStateFlow(GoalListingOverviewUIState(goalListingTypes = goalListingType))
+    val uiStateFlow = MutableStateFlow(GoalListingOverviewUIState(goalListingTypes = goalListingType))
     val uiState: StateFlow<GoalListingOverviewUIState> = uiStateFlow.asStateFlow()
 
     /**
