@@ -1,0 +1,240 @@
+package de.ey.scalablenavigation.ui.home
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.ChallengesCommonRepositoryImpl
+import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.utils.navigation.DeeplinkErrorStates
+import de.ey.commons.utils.setDeeplinkError
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.ui.home.model.ReminderObjectDataModel
+import de.ey.scalablenavigation.ui.home.view.HomeScreenRoute
+import de.ey.scalablenavigation.ui.home.view.navigateByReminderType
+import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
+import de.ey.scalablenavigation.ui.home.viewmodel.IafDelegate
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The home page composed with its view model against a local server, and the rules its branches
+ * rest on (reminder card or static card, cards that need a login, deep link errors, reminder links).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w411dp-h1600dp")
+class HomePageTest {
+
+    private lateinit var server: HttpServer
+    private val replies = ConcurrentHashMap<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private lateinit var configuration: OCConfigurationManagerImpl
+    private val master = OCMasterDataManagerImpl.instance
+    private val plugins = mutableListOf<String>()
+    private val challenges = mutableListOf<String>()
+    private var featureOpened = 0
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (replies.containsKey(ex.requestURI.path)) 200 else 404, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        manager = OCNetworkManager(DefaultOCHttpClientProvider(app), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(app, "device-1"))
+        val dir = Files.createTempDirectory("homepage").toFile()
+        configuration = OCConfigurationManagerImpl(
+            OCConfigurationVault(PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }),
+            manager
+        )
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo Anna","infoCardIsHidden":"false",
+                    "greetingSubtitleInfoCardAvailable":"Deine Erinnerungen","greetingSubtitleEmptyInfoCard":"Los geht's",
+                    "staticInfoCardDescription":"Entdecke unsere Angebote",
+                    "staticInfoCardDeeplinkUrl":"de.quadetia.pro.scalablenavigation/feature",
+                    "contentFeedTitle":"Für Dich"},
+                    "homeContentFeedData":[${feed("Dein Gesundheitsziel", "illustrationCard", true)},
+                    ${feed("Gesund essen", "imageCard", false)}]}}"""
+                )
+            ).toString()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+        master.putBoolean("IS_LOGGED_IN", false)
+        master.setDeeplinkError("")
+    }
+
+    @Test
+    fun homePageShowsTheGreetingFeedAndRemindersAndItsCardsNavigate() {
+        master.putBoolean("IS_LOGGED_IN", true)
+        replies["/common/api/v1/user-common/reminders"] =
+            """{"reminders":[{"pluginID":"de.quadetia.pro.challenge","title":"Training eintragen",
+            "description":"Du hast noch kein Training erfasst","deeplinkUrl":"navidapro://challenge/detail?goal_type=Food"}]}"""
+        val host = compose(viewModel())
+
+        awaitShown(host, "Training eintragen")
+        assertTrue(shown(host, "Hallo Anna"))
+        assertTrue(shown(host, "Deine Erinnerungen"))
+        assertTrue(shown(host, "Für Dich"))
+        assertTrue(shown(host, "Dein Gesundheitsziel"))
+        assertTrue(shown(host, "Gesund essen"))
+
+        // The reminder card's own click action (the card is not placed in Robolectric's layout).
+        node(host, "Training eintragen").config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+        host.tap(host.byTag("ContentFeedIllustration"))
+        assertEquals(listOf("challenge/detail?goal_type=Food"), challenges)
+        assertEquals(listOf("challenge/overview"), plugins)
+    }
+
+    @Test
+    fun loggedOutTheStaticCardStandsForTheRemindersAndLoginCardsAreHidden() {
+        master.setDeeplinkError("FeatureNotFound")
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+
+        awaitShown(host, "Entdecke unsere Angebote")
+        assertTrue(shown(host, "Gesund essen"))
+        assertTrue(!shown(host, "Dein Gesundheitsziel"))
+        // The stored deep link error is taken over once and cleared.
+        assertEquals(DeeplinkErrorStates.FeatureNotFound, viewModel.deeplinkErrorState.value)
+        assertEquals("", master.getString("DEEPLINK_ERROR"))
+
+        host.tap(node(host, "Entdecke unsere Angebote"))
+        assertEquals(1, featureOpened)
+        assertEquals(emptyList<String>(), plugins)
+    }
+
+    @Test
+    fun reminderLinksRouteByTheirAction() {
+        val calls = mutableListOf<String>()
+        fun open(link: String) = navigateByReminderType(
+            ReminderObjectDataModel(pluginId = "p", deeplinkUrl = link),
+            setConsentDeepLink = { calls += "consentLink:$it" },
+            navigateBasedOnConsent = { calls += "consent:$it" },
+            navigateToChallenges = { calls += "challenges:$it" },
+            navigateToPlugin = { calls += "plugin:$it" },
+            handleKomootReminderCardClick = { calls += "komoot" }
+        )
+
+        open("navidapro://Challenge/detail?goal_type=Food")
+        open("navidapro://challenge/detail?goal_type=sports")
+        open("navidapro://KomootMotivation/tour")
+        open("vorsorgekompass")
+
+        assertEquals(
+            listOf(
+                "challenges:Challenge/detail?goal_type=Food",
+                "consentLink:challenge/detail?goal_type=sports",
+                "consent:challenge/detail?goal_type=sports",
+                "komoot",
+                "plugin:KomootMotivation/tour",
+                "plugin:vorsorgekompass"
+            ),
+            calls
+        )
+    }
+
+    private fun feed(title: String, type: String, loginRequired: Boolean) =
+        """{"buttonTitle":"Ansehen","category":"Ziele","contentType":"$type","deeplinkUrlUpdated":"navidapro://challenge/overview",
+        "description":"$title entdecken","iconName":"health_goal","iconURLString":"","imageName":"","imageURLString":"",
+        "title":"$title","isLoginRequired":$loginRequired}"""
+
+    private fun compose(viewModel: HomeViewModel) = ComposeHost().apply {
+        setContent {
+            HomeScreenRoute(
+                homeViewModel = viewModel,
+                navigateToPlugin = { plugins += it },
+                navigateToChallenges = { challenges += it },
+                onNavigateToConsents = {},
+                setConsentDeepLink = {},
+                navigateToFeature = { featureOpened++ },
+                navigateToInAppFeedback = {}
+            )
+        }
+    }
+
+    private fun shows(node: SemanticsNode, text: String) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
+
+    private fun shown(host: ComposeHost, text: String) = host.nodes().any { shows(it, text) }
+
+    private fun node(host: ComposeHost, text: String) = host.nodes().first { shows(it, text) }
+
+    /** The view model loads on other threads: let the main looper run until [text] is shown. */
+    private fun awaitShown(host: ComposeHost, text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!shown(host, text) && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(20)
+        }
+        assertTrue("$text not shown", shown(host, text))
+        // Let the new content be laid out before it is tapped.
+        host.idle()
+    }
+
+    private fun viewModel(): HomeViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+        val repository = ScalableNavigationRepositoryImpl(manager, configuration, master)
+        val failed = ChallengesFailedRepositoryImpl(configuration, master)
+        return HomeViewModel(
+            repository,
+            analytics,
+            UserCommonRepositoryImpl(
+                manager, analytics, configuration, app, master, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            ),
+            master,
+            ChallengesCommonRepositoryImpl(manager, master, FeatureFlagRepositoryImpl(app, configuration)),
+            failed,
+            repository,
+            IafDelegate(failed, configuration, repository)
+        )
+    }
+}
