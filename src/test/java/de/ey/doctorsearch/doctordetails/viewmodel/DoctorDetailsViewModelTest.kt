@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.doctorsearch.doctordetails.view.DoctorDetailsScreen
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionContent
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionDate
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
@@ -21,7 +22,12 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.net.InetSocketAddress
 import org.junit.After
@@ -123,5 +129,29 @@ class DoctorDetailsViewModelTest {
         val qualifications = state.infoAccordion[1] as InfoAccordionContent
         assertEquals(listOf("Keine Angaben"), qualifications.bodyText)
         assertEquals("", qualifications.subItem)
+    }
+
+    @Test
+    fun detailsScreenShowsTheBookmarkIcon() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+            "details":{"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
+              "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
+              "businessHours":null,"qualifications":null,"accessibility":null}}}"""
+        val host = ComposeHost()
+        host.setContent {
+            DoctorDetailsScreen({}, {}, model, {}, {}, mutableStateOf(false), mutableStateOf(false))
+        }
+        settle { model.eventState.value is DoctorDetailsEventState.Success }
+        host.idle()
+
+        // The top bar's bookmark button holds the bookmark icon (found in the unmerged tree, where
+        // the icon keeps its own tag).
+        val root = generateSequence(listOf<android.view.View>(host.activity.window.decorView)) { views ->
+            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().first()
+        val icons = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "DoctorBookMarkIcon" }
+        assertEquals(1, icons.size)
     }
 }
