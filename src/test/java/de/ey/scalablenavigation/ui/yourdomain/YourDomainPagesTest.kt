@@ -1,0 +1,264 @@
+package de.ey.scalablenavigation.ui.yourdomain
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.JsonContent
+import de.ey.commons.models.Symptom
+import de.ey.commons.models.UserDomainHistoryModel
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.ConcernDetailsScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.view.YourDomainFavoritesScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainHistoryPageRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainRecentPage
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageViewModel
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The "your domain" screens as the user sees them, with their data from a local server and the stored transactions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class YourDomainPagesTest {
+
+    private lateinit var server: HttpServer
+    private val requests = CopyOnWriteArrayList<String>()
+    @Volatile private var status = 200
+    private val replies = mutableMapOf<String, String>()
+    private lateinit var manager: OCNetworkManager
+    private val master = OCMasterDataManagerImpl.instance
+    private val opened = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "device-1"))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+        master.put(UserTransactions(), "USER_TRANSACTIONS")
+        master.putBoolean("IS_LOGGED_IN", false)
+    }
+
+    @Test
+    fun recentsShowTheUsersVideoConsultationAndOpenIt() {
+        config("""{"recents":{"recentsPageVideoConsultationTitle":"Videosprechstunden"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        master.put(
+            UserTransactions(
+                active = UserTransactions.Active(
+                    videoConsultation = listOf(UserTransactions.Active.VideoConsultation(id = "v1", doctorName = "Dr. Weber"))
+                )
+            ),
+            "USER_TRANSACTIONS"
+        )
+        val host = ComposeHost()
+        host.setContent {
+            YourDomainRecentPage(
+                viewModel = recents(), navigateToPlugin = { opened += it }, navigateToChallenges = { opened += it },
+                setConsentDeepLink = {}, onNavigateToConsents = {}, navigateToExaminationDetails = { opened += it }
+            )
+        }
+        assertTrue(host.showing("Videosprechstunden"))
+
+        host.click("Dr. Weber")
+        assertEquals(listOf("videoconsultation/detail?vc_id=v1"), opened)
+    }
+
+    @Test
+    fun historyListsTheUsersEntriesAndOpensTheTappedOne() {
+        config("""{"history":{"pageState":"Filled"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        master.put(
+            UserTransactions(healthHistory = listOf(UserDomainHistoryModel(id = "h1", title = "Migräne"))),
+            "USER_TRANSACTIONS"
+        )
+        val host = ComposeHost()
+        host.setContent {
+            YourDomainHistoryPageRoute(
+                viewModel = history(), navigateToPlugin = { opened += it }, resultId = null,
+                navigateToChallenges = {}, navigateToInAppFeedback = {}
+            )
+        }
+
+        host.click("Migräne")
+        assertEquals(listOf("scalablenavigation/meineanliegen?history_id=h1&type=symptomcheck"), opened)
+    }
+
+    @Test
+    fun favouritesListTheBookmarkedDoctorsAndOpenTheTappedOne() {
+        config("""{"favourites":{"pageState":"Filled","favoritesPageTitle":"Meine Ärzte"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        val doctor = UserTransactions.Favourites.MyDoctors.Speciality.Doctor(id = "12", name = "Dr. Berg", address = "Hauptstr. 1")
+        master.put(
+            UserTransactions(
+                favourites = UserTransactions.Favourites(
+                    UserTransactions.Favourites.MyDoctors(listOf(UserTransactions.Favourites.MyDoctors.Speciality(listOf(doctor), "Hausarzt")))
+                )
+            ),
+            "USER_TRANSACTIONS"
+        )
+        val details = mutableListOf<Int>()
+        val host = ComposeHost()
+        host.setContent {
+            YourDomainFavoritesScreenRoute(viewModel = favourites(), navigateToPlugin = {}, onNavigateToDoctorSearchDetails = { id, _ -> details += id })
+        }
+        assertTrue(host.showing("Hausarzt"))
+
+        host.click("Dr. Berg")
+        assertEquals(listOf(12), details)
+    }
+
+    @Test
+    fun concernDetailsOfferMoreInfoOrShowTheErrorWhenTheBackendHasNone() {
+        config(
+            """{"meineAnliegen":{"concernDetailsScreen":{"meineAnliegenDetailsInfoCardErrorTitle":"Keine Details",
+            "meineAnliegenDetailsMoreInfoButtonText":"Mehr erfahren"}}}"""
+        )
+        master.put(
+            UserTransactions(
+                healthHistory = listOf(
+                    UserDomainHistoryModel(id = "h1", jsonContent = JsonContent(symptom = listOf(Symptom(title = "Husten", type = "selfcare", code = listOf("R05")))))
+                )
+            ),
+            "USER_TRANSACTIONS"
+        )
+        replies["/common/api/v1/user-common/icd-details"] = """{"name":"Husten","pathophysiology":"Eine Reizung der Atemwege"}"""
+        val viewModel = concernDetails()
+        awaitMain { requests.isNotEmpty() }
+        idle()
+        val host = ComposeHost()
+        host.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = viewModel, navigateToRoute = { opened += it }) }
+
+        assertTrue(!host.showing("Keine Details"))
+        host.click("Mehr erfahren")
+        assertEquals(listOf("scalablenavigation/meineanliegen/symptom_check_more_info"), opened)
+
+        status = 404
+        val failed = concernDetails()
+        awaitMain { requests.size == 2 }
+        idle()
+        val errorHost = ComposeHost()
+        errorHost.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = failed, navigateToRoute = {}) }
+        assertTrue(errorHost.showing("Keine Details"))
+    }
+
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
+
+    private fun ComposeHost.showing(text: String) = nodes().any { it.says(text) }
+
+    /** Runs the click action of the (merged) node that shows [text], or of its nearest clickable parent. */
+    private fun ComposeHost.click(text: String) {
+        val clickable = { node: SemanticsNode -> node.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = nodes().firstOrNull { it.says(text) && clickable(it) }
+            ?: generateSequence(nodes().first { it.says(text) }) { it.parent }.first(clickable)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun config(yourDomain: String) {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject().put("yourDomain", JSONObject(yourDomain))
+            ).toString()
+        )
+    }
+
+    private fun recents() = YourDomainRecentPageViewModel(repository(), DomainMotivationRepositoryImpl(manager), analytics(), master)
+
+    private fun history() = YourDomainHistoryPageViewModel(
+        repository(), DomainMotivationRepositoryImpl(manager), analytics(), configuration(),
+        FeatureFlagRepositoryImpl(ApplicationProvider.getApplicationContext(), configuration())
+    )
+
+    private fun favourites() = YourFavoriteViewModel(users(), analytics(), repository())
+
+    private fun concernDetails() = ConcernDetailsViewModel(
+        SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
+    )
+
+    private fun configuration(): OCConfigurationManagerImpl {
+        val dir = Files.createTempDirectory("yourdomainpages").toFile()
+        val store = PreferenceDataStoreFactory.create { File(dir, "config.preferences_pb") }
+        return OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+    }
+
+    private fun repository() = ScalableNavigationRepositoryImpl(manager, configuration(), master)
+
+    private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration())
+
+    private fun users() = UserCommonRepositoryImpl(
+        manager, analytics(), configuration(), ApplicationProvider.getApplicationContext(), master,
+        MainScope(), Dispatchers.IO, OCPushServiceImpl()
+    )
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
