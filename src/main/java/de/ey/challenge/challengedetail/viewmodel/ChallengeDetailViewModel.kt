@@ -425,10 +425,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
         )
     }
 
-    fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType.name == "Mixed"
+    fun isSportsOrMixed(): Boolean = goalType == GoalListingTypes.Sports || goalType == GoalListingTypes.Food
 
     fun isNotActiveSelfMixedChallenge(data: ChallengeDetailsData): Boolean =
-        !(goalType.name == "Mixed" && data.validatorId == ValidatorType.SELF && data.challengeStatus == ChallengeStatus.Active)
+        !(goalType == GoalListingTypes.Food && data.validatorId == ValidatorType.SELF && data.challengeStatus == ChallengeStatus.Active)
 
     companion object {
         fun hasCheckedReadyTab(tabs: List<ChallengeTab2>?): Boolean {
@@ -549,7 +549,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                     2 -> challengeDetail.getCheckPendingWarningText().let { it.resolveLocalizedString(null, null) } ?: ""
                     else -> challengeDetail.getFailedCaption().let { it.resolveLocalizedString(null, null) } ?: ""
                 }
-                goalType.name == "Mixed" && validator == ValidatorType.SELF ->
+                goalType == GoalListingTypes.Food && validator == ValidatorType.SELF ->
                     challengeDetail.selfValidationButtonTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                 else -> challengeDetail.getActiveCaption().localize()
             }
@@ -564,10 +564,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
                 1 -> when (types.ordinal) {
                     // Mixed self-validated active challenges get an empty caption.
-                    0 -> if (goalType.name != "Mixed" || validator != ValidatorType.SELF) {
+                    0 -> if (goalType != GoalListingTypes.Food || validator != ValidatorType.SELF) {
                         challengeDetail.getActiveCaption().localize()
                     } else ""
-                    else -> if (goalType.name == "Mixed" && validator == ValidatorType.SELF) {
+                    else -> if (goalType == GoalListingTypes.Food && validator == ValidatorType.SELF) {
                         challengeDetail.selfValidationButtonTitle?.let { it.resolveLocalizedString(null, null) } ?: ""
                     } else challengeDetail.attemptedStartButtonTitle.localize()
                 }
@@ -794,7 +794,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
      */
     fun buildContextMenuForGoal(goalListingTypes: GoalListingTypes, challengeDetail: GoalListingTextConfig.ChallengeDetail, completionState: CompletionState, explorePathApplicable: Boolean): ContextMenuTypes? {
         return when (goalListingTypes) {
-            GoalListingTypes.Sports -> when (completionState) {
+            GoalListingTypes.Sports, GoalListingTypes.Food -> when (completionState) {
                 CompletionState.Success, CompletionState.Ready -> buildContextMenu(challengeDetail, completionState)
                 // The recapture and failed-activity menu texts are private in GoalListingTextConfig.
                 CompletionState.Failed -> if (explorePathApplicable) ContextMenuTypes(
