@@ -2,7 +2,7 @@ package de.ey.challenge.challengedetail.view
 
 import androidx.compose.runtime.Composable
 import de.ey.challenge.challengedetail.model.ExerciseDetailsNavigationData
-import de.ey.challenge.challengedetail.view.v2.ChallengeDetailCommonScreen
+import de.ey.challenge.challengedetail.view.v2.ChallengeDetailCommonScreenV2
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.configurations.FitnessOverViewOrListing
 import de.ey.commons.utils.ChallengeInfoType
@@ -11,7 +11,7 @@ import de.ey.commons.utils.ChallengeInfoType
  * Entry point for navigation. It only forwards every callback unchanged.
  */
 @Composable
-fun ChallengeDetailRoute(
+internal fun ChallengeDetailRoute(
     viewModel: ChallengeDetailViewModel,
     onBackClick: () -> Unit,
     onChallengeResetNavigation: () -> Unit,
@@ -37,7 +37,7 @@ fun ChallengeDetailRoute(
  * Takes the same navigation callbacks as the route and adds only the view-model-bound tracking.
  */
 @Composable
-fun ChallengeDetailScreen(
+internal fun ChallengeDetailScreen(
     viewModel: ChallengeDetailViewModel,
     onBackClick: () -> Unit,
     onChallengeResetNavigation: () -> Unit,
@@ -50,17 +50,17 @@ fun ChallengeDetailScreen(
     // The three tracking callbacks are bound to view-model methods here, so callers cannot replace
     // them. Screen actions, dialog state and fired events each go to a separate view-model
     // tracker.
-    ChallengeDetailCommonScreen(
+    ChallengeDetailCommonScreenV2(
         viewModel = viewModel,
-        onBackClick = onBackClick,
+        onNavigateBack = onBackClick,
         onExerciseClick = onExerciseClick,
-        onInfoPressed = onInfoPressed,
-        onFitnessOverviewClick = onFitnessOverviewClick,
-        trackEvent = viewModel::trackChallengeDetailScreenActions,
-        onNavigateToConsents = onNavigateToConsents,
-        onChallengeResetNavigation = onChallengeResetNavigation,
-        onEventFired = viewModel::trackChallengeDetailScreenActionsForKomoot,
-        trackAnalytics = viewModel::trackDialogState,
+        onInfoTypeClick = onInfoPressed,
+        onInfoTypeSelected = onFitnessOverviewClick,
+        onDetailsAction = viewModel::trackEvent,
+        onOverviewChange = onNavigateToConsents,
+        onDismiss = onChallengeResetNavigation,
+        onFirstText = viewModel::trackChallengeDetailScreenActionsForKomoot,
+        onSecondText = viewModel::trackDialogState,
         navigateToIafFeedback = navigateToIafFeedback
     )
 

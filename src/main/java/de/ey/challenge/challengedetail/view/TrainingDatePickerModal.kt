@@ -36,10 +36,9 @@ fun TrainingDatePickerModal(
     // A null title shows as an empty header. The modal opens fully expanded and can be closed by
     // its button or by dismissal.
     OCModal(
-        modalTitle = title ?: "",
-        showCloseButton = true,
-        isOpen = isOpen,
-        modalContent = {
+        title = title ?: "",
+        showSheet = isOpen,
+        content = {
             Column(
                 modifier = Modifier.semantics { testTagsAsResourceId = true },
                 verticalArrangement = Arrangement.Top,
@@ -61,10 +60,10 @@ fun TrainingDatePickerModal(
                         modifier = Modifier
                             .widthIn(min = OCTheme.dimens.itemWidth)
                             .testTag("radio_item_${day.id}"),
-                        title = day.title,
-                        description = description,
-                        isToggleable = true,
-                        onToggle = { onDateSelected(day) },
+                        text = day.title,
+                        caption = description,
+                        enabled = true,
+                        onClick = { onDateSelected(day) },
                     )
                 }
             }
@@ -75,11 +74,11 @@ fun TrainingDatePickerModal(
                         bottom = OCTheme.dimens.padding,
                     )
                     .testTag("InfocardRecapture"),
-                subtitleText = datePickerInfoBox.title,
-                bodyText = datePickerInfoBox.description,
+                subtitle = datePickerInfoBox.title,
+                description = datePickerInfoBox.description,
             )
         },
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         skipPartiallyExpanded = true
     )
 }

@@ -53,6 +53,10 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.localization.localize
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.pill.Green
+import de.ey.opencontract.uicomponents.pill.Grey
+import de.ey.opencontract.uicomponents.pill.OCPillColor
+import de.ey.opencontract.uicomponents.pill.Red
 import de.ey.opencontract.uicomponents.progressgaugecard.Active
 import de.ey.opencontract.uicomponents.progressgaugecard.CheckPending
 import de.ey.opencontract.uicomponents.progressgaugecard.Completed
@@ -95,7 +99,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
 
     private val configurationManager: OCConfigurationManager = configurationManagerImpl
 
-    private val mutableUiState = MutableStateFlow(ChallengeDetailUIState())
+    internal val mutableUiState = MutableStateFlow(ChallengeDetailUIState())
     val uiState: StateFlow<ChallengeDetailUIState> = mutableUiState.asStateFlow()
 
     /**
@@ -725,6 +729,20 @@ internal class ChallengeDetailViewModel @Inject constructor(
         analyticsManager.trackEvent(eventData)
     }
 
+    /**
+     * Komoot taps (e.g. "Challenge_Detail_GoToKomoot") are tracked as button events of this screen.
+     */
+    fun trackChallengeDetailScreenActionsForKomoot(action: String) {
+        trackEvent(action, "Button/Link", "Komoot", null)
+    }
+
+    /**
+     * A dialog that is shown is tracked as a screen of its own, named after the dialog.
+     */
+    fun trackDialogState(dialogName: String) {
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen(screenName = dialogName, plugin = "de.quadetia.pro.challenge"))
+    }
+
     fun trackCaptureTrainingTap(contentTypeValue: String) {
         val analyticsEventData = AnalyticsEventData(
             screenName = "Challenge_Detail", action = "Challenge_Details_CaptureTraining_Tap_Action", contentType = "Challenge_Details_TrainingDialog", contentTypeValue = contentTypeValue, interaction = "Klicken", displayType = "Button/Link"
@@ -845,6 +863,16 @@ internal class ChallengeDetailViewModel @Inject constructor(
         mutableUiState.value = uiState.value.copy(
             komoot = uiState.value.komoot.copy(showDialog = isShow, activeDialogType = dialogTypes)
         )
+    }
+
+    /**
+     * Colour of the single status pill: grey before the start and while a check is pending, red
+     * for a failed challenge, green otherwise.
+     */
+    fun getPillColor(challengeStatus: ChallengeStatus): OCPillColor = when (challengeStatus) {
+        ChallengeStatus.InActive, ChallengeStatus.CheckPending -> Grey
+        ChallengeStatus.Failed -> Red
+        ChallengeStatus.Active, ChallengeStatus.Completed -> Green
     }
 
     fun isKomootSportsActive(): Boolean {

@@ -4,7 +4,7 @@ import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.util.KomootLinkBuilder
 
-class ApplyDifficultyLevelAction(
+internal class ApplyDifficultyLevelAction(
     private val viewModel: ChallengeDetailViewModel,
 ) : (KomootDifficultyLevel) -> Unit {
     override fun invoke(difficultyLevel: KomootDifficultyLevel) {

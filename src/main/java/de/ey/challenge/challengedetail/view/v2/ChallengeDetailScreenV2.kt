@@ -17,6 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
@@ -37,19 +40,21 @@ import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailUIState
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.common.view.ChallengeCommonComposable
+import de.ey.challenge.configurations.ChallengeResetRestartTypes
 import de.ey.challenge.configurations.ChallengesDetailFooterStatus
 import de.ey.challenge.configurations.FitnessOverViewOrListing
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.StickyPadding
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.util.ChallengeHelperUtil
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.ChallengeInfoType
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
+import de.ey.opencontract.uicomponents.contextmenu.OCContextMenuItem
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.pill.Green
 import de.ey.opencontract.uicomponents.pill.OCPill
@@ -64,7 +69,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Composable
-fun ChallengeDetailCommonScreenV2(
+internal fun ChallengeDetailCommonScreenV2(
     viewModel: ChallengeDetailViewModel,
     onNavigateBack: () -> Unit = {},
     onExerciseClick: (ExerciseDetailsNavigationData) -> Unit = { },
@@ -80,26 +85,26 @@ fun ChallengeDetailCommonScreenV2(
     val uiState = viewModel.uiState.collectAsState()
     // lastEvent is received as a channel flow, so each event is consumed once. The screen stays in
     // Loading until the first event arrives.
-    val challengeDetailViewState by viewModel.lastEvent.receiveAsFlow().collectAsState(ChallengeDetailEvent.Loading)
+    val challengeDetailViewState by viewModel.eventChannel.receiveAsFlow().collectAsState(ChallengeDetailEvent.Loading)
     val context = LocalContext.current
-    if (uiState.value.showDatePicker) {
+    if (uiState.value.showDatePickerModal) {
         // Selecting a date and dismissing both record the same tap. Only selection runs the
         // current action, passing the chosen day's capturedDate.
         TrainingDatePickerModal(
             true,
+            uiState.value.datePickerInfoBox,
             uiState.value.datePickerTitle,
-            uiState.value.datePickerDescription,
-            uiState.value.datePickerDays,
-            uiState.value.selectedDatePickerDay,
+            uiState.value.reCapturedDate,
+            uiState.value.reCaptureReasonEnabled,
             onDateSelected = { datePickerDay ->
-                viewModel.trackCaptureTrainingTap("", false)
-                viewModel.handleChallengeAction(
-                    uiState.value.status,
-                    uiState.value.currentAction,
-                    capturedDate = datePickerDay.capturedDate
+                viewModel.trackCaptureTrainingTap("")
+                viewModel.onChallengeButtonClick(
+                    uiState.value.challengeStatus,
+                    uiState.value.reCaptureActivityId,
+                    planId = datePickerDay.capturedDate
                 )
             },
-            onDismiss = { viewModel.trackCaptureTrainingTap("", false) },
+            onDismiss = { viewModel.trackCaptureTrainingTap("") },
         )
     }
 
@@ -117,15 +122,17 @@ fun ChallengeDetailCommonScreenV2(
         "",
         true,
         null,
-        onNavigate = { onNavigateBack() },
+        onBackPressed = { onNavigateBack() },
         actions = {
             ChallengeCommonComposable.ThreeDotsMenu(
+                remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+                listOf(OCContextMenuItem(topBarType(uiState.value).title)), DpOffset.Zero, 0.dp,
                 topBarType(uiState.value),
-                onInfoClick = {
+                actionCommon = {
                     onInfoTypeClick(ChallengeInfoType.Info)
                 },
-                onResetClick = {
-                    viewModel.resetChallenge()
+                actionReset = {
+                    viewModel.resetOrRestartChallenge(ChallengeResetRestartTypes.Reset, "", null)
                 }
             )
         }
@@ -197,7 +204,7 @@ private fun ChallengeDetailContainer(
     // Bottom padding reserves room for the sticky footer so it does not cover the end of the
     // scrolling content. All four warning statuses share one value. This `when` is an expression
     // over the enum, so a new footer status will not compile until it gets a branch here.
-    val paddingValue = when(challengeDetailUIState.footerStatus){
+    val paddingValue = when(challengeDetailUIState.challengeActionStatus){
         ChallengesDetailFooterStatus.warningText -> StickyPadding.Warning.padding
         ChallengesDetailFooterStatus.warningTextNoRestart -> StickyPadding.Warning.padding
         ChallengesDetailFooterStatus.warningTextNonRepeatable -> StickyPadding.Warning.padding
@@ -206,7 +213,7 @@ private fun ChallengeDetailContainer(
         // Uses the taller padding only when the caption text is actually drawn, matching the
         // hasReadyText check in BottomButtonWithCaption.
         ChallengesDetailFooterStatus.buttonWithCaption ->
-            if (challengeDetailUIState.hasReadyText) StickyPadding.ButtonWithCaption.padding else StickyPadding.Button.padding
+            if (challengeDetailUIState.shouldShowButtonCaption) StickyPadding.ButtonWithCaption.padding else StickyPadding.Button.padding
     }
 
     val scrollState = rememberScrollState()
@@ -236,10 +243,10 @@ private fun ChallengeDetailContainer(
  * Reset is offered only for active Sports or Mixed challenges. Every other case gets the info-only
  * menu.
  */
-private fun topBarType(challengeDetailUIState: ChallengeDetailUIState) = when (challengeDetailUIState.status) {
+private fun topBarType(challengeDetailUIState: ChallengeDetailUIState) = when (challengeDetailUIState.challengeStatus) {
     ChallengeStatus.Active ->
-        when(challengeDetailUIState.goalListingType) {
-            GoalListingTypes.Sports, GoalListingTypes.Mixed -> TopBarTypes.InfoAndChallengeReset
+        when(challengeDetailUIState.goalListingTypes) {
+            GoalListingTypes.Sports, GoalListingTypes.Food -> TopBarTypes.InfoAndChallengeReset
             else -> TopBarTypes.Info
         }
     else -> TopBarTypes.Info
@@ -256,7 +263,7 @@ private fun WarningBox(
         // Sized to the full screen width so the warning background spans edge to edge, independent
         // of any parent padding.
         val screenWidth = LocalConfiguration.current.screenWidthDp
-        val text = challengeDetailUIState.inReviewText
+        val text = challengeDetailUIState.challengesDetailInReviewExercisebanner
 
         Box(
             modifier = Modifier
@@ -295,14 +302,14 @@ private fun BottomActionButtonsChallengeDetails(
         // this plain button, even when the footer is ButtonWithCaption, because the caption branch
         // below excludes InActive. Any warning footer suppresses the button, so an InActive
         // challenge with a warning footer shows no button.
-        val showBottomSticky = challengeDetailUIState.status == ChallengeStatus.InActive ||
-                challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.button
+        val showBottomSticky = challengeDetailUIState.challengeStatus == ChallengeStatus.InActive ||
+                challengeDetailUIState.challengeActionStatus == ChallengesDetailFooterStatus.button
 
         if (showBottomSticky
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningText
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextNoRestart
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextNonRepeatable
-            && challengeDetailUIState.footerStatus != ChallengesDetailFooterStatus.warningTextInactive
+            && challengeDetailUIState.challengeActionStatus != ChallengesDetailFooterStatus.warningText
+            && challengeDetailUIState.challengeActionStatus != ChallengesDetailFooterStatus.warningTextNoRestart
+            && challengeDetailUIState.challengeActionStatus != ChallengesDetailFooterStatus.warningTextNonRepeatable
+            && challengeDetailUIState.challengeActionStatus != ChallengesDetailFooterStatus.warningTextInactive
         ) {
             BottomButtonForActionableInactiveChallenge(
                 challengeDetailUIState = challengeDetailUIState,
@@ -310,8 +317,8 @@ private fun BottomActionButtonsChallengeDetails(
             )
         }
 
-        if (challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.buttonWithCaption
-            && challengeDetailUIState.status != ChallengeStatus.InActive
+        if (challengeDetailUIState.challengeActionStatus == ChallengesDetailFooterStatus.buttonWithCaption
+            && challengeDetailUIState.challengeStatus != ChallengeStatus.InActive
         ) {
             BottomButtonWithCaption(
                 challengeDetailUIState = challengeDetailUIState,
@@ -330,18 +337,19 @@ private fun BottomButtonForActionableInactiveChallenge(
     challengeDetailViewModel: ChallengeDetailViewModel
 ) {
     // Runs the current action without a captured date, unlike the date picker path.
-    stickyButton(
-        content = {
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = {
-                    challengeDetailViewModel.handleChallengeAction(
-                        challengeDetailUIState.status,
-                        challengeDetailUIState.currentAction
+                    challengeDetailViewModel.onChallengeButtonClick(
+                        challengeDetailUIState.challengeStatus,
+                        challengeDetailUIState.currentActivity?.activityId,
+                        challengeDetailUIState.startTitle
                     )
                 },
                 modifier = Modifier.fillMaxWidth(),
-                buttonType = Primary,
-                text = challengeDetailUIState.buttonText
+                type = Primary,
+                text = challengeDetailUIState.startTitle
             )
         }
     )
@@ -356,8 +364,8 @@ private fun BottomButtonWithCaption(
     onExerciseClick: (ExerciseDetailsNavigationData) -> Unit,
 ) {
     val stickyButtonPadding = OCTheme.dimens.stickyButtonPadding
-    stickyButton(
-        content = {
+    StickyButton(
+        buttonOne = {
             val screenWidth = LocalConfiguration.current.screenWidthDp
             Box(
                 modifier = Modifier
@@ -374,8 +382,8 @@ private fun BottomButtonWithCaption(
                 ) {
                     // The caption appears only when hasReadyText is set. The button below is
                     // always shown.
-                    if (challengeDetailUIState.hasReadyText) {
-                        val finalReadyText = challengeDetailUIState.readyText
+                    if (challengeDetailUIState.shouldShowButtonCaption) {
+                        val finalReadyText = challengeDetailUIState.challengesDetailReadyexErciseButtonTitle
                         OCText(
                             text = finalReadyText,
                             modifier = Modifier
@@ -395,10 +403,10 @@ private fun BottomButtonWithCaption(
                             .fillMaxWidth()
                             .testTag("FooterButtonChallengesDetailReadyExerciseButtonText")
                             .padding(start = OCTheme.dimens.paddingStart, end = OCTheme.dimens.paddingStart),
-                        buttonType = Primary,
-                        text = challengeDetailUIState.buttonText,
+                        type = Primary,
+                        text = challengeDetailUIState.startTitle,
                         onClick = {
-                            challengeDetailUIState.selectedTab?.let {
+                            challengeDetailUIState.currentActivity?.let {
                                 // Nothing happens without a selected tab. The thumbnail id is
                                 // fixed at "0", and the tab's activityId must parse as an Int or
                                 // toInt throws.
@@ -414,10 +422,7 @@ private fun BottomButtonWithCaption(
                     )
                 }
             }
-        },
-        isElevated = false,
-        paddingTop = stickyButtonPadding,
-        paddingBottom = stickyButtonPadding,
+        }
     )
 }
 
@@ -425,26 +430,26 @@ private fun BottomButtonWithCaption(
  * Navigates only for Sports or Mixed listings, and only when at least one thumbnail matches.
  * Otherwise the click does nothing.
  */
-fun openExerciseDetailsForThumbnail(
+internal fun openExerciseDetailsForThumbnail(
     viewModel: ChallengeDetailViewModel,
     challengeDetailUIState: ChallengeDetailUIState,
     onExerciseClick: (ExerciseDetailsNavigationData) -> Unit,
     thumbnailId: String,
     tabWithActivityId: Int
 ) {
-    val selectedTab = challengeDetailUIState.selectedTab
+    val selectedTab = challengeDetailUIState.currentActivity
     // Defaults to "0" when no tab is selected. A non-numeric activityId makes toInt below throw
     // NumberFormatException.
     val activityId = selectedTab?.activityId ?: "0"
     // Only the final component is shown for the ready tab of an active challenge with a caption button
     val showFinalComponentOnly = tabWithActivityId == activityId.toInt()
             && selectedTab?.completionState == CompletionState.Ready
-            && challengeDetailUIState.status == ChallengeStatus.Active
-            && challengeDetailUIState.footerStatus == ChallengesDetailFooterStatus.buttonWithCaption
+            && challengeDetailUIState.challengeStatus == ChallengeStatus.Active
+            && challengeDetailUIState.challengeActionStatus == ChallengesDetailFooterStatus.buttonWithCaption
 
-    val goalListingType = challengeDetailUIState.goalListingType
-    if (goalListingType == GoalListingTypes.Sports || goalListingType == GoalListingTypes.Mixed) {
-        val thumbnailList = challengeDetailUIState.thumbnails.list
+    val goalListingType = challengeDetailUIState.goalListingTypes
+    if (goalListingType == GoalListingTypes.Sports || goalListingType == GoalListingTypes.Food) {
+        val thumbnailList = challengeDetailUIState.tab1.thumbnailList.filterNotNull()
         val list = ArrayList<Thumbnail>()
         for (thumbnail in thumbnailList) {
             // Both ids must match. Every matching thumbnail is added, with its sub-activities in
@@ -461,17 +466,16 @@ fun openExerciseDetailsForThumbnail(
         }
 
         if (list.isNotEmpty()) {
-            // postValue hands the list to the main thread asynchronously, so observers see it
-            // after this call returns. It is posted before navigating so the details screen can
+            // The list is handed to the repository before navigating so the details screen can
             // read it.
-            viewModel.thumbnailsLiveData.postValue(list)
+            viewModel.challengeRepository.setThumbnails(list)
             // The activity id falls back to an empty string when no tab is selected, unlike the
             // "0" used for the comparison above.
-            onExerciseClick(ExerciseDetailsNavigationData(challengeDetailUIState.validatorType,
-                challengeDetailUIState.challengeId,
+            onExerciseClick(ExerciseDetailsNavigationData(challengeDetailUIState.validatorId,
                 challengeDetailUIState.goalId,
-                challengeDetailUIState.goalType,
-                challengeDetailUIState.goalListingType,
+                challengeDetailUIState.dbId,
+                challengeDetailUIState.challengeId,
+                challengeDetailUIState.goalListingTypes,
                 selectedTab?.activityId ?: "",
                 showFinalComponentOnly
             ))
@@ -491,8 +495,8 @@ fun ProgressGaugeCard(
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.paddingStart)
                 .testTag("ChallengeProgressIndicator"),
-            state = progressIndicatorCardState,
-            data = progressIndicatorCardData
+            cardState = progressIndicatorCardState,
+            cardData = progressIndicatorCardData
         )
 }
 
@@ -506,26 +510,16 @@ private fun ShowKomootDialog(
     // Always composed. Visibility follows komootDialog.status, and info selection always passes an
     // empty string.
     ChallengeCommonComposable.DialogKomoot(
-        challengeDetailUIState.komootDialog.status,
-        onDismiss = {
-            challengeDetailViewModel.dismissDialog()
+        challengeDetailUIState.komoot.showDialog,
+        onTapDialogBackground = {
+            challengeDetailViewModel.showKomootDialog(false, challengeDetailUIState.komoot.activeDialogType)
         },
         challengeDetailUIState,
-        onInfoSelected = {
-            onInfoSelected("")
-        },
-        onUpdateDifficulty = {
-            challengeDetailViewModel.updateKomootDifficulty()
-        },
-        onValidateKomootVoucher = {
-            challengeDetailViewModel.validateKomootVoucher()
-        },
-        onScreenNavigation = { eventId, eventName ->
-            challengeDetailViewModel.trackScreenEvent(eventId,eventName)
-        },
-        reloadScreen = {
-            challengeDetailViewModel.fetchChallengeDetailData()
-        }
+        onCLickRedirectToKomoot = OpenKomootLinkAction(challengeDetailUIState, context, onInfoSelected),
+        onClickChangeActiveDifficultyLevel = ShowDifficultyDialogAction(challengeDetailViewModel),
+        onClickSetActiveDifficultyLevel = ApplyDifficultyLevelAction(challengeDetailViewModel),
+        onDifficultyLevelSelected = SelectDifficultyIndexAction(challengeDetailViewModel),
+        dismissDialog = ConfirmKomootDialogAction(challengeDetailViewModel)
     )
 }
 
@@ -539,30 +533,14 @@ private fun ShowIafDialog(
     val scope = rememberCoroutineScope()
     val iaf = challengeDetailUIState.inAppFeedback
     InAppFeedbackDialog(
-        title = iaf.title,
-        description = iaf.description,
-        rateButtonTitle = iaf.rateButtonTitle,
-        remindLaterButtonTitle = iaf.remindLaterButtonTitle,
-        isDialogVisible = iaf.shouldShowIaf,
-        onDismiss = {
-            scope.launch {
-                challengeDetailViewModel.dismissDialog()
-            }
-        },
-        onConfirm = {
-            scope.launch {
-                // The dialog is dismissed before the feedback link is opened. The link is read
-                // from the state captured at this composition.
-                challengeDetailViewModel.dismissDialog()
-                onInfoSelected(challengeDetailUIState.inAppFeedback.link)
-            }
-        },
-        onShow = {
-            scope.launch {
-                // Records each time the dialog reports being shown.
-                challengeDetailViewModel.recordIafDialogShow()
-            }
-        }
+        title = iaf.recordTrainingIafTitle,
+        description = iaf.recordTrainingIafDescription,
+        primaryButtonTitle = iaf.recordTrainingIafGiveFeedbackButtonTitle,
+        secondaryButtonTitle = iaf.recordTrainingIafRemindLaterButtonTitle,
+        show = iaf.shouldShowIaf,
+        dismissDialog = IafDialogDismissAction(challengeDetailViewModel, scope),
+        onCLickButtonGiveFeedback = IafDialogFeedbackAction(challengeDetailViewModel, scope, onInfoSelected, challengeDetailUIState),
+        onCLickButtonFeedbackLater = IafDialogRememberLaterAction(challengeDetailViewModel, scope)
     )
 }
 
@@ -574,19 +552,19 @@ private fun ShowPills(
     onInfoPressed: (ChallengeInfoType) -> Unit,
     onDetailsAction: (status: String, challengeId: String, goalId: String, activityId: String) -> Unit
 ) {
-    val pills = state.pills
+    val pills = state.pillList
 
     // A single pill takes its color from the challenge status and has no icon or click. Otherwise
     // every pill is Green and opens Info when tapped. An empty list falls into the FlowRow branch
     // and renders an empty row that still keeps its padding.
     if (pills.size == 1) {
         pills.first().let { pill ->
-            val color = viewModel.getPillColor(state.status)
+            val color = viewModel.getPillColor(state.challengeStatus)
 
             OCPill(
                 color = color,
-                text = pill.title,
-                textStyle = OCTheme.typography.label.copy(
+                title = pill.title,
+                style = OCTheme.typography.label.copy(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = OCTheme.dimens.letterSpacing,
                     lineHeight = 16.2.sp
@@ -613,14 +591,14 @@ private fun ShowPills(
             for (pill in pills) {
                 OCPill(
                     color = Green,
-                    text = pill.title,
-                    textStyle = OCTheme.typography.label.copy(
+                    title = pill.title,
+                    style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.Bold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
                         lineHeight = 16.2.sp
                     ),
-                    leadingIcon = if (pill.isIconLeading) pill.icon else null,
-                    trailingIcon = if (!pill.isIconLeading) pill.icon else null,
+                    leadingIconRes = if (pill.isIconLeading) pill.icon else null,
+                    trailingIconRes = if (!pill.isIconLeading) pill.icon else null,
                     onClick = { onInfoPressed(ChallengeInfoType.Info) },
                     modifier = Modifier
                         .testTag("PillList")

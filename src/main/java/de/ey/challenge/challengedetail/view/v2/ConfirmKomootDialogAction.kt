@@ -3,7 +3,7 @@ package de.ey.challenge.challengedetail.view.v2
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.configurations.KomootDialogType
 
-class ConfirmKomootDialogAction(
+internal class ConfirmKomootDialogAction(
     private val viewModel: ChallengeDetailViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(dontShowAgain: Boolean) {
@@ -11,13 +11,13 @@ class ConfirmKomootDialogAction(
         // dialog closes it. Other dialog types change nothing.
         when (viewModel.mutableUiState.value.komoot.activeDialogType) {
             KomootDialogType.DialogRedirectToKomoot -> viewModel.showKomootDialog(
-                show = false,
-                type = KomootDialogType.DialogRedirectToKomoot
+                isShow = false,
+                dialogTypes = KomootDialogType.DialogRedirectToKomoot
             )
 
             KomootDialogType.DialogChangeActiveDifficultyLevel -> viewModel.showKomootDialog(
-                show = true,
-                type = KomootDialogType.DialogRedirectToKomoot
+                isShow = true,
+                dialogTypes = KomootDialogType.DialogRedirectToKomoot
             )
 
             else -> {}

@@ -13,7 +13,7 @@ internal class IafDialogDismissAction(
         // This records the show with remember = false and, unlike the other IAF actions, sends no
         // tracking event.
         scope.launch {
-            viewModel.recordIafDialogShow(remember = false)
+            viewModel.recordIafDialogShow(isThumbSelected = false)
         }
     }
 }

@@ -13,14 +13,14 @@ internal class IafDialogFeedbackAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        ChallengeDetailViewModel.trackIafTrigger(viewModel, "Give feedback", "Give feedback")
+        viewModel.trackIafTrigger("Give feedback", "Give feedback")
 
         scope.launch {
             // This is the only IAF action that records with remember = true.
-            viewModel.recordIafDialogShow(remember = true)
+            viewModel.recordIafDialogShow(isThumbSelected = true)
         }
         // onSelect runs right away, so the feedback link opens without waiting for the launched
         // recording to finish.
-        onSelect(state.iafData.feedbackLink)
+        onSelect(state.inAppFeedback.recordTrainingIafLink)
     }
 }

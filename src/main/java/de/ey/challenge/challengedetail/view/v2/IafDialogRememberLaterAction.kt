@@ -12,9 +12,9 @@ internal class IafDialogRememberLaterAction(
     override fun invoke() {
         // Both tracking labels are identical, and the record written uses remember = false, the
         // same as dismissing.
-        ChallengeDetailViewModel.trackIafTrigger(viewModel, "Remember Later", "Remember Later")
+        viewModel.trackIafTrigger("Remember Later", "Remember Later")
         scope.launch {
-            viewModel.recordIafDialogShow(remember = false)
+            viewModel.recordIafDialogShow(isThumbSelected = false)
         }
     }
 }

@@ -6,7 +6,7 @@ import de.ey.challenge.util.ChallengeHelperUtil
 
 class OpenKomootLinkAction(
     private val state: ChallengeDetailUIState,
-    private val context: Context?,
+    private val context: Context,
     private val trackEvent: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

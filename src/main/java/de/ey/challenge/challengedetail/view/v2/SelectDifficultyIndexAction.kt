@@ -2,7 +2,7 @@ package de.ey.challenge.challengedetail.view.v2
 
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 
-class SelectDifficultyIndexAction(
+internal class SelectDifficultyIndexAction(
     private val viewModel: ChallengeDetailViewModel,
 ) : (Int) -> Unit {
     /**
