@@ -608,10 +608,14 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 APIUtilChallenge.unwrap(
                     challengeRepository.fetchChallengeDetailsWithVoucher(goalId, challengeId, dbId, metadata, planId, goalType)
                 )
+                // Runs only after the fetch and unwrap return, so if either throws, the
+                // failed-activity entry is kept.
+                removeFailedActivityIfExists(metadata)
                 // fetchChallengeDetailData only launches its own coroutine and returns at
                 // once, so this Success is emitted before the refreshed data arrives; the
                 // fetch then emits its own Loading and Success.
                 fetchChallengeDetailData()
+                userCommonRepository.upsertUserTransactions()
                 emitEvent(ChallengeDetailEvent.Success)
             } catch (_: Exception) {
                 emitEvent(ChallengeDetailEvent.Error)
@@ -625,10 +629,11 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 emitEvent(ChallengeDetailEvent.Loading)
                 val data = APIUtilChallenge.unwrap(challengeRepository.getStartChallenge(goalId, challengeId, dbId, goalType))
                 // Tracked only after a successful start.
-                trackEvent("Challenge_Details_StartChallenge_Tap_Action", "Button/Link", buttonTitle, null)
+                trackEvent("Challenge_Details_StartChallenge_Tap_Action", "Button/Link", buttonTitle, "challengeStart | pageEvent")
                 // Updated before the state is built, for the same reason as in a restart.
                 dbId = data.dbIdRemote.orEmpty()
                 setChallengeDetailData(data)
+                trackIafTrigger(data.infoCard?.activityId.orEmpty(), data.challengeStatus.name.uppercase())
                 emitEvent(ChallengeDetailEvent.Success)
                 userCommonRepository.upsertUserTransactions()
                 // Runs after setChallengeDetailData so the link is built from the difficulties
@@ -768,7 +773,15 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 val data = APIUtilChallenge.unwrap(
                     challengeRepository.loadChallengeDetails(goalId, challengeId, dbId, goalType)
                 )
-                setChallengeDetailData(data)
+                // A UUID is fetched only for mental challenges whose status is not InActive; otherwise the
+                // details are applied alone.
+                if (data.challengeStatus != ChallengeStatus.InActive && goalType == GoalListingTypes.Mental) {
+                    setChallengeDetailData(data, APIUtilChallenge.unwrap(challengeRepository.getUuid()))
+                } else {
+                    setChallengeDetailData(data)
+                }
+                // Enum name uppercased, e.g. InActive becomes "INACTIVE".
+                trackIafTrigger(data.infoCard?.activityId.orEmpty(), data.challengeStatus.name.uppercase())
                 emitEvent(ChallengeDetailEvent.Success)
             } catch (e: Exception) {
                 emitEvent(ChallengeDetailEvent.Error)
