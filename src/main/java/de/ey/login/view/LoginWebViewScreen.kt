@@ -35,7 +35,6 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.navigation.getActivity
 import de.ey.commons.utils.observeAsEvents
-import de.ey.login.R
 import de.ey.login.viewmodel.AccessLoading
 import de.ey.login.viewmodel.ActivateBiometricsFailNotEnrolledDialogUiState
 import de.ey.login.viewmodel.BiometricPromptFailedDialog
@@ -99,7 +98,7 @@ fun BiometricPromptFailedDialogView(
         isVisible = true,
         function = { },
         dialogType = OCDialogType.Bubble(
-            iconBubble = R.drawable.ic_error,
+            iconBubble = 2131231494,
             colorBubble = OCColorType.Red,
             positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         ),

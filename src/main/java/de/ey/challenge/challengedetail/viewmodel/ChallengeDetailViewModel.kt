@@ -462,9 +462,9 @@ internal class ChallengeDetailViewModel @Inject constructor(
             // Ordinal 0 has no icon, and every ordinal from 3 up shares the last one.
             return when (pillType.ordinal) {
                 0 -> null
-                1 -> R.drawable.ic_pill_icon
-                2 -> R.drawable.ic_pill_icon
-                else -> R.drawable.ic_pill_icon
+                1 -> 2131231487
+                2 -> 2131230858
+                else -> 2131230837
             }
         }
 

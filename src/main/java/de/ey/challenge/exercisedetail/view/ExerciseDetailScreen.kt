@@ -57,7 +57,6 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ValidatorType
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailUiState
@@ -518,7 +517,7 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
         // the secondary one only clears the visibility flag through onDialogClose.
         showDialog(
             dialogType = OCDialogType.Bubble(
-                iconBubble = R.drawable.bubble_info,
+                iconBubble = 2131231146,
                 colorBubble = OCColorType.Yellow,
                 positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),

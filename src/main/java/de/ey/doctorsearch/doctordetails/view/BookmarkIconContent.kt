@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 
-import de.ey.doctorsearch.R
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 import de.ey.opencontract.base.theme.OCTheme
 
@@ -19,7 +18,7 @@ internal class BookmarkIconContent(private val uiState: State<DoctorDetailsUiSta
     override fun invoke() {
             // Drawable for the bookmarked state, else the one for the not bookmarked state
             val painter: Painter = painterResource(
-                if (uiState.value.doctorIsBookMarked) R.drawable.outlined_bookmark else R.drawable.baseline_bookmark_24
+                if (uiState.value.doctorIsBookMarked) 2131230822 else 2131230821
             )
             val tint = OCTheme.colors.textPrimary
             val modifier: Modifier = Modifier.testTag("DoctorBookMarkIcon")

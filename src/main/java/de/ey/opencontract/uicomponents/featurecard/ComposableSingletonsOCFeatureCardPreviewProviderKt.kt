@@ -1,6 +1,5 @@
 package de.ey.opencontract.uicomponents.featurecard
 
-import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,7 +19,7 @@ internal object ComposableSingletonsOCFeatureCardPreviewProviderKt {
    */
   public val iconContent: @Composable () -> Unit = {
     Image(
-      painter = painterResource(id = R.drawable.image_placeholder),
+      painter = painterResource(id = 2131231166),
       contentDescription = "",
       modifier = Modifier.size(OCTheme.dimens.iconSize),
       contentScale = ContentScale.None

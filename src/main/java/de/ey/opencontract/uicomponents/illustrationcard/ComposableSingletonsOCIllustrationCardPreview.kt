@@ -1,6 +1,5 @@
 package de.ey.opencontract.uicomponents.illustrationcard
 
-import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -14,7 +13,7 @@ import androidx.compose.ui.res.painterResource
  */
 val previewImageLambda1: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = R.drawable.image_placeholder),
+        painter = painterResource(id = 2131231444),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,
@@ -40,7 +39,7 @@ val greenCardLambda: @Composable () -> Unit = {
  */
 val previewImageLambda2: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = R.drawable.image_placeholder),
+        painter = painterResource(id = 2131231444),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,
@@ -63,7 +62,7 @@ val blueCardLambda: @Composable () -> Unit = {
  */
 val previewImageLambda3: @Composable () -> Unit = {
     Image(
-        painter = painterResource(id = R.drawable.image_placeholder),
+        painter = painterResource(id = 2131231444),
         contentDescription = null,
         modifier = Modifier.fillMaxWidth(),
         contentScale = ContentScale.FillWidth,

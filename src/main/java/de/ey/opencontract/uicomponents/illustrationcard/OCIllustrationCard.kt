@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.landscapeMargin
@@ -123,7 +122,7 @@ fun OCIllustrationCard(
                             }
                             .testTag("IllustrationCardTextButton"),
                         title = buttonText,
-                        trailingIcon = R.drawable.baseline_arrow_forward_24
+                        trailingIcon = 2131230816
                     )
                 }
             }

@@ -35,7 +35,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.utilities.landscapeMargin
 
@@ -245,7 +244,7 @@ fun ImageCardFeedCategory(
         } else {
             Image(
                 // fallback drawable when no category image is set
-                painter = painterResource(id = if (imageRes != 0) imageRes else R.drawable.image_placeholder),
+                painter = painterResource(id = if (imageRes != 0) imageRes else 2131231287),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
@@ -281,7 +280,7 @@ fun ImageCardFeedImage(
             // image.
             Image(
                 // fallback drawable when no image is set
-                painter = painterResource(id = if (imageRes != 0) imageRes else R.drawable.image_placeholder),
+                painter = painterResource(id = if (imageRes != 0) imageRes else 2131231321),
                 contentDescription = null,
                 contentScale = ContentScale.Crop
             )

@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.checkbox.Active
 import de.ey.opencontract.uicomponents.checkbox.Error
 import de.ey.opencontract.uicomponents.checkbox.Inactive
@@ -60,7 +59,7 @@ fun CreateButton(
         onClick = { onClick() },
         modifier = Modifier.testTag(tag = "ListItemCreateButton"),
         title = item.title,
-        leadingIcon = R.drawable.ey_minicon_link,
+        leadingIcon = 2131230816,
     )
 }
 

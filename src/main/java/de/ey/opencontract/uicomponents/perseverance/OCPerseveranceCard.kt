@@ -20,7 +20,6 @@ import androidx.compose.ui.text.style.TextAlign
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.illustrationcard.IllustrationCardBackgroundColor
 import de.ey.opencontract.uicomponents.illustrationcard.resolveCardBackgroundColor
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.landscapeMargin
@@ -150,7 +149,7 @@ fun OCPerseveranceCard(
                 OCTextButton(
                     title = model.modelConfig.buttonText,
                     onClick = { onButtonClick() },
-                    trailingIcon = R.drawable.baseline_arrow_forward_24,
+                    trailingIcon = 2131230816,
                     modifier = Modifier
                         .padding(top = OCTheme.dimens.contentPadding)
                         .testTag(tag = "PerseveranceCardTextButton")

@@ -1,6 +1,5 @@
 package de.ey.opencontract.uicomponents.textinput
 
-import de.ey.opencontract.uicomponents.R
 import android.content.Context
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -19,7 +18,7 @@ internal class TrailingIconClearSemantics(
 
     override fun invoke(receiver: SemanticsPropertyReceiver) = receiver.run {
         // String resource describing the delete entry action
-        val text = context.getString(R.string.accessibility_text_input_clear)
+        val text = context.getString(2131820580)
         contentDescription = text
         role = Role.Button
         // Makes the icon a traversal group, so accessibility traversal orders its descendants as

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -28,7 +27,7 @@ import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
 internal val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
-        contentDescription = stringResource(R.string.webview_back),
+        contentDescription = stringResource(2131820608),
         tint = OCTheme.colors.icon
     )
 }
@@ -36,7 +35,7 @@ internal val backIcon: @Composable () -> Unit = {
 internal val refreshIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Refresh,
-        contentDescription = stringResource(R.string.webview_reload),
+        contentDescription = stringResource(2131820610),
         tint = OCTheme.colors.icon
     )
 }
@@ -44,7 +43,7 @@ internal val refreshIcon: @Composable () -> Unit = {
 internal val forwardIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowForward,
-        contentDescription = stringResource(R.string.webview_forward),
+        contentDescription = stringResource(2131820609),
         tint = OCTheme.colors.icon
     )
 }
@@ -78,7 +77,7 @@ internal val loadingIndicator: @Composable () -> Unit = {
 internal val topBarBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
-        contentDescription = stringResource(R.string.webview_back),
+        contentDescription = stringResource(2131820608),
         tint = OCTheme.colors.icon
     )
 }

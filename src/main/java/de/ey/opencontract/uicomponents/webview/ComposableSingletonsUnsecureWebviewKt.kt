@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.spinner.Large
 import de.ey.opencontract.uicomponents.spinner.OCSpinner
 import de.ey.opencontract.uicomponents.spinner.OCSpinnerStyle
@@ -43,7 +42,7 @@ internal val unsecureLoadingIndicator: @Composable () -> Unit = {
 internal val unsecureBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
-        contentDescription = stringResource(R.string.webview_back),
+        contentDescription = stringResource(2131820608),
         tint = OCTheme.colors.icon
     )
 }

@@ -31,7 +31,6 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
-import de.ey.challenge.R
 import de.ey.challenge.foodie.recipe.model.IngredientsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsModel
 import de.ey.challenge.foodie.recipe.model.RecipeDetailsPluginScreenUiConfig
@@ -77,14 +76,14 @@ fun RecipeDetails(
                         details.id.let { CacheImage.buildKey(it, details.title) }
                     },
                 )
-                .placeholder(R.drawable.image_placeholder)
+                .placeholder(2131231291)
                 .build(),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("RecipeDetailPageImage"),
-            placeholder = painterResource(R.drawable.image_placeholder),
-            error = painterResource(R.drawable.image_placeholder),
+            placeholder = painterResource(2131231291),
+            error = painterResource(2131231291),
             contentScale = ContentScale.FillWidth,
         )
         OCColumn(
@@ -121,7 +120,7 @@ fun RecipeDetails(
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailPerformTimeDetailPill"),
                     color = Green,
-                    leadingIconRes = R.drawable.ic_clock,
+                    leadingIconRes = 2131231444,
                     style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
@@ -131,7 +130,7 @@ fun RecipeDetails(
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailEducationLevelPill"),
                     color = Green,
-                    leadingIconRes = R.drawable.ic_recipe_level,
+                    leadingIconRes = 2131231412,
                     style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
@@ -141,7 +140,7 @@ fun RecipeDetails(
                 OCPill(
                     modifier = Modifier.testTag("RecipeDetailEstimatedCostPill"),
                     color = Green,
-                    leadingIconRes = R.drawable.ic_recipe_cost,
+                    leadingIconRes = 2131231402,
                     style = OCTheme.typography.label.copy(
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = OCTheme.dimens.letterSpacing,
@@ -196,7 +195,7 @@ fun RecipeDetails(
                         icon = {
                             Box {
                                 Image(
-                                    painter = rememberAsyncImagePainter(R.drawable.ic_minus),
+                                    painter = rememberAsyncImagePainter(2131231351),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(OCTheme.dimens.spaceL)
@@ -213,7 +212,7 @@ fun RecipeDetails(
                         icon = {
                             Box {
                                 Image(
-                                    painter = rememberAsyncImagePainter(R.drawable.oc_plus),
+                                    painter = rememberAsyncImagePainter(2131231406),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(OCTheme.dimens.spaceL)

@@ -106,7 +106,7 @@ internal fun BonusTabMixed(
                 .testTag("MoreAboutBonusProgram"),
             title = uiState.moreAboutBonusProgramTitle,
             underlined = false,
-            leadingIcon = R.drawable.ic_arrow_right,
+            leadingIcon = 2131231127,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 contentColor = OCTheme.colors.textLink
             )

@@ -75,7 +75,7 @@ fun QuadetiaErrorDialogScreen(
             list = listOf<@Composable (() -> Unit) -> Unit>(
                 { onDismiss ->
                     // Fallback button title when none is configured
-                    val buttonTitle = uiState.buttonTitle.ifEmpty { context.getString(R.string.error_dialog_button_title) }
+                    val buttonTitle = uiState.buttonTitle.ifEmpty { context.getString(2131820719) }
                     // onDismiss is supplied by showDialog. The button only forwards to it, so every
                     // dismissal takes the same path.
                     OCButton(

@@ -89,7 +89,7 @@ fun CheckRemainingLoadCountAndPaginate(
             onClick = onAdjustFilters,
             title = searchResultState.adjustFilters,
             // drawable resource id of the button icon
-            leadingIcon = R.drawable.ic_filter
+            leadingIcon = 2131231304
         )
     }
 }

@@ -45,7 +45,7 @@ fun MotivationCardPill() {
 	OCPill(
 		modifier = Modifier,
 		color = LightGreenBackground,
-		leadingIconRes = R.drawable.ic_pill_icon,
+		leadingIconRes = 2131230839,
 		title = "~50kcal",
 		style = OCTheme.typography.labelStyle
 			.copy(letterSpacing = OCTheme.dimens.letterSpacing)

@@ -377,8 +377,8 @@ fun renderDetailsView(
                 )
                 .listener(CacheImage.imageRequestListener)
                 .diskCacheKey(CacheImage.buildKey(detailResponseState.id, detailResponseState.title))
-                .placeholder(R.drawable.place_holder_image)
-                .error(R.drawable.place_holder_image)
+                .placeholder(2131231321)
+                .error(2131231321)
                 .build()
             coil.compose.AsyncImage(
                 model = request,

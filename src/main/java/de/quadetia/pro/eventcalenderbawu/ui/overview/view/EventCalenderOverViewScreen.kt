@@ -571,8 +571,8 @@ fun EventsItem(
                     .build(),
                 contentDescription = "Translated description of what the image contains",
                 modifier = Modifier.fillMaxSize(),
-                placeholder = painterResource(R.drawable.ic_image),
-                error = painterResource(R.drawable.ic_image),
+                placeholder = painterResource(2131231321),
+                error = painterResource(2131231321),
                 contentScale = ContentScale.FillWidth,
             )
         },
@@ -617,6 +617,6 @@ fun CreateFloatingActionButton(
         },
         modifier = Modifier.testTag("BawuFilterButton"),
         text = filterState.fabResult?.ifEmpty { null },
-        iconRes = R.drawable.ic_filter,
+        iconRes = 2131231068,
     )
 }

@@ -31,7 +31,6 @@ import de.ey.opencontract.uicomponents.activitycard.OCActivityCardType
 import de.ey.opencontract.uicomponents.activitycard.OCActivityCardViewModel
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
-import de.quadetia.pro.komootmotivation.R
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.ActivityHistoryState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.DashboardScreenEventHandler
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.KomootMotivationDashboardUIConfig
@@ -152,7 +151,7 @@ fun MotivationActivityCardsView(
                         .align(Alignment.CenterHorizontally)
                         .testTag("KomootMotivationDiscoverMoreActivityButton"),
                     // drawable resource id of the button icon
-                    trailingIcon = R.drawable.oc_icon_arrow_right,
+                    trailingIcon = 2131230816,
                 )
 
                 // Separates the discover button from the bottom description.

@@ -298,7 +298,7 @@ fun KomootMotivationEmptyErrorState(
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = config.errorStateTitle,
             description = config.errorStateDescription,
-            illustrationIcon = R.drawable.motivation_error_state,
+            illustrationIcon = 2131230970,
         ),
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         onClick = {},

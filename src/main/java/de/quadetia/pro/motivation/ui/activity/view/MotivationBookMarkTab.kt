@@ -111,7 +111,7 @@ fun MotivationBookMarkTab(
                         OCPill(
                             modifier = Modifier.testTag("MotivationBookMarkedMotivationCardPill"),
                             color = LightGreenBackground,
-                            leadingIconRes = R.drawable.ic_calorie,
+                            leadingIconRes = 2131230839,
                             style = OCTheme.typography.pillText.copy(letterSpacing = OCTheme.dimens.pillLetterSpacing),
                             title = "~${it.stepCalorie} ${uiConfig.calorieUnit}",
                             leadingContent = {

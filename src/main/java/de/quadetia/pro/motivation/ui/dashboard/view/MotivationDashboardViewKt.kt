@@ -39,7 +39,6 @@ import de.ey.opencontract.uicomponents.perseverance.OCPerseveranceCard
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCard
-import de.quadetia.pro.motivation.R
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUIState
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeekGoalCardConfigModel
@@ -141,8 +140,8 @@ fun WeeklyGoalCard(
                 val request = ImageRequest.Builder(context = LocalContext.current)
                     .data(data = config.imageURL)
                     .listener(CacheImage.imageRequestListener)
-                    .placeholder(R.drawable.place_holder_image)
-                    .error(R.drawable.place_holder_image)
+                    .placeholder(2131231321)
+                    .error(2131231321)
                     .build()
                 AsyncImage(
                     model = request,

@@ -243,7 +243,7 @@ fun SettingsItem(
         // While logged out, items that need login get a different trailing icon and a spoken
         // suffix. The visible title stays the same.
         val icon =
-            if (item.isLoginRequired && !isLoggedIn) R.drawable.baseline_lock_24 else R.drawable.ic_right_arrow
+            if (item.isLoginRequired && !isLoggedIn) 2131231340 else R.drawable.ic_right_arrow
         val innerText =
             if (item.isLoginRequired && !isLoggedIn) "$title, ${config.openOnlyLoggedInA11ySuffix}" else title
         OCListItem(

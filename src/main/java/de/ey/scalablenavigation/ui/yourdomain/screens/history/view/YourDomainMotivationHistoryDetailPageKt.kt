@@ -32,7 +32,6 @@ import de.ey.opencontract.uicomponents.pill.LightGreenBackground
 import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.OCText
-import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.model.DomainHistoryMotivationDetailItemsModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.model.DomainHistoryMotivationDetailWeeklyModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListLoading
@@ -80,7 +79,7 @@ public fun HistoryMotivationDetailHeader(model: DomainHistoryMotivationDetailIte
     OCText("${uiState.historyPageMotivationWeekText} ${startDate}-$endDate", style =
         OCTheme.typography.header.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Bold,
         letterSpacing = OCTheme.dimens.headerLetterSpacing))
-    OCPill(Modifier, LightGreenBackground, R.drawable.ic_balance_outline, style =
+    OCPill(Modifier, LightGreenBackground, 2131230839, style =
         OCTheme.typography.label.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
         title = "~${model.totalCalorie} ${uiState.historyPageMotivationCalorieUnit ?: ""}")
   }
@@ -126,7 +125,7 @@ public fun YourDomainMotivationHistoryDetailPage(viewModel: YourDomainMotivation
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
           title = uiState.historyPageErrorTitle,
           description = uiState.historyPageErrorText,
-          illustrationIcon = R.drawable.placeholder_error
+          illustrationIcon = 2131230970
         ),
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
         onClick = {

@@ -11,7 +11,6 @@ import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
-import de.ey.scalablenavigation.R
 
 /**
  * Card showing the description, one button and a square image. The button uses the default icon
@@ -22,7 +21,7 @@ fun InfoCardView(
     description : String,
     buttonText : String,
     // drawable resource id of the default button icon
-    buttonIconResId : Int = R.drawable.ic_arrow_right_small,
+    buttonIconResId : Int = 2131231127,
     imageResId : Int,
     buttonAction : () -> Unit,
 

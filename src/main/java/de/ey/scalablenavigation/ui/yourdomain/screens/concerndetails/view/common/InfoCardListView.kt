@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.R as ocR
-import de.ey.scalablenavigation.R
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.uicomponents.textbutton.OCTextButtonConfig
@@ -89,9 +88,9 @@ fun InfoCardListContainerView(
 
             // drawable resource ids of the button icon for the expanded and the collapsed state
             val icon = if (state.value) {
-                R.drawable.expand_less
+                2131231374
             } else {
-                R.drawable.expand_more
+                2131231375
 
             }
 

@@ -30,7 +30,6 @@ import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
 import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
-import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsDataModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsPluginConfig
 
@@ -142,7 +141,7 @@ fun TipsAndInspirationView(
                             .testTag("MeineAnliegenSelfCareRelatedArticlesDeeplinkButton"),
                         title = concernDetailsConfig.meineAnliegenSelfCareRelatedArticlesButtonText,
                         // drawable resource id of the button icon
-                        trailingIcon = R.drawable.ic_bubble_arrow_red,
+                        trailingIcon = 2131230897,
                         onClick = {
                             navigateToRoute(concernDetailsConfig.meineAnliegenSelfCareRelatedArticlesDeeplink)
                         }

@@ -1,0 +1,28 @@
+package de.ey.opencontract.uicomponents.examinationcard
+
+import de.ey.opencontract.uicomponents.ComposeHost
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCExaminationCardTest {
+
+    // The card names its state icons by numeric resource ids: each state and size draws one.
+    @Test
+    fun everyStateShowsItsIconInBothSizes() {
+        val host = ComposeHost()
+        val states = listOf(OverDue, DueSoon, DueLater, CheckPending, Done)
+        host.setContent {
+            for (type in listOf(OCExaminationCardLarge, OCExaminationCardSmall)) {
+                for (state in states) {
+                    OCExaminationCard(title = "Check $state $type", description = "", cardState = state, cardType = type)
+                }
+            }
+        }
+        assertEquals(states.size * 2, host.nodes().count { it.config.toString().contains("Check ") })
+    }
+}
