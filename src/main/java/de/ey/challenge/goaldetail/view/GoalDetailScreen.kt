@@ -17,11 +17,12 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.mapper.KomootVoucherStatus
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 import de.ey.challenge.goaldetail.model.GoalDetailNavigationEvents
-import de.ey.challenge.goaldetail.view.v2.GoalDetailCommonScreen
+import de.ey.challenge.goaldetail.view.v2.GoalDetailCommonScreenV2
 import de.ey.challenge.goaldetail.view.v2.GoalDetailUiEvent
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import de.ey.challenge.info.model.ChallengeInfoModel
+import de.ey.challenge.R
 import de.ey.challenge.pushnotificationreminder.ui.PushNotificationReminderDialog
 import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationReminderViewModel
 import de.ey.challenge.util.ChallengeHelperUtil
@@ -34,7 +35,7 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 import timber.log.Timber
 
 @Composable
-fun GoalDetailRoute(
+internal fun GoalDetailRoute(
     onBackClick: () -> Unit = {},
     onNavigateToGoalListing: () -> Unit = {},
     model: GoalDetailViewModel = hiltViewModel(),
@@ -75,7 +76,7 @@ fun GoalDetailRoute(
     val context = LocalContext.current as FragmentActivity
 
     observeAsEvents(
-        flow = model.events
+        flow = model.navigationEvents
     ) {
         when(it) {
             is GoalDetailNavigationEvents.NavigateToAssessmentScreen -> onNavigateToAssessment(uiState)
@@ -86,15 +87,15 @@ fun GoalDetailRoute(
                     ChallengeHelperUtil.openDeepLink(context, it)
                 }
             }
-            GoalDetailNavigationEvents.LaunchInAppReviewFlow -> model.requestReviewInfo(context)
+            GoalDetailNavigationEvents.LaunchInAppReviewFlow -> model.launchInAppReview(context)
             GoalDetailNavigationEvents.NavigateToSportsConsent -> {
                 onNavigateToSportsConsent("de.quadetia.pro.challenge.sports")
             }
         }
     }
 
-    observePushNotificationEvents(
-        viewModel = pushNotificationViewModel,
+    PushNotificationEvents(
+        pushNotificationReminderViewModel = pushNotificationViewModel,
         snackBarHostState,
         model
     )
@@ -102,8 +103,8 @@ fun GoalDetailRoute(
     // The dialog is composed only while the flag is set; clearing it removes the dialog.
     if (uiState.showPushNotificationReminderPopup){
         PushNotificationReminderDialog(
-            uiState = uiState.pushNotificationReminderUiState,
-            pushNotificationViewModel = pushNotificationViewModel
+            uiConfig = uiState.pushNotificationReminderUiState,
+            viewModel = pushNotificationViewModel
         )
     }
 }
@@ -129,14 +130,14 @@ fun GoalDetailScreen(
     // restarted on recomposition. It restarts only after the screen leaves composition and
     // re-enters.
     LaunchedEffect(key1 = Unit) {
-        viewModel.observeGoalDetails()
+        viewModel.handleGoalStateActions()
     }
 
-    GoalDetailCommonScreen(
-        model = viewModel,
+    GoalDetailCommonScreenV2(
+        viewModel = viewModel,
         snackBarHostState = snackBarHostState,
-        trackClickAction = viewModel::trackGoalDetailScreenActions,
-        uiState = uiState,
+        function = { action, type, value, event -> viewModel.analyticsTrack(action.orEmpty(), type.orEmpty(), value.orEmpty(), event) },
+        goalDetailUIState = uiState,
         onUiEvent = { event ->
             when (event) {
                 is GoalDetailUiEvent.BackClick -> onBackClick()
@@ -150,13 +151,12 @@ fun GoalDetailScreen(
                     // parameter, which may lag one recomposition behind. Missing title or
                     // description becomes an empty string.
                     val goalInfo = viewModel.uiState.value.goalInfo
-                    viewModel.createOnDeviceNotification(
-                        challengeInfoModel = ChallengeInfoModel(
+                    viewModel.challengeInfoRepository.saveChallengeInfo(
+                        model = ChallengeInfoModel(
                             title = goalInfo.title.orEmpty(),
                             description = goalInfo.description.orEmpty(),
                             // drawable resource of the goal info icon
-                            icon = 2131230859,
-                            buttonText = ""
+                            icon = R.drawable.ic_info_speech_bubble
                         )
                     )
                 }
@@ -174,43 +174,35 @@ fun GoalDetailScreen(
                     viewModel.startGoal(event.buttonTitle)
                 }
                 is GoalDetailUiEvent.RestartGoalAction -> {
-                    // Diary-based goals only raise the restart confirmation flag and close the
-                    // open dialog; the actual restart happens elsewhere. Every other goal restarts
-                    // immediately with the button title and assessment flag.
-                    if (viewModel.isDashboardDiaryBasedGoal()) {
-                        viewModel.setShowRestartGoalConfirmationClicked(true)
-                        viewModel.dismissDialog()
-                    } else {
-                        viewModel.restartGoal(event.buttonTitle, event.disabledAssessment)
-                    }
+                    // The goal restarts immediately with the button title and assessment flag.
+                    viewModel.restartGoal(event.buttonTitle, event.disabledAssessment)
                 }
                 is GoalDetailUiEvent.IsRedeemableKomootVoucher -> {
                     // An ACTIVE voucher produces no dialog; every other status opens the redeem
                     // prompt.
                     if (event.voucherStatus != KomootVoucherStatus.ACTIVE) {
-                        viewModel.shouldShowRedeemKomootVoucher(true)
+                        viewModel.setIafDialogFlags(true)
                     }
                 }
                 is GoalDetailUiEvent.ValidateKomootVoucher -> {
-                    viewModel.validateRedeemKomootVoucher()
+                    viewModel.validateKomootVoucher()
                     // The click is tracked after validation is requested, whatever validation
                     // later decides.
                     val analyticsEvent = AnalyticsEvents.AnalyticsTrackEvent(
                         AnalyticsEventData(
                             screenName = "Challenge_Detail_Komoot_Gutschein",
-                            screenClass = "Challenge_Detail_Komoot_Gutschein",
-                            screenSlug = "Challenge_GoalDetail",
-                            screenType = ChallengeDialogTypes.KomootVoucherRedeem.title,
-                            eventName = "Klicken",
-                            eventType = "Button/Link",
-                            eventLabelName = "Komoot",
-                            category = "partner-extern",
+                            action = "Challenge_Detail_Komoot_Gutschein",
+                            contentTypeValue = ChallengeDialogTypes.KomootVoucherRedeem.title,
+                            interaction = "Klicken",
+                            displayType = "Button/Link",
+                            contentType = "Komoot",
+                            customContentType = "partner-extern",
                         )
                     )
-                    viewModel.intentionAnalyticsManager.trackEvent(analyticsEvent)
+                    viewModel.analyticsManager.trackEvent(analyticsEvent)
                 }
                 is GoalDetailUiEvent.ShouldShowRedeemKomootVoucher -> {
-                    viewModel.shouldShowRedeemKomootVoucher(event.shouldShowDialog)
+                    viewModel.setIafDialogFlags(event.shouldShowDialog)
                 }
                 is GoalDetailUiEvent.NavigateToIafFeedback -> {
                     navigateToIafFeedback(event.recordTrainingIafLink)
@@ -235,9 +227,10 @@ suspend fun showSnackBar(
         visuals = QuadetiaSnackBarVisuals(
             message = title,
             duration = if (withDismissAction) SnackbarDuration.Indefinite else SnackbarDuration.Short,
-            backgroundColor = Color.White,
-            extraLabel = description,
-            ocSnackbarState = when {
+            containerColor = Color.White,
+            actionLabel = description,
+            withDismissAction = withDismissAction,
+            state = when {
                 // Any false value renders the error style; there is no neutral state.
                 isSnackbarSuccess -> {
                     OCSnackbarState.Success
@@ -246,7 +239,7 @@ suspend fun showSnackBar(
                     OCSnackbarState.Error
                 }
             },
-            onDuration = {
+            actionLabelAction = {
                 Timber.d("**** Snackbar okay")
             },
         )

@@ -24,7 +24,7 @@ fun GoalDetailSnackBarHost(snackBarHostState: SnackbarHostState) {
                 // Built even without a label; the empty-string fallback is never shown, because
                 // the action is attached only when actionLabel is non-null. Tapping it dismisses
                 // the snackbar.
-                val action = OCAction(data.visuals.actionLabel ?: "") { data.dismiss() }
+                val action = OCAction(data.visuals.actionLabel ?: "", { data.dismiss() })
                 val singleAction = OCSnackbarActions.SingleAction(action = action)
 
                 // A null label gives a message-only snackbar with no button.
@@ -34,7 +34,7 @@ fun GoalDetailSnackBarHost(snackBarHostState: SnackbarHostState) {
                             horizontal = OCTheme.dimens.defaultPadding,
                             vertical = OCTheme.dimens.defaultPadding
                         ),
-                        status = visuals.state,
+                        state = visuals.state,
                         message = message,
                         actions = singleAction,
                     )
@@ -44,7 +44,7 @@ fun GoalDetailSnackBarHost(snackBarHostState: SnackbarHostState) {
                             horizontal = OCTheme.dimens.defaultPadding,
                             vertical = OCTheme.dimens.defaultPadding
                         ),
-                        status = visuals.state,
+                        state = visuals.state,
                         message = message,
                     )
                 }

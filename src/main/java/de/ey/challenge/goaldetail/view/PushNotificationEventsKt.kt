@@ -14,7 +14,7 @@ import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationRemind
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.openNotificationSettings
 import androidx.lifecycle.compose.LifecycleEventEffect
-import de.ey.commons.utils.extentions.areNotificationsEnabled
+import androidx.core.app.NotificationManagerCompat
 import de.ey.commons.utils.navigation.getActivity
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -24,7 +24,7 @@ import timber.log.Timber
  * opening the notification settings and showing the result snackbars.
  */
 @Composable
-fun PushNotificationEvents(
+internal fun PushNotificationEvents(
     pushNotificationReminderViewModel: PushNotificationReminderViewModel,
     snackBarHostState: SnackbarHostState,
     viewModel: GoalDetailViewModel
@@ -45,7 +45,7 @@ fun PushNotificationEvents(
     LifecycleEventEffect(
         event = Lifecycle.Event.ON_RESUME,
         onEvent = {
-            val areAllNotificationsDeny = areNotificationsEnabled(context)
+            val areAllNotificationsDeny = NotificationManagerCompat.from(context).areNotificationsEnabled()
             pushNotificationReminderViewModel.onScreenResumed(areAllNotificationsDeny)
         }
     )
@@ -57,7 +57,7 @@ fun PushNotificationEvents(
                 // It returns true in this one specific scenario (when the rationale should be shown).
                 val shouldShow = try {
                     ActivityCompat.shouldShowRequestPermissionRationale(
-                        getActivity(context),
+                        context.getActivity(),
                         event.permission
                     )
                 } catch (e: Exception) {
@@ -69,7 +69,7 @@ fun PushNotificationEvents(
                 if (shouldShow) {
                     // User has declined the permission dialog one or more times.
                     pushNotificationReminderViewModel.setPending(true)
-                    openNotificationSettings(context = context)
+                    context.openNotificationSettings()
                 } else {
                     // User has not said "no" yet, or they are the very first request ever.
                     // In this case, we can show the system permission dialog.
@@ -78,40 +78,42 @@ fun PushNotificationEvents(
             }
 
             PushNotificationEvents.GoToSettings -> {
-                openNotificationSettings(context = context)
+                context.openNotificationSettings()
             }
 
             is PushNotificationEvents.PushNotificationFailure -> {
                 // The reminder dialog is closed before the snackbar is queued, so both are never
                 // shown together.
-                viewModel.dismissPushNotificationDialog()
+                viewModel.clearGoalState()
                 // The snackbar is shown from the composition scope; the job is cancelled if this
                 // composable leaves composition.
                 coroutineScope.launch {
-                    snackBarHostState.showSnackbar(
-                        message = event.failureText,
-                        actionLabel = event.okayButtonTitle,
-                        success = false,
+                    showSnackBar(
+                        snackBarHostState,
+                        title = event.failureText,
+                        description = event.okayButtonTitle,
+                        isSnackbarSuccess = false,
                         true
                     )
                 }
             }
 
             is PushNotificationEvents.PushNotificationSuccess -> {
-                viewModel.dismissPushNotificationDialog()
+                viewModel.clearGoalState()
                 Timber.d("****** Show Succcess Snackbar ")
                 coroutineScope.launch {
-                    snackBarHostState.showSnackbar(
-                        message = event.successText,
-                        actionLabel = event.okayButtonTitle,
-                        success = true,
+                    showSnackBar(
+                        snackBarHostState,
+                        title = event.successText,
+                        description = event.okayButtonTitle,
+                        isSnackbarSuccess = true,
                         true
                     )
                 }
             }
 
             // Both events only close the dialog here; neither shows a snackbar.
-            PushNotificationEvents.DismissDialog,  PushNotificationEvents.DoNotShowAgain -> viewModel.dismissPushNotificationDialog()
+            PushNotificationEvents.DismissDialog,  PushNotificationEvents.DoNotShowAgain -> viewModel.clearGoalState()
         }
     }
 }

@@ -76,9 +76,9 @@ class GoalDetailViewModel @Inject internal constructor(
     internal val fitnessTrackerRepository: FitnessTrackerRepository,
     private val assessmentRepository: AssessmentRepository,
     internal val challengeRepository: ChallengeRepository,
-    private val challengeInfoRepository: ChallengeInfoRepository,
+    internal val challengeInfoRepository: ChallengeInfoRepository,
     private val challengesFailedRepository: ChallengesFailedRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    internal val analyticsManager: OCAnalyticsManager,
     private val userCommonRepository: UserCommonRepository,
     internal val pushNotificationReminderRepository: PushNotificationReminderRepository,
     private val aokConfigRepository: AOKConfigRepository,
@@ -423,6 +423,13 @@ class GoalDetailViewModel @Inject internal constructor(
     }
 
     /**
+     * Hides the fitness tracker banner once the user closed it.
+     */
+    fun removeBanner() {
+        _uiState.update { it.copy(isBannerVisible = false, shouldShowBanner = false) }
+    }
+
+    /**
      * The banner needs a Sports or Mixed goal, a required device and a visible banner. It also
      * needs no active challenge validated by ValidatorType.SELF.
      */
@@ -619,6 +626,9 @@ class GoalDetailViewModel @Inject internal constructor(
             anyChallengeActive = isChallengeActiveStatePresent,
             remainingDays = goalDetailData.remainingDays?.toString() ?: "",
             goalInfo = goalInfo,
+            // The sticky button starts (Initial) or restarts (Completed, Failed) the goal.
+            showBottomButton = goalState == GoalDetailState.Initial || goalState == GoalDetailState.Completed ||
+                goalState == GoalDetailState.Failed,
             isAnyDeviceRequiredBanner = goalDetailData.isAnyDeviceRequiredChallengeActive ?: false,
             isCountDownInProgress = goalDetailData.isCountDownInProgress ?: false,
             isKomootSupported = goalDetailData.isKomootSupported ?: false,

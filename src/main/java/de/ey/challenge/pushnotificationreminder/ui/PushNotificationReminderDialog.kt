@@ -14,7 +14,7 @@ import de.ey.opencontract.uicomponents.button.Tertiary
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
  * Renders the push notification reminder dialog using [showDialog].
  */
 @Composable
-fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, viewModel: PushNotificationReminderViewModel) {
+internal fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, viewModel: PushNotificationReminderViewModel) {
     // Copies the dialog type, snackbar texts and ok button text of the given config into the view model's state
     LaunchedEffect(Unit) {
         // LaunchedEffect(Unit) runs once each time the dialog enters composition. Later changes to
@@ -32,7 +32,7 @@ fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, vi
                 dialogType = uiConfig.dialogType,
                 snackBarSuccessText = uiConfig.snackBarSuccessText,
                 snackBarFailureText = uiConfig.snackBarFailureText,
-                okButtonText = uiConfig.okButtonText,
+                okayButtonTitle = uiConfig.okayButtonTitle,
             )
         }
     }
@@ -41,10 +41,10 @@ fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, vi
     // closes only through the button handlers or when uiConfig.showDialog turns false. Buttons are
     // stacked in list order: primary, then secondary, then tertiary.
     showDialog(
-        show = uiConfig.showDialog,
-        dialogType = OCDialogType.Bubble(uiConfig.bubbleDrawableRes, OCColorType.Yellow, Position.TOP_LEFT),
-        content = OCDialogContentStyle.Content(uiConfig.dialogTitle, uiConfig.dialogDescription, false),
-        actions =
+        isVisible = uiConfig.showDialog,
+        dialogType = OCDialogType.Bubble(uiConfig.bubbleDrawableRes, OCColorType.Yellow, DialogBubbleAngleOfRotation.TOP_LEFT),
+        contentStyle = OCDialogContentStyle.Content(uiConfig.dialogTitle, uiConfig.dialogDescription, false),
+        list =
             listOf<@Composable (() -> Unit) -> Unit>(
                 { _ ->
                     if (uiConfig.activateButtonText != null) {
@@ -53,7 +53,7 @@ fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, vi
                         OCButton(
                             onClick = { viewModel.triggerActivationEvent() },
                             modifier = Modifier.fillMaxWidth(),
-                            buttonType = Primary,
+                            type = Primary,
                             text = uiConfig.activateButtonText,
                         )
                     }
@@ -63,7 +63,7 @@ fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, vi
                         OCButton(
                             onClick = { viewModel.triggerDismissDialog() },
                             modifier = Modifier.fillMaxWidth(),
-                            buttonType = Secondary,
+                            type = Secondary,
                             text = uiConfig.cancelButtonText,
                         )
                     }
@@ -73,13 +73,13 @@ fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUiState, vi
                         OCButton(
                             onClick = { viewModel.triggerDoNotShowAgain() },
                             modifier = Modifier.fillMaxWidth(),
-                            buttonType = Tertiary,
+                            type = Tertiary,
                             text = uiConfig.doNotShowAgainText,
                         )
                     }
                 },
             ),
         properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false),
-        onDismissRequest = {},
+        function = {},
     )
 }

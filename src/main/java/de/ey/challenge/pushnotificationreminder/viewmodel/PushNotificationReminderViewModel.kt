@@ -170,7 +170,7 @@ internal class PushNotificationReminderViewModel @Inject constructor(
         }
     }
 
-    private fun setPending(value: Boolean) {
+    fun setPending(value: Boolean) {
         mutableUiState.update { currentState ->
             currentState.copy(
                 navigatedToSettings = value

@@ -47,8 +47,8 @@ internal fun ChallengeActiveItem(
 ) {
     val infoList = cardConfig.infoItemList.map {
         OCChallengeInformationModel(
-            imageUrl = it.imageURL,
-            title = it.title
+            icon = it.imageURL,
+            informationText = it.title
         )
     }
 
@@ -62,13 +62,13 @@ internal fun ChallengeActiveItem(
         // empty list.
         OCChallengeCard(
             title = cardConfig.title,
-            challengeInformationList = ArrayList(infoList),
+            challengeInformationData = ArrayList(infoList),
             modifier = Modifier.testTag("ChallengeCardTitle"),
             challengeCardState =
                 when (cardConfig.challengeCardStatusState) {
                     // This when has no else branch, so any new status value must be mapped here
                     // before the code compiles.
-                    ChallengeCardStatusState.Inactive -> Inactive
+                    ChallengeCardStatusState.InActive -> Inactive
                     ChallengeCardStatusState.Active -> Active
                     ChallengeCardStatusState.CheckPending -> CheckPending
                     ChallengeCardStatusState.Completed -> Completed
@@ -76,22 +76,20 @@ internal fun ChallengeActiveItem(
                     // An expired challenge that was completed shows as Inactive, not Completed.
                     ChallengeCardStatusState.ExpiredCompleted -> Inactive
                 },
-            challengeCardConfiguration = OCChallengeCardConfiguration(
+            configuration = OCChallengeCardConfiguration(
                 completionDate = cardConfig.completionDate,
-                actualProgress = cardConfig.currentProgress,
-                goalProgress = cardConfig.totalProgress,
+                currentProgress = cardConfig.currentProgress,
+                totalProgress = cardConfig.totalProgress,
                 taskType = cardConfig.taskType,
                 pillText = cardConfig.pillText,
-                progressBarTitle = cardConfig.progressBarTitle,
-                challengeDoneOrEndedOn = cardConfig.challengeDoneOrEndedOn,
+                progressTitle = cardConfig.progressBarTitle,
+                doneOrEndedOn = cardConfig.challengeDoneOrEndedOn,
             ),
-            image = {
+            imageComposable = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current).let {
-                        // The disk cache key depends on both challengeId and imageUrl. The memory
-                        // cache key takes no card-specific input.
+                        // The disk cache key depends on both challengeId and imageUrl.
                         it.data(cardConfig.imageUrl)
-                            .memoryCacheKey(CacheImage.getMemoryCacheKey())
                             .diskCacheKey(
                                 CacheImage.buildKey(
                                     cardConfig.challengeId,
@@ -107,8 +105,7 @@ internal fun ChallengeActiveItem(
                     contentDescription = null
                 )
             },
-            tracking = false,
-            onClickListener = {
+            onClick = {
                 trackAction(
                     "Challenge_GoalDetails_Select_Challenge_Action",
                     "Card",
@@ -119,7 +116,7 @@ internal fun ChallengeActiveItem(
                     GoalDetailUiEvent.NavigateToChallengeDetail(
                         goalId = goalDetailUIState.goalID,
                         challengeId = cardConfig.challengeId,
-                        challengeDbId = cardConfig.dbId,
+                        dbId = cardConfig.dbID,
                         goalListingType = goalDetailUIState.goalListingTypes
                     )
                 )

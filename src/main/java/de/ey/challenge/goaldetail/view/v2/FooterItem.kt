@@ -46,10 +46,10 @@ fun FooterItem(
             .padding(bottom = OCTheme.dimens.sectionSpacing)
             .fillMaxWidth()
             .testTag("TitleHealthGoalSlogan"),
-        fontWeight = FontWeight.F,
-        textStyle = OCTheme.typography.title.copy(
+        fontWeight = FontWeight.SemiBold,
+        style = OCTheme.typography.title.copy(
             color = OCTheme.colors.titleText,
-            fontWeight = FontWeight.F
+            fontWeight = FontWeight.SemiBold
         ),
     )
 
@@ -70,7 +70,7 @@ fun FooterItem(
             ocTextFromString(
                 text = goalDetailUIState.findOutMoreTitle,
                 modifier = Modifier.testTag("TextFindOutMoreTitle"),
-                textStyle = OCTheme.typography.subtitle.copy(letterSpacing = OCTheme.dimens.subtitleLetterSpacing),
+                style = OCTheme.typography.subtitle.copy(letterSpacing = OCTheme.dimens.subtitleLetterSpacing),
                 color = OCTheme.colors.bodyText,
             )
 
@@ -78,12 +78,11 @@ fun FooterItem(
 
             // Find Out More Text Button
             OCTextButton(
-                text = goalDetailUIState.findOutMoreText,
+                title = goalDetailUIState.findOutMoreText,
                 onClick = {
                     when (goalDetailUIState.goalListingTypes) {
-                        // Only these two listing types react to the tap. For every other type the
-                        // button still shows but the click does nothing.
-                        GoalListingTypes.Drawer, GoalListingTypes.HealthConditionGoalList -> {
+                        // Every listing type of this version reacts to the tap.
+                        GoalListingTypes.Sports, GoalListingTypes.Mental, GoalListingTypes.Food -> {
                             // The fourth tracking argument is always null here; the third is the
                             // visible button text.
                             trackAction(
@@ -112,13 +111,13 @@ fun FooterItem(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.buttonBottomSpacing)
                     .testTag("TextButtonFindOutMoreText"),
-                iconId = R.drawable.triangle_info
+                leadingIcon = R.drawable.triangle_info
             )
         }
 
         // Both checks are needed: the flag alone would still draw an empty coloured band when the
         // text is empty.
-        if (goalDetailUIState.showWarning && goalDetailUIState.warningText.isNotEmpty()) {
+        if (goalDetailUIState.shouldShowFooterWarningText && goalDetailUIState.warningText.isNotEmpty()) {
             Spacer(modifier = Modifier.height(OCTheme.dimens.sectionSpacing))
 
             // Sized to the screen width rather than the parent, so the band spans edge to edge
@@ -137,7 +136,7 @@ fun FooterItem(
                 // the full width.
                 ocTextFromString(
                     text = goalDetailUIState.warningText,
-                    textStyle = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
+                    style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
                     color = OCTheme.colors.bodyText,
                     modifier = Modifier
                         .padding(

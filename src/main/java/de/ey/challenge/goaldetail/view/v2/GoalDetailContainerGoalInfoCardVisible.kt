@@ -5,7 +5,7 @@ import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import unnamed.GoalDetailState
 
-private class GoalDetailContainerGoalInfoCardVisible(
+internal class GoalDetailContainerGoalInfoCardVisible(
     private val viewModel: GoalDetailViewModel,
 ) : (GoalDetailUIState) -> Boolean {
     /**

@@ -4,7 +4,7 @@ import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import unnamed.GoalDetailState
 
-private class GoalDetailContainerTeaserVisible(
+internal class GoalDetailContainerTeaserVisible(
     private val viewModel: GoalDetailViewModel,
 ) : (GoalDetailUIState) -> Boolean {
     /**

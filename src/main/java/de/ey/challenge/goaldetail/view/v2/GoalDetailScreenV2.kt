@@ -28,7 +28,7 @@ import de.ey.challenge.goaldetail.view.GoalDetailSnackBarHost
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import de.ey.commons.data.repository.FeatureFlag
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.dialog.InAppFeedbackDialog
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.opencontract.base.theme.OCTheme
@@ -44,20 +44,20 @@ import unnamed.GoalDetailState
 @Composable
 fun ChallengeDialogUi(types: ChallengeDialogTypes, viewModel: GoalDetailViewModel, onEvent: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit) {
     ChallengeCommonComposable.ChallengeDialog(
-        visible = true,
-        types = types,
-        onPrimaryClick = { with (viewModel) {
+        showDialog = true,
+        challengeDialogTypes = types,
+        buttonPrimary = { with (viewModel) {
             // The dialog is hidden first, then the goal is reset, then the event is logged with
             // the primary button label.
-            setResetGoalDialogVisible(false)
+            setShowResetGoalDialog(false)
             resetGoal()
-            onEvent("Challenge_Goal_Details_Reset_Goal_Action", "Button/Link", types.primaryButtonLabel(), null)
+            onEvent("Challenge_Goal_Details_Reset_Goal_Action", "Button/Link", types.caption, null)
         }},
-        onSecondaryClick = { with (viewModel) {
-            setResetGoalDialogVisible(false)
-            onEvent("Challenge_Goal_Details_Reset_Goal_Dialog_Cancel_Action", "Button/Link", types.secondaryButtonLabel(), null)
+        buttonSecondary = { with (viewModel) {
+            setShowResetGoalDialog(false)
+            onEvent("Challenge_Goal_Details_Reset_Goal_Dialog_Cancel_Action", "Button/Link", types.buttonText, null)
         }},
-        onDismissClick = {viewModel.setResetGoalDialogVisible(false)}
+        buttonCancel = {viewModel.setShowResetGoalDialog(false)}
     )
 }
 
@@ -67,11 +67,11 @@ fun DialogKomootRedeemVoucher(
     onUiEvent: (GoalDetailUiEvent) -> Unit
 ) {
     ChallengeCommonComposable.ChallengeDialog(
-        visible = isVisible,
-        types = ChallengeDialogTypes.KomootVoucherRedeem,
-        onPrimaryClick = { onUiEvent(GoalDetailUiEvent.ValidateKomootVoucher) },
-        onSecondaryClick = { onUiEvent(GoalDetailUiEvent.ShouldShowRedeemKomootVoucher()) },
-        onDismissClick = { onUiEvent(GoalDetailUiEvent.ShouldShowRedeemKomootVoucher()) }
+        showDialog = isVisible,
+        challengeDialogTypes = ChallengeDialogTypes.KomootVoucherRedeem,
+        buttonPrimary = { onUiEvent(GoalDetailUiEvent.ValidateKomootVoucher) },
+        buttonSecondary = { onUiEvent(GoalDetailUiEvent.ShouldShowRedeemKomootVoucher()) },
+        buttonCancel = { onUiEvent(GoalDetailUiEvent.ShouldShowRedeemKomootVoucher()) }
     )
 }
 
@@ -90,23 +90,23 @@ fun GoalDetailCommonScreenV2(
     Box(modifier = Modifier.fillMaxSize()) {
         OCScaffoldWithTitle(
             title = "",
-            titlePrimary = true,
+            showBackButton = true,
             null,
-            snackBarState = {
-                GoalDetailSnackBarHost(hostState = snackBarHostState)
+            snackbarHost = {
+                GoalDetailSnackBarHost(snackBarHostState = snackBarHostState)
             },
-            onBackClick = {
+            onBackPressed = {
                 onUiEvent(GoalDetailUiEvent.BackClick)
             },
-            menuContent = {
-                if (goalDetailUIState.goalListingType == GoalListingTypes.Sports || goalDetailUIState.goalListingType == GoalListingTypes.Mixed) {
+            actions = {
+                if (goalDetailUIState.goalListingTypes == GoalListingTypes.Sports || goalDetailUIState.goalListingTypes == GoalListingTypes.Food) {
                     // The reset menu appears only for Sports or Mixed goals in the Active state.
                     // Its primary click resets directly, without the consent dialog.
-                    if (goalDetailUIState.goalDetailState == GoalDetailState.Active) {
+                    if (goalDetailUIState.goalState == GoalDetailState.Active) {
                         ChallengeCommonComposable.ChallengeMenu(
                             TopBarTypes.GoalReset,
-                            primaryClick = { viewModel.resetGoal() },
-                            secondaryClick = {})
+                            actionReset = { viewModel.resetGoal() },
+                            actionCommon = {})
                     }
                 }
             }
@@ -136,22 +136,22 @@ fun GoalDetailContainer(
                 .padding(start = OCTheme.dimens.medium, end = OCTheme.dimens.medium)
         ) {
             item {
-                GoalDetailHeader(uiState = uiState, function, onUiEvent)
+                GoalInfoItem(goalDetailUIState = uiState, function, onUiEvent)
             }
             // Info cards are listed only in the Initial, AnotherGoalActive and Active states.
-            if (uiState.goalDetailState == GoalDetailState.Initial ||
-                uiState.goalDetailState == GoalDetailState.AnotherGoalActive ||
-                uiState.goalDetailState == GoalDetailState.Active
+            if (uiState.goalState == GoalDetailState.Initial ||
+                uiState.goalState == GoalDetailState.AnotherGoalActive ||
+                uiState.goalState == GoalDetailState.Active
             ) {
-                itemsIndexed(uiState.infoCards) { _, infoCard ->
-                    InfoCardItem(item = infoCard, uiState, function, viewModel, onUiEvent)
+                itemsIndexed(uiState.infoCardList) { index, infoCard ->
+                    GoalInfoCardItem(uiState, infoCard, index, function, !uiState.anyChallengeActive && infoCard.learnMoreButtonTitle.isNotEmpty() && infoCard.imageURL.isNotEmpty(), onUiEvent)
                 }
             }
             item {
                 SetGoalInfoCardAndTeaserDescription(
                     goalDetailUIState = uiState,
-                    isCardVisible = remember {{ it.goalInfoCard != null }},
-                    isTeaserVisible = remember {{ it.teaserDescription.isNotEmpty() }}
+                    isCardVisible = remember { GoalDetailContainerGoalInfoCardVisible(viewModel) },
+                    isTeaserVisible = remember { GoalDetailContainerTeaserVisible(viewModel) }
                 )
             }
             item {
@@ -160,21 +160,21 @@ fun GoalDetailContainer(
             val items = ArrayList<ChallengeCardConfiguration>()
             // Cards are built from the view model's current state value, not from the uiState
             // parameter the rest of this list uses.
-            viewModel.uiState.value.challenges.forEachIndexed { index, challenge ->
-                val status = challenge.status
+            viewModel.uiState.value.challengeList.forEachIndexed { index, challenge ->
+                val status = challenge.statusChallengeCard
                 val featureFlagRepository = viewModel.featureFlagRepository
                 // The date shown on a card depends on the position of its status
                 val dateText = when (status.ordinal) {
                     // Ordinals 2 and 4 show a date only while the completed-date flag is on.
                     // Ordinal 3 always shows challengeCardDate. Every other status shows no date.
                     2 -> if (featureFlagRepository.isEnabled(FeatureFlag.IsChallengeCardCompletedDateEnabled)) {
-                        viewModel.uiState.value.challengeCardDate
+                        viewModel.uiState.value.challengeEndedOn
                     } else {
                         ""
                     }
-                    3 -> viewModel.uiState.value.challengeCardDate
+                    3 -> viewModel.uiState.value.challengeEndedOn
                     4 -> if (featureFlagRepository.isEnabled(FeatureFlag.IsChallengeCardCompletedDateEnabled)) {
-                        viewModel.uiState.value.challengeCardCompletedDate
+                        viewModel.uiState.value.challengeCompletedOn
                     } else {
                         ""
                     }
@@ -182,54 +182,54 @@ fun GoalDetailContainer(
                 }
                 items.add(
                     ChallengeCardConfiguration(
-                        challenge.id,
-                        challenge.title,
-                        challenge.description,
-                        challenge.imageUrl,
-                        challenge.progress,
-                        challenge.target,
-                        challenge.startDate,
-                        challenge.endDate,
-                        challenge.type,
-                        challenge.infoItems,
-                        status,
-                        "!${challenge.id},!|${challenge.type},!| $status,!|$index",
-                        dateText
+                        challengeId = challenge.challengeID,
+                        dbID = challenge.dbID,
+                        imageUrl = challenge.imageURL,
+                        completionDate = challenge.completedDate,
+                        currentProgress = challenge.currentProgress.toFloat(),
+                        totalProgress = challenge.totalProgress.toFloat(),
+                        progressBarTitle = challenge.progressBarTitle,
+                        pillText = challenge.statusPillText,
+                        title = challenge.title,
+                        infoItemList = challenge.infoItemList,
+                        challengeCardStatusState = status,
+                        trackChallengeCards = "!${challenge.challengeID},!|${challenge.title},!| $status,!|$index",
+                        challengeDoneOrEndedOn = dateText
                     )
                 )
             }
             // Each card also receives the full card list.
-            itemsIndexed(items) { _, config: ChallengeCardConfiguration ->
-                ChallengeCardItem(config, uiState, function, items, onUiEvent)
+            itemsIndexed(items) { index, config: ChallengeCardConfiguration ->
+                ChallengeActiveItem(config, uiState, function, index < items.size - 1, onUiEvent)
             }
             item {
-                GoalDetailFooter(uiState, function, onUiEvent)
+                FooterItem(uiState, function, onUiEvent)
             }
         }
     }
     // Drawn after the list, outside its Box.
-    if (uiState.isStickyButtonVisible) {
-        stickyButton(
-            stickyButtonRightView = {
+    if (uiState.showBottomButton) {
+        StickyButton(
+            buttonOne = {
                 StickyButtonGoalDetail(uiState, function, onUiEvent)
             },
-            additionalShadow = false
+            showGradient = false
         )
     }
     // Always composed; the flag alone controls whether the dialog shows.
-    DialogKomootRedeemVoucher(uiState.isRedeemKomootVoucherDialogVisible, onUiEvent)
+    DialogKomootRedeemVoucher(uiState.showDialogKomootRedeemVoucher, onUiEvent)
 }
 
 @Composable
 fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewModel, function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> }, event: GoalDetailEvent, function1: (GoalDetailUiEvent) -> Unit) {
-    if (state.isResetGoalDialogVisible) {
+    if (state.showResetGoalDialog) {
         // Used as an expression, this when must cover every listing type. All three types map to
         // the same consent dialog.
         ChallengeDialogUi(types =
-            when (state.goalListingType) {
-                GoalListingTypes.Steps -> ChallengeDialogTypes.GoalResetConsentSports
+            when (state.goalListingTypes) {
+                GoalListingTypes.Mental -> ChallengeDialogTypes.GoalResetConsentSports
                 GoalListingTypes.Sports -> ChallengeDialogTypes.GoalResetConsentSports
-                GoalListingTypes.Mixed -> ChallengeDialogTypes.GoalResetConsentSports
+                GoalListingTypes.Food -> ChallengeDialogTypes.GoalResetConsentSports
             },
             onEvent = function,
             viewModel = model)
@@ -239,15 +239,14 @@ fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewM
     val coroutinesScope: CoroutineScope = rememberCoroutineScope()
     val inAppFeedback = state.inAppFeedback
     InAppFeedbackDialog(
-        inAppFeedback.iconRes,
-        inAppFeedback.title,
-        inAppFeedback.message,
-        inAppFeedback.buttonText,
-        inAppFeedback.isVisible,
-        onPositive = { model.onInAppFeedbackGiveFeedback(scope = coroutinesScope) },
-        onNegative = { model.onInAppFeedbackRemindLater(scope = coroutinesScope, onUiEvent = function1,
-            uiState = state) },
-        onDismiss = { model.onInAppFeedbackDismiss() }
+        inAppFeedback.recordTrainingIafTitle,
+        inAppFeedback.recordTrainingIafDescription,
+        inAppFeedback.recordTrainingIafGiveFeedbackButtonTitle,
+        inAppFeedback.recordTrainingIafRemindLaterButtonTitle,
+        inAppFeedback.shouldShowIaf,
+        onCLickButtonGiveFeedback = GoalDetailsCommonScreenBodyFeedbackAction(model, coroutinesScope, function1, state),
+        onCLickButtonFeedbackLater = GoalDetailsCommonScreenBodyRememberLaterAction(model),
+        dismissDialog = GoalDetailsCommonScreenBodyLaunch(coroutinesScope, model)
     )
     // The list is composed only after a Success event. While Loading, the parent's spinner shows
     // instead, and other events show no list.
@@ -266,7 +265,7 @@ fun SetGoalInfoCardAndTeaserDescription(
     if (isCardVisible(goalDetailUIState)) {
         val infoCard = goalDetailUIState.goalInfoCard
         // Empty captions become null, which turns into an empty list for the card.
-        val infoCardCaptions = infoCard.captions.takeIf { it.isNotEmpty() }?.map {
+        val infoCardCaptions = infoCard.subCaptionsList.takeIf { it.isNotEmpty() }?.map {
             OCCaptionsListModel(it, {})
         }
         OCInformationCardView(
@@ -274,8 +273,8 @@ fun SetGoalInfoCardAndTeaserDescription(
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.medium)
                 .testTag("InfocardInactive"),
-            captionListData = infoCardCaptions?.toCollection(ArrayList()) ?: ArrayList(),
-            background = CardInfoCardBackgroundSand,
+            captions = infoCardCaptions?.toCollection(ArrayList()) ?: ArrayList(),
+            backgroundColor = CardInfoCardBackgroundSand,
         )
     } else if (isTeaserVisible(goalDetailUIState)) {
         ocTextFromString(
@@ -284,7 +283,7 @@ fun SetGoalInfoCardAndTeaserDescription(
             style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.lineHeight,
             ),
-            textColor = OCTheme.colors.textPrimary
+            color = OCTheme.colors.textPrimary
         )
         Spacer(modifier = Modifier.height(OCTheme.dimens.medium))
     }

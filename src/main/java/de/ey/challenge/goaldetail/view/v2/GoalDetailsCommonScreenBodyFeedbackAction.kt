@@ -12,10 +12,10 @@ internal class GoalDetailsCommonScreenBodyFeedbackAction(
     private val uiState: GoalDetailUIState,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.trackEvent("Give feedback", "Give feedback")
+        viewModel.trackIafTrigger("Give feedback", "Give feedback")
         // Launched, not awaited, so onEvent below may navigate before the status update finishes.
-        scope.launch { viewModel.updateFeedbackStatus(true) }
+        scope.launch { viewModel.recordIafDialogShow(true) }
         // Uses the feedbackId from the uiState captured at construction.
-        onEvent(GoalDetailUiEvent.NavigateToIafFeedback(uiState.inAppFeedback.feedbackId))
+        onEvent(GoalDetailUiEvent.NavigateToIafFeedback(uiState.inAppFeedback.recordTrainingIafLink))
     }
 }

@@ -9,7 +9,7 @@ internal class GoalDetailsCommonScreenBodyLaunch(private val scope: CoroutineSco
         // The status is set to false in a new coroutine, so invoke returns before the update
         // completes.
         scope.launch {
-            viewModel.updateFeedbackStatus(false)
+            viewModel.recordIafDialogShow(false)
         }
     }
 }

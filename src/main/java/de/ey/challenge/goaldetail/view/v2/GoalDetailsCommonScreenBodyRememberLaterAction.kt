@@ -7,6 +7,6 @@ internal class GoalDetailsCommonScreenBodyRememberLaterAction(private val viewMo
      * Only tracks the event; the feedback status is left unchanged.
      */
     override fun invoke() {
-        viewModel.trackEvent("Remember Later", "Remember Later")
+        viewModel.trackIafTrigger("Remember Later", "Remember Later")
     }
 }

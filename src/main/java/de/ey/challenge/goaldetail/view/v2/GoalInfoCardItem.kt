@@ -55,7 +55,7 @@ fun GoalInfoCardItem(
     var title = infoCard.title
     // Precomputed on every call but only used as the title when the goal is Active and a challenge
     // or countdown is running (see below).
-    val goalSubtitle = stripTitleAndText(remainingDays, title, "")
+    val goalSubtitle = title.stripTitleAndText(remainingDays, "")
     val description = infoCard.description
 
     // Parts are cut at each "<split>" marker, e.g. "a<split>b" gives ["a", "b"]. A leading marker
@@ -91,7 +91,7 @@ fun GoalInfoCardItem(
                     model =
                         ImageRequest.Builder(LocalContext.current)
                             .data(infoCard.imageURL)
-                            .placeholderMemoryCacheKey(CacheImage.instance.toString())
+                            .placeholderMemoryCacheKey(CacheImage.toString())
                             .build(),
                     modifier =
                         Modifier
@@ -124,8 +124,8 @@ fun GoalInfoCardItem(
                 bodyList.map { body ->
                     if (description.contains("<split>")) {
                         OCCaptionsListModel(
-                            caption = " ".plus(cleanHtmlText(body)),
-                            content = {
+                            caption = " ".plus(body.cleanHtmlText()),
+                            resID = {
                                 DotIndicator()
                             },
                         )
@@ -154,9 +154,9 @@ fun GoalInfoCardItem(
     // showButton false does nothing.
     OCInformationCardView(
         title = title,
-        captionList = captionList,
+        captions = captionList,
         backgroundColor = backgroundColor,
-        button =
+        buttonConfig =
         if (showButton) {
             ButtonConfig(
                 text = infoCard.learnMoreButtonTitle,
@@ -164,18 +164,16 @@ fun GoalInfoCardItem(
         } else {
             null
         },
-        largeIcon = largeIcon,
+        image = largeIcon,
         modifier = Modifier.testTag("InformationCardViewTitle"),
-        showLargeIcon = isButtonVisible,
-        learnMoreEnabled = subTitleVisible,
         imagePosition = position,
-        learnMoreButtonClickAction = {
+        onClick = {
             if (showButton) {
                 // Sports and Diet both track as "Sports" and open the Sports FAQ. When Komoot is
                 // not supported, the click does nothing for these types.
                 when (goalDetailUIState.goalListingTypes) {
                     GoalListingTypes.Sports,
-                    GoalListingTypes.Diet,
+                    GoalListingTypes.Food,
                     ->
                         if (goalDetailUIState.isKomootSupported) {
                             // The tracking call runs before navigation, so the event is recorded
@@ -188,7 +186,7 @@ fun GoalInfoCardItem(
                             )
                             onUiEvent.invoke(
                                 GoalDetailUiEvent.NavigateToKomootFaq(
-                                    faq = ChallengeFAQType.Sports,
+                                    faqType = ChallengeFAQType.Sports,
                                 ),
                             )
                         }
@@ -209,7 +207,7 @@ fun GoalInfoCardItem(
                 }
             }
         },
-        isLearnMoreButtonAvailable = isButtonVisible,
+        clickable = isButtonVisible,
     )
 
     // Every card ends with this spacer, including the last, so stacked cards are evenly spaced.

@@ -45,7 +45,7 @@ import de.ey.opencontract.uicomponents.pill.Blue
 import de.ey.opencontract.uicomponents.pill.Green
 import de.ey.opencontract.uicomponents.pill.Grey
 import de.ey.opencontract.uicomponents.pill.OCPillColor
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.statuscard.Failed
 import de.ey.opencontract.uicomponents.statuscard.OCStatusCard
 import de.ey.opencontract.uicomponents.statuscard.Pending
@@ -75,12 +75,12 @@ fun GoalBanner(
                         bottom = OCTheme.dimens.spacingL
                     )
                     .testTag("BannerChallengesSportBannerDescription"),
-                icon = bannerConfigs.icon,
-                descr = bannerConfigs.descr,
-                layout = Custom,
-                buttonTextPrimary = bannerConfigs.primary,
-                buttonTextSecondary = bannerConfigs.secondary,
-                onClick = {
+                iconRes = bannerConfigs.icon,
+                description = bannerConfigs.descr,
+                bannerType = Custom,
+                primaryButtonText = bannerConfigs.primary,
+                secondaryButtonText = bannerConfigs.secondary,
+                onPrimaryClick = {
                     trackAction(
                         "Challenge_GoalDetails_FitnessBandConnect_Action",
                         "Button/Link",
@@ -89,7 +89,7 @@ fun GoalBanner(
                     )
                     onUiEvent(GoalDetailUiEvent.FitnessOverviewClick)
                 },
-                onCloseButtonClick = {
+                onSecondaryClick = {
                     trackAction(
                         "Challenge_GoalDetails_FitnessBandClose_Action",
                         "Button/Link",
@@ -159,7 +159,7 @@ fun GoalInfoItem(
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.spacingL)
                 .testTag("InfoCardRemainingDays"),
-            text = goalDetailUIState.expirationCountdown,
+            description = goalDetailUIState.expirationCountdown,
             image = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_calendar),
@@ -212,7 +212,7 @@ fun GoalWithActiveChallengeStatusCard(
         val goalStatusDetails = goalDetailUIState.goalStatusDetails
         OCStatusCard(
             title = goalStatusDetails.title,
-            text = goalStatusDetails.description,
+            description = goalStatusDetails.description,
             buttonText = goalStatusDetails.buttonTitle,
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.spacingL)
@@ -226,13 +226,13 @@ fun GoalWithActiveChallengeStatusCard(
                 )
                 onUiEvent(GoalDetailUiEvent.BackClick)
             },
-            state = when (goalStatusDetails.status) {
+            cardState = when (goalStatusDetails.status) {
                  // This when has no else branch, so a new StatusCardState value stops compilation
-                 // until it is mapped here. Started uses the Pending look.
-                 StatusCardState.Pending -> Pending
-                 StatusCardState.Success -> Success
-                 StatusCardState.Failed -> Failed
-                 StatusCardState.Started -> Pending
+                 // until it is mapped here. DEFAULT uses the Pending look.
+                 StatusCardState.PENDING -> Pending
+                 StatusCardState.SUCCESS -> Success
+                 StatusCardState.FAILED -> Failed
+                 StatusCardState.DEFAULT -> Pending
             }
         )
     }
@@ -251,7 +251,7 @@ fun MainGoalImage(
             model = ImageRequest
                 .Builder(LocalContext.current)
                 .data(goalDetailUIState.headerImage)
-                .listener(CacheImage.listener)
+                .listener(CacheImage.imageRequestListener)
                 .diskCacheKey(
                 CacheImage.buildKey(
                     goalDetailUIState.goalID,
@@ -281,7 +281,7 @@ fun MainGoalImage(
         fun shouldShowPill(): Boolean {
             return !(
                     goalDetailState == GoalDetailState.Initial ||
-                            status == StatusCardState.Success ||
+                            status == StatusCardState.SUCCESS ||
                             goalDetailState == GoalDetailState.AnotherGoalActive)
         }
 
@@ -298,24 +298,24 @@ fun MainGoalImage(
         if (shouldShowPill()) {
             val pillColor = getPillColor()
 
-            pill(
+            OCPill(
                 modifier = Modifier
                     .padding(
                         start = OCTheme.dimens.spacingS,
                         top = OCTheme.dimens.spacingS
                     )
                     .testTag("PillHeaderPillText"),
-                pillColor = pillColor,
-                textStyle = OCTheme.typography.pillStyle.copy(
+                color = pillColor,
+                style = OCTheme.typography.pillStyle.copy(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = OCTheme.dimens.letterSpacingM
                 ),
-                pillText = goalDetailUIState.headerPillText,
-                isClickable = false
+                title = goalDetailUIState.headerPillText,
+                onClick = null
             )
         }
         // check status success
-        if (status == StatusCardState.Success) {
+        if (status == StatusCardState.SUCCESS) {
             // The indicator sits at the top end of the Box, over the image. The pill keeps the
             // Box's default top-start placement, so the two never share a corner.
             Image(
@@ -344,17 +344,17 @@ fun PillList(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         pillsList.forEach { pillItem ->
-            pill(
+            OCPill(
                 modifier = Modifier
                     .testTag("PillTitle"),
-                pillColor = Green,
-                icon = pillItem.icon,
-                textStyle = OCTheme.typography.pillStyle.copy(
+                color = Green,
+                leadingIconRes = pillItem.icon,
+                style = OCTheme.typography.pillStyle.copy(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = OCTheme.dimens.letterSpacingS
                 ),
-                pillText = pillItem.title,
-                isClickable = false
+                title = pillItem.title,
+                onClick = null
             )
         }
     } else FlowRow(
@@ -364,17 +364,17 @@ fun PillList(
         // With more than two pills the row has no fillMaxWidth. Pills pack from the start with
         // 10.dp gaps instead of spreading across the width.
         pillsList.forEach { pillItem ->
-            pill(
+            OCPill(
                 modifier = Modifier
                     .testTag("PillTitleMultiple"),
-                pillColor = Green,
-                icon = pillItem.icon,
-                textStyle = OCTheme.typography.pillStyle.copy(
+                color = Green,
+                leadingIconRes = pillItem.icon,
+                style = OCTheme.typography.pillStyle.copy(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = OCTheme.dimens.letterSpacingS
                 ),
-                pillText = pillItem.title,
-                isClickable = false
+                title = pillItem.title,
+                onClick = null
             )
         }
     }
@@ -406,7 +406,7 @@ fun SportPromotionPartner(goalDetailUIState: GoalDetailUIState) {
         val painter = ImageRequest
             .Builder(LocalContext.current)
             .data(imageModel)
-            .listener(CacheImage.listener)
+            .listener(CacheImage.imageRequestListener)
             .diskCacheKey(
                 CacheImage.buildKey(
                     goalDetailUIState.promotionPartnerTitleText,

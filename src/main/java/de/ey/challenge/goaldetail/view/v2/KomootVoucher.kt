@@ -47,25 +47,25 @@ fun KomootVoucherCard(
     OCInformationCardView(
         modifier = Modifier.testTag("KomootRedeemVoucherInfoCard"),
         title = infoBoxTitle,
-        caption = infoBoxDescription,
+        description = infoBoxDescription,
         backgroundColor = CardInfoCardBackgroundSand,
-        button =
+        buttonConfig =
             if (komootVoucher.voucherStatus != KomootVoucherStatus.ACTIVE) {
                 ButtonConfig(text = komootVoucher.voucherInfoBox.voucherInfoBoxButtonTitle)
             } else {
                 null
             },
-        largeIcon = {
+        image = {
             if (komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl.isNotBlank()) {
                 // The icon slot is always passed, but it stays empty when the URL is blank.
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl)
-                        .placeholderMemoryCacheKey(CacheImage.instance.toString())
+                        .placeholderMemoryCacheKey(CacheImage.toString())
                         .memoryCacheKey(
                             CacheImage.buildKey(
-                                imageUrl = komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl,
-                                imageName = komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl,
+                                id = komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl,
+                                title = komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl,
                             ),
                         )
                         .build(),
@@ -76,7 +76,7 @@ fun KomootVoucherCard(
             }
         },
         imagePosition = position,
-        learnMoreButtonClickAction =
+        onClick =
             remember(
                 onUiEvent,
                 komootVoucher,
@@ -84,10 +84,9 @@ fun KomootVoucherCard(
                 {
                     // The remember keys make a new voucher produce a new lambda, so the status
                     // sent is the current one, not a stale captured value.
-                    onUiEvent(GoalDetailUiEvent.IsRedeemableKomootVoucher(status = komootVoucher.voucherStatus))
+                    onUiEvent(GoalDetailUiEvent.IsRedeemableKomootVoucher(voucherStatus = komootVoucher.voucherStatus))
                 }
             },
-        learnMoreEnabled = komootVoucher.voucherStatus != KomootVoucherStatus.PENDING,
-        showLargeIcon = komootVoucher.shouldShowLargeIcon,
+        clickable = komootVoucher.voucherStatus != KomootVoucherStatus.PENDING,
     )
 }

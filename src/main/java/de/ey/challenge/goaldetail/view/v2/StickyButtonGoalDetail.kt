@@ -22,12 +22,12 @@ fun StickyButtonGoalDetail(
     trackAction: (String, String, String, String?) -> Unit,
     onUiEvent: (GoalDetailUiEvent) -> Unit
 ) {
-    // Only Next, Completed and NotCompleted get a title; any other state shows the button with an
+    // Only Initial (Next), Completed and Failed get a title; any other state shows the button with an
     // empty label.
     val buttonTitle =
         when (goalDetailUIState.goalState) {
-            GoalDetailState.Next -> goalDetailUIState.buttonTitleNext
-            GoalDetailState.Completed, GoalDetailState.NotCompleted ->
+            GoalDetailState.Initial -> goalDetailUIState.buttonTitleNext
+            GoalDetailState.Completed, GoalDetailState.Failed ->
                 goalDetailUIState.buttonTitleCompleted
             else -> ""
         }
@@ -40,7 +40,7 @@ fun StickyButtonGoalDetail(
             onClick = {
                 when (goalDetailUIState.goalState) {
                     // The Next click is tracked before the start event is sent.
-                    GoalDetailState.Next -> {
+                    GoalDetailState.Initial -> {
                         goalDetailUIState.let { buttonUiState ->
                             trackAction(
                                 "Challenge_GoalDetails_NextButton_Action",
