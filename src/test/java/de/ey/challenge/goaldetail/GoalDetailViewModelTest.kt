@@ -1,6 +1,10 @@
 package de.ey.challenge.goaldetail
 
 import android.app.Application
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +18,7 @@ import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
 import de.ey.challenge.goaldetail.model.GoalDetailEvent
 import de.ey.challenge.goaldetail.model.GoalDetailNavigationEvents
+import de.ey.challenge.goaldetail.view.GoalDetailScreen
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import de.ey.challenge.goaldetail.viewmodel.checkForInAppReviewTrigger
 import de.ey.challenge.goallisting.model.GoalListingTextConfig
@@ -23,6 +28,7 @@ import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import java.lang.reflect.Proxy
@@ -56,6 +62,7 @@ class GoalDetailViewModelTest {
     private lateinit var featureFlags: FeatureFlagRepositoryImpl
     private val requests = CopyOnWriteArrayList<String>()
     private var status = 200
+    private var loadState = "active"
 
     private fun detail(name: String, state: String) = """{"goalId":"g1","goalDbId":"db1","goalState":"$state",
         "goalName":"$name","pillList":[{"title":"High","type":"level"}],
@@ -91,7 +98,7 @@ class GoalDetailViewModelTest {
         server.createContext("/") { ex ->
             requests += "${ex.requestMethod} ${ex.requestURI.path}"
             val body = when (ex.requestURI.path) {
-                "/mixedgoals/api/v1/goal/start" -> detail("Laufen", "active")
+                "/mixedgoals/api/v1/goal/start" -> detail("Laufen", loadState)
                 "/mixedgoals/api/v1/goal/restart" -> detail("Laufen neu", "initial")
                 else -> "{}"
             }
@@ -239,5 +246,52 @@ class GoalDetailViewModelTest {
             PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
             afterAssessment.uiState.value.pushNotificationDialogType,
         )
+    }
+
+    private fun GoalDetailViewModel.show(onBackClick: () -> Unit = {}): ComposeHost {
+        val host = ComposeHost()
+        host.setContent {
+            val state by uiState.collectAsState()
+            GoalDetailScreen(
+                this, onBackClick = onBackClick, uiState = state,
+                snackBarHostState = remember { SnackbarHostState() }, navigateToIafFeedback = {},
+            )
+        }
+        return host
+    }
+
+    @Test
+    fun screenShowsTheLoadedGoalAndItsButtonRestartsACompletedGoal() {
+        loadState = "completed"
+        val viewModel = viewModel()
+        val host = viewModel.show()
+        idleMainUntil { host.byText("Laufen").isNotEmpty() }
+        assertEquals(1, host.byText("Laufen").size)
+
+        host.tap(host.byTag("ButtonTitle"))
+        idleMainUntil { host.byText("Laufen neu").isNotEmpty() }
+        assertTrue(requests.toString(), "GET /mixedgoals/api/v1/goal/restart" in requests)
+        assertEquals(1, host.byText("Laufen neu").size)
+    }
+
+    @Test
+    fun startingAnInitialGoalAsksForTheAssessmentAndBackLeaves() {
+        loadState = "initial"
+        val viewModel = viewModel()
+        val navigation = mutableListOf<GoalDetailNavigationEvents>()
+        viewModel.viewModelScope.launch { viewModel.navigationEvents.collect { navigation += it } }
+        var backs = 0
+        val host = viewModel.show(onBackClick = { backs++ })
+        idleMainUntil { host.byText("Laufen").isNotEmpty() }
+        // Nothing is started until the user asks for it.
+        assertEquals(listOf("POST /mixedgoals/api/v1/goal/start"), requests)
+
+        host.tap(host.byTag("ButtonTitle"))
+        idleMainUntil { navigation.isNotEmpty() }
+        assertEquals(listOf(GoalDetailNavigationEvents.NavigateToAssessmentScreen), navigation)
+        assertEquals(1, requests.size)
+
+        host.tap(host.byDescription("Back").single())
+        assertEquals(1, backs)
     }
 }
