@@ -147,6 +147,13 @@ fun GoalDetailContainer(
                     GoalInfoCardItem(uiState, infoCard, index, function, !uiState.anyChallengeActive && infoCard.learnMoreButtonTitle.isNotEmpty() && infoCard.imageURL.isNotEmpty(), onUiEvent)
                 }
             }
+            // The voucher card and its spacer appear together or not at all.
+            item {
+                if (uiState.komootVoucher.shouldShowVoucher) {
+                    KomootVoucherCard(uiState, onUiEvent)
+                    Spacer(modifier = Modifier.height(OCTheme.dimens.voucherBottomSpacing))
+                }
+            }
             item {
                 SetGoalInfoCardAndTeaserDescription(
                     goalDetailUIState = uiState,
