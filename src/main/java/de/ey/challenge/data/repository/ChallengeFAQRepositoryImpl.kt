@@ -142,6 +142,10 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
                 localizeConfig(model.challengeFAQ.sportFAQ)
             }
 
+            ChallengeFAQType.Mental -> {
+                localizeConfig(model.challengeFAQ.mentalFAQ)
+            }
+
             // EMPTY shares the general config with ONBOARDING.
             ChallengeFAQType.EMPTY -> {
                 localizeConfig(model.challengeFAQ.mentalFAQ)

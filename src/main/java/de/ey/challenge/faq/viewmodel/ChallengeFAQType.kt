@@ -7,5 +7,6 @@ package de.ey.challenge.faq.viewmodel
 enum class ChallengeFAQType {
     ONBOARDING,
     Sports,
+    Mental,
     EMPTY,
 }

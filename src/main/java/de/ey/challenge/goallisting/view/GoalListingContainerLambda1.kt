@@ -29,7 +29,7 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 import de.ey.challenge.goallisting.model.GoalState
 import de.ey.challenge.goallisting.viewmodel.GoalListingViewModel
-import de.ey.challenge.util.ChallengeCommonComposable
+import de.ey.challenge.common.view.ChallengeCommonComposable
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.banner.Custom
 import de.ey.opencontract.uicomponents.banner.OCBanner
@@ -78,61 +78,49 @@ internal class GoalListingContainerLambda1(
     operator fun invoke(scope: ColumnScope) {
         val context = LocalContext.current
         // Read once per composition and captured by the dialog's link callback below.
-        val navigator = OCTheme.configuration.externalLinkNavigator
+        val navigator = OCTheme.integrations.getExternalLinkNavigator()
 
         // Sport banner, shown only when both state flags are set.
-        if (state.type == GoalListingTypes.Sports && state.didSelectGoal && state.isBannerVisible) {
-            val bannerConfigs = state.sportBannerConfigs
+        if (state.goalListingTypes == GoalListingTypes.Sports && state.isAnyDeviceRequiredBanner && state.isBannerVisible) {
+            val bannerConfigs = state.bannerConfigs
             // requiredWidth ignores the parent's width limits, so the banner spans the full screen
             // width even inside a padded column. Dismissing does nothing here; visibility follows
             // state.isBannerVisible alone.
             OCBanner(
-                title = bannerConfigs.title,
-                description = bannerConfigs.description,
-                buttonText = bannerConfigs.buttonText,
-                styleConfiguration = Custom,
-                artwork = bannerConfigs.artwork,
+                description = bannerConfigs.descr,
+                primaryButtonText = bannerConfigs.primary,
+                secondaryButtonText = bannerConfigs.secondary,
+                bannerType = Custom,
+                iconRes = bannerConfigs.icon.takeIf { it != 0 },
                 modifier = Modifier
                     .requiredWidth(LocalConfiguration.current.screenWidthDp.dp)
                     .padding(bottom = OCTheme.dimens.spaceM)
                     .testTag("BannerChallengesSportBannerDescription"),
-                onButtonClick = { onBannerAction() },
-                onDismiss = { },
+                onPrimaryClick = GoalListingContainerConnect(onGoalAction, state, onBannerAction),
+                onSecondaryClick = GoalListingContainerBannerClose(onGoalAction, state, model),
             )
         }
 
         // The bonus enroll dialog is shown for sport goals when the state asks for it.
-        if (state.type == GoalListingTypes.Sports && state.showBonusEnrollDialog) {
+        if (state.goalListingTypes == GoalListingTypes.Sports && state.showBonusDialog) {
             // Visibility is decided by the surrounding if, so visible is always true here.
             // state.bonusEnrolModal must be non-null when the link is tapped, or the !! throws.
             ChallengeCommonComposable.ChallengeDialog(
-                visible = true,
-                type = ChallengeDialogTypes.BonusEnrollDialog,
-                onOpenLinkWithFio = {
-                    navigator.navigateTo(
-                        link = state.bonusEnrolModal!!.cta2_link,
-                    )
-                },
-                onImHereClick = {
-                    run {
-                        model.onBonusEnrollDialogOpenLinkClick()
-                    }
-                },
-                onMaybeLaterClick = {
-                    run {
-                        model.onBonusEnrolDialogDismissClick()
-                    }
-                },
+                showDialog = true,
+                challengeDialogTypes = ChallengeDialogTypes.BonusEnrollDialog,
+                buttonPrimary = GoalListingContainerOpenBonusApp(navigator, state),
+                buttonSecondary = GoalListingContainerResetUiState(model),
+                buttonCancel = GoalListingContainerResetOnDismiss(model),
             )
         }
 
         // Title
         OCTitle(
-            text = state.title,
-            fontWeight = FontWeight.E,
-            fonts = OCTheme.typography.h2Medium.copy(
+            text = state.challengesOverviewTitle,
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.h2Medium.copy(
                 color = OCTheme.colors.textHeadline,
-                fontWeight = FontWeight.E,
+                fontWeight = FontWeight.Bold,
             ),
             modifier = Modifier
                 .padding(bottom = OCTheme.dimens.spaceS)
@@ -140,7 +128,7 @@ internal class GoalListingContainerLambda1(
         )
 
         // Show illustration if mental goal unavailable
-        if (state.type == GoalListingTypes.Mental && !state.isAvailable) {
+        if (state.goalListingTypes == GoalListingTypes.Mental && !state.isLicenceAvailable) {
             Column(
                 modifier = Modifier.padding(
                     top = OCTheme.dimens.spaceM,
@@ -163,10 +151,10 @@ internal class GoalListingContainerLambda1(
                     alignment = Alignment.Center,
                 )
                 OCText(
-                    text = state.mentalGoalsUnavailableAtTheMoment.text,
+                    text = state.availability.overviewAvailabilityTitle,
                     color = OCTheme.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    fonts = OCTheme.typography.paragraphRegular.copy(
+                    style = OCTheme.typography.paragraphRegular.copy(
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
@@ -174,10 +162,10 @@ internal class GoalListingContainerLambda1(
                         .testTag("TextMentalAvailableAgain"),
                 )
                 OCText(
-                    text = state.mentalGoalsUnavailableAtTheMoment.description,
+                    text = state.availability.overviewAvailabilityDescription,
                     color = OCTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,
-                    fonts = OCTheme.typography.smallRegular.copy(
+                    style = OCTheme.typography.smallRegular.copy(
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
@@ -188,7 +176,7 @@ internal class GoalListingContainerLambda1(
                 // The button fills the width first, then the padding takes spaceXl from each side,
                 // so its width is the column width minus twice spaceXl.
                 OCButton(
-                    text = state.mentalGoalsUnavailableAtTheMoment.choseDifferentGoal,
+                    text = state.availability.overviewAvailabilityButtonTitle,
                     onClick = { onDifferentGoalClick() },
                     type = Primary,
                     modifier = Modifier
@@ -203,7 +191,7 @@ internal class GoalListingContainerLambda1(
         }
 
         // Pushes the following content down for mental goals
-        if (state.type == GoalListingTypes.Mental) {
+        if (state.goalListingTypes == GoalListingTypes.Mental) {
             // with(scope) is needed because weight is defined on ColumnScope. The weight only
             // takes up space when the column's height is bounded; with unbounded height no space
             // is left over to fill.
@@ -215,11 +203,11 @@ internal class GoalListingContainerLambda1(
         }
 
         // The view model decides whether the intro text is shown.
-        if (model.isOverViewTextShown(state)) {
+        if (GoalListingViewModel.isGoalTypeEnabled(state)) {
             OCText(
-                text = state.description,
+                text = state.challengesOverviewIntro,
                 color = OCTheme.colors.textSecondary,
-                fonts = OCTheme.typography.smallRegular.copy(
+                style = OCTheme.typography.smallRegular.copy(
                     letterSpacing = OCTheme.dimens.letterSpacing,
                 ),
                 modifier = Modifier
@@ -236,9 +224,9 @@ internal class GoalListingContainerLambda1(
 
         // When the list is null, no headers or cards are drawn, but the divider and FAQ below
         // still appear.
-        state.healthGoalCardsConfiguration?.forEachIndexed { index, configuration ->
+        state.healthGoalCardConfiguration?.forEachIndexed { index, configuration ->
             // A header is shown once per category
-            if (!uniqueSet.contains(configuration.category)) {
+            if (!uniqueSet.contains(configuration.goalType)) {
                 Spacer(
                     modifier = Modifier.height(
                         OCTheme.dimens.spaceM,
@@ -247,14 +235,14 @@ internal class GoalListingContainerLambda1(
                 OCText(
                     text = configuration.headerTitle,
                     color = OCTheme.colors.textPrimary,
-                    fonts = OCTheme.typography.paragraphRegular.copy(
+                    style = OCTheme.typography.paragraphRegular.copy(
                         letterSpacing = OCTheme.dimens.letterSpacing,
                     ),
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.spaceM)
                         .testTag("TextHeaderTitle")
                 )
-                uniqueSet.add(configuration.category)
+                uniqueSet.add(configuration.goalType)
             }
 
             val leftSectionModifier = Modifier
@@ -263,15 +251,15 @@ internal class GoalListingContainerLambda1(
 
             // This is an exhaustive when over GoalState with no else branch, so adding a GoalState
             // value stops compilation until a mapping is added here.
-            val cardState: OCHealthGoalCardState = when (configuration.state) {
-                GoalState.PROGRESS -> Progress
-                GoalState.INACTIVE -> Inactive
-                GoalState.CHECK_PENDING -> CheckPending
-                GoalState.COMPLETED -> Completed
-                GoalState.COMPLETED_WITHOUT_BONUS -> CompletedWithoutBonus
-                GoalState.FAILED -> Failed
-                GoalState.BONUS_TRANSFER -> BonusTransfer
-                GoalState.BONUS_COMPLETED -> BonusCompleted
+            val cardState: OCHealthGoalCardState = when (configuration.goalState) {
+                GoalState.progress -> Progress
+                GoalState.inActive -> Inactive
+                GoalState.checkPending -> CheckPending
+                GoalState.completed -> Completed
+                GoalState.completedWithoutBonus -> CompletedWithoutBonus
+                GoalState.failed -> Failed
+                GoalState.bonusTransfer -> BonusTransfer
+                GoalState.bonusCompleted -> BonusCompleted
             }
 
             // The configuration arguments are positional, so their order must match the
@@ -280,53 +268,29 @@ internal class GoalListingContainerLambda1(
                 title = configuration.title,
                 modifier = Modifier
                     .testTag("HealthGoalCardTitle"),
-                leftSection = {
-                    OCText(
-                        text = configuration.leftSection,
-                        color = OCTheme.colors.textSecondary,
-                        fonts = OCTheme.typography.smallRegular,
-                        modifier = leftSectionModifier,
-                    )
-                },
-                state = cardState,
+                headerImage = GoalListingCardImage(leftSectionModifier, context, configuration),
+                healthGoalCardState = cardState,
                 configuration = OCHealthGoalCardConfiguration(
-                    configuration.hideLeadingIcon,
-                    configuration.showTrophyIcon,
-                    configuration.showBonusIcon,
-                    {
-                        Image(
-                            painter = painterResource(id = configuration.leadingDrawable),
-                            contentDescription = null,
-                        )
-                    },
-                    {
-                        Image(
-                            painter = painterResource(id = configuration.trailingDrawable),
-                            contentDescription = null,
-                        )
-                    },
-                    configuration.showRedeemable,
-                    configuration.showHelpIcon,
-                    configuration.textColorPainter,
-                    configuration.stepCount,
-                    configuration.stepLabel,
-                    when (configuration.state) {
+                    configuration.teaserText,
+                    configuration.pillTitleLeft,
+                    configuration.pillTitleRight,
+                    GoalListingCardLeftPillIcon(context, configuration),
+                    GoalListingCardRightPillIcon(context, configuration),
+                    configuration.completionDate,
+                    configuration.currentProgress,
+                    configuration.totalProgress,
+                    configuration.numberOfPoints,
+                    configuration.statusPillText,
+                    when (configuration.goalState) {
                         // The gold trophy is used only for the three completed states. For every
                         // other state null is passed.
-                        GoalState.COMPLETED, GoalState.COMPLETED_WITHOUT_BONUS, GoalState.BONUS_COMPLETED -> R.drawable.ic_challenges_trophy_gold
+                        GoalState.completed, GoalState.completedWithoutBonus, GoalState.bonusCompleted -> R.drawable.oc_ic_trophy
                         else -> null
                     },
-                    configuration.footerText,
-                    configuration.footerLabel,
+                    configuration.progressBarTitle,
+                    configuration.bonusTitle,
                 ),
-                onClick = {
-                    run {
-                        // Analytics gets the state's analyticsString before the selection callback
-                        // runs. Both use the same card's title and goalText.
-                        onGoalAction(configuration.state.analyticsString, configuration.title, configuration.goalText)
-                        onGoalSelected(configuration.goalId, configuration.goalText, state.type)
-                    }
-                },
+                onCardClick = GoalListingCardSelect(onGoalAction, configuration, onGoalSelected, state),
             )
             // Each card is followed by a spaceS gap, including the last one.
             OCTheme.dimens.run {
@@ -339,7 +303,7 @@ internal class GoalListingContainerLambda1(
         }
 
         // Food listings get no divider and no FAQ block.
-        if (state.type != GoalListingTypes.Food) {
+        if (state.goalListingTypes != GoalListingTypes.Food) {
             OCDivider(
                 type = DividerType.Horizontal,
                 modifier = Modifier
@@ -354,7 +318,7 @@ internal class GoalListingContainerLambda1(
             OCText(
                 text = state.faqTitle,
                 color = OCTheme.colors.textSecondary,
-                fonts = OCTheme.typography.smallRegular.copy(
+                style = OCTheme.typography.smallRegular.copy(
                     letterSpacing = OCTheme.dimens.letterSpacing,
                 ),
                 modifier = Modifier
@@ -371,23 +335,10 @@ internal class GoalListingContainerLambda1(
             // Sports opens the Sport FAQ and Mental opens the Mental FAQ. For any other type the
             // click does nothing.
             OCTextButton(
-                text = state.faqLinkText,
-                onClick = {
-                    when (state.type) {
-                        GoalListingTypes.Sports -> {
-                            onFaqClick.invoke(ChallengeFAQType.Sport)
-                        }
-
-                        GoalListingTypes.Mental -> {
-                            onFaqClick.invoke(ChallengeFAQType.Mental)
-                        }
-
-                        GoalListingTypes.Food -> {}
-                        else -> {}
-                    }
-                },
+                title = state.faqLinkText,
+                onClick = GoalListingFaqClick(state, onGoalAction, onFaqClick),
                 modifier = Modifier.testTag("TextButtonFaqLinkText"),
-                leadingIcon = R.drawable.ic_open_link,
+                leadingIcon = R.drawable.ic_external_link,
             )
         }
 

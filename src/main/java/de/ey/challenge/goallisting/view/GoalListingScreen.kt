@@ -20,14 +20,13 @@ import androidx.navigation.NavOptions
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
-import de.ey.challenge.foodie.recipe.view.backgroundColor
 import de.ey.challenge.goallisting.model.GoalListingEvent
 import de.ey.challenge.goallisting.viewmodel.GoalListingViewModel
 import de.ey.challenge.goallisting.viewmodel.NavigateToFoodAssessment
-import de.ey.challenge.util.ChallengeCommonComposable
+import de.ey.challenge.common.view.ChallengeCommonComposable
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.ObserveAsEvents
-import de.ey.commons.utils.isConsentGiven
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
@@ -40,7 +39,7 @@ import kotlinx.coroutines.launch
  * and sends sports challenges without consent to the consent screen.
  */
 @Composable
-fun GoalListingRoute(onBackClick: () -> Unit,
+internal fun GoalListingRoute(onBackClick: () -> Unit,
                      onFAQClick: (ChallengeFAQType) -> Unit,
                      onNavigateToGoalDetail: (challengeId: String, levelId: String, type: GoalListingTypes) -> Unit,
                      onFitnessTrackerListClick: () -> Unit,
@@ -77,7 +76,7 @@ fun GoalListingRoute(onBackClick: () -> Unit,
     LaunchedEffect(Unit) {
         if (goalListingTypes == GoalListingTypes.Sports) {
             val consentsForSelectedContract =
-                OCMasterDataManagerImpl.getInstance().isConsentGiven("de.quadetia.pro.challenge.sports")
+                OCMasterDataManagerImpl.instance.ifUserHasGivenConsents("de.quadetia.pro.challenge.sports")
             if (!consentsForSelectedContract) {
                 // Without this flag, coming back from the consent screen without granting consent
                 // would redirect again straight away.
@@ -104,7 +103,7 @@ fun GoalListingRoute(onBackClick: () -> Unit,
  * Loads the goal listing data when first composed, then delegates rendering to the shared screen.
  */
 @Composable
-fun GoalListingScreen(
+internal fun GoalListingScreen(
     model: GoalListingViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
     onNavigateToGoalDetail: (challengeId: String, levelId: String, type: GoalListingTypes) -> Unit,
@@ -146,22 +145,22 @@ private fun GoalListingCommonScreen(
     val goalListingState by model.uiState.collectAsState()
     // Starts as Loading until the view model sends its first event, so the progress overlay shows
     // from the first frame.
-    val goalListingEvent by model.eventFlow.receiveAsFlow().collectAsState(GoalListingEvent.Loading)
+    val goalListingEvent by model.eventChannel.receiveAsFlow().collectAsState(GoalListingEvent.Loading)
 
     OCScaffold(
         title = "",
-        showNavigationIcon = true,
+        showBackButton = true,
         navigationIcon = null,
-        onNavigationClick = { onBackClick() },
+        onBackPressed = { onBackClick() },
         topBar = {
             when (goalListingState.goalListingTypes) {
                 // Sports shows the fitness tracker menu along with its connection status.
                 // Nutrition shows no top bar menu.
                 GoalListingTypes.Sports -> {
-                    ChallengeCommonComposable.challengeMenu(
+                    ChallengeCommonComposable.ChallengeMenu(
                         TopBarTypes.FitnessTracker,
-                        fitnessTrackerStatus = goalListingState.fitnessConnectedStatus,
-                        onFitnessTrackerClick = {
+                        status = goalListingState.fitnessConnectedStatus,
+                        actionCommon = {
                             onTrackEvent(
                                 "",
                                 "",
@@ -169,17 +168,17 @@ private fun GoalListingCommonScreen(
                             )
                             onFitnessTrackerListClick()
                         },
-                        onFitnessOverviewClick = {}
+                        actionReset = {}
                     )
                 }
 
-                GoalListingTypes.Nutrition -> {}
+                GoalListingTypes.Mental -> {}
                 // This reuses the menu's tracker-click slot as the reset action, which deletes the
                 // stored foodie preferences.
-                GoalListingTypes.FoodPreference -> {
-                    ChallengeCommonComposable.challengeMenu(
+                GoalListingTypes.Food -> {
+                    ChallengeCommonComposable.ChallengeMenu(
                         TopBarTypes.FoodPreferenceReset,
-                        onFitnessTrackerClick = {
+                        actionReset = {
                             onTrackEvent(
                                 "",
                                 "",
@@ -187,7 +186,7 @@ private fun GoalListingCommonScreen(
                             )
                             model.deleteFoodiePreferences()
                         },
-                        onFitnessOverviewClick = {},
+                        actionCommon = {},
                     )
                 }
             }
@@ -236,9 +235,10 @@ private fun GoalListingContainer(
     OCScrollableColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(OCTheme.colors.backgroundColor, RectangleShape)
+            .background(OCTheme.colors.background, RectangleShape)
             .padding(start = OCTheme.dimens.contentPadding, end = OCTheme.dimens.contentPadding),
         scrollState = rememberScrollState()
     ) {
+        GoalListingContainerLambda1(state, model, onGoalAction, onBannerAction, onDifferentGoalClick, onGoalSelected, onFaqClick)(this)
     }
 }

@@ -29,6 +29,7 @@ import de.ey.challenge.goallisting.view.GoalListingOverviewUIState.HealthGoalCar
 import de.ey.challenge.goallisting.view.GoalType
 import de.ey.challenge.util.APIUtilChallenge
 import de.ey.commons.utils.ChallengeBannerDismiss
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -382,6 +383,20 @@ internal class GoalListingViewModel @Inject constructor(
                 else -> {}
             }
         }
+    }
+
+    fun trackGoalListingPageActions(action: String, displayType: String, label: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "Challenge_GoalListing",
+                    action = action,
+                    contentType = ChallengePlugin.instance.pluginId,
+                    contentTypeValue = label,
+                    displayType = displayType,
+                )
+            )
+        )
     }
 
     companion object {
