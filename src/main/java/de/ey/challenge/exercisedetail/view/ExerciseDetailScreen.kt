@@ -610,10 +610,8 @@ fun ExerciseDetailsBody(
     ) {
         // An out-of-range index shows an empty column and no details.
         val thumbnail = thumbnails.getOrNull(selectedIndex.value)
-        ExerciseDetailsThumbnail(thumbnail, player, onClose = onPlayerClick)
         thumbnail?.let {
-            InformationCardView(it, uiState)
-            PdfListing(it, viewModel, uiState)
+            ExerciseDetailsBodyContent(thumbnails, selectedIndex, uiState, player, onPlayerClick, viewModel)
         }
     }
 }

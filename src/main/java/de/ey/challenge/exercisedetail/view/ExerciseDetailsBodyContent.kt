@@ -21,11 +21,11 @@ import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 @Composable
-private fun ColumnScope.ExerciseDetailsBodyContent(
+internal fun ColumnScope.ExerciseDetailsBodyContent(
     thumbnails: List<Thumbnail>,
     selectedIndex: MutableState<Int>,
     uiState: ExerciseDetailUiState,
-    player: Player,
+    player: Player?,
     onPlayerClick: () -> Unit,
     viewModel: ExerciseDetailViewModel,
 ) {
@@ -38,7 +38,7 @@ private fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].title,
         style = OCTheme.typography.title,
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.e,
+        textAlign = TextAlign.Start,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.screenPadding)
@@ -50,7 +50,7 @@ private fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].additionalText,
         style = OCTheme.typography.subtitle,
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.e,
+        textAlign = TextAlign.Start,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.textSpacing)
@@ -66,9 +66,9 @@ private fun ColumnScope.ExerciseDetailsBodyContent(
     // Exercise Detail Title
     ocTextFromString(
         text = uiState.challengesSportExerciseDetails,
-        style = OCTheme.typography.headline.copy(fontWeight = FontWeight.F),
+        style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold),
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.c,
+        textAlign = TextAlign.Center,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = OCTheme.dimens.screenPadding, horizontal = OCTheme.dimens.screenPadding)
@@ -80,7 +80,7 @@ private fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].description,
         style = OCTheme.typography.body,
         color = OCTheme.colors.textSecondary,
-        textAlign = TextAlign.c,
+        textAlign = TextAlign.Center,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -106,9 +106,9 @@ private fun ColumnScope.ExerciseDetailsBodyContent(
                     bottom = OCTheme.dimens.cardBottomPadding,
                 )
                 .testTag("InfoCard"),
-            heading = uiState.challengesSportExercisePrecautionTitle,
-            body = thumbnails[index].precaution,
-            background = CardInfoCardBackgroundRed,
+            title = uiState.challengesSportExercisePrecautionTitle,
+            description = thumbnails[index].precaution,
+            backgroundColor = CardInfoCardBackgroundRed,
         )
     }
 

@@ -21,17 +21,16 @@ val previewConfig = FoodieLessonPluginUiConfig(
  * exercisesPreview below.
  */
 val previewLesson = FoodieLessonModel(
-    bullets = listOf("<strong>Dem Verlangen nach Zucker auf der Spur</strong> <ul><li>Erfahre warum Dein Körper nach Zucker verlangt</li> <li>Erhalte einen Überblick über Deinen Zuckerkonsum</li></ui>"),
-    content = "<strong>Jeder Mensch mag Süßes.</strong>\n\n" +
+    goalBoxDescription = listOf("<strong>Dem Verlangen nach Zucker auf der Spur</strong> <ul><li>Erfahre warum Dein Körper nach Zucker verlangt</li> <li>Erhalte einen Überblick über Deinen Zuckerkonsum</li></ui>"),
+    teaser = "<strong>Jeder Mensch mag Süßes.</strong>\n\n" +
     "Aber warum ist das so? \n\n" +
     "Das Verlangen nach Zucker ist angeboren. Schon mit der Muttermilch lernen wir: süß bedeutet genießbar. Das sicherte zu Urzeiten zuverlässig unser Überleben. \n\n" +
     "Zucker liefert zudem schnelle Energie und ist damit der der Lieblingsbrennstoff Deines Körpers. Dabei regt er zusätzlich das Belohnungssystem im Gehirn an. Das steigert Dein Wohlbefinden und macht Lust auf mehr.",
-    exercise = "Starte mit der Bestandsaufnahme. Schreibe heute jeden Snack auf. Lade Dir dazu gern die Vorlage herunter. Notiere immer die Uhrzeit und Deine emotionale Verfassung. So kannst du herausfinden, warum du naschst. \n\n" +
+    taskContent = "Starte mit der Bestandsaufnahme. Schreibe heute jeden Snack auf. Lade Dir dazu gern die Vorlage herunter. Notiere immer die Uhrzeit und Deine emotionale Verfassung. So kannst du herausfinden, warum du naschst. \n\n" +
     "Tröstet Dich die Schokolade, wenn Du traurig bist? Oder greifst Du bei Stress beherzt in die Gummibärchentüte? \n\n" +
     "Sobald Dir die Auslöser bewusst sind, kannst du anfangen, schlechte Gewohnheiten abzulegen.",
-    goal = "Lerne Dich und Naschverhalten besser kennen. Das Nachschtagebuch hilft Dir dabei!",
+    infoBox = "Lerne Dich und Naschverhalten besser kennen. Das Nachschtagebuch hilft Dir dabei!",
     title = "Lektion 1: Starte Dein Zuckertagebuch",
-    cardNumber = 4033
 )
 
 /**
@@ -50,8 +49,8 @@ val previewRecipes = arrayListOf<RecipeModel>(
  */
 private val requestBodyPreview = RequestBodyModel(
     keywords = listOf(
-        Keyword(value = listOf("vegan","vegetarian"), attributeName = "diet"),
-        Keyword(value = listOf("low"), attributeName = "estimatedCost")
+        Keyword(criterias = listOf("vegan","vegetarian"), key = "diet"),
+        Keyword(criterias = listOf("low"), key = "estimatedCost")
     )
 )
 
@@ -62,21 +61,18 @@ private val emptyPreviewList = emptyList<String>()
 
 private val goalBoxPreview = GoalBox(
     title="Dem Verlangen nach Zucker auf der Spur",
-    value="<strong>Dem Verlangen nach Zucker auf der Spur</strong> <ul><li>Erfahre warum Dein Körper nach Zucker verlangt</li> <li>Erhalte einen Überblick über Deinen Zuckerkonsum</li></ui>"
+    description="<strong>Dem Verlangen nach Zucker auf der Spur</strong> <ul><li>Erfahre warum Dein Körper nach Zucker verlangt</li> <li>Erhalte einen Überblick über Deinen Zuckerkonsum</li></ui>"
 )
 /**
  * Mirrors previewLesson: summary is its title, hint its goal, content its content and solution its
  * exercise. goalBox repeats its bullet, but cardNumber differs (3074 vs 4033).
  */
 private val exercisesPreview = Exercises(
-    id = "B32D8D7A-9A69-42A8-8830-4A293D417CA7",
-    typeId = "999",
-    scoreValue = "0",
-    actualContent = emptyPreviewList,
-    summary = "Lektion 1: Starte Dein Zuckertagebuch",
-    hint = "Lerne Dich und Naschverhalten besser kennen. Das Nachschtagebuch hilft Dir dabei!",
+    exerciseId = "B32D8D7A-9A69-42A8-8830-4A293D417CA7",
+    activityId = "999",
+    title = "Lektion 1: Starte Dein Zuckertagebuch",
+    infoBox = "Lerne Dich und Naschverhalten besser kennen. Das Nachschtagebuch hilft Dir dabei!",
     goalBox = goalBoxPreview,
-    content = "<strong>Jeder Mensch mag Süßes.</strong>\n\nAber warum ist das so? \n\nDas Verlangen nach Zucker ist angeboren. Schon mit der Muttermilch lernen wir: süß bedeutet genießbar. Das sicherte zu Urzeiten zuverlässig unser Überleben. \n\nZucker liefert zudem schnelle Energie und ist damit der der Lieblingsbrennstoff Deines Körpers. Dabei regt er zusätzlich das Belohnungssystem im Gehirn an. Das steigert Dein Wohlbefinden und macht Lust auf mehr.",
-    solution = "Starte mit der Bestandsaufnahme. Schreibe heute jeden Snack auf. Lade Dir dazu gern die Vorlage herunter. Notiere immer die Uhrzeit und Deine emotionale Verfassung. So kannst du herausfinden, warum du naschst. \n\nTröstet Dich die Schokolade, wenn Du traurig bist? Oder greifst Du bei Stress beherzt in die Gummibärchentüte? \n\nSobald Dir die Auslöser bewusst sind, kannst du anfangen, schlechte Gewohnheiten abzulegen.",
-    cardNumber = 3074
+    teaser = "<strong>Jeder Mensch mag Süßes.</strong>\n\nAber warum ist das so? \n\nDas Verlangen nach Zucker ist angeboren. Schon mit der Muttermilch lernen wir: süß bedeutet genießbar. Das sicherte zu Urzeiten zuverlässig unser Überleben. \n\nZucker liefert zudem schnelle Energie und ist damit der der Lieblingsbrennstoff Deines Körpers. Dabei regt er zusätzlich das Belohnungssystem im Gehirn an. Das steigert Dein Wohlbefinden und macht Lust auf mehr.",
+    taskContent = "Starte mit der Bestandsaufnahme. Schreibe heute jeden Snack auf. Lade Dir dazu gern die Vorlage herunter. Notiere immer die Uhrzeit und Deine emotionale Verfassung. So kannst du herausfinden, warum du naschst. \n\nTröstet Dich die Schokolade, wenn Du traurig bist? Oder greifst Du bei Stress beherzt in die Gummibärchentüte? \n\nSobald Dir die Auslöser bewusst sind, kannst du anfangen, schlechte Gewohnheiten abzulegen.",
 )

@@ -39,6 +39,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
+import de.ey.challenge.R
+
 import de.ey.challenge.configurations.challengeTitle
 import de.ey.challenge.foodie.foodielesson.model.FoodieLessonModel
 import de.ey.challenge.foodie.foodielesson.model.FoodieLessonPluginUiConfig
@@ -108,7 +110,7 @@ fun FoodieLesson(
 
     OCInformationCardView(
         title = challengeTitle(foodieLessons.goalBoxTitle),
-        listOfCaptions = foodieLessons.goalBoxDescription.run {
+        captions = foodieLessons.goalBoxDescription.run {
             // An empty goal list becomes null rather than an empty list, and every caption's
             // predicate returns true.
             takeIf { list -> list.isNotEmpty() }
@@ -180,7 +182,7 @@ fun FoodieLesson(
             )
             onAllRecipesPressed()
         },
-        typeButton = Secondary,
+        type = Secondary,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.sectionSpacing)
@@ -207,9 +209,7 @@ fun FoodieLessonParentScreen(
 ) {
     OCScaffold(
         title = "",
-        pullToRefresh = true,
-        onRefresh = null,
-        onGoBack = onBackPressed,
+        onBackPressed = onBackPressed,
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             FoodieLessonScreenView(
@@ -289,7 +289,7 @@ fun FoodieLessonScreenView(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(OCTheme.colors.footerBackground())
+                    .background(OCTheme.colors.footerBackground)
                     .padding(
                         start = OCTheme.dimens.screenPadding,
                         top = OCTheme.dimens.itemSpacing,
@@ -314,7 +314,7 @@ fun FoodieLessonScreenView(
                         )
                         onEndChallenge()
                     },
-                    typeButton = Primary,
+                    type = Primary,
                     modifier = Modifier
                         .fillMaxWidth(),
                 )
@@ -326,7 +326,7 @@ fun FoodieLessonScreenView(
             Box(
                 modifier = Modifier
                     .width(screenWidth.dp)
-                    .background(OCTheme.colors.bannerBackground())
+                    .background(OCTheme.colors.bannerBackground)
                     .padding(top = OCTheme.dimens.itemSpacing, bottom = OCTheme.dimens.sectionSpacing),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -335,7 +335,7 @@ fun FoodieLessonScreenView(
                     Modifier
                         .padding(horizontal = OCTheme.dimens.sectionSpacing)
                         .testTag("FooterTextLessonDetailInReviewExerciseBanner"),
-                    color = OCTheme.colors.s2(),
+                    color = OCTheme.colors.bannerText,
                     style = OCTheme.typography.footnote.copy(letterSpacing = OCTheme.dimens.letterSpacing),
                 )
             }
@@ -371,11 +371,11 @@ fun FoodieLessonsRoute(
     }
 
     FoodieLessonParentScreen(
-        foodieLessonUIConfig = model.pluginConfigData.value,
+        foodieLessonUIConfig = model.pluginConfigData,
         foodieLessonModel = model.lessonModel,
         recipesState = recipesState,
         onBackPressed = { onBackPressed() },
-        onEndChallenge = { model.endChallengeFoodie() },
+        onEndChallenge = { model.endChallenge() },
         showProgress = model.isLoading,
         onAllRecipesPressed = {
             onAllRecipesPressed()
@@ -399,9 +399,9 @@ fun Recipes(
         // The information rows always appear in this order: duration, educational level, estimated
         // cost.
         val challengeModels = listOf(
-            OCChallengeInformationModel(model = 2131231444, text = duration),
-            OCChallengeInformationModel(model = 2131231412, recipe.educationalLevel),
-            OCChallengeInformationModel(model = 2131231402, recipe.estimatedCost),
+            OCChallengeInformationModel(icon = R.drawable.ic_clock, informationText = duration),
+            OCChallengeInformationModel(icon = R.drawable.ic_recipe_level, recipe.educationalLevel),
+            OCChallengeInformationModel(icon = R.drawable.ic_recipe_cost, recipe.estimatedCost),
         )
 
         OCChallengeCard(
@@ -414,14 +414,14 @@ fun Recipes(
                     // everything else from that id.
                     onRecipesDetailsPressed(recipe.id)
                 },
-            informationModels = challengeModels,
-            status = Inactive,
-            imageFilePath = {
+            challengeInformationData = ArrayList(challengeModels),
+            challengeCardState = Inactive,
+            imageComposable = {
                 val imageRequest = ImageRequest.Builder(context = LocalContext.current)
                     .data(recipe.image)
-                    .memoryCacheKey(CacheImage.memoryCacheKey)
-                    .diskCacheKey(CacheImage.diskCacheKey(recipe.id, recipe.title))
-                    .error(2131230850)
+                    .memoryCacheKey(CacheImage.buildKey(recipe.id, recipe.title))
+                    .diskCacheKey(CacheImage.buildKey(recipe.id, recipe.title))
+                    .error(R.drawable.image_placeholder)
                     .build()
 
                 AsyncImage(
@@ -453,7 +453,7 @@ fun Recipes(
 fun RecipesEmptyView(foodieLessonUIConfig: FoodieLessonPluginUiConfig) {
     OCInformationCardView(
         title = foodieLessonUIConfig.noRecipieFoundTitle,
-        content = foodieLessonUIConfig.noRecipieFoundDescription,
+        description = foodieLessonUIConfig.noRecipieFoundDescription,
     )
 }
 

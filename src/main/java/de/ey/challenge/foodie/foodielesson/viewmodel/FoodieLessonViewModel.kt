@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import de.ey.challenge.challengedetail.viewmodel.Exercises
 import de.ey.challenge.data.repository.foodie.FoodieRepository
 import de.ey.challenge.foodie.foodielesson.model.FoodieLessonModel
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.commons.utils.analytics.AnalyticsHealthGoalData
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -151,5 +152,19 @@ class FoodieLessonViewModel
                     navigationChannel.send(NavigateBack)
                 }
             }
+        }
+
+        fun trackFoodieLessonDetailScreenActions(action: String, displayType: String, contentTypeValue: String) {
+            analyticsManager.trackEvent(
+                AnalyticsEvents.AnalyticsTrackEvent(
+                    AnalyticsEventData(
+                        screenName = "Challenge_FoodieRecipeLessonDetails",
+                        action = action,
+                        contentType = "de.quadetia.pro.challenge",
+                        contentTypeValue = contentTypeValue,
+                        displayType = displayType,
+                    ),
+                ),
+            )
         }
     }

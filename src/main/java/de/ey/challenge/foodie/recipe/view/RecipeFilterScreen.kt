@@ -69,14 +69,14 @@ fun RecipeFilterScreen(
             // The title and all headings below come from recipeFilterConfig, so an empty config
             // gives empty texts rather than defaults.
             OCTitle(
-                text = recipeFilterConfig.filterTitle,
+                text = recipeFilterConfig.recipeSearchFilterPreferenceHeading,
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.verticalSpacing_Large)
                     .testTag("RecipeFilterTitle"),
                 style = OCTheme.typography.headerS
             )
             OCText(
-                text = recipeFilterConfig.filterDescription,
+                text = recipeFilterConfig.recipeSearchFilterPreferenceDescription,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = OCTheme.dimens.horizontalSpacing_Large)
@@ -91,7 +91,7 @@ fun RecipeFilterScreen(
             // The diet and exclusion groups allow several chips at once, unlike the time group
             // further down.
             OCText(
-                text = recipeFilterConfig.filterDietHeading,
+                text = recipeFilterConfig.recipeSearchFilterDietHeading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = OCTheme.dimens.verticalSpacing_Large)
@@ -105,19 +105,19 @@ fun RecipeFilterScreen(
 
             // Chip Group 1
             OCChipGroup(
-                chipData = filterState.dietChips.chips,
-                type = Filter,
-                onChipsSelected = {
+                chipDataList = filterState.dietChips.filterList,
+                chipType = Filter,
+                onChipClicked = {
                     updateFilterDietChip.invoke(it)
                 },
-                onChipClicked = {},
+                onClickCloseButton = {},
                 modifier = Modifier.testTag("RecipeFilterDietChip")
             )
 
             // This heading pads its top rather than its bottom, which gives the gap after the diet
             // chip group.
             OCText(
-                text = recipeFilterConfig.filterExcludeHeading,
+                text = recipeFilterConfig.recipeSearchFilterExcludedHeading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = OCTheme.dimens.horizontalSpacing_Large)
@@ -131,12 +131,12 @@ fun RecipeFilterScreen(
 
             // Chip Group 2
             OCChipGroup(
-                chipData = filterState.excludedNutritionChips.chips,
-                type = Filter,
-                onChipsSelected = {
+                chipDataList = filterState.excludedNutritionChips.filterList,
+                chipType = Filter,
+                onChipClicked = {
                     updateFilterExcludedChip.invoke(it)
                 },
-                onChipClicked = {},
+                onClickCloseButton = {},
                 modifier = Modifier.padding(
                     bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterExcludeChip")
@@ -156,7 +156,7 @@ fun RecipeFilterScreen(
             )
             // Second section
             OCTitle(
-                text = recipeFilterConfig.filterMoreTitle,
+                text = recipeFilterConfig.recipeSearchFilterMoreFiltersHeading,
                 modifier = Modifier
                     .padding(top = OCTheme.dimens.horizontalSpacing_Large, bottom = OCTheme.dimens.verticalSpacing_XLarge)
                     .testTag("RecipeFilterMoreFilter"),
@@ -166,7 +166,7 @@ fun RecipeFilterScreen(
             // From here on, headings have no bottom padding; the gap between groups comes from the
             // bottom padding of each chip group.
             OCText(
-                text = recipeFilterConfig.filterTimeHeading,
+                text = recipeFilterConfig.recipeSearchFilterTimeHeading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("RecipeFilterTimeHeading"),
@@ -180,13 +180,13 @@ fun RecipeFilterScreen(
             // Time is the only group with single selection, so the callback gets a list with at
             // most one selected chip.
             OCChipGroup(
-                chipData = filterState.timeChips.chips,
-                type = Filter,
-                singleSelection = true,
-                onChipsSelected = {
+                chipDataList = filterState.timeChips.filterList,
+                chipType = Filter,
+                deselectOthers = true,
+                onChipClicked = {
                     updateFilterTimeChip.invoke(it)
                 },
-                onChipClicked = {},
+                onClickCloseButton = {},
                 modifier = Modifier.padding(
                     bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterTimeChip")
@@ -196,7 +196,7 @@ fun RecipeFilterScreen(
             // Selection in every group is reported only through onChipsSelected; onChipClicked is
             // a no-op everywhere.
             OCText(
-                text = recipeFilterConfig.filterComplexityHeading,
+                text = recipeFilterConfig.recipeSearchFilterComplexityHeading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("RecipeFilterComplexHeading"),
@@ -208,19 +208,19 @@ fun RecipeFilterScreen(
             )
 
             OCChipGroup(
-                chipData = filterState.complexChips.chips,
-                type = Filter,
-                onChipsSelected = {
+                chipDataList = filterState.complexChips.filterList,
+                chipType = Filter,
+                onChipClicked = {
                     updateFilterComplexityChip.invoke(it)
                 },
-                onChipClicked = {},
+                onClickCloseButton = {},
                 modifier = Modifier.padding(
                     bottom = OCTheme.dimens.horizontalSpacing_Large
                 ).testTag("RecipeFilterComplexChip")
             )
 
             OCText(
-                text = recipeFilterConfig.filterCostHeading,
+                text = recipeFilterConfig.recipeSearchFilterCostHeading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("RecipeFilterCostHeading"),
@@ -234,12 +234,12 @@ fun RecipeFilterScreen(
             // The large bottom padding lets the last chips scroll clear of the StickyButton drawn
             // on top. If the buttons get taller, this value has to grow with them.
             OCChipGroup(
-                chipData = filterState.costChips.chips,
-                type = Filter,
-                onChipsSelected = {
+                chipDataList = filterState.costChips.filterList,
+                chipType = Filter,
+                onChipClicked = {
                     updateFilterCostChip.invoke(it)
                 },
-                onChipClicked = {},
+                onClickCloseButton = {},
                 modifier = Modifier.padding(
                     bottom = 152.dp
                 ).testTag("RecipeFilterCostChip")
@@ -248,23 +248,25 @@ fun RecipeFilterScreen(
         // Both buttons send the tracking event before their action runs, so the event is recorded
         // even if the action leaves the screen.
         StickyButton(
-            buttons = {
+            buttonOne = {
                 OCButton(
                     onClick = {
                         trackFilterAction("Challenge_FoodieRecipeFilter_Apply_Action", "Button",
-                            recipeFilterConfig.filterApplyButtonText,
+                            recipeFilterConfig.recipeSearchFilterSearchButton,
                             null)
                         applyFilter.invoke() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("RecipeFilterSearchButton"),
-                    text = recipeFilterConfig.filterApplyButtonText,
+                    text = recipeFilterConfig.recipeSearchFilterSearchButton,
                     enabled = filterState.isFilterChanged
                 )
+            },
+            buttonTwo = {
                 OCButton(
                     onClick = {
                         trackFilterAction("Challenge_FoodieRecipeFilter_Cancel_Action", "Button",
-                            recipeFilterConfig.filterCancelButtonText,
+                            recipeFilterConfig.recipeSearchFilterResetButton,
                             null)
 
                         clearFilters.invoke() },
@@ -278,12 +280,12 @@ fun RecipeFilterScreen(
                         colors = OCButtonConfig.OCButtonColors(
                             backgroundColor = Color.Transparent,
                             borderColor = OCTheme.colors.foodie_Primary,
-                            textColor = OCTheme.colors.foodie_Primary,
-                            focusedBorderColor = OCTheme.colors.on_RecipeFilterCancelButtonBorder,
-                            focusedTextColor = OCTheme.colors.on_RecipeFilterCancelButtonText,
+                            contentColor = OCTheme.colors.foodie_Primary,
+                            pressedBorderColor = OCTheme.colors.on_RecipeFilterCancelButtonBorder,
+                            pressedContentColor = OCTheme.colors.on_RecipeFilterCancelButtonText,
                         )
                     ),
-                    text = recipeFilterConfig.filterCancelButtonText,
+                    text = recipeFilterConfig.recipeSearchFilterResetButton,
                 )
             }
         )

@@ -41,7 +41,7 @@ import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localized
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
@@ -60,7 +60,7 @@ fun AssessmentQuestion(
 ) {
     // Only radio options are listed at the top level. Checkboxes appear nested under a radio item.
     // A null current assessment renders no options.
-    val options = assessmentQuestionUiState.currentAssessment?.getRadioButtonOptions()
+    val options = assessmentQuestionUiState.currentAssessment?.radioButtonOptions
     options?.let { converters ->
         RadioGroup(
             converters,
@@ -129,9 +129,8 @@ fun FoodieAssessmentQuestionScreen(
         // question it steps back one question instead.
         OCScaffold(
             title = "",
-            showBackAction = true,
-            subtitle = null,
-            onBackIconClicked = {
+            showBackButton = true,
+            onBackPressed = {
                 if(assessmentUiState.currentAssessmentPosition == 0)onBackPressed()
                 else goToPreviousQuestion()
             },
@@ -139,7 +138,7 @@ fun FoodieAssessmentQuestionScreen(
                 IconButton(onClick = {
                     onCloseCliked()
                 }) {
-                    Icon(painterResource(id = R.drawable.ic_cross_primary), contentDescription = null)
+                    Icon(painterResource(id = R.drawable.ic_cross), contentDescription = null)
                 }
             }
 
@@ -158,45 +157,45 @@ fun FoodieAssessmentQuestionScreen(
                         .padding(top = OCTheme.dimens.contentPadding)
                         .height(OCTheme.dimens.progressBarHeight)
                         .testTag("FoodAssessmentProgressBar"),
-                    progress = (assessmentUiState.currentAssessmentPosition + 1).toFloat() / assessmentUiState.assessments.size,
-                    maxValue = 1f,
+                    currentProgress = (assessmentUiState.currentAssessmentPosition + 1).toFloat() / assessmentUiState.listAssessments.size,
+                    totalProgress = 1f,
                 )
 
                 // The format arguments are the 1-based position and the total as strings, such as
                 // "2" and "4".
                 OCText(
-                    text = assessmentQuestionUiConfig.getProgressBarText().localized(
-                        formatArgs = arrayOf(
+                    text = assessmentQuestionUiConfig.progressBarText.localizeText(
+                        args = arrayOf(
                             (assessmentUiState.currentAssessmentPosition + 1).toString(),
-                            assessmentUiState.assessments.size.toString()
+                            assessmentUiState.listAssessments.size.toString()
                         )
                     ),
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.contentPadding)
                         .testTag("FoodAssessmentProgressBarText"),
                     style = OCTheme.typography.body.copy(
-                        color = (OCTheme.colors.textPrimary()), fontWeight = FontWeight.E
+                        color = (OCTheme.colors.textPrimary), fontWeight = FontWeight.Bold
                     ),
-                    textAlign = TextAlign.g,
-                    overflow = TextOverflow.d,
+                    textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )
 
                 Image(
-                    painter = painterResource(id = R.drawable.ic_food_choose_question), contentDescription = null,
+                    painter = painterResource(id = R.drawable.ic_food), contentDescription = null,
                     modifier = Modifier.padding(bottom = OCTheme.dimens.itemVerticalPadding)
                 )
 
                 OCTitle(
-                    text = assessmentUiState.currentAssessment?.getQuestionText() ?: "",
+                    text = assessmentUiState.currentAssessment?.questionText ?: "",
                     modifier = Modifier
                         .padding(bottom = OCTheme.dimens.contentPadding)
                         .testTag("FoodAssessmentQuestion"),
                     style = OCTheme.typography.title
                         .copy(
-                            color = (OCTheme.colors.textPrimary())
+                            color = (OCTheme.colors.textPrimary)
                         ),
-                    textAlign = TextAlign.g
+                    textAlign = TextAlign.Start
                 )
 
                 AssessmentQuestion(
@@ -230,18 +229,18 @@ fun FoodieAssessmentQuestionScreen(
         // analytics value sent is the label on screen at the time: the submit title on the last
         // question, the next title on the others.
         StickyButton(
-            content = {
+            buttonOne = {
                 OCButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("FoodAssessmentNextQuestionButton"),
-                    text = if(assessmentUiState.showSubmitButton) assessmentQuestionUiConfig.getSubmitButtonTitle()
-                        else assessmentQuestionUiConfig.getNextButtonTitle(),
+                    text = if(assessmentUiState.showSubmitButton) assessmentQuestionUiConfig.submitButtonTitle
+                        else assessmentQuestionUiConfig.nextButtonTitle,
                     enabled = assessmentUiState.buttonEnabled,
                     onClick = {
                             trackAction("Challenge_FoodieRecipe_Choose_Diet_Next_Button_Action","Button",
-                                if(assessmentUiState.showSubmitButton) assessmentQuestionUiConfig.getSubmitButtonTitle()
-                                else assessmentQuestionUiConfig.getNextButtonTitle())
+                                if(assessmentUiState.showSubmitButton) assessmentQuestionUiConfig.submitButtonTitle
+                                else assessmentQuestionUiConfig.nextButtonTitle)
                             onNextClicked()
                         },
                 )
@@ -261,7 +260,7 @@ fun FoodieAssessmentQuestionScreenRoute(
     val scope = rememberCoroutineScope()
     // Of the view model's events, only `NavigateToGoalListing` is handled here. Any other event is
     // ignored.
-    de.ey.commons.utils.ObserveAsEvents {
+    de.ey.commons.utils.ObserveAsEvents(model.navigationEvents) {
         if (it == NavigateToGoalListing) {
             // The scope comes from `rememberCoroutineScope`, so a pending navigation launch is
             // cancelled once this route leaves composition.
@@ -277,8 +276,8 @@ fun FoodieAssessmentQuestionScreenRoute(
     // always sets it to false.
     FoodieAssessmentQuestionScreen(
         assessmentUiState = model.uiState.collectAsState().value,
-        assessmentQuestionUiConfig = model.assessmentUiConfig.value,
-        assessmentCancelDialogUiConfig = model.cancelDialogUiConfig.value,
+        assessmentQuestionUiConfig = model._assessmentQuestionPluginConfig,
+        assessmentCancelDialogUiConfig = model._assessmentCancelDialogPluginConfig,
         onBackPressed = onBackPressed,
         onRadioOptionSelected = { option ->
             model.mutableUiState.value = model.uiState.value.copy(
@@ -309,13 +308,13 @@ fun FoodieAssessmentQuestionScreenRoute(
                 // an entry at that index. `storeCurrentPreference()` runs first so the answers on
                 // the question being left are kept before the position moves.
                 model.mutableUiState.value = model.uiState.value.copy(
-                    currentAssessment = assessments[currentAssessmentPosition - 1],
+                    currentAssessment = listAssessments[currentAssessmentPosition - 1],
                     currentAssessmentPosition = currentAssessmentPosition - 1,
                     selectedRadioOption = selectedPreference[currentAssessmentPosition - 1].selectedRadioOption,
                     selectedCheckboxOptions = selectedPreference[currentAssessmentPosition - 1].selectedCheckboxOptions
                 )
                 // Compares the new (previous) position against the last question
-                if(currentAssessmentPosition - 1 == assessments.size-1){
+                if(currentAssessmentPosition - 1 == listAssessments.size-1){
                     // The submit label is shown only when the question being returned to is the
                     // last one, at index `assessments.size - 1`.
                     model.mutableUiState.value = model.uiState.value.copy(
@@ -342,12 +341,12 @@ fun FoodieAssessmentQuestionScreenRoute(
         trackAction = { eventAction, label, value ->
             model.analyticsManager.trackEvent(
                 AnalyticsEvents.AnalyticsTrackEvent(
-                    data = AnalyticsEventData(
+                    eventData = AnalyticsEventData(
                         screenName = "Challenge_FoodieQuestionnaire",
-                        eventAction = eventAction,
-                        eventCategory = "com.example.app",
-                        eventLabel = label,
-                        value = value
+                        action = eventAction,
+                        contentType = "com.example.app",
+                        displayType = label,
+                        contentTypeValue = value
                     )
                 )
             )
@@ -372,8 +371,8 @@ fun RadioGroup(
             OCListRadioItem(modifier = Modifier
                     .padding(horizontal = OCTheme.dimens.itemHorizontalPadding, vertical = OCTheme.dimens.itemVerticalPadding)
                     .testTag("FoodAssessmentRadioOption"),
-                text = item.getRadioOption(),
-                selected = item.getRadioOption() == selectedItem?.getRadioOption(),
+                text = item.radioOption,
+                selected = item.radioOption == selectedItem?.radioOption,
                 onClick = {
                     setSelected(item)
                 },
@@ -381,9 +380,9 @@ fun RadioGroup(
             // The checkboxes drawn come from the selected radio option. The item's own list only
             // decides whether a group appears below that item. With no radio selection, no
             // checkbox group is drawn.
-            if(assessmentQuestionUiState.selectedRadioOption?.getCheckBoxOptions() != null
-                && item.getCheckBoxOptions().isNotEmpty()){
-                CheckboxGroup(assessmentQuestionUiState.selectedRadioOption.getCheckBoxOptions(),
+            if(assessmentQuestionUiState.selectedRadioOption?.checkBoxOptions != null
+                && item.checkBoxOptions.isNotEmpty()){
+                CheckboxGroup(assessmentQuestionUiState.selectedRadioOption.checkBoxOptions,
                     assessmentQuestionUiState.selectedCheckboxOptions,
                     onCheckboxOptionClick)
             }
@@ -401,14 +400,14 @@ fun ShowConfirmationDialog(
     // if this screen comes back. The negative button only hides it.
     FoodieConfirmationDialog(
         title = assessmentCancelDialogUiConfig.title,
-        description = assessmentCancelDialogUiConfig.description,
-        positiveButton = assessmentCancelDialogUiConfig.cancelQuestionnaireButtonTitle,
-        negativeButton = assessmentCancelDialogUiConfig.cancelPopupButtonTitle,
-        onPositiveButtonClicked = {
+        body = assessmentCancelDialogUiConfig.description,
+        btnPositiveText = assessmentCancelDialogUiConfig.cancelQuestionnaireButtonTitle,
+        btnNegativeText = assessmentCancelDialogUiConfig.cancelPopupButtonTitle,
+        onDialogAction = {
             onDialogClose()
             onBackPressed()
         },
-        onNegativeButtonClicked = {
+        onDialogClose = {
             onDialogClose()
         }
     )

@@ -13,7 +13,8 @@ import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialog
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
+import de.ey.challenge.R
 
 /**
  * Warning-styled confirm dialog. The positive button only runs onDialogAction and does not close
@@ -32,20 +33,20 @@ internal fun FoodieConfirmationDialog(
     OCTheme {
         OCDialog(
             dialogType = OCDialogType.Bubble(
-                resId = R.drawable.ic_status_warning,
-                colorType = OCColorType.Yellow,
-                position = Position.TOP_LEFT
+                iconBubble = R.drawable.ic_warning,
+                colorBubble = OCColorType.Yellow,
+                positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
-            onDismiss = { onDialogClose() },
-            content = OCDialogContentStyle.Content(txtHeadline = title, txtBody = body),
-            centered = true
-        ) { onDismiss ->
+            visible = true,
+            onDialogClose = { onDialogClose() },
+            contentStyle = OCDialogContentStyle.Content(title = title, description = body, shouldShowCloseButton = false),
+            ocButtonComposable = { onDismiss ->
             OCButton(
                 onClick = { onDialogAction() },
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag("DialogPositiveButton"),
-                style = Primary,
+                type = Primary,
                 text = btnPositiveText
             )
             // Uses the dismiss callback that OCDialog hands to its content, not onDialogClose
@@ -55,10 +56,10 @@ internal fun FoodieConfirmationDialog(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .testTag("DialogNegativeButton"),
-                style = Secondary,
+                type = Secondary,
                 text = btnNegativeText
             )
-        }
+        })
     }
 }
 

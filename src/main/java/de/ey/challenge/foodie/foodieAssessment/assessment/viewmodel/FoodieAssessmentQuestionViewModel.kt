@@ -29,11 +29,11 @@ import kotlinx.serialization.json.Json
 @HiltViewModel
 class FoodieAssessmentQuestionViewModel @Inject constructor(
     private val challengeFoodInfoRepository: FoodieAssessmentRepository,
-    private val analyticsManager: OCAnalyticsManager,
+    val analyticsManager: OCAnalyticsManager,
 ) : ViewModel() {
 
-    private val _assessmentQuestionPluginConfig by lazy { challengeFoodInfoRepository.getAssessmentUiConfig() }
-    private val _assessmentCancelDialogPluginConfig by lazy { challengeFoodInfoRepository.getCancelDialogUiConfig() }
+    val _assessmentQuestionPluginConfig by lazy { challengeFoodInfoRepository.getAssessmentUiConfig() }
+    val _assessmentCancelDialogPluginConfig by lazy { challengeFoodInfoRepository.getCancelDialogUiConfig() }
 
     /**
      * Each event reaches a single collector once, unlike a StateFlow, which would replay it.
@@ -41,7 +41,7 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
     private val navigationChannel = Channel<FoodieAssessmentNavigationEvent>()
     val navigationEvents = navigationChannel.receiveAsFlow()
 
-    private val mutableUiState: MutableStateFlow<AssessmentQuestionUIState>
+    val mutableUiState: MutableStateFlow<AssessmentQuestionUIState>
     val uiState: StateFlow<AssessmentQuestionUIState>
 
 
@@ -71,7 +71,7 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
     }
 
     // Store the selected options for question
-    private fun storeCurrentPreference() {
+    fun storeCurrentPreference() {
         val selectedPreference = uiState.value.selectedPreference.toMutableList()
         val selectedPosition = uiState.value.currentAssessmentPosition
         val preferenceKey = uiState.value.currentAssessment?.userPreferenceKey ?: ""
@@ -158,7 +158,7 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
         updateButtonEnabled()
     }
 
-    private fun updateButtonEnabled() {
+    fun updateButtonEnabled() {
         // Needs a radio choice, plus at least one checked box if that option offers checkboxes.
         // With no radio choice the button is disabled.
         val isEnabled = uiState.value.selectedRadioOption?.let { radioOption ->
