@@ -29,6 +29,7 @@ import de.ey.doctorsearch.R
 import de.ey.doctorsearch.common.DrSearchCustomDialog
 import de.ey.doctorsearch.network.repo.DoctorResultListQueryParams
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModal
+import de.ey.doctorsearch.searchresults.view.widgets.FilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchResultListUiEvents
 import de.ey.doctorsearch.searchresults.view.widgets.FabIconClick
 import de.ey.doctorsearch.searchresults.view.widgets.FetchUserTransactionAndUpdateDoctors
@@ -95,13 +96,30 @@ internal fun DoctorSearchFilterBottomSheet(
     doctorSearchUiState: DoctorSearchResultUiState,
     onUiEvent: (DoctorSearchResultListUiEvents) -> Unit
 ) {
-    // Only the version 2 filter modal is composed, while newFilterEnabled is set. The version 1
-    // modal (FilterModal) is not in the build yet, so with the flag off no filter modal opens.
+    // The version 2 filter modal is composed while newFilterEnabled is set, else the version 1
+    // modal (FilterModal), and that one only while it is shown: its apply fetches through
+    // applyFilters, so it must be gone before applyFilter turns true and restarts its own fetch.
     if (doctorSearchUiState.showFilterModal.newFilterEnabled) {
         DoctorSearchFilterModal(
             visible = doctorSearchUiState.showFilterModal.showFilterModal,
             filter = doctorSearchUiState.filterState.filter,
             onUiEvent = onUiEvent
+        )
+    } else if (doctorSearchUiState.showFilterModal.showFilterModal) {
+        FilterModal(
+            isVisible = true,
+            onDismiss = { onUiEvent(OnDismissFilterDoctorSearch) },
+            queryParams = DoctorResultListQueryParams(
+                sorting = uiState.filterSortSelectedItem.key,
+                radius = uiState.filterDistanceSortSelectedItem.key,
+                location = location,
+                query = doctorType,
+                appliedFilters = uiState.appliedFilters
+            ),
+            viewModel = viewModel,
+            // A new first page replaces the list, so there is no scroll position to restore.
+            updateScrollState = {},
+            trackEvent = trackEvent
         )
     }
 

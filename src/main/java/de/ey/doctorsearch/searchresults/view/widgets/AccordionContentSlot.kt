@@ -21,12 +21,12 @@ import de.ey.opencontract.uicomponents.chips.Choice
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.listitem.OCListSwitchItem
-import de.ey.opencontract.uicomponents.text.OCTextBody
+import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 internal class AccordionContentSlot(
   private val accordionType: FilterAccordionType,
   private val uiState: State<SearchResultUIState>,
-  private val parent: AccordionStyle,
+  private val parent: FilterModalAccordionStyle,
 ) {
   @Composable
   operator fun invoke() {
@@ -43,9 +43,9 @@ internal class AccordionContentSlot(
                 vertical = OCTheme.dimens.small,
               )
               .testTag("OpeningHoursNowOpenedListSwitchItem"),
-            title = uiState.value.searchFilterToggleOpenNow,
-            isSelected = isSelected,
-            onStateChange = NowOpenedHandler(parent),
+            text = uiState.value.searchFilterToggleOpenNow,
+            checked = isSelected,
+            onCheckedChange = OpenNowToggleHandler(parent),
           )
           OCDivider(modifier = Modifier.fillMaxWidth(), DividerType.Horizontal)
         }
@@ -57,15 +57,15 @@ internal class AccordionContentSlot(
                 vertical = OCTheme.dimens.small,
               )
               .testTag("OpeningHoursOpeningDayTimeListSwitchItem"),
-            title = uiState.value.searchFilterToggleOpenCustom,
-            isSelected = it.isSelected,
-            onStateChange = OpenDayTimeToggleHandler(parent, uiState),
+            text = uiState.value.searchFilterToggleOpenCustom,
+            checked = it.isSelected,
+            onCheckedChange = OpenCustomToggleHandler(parent, uiState),
           )
           // Day and time pickers appear only while the custom switch is on; turning it off removes
           // them from the tree.
           if (it.isSelected) {
             OCDivider(modifier = Modifier.fillMaxWidth(), DividerType.Horizontal)
-            OCTextBody(
+            ocTextFromString(
               modifier = Modifier
 
                 .fillMaxWidth()
@@ -74,10 +74,9 @@ internal class AccordionContentSlot(
                   bottom = OCTheme.dimens.medium,
                 )
                 .testTag("SearchFilterAccordionOpeningTimesSelectDay"),
-              textInput = uiState.value.searchFilterAccordionOpeningTimesSelectDay,
+              text = uiState.value.searchFilterAccordionOpeningTimesSelectDay,
               style = OCTheme.typography.bodyBig.copy(color = OCTheme.colors.charcoal200),
-              textAlignment = TextAlign.Start,
-              expandText = true,
+              textAlign = TextAlign.Start,
             )
             // No day chips are drawn when openingDay or its list is null; the heading above still
             // shows.
@@ -85,14 +84,14 @@ internal class AccordionContentSlot(
               OCChipGroup(
                 modifier = Modifier
                   .testTag("OpeningDayOpeningDateTimeChipGroup"),
-                gridSize = 5,
-                singleSelection = true,
+                maxItemsInEachRow = 5,
+                deselectOthers = true,
                 chipType = Choice,
-                options = map {
-                  ChipData(it.dateTimeId, it.title, it.isSelected)
+                chipDataList = map {
+                  ChipData(it.id, it.title, it.isSelected)
                 },
-                onSingleChecked = OpeningDayChipSelectionHandler(parent),
-                onMultiChecked = {},
+                onChipClicked = SpecializationSelectionHandler(parent),
+                onClickCloseButton = {},
               )
             }
             Spacer(
@@ -101,7 +100,7 @@ internal class AccordionContentSlot(
             // A traversalIndex of 1f, above the default 0f, makes screen readers reach this
             // heading and the time chips after their siblings; both carry 1f so they stay
             // together.
-            OCTextBody(
+            ocTextFromString(
               modifier = Modifier
 
                 .fillMaxWidth()
@@ -111,10 +110,9 @@ internal class AccordionContentSlot(
                 )
                 .testTag("SearchFilterAccordionOpeningTimesSelectTime")
                 .semantics { traversalIndex = 1f },
-              textInput = uiState.value.searchFilterAccordionOpeningTimesSelectTime,
+              text = uiState.value.searchFilterAccordionOpeningTimesSelectTime,
               style = OCTheme.typography.bodyBig.copy(color = OCTheme.colors.charcoal200),
-              textAlignment = TextAlign.Start,
-              expandText = true,
+              textAlign = TextAlign.Start,
             )
             it.openingTime?.openingDateTime?.apply {
               // Five chips per row, and only one can be chosen at a time.
@@ -122,16 +120,16 @@ internal class AccordionContentSlot(
                 modifier = Modifier
                   .testTag("OpeningTimeOpeningDateTimeChipGroup")
                   .semantics(properties = SemanticsTraversalIndexLambda),
-                gridSize = 5,
-                singleSelection = true,
+                maxItemsInEachRow = 5,
+                deselectOthers = true,
                 chipType = Choice,
-                options = map {
-                  // The chip id is the dateTimeId; OpenDayTimeSelectionHandler writes it back as
+                chipDataList = map {
+                  // The chip id is the DateTime id; OpenDayTimeSelectionHandler writes it back as
                   // each DateTime's id, so ids survive a selection.
-                  ChipData(it.dateTimeId, it.title, it.isSelected)
+                  ChipData(it.id, it.title, it.isSelected)
                 },
-                onSingleChecked = OpenDayTimeSelectionHandler(parent),
-                onMultiChecked = NoOpListCallback,
+                onChipClicked = OpenDayTimeSelectionHandler(parent),
+                onClickCloseButton = NoOpListCallback,
               )
             }
             Spacer(

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 
 /**
@@ -29,17 +29,17 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 @Composable
 internal fun AreaOfExpertiseListContent(
     type: FilterAccordionType.AreaOfExpertise,
-    accordionStyle: AccordionStyle,
+    accordionStyle: FilterModalAccordionStyle,
     uiState: State<SearchResultUIState>,
 ) {
-    // Entries with empty expertiseContent are skipped in both slices and in the button count, so
+    // Entries with empty content are skipped in both slices and in the button count, so
     // the three always agree.
     val listOfAreaExpertise = type.listOfAreaExpertise
     // First 5
-    val firstFiveData = listOfAreaExpertise.filter { it.expertiseContent.isNotEmpty() }.take(5)
+    val firstFiveData = listOfAreaExpertise.filter { it.content.isNotEmpty() }.take(5)
     // Everything after the fifth named entry; empty when there are five or fewer.
     val afterFiveData =
-        listOfAreaExpertise.filter { it.expertiseContent.isNotEmpty() }.drop(5)
+        listOfAreaExpertise.filter { it.content.isNotEmpty() }.drop(5)
     // Kept only across recompositions; it resets to collapsed when this composable leaves
     // composition.
     var expanded by remember { mutableStateOf(false) }
@@ -48,32 +48,32 @@ internal fun AreaOfExpertiseListContent(
         verticalArrangement = Arrangement.Top,
     ) {
         for (areaData in firstFiveData) {
-            listCheckboxItem(
+            OCListCheckboxItem(
                 modifier = Modifier
                     .padding(
                         horizontal = OCTheme.dimens.horizontalPadding,
                         vertical = OCTheme.dimens.verticalPadding,
                     )
                     .testTag("AreaOfExpertiseCheckBoxItemFirstFive"),
-                text = areaData.expertiseContent,
-                isChecked = areaData.isSelected,
-                onChecked = { accordionStyle.toggleAreaOfExpertise(areaData.expertiseId) },
+                text = areaData.content,
+                checked = areaData.isSelected,
+                onCheckedChange = { accordionStyle.toggleAreaOfExpertise(areaData.id) },
             )
         }
     }
     // These items are emitted outside the Column above, so the caller's layout places them.
     if (expanded) {
         for (areaData in afterFiveData) {
-            listCheckboxItem(
+            OCListCheckboxItem(
                 modifier = Modifier
                     .padding(
                         horizontal = OCTheme.dimens.horizontalPadding,
                         vertical = OCTheme.dimens.verticalPadding,
                     )
                     .testTag("AreaOfExpertiseCheckBoxItemAfterFifth"),
-                text = areaData.expertiseContent,
-                isChecked = areaData.isSelected,
-                onChecked = { accordionStyle.toggleAreaOfExpertise(areaData.expertiseId) },
+                text = areaData.content,
+                checked = areaData.isSelected,
+                onCheckedChange = { accordionStyle.toggleAreaOfExpertise(areaData.id) },
             )
         }
     } else {
@@ -91,8 +91,8 @@ internal fun AreaOfExpertiseListContent(
                 OCTextButton(
                     onClick = { expanded = !expanded },
                     modifier = Modifier.testTag("AreaOfExpertisePaginationRemainingAfterFive"),
-                    text = "${listOfAreaExpertise.filter { it.expertiseContent.isNotEmpty() }.size - 5} ${uiState.value.collapseButtonTitle}",
-                    imageRes = de.ey.opencontract.uicomponents.R.drawable.ic_plus,
+                    title = "${listOfAreaExpertise.filter { it.content.isNotEmpty() }.size - 5} ${uiState.value.collapseButtonTitle}",
+                    trailingIcon = de.ey.opencontract.uicomponents.R.drawable.ic_plus_with_circle_sign,
                 )
             }
         }

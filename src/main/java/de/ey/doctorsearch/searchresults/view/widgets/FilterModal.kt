@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
@@ -16,14 +16,14 @@ import de.ey.commons.utils.htmlBreaksToNewlines
 import de.ey.doctorsearch.network.repo.DoctorResultListQueryParams
 import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
-import de.ey.opencontract.base.theme.OCTheme
+import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.chipgroup.OCChipGroup
 import de.ey.opencontract.uicomponents.chips.Filter
-import de.ey.opencontract.uicomponents.layout.OCColumn
+import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.modal.OCSearchModal
-import de.ey.opencontract.uicomponents.text.Text
+import de.ey.opencontract.uicomponents.text.OCText
 
 /**
  * Shows the filter modal and applies the chosen filters to queryParams, restarting the doctor list
@@ -59,163 +59,102 @@ fun FilterModal(
 
     OCTheme {
         OCSearchModal(
-            label = uiState.searchFilterHeading,
-            mandatoryInput = false,
-            showInputRemoval = false,
-            isVisible = isVisible,
-            modalContent = {
+            text = uiState.searchFilterHeading,
+            showBottomSheet = isVisible,
+            sheetContent = {
                 /*
                 Showing Dynamic chips based upon the fetched filter list
                  */
-                val selectedFilters = remember { mutableStateOf(uiState.filterAccordion) }
-                val areFiltersSelected = uiState.filterAccordionList.map {
-                    // Each accordion maps to whether any of its entries is selected, and the flag
-                    // is true only when none is. An empty accordion list also yields true, so
-                    // topSectionShown is false.
-                    when (it) {
-                        is FilterAccordionType.AreaOfExpertise -> {
-                            it.listOfAreaExpertise.any { filteredData -> filteredData.isSelected }
-                        }
-
-                        is FilterAccordionType.FilterByType -> {
-                            it.listOfFilterByData.any { filteredData -> filteredData.isSelected }
-                        }
-
-                        is FilterAccordionType.OpeningHours -> {
-                            // Opening hours selections never count here, so selecting only those
-                            // leaves the top section hidden.
-                            false
-                        }
-
-                        is FilterAccordionType.Specialization -> {
-                            it.listOfSpecialization.any { filteredData -> filteredData.isSelected }
-
-                        }
-                    }
-                }.all { !it }
-                OCAccordionGroup(
-                    modifier = Modifier.testTag("FilterModalAccordianGroup"),
-                    accordionList = uiState.filterAccordionList,
-                    onDismissRequest = onDismiss,
-                    topSectionShown = !areFiltersSelected,
-                    onApplyFilter = {
-                        trackEvent(
-                            "search", "search-filters-applied",
-                            uiState.filterAccordionList.flatMap {
-                                // This builds the tracking label from the state at click time,
-                                // before applyFilter is set. Selected labels from all accordions
-                                // are joined with commas, and empty or null labels are dropped.
-                                when (it) {
-                                    is FilterAccordionType.FilterByType -> {
-                                        it.listOfFilterByData.filter { it.isSelected }
-                                            .map { it.filterContent }
-                                    }
-
-                                    is FilterAccordionType.Specialization -> {
-                                        // Names may carry "<sup" markup. Everything from it on is
-                                        // cut and the rest trimmed, so "Cardiology <sup>1</sup>"
-                                        // becomes "Cardiology".
-                                        it.listOfSpecialization.filter { it.isSelected }
-                                            .map { it.name.substringBefore("<sup").trim() }
-                                    }
-
-                                    is FilterAccordionType.AreaOfExpertise -> {
-                                        it.listOfAreaExpertise.filter { it.isSelected }
-                                            .map { it.name.substringBefore("<sup").trim() }
-                                    }
-
-                                    is FilterAccordionType.OpeningHours -> {
-                                        // Only "now open" is reported for opening hours. A null
-                                        // displayText yields no entry.
-                                        listOfNotNull(it.nowOpened?.displayText)
-                                    }
-                                }
-                            }.filter { !it.isNullOrEmpty() }
-                                .joinToString(",")
-                        )
-                        onDismiss()
-                        viewModel.applyFilter.value = true
-                        updateScrollState()
-                    },
-                ) { type ->
-                    if (type is FilterAccordionType.FilterByType) {
-                        OCColumn {
-                            Text(
-                                modifier = Modifier
-                                    .padding(
-                                        top = OCTheme.dimens.textVerticalPadding,
-                                        bottom = OCTheme.dimens.textVerticalPadding,
-                                    )
-                                    .testTag("DoctorSearchFilterGeneralText"),
-                                style = OCTheme.typography.bodyStyle.copy(
-                                    letterSpacing = OCTheme.dimens.bodyLetterSpacing
-
-                                ),
-                                text = htmlBreaksToNewlines(uiState.filterGeneralTitle),
-                                color = OCTheme.colors.bodyTextColor(),
-                                mergeSemantics = true,
-                            )
-                            // Chip changes stay in the local selectedFilters and are not written
-                            // back to the view model here. They are compared with
-                            // uiState.filterAccordion to set isMapInfoShown.
-                            OCChipGroup(
-                                modifier = Modifier.testTag("FilterModalChipGroup"),
-                                chipType = Filter,
-                                chipList = type.listOfFilterByData.map {
-                                    ChipData(it.filterId, it.filterContent, it.isSelected)
-                                },
-                                onSelectionChanged = { updatedChipList ->
-                                    val listOfFilterAccordionType =
-                                        selectedFilters.value.map { filterAccordionType ->
-                                            if (filterAccordionType is FilterAccordionType.FilterByType)
-                                                // The whole FilterByType entry is rebuilt from the
-                                                // chip list, and the count is the number of selected
-                                                // chips. With 3 chips and 2 selected,
-                                                // filterByNoOfToppings is 2.
-                                                filterAccordionType.copy(
-                                                    filterByNoOfToppings = updatedChipList.count { chip -> chip.isSelected },
-                                                    listOfFilterByData = updatedChipList.map {
-                                                        FilterAccordionType.FilterByType.FilterByData(
-                                                            it.id,
-                                                            it.value,
-                                                            it.isSelected
-                                                        )
-                                                    },
-                                                )
-                                            else {
-                                                // Other accordion types keep their current selection
-                                                // unchanged.
-                                                filterAccordionType
-                                            }
-                                        }
-
-                                    viewModel.isMapInfoShown.value = isChangeInFilterSelection(
-                                        oldFilters = uiState.filterAccordion,
-                                        newFilters = listOfFilterAccordionType
-                                    )
-                                    selectedFilters.value = listOfFilterAccordionType
-                                },
-                                onChipListUpdated = {},
-                            )
-                            Spacer(modifier = Modifier.height(OCTheme.dimens.sectionSpacing))
-                        }
-                    }
-                }
+                FilterModalContent(
+                    uiState = viewModel.searchResultUiState.collectAsState(),
+                    viewModel = viewModel,
+                    onFilterChanged = trackEvent,
+                    onDismiss = onDismiss,
+                    onReset = updateScrollState,
+                )
             },
-            onLabelClick = {},
-            labelTextStyle = OCTheme.typography.titleStyle.copy(
-                color = OCTheme.colors.titleColor(),
+            onNavBarPressed = {},
+            style = OCTheme.typography.titleStyle.copy(
+                color = OCTheme.colors.titleColor,
                 letterSpacing = OCTheme.dimens.titleLetterSpacing,
                 textAlign = TextAlign.Center,
             ),
-            onDismissAction = {
+            onBackPressed = {
                 onDismiss()
-                viewModel.updateFilterResult()
+                viewModel.isMapInfoShown.value = false
             },
-            accessoryIcon = {
-
-            }
         )
+    }
+}
+
+/**
+ * The filter-by section: the general filter text and one chip per filter-by entry.
+ */
+@Composable
+internal fun FilterByTypeItem(
+    filterByType: FilterAccordionType.FilterByType,
+    uiState: State<SearchResultUIState>,
+    filterTypes: MutableState<List<FilterAccordionType>>,
+    viewModel: SearchResultListViewModel,
+) {
+    OCColumn {
+        OCText(
+            modifier = Modifier
+                .padding(
+                    top = OCTheme.dimens.textVerticalPadding,
+                    bottom = OCTheme.dimens.textVerticalPadding,
+                )
+                .testTag("DoctorSearchFilterGeneralText"),
+            style = OCTheme.typography.bodyStyle.copy(
+                letterSpacing = OCTheme.dimens.bodyLetterSpacing
+
+            ),
+            text = uiState.value.filterGeneralTitle.htmlBreaksToNewlines(),
+            color = OCTheme.colors.bodyTextColor,
+        )
+        // Chip changes stay in the local filterTypes and are not written
+        // back to the view model here. They are compared with
+        // uiState.filterAccordion to set isMapInfoShown.
+        OCChipGroup(
+            modifier = Modifier.testTag("FilterModalChipGroup"),
+            chipType = Filter,
+            chipDataList = filterByType.listOfFilterByData.map {
+                ChipData(it.id, it.content, it.isSelected)
+            },
+            onChipClicked = { updatedChipList ->
+                val listOfFilterAccordionType =
+                    filterTypes.value.map { filterAccordionType ->
+                        if (filterAccordionType is FilterAccordionType.FilterByType)
+                            // The whole FilterByType entry is rebuilt from the
+                            // chip list, and the count is the number of selected
+                            // chips. With 3 chips and 2 selected,
+                            // selectedItemCount is 2.
+                            filterAccordionType.copy(
+                                selectedItemCount = updatedChipList.count { chip -> chip.isSelected },
+                                listOfFilterByData = updatedChipList.map {
+                                    FilterAccordionType.FilterByType.FilterByData(
+                                        it.id,
+                                        it.value,
+                                        it.isSelected
+                                    )
+                                },
+                            )
+                        else {
+                            // Other accordion types keep their current selection
+                            // unchanged.
+                            filterAccordionType
+                        }
+                    }
+
+                viewModel.isMapInfoShown.value = isChangeInFilterSelection(
+                    oldFilters = uiState.value.filterAccordion,
+                    newFilters = listOfFilterAccordionType
+                )
+                filterTypes.value = listOfFilterAccordionType
+            },
+            onClickCloseButton = {},
+        )
+        Spacer(modifier = Modifier.height(OCTheme.dimens.sectionSpacing))
     }
 }
 

@@ -24,12 +24,19 @@ import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.accordion.OCAccordion
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import de.ey.opencontract.uicomponents.accordion.OCAccordionDetails
+import de.ey.opencontract.uicomponents.accordion.OCAccordionState
+import de.ey.opencontract.uicomponents.accordion.OCContentType
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Secondary
 import de.ey.opencontract.uicomponents.header.OCColumn
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 
-import kotlinx.coroutines.flow.update
+import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel.Companion.toFilterMap
 
 @Suppress("LongParameterList")
 @Composable
@@ -88,8 +95,8 @@ internal fun FilterModalContent(
                         bottom = OCTheme.dimens.accordionVerticalPadding,
                     ),
                 style = accordionStyle,
-                onExpand = {},
-                onCollapse = {},
+                onClickTextButton = {},
+                onAccordionToggle = { _, _ -> },
             )
         }
         Column(
@@ -97,31 +104,22 @@ internal fun FilterModalContent(
         ) {
             // These State values are read during composition, so the buttons recompose when the
             // enabled flag or the labels change.
-            val isReadyToSubmit = viewModel.isApplyEnabled.value
-            val applyLabel = uiState.value.applyFilterButtonText
+            val isReadyToSubmit = viewModel.isMapInfoShown.value
+            val applyLabel = uiState.value.searchFilterButtonFilter
 
-            // Apply copies the current local selection into the UI state in one update, so
-            // appliedFilters and filterAccordion always come from the same list. It then reports
-            // the action, disables apply and closes the modal before onReset runs.
+            // Apply fetches the first page with the local selection's filters (applyFilters also
+            // stores them as appliedFilters). It then reports the action, disables apply and
+            // closes the modal before onReset runs.
             OCButton(
                 onClick = {
                     val filterAccordion = filterTypes.value
-                    viewModel.uiStateFlow.update {
-                        // isAnyOpeningDaySelected is set to true on every apply, whatever the
-                        // selection holds.
-                        it.copy(
-                            isAnyOpeningDaySelected = true,
-                            appliedFilters =
-                                SearchResultListViewModel.toFilterMap(filterAccordion),
-                            filterAccordion = filterAccordion,
-                        )
-                    }
+                    viewModel.applyFilters(filterAccordion.toFilterMap())
                     onApply(
                         "DoctorListFilter_ApplyFilter_Action",
                         "Button/Link",
-                        uiState.value.applyFilterButtonText,
+                        uiState.value.searchFilterButtonFilter,
                     )
-                    viewModel.isApplyEnabled.value = false
+                    viewModel.isMapInfoShown.value = false
                     onClose()
                     onReset()
                 },
@@ -129,7 +127,7 @@ internal fun FilterModalContent(
                     Modifier.semantics(mergeDescendants = true) {
                         // With merged semantics, the button is announced as a single Button node
                         // labelled with the current apply text.
-                        contentDescription = uiState.value.applyFilterButtonText
+                        contentDescription = uiState.value.searchFilterButtonFilter
                         role = Role.Button
                     }.fillMaxWidth().testTag(
                         "SearchFilterButtonFilter",
@@ -140,40 +138,184 @@ internal fun FilterModalContent(
 
             Spacer(modifier = Modifier.height(OCTheme.dimens.buttonSpacing))
 
-            val resetLabel = uiState.value.resetFilterButtonText
-            // Reset restores both the local selection and the UI state to initialFilterAccordion
-            // and clears appliedFilters to an empty map. Like apply, it then disables apply and
-            // closes the modal.
+            val resetLabel = uiState.value.searchFilterButtonReset
+            // Reset restores the local selection to filterAccordionDefaults and applies an empty
+            // filter map. Like apply, it then disables apply and closes the modal.
             OCButton(
                 onClick = {
                     // Restore the initial filter selection and clear all applied filters
-                    val initialFilterTypes = uiState.value.initialFilterAccordion
+                    val initialFilterTypes = uiState.value.filterAccordionDefaults
                     filterTypes.value = initialFilterTypes
-                    viewModel.uiStateFlow.update {
-                        it.copy(
-                            isAnyOpeningDaySelected = true,
-                            appliedFilters = mutableMapOf(),
-                            filterAccordion = viewModel.uiStateFlow.value.initialFilterAccordion,
-                        )
-                    }
+                    viewModel.applyFilters(mapOf())
                     onApply(
                         "DoctorListFilter_ResetFilter_Action",
                         "Button/Link",
-                        uiState.value.resetFilterButtonText,
+                        uiState.value.searchFilterButtonReset,
                     )
-                    viewModel.isApplyEnabled.value = false
+                    viewModel.isMapInfoShown.value = false
                     onClose()
                     onReset()
                 },
                 modifier =
                     Modifier.semantics(mergeDescendants = true) {
-                        contentDescription = uiState.value.resetFilterButtonText
+                        contentDescription = uiState.value.searchFilterButtonReset
                         role = Role.Button
                     }.fillMaxWidth().testTag(
                         "SearchFilterButtonReset",
                     ),
                 type = Secondary,
                 text = resetLabel,
+            )
+        }
+    }
+}
+
+@Composable
+internal fun ColumnScope.FilterModalContent(
+    uiState: State<SearchResultUIState>,
+    viewModel: SearchResultListViewModel,
+    onFilterChanged: (latitude: String, longitude: String, zoom: String) -> Unit,
+    onDismiss: () -> Unit,
+    onReset: () -> Unit
+) {
+    // Seeded once from uiState on first composition. Later changes to uiState.filterAccordion do
+    // not reset it, so edits stay in this local copy.
+    val filterTypesState = remember { mutableStateOf(uiState.value.filterAccordion) }
+    val filterTypes = filterTypesState.value
+
+    // Rebuilt on every recomposition, so the accordion details always reflect the latest
+    // filterTypes.
+    val accordionStyle = object : FilterModalAccordionStyle {
+        override val filterTypesState = filterTypesState
+        override val uiState = uiState
+        override val viewModel = viewModel
+        private val accordionDetails: List<OCAccordionDetails> = run {
+            // The content lambdas need this style object, not the list builder's receiver
+            val style = this
+            // Only OpeningHours, AreaOfExpertise and Specialization get a section. Any other type
+            // is skipped, and sections keep the order of filterTypes.
+            buildList {
+                filterTypes.forEach { filterType ->
+                    when (filterType) {
+                        is FilterAccordionType.OpeningHours -> {
+                            // The header count starts from selectedItemCount as it was when this
+                            // list was built.
+                            add(
+                                OCAccordionDetails(
+                                    accordionState = OCAccordionState.Enabled,
+                                    title = uiState.value.filterAccordionTextOpenTime,
+                                    content = OCContentType.ContainerView(
+                                        containerView = { AccordionContentSlot(filterType, uiState, style)() }
+                                    ),
+                                    indicator = mutableIntStateOf(filterType.selectedItemCount)
+                                )
+                            )
+                        }
+                        is FilterAccordionType.AreaOfExpertise -> {
+                            add(
+                                OCAccordionDetails(
+                                    accordionState = OCAccordionState.Enabled,
+                                    title = uiState.value.filterAccordionTextAreaOfExpert,
+                                    content = OCContentType.ContainerView(
+                                        containerView = { AreaOfExpertiseListContent(filterType, style, uiState) }
+                                    ),
+                                    indicator = mutableIntStateOf(filterType.selectedItemCount)
+                                )
+                            )
+                        }
+                        is FilterAccordionType.Specialization -> {
+                            add(
+                                OCAccordionDetails(
+                                    accordionState = OCAccordionState.Enabled,
+                                    title = uiState.value.filterAccordionTextSpecialization,
+                                    content = OCContentType.ContainerView(
+                                        containerView = { SpecializationListContent(uiState, style, filterType)() }
+                                    ),
+                                    indicator = mutableIntStateOf(filterType.selectedItemCount)
+                                )
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        override val details: List<OCAccordionDetails> = accordionDetails
+
+        override fun toggleAreaOfExpertise(id: String) {
+            // Flips every entry whose expertiseId equals id, and recounts the selections. Example:
+            // with 3 entries and 1 selected, toggling an unselected one gives a count of 2. An
+            // unknown id changes nothing.
+            val updatedFilterTypes = filterTypesState.value.map { filterType ->
+                when (filterType) {
+                    is FilterAccordionType.AreaOfExpertise -> {
+                        val updatedList = filterType.listOfAreaExpertise.map {
+                            if (it.id == id) it.copy(
+                                isSelected = !it.isSelected
+                            )
+                            else it
+                        }
+                        filterType.copy(
+                            selectedItemCount = updatedList.count { it.isSelected },
+                            listOfAreaExpertise = updatedList
+                        )
+                    }
+                    else -> filterType
+                }
+            }
+            // Compares against the filters from uiState, not the previous local step. Toggling an
+            // item twice therefore returns to the original selection.
+            viewModel.isMapInfoShown.value = isChangeInFilterSelection(
+                uiState.value.filterAccordion,
+                updatedFilterTypes
+            )
+            // Assigning a new list recomposes this function, which rebuilds accordionStyle and its
+            // section counts.
+            filterTypesState.value = updatedFilterTypes
+
+        }
+        // Same as toggleAreaOfExpertise, but matches on specializationId.
+        override fun toggleSpecialization(id: String) {
+            val updatedFilterTypes = filterTypesState.value.map { filterType ->
+                when (filterType) {
+                    is FilterAccordionType.Specialization -> {
+                        val updatedList = filterType.listOfSpecialization.map {
+                            if (it.id == id) it.copy(
+                                isSelected = !it.isSelected
+                            )
+                            else it
+                        }
+                        filterType.copy(
+                            selectedItemCount = updatedList.count { it.isSelected},
+                            listOfSpecialization = updatedList
+                        )
+                    }
+                    else -> filterType
+                }
+            }
+
+            viewModel.isMapInfoShown.value = isChangeInFilterSelection(
+                uiState.value.filterAccordion,
+                updatedFilterTypes
+            )
+
+            filterTypesState.value = updatedFilterTypes
+        }
+    }
+
+    // The state is seeded only once and toggles never add entries. An initially empty list
+    // therefore keeps the sheet hidden.
+    if (filterTypesState.value.isNotEmpty()) {
+        OCTheme {
+            FilterModalContent(
+                filterTypesState,
+                accordionStyle,
+                uiState,
+                viewModel,
+                onFilterChanged,
+                onDismiss,
+                onReset
             )
         }
     }

@@ -9,7 +9,7 @@ import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
  * openingDayTime and nowOpened swapped.
  */
 internal class OpenCustomToggleHandler(
-    private val owner: FilterAccordionStyle,
+    private val owner: FilterModalAccordionStyle,
     private val searchState: State<SearchResultUIState>
 ) : Function1<Boolean, Unit> {
     override fun invoke(switch: Boolean) {
@@ -51,8 +51,8 @@ internal class OpenCustomToggleHandler(
                 it
             }
         }
-        owner.viewModel.appliedFilters.value =
-            filterTypeChange(owner.uiState.value.filterAccordion, currentFilters)
+        owner.viewModel.isMapInfoShown.value =
+            isChangeInFilterSelection(owner.uiState.value.filterAccordion, currentFilters)
         owner.filterTypesState.value = currentFilters
     }
 }

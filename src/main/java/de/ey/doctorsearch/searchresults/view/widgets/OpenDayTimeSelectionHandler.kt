@@ -7,7 +7,7 @@ import de.ey.opencontract.uicomponents.chipgroup.ChipData
  * Replaces the opening-time options of each OpeningHours filter with the chip list as reported;
  * other filter types pass through unchanged.
  */
-internal class OpenDayTimeSelectionHandler(private val parent: AccordionStyle) : (List<ChipData>) -> Unit {
+internal class OpenDayTimeSelectionHandler(private val parent: FilterModalAccordionStyle) : (List<ChipData>) -> Unit {
   override fun invoke(list: List<ChipData>) {
     parent.filterTypesState.also { filterTypesState ->
       val openingHoursUpdatedList =
@@ -39,7 +39,7 @@ internal class OpenDayTimeSelectionHandler(private val parent: AccordionStyle) :
         }.also {
           // appliedFilters is set from the uiState accordion against the new list, before
           // filterTypesState changes.
-          parent.viewModel.appliedFilters.value = isChangeInFilterSelection(
+          parent.viewModel.isMapInfoShown.value = isChangeInFilterSelection(
             parent.uiState.value.filterAccordion,
             it
           )

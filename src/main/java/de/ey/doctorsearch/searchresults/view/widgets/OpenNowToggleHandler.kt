@@ -6,7 +6,7 @@ import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
  * Handles the "open now" switch. Only the OpeningHours entry changes, and all other filter entries
  * pass through unchanged.
  */
-internal class OpenNowToggleHandler(private val owner: FilterAccordionStyle) : Function1<Boolean, Unit> {
+internal class OpenNowToggleHandler(private val owner: FilterModalAccordionStyle) : Function1<Boolean, Unit> {
     override fun invoke(switch: Boolean) {
         val currentFilters = owner.filterTypesState.value.map {
             if (it is FilterAccordionType.OpeningHours) {
@@ -29,8 +29,8 @@ internal class OpenNowToggleHandler(private val owner: FilterAccordionStyle) : F
         }
         // appliedFilters is derived from the UI state's accordion and the new list before
         // filterTypesState is replaced.
-        owner.viewModel.appliedFilters.value =
-            filterTypeChange(owner.uiState.value.filterAccordion, currentFilters)
+        owner.viewModel.isMapInfoShown.value =
+            isChangeInFilterSelection(owner.uiState.value.filterAccordion, currentFilters)
         owner.filterTypesState.value = currentFilters
     }
 }

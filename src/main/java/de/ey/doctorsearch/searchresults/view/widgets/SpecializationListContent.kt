@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.uicomponents.listitem.listCheckboxItem
+import de.ey.opencontract.uicomponents.listitem.OCListCheckboxItem
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 
 /**
@@ -28,7 +28,7 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
  */
 internal class SpecializationListContent(
     private val searchState: State<SearchResultUIState>,
-    private val owner: FilterAccordionStyle,
+    private val owner: FilterModalAccordionStyle,
     private val accordionType: FilterAccordionType
 ) {
     @Composable
@@ -38,33 +38,33 @@ internal class SpecializationListContent(
         val type = accordionType as FilterAccordionType.Specialization
         // Entries with empty text are dropped before the split, so the five-item cut counts only
         // visible captions. For example, 8 non-empty entries give 5 here and 3 in itemsRemaining.
-        val listItem = type.listOfSpecialization.filter { it.specializationContent.isNotEmpty() }.take(5)
-        val itemsRemaining = type.listOfSpecialization.filter { it.specializationContent.isNotEmpty() }.drop(5)
+        val listItem = type.listOfSpecialization.filter { it.content.isNotEmpty() }.take(5)
+        val itemsRemaining = type.listOfSpecialization.filter { it.content.isNotEmpty() }.drop(5)
         // The expanded flag is remembered only for this composition. Once true, nothing here sets
         // it back to false.
         var resultsVisible by remember { mutableStateOf(false) }
 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             listItem.forEach { data ->
-                listCheckboxItem(
+                OCListCheckboxItem(
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.listItemHorizontal, vertical = OCTheme.dimens.listItemVertical)
                         .testTag("SpecializationCheckBoxItemFirstFive"),
-                    caption = data.specializationContent, isChecked = data.isSelected, onClick = { owner.toggleSpecialization(data) })
+                    text = data.content, checked = data.isSelected, onCheckedChange = { owner.toggleSpecialization(data.id) })
             }
         }
         if (resultsVisible) {
             itemsRemaining.forEach { data ->
-                listCheckboxItem(
+                OCListCheckboxItem(
                     modifier = Modifier
                         .padding(horizontal = OCTheme.dimens.listItemHorizontal, vertical = OCTheme.dimens.listItemVertical)
                         .testTag("SpecializationCheckBoxItemAfterFifth"),
-                    caption = data.specializationContent, isChecked = data.isSelected, onClick = { owner.toggleSpecialization(data) })
+                    text = data.content, checked = data.isSelected, onCheckedChange = { owner.toggleSpecialization(data.id) })
             }
         } else {
             // The button appears only when more than five non-empty entries exist.
             if (itemsRemaining.isNotEmpty()) {
-                val otherItems = type.listOfSpecialization.filter { it.specializationContent.isNotEmpty() }
+                val otherItems = type.listOfSpecialization.filter { it.content.isNotEmpty() }
                 Box(
                     modifier = Modifier.padding(vertical = OCTheme.dimens.listItemVertical).fillMaxWidth(),
                     contentAlignment = Alignment.Center
@@ -74,9 +74,8 @@ internal class SpecializationListContent(
                     OCTextButton(
                         onClick = { resultsVisible = true },
                         modifier = Modifier.testTag("SpecializationPaginationRemainingAfterFive"),
-                        text = "${otherItems.size - 5} ${searchState.value.collapseButtonTitle}",
-                        // drawable resource id
-                        icon = 2131231148)
+                        title = "${otherItems.size - 5} ${searchState.value.collapseButtonTitle}",
+                        trailingIcon = de.ey.opencontract.uicomponents.R.drawable.ic_plus_with_circle_sign)
                 }
             }
         }

@@ -9,7 +9,7 @@ import de.ey.opencontract.uicomponents.chipgroup.ChipData
  * Writes the chip selection into the OpeningHours entry's openingDayTime.openingDay and then
  * republishes the filters.
  */
-internal class SpecializationSelectionHandler(private val owner: FilterAccordionStyle) :
+internal class SpecializationSelectionHandler(private val owner: FilterModalAccordionStyle) :
     Function1<List<ChipData>, Unit> {
     override fun invoke(listOfChips: List<ChipData>) {
         val currentFilters = owner.filterTypesState.value.map {
@@ -46,8 +46,8 @@ internal class SpecializationSelectionHandler(private val owner: FilterAccordion
         }
         // appliedFilters is computed before filterTypesState is replaced, in the same order as the
         // toggle handlers.
-        owner.viewModel.appliedFilters.value =
-            filterTypeChange(owner.uiState.value.filterAccordion, currentFilters)
+        owner.viewModel.isMapInfoShown.value =
+            isChangeInFilterSelection(owner.uiState.value.filterAccordion, currentFilters)
         owner.filterTypesState.value = currentFilters
     }
 }

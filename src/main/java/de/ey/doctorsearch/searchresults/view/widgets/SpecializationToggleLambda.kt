@@ -6,10 +6,10 @@ import de.ey.doctorsearch.searchresults.viewmodel.FilterAccordionType
  * Ignores the checkbox's Boolean and only toggles by specialization id.
  */
 internal class SpecializationToggleLambda(
-    val accordionStyle: AccordionStyle,
+    val accordionStyle: FilterModalAccordionStyle,
     val data: FilterAccordionType.Specialization.SpecializationData,
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        accordionStyle.toggleSpecialization(data.specializationId)
+        accordionStyle.toggleSpecialization(data.id)
     }
 }
