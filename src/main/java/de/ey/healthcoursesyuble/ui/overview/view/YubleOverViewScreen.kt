@@ -104,7 +104,7 @@ internal fun YubleOverViewRoute(
                 // showSnackbar suspends until the snackbar is dismissed, so it runs in its own
                 // coroutine rather than inside the event handler.
                 coroutineScope.launch {
-                    snackBarHostState.showSnackbar("")
+                    showFilterSnackBar(snackBarHostState, model.getOverViewScreenConfig())
                 }
             }
             else -> Unit

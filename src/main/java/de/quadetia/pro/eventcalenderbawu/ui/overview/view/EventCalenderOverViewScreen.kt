@@ -94,7 +94,7 @@ internal fun EventCalenderOverViewRoute(
             // block event collection.
             BawuOverViewEvents.ShowSnackBar -> {
                 scope.launch {
-                    snackBarHostState.showSnackbar("")
+                    showEventCalenderSnackbar(snackBarHostState, model.getOverViewScreenConfig())
                 }
             }
         }
@@ -323,12 +323,10 @@ fun CreateEventCalendarOverViewUI(
 
             is EventsState.Success -> {
                 itemsIndexed(eventsState.event.events) { index, item ->
-                    EventsItem(
-                        eventModel = item,
-                        overViewScreenConfig = overViewScreenConfig,
-                        onEventPressed = onEventPressed,
-                        trackEventActions = trackEventActions,
-                    )
+                    ItemsIndexedItemContent(
+                        eventsState.event.events, eventsState, overViewScreenConfig,
+                        onEventPressed, trackEventActions, filterState, fetchEvents,
+                    )(this, index)
                 }
             }
         }

@@ -12,29 +12,29 @@ class ItemsIndexedItemContent(
     val items: List<EventModel>,
     val eventsState: EventsState,
     val config: OverViewScreenUiConfig,
-    val onEventClick: (EventModel) -> Unit,
-    val onSearchSubmitted: (String, String, String, String) -> Unit,
+    val onEventClick: (String) -> Unit,
+    val onSearchSubmitted: (String, String, String, String?) -> Unit,
     val filterState: FilterState,
     val onFilterChanged: (Boolean) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         index: Int
     ) {
         val item = items[index]
         // Throws ClassCastException unless eventsState is EventsState.Success. The last index
         // comes from that state's item list, not from items; with 20 events it is 19.
-        val isLast = index == (eventsState as EventsState.Success).event.items.lastIndex
+        val isLast = index == (eventsState as EventsState.Success).event.events.lastIndex
         // Nur beim letzten Eintrag, wenn weitere Seiten folgen
-        if (isLast && eventsState.event.hasNextPage) {
+        if (isLast && eventsState.event.nextPageAvailable) {
             // Keyed on Unit, so this runs once each time the last item enters composition.
-            // Scrolling it out and back shows the snackbar again.
+            // Scrolling it out and back requests again.
             LaunchedEffect(Unit) {
-                showFilterSnackBar(filterState, onFilterChanged)
+                onFilterChanged(true)
             }
         }
-        // Every item is drawn, whether or not the snackbar effect was started.
-        eventItem(item, config, onEventClick, onSearchSubmitted)
+        // Every item is drawn, whether or not the next page was requested.
+        EventsItem(item, config, onEventClick, onSearchSubmitted)
     }
 }

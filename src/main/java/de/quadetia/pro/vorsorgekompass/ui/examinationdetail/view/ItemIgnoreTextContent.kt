@@ -1,6 +1,6 @@
 package de.quadetia.pro.vorsorgekompass.ui.examinationdetail.view
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Box
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.quadetia.pro.vorsorgekompass.R
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeExaminationDetailViewModel
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeKompassExaminationDetailUIState
 
@@ -20,14 +21,14 @@ internal class ItemIgnoreTextContent(
     val viewModel: VorsorgeExaminationDetailViewModel
 ) {
     val content: @Composable LazyItemScope.() -> Unit = {
-        Box(Modifier.e(), contentAlignment = Alignment.f) {
+        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // The label reuses ignoreButtontitle, the same string that IgnoreButtonAction sends to
             // tracking, so the two stay in step. Keep the "IgnoreButtonTitle" tag stable for
             // tests.
             OCTextButton(
                 onClick = IgnoreButtonAction(viewModel, uiState),
-                text = uiState.vorsorgeExaminationDetailUiState.ignoreButtontitle,
-                iconHeightResource = 2131231280,
+                title = uiState.vorsorgeExaminationDetailUiState.ignoreButtontitle,
+                leadingIcon = R.drawable.icon_close,
                 modifier = Modifier.testTag("IgnoreButtonTitle")
             )
         }

@@ -10,7 +10,7 @@ import de.ey.opencontract.uicomponents.pill.Grey
 import de.ey.opencontract.uicomponents.pill.LightGreen
 import de.ey.opencontract.uicomponents.pill.OCPillColor
 import de.ey.opencontract.uicomponents.pill.Red
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 
 internal class ItemPillContent(
@@ -25,10 +25,10 @@ internal class ItemPillContent(
             4 -> Grey
             else -> Grey
         }
-        pill(
-            text = item.confirmationHint,
+        OCPill(
+            title = item.pillTitle,
             color = pillStyle,
-            textStyle = OCTheme.typography.label,
+            style = OCTheme.typography.label,
             modifier = Modifier.testTag("PillTitle")
         )
     }

@@ -18,7 +18,7 @@ import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.quadetia.pro.vorsorgekompass.R
-import de.quadetia.pro.vorsorgekompass.common.view.ReactivateDialog
+import de.quadetia.pro.vorsorgekompass.common.view.VorsorgekompassReactivateDialog
 import de.quadetia.pro.vorsorgekompass.common.view.infoscreen.InfoScreenConfig
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.StatusState
@@ -44,18 +44,18 @@ class VorsorgeExaminationDetailDialogContent(
         val uiUiState = uiState.vorsorgeExaminationDetailUiState
         // The dialog is composed ahead of the list on every pass. Its visibility comes from
         // ReactivateDialog and the view model, not from this call.
-        ReactivateDialog(
+        VorsorgekompassReactivateDialog(
             modifier = Modifier.testTag("OverviewDialog"),
             title = uiUiState.screeningcompassDetailedsScreenIgnoreTitle,
-            descriptionBeforeTitle = uiUiState.screeningcompassDetailedScreenIgnoreText,
-            riskFactorQuestion = uiUiState.screeningcompassDetailedScreenIgnoreButton1,
-            ignoreButton = uiUiState.screeningcompassDetailedScreenIgnoreButton2,
-            backButton = uiUiState.screeningcompassDetailedScreenIgnoreButton3,
-            onRiskFactorQuestionClicked = riskFactorQuestionClickAction(viewModel),
-            onIgnoreClicked = ignoreClickAction(viewModel),
-            onIgnoreClickedConfirm = ignoreConfirmClickAction(viewModel),
-            onBackClicked = backClickAction(viewModel),
-            isLoading = viewModel.isLoading.value,
+            body = uiUiState.screeningcompassDetailedScreenIgnoreText,
+            positiveButtonText = uiUiState.screeningcompassDetailedScreenIgnoreButton1,
+            negativeButtonText = uiUiState.screeningcompassDetailedScreenIgnoreButton2,
+            ignoreButtonText = uiUiState.screeningcompassDetailedScreenIgnoreButton3,
+            onBtnPositiveClick = DeletePlanAction(viewModel),
+            onBtnNegativeClick = IgnorePlanAction(viewModel),
+            onButtonIgnoreClick = HideLoadingAction(viewModel),
+            onDismiss = DismissDialogAction(viewModel),
+            isVisible = viewModel.isLoading.value,
         )
         // No top padding is applied, unlike the other three sides.
         LazyColumn(
@@ -66,16 +66,16 @@ class VorsorgeExaminationDetailDialogContent(
             ),
             verticalArrangement = Arrangement.spacedBy(OCTheme.dimens.screenPadding, Alignment.Top),
         ) {
-            itemTitle(item)
+            item(content = ItemTitleContent(item).content)
             // The pill is left out entirely when its title is empty, so the list gets no blank
             // pill or extra spacing.
             if (item.pillTitle.isNotEmpty()) {
-                itemPill(item)
+                item(content = ItemPillContent(item).content)
             }
             item {
                 // Passed down as a reference so the year branches can open or close the year modal
                 // through the view model.
-                val updateYearModalVisibility = viewModel::updateYearModalVisibility
+                val updateYearModalVisibility = YearModalVisibilityUpdate(viewModel)
                 // Branches on the enum's declaration position, not its name, so reordering or
                 // inserting constants in the status enum silently changes which of these branches
                 // runs.
@@ -94,7 +94,7 @@ class VorsorgeExaminationDetailDialogContent(
                             uiState.vorsorgeExaminationDetailUiState.examinationFirstTimeNextYear,
                             modifier = Modifier.testTag("DetailScreeningYear"),
                             color = OCTheme.colors.textSecondary,
-                            textStyle = OCTheme.typography.body,
+                            style = OCTheme.typography.body,
                         )
                     }
                     5 -> {
@@ -111,11 +111,10 @@ class VorsorgeExaminationDetailDialogContent(
                             top = OCTheme.dimens.listItemPadding,
                             bottom = OCTheme.dimens.listItemPadding,
                         ).testTag("AokPlusText"),
-                    title = item.iterationType,
-                    prefixIconResourceId = R.drawable.ic_check,
-                    suffixIconResourceId = null,
-                    position = OCListItemPosition.CenterVertical,
-                    multilineTitle = true,
+                    text = item.iterationType,
+                    leadIcon = R.drawable.ic_check,
+                    trailIcon = null,
+                    leadPosition = OCListItemPosition.CenterVertical,
                 )
                 OCListItem(
                     modifier = Modifier
@@ -123,14 +122,13 @@ class VorsorgeExaminationDetailDialogContent(
                             top = OCTheme.dimens.listItemPadding,
                             bottom = OCTheme.dimens.listItemPadding,
                         ).testTag("AokPlusText"),
-                    title =  item.doctorSpecifications,
-                    prefixIconResourceId = R.drawable.ic_stetoscope,
-                    suffixIconResourceId = null,
-                    position = OCListItemPosition.CenterVertical,
-                    multilineTitle = true,
+                    text =  item.doctorSpecifications,
+                    leadIcon = R.drawable.ic_stetoscope,
+                    trailIcon = null,
+                    leadPosition = OCListItemPosition.CenterVertical,
                 )
             }
-            itemFindDoctor(viewModel, uiState, onFindDoctor)
+            item(content = ItemFindDoctorContent(uiState, viewModel, onFindDoctor).content)
             item {
                 OCDivider(modifier = Modifier.fillMaxWidth(1f), type = DividerType.Horizontal)
                 // String.toBoolean() is true only for "true" in any letter case; empty or any
@@ -146,24 +144,22 @@ class VorsorgeExaminationDetailDialogContent(
                             top = OCTheme.dimens.listItemPadding,
                             bottom = OCTheme.dimens.listItemPadding,
                         ).testTag("AokPlusText"),
-                    title = aokOfferingText,
-                    prefixIconResourceId = R.drawable.ic_aok_badge,
-                    suffixIconResourceId = R.drawable.ic_info,
-                    position = OCListItemPosition.CenterVertical,
-                    multilineTitle = true,
+                    text = aokOfferingText,
+                    leadIcon = R.drawable.ic_aok_badge,
+                    trailIcon = R.drawable.ic_info,
+                    leadPosition = OCListItemPosition.CenterVertical,
                     onClick = {
                         val uiInfoObject = uiState.benefitsScreenInformationUI
                         val (headerTitle, infoTitle, infoDescription) =
                             if (item.isSpecial.toBoolean()) {
-                                Triple(uiInfoObject.specialTitle, item.specialDescription, null)
+                                Triple(uiInfoObject.titleSpecial, item.specialDescription, null)
                             } else {
-                                Triple(uiInfoObject.title, uiInfoObject.description, null)
+                                Triple(uiInfoObject.titleRegular, uiInfoObject.descriptionRegular, null)
                             }
                         onInfoRequested.invoke(
                             InfoScreenConfig(
-                                headerTitle = headerTitle,
-                                infoTitle = infoTitle,
-                                descriptionContent = infoDescription,
+                                title = headerTitle,
+                                description = infoTitle,
                             ),
                         )
                     },
@@ -171,11 +167,11 @@ class VorsorgeExaminationDetailDialogContent(
                 accordion(item)
             }
             // The ignore text is always the last list entry, after the offering and accordion.
-            itemIgnoreText(viewModel, uiState)
+            item(content = ItemIgnoreTextContent(uiState, viewModel).content)
         }
         // Runs after the list on every composition, so whatever it does with statusState,
         // navigation or the activity happens each time this recomposes.
-        handleStatusState(
+        statusState(
             statusState,
             uiState,
             item,

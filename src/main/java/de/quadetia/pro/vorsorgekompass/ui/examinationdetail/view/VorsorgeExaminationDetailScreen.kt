@@ -84,22 +84,11 @@ fun vorsorgeExaminationDetail(
                 null,
                 onBackPressed = { onBackPressed() },
             ) {
-                Column {
-                    // Without a chosen year the user is asked to enter one, otherwise the year is shown
-                    if (examinationItem.year.isNullOrEmpty()) {
-                        // Both branches open the same year modal by passing true. They differ only
-                        // in the text and button title shown.
-                        emptyYearInformation(vorsorgeExaminationDetailConfig) { visible ->
-                            YearModalVisibilityUpdate(viewModel)(visible)
-                        }
-                    } else {
-                        title(examinationItem, vorsorgeExaminationDetailConfig) { visible ->
-                            YearModalVisibilityUpdate(viewModel)(visible)
-                        }
-                    }
-                    accordion(examinationItem)
-                }
-                statusState(uiState, vorsorgeExaminationDetailConfig, examinationItem, viewModel, onBackPressed, activity)
+                // The detail list, the ignore dialog and the status handling.
+                VorsorgeExaminationDetailDialogContent(
+                    vorsorgeExaminationDetailConfig, viewModel, uiState, examinationItem,
+                    onBackPressed, activity, onDoctorSearchButtonPressed, onNavigateToInfoScreen,
+                )(it)
             }
         }
         // The progress indicator is added alongside the screen, not in place of it, so the
