@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.testTag
+import de.ey.healthcoursesyuble.R
 import de.ey.healthcoursesyuble.ui.details.model.CourseDetailsModel
 import de.ey.healthcoursesyuble.ui.details.model.DetailScreenUIConfig
 import de.ey.opencontract.uicomponents.button.Leading
@@ -24,69 +25,69 @@ class YubleDetailScreenViewContent(
     private val state: MutableState<Boolean>,
     private val showInfo: Boolean,
     private val onNavigate: (String) -> Unit,
-) : @Composable (ColumnScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Reading the value here makes this composable recompose whenever the shared state flips,
         // which is how the dialog shows or hides.
         val showDialogState = this.state.value
         // The dialog sits outside the column and writes through changeState into the same state
         // the booking button toggles, so both stay in sync.
         YubleDetailConfirmationDialogView(
-            config = config,
-            model = model,
-            trackingCallback = trackingCallback,
+            detailScreenUIConfig = config,
+            detailResponseState = model,
+            trackEvent = trackingCallback,
             showDialog = showDialogState,
             uriHandler = uriHandler,
-            changeState = { newState -> this.state.value = newState },
+            updateDialog = { newState -> this.state.value = newState },
         )
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
         ) {
             CourseDetailsView(
-                config = config,
-                model = model,
-                trackingCallback = trackingCallback,
+                detailScreenUIConfig = config,
+                detailResponseState = model,
+                trackEvent = trackingCallback,
             )
             CourseProviderDetails(
-                config = config,
+                detailScreenUIConfig = config,
                 uriHandler = uriHandler,
-                model = model,
-                trackingCallback = trackingCallback,
+                detailResponseState = model,
+                trackEvent = trackingCallback,
             )
 
             // Location details need both an offline course and showInfo. If either is false, the
             // section is hidden.
             if (model.isOffline && showInfo) {
                 CourseLocationDetails(
-                    config = config,
-                    model = model,
+                    detailScreenUIConfig = config,
+                    detailResponseState = model,
                 )
             }
 
             if (model.isCertified) {
                 CourseCertificationDetails(
-                    config = config,
+                    detailScreenUIConfig = config,
                 )
             }
 
             CourseConditions(
-                config = config,
+                detailScreenUIConfig = config,
                 uriHandler = uriHandler,
-                model = model,
-                trackingCallback = trackingCallback,
+                detailResponseState = model,
+                trackEvent = trackingCallback,
             )
 
             // The cost section, and its voucher-info navigation, appears only for purchasable
             // courses.
             if (model.purchasable) {
                 CourseCostDetails(
-                    model = model,
-                    config = config,
+                    detailResponseState = model,
+                    detailScreenUIConfig = config,
                     onNavigate = onNavigate,
-                    trackingCallback = trackingCallback,
+                    trackEvent = trackingCallback,
                 )
             }
 
@@ -97,15 +98,15 @@ class YubleDetailScreenViewContent(
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally)
                     .testTag("HealthCourseDetailsBookingStickyButton"),
-                buttonVariant = Primary,
-                text = config.bookingStickyButton,
-                resId = R.drawable.ic_iconcomponents_outlined_tick_18px,
-                iconPosition = Leading,
+                type = Primary,
+                text = config.healthCoursesDetailsBookingStickyButton,
+                iconRes = R.drawable.ic_iconcomponents_outlined_tick_18px,
+                iconAlignment = Leading,
                 onClick = {
                     trackingCallback(
                         "HealthCourseDetails_Booking_Action",
                         "Button/Link",
-                        config.bookingStickyButton,
+                        config.healthCoursesDetailsBookingStickyButton,
                         null,
                     )
                     state.value = !state.value

@@ -197,7 +197,7 @@ fun YubleDetailScreenView(
     // The scroll state is remembered, so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
     val uriHandler = LocalUriHandler.current
-    var showDialog by remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
     // The location section is hidden only when both street and city are empty; if just one is
     // present, the section still shows and 580 leaves its line blank.
     val showLocation =
@@ -213,42 +213,10 @@ fun YubleDetailScreenView(
         scrollState = scrollState
     ) {
 
-        // The call order here sets the order of the sections on screen.
-        CourseDetailsView(detailScreenUIConfig, detailResponseState, trackEvent)
-
-        CourseConditions(
-            detailScreenUIConfig,
-            uriHandler,
-            detailResponseState,
-            trackEvent
-        )
-
-        if (showLocation) {
-            CourseLocationDetails(detailScreenUIConfig, detailResponseState)
-        }
-
-        CourseCostDetails(
-            detailScreenUIConfig,
-            onNavigate,
-            detailResponseState,
-            trackEvent
-        )
-
-        CourseCertificationDetails(detailScreenUIConfig)
-
-        CourseProviderDetails(
-            detailScreenUIConfig,
-            uriHandler,
-            detailResponseState,
-            trackEvent
-        )
-
-        // The dialog reads showDialog from this screen and writes changes back through the
-        // trailing lambda.
-        YubleDetailConfirmationDialogView(
-            detailScreenUIConfig, detailResponseState,
-            trackEvent, showDialog, uriHandler
-        ) { showDialog = it }
+        // The sections, the booking button and the dialog it opens.
+        YubleDetailScreenViewContent(
+            detailScreenUIConfig, detailResponseState, trackEvent, uriHandler, showDialog, showLocation, onNavigate
+        )(this)
     }
 }
 

@@ -1,6 +1,11 @@
 package de.ey.healthcoursesyuble.ui.details.view
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +51,49 @@ class YubleDetailsScreenTest {
         host.idle()
         assertEquals(listOf("VoucherInfo"), navigated)
         assertEquals(listOf("HealthCourseDetails_Navigate_To_Voucher_Info_Action"), tracked)
+    }
+
+    @Test
+    fun bookingAsksFirstThenOpensTheCourseOnTheBookingPlatform() {
+        val host = ComposeHost()
+        val tracked = mutableListOf<String>()
+        host.setContent {
+            YubleDetailsParentScreen(
+                onBackPressed = {},
+                onNavigate = {},
+                detailScreenUIConfig = YubleDetailsPreviewParameterData.detailScreenConfig,
+                detailResponseState = DetailState.Success(YubleDetailsPreviewParameterData.courseDetailsPreview),
+                trackEvent = { action, _, _, _ -> tracked += action },
+                trackErrorAction = {},
+            )
+        }
+
+        host.byTag("HealthCourseDetailsBookingStickyButton").config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+        dialogNodes(host).first { it.config.getOrNull(SemanticsProperties.TestTag) == "HealthCourseDetailsDialogProceedButton" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+
+        assertEquals(listOf("HealthCourseDetails_Booking_Action", "HealthCourseDetails_Dialog_Open_WebView_Action"), tracked)
+        assertEquals(
+            "https://www.yuble.de/20822_1581413941586",
+            shadowOf(host.activity).nextStartedActivity.dataString
+        )
+    }
+
+    /** Semantics of the compose dialog windows showing over the host's activity. */
+    private fun dialogNodes(host: ComposeHost): List<SemanticsNode> {
+        fun find(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it !== host.activity.window.decorView }
+            .mapNotNull { find(it) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 }

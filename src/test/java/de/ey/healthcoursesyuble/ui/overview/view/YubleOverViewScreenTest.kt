@@ -1,0 +1,129 @@
+package de.ey.healthcoursesyuble.ui.overview.view
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.annotations.SerializedName
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.ui.modal.locationsearch.viewmodel.LocationSearchViewModel
+import de.ey.commons.utils.LocationFetcher
+import de.ey.healthcoursesyuble.data.model.response.OverViewScreenConfig
+import de.ey.healthcoursesyuble.data.repository.YubleRepositoryImpl
+import de.ey.healthcoursesyuble.ui.overview.viewmodel.CoursesState
+import de.ey.healthcoursesyuble.ui.overview.viewmodel.YubleOverViewViewModel
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.io.File
+import java.lang.reflect.Modifier
+import java.net.InetSocketAddress
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The course list screen: clearing the filters shows the configured snackbar. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class YubleOverViewScreenTest {
+
+    private lateinit var server: HttpServer
+
+    /** A screen config with every text given (empty unless named) and no chips. */
+    private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
+        type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { field ->
+            val name = field.getAnnotation(SerializedName::class.java)?.value ?: field.name
+            put(name, when (field.type) {
+                String::class.java -> ""
+                List::class.java -> JSONArray()
+                else -> filled(field.type)
+            })
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val overview = filled(OverViewScreenConfig::class.java)
+            .put("healthCoursesFilterSnackBar", "Filter entfernt")
+            .put("healthCoursesFilterSnackBarTextButton", "OK")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.healthcoursesyuble", JSONObject().put("overViewScreen", overview).toString()).toString()
+        )
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val bytes = """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
+                "products":[{"code":"c1","name":"Yoga"}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    @Test
+    fun clearingTheFiltersShowsTheConfiguredSnackbar() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val store = PreferenceDataStoreFactory.create { File.createTempFile("yuble", ".preferences_pb").also { it.delete() } }
+        val model = YubleOverViewViewModel(
+            YubleRepositoryImpl(manager),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+        )
+        // The location search modal inside the screen takes its view model from the owner.
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory =
+                viewModelFactory { initializer { LocationSearchViewModel(LocationFetcher(context)) } }
+        }
+        val host = ComposeHost()
+        host.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                YubleOverViewRoute(onBackPressed = {}, onCoursePressed = {}, onNavigateToInfoScreen = {}, model = model)
+            }
+        }
+        await(host) { model.coursesState.value is CoursesState.Success }
+
+        model.clearFilters(true)
+
+        await(host) { host.byText("Filter entfernt").isNotEmpty() }
+        assertTrue(host.byText("Filter entfernt").isNotEmpty())
+    }
+
+    private fun await(host: ComposeHost, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
