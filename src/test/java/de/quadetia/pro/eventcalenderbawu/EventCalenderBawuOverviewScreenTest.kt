@@ -1,0 +1,152 @@
+package de.quadetia.pro.eventcalenderbawu
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.annotations.SerializedName
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.ui.modal.locationsearch.viewmodel.LocationSearchViewModel
+import de.ey.commons.utils.LocationFetcher
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.eventcalenderbawu.data.model.response.OverViewScreenConfig
+import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
+import de.quadetia.pro.eventcalenderbawu.ui.overview.view.EventCalenderOverViewRoute
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventCalenderOverViewViewModel
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventsState
+import java.io.File
+import java.lang.reflect.Modifier
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The event list screen: the next page is loaded at the last event, and clearing filters says so. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class EventCalenderBawuOverviewScreenTest {
+
+    private lateinit var server: HttpServer
+    private val queries = CopyOnWriteArrayList<String>()
+    private val pages = ConcurrentLinkedQueue<String>()
+    private lateinit var model: EventCalenderOverViewViewModel
+    private val host by lazy { ComposeHost() }
+
+    private fun event(id: Int) =
+        """{"id":$id,"title":"Kurs $id","startDate":"03.02.2025","endDate":"03.02.2025","startTime":"09:00","endTime":"10:00","state":1}"""
+
+    /** A screen config with every text given (empty unless named) and no chips. */
+    private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
+        type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { field ->
+            val name = field.getAnnotation(SerializedName::class.java)?.value ?: field.name
+            put(name, when (field.type) {
+                String::class.java -> ""
+                List::class.java -> JSONArray()
+                else -> filled(field.type)
+            })
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val overview = filled(OverViewScreenConfig::class.java)
+            .put("eventCalenderBawuFilterSnackBar", "Filter zurückgesetzt")
+            .put("eventCalenderBawuFilterSnackBarTextButton", "OK")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.eventcalenderbawu", JSONObject().put("overViewScreen", overview).toString()).toString()
+        )
+        // The first page holds event 1 of two; the second page event 2 and nothing after it.
+        pages += """{"count":"2","limit":"1","offset":"0","events":[${event(1)}]}"""
+        pages += """{"count":"1","limit":"1","offset":"1","events":[${event(2)}]}"""
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/events/api/v1/all/2") { ex ->
+            queries += ex.requestURI.query.orEmpty()
+            val bytes = (pages.poll() ?: """{"count":"0","limit":"1","offset":"0","events":[]}""").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val store = PreferenceDataStoreFactory.create { File.createTempFile("bawu", ".preferences_pb").also { it.delete() } }
+        model = EventCalenderOverViewViewModel(
+            EventCalenderRepositoryImpl(manager),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+        )
+        // The location search modal inside the screen finds its view model already in the owner's store.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(
+            owner.viewModelStore,
+            viewModelFactory { initializer { LocationSearchViewModel(LocationFetcher(context)) } }
+        )[LocationSearchViewModel::class.java]
+        host.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                EventCalenderOverViewRoute(onBackPressed = {}, onEventPressed = {}, model = model)
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun reachingTheLastEventLoadsTheNextPage() {
+        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 }
+
+        assertEquals(2, queries.size)
+        assertTrue(queries[1], queries[1].contains("offset=1"))
+        assertEquals(listOf(2, 1), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
+    }
+
+    @Test
+    fun clearingTheFiltersShowsTheConfiguredSnackbar() {
+        await { model.eventsState.value is EventsState.Success }
+        model.clearFilters()
+
+        await { host.byText("Filter zurückgesetzt").isNotEmpty() }
+        assertTrue(host.byText("Filter zurückgesetzt").isNotEmpty())
+    }
+}
