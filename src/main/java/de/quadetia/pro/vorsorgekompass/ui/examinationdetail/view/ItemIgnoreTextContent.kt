@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Box
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
-import de.quadetia.pro.vorsorgekompass.R
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeExaminationDetailViewModel
 import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.VorsorgeKompassExaminationDetailUIState
 
@@ -28,7 +27,7 @@ internal class ItemIgnoreTextContent(
             OCTextButton(
                 onClick = IgnoreButtonAction(viewModel, uiState),
                 title = uiState.vorsorgeExaminationDetailUiState.ignoreButtontitle,
-                leadingIcon = R.drawable.icon_close,
+                leadingIcon = 2131231280,
                 modifier = Modifier.testTag("IgnoreButtonTitle")
             )
         }
