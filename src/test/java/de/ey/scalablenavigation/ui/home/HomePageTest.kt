@@ -1,9 +1,13 @@
 package de.ey.scalablenavigation.ui.home
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -93,7 +97,8 @@ class HomePageTest {
                     "greetingSubtitleInfoCardAvailable":"Deine Erinnerungen","greetingSubtitleEmptyInfoCard":"Los geht's",
                     "staticInfoCardDescription":"Entdecke unsere Angebote",
                     "staticInfoCardDeeplinkUrl":"de.quadetia.pro.scalablenavigation/feature",
-                    "contentFeedTitle":"Für Dich"},
+                    "contentFeedTitle":"Für Dich","deeplinkErrorInvalidFeatureTitle":"Funktion nicht gefunden",
+                    "buttonTitleOk":"Verstanden"},
                     "homeContentFeedData":[${feed("Dein Gesundheitsziel", "illustrationCard", true)},
                     ${feed("Gesund essen", "imageCard", false)}]}}"""
                 )
@@ -148,6 +153,23 @@ class HomePageTest {
         host.tap(node(host, "Entdecke unsere Angebote"))
         assertEquals(1, featureOpened)
         assertEquals(emptyList<String>(), plugins)
+    }
+
+    @Test
+    fun aStoredDeeplinkErrorIsShownOverTheHomePageUntilConfirmed() {
+        master.setDeeplinkError("FeatureNotFound")
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitShown(host, "Entdecke unsere Angebote")
+
+        val dialog = dialogNodes(host)
+        assertTrue(dialog.any { shows(it, "Funktion nicht gefunden") })
+        dialog.first { shows(it, "Verstanden") && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+
+        assertEquals(DeeplinkErrorStates.Empty, viewModel.deeplinkErrorState.value)
+        assertTrue(dialogNodes(host).none { shows(it, "Funktion nicht gefunden") })
     }
 
     @Test
@@ -206,6 +228,22 @@ class HomePageTest {
     private fun shown(host: ComposeHost, text: String) = host.nodes().any { shows(it, text) }
 
     private fun node(host: ComposeHost, text: String) = host.nodes().first { shows(it, text) }
+
+    /** Semantics of the compose dialog windows showing over the host's activity. */
+    private fun dialogNodes(host: ComposeHost): List<SemanticsNode> {
+        fun find(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it !== host.activity.window.decorView }
+            .mapNotNull { find(it) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
 
     /** The view model loads on other threads: let the main looper run until [text] is shown. */
     private fun awaitShown(host: ComposeHost, text: String) {

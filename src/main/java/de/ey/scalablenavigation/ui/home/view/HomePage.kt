@@ -375,7 +375,6 @@ fun ShowFailedActivityPopup(
             TextButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    onInfoButtonClick(homePluginConfig.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle)
                     onPrimaryButtonClick(homePluginConfig.failedActivityPopUpData.failedActivityDialogPrimaryButtonTitle)
                 }
             ) {
@@ -965,19 +964,15 @@ fun HomeScreen(
                 },
             scrollState
         ) {
-            // The content feed is composed first, then reminders, then the greeting at the bottom
-            // of the scrolling column.
-            ContentFeed(
-                homePluginConfig = homePluginConfig,
-                isMoreData = showFeedback,
-                homePageImageCardClick = homeScreenLambdas.homePageImageCardClick
-            )
-            Reminders(
-                homePluginConfig = homePluginConfig,
-                reminderState = reminderState,
-                homeScreenLambdas = homeScreenLambdas
-            )
-            Greeting(homePluginConfig)
+            HomeScreenColumnContent(
+                homePluginConfig,
+                homeScreenLambdas,
+                homePageUiState,
+                reminderState,
+                newFeaturesDialogUiState,
+                navigateToInAppFeedbackWebView,
+                showFeedback
+            )(this)
         }
 
     }

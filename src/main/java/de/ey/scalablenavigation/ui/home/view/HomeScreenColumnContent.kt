@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import de.ey.commons.ui.dialog.InAppFeedbackDialog
+import de.ey.commons.utils.ChallengeInfoType
 import de.ey.commons.utils.navigation.DeeplinkErrorStates
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.scalablenavigation.ui.home.model.HomePluginConfig
@@ -42,7 +43,7 @@ internal class HomeScreenColumnContent(
 					.background(color = OCTheme.colors.screenBackground)
 					.padding(top = OCTheme.dimens.verticalPadding, start = OCTheme.dimens.horizontalPadding),
 		) {
-			HomeGoalsDetail(pluginConfig)
+			Greeting(pluginConfig)
 
 			Spacer(modifier = Modifier.padding(top = OCTheme.dimens.horizontalPadding))
 			Reminders(
@@ -55,16 +56,16 @@ internal class HomeScreenColumnContent(
 		}
 
 		// Drawn outside the Column, so it does not take up space between the home sections.
-		MandatoryFeedbackPopup(pluginConfig, showFeedback, lambdas.onContentFeedAction)
+		ContentFeed(pluginConfig, showFeedback, lambdas.homePageImageCardClick)
 
 		when {
 			// Shown whenever a deeplink error is set, whatever the dialog branch below shows.
-			lambdas.deeplinkErrorState != DeeplinkErrorStates.Empty -> {
-				ChallengeCompletedPopup(
-					lambdas.deeplinkErrorState,
+			lambdas.deeplinkErrorStates != DeeplinkErrorStates.Empty -> {
+				DeeplinkErrorDialog(
+					lambdas.deeplinkErrorStates,
 					pluginConfig,
-					lambdas.onDeeplinkErrorAction,
-					lambdas.onAction,
+					lambdas.onDeeplinkErrorDialogDismissed,
+					lambdas.trackAction,
 				)
 			}
 		}
@@ -74,51 +75,50 @@ internal class HomeScreenColumnContent(
 		if (newFeaturesState != null) {
 			// Called during composition, so it runs again on each recomposition while the state is
 			// not null.
-			lambdas.onNewFeaturesDialogShown()
+			lambdas.trackHomePageDialogState()
 			NewFeaturesDialog(
 				newFeaturesState,
-				lambdas.onNewFeaturesDialogDismiss,
-				lambdas.onAction,
+				lambdas.onNewFeaturesDialogDismissed,
+				lambdas.trackAction,
 			)
 		} else {
-			// Only the first true case is shown: in-app feedback, then the disclaimer, then the
-			// info dialog.
+			// Only the first true case is shown: in-app feedback, then the failed activity popup, then
+			// the goal achieved dialog.
 			when {
-				pageState.showInAppFeedbackDialog -> {
+				pageState.showFailedChallengeIafDialog -> {
 					// Runs on every composition while the flag stays set.
-					lambdas.onInAppFeedbackTriggered("ScalableNavigation_Home_IAF_Trigger_4")
+					lambdas.trackScreenEvent("ScalableNavigation_Home_IAF_Trigger_4")
 					InAppFeedbackDialog(
-						pageState.inAppFeedbackDialogData.title,
-						pageState.inAppFeedbackDialogData.message,
-						pageState.inAppFeedbackDialogData.positiveButtonText,
-						pageState.inAppFeedbackDialogData.negativeButtonText,
+						pageState.failedChallengeInAppFeedbackDialogData.dialogTitle,
+						pageState.failedChallengeInAppFeedbackDialogData.dialogDescription,
+						pageState.failedChallengeInAppFeedbackDialogData.primaryButtonTitle,
+						pageState.failedChallengeInAppFeedbackDialogData.secondaryButtonTitle,
 						true,
-						remember(lambdas) { { lambdas.onHomeInAppFeedbackRoute() } },
-						{ feedbackEvent ->
-							lambdas.onInAppFeedbackSubmit(feedbackEvent, pageState, onTrackEvent)
-						},
-						{ eventName ->
-							lambdas.onInAppFeedbackSubmitEvent(eventName, pageState)
-						},
+						remember(lambdas) { HomeScreenDismissFailedChallengeIaf(lambdas) },
+						HomeScreenSubmitFeedback(lambdas, pageState, onTrackEvent),
+						HomeScreenCloseFeedback(lambdas, pageState),
 					)
 				}
 
-				pageState.disclaimerState.isVisible -> {
-					lambdas.onInAppFeedbackDisclaimerShown()
-					InAppFeedbackDisclaimerDialog(
-						lambdas.onDisclaimerEvent,
-						lambdas.onDisclaimerVisibilityUpdate,
-						lambdas.onDisclaimerAction,
+				pageState.failedActivityPopupUiState.showFailedPopup -> {
+					lambdas.trackFailedActivityPopupDialogState()
+					ShowFailedActivityPopup(
+						{ lambdas.showFailedPopup(false) },
+						{ lambdas.initiateFailedActivityNavigation() },
+						{
+							lambdas.showFailedPopup(false)
+							lambdas.initiateFailedActivityInfoNavigation(ChallengeInfoType.FailedActivityInformationPage)
+						},
 						pluginConfig,
-						pageState.disclaimerState,
+						pageState.failedActivityPopupUiState,
 					)
 				}
 
-				pageState.showInfoDialog -> {
-					HomeInfoDialog(
+				pageState.showGoalAchievedDialog -> {
+					GoalAchievedDialog(
 						pageState,
-						lambdas.onInfoDialogAction,
-						lambdas.onInfoDialogDismiss,
+						lambdas.closeGoalAchievedDialog,
+						lambdas.handleGoalAchievedDialogPrimaryButtonClick,
 					)
 				}
 
