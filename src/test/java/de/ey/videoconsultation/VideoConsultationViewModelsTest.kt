@@ -27,6 +27,16 @@ import de.ey.videoconsultation.network.repository.VideoConsultRepoImpl
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationEvents
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderViewModel
 import android.os.Looper
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
+import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import java.net.InetSocketAddress
@@ -142,6 +152,39 @@ class VideoConsultationViewModelsTest {
         assertFalse(model.webViewState.value.showWarningDialog)
         model.endAppointmentBooking()
         assertEquals(AlmedaViewEvents.CloseWebView, withTimeout(5_000) { model.events.first() })
+    }
+
+    @Test
+    fun theOnboardingPageShowsTheConfiguredCards() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation",
+                """{"iosConfiguration":{"homeScreen":{"onBoardingTitle":"Videosprechstunde","onboardingCards":[
+                {"title":"Termin buchen","description":"Wähle einen freien Termin","imageURLString":""},
+                {"title":"Sprechstunde starten","description":"Per Video mit der Ärztin","imageURLString":""}]}}}"""
+            ).toString()
+        )
+        val push = OCPushServiceImpl()
+        val pushModel = PushNotificationReminderViewModel(
+            configuration, context, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance), push, repo
+        )
+        val host = ComposeHost()
+        host.setContent {
+            OnboardingUIView(
+                onBackPressed = {}, uiState = repo.getOnBoardingUiState(), coroutineScope = rememberCoroutineScope(),
+                scrollState = rememberScrollState(), snackBarHostState = remember { SnackbarHostState() },
+                pushState = PushNotificationReminderUiState(), pushNotificationReminderViewModel = pushModel,
+                trackVideoConsultationScreenActions = { _, _, _, _ -> }, navigateBasedOnConsent = {},
+                showToast = remember { mutableStateOf(false) }, showDialogRedirect = remember { mutableStateOf(false) },
+                isWebViewRedirected = remember { mutableStateOf(false) }, isLoading = false, fetchRegistrationUrl = {},
+                onNavigateToVCDetail = {}, vcIdFromResponse = "", isReturnedFromWebView = false,
+                onConsentCompleted = {}, trackDialogState = {}
+            )
+        }
+
+        val texts = host.nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), "Videosprechstunde" in texts)
+        assertTrue(texts.toString(), "Termin buchen" in texts && "Wähle einen freien Termin" in texts)
     }
 
     @Test

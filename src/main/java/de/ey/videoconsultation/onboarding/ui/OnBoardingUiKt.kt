@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.SnackbarDuration
@@ -59,6 +60,8 @@ import de.ey.opencontract.uicomponents.imagecard.OCOVSAppointmentImageCard
 import de.ey.opencontract.uicomponents.imagecard.OCOVSAppointmentModel
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.listitem.OCListItemPosition
+import de.ey.opencontract.uicomponents.onboardingcardview.OCOnboardingCardView
+import de.ey.opencontract.uicomponents.pageindicator.OCPageIndicator
 import de.ey.opencontract.uicomponents.scaffold.OCScaffold
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbar
@@ -462,6 +465,42 @@ fun OnboardingUIView(
                     onNavigateToVCDetail,
                     navigateBasedOnConsent
                 )
+
+                // The page count is read through a lambda, so the pager follows later changes to the card
+                // list instead of keeping the size from the first composition.
+                val pagerState = rememberPagerState {
+                    uiState.onboardingCards.size
+                }
+                // One composable page per card, built from the same list as the pager count, so the
+                // indicator's pages and the pager always have equal length; an empty list gives zero
+                // pages.
+                val items =
+                    uiState.onboardingCards.map {
+                        // The label is needed because this returns a composable lambda from map.
+                        return@map @Composable {
+                            Column(
+                                modifier = Modifier.padding(
+                                    start = OCTheme.dimens.horizontalPadding,
+                                    top = OCTheme.dimens.topPadding,
+                                    end = OCTheme.dimens.horizontalPadding,
+                                    bottom = OCTheme.dimens.bottomPadding,
+                                ),
+                                verticalArrangement = Arrangement.Top,
+                                horizontalAlignment = Alignment.CenterHorizontally,
+                            ) {
+                                // UI test lookups by this tag find every card, so renaming it breaks them.
+                                OCOnboardingCardView(
+                                    title = it.title,
+                                    description = it.description,
+                                    imageComposable = { OnboardingCardImage(it) },
+                                    modifier = Modifier.testTag("VCOnBoardingCardView"),
+                                )
+                            }
+                        }
+                    }
+
+                // The indicator gets the page lambdas and the state that tracks the current page together.
+                OCPageIndicator(pages = items, pageState = pagerState)
                 OnboardingInfoSection(uiState = uiState)
 
             }
