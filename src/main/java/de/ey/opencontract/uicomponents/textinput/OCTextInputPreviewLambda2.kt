@@ -1,6 +1,5 @@
 package de.ey.opencontract.uicomponents.textinput
 
-import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -27,12 +26,12 @@ private fun OCTextInputPreviewLambda2() {
             keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
             onValueChange = { value.value = it },
             // Drawable resource ids
-            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
+            trailingIcon = 2131231308,
             onTrailingIconClick = { manager.clearFocus() },
             label = "Label",
             placeholder = "Placeholder",
             helperText = "Helper Text 3",
-            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            leadingIcon = 2131231306,
             onLeadingIconClick = { value.value = "" },
         )
     }

@@ -1,6 +1,5 @@
 package de.ey.opencontract.uicomponents.textinput
 
-import de.ey.opencontract.uicomponents.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -21,11 +20,11 @@ private fun OCTextInputPreviewLambda4() {
             value = value.value,
             onValueChange = { value.value = it },
             // Drawable resource ids
-            trailingIcon = R.drawable.oc_standard_input_trailing_sample_icon,
+            trailingIcon = 2131231308,
             onTrailingIconClick = { value.value = "" },
             label = "Label",
             helperText = "Helper Text 5",
-            leadingIcon = R.drawable.oc_standard_input_leading_sample_icon,
+            leadingIcon = 2131231306,
             onLeadingIconClick = { value.value = "" },
             keyboardActions = KeyboardActions(onDone = { manager.clearFocus() }),
         )

@@ -39,7 +39,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import de.ey.challenge.R
 
 import de.ey.challenge.configurations.challengeTitle
 import de.ey.challenge.foodie.foodielesson.model.FoodieLessonModel
@@ -399,9 +398,9 @@ fun Recipes(
         // The information rows always appear in this order: duration, educational level, estimated
         // cost.
         val challengeModels = listOf(
-            OCChallengeInformationModel(icon = R.drawable.ic_clock, informationText = duration),
-            OCChallengeInformationModel(icon = R.drawable.ic_recipe_level, recipe.educationalLevel),
-            OCChallengeInformationModel(icon = R.drawable.ic_recipe_cost, recipe.estimatedCost),
+            OCChallengeInformationModel(icon = 2131231444, informationText = duration),
+            OCChallengeInformationModel(icon = 2131231412, recipe.educationalLevel),
+            OCChallengeInformationModel(icon = 2131231402, recipe.estimatedCost),
         )
 
         OCChallengeCard(
@@ -421,7 +420,7 @@ fun Recipes(
                     .data(recipe.image)
                     .memoryCacheKey(CacheImage.buildKey(recipe.id, recipe.title))
                     .diskCacheKey(CacheImage.buildKey(recipe.id, recipe.title))
-                    .error(R.drawable.image_placeholder)
+                    .error(2131230850)
                     .build()
 
                 AsyncImage(

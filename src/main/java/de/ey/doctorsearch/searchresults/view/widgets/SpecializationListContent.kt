@@ -75,7 +75,7 @@ internal class SpecializationListContent(
                         onClick = { resultsVisible = true },
                         modifier = Modifier.testTag("SpecializationPaginationRemainingAfterFive"),
                         title = "${otherItems.size - 5} ${searchState.value.collapseButtonTitle}",
-                        trailingIcon = de.ey.opencontract.uicomponents.R.drawable.ic_plus_with_circle_sign)
+                        trailingIcon = 2131231148)
                 }
             }
         }
