@@ -57,7 +57,6 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ValidatorType
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailUiState
@@ -518,7 +517,7 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
         // the secondary one only clears the visibility flag through onDialogClose.
         showDialog(
             dialogType = OCDialogType.Bubble(
-                iconBubble = R.drawable.bubble_info,
+                iconBubble = 2131231146,
                 colorBubble = OCColorType.Yellow,
                 positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
             ),
@@ -610,10 +609,8 @@ fun ExerciseDetailsBody(
     ) {
         // An out-of-range index shows an empty column and no details.
         val thumbnail = thumbnails.getOrNull(selectedIndex.value)
-        ExerciseDetailsThumbnail(thumbnail, player, onClose = onPlayerClick)
         thumbnail?.let {
-            InformationCardView(it, uiState)
-            PdfListing(it, viewModel, uiState)
+            ExerciseDetailsBodyContent(thumbnails, selectedIndex, uiState, player, onPlayerClick, viewModel)
         }
     }
 }

@@ -94,7 +94,7 @@ internal fun EventCalenderOverViewRoute(
             // block event collection.
             BawuOverViewEvents.ShowSnackBar -> {
                 scope.launch {
-                    snackBarHostState.showSnackbar("")
+                    showEventCalenderSnackbar(snackBarHostState, model.getOverViewScreenConfig())
                 }
             }
         }
@@ -323,12 +323,10 @@ fun CreateEventCalendarOverViewUI(
 
             is EventsState.Success -> {
                 itemsIndexed(eventsState.event.events) { index, item ->
-                    EventsItem(
-                        eventModel = item,
-                        overViewScreenConfig = overViewScreenConfig,
-                        onEventPressed = onEventPressed,
-                        trackEventActions = trackEventActions,
-                    )
+                    ItemsIndexedItemContent(
+                        eventsState.event.events, eventsState, overViewScreenConfig,
+                        onEventPressed, trackEventActions, filterState, fetchEvents,
+                    )(this, index)
                 }
             }
         }
@@ -571,8 +569,8 @@ fun EventsItem(
                     .build(),
                 contentDescription = "Translated description of what the image contains",
                 modifier = Modifier.fillMaxSize(),
-                placeholder = painterResource(R.drawable.ic_image),
-                error = painterResource(R.drawable.ic_image),
+                placeholder = painterResource(2131231321),
+                error = painterResource(2131231321),
                 contentScale = ContentScale.FillWidth,
             )
         },
@@ -617,6 +615,6 @@ fun CreateFloatingActionButton(
         },
         modifier = Modifier.testTag("BawuFilterButton"),
         text = filterState.fabResult?.ifEmpty { null },
-        iconRes = R.drawable.ic_filter,
+        iconRes = 2131231068,
     )
 }
