@@ -22,7 +22,6 @@ import de.ey.challenge.goaldetail.view.v2.GoalDetailUiEvent
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import de.ey.challenge.info.model.ChallengeInfoModel
-import de.ey.challenge.R
 import de.ey.challenge.pushnotificationreminder.ui.PushNotificationReminderDialog
 import de.ey.challenge.pushnotificationreminder.viewmodel.PushNotificationReminderViewModel
 import de.ey.challenge.util.ChallengeHelperUtil
@@ -156,7 +155,7 @@ fun GoalDetailScreen(
                             title = goalInfo.title.orEmpty(),
                             description = goalInfo.description.orEmpty(),
                             // drawable resource of the goal info icon
-                            icon = R.drawable.ic_info_speech_bubble
+                            icon = 2131230859
                         )
                     )
                 }
