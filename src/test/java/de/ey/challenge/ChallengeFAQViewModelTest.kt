@@ -32,7 +32,7 @@ class ChallengeFAQViewModelTest {
     private val pluginConfig = """{"challengeFAQ":{
         "sportFAQ":{"title":"Sport-FAQ","moreQuestionText":"Noch Fragen?","moreQuestionButtonTitle":"Schreiben",
             "supportEmailLink":"mailto:a@b","categories":[{"title":"Start","questions":[{"title":"Wie?","answer":"So."}]}]},
-        "mentalFAQ":{"title":"Mental-FAQ"},
+        "mentalFAQ":{"title":"Mental-FAQ","categories":[{"title":"Ruhe","questions":[{"title":"Warum?","answer":"Darum."}]}]},
         "pageTitle":"FAQ-Seite"}}"""
 
     @Before
@@ -57,8 +57,8 @@ class ChallengeFAQViewModelTest {
         server.stop(0)
     }
 
-    private fun viewModel(generalFaq: Boolean, komoot: Boolean) = ChallengeFAQViewModel(
-        SavedStateHandle(mapOf("faq_type" to ChallengeFAQType.Sports, "is_komoot_faq" to komoot)),
+    private fun viewModel(generalFaq: Boolean, komoot: Boolean, type: ChallengeFAQType = ChallengeFAQType.Sports) = ChallengeFAQViewModel(
+        SavedStateHandle(mapOf("faq_type" to type, "is_komoot_faq" to komoot)),
         ChallengeFAQRepositoryImpl(managers.networkManager),
         managers.analyticsManager,
         object : FeatureFlagRepository {
@@ -79,6 +79,15 @@ class ChallengeFAQViewModelTest {
         assertEquals("Sport-FAQ", state.pageTitle)
         assertEquals("So.", state.sections.single().questionsAndAnswers.single().answer)
         assertEquals(false, state.isGeneralFAQEnabled)
+    }
+
+    @Test
+    fun theMentalFaqShowsTheMentalPluginConfig() {
+        val model = viewModel(generalFaq = false, komoot = false, type = ChallengeFAQType.Mental)
+        idleMainUntil { model.uiState.value.sections.isNotEmpty() }
+
+        assertEquals("Mental-FAQ", model.uiState.value.pageTitle)
+        assertEquals("Darum.", model.uiState.value.sections.single().questionsAndAnswers.single().answer)
     }
 
     @Test

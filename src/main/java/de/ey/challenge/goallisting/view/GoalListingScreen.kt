@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -145,7 +146,7 @@ private fun GoalListingCommonScreen(
     val goalListingState by model.uiState.collectAsState()
     // Starts as Loading until the view model sends its first event, so the progress overlay shows
     // from the first frame.
-    val goalListingEvent by model.eventChannel.receiveAsFlow().collectAsState(GoalListingEvent.Loading)
+    val goalListingEvent by remember(model) { model.eventChannel.receiveAsFlow() }.collectAsState(GoalListingEvent.Loading)
 
     OCScaffold(
         title = "",
