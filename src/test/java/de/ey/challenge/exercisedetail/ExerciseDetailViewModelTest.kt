@@ -1,6 +1,7 @@
 package de.ey.challenge.exercisedetail
 
 import android.app.Application
+import androidx.compose.foundation.rememberScrollState
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -13,9 +14,12 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryImpl
+import de.ey.challenge.exercisedetail.view.ExerciseDetailsBody
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailsEvents
+import de.ey.challenge.foodie.showing
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +63,8 @@ class ExerciseDetailViewModelTest {
         PluginConfigManager.instance.loadConfigs(
             """{"${ChallengePlugin.instance.pluginId}":{"exerciseDetailScreen":{
                 "challengesSportExerciseDetailContinue":"Weiter",
-                "selfValidationDialogTitle":"Geschafft?"}}}"""
+                "selfValidationDialogTitle":"Geschafft?","challengesSportExerciseDetails":"Details zur Übung",
+                "challengesSportExercisePrecautionTitle":"Vorsicht"}}}"""
         )
     }
 
@@ -105,6 +110,28 @@ class ExerciseDetailViewModelTest {
         assertEquals("Plank", event.fileName)
         assertArrayEquals(pdf, event.content)
         assertEquals(listOf("/files/plank.pdf"), requested)
+    }
+
+    @Test
+    fun exerciseBodyShowsTheSelectedExerciseAndItsPrecautionOnlyWhereGiven() {
+        val vm = viewModel(
+            GoalListingTypes.Sports, ValidatorType.GARLEREX,
+            Thumbnail(activityId = 7, title = "Plank", additionalText = "3 x 30 s", description = "Halte den Körper gerade",
+                precaution = "Nicht bei Rückenschmerzen"),
+            Thumbnail(activityId = 8, title = "Kniebeuge", description = "Langsam beugen"),
+        )
+        val host = ComposeHost()
+        host.setContent {
+            ExerciseDetailsBody(vm, rememberScrollState(), vm.uiState.value.details, vm.selectedThumbnailIndex, vm.uiState.value, null) {}
+        }
+
+        listOf("Plank", "3 x 30 s", "Details zur Übung", "Halte den Körper gerade", "Vorsicht", "Nicht bei Rückenschmerzen")
+            .forEach { assertTrue(it, host.showing(it) > 0) }
+
+        vm.selectedThumbnailIndex.value = 1
+        host.idle()
+        assertTrue(host.showing("Langsam beugen") > 0)
+        assertEquals(0, host.showing("Vorsicht"))
     }
 
     @Test

@@ -408,8 +408,8 @@ fun Recipes(
             title = recipe.title,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(top = OCTheme.dimens.itemSpacing)
-                .clickable {
+                .padding(top = OCTheme.dimens.itemSpacing),
+            onClick = {
                     // Only the recipe id is passed on, so the detail screen must resolve
                     // everything else from that id.
                     onRecipesDetailsPressed(recipe.id)
