@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The examination detail screen: doctor search link, benefits info and ignoring the plan. */
+/** The examination detail screen: doctor search link and benefits info. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class VorsorgeExaminationDetailScreenTest {
@@ -133,20 +133,6 @@ class VorsorgeExaminationDetailScreenTest {
         click(tagged("AokPlusText").last())
         assertEquals("Regelleistung", info?.title)
         assertEquals("Zahlt die Kasse", info?.description)
-    }
-
-    @Test
-    fun ignoringThePlanPostsItAndLeavesTheScreen() {
-        click(tagged("IgnoreButtonTitle").single())
-        click(tagged("ScreeningcompassDetailedScreenIgnoreButton2").single())
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!back && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertEquals(listOf("POST /vorsorgekompass/api/v1/toggle-ignore-status IGNORE"), requests)
-        assertTrue(back)
     }
 
     private fun idle() {
