@@ -1,0 +1,119 @@
+package de.quadetia.pro.eventcalenderbawu
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.utils.setLoggedIn
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
+import de.quadetia.pro.eventcalenderbawu.ui.details.view.EventDetailScreenRoot
+import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewModel
+import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewModel.DetailState
+import java.io.File
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventCalenderBawuDetailRouteTest {
+
+    private lateinit var server: HttpServer
+    private lateinit var manager: OCNetworkManager
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val body = """{"id":7,"title":"Yoga am Morgen","state":1,"city":"Stuttgart","contactName":null,
+                "dates":[{"startDate":"01.02.2025","startTime":"10:00","endDate":"01.02.2025","endTime":"11:00"}],
+                "description":null,"endTime":null,"imageUrl":null,"isOnline":null,"postalCode":null,"providerName":null,
+                "startDate":null,"startTime":null,"stateTitle":null,"streetFull":null}"""
+                .takeIf { ex.requestURI.path == "/events/api/v1/2/event/7" }
+            val bytes = (body ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        OCMasterDataManagerImpl.instance.setLoggedIn(false)
+    }
+
+    private fun shown(host: ComposeHost): EventDetailViewModel {
+        val model = EventDetailViewModel(
+            SavedStateHandle(mapOf("event_id" to "7")),
+            EventCalenderRepositoryImpl(manager),
+            OCAnalyticsManager(
+                OCAdobeAnalyticsService(),
+                OCConfigurationManagerImpl(
+                    OCConfigurationVault(PreferenceDataStoreFactory.create {
+                        File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                    }),
+                    manager
+                )
+            )
+        )
+        host.setContent { EventDetailScreenRoot(onBackPressed = {}, onCourseBookingPressed = { booked += it }, model = model) }
+        val end = System.currentTimeMillis() + 10_000
+        while (model.state.value == DetailState.Loading && System.currentTimeMillis() < end) {
+            host.idle()
+            Thread.sleep(20)
+        }
+        host.idle()
+        return model
+    }
+
+    private val booked = mutableListOf<String>()
+
+    private fun bookingButtons(host: ComposeHost) =
+        host.nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "BawuHealthCourseDetailsBookingStickyButton" }
+
+    @Test
+    fun aLoggedInUserBooksTheShownCourseFromItsDetails() {
+        OCMasterDataManagerImpl.instance.setLoggedIn(true)
+        val host = ComposeHost()
+        val model = shown(host)
+
+        assertEquals("Yoga am Morgen", (model.state.value as DetailState.Success).details.title)
+        host.tap(bookingButtons(host).single())
+        assertEquals(listOf("7"), booked)
+    }
+
+    @Test
+    fun aGuestSeesTheCourseWithoutTheBookingButton() {
+        val host = ComposeHost()
+        val model = shown(host)
+
+        assertTrue(model.state.value is DetailState.Success)
+        assertEquals(0, bookingButtons(host).size)
+    }
+}

@@ -1,0 +1,135 @@
+package de.quadetia.pro.motivation
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
+import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepositoryImpl
+import de.quadetia.pro.motivation.ui.dashboard.model.PerseveranceCardState
+import de.quadetia.pro.motivation.ui.dashboard.model.WeeklyTrackingListState
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationDashboardViewModel
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MotivationDashboardViewModelTest {
+
+    private lateinit var server: HttpServer
+    private lateinit var manager: OCNetworkManager
+    @Volatile
+    private var weeks: String? = null
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val reply = weeks?.let { """{"motivationWeekTracking":$it}""" }
+                .takeIf { ex.requestURI.path == "/motivation/api/v2/getMotivationHisTwelveWeek" }
+            val bytes = (reply ?: "{}").toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (reply != null) 200 else 404, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "test-device"))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        Dispatchers.resetMain()
+    }
+
+    /** Weeks in the order the server lists them, each active or not; the first has no weekly target. */
+    private fun weeks(vararg active: Boolean) = active.mapIndexed { i, a ->
+        """{"weekStartDate":"2026-12-14","weekEndDate":"2026-12-20","totalCalorie":${if (a) 400 else 0},
+            "targetCalorie":0,"active":${if (a) 1 else 0},"weekCode":"KW${51 - i}"}"""
+    }.joinToString(prefix = "[", postfix = "]")
+
+    private fun refreshed(): Any = runBlocking {
+        val model = MotivationDashboardViewModel(
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
+            MotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            Proxy.newProxyInstance(FeatureFlagRepository::class.java.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, _ ->
+                if (method.name == "isEnabled") false else null
+            } as FeatureFlagRepository,
+            OCAnalyticsManager(
+                OCAdobeAnalyticsService(),
+                OCConfigurationManagerImpl(
+                    OCConfigurationVault(PreferenceDataStoreFactory.create {
+                        File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                    }),
+                    manager
+                )
+            )
+        )
+        model.refresh()
+        val state = withTimeout(10_000) { model.uiState.first { it.weeklyTrackingListState != WeeklyTrackingListState.Loading } }
+        when (val list = state.weeklyTrackingListState) {
+            is WeeklyTrackingListState.Success -> {
+                assertEquals("14.12-20.12.2026", state.currentWeekLabel)
+                list.cardState::class
+            }
+            else -> list
+        }
+    }
+
+    @Test
+    fun theWeeksDecideThePerseveranceCard() {
+        weeks = weeks(*BooleanArray(12) { true })
+        assertEquals(PerseveranceCardState.Completion::class, refreshed())
+
+        weeks = weeks(true, false, false)
+        assertEquals(PerseveranceCardState.LastTwoActiveCountsEmpty::class, refreshed())
+
+        weeks = weeks(false, true, true)
+        assertEquals(PerseveranceCardState.BarChart::class, refreshed())
+
+        weeks = weeks(false, false)
+        assertEquals(PerseveranceCardState.Empty::class, refreshed())
+    }
+
+    @Test
+    fun noWeeksOrAFailedRequestShowTheEmptyList() {
+        weeks = "[]"
+        assertEquals(WeeklyTrackingListState.Empty, refreshed())
+        weeks = null
+        assertEquals(WeeklyTrackingListState.Empty, refreshed())
+    }
+}
