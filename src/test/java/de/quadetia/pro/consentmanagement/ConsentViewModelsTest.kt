@@ -199,6 +199,7 @@ class ConsentViewModelsTest {
         assertEquals(listOf("GET /consent/consmgmt/agreement/pdf h2"), requests)
         assertArrayEquals(pdf, downloaded.pdfContent)
         assertEquals("Version 2 vom 01.02.2024.pdf", downloaded.fileName)
-        assertEquals(false, model.uiStateFlow.value.isLoading)
+        // The loading state ends once the download is handed over.
+        withTimeout(10_000) { model.uiStateFlow.first { !it.isLoading } }
     }
 }
