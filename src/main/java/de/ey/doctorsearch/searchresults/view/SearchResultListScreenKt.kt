@@ -139,12 +139,12 @@ internal fun DoctorSearchListResultMainView(
         title = uiState.searchResultTitle,
         showBackButton = true,
         onBackPressed = CloseQueryAction(onUiEvent, doctorSearchUiState),
-        snackbarHost = DoctorSearchMainSnackBarHost(snackbarHostState, uiState, onUiEvent),
-        floatingActionButton = DoctorSearchMainFloatingAction(uiState, onUiEvent, doctorSearchUiState),
+        snackbarHost = { DoctorSearchMainSnackBarHost(snackbarHostState, uiState, onUiEvent)(it) },
+        floatingActionButton = { DoctorSearchMainFloatingAction(uiState, onUiEvent, doctorSearchUiState)() },
         actions = { DoctorSearchMainScaffold(uiState, doctorSearchUiState, onUiEvent)(this) },
-        content = DoctorSearchMainContentBody(
+        content = { DoctorSearchMainContentBody(
             snackbarHostState, viewModel, uiState, onUiEvent, pagerState, doctorSearchUiState, listState
-        )
+        )(it) }
     )
 }
 
