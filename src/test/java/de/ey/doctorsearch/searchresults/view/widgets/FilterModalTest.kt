@@ -133,13 +133,8 @@ class FilterModalTest {
         settle { model.searchResultUiState.value.filterAccordion.isNotEmpty() }
         host.idle()
         host.tap(host.byTag("FilterFloatingButton"))
-        settle { sheet().isNotEmpty() }
-        host.idle()
-        check(sheet().isNotEmpty()) {
-            "no sheet: " + model.doctorSearchResultUiState.value.searchResultListState + " " + model.doctorSearchResultUiState.value.showFilterModal +
-                " fab=" + host.byTag("FilterFloatingButton").boundsInWindow + " size=" + host.activity.window.decorView.width + "x" + host.activity.window.decorView.height +
-                " nodes=" + host.nodes().map { it.config.getOrNull(SemanticsProperties.TestTag) to it.boundsInWindow }
-        }
+        settle { described("Fachrichtung").isNotEmpty() }
+        check(described("Fachrichtung").isNotEmpty()) { "no filter sheet: ${model.doctorSearchResultUiState.value.showFilterModal}" }
     }
 
     @After
@@ -147,13 +142,13 @@ class FilterModalTest {
         server.stop(0)
     }
 
+    /** Runs frames (50 ms each, at most 20 s of them) until done, waiting for the server between them. */
     private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < deadline)
+        }
     }
 
     /** Semantics of the bottom sheet window showing over the list. */
@@ -167,7 +162,7 @@ class FilterModalTest {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it !== host.activity.window.decorView }
+        return views.filter { it !== host.activity.window.decorView && it.isAttachedToWindow }
             .mapNotNull { find(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
