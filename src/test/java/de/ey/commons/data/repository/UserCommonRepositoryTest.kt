@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.models.UserProfile
 import de.ey.commons.utils.getUserProfile
 import de.ey.commons.utils.setUserProfile
@@ -24,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,7 @@ class UserCommonRepositoryTest {
 
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
+    private val bodies = CopyOnWriteArrayList<String>()
     private var status = 200
     private var reply = "{}"
     private lateinit var repository: UserCommonRepository
@@ -50,6 +53,7 @@ class UserCommonRepositoryTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
+            bodies += ex.requestBody.readBytes().decodeToString()
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
@@ -62,6 +66,7 @@ class UserCommonRepositoryTest {
             OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        manager.addInterceptor(HeaderInterceptor(context, "device-1"))
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("user-common", ".preferences_pb").also { it.delete() }
         }
@@ -83,6 +88,8 @@ class UserCommonRepositoryTest {
     fun tearDown() {
         server.stop(0)
         masterData.setUserProfile(UserProfile())
+        OCAdobeAnalyticsService.trackingEnabled = false
+        OCAdobeAnalyticsService.experienceCloudId = null
     }
 
     @Test
@@ -108,5 +115,25 @@ class UserCommonRepositoryTest {
 
         assertFalse(repository.checkUserState())
         assertEquals("Kept", masterData.getUserProfile().firstName)
+    }
+
+    @Test
+    fun resumedTrackingSendsTheAdobeIdToTheBackendForBwOnly() = runBlocking {
+        val analytics = repository as UserCommonRepositoryImpl
+        OCAdobeAnalyticsService.experienceCloudId = "ecid-1"
+        masterData.putString("aoknw", "SELECTED_AOK_IDENTIFIER")
+
+        analytics.initialiseAnalytics(true)
+        assertTrue(OCAdobeAnalyticsService.trackingEnabled)
+        assertTrue(paths.isEmpty())
+
+        OCAdobeAnalyticsService.trackingEnabled = false
+        masterData.putString("AokBw", "SELECTED_AOK_IDENTIFIER")
+        analytics.initialiseAnalytics(true)
+
+        assertEquals(listOf("/consent/consmgmt/adobe/saveAdobeId"), paths.toList())
+        assertEquals("ecid-1", JSONObject(bodies.single()).getString("experienceId"))
+        analytics.initialiseAnalytics(false)
+        assertFalse(OCAdobeAnalyticsService.trackingEnabled)
     }
 }

@@ -15,6 +15,7 @@ import de.ey.commons.data.repository.LogoutDelegateImpl
 import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.UserProfile
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.authentication.core.OCAuthManager
@@ -46,6 +47,12 @@ import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDele
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.PushNotificationViewmodel
+import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportUIState
+import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportViewModel
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileViewEvents
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileViewModel
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.UserProfileResponseState
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.model.UserProfileModel
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingsNavigationEvents
 import java.io.File
@@ -277,6 +284,58 @@ class SettingsJobsTest {
         viewModel.loadAuthDetails(activity)
         awaitMain { !viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("pushActivation") } == false }
         assertEquals(false, configuration.getConfigFromStore("biometricInitialization"))
+    }
+
+    @Test
+    fun profileShowsTheStoredUserAndAConfirmedLogoutRefreshesFirst() {
+        settingsConfig(""""profile":{"genderDetails":{"male":"männlich","female":"weiblich"}}""")
+        val masterData = OCMasterDataManagerImpl.instance
+        val before = masterData.get<UserProfile>("USER_PROFILE")
+        masterData.put(
+            UserProfile(firstName = "Eva", lastName = "Roth", age = 34, gender = "F", street = "Markt", houseNumber = "1", postalCode = "04109", city = "Leipzig"),
+            "USER_PROFILE"
+        )
+        try {
+            val viewModel = ProfileViewModel(userCommonRepository(), analytics(), ScalableNavigationRepositoryImpl(manager, configurationManager(), masterData))
+            assertEquals(
+                UserProfileResponseState.Success(UserProfileModel("Eva Roth", 34, "weiblich", "Markt 1, 04109 Leipzig")),
+                viewModel.uiState.value.userProfileState
+            )
+
+            viewModel.onLogoutDialogResult(false)
+            assertTrue(requests.isEmpty())
+            val event = mainAsync { viewModel.events.first() }
+            viewModel.onLogoutDialogResult(true)
+            awaitMain { event.isCompleted }
+            assertEquals(ProfileViewEvents.InitiateLogout, event.getCompleted())
+            assertEquals(listOf("GET /"), requests.toList())
+        } finally {
+            masterData.put(before ?: UserProfile(), "USER_PROFILE")
+        }
+    }
+
+    @Test
+    fun helpPageShowsTheConfiguredContactsAndTagsTrackedLinks() {
+        settingsConfig(
+            """"helpAndSupport":{"shouldShowPhoneNumberListItem":false,"feedbackButtonLink":"https://feedback.example/form",
+               "websiteButtonLink":"https://other.example"}"""
+        )
+        val analytics = analytics().apply { pendingEvents += "https://feedback.example" }
+        val users = UserCommonRepositoryImpl(
+            manager, analytics, configurationManager(), context, OCMasterDataManagerImpl.instance,
+            CoroutineScope(Dispatchers.IO), Dispatchers.IO, OCPushServiceImpl()
+        )
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.experienceCloudId = "ecid-9"
+        try {
+            val state = HelpSupportViewModel(users, analytics, ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance))
+                .uiState.value
+
+            assertEquals(HelpSupportUIState(false, true, true, "https://feedback.example/form?ecid=ecid-9", "https://other.example"), state)
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.experienceCloudId = null
+        }
     }
 
     private fun pushViewModel(pushService: OCPushServiceImpl): PushNotificationViewmodel {

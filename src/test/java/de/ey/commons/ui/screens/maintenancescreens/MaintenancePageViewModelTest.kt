@@ -1,0 +1,81 @@
+package de.ey.commons.ui.screens.maintenancescreens
+
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageEvent
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageViewModel
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
+import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
+import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MaintenancePageViewModelTest {
+
+    private val events = CopyOnWriteArrayList<MaintenancePageEvent>()
+
+    private fun viewModel(uiConfig: String?): MaintenancePageViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val network = OCNetworkManager(DefaultOCHttpClientProvider(app), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val store = PreferenceDataStoreFactory.create { File.createTempFile("maint", ".preferences_pb").also { it.delete() } }
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), network))
+        return MaintenancePageViewModel(SavedStateHandle(mapOf("maintenance_ui_config" to uiConfig)), analytics)
+            .also { model -> model.viewModelScope.launch { model.events.collect { events += it } } }
+    }
+
+    private fun pumpUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun backendMaintenanceOpensItsLinkAndLoginMaintenanceLetsTheUserIn() {
+        val backend = viewModel("""{"type":"backend","title":"Wartung","externalLink":"https://magazin.example","primaryButtonTitle":"Magazin"}""")
+        assertEquals("Wartung", backend.uiState.value.title)
+        backend.onNavigateAsAGuestUser()
+        pumpUntil { events.size == 1 }
+
+        val login = viewModel("""{"type":"login","primaryButtonTitle":"Ohne Anmeldung"}""")
+        login.onNavigateAsAGuestUser()
+        pumpUntil { events.size == 2 }
+        login.onNavigateBack()
+        pumpUntil { events.size == 3 }
+
+        assertEquals(
+            listOf(
+                MaintenancePageEvent.OpenExternalBrowser("https://magazin.example"),
+                MaintenancePageEvent.NavigateAsAGuestUser,
+                MaintenancePageEvent.NavigateBack
+            ),
+            events.toList()
+        )
+    }
+
+    @Test
+    fun aMissingOrBrokenConfigShowsTheBackendDefaults() {
+        assertEquals(MaintenancePageUIState(), viewModel(null).uiState.value)
+        assertEquals(MaintenancePageUIState(), viewModel("{not json").uiState.value)
+    }
+}
