@@ -1,0 +1,43 @@
+package de.ey.opencontract.uicomponents.actionsheet
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.WindowRoots
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCActionSheetTest {
+
+    @Test
+    fun sheetListsItsItemsOnlyWhileVisibleAndAChoiceIsReportedBeforeTheDismiss() {
+        val events = mutableListOf<String>()
+        var visible by mutableStateOf(false)
+        val screen = ComposeScreen {
+            OCActionSheet(
+                items = listOf(OCActionSheetItem(1, "Edit"), OCActionSheetItem(2, "Delete")),
+                config = OCActionSheetConfig(),
+                onSelection = { events += "select ${it.id}" },
+                visible = visible,
+                onDismissRequest = { events += "dismiss"; visible = false },
+            )
+        }
+        assertTrue(WindowRoots.withTag("ActionSheetButton").isEmpty())
+
+        visible = true
+        screen.idle()
+        assertEquals(2, WindowRoots.withTag("ActionSheetButton").size)
+        WindowRoots.click(WindowRoots.withText("Delete").single())
+
+        assertEquals(listOf("select 2", "dismiss"), events)
+        screen.idle()
+        assertTrue(WindowRoots.withTag("ActionSheetButton").isEmpty())
+    }
+}

@@ -1,0 +1,41 @@
+package de.ey.opencontract.uicomponents.activitycard
+
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCActivityCardTest {
+
+    @Test
+    fun typeChoosesCardOrErrorStateAndBothHandTheirTapToOnCardClick() {
+        var clicks = 0
+        val card = ComposeScreen {
+            OCActivityCard(
+                config = OCActivityCardConfig(OCActivityCardType.ActivityCard, OCActivityCardViewModel("Today", "5000 steps", "200 kcal")),
+                onCardClick = { clicks++ },
+            )
+        }
+        assertTrue(card.texts().containsAll(listOf("Today", "5000 steps", "200 kcal")))
+        assertNull(card.byTag("ErrorStateButtonText"))
+        card.click(card.byTag("ActivityCard")!!)
+        assertEquals(1, clicks)
+
+        val error = ComposeScreen {
+            OCActivityCard(
+                config = OCActivityCardConfig(OCActivityCardType.ErrorState, OCActivityCardErrorStateModel("No data", "Connect a tracker", "Connect")),
+                onCardClick = { clicks++ },
+            )
+        }
+        assertTrue(error.texts().containsAll(listOf("No data", "Connect a tracker")))
+        assertNull(error.byTag("ActivityCard"))
+        error.tap(error.byTag("ErrorStateButtonText")!!)
+        assertEquals(2, clicks)
+    }
+}

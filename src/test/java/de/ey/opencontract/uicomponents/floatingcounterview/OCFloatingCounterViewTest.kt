@@ -1,0 +1,65 @@
+package de.ey.opencontract.uicomponents.floatingcounterview
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCFloatingCounterViewTest {
+
+    private fun counter(host: SnackbarHostState, isSelected: Boolean, onClick: () -> Unit = {}) = ComposeScreen {
+        OCFloatingCounterView(
+            hostState = host,
+            count = 0,
+            offsetX = 7,
+            label = "kcal",
+            secondaryLabel = "Steps today",
+            tertiaryLabel = "Dashboard",
+            quaternaryLabel = "~",
+            badgeIcon = {},
+            isSelected = isSelected,
+            onClick = onClick,
+        )
+    }
+
+    @Test
+    fun nothingShowsWithoutASnackbarThenTheTotalAndTheDashboardButtonOrTheSelectedBadgeTitle() {
+        val scope = MainScope()
+        try {
+            var clicks = 0
+            val host = SnackbarHostState()
+            val screen = counter(host, isSelected = false) { clicks++ }
+            assertTrue(screen.texts().isEmpty())
+
+            scope.launch { host.showSnackbar("counter", duration = SnackbarDuration.Indefinite) }
+            screen.idle()
+            // Without a new count there is no "+" pulse: the running total is shown at once.
+            assertTrue(screen.texts().containsAll(listOf("~7 kcal", "Dashboard")))
+            assertFalse("Steps today" in screen.texts())
+            screen.click(screen.nodes(merged = false).first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+            assertEquals(1, clicks)
+
+            val selectedHost = SnackbarHostState()
+            val selected = counter(selectedHost, isSelected = true)
+            scope.launch { selectedHost.showSnackbar("counter", duration = SnackbarDuration.Indefinite) }
+            selected.idle()
+            assertTrue(selected.texts().containsAll(listOf("Steps today", "7 kcal")))
+            assertFalse("Dashboard" in selected.texts())
+        } finally {
+            scope.cancel()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package de.ey.opencontract.uicomponents.healthgoalcard
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Suppress("DEPRECATION")
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCHealthGoalCardTest {
+
+    private val sections = listOf(
+        "HealthGoalCardProgressTitle", "pills", "HealthGoalTeaserText",
+        "HealthGoalCardCompletionDate", "HealthGoalCardBonusCardText", "HealthGoalCardPillText",
+    )
+
+    private fun configuration(statusPillText: String) = OCHealthGoalCardConfiguration(
+        teaserText = "Walk every day",
+        pillTitleLeft = "4 weeks",
+        pillTitleRight = "100 points",
+        pillLeftLeadIcon = {},
+        pillRightLeadIcon = {},
+        completionDate = "01.03.",
+        currentProgress = 2f,
+        totalProgress = 4f,
+        numberOfPoints = 100,
+        statusPillText = statusPillText,
+        progressTitle = "2 of 4",
+        bonusCardText = "Bonus booked",
+    )
+
+    private fun shown(state: OCHealthGoalCardState, statusPillText: String = "", onCardClick: () -> Unit = {}): Pair<ComposeScreen, List<String>> {
+        val screen = ComposeScreen {
+            OCHealthGoalCard(title = "Walking", headerImage = {}, healthGoalCardState = state, configuration = configuration(statusPillText), onCardClick = onCardClick)
+        }
+        val nodes = screen.nodes(merged = false)
+        val pills = nodes.any { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(" 4 weeks") } }
+        val tags = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) } + if (pills) listOf("pills") else emptyList()
+        return screen to sections.filter { it in tags }
+    }
+
+    @Test
+    fun stateDecidesTheSectionsAndTheBadgeComesOnlyWithItsText() {
+        var clicks = 0
+        val (progress, progressSections) = shown(Progress, statusPillText = "Running") { clicks++ }
+        assertEquals(listOf("HealthGoalCardProgressTitle", "pills", "HealthGoalCardPillText"), progressSections)
+        progress.click(progress.nodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null })
+        assertEquals(1, clicks)
+
+        assertEquals(listOf("HealthGoalTeaserText", "HealthGoalCardCompletionDate", "HealthGoalCardBonusCardText"), shown(BonusCompleted).second)
+        assertEquals(listOf("pills", "HealthGoalTeaserText", "HealthGoalCardCompletionDate"), shown(Failed).second)
+        assertEquals(listOf("pills", "HealthGoalTeaserText"), shown(Inactive).second)
+    }
+}

@@ -1,0 +1,44 @@
+package de.ey.opencontract.uicomponents.modal
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.WindowRoots
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCModalTest {
+
+    @Test
+    fun sheetShowsItsContentOnlyWithShowSheetAndTheCloseIconDismisses() {
+        var dismisses = 0
+        var show by mutableStateOf(false)
+        val screen = ComposeScreen {
+            OCModal(title = "Filter", showSheet = show, body = { Text("page") }, content = { Text("inside") }, onDismiss = { dismisses++; show = false })
+        }
+        assertEquals(1, WindowRoots.withText("page").size)
+        assertTrue(WindowRoots.withText("inside").isEmpty())
+
+        show = true
+        screen.idle()
+        assertEquals(1, WindowRoots.withText("Filter").size)
+        val close = RuntimeEnvironment.getApplication().getString(R.string.description_close)
+        WindowRoots.click(WindowRoots.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(close) })
+
+        assertEquals(1, dismisses)
+        screen.idle()
+        assertTrue(WindowRoots.withText("inside").isEmpty())
+    }
+}

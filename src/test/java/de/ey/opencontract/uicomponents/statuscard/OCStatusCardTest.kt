@@ -1,0 +1,31 @@
+package de.ey.opencontract.uicomponents.statuscard
+
+import de.ey.opencontract.uicomponents.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCStatusCardTest {
+
+    @Test
+    fun theButtonShowsOnlyWithAButtonTextAndItsTapReachesTheCallback() {
+        var clicks = 0
+        val plain = ComposeScreen {
+            OCStatusCard(title = "Sent", description = "We got it", cardState = Success, onClick = { clicks++ })
+        }
+        assertTrue(plain.texts().containsAll(listOf("Sent", "We got it")))
+        assertNull(plain.byTag("OCButton"))
+
+        val failed = ComposeScreen {
+            OCStatusCard(title = "Not sent", description = "Try again", buttonText = "Retry", cardState = Failed, onClick = { clicks++ })
+        }
+        failed.click(failed.byTag("OCButton")!!)
+        assertEquals(1, clicks)
+    }
+}

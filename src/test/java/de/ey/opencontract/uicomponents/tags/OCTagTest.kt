@@ -1,0 +1,30 @@
+package de.ey.opencontract.uicomponents.tags
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.utilities.OCInfoItemConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCTagTest {
+
+    private fun ComposeScreen.descriptions() =
+        nodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    @Test
+    fun tagSliderIsReadAsOneDescriptionWithTheTagsFirstAndTheLabelLast() {
+        // An unreadable colour string falls back to no background instead of failing.
+        val tags = listOf(OCInfoItemConfiguration(text = "Walk", bgColor = "#FF00FF00"), OCInfoItemConfiguration(text = "Run", bgColor = "no colour"))
+        val labelled = ComposeScreen { OCTagSlider(tags = tags, label = "Goals") }
+        assertEquals(listOf("Walk, Run, Goals:"), labelled.descriptions())
+
+        val unlabelled = ComposeScreen { OCTagSlider(tags = tags) }
+        assertEquals(listOf("Walk, Run"), unlabelled.descriptions())
+    }
+}
