@@ -201,5 +201,6 @@ class ConsentViewModelsTest {
         assertEquals("Version 2 vom 01.02.2024.pdf", downloaded.fileName)
         // The loading state ends once the download is handed over.
         withTimeout(10_000) { model.uiStateFlow.first { !it.isLoading } }
+        Unit
     }
 }
