@@ -9,8 +9,10 @@ import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
 import de.ey.challenge.challengedetail.model.ChallengeStatus
 import de.ey.challenge.challengedetail.model.CompletionState
+import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
@@ -24,8 +26,10 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.opencontract.module.garlerex.core.OCGarlerexManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -39,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -198,5 +203,31 @@ class ChallengeDetailViewModelTest {
         assertTrue(ChallengeDetailEvent.Error in events)
         assertEquals("", viewModel.uiState.value.challengesDetailTitle)
         assertTrue(requests.all { it.startsWith("/mixedgoals/api/v1/challenge/detail") })
+    }
+
+    @Test
+    fun screenReloadsOnHotReloadShowsTheChallengeAndItsButtonStartsIt() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "inActive", "[]")
+        replies["/mixedgoals/api/v1/challenge/start"] = detail("d2", "active", "[]")
+        // The loading spinner animates forever: frames come only as the clock moves (ComposeHost.idle).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        // The destination sends HotReload when it opens without a consent result.
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+        assertEquals(listOf("/mixedgoals/api/v1/challenge/detail"), requests)
+        assertEquals(1, host.byText("4 Wochen").size)
+
+        host.clickOn("InitialStartButtonTitle")
+        idleMainUntil { host.idle(); viewModel.uiState.value.dbId == "d2" }
+        assertEquals("/mixedgoals/api/v1/challenge/start", requests[1])
+        assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
     }
 }

@@ -11,6 +11,9 @@ import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
 import de.ey.challenge.data.repository.foodie.FoodieRepositoryImpl
 import de.ey.challenge.goallisting.model.GoalListingEvent
+import de.ey.challenge.faq.viewmodel.ChallengeFAQType
+import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.goallisting.view.GoalListingRoute
 import de.ey.challenge.goallisting.view.GoalType
 import de.ey.challenge.goallisting.viewmodel.GoalListingViewModel
 import de.ey.challenge.idleMainUntil
@@ -19,6 +22,7 @@ import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.opencontract.module.garlerex.core.OCGarlerexManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
@@ -219,5 +223,32 @@ class GoalListingViewModelTest {
         assertEquals(listOf(GoalListingEvent.Loading, GoalListingEvent.Error), seen)
         assertEquals(listOf("GET $mentalPath"), requests)
         assertTrue(viewModel.uiState.value.healthGoalCardConfiguration.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun screenShowsTheFetchedGoalsAndItsLinksOpenTheGoalAndTheFaq() {
+        replies[mentalPath] = 200 to listing.replace("\"showPopUp\":true", "\"showPopUp\":false")
+        replies["/mental-health/api/v1/user/availability"] = 200 to """{"available_users_count":3}"""
+        val viewModel = viewModel(GoalListingTypes.Mental)
+        val faqs = mutableListOf<ChallengeFAQType>()
+        val goals = mutableListOf<Triple<String, String, GoalListingTypes>>()
+        val host = ComposeHost()
+        host.setContent {
+            GoalListingRoute(
+                onBackClick = {}, onFAQClick = { faqs += it }, onNavigateToGoalDetail = { id, dbId, type -> goals += Triple(id, dbId, type) },
+                onFitnessTrackerListClick = {}, onFitnessOverviewClick = {}, navigateToFoodAssessment = {},
+                model = viewModel, onNavigateToConsents = {},
+            )
+        }
+        idleMainUntil { host.byText("Atmen").isNotEmpty() }
+
+        assertEquals(listOf("GET $mentalPath", "GET /mental-health/api/v1/user/availability"), requests)
+        assertEquals(1, host.byText("challengesMentalOverviewTitle").size)
+        for (title in listOf("Atmen", "Schlafen", "Ruhe", "Fokus", "Pause")) assertEquals(title, 1, host.byText(title).size)
+
+        host.clickOn("Atmen")
+        assertEquals(listOf(Triple("g1", "d1", GoalListingTypes.Mental)), goals)
+        host.clickOn("challengesMentalOverviewFaqLinkText")
+        assertEquals(listOf(ChallengeFAQType.Mental), faqs)
     }
 }

@@ -268,14 +268,14 @@ internal class GoalListingContainerLambda1(
                 title = configuration.title,
                 modifier = Modifier
                     .testTag("HealthGoalCardTitle"),
-                headerImage = GoalListingCardImage(leftSectionModifier, context, configuration),
+                headerImage = { GoalListingCardImage(leftSectionModifier, context, configuration)() },
                 healthGoalCardState = cardState,
                 configuration = OCHealthGoalCardConfiguration(
                     configuration.teaserText,
                     configuration.pillTitleLeft,
                     configuration.pillTitleRight,
-                    GoalListingCardLeftPillIcon(context, configuration),
-                    GoalListingCardRightPillIcon(context, configuration),
+                    { GoalListingCardLeftPillIcon(context, configuration)() },
+                    { GoalListingCardRightPillIcon(context, configuration)() },
                     configuration.completionDate,
                     configuration.currentProgress,
                     configuration.totalProgress,

@@ -87,7 +87,7 @@ class AssessmentOverViewModel @Inject constructor(
                     val high = it.scoringScale[0].high[0].let { high ->
                         SportsAssessmentScoringScaleItem(high.max, high.min)
                     }
-                    SportsAssessmentScoringScale(low, medium, high)
+                    SportsAssessmentScoringScale(low = low, medium = medium, high = high)
                 } else {
                     SportsAssessmentScoringScale()
                 }
