@@ -134,11 +134,11 @@ object ChallengeCommonComposable {
             dialogType = dialogType,
             contentStyle = content,
             list = buildList<@Composable (() -> Unit) -> Unit> {
-                add(ChallengeDialogPrimaryContent(challengeDialogTypes, buttonPrimary))
-                add(ChallengeDialogSecondaryContent(challengeDialogTypes, challengeDialogTypes.isDismissible, buttonSecondary))
+                add { ChallengeDialogPrimaryContent(challengeDialogTypes, buttonPrimary)(it) }
+                add { ChallengeDialogSecondaryContent(challengeDialogTypes, challengeDialogTypes.isDismissible, buttonSecondary)(it) }
                 // The dialog gets two button slots, or three when showCancel is true.
                 if (showCancel) {
-                    add(ChallengeDialogTertiaryContent(challengeDialogTypes, buttonCancel))
+                    add { ChallengeDialogTertiaryContent(challengeDialogTypes, buttonCancel)(it) }
                 }
             },
             function = buttonCancel
