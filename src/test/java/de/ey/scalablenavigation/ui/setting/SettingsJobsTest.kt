@@ -101,10 +101,11 @@ class SettingsJobsTest {
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            requests += "${ex.requestMethod} ${ex.requestURI.path}"
             queries += ex.requestURI.query.orEmpty()
             headers += ex.requestHeaders.mapValues { it.value.firstOrNull() }
             bodies += ex.requestBody.readBytes().decodeToString()
+            // Recorded last: tests wait on the request count, then read its body.
+            requests += "${ex.requestMethod} ${ex.requestURI.path}"
             ex.responseHeaders.add("Content-Type", contentType)
             ex.sendResponseHeaders(status, reply.size.toLong())
             ex.responseBody.use { it.write(reply) }
