@@ -3,6 +3,9 @@ package de.ey.scalablenavigation.ui.setting
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.biometric.BiometricManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +37,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
@@ -47,6 +51,8 @@ import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDele
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.PushNotificationViewmodel
+import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.view.PrivacyTermsScreenRoute
+import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.viewmodel.PrivacyTermsViewModel
 import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportUIState
 import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportViewModel
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileViewEvents
@@ -58,6 +64,7 @@ import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.Settin
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -78,6 +85,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The settings jobs of the scalable navigation through their view models, against a local server.
@@ -336,6 +344,31 @@ class SettingsJobsTest {
             OCAdobeAnalyticsService.trackingEnabled = false
             OCAdobeAnalyticsService.experienceCloudId = null
         }
+    }
+
+    @Test
+    fun policyPageLoadsThePrivacyOrTheTermsUrlItWasOpenedFor() {
+        settingsConfig(""""privacyAndTermsOfUse":{"privacyPolicyURL":"https://127.0.0.1/privacy","termsOfUseURL":"https://127.0.0.1/terms"}""")
+        fun find(view: View): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        fun loaded(arguments: Map<String, String>): String? {
+            val viewModel = PrivacyTermsViewModel(
+                SavedStateHandle(arguments),
+                ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance),
+                userCommonRepository()
+            )
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+            val host = ComposeHost()
+            host.setContent { PrivacyTermsScreenRoute(onBackPressed = {}, viewModel = viewModel) }
+            return shadowOf(find(host.activity.window.decorView)!!).lastLoadedUrl
+        }
+
+        assertEquals("https://127.0.0.1/privacy", loaded(emptyMap()))
+        assertEquals("https://127.0.0.1/terms", loaded(mapOf("policy_type" to "termsOfUse")))
     }
 
     private fun pushViewModel(pushService: OCPushServiceImpl): PushNotificationViewmodel {
