@@ -56,4 +56,29 @@ class OCHealthGoalCardTest {
         assertEquals(listOf("pills", "HealthGoalTeaserText", "HealthGoalCardCompletionDate"), shown(Failed).second)
         assertEquals(listOf("pills", "HealthGoalTeaserText"), shown(Inactive).second)
     }
+
+    private fun card2(type: OCHealthGoalCardType2, state: OCHealthGoalCardState, onCardClick: () -> Unit = {}) = ComposeScreen {
+        OCHealthGoalCard2(
+            healthGoalCardState = state,
+            healthGoal = OCHealthGoalCardConfiguration2(
+                type, emptyList(), "Walking", de.ey.opencontract.utilities.OCInfoItemConfiguration(text = ""), null,
+                emptyList(), OCGoalProgressBarConfiguration2(1f, 4f, "1 of 4"), "Tags",
+            ),
+            content = {},
+            onCardClick = onCardClick,
+        )
+    }
+
+    @Test
+    fun thinCardShowsOnlyWhileTheGoalRunsWhereTheLargeCardAlwaysShowsAndTapsReachTheCallback() {
+        var clicks = 0
+        val thin = OCHealthGoalCardType2.Thin("", "Walk every day", "01.03.", "100 points")
+        val running = card2(thin, Progress) { clicks++ }
+        assert("Walking" in running.texts())
+        running.click(running.nodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null })
+        assertEquals(1, clicks)
+
+        assert("Walking" !in card2(thin, Completed).texts())
+        assert("Walking" in card2(OCHealthGoalCardType2.Large("", "Walk every day", "01.03.", "100 points"), Completed).texts())
+    }
 }
