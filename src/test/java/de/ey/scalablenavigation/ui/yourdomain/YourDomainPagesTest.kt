@@ -32,6 +32,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.ConcernDetailsScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.view.YourDomainFavoritesScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
@@ -181,8 +182,7 @@ class YourDomainPagesTest {
         )
         replies["/common/api/v1/user-common/icd-details"] = """{"name":"Husten","pathophysiology":"Eine Reizung der Atemwege"}"""
         val viewModel = concernDetails()
-        awaitMain { requests.isNotEmpty() }
-        idle()
+        awaitMain { viewModel.state.value !is ConcernDetailsResponseState.Loading }
         val host = ComposeHost()
         host.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = viewModel, navigateToRoute = { opened += it }) }
 
@@ -192,8 +192,7 @@ class YourDomainPagesTest {
 
         status = 404
         val failed = concernDetails()
-        awaitMain { requests.size == 2 }
-        idle()
+        awaitMain { failed.state.value !is ConcernDetailsResponseState.Loading }
         val errorHost = ComposeHost()
         errorHost.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = failed, navigateToRoute = {}) }
         assertTrue(errorHost.showing("Keine Details"))

@@ -31,6 +31,7 @@ import de.ey.scalablenavigation.data.model.response.RemoveBookMarkRequestModel
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsCheckResultScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
@@ -260,8 +261,7 @@ class YourDomainTest {
         val viewModel = ConcernDetailsViewModel(
             SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
         )
-        awaitMain { requests.isNotEmpty() }
-        idle()
+        awaitMain { viewModel.state.value !is ConcernDetailsResponseState.Loading }
         host.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = viewModel) }
 
         assertEquals(1, host.byText("Hausmittel bei Husten").size)
@@ -271,8 +271,7 @@ class YourDomainTest {
         val failed = ConcernDetailsViewModel(
             SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
         )
-        awaitMain { requests.size == 2 }
-        idle()
+        awaitMain { failed.state.value !is ConcernDetailsResponseState.Loading }
         val errorHost = ComposeHost()
         errorHost.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = failed) }
         assertEquals(1, errorHost.byText("Keine Hausmittel").size)
