@@ -1,6 +1,7 @@
 package de.ey.challenge.overview
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengeTestManagers
@@ -16,6 +17,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.job
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,7 +118,7 @@ class OverviewScreenViewModelMixedTest {
     fun bonusTransferIsSentAndItsFailureShowsTheUnavailableBanner() {
         reply = """{"success":true}"""
         viewModel.triggerBonusTransfer()
-        idleMainUntil { requests.isNotEmpty() }
+        idleMainUntil { viewModel.viewModelScope.coroutineContext.job.children.none() }
         assertEquals(listOf("PUT /mixedgoals/api/v1/goal/bonus/popup/update"), requests)
         assertEquals(false, viewModel.uiState.value.showBonusServiceUnavailableBanner)
 

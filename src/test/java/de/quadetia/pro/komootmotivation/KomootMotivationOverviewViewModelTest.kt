@@ -113,11 +113,12 @@ class KomootMotivationOverviewViewModelTest {
         val bookmarks = withTimeout(10_000) { model.bookmarkListStateFlow.first { it is MotivationBookmarkListSuccess } }
         assertEquals(listOf(4, 5), list.motivationList.map { it.motivationId })
         assertEquals(listOf(5), (bookmarks as MotivationBookmarkListSuccess).motivationList.map { it.motivationId })
-        val overview = model.overviewStateFlow.value
+        val overview = withTimeout(10_000) { model.overviewStateFlow.first { it.activityCount == 2 } }
         assertEquals(listOf(640, 2, 1500), listOf(overview.calorieConsumed, overview.activityCount, overview.targetCalorieCount))
 
         model.addBookmark(list.motivationList.first())
         withTimeout(10_000) { while (!requests.contains("/motivation/api/v1/motivationBookmark")) kotlinx.coroutines.delay(20) }
+        withTimeout(10_000) { model.listStateFlow.first { !(it as MotivationListSuccess).motivationList.first().isBookmarked } }
         val restored = withTimeout(10_000) {
             model.bookmarkListStateFlow.first { (it as? MotivationBookmarkListSuccess)?.motivationList?.size == 1 }
         } as MotivationBookmarkListSuccess

@@ -177,7 +177,7 @@ class MotivationViewModelTest {
     @Test
     fun tappingAFilterChipSelectsItAndReloadsTheListFilteredByIt() = runBlocking {
         replies["/motivation/api/v1/getFilterTags"] = """[{"tagId":3,"tagName":"Draussen"},{"tagId":4,"tagName":"Drinnen"}]"""
-        replies["/motivation/api/v1/getMotivations"] = "{}"
+        replies["/motivation/api/v1/getMotivations"] = """{"motivationStatus":{"motivationCount":1}}"""
         val model = MotivationActivityViewModel(
             SavedStateHandle(),
             MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
@@ -190,6 +190,7 @@ class MotivationViewModelTest {
 
         assertEquals(listOf(OCChipStates.Selected, OCChipStates.Enabled), model.overviewState.value.filterChip.map { it.state })
         withTimeout(10_000) { while ("3" !in filterHeaders) delay(20) }
+        withTimeout(10_000) { model.overviewState.first { it.activityCount == 1 } }
         model.onFilterChange(model.overviewState.value.filterChip[0])
         assertEquals(OCChipStates.Enabled, model.overviewState.value.filterChip[0].state)
     }
