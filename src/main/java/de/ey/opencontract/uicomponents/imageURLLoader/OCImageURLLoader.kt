@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -39,7 +40,7 @@ fun OCImageURLLoader(
             // Top bar holding the close icon
             Box(
                 modifier = Modifier
-                    .fillMaxSize(1f)
+                    .fillMaxWidth(1f)
                     .background(
                         color = OCTheme.colors.background,
                         shape = RectangleShape
