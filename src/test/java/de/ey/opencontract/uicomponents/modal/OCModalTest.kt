@@ -41,4 +41,33 @@ class OCModalTest {
         screen.idle()
         assertTrue(WindowRoots.withText("inside").isEmpty())
     }
+
+    @Test
+    fun searchModalShowsItsSheetOnlyWhenAskedAndRoutesBackAndHeaderTaps() {
+        val calls = mutableListOf<String>()
+        var show by mutableStateOf(false)
+        val screen = ComposeScreen {
+            OCSearchModal(
+                text = "Search",
+                showBottomSheet = show,
+                content = { Text("behind") },
+                sheetContent = { Text("results") },
+                onNavBarPressed = { calls += "header" },
+                onBackPressed = { calls += "back"; show = false },
+            )
+        }
+        assertEquals(1, WindowRoots.withText("behind").size)
+        assertTrue(WindowRoots.withText("results").isEmpty())
+
+        show = true
+        screen.idle()
+        assertEquals(1, WindowRoots.withText("results").size)
+        WindowRoots.click(WindowRoots.withText("Search").single())
+        val back = RuntimeEnvironment.getApplication().getString(R.string.back_button)
+        WindowRoots.click(WindowRoots.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(back) })
+
+        assertEquals(listOf("header", "back"), calls)
+        screen.idle()
+        assertTrue(WindowRoots.withText("results").isEmpty())
+    }
 }
