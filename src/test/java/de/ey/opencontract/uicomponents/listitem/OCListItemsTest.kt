@@ -82,4 +82,16 @@ class OCListItemsTest {
         screen.click(buttons[1])
         assertEquals(listOf(privacy), tapped)
     }
+
+    @Test
+    fun buttonItemTapAnywhereOnTheRowReachesOnClick() {
+        var clicks = 0
+        val host = de.ey.opencontract.uicomponents.ComposeHost()
+        host.setContent {
+            OCListButtonItem(text = "Settings", caption = "Account", showDivider = true, onClick = { clicks++ })
+        }
+        // The row's texts are cleared from semantics: the clickable column is the one node to tap.
+        host.tap(host.nodes().single { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config })
+        assertEquals(1, clicks)
+    }
 }

@@ -1,0 +1,53 @@
+package de.ey.opencontract.uicomponents.infocardslider
+
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundBlue
+import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OCInfoCardSliderViewTest {
+
+    @Before
+    fun pauseFrames() {
+        // The slider kept the run busy with endless frames: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    @After
+    fun resumeFrames() {
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
+    }
+
+    @Test
+    fun configItemsBecomeInfoCardsAndOtherItemsLeaveTheirPageEmpty() {
+        val card = OCInfoCardSliderConfig(
+            title = "Steps",
+            description = "Walk more",
+            caption = "Daily",
+            cardBackgroundColor = CardInfoCardBackgroundBlue,
+            leadIconPosition = OCInfoCardImagePosition.Top,
+        )
+        val host = ComposeHost()
+        host.setContent { OCInfoCardSliderView(itemsList = listOf(card)) }
+        // The config's description is the card's subtitle and its caption the card's description.
+        assertEquals(1, host.byDescription("Steps, Walk more, Daily").size)
+
+        val other = ComposeHost()
+        other.setContent { OCInfoCardSliderView(itemsList = listOf("Steps")) }
+        assertTrue(other.byDescription("Steps").isEmpty())
+        assertTrue(other.byText("Steps").isEmpty())
+    }
+}
