@@ -29,9 +29,10 @@ private val UL_SECTION = Regex("<ul>(.*?)</ul>", setOf(RegexOption.IGNORE_CASE, 
 private val LI_ITEM = Regex("<li>(.*?)</li>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
 
 /**
- * The design system's text. Plain text is drawn as it is; with [isHtml] the text is read as HTML:
- * bold, italic, underline, colour and links are kept, links open through [onLinkClick] or, without
- * it, the theme's external link navigator, and `<li>` items are drawn as bullet lines.
+ * The design system's text. Plain text is drawn as it is; with [isHtml] or an [onLinkClick] the text
+ * is read as HTML: bold, italic, underline, colour and links are kept, links open through
+ * [onLinkClick] or, without it, the theme's external link navigator, and `<li>` items are drawn as
+ * bullet lines.
  */
 @Composable
 fun OCText(
@@ -59,7 +60,7 @@ fun OCText(
     onLinkClick: ((String) -> Unit)? = null,
 ) {
     val headingModifier = if (isHeading) modifier.semantics { heading() } else modifier
-    if (!isHtml) {
+    if (!isHtml && onLinkClick == null) {
         Text(
             text = text,
             modifier = headingModifier,

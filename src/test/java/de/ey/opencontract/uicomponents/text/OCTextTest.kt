@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.Modifier
 import androidx.core.text.HtmlCompat
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,5 +58,13 @@ class OCTextTest {
         click(annotated.text.indexOf("site") + 1)
         click(0)
         assertEquals(listOf("https://example.org/x"), opened)
+    }
+
+    @Test
+    fun aLinkHandlerReadsTheTextsLinksWithoutTheHtmlFlag() {
+        val host = ComposeHost()
+        host.setContent { OCText(text = "<a href=\"https://127.0.0.1/odr\">Plattform</a>", onLinkClick = {}) }
+        // The tags are read, not shown, and the text is marked as holding a link.
+        assertTrue(SemanticsProperties.Heading in host.byText("Plattform").single().config)
     }
 }
