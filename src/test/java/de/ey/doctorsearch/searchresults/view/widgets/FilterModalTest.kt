@@ -21,6 +21,7 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.utils.setLoggedIn
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.doctorsearch.searchresults.view.SearchResultsListScreenRoute
+import de.ey.doctorsearch.searchresults.viewmodel.DoctorResultListEventState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultListViewModel
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultSortItem
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -130,7 +131,11 @@ class FilterModalTest {
         // The first search asks with initial_search and keeps the (empty) accordion; the answer to
         // an unfiltered search, here after a perimeter change, fills it.
         model.onPerimeterSelected(SearchResultSortItem("20000", "20 km"))
-        settle { model.searchResultUiState.value.filterAccordion.isNotEmpty() }
+        // The filter button is enabled only once the list state is Success again.
+        settle {
+            model.searchResultUiState.value.filterAccordion.isNotEmpty() &&
+                model.doctorSearchResultUiState.value.searchResultListState is DoctorResultListEventState.Success
+        }
         host.idle()
         host.tap(host.byTag("FilterFloatingButton"))
         settle { described("Fachrichtung").isNotEmpty() }
