@@ -1,0 +1,63 @@
+package de.ey.doctorsearch.searchresults.view.widgets
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import com.here.sdk.core.Point2D
+import com.here.sdk.mapview.MapView
+import com.here.sdk.mapview.PickMapItemsResult
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.Coordinates
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorResult
+import de.ey.opencontract.uicomponents.ComposeHost
+import kotlin.jvm.internal.Ref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DoctorSearchMapTest {
+
+    private fun mapView(view: View): MapView? = when (view) {
+        is MapView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { mapView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun doctorsWithCoordinatesGetMarkersAndAPickedMarkerOpensItsDoctor() {
+        val opened = mutableListOf<Int>()
+        var insideClicks = 0
+        val host = ComposeHost()
+        host.setContent {
+            ComposeMap(
+                doctorsModel = listOf(
+                    DoctorResult(id = 11, coordinates = Coordinates(51.45, 7.01)),
+                    DoctorResult(id = 12, coordinates = null),
+                    DoctorResult(id = 13, coordinates = Coordinates(51.46, 7.02)),
+                ),
+                currentLocation = null,
+                onClick = { opened += it },
+                onInsideClick = { insideClicks++ },
+            )
+        }
+        val map = mapView(host.activity.window.decorView)!!
+        val markers = map.mapScene.mapMarkers
+        assertEquals(listOf("11", "13"), markers.map { it.metadata?.getString("doctor_id") })
+
+        // A tap where no marker is picked counts as a tap on the map itself.
+        map.gestures.tapListener!!.onTap(Point2D(5.0, 5.0))
+        assertEquals(1, insideClicks)
+
+        // A pick of several markers opens the topmost one's doctor and remembers it as selected.
+        val selected = Ref.ObjectRef<com.here.sdk.mapview.MapMarker?>()
+        MapPickItemsCallback({ insideClicks++ }, selected, { opened += it })
+            .onPickMapItems(PickMapItemsResult(listOf(markers[1], markers[0])))
+        assertEquals(listOf(13), opened)
+        assertSame(markers[1], selected.element)
+        assertEquals(1, insideClicks)
+    }
+}
