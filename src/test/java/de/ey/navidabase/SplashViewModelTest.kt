@@ -19,7 +19,9 @@ import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.navidabase.repository.AppUpdateRepositoryImpl
 import de.ey.navidabase.repository.SplashRepositoryImpl
+import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
+import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
 import de.ey.navidabase.splash.viewmodel.SplashNavigationEvents
 import de.ey.navidabase.splash.viewmodel.SplashViewModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -70,7 +72,7 @@ class SplashViewModelTest {
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            val bytes = "{}".toByteArray()
+            val bytes = """{"appVersionDetails":{}}""".toByteArray()
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
@@ -146,6 +148,8 @@ class SplashViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        // Past the deadline the wait fails instead of hanging.
+        if (!result.isCompleted) result.cancel()
         result.await()
     }
 
@@ -170,5 +174,18 @@ class SplashViewModelTest {
         }
 
         assertTrue(model.uiStateFlow.value.showRetryScreen)
+    }
+
+    @Test
+    fun loadedConfigsAndFinishedSplashLeadANewUserToTheOnboardingIntro() {
+        status = 200
+        val model = createModel()
+        // The splash animation has finished; the checks then wait for the configs.
+        model.uiState.value = model.uiStateFlow.value.copy(isSplashCompleted = true)
+        model.splashNavigationChecks()
+
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateToOnBoarding(OnboardingNavigationScreen.IntroPageScreen), event)
     }
 }

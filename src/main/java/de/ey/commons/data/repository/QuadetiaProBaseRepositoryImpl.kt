@@ -272,7 +272,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
             configurationManager.getConfigFromStore("OnBoardingFlowCompleted") as? Boolean
         // Once "OnBoardingFlowCompleted" is stored as true, later calls return true without
         // looking at the other flags.
-        if (isOnboardingFlowCompleted == true || (isIntroCompleted == true && isBiometricInitializationDone() == null && isPushNotificationActivationCompleted == true)) {
+        if (isOnboardingFlowCompleted == true || (isIntroCompleted == true && isBiometricInitializationDone() != null && isPushNotificationActivationCompleted == true)) {
             configurationManager.saveConfigToStore(true, "OnBoardingFlowCompleted")
             return true
         } else {

@@ -64,8 +64,7 @@ fun DoctorSearchFilterResponse.toFilterItemModel(
         )
     } ?: emptyList()
 
-    // Opacity carries the number of selected sub-filters. For example, two of five selected gives
-    // 2.
+    // The number of selected sub-filters. For example, two of five selected gives 2.
     val selectedCount = subFilter?.count { it.selected == true } ?: 0
     return DoctorSearchFilterItemModel(
         key = this.key.orEmpty(),
@@ -84,7 +83,7 @@ fun DoctorSearchFilterResponse.toFilterItemModel(
                 )
             } ?: emptyList() else
             emptyList(),
-        opacity = selectedCount.toFloat()
+        numberOfSelectedSubItems = selectedCount
     )
 }
 

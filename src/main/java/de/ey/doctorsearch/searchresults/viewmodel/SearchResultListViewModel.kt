@@ -871,7 +871,7 @@ class SearchResultListViewModel @Inject internal constructor(
                             searchResultListState = DoctorResultListEventState.Success(
                                 updateBookmarkStatus = UpdateBookmarkStatus(
                                     showToast = true,
-                                    bookmarkStatus = false
+                                    bookmarkStatus = isBookmarked
                                 )
                             )
                         )

@@ -63,8 +63,8 @@ class SplashViewModel @Inject constructor(
     val navigationEvents = navigationChannel.receiveAsFlow()
 
     /**
-     * Set only for a biometric launch; splashNavigationChecks does nothing unless this and
-     * isSplashCompleted are both true.
+     * Set for a biometric launch, or once the configs are loaded; splashNavigationChecks does
+     * nothing unless this and isSplashCompleted are both true.
      */
     internal var biometricPending = false
 
@@ -111,6 +111,11 @@ class SplashViewModel @Inject constructor(
         fetchAokConfig()
         fetchLocalizationData(OCMasterDataManagerImpl.instance.getSelectedAokIdentifier())
         fetchPluginConfig(OCMasterDataManagerImpl.instance.getSelectedAokIdentifier())
+        // The navigation checks wait for the configs, unless the config API failed.
+        if (!uiStateFlow.value.configApiFailed) {
+            biometricPending = true
+        }
+        splashNavigationChecks()
     }
 
     internal suspend fun fetchPluginConfig(featureName: String) {

@@ -119,8 +119,9 @@ fun OCWeekGoalCard(
                     )
                 }
                 OCWeekGoalCardType.WithProgress -> {
-                    // Only the progress fields and the two optional bar colours are passed on; a
-                    // null colour leaves the choice to WeekGoalProgressView.
+                    // The progress fields, the portion text with its description after it and the
+                    // two optional bar colours are passed on; a null colour leaves the choice to
+                    // WeekGoalProgressView.
                     val model = (model as OCWeakGoalCardWithProgressModel)
                     WeekGoalProgressView(
                         type = config.type,
@@ -128,6 +129,7 @@ fun OCWeekGoalCard(
                         totalCalorie = model.totalCalorie,
                         targetCalorie = model.targetCalorie,
                         portionValue = model.portionText,
+                        portionUnit = model.portionDescription,
                         progress = model.progressScore,
                         progressColor = styleConfig?.progressBarFillColor,
                         trackColor = styleConfig?.progressBarBackgroundFillColor

@@ -53,7 +53,7 @@ fun WeekGoalProgressView(
             ArcProgressbar(
                 modifier = Modifier,
                 progress = progress,
-                sweepAngle = 145F,
+                sweepAngle = 250F,
                 progressColor = mColor,
                 backgroundColor = if (trackColor == null) OCTheme.colors.track else trackColor
             )

@@ -338,10 +338,10 @@ fun WebViewTopBarUI(
             style = typography.title
         )
 
-        // The close icon does not leave the screen directly. It goes through
-        // endAppointmentBooking, the same call as the dialog's finish button.
+        // The close icon does not leave the screen directly. The model first shows the warning
+        // dialog while the appointment is not completed.
         IconButton(onClick = {
-            model.endAppointmentBooking()
+            model.checkIfWarningDialogNeedsToShown()
         }) {
             ComposableSingletons.closeIcon()
         }

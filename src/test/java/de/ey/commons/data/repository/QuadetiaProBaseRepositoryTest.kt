@@ -55,6 +55,18 @@ class QuadetiaProBaseRepositoryTest {
     }
 
     @Test
+    fun onboardingIsCompletedOnceIntroBiometricAnswerAndPushStepAreDone() = runBlocking {
+        val repository = repository(true)
+        store["onboardingIntroduction"] = true
+        store["pushActivationOnboardingDone"] = true
+        assertEquals(false, repository.isOnboardingCompleted())
+        // Declining biometrics (false) answers the step, as the biometric screen and migration store it.
+        store["biometricInitialization"] = false
+        assertEquals(true, repository.isOnboardingCompleted())
+        assertEquals(true, store["OnBoardingFlowCompleted"])
+    }
+
+    @Test
     fun ogsLoginCounterAsksForBiometricsAgainOnceTheLimitIsPassed() = runBlocking {
         val repository = repository(true)
         store["biometricInitialization"] = false

@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,6 +55,19 @@ class DeeplinkNavigationTest {
         assertEquals("de.quadetia.pro.healthmagazin", "healthmagazin?filter=x".toQuadetiaPluginId())
         assertEquals("de.quadetia.pro.challenge", "challenge/goal_detail?goal_id=42".toQuadetiaPluginId())
         assertEquals("de.quadetia.pro.challenge.sports", resolveChallengePluginId("challenge/sports_onboarding"))
+    }
+
+    @Test
+    fun routingConfigTellsWhichLinkedScreensNeedOrSkipLogin() {
+        PluginConfigManager.instance.configs["pluginRoutingConfigurations"] = """[{"pluginId":"de.quadetia.pro.challenge.sports",
+            "screens":[{"path":"challenge/Detail","isAuthRequired":true},{"path":"challenge/overview","isAuthRequired":true,"isAuthSkipped":true}]}]"""
+        val config = getPluginRoutingConfigurations()
+        PluginConfigManager.instance.configs.remove("pluginRoutingConfigurations")
+        assertTrue(isAuthRequiredForRoute("challenge/detail?goal_id=42", config))
+        assertFalse(isAuthSkippedForRoute("challenge/detail?goal_id=42", config))
+        assertTrue(isAuthSkippedForRoute("challenge/overview", config))
+        assertFalse(isAuthRequiredForRoute("challenge/info", config))
+        assertFalse(isAuthRequiredForRoute("healthmagazin/detail", config))
     }
 
     @Test

@@ -94,6 +94,16 @@ class DoctorSearchRepositoryImplTest {
     }
 
     @Test
+    fun filterGroupsCountTheSubFiltersTheServerMarkedSelected() = runBlocking {
+        reply = """{"filters":[{"key":"area","label":"Fachgebiet","subFilter":[
+            {"key":"a","label":"A","selected":true},{"key":"b","label":"B","selected":false}]}]}"""
+
+        val area = repository(v2 = true).getDoctorSearchFilters().accordionFilters.single()
+
+        assertEquals(1, area.numberOfSelectedSubItems)
+    }
+
+    @Test
     fun doctorDetailsReadTheDoctorAndAFailureGivesNull() = runBlocking {
         reply = """{"result":{"id":"77","name":"Dr. Weber","phone":"0351 1",
             "details":{"locationInfo":null,"businessHours":null,"qualifications":null,"accessibility":null}}}"""

@@ -8,12 +8,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.getUserTransactions
 import de.ey.commons.utils.setLoggedIn
+import de.ey.doctorsearch.common.UpdateBookmarkStatus
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -75,6 +77,8 @@ class SearchResultListViewModelTest {
             OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        // As in the app, the header interceptor gives the bookmark POST its JSON content type.
+        manager.addInterceptor(HeaderInterceptor(context, "test-device"))
         PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.doctorsearch":"{}"}""")
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = false
@@ -152,6 +156,17 @@ class SearchResultListViewModelTest {
         assertEquals(true, doctors.doctorsOutSideRadius.single().isBookMarked)
         assertEquals(false, doctors.doctors.single().isBookMarked)
         assertEquals("12", masterData.getUserTransactions().favourites?.myDoctors?.specialities?.single()?.doctors?.single()?.id)
+    }
+
+    @Test
+    fun bookmarkingADoctorShowsTheAddedToast() {
+        replies["/common/api/v1/user-common/bookMark"] = """{"favorites":"11","status":"Active"}"""
+        loadedDoctors()
+        model.updateDoctorBookMarked(11, isFromMap = false)
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctors.single().isBookMarked == true }
+
+        val state = model.doctorSearchResultUiState.value.searchResultListState as DoctorResultListEventState.Success
+        assertEquals(UpdateBookmarkStatus(showToast = true, bookmarkStatus = true), state.updateBookmarkStatus)
     }
 
     @Test

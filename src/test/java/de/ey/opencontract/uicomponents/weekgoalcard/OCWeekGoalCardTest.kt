@@ -1,7 +1,18 @@
 package de.ey.opencontract.uicomponents.weekgoalcard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,8 +20,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,5 +54,45 @@ class OCWeekGoalCardTest {
         assertNotNull(empty.byTag("WeakGoalCardEmptyViewTextButton"))
         empty.tap(empty.byTag("WeakGoalCardEmptyViewTextButton")!!)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun theProgressCardShowsThePortionWithItsDescriptionBetweenTheTotals() {
+        // Both dashboards give the week goal's portion description as "\n <food>" to follow the
+        // portion text.
+        val config = OCWeakGoalCardDataConfig(
+            OCWeekGoalCardType.WithProgress,
+            OCWeakGoalCardWithProgressModel("Week", "1 Portion", "\n Strawberries", "", "150 kcal", "300 kcal", 125f),
+            null,
+        )
+        val screen = ComposeScreen { OCWeekGoalCard(config = config, modifier = Modifier) }
+        val portion = screen.byTag("WeakGoalCardCircleProgressViewPortion")!!
+        assertEquals(listOf("1 Portion \n Strawberries"), portion.config.getOrNull(SemanticsProperties.Text)?.map { it.text })
+    }
+
+    @Test
+    fun theTrackArcSpansTheWholeProgressRange() {
+        // The dashboards scale the week to 0-250 degrees and the completion state draws 250, so
+        // the track drawn behind the progress arc spans the same 250 degrees.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent {
+                OCTheme {
+                    Box(Modifier.size(300.dp)) {
+                        WeekGoalProgressView(type = OCWeekGoalCardType.WithProgress, totalCalorie = "", targetCalorie = "", progress = 0f)
+                    }
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper()
+        val arcs = mutableListOf<Pair<Float, Float>>()
+        activity.window.decorView.draw(object : Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            override fun drawArc(left: Float, top: Float, right: Float, bottom: Float, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) {
+                arcs += startAngle to sweepAngle
+            }
+        })
+        // The track is drawn first.
+        val track = arcs.first()
+        assertEquals(145f, track.first)
+        assertEquals(250f, track.second)
     }
 }

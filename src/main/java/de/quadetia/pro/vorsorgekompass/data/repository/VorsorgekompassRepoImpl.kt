@@ -262,7 +262,7 @@ class VorsorgekompassRepoImpl @Inject internal constructor(
             with(data) {
                 // The chip ids are the names of ExaminationStatus values, in the order UNDONE,
                 // SKIPPED, DONE, FUTURITY. There is no chip for OVERDUE or IGNORED, and all chips
-                // start unselected. ignoredListInfoboxBtnTitle reads the same key as dialogTitle.
+                // start unselected.
                 val mappedData = OverviewScreenUiConfig(
                     title = screeningcompassOnboardingTitle.localize(),
                     recentTitle = screeningcompassScreeningoverviewRecenttitle.localize(),
@@ -296,7 +296,7 @@ class VorsorgekompassRepoImpl @Inject internal constructor(
                     ignoredListTitle = screeningcompassScreeningoverviewIgnoredtext.localize(),
                     ignoredExpandTitle = screeningcompassScreeningoverviewIgnoredbutton.localize(),
                     ignoredCollapseTitle = screeningoverviewIgnoredbuttonclicked.localize(),
-                    ignoredListInfoboxBtnTitle = screeningoverviewIgnoredscreeningdtitle.localize(),
+                    ignoredListInfoboxBtnTitle = screeningoverviewIgnoredscreeningbutton.localize(),
                     pillTitleDone = screeningPillTitleDone.localize(),
                     pillTitleFuturity = screeningPillTitleFuturity.localize(),
                     pillTitleOverdue = screeningPillTitleOverdue.localize(),

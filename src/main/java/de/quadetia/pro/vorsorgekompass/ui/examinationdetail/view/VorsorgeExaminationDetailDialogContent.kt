@@ -91,7 +91,7 @@ class VorsorgeExaminationDetailDialogContent(
                     }
                     4 -> {
                         ocTextFromString(
-                            uiState.vorsorgeExaminationDetailUiState.examinationFirstTimeNextYear,
+                            uiState.vorsorgeExaminationDetailUiState.detailedscreenExaminationFirstTimeNextYear,
                             modifier = Modifier.testTag("DetailScreeningYear"),
                             color = OCTheme.colors.textSecondary,
                             style = OCTheme.typography.body,

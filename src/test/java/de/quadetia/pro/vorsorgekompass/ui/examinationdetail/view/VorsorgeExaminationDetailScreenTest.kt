@@ -70,7 +70,8 @@ class VorsorgeExaminationDetailScreenTest {
             JSONObject().put(
                 "de.quadetia.pro.vorsorgekompass",
                 """{"benefitsScreenInformation":{"titleRegular":"Regelleistung","descriptionRegular":"Zahlt die Kasse"},
-                "examinationDetailPage":{"screeningcompassDetailedScreenIgnoreButton2":"Ignorieren"}}"""
+                "examinationDetailPage":{"screeningcompassDetailedScreenIgnoreButton2":"Ignorieren",
+                "detailedscreenExaminationFirstTimeNextYear":"Erstmals im nächsten Jahr"}}"""
             ).toString()
         )
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -82,6 +83,10 @@ class VorsorgeExaminationDetailScreenTest {
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
+        show(ExaminationItem(planId = "p1", cardTitle = "Check-up", status = ExaminationStatus.DONE, year = "2023"))
+    }
+
+    private fun show(item: ExaminationItem) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
@@ -91,7 +96,6 @@ class VorsorgeExaminationDetailScreenTest {
             }),
             manager
         )
-        val item = ExaminationItem(planId = "p1", cardTitle = "Check-up", status = ExaminationStatus.DONE, year = "2023")
         val model = VorsorgeExaminationDetailViewModel(
             SavedStateHandle(mapOf("examDetailArg" to Json.encodeToString(ExaminationItem.serializer(), item))),
             VorsorgekompassRepoImpl(manager, context, OCMasterDataManagerImpl.instance, configuration),
@@ -100,7 +104,7 @@ class VorsorgeExaminationDetailScreenTest {
             nothing<OCAppReviewManager>(),
             OCMasterDataManagerImpl.instance
         )
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        if (!::activity.isInitialized) activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContent {
             vorsorgeExaminationDetailRoute(
                 onBackPressed = { back = true },
@@ -133,6 +137,13 @@ class VorsorgeExaminationDetailScreenTest {
         click(tagged("AokPlusText").last())
         assertEquals("Regelleistung", info?.title)
         assertEquals("Zahlt die Kasse", info?.description)
+    }
+
+    @Test
+    fun aSkippedExaminationShowsTheConfiguredFirstTimeNextYearText() {
+        show(ExaminationItem(planId = "p2", cardTitle = "Darm", status = ExaminationStatus.SKIPPED))
+        val texts = tagged("DetailScreeningYear").flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        assertEquals(listOf("Erstmals im nächsten Jahr"), texts.map { it.text })
     }
 
     private fun idle() {

@@ -45,7 +45,7 @@ class OverviewScreenViewModelTest {
     @Before
     fun setUp() {
         PluginConfigManager.instance.loadConfigs(
-            """{"de.quadetia.pro.vorsorgekompass":"{\"planOverViewData\":{\"screeningPillTitleDone\":\"Erledigt\",\"screeningPillTitleUndone\":\"Offen\"}}"}"""
+            """{"de.quadetia.pro.vorsorgekompass":"{\"planOverViewData\":{\"screeningPillTitleDone\":\"Erledigt\",\"screeningPillTitleUndone\":\"Offen\",\"screeningoverviewIgnoredscreeningdtitle\":\"Wieder aktivieren?\",\"screeningoverviewIgnoredscreeningbutton\":\"Aktivieren\"}}"}"""
         )
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
@@ -104,6 +104,8 @@ class OverviewScreenViewModelTest {
         assertEquals(listOf("Offen", "Erledigt"), plan.examinationList.map { it.pillTitle })
         assertEquals(listOf("p1", "p2"), plan.filteredExaminationList.map { it.planId })
         assertEquals(listOf("p9"), plan.examinationListIgnored.map { it.planId })
+        // The ignored card's own button label, not the reactivate dialog's title.
+        assertEquals("Aktivieren", model.uiState.value.overviewScreenUiConfig.ignoredListInfoboxBtnTitle)
 
         model.onReactivateDialogClicked(false)
         shadowOf(Looper.getMainLooper()).idle()
