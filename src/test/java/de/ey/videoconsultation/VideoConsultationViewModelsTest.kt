@@ -35,6 +35,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.videoconsultation.details.ui.DetailsUi
+import timber.log.Timber
 import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
 import java.io.File
@@ -134,6 +137,47 @@ class VideoConsultationViewModelsTest {
         model.requestVCAppointmentCancel()
         assertEquals(VCDetailsEvents.ShowErrorToast, next(model.events))
         assertFalse(model.isLoading.value)
+    }
+
+    @Test
+    fun cancellingTheStartDialogTracksItsButtonTextAsTheContentValue() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation",
+                """{"iosConfiguration":{"detailScreen":{"detailedAppointmentStartAppointmentCancel":"Abbrechen",
+                "detailedAppointmentAccordionList":[{"title":"FAQ","content":"Antwort"}]}}}"""
+            ).toString()
+        )
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val masterData = OCMasterDataManagerImpl()
+            val users = UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            )
+            val model = DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+            model.consentGranted.value = true
+            val host = ComposeHost()
+            host.setContent {
+                DetailsUi(model, {}, {}, {}, {}, {})
+            }
+            host.idle()
+            WindowRoots.click(WindowRoots.withTag("VCRedirectBtnCancel").single())
+            host.idle()
+
+            val events = logged.filter { "StartConsultation_Cancel_Action" in it }
+            assertTrue(logged.toString(), events.isNotEmpty())
+            events.forEach { assertTrue(it, "contentTypeValue=Abbrechen" in it && "displayType=Button/Link" in it) }
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 
     @Test

@@ -85,8 +85,8 @@ class AssessmentResultViewModelTest {
         server.stop(0)
     }
 
-    private fun viewModel(): AssessmentResultViewModel {
-        val arg = """{"goalId":"g1","assessmentCount":5,"assessmentLevel":"HIGH"}"""
+    private fun viewModel(level: String = "HIGH"): AssessmentResultViewModel {
+        val arg = """{"goalId":"g1","assessmentCount":5,"assessmentLevel":"$level"}"""
         return AssessmentResultViewModel(
             SavedStateHandle(mapOf("assessmentResultArg" to URLEncoder.encode(arg, "UTF-8"))),
             AssessmentRepositoryImpl(),
@@ -129,6 +129,16 @@ class AssessmentResultViewModelTest {
         assertFalse(viewModel.uiState.value.isLoading)
         val start = requests.single { it.startsWith("POST /mixedgoals/api/v1/goal/start") }.filterNot { it.isWhitespace() }
         assertTrue(start, start.contains("\"healthGoalId\":\"g1\"") && start.contains("\"userLevel\":\"HIGH\""))
+    }
+
+    @Test
+    fun aMediumResultOffersTheLowAndTheHighButtonTitles() {
+        val state = viewModel("MEDIUM").uiState.value
+
+        assertEquals("m", state.infoCardText)
+        assertEquals("Mittel starten", state.submitStatusButtonText)
+        assertEquals("lo", state.changeStatusButtonTextOne)
+        assertEquals("Als Profi starten", state.changeStatusButtonTextTwo)
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.configurations.ConnectionStatus
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
@@ -98,13 +99,13 @@ class GoalListingViewModelTest {
         server.stop(0)
     }
 
-    private fun viewModel(type: GoalListingTypes?) = GoalListingViewModel(
+    private fun viewModel(type: GoalListingTypes?, trackerToken: String? = null) = GoalListingViewModel(
         SavedStateHandle(if (type == null) emptyMap() else mapOf("goal_type" to type)),
         FitnessTrackerRepositoryImpl(
             managers.networkManager,
             object : OCGarlerexManager {
                 override fun initialize(appId: String, appSecret: String, serverUrl: String) {}
-                override suspend fun getAccessToken(): String? = null
+                override suspend fun getAccessToken(): String? = trackerToken
                 override suspend fun getConnectDataSourceUrl(dataSourceId: Int): String? = null
                 override suspend fun getRevokeDataSourceUrl(dataSourceId: Int): String? = null
             },
@@ -209,6 +210,24 @@ class GoalListingViewModelTest {
         val state = viewModel.uiState.value
         assertEquals(false, state.isLicenceAvailable)
         assertEquals(listOf("Ruhe", "Fokus", "Pause"), state.healthGoalCardConfiguration!!.map { it.title })
+    }
+
+    @Test
+    fun sportsListingHidesTheConnectBannerWhenAllTrackersAreConnected() {
+        replies[GoalListingTypes.Sports.goalOverviewPath] = 200 to
+            """{"activeGoals":{"goals":[{"goalID":"s1","title":"Laufen","isAnyDeviceRequiredChallengeActive":true}]}}"""
+        replies["/userchallenge/api/v1/user-challenge-sports/garlerex/userInformation"] = 200 to
+            """[{"connectedSources":[{"dataSource":1,"connectedAt":"2024-01-01T10:00:00Z"}],
+                "devices":[{"datasource":1,"connectedAt":"2024-01-01T10:00:00Z","deviceName":"Uhr"}]}]"""
+        val viewModel = viewModel(GoalListingTypes.Sports, trackerToken = "token")
+
+        viewModel.fetchGoalListingData()
+        idleMainUntil { viewModel.uiState.value.healthGoalCardConfiguration.orEmpty().isNotEmpty() }
+
+        val state = viewModel.uiState.value
+        assertEquals(ConnectionStatus.ALL_CONNECTED, state.fitnessConnectedStatus)
+        assertTrue(state.isAnyDeviceRequiredBanner)
+        assertEquals(false, state.isBannerVisible)
     }
 
     @Test

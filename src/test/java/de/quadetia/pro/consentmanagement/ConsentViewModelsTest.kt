@@ -21,6 +21,14 @@ import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.consentmanagement.data.repository.ConsentRepositoryImpl
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistoryViewModel
+import de.ey.opencontract.uicomponents.ComposeHost
+import androidx.compose.material3.SnackbarHostState
+import de.ey.commons.utils.QuadetiaSnackBarVisuals
+import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
+import de.quadetia.pro.consentmanagement.ui.consentlisting.view.ConsentListingRoute
+import de.quadetia.pro.consentmanagement.ui.consentlisting.view.ConsentListingSnackBarHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentEvents
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentViewModel
 import de.quadetia.pro.consentmanagement.ui.consentsettings.viewmodel.ConsentSettingsViewModel
@@ -164,6 +172,36 @@ class ConsentViewModelsTest {
             ),
             requests
         )
+    }
+
+    @Test
+    fun listingShowsItsSaveButtonOnceTheLatestConsentIsLoaded() = runBlocking {
+        replies["GET /consent/consmgmt/latestConsent"] =
+            json("""{"consents":[{"consentID":"c1","compliances":[{"complianceID":"k1","isMandatory":false,"isChecked":false,"isEnabled":true}]}]}""")
+        val model = ConsentViewModel(
+            ConsentRepositoryImpl(manager), SavedStateHandle(mapOf("plugin_id" to "de.quadetia.pro.symptomcheck")),
+            nothing<UserCommonRepository>(), analytics, nothing<QuadetiaProBaseRepository>()
+        )
+        withTimeout(10_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
+
+        val host = ComposeHost()
+        host.setContent {
+            ConsentListingRoute(onBackClick = {}, onConsentUpdatedCompleted = {}, navigateToOnBoarding = {}, viewModel = model, navigateToWebView = {})
+        }
+        host.byTag("ConsentPrimaryButton")
+        Unit
+    }
+
+    @Test
+    fun listingToastIsDrawnAsTheConsentSnackbar() {
+        val host = ComposeHost()
+        val state = SnackbarHostState()
+        host.setContent { ConsentListingSnackBarHost(state) }
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            state.showSnackbar(QuadetiaSnackBarVisuals("Gespeichert", actionLabel = "Okay", state = OCSnackbarState.Success))
+        }
+        host.idle()
+        host.byTag("ConsentListingScreenToast")
     }
 
     @Test

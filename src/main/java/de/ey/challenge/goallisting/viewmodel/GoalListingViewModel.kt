@@ -376,7 +376,7 @@ internal class GoalListingViewModel @Inject constructor(
                             primary = goalListingTextConfig.bannerCtaButton.localize(),
                             secondary = goalListingTextConfig.bannerCtaHintText.localize()
                         ),
-                        showDialog = !(uiStateFlow.value.fitnessConnectedStatus == ConnectionStatus.ALL_CONNECTED || ChallengeBannerDismiss.dismissed)
+                        isBannerVisible = !(uiStateFlow.value.fitnessConnectedStatus == ConnectionStatus.ALL_CONNECTED || ChallengeBannerDismiss.dismissed)
                     )
                 }
 

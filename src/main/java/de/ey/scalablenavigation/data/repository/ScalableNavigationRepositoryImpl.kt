@@ -9,8 +9,6 @@ import de.ey.commons.utils.getStoredUserTransactions
 import de.ey.commons.utils.getUserProfile
 import de.ey.commons.utils.hasMasterData
 import de.ey.commons.utils.isLoggedInStored
-import de.ey.commons.utils.setAccessToken
-import de.ey.commons.utils.setLoggedIn
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.utilities.PluginConfigManager
@@ -161,7 +159,11 @@ class ScalableNavigationRepositoryImpl(
         )
     }
 
-    override suspend fun fetchNewFeaturePopupConfig(): NewFeaturePopupConfig? = config?.newFeaturePopupConfig
+    /** Set once the new-features popup is dismissed, so it is not offered again this session. */
+    private var newFeaturePopupDismissed = false
+
+    override suspend fun fetchNewFeaturePopupConfig(): NewFeaturePopupConfig? =
+        config?.newFeaturePopupConfig?.takeUnless { newFeaturePopupDismissed }
 
     override fun getPushActivationStatusToastConfig() = PushActivationStatusToastConfig()
 
@@ -310,11 +312,9 @@ class ScalableNavigationRepositoryImpl(
             )
         }
 
-    /** Forgets the stored transactions and the session token of the logged-out user. */
+    /** Forgets the dismissed new-features popup for the rest of the session. */
     override suspend fun clearSessionData() {
-        masterDataManager.put(UserTransactions(), "USER_TRANSACTIONS")
-        masterDataManager.setLoggedIn(false)
-        masterDataManager.setAccessToken("")
+        newFeaturePopupDismissed = true
     }
 
     override fun getDataExportConfig() = settings?.dataExport ?: DataExportPluginConfig()

@@ -406,8 +406,8 @@ fun RedirectDialog(
         onDialogClose = {
             model.trackEvent(
                 "VideoConsultationDetailsView_StartConsultation_Cancel_Action",
-                "Button/Link",
                 state.detailedAppointmentDialogRedirectBtnCancel,
+                "Button/Link",
                 null
             )
             model.consentGranted.value = false

@@ -133,6 +133,29 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun dismissingTheNewFeaturesDialogKeepsTheLoginAndTheDialogIsNotOfferedAgain() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject("""{"home":{},"newFeaturePopup":{"androidVersion":"2.0","headline":"Neu"}}""")
+            ).toString()
+        )
+        val summaries = { requests.count { it == "GET /mixedgoals/api/v1/goal/summary" } }
+        val viewModel = viewModel()
+        viewModel.updateHomeData()
+        awaitMain { viewModel.newFeaturesDialogState.value?.headline == "Neu" }
+        assertEquals(0, summaries())
+
+        viewModel.onNewFeaturesDialogDismissed()
+        awaitMain { summaries() == 1 }
+        assertEquals(true, master.getBoolean("IS_LOGGED_IN"))
+        // Loaded again, the home page runs its dialog triggers instead of raising the popup again.
+        viewModel.updateHomeData()
+        awaitMain { summaries() == 2 }
+        assertEquals(null, viewModel.newFeaturesDialogState.value)
+    }
+
+    @Test
     fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
         val delegate = delegate()
         val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))

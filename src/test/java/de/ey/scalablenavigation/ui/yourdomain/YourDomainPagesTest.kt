@@ -2,6 +2,7 @@ package de.ey.scalablenavigation.ui.yourdomain
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,6 +44,7 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDoma
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The "your domain" screens as the user sees them, with their data from a local server and the stored transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +98,8 @@ class YourDomainPagesTest {
         PluginConfigManager.instance.configs.clear()
         master.put(UserTransactions(), "USER_TRANSACTIONS")
         master.putBoolean("IS_LOGGED_IN", false)
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
     }
 
     @Test
@@ -140,6 +145,35 @@ class YourDomainPagesTest {
 
         host.click("Migräne")
         assertEquals(listOf("scalablenavigation/meineanliegen?history_id=h1&type=symptomcheck"), opened)
+    }
+
+    @Test
+    fun historyBackFromADeletedEntryDropsItAndConfirmsWithTheSnackbar() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        config("""{"history":{"pageState":"Filled","historyPageSnackBarSuccessText":"Eintrag gelöscht","historyPageSnackBarSuccessButton":"OK"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        master.put(
+            UserTransactions(healthHistory = listOf(UserDomainHistoryModel(id = "h1", title = "Migräne"), UserDomainHistoryModel(id = "h2", title = "Husten"))),
+            "USER_TRANSACTIONS"
+        )
+        val viewModel = history()
+        val resultId = mutableStateOf<String?>(null)
+        val host = ComposeHost()
+        host.setContent {
+            YourDomainHistoryPageRoute(
+                viewModel = viewModel, navigateToPlugin = {}, resultId = resultId.value,
+                navigateToChallenges = {}, navigateToInAppFeedback = {}
+            )
+        }
+        assertTrue(host.showing("Migräne"))
+
+        resultId.value = "h1"
+        host.idle()
+        assertTrue(!host.showing("Migräne") && host.showing("Husten"))
+        assertTrue(host.showing("Eintrag gelöscht") && !host.showing("Bitte warten"))
+        host.click("OK")
+        assertTrue(!host.showing("Eintrag gelöscht"))
     }
 
     @Test

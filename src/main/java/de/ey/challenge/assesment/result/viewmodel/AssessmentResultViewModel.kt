@@ -47,7 +47,7 @@ class AssessmentResultViewModel @Inject constructor(
 
     /**
      * The initial state follows the passed level. HIGH and LOW offer the medium title as the
-     * second choice. MEDIUM offers the low title and also gets the high text.
+     * second choice. MEDIUM offers the low and the high titles.
      */
     private val mutableUiState = MutableStateFlow(
         when (assessmentResultModel.assessmentLevel) {
@@ -66,7 +66,7 @@ class AssessmentResultViewModel @Inject constructor(
                     uiConfig.assessmentMediumText,
                     uiConfig.continueWithMediumButtonTitle,
                     uiConfig.continueWithLowButtonTitle,
-                    uiConfig.assessmentHighText
+                    uiConfig.continueWithHighButtonTitle
                 )
             }
 

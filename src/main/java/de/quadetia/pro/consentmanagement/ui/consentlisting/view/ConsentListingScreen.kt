@@ -404,7 +404,7 @@ fun ConsentListingScreen(
 fun ConsentListingSnackBarHost(snackBarHostState: SnackbarHostState) {
     SnackbarHost(
         hostState = snackBarHostState,
-        snackbar = { Snackbar(snackbarData = it) }
+        snackbar = { ConsentListingSnackbar(it) }
     )
 }
 

@@ -216,6 +216,7 @@ class ConsentViewModel @Inject internal constructor(
                     toastErrorContent = "consent_feature_error_text".resolveLocalizedString(null, null),
                     toastButtonTitle = "consent_feature_error_text_button".resolveLocalizedString(null, null),
                     networkResponse = NetworkStatus.COMPLETED,
+                    latestContentsFetched = true,
                     isSecondaryButtonNeeded = isComingFromConsentFlow(consentModel),
                     historyText = "consent_history_Android_text_updated_deeplink".resolveLocalizedString(null, null).format(consentId),
                     showHistoryTag = this@ConsentViewModel.consentModel.compliance.isNotEmpty() &&

@@ -130,7 +130,7 @@ class YourDomainHistoryPageViewModel @Inject constructor(
 
 
     fun setIafDialogVisible(state: Boolean) {
-        _uiState.update { it.copy(startProgress = state) }
+        _uiState.update { it.copy(showToast = state) }
     }
 
     suspend fun getIafPopupTimestamp(): Long {
