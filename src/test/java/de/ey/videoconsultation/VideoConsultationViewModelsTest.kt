@@ -232,6 +232,35 @@ class VideoConsultationViewModelsTest {
     }
 
     @Test
+    fun returningAfterACancellationShowsTheCancelSuccessSnackbar() {
+        val push = OCPushServiceImpl()
+        val pushModel = PushNotificationReminderViewModel(
+            configuration, context, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance), push, repo
+        )
+        val state = repo.getOnBoardingUiState().copy(
+            videoConsultCancelSuccessMessage = "Termin storniert", onBoardingBookingSuccessToastTitle = "Termin gebucht"
+        )
+        val host = ComposeHost()
+        host.setContent {
+            OnboardingUIView(
+                onBackPressed = {}, uiState = state, coroutineScope = rememberCoroutineScope(),
+                scrollState = rememberScrollState(), snackBarHostState = remember { SnackbarHostState() },
+                pushState = PushNotificationReminderUiState(), pushNotificationReminderViewModel = pushModel,
+                trackVideoConsultationScreenActions = { _, _, _, _ -> }, navigateBasedOnConsent = {},
+                showToast = remember { mutableStateOf(false) }, showDialogRedirect = remember { mutableStateOf(false) },
+                isWebViewRedirected = remember { mutableStateOf(false) }, isLoading = false, fetchRegistrationUrl = {},
+                onNavigateToVCDetail = {}, vcIdFromResponse = "", isReturnedFromWebView = true,
+                onConsentCompleted = {}, trackDialogState = {}
+            )
+        }
+        host.idle()
+
+        val texts = host.nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), "Termin storniert" in texts)
+        assertFalse(texts.toString(), "Termin gebucht" in texts)
+    }
+
+    @Test
     fun doNotShowAgainStopsTheReminder() {
         val push = OCPushServiceImpl()
         val model = PushNotificationReminderViewModel(

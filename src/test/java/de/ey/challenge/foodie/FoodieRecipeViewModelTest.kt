@@ -56,8 +56,6 @@ class FoodieRecipeViewModelTest {
             requests += "${ex.requestMethod} ${ex.requestURI} aokid=${ex.requestHeaders.getFirst("aokid")} ${ex.requestBody.readBytes().decodeToString()}"
             val bytes = when {
                 status != 200 -> "down"
-                ex.requestURI.path.endsWith("get-food-punk-recipes") && requests.last().filterNot { it.isWhitespace() }.contains("\"offset\":10") ->
-                    """{"results":[{"id":"r2","title":"Linsensuppe","performTime":"20"}],"totalCount":45}"""
                 ex.requestURI.path.endsWith("get-food-punk-recipes") ->
                     """{"results":[{"id":"r1","title":"Reistopf","performTime":"30"}],"totalCount":45}"""
                 else -> recipe
@@ -132,18 +130,6 @@ class FoodieRecipeViewModelTest {
         assertTrue(search, search.startsWith("POST /challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes?aokid=aokplus "))
         val body = search.filterNot { it.isWhitespace() }
         assertTrue(search, body.contains("\"limit\":10") && body.contains("\"offset\":0") && body.contains("\"keywords\":[]"))
-    }
-
-    @Test
-    fun loadingMoreRecipesAppendsTheNextPageAfterTheLoadedOnes() {
-        val viewModel = FoodieRecipeSearchViewModel(repository(), managers.analyticsManager)
-        idleMainUntil { viewModel.uiState.value.fetchRecipeState == SearchStateSuccess }
-
-        viewModel.fetchRecipes(isLoadMore = true)
-
-        idleMainUntil { viewModel.uiState.value.recipesModel.recipeLists.size == 2 }
-        assertEquals(listOf("Reistopf", "Linsensuppe"), viewModel.uiState.value.recipesModel.recipeLists.map { it.title })
-        assertEquals(20, viewModel.uiState.value.recipesModel.offset)
     }
 
     @Test

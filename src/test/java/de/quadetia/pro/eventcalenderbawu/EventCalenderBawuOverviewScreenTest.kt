@@ -25,6 +25,7 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.eventcalenderbawu.data.model.response.OverViewScreenConfig
 import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
@@ -79,6 +80,7 @@ class EventCalenderBawuOverviewScreenTest {
         val overview = filled(OverViewScreenConfig::class.java)
             .put("eventCalenderBawuFilterSnackBar", "Filter zurückgesetzt")
             .put("eventCalenderBawuFilterSnackBarTextButton", "OK")
+            .put("eventCalenderBawuFabFilterText", "Kurse")
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put("de.quadetia.pro.eventcalenderbawu", JSONObject().put("overViewScreen", overview).toString()).toString()
         )
@@ -139,6 +141,18 @@ class EventCalenderBawuOverviewScreenTest {
         assertEquals(2, queries.size)
         assertTrue(queries[1], queries[1].contains("offset=1"))
         assertEquals(listOf(2, 1), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
+    }
+
+    @Test
+    fun anAppliedFilterCountsTheEventsItFound() {
+        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 }
+        pages += """{"count":"0","limit":"1","offset":"0","events":[${event(3)}]}"""
+        model.updateFilterCursatChips(listOf(ChipData(id = "1", value = "Yoga", isSelected = true)))
+        model.updateFilterModalVisibility(false, true)
+
+        await { model.filterState.value.fabResult.orEmpty().isNotEmpty() }
+        assertEquals(listOf(3), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
+        assertEquals("1 Kurse", model.filterState.value.fabResult)
     }
 
     @Test

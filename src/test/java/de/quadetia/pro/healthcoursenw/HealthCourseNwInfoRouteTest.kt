@@ -54,7 +54,8 @@ class HealthCourseNwInfoRouteTest {
         val host = ComposeHost()
         host.setContent { HealthCourseDetailsInfoScreenRoute(onBackPressed = {}, model = model) }
 
-        // The booking title is the sticky button's label, which the button exposes as its description.
+        // The booking title is the heading; the screen has no (dead) sticky button.
+        assertTrue(host.nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "InfoScreen:Button" })
         val texts = host.nodes().flatMap {
             it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }.joinToString("|")

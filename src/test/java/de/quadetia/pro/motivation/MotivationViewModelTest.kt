@@ -2,6 +2,9 @@ package de.quadetia.pro.motivation
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -17,6 +20,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.chips.OCChipStates
 import de.quadetia.pro.motivation.data.repository.MotivationActivityRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
@@ -25,6 +29,7 @@ import de.quadetia.pro.motivation.data.repository.MotivationDetailRepositoryImpl
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationActivityViewModel
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListError
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListLoading
+import de.quadetia.pro.motivation.ui.dashboard.view.MotivationSetGoalStaggeredGridView
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationWeeklyGoalSaveSuccess
 import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
@@ -172,6 +177,29 @@ class MotivationViewModelTest {
         val body = bodies.single { it.first == "/motivation/api/v2/motivationWeeklyGoal" }.second
         assertTrue(body.contains("\"target\":300") && body.contains("\"foodRecommendations\":\"cake\""))
         assertFalse(model.uiState.value.showLoginDialog)
+    }
+
+    @Test
+    fun tappingAWeeklyGoalCardPicksItsFood() {
+        val model = MotivationSetWeeklyGoalViewModel(
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+        val foods = listOf(
+            MotivationFoodRecommendationModel(id = "cake", portionText = "Ein Stück Kuchen"),
+            MotivationFoodRecommendationModel(id = "ice", portionText = "Eine Kugel Eis")
+        )
+        val host = ComposeHost()
+        host.setContent { MotivationSetGoalStaggeredGridView(model, foods, {}, {}) }
+
+        // Without images the cards have no size yet, so the second card's click action is run.
+        host.nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "MotivationDashboardSetWeeklyGridCard" }[1]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+
+        val portion = host.byTag("MotivationWeeklySelectedGoalPortionText").config[SemanticsProperties.Text]
+        assertEquals("Eine Kugel Eis", portion.single().text)
     }
 
     @Test

@@ -830,7 +830,7 @@ class SearchResultListViewModel @Inject internal constructor(
             )
         if (ocMasterData.isLoggedIn()) {
             val doctor =
-                doctorSearchResultUiState.value.doctorsState.doctors.firstOrNull {
+                doctorSearchResultUiState.value.doctorsState.totalDoctors.firstOrNull {
                     it.id == doctorId
                 }
             val bookmarkUpdateModel = BookMarkResponseModel(

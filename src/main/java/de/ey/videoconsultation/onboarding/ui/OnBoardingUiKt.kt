@@ -369,15 +369,7 @@ fun OnboardingUIView(
     // with the flag set. Later changes to the snackbar texts do not show it again.
     if (isReturnedFromWebView){
         LaunchedEffect(Unit) {
-            coroutineScope.launch {
-                showSnackBar(
-                    snackBarHostState = snackBarHostState,
-                    message = uiState.onBoardingBookingSuccessToastTitle,
-                    actionLabel = uiState.onBoardingToastShowAppointmentButtonTitle,
-                    isSuccess = true,
-                    isIndefinite = false
-                )
-            }
+            launchCancelSuccessSnackBar(coroutineScope, snackBarHostState, uiState)
         }
     }
 

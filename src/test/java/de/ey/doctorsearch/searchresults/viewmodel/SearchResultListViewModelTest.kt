@@ -170,6 +170,20 @@ class SearchResultListViewModelTest {
     }
 
     @Test
+    fun unbookmarkingADoctorOutsideTheRadiusSendsInactive() {
+        replies["/"] = """{"favourites":{"myDoctors":{"specialities":[{"doctors":[{"id":"12"}]}]}}}"""
+        replies["/common/api/v1/user-common/bookMark"] = """{"favorites":"12","status":"Inactive"}"""
+        loadedDoctors()
+        model.fetchUserTransactionsAndUpdateDrList()
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius.single().isBookMarked == true }
+        model.updateDoctorBookMarked(12, isFromMap = false)
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius.single().isBookMarked == false }
+
+        // The new flag follows the status the request asked for, so it must be Inactive.
+        assertEquals(false, model.doctorSearchResultUiState.value.doctorsState.doctorsOutSideRadius.single().isBookMarked)
+    }
+
+    @Test
     fun guestRefreshSendsNoRequestAndMissingWebsiteGivesEmptyLink() {
         loadedDoctors()
         masterData.setLoggedIn(false)

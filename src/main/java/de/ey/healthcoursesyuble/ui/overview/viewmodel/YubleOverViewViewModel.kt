@@ -243,9 +243,9 @@ class YubleOverViewViewModel @Inject internal constructor(
                         )
                     } else {
                         val mergedList = if (existingData != null) {
-                            // New items go behind the existing ones: existing [a, b] plus new
-                            // page [c] gives [a, b, c].
-                            existingData.courseList + newCourseList
+                            // New items go in front of the existing ones: existing [a, b] plus new
+                            // page [c] gives [c, a, b].
+                            newCourseList + existingData.courseList
                         } else newCourseList
 
                         mutableCoursesState.value = CoursesState.Success(

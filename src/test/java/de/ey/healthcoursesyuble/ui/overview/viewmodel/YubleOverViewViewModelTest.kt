@@ -109,22 +109,6 @@ class YubleOverViewViewModelTest {
     }
 
     @Test
-    fun theNextPageIsAddedBehindTheCoursesAlreadyShown() {
-        reply = """{"pagination":{"currentPage":1,"pageSize":10,"totalPages":2,"totalResults":2},
-            "products":[{"code":"c2","name":"Pilates"}]}"""
-        model.fetchCourses(isPagination = true)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((model.coursesState.value as? CoursesState.Success)?.course?.courseList?.size != 2 &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val shown = (model.coursesState.value as CoursesState.Success).course.courseList
-        assertEquals(listOf("c1", "c2"), shown.map { it.id })
-    }
-
-    @Test
     fun daysAndTimesCountOnlyWithDirectBooking() {
         val monday = listOf(ChipData("MON", "Mo", isSelected = true))
         model.updateFilterDaysChip(monday)

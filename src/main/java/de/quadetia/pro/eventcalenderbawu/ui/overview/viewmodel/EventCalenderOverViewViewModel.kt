@@ -100,7 +100,7 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
         val query = buildSearchQuery(offset)
 
          // Captured before the state is reset to Loading, so it still holds the list shown before
-         // this request; the merge and the fab count below depend on that order.
+         // this request; the merge below depends on that order.
          val currentEvents = (_eventsState.value as? EventsState.Success)?.event
 
         if (!isPagination) {
@@ -177,12 +177,9 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
                             if (filterState.value.filterLimit == 0) defaultLimit else filterState.value.filterLimit
 
                     }
-                   // The fab count uses the size of the list from before this request, not the
-                   // response, and is empty when there was none.
+                   // The fab count is the number of events in this response.
                    _filterState.value = filterState.value.copy(
-                        fabResult = currentEvents?.let{
-                            if (filterState.value.isFilterApplied) "${it.events.size} ${screenConfig().eventCalenderBawuFabFilterText}" else ""
-                        } ?: "",
+                        fabResult = if (filterState.value.isFilterApplied) "${it.events.size} ${screenConfig().eventCalenderBawuFabFilterText}" else "",
                         filterLimit = currentLimit
                     )
 

@@ -21,13 +21,12 @@ fun HealthCourseDetailsInfoScreen(
     formatExternalLink: (String) -> (String),
 ) {
 
-    // The booking title fills the button text, not the header; the header stays empty and the
-    // footer null.
+    // The booking title is the heading; there is no button and the footer stays null.
     InfoScreen(
         imageRes = R.drawable.calendar_heart,
         iconRes = R.drawable.mastertree_footer,
-        buttonText = detailsInfoConfig.bookingTitle,
-        heading = "",
+        buttonText = null,
+        heading = detailsInfoConfig.bookingTitle,
         textDescription = detailsInfoConfig.bookingText,
         footer = null,
         buttonClick = {},

@@ -2,6 +2,7 @@ package de.quadetia.pro.motivation.ui.dashboard.view
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,7 +17,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
@@ -405,10 +408,25 @@ fun MotivationSetGoalStaggeredGridView(
                        // Darkens the lower part of each card image
                        val cardBrush = Brush.verticalGradient(listOf(Color.Transparent, Color.Black))
 
-                       list.forEach { model ->
-
-                           CardContent(density, model, cardBrush, selectedCard, viewModel)
-
+                       list.forEachIndexed { index, model ->
+                           // Each card picks its item, and the pick is tracked.
+                           Card(
+                               modifier = Modifier
+                                   .testTag("MotivationDashboardSetWeeklyGridCard")
+                                   .fillMaxWidth(fraction = 1f)
+                                   .padding(5.dp)
+                                   .clickable(
+                                       onClick = ItemClickAction(
+                                           onSelected = ItemSelectedHandler(selectedCard, viewModel),
+                                           items = list,
+                                           index = index
+                                       )
+                                   ),
+                               shape = RoundedCornerShape(10.dp),
+                               elevation = 10.dp
+                           ) {
+                               CardContent(density, model, cardBrush, selectedCard, viewModel)
+                           }
                        }
                    }
                }
