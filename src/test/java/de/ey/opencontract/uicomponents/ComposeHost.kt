@@ -34,7 +34,7 @@ class ComposeHost {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
-    private fun root(view: View = activity.window.decorView): ViewRootForTest? {
+    fun root(view: View = activity.window.decorView): ViewRootForTest? {
         if (view is ViewRootForTest) return view
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) root(view.getChildAt(i))?.let { return it }

@@ -19,7 +19,7 @@ val primaryFontFamily = FontFamily(
     Font(R.font.titilliumweb_regular, FontWeight.Normal),
     Font(R.font.titilliumweb_italic, FontWeight.Normal, FontStyle.Italic),
     Font(R.font.titilliumweb_semibold, FontWeight.SemiBold),
-    Font(R.font.titilliumweb_semibolditalic, FontWeight.Bold, FontStyle.Italic),
+    Font(R.font.titilliumweb_semibolditalic, FontWeight.SemiBold, FontStyle.Italic),
 )
 
 /**

@@ -168,7 +168,7 @@ fun OCHealthGoalCard(
 
                 OCPill(
                     modifier = pillModifier,
-                    trailingIconRes = configuration.pillLeadingIcon,
+                    leadingIconRes = configuration.pillLeadingIcon,
                     style = textStyle,
                     color = pillColor,
                     title = textContent

@@ -47,6 +47,7 @@ fun <T> OCInfoCardSliderView(
                     backgroundColor = cardConfig.cardBackgroundColor,
                     imagePosition = cardConfig.leadIconPosition,
                     onClick = cardConfig.onClick,
+                    accessibilityTitleRes = cardConfig.descriptionMaxLineCount,
                     accessibilityCaptionRes = cardConfig.captionLineCount
                 )
 

@@ -81,4 +81,20 @@ class OCHealthGoalCardTest {
         assert("Walking" !in card2(thin, Completed).texts())
         assert("Walking" in card2(OCHealthGoalCardType2.Large("", "Walk every day", "01.03.", "100 points"), Completed).texts())
     }
+
+    @Test
+    fun statusPillShowsItsLeadingIconBeforeItsText() {
+        val screen = ComposeScreen {
+            OCHealthGoalCard(
+                title = "Walking", headerImage = {}, healthGoalCardState = Progress,
+                configuration = configuration("Running").copy(pillLeadingIcon = de.ey.opencontract.uicomponents.R.drawable.ic_info_small),
+                onCardClick = {},
+            )
+        }
+        val nodes = screen.nodes(merged = false)
+        // OCPill tags only its leading icon.
+        val icon = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "Image" }
+        val text = nodes.single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Running" } }
+        assert(icon.boundsInRoot.left < text.boundsInRoot.left)
+    }
 }

@@ -3,6 +3,11 @@ package de.ey.opencontract.uicomponents.infocardslider
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundBlue
 import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,5 +54,23 @@ class OCInfoCardSliderViewTest {
         other.setContent { OCInfoCardSliderView(itemsList = listOf("Steps")) }
         assertTrue(other.byDescription("Steps").isEmpty())
         assertTrue(other.byText("Steps").isEmpty())
+    }
+
+    @Test
+    fun descriptionMaxLineCountLimitsTheDescriptionLines() {
+        val card = OCInfoCardSliderConfig(
+            description = "Walk more",
+            cardBackgroundColor = CardInfoCardBackgroundBlue,
+            leadIconPosition = OCInfoCardImagePosition.Top,
+            descriptionMaxLineCount = 1,
+        )
+        val host = ComposeHost()
+        host.setContent { OCInfoCardSliderView(itemsList = listOf(card)) }
+        val text = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Walk more" } == true }
+        val layouts = mutableListOf<TextLayoutResult>()
+        text.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        // The description is cut to the one line the config allows.
+        assertEquals(1, layouts.single().layoutInput.maxLines)
     }
 }

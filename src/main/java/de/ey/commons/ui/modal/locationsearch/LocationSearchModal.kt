@@ -190,7 +190,7 @@ fun LocationSearchModal(
             focusManager.clearFocus()
         },
         showBottomSheet = visible,
-        content = { _ ->
+        sheetContent = {
             Column(
                 modifier = Modifier.semantics(
                     mergeDescendants = false,

@@ -67,7 +67,7 @@ fun FilterModal(
         onBackPressed = {
             updateFilterModal(false, false)
         },
-        content = {
+        sheetContent = {
             HealthMagazineArticleFilterModal(
                 overViewScreenConfig = overViewScreenConfig,
                 filterState = filterState,

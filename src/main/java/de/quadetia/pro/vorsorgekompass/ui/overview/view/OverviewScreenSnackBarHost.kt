@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 fun OverviewScreenSnackBarHost(
   snackBarHostState: SnackbarHostState
 ) {
-  // Each snackbar the host state shows is drawn as a default Material 3 Snackbar.
+  // Each snackbar the host state shows is drawn by OverviewScreenSnackBarHostContent.
   SnackbarHost(
     hostState = snackBarHostState,
-    snackbar = { snackbarData -> Snackbar(snackbarData = snackbarData) }
+    snackbar = { snackbarData -> OverviewScreenSnackBarHostContent(snackbarData) }
   )
 }

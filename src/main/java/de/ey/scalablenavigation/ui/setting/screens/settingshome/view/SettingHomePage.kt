@@ -155,7 +155,7 @@ fun SettingScreenRoute(
             else -> {}
         }
     }
-    val isLoggedIn = viewModel.userLoggedIn.value
+    val isLoggedIn = uiState.isUserLoggedIn
     val settingConfig = viewModel.settingsPageConfig
     val valuesByKey: Map<String, String?> = viewModel.pageRoutes
     // This picks the last feedback item whose type equals initialItemPath and uses its link. If no

@@ -1,0 +1,50 @@
+package de.quadetia.pro.healthmagazin
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import de.quadetia.pro.healthmagazin.ui.home.model.ArticleDataModel
+import de.quadetia.pro.healthmagazin.ui.home.model.HealthMagazineOverviewUIConfig
+import de.quadetia.pro.healthmagazin.ui.home.view.HealthMagazineHomeScreen
+import de.quadetia.pro.healthmagazin.ui.home.viewmodel.ArticleState
+import de.quadetia.pro.healthmagazin.ui.home.viewmodel.FilterState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HealthMagazineFilterModalTest {
+
+    @Test
+    fun filterButtonsAreInTheSheetOnlyWhileItIsOpen() {
+        var filter by mutableStateOf(FilterState(tagChips = listOf(ChipData(id = "sleep", value = "Schlaf"))))
+        val screen = ComposeScreen {
+            HealthMagazineHomeScreen(
+                onBackPressed = {}, articleState = ArticleState.Success(ArticleDataModel(articleList = emptyList())),
+                onArticlePressed = { _, _ -> }, overviewUIConfig = HealthMagazineOverviewUIConfig(applyButtonTitle = "Anwenden"),
+                fetchArticles = {}, filterState = filter,
+                updateFilterModal = { _, _ -> }, updateFilterTagChip = {}, clearFilters = {}, trackAction = { _, _, _ -> },
+                trackFilterAction = { _, _, _ -> }, getFilterTags = { null }, trackErrorAction = {}
+            )
+        }
+        assertTrue(applyButtons().isEmpty())
+
+        // The filter button opens the modal through the route's updateFilterModal(true, false).
+        filter = filter.copy(filterModalVisible = true)
+        screen.idle()
+        assertEquals(1, applyButtons().size)
+    }
+
+    // OCButton names itself by content description; the sheet's clickable column may merge it.
+    private fun applyButtons() = WindowRoots.nodes()
+        .filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Anwenden") == true }
+}
