@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.module.localization.localize
+import de.ey.opencontract.module.localization.localizeText
 import de.ey.opencontract.uicomponents.button.Leading
 import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.button.Primary
@@ -40,15 +41,14 @@ import de.quadetia.pro.vorsorgekompass.data.model.responses.examinationlist.Exam
 import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreatePlanUiState
 
 // CHECKSTYLE:OFF: LongParameterList
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun ColumnScope.CreatePlanColumnContent(
     scrollState: ScrollState,
     uiState: CreatePlanUiState,
-    showSwipeCards: MutableState<Boolean>,
     swipeButtonAction: MutableState<SwipeButtonActionType>,
-    isCardOpen: MutableState<Boolean>,
-    onCardSubmit: (String, String, String?) -> Unit,
+    isCardsEmpty: MutableState<Boolean>,
+    onCardSubmit: (String, String, String) -> Unit,
     showInfo: MutableState<Boolean>,
     onToggle: (Boolean) -> Unit,
     onExaminationSkipped: (String, String?, ExaminationStatus) -> Unit,
@@ -65,36 +65,34 @@ fun ColumnScope.CreatePlanColumnContent(
         horizontalAlignment = Alignment.Start
     ) {
         ocTextFromString(
-            uiState.title,
+            uiState.createPlanTitle,
             modifier = Modifier.testTag("CreatePlanTitle"),
-            textStyle = OCTheme.typography.title,
+            style = OCTheme.typography.title,
             color = OCTheme.colors.textPrimary,
             isHeading = true,
         )
-        // Progress counts the card on top as already reached, so currentIndex 0 of 4 examinations
+        // Progress counts the card on top as already reached, so currentItemIndex 0 of 4 details
         // shows as 1 of 4.
         OCProgressBar(
             modifier = Modifier
                 .testTag("ProgressBar")
                 .semantics { testTagsAsResourceId = true },
-            progress = (uiState.currentIndex + 1).toFloat(),
-            range = uiState.examinations.size.toFloat(),
+            currentProgress = (uiState.currentItemIndex + 1).toFloat(),
+            totalProgress = uiState.details.size.toFloat(),
         )
         val examinationProgressText =
-            if ((uiState.currentIndex + 1) > uiState.examinations.size) {
-                localize(
-                    uiState.progressText,
-                    params = arrayOf(
-                        uiState.currentIndex.toString(),
-                        uiState.examinations.size.toString()
+            if ((uiState.currentItemIndex + 1) > uiState.details.size) {
+                uiState.createPlanText.localizeText(
+                    args = arrayOf(
+                        uiState.currentItemIndex.toString(),
+                        uiState.details.size.toString()
                     )
                 )
             } else {
-                localize(
-                    uiState.progressText,
-                    params = arrayOf(
-                        (uiState.currentIndex + 1).toString(),
-                        uiState.examinations.size.toString()
+                uiState.createPlanText.localizeText(
+                    args = arrayOf(
+                        (uiState.currentItemIndex + 1).toString(),
+                        uiState.details.size.toString()
                     )
                 )
             }
@@ -102,15 +100,16 @@ fun ColumnScope.CreatePlanColumnContent(
             text = examinationProgressText,
             modifier = Modifier
                 .testTag("CreatePlanText"),
-            textStyle = OCTheme.typography.subtitle,
+            style = OCTheme.typography.subtitle,
             color = OCTheme.colors.textPrimary
         )
-        // The card stack is shown while showSwipeCards is true. When it is false, the finished
+        // The card stack is shown until every card is answered (isCardsEmpty). Then the finished
         // image, texts and save button take its place.
-        if (showSwipeCards.value) {
-            // The close and open actions are remembered with their MutableState as key, so
-            // recomposition reuses the same instance. A new one is built only when a different
-            // state holder is passed. The skip/submit callbacks are rebuilt from the current
+        if (!isCardsEmpty.value) {
+            // The stack is a list remembered per loaded list and reversed, as OCSwipeCards takes
+            // its last item as the top card, so the first examination is on top. OCSwipeCards acts
+            // on its type in every composition, so the action is set back to Remove (which does
+            // nothing) once it is carried out. The swipe callbacks are rebuilt from the current
             // uiState on every composition.
             OCSwipeCards(
                 modifier = Modifier
@@ -119,13 +118,11 @@ fun ColumnScope.CreatePlanColumnContent(
                         end = OCTheme.dimens.horizontalPadding
                     )
                     .testTag("SwipeCard"),
-                items = uiState.swipeCards,
-                config = OCSwipeCardsConfig(),
-                onCloseClick = remember(isCardOpen) { CloseCardAction(isCardOpen) },
-                swipeButtonAction = swipeButtonAction.value,
-                openCard = remember(swipeButtonAction) { RemoveSwipeAction(swipeButtonAction) },
-                isSwipeToastEnabled = true,
-                swipeCardCallbacks = swipeCardCallbacks(
+                itemsList = remember(uiState.list) { uiState.list.asReversed().toMutableList() },
+                styleConfig = OCSwipeCardsConfig(),
+                type = swipeButtonAction.value,
+                onSwipeAction = { swipeButtonAction.value = SwipeButtonActionType.Remove },
+                onOverlayAction = swipeActionHandler(
                     uiState,
                     onExaminationSkipped,
                     onCardSubmit,
@@ -133,12 +130,12 @@ fun ColumnScope.CreatePlanColumnContent(
                 )
             ) { contentModel ->
                 OCSwipeCardsContent(
-                    contentModel = contentModel,
+                    item = contentModel,
                     config = OCSwipeCardsContentConfig(
                         backgroundColor = OCTheme.colors.cardBackground
                     ),
                     modifier = Modifier.testTag("SwipeCardContent"),
-                    showInfoCardFront = swipeCardInfoAction(
+                    onItemClick = moreInformationAction(
                         onCardSubmit,
                         contentModel,
                         uiState,
@@ -147,9 +144,9 @@ fun ColumnScope.CreatePlanColumnContent(
                 )
             }
             // This sits below the card stack in the same scrolling column. It reads
-            // isCardOpen.value here, so a change to that flag recomposes this call.
+            // isCardsEmpty.value here, so a change to that flag recomposes this call.
             RenderPlanScreenIfCardsNotEmpty(
-                isCardOpen.value,
+                isCardsEmpty.value,
                 onCardSubmit,
                 uiState,
                 showInfo,
@@ -171,7 +168,7 @@ fun ColumnScope.CreatePlanColumnContent(
                 // The image is decorative because the title and description below carry the
                 // meaning, so it has no content description.
                 Image(
-                    painter = painterResource(id = R.drawable.swipecards_start_image),
+                    painter = painterResource(id = R.drawable.hero_start_image),
                     contentDescription = null,
                     modifier = Modifier
                         .wrapContentSize()
@@ -179,20 +176,20 @@ fun ColumnScope.CreatePlanColumnContent(
                         .testTag("CreatePlanSaveImage")
                 )
                 ocTextFromString(
-                    uiState.finishedTitle,
+                    uiState.almostDoneTitle,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .testTag("CreatePlanTitle"),
-                    textStyle = OCTheme.typography.title,
+                    style = OCTheme.typography.title,
                     color = OCTheme.colors.textPrimary,
                     isHeading = true,
                 )
                 ocTextFromString(
-                    uiState.finishedDescription,
+                    uiState.almostDoneDescription,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .testTag("CreatePlanTitle"),
-                    textStyle = OCTheme.typography.body,
+                    style = OCTheme.typography.body,
                     color = OCTheme.colors.textSecondary,
                 )
             }
@@ -212,11 +209,11 @@ fun ColumnScope.CreatePlanColumnContent(
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
                         .testTag("CreatePlanSaveButton"),
-                    text = uiState.saveButtonText,
+                    text = uiState.saveButtonTitle,
                     type = Primary,
                     iconAlignment = Leading,
                     onClick = {
-                        onSaveClick(uiState.saveButtonText)
+                        onSaveClick(uiState.saveButtonTitle)
                     })
             }
         }

@@ -62,7 +62,7 @@ fun CreatePlanScreen(
     yearState: YearState,
     yearList: List<YearListModel>,
     fetchExaminationList: suspend () -> Unit,
-    saveExaminationCardStatus: (String, String, ExaminationStatus) -> Unit,
+    saveExaminationCardStatus: (String, String?, ExaminationStatus) -> Unit,
     updateYearModalVisibility: (Boolean) -> Unit,
     updateSelected: (String) -> Unit,
     onNavigateToInfoScreen: (InfoScreenConfig) -> Unit,
@@ -157,9 +157,7 @@ fun CreatePlanScreen(
                 body = uiState.createPlanSkipText,
                 positiveButtonText = uiState.createPlanSkipButton,
                 negativeButtonText = uiState.createPlanSkipButtonNo,
-                onBtnPositiveClick = {
-                    showSkipSkip.value = false
-                },
+                onBtnPositiveClick = SkipExaminationAction(uiState, saveExaminationCardStatus, action, showSkipSkip),
                 onBtnNegativeClick = {
                     showSkipSkip.value = false
                 },
@@ -176,9 +174,7 @@ fun CreatePlanScreen(
                 isDismissible = yearState.yearModalVisible, // Control the visibility with state
                 title = uiState.createPlanYearListModelTitle,
                 selectedYear = currentYear, // Set the currently selected year
-                updateSelected = { selectedYear ->
-                    updateSelected(selectedYear.yearText)
-                },
+                updateSelected = CreatePlanYearSelected(updateSelected, uiState, saveExaminationCardStatus, updateYearModalVisibility),
                 onDismiss = { updateYearModalVisibility(false) }, // Update visibility on dismiss
                 years = yearList
             )
@@ -195,18 +191,22 @@ fun CreatePlanScreen(
 
             when (eventState) {
                 is CreateExaminationState.FetchExaminationListSuccess -> {
-                    // The card action row is only built in the success state. Loading, error and
-                    // post states leave the column out.
+                    // The cards and their action row are only built in the success state. Loading,
+                    // error and post states leave the column out.
                     OCColumn(
                         modifier = Modifier.fillMaxSize(),
                         content = {
-                            RenderPlanScreenIfCardsNotEmpty(
-                                isCardsEmpty = isCardsEmpty.value,
-                                trackAction = trackAction,
+                            CreatePlanColumnContent(
+                                scrollState = scrollState,
                                 uiState = uiState,
-                                showSkipSkip = showSkipSkip,
-                                action = action,
-                                updateYearModalVisibility = updateYearModalVisibility
+                                swipeButtonAction = action,
+                                isCardsEmpty = isCardsEmpty,
+                                onCardSubmit = trackAction,
+                                showInfo = showSkipSkip,
+                                onToggle = updateYearModalVisibility,
+                                onExaminationSkipped = saveExaminationCardStatus,
+                                onInfo = onNavigateToInfoScreen,
+                                onSaveClick = savePensionPlan
                             )
                         }
                     )

@@ -89,7 +89,8 @@ class CreatePlanViewModel @Inject internal constructor(
 
     val yearList = mutableStateListOf<YearListModel>()
 
-    val swipeButtonAction = mutableStateOf(SwipeButtonActionType.None)
+    // Remove leaves the card stack as it is; OCSwipeCards takes the top card away on None.
+    val swipeButtonAction = mutableStateOf(SwipeButtonActionType.Remove)
 
     val showYearPicker = mutableStateOf(false)
     val showDeleteDialog = mutableStateOf(false)
