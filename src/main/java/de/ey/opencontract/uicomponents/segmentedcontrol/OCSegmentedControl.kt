@@ -58,7 +58,8 @@ fun OCSegmentedControl(
     horizontalPadding: Dp = 0.dp,
     content: @Composable (index: Int) -> Unit,
 ) {
-    var selected by remember { mutableIntStateOf(initialSelectedTabIndex) }
+    // With a pager, the tab of the page it shows is selected from the start.
+    var selected by remember { mutableIntStateOf(pagerState?.currentPage ?: initialSelectedTabIndex) }
     val onSelected by rememberUpdatedState(onTabSelected)
     val scope = coroutineScope ?: rememberCoroutineScope()
 

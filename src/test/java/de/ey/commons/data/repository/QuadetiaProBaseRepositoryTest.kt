@@ -5,7 +5,9 @@ import android.app.KeyguardManager
 import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.models.UserProfile
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
+import de.ey.commons.utils.setUserProfile
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -77,5 +79,25 @@ class QuadetiaProBaseRepositoryTest {
         repository.checkAndUpdateOGSLoginCount(3)
         assertEquals(0, store["ogsLoginCounter"])
         assertEquals(null, repository.isBiometricInitializationDone())
+    }
+
+    @Test
+    fun afterLoginUserChecksComeBeforeTheBiometricAndPushSteps() = runBlocking {
+        val repository = repository(true)
+        masterData.putString("""[{"aokId":"aok_plus","isEnabled":true}]""", "AOK_CONFIGURATIONS")
+        repository.saveSelectedAokIdentifier("aok_plus")
+        // The vault gives "" for a missing entry, so the first login binds this device to the user.
+        store["userId"] = ""
+        masterData.setUserProfile(UserProfile(age = 17, insuranceNumber = "A1"))
+        assertEquals(OnboardingNavigationScreen.BlockYoungUserScreen, repository.onBoardingCheckAfterLogin())
+        masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "B2"))
+        assertEquals(OnboardingNavigationScreen.BlockSecondUserScreen, repository.onBoardingCheckAfterLogin())
+        masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "A1"))
+        assertEquals(OnboardingNavigationScreen.InitializationBioMetricsScreen, repository.onBoardingCheckAfterLogin())
+        store["biometricInitialization"] = false
+        assertEquals(OnboardingNavigationScreen.ActivationPushNotificationsScreen, repository.onBoardingCheckAfterLogin())
+        store["pushActivationOnboardingDone"] = true
+        assertEquals(OnboardingNavigationScreen.ScalableNavigation, repository.onBoardingCheckAfterLogin())
+        assertEquals(OnboardingNavigationScreen.NoDeviceProtectionScreen, repository(false).onBoardingCheckAfterLogin())
     }
 }

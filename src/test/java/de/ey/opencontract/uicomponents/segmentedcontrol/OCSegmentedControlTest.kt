@@ -1,11 +1,14 @@
 package de.ey.opencontract.uicomponents.segmentedcontrol
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -64,5 +68,32 @@ class OCSegmentedControlTest {
 
         assertEquals("Tab 1", host.selectedTab())
         assertTrue(host.byText("Content 0").isNotEmpty())
+    }
+
+    @Test
+    fun withAPagerTheShownPageIsSelectedATapScrollsToItsPageAndASettledSwipeSelectsAndReportsTheTab() {
+        val host = ComposeHost()
+        val reported = mutableListOf<Int>()
+        lateinit var pager: PagerState
+        // As the Komoot overview opens on its stored tab: the pager starts there, the index at 0.
+        host.setContent {
+            pager = rememberPagerState(initialPage = 1, pageCount = { 2 })
+            OCSegmentedControl(
+                tabs = listOf("Tab 1", "Tab 2"),
+                initialSelectedTabIndex = 0,
+                selectedTabIndex = 1,
+                onTabSelected = { reported += it },
+                pagerState = pager,
+            ) { index -> Text("Content $index") }
+        }
+        assertEquals("Tab 2", host.selectedTab())
+        host.tap(host.byText("Tab 1").single())
+        assertEquals(0, pager.settledPage)
+
+        host.activity.lifecycleScope.launch { pager.scrollToPage(1) }
+        host.idle()
+
+        assertEquals(listOf(0, 1), reported)
+        assertEquals("Tab 2", host.selectedTab())
     }
 }
