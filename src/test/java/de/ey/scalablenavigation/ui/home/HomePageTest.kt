@@ -173,6 +173,30 @@ class HomePageTest {
     }
 
     @Test
+    fun theNewFeaturesDialogButtonClosesTheDialog() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject("""{"home":{"homeData":{"greeting":"Hallo"}},"newFeaturePopup":{"androidVersion":"2.0","headline":"Neu"}}""")
+            ).toString()
+        )
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitShown(host, "Hallo")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (dialogNodes(host).none { shows(it, "Neu") } && System.currentTimeMillis() < deadline) host.idle()
+        val label = viewModel.newFeaturesDialogState.value!!.buttonText
+
+        dialogNodes(host).first { shows(it, label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        while (viewModel.newFeaturesDialogState.value != null && System.currentTimeMillis() < deadline) host.idle()
+        host.idle()
+
+        assertEquals(null, viewModel.newFeaturesDialogState.value)
+        assertTrue(dialogNodes(host).none { shows(it, "Neu") })
+    }
+
+    @Test
     fun reminderLinksRouteByTheirAction() {
         val calls = mutableListOf<String>()
         fun open(link: String) = navigateByReminderType(

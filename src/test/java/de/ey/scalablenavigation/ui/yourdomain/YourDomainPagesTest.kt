@@ -129,7 +129,7 @@ class YourDomainPagesTest {
 
     @Test
     fun historyListsTheUsersEntriesAndOpensTheTappedOne() {
-        config("""{"history":{"pageState":"Filled"}}""")
+        config("""{"history":{"pageState":"Filled","historyPageTitle":"Meine Anliegen","historyPageMotivationTitle":"Aktiv im Alltag"}}""")
         master.putBoolean("IS_LOGGED_IN", true)
         master.put(
             UserTransactions(healthHistory = listOf(UserDomainHistoryModel(id = "h1", title = "Migräne"))),
@@ -145,6 +145,8 @@ class YourDomainPagesTest {
 
         host.click("Migräne")
         assertEquals(listOf("scalablenavigation/meineanliegen?history_id=h1&type=symptomcheck"), opened)
+        // The list is headed by the history title; the motivation title belongs to its own section.
+        assertTrue(host.showing("Meine Anliegen") && !host.showing("Aktiv im Alltag"))
     }
 
     @Test

@@ -450,6 +450,7 @@ fun NewFeaturesDialog(
                             null,
                             null
                         )
+                        onDialogDismissed()
                     }
                 ) {
                     Text(text = newFeaturesDialogUiState.buttonText)

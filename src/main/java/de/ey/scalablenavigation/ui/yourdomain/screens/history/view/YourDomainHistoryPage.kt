@@ -227,7 +227,7 @@ private fun YourDomainFilledStateUI(
                 }
 
                 ocTextFromString(
-                    text = uiState.historyPageMotivationTitle,
+                    text = uiState.historyPageTitle,
                     modifier = Modifier.padding(
                         top = OCTheme.dimens.smallPadding,
                         bottom = OCTheme.dimens.padding
