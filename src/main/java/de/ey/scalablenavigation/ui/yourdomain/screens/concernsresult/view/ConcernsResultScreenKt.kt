@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -267,7 +270,9 @@ fun ConcernsResultView(
         navigationIcon = null,
         onBackPressed = { onBackPressed() },
         actions = {
-            IconButton(onClick = { isContextMenuVisible.value = !isContextMenuVisible.value }) { }
+            IconButton(onClick = { isContextMenuVisible.value = !isContextMenuVisible.value }) {
+                Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+            }
             MeineContextMenu(
                 dropdownItems = listOf(
                     OCContextMenuItem(
