@@ -24,15 +24,15 @@ fun OverviewInfoScreen(
     // while each sits at its own parameter index, so reordering InfoScreen's parameters changes or
     // breaks what they bind to.
     InfoScreen(
-        topImageDrawable = R.drawable.app_logo,
-        backgroundImageDrawable = R.drawable.gipskleeber,
+        imageRes = overviewInfoConfig.topImage,
+        iconRes = null,
         {},
-        title = overviewInfoConfig.title,
+        heading = overviewInfoConfig.title,
         null,
-        description = overviewInfoConfig.description,
-        nudgeIt = {},
+        textDescription = overviewInfoConfig.description,
+        buttonClick = {},
         formatExternalLink = formatExternalLink,
-        onBackPressed = onBackPressed
+        onBackClick = onBackPressed
     )
 }
 
@@ -58,8 +58,8 @@ fun PreviewYubleVoucherInfoScreen() {
             onBackPressed = {},
             overviewInfoConfig = OverviewInfoConfig(
                 title = "Du hast den Super Deal ergattert?",
-                topImage = R.drawable.app_logo,
-                description = stringResource(R.string.dummy_long_description)
+                topImage = R.drawable.ic_bonus_gift,
+                description = "Sammle Punkte und sichere dir deinen Bonus."
             ),
             formatExternalLink = { "/shopapp/de/deeplinking/?page=voucher&productId=shopapp-gift-code" }
         )
@@ -74,8 +74,8 @@ fun PreviewYubleDetailInfoScreen() {
             onBackPressed = {},
             overviewInfoConfig = OverviewInfoConfig(
                 title = "Du hast den Super Deal ergattert?",
-                topImage = R.drawable.app_logo,
-                description = stringResource(R.string.dummy_long_description)
+                topImage = R.drawable.ic_bonus_gift,
+                description = "Sammle Punkte und sichere dir deinen Bonus."
             ),
             formatExternalLink = { "/shopapp/de/deeplinking/?page=voucher&productId=shopapp-gift-code" }
         )
