@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import de.ey.challenge.R
 import de.ey.challenge.faq.viewmodel.ChallengeFAQViewModel
 import de.ey.challenge.faq.viewmodel.FAQEvent
 import de.ey.challenge.faq.viewmodel.FaqUIState
@@ -56,7 +57,7 @@ import timber.log.Timber
  * @param onBackPressed A callback function triggered when the back button is pressed.
  */
 @Composable
-fun ChallengeFAQRoute(
+internal fun ChallengeFAQRoute(
     model: ChallengeFAQViewModel = hiltViewModel(),
     onBackPressed: () -> Unit
 ) {
@@ -72,7 +73,7 @@ fun ChallengeFAQRoute(
     if (model.uiState.value.sections.isEmpty()) {
         // This check reads the state's current value directly and runs on every composition of the
         // route. It either starts a load or replays the last success event.
-        model.loadFaq(model.isKomootFaq)
+        model.loadFaq(model.isKomootFAQ)
     } else {
         // Emit the last event again when it was a success.
         model.lastEvent?.let { if (it is FAQEvent.Success) model.emitEvent(it) }
@@ -120,10 +121,10 @@ fun ChallengeFAQScreen(
     // content and scrolls away with it.
     OCScaffoldWithTitle(
         title = "",
-        displayCloseIcon = true,
+        showBackButton = true,
         null,
         onBackPressed = { onBackPressed() }) {
-        OCScrollableColumn(Modifier, scroll = scrollState) {
+        OCScrollableColumn(Modifier, scrollState = scrollState) {
 
             // Top title.
             TitleFaq(
@@ -134,20 +135,19 @@ fun ChallengeFAQScreen(
             )
 
             // Filter chips displayed if general FAQ is enabled.
-            if (uiState.generalFaqEnabled) {
+            if (uiState.isGeneralFAQEnabled) {
                 // Each selection change passes the whole list of selected chips to
-                // updateChipSelection. The chip click callback does nothing.
+                // updateChipSelection. The close-button callback does nothing.
                 OCChipGroup(
                     modifier = Modifier
-                        .padding(horizontal = OCTheme.dimens.p)
+                        .padding(horizontal = OCTheme.dimens.spaceM)
                         .testTag("FAQChipGroup"),
                     7,
                     false,
                     chipType = Filter,
-                    chipData = uiState.filterCategories,
-                    onSelectionChanged = { selectedChipIds -> updateChipSelection(selectedChipIds) },
-                    chipOnClick = { },
-                    multiSelection = true,
+                    chipDataList = uiState.filterCategories,
+                    onChipClicked = { selectedChipIds -> updateChipSelection(selectedChipIds) },
+                    onClickCloseButton = { },
                 )
             }
 
@@ -159,10 +159,10 @@ fun ChallengeFAQScreen(
                     text = it.title,
                     modifier = Modifier
                         .padding(
-                            horizontal = OCTheme.dimens.p,
-                            vertical = OCTheme.dimens.p
+                            horizontal = OCTheme.dimens.spaceM,
+                            vertical = OCTheme.dimens.spaceM
                         ).testTag("FAQDescription"),
-                    style = OCTheme.typography.headline2SemiBold.copy(color = OCTheme.colors.Q2())
+                    style = OCTheme.typography.headline2SemiBold.copy(color = OCTheme.colors.textPrimary)
                 )
 
                 // Accordion for questions and answers.
@@ -170,11 +170,11 @@ fun ChallengeFAQScreen(
 
                 // Add spacing after the last section.
                 if (index == uiState.sections.size -1) {
-                    // The last section gets the p spacing before the caption text that follows it.
-                    Spacer(Modifier.padding(top = OCTheme.dimens.p))
+                    // The last section gets the spaceM spacing before the caption text that follows it.
+                    Spacer(Modifier.padding(top = OCTheme.dimens.spaceM))
                 } else {
-                    // Sections other than the last are separated by the smaller u spacing.
-                    Spacer(Modifier.padding(top = OCTheme.dimens.u))
+                    // Sections other than the last are separated by the smaller spaceS spacing.
+                    Spacer(Modifier.padding(top = OCTheme.dimens.spaceS))
                 }
             }
 
@@ -215,23 +215,23 @@ fun Accordion
     val accordionStyle = object: OCAccordionStyle {
         // There is one accordion entry per question, in list order, and every entry starts as
         // Enabled. An empty question list gives an accordion with no entries.
-        override val accordionDetails: List<OCAccordionDetails> = state.questionsAndAnswers.map {
+        override val details: List<OCAccordionDetails> = state.questionsAndAnswers.map {
             OCAccordionDetails(
-                key = OCAccordionState.Enabled,
-                header = it.question,
+                accordionState = OCAccordionState.Enabled,
+                title = it.question,
                 content = OCContentType.ContainerView(
-                    containerContent = {
+                    containerView = {
                         ocTextFromString(
                             modifier = Modifier
                                 .padding(
-                                    start = OCTheme.dimens.a,
-                                    top = OCTheme.dimens.k,
-                                    end = OCTheme.dimens.x,
-                                    bottom = OCTheme.dimens.k
+                                    start = OCTheme.dimens.paddingMedium,
+                                    top = OCTheme.dimens.paddingTiny,
+                                    end = OCTheme.dimens.paddingLarge,
+                                    bottom = OCTheme.dimens.paddingTiny
                                 )
                                 .testTag("FAQAccordionText"),
                             text = it.answer,
-                            color = OCTheme.colors.I2(),
+                            color = OCTheme.colors.textSecondary,
                             style = OCTheme.typography.body1Regular,
                         )
                     }
@@ -244,15 +244,15 @@ fun Accordion
     OCAccordion(
         modifier = Modifier
             .padding(
-                start = OCTheme.dimens.p,
-                top = OCTheme.dimens.a,
-                end = OCTheme.dimens.p,
-                bottom = OCTheme.dimens.a
+                start = OCTheme.dimens.spaceM,
+                top = OCTheme.dimens.paddingMedium,
+                end = OCTheme.dimens.spaceM,
+                bottom = OCTheme.dimens.paddingMedium
             )
             .testTag("FAQAccordion"),
         style = accordionStyle,
-        onAccordionStateChange = {},
-        onAccordionClick = {_, _-> },
+        onClickTextButton = {},
+        onAccordionToggle = {_, _-> },
     )
 
 }
@@ -304,14 +304,14 @@ fun ButtonBottomAction(
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(
-                horizontal = spacings.p,
-                vertical = scale.h
+                horizontal = spacings.spaceM,
+                vertical = scale.buttonPaddingVertical
             )
             .testTag("FAQButton"),
-        buttonColorPalette = Primary,
+        type = Primary,
         text = state.emailButtonTitle,
-        iconRes = R.drawable.mail,
-        buttonSize = Leading,
+        iconRes = R.drawable.ocbase_icon_mail,
+        iconAlignment = Leading,
         )
 }
 
@@ -339,10 +339,10 @@ fun TextBottom
     // spacer and the button's own padding.
     ocTextFromString(
         modifier = Modifier
-            .padding(horizontal = scale.p)
+            .padding(horizontal = scale.spaceM)
             .testTag("FAQMoreQuestion"),
         text = state.emailCaption,
-        style = typography.body1Regular.copy(color = colors.I2(), letterSpacing = spacings.c0)
+        style = typography.body1Regular.copy(color = colors.textSecondary, letterSpacing = spacings.letterSpacing)
     )
 
 }
@@ -368,8 +368,8 @@ fun TitleFaq(
         text = state.pageTitle,
         modifier = Modifier
             .padding(
-                horizontal = spacings.p,
-                vertical = scale.k
+                horizontal = spacings.spaceM,
+                vertical = scale.paddingTiny
             )
             .testTag("FAQTitle"),
         fontWeight = FontWeight.Bold,

@@ -11,6 +11,7 @@ import de.ey.challenge.util.APIUtilChallenge
 import de.ey.commons.data.model.FaqResponse
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.utils.analytics.AnalyticsEventData
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.localization.localize
@@ -43,7 +44,7 @@ internal class ChallengeFAQViewModel @Inject constructor(
      */
     private val faqType: ChallengeFAQType =
         savedStateHandle.get<ChallengeFAQType>("faq_type") ?: ChallengeFAQType.Sports
-    private val isKomootFAQ: Boolean =
+    val isKomootFAQ: Boolean =
         savedStateHandle.get<Boolean>("is_komoot_faq") ?: false
 
     /**
@@ -71,7 +72,7 @@ internal class ChallengeFAQViewModel @Inject constructor(
         loadFaq(isKomootFAQ)
     }
 
-    private fun loadFaq(selectKomoot: Boolean) {
+    fun loadFaq(selectKomoot: Boolean) {
         viewModelScope.launch {
             try {
                 emitEvent(FAQEvent.Loading)
@@ -193,6 +194,31 @@ internal class ChallengeFAQViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    /** The screen's chip group hands the whole chip list back; no chip selected shows every section. */
+    fun updateChipSelection(chips: List<ChipData>) {
+        val selected = chips.filter { it.isSelected }.map { it.value }
+        mutableUiState.update { current ->
+            current.copy(
+                filterCategories = chips,
+                sections = filterSectionsByTags(current.sectionsUnmodified, selected).ifEmpty { current.sectionsUnmodified },
+            )
+        }
+    }
+
+    fun trackFAQScreenActions(action: String, displayType: String, label: String) {
+        analyticsManager.trackEvent(
+            AnalyticsEvents.AnalyticsTrackEvent(
+                AnalyticsEventData(
+                    screenName = "Challenge_FAQ",
+                    action = action,
+                    contentType = "example.app.challenge",
+                    contentTypeValue = label,
+                    displayType = displayType,
+                )
+            )
+        )
     }
 
     private fun isGeneralFaqEnabled(): Boolean = generalFaqEnabled

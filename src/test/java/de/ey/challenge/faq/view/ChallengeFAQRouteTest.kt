@@ -1,0 +1,107 @@
+package de.ey.challenge.faq.view
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.data.repository.ChallengeFAQRepositoryImpl
+import de.ey.challenge.faq.viewmodel.ChallengeFAQType
+import de.ey.challenge.faq.viewmodel.ChallengeFAQViewModel
+import de.ey.challenge.navigation.challengeFAQRouteScreen
+import de.ey.challenge.navigation.navigateToFAQ
+import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.utilities.PluginConfigManager
+import java.net.InetSocketAddress
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChallengeFAQRouteTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/common/api/v1/user-common/faq") { ex ->
+            val bytes = """{"id":"challenges","title":"Challenges","sections":[{"id":1,"title":"Allgemein",
+                "questionsAndAnswers":[{"id":1,"question":"Komoot?","answer":"Ja, Komoot.","categories":["Komoot"]},
+                {"id":2,"question":"Sport?","answer":"Ja, Sport.","categories":["Sport"]}]}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    @Test
+    fun theFaqLinkOpensTheFaqWhoseChipsFilterAndWhoseQuestionsOpen() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.challenge", """{"challengeFAQ":{"pageTitle":"FAQ-Seite"}}""").toString()
+        )
+        val managers = ChallengeTestManagers(app, "challenge_faq_route_test")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        managers.networkManager.addInterceptor(HeaderInterceptor(app, "test-device"))
+
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "start") {
+                composable("start") {}
+                challengeFAQRouteScreen(onBackPress = {})
+            }
+        }
+        // As the goal listing's FAQ link calls it.
+        nav.navigateToFAQ(ChallengeFAQType.Sports, null)
+        assertEquals("challenge/faq{faq_type}?is_komoot_faq={is_komoot_faq}", nav.currentDestination?.route)
+
+        // The route's view model reads the entry's arguments, as Hilt hands them on.
+        val args = nav.currentBackStackEntry!!.arguments!!
+        val model = ChallengeFAQViewModel(
+            SavedStateHandle(args.keySet().associateWith { @Suppress("DEPRECATION") args.get(it) }),
+            ChallengeFAQRepositoryImpl(managers.networkManager),
+            managers.analyticsManager,
+            object : FeatureFlagRepository {
+                override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == FeatureFlag.GeneralFaqEnabled
+                override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+                override suspend fun initialize() {}
+                override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+                override suspend fun resetValue(featureFlag: FeatureFlag) {}
+            },
+        )
+        val host = ComposeHost()
+        host.setContent { ChallengeFAQRoute(model = model, onBackPressed = {}) }
+        // Question rows and chips are described by their text, then their state labels.
+        fun described(text: String) = host.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.startsWith("$text,") } == true }
+        fun shown(question: String) = described(question).size
+        val end = System.currentTimeMillis() + 5_000
+        while (shown("Sport?") == 0 && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(10) }
+
+        assertEquals(1, host.byText("FAQ-Seite").size)
+        assertEquals(listOf(1, 1), listOf(shown("Komoot?"), shown("Sport?")))
+
+        // Choosing the Sport chip leaves only the question tagged Sport.
+        host.tap(described("Sport").single())
+        assertEquals(listOf(0, 1), listOf(shown("Komoot?"), shown("Sport?")))
+
+        // Opening the question shows its answer.
+        assertEquals(0, host.byText("Ja, Sport.").size)
+        host.tap(described("Sport?").single())
+        assertEquals(1, host.byText("Ja, Sport.").size)
+    }
+}
