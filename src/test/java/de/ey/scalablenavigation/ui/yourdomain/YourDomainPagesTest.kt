@@ -1,7 +1,10 @@
 package de.ey.scalablenavigation.ui.yourdomain
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -39,6 +42,8 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.view.YourDomainF
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainHistoryPageRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.view.MoreInfoScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.viewmodel.MoreInfoViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainRecentPage
 import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageViewModel
 import java.io.File
@@ -100,6 +105,8 @@ class YourDomainPagesTest {
         master.putBoolean("IS_LOGGED_IN", false)
         ShadowChoreographer.setPaused(false)
         ShadowChoreographer.setFrameDelay(Duration.ZERO)
+        OCAdobeAnalyticsService.trackingEnabled = false
+        OCAdobeAnalyticsService.experienceCloudId = null
     }
 
     @Test
@@ -234,6 +241,33 @@ class YourDomainPagesTest {
         assertTrue(errorHost.showing("Keine Details"))
     }
 
+    @Test
+    fun moreInfoShowsTheConfiguredTextsOpensItsLinkThroughTheViewModelAndGoesBack() {
+        config(
+            """{"meineAnliegen":{"informationDetail":{"meineAnliegenInfoTitle":"Wie geht es weiter?",
+            "meineAnliegenInfoDescription":"<a href='https://127.0.0.1/info'>Mehr lesen</a>"}}}"""
+        )
+        val analytics = analytics()
+        val viewModel = MoreInfoViewModel(users(analytics), analytics, repository())
+        // The link is formatted by the common repository: a tracked prefix gets the ecid.
+        analytics.pendingEvents += "https://127.0.0.1"
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.experienceCloudId = "ecid-1"
+        var backs = 0
+        val host = ComposeHost()
+        host.setContent { MoreInfoScreenRoute(onBackPressed = { backs++ }, model = viewModel) }
+
+        assertTrue(host.showing("Wie geht es weiter?"))
+        // Robolectric draws a line's text within its first 10 px, so the link is tapped at its start.
+        val link = host.byText("Mehr lesen").single().boundsInWindow
+        host.tapAt(link.left + 2, link.center.y)
+        val opened = shadowOf(host.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://127.0.0.1/info?ecid=ecid-1", opened.dataString)
+        host.tap(host.byDescription("Back").single())
+        assertEquals(1, backs)
+    }
+
     private fun SemanticsNode.says(text: String) =
         config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
@@ -281,10 +315,19 @@ class YourDomainPagesTest {
 
     private fun analytics() = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration())
 
-    private fun users() = UserCommonRepositoryImpl(
-        manager, analytics(), configuration(), ApplicationProvider.getApplicationContext(), master,
+    private fun users(analytics: OCAnalyticsManager = analytics()) = UserCommonRepositoryImpl(
+        manager, analytics, configuration(), ApplicationProvider.getApplicationContext(), master,
         MainScope(), Dispatchers.IO, OCPushServiceImpl()
     )
+
+    private fun ComposeHost.tapAt(x: Float, y: Float) {
+        val view = root()!!.view
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0))
+        idle()
+    }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
