@@ -22,6 +22,7 @@ import de.ey.navidabase.repository.SplashRepositoryImpl
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
+import de.ey.navidabase.splash.viewmodel.NavigateBack
 import de.ey.navidabase.splash.viewmodel.SplashNavigationEvents
 import de.ey.navidabase.splash.viewmodel.SplashViewModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -31,6 +32,7 @@ import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometricStatus
 import de.ey.opencontract.module.authentication.core.OCSecureVault
+import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
@@ -41,6 +43,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.model.OCStatusCode
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
@@ -84,7 +87,11 @@ class SplashViewModelTest {
         server.stop(0)
     }
 
-    private fun createModel(): SplashViewModel {
+    private fun createModel(
+        state: SavedStateHandle = SavedStateHandle(),
+        flag: FeatureFlag = FeatureFlag.CmsErrorHandlingEnabled,
+        restore: () -> OCResult<OCAuthenticationSession> = { error("not reached") },
+    ): SplashViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val masterData = OCMasterDataManagerImpl.instance
         val manager = OCNetworkManager(
@@ -106,15 +113,15 @@ class SplashViewModelTest {
             override suspend fun storeSession(
                 authenticationSession: OCAuthenticationSession,
                 fa: FragmentActivity?
-            ): OCAuthSessionStorageStatus = error("not reached")
+            ): OCAuthSessionStorageStatus = OCSessionStorageSuccess(authenticationSession)
             override suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus =
                 error("not reached")
             override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus =
                 error("not reached")
-            override suspend fun restoreSession(): OCResult<OCAuthenticationSession> = error("not reached")
+            override suspend fun restoreSession(): OCResult<OCAuthenticationSession> = restore()
         }
         val flags = object : FeatureFlagRepository {
-            override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == FeatureFlag.CmsErrorHandlingEnabled
+            override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == flag
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
             override suspend fun initialize() {}
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
@@ -125,7 +132,7 @@ class SplashViewModelTest {
             userCommon,
             AppUpdateRepositoryImpl(context, configuration),
             authManager,
-            SavedStateHandle(),
+            state,
             bioMetricManager,
             flags,
             SplashRepositoryImpl(
@@ -187,5 +194,25 @@ class SplashViewModelTest {
         val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
         assertEquals(NavigateToOnBoarding(OnboardingNavigationScreen.IntroPageScreen), event)
+    }
+
+    @Test
+    fun aTimedOutSessionRefreshOffersRetryAndTheRetryRefreshesAgain() {
+        var refresh: OCResult<OCAuthenticationSession> = OCResult.Failure(Exception("timeout"), OCStatusCode.RequestTimeout)
+        // A biometric re-auth launch fetches no configs, so only the refresh path runs.
+        val model = createModel(
+            SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
+            FeatureFlag.IsTokenRefreshErrorHandlingEnabled
+        ) { refresh }
+
+        awaitOnMain { model.refreshSession(false) }
+        assertTrue(model.uiStateFlow.value.showRetryScreen)
+
+        // The retry asks for the session again; once it comes, the re-auth returns to its caller.
+        refresh = OCResult.Success(OCAuthenticationSession(accessToken = "a2"))
+        model.handleRetry()
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateBack, event)
     }
 }

@@ -59,11 +59,11 @@ fun ScalableNavigationScreen(
             controller.currentBackStackEntry?.savedStateHandle?.set("is_from_home", true)
             controller.navigateToRoute(featurePath, null)
         },
-        navigateToExaminationDetails = { domainPath ->
+        navigateToChallenges = { domainPath ->
             controller.currentBackStackEntry?.savedStateHandle?.set("is_from_domain", true)
             controller.navigateToRoute(domainPath, null)
         },
-        navigateToChallenges = {
+        navigateToExaminationDetails = {
             OCMasterDataManagerImpl.instance.putString(
                 it,
                 "NAVIGATION_STRING_EXTRA"

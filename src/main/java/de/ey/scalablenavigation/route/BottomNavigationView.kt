@@ -213,9 +213,9 @@ fun SetBottomNavigationContent(
             // "History", and it is null after any bottom bar click.
             YourDomainTapViewRoute(
                 navigateToPlugin = navigateToPlugin,
-                selectedTabName = selectedPlugin,
+                selectedTabName = viewModel.pendingScreen.value as String?,
                 navigateToDetails = navController::navigateToDoctorSearchDetailsScreen,
-                pageId = viewModel.pendingScreen.value as String?,
+                pageId = selectedPlugin,
                 navigateToChallenges = navigateToChallenges,
                 setConsentDeepLink = viewModel::setConsentDeepLink,
                 onNavigateToConsents = onNavigateToConsents,

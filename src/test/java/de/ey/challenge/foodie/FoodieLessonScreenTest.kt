@@ -48,8 +48,8 @@ class FoodieLessonScreenTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
-                """{"lessonDetails":{"taskHeading":"Rezeptideen","endLessonButtonTitle":"Lektion beenden",
-                "viewMoreRecipeButtonTitle":"Mehr Rezepte","randomRecipeListHeading":"Rezepte",
+                """{"lessonDetails":{"taskHeading":"Deine Lektion","endLessonButtonTitle":"Lektion beenden",
+                "viewMoreRecipeButtonTitle":"Mehr Rezepte","randomRecipeListHeading":"Rezeptideen",
                 "noRecipieFoundTitle":"Keine Rezepte gefunden","noRecipieFoundDescription":"Passe Deine Filter an",
                 "challengesFoodLessonDetailsMinUnit":"Min."}}"""
             ).toString()
@@ -107,6 +107,8 @@ class FoodieLessonScreenTest {
         val (viewModel, host) = openLesson()
 
         assertTrue(host.showing("Lektion 1: Zuckertagebuch") > 0)
+        // The heading above the recipes is the random recipe list's one.
+        assertTrue(host.showing("Rezeptideen") > 0)
         assertEquals(listOf("Verlangen verstehen", "Konsum kennen"), viewModel.lessonModel.goalBoxDescription)
         host.clickOn("Zucchini-Oats")
         assertEquals(listOf("r1"), opened)

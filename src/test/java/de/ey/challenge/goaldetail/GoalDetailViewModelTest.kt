@@ -63,12 +63,13 @@ class GoalDetailViewModelTest {
     private val requests = CopyOnWriteArrayList<String>()
     private var status = 200
     private var loadState = "active"
+    private var challenges = """[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"active"}]"""
 
     private fun detail(name: String, state: String) = """{"goalId":"g1","goalDbId":"db1","goalState":"$state",
         "goalName":"$name","pillList":[{"title":"High","type":"level"}],
         "infoCardList":[{"title":"Warum","description":"Weil","imageURL":"https://img"}],
         "goalStatusDetails":{"challengeStatus":"pending"},
-        "challengeList":[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"active"}]}"""
+        "challengeList":$challenges}"""
 
     /** Every text of [type] holds its own JSON name, so a mapped text shows where it came from. */
     private fun texts(type: Class<*>): JSONObject {
@@ -272,6 +273,18 @@ class GoalDetailViewModelTest {
         idleMainUntil { host.byText("Laufen neu").isNotEmpty() }
         assertTrue(requests.toString(), "GET /mixedgoals/api/v1/goal/restart" in requests)
         assertEquals(1, host.byText("Laufen neu").size)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // every card of the list is laid out
+    fun aCompletedChallengeCardSaysCompletedOnNotEndedOn() {
+        runBlocking { featureFlags.setCurrentValue(FeatureFlag.IsChallengeCardCompletedDateEnabled, true) }
+        challenges = """[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"completed","completedDate":"01.10.2023"}]"""
+        val host = viewModel().show()
+        idleMainUntil { host.byText("Laufen").isNotEmpty() }
+
+        assertEquals(1, host.byText("challengesGoalDetailCompletedOn 01.10.2023").size)
+        assertEquals(0, host.byText("challengesGoalDetailEndedOn 01.10.2023").size)
     }
 
     @Test

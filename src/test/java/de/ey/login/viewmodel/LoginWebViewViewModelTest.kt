@@ -17,6 +17,7 @@ import de.ey.commons.data.repository.PushNotificationMigrationHandler
 import de.ey.commons.data.repository.QuadetiaProBaseRepository
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.models.UserTransactions
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.commons.utils.network.ApiErrorTestHandler
 import de.ey.login.data.LoginRepositoryImpl
@@ -62,6 +63,9 @@ class LoginWebViewViewModelTest {
     private val events = CopyOnWriteArrayList<LoginNavigationEvents>()
     private val storedAokIds = CopyOnWriteArrayList<String>()
     private var codeExchangeErrorHandling = false
+    private var loginMaintenance = false
+    private var backendReady = true
+    private val maintenance = MaintenancePageUIState(type = "login", title = "Wartung")
     private lateinit var viewModel: LoginWebViewViewModel
 
     /** An interface whose members answer from [answers] by name, else false / Unit. */
@@ -135,9 +139,12 @@ class LoginWebViewViewModelTest {
             ),
             fake<PushNotificationMigrationHandler>(),
             fake<FeatureFlagRepository>(
-                "isEnabled" to { args -> args!![0] == FeatureFlag.IsCodeExchangeErrorHandlingEnabled && codeExchangeErrorHandling }
+                "isEnabled" to { args ->
+                    args!![0] == FeatureFlag.IsCodeExchangeErrorHandlingEnabled && codeExchangeErrorHandling ||
+                        args[0] == FeatureFlag.LoginMaintenanceEnabled && loginMaintenance
+                }
             ),
-            fake<MaintenanceRepository>(),
+            fake<MaintenanceRepository>("getReadinessCheck" to { _ -> backendReady }, "getUiState" to { _ -> maintenance }),
             masterData,
             PluginConfigManager.instance,
             SavedStateHandle(mapOf("is_biometrics_required" to false)),
@@ -197,5 +204,19 @@ class LoginWebViewViewModelTest {
         pumpUntil { events.isNotEmpty() }
         assertEquals(2, requests.size)
         assertEquals(listOf<LoginNavigationEvents>(NavigateToGeneralErrorScreen), events.toList())
+    }
+
+    @Test
+    fun loginMaintenanceIsShownOnlyWhileTheBackendIsNotReady() {
+        loginMaintenance = true
+        backendReady = false
+        viewModel.initializeWebView()
+        pumpUntil { viewModel.uiState.value is LoginMaintenanceState }
+        assertEquals(LoginMaintenanceState(maintenance), viewModel.uiState.value)
+
+        backendReady = true
+        viewModel.initializeWebView()
+        pumpUntil { viewModel.uiState.value is Login }
+        assertEquals(Login(viewModel.oAuthUrl), viewModel.uiState.value)
     }
 }

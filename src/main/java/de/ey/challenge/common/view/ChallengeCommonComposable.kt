@@ -67,9 +67,9 @@ object ChallengeCommonComposable {
             onClick = {
                 when (state.komoot.activeDialogType) {
                     KomootDialogType.DialogRedirectToKomoot -> onConfirm()
-                    // This sends the active level held in state. The radio list reports its picked
-                    // index separately, through onDifficultyLevelSelected.
-                    KomootDialogType.DialogChangeActiveDifficultyLevel -> onDifficultySelected(state.komoot.activeDifficultyLevel)
+                    // This sends the level of the row picked in the radio list (its index comes in
+                    // through onDifficultyLevelSelected); with no row picked, the active level.
+                    KomootDialogType.DialogChangeActiveDifficultyLevel -> onDifficultySelected(state.komoot.difficultyLevels.getOrNull(state.komoot.selectedDifficultyLevelIndex)?.level ?: state.komoot.activeDifficultyLevel)
                 }
                 onDialogVisibilityChange(false)
             },

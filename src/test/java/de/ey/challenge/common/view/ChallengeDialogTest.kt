@@ -4,13 +4,22 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import de.ey.challenge.challengedetail.model.KomootDifficulty
+import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
+import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailUIState
+import de.ey.challenge.challengedetail.viewmodel.Komoot
 import de.ey.challenge.configurations.ChallengeDialogTypes
+import de.ey.challenge.configurations.KomootDialogType
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,5 +76,31 @@ class ChallengeDialogTest {
 
         show(ChallengeDialogTypes.ChallengeResetConsent, mutableListOf())
         assertEquals(2, buttons().size)
+    }
+
+    @Test
+    fun theKomootDifficultyDialogAppliesTheLevelPickedInItsList() {
+        val levels = KomootDifficultyLevel.entries.map { KomootDifficulty(label = it.name, level = it) }
+        var state by mutableStateOf(ChallengeDetailUIState(komoot = Komoot(showDialog = true,
+            activeDialogType = KomootDialogType.DialogChangeActiveDifficultyLevel, difficultyLevels = levels)))
+        val applied = mutableListOf<KomootDifficultyLevel>()
+        val host = ComposeHost().apply {
+            setContent {
+                // Picking a row records its index in the state, as the challenge detail screen does.
+                ChallengeCommonComposable.DialogKomoot(true, {}, state, {}, {}, { applied += it },
+                    onDifficultyLevelSelected = { state = state.copy(komoot = state.komoot.copy(selectedDifficultyLevelIndex = it)) },
+                    dismissDialog = {})
+            }
+        }
+        fun tap(match: (SemanticsNode) -> Boolean) {
+            val nodes = dialogRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            (nodes.firstOrNull { match(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: error(nodes.map { it.config }.toString()))
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            host.idle()
+        }
+        tap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Difficult") }
+        tap { it.config.getOrNull(SemanticsProperties.TestTag) == "DialogKomootDifficultyLevelUpdateButtonOk" }
+
+        assertEquals(listOf(KomootDifficultyLevel.Difficult), applied)
     }
 }

@@ -137,7 +137,7 @@ fun FoodieLesson(
     ) { content -> scope.launch { onNavigateToHtmlImageViewer(content) } }
 
     OCTitle(
-        foodieLessonUIConfig.taskHeading,
+        foodieLessonUIConfig.randomRecipeListHeading,
         Modifier
             .padding(vertical = OCTheme.dimens.itemSpacing)
             .testTag("FoodieLessonPageRecipeHeading"),

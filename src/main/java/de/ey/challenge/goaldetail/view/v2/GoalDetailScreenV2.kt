@@ -172,15 +172,15 @@ fun GoalDetailContainer(
                 val featureFlagRepository = viewModel.featureFlagRepository
                 // The date shown on a card depends on the position of its status
                 val dateText = when (status.ordinal) {
-                    // Ordinals 2 and 4 show a date only while the completed-date flag is on.
-                    // Ordinal 3 always shows challengeCardDate. Every other status shows no date.
+                    // Ordinals 2 and 3 show a date only while the completed-date flag is on.
+                    // Ordinal 4 always shows challengeEndedOn. Every other status shows no date.
                     2 -> if (featureFlagRepository.isEnabled(FeatureFlag.IsChallengeCardCompletedDateEnabled)) {
                         viewModel.uiState.value.challengeEndedOn
                     } else {
                         ""
                     }
-                    3 -> viewModel.uiState.value.challengeEndedOn
-                    4 -> if (featureFlagRepository.isEnabled(FeatureFlag.IsChallengeCardCompletedDateEnabled)) {
+                    4 -> viewModel.uiState.value.challengeEndedOn
+                    3 -> if (featureFlagRepository.isEnabled(FeatureFlag.IsChallengeCardCompletedDateEnabled)) {
                         viewModel.uiState.value.challengeCompletedOn
                     } else {
                         ""
