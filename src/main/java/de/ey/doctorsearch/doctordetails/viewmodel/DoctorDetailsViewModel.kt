@@ -265,7 +265,7 @@ class DoctorDetailsViewModel @Inject internal constructor(
                                     doctor.details.locationInfo?.address?.city.orEmpty(),
                             doctorDetailPhone = doctor.phone.orEmpty(),
                             doctorDetailWebsite = doctor.website.orEmpty(),
-                            doctorDetailLastUpdate = doctor.lastUpdate.orEmpty(),
+                            doctorDetailLastUpdateDate = doctor.lastUpdate.orEmpty(),
                             doctorDetailBusinessHoursHeadline = doctor.details.businessHours?.headline.orEmpty(),
                             doctorLocationLatitude = doctor.details.locationInfo?.coordinates?.lat.orEmpty(),
                             doctorLocationLongitude = doctor.details.locationInfo?.coordinates?.lon.orEmpty(),

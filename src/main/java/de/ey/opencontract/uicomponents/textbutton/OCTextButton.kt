@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.textbutton
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -108,7 +109,7 @@ fun OCTextButton(
             }
             .clip(RoundedCornerShape(OCTheme.dimens.cornerRadius))
             .background(Color.Transparent, RectangleShape)
-            .clickable( enabled = enabled, onClick = onClick)
+            .clickable(interactionSource = interactionSource, indication = LocalIndication.current, enabled = enabled, onClick = onClick)
             .background(color = containerColor, shape = RoundedCornerShape(CornerRadius)),
         contentAlignment = Alignment.TopStart
     ) {

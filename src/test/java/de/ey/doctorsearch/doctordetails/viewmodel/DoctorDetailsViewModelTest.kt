@@ -63,7 +63,7 @@ class DoctorDetailsViewModelTest {
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         PluginConfigManager.instance.loadConfigs(
-            """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\"}}"}"""
+            """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\",\"doctorDetailLastUpdate\":\"Stand\"}}"}"""
         )
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = false
@@ -108,7 +108,7 @@ class DoctorDetailsViewModelTest {
 
     @Test
     fun detailsFillTheCardAndTheAccordions() {
-        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber","lastUpdate":"01.06.2026",
             "openingIndicator":{"state":"open","message":"Jetzt geöffnet"},
             "details":{"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
               "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
@@ -120,6 +120,8 @@ class DoctorDetailsViewModelTest {
         val state = model.uiState.value
         assertEquals("Dr. Weber", state.doctorDetailName)
         assertEquals("Hauptstr. 1, 01067 Dresden", state.doctorDetailAddress)
+        // The screen shows "<label>: <date>": the config label stays, the date goes beside it.
+        assertEquals("Stand" to "01.06.2026", state.doctorDetailLastUpdate to state.doctorDetailLastUpdateDate)
         assertEquals(4, state.infoAccordion.size)
         val hours = state.infoAccordion[0] as InfoAccordionDate
         assertEquals("Sprechzeiten", hours.heading)

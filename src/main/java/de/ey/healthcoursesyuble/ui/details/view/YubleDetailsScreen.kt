@@ -725,7 +725,7 @@ fun YubleDetailConfirmationDialogView(
             btnPositiveText = detailScreenUIConfig.healthCoursesDetailsDialogProceedButton,
             btnNegativeText = detailScreenUIConfig.healthCoursesDetailsDialogCloseButton,
             onDialogAction = {
-                updateDialog(true)
+                updateDialog(false)
                 if (detailScreenUIConfig.healthCoursesDetailsDialogWebUrl.isNotEmpty()) {
                     // The base URL and course id are joined with no separator, so the base must
                     // already end with whatever the target expects; a base ending in "/" plus

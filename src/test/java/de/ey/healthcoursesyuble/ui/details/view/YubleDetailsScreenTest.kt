@@ -79,6 +79,8 @@ class YubleDetailsScreenTest {
             "https://www.yuble.de/20822_1581413941586",
             shadowOf(host.activity).nextStartedActivity.dataString
         )
+        // Proceeding closes the confirmation.
+        assertTrue(dialogNodes(host).none { it.config.getOrNull(SemanticsProperties.TestTag) == "HealthCourseDetailsDialogProceedButton" })
     }
 
     /** Semantics of the compose dialog windows showing over the host's activity. */
