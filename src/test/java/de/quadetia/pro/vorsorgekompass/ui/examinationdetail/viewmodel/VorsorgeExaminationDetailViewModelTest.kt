@@ -21,6 +21,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.vorsorgekompass.common.view.yearlistmodal.YearListModel
 import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 import de.quadetia.pro.vorsorgekompass.data.model.responses.examinationlist.ExaminationStatus
+import de.quadetia.pro.vorsorgekompass.data.model.responses.examinationlist.PlanIgnoreStatus
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
 import java.io.File
 import java.lang.reflect.Proxy
@@ -59,7 +60,7 @@ class VorsorgeExaminationDetailViewModelTest {
         PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.vorsorgekompass":"{}"}""")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            requests += ex.requestMethod + " " + ex.requestURI.path + " " + ex.requestBody.readBytes().decodeToString()
+            requests += ex.requestMethod + " " + ex.requestURI.path + " " + ex.requestBody.readBytes().decodeToString() + " ?" + ex.requestURI.query
             val bytes = """{"success":true,"message":"ok",
                 "examinationCardDetailsList":[{"cardId":"c1","statusInfo":"DONE","year":"2023"}]}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -83,9 +84,7 @@ class VorsorgeExaminationDetailViewModelTest {
     private inline fun <reified T> nothing(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-    @Test
-    fun pickingAYearSavesItAndTakesTheStatusTheServerReports() = runBlocking {
-        val item = ExaminationItem(planId = "p1", cardTitle = "Check-up", status = ExaminationStatus.UNDONE)
+    private fun detailModel(item: ExaminationItem): VorsorgeExaminationDetailViewModel {
         // Navigation hands the path argument over already decoded.
         val arg = Json.encodeToString(ExaminationItem.serializer(), item)
         val configuration = OCConfigurationManagerImpl(
@@ -94,7 +93,7 @@ class VorsorgeExaminationDetailViewModelTest {
             }),
             manager
         )
-        val model = VorsorgeExaminationDetailViewModel(
+        return VorsorgeExaminationDetailViewModel(
             SavedStateHandle(mapOf("examDetailArg" to arg)),
             VorsorgekompassRepoImpl(manager, ApplicationProvider.getApplicationContext(), OCMasterDataManagerImpl.instance, configuration),
             OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
@@ -102,6 +101,11 @@ class VorsorgeExaminationDetailViewModelTest {
             nothing<OCAppReviewManager>(),
             OCMasterDataManagerImpl.instance
         )
+    }
+
+    @Test
+    fun pickingAYearSavesItAndTakesTheStatusTheServerReports() = runBlocking {
+        val model = detailModel(ExaminationItem(planId = "p1", cardTitle = "Check-up", status = ExaminationStatus.UNDONE))
         model.mutableYearState.value = model.mutableYearState.value.copy(yearModalVisible = true)
 
         model.selectYear(YearListModel("2023"))
@@ -112,5 +116,17 @@ class VorsorgeExaminationDetailViewModelTest {
         assertEquals(true, request.contains("p1") && request.contains("2023"))
         assertFalse(model.yearState.value.yearModalVisible)
         assertEquals(listOf("2023"), model.yearList.filter { it.isSelected }.map { it.yearText })
+    }
+
+    @Test
+    fun ignoringTheExaminationSendsItsPlanAsIgnoredAndLeavesTheScreen() = runBlocking {
+        val model = detailModel(ExaminationItem(planId = "p7", cardTitle = "Check-up", status = ExaminationStatus.UNDONE))
+
+        model.updateIgnoreStatus(PlanIgnoreStatus.IGNORE)
+        withTimeout(10_000) { while (model.eventChannel.receive() != StatusState.NavigateToPreviousScreen) Unit }
+
+        val request = requests.single()
+        assertEquals(true, request.startsWith("POST /vorsorgekompass/api/v1/toggle-ignore-status "))
+        assertEquals(true, request.contains("planId=p7") && request.contains("status=IGNORE"))
     }
 }
