@@ -94,10 +94,10 @@ class KomootMotivationDashboardViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun dashboard(total: Int, target: Int) = runBlocking {
+    private fun dashboard(total: Int, target: Int, laterWeeks: String = "") = runBlocking {
         replies["/motivation/api/v2/getMotivationHisTwelveWeek"] =
             """{"motivationWeekTracking":[{"weekStartDate":"2026-12-14","weekEndDate":"2026-12-20","totalCalorie":$total,
-                "targetCalorie":$target,"active":1,"weekCode":"KW51"}]}"""
+                "targetCalorie":$target,"active":1,"weekCode":"KW51"}$laterWeeks]}"""
         val model = KomootMotivationDashboardViewModel(
             KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
             KomootMotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
@@ -120,6 +120,12 @@ class KomootMotivationDashboardViewModelTest {
 
         val reached = dashboard(total = 600, target = 500)
         assertEquals(OCWeekGoalCardType.CompletionState, reached.weekGoalCardConfig!!.config.type)
+    }
+
+    @Test
+    fun perseveranceCardTellsOfTwoInactiveWeeksWhenTheLastTwoEntriesAreInactive() {
+        val state = dashboard(total = 300, target = 500, laterWeeks = """,{"active":0,"weekCode":"KW50"},{"active":0,"weekCode":"KW49"}""")
+        assertTrue((state.weeklyTrackingListState as WeeklyTrackingListState.Success).cardState is PerseveranceCardState.LastTwoActiveCountsEmpty)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.utils.setLoggedIn
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -18,6 +19,7 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationDetailRepositoryImpl
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationRecordType
 import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Failure
 import de.quadetia.pro.komootmotivation.ui.details.viewmodel.KomootMotivationDetailViewModel
 import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Loading
@@ -33,6 +35,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,9 +87,9 @@ class KomootMotivationViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun detailModel(vararg args: Pair<String, String>) = KomootMotivationDetailViewModel(
+    private fun detailModel(vararg args: Pair<String, String>, loggedIn: Boolean = false) = KomootMotivationDetailViewModel(
         SavedStateHandle(mapOf("motivation_id" to "4", *args)),
-        KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
+        KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl().apply { if (loggedIn) setLoggedIn(true) }),
         KomootMotivationDetailRepositoryImpl(manager, PluginConfigManager()),
         analytics
     )
@@ -114,6 +117,28 @@ class KomootMotivationViewModelTest {
         val recorded = detailModel("total_calorie" to "760")
         loaded(recorded)
         assertEquals(3000 to 750, counter(recorded))
+    }
+
+    @Test
+    fun withNoAffordableFoodTheTwoCheapestShowLockedAndARecordAddsTheCaloriesToTheTotal() = runBlocking {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":4,"title":"Wandern","activities":[{"stepCalorie":250,"minValue":2,"maxValue":20,
+                "unitValue":1000,"sport":"hike","stepText":"Einheit","stepTextPlural":"Einheiten"}]},"motivationStatus":{"motivationCount":3,"totalCalCount":640}}"""
+        replies["/motivation/api/v1/getFoodRecommendations"] =
+            """[{"id":"pizza","foodCalorie":900},{"id":"kuchen","foodCalorie":600},{"id":"eis","foodCalorie":1200}]"""
+        replies["/motivation/api/v1/motivationDetail"] = """{"id":7}"""
+        val model = detailModel(loggedIn = true)
+        loaded(model)
+
+        // 2000 steps give 500 kcal, less than any food: the two cheapest are shown locked with the units still needed.
+        val foods = withTimeout(10_000) { model.contentState.first { it.foodList.isNotEmpty() } }
+        assertTrue(foods.isFoodsLocked)
+        assertEquals(listOf("kuchen" to 3, "pizza" to 4), foods.foodList.map { it.id to it.requiredActivityCount })
+        assertEquals("Einheiten", foods.foodList.first().stepUnitText)
+
+        model.saveMotivation(KomootMotivationRecordType.Completed)
+        val recorded = withTimeout(10_000) { model.contentState.first { it.totalCaloriesBurned == 1140 } }
+        assertEquals(500, recorded.caloriesAdded)
     }
 
     @Test

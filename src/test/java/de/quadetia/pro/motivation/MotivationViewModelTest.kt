@@ -27,7 +27,11 @@ import de.quadetia.pro.motivation.data.repository.MotivationCommonRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepositoryImpl
 import de.quadetia.pro.motivation.data.repository.MotivationDetailRepositoryImpl
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationActivityViewModel
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListLoading
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListSuccess
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListError
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListSuccess
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListLoading
 import de.quadetia.pro.motivation.ui.dashboard.view.MotivationSetGoalStaggeredGridView
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
@@ -41,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -235,5 +240,47 @@ class MotivationViewModelTest {
         model.refresh()
 
         assertEquals(MotivationListError, withTimeout(10_000) { model.listState.first { it != MotivationListLoading } })
+    }
+
+    @Test
+    fun recordingAnActivityWhenLoggedInAddsItsCaloriesAndOneActivityToTheTotals() = runBlocking {
+        masterData.setLoggedIn(true)
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":7,"activities":[{"stepCalorie":120}]},"motivationStatus":{"motivationCount":2,"totalCalCount":300}}"""
+        replies["/motivation/api/v1/motivationDetail"] = "{}"
+        val model = detailModel()
+        model.fetchMotivationDetails()
+        withTimeout(10_000) { model.contentUiStateFlow.first { it.totalActivities == 2 } }
+
+        // The counter is raised to two activities of 120 kcal, then recorded.
+        model.fetchFoodRecommendations(2, 240)
+        model.saveMotivation()
+
+        val state = withTimeout(10_000) { model.contentUiStateFlow.first { it.totalActivities == 3 } }
+        assertEquals(540 to 240, state.totalCaloriesBurned to state.caloriesAdded)
+        assertTrue(bodies.single { it.first == "/motivation/api/v1/motivationDetail" }.second.contains("\"stepCount\":2"))
+    }
+
+    @Test
+    fun aBookmarkTheServerRefusesIsShownAtOnceAndThenTakenBack() = runBlocking {
+        replies["/motivation/api/v1/getMotivations"] = """{"motivationItems":[{"motivationId":5,"title":"Treppen"}]}"""
+        val model = MotivationActivityViewModel(
+            SavedStateHandle(),
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationActivityRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+        model.fetchMotivation()
+        val item = withTimeout(10_000) { model.listState.first { it is MotivationListSuccess } as MotivationListSuccess }.motivationList.single()
+        val seen = CopyOnWriteArrayList<Any>()
+        val watch = launch(Dispatchers.Unconfined) { model.bookmarkListState.collect { seen += it } }
+
+        // The bookmark call gets no reply (404), so both optimistic changes are undone.
+        model.addBookmark(item)
+        withTimeout(10_000) { while (MotivationBookmarkListEmpty !in seen) delay(20) }
+        watch.cancel()
+
+        assertEquals(listOf(MotivationBookmarkListLoading, MotivationBookmarkListSuccess(listOf(item.copy(isBookmarked = true))), MotivationBookmarkListEmpty), seen)
+        assertFalse((model.listState.value as MotivationListSuccess).motivationList.single().isBookmarked)
     }
 }

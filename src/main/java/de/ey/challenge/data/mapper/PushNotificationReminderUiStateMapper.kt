@@ -18,7 +18,7 @@ fun GoalListingTextConfig.toPushNotificationReminderUiState(): PushNotificationR
         dialogTitle = pleaseAllowPushNotificationDialog?.dialog?.dialogTitle?.resolveLocalizedString(null, null) ?: "",
         doNotShowAgainText = pleaseAllowPushNotificationDialog?.dialog?.dontAskAgainButtonTitle?.resolveLocalizedString(null, null) ?: "",
         okayButtonTitle = pleaseAllowPushNotificationDialog?.toast?.okButtonTitle?.resolveLocalizedString(null, null) ?: "",
-        activateButtonText = pleaseAllowPushNotificationDialog?.dialog?.skipButtonTitle?.resolveLocalizedString(null, null) ?: "",
+        activateButtonText = pleaseAllowPushNotificationDialog?.dialog?.activateButtonTitle?.resolveLocalizedString(null, null) ?: "",
         activateButtonTitle = pleaseAllowPushNotificationDialog?.dialog?.activateButtonTitle?.resolveLocalizedString(null, null) ?: "",
         snackBarSuccessText = pleaseAllowPushNotificationDialog?.toast?.successMessage?.resolveLocalizedString(null, null) ?: "",
         snackBarFailureText = pleaseAllowPushNotificationDialog?.toast?.failureMessage?.resolveLocalizedString(null, null) ?: "",

@@ -63,6 +63,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import timber.log.Timber
 import org.robolectric.shadows.ShadowChoreographer
 
 /** The "your domain" screens as the user sees them, with their data from a local server and the stored transactions. */
@@ -154,6 +155,35 @@ class YourDomainPagesTest {
         assertEquals(listOf("scalablenavigation/meineanliegen?history_id=h1&type=symptomcheck"), opened)
         // The list is headed by the history title; the motivation title belongs to its own section.
         assertTrue(host.showing("Meine Anliegen") && !host.showing("Aktiv im Alltag"))
+    }
+
+    @Test
+    fun historyGuestCardOpensItsLinkAndTracksItsButtonText() {
+        config("""{"history":{"historyPageEmptyInfoCards":[{"text":"Symptome prüfen","button":"Jetzt starten","deepLinkURI":"symptomcheck"}]}}""")
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val host = ComposeHost()
+            host.setContent {
+                YourDomainHistoryPageRoute(
+                    viewModel = history(), navigateToPlugin = { opened += it }, resultId = null,
+                    navigateToChallenges = {}, navigateToInAppFeedback = {}
+                )
+            }
+            host.click("Jetzt starten")
+
+            assertEquals(listOf("symptomcheck"), opened)
+            val tap = logged.single { "Info_Card_Tap_Action" in it }
+            assertTrue(tap, "contentTypeValue=Jetzt starten" in tap && "displayType=Button/Link" in tap)
+        } finally {
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 
     @Test

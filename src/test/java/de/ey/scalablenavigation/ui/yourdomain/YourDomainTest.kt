@@ -167,6 +167,21 @@ class YourDomainTest {
     }
 
     @Test
+    fun removingABookmarkKeepsTheWeeklyCalorieTarget() {
+        replies["/motivation/api/v2/getMotivations"] =
+            """{"motivationItems":[{"motivationId":4,"title":"Treppe"},{"motivationId":5,"title":"Rad"}],"motivationStatus":{"targetCalorie":300}}"""
+        master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
+        val viewModel = recents()
+        awaitMain { viewModel.bookmarkState.value is MotivationBookmarkListSuccess }
+        val loaded = (viewModel.bookmarkState.value as MotivationBookmarkListSuccess).motivationModel
+
+        viewModel.deleteBookmarkMotivation(loaded.bookmarkList.first())
+        awaitMain { (viewModel.bookmarkState.value as MotivationBookmarkListSuccess).motivationModel.bookmarkList.size == 1 }
+        // The goal button still reads "edit": the user's weekly target is unchanged by the removal.
+        assertEquals(300, (viewModel.bookmarkState.value as MotivationBookmarkListSuccess).motivationModel.targetCalorieCount)
+    }
+
+    @Test
     fun recentsPageStateAndChallengeLinksFollowLoginTransactionsAndConsent() {
         val viewModel = recents()
         master.put(UserTransactions(active = UserTransactions.Active(goal = listOf(UserTransactions.Active.Goal()))), "USER_TRANSACTIONS")

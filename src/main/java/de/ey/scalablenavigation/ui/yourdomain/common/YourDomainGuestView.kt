@@ -83,8 +83,8 @@ fun YourDomainGuestView(
                     navigateToPlugin.invoke(it.deeplink)
                     trackAction.invoke(
                         "ScalableNavigation_YourDomainHistory_Info_Card_Tap_Action",
-                        "Button/Link",
-                        it.buttonText, null
+                        it.buttonText,
+                        "Button/Link", null
                     )
                 }
             )

@@ -84,7 +84,7 @@ class YourDomainRecentPageViewModel @Inject internal constructor(
                 // A list emptied by the removal becomes Empty, never Success with an empty list.
                 if (tempList.isNotEmpty()) {
                     mutableBookmarkState.value = MotivationBookmarkListSuccess(
-                        DomainMotivationBookMarkModel(tempList)
+                        DomainMotivationBookMarkModel(tempList, (mutableBookmarkState.value as? MotivationBookmarkListSuccess)?.motivationModel?.targetCalorieCount ?: 0)
                     )
                 } else {
                     mutableBookmarkState.value = MotivationBookmarkListEmpty
