@@ -308,7 +308,7 @@ object ChallengeCommonComposable {
             verticalAlignment = Alignment.CenterVertically
         ) {
 
-            // Only CHALLENGE_ERROR and HELP show the three-dots menu.
+            // CHALLENGE_ERROR, HELP and the two reset types show the three-dots menu.
             when (topBarTypes) {
                 TopBarTypes.TRACKER_DEFAULT, TopBarTypes.FitnessTracker, TopBarTypes.FitnessTrackerAndNotificationsOverall -> {
                     // Null is mapped to DISCONNECTED here because the parameter default applies
@@ -350,6 +350,7 @@ object ChallengeCommonComposable {
                         menus = menus
                     )
                 }
+                TopBarTypes.GoalReset, TopBarTypes.FoodPreferenceReset -> ThreeDotsMenu(isContextMenuVisible, expanded, items, color, elevation, topBarTypes, actionCommon, actionReset, menus)
                 TopBarTypes.HELP ->  {
                     // A null onClickMenu makes this click do nothing.
                     IconButton(

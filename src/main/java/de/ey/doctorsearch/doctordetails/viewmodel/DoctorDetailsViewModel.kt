@@ -71,8 +71,8 @@ class DoctorDetailsViewModel @Inject internal constructor(
     /**
      * This runs once per view model, before any fetch. It fills the UI state with config labels,
      * and fetchDoctorDetails later copies over that state, so the labels survive a successful
-     * load. The subject, name, specification, address, phone and website fields first hold the
-     * A11y config strings, and a successful fetch replaces them with doctor data.
+     * load. The A11y config strings go into the a11y fields that the bookmark, info and contact
+     * buttons read.
      */
     init {
         analyticsManager.trackEvent(
@@ -189,12 +189,12 @@ class DoctorDetailsViewModel @Inject internal constructor(
                 doctorSearchResultsNoResultsHeading = doctorSearchResultsNoResultsHeading,
                 doctorSearchResultsNoResultsSubheading = doctorSearchResultsNoResultsSubheading,
                 doctorDetailAccordionEmptyState = doctorDetailAccordionEmptyState,
-                doctorDetailSubject = doctorDetailSubjectA11y,
-                doctorDetailName = doctorDetailNameA11y,
-                doctorDetailSpecification = doctorDetailSpecificationA11y,
-                doctorDetailAddress = doctorDetailAddressA11y,
-                doctorDetailPhone = doctorDetailPhoneA11y,
-                doctorDetailWebsite = doctorDetailWebsiteA11y
+                a11yIconButtonBookmarkSelectedButtonLabel = doctorDetailSubjectA11y,
+                a11yIconButtonBookmarkUnselectedButtonLabel = doctorDetailNameA11y,
+                a11yIconButtonInfoLabelLabel = doctorDetailSpecificationA11y,
+                a11yDocSearchDetailsButtonAddress = doctorDetailAddressA11y,
+                a11yDocSearchDetailsButtonPhoneNumber = doctorDetailPhoneA11y,
+                a11yDocSearchDetailsButtonWebsite = doctorDetailWebsiteA11y
             )
 
     }

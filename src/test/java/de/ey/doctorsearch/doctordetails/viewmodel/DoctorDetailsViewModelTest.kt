@@ -63,7 +63,7 @@ class DoctorDetailsViewModelTest {
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         PluginConfigManager.instance.loadConfigs(
-            """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\",\"doctorDetailLastUpdate\":\"Stand\"}}"}"""
+            """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\",\"doctorDetailLastUpdate\":\"Stand\",\"iconbuttonInfoLabelA11y\":\"Info\",\"docsearchdetailsButtonAddressA11y\":\"Route\"}}"}"""
         )
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = false
@@ -120,6 +120,8 @@ class DoctorDetailsViewModelTest {
         val state = model.uiState.value
         assertEquals("Dr. Weber", state.doctorDetailName)
         assertEquals("Hauptstr. 1, 01067 Dresden", state.doctorDetailAddress)
+        // The button labels from the config stay in their own fields beside the doctor data.
+        assertEquals("Info" to "Route", state.a11yIconButtonInfoLabelLabel to state.a11yDocSearchDetailsButtonAddress)
         // The screen shows "<label>: <date>": the config label stays, the date goes beside it.
         assertEquals("Stand" to "01.06.2026", state.doctorDetailLastUpdate to state.doctorDetailLastUpdateDate)
         assertEquals(4, state.infoAccordion.size)

@@ -44,6 +44,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+import timber.log.Timber
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,6 +137,31 @@ class HomePageTest {
         host.tap(host.byTag("ContentFeedIllustration"))
         assertEquals(listOf("challenge/detail?goal_type=Food"), challenges)
         assertEquals(listOf("challenge/overview"), plugins)
+    }
+
+    @Test
+    fun onResumeTheHomePageTracksTheChallengesCompletedSinceTheLastVisit() {
+        replies["/mixedgoals/api/v1/completedchallenges"] =
+            """{"completedChallenges":[{"id":"7","challengeStatus":"completed","completedDate":"2026-12-01"}]}"""
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val host = compose(viewModel())
+            val deadline = System.currentTimeMillis() + 10_000
+            while (logged.none { "Challenge_Finished" in it } && System.currentTimeMillis() < deadline) {
+                host.idle()
+                Thread.sleep(20)
+            }
+            assertTrue(logged.toString(), logged.any { "Challenge_Finished" in it && "event247:7" in it })
+        } finally {
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 
     @Test

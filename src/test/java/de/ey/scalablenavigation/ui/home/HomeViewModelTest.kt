@@ -92,7 +92,8 @@ class HomeViewModelTest {
                     """{"home":{"homeData":{"greeting":"Hallo"},
                     "shouldShowFailedChallengeInAppFeedback":true,
                     "failedChallengeInAppFeedback":{"dialogTitle":"Wie war es?","feedbackLink":"https://feedback"},
-                    "failedActivityPopUpData":{"scalableNavigationHomeFailedActivityDialogTitle":"%@ verpasst"},
+                    "failedActivityPopUpData":{"scalableNavigationHomeFailedActivityDialogTitle":"Training verpasst",
+                    "scalableNavigationHomeFailedActivityDialogDescription":"%@ verpasst"},
                     "goalAchievedDialog":{"title":"Geschafft","descriptionSingleGoal":"Ziel %@ erreicht",
                     "descriptionMultipleGoal":"Ziele erreicht","primaryActionDeeplink":"challenge/overview"}}}"""
                 )
@@ -194,6 +195,7 @@ class HomeViewModelTest {
 
         val failed = delegate.checkIfActivityFailed(goals) as IafDelegate.Result.FailedActivity
         assertTrue(failed.failedActivityPopupUiState.showFailedPopup)
+        // The popup shows the configured title above a description naming the failed challenge.
         assertEquals("Radfahren verpasst", failed.failedActivityPopupUiState.challengeDescription)
         // The popup advanced the goal check time: goals completed before it are not reported.
         assertEquals(IafDelegate.Result.None, delegate.checkIfActivityFailed(goals))

@@ -851,6 +851,13 @@ fun HomeScreenRoute(
         // Remove the observer from the lifecycle when the composable is disposed
         onDispose { lifecycle.removeObserver(observer) }
     }
+    // On each resume the route observer tracks the screen view and the completed goals and
+    // challenges.
+    DisposableEffect(lifecycle) {
+        val routeObserver = HomeScreenRouteObserver(homeViewModel)
+        lifecycle.addObserver(routeObserver)
+        OnDisposeResult(lifecycle, routeObserver)
+    }
 
     // Keyed on Unit, this runs once each time the route enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {

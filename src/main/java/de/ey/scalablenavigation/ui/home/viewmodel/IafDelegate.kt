@@ -164,7 +164,7 @@ internal class IafDelegate @Inject constructor(
 
             FailedActivityPopupUiState(
                 showFailedPopup = true,
-                challengeDescription = homePluginConfig.failedActivityPopUpData.failedActivityDialogTitle.localize().stripTitleAndText(
+                challengeDescription = homePluginConfig.failedActivityPopUpData.failedActivityDialogDescription.localize().stripTitleAndText(
                     replacementTitle = challengesFailedRepository.getLastFailedTraining().challengeTitle,
                     replacementText = ""
                 ),

@@ -1,0 +1,72 @@
+package de.ey.doctorsearch.searchresults.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import de.ey.commons.data.repository.FeatureFlag
+import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorSearchResultListVersion2
+import de.ey.doctorsearch.network.mappers.toFilterUiModel
+import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModalEventHandler
+import de.ey.doctorsearch.searchresults.view.widgets.OnApplyFilter
+import de.ey.doctorsearch.searchresults.view.widgets.OnPopularFiltersChip
+import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
+import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import de.ey.opencontract.utilities.PluginConfigManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The version 2 filter modal's view model, driven through the modal's event handler. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DoctorSearchFilterViewModelTest {
+
+    @Test
+    fun popularChipSelectsItsAccordionEntryAndApplySendsTheFilter() {
+        val flags = object : FeatureFlagRepository {
+            override fun isEnabled(featureFlag: FeatureFlag) = true
+            override fun isDefaultEnabled(featureFlag: FeatureFlag) = true
+            override suspend fun initialize() {}
+            override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+            override suspend fun resetValue(featureFlag: FeatureFlag) {}
+        }
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext<Application>()),
+            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        val model = DoctorSearchFilterViewModel(DoctorSearchRepositoryImpl(manager, flags, PluginConfigManager.instance))
+        val response = Gson().fromJson(
+            """{"filters":[
+              {"key":"popular_filter_options","subFilter":[{"key":"cardio","label":"Herz","isDuplicate":"specialty,cardio"}]},
+              {"key":"specialty","subFilter":[{"key":"derma","label":"Haut"},{"key":"cardio","label":"Herz"}]}]}""",
+            DoctorSearchResultListVersion2::class.java
+        )
+        model.setFilter(response.toFilterUiModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = DoctorSearchFilterModalEventHandler(model)
+
+        events(OnPopularFiltersChip(listOf(ChipData("cardio", "Herz", true))))
+
+        // The chip's duplicate names its accordion group and entry, which is ticked with it.
+        val specialty = model.uiState.value.currentFilter.accordionFilters.single()
+        assertEquals(listOf(false, true) to 1, specialty.subFilter.map { it.selected } to specialty.numberOfSelectedSubItems)
+        assertEquals(true to true, model.uiState.value.isFilterChanged to model.uiState.value.isAnyFilterApplied)
+        events(OnApplyFilter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = runBlocking { withTimeout(5_000) { model.navigationEvents.first() } }
+        assertEquals(DismissWithApplyFilterAction(mapOf("cardio" to "true")), sent)
+        assertEquals(false, model.uiState.value.isFilterChanged)
+    }
+}
