@@ -39,6 +39,7 @@ import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.videoconsultation.details.ui.DetailsUi
 import timber.log.Timber
 import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
+import de.ey.videoconsultation.onboarding.ui.showSnackBar
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -271,5 +272,64 @@ class VideoConsultationViewModelsTest {
         model.triggerDoNotShowAgain()
         assertEquals(PushNotificationEvents.DoNotShowAgain, next(model.events))
         assertFalse(runBlocking { repo.shouldShowPushNotificationVCReminderPopup() })
+    }
+
+    @Test
+    fun aFailedPushActivationSnackbarShowsItsOkayButtonWhichClosesIt() {
+        val push = OCPushServiceImpl()
+        val pushModel = PushNotificationReminderViewModel(
+            configuration, context, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance), push, repo
+        )
+        val snackbars = SnackbarHostState()
+        lateinit var scope: CoroutineScope
+        val host = ComposeHost()
+        host.setContent {
+            OnboardingUIView(
+                onBackPressed = {}, uiState = repo.getOnBoardingUiState(), coroutineScope = rememberCoroutineScope().also { scope = it },
+                scrollState = rememberScrollState(), snackBarHostState = snackbars,
+                pushState = PushNotificationReminderUiState(), pushNotificationReminderViewModel = pushModel,
+                trackVideoConsultationScreenActions = { _, _, _, _ -> }, navigateBasedOnConsent = {},
+                showToast = remember { mutableStateOf(false) }, showDialogRedirect = remember { mutableStateOf(false) },
+                isWebViewRedirected = remember { mutableStateOf(false) }, isLoading = false, fetchRegistrationUrl = {},
+                onNavigateToVCDetail = {}, vcIdFromResponse = "", isReturnedFromWebView = false,
+                onConsentCompleted = {}, trackDialogState = {}
+            )
+        }
+        // As OnBoardingUi shows a PushNotificationFailure: indefinite, with the okay button title.
+        scope.launch { showSnackBar(snackbars, "Aktivierung fehlgeschlagen", "Okay", isSuccess = false, isIndefinite = true) }
+        host.idle()
+
+        host.tap(host.byDescription("Okay").single())
+        assertTrue(host.byText("Aktivierung fehlgeschlagen").isEmpty())
+    }
+
+    @Test
+    fun aFailedCancellationShowsItsMessageAsAnErrorSnackbar() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation",
+                """{"iosConfiguration":{"detailScreen":{"cancelAppointmentErrorMessage":"Absage fehlgeschlagen",
+                "detailedAppointmentAccordionList":[{"title":"FAQ","content":"Antwort"}]}}}"""
+            ).toString()
+        )
+        val masterData = OCMasterDataManagerImpl()
+        val users = UserCommonRepositoryImpl(
+            manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+        )
+        val model = DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+        val host = ComposeHost()
+        host.setContent { DetailsUi(model, {}, {}, {}, {}, {}) }
+        host.idle()
+
+        status = 400
+        model.requestVCAppointmentCancel()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (host.byText("Absage fehlgeschlagen").isEmpty() && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(20)
+        }
+        assertTrue(host.byText("Absage fehlgeschlagen").isNotEmpty())
+        val errorLabel = context.getString(de.ey.opencontract.uicomponents.R.string.OC_SNACKBAR_STATE_ERROR)
+        assertTrue(host.byDescription(errorLabel).isNotEmpty())
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
@@ -61,7 +61,7 @@ fun OCPerseveranceCardBarChart(
                     Item(data, size, model, totalHeight, height)
 
                     Spacer(
-                        modifier = Modifier.height(
+                        modifier = Modifier.width(
                             spacing?.dp ?: OCTheme.dimens.itemSpacing
                         )
                     )

@@ -140,7 +140,7 @@ fun DetailsUi(
         showBackButton = true,
         onBackPressed = { onBackPressed() },
         snackbarHost = {
-            SnackbarHost(snackbarHostState) { Snackbar(it) }
+            SnackbarHost(snackbarHostState) { snackbarLambda(it) }
         },
 
         content = {

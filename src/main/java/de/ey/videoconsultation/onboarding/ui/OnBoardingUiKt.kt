@@ -331,14 +331,7 @@ fun OnboardingInfoSection(uiState: OnBoardingUiState) {
 
  @Composable
 fun OnboardingSnackBarHost(snackBarHostState: SnackbarHostState) {
-    SnackbarHost(hostState = snackBarHostState, snackbar = { data ->
-        val visuals = data.visuals as? QuadetiaSnackBarVisuals
-        OCSnackbar(
-            modifier = Modifier.fillMaxWidth(),
-            state = visuals?.state ?: OCSnackbarState.Success,
-            message = OCSnackbarMessage(data.visuals.message),
-        )
-    })
+    SnackbarHost(hostState = snackBarHostState, snackbar = { data -> OnBoardingSnackbar(data) })
 }
 
 

@@ -2,6 +2,8 @@ package de.ey.opencontract.uicomponents.perseverance
 
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.illustrationcard.Sand
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +59,19 @@ class OCPerseveranceCardTest {
         val empty = card(OCPerseveranceCardType.EmptyView, model)
         assertFalse("Well done" in empty.texts())
         assertTrue("Keep going" in empty.texts())
+    }
+
+    @Test
+    fun chartWeeksStandApartByTheItemSpacing() {
+        val week = OCPerseveranceChartData(300f, 500f, 1, "KW1")
+        val chart = OCPerseveranceBarChartModel("Your weeks", null, "More", arrayListOf(week, week), Size(16f, 81f))
+        val nodes = card(OCPerseveranceCardType.BarChart, chart).nodes(merged = false)
+        fun bounds(tag: String) = nodes.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.map { it.boundsInRoot }
+        val labels = listOf("WeekLabel", "TotalCalorieLabel", "TargetCalorieLabel").map { bounds("PerseveranceCardBarChart$it") }
+        val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
+        // Each week is as wide as its widest label (or its 16 dp bar); the default item spacing is 16 dp.
+        val weekWidth = maxOf(16f * density, labels.maxOf { it[0].width })
+        val (first, second) = labels[0]
+        assertEquals(weekWidth + 16f * density, second.center.x - first.center.x, 1f)
     }
 }
