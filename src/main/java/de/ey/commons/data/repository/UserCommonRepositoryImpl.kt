@@ -101,7 +101,7 @@ class UserCommonRepositoryImpl(
      */
     override suspend fun checkUserState(): Boolean = withContext(dispatcher) {
         val requestable = OCRequestable().apply {
-            url = "//common/api/v1/user-common/masterdata"
+            url = "/common/api/v1/user-common/masterdata"
             method = OCHttpMethod.GET
         }
         fetchUserData(requestable)

@@ -115,7 +115,7 @@ data class OCTypography(
 
     val buttonSemiBold: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.Normal,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = secondaryFontFamily,
         letterSpacing = 0.sp,
         lineHeight = 21.6.sp

@@ -99,7 +99,7 @@ class UserCommonRepositoryTest {
 
         assertTrue(repository.checkUserState())
 
-        assertTrue(paths.single().endsWith("/api/v1/user-common/masterdata"))
+        assertEquals("/common/api/v1/user-common/masterdata", paths.single())
         val profile = masterData.getUserProfile()
         assertEquals("Eva", profile.firstName)
         assertEquals("04109", profile.postalCode)

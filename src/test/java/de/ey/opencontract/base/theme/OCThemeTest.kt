@@ -2,7 +2,14 @@ package de.ey.opencontract.base.theme
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.base.theme.color.LightColorPalette
 import de.ey.opencontract.base.theme.color.OCColors
 import org.junit.Assert.assertEquals
@@ -36,5 +43,13 @@ class OCThemeTest {
         assertEquals(7.dp, dimens!!.margin)
         assertTrue(colors is LightColorPalette)
         assertTrue(colors!!.isLightTheme())
+    }
+
+    @Test
+    fun buttonTextIsDrawnSemiBold() {
+        val screen = ComposeScreen { Text("Weiter", Modifier.testTag("label"), style = OCTheme.typography.button) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        screen.byTag("label")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(FontWeight.SemiBold, layouts.single().layoutInput.style.fontWeight)
     }
 }
