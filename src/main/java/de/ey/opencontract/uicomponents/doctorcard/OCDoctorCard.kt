@@ -172,7 +172,7 @@ private fun DisplayBookMarkIcon(
             // composable and cannot read LocalContext.
             val context = LocalContext.current
             Icon(
-                painter = painterResource(id = if (isBookmarked) R.drawable.outlined_bookmark else R.drawable.baseline_bookmark_24),
+                painter = painterResource(id = if (isBookmarked) R.drawable.baseline_bookmark_24 else R.drawable.outlined_bookmark),
                 contentDescription = null,
                 modifier = Modifier.semantics {
                     // The icon has no contentDescription, so this state description is all a

@@ -1,8 +1,14 @@
 package de.ey.opencontract.uicomponents.doctorcard
 
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.util.TypedValue
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -82,5 +88,31 @@ class OCDoctorCardTest {
         assertTrue(full.hasTag("DoctorCardTextDistance"))
         assertTrue(full.texts().contains("Online"))
         assertTrue(full.nodes().any { full.description(it) == "Ann Lee, Cardiology, Main St, 2,5 km 9-17" })
+    }
+
+    @Test
+    fun aBookmarkedDoctorShowsTheFilledBookmarkAndAnOtherDoctorTheOutline() {
+        // The bookmark drawables the card loads, read through its context's resources.
+        fun bookmarkDrawn(bookmarked: Boolean): Set<String> {
+            val loaded = mutableSetOf<String>()
+            CardsComposeHost {
+                val base = LocalContext.current
+                val context = remember {
+                    val res = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
+                        override fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean) {
+                            loaded += getResourceEntryName(id)
+                            super.getValue(id, outValue, resolveRefs)
+                        }
+                    }
+                    object : ContextWrapper(base) { override fun getResources() = res }
+                }
+                CompositionLocalProvider(LocalContext provides context) {
+                    OCDoctorCard(doctorName = "Ann Lee", address = "Main St", openingTimes = "9-17", isBookmarked = bookmarked)
+                }
+            }
+            return loaded.filter { "bookmark" in it }.toSet()
+        }
+        assertEquals(setOf("baseline_bookmark_24"), bookmarkDrawn(true))
+        assertEquals(setOf("outlined_bookmark"), bookmarkDrawn(false))
     }
 }
