@@ -22,13 +22,13 @@ object WindowRoots {
     }
 
     @Suppress("UNCHECKED_CAST", "PrivateApi")
-    fun nodes(): List<SemanticsNode> {
+    fun nodes(merged: Boolean = true): List<SemanticsNode> {
         ShadowLooper.idleMainLooper()
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         return views.toList().filter { it.isAttachedToWindow }.flatMap(::roots)
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
     }
 
     fun withText(text: String) = nodes().filter { node ->

@@ -219,10 +219,10 @@ fun OCSearchModal(
                             maxLines = 1,
                             style = style,
                         )
-                        // The Spacer sets only a height, so it takes no width in the row.
+                        // The Spacer balances the back icon, so the title sits near the middle.
                         Spacer(
                             modifier = Modifier
-                                .height(OCTheme.dimens.spacerSize)
+                                .width(OCTheme.dimens.spacerSize)
                                 .testTag("Spacer"),
                         )
                     }

@@ -33,12 +33,12 @@ fun OCPagerItem(
             .height(IntrinsicSize.Max)
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
-                // Height is the measured width, but never below minWidth: width 80 with minWidth
-                // 120 gives 120, width 200 gives 200.
-                val height = if (placeable.width <= minWidth) {
+                // Height is the measured height, but never below minWidth: height 80 with
+                // minWidth 120 gives 120, height 200 gives 200.
+                val height = if (placeable.height <= minWidth) {
                     minWidth
                 } else {
-                    placeable.width
+                    placeable.height
                 }
                 pagerHeight.intValue = height
                 // The item always reports the full maximum width of its constraints, and the

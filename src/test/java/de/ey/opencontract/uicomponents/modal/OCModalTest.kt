@@ -11,6 +11,7 @@ import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.WindowRoots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlin.math.abs
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +70,16 @@ class OCModalTest {
         assertEquals(listOf("header", "back"), calls)
         screen.idle()
         assertTrue(WindowRoots.withText("results").isEmpty())
+    }
+
+    @Test
+    fun searchModalTitleIsBalancedAgainstTheBackIcon() {
+        ComposeScreen { OCSearchModal(text = "Search", showBottomSheet = true, onNavBarPressed = {}, onBackPressed = {}) }.idle()
+        fun bounds(tag: String) = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+        val row = bounds("Row")
+        val title = bounds("OCText")
+        val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
+        // The end spacer takes about the back icon's width, so the title sits near the middle.
+        assertTrue("row $row, title $title", abs(title.center.x - row.center.x) < 10 * density)
     }
 }
