@@ -49,7 +49,8 @@ fun OCActivityCard(
 				errorModel = config.model as OCActivityCardErrorStateModel,
 				styleModel = config.styleConfig,
 				illustration = errorContent,
-				onButtonClick = onCardClick
+				onButtonClick = onCardClick,
+				modifier = modifier
 			)
 		}
 

@@ -22,10 +22,11 @@ internal fun OCActivityErrorState(
     errorModel: OCActivityCardErrorStateModel,
     styleModel: OCActivityCardStyleModel? = null,
     illustration: (@Composable () -> Unit)? = null,
-    onButtonClick: (() -> Unit)? = null
+    onButtonClick: (() -> Unit)? = null,
+    modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(OCTheme.dimens.padding),
         verticalArrangement = Arrangement.Top,

@@ -1,7 +1,10 @@
 package de.ey.opencontract.uicomponents.activitycard
 
 import de.ey.opencontract.uicomponents.ComposeScreen
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +40,18 @@ class OCActivityCardTest {
         assertNull(error.byTag("ActivityCard"))
         error.tap(error.byTag("ErrorStateButtonText")!!)
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun theErrorStateTakesTheCallersModifier() {
+        // The dashboards give the empty state its background and tag through the modifier.
+        val error = ComposeScreen {
+            OCActivityCard(
+                config = OCActivityCardConfig(OCActivityCardType.ErrorState, OCActivityCardErrorStateModel("No data", "Connect a tracker", "Connect")),
+                modifier = Modifier.testTag("EmptyActivities"),
+                onCardClick = {},
+            )
+        }
+        assertNotNull(error.byTag("EmptyActivities"))
     }
 }
