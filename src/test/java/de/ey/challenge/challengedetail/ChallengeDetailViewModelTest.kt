@@ -195,6 +195,18 @@ class ChallengeDetailViewModelTest {
     }
 
     @Test
+    fun anActiveChallengeWithACaptionButtonShowsTheActiveCaptionAboveIt() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", "[]")
+            .replace("\"button\"", "\"buttonWithCaption\"")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        val state = viewModel.uiState.value
+        assertEquals("ActiveCaption", state.challengesDetailReadyexErciseButtonTitle)
+        assertEquals("AttemptedStartButtonTitle", state.startTitle)
+    }
+
+    @Test
     fun aFailedLoadEndsInTheErrorEventAndKeepsTheState() {
         status = 404
         runBlocking { viewModel.fetchChallengeDetailData() }

@@ -288,6 +288,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 findOutMoreLink = data.findOutMoreLink.orEmpty(),
                 instructionTitle = challengeDetail.getInstructionTitle().localize(),
                 startTitle = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorId ?: ValidatorType.GARLEREX),
+                challengesDetailReadyexErciseButtonTitle = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorId ?: ValidatorType.GARLEREX),
                 findOutMoreTitleChallengeDetail = challengeDetail.getFindOutMoreTitle().localize(),
                 findOutMoreTextChallengeDetail = challengeDetail.getFindOutMoreText().localize(),
                 goalId = goalId,
