@@ -94,13 +94,13 @@ class KomootMotivationDashboardViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun dashboard(total: Int, target: Int, laterWeeks: String = "") = runBlocking {
+    private fun dashboard(total: Int, target: Int, laterWeeks: String = "", config: PluginConfigManager = PluginConfigManager()) = runBlocking {
         replies["/motivation/api/v2/getMotivationHisTwelveWeek"] =
             """{"motivationWeekTracking":[{"weekStartDate":"2026-12-14","weekEndDate":"2026-12-20","totalCalorie":$total,
                 "targetCalorie":$target,"active":1,"weekCode":"KW51"}$laterWeeks]}"""
         val model = KomootMotivationDashboardViewModel(
             KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
-            KomootMotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            KomootMotivationDashboardRepositoryImpl(manager, config),
             Proxy.newProxyInstance(FeatureFlagRepository::class.java.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, _ ->
                 if (method.name == "isEnabled") false else null
             } as FeatureFlagRepository,
@@ -120,6 +120,16 @@ class KomootMotivationDashboardViewModelTest {
 
         val reached = dashboard(total = 600, target = 500)
         assertEquals(OCWeekGoalCardType.CompletionState, reached.weekGoalCardConfig!!.config.type)
+    }
+
+    @Test
+    fun reachedGoalCardIsTitledLikeTheOtherGoalCards() {
+        val config = PluginConfigManager().apply {
+            configs["de.quadetia.pro.komootmotivation"] =
+                """{"dashboardScreen":{"weekGoalCard":{"progressTitle":"Dein Fortschritt","remainingThisWeekTitle":"Noch ##[ARG]## Tage"}}}"""
+        }
+        val reached = dashboard(total = 600, target = 500, config = config)
+        assertEquals("Dein Fortschritt", reached.weekGoalCardConfig!!.config.model.title)
     }
 
     @Test

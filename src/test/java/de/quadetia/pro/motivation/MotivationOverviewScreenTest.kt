@@ -1,6 +1,9 @@
 package de.quadetia.pro.motivation
 
 import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.button.Primary
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
@@ -29,33 +32,7 @@ class MotivationOverviewScreenTest {
         val details = mutableListOf<String>()
         val dashboards = mutableListOf<MotivationDashboardScreenType>()
         val host = ComposeHost()
-        host.setContent {
-            MotivationOverViewScreen(
-                navigationHandler = OverviewScreenNavigationHandler({}, {}, { details += it }, { dashboards += it }),
-                overviewUiState = OverviewUiState(
-                    uiConfig = MotivationOverviewUiConfig(
-                        overviewPageTitle = "Aktiv im Alltag",
-                        segmentActivities = "Aktivitäten",
-                        segmentNoted = "Gemerkt",
-                        setWeeklyGoalSetButtonTitle = "Wochenziel setzen"
-                    ),
-                    motivationOverviewUiState = MotivationOverviewUiState(),
-                    motivationListState = MotivationListSuccess(
-                        listOf(MotivationModel(7, "7", "Treppen steigen", "Statt Aufzug", "", false, 30, emptyList()))
-                    ),
-                    bookmarkListState = MotivationBookmarkListEmpty
-                ),
-                tabHandler = OverviewTabHandler(listOf("Aktivitäten", "Gemerkt")) {},
-                bookmarkHandler = OverviewBookmarkHandler({}, {}),
-                updateChip = {},
-                showFlag = true,
-                trackMotivationOverviewScreenActions = { _, _, _ -> },
-                trackMotivationOverviewTabChangeAction = {},
-                shouldShowProgress = { false },
-                setOCButtonType = { Primary },
-                setWeeklyGoalButtonTitle = { it.uiConfig.setWeeklyGoalSetButtonTitle }
-            )
-        }
+        host.setContent { Overview(false, { details += it }, { dashboards += it }) }
 
         assertEquals(1, host.byText("Aktiv im Alltag").size)
         assertEquals(1, host.byText("Treppen steigen").size)
@@ -65,5 +42,42 @@ class MotivationOverviewScreenTest {
 
         assertEquals(listOf("7"), details)
         assertEquals(listOf(MotivationDashboardScreenType.WeeklyGoal), dashboards)
+    }
+
+    @Test
+    fun loggedInUserGetsTheFloatingCalorieCounter() {
+        val host = ComposeHost()
+        host.setContent { Overview(true, {}, {}) }
+
+        assertEquals(true, host.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "MotivationOverviewFloatingCounter" })
+    }
+
+    @Composable
+    private fun Overview(loggedIn: Boolean, toDetails: (String) -> Unit, toDashboard: (MotivationDashboardScreenType) -> Unit) {
+        MotivationOverViewScreen(
+            navigationHandler = OverviewScreenNavigationHandler({}, {}, toDetails, toDashboard),
+            overviewUiState = OverviewUiState(
+                uiConfig = MotivationOverviewUiConfig(
+                    overviewPageTitle = "Aktiv im Alltag",
+                    segmentActivities = "Aktivitäten",
+                    segmentNoted = "Gemerkt",
+                    setWeeklyGoalSetButtonTitle = "Wochenziel setzen"
+                ),
+                motivationOverviewUiState = MotivationOverviewUiState(),
+                motivationListState = MotivationListSuccess(
+                    listOf(MotivationModel(7, "7", "Treppen steigen", "Statt Aufzug", "", false, 30, emptyList()))
+                ),
+                bookmarkListState = MotivationBookmarkListEmpty
+            ),
+            tabHandler = OverviewTabHandler(listOf("Aktivitäten", "Gemerkt")) {},
+            bookmarkHandler = OverviewBookmarkHandler({}, {}),
+            updateChip = {},
+            showFlag = loggedIn,
+            trackMotivationOverviewScreenActions = { _, _, _ -> },
+            trackMotivationOverviewTabChangeAction = {},
+            shouldShowProgress = { false },
+            setOCButtonType = { Primary },
+            setWeeklyGoalButtonTitle = { it.uiConfig.setWeeklyGoalSetButtonTitle }
+        )
     }
 }

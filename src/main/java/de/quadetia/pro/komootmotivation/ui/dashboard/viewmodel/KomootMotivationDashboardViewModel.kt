@@ -219,13 +219,7 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                                 config = OCWeakGoalCardDataConfig(
                                                     type = OCWeekGoalCardType.CompletionState,
                                                     model = OCWeakGoalCardCompletionViewModel(
-                                                        title = uiConfig.weekGoalCard.remainingThisWeekTitle.localizeText(
-                                                            parseDate(currentWeek.weekStartDate)?.let { startDate ->
-                                                                parseDate(currentWeek.weekEndDate)?.let { endDate ->
-                                                                    remainingDaysInRange(startDate, endDate)
-                                                                }
-                                                            }?.toString() ?: "0"
-                                                        ),
+                                                        title = uiConfig.weekGoalCard.progressTitle,
                                                         completionDescription = if (currentWeek.totalCalorie > currentWeek.targetCalorie)
                                                             uiConfig.weekGoalCard.successViewDescriptionForOutdoneTarget
                                                         else

@@ -94,9 +94,8 @@ fun MotivationOverViewScreen(
                 // change does not re-trigger it.
                 LaunchedEffect(Unit) {
                     if (showFlag) {
-                        // If nothing is showing, currentSnackbarData is null and nothing is
-                        // dismissed.
-                        coroutineScope.launch { snackbarHostState.currentSnackbarData?.dismiss() }
+                        // The floating counter draws only while this host shows a snackbar.
+                        coroutineScope.launch { snackbarHostState.showSnackbar("", "") }
                     }
                 }
                 OCLazyColumn(
