@@ -205,6 +205,7 @@ class YourDomainPagesTest {
                 navigateToChallenges = {}, navigateToInAppFeedback = {}
             )
         }
+        host.await("Migräne")
         assertTrue(host.showing("Migräne"))
 
         resultId.value = "h1"
@@ -304,9 +305,19 @@ class YourDomainPagesTest {
 
     private fun ComposeHost.showing(text: String) = nodes().any { it.says(text) }
 
+    /** Runs frames until [text] shows: the view models load their data on background threads. */
+    private fun ComposeHost.await(text: String) {
+        repeat(500) {
+            if (showing(text)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
     /** Runs the click action of the (merged) node that shows [text], or of its nearest clickable parent. */
     private fun ComposeHost.click(text: String) {
         val clickable = { node: SemanticsNode -> node.config.getOrNull(SemanticsActions.OnClick) != null }
+        await(text)
         val node = nodes().firstOrNull { it.says(text) && clickable(it) }
             ?: generateSequence(nodes().first { it.says(text) }) { it.parent }.first(clickable)
         node.config[SemanticsActions.OnClick].action!!.invoke()

@@ -188,6 +188,7 @@ class FilterModalTest {
     fun aTickedSpecializationIsSentWithTheNextSearch() {
         click(described("Fachrichtung").single())
         click(described("Pneumologie").single())
+        settle { applyEnabled() } // the tick reaches the button through the view model
         click(tagged("SearchFilterButtonFilter"))
         settle { queries.size == 3 }
 
