@@ -21,6 +21,7 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.localization.OCLocalizationManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -266,6 +267,19 @@ class YourDomainTest {
         assertTrue(requests.toString(), requests.contains("POST /common/api/v1/user-common/bookMark"))
         assertEquals("Leer", viewModel.createEmptyModel(YourDomainPageState.Empty).title)
         assertEquals("Gast", viewModel.createEmptyModel(YourDomainPageState.Guest).title)
+    }
+
+    @Test
+    fun favouritesInfoCardButtonShowsItsLocalizedText() {
+        config("""{"favourites":{"favoritesPageEmptyInfoCards":[{"text":"fav_text","button":"fav_button"}]}}""")
+        val before = OCLocalizationManager.instance.localeData
+        OCLocalizationManager.instance.localeData = JSONObject().put("fav_text", "Ärzte merken").put("fav_button", "Arzt suchen")
+        try {
+            val card = YourFavoriteViewModel(users(), analytics(), repository()).createEmptyModel(YourDomainPageState.Empty).itemList.single()
+            assertEquals("Arzt suchen", card.buttonText)
+        } finally {
+            OCLocalizationManager.instance.localeData = before
+        }
     }
 
     @Test

@@ -53,9 +53,8 @@ class YourFavoriteViewModel @Inject internal constructor(
                     it.favoritesPageGuestTitle
             },
             itemList = favoritesUIState.favoritesPageEmptyInfoCards.map {
-                // Only the card text is localized; button, deeplink and icon pass through
-                // unchanged.
-                InfoCardElement(it.text.localize(), it.button, it.deeplink, it.icon)
+                // Text and button are localized; deeplink and icon pass through unchanged.
+                InfoCardElement(it.text.localize(), it.button.localize(), it.deeplink, it.icon)
             }.toMutableList(),
             description = favoritesUIState.let {
                 if (state == YourDomainPageState.Empty)
