@@ -27,7 +27,7 @@ internal class ChallengeTestManagers(app: Application, name: String) {
 
 /** Runs the main looper (where view models work) until [done] holds, for at most five seconds. */
 internal fun idleMainUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

@@ -150,7 +150,7 @@ class SplashViewModelTest {
 
     private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
         val result = async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

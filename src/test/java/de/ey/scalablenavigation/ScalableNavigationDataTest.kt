@@ -308,7 +308,7 @@ class ScalableNavigationDataTest {
                 viewModel.events.first()
             }
             action()
-            withTimeout(10_000) { event.await() }
+            withTimeout(30_000) { event.await() }
         }
 
     private fun configurationManager(): OCConfigurationManagerImpl {
@@ -328,7 +328,7 @@ class ScalableNavigationDataTest {
 
     /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

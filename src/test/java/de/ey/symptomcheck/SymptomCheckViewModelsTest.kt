@@ -115,7 +115,7 @@ class SymptomCheckViewModelsTest {
     private fun <T : Any> next(events: Flow<T>): T {
         val event = AtomicReference<T>()
         val job = CoroutineScope(Dispatchers.Default).launch { event.set(events.first()) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (event.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

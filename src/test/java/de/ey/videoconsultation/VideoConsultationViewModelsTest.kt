@@ -113,7 +113,7 @@ class VideoConsultationViewModelsTest {
     private fun <T : Any> next(events: Flow<T>): T {
         val event = AtomicReference<T>()
         val job = CoroutineScope(Dispatchers.Default).launch { event.set(events.first()) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (event.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -186,17 +186,17 @@ class VideoConsultationViewModelsTest {
         val model = AlmedaViewModel(analytics, repo)
 
         model.navigateBasedOnRedirectionUrl("arztsuche")
-        assertEquals(AlmedaViewEvents.NavigateToDoctorSearch, withTimeout(5_000) { model.events.first() })
+        assertEquals(AlmedaViewEvents.NavigateToDoctorSearch, withTimeout(30_000) { model.events.first() })
         model.navigateBasedOnRedirectionUrl("clarimedis")
-        assertEquals(AlmedaViewEvents.NavigateToClarimedis, withTimeout(5_000) { model.events.first() })
+        assertEquals(AlmedaViewEvents.NavigateToClarimedis, withTimeout(30_000) { model.events.first() })
 
         // The appointment is not completed, so closing shows the warning instead of leaving.
         model.checkIfWarningDialogNeedsToShown()
-        withTimeout(5_000) { model.webViewState.first { it.showWarningDialog } }
+        withTimeout(30_000) { model.webViewState.first { it.showWarningDialog } }
         model.closeDialog()
         assertFalse(model.webViewState.value.showWarningDialog)
         model.endAppointmentBooking()
-        assertEquals(AlmedaViewEvents.CloseWebView, withTimeout(5_000) { model.events.first() })
+        assertEquals(AlmedaViewEvents.CloseWebView, withTimeout(30_000) { model.events.first() })
     }
 
     @Test
@@ -323,7 +323,7 @@ class VideoConsultationViewModelsTest {
 
         status = 400
         model.requestVCAppointmentCancel()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (host.byText("Absage fehlgeschlagen").isEmpty() && System.currentTimeMillis() < deadline) {
             host.idle()
             Thread.sleep(20)

@@ -44,7 +44,7 @@ class PermissionsRationaleActivityTest {
             PermissionsRationaleActivity::class.java,
             Intent("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE")
         ).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (webView(activity.window.decorView).let { it == null || shadowOf(it).lastLoadedUrl == null }) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

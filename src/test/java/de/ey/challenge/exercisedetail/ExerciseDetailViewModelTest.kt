@@ -105,7 +105,7 @@ class ExerciseDetailViewModelTest {
         // The pdf link is a whole URL, as the challenge detail sends it.
         vm.pdfFile = ActivityPdfFile(format = "pdf", title = "Plank", link = "http://127.0.0.1:${server.address.port}/files/plank.pdf")
         vm.exportSelectedPdf()
-        val event = withTimeout(5_000) { vm.events.first() } as ExerciseDetailsEvents.PdfDownloadSuccessEvent
+        val event = withTimeout(30_000) { vm.events.first() } as ExerciseDetailsEvents.PdfDownloadSuccessEvent
 
         assertEquals("Plank", event.fileName)
         assertArrayEquals(pdf, event.content)

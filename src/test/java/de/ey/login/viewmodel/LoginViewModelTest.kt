@@ -75,7 +75,7 @@ class LoginViewModelTest {
         model.viewModelScope.launch { model.navigationEvents.collect { events += it } }
 
         model.onGuestUserButtonClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (events.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

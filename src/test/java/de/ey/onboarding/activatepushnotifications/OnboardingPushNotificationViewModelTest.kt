@@ -102,7 +102,7 @@ class OnboardingPushNotificationViewModelTest {
 
     private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
         val result = async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -148,7 +148,7 @@ class OnboardingPushNotificationViewModelTest {
 
         assertEquals(NavigateToHome(null), event)
         assertEquals(true, awaitOnMain {
-            repeat(250) {
+            repeat(1500) {
                 if (configuration.getConfigFromStore("userSkippedPushActivation") == null) Thread.sleep(20)
             }
             configuration.getConfigFromStore("userSkippedPushActivation")

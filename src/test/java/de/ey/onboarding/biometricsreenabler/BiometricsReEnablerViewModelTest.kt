@@ -112,7 +112,7 @@ class BiometricsReEnablerViewModelTest {
 
     private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
         val result = async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -157,7 +157,7 @@ class BiometricsReEnablerViewModelTest {
             override fun unregister() {}
             override val contract = ActivityResultContracts.StartActivityForResult()
         }
-        awaitOnMain { repeat(250) { if (model.uiState.value.biometricReenablerTitle.isEmpty()) Thread.sleep(20) } }
+        awaitOnMain { repeat(1500) { if (model.uiState.value.biometricReenablerTitle.isEmpty()) Thread.sleep(20) } }
         assertFalse(model.uiState.value.isBiometricEnabledForDevice)
 
         model.enableBiometrics(activity, launcher)

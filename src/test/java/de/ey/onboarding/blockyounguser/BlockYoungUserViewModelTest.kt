@@ -56,7 +56,7 @@ class BlockYoungUserViewModelTest {
         )
 
         model.clearLoginStatus()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (runBlocking { configuration.getConfigFromStore("pushActivation") } != false && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

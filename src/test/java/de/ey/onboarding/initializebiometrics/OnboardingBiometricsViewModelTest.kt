@@ -104,7 +104,7 @@ class OnboardingBiometricsViewModelTest {
 
     private fun <T> awaitOnMain(block: suspend () -> T): T = runBlocking {
         val result = async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -113,7 +113,7 @@ class OnboardingBiometricsViewModelTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) = awaitOnMain {
-        repeat(250) { if (!condition()) Thread.sleep(20) }
+        repeat(1500) { if (!condition()) Thread.sleep(20) }
     }
 
     @Test

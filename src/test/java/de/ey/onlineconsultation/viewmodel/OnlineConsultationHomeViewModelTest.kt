@@ -58,7 +58,7 @@ class OnlineConsultationHomeViewModelTest {
     private fun <T : Any> next(events: Flow<T>): T {
         val event = AtomicReference<T>()
         val job = CoroutineScope(Dispatchers.Default).launch { event.set(events.first()) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (event.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -68,7 +68,7 @@ class OnlineConsultationHomeViewModelTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

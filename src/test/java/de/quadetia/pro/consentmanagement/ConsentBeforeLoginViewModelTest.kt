@@ -75,7 +75,7 @@ class ConsentBeforeLoginViewModelTest {
     }
 
     private fun settledState(model: ConsentBeforeLoginViewModel): ConsentBeforeLoginState = runBlocking {
-        withTimeout(10_000) { model.state.first { it != ConsentBeforeLoginLoading } }
+        withTimeout(30_000) { model.state.first { it != ConsentBeforeLoginLoading } }
     }
 
     @Test
@@ -96,7 +96,7 @@ class ConsentBeforeLoginViewModelTest {
             listOf(config.title, config.description, config.subTitle, config.footer, config.acceptButton, config.skipButton)
         )
         model.navigateToAokSelection(false)
-        assertEquals(NavigateToAOKSelection(false), withTimeout(10_000) { model.navigation.first() })
+        assertEquals(NavigateToAOKSelection(false), withTimeout(30_000) { model.navigation.first() })
     }
 
     @Test

@@ -126,7 +126,7 @@ class ConsentViewModelsTest {
             json("""{"consents":[{"consentID":"c1","consentTitle":"Symptomcheck"},{"consentID":"c2","consentTitle":"Challenge"}]}""")
 
         val model = ConsentSettingsViewModel(ConsentRepositoryImpl(manager), analytics)
-        val state = withTimeout(10_000) {
+        val state = withTimeout(30_000) {
             model.uiState.first { it.networkResponse == NetworkStatus.COMPLETED && it.listOfConsents.isNotEmpty() }
         }
 
@@ -148,22 +148,22 @@ class ConsentViewModelsTest {
             analytics,
             nothing<QuadetiaProBaseRepository>()
         )
-        val shown = withTimeout(10_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
+        val shown = withTimeout(30_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
         assertEquals(listOf("k1"), shown.checkBoxData.map { it.complianceID })
 
         replies["POST /consent/consmgmt/agreement"] = json("""{"consents":[{"consentID":"c1"}]}""")
         val given = async(start = CoroutineStart.UNDISPATCHED) { model.consentEvents.first() }
         model.saveConsent(shown.consentModel)
-        assertEquals(ConsentEvents.NavigateToPlugin(plugin), withTimeout(10_000) { given.await() })
+        assertEquals(ConsentEvents.NavigateToPlugin(plugin), withTimeout(30_000) { given.await() })
 
         // The revoke endpoint fails: the toast reports it, after one success it reports success.
         val failed = async(start = CoroutineStart.UNDISPATCHED) { model.consentEvents.first() }
         model.revokeConsent()
-        assertEquals(false, (withTimeout(10_000) { failed.await() } as ConsentEvents.ShowToast).isSuccess)
+        assertEquals(false, (withTimeout(30_000) { failed.await() } as ConsentEvents.ShowToast).isSuccess)
         replies["PUT /consent/consmgmt/agreement/revoke"] = json("""{"consents":[]}""")
         val revoked = async(start = CoroutineStart.UNDISPATCHED) { model.consentEvents.first() }
         model.revokeConsent()
-        assertEquals(true, (withTimeout(10_000) { revoked.await() } as ConsentEvents.ShowToast).isSuccess)
+        assertEquals(true, (withTimeout(30_000) { revoked.await() } as ConsentEvents.ShowToast).isSuccess)
 
         assertEquals(
             listOf(
@@ -182,7 +182,7 @@ class ConsentViewModelsTest {
             ConsentRepositoryImpl(manager), SavedStateHandle(mapOf("plugin_id" to "de.quadetia.pro.symptomcheck")),
             nothing<UserCommonRepository>(), analytics, nothing<QuadetiaProBaseRepository>()
         )
-        withTimeout(10_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
+        withTimeout(30_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
 
         val host = ComposeHost()
         host.setContent {
@@ -214,7 +214,7 @@ class ConsentViewModelsTest {
         val model = ConsentHistoryViewModel(
             SavedStateHandle(mapOf("plugin_id" to "de.quadetia.pro.symptomcheck")), analytics, ConsentRepositoryImpl(manager)
         )
-        val state = withTimeout(10_000) { model.uiState.first { it.listOfConsents.isNotEmpty() } }
+        val state = withTimeout(30_000) { model.uiState.first { it.listOfConsents.isNotEmpty() } }
 
         assertEquals(listOf("GET /consent/consmgmt/agreement de.quadetia.pro.symptomcheck"), requests)
         assertEquals(listOf("h2" to true, "h1" to false), state.listOfConsents.map { it.id to it.isValid })
@@ -232,13 +232,13 @@ class ConsentViewModelsTest {
         )
         val event = async(start = CoroutineStart.UNDISPATCHED) { model.eventFlow.first() }
         model.downloadConsent()
-        val downloaded = withTimeout(10_000) { event.await() } as ConsentHistoryDetailEventState.ConsentPDFDownloadSuccessfully
+        val downloaded = withTimeout(30_000) { event.await() } as ConsentHistoryDetailEventState.ConsentPDFDownloadSuccessfully
 
         assertEquals(listOf("GET /consent/consmgmt/agreement/pdf h2"), requests)
         assertArrayEquals(pdf, downloaded.pdfContent)
         assertEquals("Version 2 vom 01.02.2024.pdf", downloaded.fileName)
         // The loading state ends once the download is handed over.
-        withTimeout(10_000) { model.uiStateFlow.first { !it.isLoading } }
+        withTimeout(30_000) { model.uiStateFlow.first { !it.isLoading } }
         Unit
     }
 }

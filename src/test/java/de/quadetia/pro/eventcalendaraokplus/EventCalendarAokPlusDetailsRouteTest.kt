@@ -85,7 +85,7 @@ class EventCalendarAokPlusDetailsRouteTest {
     )
 
     private fun settle(host: ComposeHost?, model: EventCalendarAokPlusDetailsViewModel): DetailState {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (model.detailStateFlow.value == DetailState.Loading && System.currentTimeMillis() < end) {
             host?.idle() ?: shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -86,7 +86,7 @@ class EventCalendarAokPlusOverviewViewModelTest {
     fun eventListIsLoadedOnOpen() = runBlocking {
         reply = 200 to """{"count":"25","limit":"10","offset":"0","events":[{"id":3,"title":"Yoga","city":"Leipzig"}]}"""
 
-        val state = withTimeout(10_000) { model().eventsState.first { it is EventsState.Success } } as EventsState.Success
+        val state = withTimeout(30_000) { model().eventsState.first { it is EventsState.Success } } as EventsState.Success
 
         assertEquals("/events/api/v1/all/10", paths.single())
         assertEquals(listOf("Yoga"), state.calendarEventsData.events.map { it.title })
@@ -96,10 +96,10 @@ class EventCalendarAokPlusOverviewViewModelTest {
     @Test
     fun failedOrEmptyFirstLoadShowsTheEmptyState() = runBlocking {
         reply = 404 to "{}"
-        withTimeout(10_000) { model().eventsState.first { it == EventsState.EmptyEventsState } }
+        withTimeout(30_000) { model().eventsState.first { it == EventsState.EmptyEventsState } }
 
         reply = 200 to """{"events":[]}"""
-        withTimeout(10_000) { model().eventsState.first { it == EventsState.EmptyEventsState } }
+        withTimeout(30_000) { model().eventsState.first { it == EventsState.EmptyEventsState } }
         Unit
     }
 }

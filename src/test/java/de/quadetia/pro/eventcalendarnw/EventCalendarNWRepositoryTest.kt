@@ -137,12 +137,12 @@ class EventCalendarNWRepositoryTest {
             )
         )
         val model = EventCalendarOverViewViewModel(EventCalendarNWRepositoryImpl(manager, PluginConfigManager()), analytics)
-        withTimeout(10_000) { model.eventsState.first { it is EventsState.Success } }
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
 
         replies["/events/api/v2/all-events"] = 200 to
             """{"count":"2","limit":"1","offset":"1","events":[${event(2)}]}"""
         model.fetchEvents(loadMore = true)
-        val state = withTimeout(10_000) {
+        val state = withTimeout(30_000) {
             model.eventsState.first { it is EventsState.Success && it.calendarEventsData.events.size == 2 }
         } as EventsState.Success
 

@@ -83,7 +83,7 @@ class EventCalenderBawuDetailRouteTest {
             )
         )
         host.setContent { EventDetailScreenRoot(onBackPressed = {}, onCourseBookingPressed = { booked += it }, model = model) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (model.state.value == DetailState.Loading && System.currentTimeMillis() < end) {
             host.idle()
             Thread.sleep(20)

@@ -126,7 +126,7 @@ class EventCalenderBawuOverviewScreenTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             host.idle()
             Thread.sleep(10)

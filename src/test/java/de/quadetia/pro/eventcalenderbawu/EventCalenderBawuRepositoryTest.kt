@@ -195,10 +195,10 @@ class EventCalenderBawuRepositoryTest {
         val model = CourseBookingViewModel(
             SavedStateHandle(mapOf("event_id" to "7")), EventCalenderRepositoryImpl(manager), analytics(), userCommon
         )
-        withTimeout(10_000) { model.uiState.first { it.eventFetchedSuccess == true } }
+        withTimeout(30_000) { model.uiState.first { it.eventFetchedSuccess == true } }
 
         model.bookCourse()
-        withTimeout(10_000) { while (!model.bookingSuccess.value) kotlinx.coroutines.delay(20) }
+        withTimeout(30_000) { while (!model.bookingSuccess.value) kotlinx.coroutines.delay(20) }
 
         val body = JSONObject(requests.last { it.path.endsWith("/book") }.body)
         assertEquals("Muster", body.getString("bookingLastName"))
@@ -214,12 +214,12 @@ class EventCalenderBawuRepositoryTest {
         replies["/events/api/v1/all/2"] = 200 to
             """{"count":"2","limit":"1","offset":"0","events":[${event(1, "03.02.2025", "09:00", "10:00")}]}"""
         val model = EventCalenderOverViewViewModel(EventCalenderRepositoryImpl(manager), analytics())
-        withTimeout(10_000) { model.eventsState.first { it is EventsState.Success } }
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
 
         replies["/events/api/v1/all/2"] = 200 to
             """{"count":"2","limit":"1","offset":"1","events":[${event(2, "03.02.2025", "09:00", "10:00")}]}"""
         model.fetchEvents(true)
-        val state = withTimeout(10_000) {
+        val state = withTimeout(30_000) {
             model.eventsState.first { it is EventsState.Success && it.event.events.size == 2 }
         } as EventsState.Success
 

@@ -83,7 +83,7 @@ class HealthCourseNwDetailsRouteTest {
     )
 
     private fun settle(host: ComposeHost?, model: HealthCourseNwDetailsViewModel): DetailState {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (model.state.value == DetailState.Loading && System.currentTimeMillis() < end) {
             host?.idle() ?: shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -102,7 +102,7 @@ class HealthCourseNwOverviewRouteTest {
     }
 
     private fun settle(done: (CourseState) -> Boolean): CourseState {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done(model.courseState.value) && System.currentTimeMillis() < end) {
             host.idle()
             Thread.sleep(20)

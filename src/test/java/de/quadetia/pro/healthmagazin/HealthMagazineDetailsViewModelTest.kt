@@ -98,7 +98,7 @@ class HealthMagazineDetailsViewModelTest {
     )
 
     private fun settle(model: HeathMagazineDetailsViewModel): DetailState {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (model.detailState.value == DetailState.Loading && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

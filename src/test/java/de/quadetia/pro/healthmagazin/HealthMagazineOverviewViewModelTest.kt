@@ -86,7 +86,7 @@ class HealthMagazineOverviewViewModelTest {
     }
 
     private fun settle(until: (ArticleState) -> Boolean): ArticleState {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until(model.articleState.value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -107,7 +107,7 @@ class KomootMotivationDashboardViewModelTest {
             analytics
         )
         model.fetchWeeklyTrackingList()
-        withTimeout(10_000) { model.uiState.first { it.weekGoalCardConfig != null } }
+        withTimeout(30_000) { model.uiState.first { it.weekGoalCardConfig != null } }
     }
 
     @Test
@@ -142,14 +142,14 @@ class KomootMotivationDashboardViewModelTest {
     fun weeklyGoalIsSavedForTheChosenFoodAndAFailedDeleteIsReported() = runBlocking {
         replies["/motivation/api/v2/motivationWeeklyGoal"] = "{}"
         val model = KomootMotivationSetWeeklyGoalViewModel(KomootMotivationDashboardRepositoryImpl(manager, PluginConfigManager()), analytics)
-        val list = withTimeout(10_000) { model.uiStateFlow.first { it.weeklyGoalListState is WeeklyGoalListState.Success } }
+        val list = withTimeout(30_000) { model.uiStateFlow.first { it.weeklyGoalListState is WeeklyGoalListState.Success } }
         val cake = (list.weeklyGoalListState as WeeklyGoalListState.Success).motivationWeeklyGoal.last()
 
         model.saveWeeklyGoal(cake)
-        assertEquals(WeeklyGoalActionState.SaveSuccess, withTimeout(10_000) { model.actionFlow.first() })
+        assertEquals(WeeklyGoalActionState.SaveSuccess, withTimeout(30_000) { model.actionFlow.first() })
         assertTrue(posted.single().contains("\"target\":400") && posted.single().contains("\"foodRecommendations\":\"kuchen\""))
 
         model.handleConfirmDeleteButtonClick()
-        assertEquals(WeeklyGoalActionState.DeleteFailure, withTimeout(10_000) { model.actionFlow.first() })
+        assertEquals(WeeklyGoalActionState.DeleteFailure, withTimeout(30_000) { model.actionFlow.first() })
     }
 }

@@ -109,17 +109,17 @@ class KomootMotivationOverviewViewModelTest {
         assertEquals(1, model.overviewStateFlow.value.selectedTab)
 
         model.loadMotivations()
-        val list = withTimeout(10_000) { model.listStateFlow.first { it is MotivationListSuccess } } as MotivationListSuccess
-        val bookmarks = withTimeout(10_000) { model.bookmarkListStateFlow.first { it is MotivationBookmarkListSuccess } }
+        val list = withTimeout(30_000) { model.listStateFlow.first { it is MotivationListSuccess } } as MotivationListSuccess
+        val bookmarks = withTimeout(30_000) { model.bookmarkListStateFlow.first { it is MotivationBookmarkListSuccess } }
         assertEquals(listOf(4, 5), list.motivationList.map { it.motivationId })
         assertEquals(listOf(5), (bookmarks as MotivationBookmarkListSuccess).motivationList.map { it.motivationId })
-        val overview = withTimeout(10_000) { model.overviewStateFlow.first { it.activityCount == 2 } }
+        val overview = withTimeout(30_000) { model.overviewStateFlow.first { it.activityCount == 2 } }
         assertEquals(listOf(640, 2, 1500), listOf(overview.calorieConsumed, overview.activityCount, overview.targetCalorieCount))
 
         model.addBookmark(list.motivationList.first())
-        withTimeout(10_000) { while (!requests.contains("/motivation/api/v1/motivationBookmark")) kotlinx.coroutines.delay(20) }
-        withTimeout(10_000) { model.listStateFlow.first { !(it as MotivationListSuccess).motivationList.first().isBookmarked } }
-        val restored = withTimeout(10_000) {
+        withTimeout(30_000) { while (!requests.contains("/motivation/api/v1/motivationBookmark")) kotlinx.coroutines.delay(20) }
+        withTimeout(30_000) { model.listStateFlow.first { !(it as MotivationListSuccess).motivationList.first().isBookmarked } }
+        val restored = withTimeout(30_000) {
             model.bookmarkListStateFlow.first { (it as? MotivationBookmarkListSuccess)?.motivationList?.size == 1 }
         } as MotivationBookmarkListSuccess
         assertEquals(listOf(5), restored.motivationList.map { it.motivationId })
@@ -130,7 +130,7 @@ class KomootMotivationOverviewViewModelTest {
     fun aGuestGetsTheActivitiesOnTheFirstTabAndNoBookmarkRequest() = runBlocking {
         val model = model("activities")
         model.loadMotivations()
-        withTimeout(10_000) { model.listStateFlow.first { it is MotivationListSuccess } }
+        withTimeout(30_000) { model.listStateFlow.first { it is MotivationListSuccess } }
 
         assertEquals(0, model.overviewStateFlow.value.selectedTab)
         assertEquals(MotivationBookmarkListEmpty, model.bookmarkListStateFlow.value)

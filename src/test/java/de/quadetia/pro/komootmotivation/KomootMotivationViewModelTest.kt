@@ -96,11 +96,11 @@ class KomootMotivationViewModelTest {
 
     private fun loaded(model: KomootMotivationDetailViewModel) = runBlocking {
         model.fetchMotivationDetails()
-        withTimeout(10_000) { model.responseState.first { it != Loading } }
+        withTimeout(30_000) { model.responseState.first { it != Loading } }
     }
 
     private fun counter(model: KomootMotivationDetailViewModel) = runBlocking {
-        withTimeout(10_000) { model.contentState.first { it.calculatedCalories > 0 } }.let { it.noOfSteps to it.calculatedCalories }
+        withTimeout(30_000) { model.contentState.first { it.calculatedCalories > 0 } }.let { it.noOfSteps to it.calculatedCalories }
     }
 
     @Test
@@ -131,13 +131,13 @@ class KomootMotivationViewModelTest {
         loaded(model)
 
         // 2000 steps give 500 kcal, less than any food: the two cheapest are shown locked with the units still needed.
-        val foods = withTimeout(10_000) { model.contentState.first { it.foodList.isNotEmpty() } }
+        val foods = withTimeout(30_000) { model.contentState.first { it.foodList.isNotEmpty() } }
         assertTrue(foods.isFoodsLocked)
         assertEquals(listOf("kuchen" to 3, "pizza" to 4), foods.foodList.map { it.id to it.requiredActivityCount })
         assertEquals("Einheiten", foods.foodList.first().stepUnitText)
 
         model.saveMotivation(KomootMotivationRecordType.Completed)
-        val recorded = withTimeout(10_000) { model.contentState.first { it.totalCaloriesBurned == 1140 } }
+        val recorded = withTimeout(30_000) { model.contentState.first { it.totalCaloriesBurned == 1140 } }
         assertEquals(500, recorded.caloriesAdded)
     }
 

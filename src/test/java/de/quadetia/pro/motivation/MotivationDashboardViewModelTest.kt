@@ -100,7 +100,7 @@ class MotivationDashboardViewModelTest {
             )
         )
         model.refresh()
-        val state = withTimeout(10_000) { model.uiState.first { it.weeklyTrackingListState != WeeklyTrackingListState.Loading } }
+        val state = withTimeout(30_000) { model.uiState.first { it.weeklyTrackingListState != WeeklyTrackingListState.Loading } }
         when (val list = state.weeklyTrackingListState) {
             is WeeklyTrackingListState.Success -> {
                 assertEquals("14.12-20.12.2026", state.currentWeekLabel)

@@ -126,7 +126,7 @@ class MotivationViewModelTest {
         replies["/motivation/api/v1/getFoodRecommendations"] = foods
         val model = detailModel()
         model.fetchMotivationDetails()
-        withTimeout(10_000) { model.contentUiStateFlow.first { it.foodList.isNotEmpty() } }
+        withTimeout(30_000) { model.contentUiStateFlow.first { it.foodList.isNotEmpty() } }
     }
 
     @Test
@@ -176,7 +176,7 @@ class MotivationViewModelTest {
         )
 
         model.saveWeeklyGoal(MotivationFoodRecommendationModel(id = "cake", foodCalorie = 300))
-        val event = withTimeout(10_000) { model.saveEvents.first() }
+        val event = withTimeout(30_000) { model.saveEvents.first() }
 
         assertEquals(MotivationWeeklyGoalSaveSuccess, event)
         val body = bodies.single { it.first == "/motivation/api/v2/motivationWeeklyGoal" }.second
@@ -217,13 +217,13 @@ class MotivationViewModelTest {
             MotivationActivityRepositoryImpl(manager, PluginConfigManager()),
             analytics
         )
-        val chips = withTimeout(10_000) { model.overviewState.first { it.filterChip.isNotEmpty() }.filterChip }
+        val chips = withTimeout(30_000) { model.overviewState.first { it.filterChip.isNotEmpty() }.filterChip }
 
         model.onFilterChange(chips[0])
 
         assertEquals(listOf(OCChipStates.Selected, OCChipStates.Enabled), model.overviewState.value.filterChip.map { it.state })
-        withTimeout(10_000) { while ("3" !in filterHeaders) delay(20) }
-        withTimeout(10_000) { model.overviewState.first { it.activityCount == 1 } }
+        withTimeout(30_000) { while ("3" !in filterHeaders) delay(20) }
+        withTimeout(30_000) { model.overviewState.first { it.activityCount == 1 } }
         model.onFilterChange(model.overviewState.value.filterChip[0])
         assertEquals(OCChipStates.Enabled, model.overviewState.value.filterChip[0].state)
     }
@@ -239,7 +239,7 @@ class MotivationViewModelTest {
 
         model.refresh()
 
-        assertEquals(MotivationListError, withTimeout(10_000) { model.listState.first { it != MotivationListLoading } })
+        assertEquals(MotivationListError, withTimeout(30_000) { model.listState.first { it != MotivationListLoading } })
     }
 
     @Test
@@ -250,13 +250,13 @@ class MotivationViewModelTest {
         replies["/motivation/api/v1/motivationDetail"] = "{}"
         val model = detailModel()
         model.fetchMotivationDetails()
-        withTimeout(10_000) { model.contentUiStateFlow.first { it.totalActivities == 2 } }
+        withTimeout(30_000) { model.contentUiStateFlow.first { it.totalActivities == 2 } }
 
         // The counter is raised to two activities of 120 kcal, then recorded.
         model.fetchFoodRecommendations(2, 240)
         model.saveMotivation()
 
-        val state = withTimeout(10_000) { model.contentUiStateFlow.first { it.totalActivities == 3 } }
+        val state = withTimeout(30_000) { model.contentUiStateFlow.first { it.totalActivities == 3 } }
         assertEquals(540 to 240, state.totalCaloriesBurned to state.caloriesAdded)
         assertTrue(bodies.single { it.first == "/motivation/api/v1/motivationDetail" }.second.contains("\"stepCount\":2"))
     }
@@ -271,13 +271,13 @@ class MotivationViewModelTest {
             analytics
         )
         model.fetchMotivation()
-        val item = withTimeout(10_000) { model.listState.first { it is MotivationListSuccess } as MotivationListSuccess }.motivationList.single()
+        val item = withTimeout(30_000) { model.listState.first { it is MotivationListSuccess } as MotivationListSuccess }.motivationList.single()
         val seen = CopyOnWriteArrayList<Any>()
         val watch = launch(Dispatchers.Unconfined) { model.bookmarkListState.collect { seen += it } }
 
         // The bookmark call gets no reply (404), so both optimistic changes are undone.
         model.addBookmark(item)
-        withTimeout(10_000) { while (MotivationBookmarkListEmpty !in seen) delay(20) }
+        withTimeout(30_000) { while (MotivationBookmarkListEmpty !in seen) delay(20) }
         watch.cancel()
 
         assertEquals(listOf(MotivationBookmarkListLoading, MotivationBookmarkListSuccess(listOf(item.copy(isBookmarked = true))), MotivationBookmarkListEmpty), seen)

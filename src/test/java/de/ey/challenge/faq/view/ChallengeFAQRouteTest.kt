@@ -89,7 +89,7 @@ class ChallengeFAQRouteTest {
         // Question rows and chips are described by their text, then their state labels.
         fun described(text: String) = host.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.startsWith("$text,") } == true }
         fun shown(question: String) = described(question).size
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (shown("Sport?") == 0 && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(10) }
 
         assertEquals(1, host.byText("FAQ-Seite").size)

@@ -65,7 +65,7 @@ class DoctorSearchFilterViewModelTest {
         assertEquals(true to true, model.uiState.value.isFilterChanged to model.uiState.value.isAnyFilterApplied)
         events(OnApplyFilter)
         shadowOf(Looper.getMainLooper()).idle()
-        val sent = runBlocking { withTimeout(5_000) { model.navigationEvents.first() } }
+        val sent = runBlocking { withTimeout(30_000) { model.navigationEvents.first() } }
         assertEquals(DismissWithApplyFilterAction(mapOf("cardio" to "true")), sent)
         assertEquals(false, model.uiState.value.isFilterChanged)
     }

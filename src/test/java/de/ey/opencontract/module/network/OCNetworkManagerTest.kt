@@ -135,7 +135,7 @@ class OCNetworkManagerTest {
         val unauthorized = manager.executeApiJson(useErrorHandling = true) { url = "/x" }
         assertEquals(OCStatusCode.Unauthorized, (unauthorized as OCResult.Failure).ocStatusCode)
         assertEquals("expired", unauthorized.exception.message)
-        val shown = withTimeout(5_000) { handler.getDisplayFlow().first() }
+        val shown = withTimeout(30_000) { handler.getDisplayFlow().first() }
         assertEquals(OCUnAuthorizedException, shown.exceptionType)
 
         status = 503

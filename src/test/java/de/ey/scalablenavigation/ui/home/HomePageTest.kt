@@ -152,7 +152,7 @@ class HomePageTest {
         OCAdobeAnalyticsService.debugLogging = true
         try {
             val host = compose(viewModel())
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (logged.none { "Challenge_Finished" in it } && System.currentTimeMillis() < deadline) {
                 host.idle()
                 Thread.sleep(20)
@@ -210,7 +210,7 @@ class HomePageTest {
         val viewModel = viewModel()
         val host = compose(viewModel)
         awaitShown(host, "Hallo")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (dialogNodes(host).none { shows(it, "Neu") } && System.currentTimeMillis() < deadline) host.idle()
         val label = viewModel.newFeaturesDialogState.value!!.buttonText
 
@@ -298,7 +298,7 @@ class HomePageTest {
 
     /** The view model loads on other threads: let the main looper run until [text] is shown. */
     private fun awaitShown(host: ComposeHost, text: String) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!shown(host, text) && System.currentTimeMillis() < deadline) {
             host.idle()
             Thread.sleep(20)

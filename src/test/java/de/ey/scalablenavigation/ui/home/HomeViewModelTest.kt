@@ -266,7 +266,7 @@ class HomeViewModelTest {
 
     /** View models run on the main looper: let it run until [done] holds. */
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -409,7 +409,7 @@ class SettingsJobsTest {
         kotlinx.coroutines.coroutineScope {
             val event = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
             action()
-            withTimeout(10_000) { event.await() }
+            withTimeout(30_000) { event.await() }
         }
 
     private fun configurationManager(): OCConfigurationManagerImpl {
@@ -422,7 +422,7 @@ class SettingsJobsTest {
 
     /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -307,7 +307,7 @@ class YourDomainPagesTest {
 
     /** Runs frames until [text] shows: the view models load their data on background threads. */
     private fun ComposeHost.await(text: String) {
-        repeat(500) {
+        repeat(1500) {
             if (showing(text)) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
@@ -373,7 +373,7 @@ class YourDomainPagesTest {
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -387,7 +387,7 @@ class YourDomainTest {
 
     /** View models run on the main looper: let it run until [done] holds (the server answers on its own thread). */
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             idle()

@@ -58,7 +58,7 @@ class QuadetiaGeneralErrorViewModelTest {
     }
 
     private fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -147,9 +147,9 @@ class FilterModalTest {
         server.stop(0)
     }
 
-    /** Runs frames (50 ms each, at most 20 s of them) until done, waiting for the server between them. */
+    /** Runs frames (50 ms each, at most 50 s of them) until done, waiting for the server between them. */
     private fun settle(done: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

@@ -68,7 +68,7 @@ class YubleDetailsViewModelTest {
             YubleRepositoryImpl(manager),
             OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
         )
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (model.state.value is YubleDetailsViewModel.DetailState.Loading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

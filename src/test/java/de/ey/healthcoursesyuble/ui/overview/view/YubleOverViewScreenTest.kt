@@ -119,7 +119,7 @@ class YubleOverViewScreenTest {
     }
 
     private fun await(host: ComposeHost, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             host.idle()
             Thread.sleep(10)

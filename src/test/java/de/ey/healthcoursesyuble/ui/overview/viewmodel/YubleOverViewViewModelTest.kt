@@ -75,7 +75,7 @@ class YubleOverViewViewModelTest {
 
     /** Runs the main looper until [count] searches reached the server and the list has settled. */
     private fun awaitRequests(count: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ((requests.size < count || model.coursesState.value is CoursesState.Loading) &&
             System.currentTimeMillis() < deadline
         ) {

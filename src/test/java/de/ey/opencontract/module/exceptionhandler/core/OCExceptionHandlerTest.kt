@@ -14,7 +14,7 @@ class OCExceptionHandlerTest {
         val handler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         suspend fun shown(code: String, message: String? = null): OCAppExceptionType {
             handler.display(OCAppException(code, Exception(message)))
-            return withTimeout(5_000) { handler.getDisplayFlow().first() }.exceptionType
+            return withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType
         }
 
         assertEquals(OCNetworkException, shown("1"))

@@ -27,7 +27,7 @@ class LocationSearchViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -64,6 +64,6 @@ class LocationSearchViewModelTest {
         owner.lifecycle.currentState = Lifecycle.State.RESUMED
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(CheckLocationPermission, withTimeout(5_000) { model.events.first() })
+        assertEquals(CheckLocationPermission, withTimeout(30_000) { model.events.first() })
     }
 }

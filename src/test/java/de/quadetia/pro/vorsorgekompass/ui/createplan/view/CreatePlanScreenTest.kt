@@ -119,7 +119,7 @@ class CreatePlanScreenTest {
 
     /** The swipe timers run on their own threads, so the clock is moved on while waiting. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

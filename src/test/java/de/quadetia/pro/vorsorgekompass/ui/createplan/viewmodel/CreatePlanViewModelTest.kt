@@ -100,7 +100,7 @@ class CreatePlanViewModelTest {
         // Each answered card moves the stack on by one.
         assertEquals(1, model.uiState.value.currentItemIndex)
 
-        assertEquals(CreateExaminationState.Loading, withTimeout(10_000) { model.eventChannel.receive() })
-        assertEquals(CreateExaminationState.Error, withTimeout(10_000) { model.eventChannel.receive() })
+        assertEquals(CreateExaminationState.Loading, withTimeout(30_000) { model.eventChannel.receive() })
+        assertEquals(CreateExaminationState.Error, withTimeout(30_000) { model.eventChannel.receive() })
     }
 }

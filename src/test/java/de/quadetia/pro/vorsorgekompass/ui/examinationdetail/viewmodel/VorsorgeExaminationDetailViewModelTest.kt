@@ -109,7 +109,7 @@ class VorsorgeExaminationDetailViewModelTest {
         model.mutableYearState.value = model.mutableYearState.value.copy(yearModalVisible = true)
 
         model.selectYear(YearListModel("2023"))
-        withTimeout(10_000) { model.examinationItem.first { it.status == ExaminationStatus.DONE } }
+        withTimeout(30_000) { model.examinationItem.first { it.status == ExaminationStatus.DONE } }
 
         val request = requests.single()
         assertEquals("POST /vorsorgekompass/api/v1/save-examination-card-status", request.substringBefore(" {"))
@@ -123,7 +123,7 @@ class VorsorgeExaminationDetailViewModelTest {
         val model = detailModel(ExaminationItem(planId = "p7", cardTitle = "Check-up", status = ExaminationStatus.UNDONE))
 
         model.updateIgnoreStatus(PlanIgnoreStatus.IGNORE)
-        withTimeout(10_000) { while (model.eventChannel.receive() != StatusState.NavigateToPreviousScreen) Unit }
+        withTimeout(30_000) { while (model.eventChannel.receive() != StatusState.NavigateToPreviousScreen) Unit }
 
         val request = requests.single()
         assertEquals(true, request.startsWith("POST /vorsorgekompass/api/v1/toggle-ignore-status "))

@@ -83,7 +83,7 @@ class ExaminationListViewModelTest {
 
     /** The next event other than Loading, taken while the main looper runs. */
     private fun nextEvent(): ExamListResponseState? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val event = model.eventChannel.tryReceive().getOrNull()

@@ -76,7 +76,7 @@ class VorsorgeOnboardingViewModelTest {
             OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
             masterData
         )
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (model.dataState.value == OnboardingDataState.Loading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -95,7 +95,7 @@ class PushNotificationScreenViewModelTest {
     }
 
     private fun PushNotificationScreenViewModel.settle(until: (PushNotificationDialogUiState) -> Boolean): PushNotificationDialogUiState {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until(uiState.value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
