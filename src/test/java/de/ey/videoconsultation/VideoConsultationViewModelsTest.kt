@@ -6,6 +6,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.data.model.Notification
+import de.ey.commons.data.model.RequestResponseData
+import de.ey.commons.data.repository.PushNotificationRepository
 import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -272,6 +275,28 @@ class VideoConsultationViewModelsTest {
         model.triggerDoNotShowAgain()
         assertEquals(PushNotificationEvents.DoNotShowAgain, next(model.events))
         assertFalse(runBlocking { repo.shouldShowPushNotificationVCReminderPopup() })
+    }
+
+    @Test
+    fun disablingSendsTheVideoConsultationEntrySwitchedOff() {
+        val sent = CopyOnWriteArrayList<RequestResponseData>()
+        val requests = object : PushNotificationRepository {
+            override fun getRequests() = arrayListOf(
+                Notification("device", "de.quadetia.pro.videoconsultation", "Videosprechstunde", true, "2024-05-01"),
+                Notification("device", "de.quadetia.pro.challenge", "Challenges", true, "2024-05-01"),
+            )
+            override suspend fun fetchRequestResponse(): RequestResponseData? = null
+            override suspend fun sendRequest(requestResponseData: RequestResponseData) = requestResponseData.also { sent += it }
+        }
+        val push = OCPushServiceImpl()
+        val model = PushNotificationReminderViewModel(configuration, context, requests, push, repo)
+
+        model.savePushNotificationSettings(false)
+        assertTrue(next(model.events) is PushNotificationEvents.PushNotificationSuccess)
+        assertEquals(
+            listOf("de.quadetia.pro.videoconsultation" to false),
+            sent.single().notifications.map { it.moduleId to it.status }
+        )
     }
 
     @Test

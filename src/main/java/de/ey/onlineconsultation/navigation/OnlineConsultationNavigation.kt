@@ -85,7 +85,8 @@ fun NavGraphBuilder.getOnlineConsultationNavigation(
         // stays blank.
         entry.arguments?.getString("url")?.let {
             OnlineConsultationWebView(
-                onNavigateToBack = {
+                onNavigateToBack = { errorCode ->
+                    navController.previousBackStackEntry?.savedStateHandle?.set("OnlineConsultation_Error_Code", errorCode)
                     navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
                     navController.popBackStack()
                 }

@@ -147,14 +147,15 @@ class PushNotificationReminderViewModel @Inject constructor(
                     )
                 }
             } else {
-                // When disabling, only the entry with this moduleId is sent; it is copied from the
-                // stored request, so granted and the other fields keep their stored values.
+                // When disabling, only the entry with this moduleId is sent, copied from the stored
+                // request with status false.
                 pushNotificationRepository.getRequests()?.find { it.moduleId == "de.quadetia.pro.videoconsultation" }
                     ?.let {
                         notifications.add(
                             it.copy(
                                 deviceId = pushService.getDeviceId(),
                                 createdAt = it.createdAt,
+                                status = false,
                             )
                         )
                     }
