@@ -152,7 +152,7 @@ fun DoctorSearchMaskScreen(
 
 /**
  * This shows the shared location search modal configured with this screen's texts. A chosen result
- * is reported back as its zip string.
+ * is reported back as its address string.
  */
 @Composable
 fun DoctorLocationSearchModal(
@@ -165,8 +165,8 @@ fun DoctorLocationSearchModal(
     // The modal is composed only while shown, so isVisible below is always true when it is
     // reached.
     if (locationModalState.locationModalShown) {
-        // onLocationSelected passes only the zip, so a picked location shows as the postal code
-        // alone. The login prefill instead writes "postalCode city".
+        // A picked location is passed on as its whole address ("zip city"), the same form the
+        // login prefill writes.
         LocationSearchModal(
             visible = locationModalState.locationModalShown,
             locationSearchConfig = LocationSearchConfig(
@@ -185,7 +185,7 @@ fun DoctorLocationSearchModal(
             addresses = locationModalState.locationResults,
             onTextChanged = { searchForLocation.invoke(it) },
             onDismiss = { dismissLocationSearchModal.invoke() },
-            onLocationFetched = { onLocationUpdated.invoke(it.zip) }
+            onLocationFetched = { onLocationUpdated.invoke(it.address) }
         )
     }
 }

@@ -26,14 +26,15 @@ internal class SearchResultsListScreenPageCollector(
             }
         }
         // Fetches on the last loaded page. For example, with 20 doctors, page 19 triggers a fetch.
-        // On an empty list, page 0 triggers one.
+        // On an empty list, page 0 triggers one. Like the list's load-more, the next page starts
+        // after every doctor loaded so far, inside and outside the radius.
         if ((value + 1) >= flow.value.doctorsState.doctors.size) {
             val flow1 = model.searchResultUiState
             model.fetchDoctorList(
                 queryParams = DoctorResultListQueryParams(
                     sorting = flow1.value.filterSortSelectedItem.key,
                     radius = flow1.value.filterDistanceSortSelectedItem.key,
-                    from = flow.value.doctorsState.doctors.size,
+                    from = flow.value.doctorsState.totalDoctors.size,
                     location = flow.value.location,
                     query = flow.value.doctorType,
                     appliedFilters = flow1.value.appliedFilters

@@ -3,14 +3,26 @@ package de.ey.doctorsearch.searchmask.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.ui.modal.locationsearch.viewmodel.LocationSearchViewModel
+import de.ey.commons.utils.LocationFetcher
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.doctorsearch.network.repo.SearchQueryModal
+import de.ey.doctorsearch.searchmask.view.DoctorLocationSearchModal
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -20,6 +32,8 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.net.InetSocketAddress
@@ -157,5 +171,41 @@ class DoctorSearchMaskViewModelTest {
         assertTrue(paths.all { it.endsWith("?query=Berlin") })
         assertTrue(model.uiState.value.locationModalState.showEmptyErrorMessage)
         assertTrue(model.uiState.value.locationModalState.locationResults.isEmpty())
+    }
+
+    @Test
+    fun aPickedLocationIsHandedOnWithItsWholeAddress() {
+        // The modal's own view model, as Hilt would give it, waits in the store the modal reads.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                LocationSearchViewModel(LocationFetcher(ApplicationProvider.getApplicationContext())) as T
+        })[LocationSearchViewModel::class.java]
+        val state = model.uiState.value.let {
+            it.copy(
+                locationModalState = it.locationModalState.copy(
+                    locationModalShown = true,
+                    locationTextInModal = "Dres",
+                    locationResults = listOf(AddressModel("01067", "Dresden Altstadt", "01067 Dresden Altstadt"))
+                )
+            )
+        }
+        val picked = mutableListOf<String>()
+        ComposeScreen {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                DoctorLocationSearchModal(state, {}, {}, { picked += it })
+            }
+        }
+        val row = WindowRoots.nodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("01067 Dresden Altstadt") == true
+        }
+        WindowRoots.click(row)
+
+        // The mask field shows the place as the login prefill writes it: zip and city.
+        assertEquals(listOf("01067 Dresden Altstadt"), picked)
     }
 }

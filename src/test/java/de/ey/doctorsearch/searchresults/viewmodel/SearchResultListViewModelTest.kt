@@ -17,6 +17,7 @@ import de.ey.commons.utils.getUserTransactions
 import de.ey.commons.utils.setLoggedIn
 import de.ey.doctorsearch.common.UpdateBookmarkStatus
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.doctorsearch.searchresults.view.SearchResultsListScreenPageCollector
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -36,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,7 @@ class SearchResultListViewModelTest {
     private lateinit var server: HttpServer
     private val replies = mutableMapOf<String, String>()
     private val paths = CopyOnWriteArrayList<String>()
+    private val froms = CopyOnWriteArrayList<String>()
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var model: SearchResultListViewModel
 
@@ -61,6 +64,8 @@ class SearchResultListViewModelTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
+            // The repository sends the search parameters as request headers.
+            if (ex.requestURI.path.endsWith("get-doctor-search-details")) froms += ex.requestHeaders.getFirst("from")
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -196,5 +201,17 @@ class SearchResultListViewModelTest {
 
         assertEquals(NavigateToExternalLink(""), event)
         assertFalse(paths.contains("/"))
+    }
+
+    @Test
+    fun theMapPagerLoadsTheDoctorsAfterAllThoseLoadedSoFar() {
+        // One doctor inside the radius and one outside are loaded.
+        loadedDoctors()
+        // The card pager reaches its last page (the only in-radius doctor).
+        runBlocking { SearchResultsListScreenPageCollector(model).emit(0) }
+        settle { froms.size == 2 }
+
+        // As with the list's load-more, the next page starts after both loaded doctors.
+        assertEquals(listOf("0", "2"), froms.toList())
     }
 }

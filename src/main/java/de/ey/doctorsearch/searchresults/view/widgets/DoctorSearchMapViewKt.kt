@@ -133,7 +133,7 @@ fun DoctorSearchMapViewContent(
                 // hide the cards under the map.
                 Box(modifier = mapViewBoxModifier, contentAlignment = Alignment.Center) {
                     // Doctors outside the radius come first, then those inside; the map gets both
-                    // lists, while the pager reads totalDoctors.
+                    // lists, while the pager pages through the in-radius doctors.
                     val allDoctors =
                         doctorSearchResultUiState.doctorsState.doctorsOutSideRadius + doctorSearchResultUiState.doctorsState.doctors
 
@@ -245,10 +245,10 @@ fun DoctorSearchHorizontalPager(
                     .clip(RoundedCornerShape(OCTheme.dimens.spacingSmall))
                     .testTag("DoctorCardHorizontalSlider")
                 Box(modifier = cardBoxModifier, contentAlignment = Alignment.TopStart) {
-                    // The page count comes from pagerState, not from this list, so a page index
-                    // can reach past totalDoctors; such pages stay empty instead of throwing.
-                    if (page < doctorSearchResultUiState.doctorsState.totalDoctors.size) {
-                        val doctorData = doctorSearchResultUiState.doctorsState.totalDoctors[page]
+                    // The pages are the in-radius doctors (see PagerPageCountProvider); a page
+                    // index past the list stays empty instead of throwing.
+                    if (page < doctorSearchResultUiState.doctorsState.doctors.size) {
+                        val doctorData = doctorSearchResultUiState.doctorsState.doctors[page]
                         DoctorCardForMap(
                             searchUiState = uiState,
                             results = doctorData,

@@ -3,15 +3,24 @@ package de.ey.doctorsearch.searchresults.view.widgets
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.here.sdk.core.Point2D
 import com.here.sdk.mapview.MapView
 import com.here.sdk.mapview.PickMapItemsResult
 import de.ey.doctorsearch.network.domain.model.doctorresultslist.Coordinates
 import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorResult
+import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
+import de.ey.doctorsearch.searchresults.viewmodel.DoctorsState
+import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
 import de.ey.opencontract.uicomponents.ComposeHost
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +68,32 @@ class DoctorSearchMapTest {
         assertEquals(listOf(13), opened)
         assertSame(markers[1], selected.element)
         assertEquals(1, insideClicks)
+    }
+
+    @Test
+    fun theCardPagerShowsTheInRadiusDoctorOfEachPage() {
+        val inside = DoctorResult(id = 11, title = "Dr. Weber", distance = "3.20")
+        val outside = DoctorResult(id = 12, title = "Dr. Roth", distance = "12.50")
+        val state = DoctorSearchResultUiState(
+            showFilterFabBtn = false,
+            doctorsState = DoctorsState(
+                doctorTotalCount = 2,
+                doctors = listOf(inside),
+                doctorsOutSideRadius = listOf(outside),
+                totalDoctors = listOf(outside, inside)
+            )
+        )
+        val host = ComposeHost()
+        host.setContent {
+            // As on the screen, the page count is the number of in-radius doctors.
+            DoctorSearchHorizontalPager(state, rememberPagerState { state.doctorsState.doctors.size }, SearchResultUIState(), {})
+        }
+        val texts = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        // Page 0 is the first in-radius doctor, the one a swipe to page 0 selects on the map.
+        assertTrue(texts.toString(), texts.any { it.contains("Dr. Weber") })
+        assertFalse(texts.any { it.contains("Dr. Roth") })
     }
 }
