@@ -262,7 +262,7 @@ class LoginWebViewViewModel @Inject constructor(
     fun onSmsMessage(incomingSms: String?) {
         viewModelScope.launch {
             incomingSms?.run {
-                val smsCode = substring(pluginConfig.smsInjectConfig.from, pluginConfig.smsInjectConfig.length)
+                val smsCode = substring(pluginConfig.smsInjectConfig.from, pluginConfig.smsInjectConfig.from + pluginConfig.smsInjectConfig.length)
                 _navigationEvents.send(
                     InjectSmsCode(
                         pluginConfig.smsInjectConfig.eventHandler,

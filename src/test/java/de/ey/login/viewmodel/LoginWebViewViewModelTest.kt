@@ -116,6 +116,8 @@ class LoginWebViewViewModelTest {
         masterData.putString("aok1", "SELECTED_AOK_IDENTIFIER")
         masterData.put(UserTransactions(), "USER_TRANSACTIONS")
         PluginConfigManager.instance.configs.clear()
+        PluginConfigManager.instance.configs["de.quadetia.pro.login"] =
+            """{"smsInjectConfig":{"isActive":true,"confirmPage":"confirm","from":9,"length":6,"eventHandler":"otp"}}"""
         val userData = fake<UserCommonRepository>(
             "checkUserState" to { _ -> true },
             "hasAcceptedTerms" to { _ -> true },
@@ -204,6 +206,13 @@ class LoginWebViewViewModelTest {
         pumpUntil { events.isNotEmpty() }
         assertEquals(2, requests.size)
         assertEquals(listOf<LoginNavigationEvents>(NavigateToGeneralErrorScreen), events.toList())
+    }
+
+    @Test
+    fun theSmsCodeIsTheConfiguredLengthFromItsStartAndGoesToThePagesHandler() {
+        viewModel.onSmsMessage("Ihr Code 123456 ist 5 Minuten gültig")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(InjectSmsCode("otp", "123456")), events.toList())
     }
 
     @Test

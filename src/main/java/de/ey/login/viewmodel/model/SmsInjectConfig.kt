@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The "smsInjectConfig" block of the login plugin config. Gson fills it from the JSON: when it is
- * active, the SMS code is read on the confirm page from the message text ([from] to [length]) and
- * handed to the page's [eventHandler].
+ * active, the SMS code is read on the confirm page from the message text ([length] characters
+ * from [from]) and handed to the page's [eventHandler].
  */
 class SmsInjectConfig(
   @SerializedName("isActive")
