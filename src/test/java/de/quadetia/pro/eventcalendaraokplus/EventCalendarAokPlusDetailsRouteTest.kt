@@ -17,7 +17,10 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.eventcalendaraokplus.data.repository.EventCalendarAokPlusRepositoryImpl
+import de.quadetia.pro.eventcalendaraokplus.ui.details.model.EventCalenderAokPlusScreenUIConfig
+import de.quadetia.pro.eventcalendaraokplus.ui.details.model.EventDetailsModel
 import de.quadetia.pro.eventcalendaraokplus.ui.details.view.DetailsRoute
+import de.quadetia.pro.eventcalendaraokplus.ui.details.view.renderLocationDetails
 import de.quadetia.pro.eventcalendaraokplus.ui.details.viewmodel.EventCalendarAokPlusDetailsViewModel
 import de.quadetia.pro.eventcalendaraokplus.ui.details.viewmodel.EventCalendarAokPlusDetailsViewModel.DetailState
 import java.io.File
@@ -26,6 +29,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +110,19 @@ class EventCalendarAokPlusDetailsRouteTest {
     @Test
     fun anEventThatCannotBeLoadedShowsTheEmptyState() {
         assertEquals(DetailState.EmptyDetailState, settle(null, model("13")))
+    }
+
+    @Test
+    fun theLocationShowsThePostalCodeBeforeTheCity() {
+        val host = ComposeHost()
+        val details = EventDetailsModel(
+            city = "Dresden", contactName = "", contactEmail = "", contactNumber = "", dates = emptyList(),
+            description = "", endTime = "", id = 12, imageUrl = "", isOnline = false, postalCode = "01067",
+            providerName = "", startDate = "", startTime = "", state = 1, stateTitle = "",
+            streetFull = "Hauptstraße 1", title = "Rückenschule", bookingUrl = ""
+        )
+        host.setContent { renderLocationDetails(EventCalenderAokPlusScreenUIConfig(), details) }
+        host.idle()
+        assertTrue(host.byText("01067, Dresden").isNotEmpty())
     }
 }

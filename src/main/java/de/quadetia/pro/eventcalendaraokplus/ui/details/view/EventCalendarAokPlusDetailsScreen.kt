@@ -681,9 +681,9 @@ fun renderLocationDetails(
                         ),
                         modifier = Modifier.testTag("EventCalendarLocationAddress")
                     )
-                    // The city comes before the postal code, for example "City, 12345".
+                    // The postal code comes before the city, for example "12345, City".
                     OCText(
-                        text = "${detailResponseState.city}, ${detailResponseState.postalCode}",
+                        text = "${detailResponseState.postalCode}, ${detailResponseState.city}",
                         lineHeight = OCTheme.dimens.secondaryLineHeight,
                         style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textColor,
