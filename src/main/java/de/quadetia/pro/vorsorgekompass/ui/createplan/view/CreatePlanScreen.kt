@@ -121,10 +121,8 @@ fun CreatePlanScreen(
                     showCloseDialog.value = true
                 }
             ) {
-                // Both trailing buttons use the same drawable. Only the description tells them
-                // apart.
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_info),
+                    painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = uiState.a11yIconButtonCloseLabel
                 )
             }

@@ -2,7 +2,14 @@ package de.quadetia.pro.vorsorgekompass.ui.createplan.view
 
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
 import android.os.Looper
+import android.util.TypedValue
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,9 +31,13 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.swipecard.SwipeButtonActionType
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
+import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreateExaminationState
+import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreatePlanUiState
 import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreatePlanViewModel
+import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.YearState
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
@@ -37,6 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -115,6 +127,42 @@ class CreatePlanScreenTest {
         val saved = (0 until cards.length()).map { cards.getJSONObject(it) }
             .map { it.getString("cardId") + " " + it.getJSONObject("status").getString("statusInfo") + " " + it.getJSONObject("status").optString("year") }
         assertEquals(listOf("c1 DONE $year", "c2 SKIPPED "), saved)
+    }
+
+    @Test
+    fun theCloseButtonShowsTheCloseIcon() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { it.start() }
+        // The drawables the screen loads, read through its context's resources.
+        val loaded = mutableSetOf<String>()
+        ComposeHost().setContent {
+            val base = LocalContext.current
+            val context = remember {
+                val res = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
+                    override fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean) {
+                        loaded += getResourceEntryName(id)
+                        super.getValue(id, outValue, resolveRefs)
+                    }
+                }
+                object : ContextWrapper(base) { override fun getResources() = res }
+            }
+            CompositionLocalProvider(LocalContext provides context) {
+                CreatePlanScreen(
+                    onBackPressed = {}, uiState = CreatePlanUiState(), eventState = CreateExaminationState.Error,
+                    yearState = YearState(), yearList = emptyList(), fetchExaminationList = {},
+                    saveExaminationCardStatus = { _, _, _ -> }, updateYearModalVisibility = {}, updateSelected = {},
+                    onNavigateToInfoScreen = {}, onNavigateToCreatePlanScreen = {},
+                    action = remember { mutableStateOf(SwipeButtonActionType.Remove) },
+                    showInfoBottomSheet = remember { mutableStateOf(false) },
+                    showCloseDialog = remember { mutableStateOf(false) },
+                    showSkipSkip = remember { mutableStateOf(false) },
+                    isCardsEmpty = remember { mutableStateOf(false) },
+                    savePensionPlan = {}, showVorsorgeIcon = remember { mutableStateOf(true) },
+                    trackAction = { _, _, _ -> }
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loaded.toString(), "ic_close" in loaded && "ic_info" in loaded)
     }
 
     /** The swipe timers run on their own threads, so the clock is moved on while waiting. */
