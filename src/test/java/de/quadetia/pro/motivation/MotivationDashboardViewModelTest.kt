@@ -24,6 +24,7 @@ import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationDashboardView
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -33,11 +34,13 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +134,26 @@ class MotivationDashboardViewModelTest {
         assertEquals(WeeklyTrackingListState.Empty, refreshed())
         weeks = null
         assertEquals(WeeklyTrackingListState.Empty, refreshed())
+    }
+
+    @Test
+    fun aWeekWithoutTargetTracksTheScreenWithoutACustomEvent() {
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            weeks = weeks(true)
+            refreshed()
+            val screen = logged.single { "Screen name: Motivation_Dashboard" in it }
+            assertFalse(screen, "customEvents" in screen)
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }

@@ -459,7 +459,7 @@ class MotivationDashboardViewModel @Inject internal constructor(
         }
         val event = AnalyticsEvents.AnalyticsTrackScreen(
             screenName = "Motivation_Dashboard",
-            customEvents = "Motivation_Dashboard",
+            pageName = "Motivation_Dashboard",
             plugin = "de.quadetia.pro.motivation",
             additionalParam = dimensions
         )
