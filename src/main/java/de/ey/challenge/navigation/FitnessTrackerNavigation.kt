@@ -11,8 +11,8 @@ fun NavController.navigateToFitnessTrackerOverview() =
 
 fun NavController.navigateToFitnessTracker(type: FitnessOverViewOrListing) = when (type) {
     FitnessOverViewOrListing.FITNESS_TRACKER_LISTING -> {
-        navigate("challenge/fitnessTracker", null)
+        navigate("challenge/fitnessTrackerList", null)
     }
 
-    else -> navigate("challenge/fitnessTrackerList", null)
+    else -> navigate("challenge/fitnessTracker", null)
 }
