@@ -20,6 +20,9 @@ import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingItem
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingScreen
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
 import java.io.File
@@ -76,6 +79,30 @@ class SettingsLoginStateTest {
 
         assertEquals(1, host.byDescription("Abmelden").size + host.byText("Abmelden").size)
         assertEquals(0, host.byDescription("Anmelden").size + host.byText("Anmelden").size)
+    }
+
+    @Test
+    fun tappingASettingsItemTracksItsTitleBeforeOpeningIt() {
+        val tracked = mutableListOf<List<String?>>()
+        val opened = mutableListOf<String>()
+        val state = SettingConfigUIState(
+            settingItems = listOf(SettingItem(title = "Hilfe", itemType = "list_item", deeplink = "helpAndSupport"))
+        )
+        val host = ComposeHost()
+        host.setContent {
+            SettingScreen(
+                isLoggedIn = true,
+                onLoggedInOutResult = { opened += it },
+                state = state,
+                valuesByKey = mapOf("helpAndSupport" to "scalablenavigation/settings/help"),
+                trackAction = { screen, action, targetUrl, status, events -> tracked += listOf(screen, action, targetUrl, status, events) }
+            )
+        }
+
+        host.tap((host.byDescription("Hilfe") + host.byText("Hilfe")).first())
+
+        assertEquals(listOf("scalablenavigation/settings/help"), opened)
+        assertEquals(listOf(listOf("ScalableNavigation_Settings_List_Item_Tap_Action", "Hilfe", null, "Card", null)), tracked)
     }
 
     private fun configurationManager(manager: OCNetworkManager): OCConfigurationManagerImpl {

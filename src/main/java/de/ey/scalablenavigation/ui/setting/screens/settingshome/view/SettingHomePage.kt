@@ -255,6 +255,7 @@ fun SettingsItem(
             text = title,
             trailIcon = icon,
             onClick = {
+                trackAction("ScalableNavigation_Settings_List_Item_Tap_Action", title, null, "Card", null)
                 if (item.isLoginRequired && !isLoggedIn) {
                     // The deeplink is stored before the dialog is shown, so the dialog reads the
                     // item that was tapped when it composes.
