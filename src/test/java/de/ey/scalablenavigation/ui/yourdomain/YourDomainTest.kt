@@ -2,10 +2,18 @@ package de.ey.scalablenavigation.ui.yourdomain
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
@@ -15,6 +23,7 @@ import de.ey.commons.models.JsonContent
 import de.ey.commons.models.Symptom
 import de.ey.commons.models.UserDomainHistoryModel
 import de.ey.commons.models.UserTransactions
+import de.ey.commons.utils.navigation.navigateToRoute
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -32,9 +41,15 @@ import de.ey.scalablenavigation.data.model.response.RemoveBookMarkRequestModel
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
 import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.Article
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsDataModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsPluginConfig
+import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.common.TipsAndInspirationView
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.model.ConcernsResultUiConfig
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsCheckResultScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsResultScreen
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryDetailPageRoute
@@ -350,6 +365,65 @@ class YourDomainTest {
         host.idle()
         assertEquals(listOf("h1"), deleted)
         assertFalse(viewModel.isDeleted.value)
+    }
+
+    @Test
+    fun concernsResultDeleteFailureSnackbarTracksItsButtonLabel() {
+        val tracked = mutableListOf<List<String>>()
+        val failed = mutableStateOf(true)
+        val host = ComposeHost()
+        host.setContent {
+            ConcernsResultScreen(
+                onBackPressed = {}, navigateToRoute = {},
+                symptomResultsScreenConfig = ConcernsResultUiConfig(
+                    meineAnliegenDeleteDialogFailureMessage = "Löschen fehlgeschlagen",
+                    meineAnliegenDeleteDialogFailureSnackBarButton = "Verstanden"
+                ),
+                symptomResultsState = UserDomainHistoryModel(id = "h1"),
+                isContextMenuVisible = mutableStateOf(false), showDialogDeleteConfirmation = mutableStateOf(false),
+                showDeleteFailedToast = failed, showProgress = mutableStateOf(false),
+                deleteHistory = {}, symptomIdArg = "h1",
+                trackAction = { action, label, type -> tracked += listOf(action, label, type) }
+            )
+        }
+
+        host.tap(host.byDescription("Verstanden").first())
+
+        assertFalse(failed.value)
+        assertEquals(
+            listOf(listOf("ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_SnackBar_Action", "Verstanden", "Button/Link")),
+            tracked
+        )
+    }
+
+    @Test
+    fun aTipsArticleOpensTheHealthMagazineDetailsOfThatArticle() {
+        lateinit var nav: NavHostController
+        val host = ComposeHost()
+        host.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "concern") {
+                composable("concern") {
+                    TipsAndInspirationView(
+                        ConcernDetailsPluginConfig(),
+                        ConcernDetailsDataModel(articles = listOf(Article(teaserHeadlineText = "Schlaf gut", id = "a1"))),
+                        navigateToRoute = { nav.navigateToRoute(it, null) }
+                    )
+                }
+                // The health magazine's details destination, under the route its graph registers.
+                composable(
+                    "healthmagazin/details?article_id={article_id}&filterTags={filter}",
+                    arguments = listOf(
+                        navArgument("article_id") { type = NavType.StringType },
+                        navArgument("filter") { type = NavType.StringType; defaultValue = ""; nullable = true }
+                    )
+                ) { Text("Artikel " + it.arguments?.getString("article_id")) }
+            }
+        }
+
+        host.tap((host.byText("Schlaf gut") + host.byDescription("Schlaf gut")).first())
+
+        assertEquals(1, host.byText("Artikel a1").size)
     }
 
     private fun history(entry: UserDomainHistoryModel) = master.put(UserTransactions(healthHistory = listOf(entry)), "USER_TRANSACTIONS")

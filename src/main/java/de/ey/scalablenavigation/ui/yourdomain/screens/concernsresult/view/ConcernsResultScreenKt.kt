@@ -204,10 +204,9 @@ fun BoxScope.ShowDeleteFailedToastView(
             action = OCAction(
                 concernsResultScreenConfig.meineAnliegenDeleteDialogFailureSnackBarButton,
                 {
-                    // Track the tap with the failure message as the label before hiding the
-                    // snackbar.
+                    // Track the tap with the button's label before hiding the snackbar.
                     trackAction("ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_SnackBar_Action",
-                        concernsResultScreenConfig.meineAnliegenDeleteDialogFailureMessage, "Button/Link")
+                        concernsResultScreenConfig.meineAnliegenDeleteDialogFailureSnackBarButton, "Button/Link")
                     showDeleteFailedToast.value = false
                 },
                 { testTag = "MeineAnliegenDeleteHistoryFailureSnackBarButton" }

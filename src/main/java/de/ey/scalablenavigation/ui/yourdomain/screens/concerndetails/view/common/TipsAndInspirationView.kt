@@ -116,10 +116,10 @@ fun TipsAndInspirationView(
                         },
                         onClick = remember(navigateToRoute, article) {
                             {
-                                // The route is a fixed prefix followed by the article id, so two
-                                // articles with the same id open the same details page.
+                                // The health magazine's details route takes the article id as
+                                // its article_id query value.
                                 navigateToRoute(
-                                    "de.quadetia.pro.healthmagazin/details/" + article.id
+                                    "de.quadetia.pro.healthmagazin/details?article_id=" + article.id
                                 )
                             }
                         }
