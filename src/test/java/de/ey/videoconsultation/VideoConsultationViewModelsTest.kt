@@ -43,6 +43,10 @@ import de.ey.videoconsultation.details.ui.DetailsUi
 import timber.log.Timber
 import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
 import de.ey.videoconsultation.onboarding.ui.showSnackBar
+import de.ey.videoconsultation.onboarding.viewmodel.OnBoardingViewModel
+import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
+import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
 import de.ey.videoconsultation.pushnotificationenabler.viewmodel.PushNotificationReminderUiState
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -297,6 +301,46 @@ class VideoConsultationViewModelsTest {
             listOf("de.quadetia.pro.videoconsultation" to false),
             sent.single().notifications.map { it.moduleId to it.status }
         )
+    }
+
+    @Test
+    fun aDeniedSystemPermissionOffersTheSettingsButtonInTheReminder() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation",
+                """{"iosConfiguration":{"homeScreen":{"pushNotificationConsentConfiguration":{"dialog":
+                {"activateButtonTitle":"Aktivieren","openSettingsButtonTitle":"Zu den Einstellungen"}}}}}"""
+            ).toString()
+        )
+        val masterData = OCMasterDataManagerImpl()
+        val users = UserCommonRepositoryImpl(
+            manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+        )
+        val push = OCPushServiceImpl()
+        val pushRepo = PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance)
+        val model = OnBoardingViewModel(
+            users, repo, analytics, masterData, PluginConfigManager.instance, pushRepo,
+            FeatureFlagRepositoryImpl(context, configuration), AOKConfigRepositoryImpl(masterData)
+        )
+        model.showConsentDialog(PushNotificationConsentDialogType.SYSTEM_PERMISSION_DENIED, true)
+        val host = ComposeHost()
+        host.setContent {
+            OnboardingUIView(
+                onBackPressed = {}, uiState = model.uiState.value, coroutineScope = rememberCoroutineScope(),
+                scrollState = rememberScrollState(), snackBarHostState = remember { SnackbarHostState() },
+                pushState = PushNotificationReminderUiState(),
+                pushNotificationReminderViewModel = PushNotificationReminderViewModel(configuration, context, pushRepo, push, repo),
+                trackVideoConsultationScreenActions = { _, _, _, _ -> }, navigateBasedOnConsent = {},
+                showToast = remember { mutableStateOf(false) }, showDialogRedirect = remember { mutableStateOf(false) },
+                isWebViewRedirected = remember { mutableStateOf(false) }, isLoading = false, fetchRegistrationUrl = {},
+                onNavigateToVCDetail = {}, vcIdFromResponse = "", isReturnedFromWebView = false,
+                onConsentCompleted = {}, trackDialogState = {}
+            )
+        }
+        host.idle()
+
+        val labels = WindowRoots.nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(labels.toString(), "Zu den Einstellungen" in labels && "Aktivieren" !in labels)
     }
 
     @Test

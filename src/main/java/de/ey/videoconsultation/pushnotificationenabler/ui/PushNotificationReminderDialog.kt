@@ -54,8 +54,8 @@ fun PushNotificationReminderDialog(
         contentStyle = messageText,
         list = listOf(
             { _ ->
-                uiConfig.activateButtonText?.let {
-                    // A null activateButtonText leaves this slot empty. The cancel and
+                uiConfig.activateButtonTitle?.let {
+                    // The title the dialog type chose; a null title leaves this slot empty. The cancel and
                     // do-not-show-again buttons behave the same way.
                     OCButton(
                         type = Primary,
