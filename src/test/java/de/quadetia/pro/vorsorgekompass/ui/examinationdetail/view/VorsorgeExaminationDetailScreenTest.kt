@@ -146,6 +146,14 @@ class VorsorgeExaminationDetailScreenTest {
         assertEquals(listOf("Erstmals im nächsten Jahr"), texts.map { it.text })
     }
 
+    @Test
+    fun anOverdueExaminationWithoutAYearShowsTheOverdueCardAndAFutureOneDoesNot() {
+        show(ExaminationItem(planId = "p3", cardTitle = "Haut", status = ExaminationStatus.OVERDUE))
+        assertEquals(1, tagged("ExaminationStatusOverdue").size)
+        show(ExaminationItem(planId = "p4", cardTitle = "Auge", status = ExaminationStatus.FUTURITY))
+        assertTrue(tagged("ExaminationStatusOverdue").isEmpty())
+    }
+
     private fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
