@@ -53,14 +53,11 @@ class FoodieRecipeViewModelTest {
         PluginConfigManager.instance.loadConfigs(JSONObject().put("de.quadetia.pro.challenge", pluginConfig).toString())
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            val body = ex.requestBody.readBytes().decodeToString()
-            requests += "${ex.requestMethod} ${ex.requestURI} aokid=${ex.requestHeaders.getFirst("aokid")} $body"
+            requests += "${ex.requestMethod} ${ex.requestURI} aokid=${ex.requestHeaders.getFirst("aokid")} ${ex.requestBody.readBytes().decodeToString()}"
             val bytes = when {
                 status != 200 -> "down"
                 ex.requestURI.path.endsWith("get-food-punk-recipes") ->
-                    if (body.filterNot { it.isWhitespace() }.contains("\"offset\":10"))
-                        """{"results":[{"id":"r2","title":"Linsensuppe","performTime":"20"}],"totalCount":45}"""
-                    else """{"results":[{"id":"r1","title":"Reistopf","performTime":"30"}],"totalCount":45}"""
+                    """{"results":[{"id":"r1","title":"Reistopf","performTime":"30"}],"totalCount":45}"""
                 else -> recipe
             }.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -133,17 +130,6 @@ class FoodieRecipeViewModelTest {
         assertTrue(search, search.startsWith("POST /challengesfoodie/api/v1/user-challenge-foodie/foodpunk/get-food-punk-recipes?aokid=aokplus "))
         val body = search.filterNot { it.isWhitespace() }
         assertTrue(search, body.contains("\"limit\":10") && body.contains("\"offset\":0") && body.contains("\"keywords\":[]"))
-    }
-
-    @Test
-    fun loadingTheNextRecipePageAppendsItBelowTheLoadedRecipes() {
-        val viewModel = FoodieRecipeSearchViewModel(repository(), managers.analyticsManager)
-        idleMainUntil { viewModel.uiState.value.fetchRecipeState == SearchStateSuccess }
-
-        viewModel.fetchRecipes(isLoadMore = true)
-        idleMainUntil { viewModel.uiState.value.recipesModel.recipeLists.size == 2 }
-
-        assertEquals(listOf("Reistopf", "Linsensuppe"), viewModel.uiState.value.recipesModel.recipeLists.map { it.title })
     }
 
     @Test

@@ -151,8 +151,8 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                 // as they were.
                 if (recipeListModel != null && recipeListModel.recipeLists.isNotEmpty()) {
                     val uiState = _uiState.value
-                    // The items already loaded come first, followed by the new page's items.
-                    val updatedList = uiState.recipesModel.recipeLists + recipeListModel.recipeLists
+                    // The new page's items come first, followed by the items already loaded.
+                    val updatedList = recipeListModel.recipeLists + uiState.recipesModel.recipeLists
                     _uiState.value =
                         uiState.copy(
                             fetchRecipeState = SearchStateSuccess,
