@@ -7,6 +7,7 @@ import androidx.health.connect.client.records.WeightRecord
 import app.garlerex.callback.HealthConnectResultCallback
 import com.garlerex.connector.module_hconnect.data.SupportedDataTypes
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
+import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +53,14 @@ class HealthConnectPermissionsTest {
 
         assertEquals(granted, received?.value)
         assertTrue(received!!.isSuccess)
+    }
+
+    @Test
+    fun aFailedRecordReadLogsTheResponseError() {
+        val error = GarlerexError(code = 90007, message = "read denied")
+
+        val text = ReadRecordFailedMessage(GarlerexHealthConnectDataType.STEPS, GarlerexResponse<Any>(error = error))()
+
+        assertEquals("Health Connect readRecord for STEPS failed with errors $error", text)
     }
 }
