@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 /** The settings page shows the login state it reads on entry, not the one its view model was built with. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,19 +59,8 @@ class SettingsLoginStateTest {
                 JSONObject("""{"settings":{"settingsPage":{"loginButtonTitle":"Anmelden","logoutButtonTitle":"Abmelden"}}}""")
             ).toString()
         )
-        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
-        val configuration = configurationManager(manager)
-        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
         OCMasterDataManagerImpl.instance.setLoggedIn(false)
-        val viewModel = SettingViewModel(
-            ScalableNavigationRepositoryImpl(manager, configuration, OCMasterDataManagerImpl.instance),
-            analytics,
-            UserCommonRepositoryImpl(
-                manager, analytics, configuration, context, OCMasterDataManagerImpl.instance,
-                CoroutineScope(Dispatchers.IO), Dispatchers.IO, OCPushServiceImpl()
-            ),
-            FeatureFlagRepositoryImpl(context, configuration)
-        )
+        val viewModel = settingViewModel()
         // The user logs in elsewhere, then comes to the settings page.
         OCMasterDataManagerImpl.instance.setLoggedIn(true)
 
@@ -103,6 +93,42 @@ class SettingsLoginStateTest {
 
         assertEquals(listOf("scalablenavigation/settings/help"), opened)
         assertEquals(listOf(listOf("ScalableNavigation_Settings_List_Item_Tap_Action", "Hilfe", null, "Card", null)), tracked)
+    }
+
+    @Test
+    fun theSettingsPageTracksItsScreenWhenShown() {
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val viewModel = settingViewModel()
+            ComposeHost().setContent { SettingScreenRoute(viewModel, {}, {}, {}, {}, {}) }
+
+            assertEquals(1, logged.count { "Screen name: ScalableNavigation_Settings," in it })
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
+    }
+
+    private fun settingViewModel(): SettingViewModel {
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val configuration = configurationManager(manager)
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
+        return SettingViewModel(
+            ScalableNavigationRepositoryImpl(manager, configuration, OCMasterDataManagerImpl.instance),
+            analytics,
+            UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, OCMasterDataManagerImpl.instance,
+                CoroutineScope(Dispatchers.IO), Dispatchers.IO, OCPushServiceImpl()
+            ),
+            FeatureFlagRepositoryImpl(context, configuration)
+        )
     }
 
     private fun configurationManager(manager: OCNetworkManager): OCConfigurationManagerImpl {

@@ -56,7 +56,6 @@ import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMot
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListEmpty
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryDetailsListSuccess
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListEmpty
-import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListLoading
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListSuccess
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryDetailPageViewModel
@@ -243,8 +242,10 @@ class YourDomainTest {
         assertEquals(listOf("h1"), history.uiStateFlow.value.healthHistoryList.map { it.id })
         job.cancel()
 
-        // The full motivation history page loads for BW only; a failure leaves it empty.
-        assertEquals(MotivationHistoryListLoading, motivationHistory().stateFlow.value)
+        // The full motivation history page ("view all" from the history page) loads for NW too.
+        val full = motivationHistory()
+        awaitMain { full.stateFlow.value is MotivationHistoryListSuccess }
+        // For BW a failure leaves it empty.
         master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
         status = 400
         val failed = motivationHistory()

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import de.ey.commons.utils.ObserveAsEvents
 import de.ey.commons.utils.analytics.AnalyticsEventData
@@ -124,7 +125,13 @@ fun SettingScreenRoute(
     val lifecycle = lifecycleOwner.lifecycle
 
     DisposableEffect(key1 = lifecycle) {
-        val observer = LifecycleEventObserver { _, _ -> }
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                viewModel.analyticsManager.trackEvent(
+                    AnalyticsEvents.AnalyticsTrackScreen(screenName = "ScalableNavigation_Settings", plugin = "de.quadetia.pro.scalablenavigation")
+                )
+            }
+        }
         lifecycle.addObserver(observer)
 
         onDispose {

@@ -41,8 +41,10 @@ class YourDomainMotivationHistoryViewModel @Inject internal constructor(
             )
         )
 
-        // Motivation history is only loaded for a single tenant
-        if (scalableNavigationRepository.getDisplayName() == "aokbw") {
+        // Motivation history is loaded for the same two tenants as the history page's section
+        if (scalableNavigationRepository.getDisplayName() == "aokbw" ||
+            scalableNavigationRepository.getDisplayName() == "aoknw"
+        ) {
             viewModelScope.launch {
                 state.value = MotivationHistoryListLoading
                 val motivationHistoryList = motivationRepository.fetchMotivationHistory()
