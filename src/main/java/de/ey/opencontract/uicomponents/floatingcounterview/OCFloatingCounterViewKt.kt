@@ -129,13 +129,14 @@ fun OCFloatingCounterView(
         )
     val mSubtitleTextStyle = (if (type == Customizable) config.style.addedValueTextStyle else null)
         ?: subtitleTextStyle()
-    // dashboardTextStyle is not set here, so a Customizable config's dashboard style is not
-    // carried over. The button then relies on the model's default and its own fallback.
+    // The dashboard style stays null unless Customizable sets it; the button then uses its own
+    // fallback.
     val styles = FloatingCounterViewTextStyleModel(
         titleTextStyle = mTitleTextStyle,
         valueTextStyle = mValueTextStyle,
         badgeCountTextStyle = mSpaceTextStyle,
-        addedValueTextStyle = mSubtitleTextStyle
+        addedValueTextStyle = mSubtitleTextStyle,
+        dashBoardTitleColor = if (type == Customizable) config.style.dashBoardTitleColor else null
     )
     // The children read only cfg, so they need no further checks on type.
     val cfg = OCFloatingCounterViewConfig(

@@ -2,7 +2,11 @@ package de.ey.opencontract.uicomponents.floatingcounterview
 
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import kotlinx.coroutines.MainScope
@@ -58,6 +62,36 @@ class OCFloatingCounterViewTest {
             selected.idle()
             assertTrue(selected.texts().containsAll(listOf("Steps today", "7 kcal")))
             assertFalse("Dashboard" in selected.texts())
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun aCustomizableCounterDrawsTheDashboardButtonInItsOwnStyle() {
+        val scope = MainScope()
+        try {
+            val host = SnackbarHostState()
+            val screen = ComposeScreen {
+                OCFloatingCounterView(
+                    hostState = host,
+                    tertiaryLabel = "Dashboard",
+                    badgeIcon = {},
+                    type = Customizable,
+                    config = OCFloatingCounterViewConfig(
+                        bgFloatingCounterViewColor = Color.White,
+                        bgBubbleColor = Color.White,
+                        style = FloatingCounterViewTextStyleModel(dashBoardTitleColor = TextStyle(color = Color.Red)),
+                    ),
+                )
+            }
+            scope.launch { host.showSnackbar("counter", duration = SnackbarDuration.Indefinite) }
+            screen.idle()
+            val button = screen.nodes(merged = false)
+                .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Dashboard" } == true }
+            val layouts = mutableListOf<TextLayoutResult>()
+            button.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertEquals(Color.Red, layouts.single().layoutInput.style.color)
         } finally {
             scope.cancel()
         }
