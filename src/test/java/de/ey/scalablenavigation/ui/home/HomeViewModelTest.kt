@@ -157,6 +157,21 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun theFeedbackDialogTextsComeFromTheConfigTheHomeDataLoads() {
+        val config = PluginConfigManager.instance.getConfig("de.quadetia.pro.scalablenavigation")
+        PluginConfigManager.instance.configs.clear()
+        val viewModel = viewModel()
+        // The plugin config arrives after the view model was made: the next home data load takes it.
+        PluginConfigManager.instance.configs["de.quadetia.pro.scalablenavigation"] = config
+
+        viewModel.updateHomeData()
+
+        val dialog = viewModel.uiState.value.failedChallengeInAppFeedbackDialogData
+        assertEquals("Wie war es?", dialog.dialogTitle)
+        assertEquals("https://feedback", dialog.feedbackLink)
+    }
+
+    @Test
     fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
         val delegate = delegate()
         val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))

@@ -86,10 +86,10 @@ class HomeViewModel @Inject internal constructor(
     val uiState = _uiState.asStateFlow()
 
     /**
-     * The feedback dialog fields are read from pluginConfig before it is reloaded two steps below,
-     * so they reflect the config held at the previous call or at construction.
+     * The feedback dialog fields are read from the plugin config reloaded first.
      */
     fun updateHomeData() {
+        pluginConfig.value = scalableNavRepository.getHomeConfig()
         _uiState.value =  _uiState.value.copy(
             shouldShowFailedChallengeInAppFeedback = pluginConfig.value.shouldShowFailedChallengeInAppFeedback,
             failedChallengeInAppFeedbackDialogData = InAppFeedbackDialogData(
@@ -101,7 +101,6 @@ class HomeViewModel @Inject internal constructor(
             )
         )
         reminderEnabled.value = scalableNavRepository.isDomainEnabled()
-        pluginConfig.value = scalableNavRepository.getHomeConfig()
 
         viewModelScope.launch {
             val fetchedReminders = scalableNavRepository.fetchHomeReminders()
