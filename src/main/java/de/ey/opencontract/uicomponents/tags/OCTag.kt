@@ -72,9 +72,9 @@ fun OCTag(icon: @Composable (() -> Unit)? = null, label: String, bgColor: String
 @Composable
 fun OCTagSlider(tags: List<OCInfoItemConfiguration>, label: String? = null) {
     val labelFinal = if (label!=null) listOf("$label:") else emptyList()
-    // Tag texts come first and the label last, e.g. tags "A", "B" with label "Goals" give "A, B,
-    // Goals:".
-    val contentDesc = (listOf(tags.joinToString(", ") { it.text }) + labelFinal).joinToString(", ")
+    // The label comes first and the tag texts after it, e.g. tags "A", "B" with label "Goals" give
+    // "Goals:, A, B".
+    val contentDesc = (labelFinal + listOf(tags.joinToString(", ") { it.text })).joinToString(", ")
 
 
     // The row is focused and announced as one item, because clearAndSetSemantics drops the tags'

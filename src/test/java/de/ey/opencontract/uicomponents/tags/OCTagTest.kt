@@ -18,11 +18,11 @@ class OCTagTest {
         nodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     @Test
-    fun tagSliderIsReadAsOneDescriptionWithTheTagsFirstAndTheLabelLast() {
+    fun tagSliderIsReadAsOneDescriptionWithTheLabelFirstAndTheTagsAfterIt() {
         // An unreadable colour string falls back to no background instead of failing.
         val tags = listOf(OCInfoItemConfiguration(text = "Walk", bgColor = "#FF00FF00"), OCInfoItemConfiguration(text = "Run", bgColor = "no colour"))
         val labelled = ComposeScreen { OCTagSlider(tags = tags, label = "Goals") }
-        assertEquals(listOf("Walk, Run, Goals:"), labelled.descriptions())
+        assertEquals(listOf("Goals:, Walk, Run"), labelled.descriptions())
 
         val unlabelled = ComposeScreen { OCTagSlider(tags = tags) }
         assertEquals(listOf("Walk, Run"), unlabelled.descriptions())
