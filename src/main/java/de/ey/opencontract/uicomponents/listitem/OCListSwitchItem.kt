@@ -90,6 +90,7 @@ fun OCListSwitchItem(
       modifier =
         Modifier.toggleable(
           value = checked,
+          enabled = enabled,
           role = Role.Switch,
           onValueChange = onCheckedChange ?: {}
         ),

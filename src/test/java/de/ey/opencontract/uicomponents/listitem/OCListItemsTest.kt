@@ -70,6 +70,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aDisabledSwitchRowIgnoresATapOnItsText() {
+        val reported = mutableListOf<Boolean>()
+        val host = de.ey.opencontract.uicomponents.ComposeHost()
+        host.setContent { OCListSwitchItem(text = "Face ID", enabled = false, onCheckedChange = { reported += it }) }
+        // The row is the widest switch node; its centre lies on the text, not on the switch itself.
+        host.tap(host.nodes().filter { it.role() == Role.Switch }.maxBy { it.boundsInWindow.width })
+        assertEquals(emptyList<Boolean>(), reported)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
