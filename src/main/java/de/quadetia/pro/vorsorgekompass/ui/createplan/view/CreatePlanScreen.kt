@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -181,9 +180,7 @@ fun CreatePlanScreen(
             OCModal(
                 title = uiState.optionModalTitle,
                 showSheet = showInfoBottomSheet.value,
-                content = {
-                    Text(text = uiState.createPlanHelpCaption)
-                },
+                content = helpModalContent(uiState),
                 onDismiss = { showInfoBottomSheet.value = false },
             )
 

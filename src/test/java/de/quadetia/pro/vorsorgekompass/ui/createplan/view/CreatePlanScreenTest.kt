@@ -33,6 +33,7 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.uicomponents.swipecard.SwipeButtonActionType
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.vorsorgekompass.common.view.OptionsData
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
 import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreateExaminationState
 import de.quadetia.pro.vorsorgekompass.ui.createplan.viewmodel.CreatePlanUiState
@@ -163,6 +164,35 @@ class CreatePlanScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(loaded.toString(), "ic_close" in loaded && "ic_info" in loaded)
+    }
+
+    @Test
+    fun theHelpSheetListsThePlanOptionsUnderItsCaption() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { it.start() }
+        ComposeHost().setContent {
+            CreatePlanScreen(
+                onBackPressed = {},
+                uiState = CreatePlanUiState(
+                    createPlanHelpCaption = "So geht's",
+                    options = listOf(OptionsData(title = "Hausarzt", description = "Frag deine Praxis")),
+                ),
+                eventState = CreateExaminationState.Error,
+                yearState = YearState(), yearList = emptyList(), fetchExaminationList = {},
+                saveExaminationCardStatus = { _, _, _ -> }, updateYearModalVisibility = {}, updateSelected = {},
+                onNavigateToInfoScreen = {}, onNavigateToCreatePlanScreen = {},
+                action = remember { mutableStateOf(SwipeButtonActionType.Remove) },
+                showInfoBottomSheet = remember { mutableStateOf(true) },
+                showCloseDialog = remember { mutableStateOf(false) },
+                showSkipSkip = remember { mutableStateOf(false) },
+                isCardsEmpty = remember { mutableStateOf(false) },
+                savePensionPlan = {}, showVorsorgeIcon = remember { mutableStateOf(true) },
+                trackAction = { _, _, _ -> }
+            )
+        }
+        // The sheet opens in its own window; unmerged, as its clickable column may merge its content.
+        fun tagged(tag: String) = WindowRoots.nodes(merged = false).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        waitUntil { tagged("CreateExaminationHelpCaption").isNotEmpty() }
+        assertEquals(1, tagged("StartScreeningNoTitle").size)
     }
 
     /** The swipe timers run on their own threads, so the clock is moved on while waiting. */
