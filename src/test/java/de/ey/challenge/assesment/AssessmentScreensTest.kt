@@ -13,6 +13,8 @@ import de.ey.challenge.assesment.result.model.AssessmentLevel
 import de.ey.challenge.assesment.result.viewmodel.AssessmentResultModel
 import de.ey.challenge.data.repository.AssessmentRepositoryImpl
 import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.foodie.clickTag
+import de.ey.challenge.foodie.showing
 import de.ey.challenge.goaldetail.viewmodel.AssessmentItemModel
 import de.ey.challenge.goaldetail.viewmodel.AssessmentOptionModel
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
@@ -25,6 +27,7 @@ import java.net.URLEncoder
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +41,8 @@ class AssessmentScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val managers by lazy { ChallengeTestManagers(app, "assessment_screens") }
 
-    private fun question(id: Int, title: String) = AssessmentItemModel(
-        id = id, title = title,
+    private fun question(id: Int, title: String, description: String = "") = AssessmentItemModel(
+        id = id, title = title, description = description,
         options = listOf(AssessmentOptionModel("${id}a", "Selten $id", "10"), AssessmentOptionModel("${id}b", "Oft $id", "40")),
     )
 
@@ -59,10 +62,11 @@ class AssessmentScreensTest {
     }
 
     /** The goal detail view model stores its state here before it opens the assessment. */
-    private fun overviewOfAGoalWithTwoQuestions(): AssessmentOverViewModel {
+    private fun overviewOfAGoalWithTwoQuestions(firstDescription: String = ""): AssessmentOverViewModel {
         AssessmentRepositoryImpl().setGoalDetailState(
             GoalDetailUIState(
-                goalID = "g1", goalName = "Laufen", assessment = listOf(question(1, "Wie oft?"), question(2, "Wie lange?")),
+                goalID = "g1", goalName = "Laufen",
+                assessment = listOf(question(1, "Wie oft?", firstDescription), question(2, "Wie lange?")),
                 scoringScale = listOf(ScoringScaleModel(
                     high = listOf(ScoringScaleItemModel("50", "31")), low = listOf(ScoringScaleItemModel("19", "0")),
                     medium = listOf(ScoringScaleItemModel("30", "20")),
@@ -110,5 +114,27 @@ class AssessmentScreensTest {
 
         // (40 + 10) / 2 = 25 lies in the medium range 20..30.
         assertEquals(listOf(AssessmentResultModel("g1", "", 2, AssessmentLevel.MEDIUM)), results)
+    }
+
+    @Test
+    fun goingBackShowsThePreviousQuestionWithItsOptionsAgain() {
+        // The first question has a description but neither image nor short description, so it opens on its options.
+        val data = overviewOfAGoalWithTwoQuestions(firstDescription = "Zähle deine Läufe").assessmentData
+        val arg = URLEncoder.encode(Json.encodeToString(SportsAssessmentData.serializer(), data), "UTF-8")
+        val viewModel = AssessmentViewModel(SavedStateHandle(mapOf("assessmentArg" to arg)), AssessmentRepositoryImpl(), managers.analyticsManager)
+        val host = ComposeHost()
+        host.setContent {
+            AssessmentScreenRoot(onBackPressed = {}, onAssessmentComplete = {}, onInfoPressed = { _, _ -> }, assessmentViewModel = viewModel)
+        }
+        assertTrue(host.showing("Selten 1") > 0)
+        host.clickOn("Oft 1")
+        host.clickOn("Weiter")
+        assertEquals(1, host.byText("Wie lange?").size)
+
+        host.clickTag("OCScaffoldBackButton")
+
+        assertEquals(1, host.byText("Wie oft?").size)
+        assertEquals(false, viewModel.uiState.value.isIllustrationState)
+        assertTrue(host.showing("Selten 1") > 0)
     }
 }

@@ -14,12 +14,16 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryImpl
+import de.ey.challenge.exercisedetail.view.BottomStickyButton
 import de.ey.challenge.exercisedetail.view.ExerciseDetailsBody
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailsEvents
+import de.ey.challenge.foodie.clickTag
 import de.ey.challenge.foodie.showing
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.mediaplayer.OCMediaPlayerViewModel
+import de.ey.opencontract.module.videoplayer.di.OCPlayerModule
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
@@ -144,5 +148,19 @@ class ExerciseDetailViewModelTest {
         assertFalse(viewModel(GoalListingTypes.Food, ValidatorType.GARLEREX, *pages).canValidateAt(2))
         assertFalse(viewModel(GoalListingTypes.Sports, ValidatorType.SELF, *pages).canValidateAt(2))
         assertTrue(viewModel(GoalListingTypes.Food, ValidatorType.SELF, pages[0]).canValidateAt(0))
+    }
+
+    @Test
+    fun completingASelfValidatedExerciseAsksFirst() {
+        val vm = viewModel(GoalListingTypes.Food, ValidatorType.SELF, Thumbnail(activityId = 1, title = "Salat"))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val player = OCMediaPlayerViewModel(OCPlayerModule.provideVideoPlayer(app), OCPlayerModule.provideDataSourceFactory(app))
+        val host = ComposeHost()
+        host.setContent { BottomStickyButton(vm, player, vm.uiState.value, {}, {}, {}, {}) }
+
+        host.clickTag("ButtonTitle")
+
+        // The sticky button opens the self-validation dialog, whose own button then records the exercise.
+        assertTrue(vm.uiState.value.showSelfValidationDialog)
     }
 }

@@ -14,6 +14,7 @@ import de.ey.challenge.data.repository.foodie.FoodieRepositoryImpl
 import de.ey.challenge.goallisting.model.GoalListingEvent
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.goallisting.view.GoalListingCardSelect
 import de.ey.challenge.goallisting.view.GoalListingRoute
 import de.ey.challenge.goallisting.view.GoalType
 import de.ey.challenge.goallisting.viewmodel.GoalListingViewModel
@@ -269,5 +270,22 @@ class GoalListingViewModelTest {
         assertEquals(listOf(Triple("g1", "d1", GoalListingTypes.Mental)), goals)
         host.clickOn("challengesMentalOverviewFaqLinkText")
         assertEquals(listOf(ChallengeFAQType.Mental), faqs)
+    }
+
+    @Test
+    fun tappingAGoalCardTracksItsTrackingString() {
+        replies[mentalPath] = 200 to listing.replace("\"showPopUp\":true", "\"showPopUp\":false")
+        replies["/mental-health/api/v1/user/availability"] = 200 to """{"available_users_count":3}"""
+        val viewModel = viewModel(GoalListingTypes.Mental)
+        viewModel.fetchGoalListingData()
+        idleMainUntil { viewModel.uiState.value.healthGoalCardConfiguration.orEmpty().isNotEmpty() }
+        val state = viewModel.uiState.value
+        val tracked = mutableListOf<Triple<String, String, String>>()
+        val opened = mutableListOf<String>()
+
+        GoalListingCardSelect({ a, b, c -> tracked += Triple(a, b, c) }, state.healthGoalCardConfiguration!![0], { id, _, _ -> opened += id }, state)()
+
+        assertEquals(listOf(Triple("Challenge_GoalList_GoalSelect_Action", "Card", "!g1,|Atmen,| progress,|0")), tracked)
+        assertEquals(listOf("g1"), opened)
     }
 }

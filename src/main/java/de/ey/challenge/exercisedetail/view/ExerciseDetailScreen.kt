@@ -147,7 +147,7 @@ fun BottomStickyButton(viewModel: ExerciseDetailViewModel, mediaPlayerViewModel:
                                 setPlayedInitialized(false)
                                 onNextButtonClicked.invoke()
                             }
-                            showLeavePageButton && uiState.isCurrentActivity -> viewModel.recordSelfValidation()
+                            showLeavePageButton && uiState.isCurrentActivity -> viewModel.setDialogVisible(true)
                             else -> onBackClick.invoke()
                         }
                     },

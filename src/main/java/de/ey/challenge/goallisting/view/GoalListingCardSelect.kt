@@ -10,10 +10,10 @@ internal class GoalListingCardSelect(
     private val uiState: GoalListingOverviewUIState
 ) : () -> Unit {
     override fun invoke() {
-        // goalID serves as both the tracked label and the first callback argument.
+        // The card's tracking string (id, title, state and position) is the tracked label.
         tracker.invoke("Challenge_GoalList_GoalSelect_Action",
             "Card",
-            configuration.goalID
+            configuration.trackGoalListingCards
         )
 
         // goalListingTypes comes from the state captured when this handler was built.

@@ -350,9 +350,9 @@ internal fun AssessmentScreenRoot(
     // check for that first. So newPosition is at least 0 and the list lookup stays in range. It
     // writes 0 into the score entry for the item being returned to, changing the current state's
     // map in place before the new state is set. It also clears selectedOption, so the earlier
-    // answer has to be chosen again. Both illustration flags are recomputed from the item: true
-    // when it has a non-empty image or a non-empty description. All other callbacks here write
-    // mutableUiState as a copy of the current uiState value.
+    // answer has to be chosen again. Both illustration flags are recomputed from the item as in the
+    // view model: true when it has a non-empty image or a non-empty short description. All other
+    // callbacks here write mutableUiState as a copy of the current uiState value.
     AssessmentScreen(
         assessmentUiState = assessmentUiState,
         assessmentConfig = assessmentConfig,
@@ -392,8 +392,8 @@ internal fun AssessmentScreenRoot(
             assessmentViewModel.mutableUiState.value = assessmentViewModel.uiState.value.copy(
                 currentAssessment = currentAssessment,
                 currentAssessmentPosition = newPosition,
-                isIllustrationState = !currentAssessment.image.isNullOrEmpty() || currentAssessment.description.isNotEmpty(),
-                isCurrentAssessmentIllustrationState = !currentAssessment.image.isNullOrEmpty() || currentAssessment.description.isNotEmpty(),
+                isIllustrationState = !currentAssessment.image.isNullOrEmpty() || currentAssessment.shortDescription.isNotEmpty(),
+                isCurrentAssessmentIllustrationState = !currentAssessment.image.isNullOrEmpty() || currentAssessment.shortDescription.isNotEmpty(),
                 selectedOption = null
             )
         },
