@@ -56,7 +56,8 @@ class FoodieAssessmentQuestionScreenTest {
                   "questionnaire":[
                     {"questionText":"Wie ernährst Du Dich?","userPreferenceKey":"diet","radioButtonOptions":[
                       {"radioOption":"Mit Vorlieben","checkBoxOptions":[{"checkBoxOption":"Vegan","checkboxOptionId":"vegan"}]},
-                      {"radioOption":"Alles","checkBoxOptions":[]}]},
+                      {"radioOption":"Alles","checkBoxOptions":[]},
+                      {"radioOption":"Ohne Fleisch","checkBoxOptions":[{"checkBoxOption":"Fisch","checkboxOptionId":"fish"}]}]},
                     {"questionText":"Was darf es kosten?","userPreferenceKey":"cost","radioButtonOptions":[
                       {"radioOption":"Egal","checkBoxOptions":[]}]}]}}}"""
             ).toString()
@@ -109,6 +110,14 @@ class FoodieAssessmentQuestionScreenTest {
         tapText("Alles")
         assertTrue(nextEnabled())
         assertTrue(viewModel.uiState.value.selectedCheckboxOptions.isEmpty())
+    }
+
+    @Test
+    fun onlyTheChosenAnswerShowsItsOwnBoxes() {
+        tapText("Ohne Fleisch")
+        val boxes = host.nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "FoodAssessmentCheckboxOption" }
+        assertEquals(1, boxes.size)
+        assertEquals(1, host.showing("Fisch"))
     }
 
     @Test

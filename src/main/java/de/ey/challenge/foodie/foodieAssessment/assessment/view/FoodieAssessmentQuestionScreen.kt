@@ -377,12 +377,11 @@ fun RadioGroup(
                     setSelected(item)
                 },
                 showDivider = true)
-            // The checkboxes drawn come from the selected radio option. The item's own list only
-            // decides whether a group appears below that item. With no radio selection, no
-            // checkbox group is drawn.
-            if(assessmentQuestionUiState.selectedRadioOption?.checkBoxOptions != null
+            // Only the selected radio option shows its own checkboxes below it. With no radio
+            // selection, no checkbox group is drawn.
+            if(item.radioOption == selectedItem?.radioOption
                 && item.checkBoxOptions.isNotEmpty()){
-                CheckboxGroup(assessmentQuestionUiState.selectedRadioOption.checkBoxOptions,
+                CheckboxGroup(item.checkBoxOptions,
                     assessmentQuestionUiState.selectedCheckboxOptions,
                     onCheckboxOptionClick)
             }
