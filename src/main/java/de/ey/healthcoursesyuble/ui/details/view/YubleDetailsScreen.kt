@@ -273,14 +273,14 @@ fun CourseDetailsView(
                 tint = OCTheme.colors.ratingStar
             )
 
-            // The localized template takes duration first and units second; a duration of 8 and 10
-            // units pass the parameters "8" and "10" in that order.
+            // The localized template takes the number of units first and their duration second
+            // ("##[ARG]## Einheiten je ##[ARG]## Min").
             ocTextFromString(
                 text = detailScreenUIConfig.healthCoursesDetailsTimeLineText.resolveLocalizedString(
                     null,
                     arrayOf(
-                        detailResponseState.durationAppointments.toString(),
-                        detailResponseState.numAppointments.toString()
+                        detailResponseState.numAppointments.toString(),
+                        detailResponseState.durationAppointments.toString()
                     )
                 ),
                 modifier = Modifier

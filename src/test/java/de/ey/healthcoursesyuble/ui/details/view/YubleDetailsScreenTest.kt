@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.healthcoursesyuble.ui.details.viewmodel.YubleDetailsViewModel.DetailState
+import de.ey.opencontract.module.localization.OCLocalizationManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +83,31 @@ class YubleDetailsScreenTest {
         )
         // Proceeding closes the confirmation.
         assertTrue(dialogNodes(host).none { it.config.getOrNull(SemanticsProperties.TestTag) == "HealthCourseDetailsDialogProceedButton" })
+    }
+
+    @Test
+    fun theTimeLineNamesTheNumberOfUnitsFirstAndTheirDurationSecond() {
+        val before = OCLocalizationManager.instance.localeData
+        OCLocalizationManager.instance.localeData = JSONObject().put("timeline", "##[ARG]## Einheiten je ##[ARG]## Min")
+        try {
+            val host = ComposeHost()
+            host.setContent {
+                YubleDetailsParentScreen(
+                    onBackPressed = {},
+                    onNavigate = {},
+                    detailScreenUIConfig = YubleDetailsPreviewParameterData.detailScreenConfig.copy(healthCoursesDetailsTimeLineText = "timeline"),
+                    detailResponseState = DetailState.Success(
+                        YubleDetailsPreviewParameterData.courseDetailsPreview.copy(numAppointments = 8, durationAppointments = 60)
+                    ),
+                    trackEvent = { _, _, _, _ -> },
+                    trackErrorAction = {},
+                )
+            }
+            val timeLine = host.byTag("HealthCourseDetailsTimeLineText")
+            assertEquals("8 Einheiten je 60 Min", timeLine.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text })
+        } finally {
+            OCLocalizationManager.instance.localeData = before
+        }
     }
 
     /** Semantics of the compose dialog windows showing over the host's activity. */
