@@ -54,4 +54,22 @@ class AppUpdateRepositoryTest {
         publish(minor = 1, minimumMinor = 1)
         assertEquals(false, repository.getAppUpdateStatus().shouldUpdate)
     }
+
+    @Test
+    fun aboveTheMinimumTheOptionalUpdateIsAlsoOfferedOnlyOnce() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "2.1.0"
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("update", ".preferences_pb").also { it.delete() }
+        }
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        val repository = AppUpdateRepositoryImpl(context, OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+
+        publish(minor = 3, minimumMinor = 0)
+        val optional = repository.getAppUpdateStatus()
+        assertEquals(true to false, optional.shouldUpdate to optional.isMandatory)
+        assertEquals(false, repository.getAppUpdateStatus().shouldUpdate)
+    }
 }

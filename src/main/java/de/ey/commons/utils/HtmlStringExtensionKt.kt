@@ -1,8 +1,8 @@
 package de.ey.commons.utils
 
 fun String.htmlBreaksToNewlines(): String {
-  // The double break must be replaced first. For example, "a<br /><br />b<br />c" becomes "a\nbc".
-  return this.replace("<br /><br />", "\n").replace("<br />", "")
+  // The double break must be replaced first. For example, "a<br /><br />b<br />c" becomes "a\nb\nc".
+  return this.replace("<br /><br />", "\n").replace("<br />", "\n")
 }
 
 /**

@@ -62,21 +62,16 @@ internal class AppUpdateRepositoryImpl @Inject constructor(
                     )
 
                 // Minimum version vs installed version: 1 means the device is below the minimum
-                // and must update. 0 means it is exactly at the minimum, so the optional prompt
-                // goes through the stored shown-version check. -1 means it is above the minimum,
-                // so the optional prompt is returned without that check or any record. E.g.
-                // minimum 2.0.0 and device 1.9.0 gives mandatory.
+                // and must update. At or above the minimum (0 or -1), the optional prompt goes
+                // through the stored shown-version check. E.g. minimum 2.0.0 and device 1.9.0
+                // gives mandatory.
                 when (mandatoryUpdateVersionComparisonResult) {
-                    0 -> appUpdateCheck.getNonMandatoryUpdateStatus()
                     1 -> AppUpdateStatus(
                         shouldUpdate = true,
                         isMandatory = true
                     )
 
-                    else -> AppUpdateStatus(
-                        shouldUpdate = true,
-                        isMandatory = false
-                    )
+                    else -> appUpdateCheck.getNonMandatoryUpdateStatus()
                 }
             }
         else AppUpdateStatus(

@@ -25,4 +25,9 @@ class QuadetiaDeviceUtilsTest {
         assertEquals(app.packageName, started.getStringExtra(Settings.EXTRA_APP_PACKAGE))
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
+
+    @Test
+    fun everyHtmlBreakBecomesALineBreak() {
+        assertEquals("a\nb\nc", "a<br /><br />b<br />c".htmlBreaksToNewlines())
+    }
 }
