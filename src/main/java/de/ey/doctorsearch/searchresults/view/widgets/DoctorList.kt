@@ -74,8 +74,8 @@ fun LazyListScope.doctorList(
 
     // load more button at the end of the list
     item {
-        // load more button enabled while not all results are shown
-        val hasMoreResults: Boolean = state.doctorsState.doctorTotalCount - state.doctorsState.doctors.size > 0
+        // load more button enabled while not all results are loaded, inside and outside the radius
+        val hasMoreResults: Boolean = state.doctorsState.doctorTotalCount - state.doctorsState.totalDoctors.size > 0
 
         // button description
         val loadMoreLabel = "${searchState.additionalResultsLoadMoreResults} ${searchState.loadMoreResults}"

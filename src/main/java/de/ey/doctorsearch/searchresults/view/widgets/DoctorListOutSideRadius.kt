@@ -32,7 +32,7 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 
 /**
  * This shows the spinner, the load-more button, or the end-of-list text with an adjust-filters
- * button, depending on remainingCount and showLoader.
+ * button, depending on remainingCount and showListLoadingInProgress.
  */
 @Composable
 fun CheckRemainingLoadCountAndPaginate(
@@ -46,8 +46,8 @@ fun CheckRemainingLoadCountAndPaginate(
     // adjust-filters branch.
     if (remainingCount > 0) {
         // While a load is running, the spinner replaces the load-more button, so it cannot be
-        // tapped again until showLoader clears.
-        if (uiState.showLoader) {
+        // tapped again until showListLoadingInProgress clears.
+        if (uiState.showListLoadingInProgress) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center

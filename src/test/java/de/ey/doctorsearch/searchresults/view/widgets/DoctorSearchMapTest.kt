@@ -3,10 +3,17 @@ package de.ey.doctorsearch.searchresults.view.widgets
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsProperties.Disabled
 import com.here.sdk.core.Point2D
 import com.here.sdk.mapview.MapView
 import com.here.sdk.mapview.PickMapItemsResult
@@ -15,10 +22,12 @@ import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorResult
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorSearchResultUiState
 import de.ey.doctorsearch.searchresults.viewmodel.DoctorsState
 import de.ey.doctorsearch.searchresults.viewmodel.SearchResultUIState
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.ComposeHost
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +104,49 @@ class DoctorSearchMapTest {
         // Page 0 is the first in-radius doctor, the one a swipe to page 0 selects on the map.
         assertTrue(texts.toString(), texts.any { it.contains("Dr. Weber") })
         assertFalse(texts.any { it.contains("Dr. Roth") })
+    }
+
+    @Test
+    fun theListsLoadMoreButtonIsOffOnceEveryDoctorInsideAndOutsideTheRadiusIsLoaded() {
+        val inside = DoctorResult(id = 11, title = "Dr. Weber", distance = "3.20")
+        val outside = DoctorResult(id = 12, title = "Dr. Roth", distance = "12.50")
+        // Both doctors of the search are loaded, one inside the radius and one outside.
+        val state = DoctorSearchResultUiState(
+            doctorsState = DoctorsState(
+                doctorTotalCount = 2,
+                doctors = listOf(inside),
+                doctorsOutSideRadius = listOf(outside),
+                totalDoctors = listOf(outside, inside)
+            )
+        )
+        val host = ComposeHost()
+        host.setContent {
+            LazyColumn { doctorList(state, SearchResultUIState(), host.activity, { _, _ -> }, {}, {}) }
+        }
+        assertNotNull(host.byTag("DoctorSearchResultListTenMore").config.getOrNull(Disabled))
+    }
+
+    @Test
+    fun theOutsideRadiusLoadMoreGivesWayToTheSpinnerWhileTheListLoads() {
+        val host = ComposeHost()
+        // Composed without idling: the spinner's endless animation would keep the looper busy.
+        host.activity.setContent {
+            OCTheme {
+                Column {
+                    Text("probe", Modifier.testTag("Probe"))
+                    CheckRemainingLoadCountAndPaginate(
+                        remainingCount = 3,
+                        uiState = DoctorSearchResultUiState(showListLoadingInProgress = true),
+                        searchResultState = SearchResultUIState(),
+                        onLoadMore = {},
+                        onAdjustFilters = {}
+                    )
+                }
+            }
+        }
+        val tags = host.nodes().map { it.config.getOrNull(SemanticsProperties.TestTag) }
+        host.activity.setContent {}
+        assertTrue(tags.toString(), "Probe" in tags)
+        assertFalse(tags.toString(), "ResultListOutsideRadiusTenMore" in tags)
     }
 }
