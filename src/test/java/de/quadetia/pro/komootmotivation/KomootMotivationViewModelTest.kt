@@ -142,6 +142,19 @@ class KomootMotivationViewModelTest {
     }
 
     @Test
+    fun aLoadedDetailHasAddedNoCaloriesYet() = runBlocking {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":4,"title":"Wandern","activities":[{"stepCalorie":250,"minValue":2,"maxValue":20,"unitValue":1000}]},
+                "motivationStatus":{"motivationCount":3,"totalCalCount":640}}"""
+        val model = detailModel()
+        loaded(model)
+
+        val state = withTimeout(30_000) { model.contentState.first { it.totalCaloriesBurned == 640 } }
+        // The floating counter shows caloriesAdded as "+N kcal"; the activity count is no calorie figure.
+        assertEquals(0, state.caloriesAdded)
+    }
+
+    @Test
     fun detailThatCannotBeLoadedShowsTheErrorState() {
         assertEquals(Failure, loaded(detailModel()))
     }

@@ -82,10 +82,10 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
                 // This runs before the copy below. The copy keeps noOfSteps and
                 // calculatedCalories, while the food list arrives later from the coroutine.
                 updatePortionsAndFetch(noOfSteps, calculatedCalories)
-                // Update the calories and added activity count
+                // Update the burned calories; nothing has been added on this screen yet
                 mutableContentState.value = contentState.value.copy(
                     totalCaloriesBurned = it.caloriesBurned,
-                    caloriesAdded = it.activityCount
+                    caloriesAdded = 0
                 )
 
             } ?: run {
@@ -162,8 +162,7 @@ class KomootMotivationDetailViewModel @Inject internal constructor(
                     // Update the calories and added activity count
                     val totalCalories = contentState.value.totalCaloriesBurned +
                             contentState.value.calculatedCalories
-                    // caloriesAdded now holds this save's calories, replacing the activity count
-                    // set after the load.
+                    // caloriesAdded now holds this save's calories.
                     val caloriesAdded = contentState.value.calculatedCalories
                     mutableContentState.value = contentState.value.copy(
                         totalCaloriesBurned = totalCalories,
