@@ -1,6 +1,28 @@
 package de.quadetia.pro.motivation
 
 import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import de.quadetia.pro.motivation.ui.activity.viewmodel.GuestLoginPromptDialogViewModel
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
+import de.quadetia.pro.motivation.data.model.dashboard.MotivationActivityHistoryResponse
+import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepository
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardModel
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUiConfig
+import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeeklyGoalUiConfig
+import de.quadetia.pro.motivation.ui.dashboard.view.MotivationSetGoalStaggeredGridViewRoot
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
+import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
+import de.quadetia.pro.motivation.ui.details.model.MotivationSaveWeeklyGoalRequest
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -35,6 +57,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +108,16 @@ class MotivationDashboardViewModelTest {
             "targetCalorie":0,"active":${if (a) 1 else 0},"weekCode":"KW${51 - i}"}"""
     }.joinToString(prefix = "[", postfix = "]")
 
+    private fun analytics() = OCAnalyticsManager(
+        OCAdobeAnalyticsService(),
+        OCConfigurationManagerImpl(
+            OCConfigurationVault(PreferenceDataStoreFactory.create {
+                File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+            }),
+            manager
+        )
+    )
+
     private fun refreshed(): Any = runBlocking {
         val model = MotivationDashboardViewModel(
             MotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
@@ -92,15 +125,7 @@ class MotivationDashboardViewModelTest {
             Proxy.newProxyInstance(FeatureFlagRepository::class.java.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, _ ->
                 if (method.name == "isEnabled") false else null
             } as FeatureFlagRepository,
-            OCAnalyticsManager(
-                OCAdobeAnalyticsService(),
-                OCConfigurationManagerImpl(
-                    OCConfigurationVault(PreferenceDataStoreFactory.create {
-                        File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
-                    }),
-                    manager
-                )
-            )
+            analytics()
         )
         model.refresh()
         val state = withTimeout(30_000) { model.uiState.first { it.weeklyTrackingListState != WeeklyTrackingListState.Loading } }
@@ -155,5 +180,52 @@ class MotivationDashboardViewModelTest {
             OCAdobeAnalyticsService.debugLogging = false
             Timber.uproot(tree)
         }
+    }
+
+    @Test
+    fun theWeeklyGoalDeleteIconAsksFirstAndSkippingKeepsTheGoal() {
+        var deletes = 0
+        val goals = object : MotivationDashboardRepository {
+            override suspend fun fetchMotivationHistory(startDate: String, endDate: String): MotivationActivityHistoryResponse? = null
+            override suspend fun fetchRecommendationsForWeeklyGoal() =
+                listOf(MotivationFoodRecommendationModel(id = "f1", portionText = "Pizza", foodCalorie = 900, isSelected = true))
+            override suspend fun saveWeeklyGoal(request: MotivationSaveWeeklyGoalRequest): Boolean? = false
+            override suspend fun fetchMotivationTwelveWeekData(): MotivationDashboardModel? = null
+            override suspend fun deleteWeeklyGoal(): Boolean? = true.also { deletes++ }
+            override fun getDashboardUiConfig() = MotivationDashboardUiConfig()
+            override fun getWeeklyGoalUiConfig() = MotivationWeeklyGoalUiConfig(saveButtonTitle = "Speichern", dialogDeleteButton = "Löschen", dialogSkipButton = "Behalten")
+        }
+        val common = MotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl())
+        val model = MotivationSetWeeklyGoalViewModel(common, goals, analytics())
+        // The login prompt on the screen finds its view model already in the owner's store.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner.viewModelStore, viewModelFactory { initializer { GuestLoginPromptDialogViewModel(common) } })[
+            GuestLoginPromptDialogViewModel::class.java]
+        val host = ComposeHost()
+        host.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                MotivationSetGoalStaggeredGridViewRoot(model, {}, {}, {})
+            }
+        }
+
+        // The set goal offers the toolbar's delete icon (the one untagged, unlabelled action), which only opens the confirmation.
+        assertTrue(model.uiState.value.isDeleteButtonShow)
+        host.nodes().single {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.TestTag) == null &&
+                it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+        assertEquals(0, deletes)
+        assertTrue(model.uiState.value.isShowDeleteDialog)
+        // Buttons are announced by their content description.
+        WindowRoots.click(WindowRoots.nodes().first {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Behalten") == true
+        })
+        host.idle()
+
+        assertEquals(0, deletes)
+        assertFalse(model.uiState.value.isShowDeleteDialog)
     }
 }

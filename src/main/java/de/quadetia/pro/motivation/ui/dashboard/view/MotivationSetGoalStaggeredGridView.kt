@@ -210,9 +210,7 @@ fun MotivationSetGoalStaggeredGridViewRoot(
         onBackPressed = onBackPressed,
         actions = {
             if (state.isDeleteButtonShow) {
-                IconButton(onClick = {
-                  viewModel.confirmDeleteWeeklyGoal()
-                }) {
+                IconButton(onClick = ShowDeleteWeeklyGoalDialogAction(viewModel)) {
                     Icon(imageVector = Icons.Default.Delete, contentDescription = null)
                 }
             }
@@ -237,9 +235,7 @@ fun MotivationSetGoalStaggeredGridViewRoot(
                 skipButtonTitle = config.dialogSkipButton,
                 deleteButtonText = config.dialogDeleteButton,
                 isVisible = state.isShowDeleteDialog,
-                onClick = {
-                    viewModel.confirmDeleteWeeklyGoal()
-                }
+                onClick = ConfirmWeeklyGoalDeleteAction(viewModel)
             )
 
         }
@@ -253,7 +249,7 @@ fun MotivationSetGoalStaggeredGridViewRoot(
                 MotivationSetGoalStaggeredGridView(
                     viewModel = viewModel,
                     list = status.motivationWeeklyGoal,
-                    onFirstResult = {isSelected ->  },
+                    onFirstResult = { isSelected -> viewModel.uiStateFlow.value = viewModel.uiState.value.copy(isDeleteButtonShow = isSelected) },
                     onSecondResult = { viewModel.setLoading(false) }
                 )
             }
