@@ -27,6 +27,10 @@ import de.ey.commons.utils.QuadetiaSnackBarVisuals
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 import de.quadetia.pro.consentmanagement.ui.consentlisting.view.ConsentListingRoute
 import de.quadetia.pro.consentmanagement.ui.consentlisting.view.ConsentListingSnackBarHost
+import de.quadetia.pro.consentmanagement.ui.consentlisting.view.ShowDetailConsent
+import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentUiState
+import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.listitem.OCButtonItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentEvents
@@ -202,6 +206,15 @@ class ConsentViewModelsTest {
         }
         host.idle()
         host.byTag("ConsentListingScreenToast")
+    }
+
+    @Test
+    fun aComplianceDetailSheetOpensOutsideEditMode() {
+        ComposeHost().setContent {
+            ShowDetailConsent(ConsentUiState(showConsentBottomSheet = true, consentDetails = OCButtonItem("Datenschutz", "", "Was gespeichert wird"))) { _, _ -> }
+        }
+
+        assertEquals(1, WindowRoots.withText("Was gespeichert wird").size)
     }
 
     @Test

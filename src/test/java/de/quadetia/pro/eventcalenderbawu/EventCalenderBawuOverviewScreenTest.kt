@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -25,11 +27,15 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.eventcalenderbawu.data.model.response.OverViewScreenConfig
 import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
+import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfig
+import de.quadetia.pro.eventcalenderbawu.ui.overview.view.BawuFilterModal
 import de.quadetia.pro.eventcalenderbawu.ui.overview.view.EventCalenderOverViewRoute
+import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.FilterState
 import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventCalenderOverViewViewModel
 import de.quadetia.pro.eventcalenderbawu.ui.overview.viewmodel.EventsState
 import java.io.File
@@ -162,5 +168,22 @@ class EventCalenderBawuOverviewScreenTest {
 
         await { host.byText("Filter zurückgesetzt").isNotEmpty() }
         assertTrue(host.byText("Filter zurückgesetzt").isNotEmpty())
+    }
+
+    @Test
+    fun theDayChipsTakeTapsWhileOnsiteIsSelected() {
+        val picked = mutableListOf<List<ChipData>>()
+        host.setContent {
+            BawuFilterModal(
+                OverViewScreenUiConfig(), FilterState(isCourseOnsiteSelected = true, daysChips = listOf(ChipData(id = "1", value = "Mo"))),
+                updateFilterCursatChips = {}, updateFilterDaysChip = { picked += it }, updateStartTimeCalender = {},
+                updateEndTimeCalender = {}, updateTimePickerVisibility = { _, _ -> }, updateFilterModal = { _, _ -> },
+                updateFilterAvailabilityChips = {}, updateDatePickerVisibility = { _, _ -> }, updateStartDateCalender = {},
+                updateEndEndCalender = {}, clearFilters = {}, trackFilterAction = { _, _, _, _ -> }
+            )
+        }
+        host.tap(WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Mo,") == true })
+
+        assertEquals(listOf("1"), picked.single().filter { it.isSelected }.map { it.id })
     }
 }

@@ -199,11 +199,11 @@ fun SecondaryButton(
 @Composable
 fun ShowDetailConsent(consentUiState: ConsentUiState,
 updateConsentDetailsToBeShowInModal: (Boolean, OCButtonItem) -> Unit) {
-    // The modal is shown only while isInEditMode is true, and its text comes from consentDetails.
-    // The top button does nothing.
+    // The modal is shown while showConsentBottomSheet is true, and its text comes from
+    // consentDetails. The top button does nothing.
     OCModal(
         skipPartiallyExpanded = true,
-        showSheet = consentUiState.isInEditMode,
+        showSheet = consentUiState.showConsentBottomSheet,
         content = {
            Column(
                verticalArrangement = Arrangement.Top,

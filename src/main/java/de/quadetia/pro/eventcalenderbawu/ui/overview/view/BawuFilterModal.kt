@@ -210,7 +210,7 @@ fun BawuFilterModal(
                     .testTag("BawuHealthCoursesFilterChipGroup3"),
                 maxItemsInEachRow = 7,
                 chipType = Filter,
-                enabled = !filterState.isCourseOnsiteSelected
+                enabled = filterState.isCourseOnsiteSelected
             )
 
             // Shows the stored time followed by the unit label. When no start time is set, it
