@@ -10,9 +10,14 @@ import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
 import de.ey.challenge.navigation.inAppFeedbackScreen
 import de.ey.challenge.navigation.navigateToInAppFeedback
 import de.ey.challenge.navigation.sportsOnBoardingScreen
+import de.ey.challenge.onboarding.model.ChallengeOnboarding
+import de.ey.challenge.onboarding.model.OnboardingCardModel
+import de.ey.challenge.onboarding.view.ChallengeOnboardingScreen
 import de.ey.challenge.onboarding.viewmodel.ChallengeOnboardingViewModel
 import de.ey.challenge.onboarding.viewmodel.OnOnBoardingFinish
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
+import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
@@ -78,5 +83,18 @@ class ChallengeOnboardingTest {
         navController.navigateToInAppFeedback("https%3A%2F%2Fexample.org%2Fform")
         assertEquals("challenge/iaf?iafurl={iafurl}", navController.currentDestination?.route)
         assertEquals("https://example.org/form", navController.currentBackStackEntry?.arguments?.getString("iafurl"))
+    }
+
+    @Test
+    fun theFooterButtonIsLabelledWithTheBottomButtonTitle() {
+        val onboarding = ChallengeOnboarding(
+            bottomViewTexts = listOf("Eins"), bottomViewTitle = "So geht's", sportButtonTitle = "Los",
+            introductionText = "Intro", onboardingCards = listOf(OnboardingCardModel("Text", "card", "https://img/card.png", "Karte")),
+            onboardingTitle = "Sport", sportBottomButtonTitle = "Starten",
+        )
+        val host = ComposeHost()
+        host.setContent { ChallengeOnboardingScreen(onboarding, {}, {}, { _, _, _ -> }) }
+
+        assertEquals(listOf("Starten"), host.byTag("ChallengeOnboardingFooterButton").config[SemanticsProperties.ContentDescription])
     }
 }

@@ -303,7 +303,7 @@ private fun HowItWorksComponents(
         }
 
         OCButton(
-            text = onboarding.sportButtonTitle,
+            text = onboarding.sportBottomButtonTitle,
             onClick = { onBackPressed() },
             type = Primary,
             modifier = Modifier
@@ -314,7 +314,7 @@ private fun HowItWorksComponents(
                     vertical = OCTheme.dimens.verticalPadding,
                 )
                 .clearAndSetSemantics {
-                    contentDescription = onboarding.sportButtonTitle
+                    contentDescription = onboarding.sportBottomButtonTitle
                     testTagsAsResourceId = true
                     testTag = "ChallengeOnboardingFooterButton"
                 },
