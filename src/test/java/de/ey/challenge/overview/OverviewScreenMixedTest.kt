@@ -103,4 +103,36 @@ class OverviewScreenMixedTest {
         // under Robolectric: the popup polls its position every frame).
         assertEquals(1, host.byDescription("Optionen").size)
     }
+
+    @Test
+    fun theBonusTabIsHeadedByTheTitleOfTheBonusTabConfig() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val managers = ChallengeTestManagers(app, "overviewscreen_bonus_title")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        managers.networkManager.addInterceptor(HeaderInterceptor(app, "device"))
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                """{"challengeOverview":{"challengesOverviewTitle":"Deine Ziele","challengesOverviewGoalsTabTitle":"Ziele",
+                "challengesOverviewBonusTabTitle":"Bonus","bonusTab":{"title":"Deine Bonuspunkte","description":"Punkte sammeln"}}}"""
+            ).toString()
+        )
+        val viewModel = OverviewScreenViewModelMixed(
+            ChallengeRepositoryImpl(
+                ChallengeRepositoryMixedImpl(
+                    managers.networkManager, managers.configurationManager, PluginConfigManager.instance, OCMasterDataManagerImpl.instance,
+                )
+            ),
+            managers.analyticsManager,
+        )
+        val host = ComposeHost()
+        host.setContent {
+            OverviewScreenRouteMixed(viewModel, {}, { _, _, _, _ -> }, {}, {}, {}, {})
+        }
+        idleMainUntil { viewModel.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+        host.idle()
+
+        host.tap(host.byText("Bonus").single())
+        assertEquals(1, host.byText("Deine Bonuspunkte").size)
+    }
 }

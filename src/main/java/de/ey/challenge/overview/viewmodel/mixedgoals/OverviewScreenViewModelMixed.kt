@@ -89,7 +89,7 @@ class OverviewScreenViewModelMixed @Inject constructor(
                     mentalLicenseDialogButtonTitle = goalsTab?.challengesGoalTabMentalLicenseDialogButtonTitle.orEmpty().localize(),
                     progressTitleLarge = goalsTab?.challengesGoalTabProgressTitleLarge.orEmpty().localize(),
                     progressTitleThin = goalsTab?.challengesGoalTabProgressTitleThin.orEmpty().localize(),
-                    challengesOverviewBonusTabTitle = bonusTab?.title.orEmpty().localize(),
+                    bonusTitle = bonusTab?.title.orEmpty().localize(),
                     bonusDescription = bonusTab?.description.orEmpty().localize(),
                     enrollInformationBox = bonusTab?.enrollInformationBox ?: it.enrollInformationBox,
                     informationBox = bonusTab?.importantInformationBox ?: it.informationBox,
