@@ -28,6 +28,7 @@ class FeatureFlagSubmenuViewModelTest {
         override suspend fun saveConfigToStore(value: Any, key: String): Any? = values.put(key, value)
         override suspend fun deleteConfigFromStore(key: String) { values.remove(key) }
         override suspend fun getConfigFromStore(key: String): Any? = values[key]
+        override suspend fun getConfigValueAsBoolean(key: String) = values[key] as? Boolean ?: false
     }
 
     private fun FeatureFlagSubmenuViewModel.entry(flag: FeatureFlag): FeatureFlagContentElementUiState =

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchResultListUiEvents
 import de.ey.doctorsearch.searchresults.view.widgets.MapInfoScreen
@@ -33,6 +34,9 @@ internal class DoctorSearchListContentBody(
 
 
         val mapState = this.uiState.mapState
+        // The loader that the map icon and the close button switch on ends once the view they
+        // chose is composed.
+        LaunchedEffect(mapState) { this@DoctorSearchListContentBody.viewModel.setMapLoading(false) }
 
         // The info view takes precedence: when both flags are set, the map is neither shown nor
         // tracked.

@@ -363,7 +363,7 @@ class SearchResultListViewModel @Inject internal constructor(
      */
     private suspend fun getMapInfoShown(context: Context) {
         val isMapInfoApproved =
-            configurationManager.getConfigFromStore(context.getString(R.string.de_docsearch_maximum_values))
+            configurationManager.getConfigValueAsBoolean(context.getString(R.string.de_docsearch_maximum_values))
                 .toString()
         mutableDoctorSearchResultUiState.update {
             it.copy(
@@ -808,8 +808,7 @@ class SearchResultListViewModel @Inject internal constructor(
             }
             // Stop loader when showing info page
             if (doctorSearchResultUiState.value.mapState.showMapInfoView) {
-                // The loader is stopped only for the info page; when the map is toggled it stays
-                // on until setMapLoading(false) is called.
+                // When the map is toggled, the list screen stops the loader once the map is shown.
                 setMapLoading(false)
             }
         }

@@ -10,4 +10,5 @@ interface OCConfigurationManager {
     suspend fun saveConfigToStore(value: Any, key: String): Any?
     suspend fun deleteConfigFromStore(key: String)
     suspend fun getConfigFromStore(key: String): Any?
+    suspend fun getConfigValueAsBoolean(key: String): Boolean
 }

@@ -1,5 +1,6 @@
 package de.ey.opencontract.module.configuration
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import de.ey.opencontract.module.network.core.OCNetworkManager
@@ -48,6 +49,10 @@ class OCConfigurationManagerImpl @Inject constructor(
         val preferenceKey = stringPreferencesKey(key)
         return configurationVault.getDataFromPref(preferenceKey)
     }
+
+    // Reads the boolean-typed preference that saveConfigToStore writes for a Boolean value.
+    override suspend fun getConfigValueAsBoolean(key: String): Boolean =
+        configurationVault.getDataFromPref(booleanPreferencesKey(key)) as? Boolean ?: false
 
     override suspend fun deleteConfigFromStore(key: String) {
         // Only the string-typed preference stored under this name is removed.

@@ -25,6 +25,7 @@ class FeatureFlagRepositoryTest {
         override suspend fun saveConfigToStore(value: Any, key: String): Any? = values.put(key, value)
         override suspend fun deleteConfigFromStore(key: String) { values.remove(key) }
         override suspend fun getConfigFromStore(key: String): Any? = values[key]
+        override suspend fun getConfigValueAsBoolean(key: String) = values[key] as? Boolean ?: false
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

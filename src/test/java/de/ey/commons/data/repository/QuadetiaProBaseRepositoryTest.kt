@@ -34,6 +34,7 @@ class QuadetiaProBaseRepositoryTest {
         override suspend fun saveConfigToStore(value: Any, key: String): Any? = store.put(key, value)
         override suspend fun deleteConfigFromStore(key: String) { store.remove(key) }
         override suspend fun getConfigFromStore(key: String): Any? = store[key]
+        override suspend fun getConfigValueAsBoolean(key: String) = store[key] as? Boolean ?: false
     }
 
     private fun repository(deviceSecure: Boolean): QuadetiaProBaseRepositoryImpl {

@@ -3,6 +3,11 @@ package de.ey.doctorsearch.searchresults.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.doctorsearch.searchresults.view.SearchResultsListScreenRoute
+import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -15,6 +20,7 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.getUserTransactions
 import de.ey.commons.utils.setLoggedIn
+import de.ey.doctorsearch.R
 import de.ey.doctorsearch.common.UpdateBookmarkStatus
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.doctorsearch.searchresults.view.SearchResultsListScreenPageCollector
@@ -30,6 +36,7 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
+import java.time.Duration
 import java.net.InetSocketAddress
 import java.net.URLEncoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -47,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,6 +66,7 @@ class SearchResultListViewModelTest {
     private val froms = CopyOnWriteArrayList<String>()
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var model: SearchResultListViewModel
+    private lateinit var configuration: OCConfigurationManagerImpl
 
     @Before
     fun setUp() {
@@ -95,7 +104,7 @@ class SearchResultListViewModelTest {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("doctor-list", ".preferences_pb").also { it.delete() }
         }
-        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
         val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
         masterData.put(UserTransactions(), "USER_TRANSACTIONS")
         masterData.setLoggedIn(true)
@@ -213,5 +222,28 @@ class SearchResultListViewModelTest {
 
         // As with the list's load-more, the next page starts after both loaded doctors.
         assertEquals(listOf("0", "2"), froms.toList())
+    }
+
+    @Test
+    fun theMapIconOpensTheMapAndTheLoaderEnds() {
+        // Frames at a fixed pace, so a spinner that keeps turning cannot hold the looper.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
+        val frames = { done: () -> Boolean ->
+            repeat(150) { if (!done()) { host.idle(); Thread.sleep(50) } }
+        }
+        frames { model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isNotEmpty() }
+        // The map info page was approved before, so the map icon opens the map.
+        model.setMapInfoShown(host.activity)
+        val approval = host.activity.getString(R.string.de_docsearch_maximum_values)
+        frames { runBlocking { configuration.getConfigValueAsBoolean(approval) } }
+        host.tap(host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "IconShowHereMap" })
+        frames { model.doctorSearchResultUiState.value.mapState.showMapView }
+        host.idle()
+
+        assertEquals(true to false, model.doctorSearchResultUiState.value.let { it.mapState.showMapView to it.showLoader })
     }
 }
