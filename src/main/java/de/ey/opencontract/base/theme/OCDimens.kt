@@ -353,7 +353,7 @@ open class OCDimens {
     open val progressBarSize: Dp = 40.dp
     open val progressBottomPadding: Dp = 16.dp
     open val progressOffset: Dp = 16.dp
-    open val radioDotInactive: Dp = 16.dp
+    open val radioDotInactive: Dp = 0.dp
     open val radioItemStartSpacing: Dp = 16.dp
     open val ratingStarSize: Dp = 40.dp
     open val ratingStarSpacing: Dp = 16.dp

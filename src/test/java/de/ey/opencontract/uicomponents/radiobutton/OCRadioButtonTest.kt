@@ -1,18 +1,23 @@
 package de.ey.opencontract.uicomponents.radiobutton
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OCRadioButtonTest {
 
     @Test
@@ -37,5 +42,24 @@ class OCRadioButtonTest {
         host.tap(clickless)
 
         assertEquals(listOf("enabled"), clicks)
+    }
+
+    @Test
+    fun onlyTheSelectedRadioShowsItsDot() {
+        val host = ComposeHost()
+        host.setContent {
+            Column {
+                OCRadioButton(selected = true, onClick = {})
+                OCRadioButton(selected = false, onClick = {})
+            }
+        }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val (selected, unselected) = host.nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "Canvas" }
+            .map { val c = it.boundsInRoot.center; bitmap.getPixel(c.x.toInt(), c.y.toInt()) }
+        // The dot takes the ring's colour; without it the centre stays clear.
+        assertEquals(0xFF005E3F.toInt(), selected)
+        assertNotEquals(0xFF005E3F.toInt(), unselected)
     }
 }
