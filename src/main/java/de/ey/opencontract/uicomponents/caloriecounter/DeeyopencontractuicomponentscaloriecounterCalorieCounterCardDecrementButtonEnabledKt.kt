@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
 /**
- * Registers the preview with calories set to 3 in the Showkase browser, under group
+ * Registers the preview with count set to 3 in the Showkase browser, under group
  * "CalorieCounterCard".
  */
 public val `component`: ShowkaseBrowserComponent = ShowkaseBrowserComponent(

@@ -43,10 +43,10 @@ private val previewLambda: @Composable () -> Unit = {
   )
 }
 
-// A non-zero count enables the decrement button
+// A count above the step enables the decrement button
 private val decrementButtonEnabledPreviewLambda: @Composable () -> Unit = {
   OCCalorieCounter(
-    calories = 3,
+    count = 3,
     returnNetCalorie = { _, _ ->
     },
     counterActivityUnit = "Stockwerk(e)",
@@ -85,7 +85,7 @@ fun OCCalorieCounterPreview() {
 }
 
 /**
- * Called by the Showkase registration. Unlike the baseline, it passes calories = 3 and draws the
+ * Called by the Showkase registration. Unlike the baseline, it passes count = 3 and draws the
  * flame with Icon, which applies a tint, instead of Image.
  */
 @Composable

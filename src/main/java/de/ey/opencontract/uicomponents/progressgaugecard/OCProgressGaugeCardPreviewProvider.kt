@@ -62,7 +62,7 @@ class OCProgressGaugeCardPreviewProvider : PreviewParameterProvider<OCProgressGa
                 cardState = Failed,
                 cardTitleText = "Leider nicht geschafft!",
                 nextChallengeInfo = "Schade, leider hast Du die erforderlichen 80 % der Challenge nicht in der vorgegebenen Zeit geschafft.",
-                gaugeLabelText = "4 von 4 erledigt",
+                gaugeLabelText = "3 von 4 erledigt",
             ),
         )
     }

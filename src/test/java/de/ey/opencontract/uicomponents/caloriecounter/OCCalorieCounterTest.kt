@@ -57,4 +57,10 @@ class OCCalorieCounterTest {
 
         assertEquals(emptyList<Pair<Int, Int>>(), reported)
     }
+
+    @Test
+    fun theDecrementButtonEnabledPreviewHasItsDecrementButtonEnabled() {
+        val screen = ComposeScreen { OCCalorieCounterPreviewWithDecBtnEnabled() }
+        assertTrue(screen.enabled("CalorieButtonText"))
+    }
 }

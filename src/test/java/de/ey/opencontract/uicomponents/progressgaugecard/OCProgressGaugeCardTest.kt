@@ -45,4 +45,11 @@ class OCProgressGaugeCardTest {
         // 3 of 8 is 37.5 %, rounded half up to 38.
         assertEquals("38 percent, done, Training, Next: plank", cardDescription(Active, data))
     }
+
+    @Test
+    fun eachPreviewSampleLabelsItsOwnProgress() {
+        OCProgressGaugeCardPreviewProvider().values.forEach {
+            assertEquals("${it.currentProgress} von ${it.totalProgress} erledigt", it.gaugeLabelText)
+        }
+    }
 }
