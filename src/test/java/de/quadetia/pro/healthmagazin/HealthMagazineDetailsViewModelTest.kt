@@ -23,6 +23,11 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.quadetia.pro.healthmagazin.common.MagazineInAppReviewManager
 import de.quadetia.pro.healthmagazin.data.repository.HealthMagazineRepositoryImpl
+import de.ey.opencontract.uicomponents.ComposeScreen
+import de.quadetia.pro.healthmagazin.ui.details.model.ArticleDetailsModel
+import de.quadetia.pro.healthmagazin.ui.details.model.Component
+import de.quadetia.pro.healthmagazin.ui.details.model.HealthMagazineDetailsScreenUIConfig
+import de.quadetia.pro.healthmagazin.ui.details.view.HeathMagazineDetailScreenView
 import de.quadetia.pro.healthmagazin.ui.details.view.HeathMagazineDetailsRoute
 import de.quadetia.pro.healthmagazin.ui.details.viewmodel.HeathMagazineDetailsViewModel
 import de.quadetia.pro.healthmagazin.ui.details.viewmodel.HeathMagazineDetailsViewModel.DetailState
@@ -32,6 +37,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,5 +145,20 @@ class HealthMagazineDetailsViewModelTest {
         on.recordMagazineRead("a5", activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(1, reviewsLaunched)
+    }
+
+    @Test
+    fun aTextFieldComponentShowsItsContentUnderItsHeadline() {
+        val component = Component(typeCode = "AokTextfieldComponent", headline = "Kopf", content = "Der Inhalt")
+        val screen = ComposeScreen {
+            HeathMagazineDetailScreenView(
+                HealthMagazineDetailsScreenUIConfig(),
+                ArticleDetailsModel("a1", "", "", "", "", "", "", listOf(component), emptyList()),
+                navigateToMagazineOverView = {}, navigateToDetails = { _, _ -> },
+                filterTagState = "", trackAction = { _, _, _ -> }
+            )
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Der Inhalt") })
     }
 }

@@ -117,7 +117,7 @@ fun AokTextFieldComponent(component: Component) {
         isHeading = true
     )
     ocTextFromString(
-        component.text.orEmpty().let {
+        component.content.let {
             // Empty text stays empty rather than becoming "<p></p>".
             if (it.isNotEmpty()) {
                 // plain text without any tag gets wrapped in a paragraph
