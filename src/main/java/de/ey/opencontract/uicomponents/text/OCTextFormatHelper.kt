@@ -56,14 +56,13 @@ fun Spanned.toAnnotatedString(linkColor: Color): AnnotatedString =
         }
     }
 
-// Drops the last character when the text ends with two line breaks
+// Drops both line breaks when the text ends with two of them
 @Suppress("MagicNumber")
 fun Spanned.trimTrailingNewlines(): Spanned {
     val s = this.toString()
-    // Example: "ab\n\n" becomes "ab\n". Only one trailing newline is removed, however many there
-    // are.
+    // Example: "ab\n\n" becomes "ab".
     return if (s.endsWith("\n\n")) {
-        return SpannableString(this.subSequence(0, s.length - 1))
+        return SpannableString(this.subSequence(0, s.length - 2))
     } else {
         this
     }

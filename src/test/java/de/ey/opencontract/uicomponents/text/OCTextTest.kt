@@ -44,6 +44,12 @@ class OCTextTest {
     }
 
     @Test
+    fun htmlEndingInTwoLineBreaksIsDrawnWithoutThem() {
+        val screen = ComposeScreen { OCText(text = "Hello<br><br>", isHtml = true) }
+        assertTrue(screen.texts().toString(), screen.texts().contains("Hello"))
+    }
+
+    @Test
     fun aClickOnALinkOpensItsUrlAndAClickBesideItOpensNothing() {
         val html = HtmlCompat.fromHtml("Visit <a href=\"https://example.org/x\">site</a> now", HtmlCompat.FROM_HTML_MODE_COMPACT)
         val annotated = html.trimTrailingNewlines().toAnnotatedString(Color.Blue)
