@@ -63,7 +63,6 @@ fun ImageCardFeedText(
         text = text,
         modifier = accessibleModifier,
         overflow = TextOverflow.Ellipsis,
-        softWrap = false,
         maxLines = maxLines,
         style = style,
     )

@@ -3,6 +3,8 @@ package de.ey.opencontract.uicomponents.imagecard
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -134,5 +137,22 @@ class OCImageCardTest {
         assertFalse(host.hasTag("bookmarked"))
         host.click(host.byTag("MotivationCardIconButton").single())
         assertEquals(1, bookmarkTaps)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedCardDescriptionWrapsOverSeveralLines() {
+        fun descriptionHeight(text: String): Int {
+            val host = CardsComposeHost {
+                Box(Modifier.width(200.dp)) {
+                    OCImageCardFeed(modifier = Modifier, oCFeedModel = OCFeedModel(title = "Title", category = "", description = text))
+                }
+            }
+            return host.byTag("ImageCardFeedTextDescription").single().size.height
+        }
+        // A long description wraps onto more lines (up to four) instead of staying on one line.
+        val long = descriptionHeight("word ".repeat(40).trim())
+        val short = descriptionHeight("word")
+        assertTrue("$long vs $short", long > short)
     }
 }
