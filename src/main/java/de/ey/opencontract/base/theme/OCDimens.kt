@@ -205,7 +205,7 @@ open class OCDimens {
     open val iconPadding: Dp = 16.dp
     open val iconSize: Dp = 24.dp
     open val iconSizeExtraLarge: Dp = 24.dp
-    open val iconSizeHighlighted: Dp = 24.dp
+    open val iconSizeHighlighted: Dp = 40.dp
     open val iconSizeLarge: Dp = 24.dp
     open val iconSizeSelected: Dp = 24.dp
     open val iconSizeTall: Dp = 24.dp
@@ -218,7 +218,7 @@ open class OCDimens {
     open val imageContainerSize: Dp = 40.dp
     open val imageHeight: Dp = 56.dp
     open val imageHeightCollapsed: Dp = 56.dp
-    open val imageHeightExpanded: Dp = 56.dp
+    open val imageHeightExpanded: Dp = 160.dp
     open val imageMinHeight: Dp = 56.dp
     open val imagePadding: Dp = 16.dp
     open val imagePaddingEnd: Dp = 16.dp

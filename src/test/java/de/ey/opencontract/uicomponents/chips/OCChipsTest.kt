@@ -1,6 +1,11 @@
 package de.ey.opencontract.uicomponents.chips
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.compose.ui.semantics.SemanticsProperties
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.chipgroup.OCChipGroup
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,5 +60,32 @@ class OCChipsTest {
         screen.tap(screen.described("Beta,").single())
         screen.tap(screen.described("Gamma,").single())
         assertEquals(listOf(listOf(chips[0], chips[1].copy(isSelected = true))), reported)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun selectedAndDisabledChipsShowTheirLabels() {
+        // A label drawn in its chip's own fill colour leaves no pixel within its bounds that
+        // stands out from the fill (its corner pixel).
+        fun labelPixels(labelTag: String, chip: @androidx.compose.runtime.Composable () -> Unit): Int {
+            val host = ComposeHost()
+            host.setContent(chip)
+            val view = host.root()!!.view
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val label = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .single { it.config.getOrNull(SemanticsProperties.TestTag) == labelTag }.boundsInRoot
+            val fill = bitmap.getPixel(label.left.toInt(), label.top.toInt())
+            return (label.left.toInt() until label.right.toInt()).sumOf { x ->
+                (label.top.toInt() until label.bottom.toInt()).count { y ->
+                    val pixel = bitmap.getPixel(x, y)
+                    listOf(16, 8, 0).any { shift -> Math.abs((pixel shr shift and 0xFF) - (fill shr shift and 0xFF)) > 48 }
+                }
+            }
+        }
+        for (state in listOf(OCChipStates.Selected, OCChipStates.Disabled)) {
+            assertTrue("$state", labelPixels("ChoiceChipTextLabel") { OCChip("Yoga Yoga Yoga", Choice, state, onStateChange = {}) } > 0)
+            assertTrue("$state", labelPixels("InputChipTextLabel") { OCChip("Yoga Yoga Yoga", Input(), state, onStateChange = {}) } > 0)
+        }
     }
 }

@@ -1,13 +1,19 @@
 package de.ey.opencontract.uicomponents.healthgoalcard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +102,22 @@ class OCHealthGoalCardTest {
         val icon = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "Image" }
         val text = nodes.single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Running" } }
         assert(icon.boundsInRoot.left < text.boundsInRoot.left)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theProgressBarShowsWhatIsLeftInTheTrackColour() {
+        val host = ComposeHost()
+        host.setContent {
+            OCHealthGoalCard(title = "Walking", headerImage = {}, healthGoalCardState = Progress, configuration = configuration(""), onCardClick = {})
+        }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val bar = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            // The bar's semantics are replaced by an empty description, which also drops its test tag.
+            .filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }.maxBy { it.boundsInRoot.width }.boundsInRoot
+        // 2 of 4: the bar's right part is the track, not the indicator's green.
+        assertNotEquals(0xFF005E3F.toInt(), bitmap.getPixel((bar.left + bar.width * 0.9f).toInt(), bar.center.y.toInt()))
     }
 }

@@ -155,4 +155,23 @@ class OCImageCardTest {
         val short = descriptionHeight("word")
         assertTrue("$long vs $short", long > short)
     }
+
+    @Test
+    fun anExpandedMotivationCardHasTheTallerImage() {
+        fun imageHeight(expanded: Boolean): Int {
+            val host = CardsComposeHost {
+                OCMotivationCard(
+                    oCMotivationCardModel = OCMotivationCardModel(title = "Drink", description = "8 glasses"),
+                    bookmarkIconComposable = {},
+                    unBookmarkIconComposable = {},
+                    isExpanded = expanded,
+                    onBookmarkClicked = {},
+                    pillComposable = {},
+                    imageComposable = { Box(Modifier.testTag("image")) },
+                )
+            }
+            return host.byTag("image").single().size.height
+        }
+        assertTrue(imageHeight(expanded = true) > imageHeight(expanded = false))
+    }
 }

@@ -1,5 +1,7 @@
 package de.ey.opencontract.uicomponents.switch_
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -11,10 +13,12 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.slider.OCSlider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -63,5 +67,26 @@ class OCSwitchTest {
             .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "Slider" }
             .map { it.config[SemanticsProperties.ContentDescription].single() }
         assertEquals(listOf("Slider at 20 percent", "Slider at 33 percent"), labels)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theThumbStandsOutFromTheTrackOnAndOff() {
+        val host = ComposeHost()
+        host.setContent {
+            Column {
+                OCSwitch(isOn = true, isEnabled = true)
+                OCSwitch(isOn = false, isEnabled = true)
+            }
+        }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dp = host.activity.resources.displayMetrics.density
+        val (on, off) = host.switches().map { it.boundsInRoot }
+        fun pixel(x: Float, y: Float) = bitmap.getPixel(x.toInt(), y.toInt())
+        // Thumb centres (1dp padding, 4dp/6dp gap, 24dp/16dp thumb) against the bare track on the other side.
+        assertNotEquals(pixel(on.left + 10 * dp, on.center.y), pixel(on.right - 17 * dp, on.center.y))
+        assertNotEquals(pixel(off.right - 10 * dp, off.center.y), pixel(off.left + 15 * dp, off.center.y))
     }
 }
