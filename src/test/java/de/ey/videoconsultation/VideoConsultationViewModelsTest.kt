@@ -40,6 +40,9 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.videoconsultation.details.ui.DetailsUi
+import de.ey.videoconsultation.details.ui.widgets.AccordionFAQ
+import de.ey.videoconsultation.details.viewmodel.DetailedAppointmentAccordion
+import de.ey.videoconsultation.details.viewmodel.DetailsUiState
 import timber.log.Timber
 import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
 import de.ey.videoconsultation.onboarding.ui.showSnackBar
@@ -400,5 +403,24 @@ class VideoConsultationViewModelsTest {
         assertTrue(host.byText("Absage fehlgeschlagen").isNotEmpty())
         val errorLabel = context.getString(de.ey.opencontract.uicomponents.R.string.OC_SNACKBAR_STATE_ERROR)
         assertTrue(host.byDescription(errorLabel).isNotEmpty())
+    }
+
+    @Test
+    fun anFaqButtonOpensTheDeeplinkOfItsOwnAccordion() {
+        val state = DetailsUiState(
+            detailedAppointmentAccordionList = listOf(
+                DetailedAppointmentAccordion("Arztsuche", "Finde einen Arzt", true, "Zur Arztsuche", "de.quadetia.pro.doctorsearch"),
+                DetailedAppointmentAccordion("Notfall", "Ruf 112 an", false, "", "")
+            )
+        )
+        val opened = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { AccordionFAQ(state, { opened += it }, { _, _, _ -> }) }
+
+        // The title row is tagged with its title and the expand hint.
+        host.tap(host.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("Arztsuche") == true })
+        host.tap(host.byDescription("Zur Arztsuche").first())
+
+        assertEquals(listOf("de.quadetia.pro.doctorsearch"), opened)
     }
 }

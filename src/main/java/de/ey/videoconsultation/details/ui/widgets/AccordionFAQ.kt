@@ -2,6 +2,8 @@ package de.ey.videoconsultation.details.ui.widgets
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -26,13 +28,13 @@ internal fun AccordionFAQ(
     trackAction: (String, String, String) -> Unit
 ) {
 
-    var route = ""
+    // The deeplink of the accordion last opened; only an open accordion shows its button.
+    val route = remember { mutableStateOf("") }
     // The details are built once from videoConsultUIState.accordions, one entry per accordion and
     // in the same order. An empty list gives an accordion with no entries.
     val accordionStyle = object : OCAccordionStyle {
         override val details: List<OCAccordionDetails> =
             videoConsultUIState.detailedAppointmentAccordionList.map {
-                route = it.deeplink
                 OCAccordionDetails(
                     accordionState = OCAccordionState.Enabled,
                     title = it.title,
@@ -79,8 +81,9 @@ internal fun AccordionFAQ(
                 OCTheme.dimens.paddingSmall, 0.dp
             ).testTag("VCAccordion"),
             style = accordionStyle,
-            onClickTextButton = { navigateToRoute(route) },
+            onClickTextButton = { navigateToRoute(route.value) },
             onAccordionToggle = { state: Boolean, index: Int ->
+                if (state) route.value = videoConsultUIState.detailedAppointmentAccordionList[index].deeplink
                 trackAction.invoke(
                     "VideoConsultationDetailsView_Accordion_Action",
                     accordionStyle.details[index].title,
