@@ -3,6 +3,8 @@ package de.ey.opencontract.uicomponents.banner
 import de.ey.opencontract.uicomponents.listitem.showInTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +34,11 @@ class OCBannerTest {
         val plain = showInTheme { OCBanner(description = "Saved", bannerType = Default, primaryButtonText = " ") }
         assertTrue(plain.tagged("BannerPrimaryButton").isEmpty())
         assertEquals(1, plain.tagged("BannerTextDescription").size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anErrorBannerShowsItsText() {
+        assertTrue(drawnTextPixels("Saving failed") { OCBanner(description = "Saving failed", bannerType = Error) } > 0)
     }
 }

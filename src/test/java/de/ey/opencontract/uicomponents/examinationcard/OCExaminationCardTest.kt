@@ -2,6 +2,9 @@ package de.ey.opencontract.uicomponents.examinationcard
 
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Assert.assertTrue
+import de.ey.opencontract.uicomponents.drawnTaggedPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +27,11 @@ class OCExaminationCardTest {
             }
         }
         assertEquals(states.size * 2, host.nodes().count { it.config.toString().contains("Check ") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTitleShowsOnTheCard() {
+        assertTrue(drawnTaggedPixels("ExaminationCardTextTitle") { OCExaminationCard(title = "Dentist", description = "", cardState = Done, cardType = OCExaminationCardSmall) } > 0)
     }
 }

@@ -4,6 +4,9 @@ import de.ey.opencontract.uicomponents.listitem.clickable
 import de.ey.opencontract.uicomponents.listitem.showInTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,5 +27,13 @@ class OCPillTest {
         screen.click(clickablePill)
         assertEquals(1, clicks)
         assertFalse(plainPill.clickable())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyPillColourShowsItsTitle() {
+        for (color in listOf(Green, DeepGreen, LightGreen, Grey, Blue, Red, LightRed, SandColor)) {
+            assertTrue("$color", drawnTextPixels("Done") { OCPill(title = "Done", color = color) } > 0)
+        }
     }
 }

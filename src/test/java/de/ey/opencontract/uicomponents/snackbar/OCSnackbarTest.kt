@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Column
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.R
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,5 +45,13 @@ class OCSnackbarTest {
         host.tap(host.byDescription("Retry").single())
 
         assertEquals(listOf("dismiss", "undo", "retry"), clicks)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun warningAndSuccessSnackbarsShowTheirMessage() {
+        for (state in listOf(OCSnackbarState.Warning, OCSnackbarState.Success)) {
+            assertTrue("$state", drawnTextPixels("Saved") { OCSnackbar(state = state, message = OCSnackbarMessage("Saved")) } > 0)
+        }
     }
 }

@@ -4,6 +4,9 @@ import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
+import de.ey.opencontract.uicomponents.drawnTaggedPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,5 +30,14 @@ class OCStatusCardTest {
         }
         failed.click(failed.byTag("OCButton")!!)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyStateShowsItsTitleAndIcon() {
+        for (state in listOf(Failed, Pending, Success)) {
+            assertTrue("$state title", drawnTextPixels("Not sent") { OCStatusCard(title = "Not sent", description = "Try again", cardState = state, onClick = {}) } > 0)
+            assertTrue("$state icon", drawnTaggedPixels("Icon") { OCStatusCard(title = "Not sent", description = "Try again", cardState = state, onClick = {}) } > 0)
+        }
     }
 }

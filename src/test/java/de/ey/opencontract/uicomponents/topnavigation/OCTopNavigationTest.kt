@@ -5,6 +5,8 @@ import de.ey.opencontract.uicomponents.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,14 @@ class OCTopNavigationTest {
             val plain = ComposeScreen { OCTopNavigation(type, "Profile", onNavigationClick = { backs++ }) }
             assertTrue(plain.texts().contains("Profile"))
             assertNull("$type", plain.byDescription(back))
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTitleShowsOnTheDefaultAndTheGreenBar() {
+        for (green in listOf(false, true)) {
+            assertTrue("green=$green", drawnTextPixels("Profile") { OCTopNavigation(Small, "Profile", OCTopNavigationConfig(isBackgroundGreen = green)) } > 0)
         }
     }
 }
