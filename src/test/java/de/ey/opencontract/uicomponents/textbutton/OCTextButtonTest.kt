@@ -4,6 +4,12 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.LaunchedEffect
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -11,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,5 +49,24 @@ class OCTextButtonTest {
         }
         screen.tap(screen.byDescription("Press")!!)
         assertTrue(seen.any { it is PressInteraction.Press })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTitleStandsOutFromTheButton() {
+        val host = ComposeHost()
+        host.setContent { OCTextButton(onClick = {}, title = "Mehr erfahren") }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val text = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "TextButtonText" }.boundsInRoot
+        // Only opaque pixels count (the clipped corners are not); among them the title's pixels
+        // stand out from the fill, the most common colour.
+        val drawn = (text.left.toInt() until text.right.toInt()).flatMap { x ->
+            (text.top.toInt() until text.bottom.toInt()).map { y -> bitmap.getPixel(x, y) }
+        }.filter { it ushr 24 == 0xFF }
+        val fill = drawn.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue(drawn.count { p -> listOf(16, 8, 0).any { s -> Math.abs((p shr s and 0xFF) - (fill shr s and 0xFF)) > 48 } } > 0)
     }
 }

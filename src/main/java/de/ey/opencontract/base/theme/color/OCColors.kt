@@ -906,7 +906,7 @@ open class OCColors {
     open val textAction: Color = Color(0xFF293033)
     open val textBody: Color = Color(0xFF293033)
     open val textButton: Color = Color(0xFF293033)
-    open val textButtonBackground: Color = Color(0xFF293033)
+    open val textButtonBackground: Color = Color(0xFFFFFFFF)
     open val textButtonColor: Color = Color(0xFF293033)
     open val textButtonContent: Color = Color(0xFF293033)
     open val textButtonPressedBackground: Color = Color(0xFF293033)
