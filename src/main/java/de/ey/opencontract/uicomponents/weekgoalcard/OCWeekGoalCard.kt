@@ -121,7 +121,8 @@ fun OCWeekGoalCard(
                 OCWeekGoalCardType.WithProgress -> {
                     // The progress fields, the portion text with its description after it and the
                     // two optional bar colours are passed on; a null colour leaves the choice to
-                    // WeekGoalProgressView.
+                    // WeekGoalProgressView. The calorie details (the dashboards' days-left line)
+                    // follow, as in the card without progress.
                     val model = (model as OCWeakGoalCardWithProgressModel)
                     WeekGoalProgressView(
                         type = config.type,
@@ -133,6 +134,12 @@ fun OCWeekGoalCard(
                         progress = model.progressScore,
                         progressColor = styleConfig?.progressBarFillColor,
                         trackColor = styleConfig?.progressBarBackgroundFillColor
+                    )
+                    ocTextFromString(
+                        text = model.calorieDetails,
+                        modifier = Modifier.testTag("WeakGoalCardCalorieDetails"),
+                        color = OCTheme.colors.calorieDetails,
+                        style = OCTheme.typography.calorieDetails
                     )
                 }
                 OCWeekGoalCardType.EmptyView -> {

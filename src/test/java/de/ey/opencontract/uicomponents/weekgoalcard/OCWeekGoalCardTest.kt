@@ -71,6 +71,19 @@ class OCWeekGoalCardTest {
     }
 
     @Test
+    fun theProgressCardShowsItsCalorieDetails() {
+        // Both dashboards put the days left this week ("Noch 3 Tage") into the progress model's
+        // calorie details.
+        val config = OCWeakGoalCardDataConfig(
+            OCWeekGoalCardType.WithProgress,
+            OCWeakGoalCardWithProgressModel("Week", "1 Portion", "\n Strawberries", "Noch 3 Tage", "150 kcal", "300 kcal", 125f),
+            null,
+        )
+        val screen = ComposeScreen { OCWeekGoalCard(config = config, modifier = Modifier) }
+        assertTrue(screen.texts().contains("Noch 3 Tage"))
+    }
+
+    @Test
     fun theTrackArcSpansTheWholeProgressRange() {
         // The dashboards scale the week to 0-250 degrees and the completion state draws 250, so
         // the track drawn behind the progress arc spans the same 250 degrees.
