@@ -68,10 +68,9 @@ import de.ey.opencontract.uicomponents.title.OCTitle
 import timber.log.Timber
 
 // Action names of the close and voucher-info buttons; the voucher info opens the info screen with
-// the VoucherInfo type, the close action hands the overview route to onNavigate.
+// the VoucherInfo type, the close action goes back to the overview.
 private const val ANALYTICS_DETAILS_CLOSE_ACTION = "HealthCourseDetails_Close_Action"
 private const val ANALYTICS_COURSE_VOUCHER_INFO_ACTION = "HealthCourseDetails_Navigate_To_Voucher_Info_Action"
-private const val HEALTH_COURSES_OVERVIEW_ROUTE = "healthcoursesyuble"
 private val HEALTH_VOUCHER_INFO_ROUTE = InfoType.VoucherInfo.name
 
 // Yuble logo icon, tinted with the theme color.
@@ -143,7 +142,7 @@ fun YubleDetailsParentScreen(
                         ANALYTICS_DETAILS_CLOSE_ACTION,
                         null
                     )
-                    onNavigate(HEALTH_COURSES_OVERVIEW_ROUTE)
+                    onBackPressed()
                 }) {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }

@@ -110,6 +110,35 @@ class YubleDetailsScreenTest {
         }
     }
 
+    @Test
+    fun theCloseIconGoesBackToTheOverviewInsteadOfOpeningTheInfoScreen() {
+        val host = ComposeHost()
+        val navigated = mutableListOf<String>()
+        var backs = 0
+        host.setContent {
+            YubleDetailsParentScreen(
+                onBackPressed = { backs++ },
+                onNavigate = { navigated += it },
+                detailScreenUIConfig = YubleDetailsPreviewParameterData.detailScreenConfig,
+                detailResponseState = DetailState.Success(YubleDetailsPreviewParameterData.courseDetailsPreview),
+                trackEvent = { _, _, _, _ -> },
+                trackErrorAction = {},
+            )
+        }
+
+        // The close icon is the top bar's action at the far end, level with the back button.
+        val back = host.byTag("OCScaffoldBackButton").boundsInWindow
+        val close = host.nodes().filter {
+            it.config.contains(SemanticsActions.OnClick) && it.boundsInWindow.center.y in back.top..back.bottom &&
+                it.boundsInWindow.left > back.right
+        }.maxBy { it.boundsInWindow.right }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+
+        assertEquals(1, backs)
+        assertEquals(emptyList<String>(), navigated)
+    }
+
     /** Semantics of the compose dialog windows showing over the host's activity. */
     private fun dialogNodes(host: ComposeHost): List<SemanticsNode> {
         fun find(view: View): ViewRootForTest? = when (view) {
