@@ -99,7 +99,7 @@ open class OCDimens {
     open val contextMenuIconSize: Dp = 24.dp
     open val contextMenuItemMinHeight: Dp = 56.dp
     open val contextMenuLetterSpacing: TextUnit = 0.15.sp
-    open val contextMenuWidth: Dp = 40.dp
+    open val contextMenuWidth: Dp = 240.dp
     open val cornerRadius: Dp = 16.dp
     open val courseImageSize: Dp = 40.dp
     open val defaultBottomPadding: Dp = 16.dp
@@ -251,7 +251,7 @@ open class OCDimens {
     open val landscapeMargin: Dp = 16.dp
     open val landscapePadding: Dp = 16.dp
     open val large: Dp = 24.dp
-    open val largeIconSize: Dp = 24.dp
+    open val largeIconSize: Dp = 72.dp
     open val largeIllustrationSize: Dp = 200.dp
     open val largePadding: Dp = 24.dp
     open val largeSpacing: Dp = 24.dp
@@ -389,7 +389,7 @@ open class OCDimens {
     open val small: Dp = 8.dp
     open val smallBodyLetterSpacing: TextUnit = 0.15.sp
     open val smallEndPadding: Dp = 8.dp
-    open val smallIconSize: Dp = 24.dp
+    open val smallIconSize: Dp = 56.dp
     open val smallPadding: Dp = 8.dp
     open val smallSize: Dp = 40.dp
     open val smallSpacing: Dp = 8.dp

@@ -5,12 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.drawnWindowTextPixels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -39,5 +41,15 @@ class OCActionSheetTest {
         assertEquals(listOf("select 2", "dismiss"), events)
         screen.idle()
         assertTrue(WindowRoots.withTag("ActionSheetButton").isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun itemNamesShowOnTheSheet() {
+        ComposeScreen {
+            OCActionSheet(items = listOf(OCActionSheetItem(1, "Edit")), config = OCActionSheetConfig(), onSelection = {}, visible = true, onDismissRequest = {})
+        }.idle()
+        repeat(10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        assertTrue(drawnWindowTextPixels("Edit") > 0)
     }
 }

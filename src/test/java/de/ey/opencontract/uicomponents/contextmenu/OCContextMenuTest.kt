@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.DpOffset
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.drawnWindowTextPixels
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
@@ -54,5 +56,22 @@ class OCContextMenuTest {
         assertEquals(listOf("item 2", "dismiss"), events)
         settle()
         assertTrue(WindowRoots.withText("Share").isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun menuItemTextsShowOnTheMenu() {
+        ComposeScreen {
+            OCContextMenu(
+                dropdownItems = listOf(OCContextMenuItem("Share")),
+                isVisible = mutableStateOf(true),
+                offset = DpOffset.Zero,
+                anchorHeight = 0f,
+                onDismissRequest = {},
+                onItemClick = {},
+            )
+        }
+        settle()
+        assertTrue(drawnWindowTextPixels("Share") > 0)
     }
 }

@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import de.ey.opencontract.uicomponents.drawnTaggedPixels
+import de.ey.opencontract.uicomponents.drawnPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,19 @@ class OCExaminationCardTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTitleShowsOnTheCard() {
         assertTrue(drawnTaggedPixels("ExaminationCardTextTitle") { OCExaminationCard(title = "Dentist", description = "", cardState = Done, cardType = OCExaminationCardSmall) } > 0)
+    }
+
+    // The state icon clears its semantics and has no tag: it is the one node with an empty, clearing config.
+    // Its box is padded by the theme spacing (16dp) on every side, so the box must be wider than 32dp.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDoneAndDueSoonIconsShowOnTheirBackground() {
+        val pixels = listOf(OCExaminationCardSmall, OCExaminationCardLarge).flatMap { type -> listOf(Done, DueSoon).map { type to it } }
+            .associate { (type, state) ->
+                "${type::class.simpleName} ${state::class.simpleName}" to drawnPixels({ OCExaminationCard(title = "Dentist", description = "", cardState = state, cardType = type) }) {
+                    it.config.isClearingSemantics && it.config.none()
+                }
+            }
+        assertTrue("$pixels", pixels.values.all { it > 0 })
     }
 }

@@ -1,17 +1,24 @@
 package de.ey.opencontract.uicomponents.fab
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.R
+import de.ey.opencontract.uicomponents.drawnMiddlePixels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,5 +44,26 @@ class OCFabTest {
         screen.tap(remove)
         assertEquals(1, adds)
         assertEquals(0, removes)
+    }
+
+    private fun labelPixels(type: OCFabType, enabled: Boolean, pressed: Boolean = false): Int {
+        val source = MutableInteractionSource()
+        return drawnMiddlePixels({
+            OCFab(onClick = {}, type = type, text = "Add", iconRes = R.drawable.ic_close, enabled = enabled, interactionSource = source)
+            if (pressed) LaunchedEffect(Unit) { source.emit(PressInteraction.Press(Offset.Zero)) }
+        }) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theIconAndLabelShowOnEveryFab() {
+        val pixels = mapOf(
+            "primary" to labelPixels(Primary, enabled = true),
+            "primary disabled" to labelPixels(Primary, enabled = false),
+            "secondary" to labelPixels(Secondary, enabled = true),
+            "secondary disabled" to labelPixels(Secondary, enabled = false),
+            "secondary pressed" to labelPixels(Secondary, enabled = true, pressed = true),
+        )
+        assertTrue("$pixels", pixels.values.all { it > 0 })
     }
 }

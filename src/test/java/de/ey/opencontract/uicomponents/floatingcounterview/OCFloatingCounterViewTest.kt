@@ -1,6 +1,7 @@
 package de.ey.opencontract.uicomponents.floatingcounterview
 
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,6 +10,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.drawnMiddlePixels
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -95,5 +98,16 @@ class OCFloatingCounterViewTest {
         } finally {
             scope.cancel()
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSelectedBadgeShowsItsNumber() {
+        val host = SnackbarHostState()
+        val pixels = drawnMiddlePixels({
+            OCFloatingCounterView(hostState = host, offsetY = 3, badgeIcon = {}, isSelected = true)
+            LaunchedEffect(Unit) { host.showSnackbar("counter", duration = SnackbarDuration.Indefinite) }
+        }) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "3" } == true }
+        assertTrue(pixels > 0)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.drawnWindowTextPixels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlin.math.abs
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -81,5 +83,13 @@ class OCModalTest {
         val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
         // The end spacer takes about the back icon's width, so the title sits near the middle.
         assertTrue("row $row, title $title", abs(title.center.x - row.center.x) < 10 * density)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun searchModalTitleShowsOnTheSheet() {
+        ComposeScreen { OCSearchModal(text = "Search", showBottomSheet = true, onNavBarPressed = {}, onBackPressed = {}) }.idle()
+        repeat(10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        assertTrue(drawnWindowTextPixels("Search") > 0)
     }
 }

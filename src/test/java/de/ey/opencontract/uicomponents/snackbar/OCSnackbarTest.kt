@@ -54,4 +54,10 @@ class OCSnackbarTest {
             assertTrue("$state", drawnTextPixels("Saved") { OCSnackbar(state = state, message = OCSnackbarMessage("Saved")) } > 0)
         }
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anErrorSnackbarShowsItsMessage() {
+        assertTrue(drawnTextPixels("Saving failed") { OCSnackbar(state = OCSnackbarState.Error, message = OCSnackbarMessage("Saving failed")) } > 0)
+    }
 }

@@ -6,6 +6,9 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +36,13 @@ class OCToastTest {
         assertEquals(listOf(error), failed.config.getOrNull(SemanticsProperties.ContentDescription))
         val descriptions = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) }
         assertEquals(1, descriptions.count { it == listOf("Alert") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyToastShowsItsTitle() {
+        val pixels = listOf(ToastDefaultBackground, ToastSuccessBackground, ToastErrorBackground)
+            .associate { background -> background::class.simpleName to drawnTextPixels("Saved") { OCToast(title = "Saved", backgroundColor = background) } }
+        assertTrue("$pixels", pixels.values.all { it > 0 })
     }
 }
