@@ -145,6 +145,8 @@ class SearchResultListViewModel @Inject internal constructor(
                     ?: "",
                 searchNoResultsSubheading = searchResultConfig?.doctorSearchResultsNoResultsSubheading?.resolveLocalizedString(null, null)
                     ?: "",
+                adjustFilters = searchResultConfig?.doctorSearchResultsNoResultsChangeFilters?.resolveLocalizedString(null, null)
+                    ?: "",
                 searchFeedbackHeading = searchResultConfig?.doctorSearchResultsFeedbackHeading?.resolveLocalizedString(null, null)
                     ?: "",
                 searchFeedbackSubtext = searchResultConfig?.doctorSearchResultsFeedbackSubtext?.resolveLocalizedString(null, null)
@@ -198,6 +200,20 @@ class SearchResultListViewModel @Inject internal constructor(
                 a11yListSortButtonLabel = searchResultConfig?.listsortButtonLabelA11y?.resolveLocalizedString(null, null)
                     ?: "",
                 searchResultsSortModalDistanceTitle = searchResultConfig?.doctorSearchResultsSortModalDistanceTitle?.resolveLocalizedString(null, null)
+                    ?: "",
+                searchResultsSortModalTitle = searchResultConfig?.doctorSearchResultsSortModalTitle?.resolveLocalizedString(null, null)
+                    ?: "",
+                a11yListSortButtonPrefix = searchResultConfig?.listsortButtonPrefixA11y?.resolveLocalizedString(null, null)
+                    ?: "",
+                a11yRadiusFilterButtonPrefix = searchResultConfig?.radiusfilterButtonPrefixA11y?.resolveLocalizedString(null, null)
+                    ?: "",
+                a11yRadiusFilterButtonLabel = searchResultConfig?.radiusfilterButtonLabelA11y?.resolveLocalizedString(null, null)
+                    ?: "",
+                a11yMapviewButtonLabel = searchResultConfig?.mapviewButtonLabelA11y?.resolveLocalizedString(null, null)
+                    ?: "",
+                a11yFilterFabLabel = searchResultConfig?.filterFabLabelA11y?.resolveLocalizedString(null, null)
+                    ?: "",
+                loadMoreResults = searchResultConfig?.doctorSearchResultsLoadMoreResults?.resolveLocalizedString(null, null)
                     ?: "",
                 additionalResultsNoMoreResults = searchResultConfig?.doctorsearchResultsLoadAdditionlResults?.resolveLocalizedString(null, null)
                     ?: "",

@@ -93,7 +93,13 @@ class SearchResultListViewModelTest {
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         // As in the app, the header interceptor gives the bookmark POST its JSON content type.
         manager.addInterceptor(HeaderInterceptor(context, "test-device"))
-        PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.doctorsearch":"{}"}""")
+        PluginConfigManager.instance.loadConfigs(
+            """{"de.quadetia.pro.doctorsearch":"{\"searchResultListView\":{\"doctorSearchResultsSortModalTitle\":\"Sortieren\",
+                \"listsortButtonPrefixA11y\":\"Sortierung\",\"radiusfilterButtonPrefixA11y\":\"Umkreis\",
+                \"radiusfilterButtonLabelA11y\":\"Umkreis ändern\",\"mapviewButtonLabelA11y\":\"Karte\",
+                \"filterFabLabelA11y\":\"Filter öffnen\",\"doctorSearchResultsLoadMoreResults\":\"Mehr laden\",
+                \"doctorSearchResultsNoResultsChangeFilters\":\"Filter anpassen\"}}"}"""
+        )
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = false
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
@@ -210,6 +216,19 @@ class SearchResultListViewModelTest {
 
         assertEquals(NavigateToExternalLink(""), event)
         assertFalse(paths.contains("/"))
+    }
+
+    @Test
+    fun theListTextsLoadedFromTheConfigReachTheScreen() {
+        // The sort modal title, the sort/radius/map/filter button labels, the load-more label and
+        // the adjust-filters button title come from the searchResultListView config, as their
+        // neighbours do.
+        val texts = model.searchResultUiState.value.run {
+            listOf(searchResultsSortModalTitle, a11yListSortButtonPrefix, a11yRadiusFilterButtonPrefix,
+                a11yRadiusFilterButtonLabel, a11yMapviewButtonLabel, a11yFilterFabLabel, loadMoreResults, adjustFilters)
+        }
+        assertEquals(listOf("Sortieren", "Sortierung", "Umkreis", "Umkreis ändern", "Karte", "Filter öffnen", "Mehr laden",
+            "Filter anpassen"), texts)
     }
 
     @Test
