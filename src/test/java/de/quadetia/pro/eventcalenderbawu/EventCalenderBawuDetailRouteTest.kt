@@ -24,6 +24,7 @@ import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewMod
 import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewModel.DetailState
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,7 +70,7 @@ class EventCalenderBawuDetailRouteTest {
         OCMasterDataManagerImpl.instance.setLoggedIn(false)
     }
 
-    private fun shown(host: ComposeHost): EventDetailViewModel {
+    private fun shown(host: ComposeHost, isBooked: Boolean = false): EventDetailViewModel {
         val model = EventDetailViewModel(
             SavedStateHandle(mapOf("event_id" to "7")),
             EventCalenderRepositoryImpl(manager),
@@ -82,7 +84,7 @@ class EventCalenderBawuDetailRouteTest {
                 )
             )
         )
-        host.setContent { EventDetailScreenRoot(onBackPressed = {}, onCourseBookingPressed = { booked += it }, model = model) }
+        host.setContent { EventDetailScreenRoot(onBackPressed = {}, onCourseBookingPressed = { booked += it }, isTrackingEnabled = isBooked, model = model) }
         val end = System.currentTimeMillis() + 30_000
         while (model.state.value == DetailState.Loading && System.currentTimeMillis() < end) {
             host.idle()
@@ -115,5 +117,24 @@ class EventCalenderBawuDetailRouteTest {
 
         assertTrue(model.state.value is DetailState.Success)
         assertEquals(0, bookingButtons(host).size)
+    }
+
+    @Test
+    fun aBookedCourseTracksTheBookedDetailScreen() {
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            shown(ComposeHost(), isBooked = true)
+            assertTrue(logged.toString(), logged.any { "Screen name: HealthCourseBawu_CourseDetail_Booked," in it })
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }

@@ -246,13 +246,10 @@ fun EventDetailScreenRoot(
     // rememberSaveable keeps this flag across configuration changes and saved-state restoration.
     val isTrackScreenCalledForCourseBooked = rememberSaveable { mutableStateOf(value = false) }
 
-    // Keyed on isTrackingEnabled, so this runs on first composition and again on every change. It
-    // clears the saved flag only when the value is true; otherwise the value restored by
-    // rememberSaveable is kept.
+    // Keyed on isTrackingEnabled, so this runs on first composition and again on every change. A
+    // booked course tracks the booked screen once; the saved flag keeps it from repeating.
     LaunchedEffect(isTrackingEnabled) {
-        if (isTrackingEnabled) {
-            isTrackScreenCalledForCourseBooked.value = false
-        }
+        eventDetailScreenRootEffect(isTrackingEnabled, isTrackScreenCalledForCourseBooked, viewModel)
     }
     // Only EventDetailsFetched clears loading here; every other event is ignored.
     ObserveAsEvents(flow = viewModel.events) { event ->

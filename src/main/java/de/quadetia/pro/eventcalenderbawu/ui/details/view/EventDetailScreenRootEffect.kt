@@ -5,7 +5,7 @@ import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewMod
 import kotlinx.coroutines.CoroutineScope
 
 // Tracks the screen only once, guarded by trackedState.
-private suspend fun CoroutineScope.eventDetailScreenRootEffect(
+internal suspend fun CoroutineScope.eventDetailScreenRootEffect(
     shouldTrack: Boolean,
     trackedState: MutableState<Boolean>,
     viewModel: EventDetailViewModel
