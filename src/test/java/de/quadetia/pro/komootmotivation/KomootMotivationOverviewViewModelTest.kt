@@ -16,9 +16,12 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationActivityRepositoryImpl
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
+import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationOverviewUiConfig
+import de.quadetia.pro.komootmotivation.ui.activity.view.MotivationEmptyErrorContent
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.KomootMotivationActivityViewModel
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.MotivationBookmarkListSuccess
@@ -135,5 +138,22 @@ class KomootMotivationOverviewViewModelTest {
         assertEquals(0, model.overviewStateFlow.value.selectedTab)
         assertEquals(MotivationBookmarkListEmpty, model.bookmarkListStateFlow.value)
         assertEquals(listOf("/motivation/api/v2/getMotivations"), requests)
+    }
+
+    @Test
+    fun anOverviewThatCannotLoadExplainsTheErrorNotTheEmptyList() {
+        val host = ComposeHost()
+        host.setContent {
+            MotivationEmptyErrorContent(
+                KomootMotivationOverviewUiConfig(
+                    emptyStateDescription = "Starte eine tägliche Aktivität.",
+                    errorStateTitle = "Der Inhalt konnte nicht geladen werden",
+                    errorStateDescription = "Bitte versuche es später noch einmal."
+                )
+            )
+        }
+
+        assertEquals(1, host.byText("Bitte versuche es später noch einmal.").size)
+        assertEquals(0, host.byText("Starte eine tägliche Aktivität.").size)
     }
 }

@@ -15,6 +15,8 @@ import de.quadetia.pro.motivation.ui.activity.model.OverviewTabHandler
 import de.quadetia.pro.motivation.ui.activity.model.OverviewUiState
 import de.quadetia.pro.motivation.ui.activity.view.MotivationOverViewScreen
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListError
+import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListState
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListSuccess
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationOverviewUiState
 import org.junit.Assert.assertEquals
@@ -52,8 +54,25 @@ class MotivationOverviewScreenTest {
         assertEquals(true, host.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "MotivationOverviewFloatingCounter" })
     }
 
+    @Test
+    fun anOverviewThatCannotLoadExplainsTheErrorNotTheEmptyList() {
+        val host = ComposeHost()
+        host.setContent { Overview(false, {}, {}, MotivationListError) }
+
+        assertEquals(1, host.byText("Der Inhalt konnte nicht geladen werden").size)
+        assertEquals(1, host.byText("Bitte versuche es später noch einmal.").size)
+        assertEquals(0, host.byText("Starte eine tägliche Aktivität.").size)
+    }
+
     @Composable
-    private fun Overview(loggedIn: Boolean, toDetails: (String) -> Unit, toDashboard: (MotivationDashboardScreenType) -> Unit) {
+    private fun Overview(
+        loggedIn: Boolean,
+        toDetails: (String) -> Unit,
+        toDashboard: (MotivationDashboardScreenType) -> Unit,
+        listState: MotivationListState = MotivationListSuccess(
+            listOf(MotivationModel(7, "7", "Treppen steigen", "Statt Aufzug", "", false, 30, emptyList()))
+        )
+    ) {
         MotivationOverViewScreen(
             navigationHandler = OverviewScreenNavigationHandler({}, {}, toDetails, toDashboard),
             overviewUiState = OverviewUiState(
@@ -61,12 +80,13 @@ class MotivationOverviewScreenTest {
                     overviewPageTitle = "Aktiv im Alltag",
                     segmentActivities = "Aktivitäten",
                     segmentNoted = "Gemerkt",
-                    setWeeklyGoalSetButtonTitle = "Wochenziel setzen"
+                    setWeeklyGoalSetButtonTitle = "Wochenziel setzen",
+                    emptyStateDescription = "Starte eine tägliche Aktivität.",
+                    errorStateTitle = "Der Inhalt konnte nicht geladen werden",
+                    errorStateDescription = "Bitte versuche es später noch einmal."
                 ),
                 motivationOverviewUiState = MotivationOverviewUiState(),
-                motivationListState = MotivationListSuccess(
-                    listOf(MotivationModel(7, "7", "Treppen steigen", "Statt Aufzug", "", false, 30, emptyList()))
-                ),
+                motivationListState = listState,
                 bookmarkListState = MotivationBookmarkListEmpty
             ),
             tabHandler = OverviewTabHandler(listOf("Aktivitäten", "Gemerkt")) {},

@@ -188,10 +188,9 @@ internal fun KomootMotivationOverviewScreen(
 
 @Composable
 fun MotivationEmptyErrorContent(config: KomootMotivationOverviewUiConfig) {
-    // The error title is paired with the empty-state description, so one view covers both cases.
     val errorConfig = OCErrorStateConfigs.OCErrorConfig(
         title = config.errorStateTitle,
-        description = config.emptyStateDescription,
+        description = config.errorStateDescription,
         illustrationIcon = R.drawable.fightinterval,
     )
     OCErrorView(

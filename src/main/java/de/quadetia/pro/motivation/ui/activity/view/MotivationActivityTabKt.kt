@@ -152,14 +152,14 @@ fun MotivationActivityTab(
 }
 
 /**
- * Full-page empty state. It pairs the shared errorStateTitle with the empty-specific description
- * and passes a no-op lambda as the last argument.
+ * Full-page error state for a list that could not be loaded: the error title with the error
+ * description. It passes a no-op lambda as the last argument.
  */
 @Composable
 fun MotivationEmptyErrorState(config: MotivationOverviewUiConfig) {
     val errorConfig = OCErrorStateConfigs.OCErrorConfig(
         title = config.errorStateTitle,
-        description = config.emptyStateDescription,
+        description = config.errorStateDescription,
         illustrationIcon = R.drawable.ic_bookmark_notepad,
     )
 
