@@ -50,6 +50,10 @@ class HealthCourseNwDetailsRouteTest {
                 {"startDate":"12.03.2025","startTime":"18:00","endDate":"12.03.2025","endTime":"19:00"},
                 {"startDate":"05.03.2025","startTime":"17:30","endDate":"05.03.2025","endTime":"18:30"}]}"""
                 .takeIf { ex.requestURI.path == "/events/api/v1/10/event/7" }
+                ?: """{"id":9,"title":"Pilates","dates":[
+                {"startDate":"20.02.2025","startTime":"18:00","endDate":"20.02.2025","endTime":"19:00"},
+                {"startDate":"06.03.2025","startTime":"17:30","endDate":"06.03.2025","endTime":"18:30"}]}"""
+                    .takeIf { ex.requestURI.path == "/events/api/v1/10/event/9" }
             val bytes = (body ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
@@ -109,6 +113,22 @@ class HealthCourseNwDetailsRouteTest {
         assertEquals(format.parse("05.03.2025 17:30")!!.time, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals(format.parse("12.03.2025 19:00")!!.time, intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
         assertEquals("Hauptstr. 1, Essen, 45127", intent.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    }
+
+    @Test
+    fun aCourseOverTwoMonthsGoesToTheCalendarFromItsFirstDateToItsLastDate() {
+        val host = ComposeHost()
+        val model = model("9")
+        host.setContent { HealthCourseNwDetailsRoute(onBackPressed = {}, onInfoButtonClicked = {}, model = model) }
+        assertEquals("Pilates", (settle(host, model) as DetailState.Success).details.title)
+
+        AddToCalendarAction(model.state.value, host.activity) {}()
+
+        // "06.03.2025" sorts before "20.02.2025" as text, which gave a March begin and a February end.
+        val intent = shadowOf(host.activity).nextStartedActivity
+        val format = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
+        assertEquals(format.parse("20.02.2025 18:00")!!.time, intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(format.parse("06.03.2025 18:30")!!.time, intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
     }
 
     @Test

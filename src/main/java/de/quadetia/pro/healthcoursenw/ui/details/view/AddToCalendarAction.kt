@@ -20,10 +20,10 @@ internal class AddToCalendarAction(
     override fun invoke() {
         if (state is DetailState.Success) {
             val healthCourseEvent = state.details
-            // The span runs from the start of the earliest-starting date to the end of whichever
-            // date sorts last.
+            // The span runs from the start of the earliest date to the end of the latest. The
+            // "dd.MM.yyyy" dates are compared as year, month and day.
             val sortedDates =
-                healthCourseEvent.dates.sortedBy { it.startDate }
+                healthCourseEvent.dates.sortedBy { it.startDate.split('.').reversed().joinToString(".") }
             val courseTimes = if (sortedDates.isNotEmpty()) {
                 val startTime = sortedDates.first()
                 val endTime = sortedDates.last()
