@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.provider.CalendarContract
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.material.IconButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -16,8 +19,11 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.drawnTaggedPixels
+import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.healthcoursenw.data.repository.HealthCourseNwRepositoryImpl
 import de.quadetia.pro.healthcoursenw.ui.details.view.AddToCalendarAction
+import de.quadetia.pro.healthcoursenw.ui.details.view.EventCalendarIcon
 import de.quadetia.pro.healthcoursenw.ui.details.view.HealthCourseNwDetailsRoute
 import de.quadetia.pro.healthcoursenw.ui.details.viewmodel.HealthCourseNwDetailsViewModel
 import de.quadetia.pro.healthcoursenw.ui.details.viewmodel.HealthCourseNwDetailsViewModel.DetailState
@@ -27,12 +33,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -134,5 +142,20 @@ class HealthCourseNwDetailsRouteTest {
     @Test
     fun aCourseThatCannotBeLoadedShowsTheEmptyState() {
         assertEquals(DetailState.EmptyDetailState, settle(null, model("8")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCalendarIconShowsOnTheTopBar() {
+        val model = model("7")
+        val loaded = settle(null, model)
+        assertTrue(loaded is DetailState.Success)
+        // The details screen's top bar: the scaffold with the calendar icon as its action.
+        val drawn = drawnTaggedPixels("CalendarAction") {
+            OCScaffoldWithTitle(title = "", showBackButton = true, actions = {
+                IconButton(onClick = {}, modifier = Modifier.testTag("CalendarAction")) { EventCalendarIcon(loaded) }
+            }) {}
+        }
+        assertTrue("the calendar icon stands out from the top bar: $drawn pixels", drawn > 0)
     }
 }

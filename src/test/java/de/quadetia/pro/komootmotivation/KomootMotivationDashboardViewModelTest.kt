@@ -15,6 +15,7 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCardType
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
@@ -24,6 +25,7 @@ import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalActionState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalListState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyTrackingListState
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationDashboardViewModel
+import de.quadetia.pro.komootmotivation.ui.dashboard.view.MotivationSetGoalStaggeredGridView
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationSetWeeklyGoalViewModel
 import java.io.File
 import java.lang.reflect.Proxy
@@ -44,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -151,5 +154,16 @@ class KomootMotivationDashboardViewModelTest {
 
         model.handleConfirmDeleteButtonClick()
         assertEquals(WeeklyGoalActionState.DeleteFailure, withTimeout(30_000) { model.actionFlow.first() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theWeeklyGoalListTitleShowsOnItsSection() {
+        val config = PluginConfigManager().apply {
+            configs["de.quadetia.pro.komootmotivation"] = """{"weeklyGoalScreen":{"cardListTitle":"Unsere Vorschläge"}}"""
+        }
+        val model = KomootMotivationSetWeeklyGoalViewModel(KomootMotivationDashboardRepositoryImpl(manager, config), analytics)
+        val drawn = drawnTextPixels("Unsere Vorschläge") { MotivationSetGoalStaggeredGridView(model, emptyList(), {}, {}) }
+        assertTrue("the list title stands out from its section: $drawn pixels", drawn > 0)
     }
 }

@@ -5,16 +5,22 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.base.theme.OCTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +74,24 @@ class OCOnboardingCardSliderTest {
         assertNull(last.rightButton)
         assertNotNull(last.leftButton)
         assertEquals("Los", last.doneButton?.text)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHighlightedTitleWordIsDrawnApartFromThePlainOne() {
+        // The title pixels of a card with the word plain and with the word highlighted.
+        fun titlePixels(title: String): List<Int> {
+            val host = ComposeHost()
+            host.setContent { OCOnboardingCard(OCOnboardingCardModelConfig(title = title, description = ""), onClick = {}, useTitleStyle = true) }
+            val view = host.root()!!.view
+            val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            val bounds = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Bewegung" } == true }.boundsInRoot
+            return (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+                (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> bitmap.getPixel(x, y) }
+            }
+        }
+        assertTrue("the highlighted word is drawn in another colour than the plain one", titlePixels("Bewegung") != titlePixels("<highlight>Bewegung</highlight>"))
     }
 }

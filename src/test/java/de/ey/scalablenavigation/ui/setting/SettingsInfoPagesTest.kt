@@ -18,6 +18,7 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.ui.setting.screens.accessibility.view.AccessibilityScreen
@@ -26,6 +27,8 @@ import de.ey.scalablenavigation.ui.setting.screens.dataoverview.view.DataOvervie
 import de.ey.scalablenavigation.ui.setting.screens.dataoverview.viewmodel.DataOverviewViewModel
 import de.ey.scalablenavigation.ui.setting.screens.imprint.view.ImprintScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.imprint.viewmodel.ImprintViewModel
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingItem
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.OCFeedbackItem
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The settings info pages (data overview, imprint, accessibility) through their routes and real
@@ -54,6 +58,15 @@ class SettingsInfoPagesTest {
     @After
     fun tearDown() {
         PluginConfigManager.instance.configs.clear()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFeedbackCardShowsItsTitle() {
+        val drawn = drawnTextPixels("Wie gefällt dir die App?") {
+            OCFeedbackItem(SettingItem(buttonText = "Feedback geben", title = "Wie gefällt dir die App?"), null, { _, _, _, _, _ -> }, { it })
+        }
+        assertTrue("the title stands out from the card behind it: $drawn pixels", drawn > 0)
     }
 
     @Test
