@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.data.repository.AssessmentRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
@@ -29,10 +31,12 @@ import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.CopyOnWriteArrayList
@@ -49,6 +53,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import unnamed.GoalDetailData
 import unnamed.GoalDetailState
 
@@ -306,5 +311,28 @@ class GoalDetailViewModelTest {
 
         host.tap(host.byDescription("Back").single())
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun theResetMenuAsksForConsentBeforeTheGoalIsReset() {
+        // The open menu's popup asks for a frame on every frame: frames come only as the clock moves (ComposeHost.idle).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        TopBarTypes.withConfig("Ziel zurücksetzen")
+        val viewModel = viewModel()
+        val host = viewModel.show()
+        idleMainUntil { host.idle(); host.byText("Laufen").isNotEmpty() }
+        // The three-dots button is the top bar's clickable right of Back.
+        val back = host.byDescription("Back").single().boundsInWindow
+        WindowRoots.click(host.nodes().single {
+            SemanticsActions.OnClick in it.config && it.boundsInWindow.top < back.bottom && it.boundsInWindow.left > back.right
+        })
+        idleMainUntil { host.idle(); WindowRoots.withText("Ziel zurücksetzen").isNotEmpty() }
+        WindowRoots.click(WindowRoots.withText("Ziel zurücksetzen").single())
+        val consent = "challengesSportGoalDetailGoalResetDialogDescription"
+        idleMainUntil { host.idle(); WindowRoots.withText(consent).isNotEmpty() || requests.any { "goal/reset" in it } }
+
+        assertTrue(requests.toString(), requests.none { "goal/reset" in it })
+        assertEquals(1, WindowRoots.withText(consent).size)
     }
 }

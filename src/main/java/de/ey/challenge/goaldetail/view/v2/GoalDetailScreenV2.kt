@@ -101,11 +101,11 @@ fun GoalDetailCommonScreenV2(
             actions = {
                 if (goalDetailUIState.goalListingTypes == GoalListingTypes.Sports || goalDetailUIState.goalListingTypes == GoalListingTypes.Food) {
                     // The reset menu appears only for Sports or Mixed goals in the Active state.
-                    // Its primary click resets directly, without the consent dialog.
+                    // Its click asks for consent first; the dialog's primary button resets.
                     if (goalDetailUIState.goalState == GoalDetailState.Active) {
                         ChallengeCommonComposable.ChallengeMenu(
                             TopBarTypes.GoalReset,
-                            actionReset = { viewModel.resetGoal() },
+                            actionReset = { viewModel.setShowResetGoalDialog(true) },
                             actionCommon = {})
                     }
                 }
