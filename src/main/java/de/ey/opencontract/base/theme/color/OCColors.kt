@@ -778,7 +778,7 @@ open class OCColors {
     open val pendingBackground: Color = Color(0xFFFFFFFF)
     open val pendingIcon: Color = Color(0xFF293033)
     open val pickerContainer: Color = Color(0xFF293033)
-    open val pickerSelectedContent: Color = Color(0xFF005E3F)
+    open val pickerSelectedContent: Color = Color(0xFFFFFFFF)
     open val pickerSelector: Color = Color(0xFF005E3F)
     open val pillBlueBackground: Color = Color(0xFF0064B4)
     open val pillBlueText: Color = Color(0xFFFFFFFF)
