@@ -37,6 +37,9 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.onlineconsultation.ui.OnlineConsultationDialogBasic
+import de.ey.onlineconsultation.ui.OnlineConsultationWebViewDialog
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
@@ -78,6 +81,22 @@ class OnlineConsultationNavigationTest {
         if (root is ViewGroup) (0 until root.childCount).asSequence().flatMap { views(root.getChildAt(it)) } else emptySequence()
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun aSkipTapClosesTheDialogOnce() {
+        // The home screen's close callback hides the dialog and tracks the skip.
+        var closed = 0
+        val host = ComposeHost()
+        host.setContent {
+            OnlineConsultationWebViewDialog(
+                OnlineConsultationDialogBasic(okButton = "Weiter", cancelButton = "Abbrechen", title = "DocDirect", subTitle = "Text"),
+                onDialogClose = { closed++ }
+            )
+        }
+        WindowRoots.click(WindowRoots.withTag("OCRedirectButtonSkip").single())
+        host.idle()
+        assertEquals(1, closed)
+    }
 
     @Test
     fun anHttpErrorInTheWebViewShowsTheHomesErrorDialogOnReturn() {

@@ -40,6 +40,7 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.videoconsultation.details.ui.DetailsUi
+import de.ey.videoconsultation.details.ui.dialogs.DialogRedirect
 import de.ey.videoconsultation.details.ui.widgets.AccordionFAQ
 import de.ey.videoconsultation.details.viewmodel.DetailedAppointmentAccordion
 import de.ey.videoconsultation.details.viewmodel.DetailsUiState
@@ -189,6 +190,19 @@ class VideoConsultationViewModelsTest {
             OCAdobeAnalyticsService.debugLogging = false
             Timber.uproot(tree)
         }
+    }
+
+    @Test
+    fun cancellingTheStartDialogReportsItsCloseOnce() {
+        // The details screen tracks the cancel and reloads the profile in this callback.
+        var closed = 0
+        val host = ComposeHost()
+        host.setContent {
+            DialogRedirect("Jetzt starten?", "Kamera und Mikrofon", "Weiter", "Abbrechen", { closed++ }, {})
+        }
+        WindowRoots.click(WindowRoots.withTag("VCRedirectBtnCancel").single())
+        host.idle()
+        assertEquals(1, closed)
     }
 
     @Test

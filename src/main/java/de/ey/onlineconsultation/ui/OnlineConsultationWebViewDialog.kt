@@ -19,7 +19,8 @@ fun OnlineConsultationWebViewDialog(
 ) {
     OCTheme {
         // Each slot receives the dialog's dismiss callback. A slot whose label is null draws no
-        // button. Cancel dismisses first and then calls onDialogClose.
+        // button. Cancel dismisses, and the dismiss callback is showDialog's function, so it calls
+        // onDialogClose once.
         val buttons: List<@Composable (dismiss: () -> Unit) -> Unit> = listOf(
             {
                 // The dismiss callback is ignored here. Ok runs only onClick, so the dialog stays
@@ -43,7 +44,6 @@ fun OnlineConsultationWebViewDialog(
                         type = Secondary,
                         onClick = {
                             onDismiss()
-                            onDialogClose()
                         }
                     )
                 }

@@ -31,8 +31,8 @@ fun DialogRedirect(
     openWebView: () -> Unit
 ) {
     // Each button receives the dialog's dismiss action. Confirm calls only openWebView and never
-    // dismisses, so closing after the redirect is left to that callback. Cancel dismisses first
-    // and then reports onDialogClose.
+    // dismisses, so closing after the redirect is left to that callback. Cancel dismisses, and the
+    // dismiss action is the dialog's close callback, so it reports onDialogClose once.
     OCTheme {
         // The close button only calls onDialogClose and does not call dismiss itself. The testTag
         // values identify the dialog and its buttons in UI tests, so renaming them breaks lookups
@@ -64,7 +64,6 @@ fun DialogRedirect(
                         type = Secondary,
                         onClick = {
                             dismiss.invoke()
-                            onDialogClose.invoke()
                         },
                         modifier = Modifier
                             .fillMaxWidth(1f)
