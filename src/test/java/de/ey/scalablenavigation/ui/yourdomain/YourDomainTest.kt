@@ -73,6 +73,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -320,6 +322,31 @@ class YourDomainTest {
         val errorHost = ComposeHost()
         errorHost.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = failed) }
         assertEquals(1, errorHost.byText("Keine Hausmittel").size)
+    }
+
+    @Test
+    fun homeRemediesOpenedWhileTheDetailsLoadShowTheAdviceOnceTheyArrive() {
+        history(UserDomainHistoryModel(id = "h1", jsonContent = JsonContent(symptom = listOf(Symptom(title = "Husten", code = listOf("R05"))))))
+        val answer = CountDownLatch(1)
+        server.createContext("/common/api/v1/user-common/icd-details") { ex ->
+            answer.await(30, TimeUnit.SECONDS)
+            val reply = """{"name":"Husten","advice":"Viel trinken"}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, reply.size.toLong())
+            ex.responseBody.use { it.write(reply) }
+        }
+        val viewModel = ConcernDetailsViewModel(
+            SavedStateHandle(mapOf("history_id" to "h1", "symptom_position" to 0)), repository(), analytics(), users()
+        )
+        val host = ComposeHost()
+        host.setContent { HomeRemedyInfoScreenRoute(onBackPressed = {}, model = viewModel) }
+        assertTrue(viewModel.state.value is ConcernDetailsResponseState.Loading)
+
+        answer.countDown()
+        awaitMain { viewModel.state.value !is ConcernDetailsResponseState.Loading }
+        host.idle()
+        // The page follows the details it was opened before: the advice replaces the error.
+        assertEquals(1, host.byText("Viel trinken").size)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -93,9 +94,9 @@ fun HomeRemedyInfoScreenRoute(
     onBackPressed: () -> Unit,
     model: ConcernDetailsViewModel = hiltViewModel()
 ) {
-    // Any state other than Success yields a null config, so loading and failure both show the
-    // error screen.
-    val state = model.state.value
+    // Collected, so the page follows the details once they load. Any state other than Success
+    // yields a null config, so loading and failure show the error screen.
+    val state = model.state.collectAsState().value
     val errorConfig = model.homeRemedyErrorScreenConfig
     HomeRemedyInfoScreen(
         onBackPressed = onBackPressed,
