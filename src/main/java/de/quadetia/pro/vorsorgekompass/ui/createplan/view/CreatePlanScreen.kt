@@ -343,7 +343,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
                 // No description on the icon itself. The enclosing button's semantics supply it,
                 // so it is announced once.
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_info),
+                    painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = null
                 )
             }
@@ -387,7 +387,7 @@ fun RenderPlanScreenIfCardsNotEmpty(
                 // No description on the icon itself. The enclosing button's semantics supply it,
                 // so it is announced once.
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_info),
+                    painter = painterResource(id = R.drawable.ic_check),
                     contentDescription = null
                 )
             }

@@ -167,6 +167,35 @@ class CreatePlanScreenTest {
     }
 
     @Test
+    fun theCardsNotDoneAndDoneButtonsShowACloseAndACheckIcon() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { it.start() }
+        // The drawables the action row loads, read through its context's resources.
+        val loaded = mutableSetOf<String>()
+        ComposeHost().setContent {
+            val base = LocalContext.current
+            val context = remember {
+                val res = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
+                    override fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean) {
+                        loaded += getResourceEntryName(id)
+                        super.getValue(id, outValue, resolveRefs)
+                    }
+                }
+                object : ContextWrapper(base) { override fun getResources() = res }
+            }
+            CompositionLocalProvider(LocalContext provides context) {
+                RenderPlanScreenIfCardsNotEmpty(
+                    isCardsEmpty = false, trackAction = { _, _, _ -> }, uiState = CreatePlanUiState(),
+                    showSkipSkip = remember { mutableStateOf(false) },
+                    action = remember { mutableStateOf(SwipeButtonActionType.Remove) },
+                    updateYearModalVisibility = {}
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loaded.toString(), "ic_close" in loaded && "ic_check" in loaded && "ic_info" !in loaded)
+    }
+
+    @Test
     fun theHelpSheetListsThePlanOptionsUnderItsCaption() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { it.start() }
         ComposeHost().setContent {
