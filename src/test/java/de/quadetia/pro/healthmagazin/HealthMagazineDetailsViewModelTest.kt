@@ -24,6 +24,7 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.quadetia.pro.healthmagazin.common.MagazineInAppReviewManager
 import de.quadetia.pro.healthmagazin.data.repository.HealthMagazineRepositoryImpl
 import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.drawnTaggedPixels
 import de.quadetia.pro.healthmagazin.ui.details.model.ArticleDetailsModel
 import de.quadetia.pro.healthmagazin.ui.details.model.Component
 import de.quadetia.pro.healthmagazin.ui.details.model.HealthMagazineDetailsScreenUIConfig
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -160,5 +162,20 @@ class HealthMagazineDetailsViewModelTest {
         }
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.any { it.contains("Der Inhalt") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theArticleHeadlineShowsOnThePage() {
+        val drawn = drawnTaggedPixels("HealthMagazineDetailsTeaserHeadlineText") {
+            HeathMagazineDetailScreenView(
+                HealthMagazineDetailsScreenUIConfig(),
+                ArticleDetailsModel("a1", "Gesund schlafen", "", "", "", "", "", emptyList(), emptyList()),
+                navigateToMagazineOverView = {}, navigateToDetails = { _, _ -> },
+                filterTagState = "", trackAction = { _, _, _ -> }
+            )
+        }
+        assertTrue("the headline stands out from the page behind it: $drawn pixels", drawn > 0)
     }
 }

@@ -27,6 +27,9 @@ import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyTrackingListSta
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationDashboardViewModel
 import de.quadetia.pro.komootmotivation.ui.dashboard.view.MotivationSetGoalStaggeredGridView
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationSetWeeklyGoalViewModel
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationDetailUiConfig
+import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
+import de.quadetia.pro.komootmotivation.ui.details.view.NonlazyGrid
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
@@ -165,5 +168,18 @@ class KomootMotivationDashboardViewModelTest {
         val model = KomootMotivationSetWeeklyGoalViewModel(KomootMotivationDashboardRepositoryImpl(manager, config), analytics)
         val drawn = drawnTextPixels("Unsere Vorschläge") { MotivationSetGoalStaggeredGridView(model, emptyList(), {}, {}) }
         assertTrue("the list title stands out from its section: $drawn pixels", drawn > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLockedFoodCardShowsItsLockTextOnTheDarkCover() {
+        val drawn = drawnTextPixels("Noch gesperrt") {
+            NonlazyGrid(
+                columns = 1, locked = true,
+                detailUiConfig = KomootMotivationDetailUiConfig(recommendationLockedText = "Noch gesperrt"),
+                foodRecommendations = listOf(KomootMotivationFoodRecommendationModel(id = "1")),
+            )
+        }
+        assertTrue("the lock text stands out from the dark cover: $drawn pixels", drawn > 0)
     }
 }

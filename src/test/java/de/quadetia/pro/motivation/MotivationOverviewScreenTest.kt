@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.button.Primary
+import de.ey.opencontract.uicomponents.drawnTextPixels
 import de.quadetia.pro.motivation.navigation.MotivationDashboardScreenType
 import de.quadetia.pro.motivation.ui.activity.model.MotivationModel
 import de.quadetia.pro.motivation.ui.activity.model.MotivationOverviewUiConfig
@@ -19,11 +20,16 @@ import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListError
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListState
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationListSuccess
 import de.quadetia.pro.motivation.ui.activity.viewmodel.MotivationOverviewUiState
+import de.quadetia.pro.motivation.ui.details.model.MotivationDetailUiConfig
+import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
+import de.quadetia.pro.motivation.ui.details.view.MotivationFoodCardLocked
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,6 +68,15 @@ class MotivationOverviewScreenTest {
         assertEquals(1, host.byText("Der Inhalt konnte nicht geladen werden").size)
         assertEquals(1, host.byText("Bitte versuche es später noch einmal.").size)
         assertEquals(0, host.byText("Starte eine tägliche Aktivität.").size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLockedFoodCardShowsItsLockTextOnTheDarkOverlay() {
+        val drawn = drawnTextPixels("Noch gesperrt") {
+            MotivationFoodCardLocked(MotivationFoodRecommendationModel(id = "1"), MotivationDetailUiConfig(recomendationLockedText = "Noch gesperrt"))
+        }
+        assertTrue("the lock text stands out from the dark overlay: $drawn pixels", drawn > 0)
     }
 
     @Composable

@@ -18,6 +18,7 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.drawnTaggedPixels
 import de.ey.opencontract.uicomponents.drawnTextPixels
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
@@ -27,8 +28,13 @@ import de.ey.scalablenavigation.ui.setting.screens.dataoverview.view.DataOvervie
 import de.ey.scalablenavigation.ui.setting.screens.dataoverview.viewmodel.DataOverviewViewModel
 import de.ey.scalablenavigation.ui.setting.screens.imprint.view.ImprintScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.imprint.viewmodel.ImprintViewModel
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteScreen
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.model.DataDeleteConfig
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.model.DataDeleteUIStateConfig
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingItem
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.OCFeedbackItem
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingScreen
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
@@ -67,6 +73,26 @@ class SettingsInfoPagesTest {
             OCFeedbackItem(SettingItem(buttonText = "Feedback geben", title = "Wie gefällt dir die App?"), null, { _, _, _, _, _ -> }, { it })
         }
         assertTrue("the title stands out from the card behind it: $drawn pixels", drawn > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHighlightedSettingsTitleShowsOnItsHeader() {
+        val drawn = drawnTextPixels("Einstellungen") {
+            SettingScreen(state = SettingConfigUIState(settingsPageTitle = "<highlight>Einstellungen</highlight>"))
+        }
+        assertTrue("the highlighted title stands out from the header behind it: $drawn pixels", drawn > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDataDeleteConfirmationShowsOnItsHighlightedBox() {
+        // The confirmation's text node (OCListCheckboxItem's caption tag).
+        val drawn = drawnTaggedPixels("ListItemCaption") {
+            DataDeleteScreen(DataDeleteUIStateConfig(), {}, DataDeleteConfig(dataDeleteConfirmationText = "Ja, ich möchte meine Daten löschen"), {}, {})
+        }
+        assertTrue("the confirmation stands out from the box behind it: $drawn pixels", drawn > 0)
     }
 
     @Test
