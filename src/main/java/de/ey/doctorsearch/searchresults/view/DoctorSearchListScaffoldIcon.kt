@@ -31,12 +31,13 @@ internal class DoctorSearchListScaffoldIcon(
         Icon(
             painter = run {
                 val mapState = doctorSearchResultUiState.mapState
-                // Keep this condition identical to the one in DoctorSearchIconSemanticsLambda.
+                // Keep this condition identical to the one in DoctorSearchIconSemanticsLambda: the
+                // icon, like its label, shows the view a tap switches to.
                 painterResource(
                     id = if (mapState.showMapView || mapState.showMapInfoView) {
-                        R.drawable.ic_map
-                    } else {
                         R.drawable.doctor_search_list_icon
+                    } else {
+                        R.drawable.ic_map
                     }
                 )
             },

@@ -473,11 +473,10 @@ class SearchResultListViewModel @Inject internal constructor(
                                 openHourList.add("${uiState.searchFilterToggleOpenNow}:true")
                         }
                         type.openingDayTime?.let {
-                            if (it.isSelected)
+                            // The custom-time entry and its day and time entries come only while
+                            // the custom-time toggle is selected, as in toFilterMap.
+                            if (it.isSelected) {
                                 openHourList.add("${uiState.filterAccordionTextOpenTime}:${uiState.searchFilterToggleOpenCustom}")
-                            // Day and time entries are added whenever their lists exist, even with
-                            // nothing selected, which leaves an empty value after the colon. Only
-                            // the custom-time entry above needs the toggle to be selected.
                             it.openingDay?.openingDateTime?.let { dateTime ->
                                 openHourList.add(
                                     "${uiState.searchFilterAccordionOpeningTimesSelectDay}:${
@@ -493,6 +492,7 @@ class SearchResultListViewModel @Inject internal constructor(
                                             .filter { t -> t.isSelected }.joinToString(";") { t -> t.title }
                                     }"
                                 )
+                            }
                             }
                         }
                         if (openHourList.isNotEmpty()) openHourList.joinToString(";") else null

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -264,5 +265,36 @@ class SearchResultListViewModelTest {
         host.idle()
 
         assertEquals(true to false, model.doctorSearchResultUiState.value.let { it.mapState.showMapView to it.showLoader })
+    }
+
+    @Test
+    fun aResetWithNoOpeningTimeChosenSendsNoFilterSummary() {
+        replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"1","active_sorting":"distance",
+            "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
+            "filters":{"filterByType":null,"areaOfExpertise":null,"specialization":null,
+              "openingHours":{"customOpeningHours":{"options":[
+                {"id":"opening_day","dayTimeOptions":[{"key":"monday","value":"Montag","select":false}]},
+                {"id":"opening_time","dayTimeOptions":[{"key":"morning","value":"08:00 - 12:00","select":false}]}]}}}}"""
+        loadedDoctors()
+        // An unfiltered search builds the filter accordion, here with an unselected custom opening time.
+        model.onPerimeterSelected(SearchResultSortItem("20000", "20 km"))
+        settle { model.searchResultUiState.value.filterAccordion.isNotEmpty() }
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            model.trackDoctorListEvent("DoctorListFilter_ResetFilter_Action", "Button/Link", "Zurücksetzen")
+            // Nothing is selected, so the event carries no filter summary.
+            val event = logged.single { "DoctorListFilter_ResetFilter_Action" in it }
+            assertFalse(event, "searchFilter" in event)
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }

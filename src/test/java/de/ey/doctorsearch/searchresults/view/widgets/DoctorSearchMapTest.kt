@@ -34,6 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Color
+import de.ey.doctorsearch.searchresults.view.DoctorSearchListScaffoldIcon
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -148,5 +155,24 @@ class DoctorSearchMapTest {
         host.activity.setContent {}
         assertTrue(tags.toString(), "Probe" in tags)
         assertFalse(tags.toString(), "ResultListOutsideRadiusTenMore" in tags)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theToolbarIconOverTheListShowsTheMapItOpens() {
+        // Over the list the icon is announced as the map view button (its tag: IconShowHereMap), so
+        // it draws the map icon (placeholder: a disc), not the list icon (placeholder: a square).
+        val host = ComposeHost()
+        host.setContent {
+            OCTheme { Box(Modifier.background(Color.White)) { DoctorSearchListScaffoldIcon(DoctorSearchResultUiState(), SearchResultUIState())() } }
+        }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val bounds = host.byTag("IconShowHereMap").boundsInRoot
+        // The top middle (3.5 of 24 units down) lies inside the disc but above the square.
+        val topMiddle = bitmap.getPixel(bounds.center.x.toInt(), (bounds.top + bounds.height * 3.5f / 24).toInt())
+        val corner = bitmap.getPixel(bounds.left.toInt(), bounds.top.toInt())
+        assertTrue(Integer.toHexString(topMiddle), topMiddle ushr 24 == 0xFF && topMiddle != corner)
     }
 }
