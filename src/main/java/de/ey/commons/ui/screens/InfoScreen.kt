@@ -322,10 +322,10 @@ fun LoadImageFromUrl(imageUrl: String?) {
         .clip(RectangleShape)
         .clearAndSetSemantics {}
 
-    // The memory cache key comes from CacheImage, not from the URL.
+    // The memory cache key is the URL, so each URL keeps its own cached image.
     val painter = ImageRequest.Builder(LocalContext.current)
         .data(data = imageUrl)
-        .memoryCacheKey(key = CacheImage.toString())
+        .memoryCacheKey(key = imageUrl)
         .build()
 
     AsyncImage(

@@ -1,5 +1,8 @@
 package de.ey.commons.ui.screens
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +10,23 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.Options
+import coil.size.Dimension
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import de.ey.commons.ui.screens.retry.view.QuadetiaRetryView
@@ -24,6 +38,7 @@ import de.ey.opencontract.uicomponents.WindowRoots
 import java.lang.reflect.Proxy
 import java.net.URLEncoder
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -114,5 +129,51 @@ class SharedScreensJobsTest {
 
         back()
         assertTrue(shadowOf(host.activity).isTaskMovedToBack)
+    }
+
+    @Test
+    fun anInfoScreenLoadsItsOwnIconUrlAfterAnotherOne() {
+        // Icons come from a local fetcher that records each URL it is asked for.
+        val fetched = CopyOnWriteArrayList<String>()
+        val host = ComposeHost()
+        Coil.setImageLoader(ImageLoader.Builder(host.activity).components {
+            add(object : Fetcher.Factory<Uri> {
+                override fun create(data: Uri, options: Options, imageLoader: ImageLoader) = object : Fetcher {
+                    override suspend fun fetch(): FetchResult {
+                        fetched += data.toString()
+                        // Drawn at the size asked for, so a cached copy fits any later request.
+                        val px = { d: Dimension -> (d as? Dimension.Pixels)?.px ?: 8 }
+                        val bitmap = Bitmap.createBitmap(px(options.size.width), px(options.size.height), Bitmap.Config.ARGB_8888)
+                        return DrawableResult(BitmapDrawable(options.context.resources, bitmap), false, DataSource.NETWORK)
+                    }
+                }
+            })
+        }.build())
+        try {
+            var iconUrl by mutableStateOf("test://icons/first")
+            host.setContent {
+                InfoScreen(
+                    heading = "Info", buttonText = null, textDescription = "Text", onBackClick = {},
+                    imageUrl = iconUrl, useUrl = true, formatExternalLink = { it }
+                )
+            }
+            val waitFor = { url: String ->
+                val end = System.currentTimeMillis() + 30_000
+                while (url !in fetched && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
+            }
+            waitFor("test://icons/first")
+            assertTrue(fetched.toString(), "test://icons/first" in fetched)
+            // Until the first icon sits in the memory cache.
+            val memoryCache = Coil.imageLoader(host.activity).memoryCache!!
+            val end = System.currentTimeMillis() + 30_000
+            while (memoryCache.keys.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
+
+            // A second info page with its own icon must load that icon, not reuse the first one's.
+            iconUrl = "test://icons/second"
+            waitFor("test://icons/second")
+            assertTrue(fetched.toString(), "test://icons/second" in fetched)
+        } finally {
+            Coil.reset()
+        }
     }
 }
