@@ -86,7 +86,8 @@ class ChallengeDetailViewModelTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
-                """{"challengeDetail":{"title":"Challenge",$sport},"komoot":{},
+                """{"challengeDetail":{"title":"Challenge",$sport,"recaptureDatePickerDetails":{"datePickerTitle":"Datum wählen",
+                  "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{},
                 "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},"healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},
                 "garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
             ).toString()
@@ -176,6 +177,20 @@ class ChallengeDetailViewModelTest {
         // "/" is the user transactions refresh that follows the start.
         assertEquals(listOf("/mixedgoals/api/v1/exercise/mark", "/mixedgoals/api/v1/challenge/detail"), requests.drop(2).filter { it != "/" })
         assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
+    }
+
+    @Test
+    fun theRecaptureDatePickerShowsTheConfiguredDaysTitleAndInfoBox() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[],"recaptureDates":[{"date":"2026-12-14","available":true,"reason":""}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        // The picker's day names, title and info box come from the recaptureDatePickerDetails config.
+        val state = viewModel.uiState.value
+        assertEquals(listOf("Montag, 14.12.2026"), state.reCapturedDate?.map { it.title })
+        assertEquals("Datum wählen", state.datePickerTitle)
+        assertEquals("Hinweis" to "Nur die letzten Tage", state.datePickerInfoBox.title to state.datePickerInfoBox.description)
     }
 
     @Test

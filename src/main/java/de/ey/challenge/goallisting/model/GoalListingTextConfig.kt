@@ -494,7 +494,7 @@ data class GoalListingTextConfig(
         @SerializedName("challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle")
         val challengesMixedChallengeDetailRecordTrainingDialogTertiaryButtonTitle: String?,
         @SerializedName("recaptureDatePickerDetails")
-        private val recaptureDatePickerDetails: RecaptureDatePickerDetails?,
+        val recaptureDatePickerDetails: RecaptureDatePickerDetails?,
         @SerializedName("goalAndChallengeInactiveWarningText")
         val goalAndChallengeInactiveWarningText: String?,
         @SerializedName("challengesNonRepeatableChallengeWarningText")
