@@ -5,8 +5,8 @@ import java.time.format.DateTimeFormatter
 
 fun String.cleanHtmlText(): String {
     var text = this
-    // Drops exactly one trailing character whenever a newline appears anywhere in the text.
-    if (text.contains("\n")) {
+    // Drops one trailing newline.
+    if (text.endsWith("\n")) {
         text = text.substring(0, text.length - 1)
     }
     // Only the first "<p>" is removed, only if "</p>" exists; closing tags stay.

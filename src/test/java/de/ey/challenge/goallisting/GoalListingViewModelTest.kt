@@ -200,6 +200,18 @@ class GoalListingViewModelTest {
     }
 
     @Test
+    fun aGoalTeaserWithALineBreakKeepsItsLastLetter() {
+        replies[foodPath] = 200 to
+            """{"activeGoals":{"goals":[{"goalID":"f1","title":"Essen","description":"Mehr Obst\nweniger Zucker"}]}}"""
+        val viewModel = viewModel(null)
+
+        viewModel.fetchGoalListingData()
+        idleMainUntil { viewModel.uiState.value.healthGoalCardConfiguration.orEmpty().isNotEmpty() }
+
+        assertEquals("Mehr Obst\nweniger Zucker", viewModel.uiState.value.healthGoalCardConfiguration!!.single().teaserText)
+    }
+
+    @Test
     fun mentalWithoutAFreeLicenceListsOnlyTheHistory() {
         replies[mentalPath] = 200 to listing.replace("\"showPopUp\":true", "\"showPopUp\":false")
         replies["/mental-health/api/v1/user/availability"] = 200 to """{"available_users_count":0}"""
