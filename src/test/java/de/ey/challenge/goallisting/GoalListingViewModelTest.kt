@@ -1,6 +1,8 @@
 package de.ey.challenge.goallisting
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -299,5 +301,31 @@ class GoalListingViewModelTest {
 
         assertEquals(listOf(Triple("Challenge_GoalList_GoalSelect_Action", "Card", "!g1,|Atmen,| progress,|0")), tracked)
         assertEquals(listOf("g1"), opened)
+    }
+
+    @Test
+    fun theSportsTrackerStatusIconOpensTheTrackerList() {
+        replies[GoalListingTypes.Sports.goalOverviewPath] = 200 to """{"activeGoals":{"goals":[{"goalID":"s1","title":"Laufen"}]}}"""
+        val viewModel = viewModel(GoalListingTypes.Sports)
+        val opened = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent {
+            GoalListingRoute(
+                onBackClick = {}, onFAQClick = {}, onNavigateToGoalDetail = { _, _, _ -> },
+                onFitnessTrackerListClick = { opened += "list" }, onFitnessOverviewClick = { opened += "overview" },
+                navigateToFoodAssessment = {}, model = viewModel, onNavigateToConsents = {},
+            )
+        }
+        idleMainUntil { host.byText("Laufen").isNotEmpty() }
+
+        // The tracker status icon is the right-most tappable control above the goal list (the back arrow is left).
+        val listTop = host.byText("Laufen").single().boundsInWindow.top
+        val icon = host.nodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.bottom <= listTop }
+            .maxBy { it.boundsInWindow.center.x }
+        icon.config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+
+        assertEquals(listOf("list"), opened)
     }
 }

@@ -122,8 +122,8 @@ internal fun GoalListingScreen(
         onBackClick = onBackClick,
         onGoalDetailClick = onNavigateToGoalDetail,
         onFaqClick = onFAQClick,
-        onFitnessTrackerListClick = onFitnessOverviewClick,
-        onFitnessOverviewClick = onFitnessTrackerListClick,
+        onFitnessTrackerListClick = onFitnessTrackerListClick,
+        onFitnessOverviewClick = onFitnessOverviewClick,
         onTrackEvent = model::trackGoalListingPageActions
     )
 }
