@@ -86,7 +86,7 @@ object ChallengeCommonComposable {
         // Statuses not listed above fall back to the disconnect icon.
         return when(status){
             ConnectionStatus.DISCONNECTED -> painterResource(id = R.drawable.issue_disconnect)
-            ConnectionStatus.CONNECTED -> painterResource(id = R.drawable.issue_connect)
+            ConnectionStatus.CONNECTED, ConnectionStatus.ALL_CONNECTED -> painterResource(id = R.drawable.issue_connect)
             ConnectionStatus.HALF_CONNECTED -> painterResource(id = R.drawable.issue_trophy)
             else -> painterResource(id = R.drawable.issue_disconnect)
 

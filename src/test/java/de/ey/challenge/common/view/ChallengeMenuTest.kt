@@ -1,6 +1,13 @@
 package de.ey.challenge.common.view
 
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.util.TypedValue
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsProperties
+import de.ey.challenge.configurations.ConnectionStatus
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.challenge.common.ChallengesTopMenus
 import de.ey.challenge.configurations.TopBarTypes
@@ -10,6 +17,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +66,28 @@ class ChallengeMenuTest {
         WindowRoots.click(WindowRoots.withText("Ziel zurücksetzen").single())
 
         assertEquals(listOf("reset"), events)
+    }
+
+    @Test
+    fun aFullyConnectedTrackerShowsTheConnectIcon() {
+        // The drawables the tracker status icon loads, read through its context's resources.
+        val loaded = mutableSetOf<String>()
+        ComposeScreen {
+            val base = LocalContext.current
+            val context = remember {
+                val res = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
+                    override fun getValue(id: Int, outValue: TypedValue, resolveRefs: Boolean) {
+                        loaded += getResourceEntryName(id)
+                        super.getValue(id, outValue, resolveRefs)
+                    }
+                }
+                object : ContextWrapper(base) { override fun getResources() = res }
+            }
+            CompositionLocalProvider(LocalContext provides context) {
+                ChallengeCommonComposable.statusIcon(ConnectionStatus.ALL_CONNECTED)
+            }
+        }
+        settle()
+        assertTrue(loaded.toString(), "issue_connect" in loaded && "issue_disconnect" !in loaded)
     }
 }
