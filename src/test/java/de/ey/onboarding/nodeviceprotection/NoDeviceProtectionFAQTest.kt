@@ -1,14 +1,26 @@
 package de.ey.onboarding.nodeviceprotection
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.onboarding.nodeviceprotection.navigation.noDeviceProtectionScreen
+import de.ey.onboarding.nodeviceprotection.view.NoDeviceProtectionScreen
+import de.ey.onboarding.nodeviceprotection.viewmodel.NoDeviceProtectionUIState
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.ComposeHost
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -18,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +68,30 @@ class NoDeviceProtectionFAQTest {
         host.tap(host.byTag("WebViewTopBarBack"))
         repeat(3) { host.idle() }
         assertEquals("start", nav.currentDestination?.route)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theExitWarningIsDrawnAsTheAppsSuccessSnackbar() {
+        val warning = "Zum Beenden erneut auf Zurück tippen"
+        var successBackground = 0
+        val host = ComposeHost()
+        host.setContent {
+            successBackground = OCTheme.colors.successSnackBarBackground.toArgb()
+            // As NoDeviceProtectionScreenRoute puts them together.
+            val snackbarHostState = remember { SnackbarHostState() }
+            DoubleBackToExit(snackbarHostState, warning)
+            NoDeviceProtectionScreen({}, {}, snackbarHostState, NoDeviceProtectionUIState(title = "Gerät schützen"))
+        }
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+
+        val root = host.root()!!
+        val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
+        root.view.draw(Canvas(bitmap))
+        val text = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == warning } == true }
+        // The fill behind the warning's top-left corner.
+        assertEquals(successBackground, bitmap.getPixel(text.boundsInRoot.left.toInt(), text.boundsInRoot.top.toInt()))
     }
 }
