@@ -246,7 +246,7 @@ fun ActionCards(
                     imageComposable = { AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(item.imageUrl)
-                            .memoryCacheKey(CacheImage.toString())
+                            .memoryCacheKey(item.imageUrl)
                             .build(),
                         contentDescription = "Translated description of what the image contains",
                         modifier = Modifier

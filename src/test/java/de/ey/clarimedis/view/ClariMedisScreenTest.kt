@@ -3,11 +3,17 @@ package de.ey.clarimedis.view
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
+import de.ey.clarimedis.viewmodel.Action
+import de.ey.clarimedis.viewmodel.ClarimedisUIState
 import de.ey.clarimedis.viewmodel.ClarimedisViewModel
 import de.ey.commons.models.UserProfile
 import de.ey.commons.utils.setUserProfile
@@ -21,6 +27,8 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.idleUntil
+import de.ey.opencontract.uicomponents.recordImageFetches
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import org.json.JSONObject
@@ -74,5 +82,27 @@ class ClariMedisScreenTest {
         val dial = shadowOf(host.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0800 1265265", dial.data.toString())
+    }
+
+    @Test
+    fun anActionCardLoadsItsOwnImageUrlAfterAnotherOne() {
+        val host = ComposeHost()
+        val fetched = host.recordImageFetches()
+        try {
+            var state by mutableStateOf(ClarimedisUIState(listOfActions = listOf(Action("Eins", "", imageUrl = "test://cards/first"))))
+            host.setContent { ActionCards(state) }
+            host.idleUntil { "test://cards/first" in fetched }
+            assertTrue(fetched.toString(), "test://cards/first" in fetched)
+            // Until the first image sits in the memory cache.
+            val memoryCache = Coil.imageLoader(host.activity).memoryCache!!
+            host.idleUntil { memoryCache.keys.isNotEmpty() }
+
+            // A card with another image must load that image, not reuse the first one's.
+            state = ClarimedisUIState(listOfActions = listOf(Action("Zwei", "", imageUrl = "test://cards/second")))
+            host.idleUntil { "test://cards/second" in fetched }
+            assertTrue(fetched.toString(), "test://cards/second" in fetched)
+        } finally {
+            Coil.reset()
+        }
     }
 }

@@ -2,6 +2,17 @@ package de.quadetia.pro.motivation
 
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import coil.Coil
+import coil.ImageLoader
+import coil.disk.DiskCache
+import de.ey.opencontract.uicomponents.idleUntil
+import de.quadetia.pro.motivation.data.model.dashboard.DomainHistoryMotivationDetailWeeklyModelResponse
+import de.quadetia.pro.motivation.ui.dashboard.model.ActivityHistoryState
+import de.quadetia.pro.motivation.ui.dashboard.view.MotivationActivityCardsView
+import java.nio.file.Files
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -227,5 +238,47 @@ class MotivationDashboardViewModelTest {
 
         assertEquals(0, deletes)
         assertFalse(model.uiState.value.isShowDeleteDialog)
+    }
+
+    @Test
+    fun eachActivityCardIconIsLoadedFromItsOwnUrl() {
+        // Icons come from the local server, which records each path asked for; Coil keeps them in a disk cache.
+        val fetched = CopyOnWriteArrayList<String>()
+        server.createContext("/icons/") { ex ->
+            fetched += ex.requestURI.path
+            val png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
+            )
+            ex.responseHeaders.add("Content-Type", "image/png")
+            ex.sendResponseHeaders(200, png.size.toLong())
+            ex.responseBody.use { it.write(png) }
+        }
+        val host = ComposeHost()
+        val diskCache = DiskCache.Builder().directory(Files.createTempDirectory("icons").toFile()).build()
+        Coil.setImageLoader(ImageLoader.Builder(host.activity).diskCache(diskCache).respectCacheHeaders(false).build())
+        try {
+            val icons = "http://127.0.0.1:${server.address.port}/icons"
+            val config = MotivationDashboardUiConfig(
+                activityCard = MotivationDashboardUiConfig.ActivityCard(
+                    emptyViewImage = "$icons/empty", minutesIcon = "$icons/minutes", calorieIcon = "$icons/calorie"
+                )
+            )
+            var state by mutableStateOf<ActivityHistoryState>(ActivityHistoryState.Empty)
+            host.setContent { MotivationActivityCardsView(config, state, { _, _ -> }) }
+            // Until the empty view's picture is stored in the disk cache.
+            host.idleUntil { diskCache.size > 0 }
+            assertTrue(fetched.toString(), "/icons/empty" in fetched)
+
+            // An activity card shows its own minutes and calorie icons, not the empty view's picture.
+            state = ActivityHistoryState.Success(
+                MotivationActivityHistoryResponse(
+                    listOf(DomainHistoryMotivationDetailWeeklyModelResponse(motivationId = 1, title = "Laufen", unitLabel = "Minuten"))
+                )
+            )
+            host.idleUntil { "/icons/minutes" in fetched && "/icons/calorie" in fetched }
+            assertEquals(fetched.toString(), setOf("/icons/empty", "/icons/minutes", "/icons/calorie"), fetched.toSet())
+        } finally {
+            Coil.reset()
+        }
     }
 }

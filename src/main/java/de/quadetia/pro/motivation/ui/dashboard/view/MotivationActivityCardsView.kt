@@ -81,7 +81,7 @@ fun MotivationActivityCardsView(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(uiConfig.activityCard.emptyViewImage)
-                            .diskCacheKey(CacheImage.toString())
+                            .diskCacheKey(uiConfig.activityCard.emptyViewImage)
                             .build(),
                         contentDescription = "",
                         contentScale = ContentScale.Fit,
@@ -166,7 +166,7 @@ fun HistoryActivityCardList(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(iconUrl)
-                            .diskCacheKey(CacheImage.toString())
+                            .diskCacheKey(iconUrl)
                             .build(),
                         contentDescription = "",
                         colorFilter = ColorFilter.tint(OCTheme.colors.activityIconTint),
@@ -178,7 +178,7 @@ fun HistoryActivityCardList(
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(config.activityCard.calorieIcon)
-                            .diskCacheKey(CacheImage.toString())
+                            .diskCacheKey(config.activityCard.calorieIcon)
                             .build(),
                         contentDescription = "",
                         colorFilter = ColorFilter.tint(OCTheme.colors.calorieIconTint),
