@@ -1,7 +1,14 @@
 package de.ey.challenge.assesment
 
 import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
+import coil.Coil
+import de.ey.challenge.assesment.assessment.model.SportsAssessmentItem
+import de.ey.challenge.assesment.assessment.view.AssessmentIllustration
+import de.ey.challenge.assesment.assessment.viewmodel.AssessmentUIState
 import androidx.test.core.app.ApplicationProvider
 import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.assesment.assessment.model.SportsAssessmentData
@@ -22,6 +29,8 @@ import de.ey.challenge.goaldetail.viewmodel.ScoringScaleItemModel
 import de.ey.challenge.goaldetail.viewmodel.ScoringScaleModel
 import de.ey.challenge.idleMainUntil
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.idleUntil
+import de.ey.opencontract.uicomponents.recordImageFetches
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.URLEncoder
 import kotlinx.serialization.json.Json
@@ -136,5 +145,28 @@ class AssessmentScreensTest {
         assertEquals(1, host.byText("Wie oft?").size)
         assertEquals(false, viewModel.uiState.value.isIllustrationState)
         assertTrue(host.showing("Selten 1") > 0)
+    }
+
+    @Test
+    fun eachQuestionLoadsItsOwnIllustration() {
+        val item = { id: Int -> SportsAssessmentItem(id, "Frage $id", "test://assessment/$id", "", options = emptyList(), moreInformation = null) }
+        val host = ComposeHost()
+        val fetched = host.recordImageFetches()
+        try {
+            var state by mutableStateOf(AssessmentUIState(currentAssessment = item(1)))
+            host.setContent { AssessmentIllustration(state) { _, _ -> } }
+            host.idleUntil { "test://assessment/1" in fetched }
+            assertTrue(fetched.toString(), "test://assessment/1" in fetched)
+            // Until the first illustration sits in the memory cache.
+            val memoryCache = Coil.imageLoader(host.activity).memoryCache!!
+            host.idleUntil { memoryCache.keys.isNotEmpty() }
+
+            // The next question must load its own illustration, not reuse the first one's.
+            state = AssessmentUIState(currentAssessment = item(2), currentAssessmentPosition = 1)
+            host.idleUntil { "test://assessment/2" in fetched }
+            assertTrue(fetched.toString(), "test://assessment/2" in fetched)
+        } finally {
+            Coil.reset()
+        }
     }
 }

@@ -527,7 +527,7 @@ internal fun AssessmentIllustration(
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(assessmentUiState.currentAssessment?.image)
-            .memoryCacheKey(CacheImage.toString())
+            .memoryCacheKey(assessmentUiState.currentAssessment?.image)
             .diskCacheKey(imageUri)
             .placeholder(R.drawable.medium_or_large)
             .build(),
