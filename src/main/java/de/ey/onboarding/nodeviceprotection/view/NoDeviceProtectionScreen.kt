@@ -25,7 +25,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import de.ey.commons.ui.view.DoubleBackToExit
 import de.ey.commons.utils.observeAsEvents
-import de.ey.commons.utils.ShowAppExitWarningSnackBar
 import androidx.lifecycle.compose.LifecycleEventEffect
 import de.ey.commons.utils.ShowFullScreenOnResume
 import de.ey.onboarding.R
@@ -56,7 +55,7 @@ internal fun NoDeviceProtectionScreen(
 ) {
     OCScaffold(
         snackbarHost = {
-            SnackbarHost(hostState = snackbarHostState, snackbar = { ShowAppExitWarningSnackBar(it) })
+            SnackbarHost(hostState = snackbarHostState, snackbar = ComposableSingletonsNoDeviceProtectionScreenKt.`lambda-1`)
         },
         content = {
             OCColumn {
