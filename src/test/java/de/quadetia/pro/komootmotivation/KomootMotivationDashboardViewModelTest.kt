@@ -1,5 +1,8 @@
 package de.quadetia.pro.komootmotivation
 
+import de.quadetia.pro.komootmotivation.analytics.formatYearWeek
+import java.util.Calendar
+import java.util.Locale
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -181,5 +184,12 @@ class KomootMotivationDashboardViewModelTest {
             )
         }
         assertTrue("the lock text stands out from the dark cover: $drawn pixels", drawn > 0)
+    }
+
+    @Test
+    fun theGoalWeekOfALateDecemberDayInWeekOneCarriesTheNextYear() {
+        // Monday 30.12.2024 opens week 1 of 2025.
+        val monday = Calendar.getInstance(Locale.GERMANY).apply { clear(); set(2024, Calendar.DECEMBER, 30) }
+        assertEquals("2025 + 1", formatYearWeek(monday))
     }
 }

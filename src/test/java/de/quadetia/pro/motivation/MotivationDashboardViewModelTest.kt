@@ -1,5 +1,8 @@
 package de.quadetia.pro.motivation
 
+import de.quadetia.pro.motivation.analytics.generateCalendarYearWeek
+import java.util.Calendar
+import java.util.Locale
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -280,5 +283,12 @@ class MotivationDashboardViewModelTest {
         } finally {
             Coil.reset()
         }
+    }
+
+    @Test
+    fun theGoalWeekOfALateDecemberDayInWeekOneCarriesTheNextYear() {
+        // Monday 30.12.2024 opens week 1 of 2025.
+        val monday = Calendar.getInstance(Locale.GERMANY).apply { clear(); set(2024, Calendar.DECEMBER, 30) }
+        assertEquals("2025 + 1", generateCalendarYearWeek(monday))
     }
 }

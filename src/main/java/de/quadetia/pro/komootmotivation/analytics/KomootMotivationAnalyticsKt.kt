@@ -8,6 +8,6 @@ import java.util.Calendar
  * Format year week code for tracking.
  */
 internal fun formatYearWeek(weekDate: Calendar): String {
-    // Week number is not zero-padded, and YEAR is the calendar year, not the week-based year.
-    return "${weekDate[Calendar.YEAR]} + ${weekDate[Calendar.WEEK_OF_YEAR]}"
+    // Week number is not zero-padded; the year is the one the week belongs to.
+    return "${weekDate.weekYear} + ${weekDate[Calendar.WEEK_OF_YEAR]}"
 }

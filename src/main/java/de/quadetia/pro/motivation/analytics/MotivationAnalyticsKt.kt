@@ -6,9 +6,8 @@ import java.util.Calendar
 
 fun generateCalendarYearWeek(calendar: Calendar): String {
 
-    // Extract the calendar year and week only
-    val year = calendar.get(Calendar.YEAR)
-    // Week numbering follows the calendar's locale rules; late-December days can report week 1.
+    // The week and the year it belongs to, so a late-December day in week 1 counts to the next year
+    val year = calendar.weekYear
     val week = calendar.get(Calendar.WEEK_OF_YEAR)
 
     // Format the year and week as a string, e.g., "2025 + 14"
