@@ -192,6 +192,19 @@ class GoalDetailViewModelTest {
     }
 
     @Test
+    fun completedChallengesAreListedNewestFirstAcrossTheTurnOfTheYear() {
+        challenges = """[{"challengeID":"c1","title":"Dezember","infoItemList":[],"status":"completed","completedDate":"20.12.2023"},
+            {"challengeID":"c2","title":"Januar","infoItemList":[],"status":"completed","completedDate":"15.01.2024"}]"""
+        val viewModel = viewModel()
+        val (events) = viewModel.collect()
+
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Success in events }
+
+        assertEquals(listOf("Januar", "Dezember"), viewModel.uiState.value.challengeList.map { it.title })
+    }
+
+    @Test
     fun aFailedLoadReportsAnErrorAndKeepsTheState() {
         status = 400
         val viewModel = viewModel()

@@ -193,9 +193,10 @@ class GoalDetailViewModel @Inject internal constructor(
                 ChallengeCardStatusState.Failed,
                 ChallengeCardStatusState.Completed
             )
-            // Sorted by status order first, newest first within the same status
+            // Sorted by status order first, newest first within the same status; the "dd.MM.yyyy"
+            // dates are compared as year, month and day
             val sortedChallenges = challengeList.sortedWith(
-                compareBy<Challenge> { order.indexOf(it.statusChallengeCard) }.thenByDescending { it.completedDate }
+                compareBy<Challenge> { order.indexOf(it.statusChallengeCard) }.thenByDescending { it.completedDate.split('.').reversed().joinToString(".") }
             )
             val scoringScale = goalDetailData.toScoringScales()
             val assessmentItems = goalDetailData.toAssessmentItems()
