@@ -78,7 +78,6 @@ fun OCPerseveranceCard(
                     modifier = Modifier.testTag(tag = "PerseveranceCardTextTitle")
                 )
 
-                // The passed modifier is not applied to the description text
                 val descriptionText: @Composable (TextAlign, Modifier) -> Unit = { textAlign, modifier ->
                     ocTextFromString(
                         text = model.modelConfig.description ?: "",
@@ -87,7 +86,7 @@ fun OCPerseveranceCard(
                             letterSpacing = OCTheme.dimens.descriptionLetterSpacing
                         ),
                         textAlign = textAlign,
-                        modifier = Modifier.testTag(tag = "PerseveranceCardTextDescription"),
+                        modifier = modifier.testTag(tag = "PerseveranceCardTextDescription"),
                     )
                 }
 
@@ -118,8 +117,8 @@ fun OCPerseveranceCard(
                         )
                     }
                     OCPerseveranceCardType.EmptyView -> {
-                        // This spacer provides the gap between title and description, since the
-                        // padding handed to descriptionText is not used.
+                        // This spacer and the description's top padding make the gap between title
+                        // and description.
                         Spacer(modifier = Modifier.height(OCTheme.dimens.contentPadding))
                         descriptionText(
                             TextAlign.Start,

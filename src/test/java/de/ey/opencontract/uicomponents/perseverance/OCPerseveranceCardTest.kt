@@ -74,4 +74,16 @@ class OCPerseveranceCardTest {
         val (first, second) = labels[0]
         assertEquals(weekWidth + 16f * density, second.center.x - first.center.x, 1f)
     }
+
+    @Test
+    fun theChartDescriptionKeepsThePaddingHandedToIt() {
+        val week = OCPerseveranceChartData(300f, 500f, 1, "KW1")
+        val chart = OCPerseveranceBarChartModel("Your weeks", "Keep going", "More", arrayListOf(week), Size(16f, 81f))
+        val nodes = card(OCPerseveranceCardType.BarChart, chart).nodes(merged = false)
+        fun bounds(tag: String) = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+        val density = RuntimeEnvironment.getApplication().resources.displayMetrics.density
+        // The bar chart card hands the description a 16 dp top padding (the theme's corner radius).
+        val gap = bounds("PerseveranceCardTextDescription").top - bounds("PerseveranceCardTextTitle").bottom
+        assertEquals(16f * density, gap, 1f)
+    }
 }
