@@ -227,7 +227,7 @@ class MainViewModel @Inject internal constructor(
 
             // A null target means no back press. Any other value except the splash route counts as
             // one.
-            val backButtonPressUsed = navPathTarget != null && navPathTarget != "base/splashscreen/"
+            val backButtonPressUsed = navPathTarget != null && navPathTarget != "base/splashscreen//{splash_for_biometric_auth}"
             val registrationDone = baseRepository.isRegistrationComplete()
             // This runs on every call that gets past the device-protection check, even when the
             // method returns just below. Registration status is read before the reset.

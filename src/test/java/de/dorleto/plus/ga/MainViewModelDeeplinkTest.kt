@@ -2,6 +2,7 @@ package de.dorleto.plus.ga
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.biometric.BiometricManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,10 @@ import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.LogoutDelegateImpl
 import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.UserProfile
+import de.ey.commons.utils.isLoggedInStored
+import de.ey.commons.utils.setLoggedIn
+import de.ey.commons.utils.setUserProfile
 import de.ey.commons.utils.navigation.DeeplinkUri
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -41,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Deep-link intake of the app shell: app links, links carrying a schema, short links and the campaign id. */
@@ -52,6 +58,7 @@ class MainViewModelDeeplinkTest {
     private val requests = CopyOnWriteArrayList<String>()
     private var status = 200
     private val masterData = OCMasterDataManagerImpl.instance
+    private lateinit var configuration: OCConfigurationManagerImpl
 
     @Before
     fun setUp() {
@@ -82,7 +89,7 @@ class MainViewModelDeeplinkTest {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("mainvm", ".preferences_pb").also { it.delete() }
         }
-        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
         val bioMetricManager = OCBioMetricManager(context, BiometricManager.from(context))
         val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
         val userCommon = UserCommonRepositoryImpl(
@@ -139,5 +146,33 @@ class MainViewModelDeeplinkTest {
         model.setDeeplinkData(DeeplinkUri.parse("https://example.org/s/gone"))
         assertEquals("PathNotFound", masterData.getString("DEEPLINK_ERROR"))
         assertEquals("", masterData.getString("EXTERNAL_DEEPLINK_URL"))
+    }
+
+    @Test
+    fun resumingOnTheSplashScreenDoesNotLogTheUserOut() {
+        masterData.setLoggedIn(true)
+        masterData.setUserProfile(UserProfile())
+        masterData.putBoolean("isAppResumed", true)
+        val model = createModel()
+        runBlocking {
+            configuration.saveConfigToStore(true, "OnBoardingFlowCompleted")
+            configuration.saveConfigToStore("-100000000", "app_backgroundTime")
+        }
+
+        // The session has timed out, but the splash screen (the route MainActivity reads on resume)
+        // runs its own biometric or login step.
+        model.checkForAuthentication("base/splashscreen//{splash_for_biometric_auth}")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (masterData.getBoolean("isAppResumed") != false && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(false, masterData.getBoolean("isAppResumed"))
+        assertTrue(masterData.isLoggedInStored())
     }
 }
