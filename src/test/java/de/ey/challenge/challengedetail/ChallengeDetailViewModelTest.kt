@@ -87,7 +87,8 @@ class ChallengeDetailViewModelTest {
             JSONObject().put(
                 "de.quadetia.pro.challenge",
                 """{"challengeDetail":{"title":"Challenge",$sport,"recaptureDatePickerDetails":{"datePickerTitle":"Datum wählen",
-                  "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{},
+                  "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{"komootRedeemVoucherTitle":"Gutschein",
+                  "komootSearchTracksUrlTemplate":"https://127.0.0.1/discover?sport=##SPORT##&min=##MIN_LENGTH##&max=##MAX_LENGTH##&up=##MAX_DISTANCE##&utm=##UTM_SOURCE##"},
                 "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},"healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},
                 "garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
             ).toString()
@@ -136,6 +137,7 @@ class ChallengeDetailViewModelTest {
     @After
     fun tearDown() {
         server.stop(0)
+        OCMasterDataManagerImpl.instance.putString("", "SELECTED_AOK_IDENTIFIER")
     }
 
     /** Idles the main looper, taking every event the view model sends, until [done] holds. */
@@ -219,6 +221,24 @@ class ChallengeDetailViewModelTest {
         val state = viewModel.uiState.value
         assertEquals("ActiveCaption", state.challengesDetailReadyexErciseButtonTitle)
         assertEquals("AttemptedStartButtonTitle", state.startTitle)
+    }
+
+    @Test
+    fun aKomootChallengeGetsItsDifficultiesALinkForTheDefaultOneAndItsVoucher() {
+        OCMasterDataManagerImpl.instance.putString("AokPlus", "SELECTED_AOK_IDENTIFIER")
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[],"isKomootSupported":true,
+            "komoot":{"sport":"touringbicycle","difficulties":[{"label":"Leicht","level":"easy","minLength":1,"maxLength":5,"maxDistance":50},
+              {"isDefault":true,"label":"Mittel","level":"moderate","minLength":10,"maxLength":25,"maxDistance":300}]},
+            "komootVoucher":{"isAvailable":true}""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        // The link is built from the configured search template with the default difficulty's bounds.
+        val komoot = viewModel.uiState.value.komoot
+        assertEquals(listOf("Leicht", "Mittel"), komoot.difficultyLevels.map { it.label })
+        assertEquals("https://127.0.0.1/discover?sport=touringbicycle&min=10&max=25&up=300&utm=aokplus", komoot.deepLink)
+        assertTrue(komoot.isActive)
+        assertEquals("Gutschein", viewModel.uiState.value.komootVoucher.voucherInfoBox.voucherInfoBoxTitle)
     }
 
     @Test

@@ -31,6 +31,8 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.KomootDialogType
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.configurations.WeekDay
+import de.ey.challenge.data.mapper.toKomootDetails
+import de.ey.challenge.data.mapper.toKomootVoucher
 import de.ey.challenge.data.repository.ChallengeRepository
 import de.ey.challenge.data.repository.ChallengeResult
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
@@ -305,6 +307,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 commonConnectionStatusForDialog = getConnectionDialogStatus(uiState.value.fitnessConnectedStatus),
                 fitnessOverview = FitnessOverViewOrListing.FITNESS_TRACKER_LISTING,
                 isKomootSupported = data.isKomootSupported ?: false,
+                komoot = if (uiState.value.komoot.deepLink == null) data.toKomootDetails(challengeDetail, komootConfig.getKomootSearchTracksUrl()) else uiState.value.komoot,
+                komootVoucher = data.toKomootVoucher(komootConfig),
                 currentProgress = completedTrainings,
                 totalProgress = totalTrainings ?: 0,
                 validatorId = data.validatorId ?: ValidatorType.GARLEREX,

@@ -13,7 +13,7 @@ import de.ey.challenge.util.KomootLinkBuilder
 
 fun ChallengeDetailsData.toKomootDetails(
     goalListingChallengeDetailConfig: GoalListingTextConfig.ChallengeDetail,
-    deepLink: String?
+    urlTemplateKomootRedirect: String
 ): Komoot {
     // Null difficulty entries become Easy with zero lengths, and a missing list becomes empty.
     val komoot = komoot?.difficulties?.map {
@@ -37,24 +37,22 @@ fun ChallengeDetailsData.toKomootDetails(
     val activity = this.komoot?.sport ?: KomootSportType.Hike
     val activityAsString = this.komoot?.sport?.name ?: KomootSportType.Hike.name
 
-    val difficulty = if (komoot.isNotEmpty()) {
-        komoot[defaultDifficulty]
-    } else null
+    val difficulty = komoot.getOrNull(defaultDifficulty)
     // When there are no difficulties, these stay null and reach the link builder as null.
     val minLength = difficulty?.minLength
     val maxLength = difficulty?.maxLength
     val maxDistance = difficulty?.maxDistance
     // The link reflects only the default difficulty, not the one the user has selected.
-    val komootLink = KomootLinkBuilder.buildActivityLink(activityAsString, minLength, maxLength, maxDistance, deepLink)
+    val komootLink = KomootLinkBuilder.buildActivityLink(activityAsString, minLength, maxLength, maxDistance, urlTemplateKomootRedirect)
     return Komoot(
-        isKomootSupported = isKomootSupported,
-        description2 = description2,
-        activity = activity,
-        difficulties = komoot,
-        currentDifficultyLevel = difficulty?.level?: KomootDifficultyLevel.Easy,
-        komootLink = komootLink,
+        isActive = isKomootSupported,
+        redirectBtnTitle = description2,
+        activeSportType = activity,
+        difficultyLevels = komoot,
+        activeDifficultyLevel = difficulty?.level?: KomootDifficultyLevel.Easy,
+        deepLink = komootLink,
         description = komootDescription,
-        webLink = deepLink
+        urlTemplateKomootRedirect = urlTemplateKomootRedirect
     )
 }
 
@@ -65,21 +63,22 @@ fun ChallengeDetailsData.toKomootVoucher(
     val title = komootVoucher.toVoucherTitle(executed)
     val subtitle = komootVoucher.toVoucherSubtitle(executed)
     val description = komootVoucher.toVoucherDescription(executed)
-    val icon = executed.redeemVoucherIconUrl
+    val icon = executed.getRedeemVoucherIconUrl()
 
     return KomootVoucher(
-        komootVoucherInfoBox = KomootVoucherInfoBox(
-            title = title,
-            subtitle = subtitle,
-            description = description,
-            icon = icon
+        // toVoucherSubtitle gives the configured description text, toVoucherDescription the button text.
+        voucherInfoBox = KomootVoucherInfoBox(
+            voucherInfoBoxTitle = title,
+            voucherInfoBoxDescription = subtitle,
+            voucherInfoBoxButtonTitle = description,
+            voucherInfoBoxIconUrl = icon
         ),
-        isVoucherAvailable = isKomootSupported == true
+        shouldShowVoucherInChallenge = isKomootSupported == true
                 && challengeStatus == ChallengeStatus.Active
                 && (komootVoucher?.isAvailable == true
                 || komootVoucher?.isRedemptionPending == true),
 
         voucherStatus = komootVoucher.toVoucherStatus(),
-        currentValidatorId = executed.validatorId
+        urlTemplateKomootVoucher = executed.getKomootRedeemVoucherUrl()
     )
 }
