@@ -244,9 +244,7 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
                 // This is set whenever no exception is thrown, including a null response or a
                 // false responseStatus.
                 saveCompleted.value = true
-                // This assigns to the current item's field instead of setting a new value, so this
-                // line alone does not notify collectors of examinationItem.
-                examinationItem.value.year = selectedYear
+                mutableExaminationItem.value = mutableExaminationItem.value.copy(year = selectedYear)
             } catch (ex: Exception) {
                 Timber.e("Exception")
                 Timber.e(ex)

@@ -28,6 +28,8 @@ import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -116,6 +118,22 @@ class VorsorgeExaminationDetailViewModelTest {
         assertEquals(true, request.contains("p1") && request.contains("2023"))
         assertFalse(model.yearState.value.yearModalVisible)
         assertEquals(listOf("2023"), model.yearList.filter { it.isSelected }.map { it.yearText })
+    }
+
+    @Test
+    fun anotherYearForADoneExaminationReachesTheScreensCollector() = runBlocking {
+        // The server reports DONE again, so the status update leaves the item as it was.
+        val pill = detailModel(ExaminationItem()).uiState.value.vorsorgeExaminationDetailUiState.pillTitleDone
+        val model = detailModel(ExaminationItem(planId = "p1", status = ExaminationStatus.DONE, year = "2020", pillTitle = pill))
+        // Like the screen's collectAsState, a collector that is already running.
+        val shown = CopyOnWriteArrayList<String>()
+        val collector = launch(Dispatchers.Unconfined) { model.examinationItem.collect { shown += it.year } }
+
+        model.selectYear(YearListModel("2023"))
+        withTimeout(30_000) { while (shown.last() != "2023") delay(10) }
+
+        collector.cancel()
+        assertEquals(listOf("2020", "2023"), shown)
     }
 
     @Test
