@@ -301,7 +301,7 @@ class DoctorDetailsViewModel @Inject internal constructor(
                     bookMarkStatus
                 )
                 // Only a non-null response whose favorites value equals the requested one updates
-                // the state and emits the toast event. Otherwise no further event is emitted here.
+                // the state and emits the toast event. Otherwise the loader is cleared, as on an exception.
                 if((isDoctorBookMarked != null) && (isDoctorBookMarked.favourites == bookMarkStatus.favourites)) {
                     // hasAcceptedTerms is only called for a stored logged-in user.
                     if (masterDataManager.isLoggedInStored()) {
@@ -328,6 +328,8 @@ class DoctorDetailsViewModel @Inject internal constructor(
                             )
                         )
 
+                } else {
+                    mutableEventState.value = DoctorDetailsEventState.Success(doctorDetails = uiState.value, showLoader = false)
                 }
             } catch (e: Exception) {
                 // On an exception, the event becomes Success with isLoading false and no toast.

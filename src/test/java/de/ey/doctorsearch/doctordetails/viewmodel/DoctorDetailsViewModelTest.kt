@@ -13,6 +13,7 @@ import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.doctorsearch.doctordetails.view.DoctorDetailsScreen
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionContent
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionDate
+import de.ey.doctorsearch.network.data.model.BookMarkResponseModel
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -45,6 +46,7 @@ class DoctorDetailsViewModelTest {
 
     private lateinit var server: HttpServer
     private val replies = mutableMapOf<String, String>()
+    private val failing = mutableSetOf<String>()
     private lateinit var model: DoctorDetailsViewModel
 
     @Before
@@ -53,7 +55,7 @@ class DoctorDetailsViewModelTest {
         server.createContext("/") { ex ->
             val bytes = (replies[ex.requestURI.path] ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.sendResponseHeaders(if (ex.requestURI.path in failing) 500 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -157,5 +159,15 @@ class DoctorDetailsViewModelTest {
         val icons = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "DoctorBookMarkIcon" }
         assertEquals(1, icons.size)
+    }
+
+    @Test
+    fun aFailedBookmarkSaveTakesTheLoaderDown() {
+        failing += "/common/api/v1/user-common/bookMark"
+        model.updateDoctorBookMarked(BookMarkResponseModel("77", "ACTIVE"))
+        settle { (model.eventState.value as? DoctorDetailsEventState.Success)?.showLoader == false }
+
+        // A 500 on the save leaves the screen usable, as a thrown exception does.
+        assertEquals(false, (model.eventState.value as DoctorDetailsEventState.Success).showLoader)
     }
 }
