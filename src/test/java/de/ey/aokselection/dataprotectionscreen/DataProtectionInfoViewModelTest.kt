@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,5 +114,27 @@ class DataProtectionInfoViewModelTest {
         assertEquals(listOf(DataProtectionInfoNavigationEvents.NavigateToRegistration("https://reg.example/aok1")), events.toList())
         assertEquals("aok1", masterData.get<AokListModel.AokListModelItem>("SELECTED_AOK")?.aokId)
         assertEquals("aok1", runBlocking { configuration.getConfigFromStore("SELECTED_AOK") })
+    }
+
+    @Test
+    fun theCancelTapIsTrackedUnderTheDataProtectionPageItself() {
+        val model = viewModel(phoneRegistration = false)
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            model.handleSecondaryButtonAction()
+            // The page tracks itself as Data_ProtectionPage; its taps were filed under AOK_Selection.
+            val event = logged.single { "Data_ProtectionPage_Cancel_Button_Action" in it }
+            assertTrue(event, "pageTitle=Data_ProtectionPage," in event && "aokPageName=Data_ProtectionPage," in event)
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }

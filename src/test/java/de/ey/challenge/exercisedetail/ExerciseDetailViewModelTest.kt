@@ -2,6 +2,9 @@ package de.ey.challenge.exercisedetail
 
 import android.app.Application
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -16,16 +19,20 @@ import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryImpl
 import de.ey.challenge.exercisedetail.view.BottomStickyButton
 import de.ey.challenge.exercisedetail.view.ExerciseDetailsBody
+import de.ey.challenge.exercisedetail.view.SelfValidationDialog
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailsEvents
 import de.ey.challenge.foodie.clickTag
 import de.ey.challenge.foodie.showing
+import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.uicomponents.mediaplayer.OCMediaPlayerViewModel
 import de.ey.opencontract.module.videoplayer.di.OCPlayerModule
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -162,5 +170,43 @@ class ExerciseDetailViewModelTest {
 
         // The sticky button opens the self-validation dialog, whose own button then records the exercise.
         assertTrue(vm.uiState.value.showSelfValidationDialog)
+    }
+
+    @Test
+    fun theSelfValidationDialogButtonsTrackTheirOwnConfirmAndCancelActions() {
+        val vm = viewModel(GoalListingTypes.Food, ValidatorType.SELF, Thumbnail(activityId = 1, title = "Salat"))
+        val state = vm.uiState.value.copy(
+            showSelfValidationDialog = true, selfValidationDialogTitle = "Geschafft?",
+            selfValidationDialogPrimaryButtonTitle = "Ja", selfValidationDialogSecondaryButtonTitle = "Nein"
+        )
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val host = ComposeHost()
+            host.setContent { SelfValidationDialog(state, {}, {}, {}, vm::trackSelfValidationDialogActions) }
+            host.idle()
+            listOf("Ja", "Nein").forEach { title ->
+                // OCButton shows its title as the content description of its label row.
+                val label = WindowRoots.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(title) == true }
+                val button = generateSequence(label) { it.parent }
+                    .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                WindowRoots.click(button)
+            }
+
+            // Each button sends its own action, labelled with its title; the dialog title was sent as the action for both.
+            val events = logged.filter { "Track Event" in it }
+            assertEquals(logged.toString(), 2, events.size)
+            assertTrue(events[0], "name: Challenge_Exercise_SelfValidationDialog_Confirm_Action," in events[0] && "contentTypeValue=Ja" in events[0])
+            assertTrue(events[1], "name: Challenge_Exercise_SelfValidationDialog_Cancel_Action," in events[1] && "contentTypeValue=Nein" in events[1])
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }

@@ -156,7 +156,7 @@ class DataProtectionInfoViewModel @Inject constructor(
         analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackEvent(
                 AnalyticsEventData(
-                    screenName = "AOK_Selection",
+                    screenName = "Data_ProtectionPage",
                     action = action,
                     contentType = "de.quadetia.pro.aokselection",
                     contentTypeValue = contentTypeValue,

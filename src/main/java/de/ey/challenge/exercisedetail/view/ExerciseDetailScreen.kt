@@ -533,8 +533,8 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
                     OCButton(
                         onClick = {
                             trackAction(
-                                uiState.selfValidationDialogTitle,
-                                uiState.selfValidationDialogDescription,
+                                "Challenge_Exercise_SelfValidationDialog_Confirm_Action",
+                                "Button/Link",
                                 uiState.selfValidationDialogPrimaryButtonTitle
                             )
                             onDismiss()
@@ -551,8 +551,8 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
                     OCButton(
                         onClick = {
                             trackAction(
-                                uiState.selfValidationDialogTitle,
-                                uiState.selfValidationDialogDescription,
+                                "Challenge_Exercise_SelfValidationDialog_Cancel_Action",
+                                "Button/Link",
                                 uiState.selfValidationDialogSecondaryButtonTitle
                             )
                             onDismiss()

@@ -110,7 +110,7 @@ fun YubleDetailScreenRoot(
         // screen.
         model.analytics(
             AnalyticsEvents.AnalyticsTrackScreen(
-                screenName = "HealthCourse_OverView_Details_Error ",
+                screenName = "HealthCourse_OverView_Details_Error",
                 plugin = "de.quadetia.pro.healthcoursesyuble"
             )
         )

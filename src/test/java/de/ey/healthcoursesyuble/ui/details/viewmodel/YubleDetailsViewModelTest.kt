@@ -8,6 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.healthcoursesyuble.data.repository.YubleRepositoryImpl
+import de.ey.healthcoursesyuble.ui.details.view.YubleDetailScreenRoot
+import de.ey.opencontract.uicomponents.ComposeHost
+import java.util.concurrent.CopyOnWriteArrayList
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,7 +63,9 @@ class YubleDetailsViewModelTest {
         server.stop(0)
     }
 
-    private fun settledState(): YubleDetailsViewModel.DetailState {
+    private fun settledState(): YubleDetailsViewModel.DetailState = settledModel().state.value
+
+    private fun settledModel(): YubleDetailsViewModel {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("yuble", ".preferences_pb").also { it.delete() }
         }
@@ -73,7 +79,7 @@ class YubleDetailsViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return model.state.value
+        return model
     }
 
     @Test
@@ -85,5 +91,31 @@ class YubleDetailsViewModelTest {
 
         status = 404
         assertEquals(YubleDetailsViewModel.DetailState.EmptyCoursesState, settledState())
+    }
+
+    @Test
+    fun theMissingCourseErrorIsTrackedUnderTheDetailsErrorScreenName() {
+        status = 404
+        val model = settledModel()
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.debugLogging = true
+        try {
+            val host = ComposeHost()
+            host.setContent { YubleDetailScreenRoot(onBackPressed = {}, onNavigate = {}, model = model) }
+            host.idle()
+            // The screen name carried a trailing blank, a page name of its own in the reports.
+            val screens = logged.filter { "Track State" in it }
+            assertTrue(logged.toString(), screens.isNotEmpty())
+            screens.forEach { assertTrue(it, "name: HealthCourse_OverView_Details_Error," in it) }
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.debugLogging = false
+            Timber.uproot(tree)
+        }
     }
 }
