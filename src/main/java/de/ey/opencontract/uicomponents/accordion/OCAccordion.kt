@@ -109,7 +109,7 @@ fun OCAccordionItem(
             append(details.title)
             val indicator by details.indicator
             if (indicator > 0) {
-                append(indicator)
+                append(", $indicator ")
                 append(stringResource(R.string.oc_accessibility_content_label_unread_items))
             }
             if (isExpanded) {

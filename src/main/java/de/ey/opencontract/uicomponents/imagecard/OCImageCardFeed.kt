@@ -135,7 +135,7 @@ fun OCImageCardFeed(
         parentModifier
             .semantics(true) {
                 contentDescription =
-                    "${oCFeedModel.category}${oCFeedModel.title}, Überschrift, ${oCFeedModel.description}"
+                    "${oCFeedModel.category}, ${oCFeedModel.title}, Überschrift, ${oCFeedModel.description}"
                 role = Role.Button
             }
             .fillMaxWidth()
@@ -156,7 +156,7 @@ fun OCImageCardFeed(
     } ?: parentModifier
         .semantics(true) {
             contentDescription =
-                "${oCFeedModel.category}${oCFeedModel.title}, Überschrift, ${oCFeedModel.description}"
+                "${oCFeedModel.category}, ${oCFeedModel.title}, Überschrift, ${oCFeedModel.description}"
         }
         .fillMaxWidth()
         .wrapContentHeight()

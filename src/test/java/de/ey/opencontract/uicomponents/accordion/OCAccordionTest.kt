@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.accordion
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -47,5 +48,17 @@ class OCAccordionTest {
         assertEquals(emptyList<String>(), host.openContents())
 
         assertEquals(listOf(true to 1, true to 2, true to 0, false to 0), toggles)
+    }
+
+    @Test
+    fun theUnreadCountIsReadApartFromTheTitle() {
+        val host = ComposeHost()
+        val style = object : OCAccordionStyle {
+            override val details = listOf(
+                OCAccordionDetails(OCAccordionState.Enabled, "Fachgebiet", OCContentType.Text("detail"), mutableStateOf(3)),
+            )
+        }
+        host.setContent { OCAccordion(style = style, onClickTextButton = {}, onAccordionToggle = { _, _ -> }) }
+        assertEquals(listOf("Fachgebiet, 3 unread items, expand"), host.titleRows().map { it.config[SemanticsProperties.ContentDescription].single() })
     }
 }

@@ -87,11 +87,11 @@ class OCImageCardTest {
     fun feedCardIsAButtonOnlyWithAClickHandler() {
         val model = OCFeedModel(title = "Title", category = "News", description = "Text")
         val clickable = CardsComposeHost { OCImageCardFeed(modifier = Modifier, oCFeedModel = model, onClick = {}) }
-        val card = clickable.nodes().single { clickable.description(it) == "NewsTitle, Überschrift, Text" }
+        val card = clickable.nodes().single { clickable.description(it) == "News, Title, Überschrift, Text" }
         assertEquals(Role.Button, card.config.getOrNull(SemanticsProperties.Role))
 
         val plain = CardsComposeHost { OCImageCardFeed(modifier = Modifier, oCFeedModel = model, onClick = null) }
-        val still = plain.nodes().single { plain.description(it) == "NewsTitle, Überschrift, Text" }
+        val still = plain.nodes().single { plain.description(it) == "News, Title, Überschrift, Text" }
         assertEquals(null, still.config.getOrNull(SemanticsProperties.Role))
         assertTrue(plain.nodes().none { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
