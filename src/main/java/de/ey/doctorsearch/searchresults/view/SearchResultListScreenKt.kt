@@ -513,9 +513,9 @@ private fun ShowDoctorBookMarkToast(
     val eventState = doctorSearchUiState.searchResultListState as? DoctorResultListEventState.Success
     val isToastVisible = eventState?.updateBookmarkStatus?.showToast ?: false
     val isAdded = eventState?.updateBookmarkStatus?.bookmarkStatus ?: false
-    // Runs only when isToastVisible changes. A second bookmark toast needs the flag to go false
-    // and then true again, or no new snackbar appears.
-    LaunchedEffect(isToastVisible) {
+    // Runs again when the toast flag or the bookmark result changes, so undoing a bookmark while
+    // its toast is up replaces that toast with the matching one.
+    LaunchedEffect(isToastVisible, isAdded) {
         if (isToastVisible) {
             // A new snackbar waits behind the one already shown, so the current one is dismissed
             // first and the new bookmark message appears at once instead of queueing.

@@ -268,6 +268,33 @@ class SearchResultListViewModelTest {
     }
 
     @Test
+    fun undoingABookmarkWhileItsToastIsUpShowsTheRemovedToast() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        replies["/common/api/v1/user-common/bookMark"] = """{"favorites":"11","status":"Active"}"""
+        val host = ComposeHost()
+        host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
+        val frames = { done: () -> Boolean ->
+            repeat(150) { if (!done()) { host.idle(); Thread.sleep(50) } }
+        }
+        val tagged = { tag: String ->
+            host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        }
+        frames { model.doctorSearchResultUiState.value.doctorsState.doctors.isNotEmpty() }
+        // The added toast offers the way to the bookmark list next to okay.
+        model.updateDoctorBookMarked(11, isFromMap = false)
+        frames { tagged("SearchBookmarkToastButtonViewList") }
+        assertEquals(true, tagged("SearchBookmarkToastButtonViewList"))
+        // Undone before the toast is closed: the toast must now tell of the removal (okay only).
+        model.updateDoctorBookMarked(11, isFromMap = false)
+        frames { model.doctorSearchResultUiState.value.doctorsState.doctors.first { it.id == 11 }.isBookMarked == false }
+        frames { !tagged("SearchBookmarkToastButtonViewList") }
+
+        assertEquals(false to true, tagged("SearchBookmarkToastButtonViewList") to tagged("SearchBookmarkToastButtonOkay"))
+    }
+
+    @Test
     fun aResetWithNoOpeningTimeChosenSendsNoFilterSummary() {
         replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"1","active_sorting":"distance",
             "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
