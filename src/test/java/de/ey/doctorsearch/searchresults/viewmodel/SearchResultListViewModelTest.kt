@@ -3,6 +3,7 @@ package de.ey.doctorsearch.searchresults.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -290,8 +291,13 @@ class SearchResultListViewModelTest {
         model.updateDoctorBookMarked(11, isFromMap = false)
         frames { model.doctorSearchResultUiState.value.doctorsState.doctors.first { it.id == 11 }.isBookMarked == false }
         frames { !tagged("SearchBookmarkToastButtonViewList") }
+        val shown = tagged("SearchBookmarkToastButtonViewList") to tagged("SearchBookmarkToastButtonOkay")
+        // Take the screen down and run its last frame: the shared compose dispatcher would otherwise keep a
+        // frame request that the looper reset drops, and the next screen test would get no frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
 
-        assertEquals(false to true, tagged("SearchBookmarkToastButtonViewList") to tagged("SearchBookmarkToastButtonOkay"))
+        assertEquals(false to true, shown)
     }
 
     @Test
