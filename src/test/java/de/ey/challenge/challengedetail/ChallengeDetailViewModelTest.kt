@@ -13,6 +13,7 @@ import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.foodie.showing
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
@@ -276,5 +277,31 @@ class ChallengeDetailViewModelTest {
         idleMainUntil { host.idle(); viewModel.uiState.value.dbId == "d2" }
         assertEquals("/mixedgoals/api/v1/challenge/start", requests[1])
         assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
+    }
+
+    @Test
+    fun theScreenShowsTheTitleSegmentsAndBothTabsOfTheLoadedChallenge() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"1","completionState":"success"}]""")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The title, both segments and the exercise tab (its headline and info card) are drawn, the pill once.
+        listOf("Lauf-Challenge", "Training", "Verlauf", "Plan", "4 Wochen").forEach { assertEquals(it, 1, host.byText(it).size) }
+        // The info card reads its texts as one description.
+        assertEquals(1, host.showing("Tipp"))
+        host.clickOn("Verlauf")
+        idleMainUntil { host.idle(); host.showing("Mo") > 0 }
+        assertEquals(1, host.showing("Mo"))
+        assertEquals(0, host.showing("Tipp"))
     }
 }

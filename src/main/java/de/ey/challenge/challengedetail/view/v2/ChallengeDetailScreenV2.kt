@@ -226,10 +226,11 @@ private fun ChallengeDetailContainer(
                 .padding(top = OCTheme.dimens.paddingStart, bottom = paddingValue),
             scrollState = scrollState
         ) {
-            ShowPills(challengeDetailUIState, challengeDetailViewModel, onInfoTypeClick, onDetailsAction)
-            // The receiver is passed because the weighted spacer inside needs ColumnScope. The
-            // banner is drawn whenever the column is, with inReviewText as its text.
-            WarningBox(this, challengeDetailUIState)
+            // Title, pills, gauge, segmented control with its tabs, and the warning box for the
+            // warning footer statuses; the receiver is passed for the warning box's weighted spacer.
+            ChallengeDetailContainerContent(
+                challengeDetailUIState, challengeDetailViewModel, onDetailsAction, onInfoTypeClick, onExerciseClick
+            ).invoke(this)
             ShowKomootDialog(challengeDetailUIState, challengeDetailViewModel, onFirstText)
             ShowIafDialog(challengeDetailUIState, challengeDetailViewModel, navigateToIafFeedback)
         }
@@ -253,7 +254,7 @@ private fun topBarType(challengeDetailUIState: ChallengeDetailUIState) = when (c
 }
 
 @Composable
-private fun WarningBox(
+internal fun WarningBox(
     columnScope: ColumnScope,
     challengeDetailUIState: ChallengeDetailUIState
 ) {
@@ -546,7 +547,7 @@ private fun ShowIafDialog(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun ShowPills(
+internal fun ShowPills(
     state: ChallengeDetailUIState,
     viewModel: ChallengeDetailViewModel,
     onInfoPressed: (ChallengeInfoType) -> Unit,

@@ -74,23 +74,23 @@ internal fun ChallengeTabOne(
 
         ShowKomootRedirection(challengeDetailUIState, viewModel)
 
-        if (challengeDetailUIState.voucher.isShown) {
+        if (challengeDetailUIState.komootVoucher.shouldShowVoucherInChallenge) {
             renderKomootVoucher(challengeDetailUIState, viewModel, true)
         }
         // The position in infoCardList is passed along because InfoCardInformation uses it to look
         // up its data and to decide on extras after the first and last card.
         challengeDetailUIState.tab1.infoCardList.forEachIndexed { index, x ->
-            ShowTabOneInfoCards(x, challengeDetailUIState, index, trackAction, viewModel, onExerciseClick)
+            if (x != null) ShowTabOneInfoCards(x, challengeDetailUIState, index, trackAction, viewModel, onExerciseClick)
         }
         // Inactive challenges get their thumbnails from InfoCardInformation after the first card.
         // Drawing them here too would show them twice.
-        if (challengeDetailUIState.status != ChallengeStatus.InActive) {
+        if (challengeDetailUIState.challengeStatus != ChallengeStatus.InActive) {
             ShowSportsOrMixedThumbnails(challengeDetailUIState, viewModel, onExerciseClick, trackAction)
         }
         // The divider and the find-out-more block depend only on the goal listing type and are
         // shown whatever the status.
-        if (challengeDetailUIState.goalListingType == GoalListingTypes.Sports ||
-            challengeDetailUIState.goalListingType == GoalListingTypes.Mixed
+        if (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports ||
+            challengeDetailUIState.goalListingTypes == GoalListingTypes.Food
         ) {
             val fillMaxWidthModifier =
                 Modifier.fillMaxWidth(fraction = 1f).testTag("Divider")
@@ -99,24 +99,16 @@ internal fun ChallengeTabOne(
                     start = OCTheme.dimens.spacingM,
                     end = OCTheme.dimens.spacingM,
                     bottom = OCTheme.dimens.spacingM,
-                ), dividerType = DividerType.Horizontal
+                ), type = DividerType.Horizontal
             )
             ocTextFromString(
-                text = challengeDetailUIState.findOutMoreTitle, modifier = Modifier.padding(
+                text = challengeDetailUIState.findOutMoreTitleChallengeDetail, modifier = Modifier.padding(
                     start = OCTheme.dimens.spacingM,
                     end = OCTheme.dimens.spacingM,
                     bottom = OCTheme.dimens.spacingS
                 ).testTag("FindOutMoreTitleChallengeDetailText"),
                 color = OCTheme.colors.textPrimary,
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingS)
-            )
-            // Saving the challenge info is handed over as a view model method reference, so the
-            // button gets no direct access to the view model.
-            ChallengeInfoTextButton(
-                challengeDetailUIState,
-                trackAction,
-                viewModel::saveChallengeInfo,
-                onInfoPressed
             )
         }
     }
@@ -133,25 +125,25 @@ private fun InfoCardInformation(
     // Builds caption lists for every card. Cards that are not Information map to an empty list,
     // which keeps the positions aligned with infoCardList.
     val genModel = state.tab1.infoCardList.map { tab1 ->
-        when (tab1.infoCardType) {
+        when (tab1?.infoCardType) {
             InfoCardType.Information ->
-                tab1.items.map {
+                tab1?.items.orEmpty().map {
                     OCCaptionsListModel(
                         caption = it.title.toDisplayText(),
-                        content = {
+                        resID = {
                             if (it.imageURL.isNotEmpty()) {
                                 AsyncImage(
                                     modifier = Modifier.size(OCTheme.dimens.spacingM)
                                         .padding(end = OCTheme.dimens.spacingXs),
                                     model = ImageRequest.Builder(LocalContext.current).data(
                                         it.imageURL
-                                    ).listener(CacheImage.listener).build(),
+                                    ).listener(CacheImage.imageRequestListener).build(),
                                     contentDescription = null,
                                     contentScale = ContentScale.Fit
                                 )
                             } else {
                                 Image(
-                                    painter = painterResource(R.drawable.caption_list_placeholder),
+                                    painter = painterResource(R.drawable.placeholder),
                                     contentDescription = null,
                                     modifier = Modifier.size(OCTheme.dimens.spacingM)
                                         .padding(end = OCTheme.dimens.spacingXs)
@@ -167,27 +159,27 @@ private fun InfoCardInformation(
     // genModel has one entry per element of infoCardList, so the same index selects this card's
     // captions and its title. Index must be a valid position in infoCardList.
     val items = genModel[index].toCollection(ArrayList())
-    val title = state.tab1.infoCardList[index].title
+    val title = state.tab1.infoCardList[index]?.title
     OCInformationCardView(
         modifier = Modifier.padding(
             start = OCTheme.dimens.spacingM,
             end = OCTheme.dimens.spacingM, bottom = OCTheme.dimens.spacingM
         ).testTag("Tab1OCInformationCardViewInformation"),
         title = title,
-        items = items
+        captions = items
     )
     // For an inactive challenge the thumbnails are drawn here, right after the card at position 0,
     // instead of at the end of the tab. This happens only when that first card has type
     // Information, because no other path calls this function. If the list starts with another card
     // type, an inactive challenge shows no thumbnails.
-    if (index == 0 && state.status == ChallengeStatus.InActive) {
+    if (index == 0 && state.challengeStatus == ChallengeStatus.InActive) {
         ShowInactiveActivitySubHeadline(state)
         ShowSportsOrMixedThumbnails(state, viewModel, onExerciseClick, trackAction)
     }
 
     // Extra bottom space after the last card of an inactive challenge that is neither sports nor mixed
-    if (state.goalListingType != GoalListingTypes.Sports && state.goalListingType != GoalListingTypes.Mixed
-        && index == state.tab1.infoCardList.lastIndex && state.status == ChallengeStatus.InActive
+    if (state.goalListingTypes != GoalListingTypes.Sports && state.goalListingTypes != GoalListingTypes.Food
+        && index == state.tab1.infoCardList.lastIndex && state.challengeStatus == ChallengeStatus.InActive
     ) {
         Spacer(modifier = Modifier.height(OCTheme.dimens.spacingM))
     }
@@ -197,8 +189,8 @@ private fun InfoCardInformation(
 private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardListItem) {
     // Active sports or mixed challenges get a card with an image and a converted description.
     // Every other case gets a plain text card without an image.
-    if ((state.goalListingType == GoalListingTypes.Sports || state.goalListingType == GoalListingTypes.Mixed)
-        && state.status != ChallengeStatus.InActive
+    if ((state.goalListingTypes == GoalListingTypes.Sports || state.goalListingTypes == GoalListingTypes.Food)
+        && state.challengeStatus != ChallengeStatus.InActive
     ) {
         OCInformationCardView(
             modifier = Modifier.padding(
@@ -207,14 +199,14 @@ private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardLis
             ).testTag("Tab1OCInformationCardViewWarning"),
             title = x.title,
             description = x.description.toDisplayText(),
-            cardBackground = CardInfoCardBackgroundSand,
+            backgroundColor = CardInfoCardBackgroundSand,
             imagePosition = OCInfoCardImagePosition.CenterVertical,
-            content = {
+            image = {
                 AsyncImage(
                     modifier = Modifier.fillMaxWidth(),
                     model = ImageRequest.Builder(LocalContext.current).data(
                         x.imageURL
-                    ).listener(CacheImage.listener).build(),
+                    ).listener(CacheImage.imageRequestListener).build(),
                     contentDescription = null,
                     contentScale = ContentScale.FillHeight,
                 )
@@ -228,7 +220,7 @@ private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardLis
             ).testTag("Tab1OCInformationCardViewTop"),
             title = x.title,
             description = x.description,
-            cardBackground = CardInfoCardBackgroundSand,
+            backgroundColor = CardInfoCardBackgroundSand,
         )
     }
 }
@@ -237,9 +229,9 @@ private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardLis
 private fun ShowInactiveActivitySubHeadline(state: ChallengeDetailUIState) {
     // The sub-headline needs the inactive status and thumbnails to be shown. It only appears when
     // ShowSportsOrMixedThumbnails will draw something after it.
-    if (state.status == ChallengeStatus.InActive && state.showThumbnails)
+    if (state.challengeStatus == ChallengeStatus.InActive && state.isSportsOrMixed)
         ocTextFromString(
-            text = state.inactiveSubheadline,
+            text = state.activitySubHeadline,
             modifier = Modifier.padding(
                 start = OCTheme.dimens.spacingM,
                 end = OCTheme.dimens.spacingM, bottom = OCTheme.dimens.spacingM
@@ -281,14 +273,14 @@ private fun ShowKomootRedirection(
             // redirect dialog first.
             OCTextButton(
                 onClick = { here.showKomootDialog(true, KomootDialogType.DialogRedirectToKomoot) },
-                text = data.redirectBtnTitle,
-                icon = R.drawable.ic_arrow_up_right_solid,
+                title = data.redirectBtnTitle,
+                trailingIcon = R.drawable.ic_external_link,
                 modifier = Modifier.fillMaxWidth(fraction = 1f)
                     .padding(bottom = OCTheme.dimens.spacingL).testTag("Tab1ButtonRedirectToKomoot")
             )
             OCDivider(
                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                dividerType = DividerType.Horizontal
+                type = DividerType.Horizontal
             )
         }
 
@@ -299,7 +291,7 @@ private fun ShowKomootRedirection(
 private fun ShowNotInactiveChallenge(state: ChallengeDetailUIState) {
     // Renders only for an inactive challenge. The spacer provides the top gap that the active
     // sports or mixed headline would otherwise give through its top padding.
-    if (state.status == ChallengeStatus.InActive) {
+    if (state.challengeStatus == ChallengeStatus.InActive) {
         Spacer(modifier = Modifier.height(OCTheme.dimens.spacingM))
         ocTextFromString(
             text = state.tab1.description.toDisplayText(), modifier = Modifier.padding(
@@ -315,8 +307,8 @@ private fun ShowNotInactiveChallenge(state: ChallengeDetailUIState) {
 private fun ShowNotInactiveMentalChallenge(state: ChallengeDetailUIState) {
     // For an active mental challenge no headline is drawn, so this spacer alone provides the top
     // gap.
-    if (state.goalListingType == GoalListingTypes.Mental) {
-        if (state.status != ChallengeStatus.InActive) {
+    if (state.goalListingTypes == GoalListingTypes.Mental) {
+        if (state.challengeStatus != ChallengeStatus.InActive) {
             Spacer(modifier = Modifier.height(OCTheme.dimens.spacingM))
         }
     }
@@ -327,8 +319,8 @@ private fun ShowNotInactiveSportOrMixedChallenge(
     state: ChallengeDetailUIState,
 ) {
     // The tab title is shown as a headline only for active sports or mixed challenges.
-    if (state.status != ChallengeStatus.InActive
-        && (state.goalListingType == GoalListingTypes.Sports || state.goalListingType == GoalListingTypes.Mixed)
+    if (state.challengeStatus != ChallengeStatus.InActive
+        && (state.goalListingTypes == GoalListingTypes.Sports || state.goalListingTypes == GoalListingTypes.Food)
     ) {
         ocTextFromString(
             text = state.tab1.title, modifier = Modifier.padding(
@@ -349,18 +341,19 @@ private fun ShowSportsOrMixedThumbnails(
 ) {
     // The thumbnail list size picks the layout: exactly one gives a single wide image with a
     // button, more than one gives a horizontal carousel, and an empty list draws nothing.
-    if (state.showThumbnails) {
-        if (state.tab1.thumbnailList.size == 1) {
+    val thumbnails = state.tab1.thumbnailList.filterNotNull()
+    if (state.isSportsOrMixed) {
+        if (thumbnails.size == 1) {
             // The single image has a fixed height and fills the width, and it is clipped to
             // rounded corners after sizing.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).data(
-                    state.tab1.thumbnailList.get(0).thumbnailImage
-                ).listener(CacheImage.listener).diskCacheKey(
-                    state.tab1.thumbnailList[0].thumbnailId?.let {
+                    thumbnails.get(0).thumbnailImage
+                ).listener(CacheImage.imageRequestListener).diskCacheKey(
+                    thumbnails[0].thumbnailId?.let {
                         CacheImage.buildKey(
                             it,
-                            state.tab1.thumbnailList[0].thumbnailImage ?: ""
+                            thumbnails[0].thumbnailImage ?: ""
                         )
                     }
                 ).build(),
@@ -377,24 +370,25 @@ private fun ShowSportsOrMixedThumbnails(
                     trackAction(
                         "Challenge_Details_ExerciseSegment_ExerciseInstructions_Tap_Action",
                         "Button/Link",
-                        state.exerciseInstructionsText,
+                        state.instructionTitle,
                         null
                     )
-                    here.openExerciseDetailsForThumbnail(
+                    openExerciseDetailsForThumbnail(
+                        here,
                         state,
                         onExerciseClick,
-                        state.tab1.thumbnailList[0].thumbnailId ?: "",
-                        state.tab1.thumbnailList[0].activityId ?: 0
+                        thumbnails[0].thumbnailId ?: "",
+                        thumbnails[0].activityId ?: 0
                     )
                 },
-                text = state.exerciseInstructionsText,
+                text = state.instructionTitle,
                 type = Secondary,
                 modifier = Modifier.fillMaxWidth(fraction = 1f).padding(
                     start = OCTheme.dimens.spacingM, end = OCTheme.dimens.spacingM, bottom = OCTheme.dimens.spacingM,
                     top = OCTheme.dimens.spacingM
                 ).testTag("Tab1ImageSingleOCButton")
             )
-        } else if (state.tab1.thumbnailList.size > 1) {
+        } else if (thumbnails.size > 1) {
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(OCTheme.dimens.spacingS),
@@ -403,7 +397,7 @@ private fun ShowSportsOrMixedThumbnails(
                 // Neighbouring images are therefore spacingXxs + spacingS + spacingXxs apart,
                 // while the first and last tiles line up with the spacingM screen inset.
                 itemsIndexed(
-                    state.tab1.thumbnailList,
+                    thumbnails,
                 ) { index, it ->
                     Column(
                         // Only the first and the last item get the full outer inset
@@ -411,7 +405,7 @@ private fun ShowSportsOrMixedThumbnails(
                             .padding(
                                 start =
                                 if (index == 0) OCTheme.dimens.spacingM else OCTheme.dimens.spacingXxs,
-                                end = if (index == state.tab1.thumbnailList.size - 1) OCTheme.dimens.spacingM else OCTheme.dimens.spacingXxs
+                                end = if (index == thumbnails.size - 1) OCTheme.dimens.spacingM else OCTheme.dimens.spacingXxs
                             ),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -421,7 +415,7 @@ private fun ShowSportsOrMixedThumbnails(
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current).data(
                                 it.thumbnailImage
-                            ).listener(CacheImage.listener).diskCacheKey(
+                            ).listener(CacheImage.imageRequestListener).diskCacheKey(
                                 it.thumbnailId?.let { it1 ->
                                     CacheImage.buildKey(
                                         it1,
@@ -438,7 +432,8 @@ private fun ShowSportsOrMixedThumbnails(
                                     it.title,
                                     null
                                 )
-                                here.openExerciseDetailsForThumbnail(
+                                openExerciseDetailsForThumbnail(
+                                    here,
                                     state,
                                     onExerciseClick,
                                     it.thumbnailId ?: "",

@@ -25,18 +25,18 @@ import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.listitem.OCListItem
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 
-@Composable fun ChallengeTabTwo(challengeDetailUIState:ChallengeDetailUIState,viewModel:ChallengeDetailViewModel,onInfoPressed:(ChallengeInfoType)->Unit,onExerciseClick:(ExerciseDetailsNavigationData)->Unit,trackAction:(event:String,page:String,objectDesc:String,payload:String?)->Unit){
+@Composable internal fun ChallengeTabTwo(challengeDetailUIState:ChallengeDetailUIState,viewModel:ChallengeDetailViewModel,onInfoPressed:(ChallengeInfoType)->Unit,onExerciseClick:(ExerciseDetailsNavigationData)->Unit,trackAction:(event:String,page:String,objectDesc:String,payload:String?)->Unit){
 Column(modifier=Modifier.fillMaxSize().padding(start=OCTheme.dimens.screenPadding,end=OCTheme.dimens.screenPadding,bottom=OCTheme.dimens.bottomPadding),verticalArrangement=Arrangement.Top){
 Spacer(modifier=Modifier.height(OCTheme.dimens.screenPadding))
 // The second line is shown only for tabs that are not Ready, so a Ready tab shows its title alone.
-challengeDetailUIState.tabs.forEach{ val caption = if (it.completionState != CompletionState.Ready) it.caption else null
+challengeDetailUIState.tab2.forEach{ val caption = if (it.completionState != CompletionState.Ready) it.caption else null
 
   val titleColor = OCTheme.colors.textPrimary
 
   val captionColor =
     when (it.completionState) {  CompletionState.Ready -> OCTheme.colors.textReady
 
-      CompletionState.Completed -> OCTheme.colors.textCompleted
+      CompletionState.Success -> OCTheme.colors.textCompleted
 
       else -> OCTheme.colors.textPrimary
   }
@@ -46,11 +46,11 @@ challengeDetailUIState.tabs.forEach{ val caption = if (it.completionState != Com
     // A tap does nothing for Mental listings or for any type other than the first enum value and
     // Sports, but the context menu stays available for every type.
     OCListItem(modifier = Modifier.testTag("Tab2ListItem").padding(top = OCTheme.dimens.listItemPadding, bottom = OCTheme.dimens.listItemPadding),
-        text = it.title, textColor = titleColor, line2Text = caption,
-       line2TextColor = captionColor,
-        leading = it.icon, onListItemClick = {
-          if(challengeDetailUIState.goalListingType != GoalListingTypes.Mental)
-           when (challengeDetailUIState.goalListingType)
+        text = it.title, textColor = titleColor, caption = caption,
+       captionColor = captionColor,
+        leadIcon = it.icon, onClick = {
+          if(challengeDetailUIState.goalListingTypes != GoalListingTypes.Mental)
+           when (challengeDetailUIState.goalListingTypes)
           {
             // the first listing type and sports open the exercise details
             GoalListingTypes.values().first(), GoalListingTypes.Sports -> {
@@ -74,12 +74,12 @@ challengeDetailUIState.tabs.forEach{ val caption = if (it.completionState != Com
             else -> Unit
           }
 
-        },  trailingVisible = true, onContextMenuClick = {
+        },  trailContent = { Column {
 
           renderContextMenuActionsOrFallback(it, viewModel, challengeDetailUIState, onInfoPressed,onExerciseClick)
 
 
-        })
+        } })
 
 
 }
@@ -87,7 +87,7 @@ challengeDetailUIState.tabs.forEach{ val caption = if (it.completionState != Com
 // The list items come first in the column, then the redirect button, then the voucher.
 ShowTabTwoKomootRedirection(challengeDetailUIState, viewModel)
 
-if (challengeDetailUIState.komootVoucher.isVisible) {
+if (challengeDetailUIState.komootVoucher.shouldShowVoucherInChallenge) {
   renderKomootVoucher(challengeDetailUIState, viewModel)
 }
 
@@ -99,10 +99,10 @@ if (challengeDetailUIState.komootVoucher.isVisible) {
 /**
  * Renders nothing unless Komoot sports are active.
  */
-@Composable private fun ShowTabTwoKomootRedirection(uiState:ChallengeDetailUIState,viewModel:ChallengeDetailViewModel){if(viewModel.isKomootSportsActive){
+@Composable private fun ShowTabTwoKomootRedirection(uiState:ChallengeDetailUIState,viewModel:ChallengeDetailViewModel){if(viewModel.isKomootSportsActive()){
 Column(modifier=Modifier.fillMaxWidth().padding(top=OCTheme.dimens.screenPadding, bottom = OCTheme.dimens.screenPadding),verticalArrangement=Arrangement.Top){
 // The button does not redirect by itself. It only opens the Komoot redirect dialog.
-OCTextButton(onClick={viewModel.showKomootDialog(true,KomootDialogType.DialogRedirectToKomoot)},modifier=Modifier.fillMaxWidth().padding(bottom=OCTheme.dimens.buttonBottomPadding).testTag("Tab2ButtonRedirectToKomoot"),text=uiState.redirectButton.text,trailingIcon=R.drawable.iexternallink)
+OCTextButton(onClick={viewModel.showKomootDialog(true,KomootDialogType.DialogRedirectToKomoot)},modifier=Modifier.fillMaxWidth().padding(bottom=OCTheme.dimens.buttonBottomPadding).testTag("Tab2ButtonRedirectToKomoot"),title=uiState.komoot.redirectBtnTitle,trailingIcon=R.drawable.ic_external_link)
 OCDivider(modifier=Modifier.fillMaxWidth(), DividerType.Horizontal)
 }}
 

@@ -17,28 +17,28 @@ import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.commons.utils.ChallengeInfoType
 
 @Composable
-fun ColumnScope.renderContextMenuActionsOrFallback(
+internal fun ColumnScope.renderContextMenuActionsOrFallback(
     tab2: Tab2,
     viewModel: ChallengeDetailViewModel,
     challengeDetailUIState: ChallengeDetailUIState,
     onInfoPressed: (infoType: ChallengeInfoType) -> Unit,
-    onExerciseClick: (data: ExerciseDetailsNavigationData?) -> Unit
+    onExerciseClick: (data: ExerciseDetailsNavigationData) -> Unit
 ) {
     // The menu is enabled only once date picker days are present, so an empty or null list leaves
     // it shown but disabled.
-    val isDatePickerShown = !challengeDetailUIState.datePickerDays.isNullOrEmpty()
+    val isDatePickerShown = !challengeDetailUIState.reCapturedDate.isNullOrEmpty()
     val menu = tab2.contextMenuTypes
     // A context menu always takes precedence; the fallback image is considered only when the tab
     // has none.
     if (menu != null) {
         ContextMenuActivities(
-            menuItems = menu,
-            enabled = isDatePickerShown
+            menu,
+            isDatePickerShown
         ) { clickedItemId ->
             when (clickedItemId) {
                 ContextMenuItemType.ReCaptureActivity -> {
                     // Flags the tab's activity for recapture, keyed by its activity id.
-                    viewModel.setReCaptureActivity(tabId = tab2.activityId, reCaptureActivity = true)
+                    viewModel.setReCaptureActivity(tab2.activityId, true)
                 }
 
                 ContextMenuItemType.InfoCardNotSyncedActivities -> {
@@ -59,7 +59,7 @@ fun ColumnScope.renderContextMenuActionsOrFallback(
         }
     } else {
         // Without a context menu, sports and mixed goals show a shortcut to the exercise details
-        if (challengeDetailUIState.goalListingType == GoalListingTypes.Sports || challengeDetailUIState.goalListingType == GoalListingTypes.Mixed) {
+        if (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports || challengeDetailUIState.goalListingTypes == GoalListingTypes.Food) {
             // For other goal types nothing is rendered in place of the menu.
             val modifier = Modifier
                 .clickable {
@@ -72,7 +72,7 @@ fun ColumnScope.renderContextMenuActionsOrFallback(
                     )
                 }
             Image(
-                painter = painterResource(id = R.drawable.training_self_selected_issue),
+                painter = painterResource(id = R.drawable.ic_chevron_right),
                 contentDescription = "Training Screen",
                 modifier = modifier
             )

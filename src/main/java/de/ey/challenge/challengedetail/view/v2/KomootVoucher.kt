@@ -26,7 +26,7 @@ import de.ey.opencontract.uicomponents.infocard.OCInformationCardView
  * status is.
  */
 @Composable
-fun renderKomootVoucher(
+internal fun renderKomootVoucher(
     challengeDetailUIState: ChallengeDetailUIState,
     viewModel: ChallengeDetailViewModel,
     addPadding: Boolean = false
@@ -49,24 +49,21 @@ fun renderKomootVoucher(
     // Information block related to Komoot voucher starts here
     OCInformationCardView(
         modifier = modifier,
-        title = challengeDetailUIState.komootVoucher.infoBox.title,
-        description = challengeDetailUIState.komootVoucher.infoBox.description,
-        buttonConfig = ButtonConfig(challengeDetailUIState.komootVoucher.infoBox.buttonText),
-        isButtonVisible = challengeDetailUIState.komootVoucher.status == KomootVoucherStatus.AVAILABLE,
-        isCaptionVisible = challengeDetailUIState.komootVoucher.status != KomootVoucherStatus.PENDING,
+        title = challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxTitle,
+        description = challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxDescription.takeIf { challengeDetailUIState.komootVoucher.voucherStatus != KomootVoucherStatus.PENDING },
+        buttonConfig = ButtonConfig(challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxButtonTitle).takeIf { challengeDetailUIState.komootVoucher.voucherStatus == KomootVoucherStatus.AVAILABLE },
         image = {
-            if (challengeDetailUIState.komootVoucher.infoBox.imageUrl.isNotBlank()) {
+            if (challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl.isNotBlank()) {
                 // Skipped for a blank URL, which leaves the image slot empty. The memory cache key
                 // is built from the URL alone, passed as both arguments, so one URL always maps to
                 // one cached entry.
                 AsyncImage(
                     model = ImageRequest.Builder(context = LocalContext.current)
-                        .data(challengeDetailUIState.komootVoucher.infoBox.imageUrl)
-                        .transformations(CacheImage.instance)
+                        .data(challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl)
                         .memoryCacheKey(
                             CacheImage.buildKey(
-                                challengeDetailUIState.komootVoucher.infoBox.imageUrl,
-                                challengeDetailUIState.komootVoucher.infoBox.imageUrl
+                                challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl,
+                                challengeDetailUIState.komootVoucher.voucherInfoBox.voucherInfoBoxIconUrl
                             )
                         )
                         .build(),
@@ -79,7 +76,7 @@ fun renderKomootVoucher(
             }
         },
         backgroundColor = CardInfoCardBackgroundSand,
-        imagePosition = if (challengeDetailUIState.komootVoucher.status == KomootVoucherStatus.AVAILABLE) {
+        imagePosition = if (challengeDetailUIState.komootVoucher.voucherStatus == KomootVoucherStatus.AVAILABLE) {
             // Only the available state shows the button; the image is centred next to it there.
             // Pending hides the caption as well, and every other status keeps it.
             OCInfoCardImagePosition.CenterVertical
@@ -87,7 +84,7 @@ fun renderKomootVoucher(
             OCInfoCardImagePosition.Top
         },
         onClick = {
-            viewModel.showDialog(true, ChallengeDialogTypes.KomootVoucherRedeem)
+            viewModel.showChallengeDialog(true, ChallengeDialogTypes.KomootVoucherRedeem)
         }
     )
     // Information block related to Komoot voucher ends here
