@@ -208,7 +208,7 @@ class FilterModalTest {
         click(described("Geriatrie").single())
         assertTrue(applyEnabled())
         // The header counts the ticked entries.
-        assertEquals(1, described("Fachrichtung1").size)
+        assertEquals(1, described("Fachrichtung, 1 ").size)
         // Ticking it again returns to the search's own selection: nothing to apply.
         click(described("Geriatrie").single())
         assertFalse(applyEnabled())
