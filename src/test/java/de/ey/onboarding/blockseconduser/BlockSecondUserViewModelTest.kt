@@ -3,17 +3,20 @@ package de.ey.onboarding.blockseconduser
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.biometric.BiometricManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import de.ey.commons.data.repository.LogoutDelegateImpl
+import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.onboarding.OnboardingPluginConfig
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserNavigationEvents
 import de.ey.onboarding.blockseconduser.viewmodel.BlockSecondUserViewModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
+import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -108,6 +111,18 @@ class BlockSecondUserViewModelTest {
         assertNull(vault.preferences)
         assertEquals(false, masterData.getBoolean("IS_LOGGED_IN"))
         assertEquals("", masterData.getString("ACCESS_TOKEN"))
+    }
+
+    @Test
+    fun afterAResetTheOnboardingNoLongerCountsAsCompleted() {
+        val baseRepository = QuadetiaProBaseRepositoryImpl(configuration, OCBioMetricManager(app, BiometricManager.from(app)), app, masterData)
+        runBlocking { configuration.saveConfigToStore(true, "OnBoardingFlowCompleted") }
+        assertEquals(true, runBlocking { baseRepository.isOnboardingCompleted() })
+
+        model.resetApp()
+        pumpUntil { events.isNotEmpty() }
+
+        assertEquals(false, runBlocking { baseRepository.isOnboardingCompleted() })
     }
 
     @Test

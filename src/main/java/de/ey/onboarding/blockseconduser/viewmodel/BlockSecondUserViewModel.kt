@@ -96,6 +96,7 @@ class BlockSecondUserViewModel @Inject constructor(
         configurationManager.deleteConfigFromStore("userSkippedBiometric")
         configurationManager.deleteConfigFromStore("pushActivationOnboardingDone")
         configurationManager.deleteConfigFromStore("shouldShowPushNotificationReminder")
+        configurationManager.deleteConfigFromStore("OnBoardingFlowCompleted")
 
         // Master data is set to a logged-out state with an empty token and a blank profile.
         ocMasterData.setLoggedIn(false)
