@@ -1,6 +1,17 @@
 package de.ey.challenge.challengedetail
 
 import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -11,6 +22,7 @@ import de.ey.challenge.challengedetail.model.ChallengeStatus
 import de.ey.challenge.challengedetail.model.CompletionState
 import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
+import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.foodie.showing
@@ -43,8 +55,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,7 +102,8 @@ class ChallengeDetailViewModelTest {
             JSONObject().put(
                 "de.quadetia.pro.challenge",
                 """{"challengeDetail":{"title":"Challenge",$sport,"recaptureDatePickerDetails":{"datePickerTitle":"Datum wählen",
-                  "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{"komootRedeemVoucherTitle":"Gutschein",
+                  "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{"komootRedeemVoucherTitle":"Gutschein","komootRedeemVoucherDialogButtonAcceptTitle":"Einloesen","komootRedeemVoucherDialogButtonCancelTitle":"Abbrechen",
+                  "komootRedeemVoucherUrlTemplate":"https://127.0.0.1/voucher?code=##VOUCHER_CODE##&utm=##UTM_SOURCE##",
                   "komootSearchTracksUrlTemplate":"https://127.0.0.1/discover?sport=##SPORT##&min=##MIN_LENGTH##&max=##MAX_LENGTH##&up=##MAX_DISTANCE##&utm=##UTM_SOURCE##"},
                 "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},"healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},
                 "garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
@@ -303,5 +318,51 @@ class ChallengeDetailViewModelTest {
         idleMainUntil { host.idle(); host.showing("Mo") > 0 }
         assertEquals(1, host.showing("Mo"))
         assertEquals(0, host.showing("Tipp"))
+    }
+
+    @Test
+    fun theVoucherRedeemDialogIsDrawnAndItsAcceptButtonOpensKomootWithTheVoucher() {
+        OCMasterDataManagerImpl.instance.putString("AokPlus", "SELECTED_AOK_IDENTIFIER")
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"1","completionState":"success"}]""")
+        replies["/mixedgoals/api/v1/vouchers/assigned"] = """{"voucherCode":"ABC"}"""
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // What the voucher card's tap sets: the redeem dialog with its accept (top) and cancel buttons.
+        viewModel.showChallengeDialog(true, ChallengeDialogTypes.KomootVoucherRedeem)
+        fun root(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { root(it) }
+        fun dialogRoot() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { root(it) }
+        fun buttons() = dialogRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.sortedBy { it.boundsInWindow.top }
+        idleMainUntil { host.idle(); buttons().size == 2 }
+        val shown = buttons().size
+        if (shown == 2) {
+            val view = dialogRoot()!!.view
+            val location = IntArray(2).also { view.getLocationInWindow(it) }
+            val center = buttons().first().boundsInWindow.center
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, center.x - location[0], center.y - location[1], 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, center.x - location[0], center.y - location[1], 0))
+        }
+        var opened: Intent? = null
+        idleMainUntil { host.idle(); opened = opened ?: shadowOf(host.activity).nextStartedActivity; opened != null || shown != 2 }
+        // Take the screen down and run its last frame, so no frame request is left for the next test.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+
+        assertEquals(2, shown)
+        assertTrue(requests.toString(), "/mixedgoals/api/v1/vouchers/assigned" in requests)
+        assertEquals("https://127.0.0.1/voucher?code=ABC&utm=aokplus", opened?.dataString)
     }
 }

@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Shows the challenge detail dialog for the current goal listing type and sends tracking events.
- * Button clicks are routed to the view model or to the fitness overview. Mindshine uses its own
- * dialog type and deep link, while Sports and Mindsteps share the challenge dialog handling.
+ * Button clicks are routed to the view model or to the fitness overview. Mental (Mindshine) uses its
+ * own dialog type and deep link, while Sports and Food share the challenge dialog handling.
  */
 @Composable
-fun ChallengeDetailDialog(
+internal fun ChallengeDetailDialog(
     challengeDetailUIState: ChallengeDetailUIState,
     viewModel: ChallengeDetailViewModel,
     onFitnessOverviewClick: (FitnessOverViewOrListing) -> Unit,
@@ -33,40 +33,40 @@ fun ChallengeDetailDialog(
     if (challengeDetailUIState.showDialog) {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
-        // Mindshine goals keep their own dialog type, all others share the challenge dialog type
-        val dialogType = when (challengeDetailUIState.goalListingType) {
+        // Mental (Mindshine) goals keep their own dialog type, all others share the challenge dialog type
+        val dialogType = when (challengeDetailUIState.goalListingTypes) {
             GoalListingTypes.Sports ->
-                challengeDetailUIState.challengeDialogType
-            GoalListingTypes.Mindshine ->
-                challengeDetailUIState.mindShineDialogType
-            GoalListingTypes.Mindsteps ->
-                challengeDetailUIState.challengeDialogType
+                challengeDetailUIState.challengeDialogTypesForSports
+            GoalListingTypes.Mental ->
+                challengeDetailUIState.challengeDialogTypesForMindShine
+            GoalListingTypes.Food ->
+                challengeDetailUIState.challengeDialogTypesForSports
         }
         when {
             // This runs in the composable body, so it reports again on each recomposition while
             // the dialog is shown. Dialog types that match no branch here, such as
-            // KomootGutscheinTip, report nothing.
-            challengeDetailUIState.goalListingType == GoalListingTypes.Mindshine ->
+            // KomootVoucherRedeem, report nothing.
+            challengeDetailUIState.goalListingTypes == GoalListingTypes.Mental ->
                 trackDialogState("Challenge_Details_PerformExerciseInMindShineDialog")
-            (challengeDetailUIState.goalListingType == GoalListingTypes.Sports || challengeDetailUIState.goalListingType == GoalListingTypes.Mindsteps) && (
-                    challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowConnectToWearables ||
-                            challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowRestartConsentPopup ||
-                            challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowResetConsentPopup ||
-                            challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowCaptureTrainings) ->
+            (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports || challengeDetailUIState.goalListingTypes == GoalListingTypes.Food) && (
+                    challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.NoTrackerAnyChallenge ||
+                            challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.NoTrackerButKomootChallenges ||
+                            challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.SomeTrackersButKomootChallenges ||
+                            challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.KomootTrackerButOtherChallenges) ->
                 trackDialogState("Challenge_Details_ConnectFitnessAppDialog")
-            (challengeDetailUIState.goalListingType == GoalListingTypes.Sports || challengeDetailUIState.goalListingType == GoalListingTypes.Mindsteps) && challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowRecordTrainingConsentPopup ->
+            (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports || challengeDetailUIState.goalListingTypes == GoalListingTypes.Food) && challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.RecordTrainingConsent ->
                 trackDialogState("Challenge_Details_RecordTrainingConsentDialog")
-            (challengeDetailUIState.goalListingType == GoalListingTypes.Sports || challengeDetailUIState.goalListingType == GoalListingTypes.Mindsteps) && challengeDetailUIState.challengeDialogType == ChallengeDialogTypes.ShowResetChallengeConsentPopup ->
+            (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports || challengeDetailUIState.goalListingTypes == GoalListingTypes.Food) && challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.ChallengeResetConsent ->
                 trackDialogState("Challenge_Details_ChallengeResetConsentDialog")
         }
         // Both a null list and an empty list count as having no picker days.
-        val hasDatePickerDays = challengeDetailUIState.datePickerDays?.isNotEmpty() ?: false
+        val hasDatePickerDays = challengeDetailUIState.reCapturedDate?.isNotEmpty() ?: false
         ChallengeCommonComposable.ChallengeDialog(
             showDialog = challengeDetailUIState.showDialog,
-            challengeDialogType = dialogType,
-            onPositiveClick = {
-                when (challengeDetailUIState.goalListingType) {
-                    GoalListingTypes.Mindshine -> {
+            challengeDialogTypes = dialogType,
+            buttonPrimary = {
+                when (challengeDetailUIState.goalListingTypes) {
+                    GoalListingTypes.Mental -> {
                         trackAction(
                             "Challenge_Details_PerformExerciseInMindShine_Action",
                             "Button/Link",
@@ -74,44 +74,45 @@ fun ChallengeDetailDialog(
                             null
                         )
                         // The fallback URL is opened when no Mindshine deep link is set.
-                        challengeDetailUIState.mindShineDeepLink?.let {
+                        challengeDetailUIState.deepLinkUrl?.let {
                             ChallengeHelperUtil.openDeepLink(
                                 context = context,
-                                url = it
+                                deepLink = it
                             )
                         } ?: kotlin.run {
                             ChallengeHelperUtil.openDeepLink(
                                 context = context,
-                                url = challengeDetailUIState.mindShineFallbackUrl
+                                deepLink = challengeDetailUIState.mindShinePlayStoreLink
                             )
                         }
                     }
-                    GoalListingTypes.Mindsteps, GoalListingTypes.Sports -> {
-                        // This switches on challengeDialogType while the negative handler switches
-                        // on dialogType. For Sports and Mindsteps the two are the same value.
-                        when (challengeDetailUIState.challengeDialogType) {
-                            ChallengeDialogTypes.ShowConnectToWearables,
-                            ChallengeDialogTypes.ShowRestartConsentPopup,
-                            ChallengeDialogTypes.ShowResetConsentPopup,
-                            ChallengeDialogTypes.ShowCaptureTrainings -> {
+                    GoalListingTypes.Food, GoalListingTypes.Sports -> {
+                        // This switches on challengeDialogTypesForSports while the negative handler switches
+                        // on dialogType. For Sports and Food the two are the same value.
+                        when (challengeDetailUIState.challengeDialogTypesForSports) {
+                            ChallengeDialogTypes.NoTrackerAnyChallenge,
+                            ChallengeDialogTypes.NoTrackerButKomootChallenges,
+                            ChallengeDialogTypes.SomeTrackersButKomootChallenges,
+                            ChallengeDialogTypes.KomootTrackerButOtherChallenges -> {
                                 trackAction(
                                     "Challenge_Details_To_Fitness_Page_Action ",
                                     "Button/Link",
                                     dialogType.caption,
                                     null
                                 )
-                                onFitnessOverviewClick(challengeDetailUIState.fitnessOverViewOrListing)
+                                onFitnessOverviewClick(challengeDetailUIState.fitnessOverview)
                             }
-                            ChallengeDialogTypes.ShowRecordTrainingConsentPopup -> {
+                            ChallengeDialogTypes.RecordTrainingConsent -> {
                                 // The tap is recorded before the action is handled, and the
                                 // caption comes from the resolved dialog type.
                                 viewModel.trackCaptureTrainingTap(dialogType.caption)
-                                viewModel.handleChallengeAction(
-                                    isSubmitButton = challengeDetailUIState.isSubmitButton,
-                                    stepPartnerUrl = challengeDetailUIState.stepPartner.url
+                                viewModel.onChallengeButtonClick(
+                                    challengeDetailUIState.challengeStatus,
+                                    challengeDetailUIState.currentActivity?.activityId,
+                                    dialogType.caption
                                 )
                             }
-                            ChallengeDialogTypes.ShowResetChallengeConsentPopup -> {
+                            ChallengeDialogTypes.ChallengeResetConsent -> {
                                 trackAction(
                                     "Challenge_Details_Reset_Action",
                                     "Button/Link",
@@ -121,12 +122,12 @@ fun ChallengeDetailDialog(
                                 // A reset passes an empty string and null for the two remaining
                                 // arguments.
                                 viewModel.resetOrRestartChallenge(
-                                    ChallengeResetRestartTypes.RESET,
+                                    ChallengeResetRestartTypes.Reset,
                                     "",
                                     null
                                 )
                             }
-                            ChallengeDialogTypes.KomootGutscheinTip -> {
+                            ChallengeDialogTypes.KomootVoucherRedeem -> {
                                 // The validation runs in the dialog's remembered scope and is
                                 // cancelled if the dialog leaves composition. trackActionKomoot
                                 // runs without waiting for it to finish.
@@ -141,62 +142,62 @@ fun ChallengeDetailDialog(
                     }
                 }
             },
-            onNegativeClick = {
-                when (challengeDetailUIState.goalListingType) {
-                    // For Mindshine the negative button only hides the dialog, using the Mindshine
+            buttonSecondary = {
+                when (challengeDetailUIState.goalListingTypes) {
+                    // For Mental (Mindshine) the negative button only hides the dialog, using the Mindshine
                     // dialog type.
-                    GoalListingTypes.Mindshine -> viewModel.setDialogVisibility(
+                    GoalListingTypes.Mental -> viewModel.showChallengeDialog(
                         false,
-                        challengeDetailUIState.mindShineDialogType
+                        challengeDetailUIState.challengeDialogTypesForMindShine
                     )
-                    GoalListingTypes.Mindsteps, GoalListingTypes.Sports -> {
+                    GoalListingTypes.Food, GoalListingTypes.Sports -> {
                         when (dialogType) {
                             // With no picker days the negative button only closes the dialog. With
-                            // picker days it recaptures the selected tab's activity, using an
-                            // empty id when no tab is selected.
-                            ChallengeDialogTypes.ShowRecordTrainingConsentPopup -> {
+                            // picker days it opens the date picker for the current activity, using
+                            // an empty id when there is none.
+                            ChallengeDialogTypes.RecordTrainingConsent -> {
                                 when {
                                     !hasDatePickerDays -> {
-                                        viewModel.setDialogVisibility(false, dialogType)
+                                        viewModel.showChallengeDialog(false, dialogType)
                                     }
                                     else -> {
                                         viewModel.trackCaptureTrainingTap(dialogType.caption)
                                         val activityId =
-                                            challengeDetailUIState.selectedTab?.activityId ?: ""
+                                            challengeDetailUIState.currentActivity?.activityId ?: ""
                                         viewModel.setReCaptureActivity(
-                                            activityId = activityId,
-                                            isSubmitButton = true
+                                            reCaptureActivityId = activityId,
+                                            isDialogVisible = true
                                         )
                                     }
                                 }
                             }
                             // For these two types the negative button only closes the dialog.
-                            ChallengeDialogTypes.ShowResetChallengeConsentPopup,
-                            ChallengeDialogTypes.KomootGutscheinTip -> viewModel.setDialogVisibility(
+                            ChallengeDialogTypes.ChallengeResetConsent,
+                            ChallengeDialogTypes.KomootVoucherRedeem -> viewModel.showChallengeDialog(
                                 false,
                                 dialogType
                             )
-                            // For these types the negative button also goes through
-                            // handleChallengeAction, passing the type's buttonText instead of
-                            // closing the dialog.
-                            ChallengeDialogTypes.ShowConnectToWearables,
-                            ChallengeDialogTypes.ShowRestartConsentPopup,
-                            ChallengeDialogTypes.ShowResetConsentPopup,
-                            ChallengeDialogTypes.ShowCaptureTrainings ->
-                                viewModel.handleChallengeAction(
-                                    isSubmitButton = challengeDetailUIState.isSubmitButton,
-                                    isButtonClick = dialogType.buttonText
+                            // For these types the negative button goes on with the challenge
+                            // action (a start for an inactive challenge), passing the type's
+                            // buttonText as the tracked title.
+                            ChallengeDialogTypes.NoTrackerAnyChallenge,
+                            ChallengeDialogTypes.NoTrackerButKomootChallenges,
+                            ChallengeDialogTypes.SomeTrackersButKomootChallenges,
+                            ChallengeDialogTypes.KomootTrackerButOtherChallenges ->
+                                viewModel.onChallengeButtonClick(
+                                    challengeDetailUIState.challengeStatus,
+                                    buttonTitle = dialogType.buttonText
                                 )
                             else -> {}
                         }
                     }
-                    else -> viewModel.setDialogVisibility(false, challengeDetailUIState.challengeDialogType)
+                    else -> viewModel.showChallengeDialog(false, challengeDetailUIState.challengeDialogTypesForSports)
                 }
             },
-            onDismissClick = {
-                viewModel.setDialogVisibility(false, dialogType)
+            buttonCancel = {
+                viewModel.showChallengeDialog(false, dialogType)
             },
-            noRecordedTraining = hasDatePickerDays
+            showSecondary = hasDatePickerDays
         )
     }
 }

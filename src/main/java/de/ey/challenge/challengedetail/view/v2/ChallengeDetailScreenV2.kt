@@ -231,6 +231,10 @@ private fun ChallengeDetailContainer(
             ChallengeDetailContainerContent(
                 challengeDetailUIState, challengeDetailViewModel, onDetailsAction, onInfoTypeClick, onExerciseClick
             ).invoke(this)
+            ChallengeDetailDialog(
+                challengeDetailUIState, challengeDetailViewModel, onInfoTypeSelected, challengeDetailViewModel::trackEvent,
+                challengeDetailViewModel::trackDialogState, challengeDetailViewModel::trackChallengeDetailScreenActionsForKomoot
+            )
             ShowKomootDialog(challengeDetailUIState, challengeDetailViewModel, onFirstText)
             ShowIafDialog(challengeDetailUIState, challengeDetailViewModel, navigateToIafFeedback)
         }
