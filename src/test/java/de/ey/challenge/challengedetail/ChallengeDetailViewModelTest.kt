@@ -49,7 +49,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import de.ey.opencontract.uicomponents.WindowRoots
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -364,5 +366,35 @@ class ChallengeDetailViewModelTest {
         assertEquals(2, shown)
         assertTrue(requests.toString(), "/mixedgoals/api/v1/vouchers/assigned" in requests)
         assertEquals("https://127.0.0.1/voucher?code=ABC&utm=aokplus", opened?.dataString)
+    }
+
+    @Test
+    fun closingTheTrainingDatePickerTakesItDown() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"1","completionState":"ready"}],"recaptureDates":[{"date":"2026-12-14","available":true,"reason":""}]""")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The activity's context menu asks for the picker; its close icon takes it down again.
+        viewModel.setReCaptureActivity("1", true)
+        idleMainUntil { host.idle(); WindowRoots.withText("Datum wählen").isNotEmpty() }
+        val close = ApplicationProvider.getApplicationContext<Application>()
+            .getString(de.ey.opencontract.uicomponents.R.string.description_close)
+        WindowRoots.click(WindowRoots.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(close) })
+        idleMainUntil { host.idle(); WindowRoots.withText("Datum wählen").isEmpty() }
+
+        assertFalse(viewModel.uiState.value.showDatePickerModal)
+        assertTrue(WindowRoots.withText("Datum wählen").isEmpty())
+        host.setContent {}
+        host.idle()
     }
 }

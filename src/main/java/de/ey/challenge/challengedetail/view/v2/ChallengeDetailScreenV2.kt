@@ -88,8 +88,8 @@ internal fun ChallengeDetailCommonScreenV2(
     val challengeDetailViewState by viewModel.eventChannel.receiveAsFlow().collectAsState(ChallengeDetailEvent.Loading)
     val context = LocalContext.current
     if (uiState.value.showDatePickerModal) {
-        // Selecting a date and dismissing both record the same tap. Only selection runs the
-        // current action, passing the chosen day's capturedDate.
+        // Selecting a date and dismissing both record the same tap and close the picker. Only
+        // selection runs the current action, passing the chosen day's capturedDate.
         TrainingDatePickerModal(
             true,
             uiState.value.datePickerInfoBox,
@@ -103,8 +103,12 @@ internal fun ChallengeDetailCommonScreenV2(
                     uiState.value.reCaptureActivityId,
                     planId = datePickerDay.capturedDate
                 )
+                viewModel.setReCaptureActivity(uiState.value.reCaptureActivityId, false)
             },
-            onDismiss = { viewModel.trackCaptureTrainingTap("") },
+            onDismiss = {
+                viewModel.trackCaptureTrainingTap("")
+                viewModel.setReCaptureActivity(uiState.value.reCaptureActivityId, false)
+            },
         )
     }
 
