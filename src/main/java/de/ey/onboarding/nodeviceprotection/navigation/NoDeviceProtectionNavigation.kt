@@ -36,7 +36,7 @@ fun NavGraphBuilder.noDeviceProtectionScreen(
                     navOptions = navOptions {
                         // Removes any existing login web screen entry, including itself, so the
                         // back stack holds only one copy.
-                        popUpTo("login/login_web_screen_route") { inclusive = true }
+                        popUpTo("login/login_web_screen_route/{is_biometrics_required}") { inclusive = true }
                         launchSingleTop = true
                     }
                 )
