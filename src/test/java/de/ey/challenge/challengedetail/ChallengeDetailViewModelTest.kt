@@ -26,6 +26,7 @@ import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.foodie.showing
+import de.ey.commons.utils.ChallengeInfoType
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepositoryImpl
@@ -294,6 +295,9 @@ class ChallengeDetailViewModelTest {
         idleMainUntil { host.idle(); viewModel.uiState.value.dbId == "d2" }
         assertEquals("/mixedgoals/api/v1/challenge/start", requests[1])
         assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
+        // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
     }
 
     @Test
@@ -320,6 +324,62 @@ class ChallengeDetailViewModelTest {
         idleMainUntil { host.idle(); host.showing("Mo") > 0 }
         assertEquals(1, host.showing("Mo"))
         assertEquals(0, host.showing("Tipp"))
+        // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+    }
+
+    @Test
+    fun theFindOutMoreButtonSavesTheChallengeInfoAndOpensInformationAndSources() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[{"title":"Mo","activityId":"1","completionState":"success"}]""")
+            .replace("\"segmentControl\"", "\"challengeInfo\":{\"title\":\"Quellen\",\"description\":\"Studie 42\"},\"segmentControl\"")
+        val opened = mutableListOf<ChallengeInfoType>()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = { opened += it },
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The link under the find-out-more title keeps the challenge's info for the info screen and opens it.
+        host.clickOn("FindOutMoreText")
+        assertEquals(listOf(ChallengeInfoType.InformationAndSourcesInfo), opened)
+        assertEquals("Studie 42", ChallengeInfoRepositoryImpl().getCachedChallengeInfo()?.description)
+        // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+    }
+
+    @Test
+    fun theCaptionFooterButtonOfACompletedChallengeRestartsIt() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "completed", """[{"title":"Mo","activityId":"1","completionState":"success"}]""")
+            .replace("\"challengeActionStatus\":\"button\"", "\"challengeActionStatus\":\"buttonWithCaption\"")
+        replies["/mixedgoals/api/v1/challenge/restart"] = detail("d2", "active", "[]")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The footer button of a completed challenge restarts it.
+        host.clickOn("RestartButtonTitle")
+        idleMainUntil { host.idle(); viewModel.uiState.value.dbId == "d2" }
+        assertTrue(requests.toString(), "/mixedgoals/api/v1/challenge/restart" in requests)
+        assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
+        // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
     }
 
     @Test

@@ -38,6 +38,7 @@ import de.ey.challenge.data.repository.ChallengeResult
 import de.ey.challenge.data.repository.fitnesstracker.FitnessTrackerRepository
 import de.ey.challenge.data.repository.info.ChallengeInfoRepository
 import de.ey.challenge.goallisting.model.GoalListingTextConfig
+import de.ey.challenge.info.model.ChallengeInfoModel
 import de.ey.challenge.util.APIUtilChallenge
 import de.ey.challenge.util.KomootLinkBuilder
 import de.ey.commons.data.repository.ChallengesFailedRepository
@@ -194,6 +195,19 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 emitEvent(ChallengeDetailEvent.Error)
             }
         }
+    }
+
+    /**
+     * Keeps the challenge's info for the info screen, which reads it from the repository's cache.
+     */
+    fun saveChallengeInfo(state: ChallengeDetailUIState) {
+        challengeInfoRepository.saveChallengeInfo(
+            ChallengeInfoModel(
+                title = state.challengeInfo.title.orEmpty(),
+                description = state.challengeInfo.description.orEmpty(),
+                iconUrl = state.challengeInfo.iconUrl
+            )
+        )
     }
 
     fun setReCaptureActivity(reCaptureActivityId: String, isDialogVisible: Boolean) {

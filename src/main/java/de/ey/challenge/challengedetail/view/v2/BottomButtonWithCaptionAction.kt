@@ -22,18 +22,18 @@ internal class BottomButtonWithCaptionAction(
      * Name and status are read once, so every branch uses the same values.
      */
     override fun invoke() {
-        val challengeName = state.challengeName
+        val challengeName = state.challengesDetailTitle
         val status = state.challengeStatus
 
-        when (state.goalListingType) {
-            GoalListingTypes.Mixed, GoalListingTypes.Sports -> {
-                val selectedTab = state.selectedTab
+        when (state.goalListingTypes) {
+            GoalListingTypes.Food, GoalListingTypes.Sports -> {
+                val selectedTab = state.currentActivity
                 when (status) {
                     ChallengeStatus.Active -> {
                         // Only Mixed with Self validation opens the exercise directly; Sports, or
                         // Mixed with any other validator, shows the record-training consent dialog
                         // instead.
-                        if (state.goalListingType == GoalListingTypes.Mixed && state.validatorType == ValidatorType.SELF) {
+                        if (state.goalListingTypes == GoalListingTypes.Food && state.validatorId == ValidatorType.SELF) {
                             trackAction(
                                 "Challenge_Details_Start_SelfValidationExercise_Action",
                                 "Button/Link",
@@ -48,16 +48,16 @@ internal class BottomButtonWithCaptionAction(
                             openExerciseDetailsForThumbnail(viewModel, state, onNavigate, thumbnailId, activityId)
                         } else {
                             val type = ChallengeDialogTypes.RecordTrainingConsent
-                            viewModel.setDialogVisibility(true, type)
+                            viewModel.showChallengeDialog(true, type)
                             viewModel.dismissDialog(type)
                         }
                     }
 
                     else -> {
-                        viewModel.handleChallengeAction(
-                            status = status,
-                            thumbnailId = selectedTab?.activityId,
-                            challengeTitle = challengeName
+                        viewModel.onChallengeButtonClick(
+                            challengeStatus = status,
+                            activityId = selectedTab?.activityId,
+                            buttonTitle = challengeName
                         )
                     }
                 }

@@ -414,20 +414,13 @@ private fun BottomButtonWithCaption(
                             .padding(start = OCTheme.dimens.paddingStart, end = OCTheme.dimens.paddingStart),
                         type = Primary,
                         text = challengeDetailUIState.startTitle,
-                        onClick = {
-                            challengeDetailUIState.currentActivity?.let {
-                                // Nothing happens without a selected tab. The thumbnail id is
-                                // fixed at "0", and the tab's activityId must parse as an Int or
-                                // toInt throws.
-                                openExerciseDetailsForThumbnail(
-                                    challengeDetailViewModel,
-                                    challengeDetailUIState,
-                                    onExerciseClick,
-                                    "0",
-                                    it.activityId.toInt()
-                                )
-                            }
-                        }
+                        onClick = BottomButtonWithCaptionAction(
+                            challengeDetailUIState,
+                            challengeDetailViewModel,
+                            challengeDetailViewModel::trackEvent,
+                            onExerciseClick,
+                            onNavigateBack
+                        )
                     )
                 }
             }

@@ -19,24 +19,24 @@ import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 @Composable
 fun ChallengeInfoTextButton(
     challengeDetailUIState: ChallengeDetailUIState,
-    trackAction: (String, String?, String, String?) -> Unit,
+    trackAction: (String, String, String, String?) -> Unit,
     saveChallengeInfo: (ChallengeDetailUIState) -> Unit,
     onInfoPressed: (ChallengeInfoType) -> Unit,
 ) {
-    if (challengeDetailUIState.info.text?.isNotEmpty() == true) {
-        // Unapproved challenges use the status bottom padding instead of the default one.
-        val bottomPadding = if (challengeDetailUIState.status == ChallengeStatus.UNAPPROVED) {
+    if (challengeDetailUIState.challengeInfo.description?.isNotEmpty() == true) {
+        // Challenges pending a check use the status bottom padding instead of the default one.
+        val bottomPadding = if (challengeDetailUIState.challengeStatus == ChallengeStatus.CheckPending) {
             OCTheme.dimens.statusBottomPadding
         } else {
             OCTheme.dimens.defaultBottomPadding
         }
         OCTextButton(
-            text = challengeDetailUIState.buttonText,
+            title = challengeDetailUIState.findOutMoreTextChallengeDetail,
             onClick = {
                 trackAction(
                     "Challenge_Details_ExerciseSegment_InfoAndSources_Tap_Action",
                     "Button/Link",
-                    challengeDetailUIState.buttonText,
+                    challengeDetailUIState.findOutMoreTextChallengeDetail,
                     null
                 )
                 saveChallengeInfo.invoke(challengeDetailUIState)
@@ -50,7 +50,7 @@ fun ChallengeInfoTextButton(
                     bottom = bottomPadding
                 )
                 .testTag("FindOutMoreTextChallengeDetailTextButton"),
-            trailingIcon = R.drawable.oc_global_icon_link_external
+            trailingIcon = R.drawable.ic_external_link
         )
     }
 }

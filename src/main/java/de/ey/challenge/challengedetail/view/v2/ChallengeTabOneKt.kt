@@ -110,6 +110,14 @@ internal fun ChallengeTabOne(
                 color = OCTheme.colors.textPrimary,
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.letterSpacingS)
             )
+            // Saving the challenge info is handed over as a view model method reference, so the
+            // button gets no direct access to the view model.
+            ChallengeInfoTextButton(
+                challengeDetailUIState,
+                trackAction,
+                viewModel::saveChallengeInfo,
+                onInfoPressed
+            )
         }
     }
 }
