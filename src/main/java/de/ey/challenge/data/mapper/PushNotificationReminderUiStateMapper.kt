@@ -22,8 +22,8 @@ fun GoalListingTextConfig.toPushNotificationReminderUiState(): PushNotificationR
         activateButtonTitle = pleaseAllowPushNotificationDialog?.dialog?.activateButtonTitle?.resolveLocalizedString(null, null) ?: "",
         snackBarSuccessText = pleaseAllowPushNotificationDialog?.toast?.successMessage?.resolveLocalizedString(null, null) ?: "",
         snackBarFailureText = pleaseAllowPushNotificationDialog?.toast?.failureMessage?.resolveLocalizedString(null, null) ?: "",
-        // The dialog config carries no cancel title, so the text stays null and the cancel button hidden.
-        cancelButtonText = null,
+        // No "" fallback: without a skip title the text stays null and the cancel button hidden.
+        cancelButtonText = pleaseAllowPushNotificationDialog?.dialog?.skipButtonTitle?.resolveLocalizedString(null, null),
         bubbleDrawableRes = R.drawable.ic_bubble_push_notification
     )
 }

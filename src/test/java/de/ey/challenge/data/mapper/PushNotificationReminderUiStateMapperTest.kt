@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class PushNotificationReminderUiStateMapperTest {
 
     @Test
-    fun theActivateButtonShowsTheActivateTitle() {
+    fun theDialogButtonsShowTheirConfiguredTitles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val dialog = JSONObject().put("title", "Push?").put("activateButtonTitle", "Aktivieren")
             .put("skipButtonTitle", "Später").put("dontAskAgainButtonTitle", "Nie")
@@ -38,5 +38,7 @@ class PushNotificationReminderUiStateMapperTest {
         assertEquals("Push?", state.dialogTitle)
         assertEquals("Aktivieren", state.activateButtonText)
         assertEquals("Nie", state.doNotShowAgainText)
+        // The skip title labels the dialog's cancel button.
+        assertEquals("Später", state.cancelButtonText)
     }
 }
