@@ -48,6 +48,7 @@ class HealthCourseNwOverviewRouteTest {
     private lateinit var server: HttpServer
     // Query of each course search: OCRequestable.headers travel as URL query parameters.
     private val searches = CopyOnWriteArrayList<Map<String, String>>()
+    @Volatile private var status = 200
     @Volatile private var courses = """[{"id":4,"title":"Rückenfit","city":"Essen","description":"<p>Stark</p>"}]"""
     private lateinit var model: HealthCourseOverViewViewModel
     private val host by lazy { ComposeHost() }
@@ -63,7 +64,7 @@ class HealthCourseNwOverviewRouteTest {
                 .associate { it.substringBefore("=") to it.substringAfter("=") }
             val bytes = """{"count":"1","limit":"10","offset":"0","events":$courses}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -140,5 +141,27 @@ class HealthCourseNwOverviewRouteTest {
         settle { searches.size == 3 && it == CourseState.EmptyCourseState }
         assertEquals("", searches.last()["city"].orEmpty() + searches.last()["distance"].orEmpty())
         assertTrue(!model.locationState.value.isSearchApplied)
+    }
+
+    @Test
+    fun aFailedOrEmptyNextPageEndsThePageLoader() {
+        // No screen is shown: a page loader left up would keep the main looper running its frames.
+        settle { it is CourseState.Success }
+
+        // A 4xx fails without the client's retries of server errors.
+        status = 404
+        model.fetchCourses(isPagination = true)
+        val failed = settle { searches.size >= 2 && it is CourseState.Success && !it.paginationProgress }
+        status = 200
+        courses = "[]"
+        model.fetchCourses(isPagination = true)
+        val empty = settle { searches.size >= 3 && it is CourseState.Success && !it.paginationProgress }
+
+        // Each page was asked for; the courses already shown stay and the loader ends.
+        assertEquals(3, searches.size)
+        for (state in listOf(failed, empty)) {
+            assertEquals(listOf("Rückenfit"), (state as CourseState.Success).calendarEventsData.events.map { it.title })
+            assertEquals(false, state.paginationProgress)
+        }
     }
 }

@@ -142,17 +142,17 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
                 } else {
                     //No results found
                     if (!isPagination) {
-                        // An empty page during pagination leaves the current state as it is, so
-                        // only a fresh search shows the empty screen.
+                        // An empty page during pagination keeps the events shown and ends the
+                        // page loader, so only a fresh search shows the empty screen.
                         mutableCourseState.value = CourseState.EmptyCourseState
-                    }
+                    } else currentEvents?.let { mutableCourseState.value = CourseState.Success(it, paginationProgress = false) }
                 }
             } ?: run {
                 //No results found
                 if (!isPagination) {
                     // A null result is handled like an empty one.
                     mutableCourseState.value = CourseState.EmptyCourseState
-                }
+                } else currentEvents?.let { mutableCourseState.value = CourseState.Success(it, paginationProgress = false) }
             }
         }
     }
