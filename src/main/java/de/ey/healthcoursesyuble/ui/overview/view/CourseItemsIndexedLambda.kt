@@ -10,8 +10,8 @@ internal class CourseItemsIndexedLambda(
     private val items: List<CourseModel>,
     private val state: CoursesState,
     private val onLoadMore: suspend () -> Unit,
-    private val onCourseClick: (CourseModel) -> Unit,
-    private val onCourseAction: (title: String, startDate: String, location: String, contactMail: String, externalCourseId: String) -> Unit,
+    private val onCoursePressed: (courseId: String) -> Unit,
+    private val trackEvent: (action: String, eventLabel: String, category: String, label: String?, value: String?) -> Unit,
 ) {
     /**
      * Precondition: state must be CoursesState.Success, or the cast throws ClassCastException.
@@ -29,6 +29,6 @@ internal class CourseItemsIndexedLambda(
         // Keyed on Unit, so it runs once each time this item enters composition, not on every
         // recomposition.
         if (shouldFetch) LaunchedEffect(Unit) { onLoadMore() }
-        CourseListItem(course, onCourseClick, onCourseAction)
+        CoursesListItem(course, onCoursePressed, trackEvent)
     }
 }

@@ -293,7 +293,7 @@ private fun YubleOverViewScreen(
  * One course card. Tapping it tracks the course name and then navigates by course id.
  */
 @Composable
-private fun CoursesListItem(
+internal fun CoursesListItem(
     item: CourseModel,
     onCoursePressed: (courseId: String) -> Unit,
     trackEvent: (
@@ -431,18 +431,9 @@ private fun CreateYubleOverViewUI(
                 // The same list is used for the items and for the lastIndex check, so the check
                 // matches what is rendered.
                 val items = coursesState.course.courseList
-                itemsIndexed(items) { index, item ->
-                    CoursesListItem(
-                        item = item,
-                        onCoursePressed = onCoursePressed,
-                        trackEvent = trackEvent,
-                    )
-                    // Load the next page once the last course is shown
-                    if (index == items.lastIndex && !coursesState.paginationProgress) {
-                        // true requests the next page. The empty-state button passes false
-                        // instead. The call is skipped while paginationProgress is true.
-                        fetchCourses(true)
-                    }
+                itemsIndexed(items) { index, _ ->
+                    // The last course asks for the next page once, while pages remain.
+                    CourseItemsIndexedLambda(items, coursesState, { fetchCourses(true) }, onCoursePressed, trackEvent)(this, index)
                 }
             }
         }

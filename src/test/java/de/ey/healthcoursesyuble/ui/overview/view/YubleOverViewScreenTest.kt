@@ -2,7 +2,6 @@ package de.ey.healthcoursesyuble.ui.overview.view
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -33,23 +32,29 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.lang.reflect.Modifier
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The course list screen: clearing the filters shows the configured snackbar. */
+/**
+ * The course list screen: clearing the filters shows the configured snackbar; a list on its last
+ * page asks for no further pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class YubleOverViewScreenTest {
 
     private lateinit var server: HttpServer
+    /** The currentPage of each search (sent as a query parameter; null for the first page). */
+    private val pages = CopyOnWriteArrayList<String?>()
 
     /** A screen config with every text given (empty unless named) and no chips. */
     private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
@@ -73,8 +78,12 @@ class YubleOverViewScreenTest {
         )
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            val bytes = """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
-                "products":[{"code":"c1","name":"Yoga"}]}""".toByteArray()
+            // Page 0 holds the one course; any later page is empty.
+            val page = ex.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("currentPage=") }?.substringAfter("=")
+            pages += page
+            val bytes = (if (page == null) """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
+                "products":[{"code":"c1","name":"Yoga"}]}"""
+            else """{"pagination":{"currentPage":$page,"pageSize":10,"totalPages":1,"totalResults":1},"products":[]}""").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -88,8 +97,7 @@ class YubleOverViewScreenTest {
         PluginConfigManager.instance.configs.clear()
     }
 
-    @Test
-    fun clearingTheFiltersShowsTheConfiguredSnackbar() {
+    private fun showScreen(host: ComposeHost): YubleOverViewViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
@@ -104,18 +112,37 @@ class YubleOverViewScreenTest {
             override val defaultViewModelProviderFactory =
                 viewModelFactory { initializer { LocationSearchViewModel(LocationFetcher(context)) } }
         }
-        val host = ComposeHost()
         host.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 YubleOverViewRoute(onBackPressed = {}, onCoursePressed = {}, onNavigateToInfoScreen = {}, model = model)
             }
         }
         await(host) { model.coursesState.value is CoursesState.Success }
+        return model
+    }
+
+    @Test
+    fun clearingTheFiltersShowsTheConfiguredSnackbar() {
+        val host = ComposeHost()
+        val model = showScreen(host)
 
         model.clearFilters(true)
 
         await(host) { host.byText("Filter entfernt").isNotEmpty() }
         assertTrue(host.byText("Filter entfernt").isNotEmpty())
+        host.setContent {}
+    }
+
+    @Test
+    fun aListOnItsLastPageAsksForNoFurtherPages() {
+        val host = ComposeHost()
+        showScreen(host)
+        // Page 1 answers empty past totalPages 1; the list's last course must not ask again after it.
+        await(host) { pages.size > 2 }
+        host.setContent {}
+        host.idle()
+
+        assertEquals("pages asked: $pages", 2, pages.size)
     }
 
     private fun await(host: ComposeHost, done: () -> Boolean) {
@@ -124,6 +151,6 @@ class YubleOverViewScreenTest {
             host.idle()
             Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        host.idle()
     }
 }
