@@ -32,6 +32,7 @@ import de.quadetia.pro.healthmagazin.ui.details.view.HeathMagazineDetailScreenVi
 import de.quadetia.pro.healthmagazin.ui.details.view.HeathMagazineDetailsRoute
 import de.quadetia.pro.healthmagazin.ui.details.viewmodel.HeathMagazineDetailsViewModel
 import de.quadetia.pro.healthmagazin.ui.details.viewmodel.HeathMagazineDetailsViewModel.DetailState
+import de.quadetia.pro.healthmagazin.ui.home.model.ArticleModel
 import java.io.File
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
@@ -162,6 +163,22 @@ class HealthMagazineDetailsViewModelTest {
         }
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.any { it.contains("Der Inhalt") })
+    }
+
+    @Test
+    fun aRelatedArticleCardShowsItsTeaserAsPlainText() {
+        val related = ArticleModel(id = "b1", teaserHeadlineText = "Handy", teaserText = "<p>Tipps f&uuml;r Dich</p>")
+        val screen = ComposeScreen {
+            HeathMagazineDetailScreenView(
+                HealthMagazineDetailsScreenUIConfig(),
+                ArticleDetailsModel("a1", "", "", "", "", "", "", emptyList(), listOf(related)),
+                navigateToMagazineOverView = {}, navigateToDetails = { _, _ -> },
+                filterTagState = "", trackAction = { _, _, _ -> }
+            )
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Tipps für Dich") })
+        assertTrue(texts.toString(), texts.none { it.contains("&uuml;") || it.contains("<p>") })
     }
 
     @Test

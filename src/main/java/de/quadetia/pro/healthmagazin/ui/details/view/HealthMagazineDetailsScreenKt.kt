@@ -336,7 +336,7 @@ fun HeathMagazineDetailScreenView(
                         imageCardType = OCMagazineCard,
                         oCImageCardModel = OCMagazineModel(
                             title = article.teaserHeadlineText,
-                            description = article.teaserText
+                            description = htmlToText(article.teaserText)
                         ),
                         primaryContent = {
                             AsyncImage(
