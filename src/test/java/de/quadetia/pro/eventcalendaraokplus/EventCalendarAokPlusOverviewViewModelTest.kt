@@ -102,4 +102,22 @@ class EventCalendarAokPlusOverviewViewModelTest {
         withTimeout(30_000) { model().eventsState.first { it == EventsState.EmptyEventsState } }
         Unit
     }
+
+    @Test
+    fun aFailedOrEmptyNextPageEndsThePageLoader() = runBlocking {
+        reply = 200 to """{"count":"25","limit":"10","offset":"0","events":[{"id":3,"title":"Yoga","city":"Leipzig"}]}"""
+        val model = model()
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
+
+        for (page in listOf(404 to "{}", 200 to """{"events":[]}""")) {
+            reply = page
+            val asked = paths.size
+            model.fetchEvents(nextPage = true)
+            // The shown events stay and the full-screen page loader ends.
+            val state = withTimeout(30_000) {
+                model.eventsState.first { paths.size > asked && it is EventsState.Success && !it.paginationProgress }
+            } as EventsState.Success
+            assertEquals(listOf("Yoga"), state.calendarEventsData.events.map { it.title })
+        }
+    }
 }

@@ -150,4 +150,33 @@ class EventCalendarNWRepositoryTest {
         assertTrue(requests.last().second!!.contains("offset=1"))
         assertFalse(state.paginationProgress)
     }
+
+    @Test
+    fun aFailedOrEmptyNextPageEndsThePageLoader() = runBlocking {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        replies["/events/api/v2/all-events"] = 200 to
+            """{"count":"20","limit":"10","offset":"0","events":[${event(1)}]}"""
+        val analytics = OCAnalyticsManager(
+            OCAdobeAnalyticsService(),
+            OCConfigurationManagerImpl(
+                OCConfigurationVault(PreferenceDataStoreFactory.create {
+                    File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                }),
+                manager
+            )
+        )
+        val model = EventCalendarOverViewViewModel(EventCalendarNWRepositoryImpl(manager, PluginConfigManager()), analytics)
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
+
+        for (page in listOf(404 to "{}", 200 to """{"count":"20","limit":"10","offset":"10","events":[]}""")) {
+            replies["/events/api/v2/all-events"] = page
+            val asked = requests.size
+            model.fetchEvents(loadMore = true)
+            // The shown event stays and the full-screen page loader ends.
+            val state = withTimeout(30_000) {
+                model.eventsState.first { requests.size > asked && it is EventsState.Success && !it.paginationProgress }
+            } as EventsState.Success
+            assertEquals(listOf(1), state.calendarEventsData.events.map { it.id })
+        }
+    }
 }

@@ -150,6 +150,21 @@ class EventCalenderBawuOverviewScreenTest {
     }
 
     @Test
+    fun anEmptyNextPageEndsThePageLoader() {
+        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 }
+        // The screen is taken down first: a page loader left up would keep the main looper busy.
+        host.setContent {}
+
+        // No page is queued, so the server answers with an empty page.
+        model.fetchEvents(true)
+        await { queries.size == 3 && (model.eventsState.value as? EventsState.Success)?.paginationProgress == false }
+
+        val state = model.eventsState.value as EventsState.Success
+        assertEquals(false, state.paginationProgress)
+        assertEquals(listOf(2, 1), state.event.events.map { it.id })
+    }
+
+    @Test
     fun anAppliedFilterCountsTheEventsItFound() {
         await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 }
         pages += """{"count":"0","limit":"1","offset":"0","events":[${event(3)}]}"""

@@ -100,7 +100,7 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
         viewModelScope.launch {
             val response = repository.getCalendarEvents(query = query)
             // A null response and an empty event list are treated alike. On a first load both show
-            // EmptyEventsState.
+            // EmptyEventsState; on a next page the shown events stay and the page loader ends.
             if (response != null && response.events.isNotEmpty()) {
                 val updatedEvents = if (nextPage && eventsData != null) {
                     // The new page's events come first, followed by the earlier ones.
@@ -121,6 +121,8 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
             } else {
                 if (!nextPage)
                     mutableEventsState.value = EventsState.EmptyEventsState
+                else if (eventsData != null)
+                    mutableEventsState.value = EventsState.Success(calendarEventsData = eventsData)
             }
         }
     }

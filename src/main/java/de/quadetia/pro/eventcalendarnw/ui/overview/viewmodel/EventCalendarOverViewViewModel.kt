@@ -131,6 +131,8 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
                 // Handle no events found or an error from the repository.
                 if (!loadMore) { // For a new search that yields no results
                     mutableEventsState.value = EventsState.EmptyEventsState
+                } else currentCalendarEventsData?.let { // A next page ends its loader, keeping the events
+                    mutableEventsState.value = EventsState.Success(calendarEventsData = it)
                 }
             }
         }

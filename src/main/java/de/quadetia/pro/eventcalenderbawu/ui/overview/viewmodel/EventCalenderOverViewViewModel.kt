@@ -185,22 +185,22 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
 
                 } else {
 
-                    // With pagination the state set before the request is kept.
+                    // With pagination the events shown stay and the page loader ends.
                     if (!isPagination) {
                         val fallbackEmptyEvents = createEmptyEventModel()
                         _eventsState.value = EventsState.EmptyEventsState(fallbackEmptyEvents)
-                    }
+                    } else currentEvents?.let { _eventsState.value = EventsState.Success(it) }
 
                    _filterState.value = filterState.value.copy(
                         fabResult = if (filterState.value.isFilterApplied) "${it.events.size} ${screenConfig().eventCalenderBawuFabFilterText}" else ""
                     )
                 }
             } ?: run {
-                // Handle initial null response
+                // Handle initial null response; a failed next page only ends the page loader
                 if (!isPagination) {
                     val fallbackEmptyEvents = createEmptyEventModel()
                     _eventsState.value = EventsState.EmptyEventsState(fallbackEmptyEvents)
-                }
+                } else currentEvents?.let { _eventsState.value = EventsState.Success(it) }
             }
         }
     }
