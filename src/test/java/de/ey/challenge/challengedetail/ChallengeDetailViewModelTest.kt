@@ -231,6 +231,21 @@ class ChallengeDetailViewModelTest {
     }
 
     @Test
+    fun theProgressGaugeTakesItsTextsAndMarkerFromTheConfiguredProgressIndicator() {
+        val config = JSONObject(PluginConfigManager.instance.getConfig("de.quadetia.pro.challenge"))
+        config.getJSONObject("challengeDetail").put("progressIndicator",
+            JSONObject("""{"completionMarkerPercentage":70,"titleThisIsNext":"Als Nächstes"}"""))
+        PluginConfigManager.instance.loadConfigs(JSONObject().put("de.quadetia.pro.challenge", config.toString()).toString())
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"ready"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        val gauge = viewModel.uiState.value.progressIndicatorCardData
+        assertEquals("Als Nächstes" to 70, gauge.cardTitleText to gauge.markerPercentage)
+    }
+
+    @Test
     fun anActiveChallengeWithACaptionButtonShowsTheActiveCaptionAboveIt() {
         replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", "[]")
             .replace("\"button\"", "\"buttonWithCaption\"")

@@ -349,7 +349,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 currentActivity = tab,
                 progressIndicatorCardState = state.challengeStatus.toProgressGaugeCardState(),
                 progressIndicatorCardData = buildProgressGaugeCardData(
-                    null, state, data.tab2, data.challengeStatusDetails.completedDate, ""
+                    challengeDetail.progressIndicator, state, data.tab2, data.challengeStatusDetails.completedDate, ""
                 )
             )
         } catch (e: Exception) {

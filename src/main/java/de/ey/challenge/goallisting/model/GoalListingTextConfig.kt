@@ -478,7 +478,7 @@ data class GoalListingTextConfig(
         @SerializedName("challengeDetailFailedActivityInfoPageContextMenu")
         private val challengeDetailFailedActivityInfoPageContextMenu: String?,
         @SerializedName("progressIndicator")
-        private val progressIndicator: ProgressIndicator?,
+        val progressIndicator: ProgressIndicator?,
         @SerializedName("selfValidationButtonTitle")
         val selfValidationButtonTitle: String?,
         @SerializedName("selfValidationWarningText")
