@@ -22,6 +22,7 @@ import de.ey.challenge.challengedetail.model.ChallengeStatus
 import de.ey.challenge.challengedetail.model.CompletionState
 import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
+import de.ey.challenge.challengedetail.viewmodel.ContextMenuTypes
 import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
@@ -243,6 +244,24 @@ class ChallengeDetailViewModelTest {
 
         val gauge = viewModel.uiState.value.progressIndicatorCardData
         assertEquals("Als Nächstes" to 70, gauge.cardTitleText to gauge.markerPercentage)
+    }
+
+    @Test
+    fun aFailedTrainingsContextMenuOffersTheConfiguredRecaptureAndInfoEntries() {
+        val config = JSONObject(PluginConfigManager.instance.getConfig("de.quadetia.pro.challenge"))
+        config.getJSONObject("challengeDetail").put("challengeDetailExerciseDetailContextMenu", "Anleitung")
+            .put("challengeDetailRecaptureTrainingContextMenu", "Nachtragen")
+            .put("challengeDetailFailedActivityInfoPageContextMenu", "Infos")
+        PluginConfigManager.instance.loadConfigs(JSONObject().put("de.quadetia.pro.challenge", config.toString()).toString())
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"failed","isRecaptureEnabled":true},
+               {"title":"Di","activityId":"a2","completionState":"failed"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.tab2.isNotEmpty() }
+
+        // A failed training that can be recaptured offers all three entries; one that can't, no recapture entry.
+        assertEquals(listOf(ContextMenuTypes("Anleitung", "Nachtragen", "Infos"), ContextMenuTypes("Anleitung", "", "Infos")),
+            viewModel.uiState.value.tab2.map { it.contextMenuTypes })
     }
 
     @Test

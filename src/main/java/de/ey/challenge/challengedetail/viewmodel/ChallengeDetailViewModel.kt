@@ -835,8 +835,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
         // or in-review entries where it applies.
         val explorePathText = ""
         val failedText = if (completionState == CompletionState.Failed) {
-            // GoalListingTextConfig keeps the failed-activity menu text private, so it stays empty.
-            ""
+            challengeDetail.challengeDetailFailedActivityInfoPageContextMenu?.let { it.resolveLocalizedString(null, null) } ?: ""
         } else ""
         return ContextMenuTypes(memberReadyText, explorePathText, failedText)
     }
@@ -848,16 +847,15 @@ internal class ChallengeDetailViewModel @Inject constructor(
         return when (goalListingTypes) {
             GoalListingTypes.Sports, GoalListingTypes.Food -> when (completionState) {
                 CompletionState.Success, CompletionState.Ready -> buildContextMenu(challengeDetail, completionState)
-                // The recapture and failed-activity menu texts are private in GoalListingTextConfig.
                 CompletionState.Failed -> if (explorePathApplicable) ContextMenuTypes(
                     challengeDetail.exerciseDetailContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
-                    "",
-                    ""
+                    challengeDetail.challengeDetailRecaptureTrainingContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
+                    challengeDetail.challengeDetailFailedActivityInfoPageContextMenu?.let { it.resolveLocalizedString(null, null) } ?: ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 // With an explore path, in-review entries get no failed text.
                 CompletionState.InReview -> if (explorePathApplicable) ContextMenuTypes(
                     challengeDetail.exerciseDetailContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
-                    "",
+                    challengeDetail.challengeDetailRecaptureTrainingContextMenu?.let { it.resolveLocalizedString(null, null) } ?: "",
                     ""
                 ) else buildContextMenu(challengeDetail, completionState)
                 else -> buildContextMenu(challengeDetail, completionState)

@@ -474,9 +474,9 @@ data class GoalListingTextConfig(
         @SerializedName("challengeDetailExerciseDetailContextMenu")
         private val challengeDetailExerciseDetailContextMenu: String?,
         @SerializedName("challengeDetailRecaptureTrainingContextMenu")
-        private val challengeDetailRecaptureTrainingContextMenu: String?,
+        val challengeDetailRecaptureTrainingContextMenu: String?,
         @SerializedName("challengeDetailFailedActivityInfoPageContextMenu")
-        private val challengeDetailFailedActivityInfoPageContextMenu: String?,
+        val challengeDetailFailedActivityInfoPageContextMenu: String?,
         @SerializedName("progressIndicator")
         val progressIndicator: ProgressIndicator?,
         @SerializedName("selfValidationButtonTitle")
