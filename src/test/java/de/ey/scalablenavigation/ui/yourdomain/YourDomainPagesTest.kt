@@ -51,6 +51,8 @@ import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.json.JSONObject
@@ -78,12 +80,15 @@ class YourDomainPagesTest {
     private lateinit var manager: OCNetworkManager
     private val master = OCMasterDataManagerImpl.instance
     private val opened = mutableListOf<String>()
+    /** While set, the server holds every answer until the latch opens. */
+    @Volatile private var held: CountDownLatch? = null
 
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            held?.await(30, TimeUnit.SECONDS)
             val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, reply.size.toLong())
@@ -238,6 +243,39 @@ class YourDomainPagesTest {
 
         host.click("Dr. Berg")
         assertEquals(listOf(12), details)
+    }
+
+    @Test
+    fun favouritesShowTheLoaderWhileABookmarkIsBeingRemoved() {
+        config("""{"favourites":{"pageState":"Filled","favoritesPageTitle":"Meine Ärzte"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        val doctor = UserTransactions.Favourites.MyDoctors.Speciality.Doctor(id = "12", name = "Dr. Berg", address = "Hauptstr. 1")
+        master.put(
+            UserTransactions(
+                favourites = UserTransactions.Favourites(
+                    UserTransactions.Favourites.MyDoctors(listOf(UserTransactions.Favourites.MyDoctors.Speciality(listOf(doctor), "Hausarzt")))
+                )
+            ),
+            "USER_TRANSACTIONS"
+        )
+        // Frames at a fixed pace, so the loader's endless spinner cannot hold the looper.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent { YourDomainFavoritesScreenRoute(viewModel = favourites(), navigateToPlugin = {}, onNavigateToDoctorSearchDetails = { _, _ -> }) }
+        host.await("Dr. Berg")
+        // From here on the server holds its answers: the removal stays under way.
+        val answer = CountDownLatch(1)
+        held = answer
+        try {
+            val card = host.nodes().first { node -> node.config.getOrNull(SemanticsActions.CustomActions)?.any { it.label == "Favorite" } == true }
+            card.config[SemanticsActions.CustomActions].first { it.label == "Favorite" }.action()
+            host.await("Bitte warten")
+            assertTrue(host.showing("Bitte warten"))
+        } finally {
+            answer.countDown()
+            host.setContent {}
+        }
     }
 
     @Test

@@ -130,8 +130,6 @@ fun YourDomainFavoritesScreen(
         ) {
             // This refers to the same list object as favoritesItems at this point, not a copy.
             val currentItems: List<Speciality> = favoritesItems
-            // Only read back into showLoader once the page state has been rendered
-            var loaderVisible = showLoader
 
             // Any other page state renders nothing in the column.
             when (viewModel.pageState) {
@@ -174,7 +172,7 @@ fun YourDomainFavoritesScreen(
                                         .toMutableList()
                                 }
                             }
-                            loaderVisible = progress
+                            showLoader = progress
                             showRemoveSnackBar.value = false
                             if (currentItems.isEmpty())
                                 viewModel.pageState = YourDomainPageState.Empty
@@ -202,10 +200,6 @@ fun YourDomainFavoritesScreen(
 
                 else -> {}
             }
-            // Copies the local value back into the remembered loader flag after the page content
-            // has been composed.
-            showLoader = loaderVisible
-
             if (showRemoveSnackBar.value) {
                 DisplaySnackbar(
                     viewModel = viewModel,
