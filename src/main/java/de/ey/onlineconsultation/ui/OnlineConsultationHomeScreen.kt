@@ -423,7 +423,8 @@ internal fun OnlineDetailPageSlider(
             color = OCTheme.colors.infoText,
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.spacingMedium, vertical = OCTheme.dimens.spacingMedium)
-                .testTag("OCOnBoardingInfoText")
+                .testTag("OCOnBoardingInfoText"),
+            isHtml = true
         )
         OnlineConsultationOnboardingFooterView(
             title = uiConfig.onBoardingBottomTitle,

@@ -10,6 +10,7 @@ import de.ey.commons.models.PluginWithConsents
 import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.setLoggedIn
 import de.ey.onlineconsultation.repository.OnlineConsultRepoImpl
+import de.ey.onlineconsultation.ui.OnlineDetailPageSlider
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -19,6 +20,7 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.net.InetSocketAddress
@@ -130,5 +132,31 @@ class OnlineConsultationHomeViewModelTest {
         settle { model.uiState.value.isShowErrorDialog }
         assertTrue(model.uiState.value.isShowErrorDialog)
         assertFalse(model.uiState.value.showLoader)
+    }
+
+    @Test
+    fun theInfoTextUnderTheCardsIsShownWithoutItsMarkup() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("online-consultation", ".preferences_pb").also { it.delete() }
+        }
+        // The info text as the config gives it (see the preview data): a paragraph with a bold part.
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.onlineconsultation",
+                """{"homeScreen":{"onboardingCards":[{"title":"1. Termin","description":"Karte"}],
+                    "onBoardingInfoText":"<p>Bitte beachte die Hinweise. <b>Im Notfall bitte 112 wählen.</b></p>"}}"""
+            ).toString()
+        )
+        val model = OnlineConsultationHomeViewModel(
+            OnlineConsultRepoImpl(manager),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+        )
+        val screen = ComposeScreen { OnlineDetailPageSlider(model, showLoader = true, uiConfig = model.uiState.value.uiConfig) }
+
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Im Notfall bitte 112 wählen.") })
+        assertTrue(texts.toString(), texts.none { it.contains("<p>") || it.contains("<b>") })
     }
 }

@@ -162,7 +162,8 @@ fun OCCalorieCounter(
                             style = style,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
-                            maxLines = 1
+                            maxLines = 1,
+                            isHtml = true
                         )
 
                         OCButton(
@@ -211,7 +212,8 @@ fun OCCalorieCounter(
                     style = OCTheme.typography.caption.copy(
                         color = OCTheme.colors.text,
                         letterSpacing = OCTheme.dimens.letterSpacing
-                    )
+                    ),
+                    isHtml = true
                 )
                 Row(
                     Modifier.weight(0.6f),

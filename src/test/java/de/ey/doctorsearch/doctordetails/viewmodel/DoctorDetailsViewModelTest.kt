@@ -11,6 +11,7 @@ import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.doctorsearch.doctordetails.view.DoctorDetailsScreen
+import de.ey.doctorsearch.doctordetails.view.widgets.InfoAccordion
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionContent
 import de.ey.doctorsearch.doctordetails.viewmodel.InfoAccordionType.InfoAccordionDate
 import de.ey.doctorsearch.network.data.model.BookMarkResponseModel
@@ -26,6 +27,7 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -33,6 +35,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,5 +172,26 @@ class DoctorDetailsViewModelTest {
 
         // A 500 on the save leaves the screen usable, as a thrown exception does.
         assertEquals(false, (model.eventState.value as DoctorDetailsEventState.Success).showLoader)
+    }
+
+    @Test
+    fun theAccessibilitySectionShowsItsBulletsAsText() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+            "details":{"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
+              "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
+              "businessHours":null,"qualifications":null,"accessibility":[{"headline":"Zugang","items":["Rampe","Aufzug"]}]}}}"""
+        model.fetchDoctorDetails()
+        settle { model.eventState.value is DoctorDetailsEventState.Success }
+        // The section the view model built from the doctor's accessibility list, opened by its title row.
+        val section = model.uiState.value.infoAccordion.filterIsInstance<InfoAccordionContent>()
+            .single { it.bodyText.orEmpty().any { text -> "Rampe" in text } }
+        val host = ComposeHost()
+        host.setContent { InfoAccordion(DoctorDetailsUiState(infoAccordion = listOf(section))) { _, _, _ -> } }
+        host.tap(host.nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button })
+
+        val texts = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.any { "Rampe" in it } && texts.any { "Aufzug" in it })
+        assertTrue(texts.toString(), texts.none { "&nbsp;" in it || "<b>" in it || "<br>" in it })
     }
 }

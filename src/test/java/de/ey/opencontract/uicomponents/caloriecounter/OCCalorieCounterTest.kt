@@ -63,4 +63,19 @@ class OCCalorieCounterTest {
         val screen = ComposeScreen { OCCalorieCounterPreviewWithDecBtnEnabled() }
         assertTrue(screen.enabled("CalorieButtonText"))
     }
+
+    @Test
+    fun theCountAndTheDetailsTextAreShownWithoutTheirMarkup() {
+        val screen = ComposeScreen {
+            OCCalorieCounter(
+                count = 4,
+                counterActivityUnit = "min",
+                counterDetailsText = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
+                returnNetCalorie = { _, _ -> },
+            )
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), "4 min" in texts && texts.any { it.startsWith("Hurra, Du hast") })
+        assertTrue(texts.toString(), texts.none { "<b>" in it })
+    }
 }

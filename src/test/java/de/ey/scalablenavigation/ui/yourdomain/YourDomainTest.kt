@@ -36,6 +36,7 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.model.response.RemoveBookMarkRequestModel
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
@@ -452,6 +453,20 @@ class YourDomainTest {
         host.tap((host.byText("Schlaf gut") + host.byDescription("Schlaf gut")).first())
 
         assertEquals(1, host.byText("Artikel a1").size)
+    }
+
+    @Test
+    fun aTipsArticleCardShowsItsTeaserAsPlainText() {
+        val screen = ComposeScreen {
+            TipsAndInspirationView(
+                ConcernDetailsPluginConfig(),
+                ConcernDetailsDataModel(articles = listOf(Article(teaserHeadlineText = "Darm", teaserText = "<p>Tipps f&uuml;r Dich</p>", id = "a1"))),
+                navigateToRoute = {}
+            )
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Tipps für Dich") })
+        assertTrue(texts.toString(), texts.none { it.contains("&uuml;") || it.contains("<p>") })
     }
 
     private fun history(entry: UserDomainHistoryModel) = master.put(UserTransactions(healthHistory = listOf(entry)), "USER_TRANSACTIONS")

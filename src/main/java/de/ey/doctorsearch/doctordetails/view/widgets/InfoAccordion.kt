@@ -208,7 +208,8 @@ fun InfoAccordion(
                                                 )
                                                 .testTag("InfoAccordionContentBodyText"),
                                             color = OCTheme.colors.textColor,
-                                            style = OCTheme.typography.body
+                                            style = OCTheme.typography.body,
+                                            isHtml = true
                                         )
                                     }
                                 }

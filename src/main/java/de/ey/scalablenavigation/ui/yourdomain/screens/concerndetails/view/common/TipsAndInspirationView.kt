@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import de.ey.commons.utils.CacheImage
+import de.ey.commons.utils.htmlToText
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineCard
 import de.ey.opencontract.uicomponents.imagecard.OCMagazineModel
@@ -81,7 +82,7 @@ fun TipsAndInspirationView(
                 concernDetailsDataModel.articles.forEach { article ->
                     val model = OCMagazineModel(
                         title = article.teaserHeadlineText,
-                        description = article.teaserText
+                        description = htmlToText(article.teaserText)
                     )
                     // Width comes before padding, so the 270dp covers the start and end padding
                     // too; the card content gets 270dp minus both paddings. The image cache key is
