@@ -247,6 +247,22 @@ class ChallengeDetailViewModelTest {
     }
 
     @Test
+    fun theProgressGaugeLabelsItsTrainingCountAndTakesTheConfiguredAccessibilityLabel() {
+        val config = JSONObject(PluginConfigManager.instance.getConfig("de.quadetia.pro.challenge"))
+        config.getJSONObject("challengeDetail").put("progressIndicator",
+            JSONObject("""{"current":"%@ von %@ erledigt","accessibilityPercentageLabel":"%@ Prozent"}"""))
+        PluginConfigManager.instance.loadConfigs(JSONObject().put("de.quadetia.pro.challenge", config.toString()).toString())
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"success"},
+               {"title":"Di","activityId":"a2","completionState":"ready"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        val gauge = viewModel.uiState.value.progressIndicatorCardData
+        assertEquals("1 von 2 erledigt" to "%@ Prozent", gauge.gaugeLabelText to gauge.accessibilityPercentageLabel)
+    }
+
+    @Test
     fun aFailedTrainingsContextMenuOffersTheConfiguredRecaptureAndInfoEntries() {
         val config = JSONObject(PluginConfigManager.instance.getConfig("de.quadetia.pro.challenge"))
         config.getJSONObject("challengeDetail").put("challengeDetailExerciseDetailContextMenu", "Anleitung")

@@ -349,7 +349,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 currentActivity = tab,
                 progressIndicatorCardState = state.challengeStatus.toProgressGaugeCardState(),
                 progressIndicatorCardData = buildProgressGaugeCardData(
-                    challengeDetail.progressIndicator, state, data.tab2, data.challengeStatusDetails.completedDate, ""
+                    challengeDetail.progressIndicator, state, data.tab2, data.challengeStatusDetails.completedDate,
+                    (challengeDetail.progressIndicator?.current?.localize() ?: "").replacePlaceholders(completedTrainings, totalTrainings)
                 )
             )
         } catch (e: Exception) {
@@ -399,7 +400,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
         val targetProgressValue = progressIndicator?.completionMarkerPercentage ?: 80
 
         val currentTrainingProgressString =
-            progressIndicator?.current?.let { it.resolveLocalizedString(null, null) } ?: ""
+            progressIndicator?.accessibilityPercentageLabel?.let { it.resolveLocalizedString(null, null) } ?: ""
 
         var targetProgressText = progressIndicator?.titleThisIsNext?.let { it.resolveLocalizedString(null, null) } ?: ""
         val currentProgressText: String
