@@ -18,7 +18,9 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.drawnTextPixels
+import de.ey.opencontract.uicomponents.idleUntil
 import de.ey.opencontract.uicomponents.weekgoalcard.OCWeekGoalCardType
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
@@ -28,12 +30,14 @@ import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalActionState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyGoalListState
 import de.quadetia.pro.komootmotivation.ui.dashboard.model.WeeklyTrackingListState
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationDashboardViewModel
+import de.quadetia.pro.komootmotivation.ui.dashboard.view.KomootMotivationDashboardScreen
 import de.quadetia.pro.komootmotivation.ui.dashboard.view.MotivationSetGoalStaggeredGridView
 import de.quadetia.pro.komootmotivation.ui.dashboard.viewmodel.KomootMotivationSetWeeklyGoalViewModel
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationDetailUiConfig
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 import de.quadetia.pro.komootmotivation.ui.details.view.NonlazyGrid
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -46,12 +50,14 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -145,6 +151,36 @@ class KomootMotivationDashboardViewModelTest {
     fun perseveranceCardTellsOfTwoInactiveWeeksWhenTheLastTwoEntriesAreInactive() {
         val state = dashboard(total = 300, target = 500, laterWeeks = """,{"active":0,"weekCode":"KW50"},{"active":0,"weekCode":"KW49"}""")
         assertTrue((state.weeklyTrackingListState as WeeklyTrackingListState.Success).cardState is PerseveranceCardState.LastTwoActiveCountsEmpty)
+    }
+
+    @Test
+    fun aFailedDashboardLoadEndsTheLoader() {
+        // No twelve-week reply: the request fails and the list ends Empty.
+        val model = KomootMotivationDashboardViewModel(
+            KomootMotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
+            KomootMotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            Proxy.newProxyInstance(FeatureFlagRepository::class.java.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, _ ->
+                if (method.name == "isEnabled") false else null
+            } as FeatureFlagRepository,
+            analytics
+        )
+        // The loader animates for ever: frames come only as the clock moves (ComposeHost.idle).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        try {
+            val host = ComposeHost()
+            host.setContent { KomootMotivationDashboardScreen(model, null, {}, {}, {}, {}, { _, _ -> }, {}) }
+            host.idleUntil { model.uiState.value.weeklyTrackingListState == WeeklyTrackingListState.Empty }
+            host.idle()
+            // Taken down before the check, so a loader left up cannot keep the main looper busy.
+            host.setContent {}
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            ShadowChoreographer.setFrameDelay(Duration.ZERO)
+        }
+
+        assertEquals(WeeklyTrackingListState.Empty, model.uiState.value.weeklyTrackingListState)
+        assertFalse("the full-screen loader stays up", model.uiState.value.isShowProgressView)
     }
 
     @Test

@@ -15,6 +15,7 @@ import de.ey.opencontract.uicomponents.idleUntil
 import de.quadetia.pro.motivation.data.model.dashboard.DomainHistoryMotivationDetailWeeklyModelResponse
 import de.quadetia.pro.motivation.ui.dashboard.model.ActivityHistoryState
 import de.quadetia.pro.motivation.ui.dashboard.view.MotivationActivityCardsView
+import de.quadetia.pro.motivation.ui.dashboard.view.MotivationDashboardView
 import java.nio.file.Files
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -58,6 +59,7 @@ import de.quadetia.pro.motivation.ui.dashboard.model.PerseveranceCardState
 import de.quadetia.pro.motivation.ui.dashboard.model.WeeklyTrackingListState
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationDashboardViewModel
 import java.io.File
+import java.time.Duration
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -77,6 +79,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -173,6 +176,37 @@ class MotivationDashboardViewModelTest {
         assertEquals(WeeklyTrackingListState.Empty, refreshed())
         weeks = null
         assertEquals(WeeklyTrackingListState.Empty, refreshed())
+    }
+
+    @Test
+    fun aFailedDashboardLoadEndsTheLoader() {
+        // No weeks: the twelve-week request fails and the list ends Empty.
+        weeks = null
+        val model = MotivationDashboardViewModel(
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()),
+            MotivationDashboardRepositoryImpl(manager, PluginConfigManager()),
+            Proxy.newProxyInstance(FeatureFlagRepository::class.java.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, _ ->
+                if (method.name == "isEnabled") false else null
+            } as FeatureFlagRepository,
+            analytics()
+        )
+        // The loader animates for ever: frames come only as the clock moves (ComposeHost.idle).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        try {
+            val host = ComposeHost()
+            host.setContent { MotivationDashboardView({}, navigateToFindActivityFlow = null, navigateToDetails = { _, _ -> }, viewModel = model) }
+            host.idleUntil { model.uiState.value.weeklyTrackingListState is WeeklyTrackingListState.Empty }
+            host.idle()
+            // Taken down before the check, so a loader left up cannot keep the main looper busy.
+            host.setContent {}
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            ShadowChoreographer.setFrameDelay(Duration.ZERO)
+        }
+
+        assertTrue(model.uiState.value.weeklyTrackingListState is WeeklyTrackingListState.Empty)
+        assertFalse("the full-screen loader stays up", model.uiState.value.showProgress)
     }
 
     @Test

@@ -152,8 +152,8 @@ fun KomootMotivationDashboardScreen(
                         )
                     }
 
-                    // Empty renders nothing and leaves the progress flag as it is.
-                    WeeklyTrackingListState.Empty -> {}
+                    // Empty renders nothing and clears the progress flag set while loading.
+                    WeeklyTrackingListState.Empty -> model.showHideProgressView(false)
                     WeeklyTrackingListState.Loading -> {
                         // Runs during composition, so the flag is set again on every recomposition
                         // while loading. `DashboardSuccessContent` clears it.

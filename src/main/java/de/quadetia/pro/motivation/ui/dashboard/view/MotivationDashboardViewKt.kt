@@ -82,7 +82,10 @@ fun MotivationDashboardView(
 
                 item {
                     when (val listState = state.weeklyTrackingListState) {
-                        is WeeklyTrackingListState.Empty -> {}
+                        // Empty draws nothing and clears the flag the Loading branch set.
+                        is WeeklyTrackingListState.Empty -> {
+                            viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = false)
+                        }
                         is WeeklyTrackingListState.Loading -> {
                             // The Loading branch draws nothing in the list. It sets showProgress
                             // in the view model's flow so the overlay at the end of this function

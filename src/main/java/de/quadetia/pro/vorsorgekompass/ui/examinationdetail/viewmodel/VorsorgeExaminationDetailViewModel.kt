@@ -203,7 +203,8 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
                 val requestModel: VorsorgeIgnoreStatusRequestModel = VorsorgeIgnoreStatusRequestModel(examinationItem.value.planId, statusType.name)
                 val responseModel = repository.updateIgnoreStatus(requestModel)
                 userCommonRepository.hasAcceptedTerms()
-                // A null response leaves the UI with only the Loading event sent.
+                // A null response (failed request) ends the loader with EmptyStatusState.
+                if (responseModel == null) sendEvent(StatusState.EmptyStatusState)
                 responseModel?.let { response ->
                     if (response.responseStatus) {
                         // On success the screen navigates back without updating the local item.
@@ -234,6 +235,7 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
                 val savePlanRequestModel: SavePlanRequestModel = SavePlanRequestModel(listOf(planRequestModalItem))
                 val responseModel = repository.savePlan(savePlanRequestModel)
                 userCommonRepository.hasAcceptedTerms()
+                if (responseModel == null) sendEvent(StatusState.EmptyStatusState)
                 responseModel?.let { response ->
                     sendEvent(StatusState.ExaminationDetailsStatus(response.responseStatus, response.message, response.cardId, response.statusInfo, response.year))
                     applyExaminationStatus(response.statusInfo)

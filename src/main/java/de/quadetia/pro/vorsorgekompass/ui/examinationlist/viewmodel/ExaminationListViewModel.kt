@@ -59,11 +59,12 @@ class ExaminationListViewModel @Inject internal constructor(
     fun fetchExaminationList() {
         viewModelScope.launch {
             try {
-                // Loading goes out first. If the repository returns null, no further event
-                // follows.
+                // Loading goes out first. If the repository returns null (failed request), Error
+                // ends the loader.
                 sendEvent(ExamListResponseState.Loading)
                 val response =
                     repository.fetchExaminationList()
+                if (response == null) sendEvent(ExamListResponseState.Error(""))
                 response?.let { result ->
                     result?.examinationList?.forEach { item ->
                         val pillTitle = when (item.status) {
@@ -127,11 +128,12 @@ class ExaminationListViewModel @Inject internal constructor(
                     }
                 }
                 // This is cleared after either a success or an error reply. If sendPlanStatus
-                // throws, the input is kept.
+                // throws (a failed request), the input is kept and Error ends the loader.
                 inputValue.value = ""
 
             } catch (e: Exception) {
                 Timber.e("Error")
+                sendEvent(ExamListResponseState.Error(""))
             }
         }
     }

@@ -54,6 +54,8 @@ class VorsorgeExaminationDetailViewModelTest {
     private lateinit var server: HttpServer
     private val requests = CopyOnWriteArrayList<String>()
     private lateinit var manager: OCNetworkManager
+    @Volatile
+    private var failing = false
 
     @Before
     fun setUp() {
@@ -66,7 +68,7 @@ class VorsorgeExaminationDetailViewModelTest {
             val bytes = """{"success":true,"message":"ok",
                 "examinationCardDetailsList":[{"cardId":"c1","statusInfo":"DONE","year":"2023"}]}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.sendResponseHeaders(if (failing) 404 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -134,6 +136,21 @@ class VorsorgeExaminationDetailViewModelTest {
 
         collector.cancel()
         assertEquals(listOf("2020", "2023"), shown)
+    }
+
+    @Test
+    fun aFailedSaveOrIgnoreEndsTheLoader() = runBlocking {
+        failing = true
+        val model = detailModel(ExaminationItem(planId = "p7", cardTitle = "Check-up", status = ExaminationStatus.UNDONE))
+
+        // The screen draws its full-screen loader while the last event is Loading.
+        model.updateIgnoreStatus(PlanIgnoreStatus.IGNORE)
+        assertEquals(StatusState.Loading, withTimeout(30_000) { model.eventChannel.receive() })
+        assertEquals(StatusState.EmptyStatusState, withTimeout(30_000) { model.eventChannel.receive() })
+
+        model.selectYear(YearListModel("2023"))
+        assertEquals(StatusState.Loading, withTimeout(30_000) { model.eventChannel.receive() })
+        assertEquals(StatusState.EmptyStatusState, withTimeout(30_000) { model.eventChannel.receive() })
     }
 
     @Test

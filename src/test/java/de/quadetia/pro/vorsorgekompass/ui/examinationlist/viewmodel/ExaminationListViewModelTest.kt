@@ -40,6 +40,8 @@ class ExaminationListViewModelTest {
     private val requests = CopyOnWriteArrayList<String>()
     @Volatile
     private var toggled = """{"success":true,"message":"Wieder aufgenommen"}"""
+    @Volatile
+    private var failing = false
 
     @Before
     fun setUp() {
@@ -54,7 +56,7 @@ class ExaminationListViewModelTest {
                    {"planid":"p2","cardTitle":"Zähne","status":"DONE"}]}"""
             val bytes = body.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.sendResponseHeaders(if (failing) 404 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -115,5 +117,17 @@ class ExaminationListViewModelTest {
 
         assertEquals(ExamListResponseState.Error("Nicht möglich"), nextEvent())
         assertEquals(1, requests.size)
+    }
+
+    @Test
+    fun aFailedLoadOrToggleEndsTheLoader() {
+        // The screen draws its full-screen loader until an event other than Loading arrives.
+        failing = true
+        model.fetchExaminationList()
+        assertEquals(ExamListResponseState.Error(""), nextEvent())
+
+        model.inputValue.value = "p3"
+        model.postExaminationList()
+        assertEquals(ExamListResponseState.Error(""), nextEvent())
     }
 }
