@@ -57,7 +57,10 @@ class OverviewScreenViewModelMixedTest {
             JSONObject().put(
                 "de.quadetia.pro.challenge",
                 """{"challengeOverview":{"challengesOverviewTitle":"Deine Ziele","challengesOverviewGoalsTabTitle":"Ziele",
-                "challengesOverviewBonusTabTitle":"Bonus","goalsTab":{"challengesGoalTabInActiveGoalTitle":"Weitere Ziele"}}}"""
+                "challengesOverviewBonusTabTitle":"Bonus","goalsTab":{"challengesGoalTabInActiveGoalTitle":"Weitere Ziele"},
+                "bonusTab":{"bonusAppNavigationButton":{"title":"Bonus-App","bonusAppOpenAlertTitle":"App wechseln?",
+                "bonusAppOpenAlertMessage":"Die Bonus-App wird geöffnet.","bonusAppOpenAlertOkButtonTitle":"Öffnen",
+                "bonusAppOpenAlertCancelButtonTitle":"Abbrechen"}}}}"""
             ).toString()
         )
         viewModel = OverviewScreenViewModelMixed(
@@ -126,5 +129,21 @@ class OverviewScreenViewModelMixedTest {
         viewModel.triggerBonusTransfer()
         idleMainUntil { viewModel.uiState.value.showBonusServiceUnavailableBanner }
         assertTrue(viewModel.uiState.value.showBonusServiceUnavailableBanner)
+    }
+
+    @Test
+    fun theBonusAppButtonAsksFirstInTheConfiguredDialogAndLeavesNoLoader() {
+        viewModel.synchronizeGoalsUiState()
+        idleMainUntil { requests.isNotEmpty() && viewModel.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+
+        // The button's click turns the indicator on: the confirmation dialog shows, with its texts.
+        viewModel.setLoadingIndicator(true)
+        val state = viewModel.uiState.value
+        assertTrue(state.showBonusDialog)
+        assertEquals(NetworkStatus.COMPLETED, state.networkResponse)
+        assertEquals(listOf("App wechseln?", "Die Bonus-App wird geöffnet.", "Öffnen", "Abbrechen"),
+            listOf(state.externalDialogTitle, state.externalDialogDesc, state.externalDialogPositiveButton, state.externalDialogNegativeButton))
+        viewModel.setLoadingIndicator(false)
+        assertEquals(false, viewModel.uiState.value.showBonusDialog)
     }
 }

@@ -94,6 +94,10 @@ class OverviewScreenViewModelMixed @Inject constructor(
                     enrollInformationBox = bonusTab?.enrollInformationBox ?: it.enrollInformationBox,
                     informationBox = bonusTab?.importantInformationBox ?: it.informationBox,
                     bonusButtonToAokBonusApp = bonusTab?.bonusAppNavigationButton ?: it.bonusButtonToAokBonusApp,
+                    externalDialogTitle = bonusTab?.bonusAppNavigationButton?.bonusAppOpenAlertTitle.orEmpty().localize(),
+                    externalDialogDesc = bonusTab?.bonusAppNavigationButton?.bonusAppOpenAlertMessage.orEmpty().localize(),
+                    externalDialogPositiveButton = bonusTab?.bonusAppNavigationButton?.bonusAppOpenAlertOkButtonTitle.orEmpty().localize(),
+                    externalDialogNegativeButton = bonusTab?.bonusAppNavigationButton?.bonusAppOpenAlertCancelButtonTitle.orEmpty().localize(),
                     bonusButtonToMeineAok = bonusTab?.onlineMeineAokPortal ?: it.bonusButtonToMeineAok,
                     challengesTopMenu = config.challengesTopMenus ?: it.challengesTopMenu,
                 )
@@ -122,10 +126,9 @@ class OverviewScreenViewModelMixed @Inject constructor(
         _uiState.update { it.copy(selectedIndex = index) }
     }
 
+    /** Shows or hides the dialog before the bonus app opens, as the single-goal overview's setLoading does. */
     fun setLoadingIndicator(isLoading: Boolean) {
-        _uiState.update {
-            it.copy(networkResponse = if (isLoading) NetworkStatus.LOADING else NetworkStatus.COMPLETED)
-        }
+        _uiState.update { it.copy(showBonusDialog = isLoading) }
     }
 
     fun trackScreen(screenName: String, additionalParam: Map<String, Any>? = null) {
