@@ -115,7 +115,8 @@ fun OCWeekGoalCard(
                         modifier = Modifier
                             .testTag("WeakGoalCardCalorieDetails"),
                         color = OCTheme.colors.calorieDetails,
-                        style = OCTheme.typography.calorieDetails
+                        style = OCTheme.typography.calorieDetails,
+                        isHtml = true
                     )
                 }
                 OCWeekGoalCardType.WithProgress -> {
@@ -139,7 +140,8 @@ fun OCWeekGoalCard(
                         text = model.calorieDetails,
                         modifier = Modifier.testTag("WeakGoalCardCalorieDetails"),
                         color = OCTheme.colors.calorieDetails,
-                        style = OCTheme.typography.calorieDetails
+                        style = OCTheme.typography.calorieDetails,
+                        isHtml = true
                     )
                 }
                 OCWeekGoalCardType.EmptyView -> {

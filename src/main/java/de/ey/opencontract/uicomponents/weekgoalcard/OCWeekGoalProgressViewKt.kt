@@ -128,8 +128,8 @@ fun WeekGoalProgressView(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = OCTheme.dimens.descriptionStart)
-                    .testTag("WeakGoalCardCompletionStateDescriptionLabel")
-
+                    .testTag("WeakGoalCardCompletionStateDescriptionLabel"),
+                isHtml = true
             )
         }
     }

@@ -108,4 +108,25 @@ class OCWeekGoalCardTest {
         assertEquals(145f, track.first)
         assertEquals(250f, track.second)
     }
+
+    @Test
+    fun theCalorieDetailsAndTheCompletionDescriptionAreShownWithoutTheirMarkup() {
+        // The first commit's previews give both as HTML: "<p>Verbrannte Kalorien diese Woche: <b>20 kcal</b></p>"
+        // and "<p><b>Herzlichen Glückwunsch! </b>Du hast Dein Wochenziel erreicht. Weiter so!</p>".
+        val withoutProgress = OCWeakGoalCardDataConfig(
+            OCWeekGoalCardType.WithoutProgress,
+            OCWeakGoalCardWithoutProgressModel("Week", "1 Portion", "Erdbeeren", "<p>Verbrannte Kalorien: <b>20 kcal</b></p>"),
+            null,
+        )
+        val completion = OCWeakGoalCardDataConfig(
+            OCWeekGoalCardType.CompletionState,
+            OCWeakGoalCardCompletionViewModel("Week", "<p><b>Herzlichen Glückwunsch! </b>Weiter so!</p>", "300 kcal", "300 kcal"),
+            null,
+        )
+        val texts = ComposeScreen { OCWeekGoalCard(config = withoutProgress, modifier = Modifier) }.texts() +
+            ComposeScreen { OCWeekGoalCard(config = completion, modifier = Modifier) }.texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("Verbrannte Kalorien: 20 kcal") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("Herzlichen Glückwunsch! Weiter so!") })
+        assertTrue(texts.toString(), texts.none { "<b>" in it || "<p>" in it })
+    }
 }
