@@ -342,7 +342,8 @@ fun TextBottom
             .padding(horizontal = scale.spaceM)
             .testTag("FAQMoreQuestion"),
         text = state.emailCaption,
-        style = typography.body1Regular.copy(color = colors.textSecondary, letterSpacing = spacings.letterSpacing)
+        style = typography.body1Regular.copy(color = colors.textSecondary, letterSpacing = spacings.letterSpacing),
+        isHtml = true
     )
 
 }

@@ -19,7 +19,10 @@ import de.ey.challenge.navigation.navigateToFAQ
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.challenge.faq.viewmodel.FaqUIState
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import org.json.JSONObject
@@ -103,5 +106,18 @@ class ChallengeFAQRouteTest {
         assertEquals(0, host.byText("Ja, Sport.").size)
         host.tap(described("Sport?").single())
         assertEquals(1, host.byText("Ja, Sport.").size)
+    }
+
+    @Test
+    fun theMoreQuestionTextIsShownWithoutItsMarkup() {
+        // The first commit's preview config gives moreQuestionText as
+        // "Deine Frage wurde hier noch nicht beantwortet? <b>Dann schreibe hier direkt eine E-Mail.</b>".
+        val screen = ComposeScreen {
+            TextBottom(
+                FaqUIState(emailCaption = "Noch Fragen? <b>Schreib uns.</b>"),
+                OCTheme.typography, OCTheme.colors, OCTheme.dimens, OCTheme.dimens,
+            )
+        }
+        assertEquals(listOf("Noch Fragen? Schreib uns."), screen.texts().map { it.trim() })
     }
 }
