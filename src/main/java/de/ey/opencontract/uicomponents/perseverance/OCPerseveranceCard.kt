@@ -87,6 +87,7 @@ fun OCPerseveranceCard(
                         ),
                         textAlign = textAlign,
                         modifier = modifier.testTag(tag = "PerseveranceCardTextDescription"),
+                        isHtml = true,
                     )
                 }
 

@@ -86,4 +86,13 @@ class OCPerseveranceCardTest {
         val gap = bounds("PerseveranceCardTextDescription").top - bounds("PerseveranceCardTextTitle").bottom
         assertEquals(16f * density, gap, 1f)
     }
+
+    @Test
+    fun theDescriptionIsShownWithoutItsMarkup() {
+        // The first commit's completion preview gives the description as
+        // "<b>Glückwunsch!</b> Du warst <b>12 Wochen</b> in Folge aktiv. ...".
+        val model = OCPerseveranceCardModel(title = "Streak", description = "<b>Glückwunsch!</b> Du warst <b>12 Wochen</b> aktiv.", buttonText = "More")
+        val texts = card(OCPerseveranceCardType.CompletionState, model).texts()
+        assertTrue(texts.toString(), "Glückwunsch! Du warst 12 Wochen aktiv." in texts.map { it.trim() })
+    }
 }
