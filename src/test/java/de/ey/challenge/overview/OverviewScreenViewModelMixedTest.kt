@@ -60,7 +60,7 @@ class OverviewScreenViewModelMixedTest {
                 "challengesOverviewBonusTabTitle":"Bonus","goalsTab":{"challengesGoalTabInActiveGoalTitle":"Weitere Ziele"},
                 "bonusTab":{"bonusAppNavigationButton":{"title":"Bonus-App","bonusAppOpenAlertTitle":"App wechseln?",
                 "bonusAppOpenAlertMessage":"Die Bonus-App wird geöffnet.","bonusAppOpenAlertOkButtonTitle":"Öffnen",
-                "bonusAppOpenAlertCancelButtonTitle":"Abbrechen"}}}}"""
+                "bonusAppOpenAlertCancelButtonTitle":"Abbrechen"},"aboutBonuAppButton":{"buttonTitle":"Mehr zum Bonusprogramm"}}}}"""
             ).toString()
         )
         viewModel = OverviewScreenViewModelMixed(
@@ -145,5 +145,13 @@ class OverviewScreenViewModelMixedTest {
             listOf(state.externalDialogTitle, state.externalDialogDesc, state.externalDialogPositiveButton, state.externalDialogNegativeButton))
         viewModel.setLoadingIndicator(false)
         assertEquals(false, viewModel.uiState.value.showBonusDialog)
+    }
+
+    @Test
+    fun theMoreAboutBonusProgramLinkShowsTheConfiguredAboutBonusAppButtonTitle() {
+        viewModel.synchronizeGoalsUiState()
+        idleMainUntil { requests.isNotEmpty() && viewModel.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+
+        assertEquals("Mehr zum Bonusprogramm", viewModel.uiState.value.moreAboutBonusProgramTitle)
     }
 }

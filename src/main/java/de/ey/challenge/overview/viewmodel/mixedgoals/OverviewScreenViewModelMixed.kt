@@ -91,6 +91,7 @@ class OverviewScreenViewModelMixed @Inject constructor(
                     progressTitleThin = goalsTab?.challengesGoalTabProgressTitleThin.orEmpty().localize(),
                     bonusTitle = bonusTab?.title.orEmpty().localize(),
                     bonusDescription = bonusTab?.description.orEmpty().localize(),
+                    moreAboutBonusProgramTitle = bonusTab?.aboutBonusAppButton?.buttonTitle.orEmpty().localize(),
                     enrollInformationBox = bonusTab?.enrollInformationBox ?: it.enrollInformationBox,
                     informationBox = bonusTab?.importantInformationBox ?: it.informationBox,
                     bonusButtonToAokBonusApp = bonusTab?.bonusAppNavigationButton ?: it.bonusButtonToAokBonusApp,
