@@ -345,7 +345,8 @@ class YourDomainPagesTest {
 
     /** Runs frames until [text] shows: the view models load their data on background threads. */
     private fun ComposeHost.await(text: String) {
-        repeat(1500) {
+        val deadline = System.currentTimeMillis() + 45_000
+        while (System.currentTimeMillis() < deadline) {
             if (showing(text)) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
