@@ -48,7 +48,8 @@ class OverviewScreenMixedTest {
     }
 
     @Test
-    fun overviewShowsGoalsAndBonusWithTheMenuButton() {
+    fun overviewShowsGoalsAndBonusWithTheMenuButtonAndTheBackArrow() {
+        var backs = 0
         val app = ApplicationProvider.getApplicationContext<Application>()
         val managers = ChallengeTestManagers(app, "overviewscreen")
         managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
@@ -77,7 +78,7 @@ class OverviewScreenMixedTest {
         host.setContent {
             OverviewScreenRouteMixed(
                 viewModel = viewModel,
-                onBackClick = {},
+                onBackClick = { backs++ },
                 onNavigateToGoalDetail = { _, _, _, _ -> },
                 onNavigateToInfoScreen = {},
                 onNavigateToFaqScreen = {},
@@ -102,6 +103,8 @@ class OverviewScreenMixedTest {
         // The top bar carries the options button of the context menu (its popup can't be idled
         // under Robolectric: the popup polls its position every frame).
         assertEquals(1, host.byDescription("Optionen").size)
+        host.tap(host.byTag("OCScaffoldBackButton"))
+        assertEquals(1, backs)
     }
 
     @Test

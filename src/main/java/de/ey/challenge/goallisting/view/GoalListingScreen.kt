@@ -153,7 +153,7 @@ private fun GoalListingCommonScreen(
         showBackButton = true,
         navigationIcon = null,
         onBackPressed = { onBackClick() },
-        topBar = {
+        actions = {
             when (goalListingState.goalListingTypes) {
                 // Sports shows the fitness tracker menu along with its connection status.
                 // Nutrition shows no top bar menu.

@@ -85,7 +85,7 @@ fun OverviewScreenMixed(
         showBackButton = true,
         null,
         onBackPressed = onBackClick,
-        topBar = {
+        actions = {
             ChallengeCommonComposable.ChallengeMenu(
                 topBarTypes = TopBarTypes.FitnessTrackerAndNotificationsOverall,
                 status = uiState.fitnessConnectedStatus,
