@@ -309,7 +309,7 @@ class DoctorDetailsViewModel @Inject internal constructor(
                     }
                     // Any status other than the string form of BookMarkStatus.ACTIVE counts as not
                     // bookmarked.
-                    val status = if (isDoctorBookMarked.status == BookMarkStatus.Active.toString()) {
+                    val status = if (isDoctorBookMarked.status == BookMarkStatus.ACTIVE.toString()) {
                         mutableUiState.update { it.copy(doctorIsBookMarked = true) }
                         true
                     } else {

@@ -850,7 +850,7 @@ class SearchResultListViewModel @Inject internal constructor(
                 }
             val bookmarkUpdateModel = BookMarkResponseModel(
                 favourites = doctorId.toString(),
-                status = if (doctor?.isBookMarked == true) BookMarkStatus.Inactive.name else BookMarkStatus.Active.name
+                status = if (doctor?.isBookMarked == true) BookMarkStatus.INACTIVE.name else BookMarkStatus.ACTIVE.name
             )
             // Only one save runs at a time. A tap while one is pending is dropped, although it has
             // already been tracked above.
@@ -865,7 +865,7 @@ class SearchResultListViewModel @Inject internal constructor(
                     // The new bookmark state is taken from the request model, not from the
                     // response body.
                     val bookmarkedDoctorId = bookmarkUpdateModel.favourites!!.toInt()
-                    val isBookmarked = bookmarkUpdateModel.status == BookMarkStatus.Active.name
+                    val isBookmarked = bookmarkUpdateModel.status == BookMarkStatus.ACTIVE.name
                     mutableDoctorSearchResultUiState.update {
                         val doctors = updateDoctorBookmark(
                             it.doctorsState.doctors,

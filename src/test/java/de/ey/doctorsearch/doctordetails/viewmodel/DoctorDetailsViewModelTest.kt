@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepository
@@ -67,6 +68,8 @@ class DoctorDetailsViewModelTest {
             OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        // As in the app, the header interceptor gives the bookmark POST its JSON content type.
+        manager.addInterceptor(HeaderInterceptor(ApplicationProvider.getApplicationContext(), "test-device"))
         PluginConfigManager.instance.loadConfigs(
             """{"de.quadetia.pro.doctorsearch":"{\"doctorDetailsView\":{\"doctorDetailOpeningTimesTitle\":\"Sprechzeiten\",\"doctorDetailAccordionEmptyState\":\"Keine Angaben\",\"doctorDetailLastUpdate\":\"Stand\",\"iconbuttonInfoLabelA11y\":\"Info\",\"docsearchdetailsButtonAddressA11y\":\"Route\"}}"}"""
         )
@@ -172,6 +175,16 @@ class DoctorDetailsViewModelTest {
 
         // A 500 on the save leaves the screen usable, as a thrown exception does.
         assertEquals(false, (model.eventState.value as DoctorDetailsEventState.Success).showLoader)
+    }
+
+    @Test
+    fun aSavedBookmarkShowsTheDoctorAsBookmarked() {
+        // The server answers with the status the bookmark button sent.
+        replies["/common/api/v1/user-common/bookMark"] = """{"favorites":"77","status":"ACTIVE"}"""
+        model.updateDoctorBookMarked(BookMarkResponseModel("77", "ACTIVE"))
+        settle { (model.eventState.value as? DoctorDetailsEventState.Success)?.showLoader == false }
+
+        assertEquals(true, model.uiState.value.doctorIsBookMarked)
     }
 
     @Test

@@ -403,7 +403,7 @@ fun HandleFavouritesDoctorItems(
                 viewModel.updateDoctorBookMarked(
                     RemoveBookMarkRequestModel(
                         viewModel.selectedDoctor?.doctorID ?: "",
-                        BookMarkStatus.Inactive.name
+                        BookMarkStatus.INACTIVE.name
                     ),
                     isSuccess = { showRemove ->
                         onResult(showRemove, false)
@@ -455,7 +455,7 @@ fun DisplaySnackbar(
                         viewModel.updateDoctorBookMarked(
                             RemoveBookMarkRequestModel(
                                 viewModel.selectedDoctor?.doctorID ?: "",
-                                BookMarkStatus.Active.name
+                                BookMarkStatus.ACTIVE.name
                             ),
                             isSuccess = { showRemove ->
                                 onResult(showRemove, false)
