@@ -8,6 +8,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import de.ey.login.LoginPlugin
 import de.ey.navidabase.QuadetiaBasePlugin
+import de.ey.opencontract.module.network.core.OCRequestable
+import de.ey.opencontract.module.network.core.buildHttpRequest
+import io.ktor.http.encodedPath
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,5 +47,14 @@ class QuadetiaProBaseApplicationTest {
 
         app.onPause(ProcessLifecycleOwner.get())
         assertNotNull(runBlocking { app.configurationManager.getConfigFromStore("app_backgroundTime") })
+    }
+
+    @Test
+    fun theConfiguredBackendsTakeTheRequestPathsWithoutADoubledSlash() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        for (id in listOf(R.string.base_url, R.string.demo_base_url, R.string.base_url_nav_spa_decor_pro_backend)) {
+            val request = buildHttpRequest(OCRequestable(url = "/content/api/v1/get-acme-configs"), context.getString(id))
+            assertEquals("/content/api/v1/get-acme-configs", request.url.encodedPath)
+        }
     }
 }
