@@ -41,6 +41,12 @@ class OCChipsTest {
     }
 
     @Test
+    fun aChipIsAnnouncedWithItsLabelItsSwitchRoleAndItsState() {
+        val screen = showInTheme { OCChip("Yoga", Filter, OCChipStates.Enabled, onStateChange = {}) }
+        assertEquals("Yoga, Switch, Not selected", screen.described("Yoga,").single().config[SemanticsProperties.ContentDescription].single())
+    }
+
+    @Test
     fun groupSelectionFlipsTheTappedChipAndSingleChoiceDeselectsTheOthers() {
         val a = ChipData("a", "A", isSelected = true)
         val b = ChipData("b", "B")
