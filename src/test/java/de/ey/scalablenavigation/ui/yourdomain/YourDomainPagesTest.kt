@@ -82,6 +82,7 @@ class YourDomainPagesTest {
     private val opened = mutableListOf<String>()
     /** While set, the server holds every answer until the latch opens. */
     @Volatile private var held: CountDownLatch? = null
+    private val hosts = mutableListOf<ComposeHost>()
 
     @Before
     fun setUp() {
@@ -105,6 +106,10 @@ class YourDomainPagesTest {
 
     @After
     fun tearDown() {
+        // A page left up keeps its effects running (the history list waits 2 s on another thread
+        // before its feedback check); one that resumes after the test's looper is cleared leaves
+        // Compose's shared main dispatcher waiting for good, and later tests get no frames.
+        hosts.forEach { it.setContent {} }
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
         master.put(UserTransactions(), "USER_TRANSACTIONS")
@@ -127,7 +132,7 @@ class YourDomainPagesTest {
             ),
             "USER_TRANSACTIONS"
         )
-        val host = ComposeHost()
+        val host = host()
         host.setContent {
             YourDomainRecentPage(
                 viewModel = recents(), navigateToPlugin = { opened += it }, navigateToChallenges = { opened += it },
@@ -148,7 +153,7 @@ class YourDomainPagesTest {
             UserTransactions(healthHistory = listOf(UserDomainHistoryModel(id = "h1", title = "Migräne"))),
             "USER_TRANSACTIONS"
         )
-        val host = ComposeHost()
+        val host = host()
         host.setContent {
             YourDomainHistoryPageRoute(
                 viewModel = history(), navigateToPlugin = { opened += it }, resultId = null,
@@ -173,7 +178,7 @@ class YourDomainPagesTest {
         OCAdobeAnalyticsService.trackingEnabled = true
         OCAdobeAnalyticsService.debugLogging = true
         try {
-            val host = ComposeHost()
+            val host = host()
             host.setContent {
                 YourDomainHistoryPageRoute(
                     viewModel = history(), navigateToPlugin = { opened += it }, resultId = null,
@@ -203,7 +208,7 @@ class YourDomainPagesTest {
         )
         val viewModel = history()
         val resultId = mutableStateOf<String?>(null)
-        val host = ComposeHost()
+        val host = host()
         host.setContent {
             YourDomainHistoryPageRoute(
                 viewModel = viewModel, navigateToPlugin = {}, resultId = resultId.value,
@@ -235,7 +240,7 @@ class YourDomainPagesTest {
             "USER_TRANSACTIONS"
         )
         val details = mutableListOf<Int>()
-        val host = ComposeHost()
+        val host = host()
         host.setContent {
             YourDomainFavoritesScreenRoute(viewModel = favourites(), navigateToPlugin = {}, onNavigateToDoctorSearchDetails = { id, _ -> details += id })
         }
@@ -261,7 +266,7 @@ class YourDomainPagesTest {
         // Frames at a fixed pace, so the loader's endless spinner cannot hold the looper.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val host = ComposeHost()
+        val host = host()
         host.setContent { YourDomainFavoritesScreenRoute(viewModel = favourites(), navigateToPlugin = {}, onNavigateToDoctorSearchDetails = { _, _ -> }) }
         host.await("Dr. Berg")
         // From here on the server holds its answers: the removal stays under way.
@@ -295,7 +300,7 @@ class YourDomainPagesTest {
         replies["/common/api/v1/user-common/icd-details"] = """{"name":"Husten","pathophysiology":"Eine Reizung der Atemwege"}"""
         val viewModel = concernDetails()
         awaitMain { viewModel.state.value !is ConcernDetailsResponseState.Loading }
-        val host = ComposeHost()
+        val host = host()
         host.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = viewModel, navigateToRoute = { opened += it }) }
 
         assertTrue(!host.showing("Keine Details"))
@@ -305,7 +310,7 @@ class YourDomainPagesTest {
         status = 404
         val failed = concernDetails()
         awaitMain { failed.state.value !is ConcernDetailsResponseState.Loading }
-        val errorHost = ComposeHost()
+        val errorHost = host()
         errorHost.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = failed, navigateToRoute = {}) }
         assertTrue(errorHost.showing("Keine Details"))
     }
@@ -323,7 +328,7 @@ class YourDomainPagesTest {
         OCAdobeAnalyticsService.trackingEnabled = true
         OCAdobeAnalyticsService.experienceCloudId = "ecid-1"
         var backs = 0
-        val host = ComposeHost()
+        val host = host()
         host.setContent { MoreInfoScreenRoute(onBackPressed = { backs++ }, model = viewModel) }
 
         assertTrue(host.showing("Wie geht es weiter?"))
@@ -340,6 +345,8 @@ class YourDomainPagesTest {
     private fun SemanticsNode.says(text: String) =
         config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
+
+    private fun host() = ComposeHost().also { hosts += it }
 
     private fun ComposeHost.showing(text: String) = nodes().any { it.says(text) }
 
