@@ -24,6 +24,8 @@ import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.challengedetail.viewmodel.ContextMenuTypes
 import de.ey.challenge.configurations.ChallengeDialogTypes
+import de.ey.challenge.configurations.KomootDialogType
+import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.foodie.showing
@@ -504,6 +506,34 @@ class ChallengeDetailViewModelTest {
 
         assertFalse(viewModel.uiState.value.showDatePickerModal)
         assertTrue(WindowRoots.withText("Datum wählen").isEmpty())
+        host.setContent {}
+        host.idle()
+    }
+
+    @Test
+    fun theKomootDialogsCancelButtonClosesItAndKeepsTheDefaultDifficulty() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[{"title":"Mo","activityId":"1","completionState":"ready"}],
+            "isKomootSupported":true,"komoot":{"sport":"hike","difficulties":[{"label":"Leicht","level":"easy"},
+              {"isDefault":true,"label":"Mittel","level":"moderate"}]}""")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        viewModel.showKomootDialog(true, KomootDialogType.DialogRedirectToKomoot)
+        idleMainUntil { host.idle(); WindowRoots.withTag("DialogKomootRedirectButtonOk").isNotEmpty() }
+        WindowRoots.click(WindowRoots.withTag("DialogKomootRedirectButtonCancel").first())
+        idleMainUntil { host.idle(); !viewModel.uiState.value.komoot.showDialog }
+
+        assertFalse(viewModel.uiState.value.komoot.showDialog)
+        assertEquals(KomootDifficultyLevel.Moderate, viewModel.uiState.value.komoot.activeDifficultyLevel)
         host.setContent {}
         host.idle()
     }

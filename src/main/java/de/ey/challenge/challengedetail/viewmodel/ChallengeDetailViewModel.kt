@@ -153,7 +153,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
         // Without a selected difficulty Easy is used. If no difficulty has that level, the link
         // gets null distance, duration and elevation.
         val selectedDifficultyLevel =
-            uiState.value.komoot.difficultyLevels.getOrNull(uiState.value.komoot.selectedDifficultyLevelIndex)?.level ?: KomootDifficultyLevel.Easy
+            uiState.value.komoot.difficultyLevels.firstOrNull { it.isDefault == true }?.level ?: KomootDifficultyLevel.Easy
         mutableUiState.value = uiState.value.copy(
             komoot = uiState.value.komoot.copy(
                 activeDifficultyLevel = selectedDifficultyLevel,

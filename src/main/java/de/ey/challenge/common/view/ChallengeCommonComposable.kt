@@ -281,9 +281,7 @@ object ChallengeCommonComposable {
                         dismissDialog
                     )
                 }
-                add {
-
-                }
+                add { DialogKomootCancelButton(challengeDetailUIState, dismissDialog)(it) }
             },
             function = onTapDialogBackground
         )
