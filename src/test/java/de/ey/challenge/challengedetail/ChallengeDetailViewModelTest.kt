@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.R
 import de.ey.challenge.challengedetail.model.ChallengeDetailEvent
+import de.ey.challenge.challengedetail.model.ChallengeDetailsData
 import de.ey.challenge.challengedetail.model.ChallengeStatus
 import de.ey.challenge.challengedetail.model.CompletionState
 import de.ey.challenge.challengedetail.view.ChallengeDetailRoute
@@ -51,6 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import org.junit.After
 import de.ey.opencontract.uicomponents.WindowRoots
@@ -76,6 +78,7 @@ class ChallengeDetailViewModelTest {
     private var status = 200
     private lateinit var viewModel: ChallengeDetailViewModel
     private val events = mutableListOf<Any?>()
+    private val enabledFlags = mutableSetOf<FeatureFlag>()
 
     private fun detail(id: String, status: String, tab2: String) = """{"challengeStatus":"$status","id":"$id",
         "challengesDetailTitle":"Lauf-Challenge","challengeActionStatus":"button",
@@ -129,7 +132,7 @@ class ChallengeDetailViewModelTest {
         managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
         managers.networkManager.addInterceptor(HeaderInterceptor(app, "device"))
         val flags = object : FeatureFlagRepository {
-            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isEnabled(featureFlag: FeatureFlag) = featureFlag in enabledFlags
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
             override suspend fun initialize() {}
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
@@ -201,6 +204,16 @@ class ChallengeDetailViewModelTest {
         // "/" is the user transactions refresh that follows the start.
         assertEquals(listOf("/mixedgoals/api/v1/exercise/mark", "/mixedgoals/api/v1/challenge/detail"), requests.drop(2).filter { it != "/" })
         assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
+    }
+
+    @Test
+    fun aChallengeTaggedInTheFoodieGroupOffersTheTrainingFeedback() {
+        enabledFlags += FeatureFlag.IsChallengesFoodieIaf1Enabled
+        // The Foodie marker is the tag's group (as the home screen's feedback check reads it); its title is display text.
+        val json = detail("d1", "active", """[{"title":"Mo","activityId":"a1","completionState":"success"},{"title":"Di","activityId":"a2","completionState":"success"}]""")
+            .dropLast(1) + ""","tags":[{"title":"Ernährung","group":"Foodie"}]}"""
+        val data = Json { ignoreUnknownKeys = true }.decodeFromString(ChallengeDetailsData.serializer(), json)
+        assertTrue(runBlocking { viewModel.shouldShowIaf1(data, true) })
     }
 
     @Test

@@ -709,7 +709,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
     suspend fun shouldShowIaf1(data: ChallengeDetailsData, isIAF1Enabled: Boolean): Boolean {
         // Checks run in order: feature flag, config switch, Foodie tag, show count, then timing.
         if (!featureFlagRepository.isEnabled(FeatureFlag.IsChallengesFoodieIaf1Enabled)) return false
-        val isFoodie = data.tags?.any { tag -> tag?.title.equals("Foodie", ignoreCase = true) } ?: false
+        val isFoodie = data.tags?.any { tag -> tag?.group.equals("Foodie", ignoreCase = true) } ?: false
         if (!isIAF1Enabled || !isFoodie) return false
         val alreadyShowCount = getIaf1PopupShowCount()
         // 3 is the cap. recordIafDialogShow writes 3 directly when the thumb is selected, which
