@@ -18,12 +18,14 @@ import de.ey.commons.utils.isLoggedInStored
 import de.ey.commons.utils.setLoggedIn
 import de.ey.commons.utils.setUserProfile
 import de.ey.commons.utils.navigation.DeeplinkUri
+import de.ey.commons.ui.screens.error.QuadetiaErrorType
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
+import de.ey.opencontract.module.exceptionhandler.core.OCAppException
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
@@ -35,12 +37,15 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +64,7 @@ class MainViewModelDeeplinkTest {
     private var status = 200
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var configuration: OCConfigurationManagerImpl
+    private lateinit var exceptionHandler: OCExceptionHandlerImpl
 
     @Before
     fun setUp() {
@@ -83,7 +89,7 @@ class MainViewModelDeeplinkTest {
 
     private fun createModel(): MainViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val exceptionHandler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        exceptionHandler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), exceptionHandler)
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         val store = PreferenceDataStoreFactory.create {
@@ -174,5 +180,32 @@ class MainViewModelDeeplinkTest {
 
         assertEquals(false, masterData.getBoolean("isAppResumed"))
         assertTrue(masterData.isLoggedInStored())
+    }
+
+    @Test
+    fun aNetworkFailureAnywhereOpensTheNetworkErrorDialog() {
+        val model = createModel()
+        val events = CopyOnWriteArrayList<MainNavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { model.navigationEvents.collect { events += it } }
+
+        exceptionHandler.display(OCAppException("1", Exception("offline")))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+
+        assertEquals(listOf(NavigateToException(QuadetiaErrorType.QuadetiaNetworkError)), events)
+    }
+
+    @Test
+    fun aLocationPermissionGrantedAtTheLastCheckAndNowLostIsReported() {
+        val model = createModel()
+
+        // MainActivity restarts itself when this gives true and the permission is now missing.
+        assertFalse(model.checkForLocationPermissionDegradation(true))
+        assertTrue(model.checkForLocationPermissionDegradation(false))
+        assertFalse(model.checkForLocationPermissionDegradation(false))
     }
 }
