@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
@@ -175,5 +176,16 @@ class SharedScreensJobsTest {
         } finally {
             Coil.reset()
         }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theBiometricPromptBackdropCoversTheScreenAndIsHiddenFromScreenReaders() {
+        val host = ComposeHost()
+        host.setContent { QuadetiaBiometricPromptBackground() }
+
+        val backdrop = host.nodes().single { SemanticsProperties.InvisibleToUser in it.config }
+        assertEquals(host.root()!!.view.width, backdrop.size.width)
+        assertEquals(host.root()!!.view.height, backdrop.size.height)
     }
 }
