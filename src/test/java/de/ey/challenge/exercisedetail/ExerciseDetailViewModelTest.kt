@@ -34,6 +34,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -122,6 +123,24 @@ class ExerciseDetailViewModelTest {
         assertEquals("Plank", event.fileName)
         assertArrayEquals(pdf, event.content)
         assertEquals(listOf("/files/plank.pdf"), requested)
+    }
+
+    @Test
+    fun aPdfTheServerDoesNotHaveEndsTheDownloadWithoutCrashing() = runBlocking {
+        val vm = viewModel(GoalListingTypes.Sports, ValidatorType.GARLEREX, Thumbnail(activityId = 7, title = "Plank"))
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            vm.pdfFile = ActivityPdfFile(format = "pdf", title = "Plank", link = "http://127.0.0.1:${server.address.port}/files/gone.pdf")
+            vm.exportSelectedPdf()
+            withTimeout(30_000) { while (requested.isEmpty() || vm.uiState.value.loading) delay(20) }
+            delay(500)
+            // The 404 ends the download; it does not leave the view model's job as an uncaught exception.
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     @Test

@@ -27,7 +27,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import java.io.IOException
 import javax.inject.Inject
 
 @HiltViewModel
@@ -133,9 +132,9 @@ class ExerciseDetailViewModel @Inject constructor(
                         )
                     )
                 }
-            } catch (cause: IOException) {
-                // Only IOException is caught here. Other exceptions propagate, but finally still
-                // clears loading.
+            } catch (cause: Exception) {
+                // downloadPdf throws for a network error and for an error status alike; both are
+                // only logged, and finally clears loading.
                 Timber.tag("ExerciseDetailViewModel IOException")
                 Timber.e("Network error: ${cause.localizedMessage}")
             } finally {
