@@ -185,6 +185,28 @@ class GoalListingViewModelTest {
     }
 
     @Test
+    fun aFailedBonusPopupAcknowledgementLeavesTheListingRunning() {
+        replies[mentalPath] = 200 to listing
+        replies["/mental-health/api/v1/user/availability"] = 200 to """{"available_users_count":3}"""
+        // No reply for the bonus popup update: the server answers it with 404.
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val viewModel = viewModel(GoalListingTypes.Mental)
+            viewModel.fetchGoalListingData()
+            idleMainUntil { requests.size == 3 && viewModel.uiState.value.healthGoalCardConfiguration.orEmpty().isNotEmpty() }
+            val settled = System.currentTimeMillis() + 2_000
+            idleMainUntil { crashes.isNotEmpty() || System.currentTimeMillis() > settled }
+
+            assertEquals("PUT /mixedgoals/api/v1/goal/bonus/popup/update", requests.last())
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    @Test
     fun foodIsTheDefaultListingAndReadsTheSportTexts() {
         replies[foodPath] = 200 to """{"activeGoals":{"goals":[{"goalID":"f1","title":"Essen"}]}}"""
         val viewModel = viewModel(null)

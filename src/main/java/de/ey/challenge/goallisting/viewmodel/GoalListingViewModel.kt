@@ -326,10 +326,10 @@ internal class GoalListingViewModel @Inject constructor(
         // A missing flag counts as false.
         val shouldShowBonusDialog = data.showBonusPopUp ?: false
         // The bonus update runs in its own coroutine. showBonusDialog is set without waiting for
-        // it.
+        // it, and its answer is not read, so a failed update is left to the repository's report.
         if (shouldShowBonusDialog) {
             viewModelScope.launch {
-                APIUtilChallenge.unwrap(challengeRepository.putBonusUpdate())
+                challengeRepository.putBonusUpdate()
             }
         }
 
