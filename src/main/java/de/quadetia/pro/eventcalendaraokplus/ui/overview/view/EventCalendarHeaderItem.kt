@@ -59,7 +59,7 @@ class EventCalendarHeaderItem(
                         ).focusProperties { canFocus = false }
                         .testTag("EventCalendarOverViewSearchInputField"),
                 label = config.locationText,
-                placeholder = locationState.address?.address.orEmpty(),
+                value = locationState.address?.address.orEmpty(),
                 onValueChange = {},
                 onFocusChanged =
                     remember(softwareKeyboardController, onAddressFocusChanged) {

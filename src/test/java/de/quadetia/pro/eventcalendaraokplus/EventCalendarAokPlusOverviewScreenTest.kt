@@ -1,0 +1,38 @@
+package de.quadetia.pro.eventcalendaraokplus
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.OverViewScreenUiConfig
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.view.EventCalendarOverviewScreen
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.viewmodel.EventsState
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.viewmodel.LocationState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventCalendarAokPlusOverviewScreenTest {
+
+    @Test
+    fun theLocationFieldShowsTheChosenAddress() {
+        val host = ComposeHost()
+        host.setContent {
+            EventCalendarOverviewScreen(
+                state = EventsState.EmptyEventsState,
+                config = OverViewScreenUiConfig(locationText = "Ort"),
+                locationState = LocationState(address = AddressModel("12345", "Musterstadt")),
+                onLocationResult = {}, onOpenSettings = {}, onRefreshToggle = {}, onRetry = {},
+                onFilterToggle = {}, onSearch = { _, _, _, _, _ -> }, onShowAll = {}, onQueryChange = {}
+            )
+        }
+        // The field can't take focus, so only its text (not a placeholder under the label) is seen.
+        val field = host.nodes().single { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        assertEquals("12345 Musterstadt", field.config[SemanticsProperties.EditableText].text)
+    }
+}
