@@ -51,7 +51,7 @@ internal fun EventCalendarSearchHeader(
                     fontWeight = FontWeight.Bold,
                 )
             )
-            // Falls back to an empty string when either address level is null, so the placeholder
+            // Falls back to an empty string when either address level is null, so the field's text
             // is never null.
             val headerViewModelLocation = locationState.address?.address ?: ""
 
@@ -66,7 +66,7 @@ internal fun EventCalendarSearchHeader(
                     }
                     .testTag("EventCalendarOverViewSearchInputField"),
                 label = uiConfig.locationText,
-                placeholder = headerViewModelLocation,
+                value = headerViewModelLocation,
                 onValueChange = { },
                 onFocusChanged = {
                     keyboardController?.hide()
