@@ -68,7 +68,7 @@ fun OCTextInput(
     @DrawableRes trailingIcon: Int? = null,
     onLeadingIconClick: () -> Unit = {},
     onTrailingIconClick: () -> Unit = {},
-    trailingIconOnly: Boolean = false,
+    trailingIconOnly: Boolean = true,
     singleLine: Boolean = true,
     textStyle: TextStyle = OCTheme.typography.inputText,
     colors: OCInputTextFieldColors? = null,

@@ -56,7 +56,7 @@ class OCTextInputTest {
         val screen = showInTheme {
             OCTextInput(label = "collapsed", value = "x", onValueChange = {}, isExpanded = false,
                 leadingIcon = R.drawable.oc_mail, trailingIcon = R.drawable.oc_circle_close, onTrailingIconClick = { trailingClicks++ })
-            OCTextInput(label = "expanded", value = "x", onValueChange = {}, trailingIcon = R.drawable.oc_circle_close)
+            OCTextInput(label = "expanded", value = "x", onValueChange = {}, trailingIcon = R.drawable.oc_circle_close, trailingIconOnly = false)
             OCTextInput(label = "requested", value = "x", onValueChange = {}, trailingIcon = R.drawable.oc_circle_close, trailingIconOnly = true)
             OCTextInput(label = "error", value = "x", onValueChange = {}, trailingIcon = R.drawable.oc_circle_close, trailingIconOnly = true, isError = true)
         }
@@ -66,5 +66,15 @@ class OCTextInputTest {
         assertTrue(screen.tagged("OCTextInputClearIcon").isEmpty())
         screen.click(trailing.first())
         assertEquals(1, trailingClicks)
+    }
+
+    @Test
+    fun trailingIconGivenWithoutFurtherFlagsShowsAndTakesClicks() {
+        var clicks = 0
+        val screen = showInTheme {
+            OCTextInput(label = "Ort", value = "", onValueChange = {}, trailingIcon = R.drawable.oc_circle_close, onTrailingIconClick = { clicks++ })
+        }
+        screen.click(screen.tagged("OCTextInputTrailingIcon").single())
+        assertEquals(1, clicks)
     }
 }
