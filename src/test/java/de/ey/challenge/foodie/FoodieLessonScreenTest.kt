@@ -146,4 +146,13 @@ class FoodieLessonScreenTest {
         assertTrue(host.showing("Wird geprüft") > 0)
         assertEquals(0, host.showing("Lektion beenden"))
     }
+
+    @Test
+    fun theTopBarBackButtonLeavesTheLesson() {
+        val (_, host) = openLesson()
+
+        host.tap(host.byTag("OCScaffoldBackButton"))
+
+        assertEquals(1, left)
+    }
 }

@@ -208,6 +208,7 @@ fun FoodieLessonParentScreen(
 ) {
     OCScaffold(
         title = "",
+        showBackButton = true,
         onBackPressed = onBackPressed,
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
