@@ -50,6 +50,10 @@ import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDele
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgressSuccess
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportEvent
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.view.DataExportScreen
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportUiState
+import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.model.DataExportPluginConfig
+import androidx.compose.material3.SnackbarHostState
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.PushNotificationViewmodel
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.view.PrivacyTermsScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.viewmodel.PrivacyTermsViewModel
@@ -370,6 +374,17 @@ class SettingsJobsTest {
 
         assertEquals("https://127.0.0.1/privacy", loaded(emptyMap()))
         assertEquals("https://127.0.0.1/terms", loaded(mapOf("policy_type" to "termsOfUse")))
+    }
+
+    @Test
+    fun dataExportTopBarBackButtonLeavesThePage() {
+        var left = 0
+        val host = ComposeHost()
+        host.setContent {
+            DataExportScreen({ left++ }, DataExportPluginConfig(), DataExportUiState(), SnackbarHostState(), {}, {}, {}, {}, {})
+        }
+        host.tap(host.byTag("OCScaffoldBackButton"))
+        assertEquals(1, left)
     }
 
     private fun pushViewModel(pushService: OCPushServiceImpl): PushNotificationViewmodel {

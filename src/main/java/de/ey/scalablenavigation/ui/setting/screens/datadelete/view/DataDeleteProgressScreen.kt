@@ -120,6 +120,7 @@ fun DataDeleteProgressScreen(
     val uriHandler = LocalUriHandler.current
     OCScaffoldWithTitle(
         title = "",
+        showBackButton = true,
         snackbarHost = {
             SnackbarHost(
                 hostState = snackBarHostState,

@@ -88,6 +88,7 @@ internal fun DataExportScreen(
 
     OCScaffoldWithTitle(
         title = "",
+        showBackButton = true,
         snackbarHost = {
             SnackbarHost(
                 hostState = snackBarHostState,
