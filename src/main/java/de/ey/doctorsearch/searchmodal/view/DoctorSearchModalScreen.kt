@@ -163,7 +163,6 @@ fun DoctorSearchModalScreen(
                         onResultClick(DoctorCategoryResult())
                         model.clearSearchResults()
                     },
-                    trailingIconOnly = false,
                     singleLine = true,
                 )
             }

@@ -7,7 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import de.ey.doctorsearch.network.domain.model.doctorSearchModal.DoctorCategoryResult
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.doctorsearch.searchmodal.view.DoctorSearchModalScreen
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
@@ -105,5 +110,17 @@ class DoctorSearchModalViewModelTest {
         assertEquals(DoctorSearchModalEventState.DoctorSearchQueryLengthInsufficient, model.eventState.value)
         assertTrue(model.uiState.value.doctorResults.isEmpty())
         assertEquals(1, queries.size)
+    }
+
+    @Test
+    fun theFieldsCloseIconClearsTheChosenDoctor() {
+        val picked = mutableListOf<DoctorCategoryResult>()
+        val host = ComposeHost()
+        host.setContent {
+            DoctorSearchModalScreen(onResultClick = { picked += it }, model = model, navBarClickedClearFocus = mutableStateOf(false), defaultText = "Haut")
+        }
+        // The screen's focus request on its lazy list ends the test frame clock, so the click goes through semantics.
+        host.byTag("OCTextInputTrailingIcon").config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(DoctorCategoryResult()), picked)
     }
 }
