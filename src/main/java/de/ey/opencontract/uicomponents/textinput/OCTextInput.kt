@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,9 +16,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -48,7 +52,8 @@ enum class OCTextInputType {
  *
  * @param label Label text; a mandatory field marks it with "*".
  * @param value The text shown; typing reports the new text through [onValueChange].
- * @param onFocusChanged Called with the focus, filled and active state whenever the focus changes.
+ * @param onFocusChanged Called with the focus, filled and active state whenever the focus changes,
+ * and as gaining focus for a tap on a field that can't take focus.
  */
 @Composable
 fun OCTextInput(
@@ -77,6 +82,12 @@ fun OCTextInput(
     onFocusChanged: (OnFocusChangedParams) -> Unit = {},
 ) {
     var focused by remember { mutableStateOf(false) }
+    // A field its caller keeps from taking focus (a read-only trigger) reports a tap as gaining it.
+    val interactionSource = remember { MutableInteractionSource() }
+    val onTapWithoutFocus by rememberUpdatedState { onFocusChanged(OnFocusChangedParams(true, value.isNotEmpty(), enabled)) }
+    LaunchedEffect(interactionSource) {
+        interactionSource.interactions.collect { if (it is PressInteraction.Release && !focused) onTapWithoutFocus() }
+    }
     val properties = OCTextInputProperties(
         isFilled = value.isNotEmpty(),
         isActive = focused,
@@ -126,6 +137,7 @@ fun OCTextInput(
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
+            interactionSource = interactionSource,
             colors = textFieldColors(type, colors),
         )
         if (helperText.isNotEmpty()) {
