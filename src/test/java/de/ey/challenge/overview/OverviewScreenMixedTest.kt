@@ -1,6 +1,7 @@
 package de.ey.challenge.overview
 
 import android.app.Application
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -137,5 +138,37 @@ class OverviewScreenMixedTest {
 
         host.tap(host.byText("Bonus").single())
         assertEquals(1, host.byText("Deine Bonuspunkte").size)
+    }
+
+    @Test
+    fun theGoalsAndBonusSegmentsShareTheWidth() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val managers = ChallengeTestManagers(app, "overviewscreen_segments")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                """{"challengeOverview":{"challengesOverviewGoalsTabTitle":"Ziele","challengesOverviewBonusTabTitle":"Bonus"}}"""
+            ).toString()
+        )
+        val viewModel = OverviewScreenViewModelMixed(
+            ChallengeRepositoryImpl(
+                ChallengeRepositoryMixedImpl(
+                    managers.networkManager, managers.configurationManager, PluginConfigManager.instance, OCMasterDataManagerImpl.instance,
+                )
+            ),
+            managers.analyticsManager,
+        )
+        val host = ComposeHost()
+        host.setContent {
+            OverviewScreenRouteMixed(viewModel, {}, { _, _, _, _ -> }, {}, {}, {}, {})
+        }
+        idleMainUntil { viewModel.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+        host.idle()
+
+        val width = host.root()!!.semanticsOwner.rootSemanticsNode.size.width
+        val tabs = host.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        assertEquals(2, tabs.size)
+        assertTrue(tabs.all { it.size.width > width / 3 })
     }
 }

@@ -198,6 +198,7 @@ private fun SegmentControl(
                 initialSelectedTabIndex = selectedIndex,
                 selectedTabIndex = selectedIndex,
                 onTabSelected = { index -> viewModel.updateStatusTargetTab(index) },
+                isCenter = false,
                 horizontalPadding = OCTheme.dimens.horizontalPadding,
                 content = { index ->
                     HandleTabClick(
