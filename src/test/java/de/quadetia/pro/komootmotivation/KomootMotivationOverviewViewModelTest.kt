@@ -2,6 +2,9 @@ package de.quadetia.pro.komootmotivation
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -21,6 +24,8 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationActivityRepositoryImpl
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationOverviewUiConfig
+import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewScreenNavigationHandler
+import de.quadetia.pro.komootmotivation.ui.activity.view.KomootMotivationOverviewScreen
 import de.quadetia.pro.komootmotivation.ui.activity.view.MotivationEmptyErrorContent
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.KomootMotivationActivityViewModel
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
@@ -39,6 +44,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,5 +161,16 @@ class KomootMotivationOverviewViewModelTest {
 
         assertEquals(1, host.byText("Bitte versuche es später noch einmal.").size)
         assertEquals(0, host.byText("Starte eine tägliche Aktivität.").size)
+    }
+
+    @Test
+    fun theActivityAndNotedSegmentsShareTheWidth() {
+        val host = ComposeHost()
+        host.setContent { KomootMotivationOverviewScreen(model("activities"), OverviewScreenNavigationHandler({}, {}, {}, {})) }
+
+        val width = host.root()!!.semanticsOwner.rootSemanticsNode.size.width
+        val tabs = host.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        assertEquals(2, tabs.size)
+        assertTrue(tabs.all { it.size.width > width / 3 })
     }
 }

@@ -361,6 +361,7 @@ private fun Tabs(
             tabHandler.setTab(index)
         },
         initialSelectedTabIndex = 0,
+        isCenter = false,
         pagerState = pagerState,
         coroutineScope = scope,
         horizontalPadding = OCTheme.dimens.spacingLarge,
