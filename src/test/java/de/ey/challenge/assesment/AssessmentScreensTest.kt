@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import coil.Coil
 import de.ey.challenge.assesment.assessment.model.SportsAssessmentItem
@@ -98,6 +101,16 @@ class AssessmentScreensTest {
         assertEquals("g1", data.id)
         assertEquals(listOf("Wie oft?", "Wie lange?"), data.assessmentList.map { it.title })
         assertEquals("20" to "30", data.scoringScale.medium.min to data.scoringScale.medium.max)
+    }
+
+    @Test
+    fun theOverviewsBackButtonShowsItsArrow() {
+        val host = ComposeHost()
+        host.setContent { AssessmentOverviewScreenRoot(onBackPressed = {}, onAssessmentClick = {}, viewModel = overviewOfAGoalWithTwoQuestions()) }
+        val back = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "OCScaffoldBackButton" }
+        // The arrow icon is the button's one child; an empty icon slot leaves the button blank.
+        assertEquals(1, back.children.size)
     }
 
     @Test

@@ -57,13 +57,13 @@ fun AssessmentOverViewScreen(
         contentTypeValue: String
     ) -> Unit
 ) {
-    // The title is empty and the navigation icon slot is an empty lambda, so only the click
-    // handler is wired to onBackPressed.
+    // The title is empty and the actions slot is an empty lambda; the back arrow calls
+    // onBackPressed.
     OCScaffoldWithTitle(
         "",
         true,
         onBackPressed = { onBackPressed() },
-        navigationIcon = {}
+        actions = {}
     ) {
         val scrollState = rememberScrollState()
         // testTagsAsResourceId exposes the testTag values in this column as resource ids, so UI
