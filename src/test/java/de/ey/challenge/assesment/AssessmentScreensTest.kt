@@ -23,7 +23,6 @@ import de.ey.challenge.assesment.result.model.AssessmentLevel
 import de.ey.challenge.assesment.result.viewmodel.AssessmentResultModel
 import de.ey.challenge.data.repository.AssessmentRepositoryImpl
 import de.ey.challenge.foodie.clickOn
-import de.ey.challenge.foodie.clickTag
 import de.ey.challenge.foodie.showing
 import de.ey.challenge.goaldetail.viewmodel.AssessmentItemModel
 import de.ey.challenge.goaldetail.viewmodel.AssessmentOptionModel
@@ -153,7 +152,8 @@ class AssessmentScreensTest {
         host.clickOn("Weiter")
         assertEquals(1, host.byText("Wie lange?").size)
 
-        host.clickTag("OCScaffoldBackButton")
+        // A real tap, so it reaches the button drawn at the back arrow's place.
+        host.tap(host.byTag("OCScaffoldBackButton"))
 
         assertEquals(1, host.byText("Wie oft?").size)
         assertEquals(false, viewModel.uiState.value.isIllustrationState)

@@ -131,7 +131,7 @@ internal fun AssessmentScreen(
                     goToPreviousQuestion()
                 }
             },
-            navigationIcon = {
+            actions = {
                 IconButton(onClick = onCancelClicked) {
                     Icon(
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_close),
