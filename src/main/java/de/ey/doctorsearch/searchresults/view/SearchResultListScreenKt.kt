@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.FabPosition
 import androidx.compose.material.IconButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -141,6 +142,7 @@ internal fun DoctorSearchListResultMainView(
         onBackPressed = CloseQueryAction(onUiEvent, doctorSearchUiState),
         snackbarHost = { DoctorSearchMainSnackBarHost(snackbarHostState, uiState, onUiEvent)(it) },
         floatingActionButton = { DoctorSearchMainFloatingAction(uiState, onUiEvent, doctorSearchUiState)() },
+        floatingActionButtonPosition = FabPosition.Center,
         actions = { DoctorSearchMainScaffold(uiState, doctorSearchUiState, onUiEvent)(this) },
         content = { DoctorSearchMainContentBody(
             snackbarHostState, viewModel, uiState, onUiEvent, pagerState, doctorSearchUiState, listState

@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.scaffold
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.FabPosition
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -33,6 +34,7 @@ fun OCScaffold(
     topBar: (@Composable () -> Unit)? = null,
     snackbarHost: @Composable (SnackbarHostState) -> Unit = ComposableSingletonsOCScaffoldKt.snackbarHostLambda,
     floatingActionButton: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda2,
+    floatingActionButtonPosition: FabPosition = FabPosition.End,
     bottomBar: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda5,
     content: @Composable (PaddingValues) -> Unit,
 ) {
@@ -48,6 +50,7 @@ fun OCScaffold(
         bottomBar = bottomBar,
         snackbarHost = snackbarHost,
         floatingActionButton = floatingActionButton,
+        floatingActionButtonPosition = floatingActionButtonPosition,
         backgroundColor = OCTheme.colors.background,
         content = content,
     )
@@ -67,6 +70,7 @@ fun OCScaffoldWithTitle(
     topBar: (@Composable () -> Unit)? = null,
     snackbarHost: @Composable (SnackbarHostState) -> Unit = ComposableSingletonsOCScaffoldKt.snackbarHostLambda7,
     floatingActionButton: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda8,
+    floatingActionButtonPosition: FabPosition = FabPosition.End,
     bottomBar: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda5,
     content: @Composable (PaddingValues) -> Unit,
 ) {
@@ -80,6 +84,7 @@ fun OCScaffoldWithTitle(
         topBar = topBar ?: { OCScaffoldTopBar(title, showBackButton, navigationIcon, onBackPressed, actions) },
         snackbarHost = snackbarHost,
         floatingActionButton = floatingActionButton,
+        floatingActionButtonPosition = floatingActionButtonPosition,
         bottomBar = bottomBar,
         content = content,
     )

@@ -301,6 +301,22 @@ class SearchResultListViewModelTest {
     }
 
     @Test
+    fun theFilterButtonSitsInTheMiddleBelowTheList() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
+        repeat(150) { if (model.doctorSearchResultUiState.value.doctorsState.doctors.isEmpty()) { host.idle(); Thread.sleep(50) } }
+        val middle = host.root()!!.view.width / 2f
+        val filterButton = host.byTag("FilterFloatingButton").boundsInWindow.center.x
+        // Taken down for the next screen test, as above.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+
+        assertEquals(middle, filterButton, 1f)
+    }
+
+    @Test
     fun aResetWithNoOpeningTimeChosenSendsNoFilterSummary() {
         replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"1","active_sorting":"distance",
             "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
