@@ -183,6 +183,30 @@ class MainViewModelDeeplinkTest {
     }
 
     @Test
+    fun resumingElsewherePastTheLoginLimitLogsOutAndOpensTheLogin() {
+        masterData.setLoggedIn(true)
+        masterData.setUserProfile(UserProfile())
+        val model = createModel()
+        runBlocking {
+            configuration.saveConfigToStore(true, "OnBoardingFlowCompleted")
+            configuration.saveConfigToStore("-100000000", "app_backgroundTime")
+        }
+        val events = CopyOnWriteArrayList<MainNavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { model.navigationEvents.collect { events += it } }
+
+        model.checkForAuthentication("scalablenavigation")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+
+        assertEquals(listOf(NavigateToLogin), events)
+        assertFalse(masterData.isLoggedInStored())
+    }
+
+    @Test
     fun aNetworkFailureAnywhereOpensTheNetworkErrorDialog() {
         val model = createModel()
         val events = CopyOnWriteArrayList<MainNavigationEvent>()
