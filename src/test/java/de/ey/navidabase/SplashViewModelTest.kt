@@ -1,6 +1,7 @@
 package de.ey.navidabase
 
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Context
 import android.os.Looper
 import androidx.biometric.BiometricManager
@@ -23,6 +24,7 @@ import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
 import de.ey.navidabase.splash.viewmodel.NavigateBack
+import de.ey.navidabase.splash.viewmodel.NavigateToReLogin
 import de.ey.navidabase.splash.viewmodel.SplashNavigationEvents
 import de.ey.navidabase.splash.viewmodel.SplashViewModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -69,6 +71,7 @@ import org.robolectric.annotation.Config
 class SplashViewModelTest {
 
     private lateinit var server: HttpServer
+    private lateinit var configuration: OCConfigurationManagerImpl
     private var status = 500
 
     @Before
@@ -102,7 +105,7 @@ class SplashViewModelTest {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("splash", ".preferences_pb").also { it.delete() }
         }
-        val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
         val bioMetricManager = OCBioMetricManager(context, BiometricManager.from(context))
         val userCommon = UserCommonRepositoryImpl(
             manager, OCAnalyticsManager(OCAdobeAnalyticsService(), configuration), configuration,
@@ -214,5 +217,23 @@ class SplashViewModelTest {
         val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
         assertEquals(NavigateBack, event)
+    }
+
+    @Test
+    fun aReturningLoggedInUserOnAProtectedDeviceIsSentToReLogin() {
+        status = 200
+        val model = createModel()
+        runBlocking {
+            configuration.saveConfigToStore(true, "OnBoardingFlowCompleted")
+            configuration.saveConfigToStore(true, "loginDataIsAvailable")
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        model.uiState.value = model.uiStateFlow.value.copy(isSplashCompleted = true)
+        model.splashNavigationChecks()
+
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateToReLogin, event)
     }
 }
