@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -41,6 +42,7 @@ class EventCalendarAokPlusOverviewViewModelTest {
 
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
+    private val terms = CopyOnWriteArrayList<String>()
     private var reply = 200 to "{}"
     private lateinit var manager: OCNetworkManager
 
@@ -50,6 +52,7 @@ class EventCalendarAokPlusOverviewViewModelTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
+            if (ex.requestURI.path.endsWith("autocomplete")) terms += ex.requestURI.query
             val bytes = reply.second.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(reply.first, bytes.size.toLong())
@@ -119,5 +122,20 @@ class EventCalendarAokPlusOverviewViewModelTest {
             } as EventsState.Success
             assertEquals(listOf("Yoga"), state.calendarEventsData.events.map { it.title })
         }
+    }
+
+    @Test
+    fun aTypedPlaceListsTheAddressesTheServerSuggests() = runBlocking {
+        reply = 200 to """{"events":[]}"""
+        val model = model()
+        withTimeout(30_000) { model.eventsState.first { it == EventsState.EmptyEventsState } }
+
+        reply = 200 to """{"addresses":[{"postalCode":"01067","town":"Dresden"}]}"""
+        model.searchAddresses("Dres-den")
+        val state = withTimeout(30_000) { model.locationState.first { it.addressList.isNotEmpty() } }
+
+        // The cleaned text goes out as the term.
+        assertEquals(listOf("term=Dresden"), terms)
+        assertEquals(listOf(AddressModel(zip = "01067", city = "Dresden")), state.addressList)
     }
 }
