@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -107,6 +108,17 @@ class EventCalendarNWRepositoryTest {
 
         assertNull(repository.fetchEventDetailsForAokPlus("5"))
         assertNull(repository.fetchAddresses("Köln"))
+    }
+
+    @Test
+    fun aTypedPlaceIsSentAsTheTermAndItsAddressesComeBack() = runBlocking {
+        replies["/events/api/v1/autocomplete"] = 200 to """{"addresses":[{"postalCode":"50667","town":"Köln"}]}"""
+        val repository = EventCalendarNWRepositoryImpl(manager, PluginConfigManager())
+
+        val addresses = repository.fetchAddresses("Koeln")
+
+        assertEquals("/events/api/v1/autocomplete" to "term=Koeln", requests.single())
+        assertEquals(listOf(AddressModel(zip = "50667", city = "Köln")), addresses)
     }
 
     @Test
