@@ -17,6 +17,7 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.quadetia.pro.healthmagazin.common.MagazineInAppReviewManager
 import de.quadetia.pro.healthmagazin.data.repository.HealthMagazineRepositoryImpl
 import de.quadetia.pro.healthmagazin.ui.home.viewmodel.ArticleState
@@ -129,5 +130,24 @@ class HealthMagazineOverviewViewModelTest {
         pages.clear()
         model = createModel()
         assertEquals(ArticleState.EmptyArticleState, settle { it !is ArticleState.Loading })
+    }
+
+    @Test
+    fun anAppliedTagFilterAsksForItsArticlesAndTheButtonCountsThem() {
+        pages[null] = """{"pagination":{"totalCount":0},"articles":[]}"""
+        pages["tags=sport"] = """{"pagination":{"totalCount":1,"totalPages":1,"currentPage":0},
+            "articles":[{"id":"a3","teaserHeadlineText":"Sport"}]}"""
+        model = createModel()
+        settle { it !is ArticleState.Loading }
+
+        // The filter sheet applies its ticked chips like this before it reloads.
+        model._filterState.value = model.filterState.value.copy(
+            isPageFilterApplied = true,
+            tagChips = listOf(ChipData("sport", "Sport", isSelected = true), ChipData("food", "Essen"))
+        )
+        model.fetchArticles(isFromPagination = false)
+
+        assertEquals(listOf("Sport"), titles(settle { it is ArticleState.Success }))
+        assertEquals("1  ", model.filterState.value.fabResult)
     }
 }
