@@ -44,6 +44,22 @@ class HealthMagazineFilterModalTest {
         assertEquals(1, applyButtons().size)
     }
 
+    @Test
+    fun filterButtonStillOpensTheModalWhenAnAppliedFilterFoundNoArticles() {
+        val opened = mutableListOf<Pair<Boolean, Boolean>>()
+        val screen = ComposeScreen {
+            HealthMagazineHomeScreen(
+                onBackPressed = {}, articleState = ArticleState.EmptyArticleState,
+                onArticlePressed = { _, _ -> }, overviewUIConfig = HealthMagazineOverviewUIConfig(),
+                fetchArticles = {}, filterState = FilterState(isPageFilterApplied = true, fabResult = "0 Artikel ", numberOfArticles = 0),
+                updateFilterModal = { visible, applied -> opened += visible to applied }, updateFilterTagChip = {}, clearFilters = {},
+                trackAction = { _, _, _ -> }, trackFilterAction = { _, _, _ -> }, getFilterTags = { null }, trackErrorAction = {}
+            )
+        }
+        screen.tap(screen.byTag("HealthMagazineFilterButton")!!)
+        assertEquals(listOf(true to false), opened)
+    }
+
     // OCButton names itself by content description; the sheet's clickable column may merge it.
     private fun applyButtons() = WindowRoots.nodes()
         .filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Anwenden") == true }

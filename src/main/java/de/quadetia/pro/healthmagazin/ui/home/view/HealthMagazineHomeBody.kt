@@ -56,8 +56,10 @@ fun HealthMagazineTopBar(
             modifier = Modifier.testTag("HealthMagazineFilterButton"),
             text = fabText,
             iconRes = R.drawable.ic_filter,
-            // No filtering while nothing is loaded or the list is empty.
-            enabled = articleState !is ArticleState.EmptyArticleState && articleState !is ArticleState.Loading,
+            // No filtering while nothing is loaded or the list is empty, unless a search has
+            // counted its articles (a filter that found none can still be changed).
+            enabled = articleState !is ArticleState.EmptyArticleState && articleState !is ArticleState.Loading ||
+                filterState.numberOfArticles >= 0,
             contentDescription = buildString {
                 if (!fabText.isNullOrEmpty()) append(fabText)
                 append(overviewUIConfig.a11yFilterFabLabel)
