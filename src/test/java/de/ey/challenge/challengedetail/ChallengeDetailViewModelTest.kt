@@ -29,6 +29,7 @@ import de.ey.challenge.configurations.KomootDialogType
 import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.foodie.says
 import de.ey.challenge.foodie.showing
 import de.ey.commons.utils.ChallengeInfoType
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
@@ -98,6 +99,7 @@ class ChallengeDetailViewModelTest {
             "InstructionTitle", "FindOutMoreTitle", "FindOutMoreText", "InitialStartButtonTitle", "ActiveCaption",
             "AttemptedStartButtonTitle", "CheckPendingWarningText", "FailedCaption", "CompletedCaption",
             "RestartButtonTitle", "StatusCardPendingTitle", "StatusCardPendingDescription",
+            "ChallengeResetDialogPrimaryTitle",
         ).joinToString(",") { "\"challengesSportChallengeDetail$it\":\"$it\"" }
         // The fitness tracker repository reads its part of the same config when it is built.
         val tracker = listOf(
@@ -443,6 +445,38 @@ class ChallengeDetailViewModelTest {
         assertTrue(requests.toString(), "/mixedgoals/api/v1/challenge/restart" in requests)
         assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
         // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+    }
+
+    @Test
+    fun theTopBarsResetEntryAsksForConfirmationBeforeTheChallengeIsReset() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[{"title":"Mo","activityId":"1","completionState":"success"}]""")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The three-dots button is the top bar's rightmost button; its entry carries the configured title.
+        host.tap(host.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .minWith(compareBy({ it.boundsInWindow.top }, { -it.boundsInWindow.left })))
+        idleMainUntil { host.idle(); WindowRoots.withText("Challenge").isNotEmpty() }
+        WindowRoots.click(WindowRoots.withText("Challenge").single())
+        // The entry opens the reset consent dialog and sends nothing yet; its primary button resets.
+        val dialogShown = { WindowRoots.nodes().any { it.says("ChallengeResetDialogPrimaryTitle") } }
+        idleMainUntil { host.idle(); dialogShown() }
+        assertTrue(dialogShown())
+        assertFalse(requests.toString(), "/mixedgoals/api/v1/challenge/reset" in requests)
+        WindowRoots.nodes().clickOn("ChallengeResetDialogPrimaryTitle")
+        idleMainUntil { host.idle(); "/mixedgoals/api/v1/challenge/reset" in requests }
+        assertTrue(requests.toString(), "/mixedgoals/api/v1/challenge/reset" in requests)
         host.activity.setContentView(View(host.activity))
         host.idle()
     }

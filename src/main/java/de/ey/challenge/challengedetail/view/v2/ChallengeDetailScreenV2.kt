@@ -40,7 +40,6 @@ import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailUIState
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailViewModel
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
 import de.ey.challenge.common.view.ChallengeCommonComposable
-import de.ey.challenge.configurations.ChallengeResetRestartTypes
 import de.ey.challenge.configurations.ChallengesDetailFooterStatus
 import de.ey.challenge.configurations.FitnessOverViewOrListing
 import de.ey.challenge.configurations.GoalListingTypes
@@ -135,9 +134,7 @@ internal fun ChallengeDetailCommonScreenV2(
                 actionCommon = {
                     onInfoTypeClick(ChallengeInfoType.Info)
                 },
-                actionReset = {
-                    viewModel.resetOrRestartChallenge(ChallengeResetRestartTypes.Reset, "", null)
-                }
+                actionReset = ChallengeResetConsentAction(viewModel)
             )
         }
     ) {

@@ -14,7 +14,7 @@ internal class ChallengeResetConsentAction(
      */
     override fun invoke() {
         val type = ChallengeDialogTypes.ChallengeResetConsent
-        viewModel.setDialogVisibility(true, type)
+        viewModel.showChallengeDialog(true, type)
         viewModel.dismissDialog(type)
     }
 }
