@@ -28,6 +28,7 @@ fun SortModalDefaultFilter(
 
     OCModal(
         title = uiState.searchResultsSortModalTitle,
+        showGrabber = false,
         showSheet = visible,
         content = {
             SortModalDefaultFilterView(
