@@ -87,6 +87,7 @@ class EventCalenderBawuOverviewScreenTest {
             .put("eventCalenderBawuFilterSnackBar", "Filter zurückgesetzt")
             .put("eventCalenderBawuFilterSnackBarTextButton", "OK")
             .put("eventCalenderBawuFabFilterText", "Kurse")
+            .put("eventCalenderBawuFilterSubTitle1", "Kursart")
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put("de.quadetia.pro.eventcalenderbawu", JSONObject().put("overViewScreen", overview).toString()).toString()
         )
@@ -200,5 +201,16 @@ class EventCalenderBawuOverviewScreenTest {
         host.tap(WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Mo,") == true })
 
         assertEquals(listOf("1"), picked.single().filter { it.isSelected }.map { it.id })
+    }
+
+    @Test
+    fun theFilterSheetShowsItsContent() {
+        await { model.eventsState.value is EventsState.Success }
+        model.updateFilterModalVisibility(true, false)
+
+        await { WindowRoots.withText("Kursart").isNotEmpty() }
+        // Unmerged: the text's own bounds, cut by the containers that clip it.
+        val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kursart" } == true }
+        assertTrue(text.boundsInRoot.height > 0f)
     }
 }

@@ -360,6 +360,8 @@ fun FilterModal(
     OCSearchModal(
         text = overViewScreenConfig.eventCalenderBawuFilterTitle1,
         onNavBarPressed = { updateFilterModal(false, false) },
+        showDragHandle = false,
+        scrollable = false,
         showBottomSheet = filterState.filterModalVisible,
         sheetContent = {
             BawuFilterModal(
