@@ -60,6 +60,8 @@ fun FilterModal(
     OCTheme {
         OCSearchModal(
             text = uiState.searchFilterHeading,
+            showDragHandle = false,
+            scrollable = false,
             showBottomSheet = isVisible,
             sheetContent = {
                 /*

@@ -220,4 +220,11 @@ class FilterModalTest {
         assertFalse(model.doctorSearchResultUiState.value.showFilterModal.showFilterModal)
         assertTrue(model.searchResultUiState.value.appliedFilters.isEmpty())
     }
+
+    @Test
+    fun theSheetShowsItsSections() {
+        assertTrue(described("Fachrichtung").single().boundsInRoot.height > 0f)
+        host.setContent {} // a sheet left up hides the next test's sheet
+        settle { true }
+    }
 }
