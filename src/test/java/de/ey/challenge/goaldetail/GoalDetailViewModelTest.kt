@@ -306,6 +306,15 @@ class GoalDetailViewModelTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // every item of the list is laid out
+    fun theTeaserTitleSitsAboveTheGoalInfoCard() {
+        val host = viewModel().show()
+        idleMainUntil { runCatching { host.byTag("InfocardInactive") }.isSuccess }
+
+        assertTrue(host.byTag("TextTeaserTitle").boundsInRoot.top < host.byTag("InfocardInactive").boundsInRoot.top)
+    }
+
+    @Test
     fun startingAnInitialGoalAsksForTheAssessmentAndBackLeaves() {
         loadState = "initial"
         val viewModel = viewModel()

@@ -155,14 +155,12 @@ fun GoalDetailContainer(
                 }
             }
             item {
+                ChallengeSection(uiState = uiState, viewModel = viewModel)
                 SetGoalInfoCardAndTeaserDescription(
                     goalDetailUIState = uiState,
                     isCardVisible = remember { GoalDetailContainerGoalInfoCardVisible(viewModel) },
                     isTeaserVisible = remember { GoalDetailContainerTeaserVisible(viewModel) }
                 )
-            }
-            item {
-                ChallengeSection(uiState = uiState, viewModel = viewModel)
             }
             val items = ArrayList<ChallengeCardConfiguration>()
             // Cards are built from the view model's current state value, not from the uiState
