@@ -2,6 +2,8 @@ package de.ey.doctorsearch.searchresults.viewmodel
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import de.ey.commons.data.repository.FeatureFlag
@@ -9,6 +11,7 @@ import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.doctorsearch.network.domain.model.doctorresultslist.DoctorSearchResultListVersion2
 import de.ey.doctorsearch.network.mappers.toFilterUiModel
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
+import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModalEventHandler
 import de.ey.doctorsearch.searchresults.view.widgets.OnApplyFilter
 import de.ey.doctorsearch.searchresults.view.widgets.OnPopularFiltersChip
@@ -16,12 +19,15 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.utilities.PluginConfigManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,8 +39,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DoctorSearchFilterViewModelTest {
 
-    @Test
-    fun popularChipSelectsItsAccordionEntryAndApplySendsTheFilter() {
+    private fun filterModel(): Pair<DoctorSearchFilterViewModel, DoctorSearchFilterUIModel> {
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = true
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = true
@@ -53,7 +58,13 @@ class DoctorSearchFilterViewModelTest {
               {"key":"specialty","subFilter":[{"key":"derma","label":"Haut"},{"key":"cardio","label":"Herz"}]}]}""",
             DoctorSearchResultListVersion2::class.java
         )
-        model.setFilter(response.toFilterUiModel())
+        return model to response.toFilterUiModel()
+    }
+
+    @Test
+    fun popularChipSelectsItsAccordionEntryAndApplySendsTheFilter() {
+        val (model, filter) = filterModel()
+        model.setFilter(filter)
         shadowOf(Looper.getMainLooper()).idle()
         val events = DoctorSearchFilterModalEventHandler(model)
 
@@ -68,5 +79,15 @@ class DoctorSearchFilterViewModelTest {
         val sent = runBlocking { withTimeout(30_000) { model.navigationEvents.first() } }
         assertEquals(DismissWithApplyFilterAction(mapOf("cardio" to "true")), sent)
         assertEquals(false, model.uiState.value.isFilterChanged)
+    }
+
+    @Test
+    fun theSheetShowsItsFilters() {
+        val (model, filter) = filterModel()
+        ComposeHost().setContent { DoctorSearchFilterModal(true, filter, model) {} }
+
+        // The popular filter chip, with its bounds cut by the containers that clip it.
+        val chip = WindowRoots.nodes(merged = false).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Herz") == true }
+        assertTrue(chip.map { it.boundsInRoot }.toString(), chip.any { it.boundsInRoot.height > 0f })
     }
 }

@@ -231,6 +231,7 @@ fun DoctorSearchFilterModal(
             textAlign = TextAlign.Start,
         ),
         onNavBarPressed = { },
+        scrollable = false,
         showBottomSheet = visible,
         onBackPressed = { viewModel.dismissFilter() },
         sheetContent = {
