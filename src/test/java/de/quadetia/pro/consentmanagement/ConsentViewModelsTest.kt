@@ -1,6 +1,8 @@
 package de.quadetia.pro.consentmanagement
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -194,6 +196,23 @@ class ConsentViewModelsTest {
         }
         host.byTag("ConsentPrimaryButton")
         Unit
+    }
+
+    @Test
+    fun theInitialConsentListingHasNoTopBar() = runBlocking {
+        replies["GET /consent/consmgmt/latestConsent"] = json("""{"consents":[{"consentID":"c1","compliances":[]}]}""")
+        val model = ConsentViewModel(
+            ConsentRepositoryImpl(manager), SavedStateHandle(mapOf("plugin_id" to "de.quadetia.pro.onboarding")),
+            nothing<UserCommonRepository>(), analytics, nothing<QuadetiaProBaseRepository>()
+        )
+        withTimeout(30_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
+
+        val host = ComposeHost()
+        host.setContent {
+            ConsentListingRoute(onBackClick = {}, onConsentUpdatedCompleted = {}, navigateToOnBoarding = {}, viewModel = model, navigateToWebView = {})
+        }
+        host.byTag("ConsentPrimaryButton")
+        assertEquals(0, host.nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == "OCScaffoldTitle" })
     }
 
     @Test

@@ -57,7 +57,7 @@ fun OCScaffold(
 }
 
 /**
- * [OCScaffold] whose top bar always shows [title], also when it is empty.
+ * [OCScaffold] whose top bar, unless [showTopBar] is false, always shows [title], also when it is empty.
  */
 @Composable
 fun OCScaffoldWithTitle(
@@ -72,6 +72,7 @@ fun OCScaffoldWithTitle(
     floatingActionButton: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda8,
     floatingActionButtonPosition: FabPosition = FabPosition.End,
     bottomBar: @Composable () -> Unit = ComposableSingletonsOCScaffoldKt.placeholderLambda5,
+    showTopBar: Boolean = true,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     OCScaffold(
@@ -81,7 +82,11 @@ fun OCScaffoldWithTitle(
         modifier = modifier,
         onBackPressed = onBackPressed,
         actions = actions,
-        topBar = topBar ?: { OCScaffoldTopBar(title, showBackButton, navigationIcon, onBackPressed, actions) },
+        topBar = topBar ?: if (showTopBar) {
+            { OCScaffoldTopBar(title, showBackButton, navigationIcon, onBackPressed, actions) }
+        } else {
+            ComposableSingletonsOCScaffoldKt.placeholderLambda6
+        },
         snackbarHost = snackbarHost,
         floatingActionButton = floatingActionButton,
         floatingActionButtonPosition = floatingActionButtonPosition,

@@ -350,6 +350,7 @@ fun ConsentListingScreen(
     OCScaffoldWithTitle(
         title = "",
         showBackButton = !consentUiState.isInitialConsent,
+        showTopBar = !consentUiState.isInitialConsent,
         snackbarHost = { ConsentListingSnackBarHost(snackBarHostState) },
         onBackPressed = consentListingParameterModel.onBackClick,
         content = {
