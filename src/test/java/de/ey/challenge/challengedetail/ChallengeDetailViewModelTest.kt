@@ -27,6 +27,7 @@ import de.ey.challenge.challengedetail.viewmodel.ContextMenuTypes
 import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.KomootDialogType
 import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
+import de.ey.challenge.challengedetail.model.ExerciseDetailsNavigationData
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.foodie.says
@@ -78,6 +79,7 @@ class ChallengeDetailViewModelTest {
     private val replies = mutableMapOf<String, String>()
     private var status = 200
     private lateinit var viewModel: ChallengeDetailViewModel
+    private lateinit var newViewModel: (GoalListingTypes) -> ChallengeDetailViewModel
     private val events = mutableListOf<Any?>()
     private val enabledFlags = mutableSetOf<FeatureFlag>()
 
@@ -140,8 +142,8 @@ class ChallengeDetailViewModelTest {
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
             override suspend fun resetValue(featureFlag: FeatureFlag) {}
         }
-        viewModel = ChallengeDetailViewModel(
-            SavedStateHandle(mapOf("goal_id" to "g1", "challenge_id" to "c1", "db_id" to "d1", "goal_type" to GoalListingTypes.Sports)),
+        newViewModel = { type -> ChallengeDetailViewModel(
+            SavedStateHandle(mapOf("goal_id" to "g1", "challenge_id" to "c1", "db_id" to "d1", "goal_type" to type)),
             ChallengeRepositoryImpl(
                 ChallengeRepositoryMixedImpl(
                     managers.networkManager, managers.configurationManager, PluginConfigManager.instance, OCMasterDataManagerImpl.instance,
@@ -158,7 +160,8 @@ class ChallengeDetailViewModelTest {
             flags,
             ChallengesFailedRepositoryImpl(managers.configurationManager, OCMasterDataManagerImpl.instance),
             managers.configurationManager,
-        )
+        ) }
+        viewModel = newViewModel(GoalListingTypes.Sports)
     }
 
     @After
@@ -391,6 +394,35 @@ class ChallengeDetailViewModelTest {
         idleMainUntil { host.idle(); host.showing("Mo") > 0 }
         assertEquals(1, host.showing("Mo"))
         assertEquals(0, host.showing("Tipp"))
+        // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+    }
+
+    @Test
+    fun aMixedChallengesTrainingRowOpensItsExerciseDetails() {
+        viewModel = newViewModel(GoalListingTypes.Food)
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"7","thumbnailId":"0","completionState":"success"}]""")
+        val opened = mutableListOf<ExerciseDetailsNavigationData>()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = { opened += it }, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+        host.clickOn("Verlauf")
+        idleMainUntil { host.idle(); host.showing("Mo") > 0 }
+
+        // Tapping the training row of a mixed challenge opens that training's exercise details.
+        host.clickOn("Mo")
+        idleMainUntil { host.idle(); opened.isNotEmpty() }
+        assertEquals(GoalListingTypes.Food, opened.single().goalType)
         // Take the screen down and run its last frame, so the next screen test of this class gets frames.
         host.activity.setContentView(View(host.activity))
         host.idle()

@@ -43,8 +43,7 @@ challengeDetailUIState.tab2.forEach{ val caption = if (it.completionState != Com
 
 
 
-    // A tap does nothing for Mental listings or for any type other than the first enum value and
-    // Sports, but the context menu stays available for every type.
+    // A tap does nothing for Mental listings, but the context menu stays available for every type.
     OCListItem(modifier = Modifier.testTag("Tab2ListItem").padding(top = OCTheme.dimens.listItemPadding, bottom = OCTheme.dimens.listItemPadding),
         text = it.title, textColor = titleColor, caption = caption,
        captionColor = captionColor,
@@ -52,8 +51,8 @@ challengeDetailUIState.tab2.forEach{ val caption = if (it.completionState != Com
           if(challengeDetailUIState.goalListingTypes != GoalListingTypes.Mental)
            when (challengeDetailUIState.goalListingTypes)
           {
-            // the first listing type and sports open the exercise details
-            GoalListingTypes.values().first(), GoalListingTypes.Sports -> {
+            // mixed and sports open the exercise details
+            GoalListingTypes.Food, GoalListingTypes.Sports -> {
               // The tap is tracked before navigating, with the activity id as the object
               // description and no payload.
               trackAction(
