@@ -61,7 +61,7 @@ import de.ey.opencontract.uicomponents.imagecard.OCCourseImageCard
 import de.ey.opencontract.uicomponents.imagecard.OCCourseModel
 import de.ey.opencontract.uicomponents.imagecard.OCImageCard
 import de.ey.opencontract.uicomponents.imagecard.coursecard.OCCourseYubleModelItemData
-import de.ey.opencontract.uicomponents.modal.OCModal
+import de.ey.opencontract.uicomponents.modal.OCSearchModal
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.snackbar.OCAction
 import de.ey.opencontract.uicomponents.snackbar.OCSnackbarActions
@@ -512,13 +512,16 @@ private fun FilterModal(
         value: String?,
     ) -> Unit,
 ) {
-    // onDismiss does nothing. Closing goes through onVisibilityChange, which passes
+    // onNavBarPressed does nothing. Closing goes through onBackPressed, which passes
     // isFilterApplied as triggerFilterApi, so the filter request runs on close only when filters
     // are applied.
-    OCModal(
-        title = overViewScreenConfig.healthCoursesFilterTitle,
-        showSheet = filterState.filterModalVisible,
-        content = {
+    OCSearchModal(
+        text = overViewScreenConfig.healthCoursesFilterTitle,
+        onNavBarPressed = {},
+        showDragHandle = false,
+        scrollable = false,
+        showBottomSheet = filterState.filterModalVisible,
+        sheetContent = {
             FilterContent(
                 overViewScreenConfig = overViewScreenConfig,
                 filterState = filterState,
@@ -536,7 +539,8 @@ private fun FilterModal(
                 trackEvent = trackEvent,
             )
         },
-        onDismiss = {
+        style = OCTheme.typography.titleMedium.copy(color = OCTheme.colors.textPrimary),
+        onBackPressed = {
             updateFilterModal(false, filterState.isFilterApplied)
         },
     )

@@ -27,7 +27,10 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.lang.reflect.Modifier
@@ -46,7 +49,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The course list screen: clearing the filters shows the configured snackbar; a list on its last
- * page asks for no further pages.
+ * page asks for no further pages; the filter sheet shows its content.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,6 +76,7 @@ class YubleOverViewScreenTest {
         val overview = filled(OverViewScreenConfig::class.java)
             .put("healthCoursesFilterSnackBar", "Filter entfernt")
             .put("healthCoursesFilterSnackBarTextButton", "OK")
+            .put("healthCoursesFilterSubTitle1", "Kategorie")
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put("de.quadetia.pro.healthcoursesyuble", JSONObject().put("overViewScreen", overview).toString()).toString()
         )
@@ -143,6 +147,19 @@ class YubleOverViewScreenTest {
         host.idle()
 
         assertEquals("pages asked: $pages", 2, pages.size)
+    }
+
+    @Test
+    fun theFilterSheetShowsItsContent() {
+        val host = ComposeHost()
+        val model = showScreen(host)
+        model.updateFilterModalVisibility(true, false)
+
+        await(host) { WindowRoots.withText("Kategorie").isNotEmpty() }
+        // Unmerged: the text's own bounds, cut by the containers that clip it.
+        val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kategorie" } == true }
+        assertTrue(text.boundsInRoot.height > 0f)
+        host.setContent {}
     }
 
     private fun await(host: ComposeHost, done: () -> Boolean) {
