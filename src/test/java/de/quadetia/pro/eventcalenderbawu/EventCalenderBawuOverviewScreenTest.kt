@@ -213,4 +213,12 @@ class EventCalenderBawuOverviewScreenTest {
         val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kursart" } == true }
         assertTrue(text.boundsInRoot.height > 0f)
     }
+
+    @Test
+    fun tappingTheLocationFieldOpensTheAddressSearch() {
+        await { model.eventsState.value is EventsState.Success }
+        host.tap(host.byTag("BawuHealthCoursesOverViewInputField"))
+
+        assertTrue(model.locationState.value.locationSearchModalVisible)
+    }
 }

@@ -72,8 +72,8 @@ fun LazyItemScope.HealthCoursesItem(
             ),
             color = OCTheme.colors.textColor
         )
-        // Disabled and unfocusable, the field only shows the current address, and a missing
-        // address shows as empty text. Typed text is discarded.
+        // Unfocusable, the field only shows the current address, and a missing address shows as
+        // empty text. Typed text is discarded; a tap opens the address search.
         OCTextInput(
             modifier = Modifier
                 .padding(
@@ -97,8 +97,7 @@ fun LazyItemScope.HealthCoursesItem(
                 // callback changes.
                 val confirm = ConfirmFocusAction(onConfirm, onTextFocusChange)
                 KeyboardActions(onDone = { confirm() })
-            },
-            enabled = false
+            }
         )
 
         // A null address and an empty address both disable the button below.
