@@ -6,6 +6,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -312,6 +315,19 @@ class GoalDetailViewModelTest {
         idleMainUntil { runCatching { host.byTag("InfocardInactive") }.isSuccess }
 
         assertTrue(host.byTag("TextTeaserTitle").boundsInRoot.top < host.byTag("InfocardInactive").boundsInRoot.top)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // every item of the list is laid out
+    fun anInfoCardShowsNoImageWhileAChallengeIsActive() {
+        val host = viewModel().show()
+        idleMainUntil { runCatching { host.byTag("InformationCardViewTitle") }.isSuccess }
+        val card = host.byTag("InformationCardViewTitle").boundsInRoot
+        val title = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Warum" }.boundsInRoot
+
+        // Only the card's content padding (16dp) lies left of the title, no image box.
+        assertTrue("${title.left - card.left}", title.left - card.left < 40 * app.resources.displayMetrics.density)
     }
 
     @Test

@@ -164,7 +164,7 @@ fun GoalInfoCardItem(
         } else {
             null
         },
-        image = largeIcon,
+        image = largeIcon.takeIf { isButtonVisible },
         modifier = Modifier.testTag("InformationCardViewTitle"),
         imagePosition = position,
         onClick = {
