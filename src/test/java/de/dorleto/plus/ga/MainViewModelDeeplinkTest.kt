@@ -224,6 +224,24 @@ class MainViewModelDeeplinkTest {
     }
 
     @Test
+    fun aRejectedSessionOpensTheLoginOnceEvenWhenTheRefreshIsRejectedToo() {
+        val model = createModel()
+        val events = CopyOnWriteArrayList<MainNavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { model.navigationEvents.collect { events += it } }
+        status = 401
+
+        exceptionHandler.display(OCAppException("401", Exception("expired")))
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+
+        assertEquals(listOf(NavigateToLogin), events)
+        assertEquals(1, requests.size)
+    }
+
+    @Test
     fun aLocationPermissionGrantedAtTheLastCheckAndNowLostIsReported() {
         val model = createModel()
 

@@ -213,10 +213,11 @@ class ScalableNavigationRepositoryImpl(
 
     /**
      * Fetches the user's transactions (active goals, favourites, health history ...) and stores
-     * them in the master data, where the pages read them. A failure keeps what was stored.
+     * them in the master data, where the pages read them. A failure keeps what was stored and is
+     * not shown: the callers handle a 401 or log out, and a shown 401 would call this again.
      */
     override suspend fun refreshData() {
-        send<UserTransactions>(OCHttpMethod.GET, USER_TRANSACTIONS_PATH)?.let {
+        send<UserTransactions>(OCHttpMethod.GET, USER_TRANSACTIONS_PATH, display = false)?.let {
             masterDataManager.put(it, "USER_TRANSACTIONS")
         }
     }
@@ -335,6 +336,7 @@ class ScalableNavigationRepositoryImpl(
     private suspend inline fun <reified T : Any> send(
         method: OCHttpMethod,
         path: String,
+        display: Boolean = true,
         setUp: OCRequestable.() -> Unit = {}
     ): T? {
         val requestable = a_2.l(networkManager).apply {
@@ -382,7 +384,7 @@ class ScalableNavigationRepositoryImpl(
             }
         } while (retry)
         if (result is OCResult.Failure) {
-            if (isRetryable(false, result.ocStatusCode)) {
+            if (display && isRetryable(false, result.ocStatusCode)) {
                 networkManager.exceptionHandler.display(OCAppException(result.ocStatusCode.code.toString(), result.exception))
             }
             return null
