@@ -1,6 +1,11 @@
 package de.quadetia.pro.eventcalendaraokplus
 
 import android.app.Application
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -15,11 +20,14 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.drawnPixels
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.eventcalendaraokplus.data.repository.EventCalendarAokPlusRepositoryImpl
 import de.quadetia.pro.eventcalendaraokplus.ui.details.model.EventCalenderAokPlusScreenUIConfig
 import de.quadetia.pro.eventcalendaraokplus.ui.details.model.EventDetailsModel
 import de.quadetia.pro.eventcalendaraokplus.ui.details.view.DetailsRoute
+import de.quadetia.pro.eventcalendaraokplus.ui.details.view.renderBookingFrameDetails
 import de.quadetia.pro.eventcalendaraokplus.ui.details.view.renderLocationDetails
 import de.quadetia.pro.eventcalendaraokplus.ui.details.viewmodel.EventCalendarAokPlusDetailsViewModel
 import de.quadetia.pro.eventcalendaraokplus.ui.details.viewmodel.EventCalendarAokPlusDetailsViewModel.DetailState
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -124,5 +133,14 @@ class EventCalendarAokPlusDetailsRouteTest {
         host.setContent { renderLocationDetails(EventCalenderAokPlusScreenUIConfig(), details) }
         host.idle()
         assertTrue(host.byText("01067, Dresden").isNotEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBookingInfoButtonShowsTheEventLinkIcon() {
+        val icon = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.TestTag) == "IconRight" }
+        val shown = drawnPixels({ renderBookingFrameDetails(EventCalenderAokPlusScreenUIConfig(textButton5 = "Info"), {}) }, icon)
+        val link = drawnPixels({ OCTextButton(modifier = Modifier.fillMaxWidth(), title = "Info", trailingIcon = R.drawable.ic_event_link, onClick = {}) }, icon)
+        assertEquals(link, shown)
     }
 }

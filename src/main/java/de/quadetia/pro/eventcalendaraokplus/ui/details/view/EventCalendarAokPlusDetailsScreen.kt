@@ -246,7 +246,7 @@ fun renderParentScreen(
                             .fillMaxWidth(1f).testTag("EventDetailsStickyButton"),
                         type = Primary,
                         text = detailScreenUIConfig.stickyButton,
-                        iconRes = R.drawable.ic_arrow_forward,
+                        iconRes = 2131231333,
                         iconAlignment = Leading
                     )
                 }
@@ -345,7 +345,7 @@ fun renderBookingFrameDetails(
                 .align(Alignment.CenterHorizontally)
                 .testTag("EventDetailsInfoButton"),
             title = detailScreenUIConfig.textButton5,
-            trailingIcon = R.drawable.ic_arrow_forward,
+            trailingIcon = 2131231329,
             onClick = {
                 onInfoButtonClicked.invoke()
             }
@@ -448,7 +448,7 @@ fun renderDetailsView(
                             onDetailsExpand(true)
                         },
                         title = detailScreenUIConfig.textButton1,
-                        trailingIcon = R.drawable.expand_more
+                        trailingIcon = 2131231060
                     )
                 } else {
                     OCTextButton(
@@ -459,7 +459,7 @@ fun renderDetailsView(
                             onDetailsExpand(false)
                         },
                         title = detailScreenUIConfig.textButton2,
-                        trailingIcon = R.drawable.expand_less
+                        trailingIcon = 2131230915
                     )
                 }
             }
@@ -532,7 +532,7 @@ private fun renderDateExpandButton(
                     tracking(true)
                 },
                 title = detailScreenUIConfig.textButton3,
-                trailingIcon = R.drawable.expand_more
+                trailingIcon = 2131231060
             )
         } else {
             OCTextButton(
@@ -543,7 +543,7 @@ private fun renderDateExpandButton(
                     tracking(false)
                 },
                 title = detailScreenUIConfig.textButton4,
-                trailingIcon = R.drawable.expand_less
+                trailingIcon = 2131230915
             )
         }
     }
