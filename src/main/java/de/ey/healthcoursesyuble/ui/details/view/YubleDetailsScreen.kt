@@ -342,7 +342,7 @@ fun CourseDetailsView(
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewMore"),
                         title = detailScreenUIConfig.healthCoursesDetailsTextButtonViewMore,
-                        trailingIcon = R.drawable.expand_more,
+                        trailingIcon = 2131231092,
                         onClick = {
                             trackEvent(
                                 "HealthCourseDetails_Expand_Action",
@@ -358,7 +358,7 @@ fun CourseDetailsView(
                             .padding(top = OCTheme.dimens.contentPadding)
                             .testTag("HealthCourseDetailsTextButtonViewLess"),
                         title = detailScreenUIConfig.healthCoursesDetailsTextButtonViewLess,
-                        trailingIcon = R.drawable.expand_less,
+                        trailingIcon = 2131231090,
                         onClick = {
                             trackEvent(
                                 "HealthCourseDetails_Expand_Action",
@@ -519,7 +519,7 @@ fun CourseCostDetails(
                     .align(Alignment.CenterHorizontally)
                     .testTag("HealthCourseDetailsCostVoucherInfoButton"),
                 title = detailScreenUIConfig.healthCoursesDetailsCostVoucherInfoButton,
-                trailingIcon = R.drawable.ic_arrow_right)
+                trailingIcon = 2131231094)
         }
     }
 }

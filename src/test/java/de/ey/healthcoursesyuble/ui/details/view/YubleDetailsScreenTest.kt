@@ -3,15 +3,20 @@ package de.ey.healthcoursesyuble.ui.details.view
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import de.ey.healthcoursesyuble.R
 import de.ey.healthcoursesyuble.ui.details.viewmodel.YubleDetailsViewModel.DetailState
 import de.ey.opencontract.module.localization.OCLocalizationManager
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.drawnPixels
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -137,6 +143,20 @@ class YubleDetailsScreenTest {
 
         assertEquals(1, backs)
         assertEquals(emptyList<String>(), navigated)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theVoucherInfoButtonShowsTheInfoIcon() {
+        val icon = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.TestTag) == "IconRight" }
+        val config = YubleDetailsPreviewParameterData.detailScreenConfig
+        val shown = drawnPixels({
+            CourseCostDetails(config, {}, YubleDetailsPreviewParameterData.courseDetailsPreview) { _, _, _, _ -> }
+        }, icon)
+        val info = drawnPixels({
+            OCTextButton(onClick = {}, modifier = Modifier.fillMaxWidth(), title = config.healthCoursesDetailsCostVoucherInfoButton, trailingIcon = R.drawable.ic_yuble_info)
+        }, icon)
+        assertEquals(info, shown)
     }
 
     /** Semantics of the compose dialog windows showing over the host's activity. */
