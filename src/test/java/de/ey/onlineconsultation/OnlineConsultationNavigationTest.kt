@@ -23,7 +23,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.models.UserTransactions
 import de.ey.commons.ui.screens.SharedScreensJobsTest
+import de.ey.commons.utils.setLoggedIn
 import de.ey.onlineconsultation.docdirect.viewmodel.OnlineConsultationWebViewModel
 import de.ey.onlineconsultation.navigation.getOnlineConsultationNavigation
 import de.ey.onlineconsultation.repository.OnlineConsultRepoImpl
@@ -35,6 +37,7 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.onlineconsultation.ui.OnlineConsultationDialogBasic
@@ -164,6 +167,64 @@ class OnlineConsultationNavigationTest {
             Thread.sleep(20)
         }
         assertTrue(home.uiState.value.isShowErrorDialog)
+        PluginConfigManager.instance.configs.clear()
+    }
+
+    @Test
+    fun agreedConsentsOpenTheRedirectDialogOnReturn() {
+        // Consent for the current version is required; the stored transactions are not yet renewed.
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject()
+                .put("de.quadetia.pro.onlineconsultation", """{"homeScreen":{"dialogBoxTitle":"Weiter zu DocDirect"}}""")
+                .put("pluginConsentDetails", """[{"pluginId":"de.quadetia.pro.onlineconsultation","consentVersion":"3","contentVersion":"1"}]""")
+                .toString()
+        )
+        val masterData = OCMasterDataManagerImpl.instance
+        masterData.setLoggedIn(true)
+        masterData.put(UserTransactions(), "USER_TRANSACTIONS")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("docdirect-consent", ".preferences_pb").also { it.delete() }
+        }
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+        val activity = Robolectric.buildActivity(SharedScreensJobsTest.EntryPointActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            OCTheme {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "start") {
+                    composable("start") { Text("Start") }
+                    composable("consentmanagement/listing/{plugin_id}/{consentModel}") { Text("Consents") }
+                    getOnlineConsultationNavigation(nav)
+                }
+            }
+        }
+        idle()
+        nav.navigate("online_consultation_base")
+        val home = ViewModelProvider(nav.currentBackStackEntry!!, viewModelFactory {
+            initializer { OnlineConsultationHomeViewModel(OnlineConsultRepoImpl(manager), analytics) }
+        })[OnlineConsultationHomeViewModel::class.java]
+        idle()
+
+        // The consent listing hands back "agreed" and closes, as ConsentNavigation does.
+        nav.navigate("consentmanagement/listing/de.quadetia.pro.onlineconsultation/null")
+        idle()
+        nav.previousBackStackEntry!!.savedStateHandle["consent_completed"] = true
+        nav.popBackStack()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!home.uiState.value.isShowRedirectToWebViewDialog && nav.currentDestination?.route == "onlineConsultation" &&
+            System.currentTimeMillis() < deadline
+        ) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals("onlineConsultation", nav.currentDestination?.route)
+        assertTrue(home.uiState.value.isShowRedirectToWebViewDialog)
+        // No frame may stay pending for the next test of this class.
+        activity.setContent {}
+        idle()
+        masterData.setLoggedIn(false)
         PluginConfigManager.instance.configs.clear()
     }
 }

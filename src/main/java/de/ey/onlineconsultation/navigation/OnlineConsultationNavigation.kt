@@ -55,7 +55,7 @@ fun NavGraphBuilder.getOnlineConsultationNavigation(
                     navController.navigateToLoginWebScreen() },
                 onConsentCompleted = {
                     if (consentCompleted == true) {
-                        viewModel.checkConsentAndNavigate()
+                        viewModel.setRedirectDialog(true)
                         // Reset after handling so a later onConsentCompleted call does not apply
                         // the same completion again.
                         navController.currentBackStackEntry?.savedStateHandle?.set("consent_completed", false)
