@@ -1252,7 +1252,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
             OverviewInfoType.CHALLENGE_OVERVIEW -> {
                 OverviewInfoConfig(
                     title = challengePluginConfig.infoScreenConfig.challengeOverviewUiConfig.infoContent.header.localize(),
-                    topImage = R.drawable.ic_bonus_gift,
+                    topImage = 2131231084,
                     description = challengePluginConfig.infoScreenConfig.challengeOverviewUiConfig.infoContent.footer.localize()
                 )
             }
@@ -1260,7 +1260,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
             OverviewInfoType.GOAL_OVERVIEW -> {
                 OverviewInfoConfig(
                     title = challengePluginConfig.infoScreenConfig.goalOverviewUiConfig.infoContent.header.localize(),
-                    topImage = R.drawable.health_goal,
+                    topImage = 2131231448,
                     description = challengePluginConfig.infoScreenConfig.goalOverviewUiConfig.infoContent.footer.localize()
                 )
             }

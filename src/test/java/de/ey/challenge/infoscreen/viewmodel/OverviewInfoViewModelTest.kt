@@ -54,11 +54,11 @@ class OverviewInfoViewModelTest {
         )
 
         assertEquals(
-            OverviewInfoConfig(R.drawable.health_goal, "Ziele", "Ziele erreichen"),
+            OverviewInfoConfig(R.drawable.img_goal_overview_info, "Ziele", "Ziele erreichen"),
             viewModel(mapOf("info_type" to OverviewInfoType.GOAL_OVERVIEW)).overviewInfoConfig,
         )
         val fallback = viewModel(emptyMap())
-        assertEquals(OverviewInfoConfig(R.drawable.ic_bonus_gift, "Bonus", "Punkte sammeln"), fallback.overviewInfoConfig)
+        assertEquals(OverviewInfoConfig(R.drawable.img_challenge_overview_info, "Bonus", "Punkte sammeln"), fallback.overviewInfoConfig)
         // Links on the page leave through the user repository's formatting.
         assertEquals("https://127.0.0.1/bonus?ecid=1", fallback.getFormattedUrlForNavigation("https://127.0.0.1/bonus"))
     }
