@@ -1,16 +1,27 @@
 package de.quadetia.pro.healthmagazin
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.drawnPixels
+import de.ey.opencontract.uicomponents.fab.OCFab
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import de.quadetia.pro.healthmagazin.R
 import de.quadetia.pro.healthmagazin.ui.home.model.ArticleDataModel
 import de.quadetia.pro.healthmagazin.ui.home.model.HealthMagazineOverviewUIConfig
 import de.quadetia.pro.healthmagazin.ui.home.view.HealthMagazineHomeScreen
+import de.quadetia.pro.healthmagazin.ui.home.view.HealthMagazineTopBar
 import de.quadetia.pro.healthmagazin.ui.home.viewmodel.ArticleState
 import de.quadetia.pro.healthmagazin.ui.home.viewmodel.FilterState
 import org.junit.Assert.assertEquals
@@ -19,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -58,6 +70,19 @@ class HealthMagazineFilterModalTest {
         }
         screen.tap(screen.byTag("HealthMagazineFilterButton")!!)
         assertEquals(listOf(true to false), opened)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFilterButtonShowsTheMagazineFilterIcon() {
+        val fab = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        // On the button's own colour its rounded corners count for nothing; the icon does.
+        val onFab = { content: @Composable () -> Unit -> @Composable { Box(Modifier.background(OCTheme.colors.disabledBackground)) { content() } } }
+        val shown = drawnPixels(onFab {
+            HealthMagazineTopBar(FilterState(), ArticleState.Loading, HealthMagazineOverviewUIConfig(), { _, _, _ -> }, { _, _ -> })
+        }, fab)
+        val filter = drawnPixels(onFab { OCFab(onClick = {}, iconRes = R.drawable.ic_magazine_filter, enabled = false) }, fab)
+        assertEquals(filter, shown)
     }
 
     // OCButton names itself by content description; the sheet's clickable column may merge it.

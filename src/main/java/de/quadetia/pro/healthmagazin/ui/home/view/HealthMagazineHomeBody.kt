@@ -18,7 +18,6 @@ import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.fab.OCFab
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.title.OCTitle
-import de.quadetia.pro.healthmagazin.R
 import de.quadetia.pro.healthmagazin.ui.home.model.ArticleDataModel
 import de.quadetia.pro.healthmagazin.ui.home.model.HealthMagazineOverviewUIConfig
 import de.quadetia.pro.healthmagazin.ui.home.viewmodel.ArticleState
@@ -55,7 +54,7 @@ fun HealthMagazineTopBar(
             },
             modifier = Modifier.testTag("HealthMagazineFilterButton"),
             text = fabText,
-            iconRes = R.drawable.ic_filter,
+            iconRes = 2131231104,
             // No filtering while nothing is loaded or the list is empty, unless a search has
             // counted its articles (a filter that found none can still be changed).
             enabled = articleState !is ArticleState.EmptyArticleState && articleState !is ArticleState.Loading ||
