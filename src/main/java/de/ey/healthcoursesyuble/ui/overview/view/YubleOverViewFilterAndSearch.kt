@@ -92,7 +92,7 @@ internal fun SearchHeader(
             onValueChange = {},
             readOnly = true,
             isMandatory = false,
-            trailingIcon = if (address.isEmpty()) null else R.drawable.ic_close,
+            trailingIcon = if (address.isEmpty()) null else 2131231088,
             onTrailingIconClick = {
                 // Clearing the address searches again without the location.
                 onLocationButtonVisibility()
@@ -124,7 +124,7 @@ internal fun SearchHeader(
                 .testTag("HealthCoursesOverViewTextButton"),
             title = distanceText,
             enabled = address.isNotEmpty(),
-            trailingIcon = R.drawable.expand_more,
+            trailingIcon = 2131231096,
         )
     }
 }

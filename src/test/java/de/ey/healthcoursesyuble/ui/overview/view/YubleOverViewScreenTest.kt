@@ -27,10 +27,17 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.drawnPixels
+import de.ey.opencontract.uicomponents.textbutton.OCTextButton
+import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.healthcoursesyuble.R
+import de.ey.healthcoursesyuble.ui.overview.model.OverViewScreenUiConfig
+import de.ey.healthcoursesyuble.ui.overview.viewmodel.LocationState
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.lang.reflect.Modifier
@@ -46,6 +53,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The course list screen: clearing the filters shows the configured snackbar; a list on its last
@@ -160,6 +168,18 @@ class YubleOverViewScreenTest {
         val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kategorie" } == true }
         assertTrue(text.boundsInRoot.height > 0f)
         host.setContent {}
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDistanceButtonShowsTheLocationIcon() {
+        val icon = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.TestTag) == "IconRight" }
+        val state = LocationState(address = AddressModel("01067", "Dresden"), distanceText = "10 km")
+        val shown = drawnPixels({
+            SearchHeader(OverViewScreenUiConfig(), state, {}, {}, {}, {}, null) { _, _, _, _, _ -> }
+        }, icon)
+        val location = drawnPixels({ OCTextButton(onClick = {}, title = "10 km", trailingIcon = R.drawable.ic_location_button) }, icon)
+        assertEquals(location, shown)
     }
 
     private fun await(host: ComposeHost, done: () -> Boolean) {
