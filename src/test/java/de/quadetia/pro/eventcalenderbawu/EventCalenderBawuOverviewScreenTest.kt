@@ -178,6 +178,15 @@ class EventCalenderBawuOverviewScreenTest {
     }
 
     @Test
+    fun theDistanceButtonSitsAtTheRightEdge() {
+        await { model.eventsState.value is EventsState.Success }
+
+        val width = host.nodes().first { it.parent == null }.boundsInRoot.width
+        val button = host.byTag("BawuHealthCoursesOverViewTextButton").boundsInRoot
+        assertTrue("button at $button in $width", button.left > width / 2)
+    }
+
+    @Test
     fun clearingTheFiltersShowsTheConfiguredSnackbar() {
         await { model.eventsState.value is EventsState.Success }
         model.clearFilters()

@@ -115,7 +115,7 @@ fun LazyItemScope.HealthCoursesItem(
                     end = OCTheme.dimens.horizontalPadding,
                     bottom = OCTheme.dimens.buttonBottomPadding
                 )
-                .align(Alignment.Start)
+                .align(Alignment.End)
                 .testTag("BawuHealthCoursesOverViewTextButton"),
             onClick = LocationVisibilityAction(onLocationVisibilityChange,
                 locationState,
