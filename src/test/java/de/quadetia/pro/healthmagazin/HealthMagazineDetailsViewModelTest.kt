@@ -195,4 +195,22 @@ class HealthMagazineDetailsViewModelTest {
         }
         assertTrue("the headline stands out from the page behind it: $drawn pixels", drawn > 0)
     }
+
+    @Test
+    @Config(qualifiers = "w600dp-h2000dp")
+    fun theRelatedArticlesStartAtTheLeftAndAllArticlesIsCentred() {
+        val screen = ComposeScreen {
+            HeathMagazineDetailScreenView(
+                HealthMagazineDetailsScreenUIConfig(magazineDetailAllArticleText = "Alle Artikel"),
+                ArticleDetailsModel("a1", "", "", "", "", "", "", emptyList(), listOf(ArticleModel(id = "b1"))),
+                navigateToMagazineOverView = {}, navigateToDetails = { _, _ -> },
+                filterTagState = "", trackAction = { _, _, _ -> }
+            )
+        }
+        val width = screen.nodes().first { it.parent == null }.boundsInRoot.width
+        val card = screen.byTag("HealthMagazineRelatedArticleImage")!!.boundsInRoot
+        val button = screen.byTag("HealthMagazineDetailsAllArticles")!!.boundsInRoot
+        assertTrue("card at $card in $width", card.left < width / 8)
+        assertEquals(width / 2, button.center.x, 2f)
+    }
 }

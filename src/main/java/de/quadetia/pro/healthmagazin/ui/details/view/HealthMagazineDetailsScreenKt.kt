@@ -300,7 +300,7 @@ fun HeathMagazineDetailScreenView(
         )
         Box(
             Modifier.fillMaxWidth(),
-            contentAlignment = Alignment.TopCenter
+            contentAlignment = Alignment.TopStart
         ) {
             Row(
                 Modifier
@@ -365,7 +365,7 @@ fun HeathMagazineDetailScreenView(
                 .fillMaxWidth()
                 .padding(vertical = OCTheme.dimens.verticalSpacing),
             verticalArrangement = Arrangement.Bottom,
-            horizontalAlignment = Alignment.End
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The button text is tracked as the button name before navigating. The current filter
             // is handed to the overview so it opens with that filter.
