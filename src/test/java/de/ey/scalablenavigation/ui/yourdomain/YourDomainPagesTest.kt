@@ -316,6 +316,29 @@ class YourDomainPagesTest {
     }
 
     @Test
+    fun concernDetailsKeepTheHeaderAtTheLeftAndCentreMoreInfo() {
+        config(
+            """{"meineAnliegen":{"concernDetailsScreen":{"meineAnliegenDetailsMoreInfoButtonText":"Mehr erfahren",
+            "meineAnliegenDetailsRecommendedTreatmentTextSelf":"${"Ruhe und viel trinken hilft. ".repeat(8)}"}}}"""
+        )
+        master.put(
+            UserTransactions(healthHistory = listOf(UserDomainHistoryModel(id = "h1", jsonContent = JsonContent(symptom = listOf(Symptom(title = "Husten", type = "selfcare")))))),
+            "USER_TRANSACTIONS"
+        )
+        val viewModel = concernDetails()
+        awaitMain { viewModel.state.value !is ConcernDetailsResponseState.Loading }
+        val host = host()
+        host.setContent { ConcernDetailsScreenRoute(onBackPressed = {}, viewModel = viewModel, navigateToRoute = {}) }
+        host.await("Mehr erfahren")
+
+        val width = host.nodes().first { it.parent == null }.boundsInRoot.width
+        val title = host.byTag("MeineAnliegenSymptomCheckDetailsTitle").boundsInRoot
+        assertTrue("title at $title in $width", title.left < width / 8)
+        val button = host.byTag("MeineAnliegenDetailsMoreInfoButtonText")
+        assertEquals(width / 2, button.positionInRoot.x + button.size.width / 2f, 2f)
+    }
+
+    @Test
     fun moreInfoShowsTheConfiguredTextsOpensItsLinkThroughTheViewModelAndGoesBack() {
         config(
             """{"meineAnliegen":{"informationDetail":{"meineAnliegenInfoTitle":"Wie geht es weiter?",

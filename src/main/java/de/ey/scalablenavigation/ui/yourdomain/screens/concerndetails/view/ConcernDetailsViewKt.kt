@@ -147,7 +147,7 @@ fun ConcernDetailsView(
         val navigator = OCTheme.integrations.getExternalLinkNavigator()
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.CenterEnd
+            contentAlignment = Alignment.Center
         ) {
             val buttonText = concernDetailsConfig.meineAnliegenDetailsMoreInfoButtonText
             OCTextButton(
@@ -239,7 +239,7 @@ fun ConcernDetailsView(
                         OCTheme.dimens.contentPadding,
                         Alignment.CenterVertically
                     ),
-                    horizontalAlignment = Alignment.CenterHorizontally,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     val text = concernDetailsConfig.meineAnliegenCovidFurtherInfoCategoryHeading
                     ocTextFromString(
@@ -347,7 +347,7 @@ fun DetailAccordionListView(
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.Start
     ) {
         ocTextFromString(
             text = accordionHeader,
@@ -377,7 +377,7 @@ private fun DetailHeaderView(
             vertical = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.Start
     ) {
         OCTitle(
             text = potentialIllnessModel.title,
