@@ -121,6 +121,7 @@ internal fun SearchHeader(
             },
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.horizontalPadding, vertical = OCTheme.dimens.buttonSpacing)
+                .align(Alignment.End)
                 .testTag("HealthCoursesOverViewTextButton"),
             title = distanceText,
             enabled = address.isNotEmpty(),

@@ -171,6 +171,17 @@ class YubleOverViewScreenTest {
     }
 
     @Test
+    fun theDistanceButtonSitsAtTheRightEdge() {
+        val host = ComposeHost()
+        showScreen(host)
+
+        val width = host.nodes().first { it.parent == null }.boundsInRoot.width
+        val button = host.byTag("HealthCoursesOverViewTextButton").boundsInRoot
+        assertTrue("button at $button in $width", button.left > width / 2)
+        host.setContent {}
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDistanceButtonShowsTheLocationIcon() {
         val icon = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.TestTag) == "IconRight" }
