@@ -5,6 +5,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -163,6 +164,23 @@ class ExerciseDetailViewModelTest {
         host.idle()
         assertTrue(host.showing("Langsam beugen") > 0)
         assertEquals(0, host.showing("Vorsicht"))
+    }
+
+    @Test
+    fun exerciseBodyCentresTitleAndDurationAndStartsTheDetailsAtTheLeft() {
+        val vm = viewModel(GoalListingTypes.Sports, ValidatorType.GARLEREX,
+            Thumbnail(activityId = 7, title = "Plank", additionalText = "3 x 30 s", description = "Halte den Körper gerade"))
+        val host = ComposeHost()
+        host.setContent {
+            ExerciseDetailsBody(vm, rememberScrollState(), vm.uiState.value.details, vm.selectedThumbnailIndex, vm.uiState.value, null) {}
+        }
+        fun lineLeft(tag: String) = mutableListOf<TextLayoutResult>()
+            .also { host.byTag(tag).config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().getLineLeft(0)
+
+        assertTrue(lineLeft("Title") > 0f)
+        assertTrue(lineLeft("TimeDuration") > 0f)
+        assertEquals(0f, lineLeft("ExerciseDetailTitle"))
+        assertEquals(0f, lineLeft("ExerciseDetailDescription"))
     }
 
     @Test

@@ -38,7 +38,7 @@ internal fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].title,
         style = OCTheme.typography.title,
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.Start,
+        textAlign = TextAlign.Center,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.screenPadding)
@@ -50,7 +50,7 @@ internal fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].additionalText,
         style = OCTheme.typography.subtitle,
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.Start,
+        textAlign = TextAlign.Center,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = OCTheme.dimens.textSpacing)
@@ -68,7 +68,7 @@ internal fun ColumnScope.ExerciseDetailsBodyContent(
         text = uiState.challengesSportExerciseDetails,
         style = OCTheme.typography.headline.copy(fontWeight = FontWeight.Bold),
         color = OCTheme.colors.textPrimary,
-        textAlign = TextAlign.Center,
+        textAlign = TextAlign.Left,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = OCTheme.dimens.screenPadding, horizontal = OCTheme.dimens.screenPadding)
@@ -80,7 +80,7 @@ internal fun ColumnScope.ExerciseDetailsBodyContent(
         text = thumbnails[index].description,
         style = OCTheme.typography.body,
         color = OCTheme.colors.textSecondary,
-        textAlign = TextAlign.Center,
+        textAlign = TextAlign.Left,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
