@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -363,6 +364,18 @@ class YourDomainPagesTest {
         assertEquals("https://127.0.0.1/info?ecid=ecid-1", opened.dataString)
         host.tap(host.byDescription("Back").single())
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun moreInfoStartsTheLinesOfItsDescriptionAtTheLeft() {
+        config("""{"meineAnliegen":{"informationDetail":{"meineAnliegenInfoDescription":"Kurz<br>Eine deutlich längere Zeile"}}}""")
+        val analytics = analytics()
+        val host = host()
+        host.setContent { MoreInfoScreenRoute(onBackPressed = {}, model = MoreInfoViewModel(users(analytics), analytics, repository())) }
+
+        val layouts = mutableListOf<TextLayoutResult>()
+        host.byText("Kurz\nEine deutlich längere Zeile").single().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(0f, layouts.single().getLineLeft(0))
     }
 
     private fun SemanticsNode.says(text: String) =

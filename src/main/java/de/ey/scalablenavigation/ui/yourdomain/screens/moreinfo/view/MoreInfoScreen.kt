@@ -73,7 +73,7 @@ fun MoreInfoScreen(
                     .testTag("SelfCareMoreInfoDescription"),
                 style = OCTheme.typography.body.copy(letterSpacing = OCTheme.dimens.bodyLetterSpacing),
                 color = OCTheme.colors.bodyText,
-                textAlign = TextAlign.Center,
+                textAlign = TextAlign.Left,
                 linkColor = OCTheme.colors.link,
                 onLinkClick = {
                     if (it.isNotEmpty()) {
