@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +26,8 @@ import de.ey.challenge.data.repository.PushNotificationReminderRepositoryImpl
 import de.ey.challenge.goaldetail.model.GoalDetailEvent
 import de.ey.challenge.goaldetail.model.GoalDetailNavigationEvents
 import de.ey.challenge.goaldetail.view.GoalDetailScreen
+import de.ey.challenge.goaldetail.view.v2.FooterItem
+import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
 import de.ey.challenge.goaldetail.viewmodel.checkForInAppReviewTrigger
 import de.ey.challenge.goallisting.model.GoalListingTextConfig
@@ -280,6 +284,15 @@ class GoalDetailViewModelTest {
             )
         }
         return host
+    }
+
+    @Test
+    fun theSloganIsWrittenInBold() {
+        val host = ComposeHost()
+        host.setContent { FooterItem(GoalDetailUIState(healthGoalSlogan = "Weiter so"), { _, _, _, _ -> }) {} }
+        val layouts = mutableListOf<TextLayoutResult>()
+        host.byTag("TitleHealthGoalSlogan").config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(FontWeight.Bold, layouts.single().layoutInput.style.fontWeight)
     }
 
     @Test

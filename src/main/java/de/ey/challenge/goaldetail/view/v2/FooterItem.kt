@@ -46,10 +46,10 @@ fun FooterItem(
             .padding(bottom = OCTheme.dimens.sectionSpacing)
             .fillMaxWidth()
             .testTag("TitleHealthGoalSlogan"),
-        fontWeight = FontWeight.SemiBold,
+        fontWeight = FontWeight.Bold,
         style = OCTheme.typography.title.copy(
             color = OCTheme.colors.titleText,
-            fontWeight = FontWeight.SemiBold
+            fontWeight = FontWeight.Bold
         ),
     )
 

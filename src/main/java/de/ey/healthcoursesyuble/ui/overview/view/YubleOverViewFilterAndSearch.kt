@@ -68,8 +68,8 @@ internal fun SearchHeader(
             modifier = Modifier
                 .padding(horizontal = OCTheme.dimens.horizontalPadding, vertical = OCTheme.dimens.sectionSpacing)
                 .testTag("HealthCoursesTitle"),
-            fontWeight = FontWeight.SemiBold,
-            style = OCTheme.typography.titleStyle.copy(fontWeight = FontWeight.SemiBold),
+            fontWeight = FontWeight.Bold,
+            style = OCTheme.typography.titleStyle.copy(fontWeight = FontWeight.Bold),
         )
         ocTextFromString(
             text = config.healthCoursesText,

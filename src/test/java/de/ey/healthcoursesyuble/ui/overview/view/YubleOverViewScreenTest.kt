@@ -27,9 +27,12 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.uicomponents.drawnPixels
@@ -179,6 +182,15 @@ class YubleOverViewScreenTest {
         val button = host.byTag("HealthCoursesOverViewTextButton").boundsInRoot
         assertTrue("button at $button in $width", button.left > width / 2)
         host.setContent {}
+    }
+
+    @Test
+    fun theTitleIsWrittenInBold() {
+        val host = ComposeHost()
+        host.setContent { SearchHeader(OverViewScreenUiConfig(healthCoursesTitle = "Kurse"), LocationState(), {}, {}, {}, {}, null) { _, _, _, _, _ -> } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        host.byTag("HealthCoursesTitle").config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(FontWeight.Bold, layouts.single().layoutInput.style.fontWeight)
     }
 
     @Test
