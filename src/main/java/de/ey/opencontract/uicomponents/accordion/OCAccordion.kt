@@ -232,7 +232,7 @@ fun OCAccordionTitleRow(
                 )
                 .testTag("AccordionDetailsTitle"),
             color = OCTheme.colors.accordionContentText,
-            style = OCTheme.typography.listTitle.copy(
+            style = OCTheme.typography.body1SemiBold.copy(
                 letterSpacing = OCTheme.dimens.letterSpacing
             )
         )
@@ -345,7 +345,7 @@ fun OCAccordionIndicator(
             modifier = Modifier
                 .testTag("AccordionIndicator"),
             color = OCTheme.colors.accordionHeaderText,
-            style = OCTheme.typography.listTitle.copy(letterSpacing = OCTheme.dimens.letterSpacing)
+            style = OCTheme.typography.body1SemiBold.copy(letterSpacing = OCTheme.dimens.letterSpacing)
         )
     }
 }

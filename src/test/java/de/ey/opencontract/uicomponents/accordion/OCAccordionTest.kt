@@ -61,4 +61,18 @@ class OCAccordionTest {
         host.setContent { OCAccordion(style = style, onClickTextButton = {}, onAccordionToggle = { _, _ -> }) }
         assertEquals(listOf("Fachgebiet, 3 unread items, expand"), host.titleRows().map { it.config[SemanticsProperties.ContentDescription].single() })
     }
+
+    @Test
+    fun theTitleIsWrittenInTheBodySemiBoldStyle() {
+        val host = ComposeHost()
+        val style = object : OCAccordionStyle {
+            override val details = listOf("One\nTwo\nThree", "One\nTwo\nThree\nFour\nFive").map {
+                OCAccordionDetails(OCAccordionState.Enabled, it, OCContentType.Text("detail"))
+            }
+        }
+        host.setContent { OCAccordion(style = style, onClickTextButton = {}, onAccordionToggle = { _, _ -> }) }
+        // The two more title lines of the second row add two lines of 21.6sp each.
+        val (three, five) = host.titleRows().map { it.size.height / host.activity.resources.displayMetrics.density }
+        assertEquals(2 * 21.6f, five - three, 1f)
+    }
 }
