@@ -20,7 +20,7 @@ internal class BookmarkIconContent(private val uiState: State<DoctorDetailsUiSta
             val painter: Painter = painterResource(
                 if (uiState.value.doctorIsBookMarked) 2131230822 else 2131230821
             )
-            val tint = OCTheme.colors.textPrimary
+            val tint = OCTheme.colors.iconColor
             val modifier: Modifier = Modifier.testTag("DoctorBookMarkIcon")
             // Semantics block remembered per uiState
             val semantics = remember(uiState) { DoctorBookmarkSemantics(uiState) }

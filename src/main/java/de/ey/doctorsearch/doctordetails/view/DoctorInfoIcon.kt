@@ -26,6 +26,6 @@ internal fun DoctorInfoIcon(uiState: State<DoctorDetailsUiState>) {
                 // current when semantics are computed.
                 contentDescription = "${uiState.value.a11yIconButtonInfoLabelLabel}, "
             },
-        tint = OCTheme.colors.textPrimary
+        tint = OCTheme.colors.iconColor
     )
 }

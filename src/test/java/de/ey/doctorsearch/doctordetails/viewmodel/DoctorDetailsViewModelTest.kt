@@ -2,6 +2,8 @@ package de.ey.doctorsearch.doctordetails.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -165,6 +168,33 @@ class DoctorDetailsViewModelTest {
         val icons = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "DoctorBookMarkIcon" }
         assertEquals(1, icons.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTopBarIconsTakeTheBackArrowColour() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+            "details":{"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
+              "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}}}}}"""
+        val host = ComposeHost()
+        host.setContent {
+            DoctorDetailsScreen({}, {}, model, {}, {}, mutableStateOf(false), mutableStateOf(false))
+        }
+        settle { model.eventState.value is DoctorDetailsEventState.Success }
+        host.idle()
+        val root = host.root()!!
+        val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
+        root.view.draw(Canvas(bitmap))
+        // The colour drawn most often within a tagged node, apart from the white bar behind it.
+        fun inkOf(tag: String): Int {
+            val b = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+            return (b.left.toInt() until b.right.toInt()).flatMap { x -> (b.top.toInt() until b.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
+                .filter { it != android.graphics.Color.WHITE }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        }
+        val arrow = inkOf("OCScaffoldBackButton")
+        assertEquals(arrow, inkOf("DoctorBookMarkIcon"))
+        assertEquals(arrow, inkOf("DoctorInfoDetailsIcon"))
     }
 
     @Test
