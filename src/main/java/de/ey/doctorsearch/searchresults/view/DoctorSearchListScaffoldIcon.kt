@@ -43,7 +43,7 @@ internal class DoctorSearchListScaffoldIcon(
             },
             contentDescription = null,
             modifier = modifier,
-            tint = OCTheme.colors.textPrimary
+            tint = OCTheme.colors.iconColor
         )
     }
 }

@@ -2,6 +2,8 @@ package de.ey.doctorsearch.searchresults.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import timber.log.Timber
 
@@ -266,6 +269,28 @@ class SearchResultListViewModelTest {
         host.idle()
 
         assertEquals(true to false, model.doctorSearchResultUiState.value.let { it.mapState.showMapView to it.showLoader })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMapIconTakesTheBackArrowColour() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
+        repeat(150) { if (model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isEmpty()) { host.idle(); Thread.sleep(50) } }
+        host.idle()
+        val root = host.root()!!
+        val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
+        root.view.draw(Canvas(bitmap))
+        // The colour drawn most often within a tagged node, apart from the white bar behind it.
+        fun inkOf(tag: String): Int {
+            val b = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+            return (b.left.toInt() until b.right.toInt()).flatMap { x -> (b.top.toInt() until b.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
+                .filter { it != android.graphics.Color.WHITE }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        }
+        assertEquals(inkOf("OCScaffoldBackButton"), inkOf("IconShowHereMap"))
     }
 
     @Test
