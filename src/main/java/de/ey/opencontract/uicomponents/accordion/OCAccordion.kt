@@ -144,7 +144,7 @@ fun OCAccordionItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(OCTheme.dimens.dividerThickness),
-                    color = OCTheme.colors.divider
+                    color = OCTheme.colors.textColor
                 )
             }
         } else {
@@ -152,7 +152,7 @@ fun OCAccordionItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(OCTheme.dimens.dividerThickness),
-                color = OCTheme.colors.divider
+                color = OCTheme.colors.textColor
             )
         }
     }

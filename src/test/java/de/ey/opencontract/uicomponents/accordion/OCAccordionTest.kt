@@ -1,15 +1,20 @@
 package de.ey.opencontract.uicomponents.accordion
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.base.theme.color.LightColorPalette
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -74,5 +79,21 @@ class OCAccordionTest {
         // The two more title lines of the second row add two lines of 21.6sp each.
         val (three, five) = host.titleRows().map { it.size.height / host.activity.resources.displayMetrics.density }
         assertEquals(2 * 21.6f, five - three, 1f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDividerIsDrawnInTheListItemsTextAndDividerColour() {
+        val host = ComposeHost()
+        val style = object : OCAccordionStyle {
+            override val details = listOf(OCAccordionDetails(OCAccordionState.Enabled, "First", OCContentType.Text("detail")))
+        }
+        host.setContent { OCAccordion(style = style, onClickTextButton = {}, onAccordionToggle = { _, _ -> }) }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        // The divider runs right below the closed item's title row.
+        val row = host.titleRows().single().boundsInRoot
+        assertEquals(LightColorPalette().textColor.toArgb(), bitmap.getPixel(row.center.x.toInt(), row.bottom.toInt()))
     }
 }
