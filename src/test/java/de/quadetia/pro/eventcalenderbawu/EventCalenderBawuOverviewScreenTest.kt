@@ -224,10 +224,12 @@ class EventCalenderBawuOverviewScreenTest {
     }
 
     @Test
-    fun tappingTheLocationFieldOpensTheAddressSearch() {
+    fun tappingTheLocationFieldOpensTheAddressSearchWithAnEmptyField() {
         await { model.eventsState.value is EventsState.Success }
+        model.updateAddressSearch("Dr")
         host.tap(host.byTag("BawuHealthCoursesOverViewInputField"))
 
         assertTrue(model.locationState.value.locationSearchModalVisible)
+        assertEquals("", model.locationState.value.searchText)
     }
 }

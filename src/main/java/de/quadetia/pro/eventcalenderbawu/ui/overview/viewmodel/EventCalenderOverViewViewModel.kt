@@ -381,7 +381,7 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
     fun getOverViewScreenConfig(): OverViewScreenUiConfig = screenConfig()
 
     fun updateLocationSearchModalVisibility(visible: Boolean) {
-        _locationState.value = _locationState.value.copy(locationSearchModalVisible = visible)
+        _locationState.value = _locationState.value.copy(locationSearchModalVisible = visible, searchText = "")
     }
 
     fun updateLocationModalVisibility(visible: Boolean) {
