@@ -72,4 +72,22 @@ class AppUpdateRepositoryTest {
         assertEquals(true to false, optional.shouldUpdate to optional.isMandatory)
         assertEquals(false, repository.getAppUpdateStatus().shouldUpdate)
     }
+
+    @Test
+    fun theInstalledReleaseIsNotAskedToUpdateToItself() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("update", ".preferences_pb").also { it.delete() }
+        }
+        val manager = OCNetworkManager(
+            DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+        )
+        val repository = AppUpdateRepositoryImpl(context, OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+
+        OCMasterDataManagerImpl.instance.putString(
+            """{"android":{"appMajorVersion":12,"appMinorVersion":14,"appPatchVersion":0,"mandatory":true}}""",
+            "APP_VERSION_DETAILS"
+        )
+        assertEquals(false, repository.getAppUpdateStatus().shouldUpdate)
+    }
 }
