@@ -48,10 +48,12 @@ class ChallengeInfoViewModelTest {
 
     @Test
     fun rulesComeFromThePluginConfigAndCustomInfoFromTheRoute() {
+        // The challenge config also holds the sections other screens read, such as the recipe listing.
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
-                """{"bonusInformation":null,"informationRules":{"title":"Regeln","description":"Jeden Tag","imageName":null},
+                """{"recipeListing":{"challengesFoodRecipeSearchTitle":"Rezepte"},
+                "bonusInformation":null,"informationRules":{"title":"Regeln","description":"Jeden Tag","imageName":null},
                 "goalsInformation":null,"informationAndSources":null,"mindshinePartnerInfo":null,"mentalHealthGoalRules":null,
                 "healthTrackerWearableNeeded":null,"healthTrackerWearableNotNeeded":null,"failedActivityInformationPage":null}"""
             ).toString()

@@ -18,10 +18,10 @@ internal class ChallengeInfoRepositoryImpl : ChallengeInfoRepository {
 
     /**
      * With coerceInputValues, a JSON null for a non-nullable property with a default, or an
-     * unknown enum value, takes the default instead of failing. Unknown keys are not ignored and
-     * still make decoding throw.
+     * unknown enum value, takes the default instead of failing. The other sections of the shared
+     * challenge config are skipped, as the foodie and fitness tracker repositories skip them.
      */
-    private val json = Json { coerceInputValues = true }
+    private val json = Json { coerceInputValues = true; ignoreUnknownKeys = true }
 
     override fun getChallengeInfo(type: ChallengeInfoType): ChallengeInfoModel {
         // The plugin config is decoded again on every call. Decoding errors are not caught here
