@@ -30,8 +30,9 @@ fun SplashAnimatedPreloaders(
         modifier = modifier
     )
 
-    // isAtEnd turns true only once the composition is loaded and the last iteration has played.
+    // isAtEnd is also true before the composition is loaded (no composition, progress 0), so the
+    // end counts only once the animation holds its composition and the last iteration has played.
     LaunchedEffect(animationState.isAtEnd) {
-        if (animationState.isAtEnd) onAnimationFinished()
+        if (animationState.isAtEnd && animationState.composition != null) onAnimationFinished()
     }
 }
