@@ -23,6 +23,8 @@ import de.ey.navidabase.repository.SplashRepositoryImpl
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
+import de.ey.navidabase.splash.model.AppUpdateUIConfig
+import de.ey.navidabase.splash.viewmodel.CloseApplication
 import de.ey.navidabase.splash.viewmodel.NavigateBack
 import de.ey.navidabase.splash.viewmodel.NavigateToReLogin
 import de.ey.navidabase.splash.viewmodel.SplashNavigationEvents
@@ -217,6 +219,16 @@ class SplashViewModelTest {
         val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
         assertEquals(NavigateBack, event)
+    }
+
+    @Test
+    fun closingTheDialogOfAMandatoryUpdateClosesTheApp() {
+        val model = createModel(SavedStateHandle(mapOf("splash_for_biometric_auth" to true)))
+        model.uiState.value = model.uiStateFlow.value.copy(appUpdateUIConfig = AppUpdateUIConfig(isMandatory = true))
+
+        model.closeAppUpdateDialog()
+
+        assertEquals(CloseApplication, awaitOnMain { model.navigationEvents.first() })
     }
 
     @Test
