@@ -65,6 +65,7 @@ class LoginWebViewViewModelTest {
     private var codeExchangeErrorHandling = false
     private var loginMaintenance = false
     private var backendReady = true
+    private var youngUser = false
     private val maintenance = MaintenancePageUIState(type = "login", title = "Wartung")
     private lateinit var viewModel: LoginWebViewViewModel
 
@@ -136,6 +137,7 @@ class LoginWebViewViewModelTest {
             OCAnalyticsManager(OCAdobeAnalyticsService(), configManager),
             fake<QuadetiaProBaseRepository>(
                 "checkForSecondUser" to { _ -> false },
+                "isYoungUser" to { _ -> youngUser },
                 "saveSelectedAokIdentifier" to { args -> storedAokIds += args!![0] as String },
                 "onBoardingCheckAfterLogin" to { _ -> OnboardingNavigationScreen.ActivationPushNotificationsScreen },
             ),
@@ -191,6 +193,14 @@ class LoginWebViewViewModelTest {
         assertEquals(oAuth.codeVerifier, fields["code_verifier"])
         assertEquals(listOf("aok1"), storedAokIds.toList())
         assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.ActivationPushNotificationsScreen)), events.toList())
+    }
+
+    @Test
+    fun anUnderAgeUserIsSentToTheBlockingScreenAfterTheCodeExchange() {
+        youngUser = true
+        viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.BlockYoungUserScreen)), events.toList())
     }
 
     @Test
