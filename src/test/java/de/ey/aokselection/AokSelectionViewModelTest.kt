@@ -134,15 +134,17 @@ class AokSelectionViewModelTest {
     }
 
     @Test
-    fun choosingAnInsurerLoadsItsTextsAndConfigsThenOpensLogin() {
+    fun choosingAnInsurerLoadsItsTextsAndConfigsThenOpensLoginOrGoesOnAsGuest() {
         masterData.putString(aokConfigs(dataProtection = false), "AOK_CONFIGURATIONS")
 
         viewModel.onAokSelected(1, viewModel.uiState.value.aokListModel[1])
         pumpUntil { masterData.getString("SELECTED_AOK_IDENTIFIER") == "aok1" }
         viewModel.handleNavigationAction(NavigationType.Login)
         pumpUntil { events.isNotEmpty() }
+        viewModel.handleNavigationAction(NavigationType.Skip)
+        pumpUntil { events.size == 2 }
 
-        assertEquals(listOf<AokSelectionNavigationEvents>(AokSelectionNavigationEvents.NavigateToLogin), events.toList())
+        assertEquals(listOf(AokSelectionNavigationEvents.NavigateToLogin, AokSelectionNavigationEvents.NavigateToScalableNavigation), events.toList())
         assertTrue(requests.toString(), requests.contains("/content/api/v1/get-aok-localization-config-files?aokid=aok1&filetype=localization"))
         assertTrue(requests.toString(), requests.contains("/content/api/v1/get-plugin-config-files?aokid=aok1"))
         assertEquals("Hallo AOK", OCLocalizationManager.instance.localeData?.getString("aok_hello"))
