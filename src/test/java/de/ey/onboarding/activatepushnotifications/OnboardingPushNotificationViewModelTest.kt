@@ -125,6 +125,7 @@ class OnboardingPushNotificationViewModelTest {
         assertEquals("de.quadetia.pro.challenge", sent.getString("moduleId"))
         assertEquals(pushService.getDeviceId(), sent.getString("deviceId"))
         assertEquals(true, awaitOnMain { configuration.getConfigFromStore("pushActivation") })
+        assertEquals(true, awaitOnMain { configuration.getConfigFromStore("pushActivationOnboardingDone") })
     }
 
     @Test
