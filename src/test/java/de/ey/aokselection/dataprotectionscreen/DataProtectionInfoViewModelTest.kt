@@ -117,7 +117,7 @@ class DataProtectionInfoViewModelTest {
     }
 
     @Test
-    fun theCancelTapIsTrackedUnderTheDataProtectionPageItself() {
+    fun theCancelTapGoesBackAndIsTrackedUnderTheDataProtectionPageItself() {
         val model = viewModel(phoneRegistration = false)
         val logged = CopyOnWriteArrayList<String>()
         val tree = object : Timber.Tree() {
@@ -128,6 +128,8 @@ class DataProtectionInfoViewModelTest {
         OCAdobeAnalyticsService.debugLogging = true
         try {
             model.handleSecondaryButtonAction()
+            pumpUntil { events.isNotEmpty() }
+            assertEquals(listOf(DataProtectionInfoNavigationEvents.NavigateBackToPreviousScreen), events.toList())
             // The page tracks itself as Data_ProtectionPage; its taps were filed under AOK_Selection.
             val event = logged.single { "Data_ProtectionPage_Cancel_Button_Action" in it }
             assertTrue(event, "pageTitle=Data_ProtectionPage," in event && "aokPageName=Data_ProtectionPage," in event)
