@@ -128,6 +128,11 @@ class ChallengePushNotificationReminderViewModelTest {
         model.onScreenResumed(false)
         idleMainUntil { !model.uiState.value.navigatedToSettings && PushNotificationEvents.DismissDialog in events }
         assertFalse(model.uiState.value.navigatedToSettings)
+        // Back with a grant: every category is saved.
+        model.setPending(true)
+        model.onScreenResumed(true)
+        idleMainUntil { bodies.isNotEmpty() }
+        assertEquals(listOf("de.quadetia.pro.challenge" to true, "de.quadetia.pro.healthcoursesyuble" to true), sent())
 
         model.triggerDoNotShowAgain()
         idleMainUntil { PushNotificationEvents.DoNotShowAgain in events }
