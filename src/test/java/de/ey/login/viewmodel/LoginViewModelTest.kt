@@ -6,7 +6,15 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.FragmentActivity
 import de.ey.commons.data.model.ShortLinkResponseModel
+import de.ey.login.view.LoginScreenRoute
+import de.ey.opencontract.base.theme.OCTheme
+import de.ey.opencontract.uicomponents.WindowRoots
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import de.ey.commons.data.repository.LogoutDelegateImpl
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.login.viewmodel.model.LoginNavigationEvent
@@ -84,6 +92,21 @@ class LoginViewModelTest {
         assertEquals(listOf<LoginNavigationEvent>(LoginNavigationEvent.NavigateAsGuest), events.toList())
         assertEquals(false, masterData.getBoolean("IS_LOGGED_IN"))
         assertEquals(1, sessionsCleared)
+    }
+
+    @Test
+    fun theSecurityReLoginButtonCarriesItsOwnLabelAndOpensTheWebLogin() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.login", JSONObject().put("loginUserOk", "Anmelden").put("securityScreenUserOk", "Entsperren")).toString()
+        )
+        var opened = 0
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContent { OCTheme { LoginScreenRoute(viewModel(null), { opened++ }, {}, {}) } }
+
+        val button = WindowRoots.withTag("LoginButton").single()
+        assertEquals(listOf("Entsperren"), button.config[SemanticsProperties.ContentDescription])
+        WindowRoots.click(button)
+        assertEquals(1, opened)
     }
 
     @Test
