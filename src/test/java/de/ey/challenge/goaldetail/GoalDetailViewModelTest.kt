@@ -385,5 +385,10 @@ class GoalDetailViewModelTest {
 
         assertTrue(requests.toString(), requests.none { "goal/reset" in it })
         assertEquals(1, WindowRoots.withText(consent).size)
+        WindowRoots.click(WindowRoots.nodes().single {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("challengesSportGoalDetailGoalResetDialogPrimaryTitle") == true
+        })
+        idleMainUntil { host.idle(); requests.any { "goal/reset" in it } }
+        assertTrue(requests.toString(), requests.any { "goal/reset" in it })
     }
 }
