@@ -20,6 +20,7 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
 import de.ey.onboarding.OnboardingPluginConfig
 import de.ey.onboarding.biometricsreenabler.viewmodel.BiometricsReEnablerViewModel
+import de.ey.onboarding.biometricsreenabler.viewmodel.NavigateAsGuestUser
 import de.ey.onboarding.biometricsreenabler.viewmodel.NavigateToGeneralErrorScreen
 import de.ey.onboarding.biometricsreenabler.viewmodel.OnBioMetricSuccess
 import de.ey.onboarding.data.OnboardingRepositoryImpl
@@ -129,6 +130,17 @@ class BiometricsReEnablerViewModelTest {
 
         assertEquals(OnBioMetricSuccess, event)
         assertEquals(false, awaitOnMain { configuration.getConfigFromStore("BiometricsEnabler") })
+    }
+
+    @Test
+    fun goingOnAsGuestLogsOutFirst() {
+        val model = createModel { error("not reached") }
+        OCMasterDataManagerImpl.instance.putBoolean("IS_LOGGED_IN", true)
+
+        model.navigateAsGuestUser()
+
+        assertEquals(NavigateAsGuestUser, awaitOnMain { model.navigation.first() })
+        assertEquals(false, OCMasterDataManagerImpl.instance.getBoolean("IS_LOGGED_IN"))
     }
 
     @Test
