@@ -47,6 +47,7 @@ class QuadetiaProBaseApplicationTest {
 
         app.onPause(ProcessLifecycleOwner.get())
         assertNotNull(runBlocking { app.configurationManager.getConfigFromStore("app_backgroundTime") })
+        assertEquals(false, runBlocking { app.configurationManager.getConfigFromStore("locationPermissionGranted") })
     }
 
     @Test
