@@ -168,6 +168,7 @@ class DoctorDetailsViewModelTest {
         val icons = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "DoctorBookMarkIcon" }
         assertEquals(1, icons.size)
+        assertTrue(host.byText("Dr. Weber").isNotEmpty())
     }
 
     @Test
