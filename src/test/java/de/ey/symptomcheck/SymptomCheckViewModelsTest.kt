@@ -23,10 +23,12 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.symptomcheck.data.repository.DocyetTokenRepositoryImpl
 import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetViewModel
 import de.ey.symptomcheck.ui.docyet.viewmodel.SymptomCheckDocyetEvents
+import de.ey.symptomcheck.ui.homepage.view.SymptomCheckHomePage
 import de.ey.symptomcheck.ui.homepage.viewmodel.SymptomCheckEvents
 import de.ey.symptomcheck.ui.homepage.viewmodel.SymptomCheckViewModel
 import java.io.File
@@ -158,6 +160,18 @@ class SymptomCheckViewModelsTest {
             SymptomCheckEvents.NavigateToDocyetWebView("https://docyet.example/start?trust_token=trust-7"),
             next(model.events)
         )
+    }
+
+    @Test
+    fun theStartButtonAsksForAnOutdatedConsentFirst() {
+        val masterData = OCMasterDataManagerImpl()
+        masterData.put(UserTransactions(pluginWithConsents = listOf(PluginWithConsents("de.quadetia.pro.symptomcheck", "1"))), "USER_TRANSACTIONS")
+        val model = SymptomCheckViewModel(users(masterData), analytics, masterData, PluginConfigManager.instance, DocyetTokenRepositoryImpl(manager))
+        val consents = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { SymptomCheckHomePage(model, {}, {}, { consents += it }) }
+        host.tap(host.byTag("SCButton"))
+        assertEquals(listOf(SymptomCheckEvents.NavigateToConsent().pluginId), consents)
     }
 
     @Test
