@@ -6,7 +6,9 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.OverViewScreenUiConfig
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.CalendarEvent
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.view.EventCalendarOverviewScreen
+import de.quadetia.pro.eventcalendaraokplus.ui.overview.view.EventsListItem
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.viewmodel.EventsState
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.viewmodel.LocationState
 import org.junit.Assert.assertEquals
@@ -34,5 +36,14 @@ class EventCalendarAokPlusOverviewScreenTest {
         // The field can't take focus, so only its text (not a placeholder under the label) is seen.
         val field = host.nodes().single { it.config.getOrNull(SemanticsProperties.EditableText) != null }
         assertEquals("12345 Musterstadt", field.config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun tappingAnEventOpensItsDetails() {
+        val opened = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { EventsListItem(CalendarEvent(id = 3, title = "Yoga"), { opened += it }) { _, _, _, _, _ -> } }
+        host.tap(host.byText("Yoga").first())
+        assertEquals(listOf("3"), opened)
     }
 }
