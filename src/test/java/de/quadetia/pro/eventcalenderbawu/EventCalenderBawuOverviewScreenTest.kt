@@ -65,6 +65,7 @@ class EventCalenderBawuOverviewScreenTest {
     private val pages = ConcurrentLinkedQueue<String>()
     private lateinit var model: EventCalenderOverViewViewModel
     private val host by lazy { ComposeHost() }
+    private val opened = mutableListOf<String>()
 
     private fun event(id: Int) =
         """{"id":$id,"title":"Kurs $id","startDate":"03.02.2025","endDate":"03.02.2025","startTime":"09:00","endTime":"10:00","state":1}"""
@@ -121,7 +122,7 @@ class EventCalenderBawuOverviewScreenTest {
         )[LocationSearchViewModel::class.java]
         host.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                EventCalenderOverViewRoute(onBackPressed = {}, onEventPressed = {}, model = model)
+                EventCalenderOverViewRoute(onBackPressed = {}, onEventPressed = { opened += it }, model = model)
             }
         }
     }
@@ -148,6 +149,8 @@ class EventCalenderBawuOverviewScreenTest {
         assertEquals(2, queries.size)
         assertTrue(queries[1], queries[1].contains("offset=1"))
         assertEquals(listOf(2, 1), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
+        host.tap(host.byText("Kurs 1").first())
+        assertEquals(listOf("1"), opened)
     }
 
     @Test
