@@ -69,6 +69,7 @@ class YubleOverViewScreenTest {
     private lateinit var server: HttpServer
     /** The currentPage of each search (sent as a query parameter; null for the first page). */
     private val pages = CopyOnWriteArrayList<String?>()
+    private val opened = mutableListOf<String>()
 
     /** A screen config with every text given (empty unless named) and no chips. */
     private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
@@ -129,7 +130,7 @@ class YubleOverViewScreenTest {
         }
         host.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                YubleOverViewRoute(onBackPressed = {}, onCoursePressed = {}, onNavigateToInfoScreen = {}, model = model)
+                YubleOverViewRoute(onBackPressed = {}, onCoursePressed = { opened += it }, onNavigateToInfoScreen = {}, model = model)
             }
         }
         await(host) { model.coursesState.value is CoursesState.Success }
@@ -145,6 +146,15 @@ class YubleOverViewScreenTest {
 
         await(host) { host.byText("Filter entfernt").isNotEmpty() }
         assertTrue(host.byText("Filter entfernt").isNotEmpty())
+        host.setContent {}
+    }
+
+    @Test
+    fun tappingACourseOpensItsDetails() {
+        val host = ComposeHost()
+        showScreen(host)
+        host.tap(host.byText("Yoga").first())
+        assertEquals(listOf("c1"), opened)
         host.setContent {}
     }
 
