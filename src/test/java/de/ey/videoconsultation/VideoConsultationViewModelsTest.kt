@@ -48,6 +48,7 @@ import timber.log.Timber
 import de.ey.videoconsultation.onboarding.ui.OnboardingUIView
 import de.ey.videoconsultation.onboarding.ui.showSnackBar
 import de.ey.videoconsultation.onboarding.viewmodel.OnBoardingViewModel
+import de.ey.videoconsultation.onboarding.viewmodel.VCOnboardingEvents
 import de.ey.videoconsultation.onboarding.viewmodel.PushNotificationConsentDialogType
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
@@ -93,7 +94,7 @@ class VideoConsultationViewModelsTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
-            val bytes = "{}".toByteArray()
+            val bytes = (if (ex.requestURI.path.endsWith("/register")) """{"twaURL":"https://almeda.example/start"}""" else "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -318,6 +319,19 @@ class VideoConsultationViewModelsTest {
             listOf("de.quadetia.pro.videoconsultation" to false),
             sent.single().notifications.map { it.moduleId to it.status }
         )
+    }
+
+    @Test
+    fun bookingOpensTheAlmedaPageTheServerRegistered() {
+        val masterData = OCMasterDataManagerImpl()
+        val push = OCPushServiceImpl()
+        val model = OnBoardingViewModel(
+            UserCommonRepositoryImpl(manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, push),
+            repo, analytics, masterData, PluginConfigManager.instance, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance),
+            FeatureFlagRepositoryImpl(context, configuration), AOKConfigRepositoryImpl(masterData)
+        )
+        model.fetchRegistrationUrl("Weiter")
+        assertEquals(VCOnboardingEvents.NavigateToAlmedaWebView("https://almeda.example/start"), next(model.eventFlow))
     }
 
     @Test
