@@ -14,6 +14,7 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
 import de.ey.opencontract.module.network.core.executeApiJson
 import de.ey.opencontract.module.network.core.executeApiJsonInternal
+import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.executePost
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
@@ -118,6 +119,9 @@ class OCNetworkManagerTest {
         assertEquals("Bearer abc", request.headers["Authorization"])
         assertTrue(request.headers["Content-type"]!!.startsWith("application/json"))
         assertEquals(Json.parseToJsonElement("{\"id\":5,\"bookmark\":false}"), Json.parseToJsonElement(request.body))
+        seen.clear()
+        manager.executeApiJsonInternal { manager.executeDelete(buildHttpRequest(requestable, manager.baseUrl)) }
+        assertEquals("DELETE", seen.single().method)
     }
 
     @Test
