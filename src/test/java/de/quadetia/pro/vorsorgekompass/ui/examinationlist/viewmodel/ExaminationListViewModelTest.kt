@@ -16,8 +16,12 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.quadetia.pro.vorsorgekompass.R
+import de.quadetia.pro.vorsorgekompass.data.model.ExaminationItem
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
+import de.quadetia.pro.vorsorgekompass.ui.examinationlist.view.ExaminationList
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -107,6 +111,24 @@ class ExaminationListViewModelTest {
         assertTrue(toggle, toggle.startsWith("/vorsorgekompass/api/v1/toggle-ignore-status?") &&
             toggle.contains("planId=p3") && toggle.contains("status=UNIGNORE"))
         assertEquals("", model.inputValue.value)
+    }
+
+    @Test
+    fun reactivatingAnIgnoredCardPicksItsPlanForTheToggle() {
+        val host = ComposeHost()
+        host.setContent {
+            ExaminationList(
+                onBackPressed = {}, overviewConfig = ExaminationListUiState(ignoredBtnTitle = "Aktivieren"),
+                eventState = ExamListResponseState.OnFetchExaminationListSuccess(
+                    de.quadetia.pro.vorsorgekompass.data.model.ExaminationList(examinationListIgnored = listOf(ExaminationItem(planId = "p3", cardTitle = "Augen")))
+                ),
+                expandIgnoredList = model.isLoading.apply { value = true }, showReactivateDialog = model.isSubmitting,
+                toggleId = model.inputValue, onExaminationCardClicked = {}, fetchExaminationList = {}, postExaminationList = {},
+                trackAction = {}, setLeadingIcon = { R.drawable.arrow_up }, setButtonTitle = { _, _ -> "" }
+            )
+        }
+        host.tap(host.byDescription("Aktivieren").single())
+        assertEquals("p3", model.inputValue.value)
     }
 
     @Test
