@@ -77,6 +77,9 @@ class ClariMedisScreenTest {
         host.setContent { ClariMedisScreen(model) {} }
         val texts = host.nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), "Clarimedis" in texts)
+        // The info card reads its texts out as one description.
+        val said = host.nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(said.toString(), said.any { "A123456789" in it })
 
         host.byTag("ClarimedisButton").config[SemanticsActions.OnClick].action!!.invoke()
         val dial = shadowOf(host.activity).nextStartedActivity
