@@ -1,6 +1,7 @@
 package de.quadetia.pro.consentmanagement
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -22,6 +23,7 @@ import de.ey.opencontract.module.network.core.OCRequestInterceptor
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.consentmanagement.data.repository.ConsentRepositoryImpl
+import de.quadetia.pro.consentmanagement.ui.consenthistory.view.ConsentList
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistoryViewModel
 import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.compose.material3.SnackbarHostState
@@ -37,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentEvents
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentViewModel
+import de.quadetia.pro.consentmanagement.ui.consentsettings.view.consentList
 import de.quadetia.pro.consentmanagement.ui.consentsettings.viewmodel.ConsentSettingsViewModel
 import de.quadetia.pro.consentmanagement.ui.historydetail.viewmodel.ConsentHistoryDetailEventState
 import de.quadetia.pro.consentmanagement.ui.historydetail.viewmodel.ConsentHistoryDetailViewModel
@@ -129,7 +132,7 @@ class ConsentViewModelsTest {
     @Test
     fun settingsListTheConsentsOfTheOverviewUnderTheConfiguredTexts() = runBlocking {
         replies["GET /consent/consmgmt/agreement/overview"] =
-            json("""{"consents":[{"consentID":"c1","consentTitle":"Symptomcheck"},{"consentID":"c2","consentTitle":"Challenge"}]}""")
+            json("""{"consents":[{"consentID":"c1","consentTitle":"Symptomcheck","pluginId":"de.quadetia.pro.symptomcheck"},{"consentID":"c2","consentTitle":"Challenge"}]}""")
 
         val model = ConsentSettingsViewModel(ConsentRepositoryImpl(manager), analytics)
         val state = withTimeout(30_000) {
@@ -138,6 +141,11 @@ class ConsentViewModelsTest {
 
         assertEquals(listOf("Symptomcheck", "Challenge"), state.listOfConsents.map { it.consentTitle })
         assertEquals("Einwilligungen" to "Deine Zustimmungen", state.title to state.description)
+        val opened = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { consentList(state, { plugin, _ -> opened += plugin }) { _, _ -> } }
+        host.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "ConsentSettingsList" }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("de.quadetia.pro.symptomcheck"), opened)
     }
 
     @Test
@@ -251,6 +259,11 @@ class ConsentViewModelsTest {
         assertEquals(listOf("GET /consent/consmgmt/agreement de.quadetia.pro.symptomcheck"), requests)
         assertEquals(listOf("h2" to true, "h1" to false), state.listOfConsents.map { it.id to it.isValid })
         assertEquals("Verlauf" to "Gültig", state.title to state.isValidText)
+        val opened = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent { ConsentList(state, model) { opened += it.id } }
+        host.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "ConsentHistoryList" }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("h2"), opened)
     }
 
     @Test
