@@ -3,6 +3,7 @@ package de.ey.opencontract.module.network
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCGenericException
 import de.ey.opencontract.module.exceptionhandler.core.OCUnAuthorizedException
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
@@ -151,8 +152,10 @@ class OCNetworkManagerTest {
         assertEquals(2, seen.size)
 
         status = 418
-        val other = manager.executeApiJson(useErrorHandling = false) { url = "/x" }
+        val other = manager.executeApiJson(useErrorHandling = true) { url = "/x" }
         assertEquals(OCStatusCode.Unknown, (other as OCResult.Failure).ocStatusCode)
+        // the 503 before was not shown, so the next shown error is this one
+        assertEquals(OCGenericException, withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType)
 
         assertEquals(listOf(OCStatusCode.Unauthorized, OCStatusCode.ServiceUnavailable, OCStatusCode.Unknown), retried)
     }
