@@ -13,12 +13,12 @@ class OCLocalizationTest {
     @Test
     fun keyResolvesWithPlaceholdersFilled() {
         OCLocalizationManager.instance.loadLocalization(
-            """{"de":{"greeting":"Hallo ##[ARG]##, Ihre ##[INSURANCE_NAME]## (##[ARG]##)","plain":"Start"}}"""
+            """{"de":{"greeting":"Hallo ##[ARG]##, Ihre ##[INSURANCE_NAME]## (##[ARG]##)","plain":"Start ##[INSUREE_NAME]##"}}"""
         )
 
         assertEquals("Hallo Ann, Ihre ABC (3)", "greeting".localizeText("Ann", arrayOf("3")))
         assertEquals("Hallo Ann, Ihre ABC ()", "greeting".localizeText(args = arrayOf("Ann")))
-        assertEquals("Start", "plain".localize())
+        assertEquals("Start John Doe", "plain".localize())
         assertEquals("missing_key", "missing_key".localize())
     }
 }
