@@ -4,13 +4,16 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCUnAuthorizedException
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ class MaintenanceRepositoryTest {
     private val paths = CopyOnWriteArrayList<String>()
     private var status = 200
     private lateinit var manager: OCNetworkManager
+    private val handler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
 
     @Before
     fun setUp() {
@@ -44,7 +48,7 @@ class MaintenanceRepositoryTest {
         server.start()
         manager = OCNetworkManager(
             DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
-            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+            handler
         )
     }
 
@@ -67,6 +71,13 @@ class MaintenanceRepositoryTest {
         status = 404
         assertFalse(repository.getReadinessCheck())
         assertEquals(listOf("/health/readiness", "/health/readiness"), paths.toList())
+    }
+
+    @Test
+    fun anUnauthorizedReadinessAnswerIsShown() = runBlocking {
+        status = 401
+        assertFalse(repository("""{"readinessLink":"http://127.0.0.1:${server.address.port}/r"}""").getReadinessCheck())
+        assertEquals(OCUnAuthorizedException, withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType)
     }
 
     @Test
