@@ -137,6 +137,7 @@ class ChallengesCommonRepositoryTest {
         assertEquals("aokplus", sent["X-tenantid"] ?: sent["X-TenantID"])
         assertEquals("device-9", sent["X-device-id"] ?: sent["x-device-id"])
         assertEquals("false", sent["X-quadetia-beta"] ?: sent["X-Quadetia-Beta"])
+        assertTrue(sent.keys.any { it.equals("quadetia-x-api-key", ignoreCase = true) })
         assertTrue((sent["Quadetia-trace-id"] ?: sent["Quadetia-Trace-ID"])!!.startsWith("device-9"))
         masterData.put(OCAuthenticationSession(), "auth_session")
     }
