@@ -31,11 +31,12 @@ class OCChipsTest {
             OCChip("Run", Action(), OCChipStates.Selected, onStateChange = { reported += "Run" to it })
             OCChip("Swim", Filter, OCChipStates.Disabled, onStateChange = { reported += "Swim" to it })
             OCChip("Bike", Action(), OCChipStates.Disabled, onStateChange = { reported += "Bike" to it })
+            OCChip("Walk", Filter, OCChipStates.Selected, onStateChange = { reported += "Walk" to it })
         } }
-        for (label in listOf("Yoga", "Run", "Swim", "Bike")) {
+        for (label in listOf("Yoga", "Run", "Swim", "Bike", "Walk")) {
             screen.tap(screen.described("$label,").first())
         }
-        assertEquals(listOf("Yoga" to OCChipStates.Selected, "Run" to OCChipStates.Enabled), reported)
+        assertEquals(listOf("Yoga" to OCChipStates.Selected, "Run" to OCChipStates.Enabled, "Walk" to OCChipStates.Enabled), reported)
         assertTrue(screen.described("Yoga,").first().config[SemanticsProperties.ContentDescription].single().endsWith("Not selected"))
         assertTrue(screen.described("Run,").first().config[SemanticsProperties.ContentDescription].single().endsWith(", Selected"))
     }
