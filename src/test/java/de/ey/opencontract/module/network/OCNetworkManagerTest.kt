@@ -159,4 +159,31 @@ class OCNetworkManagerTest {
 
         assertEquals(listOf(OCStatusCode.Unauthorized, OCStatusCode.ServiceUnavailable, OCStatusCode.Unknown), retried)
     }
+
+    @Test
+    fun aRequestHandlingItsOwnErrorsIsNotShownAndWithoutCacheNotRetried() = runBlocking {
+        val retried = CopyOnWriteArrayList<OCStatusCode>()
+        manager.setAuthenticator(object : OCErrorResponseInterceptor {
+            override suspend fun shouldRetry(request: OCRequestable, failure: OCResult.Failure): Boolean {
+                retried += failure.ocStatusCode
+                return false
+            }
+        })
+
+        status = 401
+        manager.executeApiJson(useErrorHandling = false) { url = "/x"; useCache = false }
+        assertEquals(emptyList<OCStatusCode>(), retried)
+
+        status = 418
+        manager.executeApiJson(useErrorHandling = true) { url = "/x" }
+        // the 401 before was not shown, so the next shown error is this one
+        assertEquals(OCGenericException, withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType)
+    }
+
+    @Test
+    fun anUnknownHostIsANetworkFailure() = runBlocking {
+        manager.setBaseURL("http://unknown-host.invalid")
+        val result = manager.executeApiJson(useErrorHandling = false) { url = "/x"; maxRetries = 0 }
+        assertEquals(OCStatusCode.Network, (result as OCResult.Failure).ocStatusCode)
+    }
 }
