@@ -35,4 +35,12 @@ class UrlHandlerTest {
         assertThrows(OpeningUrlFailedException::class.java) { openUrl(null, "http://127.0.0.1/x") }
         DefaultExternalLinkNavigator(activity).openUrl("http://127.0.0.1/x")
     }
+
+    @Test
+    fun anAppThatIsNotInstalledOpensItsStorePage() {
+        DefaultExternalLinkNavigator(activity).openExternalApp("de.aok.notinstalled")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("market://details?id=de.aok.notinstalled", started.dataString)
+    }
 }
