@@ -112,5 +112,6 @@ class ConfigFetchDelegateTest {
         status = 404
         assertEquals(404, delegate.fetchConfigInt(0))
         assertEquals(404, delegate.fetchConfigValue(0, ""))
+        assertEquals(404, delegate.fetchConfigText(0, ""))
     }
 }
