@@ -13,6 +13,8 @@ class DateFormatterTest {
     fun backendDatesAreWrittenInTheScreensPatterns() {
         assertEquals("06.05", reformatDate("2024-05-06", "dd.MM"))
         assertEquals("12.05.2024", "2024-05-12T23:59:00Z".reformatDate("dd.MM.yyyy"))
+        // Month names are German.
+        assertEquals("6. Mai 2024", "2024-05-06".reformatDate("d. MMMM yyyy"))
         // Text that is no date is shown as it came.
         assertEquals("bald", "bald".reformatDate("dd.MM.yyyy"))
         assertNull(parseDate("06.05.2024"))
