@@ -123,4 +123,43 @@ class DeeplinkNavigationTest {
         // The graph was cleared on the way, so back leaves the app.
         assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
     }
+
+    @Test
+    fun theHomeOpensWithItsTabsOverAClearedBackStack() {
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "start") {
+                composable("start") {}
+                composable("onboarding/introScreen") {}
+                composable(
+                    "scalablenavigation?selected_tab={selected_tab}&selected_domain_tab={selected_domain_tab}" +
+                        "&is_symptom_check_completed={is_symptom_check_completed}&isInitial_activated_push={isInitial_activated_push}"
+                ) {}
+            }
+        }
+        nav.navigate("onboarding/introScreen")
+
+        nav.navigateToScalableNavigation(ScalableNavScreenRoute.YourDomain.name, "History", isInitialActivatedPush = "true")
+
+        val arguments = nav.currentBackStackEntry?.arguments
+        assertEquals("YourDomain", arguments?.getString("selected_tab"))
+        assertEquals("History", arguments?.getString("selected_domain_tab"))
+        assertEquals("true", arguments?.getString("isInitial_activated_push"))
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
+    }
+
+    @Test
+    fun afterARedirectedLoginTheStoredTargetOpens() {
+        val masterData = OCMasterDataManagerImpl.instance
+        masterData.putBoolean("IS_LOGIN_REDIRECTED", true)
+        masterData.putString("de.quadetia.pro.aokselection", "INTERNAL_NAV_TARGET_PATH")
+        val nav = navController()
+
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.ScalableNavigation)
+
+        assertEquals("aokselection", nav.currentDestination?.route)
+        // The target is used once: flag and target are reset.
+        assertFalse(isLoginRedirected())
+        assertEquals("", getInternalNavTargetPath())
+    }
 }
