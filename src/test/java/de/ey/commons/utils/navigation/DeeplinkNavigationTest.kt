@@ -75,6 +75,10 @@ class DeeplinkNavigationTest {
         val nav = navController()
         assertTrue(nav.navigateToRoute("de.quadetia.pro.aokselection", null))
         assertEquals("aokselection", nav.currentDestination?.route)
+        // The screen shown already is not stacked a second time.
+        val depth = nav.currentBackStack.value.size
+        assertTrue(nav.navigateToRoute("de.quadetia.pro.aokselection", null))
+        assertEquals(depth, nav.currentBackStack.value.size)
 
         assertTrue(nav.navigateToRoute("login?login_type=ReLogin", null))
         assertEquals("login?login_type={login_type}", nav.currentDestination?.route)
