@@ -128,9 +128,14 @@ class BlockSecondUserViewModelTest {
     @Test
     fun cancellingLogsOutButKeepsTheStoredInsurerAndGoesToTheLogin() {
         val preferences = vault.preferences!!
+        masterData.putString("challenge", "INTERNAL_NAV_TARGET_PATH")
 
         model.cancelSecondUser()
         pumpUntil { events.isNotEmpty() }
+        // A logout without login redirection keeps the screen to return to.
+        val returnScreen = masterData.getString("INTERNAL_NAV_TARGET_PATH")
+        masterData.putString("", "INTERNAL_NAV_TARGET_PATH")
+        assertEquals("challenge", returnScreen)
 
         assertEquals(listOf<BlockSecondUserNavigationEvents>(BlockSecondUserNavigationEvents.NavigateToOGSLogin), events.toList())
         assertEquals("aok1", stored("SELECTED_AOK"))
