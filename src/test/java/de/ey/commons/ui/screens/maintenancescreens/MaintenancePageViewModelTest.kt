@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import de.ey.commons.ui.screens.maintenancescreens.view.MaintenancePageRoute
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageEvent
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageViewModel
@@ -17,6 +18,7 @@ import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.uicomponents.ComposeHost
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
@@ -33,13 +35,13 @@ class MaintenancePageViewModelTest {
 
     private val events = CopyOnWriteArrayList<MaintenancePageEvent>()
 
-    private fun viewModel(uiConfig: String?): MaintenancePageViewModel {
+    private fun viewModel(uiConfig: String?, collectEvents: Boolean = true): MaintenancePageViewModel {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val network = OCNetworkManager(DefaultOCHttpClientProvider(app), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
         val store = PreferenceDataStoreFactory.create { File.createTempFile("maint", ".preferences_pb").also { it.delete() } }
         val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), network))
         return MaintenancePageViewModel(SavedStateHandle(mapOf("maintenance_ui_config" to uiConfig)), analytics)
-            .also { model -> model.viewModelScope.launch { model.events.collect { events += it } } }
+            .also { model -> if (collectEvents) model.viewModelScope.launch { model.events.collect { events += it } } }
     }
 
     private fun pumpUntil(done: () -> Boolean) {
@@ -71,6 +73,21 @@ class MaintenancePageViewModelTest {
             ),
             events.toList()
         )
+    }
+
+    @Test
+    fun theLoginMaintenanceButtonsLeadHomeAndBackToTheLogin() {
+        val model = viewModel("""{"type":"login","primaryButtonTitle":"Ohne Anmeldung","secondaryButtonTitle":"Erneut anmelden"}""", collectEvents = false)
+        val targets = CopyOnWriteArrayList<String>()
+        val host = ComposeHost()
+        host.setContent { MaintenancePageRoute(onHomeClick = { targets += "home" }, onReLoginClick = { targets += "login" }, viewModel = model) }
+
+        host.tap(host.byDescription("Ohne Anmeldung").single())
+        pumpUntil { targets.size == 1 }
+        host.tap(host.byDescription("Erneut anmelden").single())
+        pumpUntil { targets.size == 2 }
+
+        assertEquals(listOf("home", "login"), targets.toList())
     }
 
     @Test
