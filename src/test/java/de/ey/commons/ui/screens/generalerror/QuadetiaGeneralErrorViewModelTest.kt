@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import de.ey.commons.data.repository.LogoutDelegateImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.data.repository.error.ErrorConfigRepositoryImpl
+import de.ey.commons.ui.screens.generalerror.view.QuadetiaGeneralErrorScreenRoute
 import de.ey.commons.ui.screens.generalerror.viewmodel.NavigateToLoginWebView
 import de.ey.commons.ui.screens.generalerror.viewmodel.NavigateToScalableNavigation
 import de.ey.commons.ui.screens.generalerror.viewmodel.QuadetiaGeneralErrorNavigationEvents
@@ -23,6 +24,7 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,7 +47,7 @@ class QuadetiaGeneralErrorViewModelTest {
     private val masterData = OCMasterDataManagerImpl.instance
     private val events = CopyOnWriteArrayList<QuadetiaGeneralErrorNavigationEvents>()
 
-    private fun viewModel(): QuadetiaGeneralErrorViewModel {
+    private fun viewModel(collectEvents: Boolean = true): QuadetiaGeneralErrorViewModel {
         val network = OCNetworkManager(DefaultOCHttpClientProvider(app), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
         val store = PreferenceDataStoreFactory.create { File.createTempFile("error", ".preferences_pb").also { it.delete() } }
         val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), network)
@@ -54,7 +56,7 @@ class QuadetiaGeneralErrorViewModelTest {
         return QuadetiaGeneralErrorViewModel(
             ErrorConfigRepositoryImpl(PluginConfigManager.instance),
             LogoutDelegateImpl(OCSecureVault(app), masterData, userCommon, configuration)
-        ).also { model -> model.viewModelScope.launch { model.navigationEvents.collect { events += it } } }
+        ).also { model -> if (collectEvents) model.viewModelScope.launch { model.navigationEvents.collect { events += it } } }
     }
 
     private fun pumpUntil(done: () -> Boolean) {
@@ -93,6 +95,28 @@ class QuadetiaGeneralErrorViewModelTest {
         assertEquals(false, masterData.getBoolean("IS_LOGGED_IN"))
         assertEquals(false, masterData.getBoolean("IS_LOGIN_REDIRECTED"))
         assertEquals("", masterData.getString("INTERNAL_NAV_TARGET_PATH"))
+    }
+
+    @Test
+    fun theScreensButtonsShowTheirTextsAndLeadToTheLoginOrHome() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro",
+                """{"generalErrorScreen":{"primaryButtonText":"Erneut anmelden","secondaryButtonText":"Ohne Anmeldung weiter"}}"""
+            ).toString()
+        )
+        val model = viewModel(collectEvents = false)
+        val targets = CopyOnWriteArrayList<String>()
+        val host = ComposeHost()
+        host.setContent { QuadetiaGeneralErrorScreenRoute({ targets += "login" }, { targets += "home" }, model) }
+        PluginConfigManager.instance.configs.remove("de.quadetia.pro")
+
+        host.tap(host.byDescription("Erneut anmelden").single())
+        pumpUntil { targets.size == 1 }
+        host.tap(host.byDescription("Ohne Anmeldung weiter").single())
+        pumpUntil { targets.size == 2 }
+
+        assertEquals(listOf("login", "home"), targets.toList())
     }
 
     @Test
