@@ -10,14 +10,18 @@ import de.ey.commons.models.GoalState
 import de.ey.commons.models.GoalType
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
+import de.ey.opencontract.module.exceptionhandler.core.OCUnAuthorizedException
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.module.network.model.OCStatusCode
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,6 +43,7 @@ class ChallengesCommonRepositoryTest {
     private var reply = "{}"
     private lateinit var manager: OCNetworkManager
     private val masterData = OCMasterDataManagerImpl.instance
+    private val handler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
 
     private fun flags(bffEnabled: Boolean) = object : FeatureFlagRepository {
         override fun isEnabled(featureFlag: FeatureFlag) =
@@ -66,7 +71,7 @@ class ChallengesCommonRepositoryTest {
         server.start()
         manager = OCNetworkManager(
             DefaultOCHttpClientProvider(ApplicationProvider.getApplicationContext()),
-            OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+            handler
         )
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
     }
@@ -107,6 +112,14 @@ class ChallengesCommonRepositoryTest {
         assertEquals(GoalState.Completed, summary.goalState)
         assertEquals(GoalType.Sports, summary.goalType)
         assertEquals(ChallengeState.Failed, summary.challenges!!.single().status)
+    }
+
+    @Test
+    fun anUnauthorizedGoalSummaryIsShown() = runBlocking {
+        status = 401
+        val failure = repository(true).getCompletedGoals() as OCResult.Failure
+        assertEquals(OCStatusCode.Unauthorized, failure.ocStatusCode)
+        assertEquals(OCUnAuthorizedException, withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType)
     }
 
     @Test
