@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.ChallengesCommonRepositoryImpl
@@ -25,9 +26,11 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
+import de.ey.scalablenavigation.ui.home.model.HomeContentFeedData
 import de.ey.scalablenavigation.ui.home.viewmodel.ChallengeSummaryData
 import de.ey.scalablenavigation.ui.home.viewmodel.ChallengeTag
 import de.ey.scalablenavigation.ui.home.viewmodel.GoalSummaryData
+import de.ey.scalablenavigation.ui.home.viewmodel.HomePageEvent
 import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
 import de.ey.scalablenavigation.ui.home.viewmodel.IafDelegate
 import de.ey.scalablenavigation.ui.home.viewmodel.InAppFeedbackTrigger
@@ -38,6 +41,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -169,6 +174,23 @@ class HomeViewModelTest {
         val dialog = viewModel.uiState.value.failedChallengeInAppFeedbackDialogData
         assertEquals("Wie war es?", dialog.dialogTitle)
         assertEquals("https://feedback", dialog.feedbackLink)
+    }
+
+    @Test
+    fun aFeedCardWithAWebLinkOpensTheWebViewWithThatUrl() {
+        val feed = Gson().fromJson(
+            """{"buttonTitle":"","category":"","contentType":"imageCard","deeplinkUrlUpdated":"https://www.aok.de/artikel",
+            "description":"","iconName":"","iconURLString":"","imageName":"","imageURLString":"","title":"Artikel"}""",
+            HomeContentFeedData::class.java
+        )
+        val viewModel = viewModel()
+        var event: HomePageEvent? = null
+        MainScope().launch { event = viewModel.events.first() }
+
+        viewModel.homePageImageCardClick(feed)
+        awaitMain { event != null }
+
+        assertEquals(HomePageEvent.NavigateToExternalWebView("https://www.aok.de/artikel"), event)
     }
 
     @Test
