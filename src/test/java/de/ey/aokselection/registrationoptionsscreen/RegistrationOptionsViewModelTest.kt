@@ -52,4 +52,20 @@ class RegistrationOptionsViewModelTest {
             events.toList()
         )
     }
+
+    @Test
+    fun closingTheRegisterDialogHidesItWithoutNavigating() {
+        val masterData = OCMasterDataManagerImpl.instance
+        val model = RegistrationOptionsViewModel(AokSelectionRepositoryImpl(masterData, PluginConfigManager.instance), masterData)
+        val events = CopyOnWriteArrayList<RegistrationOptionsNavigationEvent>()
+        model.viewModelScope.launch { model.navigationEvents.collect { events += it } }
+
+        model.onUiEvent(RegistrationOptionsUiEvent.OnlineRegistrationButtonClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        model.onUiEvent(RegistrationOptionsUiEvent.DialogEvent.Closed)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, model.uiState.value.showAokSelectionRegisterDialog)
+        assertEquals(emptyList<RegistrationOptionsNavigationEvent>(), events.toList())
+    }
 }
