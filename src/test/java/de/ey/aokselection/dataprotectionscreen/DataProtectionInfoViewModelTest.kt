@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,11 @@ class DataProtectionInfoViewModelTest {
         model.proceedToNextScreen()
         pumpUntil { model.uiStateFlow.value.showDialog }
         assertTrue(model.uiStateFlow.value.showDialog)
+        assertEquals(3, events.size)
+
+        // Closing the dialog only hides it.
+        model.handleDialogCloseAction()
+        assertFalse(model.uiStateFlow.value.showDialog)
         assertEquals(3, events.size)
     }
 
