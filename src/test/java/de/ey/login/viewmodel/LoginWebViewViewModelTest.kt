@@ -66,6 +66,7 @@ class LoginWebViewViewModelTest {
     private var loginMaintenance = false
     private var backendReady = true
     private var youngUser = false
+    private var secondUser = false
     private val maintenance = MaintenancePageUIState(type = "login", title = "Wartung")
     private lateinit var viewModel: LoginWebViewViewModel
 
@@ -136,7 +137,7 @@ class LoginWebViewViewModelTest {
             configManager,
             OCAnalyticsManager(OCAdobeAnalyticsService(), configManager),
             fake<QuadetiaProBaseRepository>(
-                "checkForSecondUser" to { _ -> false },
+                "checkForSecondUser" to { _ -> secondUser },
                 "isYoungUser" to { _ -> youngUser },
                 "saveSelectedAokIdentifier" to { args -> storedAokIds += args!![0] as String },
                 "onBoardingCheckAfterLogin" to { _ -> OnboardingNavigationScreen.ActivationPushNotificationsScreen },
@@ -201,6 +202,14 @@ class LoginWebViewViewModelTest {
         viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
         pumpUntil { events.isNotEmpty() }
         assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.BlockYoungUserScreen)), events.toList())
+    }
+
+    @Test
+    fun aSecondMemberIsSentToTheSecondUserBlockingScreenAfterTheCodeExchange() {
+        secondUser = true
+        viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.BlockSecondUserScreen)), events.toList())
     }
 
     @Test
