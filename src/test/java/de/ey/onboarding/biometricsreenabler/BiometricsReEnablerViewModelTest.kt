@@ -11,6 +11,7 @@ import androidx.biometric.BiometricManager
 import androidx.core.app.ActivityOptionsCompat
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import de.ey.commons.data.repository.FeatureFlag
@@ -22,6 +23,7 @@ import de.ey.onboarding.OnboardingPluginConfig
 import de.ey.onboarding.biometricsreenabler.viewmodel.BiometricsReEnablerViewModel
 import de.ey.onboarding.biometricsreenabler.viewmodel.NavigateAsGuestUser
 import de.ey.onboarding.biometricsreenabler.viewmodel.NavigateToGeneralErrorScreen
+import de.ey.onboarding.biometricsreenabler.viewmodel.NavigateToLogin
 import de.ey.onboarding.biometricsreenabler.viewmodel.OnBioMetricSuccess
 import de.ey.onboarding.data.OnboardingRepositoryImpl
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -49,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,6 +158,17 @@ class BiometricsReEnablerViewModelTest {
 
         assertEquals(NavigateToGeneralErrorScreen, event)
         assertFalse(model.uiState.value.showRetryScreen)
+    }
+
+    @Test
+    fun anExpiredLoginLogsOutAndGoesToTheLogin() {
+        val model = createModel { OCResult.Failure(Exception("unauthorized"), OCStatusCode.Unauthorized) }
+        OCMasterDataManagerImpl.instance.putBoolean("IS_LOGGED_IN", true)
+
+        model.viewModelScope.launch { model.refreshAndStoreAccessToken(activity, populateProfile = false, handleApiFailure = false) }
+
+        assertEquals(NavigateToLogin, awaitOnMain { model.navigation.first() })
+        assertEquals(false, OCMasterDataManagerImpl.instance.getBoolean("IS_LOGGED_IN"))
     }
 
     @Test
