@@ -15,6 +15,7 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.onboarding.OnboardingPluginConfig
 import de.ey.onboarding.initializebiometrics.viewmodel.GoToBiometricsSettings
+import de.ey.onboarding.initializebiometrics.viewmodel.OnBoardingBiometricsCancelled
 import de.ey.onboarding.initializebiometrics.viewmodel.OnBoardingBiometricsLoginFailed
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricEvent
 import de.ey.onboarding.initializebiometrics.viewmodel.OnboardingBiometricsViewModel
@@ -25,6 +26,8 @@ import de.ey.opencontract.module.authentication.core.OCAuthManager
 import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometricStatus
+import de.ey.opencontract.module.authentication.core.OCBiometryCancelled
+import de.ey.opencontract.module.authentication.core.OCBiometryFailure
 import de.ey.opencontract.module.authentication.core.OCBiometryNotEnrolled
 import de.ey.opencontract.module.authentication.core.OCSessionStorageFailure
 import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
@@ -147,6 +150,24 @@ class OnboardingBiometricsViewModelTest {
         awaitUntil { model.loginStatus.value == GoToBiometricsSettings }
         assertEquals(GoToBiometricsSettings, model.loginStatus.value)
         assertNull(model.uiState.value.activateBiometricsFailDialog)
+    }
+
+    @Test
+    fun aCancelledPromptShowsNoDialogButAFailedOneShowsTheActivationError() {
+        var result: OCAuthSessionStorageStatus = OCSessionStorageFailure(OCBiometryCancelled)
+        val model = createModel { result }
+
+        model.startBiometricAuthentication(activity)
+        awaitUntil { model.loginStatus.value == OnBoardingBiometricsCancelled }
+        assertEquals(OnBoardingBiometricsCancelled, model.loginStatus.value)
+        assertNull(model.uiState.value.activateBiometricsFailDialog)
+
+        result = OCSessionStorageFailure(OCBiometryFailure)
+        model.startBiometricAuthentication(activity)
+        awaitUntil { model.loginStatus.value == OnBoardingBiometricsLoginFailed }
+        val dialog = model.uiState.value.activateBiometricsFailDialog!!
+        assertEquals(Type.ACTIVATION_FAILED, dialog.type)
+        assertEquals("Failed", dialog.title)
     }
 
     @Test
