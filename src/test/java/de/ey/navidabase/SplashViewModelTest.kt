@@ -8,6 +8,7 @@ import androidx.biometric.BiometricManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.ConfigFetchDelegateImpl
@@ -16,12 +17,15 @@ import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.LogoutDelegateImpl
 import de.ey.commons.data.repository.MaintenanceRepositoryImpl
 import de.ey.commons.data.repository.PushNotificationMigrationHandler
+import de.ey.commons.data.repository.QuadetiaProBaseRepository
 import de.ey.commons.data.repository.QuadetiaProBaseRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.navidabase.repository.AppUpdateRepositoryImpl
 import de.ey.navidabase.repository.SplashRepositoryImpl
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
+import de.ey.navidabase.splash.viewmodel.NavigateToGeneralErrorScreen
+import de.ey.navidabase.splash.viewmodel.NavigateToNoDeviceProtection
 import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
 import de.ey.navidabase.splash.model.AppUpdateUIConfig
 import de.ey.navidabase.splash.viewmodel.CloseApplication
@@ -56,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +100,7 @@ class SplashViewModelTest {
     private fun createModel(
         state: SavedStateHandle = SavedStateHandle(),
         flag: FeatureFlag = FeatureFlag.CmsErrorHandlingEnabled,
+        unrootedDevice: Boolean = false,
         restore: () -> OCResult<OCAuthenticationSession> = { error("not reached") },
     ): SplashViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -132,8 +138,12 @@ class SplashViewModelTest {
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
             override suspend fun resetValue(featureFlag: FeatureFlag) {}
         }
+        val baseRepository = QuadetiaProBaseRepositoryImpl(configuration, bioMetricManager, context, masterData)
         return SplashViewModel(
-            QuadetiaProBaseRepositoryImpl(configuration, bioMetricManager, context, masterData),
+            // RootBeer finds the host's su binary, so under Robolectric the device counts as rooted.
+            if (unrootedDevice) object : QuadetiaProBaseRepository by baseRepository {
+                override fun isDeviceRooted() = false
+            } else baseRepository,
             userCommon,
             AppUpdateRepositoryImpl(context, configuration),
             authManager,
@@ -222,6 +232,32 @@ class SplashViewModelTest {
     }
 
     @Test
+    fun aSessionRefreshFailingForAnotherReasonShowsTheGeneralError() {
+        // The logout on this path writes a blank profile into the shared master data, which the
+        // next test's start would take for loaded master data: the entries are put back after.
+        @Suppress("UNCHECKED_CAST")
+        val masterData = OCMasterDataManagerImpl::class.java.getDeclaredField("dataMap")
+            .apply { isAccessible = true }.get(OCMasterDataManagerImpl.instance) as MutableMap<String, Any>
+        val savedMasterData = HashMap(masterData)
+        val trackingEnabled = OCAdobeAnalyticsService.trackingEnabled
+        try {
+            val model = createModel(
+                SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
+                FeatureFlag.IsTokenRefreshErrorHandlingEnabled
+            ) { OCResult.Failure(Exception("unavailable"), OCStatusCode.ServiceUnavailable) }
+
+            model.viewModelScope.launch { model.refreshSession(false) }
+            val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+            assertEquals(NavigateToGeneralErrorScreen, event)
+        } finally {
+            masterData.clear()
+            masterData.putAll(savedMasterData)
+            OCAdobeAnalyticsService.trackingEnabled = trackingEnabled
+        }
+    }
+
+    @Test
     fun closingTheDialogOfAMandatoryUpdateClosesTheApp() {
         val model = createModel(SavedStateHandle(mapOf("splash_for_biometric_auth" to true)))
         model.uiState.value = model.uiStateFlow.value.copy(appUpdateUIConfig = AppUpdateUIConfig(isMandatory = true))
@@ -247,5 +283,23 @@ class SplashViewModelTest {
         val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
         assertEquals(NavigateToReLogin, event)
+    }
+
+    @Test
+    fun aReturningLoggedInUserOnAnUnprotectedDeviceIsSentToTheNoDeviceProtectionScreen() {
+        status = 200
+        val model = createModel(unrootedDevice = true)
+        runBlocking {
+            configuration.saveConfigToStore(true, "OnBoardingFlowCompleted")
+            configuration.saveConfigToStore(true, "loginDataIsAvailable")
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(false)
+        model.uiState.value = model.uiStateFlow.value.copy(isSplashCompleted = true)
+        model.splashNavigationChecks()
+
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateToNoDeviceProtection, event)
     }
 }
