@@ -103,6 +103,7 @@ class ScalableNavigationDataTest {
         OCMasterDataManagerImpl.instance.put(UserTransactions(), "USER_TRANSACTIONS")
         OCMasterDataManagerImpl.instance.putString("", "SELECTED_AOK_IDENTIFIER")
         OCMasterDataManagerImpl.instance.putString("", "AOK_FEATURES")
+        OCMasterDataManagerImpl.instance.putBoolean("IS_LOGGED_IN", false)
     }
 
     @Test
@@ -143,6 +144,19 @@ class ScalableNavigationDataTest {
         viewModel.onFeatureCardClick("Arztsuche", features.single())
         awaitMain { event != null }
         assertEquals(FeatureHomePageEvent.NavigateToLogin("doctorsearch"), event)
+
+        // A logged-in member goes straight to the feature; a card with a deep link opens that link.
+        master.putBoolean("IS_LOGGED_IN", true)
+        event = null
+        CoroutineScope(Dispatchers.Main.immediate).launch { event = viewModel.events.first() }
+        viewModel.onFeatureCardClick("Arztsuche", features.single())
+        awaitMain { event != null }
+        assertEquals(FeatureHomePageEvent.NavigateToPlugin("doctorsearch"), event)
+        event = null
+        CoroutineScope(Dispatchers.Main.immediate).launch { event = viewModel.events.first() }
+        viewModel.onFeatureCardClick("Arztsuche", features.single().copy(deepLink = "https://www.aok.de/arztsuche"))
+        awaitMain { event != null }
+        assertEquals(FeatureHomePageEvent.NavigateToDeepLink("https://www.aok.de/arztsuche"), event)
     }
 
     @Test
