@@ -76,8 +76,10 @@ class GoalDetailViewModelTest {
     private var status = 200
     private var loadState = "active"
     private var challenges = """[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"active"}]"""
+    private var extraDetail = ""
+    private val resetIds = CopyOnWriteArrayList<String>()
 
-    private fun detail(name: String, state: String) = """{"goalId":"g1","goalDbId":"db1","goalState":"$state",
+    private fun detail(name: String, state: String) = """{$extraDetail"goalId":"g1","goalDbId":"db1","goalState":"$state",
         "goalName":"$name","pillList":[{"title":"High","type":"level"}],
         "infoCardList":[{"title":"Warum","description":"Weil","imageURL":"https://img"}],
         "goalStatusDetails":{"challengeStatus":"pending"},
@@ -110,6 +112,10 @@ class GoalDetailViewModelTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             requests += "${ex.requestMethod} ${ex.requestURI.path}"
+            if (ex.requestURI.path == "/mixedgoals/api/v1/goal/reset") {
+                // The request's header map reaches the server as query parameters.
+                resetIds += ex.requestURI.query.orEmpty().split("&").sorted().joinToString("&")
+            }
             val body = when (ex.requestURI.path) {
                 "/mixedgoals/api/v1/goal/start" -> detail("Laufen", loadState)
                 "/mixedgoals/api/v1/goal/restart" -> detail("Laufen neu", "initial")
@@ -272,6 +278,35 @@ class GoalDetailViewModelTest {
             PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
             afterAssessment.uiState.value.pushNotificationDialogType,
         )
+    }
+
+    @Test
+    fun resettingTheGoalSendsItsIds() {
+        val viewModel = viewModel()
+        viewModel.collect()
+
+        viewModel.resetGoal()
+        idleMainUntil { resetIds.isNotEmpty() }
+
+        assertEquals(listOf("cmsGoalId=g1&goalDbId=db1"), resetIds)
+    }
+
+    @Test
+    fun aGoalWithoutAssessmentStartsAtOnce() {
+        loadState = "initial"
+        extraDetail = """"disabledAssessment":true,"""
+        val viewModel = viewModel()
+        val (events, navigation) = viewModel.collect()
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Success in events }
+        events.clear()
+        requests.clear()
+
+        viewModel.handleGoalStart()
+        idleMainUntil { GoalDetailEvent.Success in events }
+
+        assertEquals(listOf("POST /mixedgoals/api/v1/goal/start"), requests)
+        assertEquals(emptyList<GoalDetailNavigationEvents>(), navigation)
     }
 
     private fun GoalDetailViewModel.show(onBackClick: () -> Unit = {}): ComposeHost {
