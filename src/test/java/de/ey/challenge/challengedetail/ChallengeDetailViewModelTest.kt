@@ -252,6 +252,16 @@ class ChallengeDetailViewModelTest {
     }
 
     @Test
+    fun aSelfValidatedTrainingUnderReviewShowsTheInReviewIcon() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active",
+            """[{"title":"Mo","activityId":"a1","completionState":"inReview"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.tab2.isNotEmpty() }
+
+        assertEquals(listOf(R.drawable.ic_in_review), viewModel.uiState.value.tab2.map { it.icon })
+    }
+
+    @Test
     fun theProgressGaugeTakesItsTextsAndMarkerFromTheConfiguredProgressIndicator() {
         val config = JSONObject(PluginConfigManager.instance.getConfig("de.quadetia.pro.challenge"))
         config.getJSONObject("challengeDetail").put("progressIndicator",
