@@ -77,6 +77,9 @@ class OCImageCardTest {
         assertTrue(queo.hasTag("CourseCardTextPillDescription"))
         assertFalse(queo.hasTag("CourseCardDescription"))
         assertEquals(3, queo.byTag("CourseCardTextAddress").size)
+        // Without a date the whole date block is left out, its time too: only the address line stays.
+        val undated = course(OCCourseQueoModelItemData(title = "Yoga", address = arrayListOf("Main St"), time = "10:00"))
+        assertEquals(listOf("Main St"), undated.byTag("CourseCardTextAddress").map { it.config[SemanticsProperties.Text].joinToString() })
 
         // No rating, no stars.
         val unrated = course(OCCourseYubleModelItemData(title = "Yoga", ratings = 0f, noOfRatings = 0))
@@ -94,6 +97,33 @@ class OCImageCardTest {
         val still = plain.nodes().single { plain.description(it) == "News, Title, Überschrift, Text" }
         assertEquals(null, still.config.getOrNull(SemanticsProperties.Role))
         assertTrue(plain.nodes().none { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    @Test
+    fun feedAndAppointmentCardTapsReachTheirCallbacks() {
+        var feedTaps = 0
+        val feed = CardsComposeHost {
+            OCImageCard(
+                imageCardType = OCFeedImageCard,
+                oCImageCardModel = OCFeedModel(title = "Title", category = "News", description = "Text"),
+                onClick = { feedTaps++ },
+            )
+        }
+        feed.click(feed.nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        assertEquals(1, feedTaps)
+
+        var appointmentTaps = 0
+        val appointment = CardsComposeHost {
+            OCImageCard(
+                imageCardType = OCOVSAppointmentImageCard,
+                oCImageCardModel = OCOVSAppointmentModel(
+                    title = "Dr. Birch", doctorsSpeciality = "GP", appointmentTime = "10:00", appointmentDate = "8 June", photoUpload = "",
+                ),
+                onClick = { appointmentTaps++ },
+            )
+        }
+        appointment.click(appointment.nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        assertEquals(1, appointmentTaps)
     }
 
     @Test
