@@ -39,8 +39,10 @@ class OCFeatureCardTest {
             OCFeatureCard(cardType = OCFeatureCardSmall, label = "Label", subtitle = "Desc", highlighted = true)
         }
         assertEquals("Label" + context.getString(R.string.label_locked_extension), smallLocked.description(smallLocked.card()))
-        val small = CardsComposeHost { OCFeatureCard(cardType = OCFeatureCardSmall, label = "Label") }
+        val small = CardsComposeHost { OCFeatureCard(cardType = OCFeatureCardSmall, label = "Label", onClick = { taps++ }) }
         assertEquals("Label", small.description(small.card()))
+        small.tap(small.card())
+        assertEquals(2, taps)
     }
 
     @Test
