@@ -71,6 +71,7 @@ class OCDoctorCardTest {
         assertFalse(reduced.hasTag("DoctorCardTextDistance"))
         assertTrue(reduced.hasTag("DoctorCardTextName"))
         assertTrue(reduced.hasTag("DoctorCardTextOpeningTIme"))
+        assertTrue(reduced.texts().contains("Main St"))
         assertTrue(reduced.nodes().any { reduced.description(it) == "Ann Lee, , Main St,  9-17" })
 
         val full = CardsComposeHost {
