@@ -1,6 +1,7 @@
 package de.ey.opencontract.uicomponents.infocardslider
 
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.infocard.ButtonConfig
 import de.ey.opencontract.uicomponents.infocard.CardInfoCardBackgroundBlue
 import de.ey.opencontract.uicomponents.infocard.OCInfoCardImagePosition
 import androidx.compose.ui.semantics.SemanticsActions
@@ -63,14 +64,38 @@ class OCInfoCardSliderViewTest {
             cardBackgroundColor = CardInfoCardBackgroundBlue,
             leadIconPosition = OCInfoCardImagePosition.Top,
             descriptionMaxLineCount = 1,
+            caption = "Daily",
+            captionLineCount = 2,
         )
         val host = ComposeHost()
         host.setContent { OCInfoCardSliderView(itemsList = listOf(card)) }
-        val text = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Walk more" } == true }
-        val layouts = mutableListOf<TextLayoutResult>()
-        text.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-        // The description is cut to the one line the config allows.
-        assertEquals(1, layouts.single().layoutInput.maxLines)
+        fun maxLines(shown: String): Int {
+            val text = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == shown } == true }
+            val layouts = mutableListOf<TextLayoutResult>()
+            text.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            return layouts.single().layoutInput.maxLines
+        }
+        // The description is cut to the one line the config allows, the caption to its two lines.
+        assertEquals(1, maxLines("Walk more"))
+        assertEquals(2, maxLines("Daily"))
+    }
+
+    @Test
+    fun theButtonAndTheCardReachTheConfigsOnClick() {
+        var clicks = 0
+        val card = OCInfoCardSliderConfig(
+            title = "Steps",
+            buttonText = ButtonConfig(text = "Los"),
+            cardBackgroundColor = CardInfoCardBackgroundBlue,
+            leadIconPosition = OCInfoCardImagePosition.Top,
+            onClick = { clicks++ },
+        )
+        val host = ComposeHost()
+        host.setContent { OCInfoCardSliderView(itemsList = listOf(card)) }
+        host.tap(host.byDescription("Los").single())
+        assertEquals(1, clicks)
+        host.tap(host.byDescription("Steps").first())
+        assertEquals(2, clicks)
     }
 }
