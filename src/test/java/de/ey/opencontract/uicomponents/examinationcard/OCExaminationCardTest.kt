@@ -1,7 +1,11 @@
 package de.ey.opencontract.uicomponents.examinationcard
 
 import de.ey.opencontract.uicomponents.ComposeHost
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import de.ey.opencontract.uicomponents.drawnTaggedPixels
@@ -28,6 +32,27 @@ class OCExaminationCardTest {
             }
         }
         assertEquals(states.size * 2, host.nodes().count { it.config.toString().contains("Check ") })
+    }
+
+    @Test
+    fun theCardIsOneButtonReadingItsTextsAndOnlyTheLargeCardShowsThePill() {
+        var clicks = 0
+        fun tags(host: ComposeHost) = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        val small = ComposeHost()
+        small.setContent {
+            OCExaminationCard(title = "Dentist", description = "Yearly", pillTitle = "Due", cardState = DueSoon, cardType = OCExaminationCardSmall, onClick = { clicks++ })
+        }
+        small.tap(small.byDescription("Dentist, Yearly, Due").single())
+        assertEquals(1, clicks)
+        // The small card has its description beside the icon and no pill.
+        assertTrue("ExaminationCardSmallDescription" in tags(small))
+        assertFalse("ExaminationCardPillTitle" in tags(small) || "ExaminationCardLargeDescription" in tags(small))
+
+        val large = ComposeHost()
+        large.setContent { OCExaminationCard(title = "Dentist", description = "Yearly", pillTitle = "Due", cardState = DueSoon, cardType = OCExaminationCardLarge) }
+        assertTrue(tags(large).containsAll(listOf("ExaminationCardLargeDescription", "ExaminationCardPillTitle")))
+        assertFalse("ExaminationCardSmallDescription" in tags(large))
     }
 
     @Test
