@@ -59,6 +59,16 @@ class OCOnboardingCardSliderTest {
     }
 
     @Test
+    fun theCardsBackAndNextButtonsReportTheirOwnActions() {
+        val actions = mutableListOf<OCOnboardingCardButtonAction>()
+        val host = de.ey.opencontract.uicomponents.ComposeHost()
+        host.setContent { OCOnboardingCard(data = buildCardConfig(items[1], page = 1, totalPages = 3, finishText = "Los"), onClick = { actions += it }) }
+        host.tap(host.byTag("OCTextButton"))
+        host.tap(host.byTag("OCRightButton"))
+        assertEquals(listOf(OCOnboardingCardButtonAction.Back, OCOnboardingCardButtonAction.Next), actions)
+    }
+
+    @Test
     fun firstPageOffersNextOnlyLastPageBackAndDoneOthersBothArrows() {
         val first = buildCardConfig(items[0], page = 0, totalPages = 3, finishText = "Los")
         assertNotNull(first.rightButton)
