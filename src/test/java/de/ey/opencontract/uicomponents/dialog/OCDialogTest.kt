@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.window.DialogProperties
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -53,14 +55,19 @@ class OCDialogTest {
             it.config.getOrNull(SemanticsProperties.ContentDescription) == null
     }
 
-    private fun ComposeHost.tapInDialog(node: SemanticsNode) {
+    private fun ComposeHost.tapInDialog(node: SemanticsNode, center: Offset = node.boundsInWindow.center) {
         val view = dialogRoot()!!.view
         val location = IntArray(2).also { view.getLocationInWindow(it) }
-        val center = node.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, center.x - location[0], center.y - location[1], 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, center.x - location[0], center.y - location[1], 0))
         idle()
+    }
+
+    /** A tap on the backdrop (the largest textless clickable) near its corner, outside the card. */
+    private fun ComposeHost.tapBackdrop() {
+        val backdrop = textlessClickables().maxBy { it.size.width * it.size.height }
+        tapInDialog(backdrop, backdrop.boundsInWindow.topLeft + Offset(10f, 10f))
     }
 
     @Test
@@ -138,5 +145,57 @@ class OCDialogTest {
         host.tapInDialog(byText("Cancel"))
         assertEquals(listOf("cancel", "dismiss"), events)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun backdropClosesTheDialogOnlyWhenADismissFlagAllowsItAndTheCloseIconClosesIt() {
+        val host = ComposeHost()
+        var closed = 0
+        var properties by mutableStateOf(DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false, usePlatformDefaultWidth = false))
+        host.setContent {
+            OCDialog(
+                visible = true,
+                dialogType = OCDialogType.Illustrative(),
+                onDialogClose = { closed++ },
+                contentStyle = OCDialogContentStyle.Content(title = "Title", description = null, shouldShowCloseButton = true),
+                ocButtonComposable = {},
+                properties = properties,
+            )
+        }
+        host.tapBackdrop()
+        assertEquals(0, closed)
+        host.tapInDialog(textlessClickables().minBy { it.size.width * it.size.height })
+        assertEquals(1, closed)
+
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+        host.idle()
+        host.tapBackdrop()
+        assertEquals(2, closed)
+    }
+
+    @Test
+    fun showDialogBackdropClosesOnlyWhenADismissFlagAllowsItAndItsCloseIconCloses() {
+        val host = ComposeHost()
+        var dismissed = 0
+        var properties by mutableStateOf(DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false, usePlatformDefaultWidth = false))
+        host.setContent {
+            showDialog(
+                isVisible = true,
+                dialogType = OCDialogType.Basic,
+                contentStyle = OCDialogContentStyle.Content(title = "Title", description = null, shouldShowCloseButton = true),
+                properties = properties,
+                function = { dismissed++ },
+            )
+        }
+        host.tapBackdrop()
+        assertEquals(0, dismissed)
+
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+        host.idle()
+        host.tapBackdrop()
+        assertEquals(1, dismissed)
+
+        host.tapInDialog(textlessClickables().minBy { it.size.width * it.size.height })
+        assertEquals(2, dismissed)
     }
 }
