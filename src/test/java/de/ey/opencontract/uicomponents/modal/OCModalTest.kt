@@ -37,6 +37,7 @@ class OCModalTest {
         show = true
         screen.idle()
         assertEquals(1, WindowRoots.withText("Filter").size)
+        assertEquals(1, WindowRoots.withText("inside").size)
         val close = RuntimeEnvironment.getApplication().getString(R.string.description_close)
         WindowRoots.click(WindowRoots.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(close) })
 
