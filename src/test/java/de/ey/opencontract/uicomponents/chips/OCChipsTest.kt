@@ -95,4 +95,19 @@ class OCChipsTest {
             assertTrue("$state", labelPixels("InputChipTextLabel") { OCChip("Yoga Yoga Yoga", Input(), state, onStateChange = {}) } > 0)
         }
     }
+
+    @Test
+    fun choiceChipsReportTheToggledStateAndAChoiceGroupTheTappedChip() {
+        val reported = mutableListOf<Any>()
+        val chips = listOf(ChipData("a", "Alpha", isSelected = true), ChipData("b", "Beta"))
+        val screen = showInTheme { Column {
+            OCChip("Yoga", Choice, OCChipStates.Enabled, onStateChange = { reported += it })
+            OCChip("Run", Choice, OCChipStates.Selected, onStateChange = { reported += it })
+            OCChipGroup(chipType = Choice, chipDataList = chips, onChipClicked = { reported.add(it) }, onClickCloseButton = {})
+        } }
+        for (label in listOf("Yoga", "Run", "Beta")) {
+            screen.tap(screen.described("$label,").single())
+        }
+        assertEquals(listOf(OCChipStates.Selected, OCChipStates.Enabled, listOf(chips[0], chips[1].copy(isSelected = true))), reported)
+    }
 }
