@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.accordion
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.Role
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.base.theme.color.LightColorPalette
 import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,5 +97,20 @@ class OCAccordionTest {
         // The divider runs right below the closed item's title row.
         val row = host.titleRows().single().boundsInRoot
         assertEquals(LightColorPalette().textColor.toArgb(), bitmap.getPixel(row.center.x.toInt(), row.bottom.toInt()))
+    }
+
+    @Test
+    fun aContainerViewItemOpensOnTapAndShowsItsContent() {
+        val host = ComposeHost()
+        val style = object : OCAccordionStyle {
+            override val details = listOf(
+                OCAccordionDetails(OCAccordionState.Enabled, "Custom", OCContentType.ContainerView { Text("container content") }),
+            )
+        }
+        host.setContent { OCAccordion(style = style, onClickTextButton = {}, onAccordionToggle = { _, _ -> }) }
+        assertTrue(host.byText("container content").isEmpty())
+
+        host.tap(host.titleRows().single())
+        assertEquals(1, host.byText("container content").size)
     }
 }
