@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.textinput
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,5 +77,19 @@ class OCTextInputTest {
         }
         screen.click(screen.tagged("OCTextInputTrailingIcon").single())
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun focusChangesAreReportedToTheCallback() {
+        val reported = mutableListOf<OnFocusChangedParams>()
+        val screen = showInTheme { Column {
+            OCTextInput(label = "Mail", value = "a@b.de", onValueChange = {}, onFocusChanged = { reported += it })
+            OCTextInput(label = "Ort", value = "", onValueChange = {})
+        } }
+        for (field in screen.tagged("OCTextInputField")) {
+            field.config[SemanticsActions.RequestFocus].action!!.invoke()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf(OnFocusChangedParams(true, true, true), OnFocusChangedParams(false, true, false)), reported)
     }
 }
