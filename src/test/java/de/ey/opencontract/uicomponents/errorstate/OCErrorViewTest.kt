@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.errorstate
 
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +19,13 @@ class OCErrorViewTest {
         var clicks = 0
         val withButton = ComposeScreen {
             OCErrorView(
-                errorStateConfig = OCErrorStateConfigs.OCErrorConfig("No data", "Try again later", buttonText = "Reload"),
+                errorStateConfig = OCErrorStateConfigs.OCErrorConfig("No data", "Try again later", buttonText = "Reload", buttonContentDescription = "Reload the list"),
                 errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
                 onClick = { clicks++ },
             )
         }
         assertTrue(withButton.texts().containsAll(listOf("No data", "Try again later")))
+        assertNotNull(withButton.byDescription("Reload the list"))
         withButton.tap(withButton.byDescription("Reload")!!)
         assertEquals(1, clicks)
 

@@ -13,6 +13,7 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,5 +69,11 @@ class OCTextButtonTest {
         }.filter { it ushr 24 == 0xFF }
         val fill = drawn.groupingBy { it }.eachCount().maxBy { it.value }.key
         assertTrue(drawn.count { p -> listOf(16, 8, 0).any { s -> Math.abs((p shr s and 0xFF) - (fill shr s and 0xFF)) > 48 } } > 0)
+    }
+
+    @Test
+    fun aGivenContentDescriptionIsReadInsteadOfTheTitle() {
+        val screen = ComposeScreen { OCTextButton(onClick = {}, title = "Mehr", contentDescription = "Details lesen") }
+        assertNotNull(screen.byDescription("Details lesen"))
     }
 }
