@@ -38,4 +38,11 @@ class OCScaffoldTest {
         assertNotNull(titled.byTag("OCScaffoldTitle"))
         assertNull(titled.byTag("OCScaffoldBackButton"))
     }
+
+    @Test
+    fun titledScaffoldWithoutTopBarLeavesTheBarOutAndShowsTheContent() {
+        val screen = ComposeScreen { OCScaffoldWithTitle(title = "Settings", showTopBar = false) { Text("content") } }
+        assertNull(screen.byTag("OCScaffoldTitle"))
+        assertTrue(screen.texts().contains("content"))
+    }
 }
