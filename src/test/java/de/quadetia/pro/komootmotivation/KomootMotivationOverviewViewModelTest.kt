@@ -2,6 +2,9 @@ package de.quadetia.pro.komootmotivation
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,9 +26,13 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationActivityRepositoryImpl
 import de.quadetia.pro.komootmotivation.data.repository.KomootMotivationCommonRepositoryImpl
+import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationModel
 import de.quadetia.pro.komootmotivation.ui.activity.model.KomootMotivationOverviewUiConfig
+import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewBookmarkHandler
+import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewScreenAnalytics
 import de.quadetia.pro.komootmotivation.ui.activity.model.OverviewScreenNavigationHandler
 import de.quadetia.pro.komootmotivation.ui.activity.view.KomootMotivationOverviewScreen
+import de.quadetia.pro.komootmotivation.ui.activity.view.MotivationActivitySuccessContent
 import de.quadetia.pro.komootmotivation.ui.activity.view.MotivationEmptyErrorContent
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.KomootMotivationActivityViewModel
 import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.MotivationBookmarkListEmpty
@@ -144,6 +151,28 @@ class KomootMotivationOverviewViewModelTest {
         assertEquals(0, model.overviewStateFlow.value.selectedTab)
         assertEquals(MotivationBookmarkListEmpty, model.bookmarkListStateFlow.value)
         assertEquals(listOf("/motivation/api/v2/getMotivations"), requests)
+    }
+
+    @Test
+    fun aGuestsBookmarkTapAsksToLogInWhileAMembersTapBookmarks() {
+        val calls = mutableListOf<String>()
+        val motivation = KomootMotivationModel(4, "", "Wandern", "", "", false, 120, emptyList())
+        var loggedIn by mutableStateOf(false)
+        val host = ComposeHost()
+        host.setContent {
+            MotivationActivitySuccessContent(
+                KomootMotivationOverviewUiConfig(), listOf(motivation),
+                OverviewBookmarkHandler({ calls += "add ${it.motivationId}" }, { calls += "delete ${it.motivationId}" }),
+                { calls += "login dialog $it" }, loggedIn, {}, OverviewScreenAnalytics({}, { _, _, _ -> })
+            )
+        }
+        host.tap(host.byTag("MotivationCardIconButton"))
+        assertEquals(listOf("login dialog true"), calls)
+
+        loggedIn = true
+        host.idle()
+        host.tap(host.byTag("MotivationCardIconButton"))
+        assertEquals(listOf("login dialog true", "add 4"), calls)
     }
 
     @Test
