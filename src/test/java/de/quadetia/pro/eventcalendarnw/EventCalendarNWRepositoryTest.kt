@@ -191,4 +191,30 @@ class EventCalendarNWRepositoryTest {
             assertEquals(listOf(1), state.calendarEventsData.events.map { it.id })
         }
     }
+
+    @Test
+    fun aNewSearchThatFindsNothingReplacesTheShownEventsWithTheEmptyState() = runBlocking {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        replies["/events/api/v2/all-events"] = 200 to
+            """{"count":"1","limit":"10","offset":"0","events":[${event(1)}]}"""
+        val analytics = OCAnalyticsManager(
+            OCAdobeAnalyticsService(),
+            OCConfigurationManagerImpl(
+                OCConfigurationVault(PreferenceDataStoreFactory.create {
+                    File.createTempFile("prefs", ".preferences_pb").also { it.delete() }
+                }),
+                manager
+            )
+        )
+        val model = EventCalendarOverViewViewModel(EventCalendarNWRepositoryImpl(manager, PluginConfigManager()), analytics)
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
+
+        replies["/events/api/v2/all-events"] = 200 to """{"count":"0","limit":"10","offset":"0","events":[]}"""
+        model.mutableLocationState.value = model.locationState.value.copy(address = AddressModel("50667", "Köln"))
+        model.fetchEvents(loadMore = false)
+        val state = withTimeout(30_000) { model.eventsState.first { requests.size == 2 && it != EventsState.Loading } }
+
+        assertEquals(EventsState.EmptyEventsState, state)
+        assertTrue(requests.last().second!!.contains("postalcode=50667"))
+    }
 }
