@@ -73,6 +73,25 @@ class HealthMagazineFilterModalTest {
     }
 
     @Test
+    fun theApplyButtonClosesTheSheetWithTheFilterApplied() {
+        val calls = mutableListOf<Pair<Boolean, Boolean>>()
+        ComposeScreen {
+            HealthMagazineHomeScreen(
+                onBackPressed = {}, articleState = ArticleState.Success(ArticleDataModel(articleList = emptyList())),
+                onArticlePressed = { _, _ -> }, overviewUIConfig = HealthMagazineOverviewUIConfig(applyButtonTitle = "Anwenden"),
+                fetchArticles = {}, filterState = FilterState(
+                    filterModalVisible = true, filterButtonEnabled = true,
+                    tagChips = listOf(ChipData(id = "sleep", value = "Schlaf", isSelected = true))
+                ),
+                updateFilterModal = { visible, applied -> calls += visible to applied }, updateFilterTagChip = {}, clearFilters = {},
+                trackAction = { _, _, _ -> }, trackFilterAction = { _, _, _ -> }, getFilterTags = { null }, trackErrorAction = {}
+            )
+        }
+        WindowRoots.click(applyButtons().single())
+        assertEquals(listOf(false to true), calls)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFilterButtonShowsTheMagazineFilterIcon() {
         val fab = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Role) == Role.Button }
