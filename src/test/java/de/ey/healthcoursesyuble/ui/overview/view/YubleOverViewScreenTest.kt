@@ -35,6 +35,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.WindowRoots
+import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import de.ey.opencontract.uicomponents.drawnPixels
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
@@ -50,6 +51,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -180,6 +182,25 @@ class YubleOverViewScreenTest {
         // Unmerged: the text's own bounds, cut by the containers that clip it.
         val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kategorie" } == true }
         assertTrue(text.boundsInRoot.height > 0f)
+        host.setContent {}
+    }
+
+    @Test
+    fun theFilterButtonOpensTheSheetAndItsApplyButtonSearchesWithTheFilter() {
+        val host = ComposeHost()
+        val model = showScreen(host)
+        host.tap(host.byTag("HealthCoursesOverviewFABButton"))
+        await(host) { WindowRoots.withText("Kategorie").isNotEmpty() }
+        assertTrue(model.filterState.value.filterModalVisible)
+
+        model.updateFilterCategoryChip(listOf(ChipData(id = "1", value = "Yoga", isSelected = true)))
+        host.idle()
+        val asked = pages.size
+        WindowRoots.click(WindowRoots.withTag("HealthCoursesFilterButton1").single())
+        await(host) { pages.size > asked }
+
+        assertTrue(model.filterState.value.isFilterApplied)
+        assertFalse(model.filterState.value.filterModalVisible)
         host.setContent {}
     }
 
