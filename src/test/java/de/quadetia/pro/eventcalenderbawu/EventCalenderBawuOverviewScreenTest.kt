@@ -47,6 +47,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -224,6 +225,21 @@ class EventCalenderBawuOverviewScreenTest {
         // Unmerged: the text's own bounds, cut by the containers that clip it.
         val text = WindowRoots.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kursart" } == true }
         assertTrue(text.boundsInRoot.height > 0f)
+    }
+
+    @Test
+    fun theFilterButtonOpensTheSheetAndItsApplyButtonAppliesTheFilter() {
+        await { model.eventsState.value is EventsState.Success }
+        host.tap(host.byTag("BawuFilterButton"))
+        await { WindowRoots.withText("Kursart").isNotEmpty() }
+        assertTrue(model.filterState.value.filterModalVisible)
+
+        model.updateFilterCursatChips(listOf(ChipData(id = "1", value = "Yoga", isSelected = true)))
+        host.idle()
+        WindowRoots.click(WindowRoots.withTag("BawuHealthCoursesFilterButton1").single())
+
+        assertTrue(model.filterState.value.isFilterApplied)
+        assertFalse(model.filterState.value.filterModalVisible)
     }
 
     @Test
