@@ -16,10 +16,16 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
 import de.quadetia.pro.vorsorgekompass.data.repository.VorsorgekompassRepoImpl
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,5 +103,39 @@ class VorsorgeOnboardingViewModelTest {
         // A guest never asks the backend for a plan.
         assertEquals(OnboardingDataState.ShowOnboarding, settledState(loggedIn = false))
         assertEquals(2, calls.get())
+    }
+
+    @Test
+    fun thePlanButtonTakesAMemberToTheStartScreenAndAGuestToTheConfiguredLink() {
+        PluginConfigManager.instance.loadConfigs(
+            """{"de.quadetia.pro.vorsorgekompass":"{\"onboardingPageDetails\":{\"startScreenDeepLinkUrl\":\"navidapro://login\"}}"}"""
+        )
+        reply = """{"examinationCardDetailsList":[]}"""
+        try {
+            for ((loggedIn, expected) in listOf(
+                true to VorsorgeOnboardingEvent.NavigateToStartScreen,
+                false to VorsorgeOnboardingEvent.NavigateToDeepLink("navidapro://login")
+            )) {
+                masterData.putBoolean("IS_LOGGED_IN", loggedIn)
+                val model = VorsorgeOnboardingViewModel(
+                    SavedStateHandle(),
+                    VorsorgekompassRepoImpl(manager, ApplicationProvider.getApplicationContext(), masterData, configuration),
+                    OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
+                    masterData
+                )
+                val event = AtomicReference<VorsorgeOnboardingEvent>()
+                val job = CoroutineScope(Dispatchers.Default).launch { event.set(model.events.first()) }
+                model.onOnboardingButtonClick()
+                val deadline = System.currentTimeMillis() + 30_000
+                while (event.get() == null && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                job.cancel()
+                assertEquals(expected, event.get())
+            }
+        } finally {
+            PluginConfigManager.instance.configs.clear()
+        }
     }
 }
