@@ -262,6 +262,23 @@ class MotivationViewModelTest {
     }
 
     @Test
+    fun theBookmarksArgumentOpensTheBookmarkTabFilledWithAMembersBookmarks() = runBlocking {
+        masterData.setLoggedIn(true)
+        replies["/motivation/api/v1/getMotivations"] = """{"motivationItems":[{"motivationId":5,"title":"Treppen","isBookmarked":true}]}"""
+        val model = MotivationActivityViewModel(
+            SavedStateHandle(mapOf("selected_tab" to "BookMarks")),
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), masterData),
+            MotivationActivityRepositoryImpl(manager, PluginConfigManager()),
+            analytics
+        )
+        assertEquals(1, model.overviewState.value.selectedTab)
+
+        model.refresh()
+        val bookmarks = withTimeout(30_000) { model.bookmarkListState.first { it is MotivationBookmarkListSuccess } }
+        assertEquals(listOf(5), (bookmarks as MotivationBookmarkListSuccess).motivationList.map { it.motivationId })
+    }
+
+    @Test
     fun aBookmarkTheServerRefusesIsShownAtOnceAndThenTakenBack() = runBlocking {
         replies["/motivation/api/v1/getMotivations"] = """{"motivationItems":[{"motivationId":5,"title":"Treppen"}]}"""
         val model = MotivationActivityViewModel(
