@@ -69,6 +69,7 @@ class SearchResultListViewModelTest {
     private val replies = mutableMapOf<String, String>()
     private val paths = CopyOnWriteArrayList<String>()
     private val froms = CopyOnWriteArrayList<String>()
+    private val sortings = CopyOnWriteArrayList<String>()
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var model: SearchResultListViewModel
     private lateinit var configuration: OCConfigurationManagerImpl
@@ -80,6 +81,7 @@ class SearchResultListViewModelTest {
             paths += ex.requestURI.path
             // The repository sends the search parameters as request headers.
             if (ex.requestURI.path.endsWith("get-doctor-search-details")) froms += ex.requestHeaders.getFirst("from")
+            if (ex.requestURI.path.endsWith("get-doctor-search-details")) sortings += ex.requestHeaders.getFirst("sorting")
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -162,6 +164,8 @@ class SearchResultListViewModelTest {
         assertEquals(listOf(11), doctors.doctors.map { it.id })
         assertEquals(listOf(12), doctors.doctorsOutSideRadius.map { it.id })
         assertEquals(2, doctors.doctorTotalCount)
+        // A search with a location is sorted by distance.
+        assertEquals("distance", sortings.first())
 
         var event: DoctorSearchListNavigationEvents? = null
         model.viewModelScope.launch { event = model.navigationEvents.first() }
