@@ -192,6 +192,8 @@ class SymptomCheckViewModelsTest {
         assertEquals(SymptomCheckDocyetEvents.NavigateToDoctorSearch, next(linked.events))
         linked.navigateBasedOnRedirectionUrl("videosprechstunde", "https://docyet.example/end")
         assertEquals(SymptomCheckDocyetEvents.NavigateToVideoConsultation, next(linked.events))
+        linked.navigateBasedOnRedirectionUrl("clarimedis", "https://docyet.example/end")
+        assertEquals(SymptomCheckDocyetEvents.NavigateToClarimedis, next(linked.events))
         assertTrue(linked.uiState.value.healthHistorySaved.not())
     }
 }
