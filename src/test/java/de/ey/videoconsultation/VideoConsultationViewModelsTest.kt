@@ -11,6 +11,8 @@ import de.ey.commons.data.model.RequestResponseData
 import de.ey.commons.data.repository.PushNotificationRepository
 import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.PluginWithConsents
+import de.ey.commons.models.UserTransactions
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -332,6 +334,31 @@ class VideoConsultationViewModelsTest {
         )
         model.fetchRegistrationUrl("Weiter")
         assertEquals(VCOnboardingEvents.NavigateToAlmedaWebView("https://almeda.example/start"), next(model.eventFlow))
+    }
+
+    @Test
+    fun bookingAsksForTheConsentUntilItsCurrentVersionIsAccepted() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put("de.quadetia.pro.videoconsultation", "{}").put(
+                "pluginConsentDetails",
+                """[{"pluginId":"de.quadetia.pro.videoconsultation","consentVersion":"2","contentVersion":"1"}]"""
+            ).toString()
+        )
+        val masterData = OCMasterDataManagerImpl()
+        val push = OCPushServiceImpl()
+        val model = OnBoardingViewModel(
+            UserCommonRepositoryImpl(manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, push),
+            repo, analytics, masterData, PluginConfigManager.instance, PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance),
+            FeatureFlagRepositoryImpl(context, configuration), AOKConfigRepositoryImpl(masterData)
+        )
+        model.navigateBasedOnConsent()
+        assertEquals(VCOnboardingEvents.NavigateToConsents(), next(model.eventFlow))
+        assertFalse(model.consentGranted.value)
+
+        masterData.put(UserTransactions(pluginWithConsents = listOf(PluginWithConsents("de.quadetia.pro.videoconsultation", "2"))), "USER_TRANSACTIONS")
+        model.navigateBasedOnConsent()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(model.consentGranted.value)
     }
 
     @Test
