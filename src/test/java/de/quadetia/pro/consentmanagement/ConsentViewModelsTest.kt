@@ -22,6 +22,7 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCRequestInterceptor
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.opencontract.uicomponents.toast.ToastErrorBackground
 import de.quadetia.pro.consentmanagement.data.repository.ConsentRepositoryImpl
 import de.quadetia.pro.consentmanagement.ui.consenthistory.view.ConsentList
 import de.quadetia.pro.consentmanagement.ui.consenthistory.viewmodel.ConsentHistoryViewModel
@@ -186,6 +187,27 @@ class ConsentViewModelsTest {
             ),
             requests
         )
+    }
+
+    @Test
+    fun aConsentThatCannotBeSavedShowsTheErrorToast() = runBlocking {
+        val plugin = "de.quadetia.pro.symptomcheck"
+        replies["GET /consent/consmgmt/latestConsent"] = json("""{"consents":[{"consentID":"c1","pluginId":"$plugin"}]}""")
+        val model = ConsentViewModel(
+            ConsentRepositoryImpl(manager),
+            SavedStateHandle(mapOf("plugin_id" to plugin)),
+            nothing<UserCommonRepository>(),
+            analytics,
+            nothing<QuadetiaProBaseRepository>()
+        )
+        val shown = withTimeout(30_000) { model.consentUiState.first { it.consentModel.consentId == "c1" } }
+
+        // The agreement endpoint is not served, so the save fails.
+        val failed = async(start = CoroutineStart.UNDISPATCHED) { model.consentEvents.first() }
+        model.saveConsent(shown.consentModel)
+        assertEquals(false, (withTimeout(30_000) { failed.await() } as ConsentEvents.ShowToast).isSuccess)
+        val toast = withTimeout(30_000) { model.consentUiState.first { it.showToast } }
+        assertEquals(ToastErrorBackground, toast.toastBackgroundColor)
     }
 
     @Test
