@@ -34,8 +34,10 @@ import de.quadetia.pro.motivation.data.repository.MotivationDashboardRepository
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardModel
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationDashboardUiConfig
 import de.quadetia.pro.motivation.ui.dashboard.model.MotivationWeeklyGoalUiConfig
+import de.quadetia.pro.motivation.ui.dashboard.view.ConfirmWeeklyGoalDeleteAction
 import de.quadetia.pro.motivation.ui.dashboard.view.MotivationSetGoalStaggeredGridViewRoot
 import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationSetWeeklyGoalViewModel
+import de.quadetia.pro.motivation.ui.dashboard.viewmodel.MotivationWeeklyGoalDeleteSuccess
 import de.quadetia.pro.motivation.ui.details.model.MotivationFoodRecommendationModel
 import de.quadetia.pro.motivation.ui.details.model.MotivationSaveWeeklyGoalRequest
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -63,8 +65,10 @@ import java.time.Duration
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -274,6 +278,30 @@ class MotivationDashboardViewModelTest {
         host.idle()
 
         assertEquals(0, deletes)
+        assertFalse(model.uiState.value.isShowDeleteDialog)
+    }
+
+    @Test
+    fun confirmingTheWeeklyGoalDeleteRemovesTheGoalAndReportsIt() = runBlocking {
+        var deletes = 0
+        val goals = object : MotivationDashboardRepository {
+            override suspend fun fetchMotivationHistory(startDate: String, endDate: String): MotivationActivityHistoryResponse? = null
+            override suspend fun fetchRecommendationsForWeeklyGoal() = emptyList<MotivationFoodRecommendationModel>()
+            override suspend fun saveWeeklyGoal(request: MotivationSaveWeeklyGoalRequest): Boolean? = false
+            override suspend fun fetchMotivationTwelveWeekData(): MotivationDashboardModel? = null
+            override suspend fun deleteWeeklyGoal(): Boolean? = true.also { deletes++ }
+            override fun getDashboardUiConfig() = MotivationDashboardUiConfig()
+            override fun getWeeklyGoalUiConfig() = MotivationWeeklyGoalUiConfig()
+        }
+        val model = MotivationSetWeeklyGoalViewModel(
+            MotivationCommonRepositoryImpl(manager, PluginConfigManager(), OCMasterDataManagerImpl()), goals, analytics()
+        )
+        val event = async(start = CoroutineStart.UNDISPATCHED) { model.saveEvents.first() }
+
+        ConfirmWeeklyGoalDeleteAction(model).invoke(true)
+
+        assertEquals(MotivationWeeklyGoalDeleteSuccess, withTimeout(30_000) { event.await() })
+        assertEquals(1, deletes)
         assertFalse(model.uiState.value.isShowDeleteDialog)
     }
 
