@@ -246,6 +246,19 @@ class ConsentViewModelsTest {
     }
 
     @Test
+    fun theOnlineConsultationListingHidesTheHistoryLinkThatOtherPluginsShow() = runBlocking {
+        // A navigated model with compliances is shown at once, without a fetch.
+        val navigated = """{"consentId":"c1","compliance":[{"complianceID":"k1"}]}"""
+        suspend fun showsHistory(plugin: String) = ConsentViewModel(
+            ConsentRepositoryImpl(manager), SavedStateHandle(mapOf("plugin_id" to plugin, "consentModel" to navigated)),
+            nothing<UserCommonRepository>(), analytics, nothing<QuadetiaProBaseRepository>()
+        ).consentUiState.let { state -> withTimeout(30_000) { state.first { it.consentModel.consentId == "c1" } } }.showHistoryTag
+
+        assertEquals(false, showsHistory("de.quadetia.pro.onlineconsultation"))
+        assertEquals(true, showsHistory("de.quadetia.pro.symptomcheck"))
+    }
+
+    @Test
     fun listingToastIsDrawnAsTheConsentSnackbar() {
         val host = ComposeHost()
         val state = SnackbarHostState()
