@@ -461,6 +461,44 @@ class VideoConsultationViewModelsTest {
     }
 
     @Test
+    fun theDetailsShowWhetherPhotosWereUploaded() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation",
+                """{"iosConfiguration":{"detailScreen":{"detailedAppointmentUp":"Fotos fehlen","detailedAppointmentUpDone":"Fotos hochgeladen",
+                "detailedAppointmentAccordionList":[{"title":"FAQ","content":"Antwort"}]}}}"""
+            ).toString()
+        )
+        fun photoStatus(numberOfPhotosUploaded: String): List<String> {
+            val masterData = OCMasterDataManagerImpl()
+            masterData.put(
+                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
+                    id = "a1", doctorName = "Dr. Berg", numberOfPhotosUploaded = numberOfPhotosUploaded, imageUploadURL = "https://almeda.example/upload"
+                )))),
+                "USER_TRANSACTIONS"
+            )
+            val users = UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            )
+            val model = DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+            val host = ComposeHost()
+            host.setContent { DetailsUi(model, {}, {}, {}, {}, {}) }
+            val deadline = System.currentTimeMillis() + 30_000
+            while (host.byText("Dr. Berg").isEmpty() && System.currentTimeMillis() < deadline) {
+                host.idle()
+                Thread.sleep(20)
+            }
+            val infoCards = host.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+                .filter { it.startsWith("VCDetailedAppointmentInfoCardTitle") }
+            return listOf("Fotos fehlen", "Fotos hochgeladen").filter { host.byText(it).isNotEmpty() } + infoCards
+        }
+
+        // The status line on the card and the info card below it (add or update) follow the upload count.
+        assertEquals(listOf("Fotos hochgeladen", "VCDetailedAppointmentInfoCardTitleDone"), photoStatus("2"))
+        assertEquals(listOf("Fotos fehlen", "VCDetailedAppointmentInfoCardTitle"), photoStatus("0"))
+    }
+
+    @Test
     fun anFaqButtonOpensTheDeeplinkOfItsOwnAccordion() {
         val state = DetailsUiState(
             detailedAppointmentAccordionList = listOf(
