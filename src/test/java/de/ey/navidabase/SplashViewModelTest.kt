@@ -62,6 +62,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -301,5 +302,19 @@ class SplashViewModelTest {
         val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
         assertEquals(NavigateToNoDeviceProtection, event)
+    }
+
+    @Test
+    fun aBiometricReAuthLaunchOnAProtectedDeviceAsksForTheBiometricPrompt() {
+        val model = createModel(SavedStateHandle(mapOf("splash_for_biometric_auth" to true)), unrootedDevice = true)
+        runBlocking { configuration.saveConfigToStore(true, "OnBoardingFlowCompleted") }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        model.uiState.value = model.uiStateFlow.value.copy(isSplashCompleted = true)
+        model.splashNavigationChecks()
+
+        val prompted = awaitOnMain { withTimeoutOrNull(10_000) { model.uiStateFlow.first { it.isShowBiometricsPrompt } } }
+
+        assertTrue(prompted != null)
     }
 }
