@@ -23,6 +23,7 @@ class OCListItemsTest {
         val screen = showInTheme {
             OCListItem(text = "Profile", onClick = { clicks++ })
             OCListItem(text = "Version", contentDescription = "ignored without onClick")
+            OCListItem(text = "Logout", onClick = {}, contentDescription = "Sign out of the app")
         }
         val profile = screen.described("Profile").single()
         assertEquals(Role.Button, profile.role())
@@ -31,6 +32,7 @@ class OCListItemsTest {
         val version = screen.described("Version").single()
         assertFalse(version.clickable())
         assertTrue(screen.described("ignored without onClick").isEmpty())
+        assertEquals(Role.Button, screen.described("Sign out of the app").single().role())
     }
 
     @Test
