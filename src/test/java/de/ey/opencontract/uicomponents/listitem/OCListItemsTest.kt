@@ -82,6 +82,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aTapOnTheRadioOfARadioRowReachesOnRadioClickNotTheRowsOnClick() {
+        val taps = mutableListOf<String>()
+        val screen = showInTheme {
+            OCListRadioItem(text = "Monthly", onRadioClick = { taps += "radio" }, onClick = { taps += "row" })
+        }
+        screen.tap(screen.tagged("Canvas").single())
+        assertEquals(listOf("radio"), taps)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
