@@ -92,6 +92,14 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aDisabledSwitchRowIgnoresATapOnItsSwitch() {
+        val reported = mutableListOf<Boolean>()
+        val screen = showInTheme { OCListSwitchItem(text = "Face ID", enabled = false, onCheckedChange = { reported += it }) }
+        screen.tap(screen.tagged("ListItemSwitch").single())
+        assertEquals(emptyList<Boolean>(), reported)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
