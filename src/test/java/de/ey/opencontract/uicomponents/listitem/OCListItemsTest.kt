@@ -100,6 +100,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aTapOnTheSwitchRowsCaptionReachesOnClickNotTheSwitch() {
+        val taps = mutableListOf<String>()
+        val screen = showInTheme {
+            OCListSwitchItem(text = "Push", caption = "Daily digest", onCheckedChange = { taps += "switch $it" }, onClick = { taps += "row" })
+        }
+        screen.tap(screen.tagged("ListItemCaption").single())
+        assertEquals(listOf("row"), taps)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
