@@ -110,6 +110,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aTapOnTheBoxOfACheckboxRowReportsTheToggledValue() {
+        val reported = mutableListOf<Boolean>()
+        val screen = showInTheme {
+            OCListCheckboxItem(text = "Newsletter", checked = false, onCheckedChange = { reported += it })
+        }
+        screen.tap(screen.tagged("ListItemCheckBoxItem").single())
+        assertEquals(listOf(true), reported)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
