@@ -92,6 +92,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aTapOnTheRadioOfADisabledRadioRowDoesNotReachOnRadioClick() {
+        val taps = mutableListOf<String>()
+        val screen = showInTheme {
+            OCListRadioItem(text = "Monthly", enabled = false, onRadioClick = { taps += "radio" })
+        }
+        screen.tap(screen.tagged("Canvas").single())
+        assertFalse("radio" in taps)
+    }
+
+    @Test
     fun aDisabledSwitchRowIgnoresATapOnItsSwitch() {
         val reported = mutableListOf<Boolean>()
         val screen = showInTheme { OCListSwitchItem(text = "Face ID", enabled = false, onCheckedChange = { reported += it }) }
