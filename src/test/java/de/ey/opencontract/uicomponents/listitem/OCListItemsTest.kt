@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -141,6 +143,18 @@ class OCListItemsTest {
         assertEquals(2, buttons.size)
         screen.click(buttons[1])
         assertEquals(listOf(privacy), tapped)
+    }
+
+    @Test
+    fun checkboxButtonItemShowsItsCheckedStateAndReportsTheToggledValue() {
+        val reported = mutableListOf<Boolean>()
+        val screen = showInTheme {
+            OCListCheckboxButtonListItem(text = "Consent", isChecked = true, onCheckedChange = { reported += it })
+        }
+        val box = screen.nodes().single { it.role() == Role.Checkbox }
+        assertEquals(ToggleableState.On, box.config[SemanticsProperties.ToggleableState])
+        screen.click(box)
+        assertEquals(listOf(false), reported)
     }
 
     @Test
