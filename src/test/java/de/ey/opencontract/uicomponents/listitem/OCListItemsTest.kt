@@ -56,6 +56,15 @@ class OCListItemsTest {
     }
 
     @Test
+    fun checkboxRowShowsItsCaptionOnceForTopAndForBottom() {
+        // The row's text carries the caption's tag as well: the text and one caption.
+        for (position in listOf(OCListItemPosition.Top, OCListItemPosition.Bottom)) {
+            val screen = showInTheme { OCListCheckboxItem(text = "Newsletter", captionText = "Weekly", captionPosition = position) }
+            assertEquals("$position", 2, screen.tagged("ListItemCaption").size)
+        }
+    }
+
+    @Test
     fun switchRowReportsTheToggledValueAndRadioItemAnnouncesSelection() {
         val reported = mutableListOf<Boolean>()
         var itemClicks = 0
