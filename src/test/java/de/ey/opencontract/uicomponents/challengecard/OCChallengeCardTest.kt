@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +26,14 @@ class OCChallengeCardTest {
         doneOrEndedOn = "Done on",
     )
 
-    private fun card(state: ChallengeCardState, onClick: () -> Unit = {}) = ComposeScreen {
+    private fun card(
+        state: ChallengeCardState,
+        information: ArrayList<OCChallengeInformationModel> = arrayListOf(),
+        onClick: () -> Unit = {},
+    ) = ComposeScreen {
         OCChallengeCard(
             title = "Walk",
-            challengeInformationData = arrayListOf(),
+            challengeInformationData = information,
             challengeCardState = state,
             configuration = configuration,
             imageComposable = {},
@@ -41,9 +46,10 @@ class OCChallengeCardTest {
     @Test
     fun stateDecidesPillProgressAndDateAndATapReachesTheCallback() {
         var clicks = 0
-        val active = card(Active) { clicks++ }
+        val active = card(Active, onClick = { clicks++ })
         assertTrue(active.tags().containsAll(listOf("ChallengePillView", "ChallengeTextProgress")))
         assertTrue("ChallengeTextDate" !in active.tags())
+        assertTrue(active.texts().toString(), active.texts().containsAll(listOf("Walk", "Running", "3 of 10")))
         active.click(active.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null })
         assertEquals(1, clicks)
 
@@ -54,5 +60,15 @@ class OCChallengeCardTest {
 
         val inactive = card(Inactive)
         assertTrue(inactive.tags().none { it in listOf("ChallengePillView", "ChallengeTextProgress", "ChallengeTextDate") })
+    }
+
+    @Test
+    fun failedAndPendingShowThePillAndTheDateButNoProgressAndEveryInformationItemIsShown() {
+        for (state in listOf(Failed, CheckPending)) {
+            val screen = card(state, arrayListOf(OCChallengeInformationModel(R.drawable.check, "20 min"), OCChallengeInformationModel(R.drawable.check, "Easy")))
+            assertTrue("$state", screen.tags().containsAll(listOf("ChallengePillView", "ChallengeTextDate")))
+            assertTrue("$state", "ChallengeTextProgress" !in screen.tags())
+            assertTrue("$state " + screen.texts(), screen.texts().containsAll(listOf("Done on 01.03.", "20 min", "Easy")))
+        }
     }
 }
