@@ -1,5 +1,8 @@
 package de.ey.opencontract.uicomponents.caloriecounter
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
@@ -71,11 +74,16 @@ class OCCalorieCounterTest {
                 count = 4,
                 counterActivityUnit = "min",
                 counterDetailsText = "<b>Hurra</b>, Du hast so viele Kalorien verbrannt:",
+                calories = 120,
+                unitText = "kcal",
+                unitContent = { Box(Modifier.testTag("CalorieUnitIcon")) },
                 returnNetCalorie = { _, _ -> },
             )
         }
         val texts = screen.texts()
         assertTrue(texts.toString(), "4 min" in texts && texts.any { it.startsWith("Hurra, Du hast") })
+        assertTrue(texts.toString(), "120 kcal" in texts)
+        assertTrue(screen.byTag("CalorieUnitIcon") != null)
         assertTrue(texts.toString(), texts.none { "<b>" in it })
     }
 }
