@@ -1,8 +1,11 @@
 package de.ey.opencontract.uicomponents.activitycard
 
 import de.ey.opencontract.uicomponents.ComposeScreen
+import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -15,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OCActivityCardTest {
+
+    // Unmerged, since the card merges its children into one button node.
+    private fun ComposeScreen.hasTag(tag: String) =
+        nodes(merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     @Test
     fun typeChoosesCardOrErrorStateAndBothHandTheirTapToOnCardClick() {
@@ -36,7 +43,7 @@ class OCActivityCardTest {
                 onCardClick = { clicks++ },
             )
         }
-        assertTrue(error.texts().containsAll(listOf("No data", "Connect a tracker")))
+        assertTrue(error.texts().toString(), error.texts().containsAll(listOf("No data", "Connect a tracker", "Connect")))
         assertNull(error.byTag("ActivityCard"))
         error.tap(error.byTag("ErrorStateButtonText")!!)
         assertEquals(2, clicks)
@@ -53,5 +60,28 @@ class OCActivityCardTest {
             )
         }
         assertNotNull(error.byTag("EmptyActivities"))
+    }
+
+    @Test
+    fun theStepCalorieAndErrorSlotsAreDrawnInTheirCard() {
+        val card = ComposeScreen {
+            OCActivityCard(
+                config = OCActivityCardConfig(OCActivityCardType.ActivityCard, OCActivityCardViewModel("Today", "5000 steps", "200 kcal")),
+                stepContent = { Box(Modifier.testTag("StepIcon")) },
+                calorieContent = { Box(Modifier.testTag("CalorieIcon")) },
+                onCardClick = {},
+            )
+        }
+        assertTrue(card.hasTag("StepIcon"))
+        assertTrue(card.hasTag("CalorieIcon"))
+
+        val error = ComposeScreen {
+            OCActivityCard(
+                config = OCActivityCardConfig(OCActivityCardType.ErrorState, OCActivityCardErrorStateModel("No data", "Connect a tracker", "Connect")),
+                errorContent = { Box(Modifier.testTag("ErrorIllustration")) },
+                onCardClick = {},
+            )
+        }
+        assertTrue(error.hasTag("ErrorIllustration"))
     }
 }
