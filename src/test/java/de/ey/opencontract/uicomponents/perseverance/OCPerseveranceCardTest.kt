@@ -59,6 +59,7 @@ class OCPerseveranceCardTest {
         val empty = card(OCPerseveranceCardType.EmptyView, model)
         assertFalse("Well done" in empty.texts())
         assertTrue("Keep going" in empty.texts())
+        assertTrue(empty.texts().toString(), empty.texts().containsAll(listOf("Streak", "More")))
     }
 
     @Test
@@ -94,5 +95,17 @@ class OCPerseveranceCardTest {
         val model = OCPerseveranceCardModel(title = "Streak", description = "<b>Glückwunsch!</b> Du warst <b>12 Wochen</b> aktiv.", buttonText = "More")
         val texts = card(OCPerseveranceCardType.CompletionState, model).texts()
         assertTrue(texts.toString(), "Glückwunsch! Du warst 12 Wochen aktiv." in texts.map { it.trim() })
+    }
+
+    @Test
+    fun eachChartWeekShowsItsCodeAndTotalAndOnlyAPositiveTargetShowsTheTarget() {
+        val chart = OCPerseveranceBarChartModel(
+            "Your weeks", null, "More",
+            arrayListOf(OCPerseveranceChartData(300f, 500f, 1, "KW1"), OCPerseveranceChartData(200f, 0f, 2, "KW2")),
+            Size(16f, 81f),
+        )
+        val texts = card(OCPerseveranceCardType.BarChart, chart).texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("KW1", "300", "/500", "KW2", "200")))
+        assertFalse(texts.toString(), "/0" in texts)
     }
 }
