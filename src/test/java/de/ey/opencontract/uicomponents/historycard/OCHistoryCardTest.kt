@@ -1,5 +1,8 @@
 package de.ey.opencontract.uicomponents.historycard
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
@@ -41,5 +44,11 @@ class OCHistoryCardTest {
         assertTrue("12.03., Yoga" in screen.descriptions())
         assertEquals(1, screen.tagCount("HistoryCardTextPillTitle"))
         assertEquals(0, screen.tagCount("HistoryCardTextCaption"))
+    }
+
+    @Test
+    fun thePillContentIsDrawnInTheCard() {
+        val screen = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", pillContent = { Box(Modifier.testTag("HistoryPillContent")) }, onCardClick = {}) }
+        assertEquals(1, screen.tagCount("HistoryPillContent"))
     }
 }
