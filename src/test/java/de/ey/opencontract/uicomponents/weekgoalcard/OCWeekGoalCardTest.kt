@@ -81,6 +81,8 @@ class OCWeekGoalCardTest {
         )
         val screen = ComposeScreen { OCWeekGoalCard(config = config, modifier = Modifier) }
         assertTrue(screen.texts().contains("Noch 3 Tage"))
+        assertEquals(listOf("150 kcal"), screen.byTag("WeakGoalCardTotalCalorieInfoLabel")!!.config.getOrNull(SemanticsProperties.Text)?.map { it.text })
+        assertEquals(listOf("300 kcal"), screen.byTag("WeakGoalCardTargetCalorieInfoLabel")!!.config.getOrNull(SemanticsProperties.Text)?.map { it.text })
     }
 
     @Test
