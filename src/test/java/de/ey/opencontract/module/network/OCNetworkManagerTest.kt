@@ -13,10 +13,12 @@ import de.ey.opencontract.module.network.core.OCRequestInterceptor
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.buildHttpRequest
+import de.ey.opencontract.module.network.core.executeApi
 import de.ey.opencontract.module.network.core.executeApiJson
 import de.ey.opencontract.module.network.core.executeApiJsonInternal
 import de.ey.opencontract.module.network.core.executeDelete
 import de.ey.opencontract.module.network.core.executePost
+import de.ey.opencontract.module.network.core.isRetryable
 import de.ey.opencontract.module.network.model.OCHttpMethod
 import de.ey.opencontract.module.network.model.OCStatusCode
 import java.net.InetSocketAddress
@@ -28,6 +30,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -185,5 +188,42 @@ class OCNetworkManagerTest {
         manager.setBaseURL("http://unknown-host.invalid")
         val result = manager.executeApiJson(useErrorHandling = false) { url = "/x"; maxRetries = 0 }
         assertEquals(OCStatusCode.Network, (result as OCResult.Failure).ocStatusCode)
+    }
+
+    @Test
+    fun executeApiReadsTheTypedBodyAndOffersAFailureToTheAuthenticator() = runBlocking {
+        val retried = CopyOnWriteArrayList<OCStatusCode>()
+        manager.setAuthenticator(object : OCErrorResponseInterceptor {
+            override suspend fun shouldRetry(request: OCRequestable, failure: OCResult.Failure): Boolean {
+                retried += failure.ocStatusCode
+                return false
+            }
+        })
+        manager.addInterceptor(object : OCRequestInterceptor {
+            override fun intercept(request: OCRequestable) {
+                request.queryParams["X-TenantID"] = "tenant-7"
+            }
+        })
+
+        reply = "{\"id\":5,\"bookmark\":true}"
+        assertEquals(OCResult.Success(Bookmark(5, true), OCStatusCode.OK), manager.executeApi<Bookmark>(OCRequestable(url = "/b")))
+        assertEquals("GET", seen.single().method)
+        assertEquals("tenant-7", seen.single().headers["X-tenantid"])
+
+        status = 404
+        // an explicit path, such as the readiness link, replaces base URL and url
+        val missing = manager.executeApi<Bookmark>(OCRequestable(url = "/ignored", path = "${manager.baseUrl}/direct", maxRetries = 0))
+        assertEquals(OCStatusCode.NotFound, (missing as OCResult.Failure).ocStatusCode)
+        assertEquals("/direct", seen.last().uri)
+        assertEquals(listOf(OCStatusCode.NotFound), retried)
+    }
+
+    @Test
+    fun withoutRetryAllowedOnlyAuthErrorsAreRetryable() {
+        assertTrue(isRetryable(false, OCStatusCode.Unauthorized))
+        assertTrue(isRetryable(false, OCStatusCode.Forbidden))
+        assertFalse(isRetryable(false, OCStatusCode.NotFound))
+        assertTrue(isRetryable(true, OCStatusCode.NotFound))
+        assertFalse(isRetryable(true, OCStatusCode.ServiceUnavailable))
     }
 }
