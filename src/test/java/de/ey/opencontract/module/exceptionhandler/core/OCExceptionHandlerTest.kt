@@ -1,5 +1,6 @@
 package de.ey.opencontract.module.exceptionhandler.core
 
+import androidx.datastore.preferences.protobuf.a_2
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,5 +23,9 @@ class OCExceptionHandlerTest {
         assertEquals(OCServiceUnavailableException("Wartung bis 6 Uhr"), shown("503", "Wartung bis 6 Uhr"))
         assertEquals(OCGenericException, shown("500"))
         assertEquals(OCGenericException, shown("E12"))
+
+        // the app's own shortcut hands the status code on for display
+        a_2.z("401", Exception(), handler)
+        assertEquals(OCUnAuthorizedException, withTimeout(30_000) { handler.getDisplayFlow().first() }.exceptionType)
     }
 }
