@@ -2,6 +2,8 @@ package de.ey.opencontract.utilities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import de.ey.opencontract.base.integration.DefaultExternalLinkNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -42,5 +44,27 @@ class UrlHandlerTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("market://details?id=de.aok.notinstalled", started.dataString)
+    }
+
+    @Test
+    fun theNavigatorDialsMailsAndLaunchesInstalledApps() {
+        val navigator = DefaultExternalLinkNavigator(activity)
+        navigator.dialNumber("112")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:112", dial.dataString)
+
+        navigator.sendEmail("a@b.de", "Hilfe", null)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("a@b.de"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals("Hilfe", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("de.aok.app")
+        shadowOf(activity.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "de.aok.app"; name = "de.aok.app.Main" }
+        })
+        navigator.openExternalApp("de.aok.app")
+        assertEquals("de.aok.app", shadowOf(activity).nextStartedActivity.component?.packageName)
     }
 }
