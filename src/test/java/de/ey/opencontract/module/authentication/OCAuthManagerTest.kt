@@ -1,6 +1,7 @@
 package de.ey.opencontract.module.authentication
 
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,7 @@ import de.ey.opencontract.module.authentication.core.OCAuthMangerImpl
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometryFailure
 import de.ey.opencontract.module.authentication.core.OCBiometryNotEnrolled
+import de.ey.opencontract.module.authentication.core.OCBiometrySuccess
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.authentication.core.OCSessionStorageFailure
 import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
@@ -23,11 +25,13 @@ import de.ey.opencontract.module.network.core.OCResult
 import de.ey.commons.utils.network.ApiErrorTestHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -74,5 +78,19 @@ class OCAuthManagerTest {
         assertEquals(OCBiometryFailure, (manager.storeSession(session, null) as OCSessionStorageFailure).biometricStatus)
         assertEquals(OCBiometryNotEnrolled, (manager.storeSession(session, activity()) as OCSessionStorageFailure).biometricStatus)
         assertEquals(OCBiometryNotEnrolled, (manager.loadSessionStatus(activity()) as OCSessionStorageFailure).biometricStatus)
+    }
+
+    @Test
+    fun strongBiometricsAndTheDeviceLockAreReportedAsTheyAre() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val bio = OCBioMetricManager(context, BiometricManager.from(context))
+        assertEquals(OCBiometrySuccess, bio.getBiometryStatus())
+
+        val keyguard = shadowOf(context.getSystemService(KeyguardManager::class.java))
+        keyguard.setIsDeviceSecure(true)
+        assertTrue(bio.isDeviceSecure2())
+        keyguard.setIsDeviceSecure(false)
+        assertFalse(bio.isDeviceSecure2())
     }
 }
