@@ -205,7 +205,8 @@ class OCNetworkManagerTest {
             }
         })
 
-        reply = "{\"id\":5,\"bookmark\":true}"
+        // a field the app does not know is skipped
+        reply = "{\"id\":5,\"bookmark\":true,\"since\":\"2024\"}"
         assertEquals(OCResult.Success(Bookmark(5, true), OCStatusCode.OK), manager.executeApi<Bookmark>(OCRequestable(url = "/b")))
         assertEquals("GET", seen.single().method)
         assertEquals("tenant-7", seen.single().headers["X-tenantid"])
