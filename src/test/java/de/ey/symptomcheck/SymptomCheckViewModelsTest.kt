@@ -194,6 +194,9 @@ class SymptomCheckViewModelsTest {
         assertEquals(SymptomCheckDocyetEvents.NavigateToVideoConsultation, next(linked.events))
         linked.navigateBasedOnRedirectionUrl("clarimedis", "https://docyet.example/end")
         assertEquals(SymptomCheckDocyetEvents.NavigateToClarimedis, next(linked.events))
+        // "home" leads back to the symptom check's own screen.
+        linked.navigateBasedOnRedirectionUrl("home", "https://docyet.example/end")
+        assertEquals(SymptomCheckDocyetEvents.NavigateToFeatureScreen(false), next(linked.events))
         assertTrue(linked.uiState.value.healthHistorySaved.not())
     }
 }
