@@ -94,7 +94,8 @@ class OnlineConsultationHomeViewModelTest {
         }
         PluginConfigManager.instance.loadConfigs(
             JSONObject()
-                .put("de.quadetia.pro.onlineconsultation", """{"homeScreen":{"dialogBoxTitle":"Weiter zu DocDirect"}}""")
+                .put("de.quadetia.pro.onlineconsultation", """{"homeScreen":{"dialogBoxTitle":"Weiter zu DocDirect","loginDialogBoxTitle":"Bitte anmelden",
+                    "onBoardingLoggedInPrimaryButton":"Termin buchen","onBoardingNotLoggedInPrimaryButton":"Anmelden"}}""")
                 .put("pluginConsentDetails", """[{"pluginId":"de.quadetia.pro.onlineconsultation","consentVersion":"3","contentVersion":"1"}]""")
                 .toString()
         )
@@ -107,6 +108,12 @@ class OnlineConsultationHomeViewModelTest {
         masterData.setLoggedIn(false)
         model.checkConsentAndNavigate()
         assertTrue(model.uiState.value.isLoginBarrierDialog)
+        assertEquals("Bitte anmelden", model.dialogConfig(OnlineConsultationDialogType.REQUEST_FAILURE).title)
+        // The start button names the login for a guest.
+        fun button() = ComposeScreen { OnlineDetailPageSlider(model, showLoader = false, uiConfig = model.uiState.value.uiConfig) }.let { screen ->
+            listOf("Anmelden", "Termin buchen").single { screen.byDescription(it) != null }
+        }
+        assertEquals("Anmelden", button())
         model.showLoginWebView()
         assertEquals(OCOnboardingEvents.NavigateToLoginWebView(), next(model.events))
         settle { !model.uiState.value.isLoginBarrierDialog }
@@ -114,6 +121,7 @@ class OnlineConsultationHomeViewModelTest {
 
         // Logged in without the current consent: the consent screen comes first.
         masterData.setLoggedIn(true)
+        assertEquals("Termin buchen", button())
         model.checkConsentAndNavigate()
         assertEquals(OCOnboardingEvents.NavigateToConsents(), next(model.events))
 
