@@ -152,6 +152,12 @@ class VideoConsultationViewModelsTest {
         model.requestVCAppointmentCancel()
         assertEquals(VCDetailsEvents.ShowErrorToast, next(model.events))
         assertFalse(model.isLoading.value)
+
+        // Opened with no active appointment: back to onboarding, without the success toast.
+        status = 200
+        masterData.put(UserTransactions(active = UserTransactions.Active(videoConsultation = emptyList())), "USER_TRANSACTIONS")
+        model.fetchUserProfile()
+        assertEquals(VCDetailsEvents.NavigateToOnBoarding(showSuccessToast = false), next(model.events))
     }
 
     @Test
