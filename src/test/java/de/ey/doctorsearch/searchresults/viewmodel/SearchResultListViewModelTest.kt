@@ -244,12 +244,16 @@ class SearchResultListViewModelTest {
     fun theMapPagerLoadsTheDoctorsAfterAllThoseLoadedSoFar() {
         // One doctor inside the radius and one outside are loaded.
         loadedDoctors()
+        replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"3","active_sorting":"distance","results":[{"id":13,"title":"Dr. Kern","distance":"4100"}]}"""
         // The card pager reaches its last page (the only in-radius doctor).
         runBlocking { SearchResultsListScreenPageCollector(model).emit(0) }
         settle { froms.size == 2 }
 
         // As with the list's load-more, the next page starts after both loaded doctors.
         assertEquals(listOf("0", "2"), froms.toList())
+        // The next page is added behind the doctors already shown.
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctors.size == 2 }
+        assertEquals(listOf(11, 13), model.doctorSearchResultUiState.value.doctorsState.doctors.map { it.id })
     }
 
     @Test
@@ -273,6 +277,12 @@ class SearchResultListViewModelTest {
         host.idle()
 
         assertEquals(true to false, model.doctorSearchResultUiState.value.let { it.mapState.showMapView to it.showLoader })
+
+        // The back arrow first closes the map and stays on the list.
+        host.tap(host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "OCScaffoldBackButton" })
+        frames { !model.doctorSearchResultUiState.value.mapState.showMapView }
+        assertFalse(model.doctorSearchResultUiState.value.mapState.showMapView)
     }
 
     @Test
