@@ -49,6 +49,7 @@ class KomootMotivationViewModelTest {
 
     private lateinit var server: HttpServer
     private val replies = mutableMapOf<String, String>()
+    private val posted = java.util.concurrent.CopyOnWriteArrayList<String>()
     private lateinit var manager: OCNetworkManager
     private lateinit var analytics: OCAnalyticsManager
 
@@ -58,6 +59,7 @@ class KomootMotivationViewModelTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             val reply = replies[ex.requestURI.path]
+            if (ex.requestMethod == "POST") posted += ex.requestURI.path + " " + ex.requestBody.readBytes().decodeToString().filterNot { it.isWhitespace() }
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(if (reply != null) 200 else 404, bytes.size.toLong())
@@ -139,6 +141,44 @@ class KomootMotivationViewModelTest {
         model.saveMotivation(KomootMotivationRecordType.Completed)
         val recorded = withTimeout(30_000) { model.contentState.first { it.totalCaloriesBurned == 1140 } }
         assertEquals(500, recorded.caloriesAdded)
+    }
+
+    private fun postedTo(path: String, count: Int): List<String> {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (posted.count { it.startsWith(path) } < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return posted.filter { it.startsWith(path) }
+    }
+
+    @Test
+    fun anActivityStartedInKomootCountsNoCaloriesUntilItsRecordIsCompleted() = runBlocking {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":4,"title":"Wandern","activities":[{"stepCalorie":250,"minValue":2,"maxValue":20,"unitValue":1000}]}}"""
+        replies["/motivation/api/v1/motivationDetail"] = """{"id":7}"""
+        val model = detailModel(loggedIn = true)
+        loaded(model)
+        counter(model)
+
+        model.saveMotivation(KomootMotivationRecordType.InProgress)
+        val started = postedTo("/motivation/api/v1/motivationDetail", 1)[0]
+        assertTrue(started, started.contains("\"totalCalorie\":0"))
+        // Completing it later finishes the same record, with the calories.
+        withTimeout(30_000) { model.contentState.first { !it.isLoadingOnSuccess } }
+        model.saveMotivation(KomootMotivationRecordType.Completed)
+        val completed = postedTo("/motivation/api/v1/motivationDetail", 2)[1]
+        assertTrue(completed, completed.contains("\"id\":7") && completed.contains("\"totalCalorie\":500"))
+    }
+
+    @Test
+    fun theBookmarkIconAddsANewBookmarkAndTurnsOn() = runBlocking {
+        replies["/motivation/api/v2/getMotivationDetail"] =
+            """{"motivationItem":{"motivationId":4,"title":"Wandern","activities":[{"stepCalorie":250,"minValue":2,"maxValue":20,"unitValue":1000}]}}"""
+        val model = detailModel(loggedIn = true)
+        loaded(model)
+
+        model.toggleBookmark()
+        assertTrue((model.responseState.value as Success).activityDetails.isBookmarked)
+        val sent = postedTo("/motivation/api/v1/motivationBookmark", 1).single()
+        assertTrue(sent, sent.contains("\"isBookmarked\":true"))
     }
 
     @Test
