@@ -117,24 +117,30 @@ class AssessmentScreensTest {
         // The overview's data reaches the questions as URL-encoded JSON in the route, as GoalDetailAssessmentNavigation sends it.
         val data = overviewOfAGoalWithTwoQuestions().assessmentData
         val arg = URLEncoder.encode(Json.encodeToString(SportsAssessmentData.serializer(), data), "UTF-8")
-        val viewModel = AssessmentViewModel(SavedStateHandle(mapOf("assessmentArg" to arg)), AssessmentRepositoryImpl(), managers.analyticsManager)
-        val results = mutableListOf<AssessmentResultModel>()
-        val host = ComposeHost()
-        host.setContent {
-            AssessmentScreenRoot(onBackPressed = {}, onAssessmentComplete = { results += it }, onInfoPressed = { _, _ -> },
-                assessmentViewModel = viewModel)
+        fun answered(first: String, second: String): List<AssessmentResultModel> {
+            val viewModel = AssessmentViewModel(SavedStateHandle(mapOf("assessmentArg" to arg)), AssessmentRepositoryImpl(), managers.analyticsManager)
+            val results = mutableListOf<AssessmentResultModel>()
+            val host = ComposeHost()
+            host.setContent {
+                AssessmentScreenRoot(onBackPressed = {}, onAssessmentComplete = { results += it }, onInfoPressed = { _, _ -> },
+                    assessmentViewModel = viewModel)
+            }
+
+            assertEquals(1, host.byText("Wie oft?").size)
+            host.clickOn(first)
+            host.clickOn("Weiter")
+            assertEquals(1, host.byText("Wie lange?").size)
+            host.clickOn(second)
+            host.clickOn("Weiter")
+            idleMainUntil { results.isNotEmpty() }
+            return results
         }
 
-        assertEquals(1, host.byText("Wie oft?").size)
-        host.clickOn("Oft 1")
-        host.clickOn("Weiter")
-        assertEquals(1, host.byText("Wie lange?").size)
-        host.clickOn("Selten 2")
-        host.clickOn("Weiter")
-        idleMainUntil { results.isNotEmpty() }
-
         // (40 + 10) / 2 = 25 lies in the medium range 20..30.
-        assertEquals(listOf(AssessmentResultModel("g1", "", 2, AssessmentLevel.MEDIUM)), results)
+        assertEquals(listOf(AssessmentResultModel("g1", "", 2, AssessmentLevel.MEDIUM)), answered("Oft 1", "Selten 2"))
+        // 10 lies below it, 40 above it.
+        assertEquals(AssessmentLevel.LOW, answered("Selten 1", "Selten 2").single().assessmentLevel)
+        assertEquals(AssessmentLevel.HIGH, answered("Oft 1", "Oft 2").single().assessmentLevel)
     }
 
     @Test
