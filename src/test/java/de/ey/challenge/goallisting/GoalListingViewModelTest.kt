@@ -247,12 +247,19 @@ class GoalListingViewModelTest {
         val state = viewModel.uiState.value
         assertEquals(false, state.isLicenceAvailable)
         assertEquals(listOf("Ruhe", "Fokus", "Pause"), state.healthGoalCardConfiguration!!.map { it.title })
+
+        // When the licences cannot be counted, the goals are still offered.
+        replies.remove("/mental-health/api/v1/user/availability")
+        val unchecked = viewModel(GoalListingTypes.Mental)
+        unchecked.fetchGoalListingData()
+        idleMainUntil { unchecked.uiState.value.healthGoalCardConfiguration.orEmpty().isNotEmpty() }
+        assertEquals(listOf("Atmen", "Schlafen", "Ruhe", "Fokus", "Pause"), unchecked.uiState.value.healthGoalCardConfiguration!!.map { it.title })
     }
 
     @Test
     fun sportsListingHidesTheConnectBannerWhenAllTrackersAreConnected() {
         replies[GoalListingTypes.Sports.goalOverviewPath] = 200 to
-            """{"activeGoals":{"goals":[{"goalID":"s1","title":"Laufen","isAnyDeviceRequiredChallengeActive":true}]}}"""
+            """{"activeGoals":{"goals":[{"goalID":"s0","title":"Gehen"},{"goalID":"s1","title":"Laufen","isAnyDeviceRequiredChallengeActive":true}]}}"""
         replies["/userchallenge/api/v1/user-challenge-sports/garlerex/userInformation"] = 200 to
             """[{"connectedSources":[{"dataSource":1,"connectedAt":"2024-01-01T10:00:00Z"}],
                 "devices":[{"datasource":1,"connectedAt":"2024-01-01T10:00:00Z","deviceName":"Uhr"}]}]"""
@@ -263,6 +270,7 @@ class GoalListingViewModelTest {
 
         val state = viewModel.uiState.value
         assertEquals(ConnectionStatus.ALL_CONNECTED, state.fitnessConnectedStatus)
+        // One active goal that needs a tracker is enough for the banner.
         assertTrue(state.isAnyDeviceRequiredBanner)
         assertEquals(false, state.isBannerVisible)
     }
