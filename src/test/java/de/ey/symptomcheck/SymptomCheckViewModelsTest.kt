@@ -23,7 +23,9 @@ import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
+import androidx.compose.ui.semantics.SemanticsNode
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.symptomcheck.data.repository.DocyetTokenRepositoryImpl
 import de.ey.symptomcheck.ui.docyet.viewmodel.DocyetViewModel
@@ -130,8 +132,8 @@ class SymptomCheckViewModelsTest {
         manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
     )
 
-    @Test
-    fun homeAsksForTheCurrentConsentThenOpensDocyetWithTheTrustToken() {
+    /** The selected AOK's token URL points at the local server. */
+    private fun selectAokWithTokenUrl() {
         val base = "http://127.0.0.1:${server.address.port}"
         val shared = OCMasterDataManagerImpl.instance
         shared.putString(
@@ -143,6 +145,11 @@ class SymptomCheckViewModelsTest {
         )
         shared.putString("aok_plus", "SELECTED_AOK_IDENTIFIER")
         shared.put(OCAuthenticationSession(), "auth_session")
+    }
+
+    @Test
+    fun homeAsksForTheCurrentConsentThenOpensDocyetWithTheTrustToken() {
+        selectAokWithTokenUrl()
         val masterData = OCMasterDataManagerImpl()
         masterData.put(UserTransactions(pluginWithConsents = listOf(PluginWithConsents("de.quadetia.pro.symptomcheck", "1"))), "USER_TRANSACTIONS")
         val model = SymptomCheckViewModel(users(masterData), analytics, masterData, PluginConfigManager.instance, DocyetTokenRepositoryImpl(manager))
@@ -172,6 +179,32 @@ class SymptomCheckViewModelsTest {
         host.setContent { SymptomCheckHomePage(model, {}, {}, { consents += it }) }
         host.tap(host.byTag("SCButton"))
         assertEquals(listOf(SymptomCheckEvents.NavigateToConsent().pluginId), consents)
+    }
+
+    @Test
+    fun theDialogsContinueButtonOpensDocyetAndItsCancelButtonDoesNot() {
+        selectAokWithTokenUrl()
+        val masterData = OCMasterDataManagerImpl()
+        masterData.put(UserTransactions(pluginWithConsents = listOf(PluginWithConsents("de.quadetia.pro.symptomcheck", "2"))), "USER_TRANSACTIONS")
+        val model = SymptomCheckViewModel(users(masterData), analytics, masterData, PluginConfigManager.instance, DocyetTokenRepositoryImpl(manager))
+        val opened = CopyOnWriteArrayList<String>()
+        val host = ComposeHost()
+        host.setContent { SymptomCheckHomePage(model, {}, { opened += it }, {}) }
+        fun dialogButton(tag: String): List<SemanticsNode> {
+            repeat(100) { if (WindowRoots.withTag(tag).isEmpty()) { host.idle(); Thread.sleep(20) } }
+            return WindowRoots.withTag(tag)
+        }
+
+        host.tap(host.byTag("SCButton"))
+        WindowRoots.click(dialogButton("SCDialogButtonNegative").single())
+        host.idle()
+        assertTrue(WindowRoots.withTag("SCDialogButtonPositive").isEmpty())
+
+        host.tap(host.byTag("SCButton"))
+        WindowRoots.click(dialogButton("SCDialogButtonPositive").single())
+        repeat(500) { if (opened.isEmpty()) { host.idle(); Thread.sleep(20) } }
+        assertEquals(listOf("https://docyet.example/start?trust_token=trust-7"), opened)
+        assertTrue(calls.count { it == "GET /plus/token" } == 1)
     }
 
     @Test
