@@ -34,6 +34,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import java.io.File
 import java.net.InetSocketAddress
 import org.junit.After
@@ -107,6 +109,7 @@ class DoctorDetailsViewModelTest {
     @After
     fun tearDown() {
         server.stop(0)
+        OCMasterDataManagerImpl.instance.put(UserTransactions(), "USER_TRANSACTIONS")
     }
 
     private fun settle(done: () -> Boolean) {
@@ -125,11 +128,15 @@ class DoctorDetailsViewModelTest {
               "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
               "businessHours":{"headline":"Mo","openingHours":[{"dayName":"Montag","hours":["08:00 - 12:00"]}]},
               "qualifications":null,"accessibility":null}}}"""
+        // Doctor 77 is among the member's favourites, so the details open bookmarked.
+        val favourite = UserTransactions.Favourites.MyDoctors.Speciality(listOf(UserTransactions.Favourites.MyDoctors.Speciality.Doctor(id = "77")))
+        OCMasterDataManagerImpl.instance.put(UserTransactions(favourites = UserTransactions.Favourites(UserTransactions.Favourites.MyDoctors(listOf(favourite)))), "USER_TRANSACTIONS")
         model.fetchDoctorDetails()
         settle { model.eventState.value is DoctorDetailsEventState.Success }
 
         val state = model.uiState.value
         assertEquals("Dr. Weber", state.doctorDetailName)
+        assertEquals(true, state.doctorIsBookMarked)
         assertEquals("Hauptstr. 1, 01067 Dresden", state.doctorDetailAddress)
         // The button labels from the config stay in their own fields beside the doctor data.
         assertEquals("Info" to "Route", state.a11yIconButtonInfoLabelLabel to state.a11yDocSearchDetailsButtonAddress)
@@ -216,6 +223,12 @@ class DoctorDetailsViewModelTest {
         settle { (model.eventState.value as? DoctorDetailsEventState.Success)?.showLoader == false }
 
         assertEquals(true, model.uiState.value.doctorIsBookMarked)
+
+        // Taking the bookmark back shows the doctor as not bookmarked again.
+        replies["/common/api/v1/user-common/bookMark"] = """{"favorites":"77","status":"INACTIVE"}"""
+        model.updateDoctorBookMarked(BookMarkResponseModel("77", "INACTIVE"))
+        settle { !model.uiState.value.doctorIsBookMarked }
+        assertEquals(false, model.uiState.value.doctorIsBookMarked)
     }
 
     @Test
