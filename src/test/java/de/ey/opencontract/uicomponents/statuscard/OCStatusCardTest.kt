@@ -3,6 +3,13 @@ package de.ey.opencontract.uicomponents.statuscard
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.GraphicsMode
 import de.ey.opencontract.uicomponents.drawnTextPixels
@@ -38,6 +45,21 @@ class OCStatusCardTest {
         for (state in listOf(Failed, Pending, Success)) {
             assertTrue("$state title", drawnTextPixels("Not sent") { OCStatusCard(title = "Not sent", description = "Try again", cardState = state, onClick = {}) } > 0)
             assertTrue("$state icon", drawnTaggedPixels("Icon") { OCStatusCard(title = "Not sent", description = "Try again", cardState = state, onClick = {}) } > 0)
+        }
+        // Both cards are white: only the icon (cross or warning sign) tells a failed from a pending one.
+        assertFalse(iconPixels(Failed).contentEquals(iconPixels(Pending)))
+    }
+
+    private fun iconPixels(state: OCStatusCardState): IntArray {
+        val host = ComposeHost()
+        host.setContent { OCStatusCard(title = "Not sent", description = "Try again", cardState = state, onClick = {}) }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val b = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "Icon" }.boundsInRoot
+        return IntArray(b.width.toInt() * b.height.toInt()).also {
+            bitmap.getPixels(it, 0, b.width.toInt(), b.left.toInt(), b.top.toInt(), b.width.toInt(), b.height.toInt())
         }
     }
 }
