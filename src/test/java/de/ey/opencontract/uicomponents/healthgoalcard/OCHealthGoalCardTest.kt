@@ -61,6 +61,10 @@ class OCHealthGoalCardTest {
         assertEquals(listOf("HealthGoalTeaserText", "HealthGoalCardCompletionDate", "HealthGoalCardBonusCardText"), shown(BonusCompleted).second)
         assertEquals(listOf("pills", "HealthGoalTeaserText", "HealthGoalCardCompletionDate"), shown(Failed).second)
         assertEquals(listOf("pills", "HealthGoalTeaserText"), shown(Inactive).second)
+        assertEquals(listOf("HealthGoalCardProgressTitle", "pills"), shown(CheckPending).second)
+        assertEquals(listOf("HealthGoalTeaserText", "HealthGoalCardCompletionDate", "HealthGoalCardBonusCardText"), shown(BonusTransfer).second)
+        assertEquals(listOf("pills", "HealthGoalTeaserText", "HealthGoalCardCompletionDate"), shown(CompletedWithoutBonus).second)
+        assertEquals(listOf("pills", "HealthGoalTeaserText", "HealthGoalCardCompletionDate"), shown(Completed).second)
     }
 
     private fun card2(type: OCHealthGoalCardType2, state: OCHealthGoalCardState, onCardClick: () -> Unit = {}) = ComposeScreen {
@@ -119,5 +123,38 @@ class OCHealthGoalCardTest {
             .filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }.maxBy { it.boundsInRoot.width }.boundsInRoot
         // 2 of 4: the bar's right part is the track, not the indicator's green.
         assertNotEquals(0xFF005E3F.toInt(), bitmap.getPixel((bar.left + bar.width * 0.9f).toInt(), bar.center.y.toInt()))
+    }
+
+    private fun sections2(type: OCHealthGoalCardType2, state: OCHealthGoalCardState): List<String> {
+        val info = { text: String -> de.ey.opencontract.utilities.OCInfoItemConfiguration(text = text) }
+        val texts = ComposeScreen {
+            OCHealthGoalCard2(
+                healthGoalCardState = state,
+                healthGoal = OCHealthGoalCardConfiguration2(
+                    type, emptyList(), "Walking", info("Running"), null,
+                    listOf(info("30 days")), OCGoalProgressBarConfiguration2(1f, 4f, "1 of 4"), "Tags",
+                ),
+                onCardClick = {},
+            )
+        }.texts()
+        return listOf("Running", "1 of 4", "Walk every day", "01.03.", "100 points", "30 days").filter { it in texts }
+    }
+
+    @Test
+    fun eachStateShowsItsOwnSectionsOnTheLargeAndSmallCards() {
+        val large = OCHealthGoalCardType2.Large("", "Walk every day", "01.03.", "100 points")
+        assertEquals(listOf("Running", "1 of 4", "30 days"), sections2(large, Progress))
+        assertEquals(listOf("Running", "1 of 4", "30 days"), sections2(large, CheckPending))
+        assertEquals(listOf("Running", "Walk every day", "01.03.", "100 points"), sections2(large, BonusTransfer))
+        assertEquals(listOf("Running", "Walk every day", "01.03.", "100 points"), sections2(large, BonusCompleted))
+        assertEquals(listOf("Running", "Walk every day", "01.03.", "30 days"), sections2(large, Failed))
+        assertEquals(listOf("Running", "Walk every day", "01.03.", "30 days"), sections2(large, CompletedWithoutBonus))
+        assertEquals(listOf("Running", "Walk every day", "01.03.", "30 days"), sections2(large, Completed))
+        assertEquals(listOf("Running", "Walk every day", "30 days"), sections2(large, Inactive))
+
+        val small = OCHealthGoalCardType2.Small(completionDateText = "01.03.")
+        assertEquals(listOf("Running", "1 of 4"), sections2(small, Progress))
+        assertEquals(listOf("Running", "01.03."), sections2(small, Failed))
+        assertEquals(listOf("Running", "30 days"), sections2(small, Inactive))
     }
 }
