@@ -6,6 +6,10 @@ import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.OCInfoItemConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import de.ey.opencontract.uicomponents.ComposeHost
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -26,5 +30,17 @@ class OCTagTest {
 
         val unlabelled = ComposeScreen { OCTagSlider(tags = tags) }
         assertEquals(listOf("Walk, Run"), unlabelled.descriptions())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTagIsFilledWithItsGivenColour() {
+        val host = ComposeHost()
+        host.setContent { OCTag(label = "Walk", bgColor = "#FF00FF00") }
+        val view = host.root()!!.view
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val text = host.byText("Walk").single().boundsInRoot
+        assertEquals(0xFF00FF00.toInt(), bitmap.getPixel(text.left.toInt() - 2, text.center.y.toInt()))
     }
 }
