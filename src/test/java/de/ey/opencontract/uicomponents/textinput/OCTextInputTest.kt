@@ -11,6 +11,8 @@ import de.ey.opencontract.uicomponents.R
 import de.ey.opencontract.uicomponents.listitem.showInTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import androidx.compose.ui.text.TextLayoutResult
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +93,20 @@ class OCTextInputTest {
             ShadowLooper.idleMainLooper()
         }
         assertEquals(listOf(OnFocusChangedParams(true, true, true), OnFocusChangedParams(false, true, false)), reported)
+    }
+
+    @Test
+    fun anErrorWritesTheHelperTextInAnotherColour() {
+        val screen = showInTheme { Column {
+            OCTextInput(label = "Mail", value = "x", onValueChange = {}, helperText = "Your login")
+            OCTextInput(label = "Mail", value = "x", onValueChange = {}, helperText = "Not a mail address", isError = true)
+        } }
+        val colours = screen.tagged("OCTextInputHelperText").map { node ->
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            layouts.single().layoutInput.style.color
+        }
+        assertEquals(2, colours.size)
+        assertNotEquals(colours[0], colours[1])
     }
 }
