@@ -67,4 +67,17 @@ class OCFeatureCardTest {
         host.click(card.single())
         assertEquals(1 to 1, buttonTaps to cardTaps)
     }
+
+    @Test
+    fun theLockShowsOnlyOnALockedCard() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val lock = context.getString(R.string.oc_feature_card_locked_accessibility_label)
+        for (type in listOf(OCFeatureCardLarge, OCFeatureCardSmall)) {
+            for (locked in listOf(true, false)) {
+                val host = CardsComposeHost { OCFeatureCard(cardType = type, label = "Label", subtitle = "Desc", highlighted = locked) }
+                val shown = host.nodes().any { host.description(it) == lock && it.layoutInfo.isPlaced }
+                assertEquals("$type locked=$locked", locked, shown)
+            }
+        }
+    }
 }
