@@ -157,4 +157,20 @@ class OCHealthGoalCardTest {
         assertEquals(listOf("Running", "01.03."), sections2(small, Failed))
         assertEquals(listOf("Running", "30 days"), sections2(small, Inactive))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGoalCompletedWithoutBonusShowsItsDurationPillInAnotherColour() {
+        fun pillColour(state: OCHealthGoalCardState): Int {
+            val host = ComposeHost()
+            host.setContent { OCHealthGoalCard(title = "Walking", headerImage = {}, healthGoalCardState = state, configuration = configuration(""), onCardClick = {}) }
+            val view = host.root()!!.view
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val pill = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .single { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(" 4 weeks") } }.boundsInRoot
+            return bitmap.getPixel(pill.left.toInt() + 2, pill.center.y.toInt())
+        }
+        assertNotEquals(pillColour(Completed), pillColour(CompletedWithoutBonus))
+    }
 }
