@@ -88,7 +88,7 @@ class OCSwipeCardsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, start.x + dx, start.y, 0))
         idle()
         // The overlay hides on a 500 ms wall-clock timer; let it run out inside this test.
-        Thread.sleep(700)
+        Thread.sleep(1000)
         idle()
     }
 
@@ -167,7 +167,7 @@ class OCSwipeCardsTest {
             Snapshot.sendApplyNotifications()
             host.idleUntil { overlay.isNotEmpty() }
             // Let the button's timers run out before the next host.
-            Thread.sleep(700)
+            Thread.sleep(1000)
             host.idle()
             assertEquals(side, overlay.first())
         }
