@@ -96,4 +96,24 @@ class OCSegmentedControlTest {
         assertEquals(listOf(0, 1), reported)
         assertEquals("Tab 2", host.selectedTab())
     }
+
+    @Test
+    fun centredTabsKeepTheirOwnWidthInTheMiddleOtherwiseTheyShareTheFullWidth() {
+        for (isCenter in listOf(true, false)) {
+            val host = ComposeHost()
+            host.setContent {
+                OCSegmentedControl(tabs = listOf("A", "Tab 2"), selectedTabIndex = 0, onTabSelected = {}, isCenter = isCenter) {}
+            }
+            val width = host.root()!!.view.width.toFloat()
+            val (a, b) = listOf("A", "Tab 2").map { host.byText(it).single().boundsInRoot }
+            if (isCenter) {
+                assertTrue(a.width < b.width && b.right < width)
+                assertEquals(a.left, width - b.right, 1f)
+            } else {
+                assertEquals(0f, a.left, 1f)
+                assertEquals(width / 2, a.width, 1f)
+                assertEquals(width / 2, b.width, 1f)
+            }
+        }
+    }
 }
