@@ -141,6 +141,16 @@ class OCListItemsTest {
     }
 
     @Test
+    fun aTapOnTheCheckboxRowsCaptionReachesOnClickNotTheBox() {
+        val taps = mutableListOf<String>()
+        val screen = showInTheme {
+            OCListCheckboxItem(text = "Newsletter", captionText = "Weekly", onCheckedChange = { taps += "box $it" }, onClick = { taps += "row" })
+        }
+        screen.tap(screen.tagged("ListItemCaption").single { it.role() == Role.Button })
+        assertEquals(listOf("row"), taps)
+    }
+
+    @Test
     fun checkboxButtonItemHandsTheTappedChildButtonToItsCallback() {
         val tapped = mutableListOf<OCButtonItem>()
         val terms = OCButtonItem("Terms", "app://terms", "")
