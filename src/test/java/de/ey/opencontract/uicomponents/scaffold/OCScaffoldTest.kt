@@ -37,6 +37,9 @@ class OCScaffoldTest {
         val titled = ComposeScreen { OCScaffold(title = "Title") { Text("content") } }
         assertNotNull(titled.byTag("OCScaffoldTitle"))
         assertNull(titled.byTag("OCScaffoldBackButton"))
+
+        val backOnly = ComposeScreen { OCScaffold(showBackButton = true) { Text("content") } }
+        assertNotNull(backOnly.byTag("OCScaffoldBackButton"))
     }
 
     @Test
