@@ -44,4 +44,16 @@ class OCSpinnerTest {
         val descriptions = host.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) }
         assertEquals(listOf(listOf("Loading"), listOf("Fetching plans")), descriptions)
     }
+
+    @Test
+    fun eachSizeDrawsItsOwnSpinnerSize() {
+        val host = ComposeHost()
+        host.setContent {
+            Column { listOf(Small, Medium, Large, ExtraLarge).forEach { OCSpinner(spinnerStyle = OCSpinnerStyle(it, TextStyle())) } }
+        }
+        // 8, 16, 24 and 44 dp plus the 8 dp padding each side (1 px a dp here).
+        val widths = host.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }
+            .map { it.boundsInRoot.width }
+        assertEquals(listOf(24f, 32f, 40f, 60f), widths)
+    }
 }
