@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
+import de.ey.opencontract.uicomponents.R
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -75,5 +76,22 @@ class OCTextButtonTest {
     fun aGivenContentDescriptionIsReadInsteadOfTheTitle() {
         val screen = ComposeScreen { OCTextButton(onClick = {}, title = "Mehr", contentDescription = "Details lesen") }
         assertNotNull(screen.byDescription("Details lesen"))
+    }
+
+    @Test
+    fun iconsSitOnTheirOwnSideAndTheTitleMakesRoomForThem() {
+        val host = ComposeHost()
+        host.setContent {
+            androidx.compose.foundation.layout.Column {
+                OCTextButton(onClick = {}, title = "Mehr")
+                OCTextButton(onClick = {}, title = "Mehr", leadingIcon = R.drawable.ic_arrow_back, trailingIcon = R.drawable.fitpass_tr_fitbit_icon)
+            }
+        }
+        val nodes = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        fun tagged(tag: String) = nodes.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.map { it.boundsInRoot }
+        val (plain, iconed) = tagged("TextButtonText")
+        // Each icon (24 dp) with its 8 dp gap widens the title's box (1 px a dp here).
+        assertEquals(plain.width + 64f, iconed.width, 1f)
+        assertTrue(tagged("IconLeft").single().right <= tagged("IconRight").single().left)
     }
 }
