@@ -1,8 +1,15 @@
 package de.ey.opencontract.uicomponents.button
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +33,21 @@ class OCButtonTest {
         screen.tap(screen.byDescription("Send")!!)
         assertEquals(1, saves)
         assertEquals(0, sends)
+    }
+
+    @Test
+    fun aTrailingIconIsPlacedBeforeTheTextAndALeadingOneAfterIt() {
+        val host = ComposeHost()
+        host.setContent {
+            Column {
+                for (alignment in listOf(Trailing, Leading)) {
+                    OCButton(onClick = {}, text = "Go", icon = { Box(it.testTag("icon $alignment")) }, iconAlignment = alignment)
+                }
+            }
+        }
+        val nodes = host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        fun bounds(tag: String) = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+        assertTrue(bounds("icon $Trailing").right <= bounds("ButtonTextTrailing").left)
+        assertTrue(bounds("icon $Leading").left >= bounds("ButtonTextLeading").right)
     }
 }
