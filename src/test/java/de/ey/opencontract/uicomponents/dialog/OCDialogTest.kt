@@ -101,7 +101,7 @@ class OCDialogTest {
     }
 
     @Test
-    fun closeIconOnlyForNonBasicTypesAndItClosesTheDialog() {
+    fun closeIconOnlyForTypesOtherThanBasicOrADefaultBubbleAndItClosesTheDialog() {
         val host = ComposeHost()
         var closed = 0
         var type: OCDialogType by mutableStateOf(OCDialogType.Basic)
@@ -114,7 +114,12 @@ class OCDialogTest {
                 ocButtonComposable = {},
             )
         }
-        // Basic: only the backdrop is tappable.
+        // Basic: only the backdrop is tappable. The title is read as one with its role.
+        assertEquals(1, textlessClickables().size)
+        byText("Title, title")
+
+        type = OCDialogType.Bubble()
+        host.idle()
         assertEquals(1, textlessClickables().size)
 
         type = OCDialogType.Illustrative()
@@ -123,6 +128,23 @@ class OCDialogTest {
         assertEquals(2, clickables.size)
         host.tapInDialog(clickables.minBy { it.size.width * it.size.height })
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun aTapOnAnInfoCardDialogsCardReachesTheCardsOnClick() {
+        val host = ComposeHost()
+        var clicks = 0
+        host.setContent {
+            OCDialog(
+                visible = true,
+                dialogType = OCDialogType.InfoCard(title = "Card", onClick = { clicks++ }),
+                onDialogClose = {},
+                contentStyle = OCDialogContentStyle.Content(title = "Title", description = null, shouldShowCloseButton = false),
+                ocButtonComposable = {},
+            )
+        }
+        host.tapInDialog(byText("Card"))
+        assertEquals(1, clicks)
     }
 
     @Test
