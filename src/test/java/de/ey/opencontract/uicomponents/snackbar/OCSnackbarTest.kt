@@ -38,7 +38,8 @@ class OCSnackbarTest {
             }
         }
         val errorLabel = host.activity.getString(R.string.OC_SNACKBAR_STATE_ERROR)
-        assertEquals(1, host.byDescription(errorLabel).size)
+        // The label is on the error snack bar, above the success one's message.
+        assertTrue(host.byDescription(errorLabel).single().boundsInRoot.bottom <= host.byText("Saved").single().boundsInRoot.top)
 
         host.tap(host.byDescription("Dismiss").single())
         host.tap(host.byDescription("Undo").single())
