@@ -25,6 +25,7 @@ import de.ey.navidabase.repository.SplashRepositoryImpl
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToCmsNotAvailableScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToGeneralErrorScreen
+import de.ey.navidabase.splash.viewmodel.NavigateToMaintenanceScreen
 import de.ey.navidabase.splash.viewmodel.NavigateToNoDeviceProtection
 import de.ey.navidabase.splash.viewmodel.NavigateToOnBoarding
 import de.ey.navidabase.splash.model.AppUpdateUIConfig
@@ -39,6 +40,7 @@ import de.ey.opencontract.module.authentication.core.OCAuthManager
 import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometricStatus
+import de.ey.opencontract.module.authentication.core.OCBiometryCancelled
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
@@ -59,6 +61,7 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -66,10 +69,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -128,8 +133,8 @@ class SplashViewModelTest {
             ): OCAuthSessionStorageStatus = OCSessionStorageSuccess(authenticationSession)
             override suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus =
                 error("not reached")
-            override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus =
-                error("not reached")
+            // A biometric launch past the maintenance check ends at the re-enabler.
+            override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus = OCBiometryCancelled
             override suspend fun restoreSession(): OCResult<OCAuthenticationSession> = restore()
         }
         val flags = object : FeatureFlagRepository {
@@ -232,30 +237,34 @@ class SplashViewModelTest {
         assertEquals(NavigateBack, event)
     }
 
-    @Test
-    fun aSessionRefreshFailingForAnotherReasonShowsTheGeneralError() {
-        // The logout on this path writes a blank profile into the shared master data, which the
-        // next test's start would take for loaded master data: the entries are put back after.
+    // A logout writes a blank profile into the shared master data, which the next test's start
+    // would take for loaded master data: the entries are put back after.
+    private fun keepingMasterData(block: () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         val masterData = OCMasterDataManagerImpl::class.java.getDeclaredField("dataMap")
             .apply { isAccessible = true }.get(OCMasterDataManagerImpl.instance) as MutableMap<String, Any>
         val savedMasterData = HashMap(masterData)
         val trackingEnabled = OCAdobeAnalyticsService.trackingEnabled
         try {
-            val model = createModel(
-                SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
-                FeatureFlag.IsTokenRefreshErrorHandlingEnabled
-            ) { OCResult.Failure(Exception("unavailable"), OCStatusCode.ServiceUnavailable) }
-
-            model.viewModelScope.launch { model.refreshSession(false) }
-            val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
-
-            assertEquals(NavigateToGeneralErrorScreen, event)
+            block()
         } finally {
             masterData.clear()
             masterData.putAll(savedMasterData)
             OCAdobeAnalyticsService.trackingEnabled = trackingEnabled
         }
+    }
+
+    @Test
+    fun aSessionRefreshFailingForAnotherReasonShowsTheGeneralError() = keepingMasterData {
+        val model = createModel(
+            SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
+            FeatureFlag.IsTokenRefreshErrorHandlingEnabled
+        ) { OCResult.Failure(Exception("unavailable"), OCStatusCode.ServiceUnavailable) }
+
+        model.viewModelScope.launch { model.refreshSession(false) }
+        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+
+        assertEquals(NavigateToGeneralErrorScreen, event)
     }
 
     @Test
@@ -316,5 +325,30 @@ class SplashViewModelTest {
         val prompted = awaitOnMain { withTimeoutOrNull(10_000) { model.uiStateFlow.first { it.isShowBiometricsPrompt } } }
 
         assertTrue(prompted != null)
+    }
+
+    @Test
+    fun aBackendThatIsNotReadySendsTheLoginToTheMaintenanceScreenOfTheConfiguredTypeOnlyWithTheFlag() = keepingMasterData {
+        status = 503
+        PluginConfigManager.instance.configs["de.quadetia.pro.login"] =
+            """{"readinessLink":"http://127.0.0.1:${server.address.port}/ready","maintenance":{"type":"login"}}"""
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val events = listOf(FeatureFlag.LoginMaintenanceEnabled, FeatureFlag.CmsErrorHandlingEnabled).map { flag ->
+                val model = createModel(SavedStateHandle(mapOf("splash_for_biometric_auth" to true)), flag)
+                val event = awaitOnMain { coroutineScope { launch { model.handleBiometricFlow(activity) }; model.navigationEvents.first() } }
+                if (event == NavigateToMaintenanceScreen) {
+                    assertEquals("login", model.uiStateFlow.value.maintenancePageUIState.type)
+                    // The biometric flow stops there.
+                    assertEquals(null, awaitOnMain { withTimeoutOrNull(3_000) { model.navigationEvents.first() } })
+                }
+                event
+            }
+
+            assertEquals(NavigateToMaintenanceScreen, events[0])
+            assertNotEquals(NavigateToMaintenanceScreen, events[1])
+        } finally {
+            PluginConfigManager.instance.configs.remove("de.quadetia.pro.login")
+        }
     }
 }
