@@ -202,6 +202,21 @@ class SplashViewModelTest {
         }
 
         assertTrue(model.uiStateFlow.value.showRetryScreen)
+        // A second timeout after the retry gives up.
+        model.handleRetry()
+        assertEquals(NavigateToCmsNotAvailableScreen, awaitOnMain { model.navigationEvents.first() })
+    }
+
+    @Test
+    fun anUnavailableConfigServiceNeitherOffersRetryNorLeaves() {
+        status = 503
+        val model = createModel()
+
+        val event = awaitOnMain { withTimeoutOrNull(5_000) { model.navigationEvents.first() } }
+
+        assertEquals(null, event)
+        assertTrue(model.uiStateFlow.value.configApiFailed)
+        assertFalse(model.uiStateFlow.value.showRetryScreen)
     }
 
     @Test
@@ -255,16 +270,19 @@ class SplashViewModelTest {
     }
 
     @Test
-    fun aSessionRefreshFailingForAnotherReasonShowsTheGeneralError() = keepingMasterData {
-        val model = createModel(
-            SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
-            FeatureFlag.IsTokenRefreshErrorHandlingEnabled
-        ) { OCResult.Failure(Exception("unavailable"), OCStatusCode.ServiceUnavailable) }
+    fun aSessionRefreshFailingForAnotherReasonOrTimingOutWithDeviceProtectionShowsTheGeneralError() = keepingMasterData {
+        for ((code, withProtection) in listOf(OCStatusCode.ServiceUnavailable to false, OCStatusCode.RequestTimeout to true)) {
+            val model = createModel(
+                SavedStateHandle(mapOf("splash_for_biometric_auth" to true)),
+                FeatureFlag.IsTokenRefreshErrorHandlingEnabled
+            ) { OCResult.Failure(Exception("failed"), code) }
 
-        model.viewModelScope.launch { model.refreshSession(false) }
-        val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
+            model.viewModelScope.launch { model.refreshSession(withProtection) }
+            val event: SplashNavigationEvents = awaitOnMain { model.navigationEvents.first() }
 
-        assertEquals(NavigateToGeneralErrorScreen, event)
+            assertEquals(NavigateToGeneralErrorScreen, event)
+            assertFalse(model.uiStateFlow.value.showRetryScreen)
+        }
     }
 
     @Test
