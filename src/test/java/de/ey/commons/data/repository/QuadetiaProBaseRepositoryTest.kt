@@ -7,6 +7,7 @@ import androidx.biometric.BiometricManager
 import androidx.test.core.app.ApplicationProvider
 import de.ey.commons.models.UserProfile
 import de.ey.commons.utils.navigation.OnboardingNavigationScreen
+import de.ey.commons.utils.hashSha256
 import de.ey.commons.utils.setUserProfile
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
@@ -91,7 +92,8 @@ class QuadetiaProBaseRepositoryTest {
         store["userId"] = ""
         masterData.setUserProfile(UserProfile(age = 17, insuranceNumber = "A1"))
         assertEquals(OnboardingNavigationScreen.BlockYoungUserScreen, repository.onBoardingCheckAfterLogin())
-        masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "B2"))
+        masterData.setUserProfile(UserProfile(age = 18, insuranceNumber = "B2"))
+        assertEquals(false, repository.isYoungUser())
         assertEquals(OnboardingNavigationScreen.BlockSecondUserScreen, repository.onBoardingCheckAfterLogin())
         masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "A1"))
         assertEquals(OnboardingNavigationScreen.InitializationBioMetricsScreen, repository.onBoardingCheckAfterLogin())
@@ -100,5 +102,20 @@ class QuadetiaProBaseRepositoryTest {
         store["pushActivationOnboardingDone"] = true
         assertEquals(OnboardingNavigationScreen.ScalableNavigation, repository.onBoardingCheckAfterLogin())
         assertEquals(OnboardingNavigationScreen.NoDeviceProtectionScreen, repository(false).onBoardingCheckAfterLogin())
+        // A disabled AOK never shows the push activation step.
+        store.remove("pushActivationOnboardingDone")
+        masterData.putString("""[{"aokId":"aok_plus","isEnabled":false}]""", "AOK_CONFIGURATIONS")
+        assertEquals(OnboardingNavigationScreen.ScalableNavigation, repository(true).onBoardingCheckAfterLogin())
+    }
+
+    @Test
+    fun aClassicAppUserIdMatchingTheInsuranceNumberIsNoSecondUser() = runBlocking {
+        val repository = repository(true)
+        store["userId"] = ""
+        store["CLASSIC_LAST_USER_ID"] = "A1".hashSha256()
+        masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "B2"))
+        assertEquals(true, repository.checkForSecondUser())
+        masterData.setUserProfile(UserProfile(age = 30, insuranceNumber = "A1"))
+        assertEquals(false, repository.checkForSecondUser())
     }
 }
