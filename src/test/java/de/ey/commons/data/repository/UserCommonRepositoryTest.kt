@@ -46,6 +46,7 @@ class UserCommonRepositoryTest {
     private var status = 200
     private var reply = "{}"
     private lateinit var repository: UserCommonRepository
+    private lateinit var analytics: OCAnalyticsManager
     private val masterData = OCMasterDataManagerImpl.instance
 
     @Before
@@ -71,9 +72,10 @@ class UserCommonRepositoryTest {
             File.createTempFile("user-common", ".preferences_pb").also { it.delete() }
         }
         val configuration = OCConfigurationManagerImpl(OCConfigurationVault(store), manager)
+        analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), configuration)
         repository = UserCommonRepositoryImpl(
             manager,
-            OCAnalyticsManager(OCAdobeAnalyticsService(), configuration),
+            analytics,
             configuration,
             context,
             masterData,
@@ -135,5 +137,17 @@ class UserCommonRepositoryTest {
         assertEquals("ecid-1", JSONObject(bodies.single()).getString("experienceId"))
         analytics.initialiseAnalytics(false)
         assertFalse(OCAdobeAnalyticsService.trackingEnabled)
+    }
+
+    @Test
+    fun whileTrackingOnlyLinksUnderAListedPrefixGetTheAdobeId() {
+        analytics.pendingEvents += "https://aok.example"
+        OCAdobeAnalyticsService.experienceCloudId = "ecid-1"
+        val link = "https://AOK.example/page"
+        assertEquals(link, repository.formatLink(link))
+
+        OCAdobeAnalyticsService.trackingEnabled = true
+        assertEquals("$link?ecid=ecid-1", repository.formatLink(link))
+        assertEquals("https://other.example/x", repository.formatLink("https://other.example/x"))
     }
 }
