@@ -70,7 +70,8 @@ class ConsentRepositoryImplTest {
     fun overviewListsEachConsentWithMissingFieldsEmpty() = runBlocking {
         replies["/consent/consmgmt/agreement/overview"] =
             """{"consents":[{"consentID":"c1","consentTitle":"Daten","pluginId":"de.quadetia.pro.symptomcheck",
-               "compliances":[{"complianceID":"k1","isMandatory":true,"isChecked":false,"isEnabled":true}]}]}"""
+               "compliances":[{"complianceID":"k1","isMandatory":true,"isChecked":false,"isEnabled":true,
+               "actionList":[{"title":"Profil","deepLink":"https://navidapro/profile/delete"}]}]}]}"""
 
         val consent = repository.fetchConsentOverview()!!.consents.single()
 
@@ -79,6 +80,8 @@ class ConsentRepositoryImplTest {
         assertEquals("", consent.consentVersion)
         assertEquals("de.quadetia.pro.symptomcheck", consent.pluginId)
         assertTrue(consent.compliance.single().isMandatory)
+        // Web-style app links become the app's own scheme.
+        assertEquals("navidapro://profile/delete", consent.compliance.single().actions.single().deepLink)
     }
 
     @Test
