@@ -11,8 +11,10 @@ import de.ey.opencontract.module.network.core.OCRequestInterceptor
 import de.ey.opencontract.module.network.core.OCRequestable
 import de.quadetia.pro.consentmanagement.data.mapper.toConsent
 import de.quadetia.pro.consentmanagement.data.repository.ConsentRepositoryImpl
+import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.Compliance
 import de.quadetia.pro.consentmanagement.ui.consentlisting.viewmodel.ConsentModel
 import java.net.InetSocketAddress
+import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -88,7 +90,9 @@ class ConsentRepositoryImplTest {
     fun givingConsentPostsItAndRevokingPutsIt() = runBlocking {
         replies["/consent/consmgmt/agreement"] = """{"consents":[{"consentID":"c1"}]}"""
         replies["/consent/consmgmt/agreement/revoke"] = """{"consents":[]}"""
-        val consent = ConsentModel(consentId = "c1", pluginId = "p").toConsent()
+        val consent = ConsentModel(
+            consentId = "c1", pluginId = "p", compliance = listOf(Compliance(complianceID = "k1", isChecked = true))
+        ).toConsent()
 
         val saved = repository.saveAgreement(consent, "p")
         val revoked = repository.revokeAgreement(consent, "p")
@@ -99,6 +103,10 @@ class ConsentRepositoryImplTest {
             listOf("POST /consent/consmgmt/agreement", "PUT /consent/consmgmt/agreement/revoke"),
             requests.map { "${it.first} ${it.second}" }
         )
+        // The user's ticks go out with the saved consent.
+        val sent = JSONObject(requests[0].third).getJSONArray("compliances").getJSONObject(0)
+        assertEquals("k1", sent.getString("complianceID"))
+        assertTrue(sent.getBoolean("isChecked"))
     }
 
     @Test
