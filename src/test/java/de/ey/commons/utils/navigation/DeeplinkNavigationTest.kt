@@ -165,5 +165,15 @@ class DeeplinkNavigationTest {
         // The target is used once: flag and target are reset.
         assertFalse(isLoginRedirected())
         assertEquals("", getInternalNavTargetPath())
+
+        // Without the push step (AOK disabled) the redirected login also ends at its target, once.
+        masterData.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        masterData.putString("""[{"aokId":"aokplus","isEnabled":false}]""", "AOK_CONFIGURATIONS")
+        masterData.putBoolean("IS_LOGIN_REDIRECTED", true)
+        masterData.putString("login?login_type=ReLogin", "INTERNAL_NAV_TARGET_PATH")
+        nav.navigateToOnboardingScreen(OnboardingNavigationScreen.ActivationPushNotificationsScreen)
+        assertEquals("ReLogin", nav.currentBackStackEntry?.arguments?.getString("login_type"))
+        assertFalse(isLoginRedirected())
+        assertEquals("", getInternalNavTargetPath())
     }
 }
