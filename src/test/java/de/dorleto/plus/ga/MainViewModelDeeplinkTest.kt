@@ -19,6 +19,7 @@ import de.ey.commons.utils.setLoggedIn
 import de.ey.commons.utils.setUserProfile
 import de.ey.commons.utils.navigation.DeeplinkUri
 import de.ey.commons.ui.screens.error.QuadetiaErrorType
+import de.ey.commons.ui.screens.maintenancescreens.viewmodel.MaintenancePageUIState
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
@@ -87,7 +88,7 @@ class MainViewModelDeeplinkTest {
         server.stop(0)
     }
 
-    private fun createModel(): MainViewModel {
+    private fun createModel(flag: FeatureFlag? = null): MainViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         exceptionHandler = OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
         val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), exceptionHandler)
@@ -102,7 +103,7 @@ class MainViewModelDeeplinkTest {
             manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
         )
         val flags = object : FeatureFlagRepository {
-            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == flag
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
             override suspend fun initialize() {}
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
@@ -249,5 +250,31 @@ class MainViewModelDeeplinkTest {
         assertFalse(model.checkForLocationPermissionDegradation(true))
         assertTrue(model.checkForLocationPermissionDegradation(false))
         assertFalse(model.checkForLocationPermissionDegradation(false))
+    }
+
+    private fun eventsAfterShowing(model: MainViewModel, exception: OCAppException): List<MainNavigationEvent> {
+        val events = CopyOnWriteArrayList<MainNavigationEvent>()
+        val collector = CoroutineScope(Dispatchers.IO).launch { model.navigationEvents.collect { events += it } }
+        exceptionHandler.display(exception)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        return events
+    }
+
+    @Test
+    fun anUnavailableBackendOpensItsMaintenancePageOnlyWithTheFlagAndAnUnknownErrorTheGenericError() {
+        val message = """{"maintenance":{"type":"app","title":"Wartung"}}"""
+        assertEquals(emptyList<MainNavigationEvent>(), eventsAfterShowing(createModel(), OCAppException("503", Exception(message))))
+        assertEquals(
+            listOf(NavigateToMaintenanceScreen(MaintenancePageUIState(type = "app", title = "Wartung"))),
+            eventsAfterShowing(createModel(FeatureFlag.BackendMaintenanceEnabled), OCAppException("503", Exception(message)))
+        )
+        assertEquals(
+            listOf(NavigateToException(QuadetiaErrorType.QuadetiaGenericError)),
+            eventsAfterShowing(createModel(), OCAppException("E12", Exception("odd")))
+        )
     }
 }
