@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,8 +63,10 @@ class AokSelectionViewModelTest {
         override suspend fun upsertUserTransactions() = Unit
     }
 
+    private var phoneRegistration = false
     private val noFlags = object : FeatureFlagRepository {
-        override fun isEnabled(featureFlag: FeatureFlag) = false
+        override fun isEnabled(featureFlag: FeatureFlag) =
+            phoneRegistration && featureFlag == FeatureFlag.PhoneNumberRegistrationEnabled
         override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
         override suspend fun initialize() {}
         override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
@@ -174,5 +177,22 @@ class AokSelectionViewModelTest {
         assertTrue(viewModel.showDialog.value)
         assertEquals(1, events.size)
         assertTrue(requests.isEmpty())
+    }
+
+    @Test
+    fun onlyPhoneRegistrationOnAndAnInsurerWithARegistrationNumberOpenTheRegistrationOptions() {
+        val list = viewModel.uiState.value.aokListModel
+        val withPhone = list.take(1) + list[1].copy(aokRegistrationPhoneNumber = "0800 123")
+        for ((flag, aoks) in listOf(false to withPhone, true to list, true to withPhone)) {
+            phoneRegistration = flag
+            viewModel.showDialog.value = false
+            viewModel._uiStateFlow.value = viewModel.uiState.value.copy(aokListModel = aoks, selectedItemIndex = 1)
+            val before = events.size
+            viewModel.handleNavigationAction(NavigationType.Registration)
+            pumpUntil { viewModel.showDialog.value || events.size > before }
+        }
+        // The first two asked for registration by the dialog, only the last one opened the options.
+        assertEquals(listOf(AokSelectionNavigationEvents.NavigateToRegistrationOptionsScreen), events.toList())
+        assertFalse(viewModel.showDialog.value)
     }
 }
