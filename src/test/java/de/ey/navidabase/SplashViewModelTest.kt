@@ -286,13 +286,19 @@ class SplashViewModelTest {
     }
 
     @Test
-    fun closingTheDialogOfAMandatoryUpdateClosesTheApp() {
+    fun closingTheDialogOfAMandatoryUpdateClosesTheAppAndOfAnOptionalOneGoesOn() {
         val model = createModel(SavedStateHandle(mapOf("splash_for_biometric_auth" to true)))
         model.uiState.value = model.uiStateFlow.value.copy(appUpdateUIConfig = AppUpdateUIConfig(isMandatory = true))
 
         model.closeAppUpdateDialog()
 
         assertEquals(CloseApplication, awaitOnMain { model.navigationEvents.first() })
+
+        // An optional update's dialog closes and the start goes on.
+        model.uiState.value = model.uiStateFlow.value.copy(showAppUpdate = true, appUpdateUIConfig = AppUpdateUIConfig(isMandatory = false))
+        model.closeAppUpdateDialog()
+        assertFalse(model.uiStateFlow.value.showAppUpdate)
+        assertEquals(NavigateToOnBoarding(OnboardingNavigationScreen.IntroPageScreen), awaitOnMain { model.navigationEvents.first() })
     }
 
     @Test
