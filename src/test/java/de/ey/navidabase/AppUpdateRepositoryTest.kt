@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import de.ey.navidabase.repository.AppUpdateRepositoryImpl
+import de.ey.navidabase.splash.model.AppUpdateUIConfig
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
@@ -11,6 +12,7 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,5 +91,28 @@ class AppUpdateRepositoryTest {
             "APP_VERSION_DETAILS"
         )
         assertEquals(false, repository.getAppUpdateStatus().shouldUpdate)
+    }
+
+    @Test
+    fun aMandatoryUpdateOffersCloseWithItsMessageAndAnOptionalOneSkipWithItsOwn() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val configs = PluginConfigManager.instance.configs
+        val saved = configs["de.quadetia.pro"]
+        configs["de.quadetia.pro"] = """{"appUpdateView":{"title":"Neu","mandatoryMessage":"muss","nonMandatoryMessage":"kann",
+            "appStoreButtonLabel":"Laden","continueWithoutUpdateButtonLabel":"Später","closeButtonLabel":"Schließen","androidStoreLink":"market://x"}}"""
+        try {
+            val manager = OCNetworkManager(
+                DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl())
+            )
+            val store = PreferenceDataStoreFactory.create {
+                File.createTempFile("update", ".preferences_pb").also { it.delete() }
+            }
+            val repository = AppUpdateRepositoryImpl(context, OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+
+            assertEquals(AppUpdateUIConfig("Neu", "muss", true, "Laden", "Schließen", "market://x"), repository.getAppUpdateUIConfig(true))
+            assertEquals(AppUpdateUIConfig("Neu", "kann", false, "Laden", "Später", "market://x"), repository.getAppUpdateUIConfig(false))
+        } finally {
+            if (saved == null) configs.remove("de.quadetia.pro") else configs["de.quadetia.pro"] = saved
+        }
     }
 }
