@@ -22,7 +22,11 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.drawnTaggedPixels
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.quadetia.pro.healthcoursenw.data.repository.HealthCourseNwRepositoryImpl
+import de.quadetia.pro.healthcoursenw.ui.details.model.CourseDetailsModel
+import de.quadetia.pro.healthcoursenw.ui.details.model.DateModel
+import de.quadetia.pro.healthcoursenw.ui.details.model.HealthCourseNwScreenUIConfig
 import de.quadetia.pro.healthcoursenw.ui.details.view.AddToCalendarAction
+import de.quadetia.pro.healthcoursenw.ui.details.view.EventCalendarDetailsParentScreen
 import de.quadetia.pro.healthcoursenw.ui.details.view.EventCalendarIcon
 import de.quadetia.pro.healthcoursenw.ui.details.view.HealthCourseNwDetailsRoute
 import de.quadetia.pro.healthcoursenw.ui.details.viewmodel.HealthCourseNwDetailsViewModel
@@ -157,5 +161,27 @@ class HealthCourseNwDetailsRouteTest {
             }) {}
         }
         assertTrue("the calendar icon stands out from the top bar: $drawn pixels", drawn > 0)
+    }
+
+    @Test
+    fun anOnlineCourseDialsItsOwnNumberWithoutAPlaceAndACourseOnSiteDialsTheHotline() {
+        for (online in listOf(true, false)) {
+            val course = CourseDetailsModel("Essen", "", "", "tel:0201", listOf(
+                DateModel(startDate = "05.03.2025", startTime = "17:30", endDate = "05.03.2025", endTime = "18:30"),
+                DateModel(startDate = "12.03.2025", startTime = "18:00", endDate = "12.03.2025", endTime = "19:00")),
+                "", "", 7, "", online, "45127", "", "", "", 0, "", "Hauptstr. 1", "Rückenfit", "")
+            val dialed = mutableListOf<String>()
+            val host = ComposeHost()
+            host.setContent {
+                EventCalendarDetailsParentScreen({}, {}, HealthCourseNwScreenUIConfig(phoneNumberUrl = "tel:0800"),
+                    DetailState.Success(course), { dialed += it }, {}, {}, {}, {})
+            }
+            host.tap(host.byTag("CourseDetailsStickyButton"))
+
+            assertEquals(listOf(if (online) "tel:0201" else "tel:0800"), dialed)
+            assertEquals(!online, host.byText("Hauptstr. 1").isNotEmpty())
+            // Collapsed, only the first date shows.
+            assertEquals(1 to 0, host.byText("05.03.2025").size to host.byText("12.03.2025").size)
+        }
     }
 }
