@@ -48,6 +48,7 @@ class HealthCourseNwOverviewRouteTest {
     private lateinit var server: HttpServer
     // Query of each course search: OCRequestable.headers travel as URL query parameters.
     private val searches = CopyOnWriteArrayList<Map<String, String>>()
+    private val terms = CopyOnWriteArrayList<String>()
     @Volatile private var status = 200
     @Volatile private var courses = """[{"id":4,"title":"Rückenfit","city":"Essen","description":"<p>Stark</p>"}]"""
     private lateinit var model: HealthCourseOverViewViewModel
@@ -65,6 +66,13 @@ class HealthCourseNwOverviewRouteTest {
             val bytes = """{"count":"1","limit":"10","offset":"0","events":$courses}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.createContext("/events/api/v1/autocomplete") { ex ->
+            terms += ex.requestURI.query
+            val bytes = """{"addresses":[{"postalCode":"45127","town":"Essen"}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -163,5 +171,20 @@ class HealthCourseNwOverviewRouteTest {
             assertEquals(listOf("Rückenfit"), (state as CourseState.Success).calendarEventsData.events.map { it.title })
             assertEquals(false, state.paginationProgress)
         }
+    }
+
+    @Test
+    fun aPlaceOfThreeLettersIsLookedUpAndAShorterOneClearsTheSuggestions() {
+        settle { it is CourseState.Success }
+
+        model.fetchAddresses("E-ss")
+        val end = System.currentTimeMillis() + 30_000
+        while (model.locationState.value.addressList.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(20) }
+        assertEquals(listOf("term=Ess"), terms)
+        assertEquals(listOf(AddressModel("45127", "Essen")), model.locationState.value.addressList)
+
+        model.fetchAddresses("E-s")
+        assertEquals(emptyList<AddressModel>(), model.locationState.value.addressList)
+        assertEquals("E-s", model.locationState.value.searchText)
     }
 }
