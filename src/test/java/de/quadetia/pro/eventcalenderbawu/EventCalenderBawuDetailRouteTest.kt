@@ -1,7 +1,10 @@
 package de.quadetia.pro.eventcalenderbawu
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -14,19 +17,26 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.configuration.OCConfigurationVault
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
+import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.opencontract.module.network.core.OCRequestInterceptor
+import de.ey.opencontract.module.network.core.OCRequestable
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.quadetia.pro.eventcalenderbawu.data.repository.EventCalenderRepositoryImpl
+import de.quadetia.pro.eventcalenderbawu.ui.coursebooking.view.CourseBookingScreenRoute
+import de.quadetia.pro.eventcalenderbawu.ui.coursebooking.viewmodel.CourseBookingViewModel
 import de.quadetia.pro.eventcalenderbawu.ui.details.view.EventDetailScreenRoot
 import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewModel
 import de.quadetia.pro.eventcalenderbawu.ui.details.viewmodel.EventDetailViewModel.DetailState
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +61,7 @@ class EventCalenderBawuDetailRouteTest {
                 "description":null,"endTime":null,"imageUrl":null,"isOnline":null,"postalCode":null,"providerName":null,
                 "startDate":null,"startTime":null,"stateTitle":null,"streetFull":null}"""
                 .takeIf { ex.requestURI.path == "/events/api/v1/2/event/7" }
+                ?: """{"status":"BOOKED"}""".takeIf { ex.requestURI.path == "/events/api/v1/event/7/book" }
             val bytes = (body ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
@@ -136,5 +147,50 @@ class EventCalenderBawuDetailRouteTest {
             OCAdobeAnalyticsService.debugLogging = false
             Timber.uproot(tree)
         }
+    }
+
+    @Test
+    fun theBookingFormBooksOnlyWithBothConsentsAndAValidEmailAndPhone() {
+        val analytics = OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(
+            PreferenceDataStoreFactory.create { File.createTempFile("prefs", ".preferences_pb").also { it.delete() } }), manager))
+        // As the app's header interceptor does: JSON bodies are sent as application/json.
+        manager.addInterceptor(object : OCRequestInterceptor {
+            override fun intercept(request: OCRequestable): Unit? = request.queryParams.put("Content-Type", "application/json").let { }
+        })
+        val users = Proxy.newProxyInstance(UserCommonRepository::class.java.classLoader, arrayOf(UserCommonRepository::class.java)) { _, _, _ -> null }
+        val model = CourseBookingViewModel(SavedStateHandle(mapOf("event_id" to "7")), EventCalenderRepositoryImpl(manager), analytics, users as UserCommonRepository)
+        val done = mutableListOf<Boolean>()
+        val host = ComposeHost()
+        host.setContent { CourseBookingScreenRoute(onBackPressed = {}, onBookedBackInit = { done += it }, model = model, navigateToRoute = {}) }
+        val end = System.currentTimeMillis() + 30_000
+        while (model.uiState.value.eventFetchedSuccess == null && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(20) }
+        host.idle()
+
+        fun type(field: Int, text: String) {
+            host.nodes().filter { it.config.contains(SemanticsActions.SetText) }[field].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            host.idle()
+        }
+        fun bookEnabled() = !host.byTag("BawuHealthCourseBookingStickyButtonPositive").config.contains(SemanticsProperties.Disabled)
+        // The second consent sits below the fold: its click action is run.
+        fun consent(i: Int) {
+            host.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }[i].config[SemanticsActions.OnClick].action!!()
+            host.idle()
+        }
+        type(0, "anna@example.de")
+        type(1, "+49711123456")
+        consent(0)
+        assertFalse(bookEnabled())
+        consent(1)
+        assertTrue(bookEnabled())
+        type(1, "0711")
+        assertFalse(bookEnabled())
+        type(1, "0711123456")
+        type(0, "anna@example")
+        assertFalse(bookEnabled())
+        type(0, "anna@example.de")
+
+        host.tap(host.byTag("BawuHealthCourseBookingStickyButtonPositive"))
+        while (done.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(20) }
+        assertEquals(listOf(true), done)
     }
 }
