@@ -128,6 +128,8 @@ class EventCalenderBawuDetailRouteTest {
 
         assertTrue(model.state.value is DetailState.Success)
         assertEquals(0, bookingButtons(host).size)
+        // The course names only its city, which is enough to show its place.
+        assertTrue(host.nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { "Stuttgart" in it.text } == true })
     }
 
     @Test
@@ -140,8 +142,12 @@ class EventCalenderBawuDetailRouteTest {
         OCAdobeAnalyticsService.trackingEnabled = true
         OCAdobeAnalyticsService.debugLogging = true
         try {
-            shown(ComposeHost(), isBooked = true)
+            OCMasterDataManagerImpl.instance.setLoggedIn(true)
+            val host = ComposeHost()
+            shown(host, isBooked = true)
             assertTrue(logged.toString(), logged.any { "Screen name: HealthCourseBawu_CourseDetail_Booked," in it })
+            // A booked course is not offered for booking again.
+            assertEquals(0, bookingButtons(host).size)
         } finally {
             OCAdobeAnalyticsService.trackingEnabled = false
             OCAdobeAnalyticsService.debugLogging = false
