@@ -5,10 +5,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.engineroom.featureflag.view.FeatureFlagContentElement
 import de.ey.engineroom.featureflag.viewmodel.FeatureFlagContentElementUiState
 import de.ey.engineroom.featureflag.viewmodel.FeatureFlagSubmenuViewModel
 import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.network.core.OCResult
+import de.ey.opencontract.uicomponents.ComposeHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,5 +59,18 @@ class FeatureFlagSubmenuViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FeatureFlagContentElementUiState("EngineRoomEnabled", "false", "false", "true"), model.entry(FeatureFlag.EngineRoomEnabled))
         assertEquals(false, repository.isEnabled(FeatureFlag.EngineRoomEnabled))
+    }
+
+    @Test
+    fun eachFlagsButtonsOverrideAndResetThatFlag() {
+        val clicked = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent {
+            FeatureFlagContentElement(FeatureFlagContentElementUiState("EngineRoomEnabled", "false", "false", "true"),
+                onOverrideClicked = { clicked += "override $it" }, onResetClicked = { clicked += "reset $it" })
+        }
+        host.tap(host.byDescription("Override to true").single())
+        host.tap(host.byDescription("Reset to default").single())
+        assertEquals(listOf("override EngineRoomEnabled", "reset EngineRoomEnabled"), clicked)
     }
 }
