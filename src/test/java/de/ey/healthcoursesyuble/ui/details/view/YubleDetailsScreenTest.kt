@@ -62,6 +62,24 @@ class YubleDetailsScreenTest {
     }
 
     @Test
+    fun anOnlineUncertifiedCourseNotForSaleHasNoPlaceCertificateCostOrTermsLink() {
+        val host = ComposeHost()
+        val course = YubleDetailsPreviewParameterData.courseDetailsPreview.let {
+            it.copy(isOffline = false, isCertified = false, purchasable = false, termsAndConditions = it.termsAndConditions.copy(url = " "))
+        }
+        host.setContent {
+            YubleDetailsParentScreen(onBackPressed = {}, onNavigate = {}, detailScreenUIConfig = YubleDetailsPreviewParameterData.detailScreenConfig,
+                detailResponseState = DetailState.Success(course), trackEvent = { _, _, _, _ -> }, trackErrorAction = {})
+        }
+
+        val tags = host.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertTrue(tags.toString(), "HealthCourseDetailsConditionsTitle" in tags)
+        for (gone in listOf("HealthCourseDetailsLocationTitle", "HealthCourseDetailsCertificationTitle", "HealthCourseDetailsCostTitle", "HealthCourseDetailsConditionsPdfName")) {
+            assertTrue(gone, gone !in tags)
+        }
+    }
+
+    @Test
     fun bookingAsksFirstThenOpensTheCourseOnTheBookingPlatform() {
         val host = ComposeHost()
         val tracked = mutableListOf<String>()
