@@ -138,6 +138,9 @@ class HealthMagazineDetailsViewModelTest {
 
         val on = model("a1")
         listOf("a1", "a1", "a2").forEach { on.recordMagazineRead(it, activity) }
+        // Two different articles read: no review yet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, reviewsLaunched)
         on.recordMagazineRead("a3", activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_900))
         assertEquals(0, reviewsLaunched)
