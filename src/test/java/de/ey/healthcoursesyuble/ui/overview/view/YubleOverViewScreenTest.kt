@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.annotations.SerializedName
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.ui.modal.location.model.LocationDistanceModel
 import de.ey.commons.ui.modal.locationsearch.viewmodel.LocationSearchViewModel
 import de.ey.commons.utils.LocationFetcher
 import de.ey.healthcoursesyuble.data.model.response.OverViewScreenConfig
@@ -72,6 +73,8 @@ class YubleOverViewScreenTest {
     /** The currentPage of each search (sent as a query parameter; null for the first page). */
     private val pages = CopyOnWriteArrayList<String?>()
     private val opened = mutableListOf<String>()
+    /** When set, every search finds no course. */
+    @Volatile private var empty = false
 
     /** A screen config with every text given (empty unless named) and no chips. */
     private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
@@ -91,6 +94,9 @@ class YubleOverViewScreenTest {
             .put("healthCoursesFilterSnackBar", "Filter entfernt")
             .put("healthCoursesFilterSnackBarTextButton", "OK")
             .put("healthCoursesFilterSubTitle1", "Kategorie")
+            .put("healthCoursesErrorTitle", "Keine Kurse")
+            .put("healthCoursesErrorState1Title", "Nichts im Umkreis")
+            .put("healthCoursesErrorState1TextButton", "Umkreis ändern")
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put("de.quadetia.pro.healthcoursesyuble", JSONObject().put("overViewScreen", overview).toString()).toString()
         )
@@ -99,7 +105,7 @@ class YubleOverViewScreenTest {
             // Page 0 holds the one course; any later page is empty.
             val page = ex.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("currentPage=") }?.substringAfter("=")
             pages += page
-            val bytes = (if (page == null) """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
+            val bytes = (if (page == null && !empty) """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
                 "products":[{"code":"c1","name":"Yoga"}]}"""
             else """{"pagination":{"currentPage":$page,"pageSize":10,"totalPages":1,"totalResults":1},"products":[]}""").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -115,7 +121,7 @@ class YubleOverViewScreenTest {
         PluginConfigManager.instance.configs.clear()
     }
 
-    private fun showScreen(host: ComposeHost): YubleOverViewViewModel {
+    private fun showScreen(host: ComposeHost, shown: (CoursesState) -> Boolean = { it is CoursesState.Success }): YubleOverViewViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
@@ -135,7 +141,7 @@ class YubleOverViewScreenTest {
                 YubleOverViewRoute(onBackPressed = {}, onCoursePressed = { opened += it }, onNavigateToInfoScreen = {}, model = model)
             }
         }
-        await(host) { model.coursesState.value is CoursesState.Success }
+        await(host) { shown(model.coursesState.value) }
         return model
     }
 
@@ -148,6 +154,23 @@ class YubleOverViewScreenTest {
 
         await(host) { host.byText("Filter entfernt").isNotEmpty() }
         assertTrue(host.byText("Filter entfernt").isNotEmpty())
+        host.setContent {}
+    }
+
+    @Test
+    fun anEmptySearchShowsTheGeneralTextsAndWithADistanceTheFirstStateWithItsButton() {
+        empty = true
+        val host = ComposeHost()
+        val model = showScreen(host) { it is CoursesState.EmptyCoursesState }
+        await(host) { host.byText("Keine Kurse").isNotEmpty() }
+        assertTrue(host.byText("Keine Kurse").isNotEmpty())
+        assertTrue(host.byDescription("Umkreis ändern").isEmpty())
+
+        model.updateSelectedDistance(LocationDistanceModel("10", "10 km"))
+
+        await(host) { host.byText("Nichts im Umkreis").isNotEmpty() }
+        assertTrue(host.byText("Nichts im Umkreis").isNotEmpty())
+        assertTrue(host.byDescription("Umkreis ändern").isNotEmpty())
         host.setContent {}
     }
 
