@@ -75,6 +75,8 @@ class YubleOverViewScreenTest {
     private val opened = mutableListOf<String>()
     /** When set, every search finds no course. */
     @Volatile private var empty = false
+    /** The terms of the address lookups. */
+    private val terms = CopyOnWriteArrayList<String>()
 
     /** A screen config with every text given (empty unless named) and no chips. */
     private fun filled(type: Class<*>): JSONObject = JSONObject().apply {
@@ -101,6 +103,13 @@ class YubleOverViewScreenTest {
             JSONObject().put("de.quadetia.pro.healthcoursesyuble", JSONObject().put("overViewScreen", overview).toString()).toString()
         )
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/yuble-course/api/v1/autocomplete") { ex ->
+            terms += ex.requestURI.query
+            val bytes = """{"addresses":[{"postalCode":"89073","town":"Ulm"}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
         server.createContext("/") { ex ->
             // Page 0 holds the one course; any later page is empty.
             val page = ex.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("currentPage=") }?.substringAfter("=")
@@ -171,6 +180,22 @@ class YubleOverViewScreenTest {
         await(host) { host.byText("Nichts im Umkreis").isNotEmpty() }
         assertTrue(host.byText("Nichts im Umkreis").isNotEmpty())
         assertTrue(host.byDescription("Umkreis ändern").isNotEmpty())
+        host.setContent {}
+    }
+
+    @Test
+    fun anAddressSearchSendsItsCleanedTermFromThreeCharactersOn() {
+        val host = ComposeHost()
+        val model = showScreen(host)
+
+        model.searchAddresses("Ul-m")
+        await(host) { model.locationState.value.addressList.isNotEmpty() }
+        assertEquals(listOf(AddressModel(zip = "89073", city = "Ulm")), model.locationState.value.addressList)
+        // "1-0" is cleaned to "10": too short, so nothing is looked up and the list is cleared.
+        model.searchAddresses("1-0")
+        assertTrue(model.locationState.value.addressList.isEmpty())
+        host.idle()
+        assertEquals(listOf("term=Ulm"), terms)
         host.setContent {}
     }
 
