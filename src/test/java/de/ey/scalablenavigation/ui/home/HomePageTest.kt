@@ -17,6 +17,8 @@ import de.ey.commons.data.repository.ChallengesCommonRepositoryImpl
 import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.GoalType
+import de.ey.commons.models.UserTransactions
 import de.ey.commons.utils.navigation.DeeplinkErrorStates
 import de.ey.commons.utils.setDeeplinkError
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
@@ -70,6 +72,7 @@ class HomePageTest {
     private val master = OCMasterDataManagerImpl.instance
     private val plugins = mutableListOf<String>()
     private val challenges = mutableListOf<String>()
+    private val consents = mutableListOf<String>()
     private var featureOpened = 0
 
     @Before
@@ -114,6 +117,7 @@ class HomePageTest {
         PluginConfigManager.instance.configs.clear()
         master.putBoolean("IS_LOGGED_IN", false)
         master.setDeeplinkError("")
+        master.put(UserTransactions(), "USER_TRANSACTIONS")
     }
 
     @Test
@@ -224,6 +228,58 @@ class HomePageTest {
     }
 
     @Test
+    fun aNewFailedTrainingShowsItsPopupWhoseButtonsOpenTheChallengeItsInfoOrTheConsent() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo"},"failedActivityPopUpData":{
+                    "scalableNavigationHomeFailedActivityDialogTitle":"Training verpasst",
+                    "scalableNavigationHomeFailedActivityDialogDescription":"%@ verpasst",
+                    "scalableNavigationHomeFailedActivityDialogPrimaryButtonTitle":"Nachholen",
+                    "scalableNavigationHomeFailedActivityDialogSecondaryButtonTitle":"Mehr erfahren",
+                    "scalableNavigationHomeFailedActivityDialogTertiaryButtonTitle":"Schließen"}}}"""
+                )
+            ).toString()
+        )
+        master.putBoolean("IS_LOGGED_IN", true)
+        master.put(
+            UserTransactions(lastFailedTraining = UserTransactions.LastFailedTraining(
+                goalId = "g1", challengeDbId = "12", challengeId = "c1", challengeTitle = "Radfahren",
+                activityId = "a1", goalType = GoalType.Sports
+            )),
+            "USER_TRANSACTIONS"
+        )
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitShown(host, "Hallo")
+        awaitDialog(host, "Radfahren verpasst")
+        assertTrue(dialogNodes(host).any { shows(it, "Training verpasst") })
+
+        // The primary button opens the failed challenge's detail and closes the popup.
+        clickDialogButton(host, "Nachholen")
+        assertEquals(listOf("challenge/challenge_detail?goal_id=g1&challenge_id=c1&db_id=12&goal_type=Sports"), challenges)
+        assertTrue(dialogNodes(host).none { shows(it, "Training verpasst") })
+
+        // The info button closes the popup and opens the failed activity's information page.
+        viewModel.showFailedActivityPopup(true)
+        awaitDialog(host, "Mehr erfahren")
+        clickDialogButton(host, "Mehr erfahren")
+        assertEquals("challenge/info/FailedActivityInformationPage/null", challenges.last())
+        assertTrue(dialogNodes(host).none { shows(it, "Training verpasst") })
+
+        // Without the sports consent, the primary button asks for it and the popup stays.
+        PluginConfigManager.instance.configs["pluginConsentDetails"] =
+            """[{"pluginId":"de.quadetia.pro.challenge.sports","consentVersion":"2","contentVersion":"1"}]"""
+        viewModel.showFailedActivityPopup(true)
+        awaitDialog(host, "Nachholen")
+        clickDialogButton(host, "Nachholen")
+        assertEquals(listOf("de.quadetia.pro.challenge.sports"), consents)
+        assertEquals(2, challenges.size)
+        assertTrue(viewModel.uiState.value.failedActivityPopupUiState.showFailedPopup)
+    }
+
+    @Test
     fun reminderLinksRouteByTheirAction() {
         val calls = mutableListOf<String>()
         fun open(link: String) = navigateByReminderType(
@@ -264,7 +320,7 @@ class HomePageTest {
                 homeViewModel = viewModel,
                 navigateToPlugin = { plugins += it },
                 navigateToChallenges = { challenges += it },
-                onNavigateToConsents = {},
+                onNavigateToConsents = { consents += it },
                 setConsentDeepLink = {},
                 navigateToFeature = { featureOpened++ },
                 navigateToInAppFeedback = {}
@@ -294,6 +350,25 @@ class HomePageTest {
         return views.filter { it !== host.activity.window.decorView }
             .mapNotNull { find(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun awaitDialog(host: ComposeHost, text: String) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (dialogNodes(host).none { shows(it, text) } && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(20)
+        }
+        assertTrue("$text not shown", dialogNodes(host).any { shows(it, text) })
+    }
+
+    /** Clicks a dialog button by its label and lets the view model's event reach the page. */
+    private fun clickDialogButton(host: ComposeHost, label: String) {
+        dialogNodes(host).first { shows(it, label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) {
+            host.idle()
+            Thread.sleep(10)
+        }
     }
 
     /** The view model loads on other threads: let the main looper run until [text] is shown. */
