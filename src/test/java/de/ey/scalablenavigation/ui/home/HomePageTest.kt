@@ -45,6 +45,7 @@ import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 import timber.log.Timber
@@ -67,18 +68,21 @@ class HomePageTest {
 
     private lateinit var server: HttpServer
     private val replies = ConcurrentHashMap<String, String>()
+    private val goalLoads = java.util.concurrent.atomic.AtomicInteger()
     private lateinit var manager: OCNetworkManager
     private lateinit var configuration: OCConfigurationManagerImpl
     private val master = OCMasterDataManagerImpl.instance
     private val plugins = mutableListOf<String>()
     private val challenges = mutableListOf<String>()
     private val consents = mutableListOf<String>()
+    private val feedbacks = mutableListOf<String>()
     private var featureOpened = 0
 
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
+            if (ex.requestURI.path == "/mixedgoals/api/v1/goal/summary") goalLoads.incrementAndGet()
             val reply = (replies[ex.requestURI.path] ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(if (replies.containsKey(ex.requestURI.path)) 200 else 404, reply.size.toLong())
@@ -252,7 +256,7 @@ class HomePageTest {
         )
         val viewModel = viewModel()
         val host = compose(viewModel)
-        awaitShown(host, "Hallo")
+        awaitHomeLoads(host)
         awaitDialog(host, "Radfahren verpasst")
         assertTrue(dialogNodes(host).any { shows(it, "Training verpasst") })
 
@@ -277,6 +281,60 @@ class HomePageTest {
         assertEquals(listOf("de.quadetia.pro.challenge.sports"), consents)
         assertEquals(2, challenges.size)
         assertTrue(viewModel.uiState.value.failedActivityPopupUiState.showFailedPopup)
+    }
+
+    @Test
+    fun aFailedFoodChallengesFeedbackDialogOpensTheFeedbackFormOrIsPutOff() {
+        homeConfig(
+            """"shouldShowFailedChallengeInAppFeedback":true,"failedChallengeInAppFeedback":{"dialogTitle":"Wie war es?",
+            "primaryButtonTitle":"Feedback geben","secondaryButtonTitle":"Später","feedbackLink":"https://feedback"}"""
+        )
+        master.putBoolean("IS_LOGGED_IN", true)
+        replies["/mixedgoals/api/v1/goal/summary"] =
+            """[{"goalID":"g1","goalDbID":"7","goalState":"progress","goalType":"Food","title":"Fasten",
+            "challenges":[{"challengeId":"c1","challengeDbId":"2","status":"Failed","title":"Fasten",
+            "tags":[{"title":"Essen","group":"Foodie","bgColor":null,"icon":null}]}]}]"""
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitHomeLoads(host)
+        awaitDialog(host, "Wie war es?")
+
+        // Giving feedback opens the configured form and records the feedback as given.
+        clickDialogButton(host, "Feedback geben")
+        assertEquals(listOf("https://feedback"), feedbacks)
+        assertTrue(dialogNodes(host).none { shows(it, "Wie war es?") })
+        assertEquals(true, storedFeedbackCompleted())
+
+        // Put off, the dialog closes without the form and the feedback stays open.
+        runBlocking { configuration.deleteConfigFromStore("InAppFeedbackTriggers") }
+        viewModel.updateHomeData()
+        awaitDialog(host, "Wie war es?")
+        clickDialogButton(host, "Später")
+        assertEquals(listOf("https://feedback"), feedbacks)
+        assertTrue(dialogNodes(host).none { shows(it, "Wie war es?") })
+        assertEquals(false, storedFeedbackCompleted())
+    }
+
+    @Test
+    fun theGoalAchievedDialogsPrimaryButtonOpensItsLinkAndClosesTheDialog() {
+        homeConfig(
+            """"goalAchievedDialog":{"title":"Geschafft","descriptionSingleGoal":"Ziel %@ erreicht",
+            "primaryButtonTitle":"Zur Übersicht","primaryActionDeeplink":"challenge/overview","secondaryButtonTitle":"Später"}"""
+        )
+        master.putBoolean("IS_LOGGED_IN", true)
+        replies["/mixedgoals/api/v1/goal/summary"] =
+            """[{"goalID":"g1","goalDbID":"7","goalState":"completed","goalType":"Sports","title":"Laufen",
+            "updatedTimestamp":"2000-01-01T10:00:00+01:00"}]"""
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitHomeLoads(host)
+        awaitDialog(host, "Ziel Laufen erreicht")
+
+        clickDialogButton(host, "Zur Übersicht")
+
+        assertEquals(listOf("challenge/overview"), plugins)
+        assertTrue(!viewModel.uiState.value.showGoalAchievedDialog)
+        assertTrue(dialogNodes(host).none { shows(it, "Geschafft") })
     }
 
     @Test
@@ -323,7 +381,7 @@ class HomePageTest {
                 onNavigateToConsents = { consents += it },
                 setConsentDeepLink = {},
                 navigateToFeature = { featureOpened++ },
-                navigateToInAppFeedback = {}
+                navigateToInAppFeedback = { feedbacks += it }
             )
         }
     }
@@ -350,6 +408,35 @@ class HomePageTest {
         return views.filter { it !== host.activity.window.decorView }
             .mapNotNull { find(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun homeConfig(home: String) = PluginConfigManager.instance.loadConfigs(
+        JSONObject().put(
+            "de.quadetia.pro.scalablenavigation",
+            JSONObject("""{"home":{"homeData":{"greeting":"Hallo"},$home}}""")
+        ).toString()
+    )
+
+    private fun storedFeedbackCompleted(): Boolean = runBlocking {
+        JSONObject(configuration.getConfigFromStore("InAppFeedbackTriggers") as String)
+            .getJSONObject("FailedFoodChallengeFeedbackTrigger").getBoolean("feedbackCompleted")
+    }
+
+    /**
+     * The route loads the home data twice on entry (on start and on resume), each ending in the
+     * dialog checks: wait for both, so a late second check can't change a dialog after a click.
+     */
+    private fun awaitHomeLoads(host: ComposeHost) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (goalLoads.get() < 2 && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, goalLoads.get())
+        repeat(10) {
+            host.idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun awaitDialog(host: ComposeHost, text: String) {
