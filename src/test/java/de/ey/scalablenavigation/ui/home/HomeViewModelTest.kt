@@ -194,6 +194,48 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun anIllustrationCardsGoalLinkIsCompletedWithTheActiveGoalsDbIdAndState() {
+        master.put(
+            UserTransactions(active = UserTransactions.Active(goal = listOf(
+                UserTransactions.Active.Goal(goalID = "g0", goalDbId = "41"),
+                UserTransactions.Active.Goal(goalID = "g1", goalDbId = "42")
+            ))),
+            "USER_TRANSACTIONS"
+        )
+        val viewModel = viewModel()
+        val link = "navidapro://challenge/goal_detail?goal_type=sports&goal_id=g1"
+
+        assertEquals(
+            HomePageEvent.NavigateToPlugin("challenge/goal_detail?goal_type=sports&goal_id=g1&goal_db_id=42&goal_state=Progress"),
+            tap(viewModel, card("illustrationCard", link))
+        )
+        // A goal the user has not started gets an empty db id.
+        assertEquals(
+            HomePageEvent.NavigateToPlugin("challenge/goal_detail?goal_id=g9&goal_db_id=&goal_state=Progress"),
+            tap(viewModel, card("illustrationCard", "navidapro://challenge/goal_detail?goal_id=g9"))
+        )
+        // Image cards keep their link as it is.
+        assertEquals(
+            HomePageEvent.NavigateToPlugin("challenge/goal_detail?goal_type=sports&goal_id=g1"),
+            tap(viewModel, card("imageCard", link))
+        )
+    }
+
+    private fun card(type: String, link: String) = Gson().fromJson(
+        """{"buttonTitle":"","category":"","contentType":"$type","deeplinkUrlUpdated":"$link","description":"",
+        "iconName":"","iconURLString":"","imageName":"","imageURLString":"","title":"Ziel"}""",
+        HomeContentFeedData::class.java
+    )
+
+    private fun tap(viewModel: HomeViewModel, feed: HomeContentFeedData): HomePageEvent {
+        var event: HomePageEvent? = null
+        MainScope().launch { event = viewModel.events.first() }
+        viewModel.homePageImageCardClick(feed)
+        awaitMain { event != null }
+        return event!!
+    }
+
+    @Test
     fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
         val delegate = delegate()
         val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))
