@@ -32,10 +32,12 @@ import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.infocardslider.OCInfoCardSliderConfig
 import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.ui.home.model.ReminderObjectDataModel
 import de.ey.scalablenavigation.ui.home.view.HomeScreenRoute
+import de.ey.scalablenavigation.ui.home.view.getListOfInformation
 import de.ey.scalablenavigation.ui.home.view.navigateByReminderType
 import de.ey.scalablenavigation.ui.home.viewmodel.HomeViewModel
 import de.ey.scalablenavigation.ui.home.viewmodel.IafDelegate
@@ -335,6 +337,34 @@ class HomePageTest {
         assertEquals(listOf("challenge/overview"), plugins)
         assertTrue(!viewModel.uiState.value.showGoalAchievedDialog)
         assertTrue(dialogNodes(host).none { shows(it, "Geschafft") })
+    }
+
+    @Test
+    fun severalRemindersBecomeSliderCardsThatEachOpenTheirOwnLink() {
+        // The slider's pager lays out no pages under Robolectric: its cards are read from their configs.
+        val calls = mutableListOf<String>()
+        lateinit var cards: List<OCInfoCardSliderConfig>
+        ComposeHost().setContent {
+            cards = getListOfInformation(
+                reminders = listOf(
+                    ReminderObjectDataModel(pluginId = "de.quadetia.pro.challenge", title = "Training eintragen", description = "Noch kein Training",
+                        deeplinkUrl = "navidapro://challenge/detail?goal_type=Food"),
+                    ReminderObjectDataModel(pluginId = "de.quadetia.pro.vorsorgekompass", title = "Vorsorge planen", description = null, deeplinkUrl = "navidapro://vorsorgekompass/home")
+                ),
+                navigateToPlugin = { calls += "plugin:$it" },
+                navigateToChallenges = { calls += "challenges:$it" },
+                navigateBasedOnConsent = { calls += "consent:$it" },
+                setConsentDeepLink = {},
+                handleKomootReminderCardClick = {},
+                trackAction = { _, _, _, _, _, _ -> }
+            )
+        }
+
+        assertEquals(listOf("Training eintragen", "Vorsorge planen"), cards.map { it.description })
+        assertEquals(listOf("Noch kein Training", ""), cards.map { it.caption })
+        cards[1].onClick()
+        cards[0].onClick()
+        assertEquals(listOf("plugin:vorsorgekompass/home", "challenges:challenge/detail?goal_type=Food"), calls)
     }
 
     @Test
