@@ -368,6 +368,37 @@ class HomePageTest {
     }
 
     @Test
+    fun theHomeConfigDecidesTheGreetingSubtitleTheStaticCardsLinkAndAPathErrorsTexts() {
+        master.setDeeplinkError("PathNotFound")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo","infoCardIsHidden":"False","infoCardIsEmpty":"TRUE",
+                    "greetingSubtitleInfoCardAvailable":"Deine Erinnerungen","greetingSubtitleEmptyInfoCard":"Los geht's",
+                    "staticInfoCardDescription":"Zur Vorsorge","staticInfoCardDeeplinkUrl":"vorsorgekompass/home",
+                    "deeplinkErrorInvalidFeatureTitle":"Funktion nicht gefunden","deeplinkErrorInvalidPathTitle":"Seite nicht gefunden",
+                    "buttonTitleOk":"Verstanden"}}}"""
+                )
+            ).toString()
+        )
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        awaitShown(host, "Zur Vorsorge")
+
+        assertTrue(shown(host, "Los geht's"))
+        assertTrue(!shown(host, "Deine Erinnerungen"))
+        // A static card linking elsewhere than the feature tab opens that plugin.
+        host.tap(node(host, "Zur Vorsorge"))
+        assertEquals(listOf("vorsorgekompass/home"), plugins)
+        assertEquals(0, featureOpened)
+        // A stored path error shows the path error's texts.
+        assertEquals(DeeplinkErrorStates.PathNotFound, viewModel.deeplinkErrorState.value)
+        assertTrue(dialogNodes(host).any { shows(it, "Seite nicht gefunden") })
+        assertTrue(dialogNodes(host).none { shows(it, "Funktion nicht gefunden") })
+    }
+
+    @Test
     fun reminderLinksRouteByTheirAction() {
         val calls = mutableListOf<String>()
         fun open(link: String) = navigateByReminderType(
