@@ -262,6 +262,27 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun theFoodFeedbackFollowsTheConfigSwitchAndAnUnreadableStoreCountsAsNoFeedbackYet() = runBlocking {
+        val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))
+        configuration.saveConfigToStore("{kaputt", "InAppFeedbackTriggers")
+
+        assertEquals(
+            IafDelegate.Result.FeedbackTrigger(InAppFeedbackTrigger.FailedFoodChallengeFeedbackTrigger),
+            delegate().checkFailedChallengeInAppFeedbackTrigger(goals)
+        )
+
+        // Switched off in the home config, a failed food challenge raises no feedback.
+        configuration.deleteConfigFromStore("InAppFeedbackTriggers")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject("""{"home":{"shouldShowFailedChallengeInAppFeedback":false}}""")
+            ).toString()
+        )
+        assertEquals(IafDelegate.Result.None, delegate().checkFailedChallengeInAppFeedbackTrigger(goals))
+    }
+
+    @Test
     fun aNewFailedTrainingRaisesItsPopupOnceAndAchievedGoalsAreReportedOnce() = runBlocking {
         val delegate = delegate()
         master.put(
