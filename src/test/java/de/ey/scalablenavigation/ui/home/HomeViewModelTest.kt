@@ -236,6 +236,21 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun onlyAMembersHomeAsksForTheBonusTransfer() {
+        val bonus = "GET /bonus/api/v1/bonus/userBonusTransfer"
+        viewModel().initiateBonusServices()
+        awaitMain { bonus in requests }
+
+        master.putBoolean("IS_LOGGED_IN", false)
+        viewModel().initiateBonusServices()
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, requests.count { it == bonus })
+    }
+
+    @Test
     fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
         val delegate = delegate()
         val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))
