@@ -251,6 +251,24 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun aSportsReminderOpensTheChallengeOnlyWithTheSportsConsent() {
+        val viewModel = viewModel()
+        val link = "challenge/detail?goal_type=sports"
+        fun next(): HomePageEvent {
+            var event: HomePageEvent? = null
+            MainScope().launch { event = viewModel.events.first() }
+            viewModel.navigateBasedOnConsent(link)
+            awaitMain { event != null }
+            return event!!
+        }
+
+        assertEquals(HomePageEvent.NavigateToChallenges(link), next())
+        PluginConfigManager.instance.configs["pluginConsentDetails"] =
+            """[{"pluginId":"de.quadetia.pro.challenge.sports","consentVersion":"2","contentVersion":"1"}]"""
+        assertEquals(HomePageEvent.ShowConsent, next())
+    }
+
+    @Test
     fun failedFoodChallengeFeedbackIsOfferedOnceADayAndAnsweredFeedbackEndsIt() = runBlocking {
         val delegate = delegate()
         val goals = listOf(goal("Fasten", GoalState.Progress, challenge = ChallengeState.Failed, group = "Foodie"))
