@@ -21,7 +21,10 @@ import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExpo
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportViewModel
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import de.ey.commons.models.UserProfile
 import de.ey.commons.models.UserTransactions
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.model.GenderDetails
+import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.model.UserProfileModel
 import de.ey.navidabase.QuadetiaBasePlugin
 import de.ey.opencontract.base.plugin.OCPlugin
 import de.ey.scalablenavigation.ui.feature.viewmodel.FeatureHomePageEvent
@@ -183,6 +186,23 @@ class ScalableNavigationDataTest {
         PluginConfigManager.instance.configs.clear()
         assertEquals("", repository.getDataDeleteConfig().dataDeleteTitle)
         assertEquals("", repository.getHistoryPageState().historyPageTitle)
+    }
+
+    @Test
+    fun theProfileGetsTheConfiguredMaleLabelAndKeepsOtherGendersAsStored() {
+        val master = OCMasterDataManagerImpl.instance
+        val before = master.get<UserProfile>("USER_PROFILE")
+        val repository = ScalableNavigationRepositoryImpl(manager, configurationManager(), master)
+        val genders = GenderDetails(male = "männlich", female = "weiblich")
+        try {
+            master.put(UserProfile(firstName = "Max", age = 40, gender = "m", postalCode = "89073", city = "Ulm"), "USER_PROFILE")
+            assertEquals(UserProfileModel("Max", 40, "männlich", "89073 Ulm"), repository.mapUserProfile(genders))
+
+            master.put(UserProfile(lastName = "Roth", gender = "divers", street = "Markt"), "USER_PROFILE")
+            assertEquals(UserProfileModel("Roth", 0, "divers", "Markt"), repository.mapUserProfile(genders))
+        } finally {
+            master.put(before ?: UserProfile(), "USER_PROFILE")
+        }
     }
 
     @Test
