@@ -92,6 +92,26 @@ class FeaturesPageTest {
         assertEquals(listOf("courses", "doctorsearch"), plugins)
     }
 
+    @Test
+    fun onlyTheSelectedAoksPluginsAreListedAndAnUnlistedAokGetsNone() {
+        master.putString("""[{"aokID":"aokbw","pluginIDs":["courses"]},{"aokID":"aoknw","pluginIDs":["doctorsearch"]}]""", "AOK_FEATURES")
+        val viewModel = viewModel()
+        fun listed(): List<List<String>> {
+            viewModel.refreshFeatures()
+            return viewModel.state.value.featureDetails.map { section -> section.features.map { it.identifier } }
+        }
+
+        // A section whose features all drop out stays, empty; with the locked feature gone there is no banner.
+        assertEquals(listOf(emptyList(), listOf("courses")), listed())
+        assertTrue(!viewModel.state.value.showBanner)
+
+        master.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        assertEquals(listOf(emptyList<String>(), emptyList()), listed())
+        master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
+        master.putString("{kaputt", "AOK_FEATURES")
+        assertEquals(listOf(emptyList<String>(), emptyList()), listed())
+    }
+
     private fun compose(): ComposeHost {
         val viewModel = viewModel()
         return ComposeHost().apply {
