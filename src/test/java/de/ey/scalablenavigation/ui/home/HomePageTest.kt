@@ -214,7 +214,10 @@ class HomePageTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.scalablenavigation",
-                JSONObject("""{"home":{"homeData":{"greeting":"Hallo"}},"newFeaturePopup":{"androidVersion":"2.0","headline":"Neu"}}""")
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo"}},"newFeaturePopup":{"androidVersion":"2.0","headline":"Neu",
+                    "bodyText":"Das ist neu:","bodyList":["Arztsuche",null,"Dunkelmodus"]}}"""
+                )
             ).toString()
         )
         val viewModel = viewModel()
@@ -223,6 +226,10 @@ class HomePageTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (dialogNodes(host).none { shows(it, "Neu") } && System.currentTimeMillis() < deadline) host.idle()
         val label = viewModel.newFeaturesDialogState.value!!.buttonText
+        // The dialog shows the version, the body text and a bullet for each listed feature.
+        for (text in listOf("2.0", "Das ist neu:", "Arztsuche", "Dunkelmodus")) {
+            assertTrue(text, dialogNodes(host).any { shows(it, text) })
+        }
 
         dialogNodes(host).first { shows(it, label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
