@@ -1,6 +1,7 @@
 package de.ey.scalablenavigation.ui.home
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -58,6 +59,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -403,6 +405,25 @@ class HomePageTest {
         assertEquals(DeeplinkErrorStates.PathNotFound, viewModel.deeplinkErrorState.value)
         assertTrue(dialogNodes(host).any { shows(it, "Seite nicht gefunden") })
         assertTrue(dialogNodes(host).none { shows(it, "Funktion nicht gefunden") })
+    }
+
+    @Test
+    fun aFeedCardWithAWebLinkOpensItInTheBrowser() {
+        homeConfig(
+            """"homeContentFeedData":[{"buttonTitle":"","category":"Artikel","contentType":"imageCard",
+            "deeplinkUrlUpdated":"https://www.aok.de/artikel","description":"","iconName":"event","iconURLString":"",
+            "imageName":"","imageURLString":"","title":"Gesund schlafen"}]"""
+        )
+        val host = compose(viewModel())
+        awaitShown(host, "Gesund schlafen")
+
+        host.tap(host.byTag("ContentFeedImageCard"))
+        host.idle()
+
+        val started = shadowOf(host.activity).nextStartedActivity
+        assertEquals("https://www.aok.de/artikel", started?.dataString)
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(emptyList<String>(), plugins)
     }
 
     @Test
