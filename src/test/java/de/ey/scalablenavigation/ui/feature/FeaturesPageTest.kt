@@ -32,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The feature tab composed with its view model: the login banner and where the cards lead. */
@@ -110,6 +111,25 @@ class FeaturesPageTest {
         master.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
         master.putString("{kaputt", "AOK_FEATURES")
         assertEquals(listOf(emptyList<String>(), emptyList()), listed())
+    }
+
+    @Test
+    fun aCardWithADeepLinkOpensItInTheBrowserEvenForGuests() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"features":{"featureDetails":[{"title":"Gesund bleiben","cardType":"large","features":[
+                    {"name":"Kurse","identifier":"courses","isLoginRequired":true,"deepLink":"https://www.aok.de/kurse"}]}]}}"""
+                )
+            ).toString()
+        )
+        val host = compose()
+
+        click(host, "FeatureCardLarge+_courses")
+
+        assertEquals("https://www.aok.de/kurse", shadowOf(host.activity).nextStartedActivity?.dataString)
+        assertEquals(emptyList<String>(), plugins + logins)
     }
 
     private fun compose(): ComposeHost {
