@@ -339,6 +339,18 @@ class HomeViewModelTest {
         assertEquals(IafDelegate.Result.None, delegate.checkForGoalsAchievedTrigger(goals))
     }
 
+    @Test
+    fun aCompletedGoalWithoutAReadableTimeCountsOnlyBeforeTheFirstCheckAndWithoutATimeNever() = runBlocking {
+        val delegate = delegate()
+        val unreadable = goal("Laufen", GoalState.Completed).copy(updatedTimestamp = "gestern")
+
+        assertEquals(IafDelegate.Result.None, delegate.checkForGoalsAchievedTrigger(listOf(unreadable.copy(updatedTimestamp = null))))
+        configuration.deleteConfigFromStore("lastGoalStatusCheckTimestamp")
+        val achieved = delegate.checkForGoalsAchievedTrigger(listOf(unreadable)) as IafDelegate.Result.GoalAchieved
+        assertEquals("Ziel Laufen erreicht", achieved.goalAchievedDialogData.dialogDescription)
+        assertEquals(IafDelegate.Result.None, delegate.checkForGoalsAchievedTrigger(listOf(unreadable)))
+    }
+
     private fun goal(
         title: String,
         state: GoalState,
