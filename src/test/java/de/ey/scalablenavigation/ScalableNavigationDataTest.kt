@@ -36,6 +36,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.viewmodel.ConcernsResultViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.model.PotentialIllnessModel
 import java.io.File
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -186,6 +187,10 @@ class ScalableNavigationDataTest {
         PluginConfigManager.instance.configs.clear()
         assertEquals("", repository.getDataDeleteConfig().dataDeleteTitle)
         assertEquals("", repository.getHistoryPageState().historyPageTitle)
+        // An unreadable config gives the defaults too.
+        PluginConfigManager.instance.configs["de.quadetia.pro.scalablenavigation"] = "{kaputt"
+        assertEquals("Neu", repository.getHistoryPageState().historyPillText)
+        assertEquals("", repository.getImprintConfig().imprintTitle)
     }
 
     @Test
@@ -234,6 +239,8 @@ class ScalableNavigationDataTest {
         val viewModel = result("h1", repository)
         assertTrue(viewModel.hasHistoryText())
         assertEquals(listOf("G43"), repository.getPotentialIllness(0, "h1").icdCode)
+        // A symptom position the entry doesn't have gives an empty illness.
+        assertEquals(PotentialIllnessModel(), repository.getPotentialIllness(1, "h1"))
         // An id the history doesn't hold leads the result page back home.
         assertFalse(result("h2", repository).hasHistoryText())
 
