@@ -195,6 +195,73 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun switchingAllOnWithSystemNotificationsOffGoesToTheSettingsAndSavesEveryCategoryOnAfterwards() {
+        settingsConfig(
+            """"pushNotification":{"pushNotificationPageCategories":[
+            {"caption":"Allgemeines","categoryID":"general","categoryName":"General"},
+            {"caption":"Vorsorge","categoryID":"vk","categoryName":"Vorsorgekompass"}]}"""
+        )
+        val pushService = OCPushServiceImpl()
+        reply = """{"notifications":[{"deviceId":"${pushService.getDeviceId()}","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
+        val viewModel = pushViewModel(pushService)
+        awaitMain { viewModel.fetchState.value is PushNotificationViewmodel.FetchResponseState.Success }
+
+        // System notifications are off: the master switch first opens the system settings.
+        val event = mainAsync { viewModel.navigationEvents.first() }
+        viewModel.handleMasterDataSwitchStates()
+        awaitMain { event.isCompleted && viewModel.isInitialized.value }
+        assertEquals(1, requests.size)
+
+        // Back with them on, every category is sent and shown on.
+        viewModel.isMasterEnabled.value = true
+        viewModel.handleNotificationEventOnResume()
+        awaitMain { requests.size == 2 }
+        val sent = JSONObject(bodies.last()).getJSONArray("notifications")
+        assertEquals(
+            listOf("general" to true, "vk" to true),
+            (0 until sent.length()).map { sent.getJSONObject(it).let { n -> n.getString("moduleId") to n.getBoolean("status") } }
+        )
+        assertEquals(listOf(true, true), viewModel.pushNotificationConfig.pushNotificationPageCategories.map { viewModel.categoryStates[it] })
+        assertTrue(viewModel.allCategoriesEnabled.value)
+    }
+
+    @Test
+    fun backFromTheSettingsOpenedByTheDisabledPageSavesAllOnAndShowsTheServersAnswerOnce() {
+        settingsConfig(
+            """"pushNotification":{"pushNotificationPageCategories":[
+            {"caption":"Allgemeines","categoryID":"general","categoryName":"General"},
+            {"caption":"Vorsorge","categoryID":"vk","categoryName":"Vorsorgekompass"}]}"""
+        )
+        val pushService = OCPushServiceImpl()
+        val device = pushService.getDeviceId()
+        val configuration = configurationManager()
+        reply = """{"notifications":[]}""".toByteArray()
+        val viewModel = pushViewModel(pushService, configuration)
+        awaitMain { viewModel.fetchState.value is PushNotificationViewmodel.FetchResponseState.Success }
+
+        // The disabled page's button marks the trip to the system settings; the user switches them on there.
+        viewModel.isInitialized.value = true
+        viewModel.isMasterEnabled.value = true
+        reply = """{"notifications":[{"deviceId":"$device","moduleId":"general","moduleName":"General","status":false,"createdAt":"2026-12-01"},
+            {"deviceId":"$device","moduleId":"vk","moduleName":"Vorsorgekompass","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
+        viewModel.handleNotificationEventOnResume()
+        awaitMain { requests.size == 2 && viewModel.fetchState.value.let { it is PushNotificationViewmodel.FetchResponseState.Success && it.settings.notifications.size == 2 } }
+
+        val sent = JSONObject(bodies.last()).getJSONArray("notifications")
+        assertEquals(listOf(true, true), (0 until sent.length()).map { sent.getJSONObject(it).getBoolean("status") })
+        // The switches follow the server's answer, not the request.
+        val (general, vk) = viewModel.pushNotificationConfig.pushNotificationPageCategories
+        assertEquals(mapOf(general to false, vk to true), viewModel.categoryStates.toMap())
+        awaitMain { runBlocking { configuration.getConfigFromStore("pushActivation") } == true }
+
+        // A later resume without a new trip to the settings sends nothing.
+        viewModel.handleNotificationEventOnResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        assertEquals(2, requests.size)
+    }
+
+    @Test
     fun logoutIsConfirmedFirstAndThenLeadsToTheLogin() {
         val viewModel = SettingViewModel(
             ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance),
@@ -387,8 +454,10 @@ class SettingsJobsTest {
         assertEquals(1, left)
     }
 
-    private fun pushViewModel(pushService: OCPushServiceImpl): PushNotificationViewmodel {
-        val configuration = configurationManager()
+    private fun pushViewModel(
+        pushService: OCPushServiceImpl,
+        configuration: OCConfigurationManagerImpl = configurationManager()
+    ): PushNotificationViewmodel {
         return PushNotificationViewmodel(
             ScalableNavigationRepositoryImpl(manager, configuration, OCMasterDataManagerImpl.instance),
             pushService,
