@@ -54,7 +54,14 @@ import de.ey.scalablenavigation.ui.setting.screens.dataexport.view.DataExportScr
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.DataExportUiState
 import de.ey.scalablenavigation.ui.setting.screens.dataexport.viewmodel.model.DataExportPluginConfig
 import androidx.compose.material3.SnackbarHostState
+import de.ey.scalablenavigation.ui.setting.screens.pushnotification.view.PushNotificationScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.PushNotificationViewmodel
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.view.PrivacyTermsScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.viewmodel.PrivacyTermsViewModel
 import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportUIState
@@ -259,6 +266,50 @@ class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(200)
         assertEquals(2, requests.size)
+    }
+
+    @Test
+    fun theLastCategoryPromptResendsTheSwitchesOnCancelAndSwitchesEveryCategoryOffOnTurnOff() {
+        settingsConfig(
+            """"pushNotification":{"pushNotificationPageDialogTurnOffButton":"Ausschalten","pushNotificationPageDialogCancelButton":"Abbrechen",
+            "pushNotificationPageCategories":[
+            {"caption":"Allgemeines","categoryID":"general","categoryName":"General"},
+            {"caption":"Vorsorge","categoryID":"vk","categoryName":"Vorsorgekompass"}]}"""
+        )
+        val pushService = OCPushServiceImpl()
+        val device = pushService.getDeviceId()
+        reply = """{"notifications":[{"deviceId":"$device","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
+        val viewModel = pushViewModel(pushService)
+        awaitMain { viewModel.fetchState.value is PushNotificationViewmodel.FetchResponseState.Success }
+        val host = ComposeHost()
+        host.setContent { PushNotificationScreenRoute(onBackPressed = {}, viewmodel = viewModel) }
+        val (general, vk) = viewModel.pushNotificationConfig.pushNotificationPageCategories
+        fun sentStates(): List<Pair<String, Boolean>> = JSONObject(bodies.last()).getJSONArray("notifications").let { sent ->
+            (0 until sent.length()).map { sent.getJSONObject(it).let { n -> n.getString("moduleId") to n.getBoolean("status") } }
+        }
+        fun prompt(button: String) {
+            // The switch itself sends its change before the prompt shows.
+            val before = requests.size
+            viewModel.handleSwitchStates(false, general)
+            awaitMain { viewModel.isLastCategoryActive.value && requests.size == before + 1 }
+            host.idle()
+            val dialog = dialogNodes(host)
+            (dialog.firstOrNull { it.says(button) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: generateSequence(dialog.first { it.says(button) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            awaitMain { requests.size == before + 2 }
+        }
+
+        // Cancel sends the switches as they are again: the one left on stays on.
+        prompt("Abbrechen")
+        assertEquals(listOf("general" to true, "vk" to false), sentStates())
+        assertEquals(mapOf(general to true, vk to false), viewModel.categoryStates.toMap())
+
+        // Turning off sends every category off and shows them so.
+        prompt("Ausschalten")
+        assertEquals(listOf("general" to false, "vk" to false), sentStates())
+        assertEquals(mapOf(general to false, vk to false), viewModel.categoryStates.toMap())
+        assertFalse(viewModel.allCategoriesEnabled.value)
     }
 
     @Test
@@ -468,6 +519,26 @@ class SettingsJobsTest {
             ),
             PushNotificationRepositoryImpl(manager, pushService, PluginConfigManager.instance)
         )
+    }
+
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
+
+    /** Semantics of the compose dialog windows showing over the host's activity. */
+    private fun dialogNodes(host: ComposeHost): List<SemanticsNode> {
+        fun find(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it !== host.activity.window.decorView }
+            .mapNotNull { find(it) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
     private fun userCommonRepository() = UserCommonRepositoryImpl(
