@@ -42,7 +42,10 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
 import de.ey.scalablenavigation.ui.setting.screens.biometric.viewmodel.BiometricViewmodel
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteProgressRoute
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
+import de.ey.commons.utils.isLoggedIn
+import de.ey.commons.utils.setLoggedIn
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteProgressViewModel
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionConfirmed
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeletionProgress
@@ -381,6 +384,58 @@ class SettingsJobsTest {
         assertEquals("Wird gelöscht", (page(AccountResetStatus.SUCCESS) as DataDeletionConfirmed).dataDeletionProgressModel.title)
         assertEquals("Gelöscht", (page(AccountResetStatus.UPDATE) as DataDeletionProgressSuccess).dataDeletionProgressModel.title)
         assertEquals("Fehler", (page(AccountResetStatus.ERROR) as DataDeletionProgressError).dataDeletionProgressModel.title)
+    }
+
+    @Test
+    fun deletionOutcomePagesLeadToHelpOrHomeAndTheSuccessPageLogsOutBeforeGoingHome() {
+        settingsConfig(
+            """"dataDelete":{"helpButton":"Hilfe","goBackToHomeButton":"Startseite","dataDeleteErrorEmail":"hilfe@example.org",
+               "useAppWithLogoutButton":"Ohne Konto weiter","continueRegisterationButton":"Neu registrieren"}"""
+        )
+        val masterData = OCMasterDataManagerImpl.instance
+        val opened = mutableListOf<String>()
+        fun page(status: AccountResetStatus): ComposeHost {
+            val viewModel = DataDeleteProgressViewModel(
+                ScalableNavigationRepositoryImpl(manager, configurationManager(), masterData),
+                SavedStateHandle(mapOf("status" to status)),
+                analytics(),
+                LogoutDelegateImpl(OCSecureVault(context), masterData, userCommonRepository(), configurationManager())
+            )
+            return ComposeHost().apply {
+                setContent {
+                    DataDeleteProgressRoute(
+                        onBackPressed = {}, model = viewModel,
+                        onNavigateToHome = { opened += "home, logged in: ${masterData.isLoggedIn()}" },
+                        onNavigateToOGS = { opened += "registration" },
+                        onNavigateToHelpAndSupport = { opened += "help" }
+                    )
+                }
+            }
+        }
+        fun ComposeHost.click(tag: String) {
+            byTag(tag).config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+        masterData.setLoggedIn(true)
+        try {
+            // The error page offers help, home and a mail to the support address.
+            val error = page(AccountResetStatus.ERROR)
+            error.click("DataDeleteHelpButton")
+            error.click("DataDeleteGoBackToHomeButton")
+            error.click("DataDeleteErrorEmail")
+            assertEquals("mailto:hilfe@example.org", shadowOf(error.activity).nextStartedActivity.dataString)
+
+            // The success page registers anew, or logs out first and then goes home.
+            val success = page(AccountResetStatus.UPDATE)
+            success.click("DataDeleteContinueRegistrationButton")
+            success.click("DataDeleteUseAppWithLogoutButton")
+            awaitMain { opened.size == 4 }
+
+            assertEquals(listOf("help", "home, logged in: true", "registration", "home, logged in: false"), opened)
+        } finally {
+            masterData.setLoggedIn(false)
+            OCAdobeAnalyticsService.trackingEnabled = false
+        }
     }
 
     @Test
