@@ -43,6 +43,8 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.dataexport.DataExportRepositoryImpl
 import de.ey.scalablenavigation.ui.setting.screens.biometric.viewmodel.BiometricViewmodel
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteProgressRoute
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.view.DataDeleteScreenRoute
+import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.DataDeleteViewModel
 import de.ey.scalablenavigation.ui.setting.screens.datadelete.viewmodel.AccountResetStatus
 import de.ey.commons.utils.isLoggedIn
 import de.ey.commons.utils.setLoggedIn
@@ -384,6 +386,36 @@ class SettingsJobsTest {
         assertEquals("Wird gelöscht", (page(AccountResetStatus.SUCCESS) as DataDeletionConfirmed).dataDeletionProgressModel.title)
         assertEquals("Gelöscht", (page(AccountResetStatus.UPDATE) as DataDeletionProgressSuccess).dataDeletionProgressModel.title)
         assertEquals("Fehler", (page(AccountResetStatus.ERROR) as DataDeletionProgressError).dataDeletionProgressModel.title)
+    }
+
+    @Test
+    fun deletingTheDataWaitsForTheConfirmationTickAndOpensThePageOfTheBackendsStatus() {
+        settingsConfig(""""dataDelete":{"dataDeletePermanentButton":"Endgültig löschen","dataDeleteConfirmationText":"Ja, löschen"}""")
+        val viewModel = DataDeleteViewModel(ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance), analytics())
+        val navigated = mutableListOf<AccountResetStatus>()
+        val host = ComposeHost()
+        host.setContent { DataDeleteScreenRoute(onBackPressed = {}, model = viewModel, onNavigate = { navigated += it }) }
+
+        // Unticked, the delete button does nothing.
+        host.tap(host.byTag("DataDeletePermanentButton"))
+        assertTrue(requests.isEmpty())
+
+        host.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+        reply = """{"userId":"u1","executionDeadlineTp":"2027-01-01","status":"UPDATE"}""".toByteArray()
+        host.tap(host.byTag("DataDeletePermanentButton"))
+        awaitMain { navigated.isNotEmpty() && !viewModel.uiState.value.loading }
+        host.idle()
+        assertEquals(listOf("POST /useraccountdelete/api/v1/user-account-deletion"), requests.toList())
+        assertEquals(listOf(AccountResetStatus.UPDATE), navigated)
+
+        // A failed request leaves the user on the page.
+        status = 404
+        host.tap(host.byTag("DataDeletePermanentButton"))
+        awaitMain { requests.size == 2 && !viewModel.uiState.value.loading }
+        host.idle()
+        assertEquals(listOf(AccountResetStatus.UPDATE), navigated)
     }
 
     @Test
