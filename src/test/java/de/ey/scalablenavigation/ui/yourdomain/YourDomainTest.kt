@@ -269,6 +269,40 @@ class YourDomainTest {
         awaitMain { empty.detailsStateFlow.value == MotivationHistoryDetailsListEmpty }
     }
 
+    @Test
+    fun historyAsksForFeedbackAfterACompletedFoodieChallengeAtMostOnceADayUntilItIsGiven() = runBlocking {
+        config("""{"history":{"inAppFeedback":{"feedbackEnabled":true}}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        val configuration = configuration()
+        val foodie = UserDomainHistoryModel(id = "g1", goalState = "COMPLETED", tags = listOf(UserDomainHistoryModel.Tag(null, null, null, null, "foodie")))
+        fun page(vararg cards: UserDomainHistoryModel) = YourDomainHistoryPageViewModel(
+            repository(), DomainMotivationRepositoryImpl(manager), analytics(), configuration,
+            FeatureFlagRepositoryImpl(ApplicationProvider.getApplicationContext(), configuration)
+        ).apply { _uiState.value = uiStateFlow.value.copy(healthHistoryList = cards.toList()) }
+        suspend fun lastShown(hoursAgo: Long, minutesAgo: Long = 0) = configuration.saveConfigToStore(
+            (System.currentTimeMillis() - (hoursAgo * 60 + minutesAgo) * 60_000).toString(), "KEY_IAF3_SESSIONS_RECORDED_TIME_STAMP"
+        )
+
+        // Only a completed Foodie challenge asks.
+        assertFalse(page(foodie.copy(goalState = "Active"), UserDomainHistoryModel(id = "g2", goalState = "Completed")).shouldShowIaf())
+        val first = page(foodie)
+        assertTrue(first.shouldShowIaf())
+
+        // "Later" waits a full day.
+        first.recordIafDialogShow(false)
+        assertFalse(page(foodie).shouldShowIaf())
+        lastShown(hoursAgo = 23, minutesAgo = 59)
+        assertFalse(page(foodie).shouldShowIaf())
+        lastShown(hoursAgo = 24, minutesAgo = 1)
+        val again = page(foodie)
+        assertTrue(again.shouldShowIaf())
+
+        // Once feedback is given it never asks again.
+        again.recordIafDialogShow(true)
+        lastShown(hoursAgo = 48)
+        assertFalse(page(foodie).shouldShowIaf())
+    }
+
     private fun weekDetails() = YourDomainMotivationHistoryDetailPageViewModel(
         repository(), DomainMotivationRepositoryImpl(manager), analytics(),
         SavedStateHandle(mapOf("start_date" to "2026-12-07", "end_date" to "2026-12-13"))
