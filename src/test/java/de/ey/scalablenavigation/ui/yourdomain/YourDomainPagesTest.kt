@@ -5,6 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import kotlinx.coroutines.runBlocking
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -59,6 +64,7 @@ import kotlinx.coroutines.MainScope
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -228,6 +234,59 @@ class YourDomainPagesTest {
     }
 
     @Test
+    fun historyFeedbackPromptOpensTheFeedbackLinkForGoodOrAsksAgainLater() = runBlocking {
+        config(
+            """{"history":{"pageState":"Filled","inAppFeedback":{"feedbackEnabled":true,"title":"Wie war die Challenge?",
+            "feedbackButtonTitle":"Feedback geben","remindFeedbackButtonTitle":"Später","feedbackLink":"https://127.0.0.1/iaf"}}}"""
+        )
+        master.putBoolean("IS_LOGGED_IN", true)
+        val foodie = UserDomainHistoryModel(
+            id = "g1", title = "Gesund essen", goalState = "Completed",
+            tags = listOf(UserDomainHistoryModel.Tag(null, null, null, null, "Foodie"))
+        )
+        master.put(UserTransactions(healthHistory = listOf(foodie)), "USER_TRANSACTIONS")
+        val feedback = mutableListOf<String>()
+        suspend fun answer(button: String): Any? {
+            val configuration = configuration()
+            val viewModel = YourDomainHistoryPageViewModel(
+                repository(), DomainMotivationRepositoryImpl(manager), analytics(), configuration,
+                FeatureFlagRepositoryImpl(ApplicationProvider.getApplicationContext(), configuration)
+            )
+            val host = host()
+            host.setContent {
+                YourDomainHistoryPageRoute(
+                    viewModel = viewModel, navigateToPlugin = {}, resultId = null,
+                    navigateToChallenges = {}, navigateToInAppFeedback = { feedback += it }
+                )
+            }
+            fun prompted() = dialogNodes(host).any { it.says("Wie war die Challenge?") }
+            fun until(done: () -> Boolean) {
+                val deadline = System.currentTimeMillis() + 15_000
+                while (!done() && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                    Thread.sleep(10)
+                }
+            }
+            // The prompt comes 2 s after the list.
+            until { prompted() }
+            val dialog = dialogNodes(host)
+            assertTrue(dialog.map { it.config }.toString(), dialog.any { it.says("Wie war die Challenge?") })
+            val node = dialog.first { it.says(button) }
+            (generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            until { !prompted() }
+            assertFalse(prompted())
+            return configuration.getConfigFromStore("KEY_IAF3_POPUP_SHOW_COUNT")
+        }
+
+        // "Later" counts one showing; giving feedback opens the link and uses up every showing.
+        assertEquals(1, answer("Später"))
+        assertTrue(feedback.isEmpty())
+        assertEquals(3, answer("Feedback geben"))
+        assertEquals(listOf("https://127.0.0.1/iaf"), feedback)
+    }
+
+    @Test
     fun favouritesListTheBookmarkedDoctorsAndOpenTheTappedOne() {
         config("""{"favourites":{"pageState":"Filled","favoritesPageTitle":"Meine Ärzte"}}""")
         master.putBoolean("IS_LOGGED_IN", true)
@@ -383,6 +442,22 @@ class YourDomainPagesTest {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
 
     private fun host() = ComposeHost().also { hosts += it }
+
+    /** Semantics of the compose dialog windows showing over the host's activity. */
+    private fun dialogNodes(host: ComposeHost): List<SemanticsNode> {
+        fun find(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it !== host.activity.window.decorView }
+            .mapNotNull { find(it) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
 
     private fun ComposeHost.showing(text: String) = nodes().any { it.says(text) }
 
