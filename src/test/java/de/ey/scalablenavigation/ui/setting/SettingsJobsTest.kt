@@ -69,6 +69,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.view.PrivacyTermsScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.viewmodel.PrivacyTermsViewModel
+import de.ey.scalablenavigation.ui.setting.screens.help.view.HelpAndSupportScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportUIState
 import de.ey.scalablenavigation.ui.setting.screens.help.viewmodel.HelpSupportViewModel
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileViewEvents
@@ -550,6 +551,41 @@ class SettingsJobsTest {
                 .uiState.value
 
             assertEquals(HelpSupportUIState(false, true, true, "https://feedback.example/form?ecid=ecid-9", "https://other.example"), state)
+        } finally {
+            OCAdobeAnalyticsService.trackingEnabled = false
+            OCAdobeAnalyticsService.experienceCloudId = null
+        }
+    }
+
+    @Test
+    fun helpPageDialsMailsAndOpensTheFormattedLinksOfItsContacts() {
+        settingsConfig(
+            """"helpAndSupport":{"phoneNumberButtonTitle":"0800 123","emailButtonTitle":"hilfe@example.org",
+               "websiteButtonTitle":"FAQ","websiteButtonLink":"https://faq.example/fragen",
+               "feedbackButtonTitle":"Feedback","feedbackButtonLink":"https://feedback.example/form"}"""
+        )
+        val analytics = analytics().apply { pendingEvents += "https://feedback.example" }
+        val users = UserCommonRepositoryImpl(
+            manager, analytics, configurationManager(), context, OCMasterDataManagerImpl.instance,
+            CoroutineScope(Dispatchers.IO), Dispatchers.IO, OCPushServiceImpl()
+        )
+        OCAdobeAnalyticsService.trackingEnabled = true
+        OCAdobeAnalyticsService.experienceCloudId = "ecid-9"
+        try {
+            val viewModel = HelpSupportViewModel(users, analytics, ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance))
+            val host = ComposeHost()
+            host.setContent { HelpAndSupportScreenRoute(onBackPressed = {}, model = viewModel) }
+            fun open(tag: String): android.content.Intent {
+                host.byTag(tag).config[SemanticsActions.OnClick].action!!.invoke()
+                host.idle()
+                return shadowOf(host.activity).nextStartedActivity
+            }
+
+            val call = open("HelpPagePhone2")
+            assertEquals(listOf(android.content.Intent.ACTION_DIAL, "tel:0800 123"), listOf(call.action, call.dataString))
+            assertEquals(listOf("hilfe@example.org"), open("HelpPageEmail2").getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)!!.toList())
+            assertEquals("https://faq.example/fragen", open("HelpPageWebsite2").dataString)
+            assertEquals("https://feedback.example/form?ecid=ecid-9", open("HelpPageFeedBack2").dataString)
         } finally {
             OCAdobeAnalyticsService.trackingEnabled = false
             OCAdobeAnalyticsService.experienceCloudId = null
