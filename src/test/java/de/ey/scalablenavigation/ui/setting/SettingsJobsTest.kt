@@ -76,6 +76,7 @@ import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileView
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.ProfileViewModel
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.UserProfileResponseState
 import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.model.UserProfileModel
+import de.ey.scalablenavigation.ui.setting.screens.settingshome.view.SettingScreenRoute
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingViewModel
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.viewmodel.SettingsNavigationEvents
 import java.io.File
@@ -344,6 +345,59 @@ class SettingsJobsTest {
         assertFalse(viewModel.uiState.value.isUserLoggedIn)
         assertFalse(viewModel.uiState.value.showLogoutDialog)
         assertTrue(requests.single(), requests.single().startsWith("GET "))
+    }
+
+    @Test
+    fun settingsPageSendsGuestsOfALoginOnlyItemToTheLoginAndConfirmsALogoutFirst() {
+        settingsConfig(
+            """"settingsPage":{"loginButtonTitle":"Anmelden","logoutButtonTitle":"Abmelden",
+               "logInDialogTitle":"Nur mit Konto","logInDialogPrimaryButtonText":"Zum Login","logInDialogSecondaryButtonText":"Später",
+               "settingItems":[{"title":"Profil","itemType":"list_item","deeplink":"profile","isLoginRequired":true}]},
+               "logoutConfirmationDialog":{"title":"Wirklich abmelden?","positiveButton":"Ja, abmelden","negativeButton":"Nein"}"""
+        )
+        val masterData = OCMasterDataManagerImpl.instance
+        val opened = mutableListOf<String>()
+        fun page(): ComposeHost {
+            val viewModel = SettingViewModel(
+                ScalableNavigationRepositoryImpl(manager, configurationManager(), masterData),
+                analytics(), userCommonRepository(), FeatureFlagRepositoryImpl(context, configurationManager())
+            )
+            return ComposeHost().apply {
+                setContent {
+                    SettingScreenRoute(
+                        viewModel, navigateToPlugin = { opened += "plugin $it" }, navigateToLogin = { opened += "login" },
+                        navigateToLoginWebScreen = { opened += "login web $it" }, navigateToOGSlogin = {}, navigateToEngineRoom = {}
+                    )
+                }
+            }
+        }
+        fun ComposeHost.answer(title: String, button: String) {
+            awaitMain { dialogNodes(this).any { it.says(title) } }
+            val dialog = dialogNodes(this)
+            generateSequence(dialog.first { it.says(button) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+
+        try {
+            // A guest tapping a login-only item is asked to log in, and the login leads back to the item.
+            masterData.setLoggedIn(false)
+            val guest = page()
+            guest.tap(guest.nodes().first { it.says("Profil") })
+            guest.answer("Nur mit Konto", "Zum Login")
+            assertEquals(listOf("login web profile"), opened)
+            assertTrue(dialogNodes(guest).none { it.says("Nur mit Konto") })
+
+            // The logout button asks first; confirming leads to the login.
+            masterData.setLoggedIn(true)
+            val user = page()
+            user.tap(user.nodes().first { it.says("Abmelden") })
+            user.answer("Wirklich abmelden?", "Ja, abmelden")
+            awaitMain { opened.size == 2 }
+            assertEquals(listOf("login web profile", "login"), opened)
+        } finally {
+            masterData.setLoggedIn(false)
+        }
     }
 
     @Test
