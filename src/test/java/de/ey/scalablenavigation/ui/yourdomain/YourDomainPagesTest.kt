@@ -175,6 +175,37 @@ class YourDomainPagesTest {
     }
 
     @Test
+    fun historyChallengeCardsShowWhenTheyWereDoneOrEndedAndOpenTheirGoal() {
+        config("""{"history":{"pageState":"Filled","challengesOverviewDoneOn":"Geschafft am","challengesOverviewEndedOn":"Beendet am"}}""")
+        master.putBoolean("IS_LOGGED_IN", true)
+        val challenge = UserDomainHistoryModel(type = "de.quadetia.pro.challenge", goalType = "steps")
+        master.put(
+            UserTransactions(
+                healthHistory = listOf(
+                    challenge.copy(id = "c1", goalID = "7", goalDbID = "db7", goalState = "completed", completedDate = "2026-12-01 10:00:00"),
+                    challenge.copy(id = "c2", goalID = "8", goalDbID = "db8", goalState = "failed", completedDate = "2026-11-20 09:00:00")
+                )
+            ),
+            "USER_TRANSACTIONS"
+        )
+        val challenges = mutableListOf<String>()
+        val host = host()
+        host.setContent {
+            YourDomainHistoryPageRoute(
+                viewModel = history(), navigateToPlugin = { opened += it }, resultId = null,
+                navigateToChallenges = { challenges += it }, navigateToInAppFeedback = {}
+            )
+        }
+
+        host.await("Geschafft am")
+        assertTrue(host.showing("Geschafft am 01.12.2026"))
+        assertTrue(host.showing("Beendet am 20.11.2026"))
+        host.click("Geschafft am 01.12.2026")
+        assertEquals(listOf("challenge/goal_detail?goal_id=7&goal_type=steps&goal_db_id=db7&goal_state=completed"), challenges)
+        assertTrue(opened.isEmpty())
+    }
+
+    @Test
     fun historyGuestCardOpensItsLinkAndTracksItsButtonText() {
         config("""{"history":{"historyPageEmptyInfoCards":[{"text":"Symptome prüfen","button":"Jetzt starten","deepLinkURI":"symptomcheck"}]}}""")
         val logged = CopyOnWriteArrayList<String>()
