@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.annotations.SerializedName
 import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.R
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.data.repository.AssessmentRepositoryImpl
@@ -77,12 +78,15 @@ class GoalDetailViewModelTest {
     private var loadState = "active"
     private var challenges = """[{"challengeID":"c1","title":"Lauf","infoItemList":[],"status":"active"}]"""
     private var extraDetail = ""
+    private var pills = """[{"title":"High","type":"level"}]"""
+    private var infoCards = """[{"title":"Warum","description":"Weil","imageURL":"https://img"}]"""
+    private var statusDetails = """{"challengeStatus":"pending"}"""
     private val resetIds = CopyOnWriteArrayList<String>()
 
     private fun detail(name: String, state: String) = """{$extraDetail"goalId":"g1","goalDbId":"db1","goalState":"$state",
-        "goalName":"$name","pillList":[{"title":"High","type":"level"}],
-        "infoCardList":[{"title":"Warum","description":"Weil","imageURL":"https://img"}],
-        "goalStatusDetails":{"challengeStatus":"pending"},
+        "goalName":"$name","pillList":$pills,
+        "infoCardList":$infoCards,
+        "goalStatusDetails":$statusDetails,
         "challengeList":$challenges}"""
 
     /** Every text of [type] holds its own JSON name, so a mapped text shows where it came from. */
@@ -202,6 +206,41 @@ class GoalDetailViewModelTest {
         assertTrue(requests.toString(), "GET /mixedgoals/api/v1/goal/restart" in requests)
         assertEquals("Laufen neu", viewModel.uiState.value.goalName)
         assertEquals(GoalDetailState.Initial, viewModel.uiState.value.goalState)
+    }
+
+    @Test
+    fun pillsInfoCardsTheSuccessCardAndInfoItemsAreMappedFromTheGoal() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                JSONObject().put("goalDetail", texts(GoalListingTextConfig.GoalDetail::class.java)
+                    .put("challengesSportGoalDetailStatusCardSuccessDescription", "Geschafft am %@."))
+                    .put("komoot", texts(GoalListingTextConfig.Komoot::class.java)).toString(),
+            ).toString(),
+        )
+        pills = """[{"title":"LOW","type":"point"},{"title":"medium","type":"days"},{"title":"Profi","type":"level"}]"""
+        infoCards = """[{"title":"Warum","description":""},{"title":"Wie"}]"""
+        statusDetails = """{"challengeStatus":"success","completedDate":"01.10.2023"}"""
+        challenges = """[{"challengeID":"c1","title":"Lauf","status":"active",
+            "infoItemList":[{"title":"30 Min","type":"time"},{"title":"Allein","type":""},{"title":"3x","type":"wearable"}]}]"""
+        val viewModel = viewModel()
+        val (events) = viewModel.collect()
+
+        viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+        idleMainUntil { GoalDetailEvent.Success in events }
+
+        val state = viewModel.uiState.value
+        // Levels are matched case-free; an unknown level shows as sent. The icon follows the pill type.
+        assertEquals(listOf("challengesSportUserLevelLow", "challengesSportUserLevelMedium", "Profi"), state.pillList.map { it.title })
+        assertEquals(listOf(R.drawable.ic_reward, null, R.drawable.ic_advanced_filled), state.pillList.map { it.icon })
+        // Only an explicitly empty description hides the learn-more button.
+        assertEquals(listOf("", "challengesSportGoalDetailInfoCardLearnMoreButtonTitle"), state.infoCardList.map { it.learnMoreButtonTitle })
+        assertEquals("challengesSportGoalDetailStatusCardSuccessTitle", state.goalStatusDetails.title)
+        assertEquals("Geschafft am 01.10.2023.", state.goalStatusDetails.description)
+        assertEquals(
+            listOf(R.drawable.ic_clock, R.drawable.ic_user_filled, R.drawable.ic_repeat),
+            state.challengeList.single().infoItemList.map { it.imageURL },
+        )
     }
 
     @Test
