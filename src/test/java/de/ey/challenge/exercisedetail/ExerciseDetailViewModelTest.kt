@@ -7,10 +7,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.challenge.ChallengePlugin
 import de.ey.challenge.ChallengeTestManagers
+import de.ey.challenge.idleMainUntil
 import de.ey.challenge.challengedetail.model.ValidatorType
 import de.ey.challenge.challengedetail.viewmodel.ActivityPdfFile
 import de.ey.challenge.challengedetail.viewmodel.Thumbnail
@@ -39,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -59,6 +62,8 @@ class ExerciseDetailViewModelTest {
     private val requested = mutableListOf<String>()
     private val pdf = byteArrayOf(37, 80, 68, 70, 1, 2, 3)
     private lateinit var managers: ChallengeTestManagers
+    private var markReply = "{}"
+    private val marks = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
@@ -66,8 +71,14 @@ class ExerciseDetailViewModelTest {
         server.createContext("/") { ex ->
             requested += ex.requestURI.path
             val found = ex.requestURI.path == "/files/plank.pdf"
-            val body = if (found) pdf else "missing".toByteArray()
-            ex.sendResponseHeaders(if (found) 200 else 404, body.size.toLong())
+            val mark = ex.requestURI.path == "/mixedgoals/api/v1/exercise/mark"
+            if (mark) {
+                // The request's header map reaches the server as query parameters.
+                marks += ex.requestURI.query.orEmpty().split("&").sorted().joinToString("&")
+                ex.responseHeaders.add("Content-Type", "application/json")
+            }
+            val body = if (found) pdf else if (mark) markReply.toByteArray() else "missing".toByteArray()
+            ex.sendResponseHeaders(if (found || mark) 200 else 404, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
         server.start()
@@ -88,7 +99,9 @@ class ExerciseDetailViewModelTest {
         PluginConfigManager.instance.configs.clear()
     }
 
-    private fun viewModel(type: GoalListingTypes, validator: ValidatorType, vararg thumbnails: Thumbnail): ExerciseDetailViewModel {
+    private fun viewModel(
+        type: GoalListingTypes, validator: ValidatorType, vararg thumbnails: Thumbnail, ids: Map<String, String> = emptyMap(),
+    ): ExerciseDetailViewModel {
         val mixed = ChallengeRepositoryMixedImpl(
             managers.networkManager,
             managers.configurationManager,
@@ -101,7 +114,7 @@ class ExerciseDetailViewModelTest {
             managers.analyticsManager,
             ChallengeRepositoryImpl(mixed),
             Dispatchers.IO,
-            SavedStateHandle(mapOf("goal_type" to type, "validator_id" to validator, "is_current" to true))
+            SavedStateHandle(mapOf("goal_type" to type, "validator_id" to validator, "is_current" to true) + ids)
         )
     }
 
@@ -207,6 +220,34 @@ class ExerciseDetailViewModelTest {
 
         // The sticky button opens the self-validation dialog, whose own button then records the exercise.
         assertTrue(vm.uiState.value.showSelfValidationDialog)
+    }
+
+    @Test
+    fun aSelfValidationMarksTheExerciseAndGoesBackOnlyWhileItsPlanIsInReview() {
+        fun reply(state: String) = """{"challengeStatus":"active","challengeStatusDetails":{"completionStatus":"pending"},
+            "segmentControl":[],"tab2":[{"activityId":"a1","completionState":"inReview"},{"activityId":"a2","completionState":"$state"}]}"""
+        val vm = viewModel(
+            GoalListingTypes.Food, ValidatorType.SELF, Thumbnail(activityId = 1, title = "Salat"),
+            ids = mapOf("goal_id" to "g1", "challenge_id" to "c1", "goal_db_id" to "d1", "current_activity_id" to "a2"),
+        )
+        val events = CopyOnWriteArrayList<ExerciseDetailsEvents>()
+        vm.viewModelScope.launch { vm.events.collect { events += it } }
+        markReply = reply("inReview")
+
+        vm.recordSelfValidation()
+        idleMainUntil { events.isNotEmpty() }
+
+        assertEquals(listOf(ExerciseDetailsEvents.NavigateBackToChallengeDetailEvent), events)
+        assertEquals(listOf("captureDate=&challengeDBId=d1&cmsActivityId=a2&cmsChallengeId=c1&cmsGoalId=g1"), marks)
+
+        // Once this plan is no longer in review (another one still is), the exercise stays open.
+        events.clear()
+        markReply = reply("success")
+        vm.recordSelfValidation()
+        idleMainUntil { marks.size == 2 && !vm.uiState.value.loading }
+        val settled = System.currentTimeMillis() + 1_000
+        idleMainUntil { events.isNotEmpty() || System.currentTimeMillis() > settled }
+        assertEquals(emptyList<ExerciseDetailsEvents>(), events)
     }
 
     @Test
