@@ -103,16 +103,21 @@ class GoalDetailViewModelTest {
         return json
     }
 
-    @Before
-    fun setUp() {
+    /** Loads the goal's texts; [edit] changes the goal detail section. */
+    private fun loadTexts(edit: JSONObject.() -> Unit = {}) {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
                 JSONObject().put("goalDetail", texts(GoalListingTextConfig.GoalDetail::class.java)
-                    .put("inAppReview", JSONObject().put("presentationDelay", 0).put("reviewTimeframe", 3)))
+                    .put("inAppReview", JSONObject().put("presentationDelay", 0).put("reviewTimeframe", 3)).apply(edit))
                     .put("komoot", texts(GoalListingTextConfig.Komoot::class.java)).toString(),
             ).toString(),
         )
+    }
+
+    @Before
+    fun setUp() {
+        loadTexts()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             requests += "${ex.requestMethod} ${ex.requestURI.path}"
@@ -210,14 +215,7 @@ class GoalDetailViewModelTest {
 
     @Test
     fun pillsInfoCardsTheSuccessCardAndInfoItemsAreMappedFromTheGoal() {
-        PluginConfigManager.instance.loadConfigs(
-            JSONObject().put(
-                "de.quadetia.pro.challenge",
-                JSONObject().put("goalDetail", texts(GoalListingTextConfig.GoalDetail::class.java)
-                    .put("challengesSportGoalDetailStatusCardSuccessDescription", "Geschafft am %@."))
-                    .put("komoot", texts(GoalListingTextConfig.Komoot::class.java)).toString(),
-            ).toString(),
-        )
+        loadTexts { put("challengesSportGoalDetailStatusCardSuccessDescription", "Geschafft am %@.") }
         pills = """[{"title":"LOW","type":"point"},{"title":"medium","type":"days"},{"title":"Profi","type":"level"}]"""
         infoCards = """[{"title":"Warum","description":""},{"title":"Wie"}]"""
         statusDetails = """{"challengeStatus":"success","completedDate":"01.10.2023"}"""
@@ -298,6 +296,33 @@ class GoalDetailViewModelTest {
         viewModel.viewModelScope.launch { viewModel.checkForInAppReviewTrigger(goal(GoalDetailState.Completed)) }
         idleMainUntil { false }
         assertTrue(navigation.isEmpty())
+    }
+
+    @Test
+    fun theFoodieFeedbackIsOfferedAfterACompletedFoodieChallengeUnlessOneFailedAndThenNotForADay() {
+        runBlocking { featureFlags.setCurrentValue(FeatureFlag.IsChallengesFoodieIaf2Enabled, true) }
+        loadTexts { put("inAppFeedback", JSONObject().put("feedbackEnabled", true)) }
+        fun offered(vararg foodie: String): Boolean {
+            challenges = foodie.mapIndexed { i, status ->
+                """{"challengeID":"f$i","infoItemList":[],"status":"$status","tags":[{"group":"FOODIE"}]}"""
+            }.plus("""{"challengeID":"s1","infoItemList":[],"status":"completed","tags":[{"group":"Sport"}]}""")
+                .joinToString(",", "[", "]")
+            val viewModel = viewModel()
+            val (events) = viewModel.collect()
+            viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+            idleMainUntil { GoalDetailEvent.Success in events }
+            return viewModel.uiState.value.inAppFeedback.shouldShowIaf
+        }
+
+        assertFalse(offered("active"))
+        assertFalse(offered("completed", "failed"))
+        assertTrue(offered("completed", "active"))
+
+        // Once shown, it waits a day before it is offered again.
+        val viewModel = viewModel()
+        viewModel.viewModelScope.launch { viewModel.recordIafDialogShow(false) }
+        idleMainUntil { runBlocking { viewModel.getIafPopupShowCount() } == 1 }
+        assertFalse(offered("completed"))
     }
 
     @Test
