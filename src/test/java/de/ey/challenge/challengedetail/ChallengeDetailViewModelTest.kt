@@ -79,6 +79,7 @@ class ChallengeDetailViewModelTest {
     private val replies = mutableMapOf<String, String>()
     private var status = 200
     private lateinit var viewModel: ChallengeDetailViewModel
+    private lateinit var managers: ChallengeTestManagers
     private lateinit var newViewModel: (GoalListingTypes) -> ChallengeDetailViewModel
     private val events = mutableListOf<Any?>()
     private val enabledFlags = mutableSetOf<FeatureFlag>()
@@ -132,7 +133,7 @@ class ChallengeDetailViewModelTest {
         }
         server.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val managers = ChallengeTestManagers(app, "challenge_detail")
+        managers = ChallengeTestManagers(app, "challenge_detail")
         managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
         managers.networkManager.addInterceptor(HeaderInterceptor(app, "device"))
         val flags = object : FeatureFlagRepository {
@@ -219,6 +220,38 @@ class ChallengeDetailViewModelTest {
             .dropLast(1) + ""","tags":[{"title":"Ernährung","group":"Foodie"}]}"""
         val data = Json { ignoreUnknownKeys = true }.decodeFromString(ChallengeDetailsData.serializer(), json)
         assertTrue(runBlocking { viewModel.shouldShowIaf1(data, true) })
+    }
+
+    @Test
+    fun theTrainingFeedbackNeedsTwoDoneTrainingsWaitsADayAfterAShowAndStopsOnceGiven() {
+        enabledFlags += FeatureFlag.IsChallengesFoodieIaf1Enabled
+        fun data(vararg states: String) = Json { ignoreUnknownKeys = true }.decodeFromString(
+            ChallengeDetailsData.serializer(),
+            detail("d1", "active", states.mapIndexed { i, state -> """{"title":"T$i","activityId":"a$i","completionState":"$state"}""" }
+                .joinToString(",", "[", "]")).dropLast(1) + ""","tags":[{"group":"foodie"}]}""",
+        )
+        fun offered(data: ChallengeDetailsData) = runBlocking { viewModel.shouldShowIaf1(data, true) }
+        fun dayAgo() = runBlocking {
+            managers.configurationManager.saveConfigToStore(
+                (System.currentTimeMillis() - 25 * 3_600_000L).toString(), "KEY_IAF1_SESSIONS_RECORDED_TIME_STAMP",
+            )
+        }
+        val twoDone = data("success", "inReview", "ready")
+
+        assertFalse(offered(data("success", "ready")))
+        assertTrue(offered(twoDone))
+
+        // Asked to remind later: not again within a day, but after it.
+        runBlocking { viewModel.recordIafDialogShow(isThumbSelected = false) }
+        assertFalse(viewModel.uiState.value.inAppFeedback.shouldShowIaf)
+        assertFalse(offered(twoDone))
+        dayAgo()
+        assertTrue(offered(twoDone))
+
+        // Once feedback was given, it is not offered again.
+        runBlocking { viewModel.recordIafDialogShow(isThumbSelected = true) }
+        dayAgo()
+        assertFalse(offered(twoDone))
     }
 
     @Test
