@@ -115,7 +115,8 @@ class ChallengeDetailViewModelTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
-                """{"challengeDetail":{"title":"Challenge",$sport,"recaptureDatePickerDetails":{"datePickerTitle":"Datum wählen",
+                """{"challengeDetail":{"title":"Challenge",$sport,"challengesMixedChallengeDetailRecordTrainingDialogTitle":"Training erfassen?",
+                  "challengesMixedChallengeDetailRecordTrainingDialogPrimaryButtonTitle":"Erfassen","recaptureDatePickerDetails":{"datePickerTitle":"Datum wählen",
                   "datePickerInfoBox":{"title":"Hinweis","description":"Nur die letzten Tage"},"days":[{"name":"Montag","id":0}]}},"komoot":{"komootRedeemVoucherTitle":"Gutschein","komootRedeemVoucherDialogButtonAcceptTitle":"Einloesen","komootRedeemVoucherDialogButtonCancelTitle":"Abbrechen",
                   "komootRedeemVoucherUrlTemplate":"https://127.0.0.1/voucher?code=##VOUCHER_CODE##&utm=##UTM_SOURCE##",
                   "komootSearchTracksUrlTemplate":"https://127.0.0.1/discover?sport=##SPORT##&min=##MIN_LENGTH##&max=##MAX_LENGTH##&up=##MAX_DISTANCE##&utm=##UTM_SOURCE##"},
@@ -520,6 +521,33 @@ class ChallengeDetailViewModelTest {
         assertTrue(requests.toString(), "/mixedgoals/api/v1/challenge/restart" in requests)
         assertEquals(ChallengeStatus.Active, viewModel.uiState.value.challengeStatus)
         // Take the screen down and run its last frame, so the next screen test of this class gets frames.
+        host.activity.setContentView(View(host.activity))
+        host.idle()
+    }
+
+    @Test
+    fun theCaptionButtonOfAnActiveSportsChallengeAsksForTheRecordTrainingConsentFirst() {
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[{"title":"Mo","activityId":"a1","completionState":"ready"}]""")
+            .replace("\"challengeActionStatus\":\"button\"", "\"challengeActionStatus\":\"buttonWithCaption\"")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val host = ComposeHost()
+        host.setContent {
+            ChallengeDetailRoute(
+                viewModel, onBackClick = {}, onChallengeResetNavigation = {}, onExerciseClick = {}, onInfoPressed = {},
+                onFitnessOverviewClick = {}, onNavigateToConsents = {}, navigateToIafFeedback = {},
+            )
+        }
+        viewModel.emitEvent(ChallengeDetailEvent.HotReload)
+        idleMainUntil { host.idle(); host.byText("4 Wochen").isNotEmpty() }
+
+        // The dialog names the training to record; nothing is sent before it is confirmed.
+        host.clickOn("AttemptedStartButtonTitle")
+        val dialogShown = { WindowRoots.nodes().any { it.says("Training erfassen?") } }
+        idleMainUntil { host.idle(); dialogShown() }
+        assertTrue(dialogShown())
+        assertTrue(WindowRoots.nodes().any { it.says("Erfassen") })
+        assertEquals(listOf("/mixedgoals/api/v1/challenge/detail"), requests.filter { it != "/" })
         host.activity.setContentView(View(host.activity))
         host.idle()
     }
