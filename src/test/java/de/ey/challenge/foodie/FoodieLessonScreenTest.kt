@@ -17,6 +17,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,6 +122,24 @@ class FoodieLessonScreenTest {
         val mark = requests.last()
         assertTrue(mark, mark.startsWith("GET /challengesfoodie/api/v1/user-challenge-foodie/health-goal/session/challenge/session/exercise/mark"))
         assertFalse(viewModel.isLoading.value)
+    }
+
+    @Test
+    fun theRecipeIdeasAreAskedForWithTheIdsOfTheStoredPreferenceLeavingOutEmptyGroups() {
+        runBlocking {
+            managers.configurationManager.saveConfigToStore(
+                """{"preference":[{"key":"diet","filterList":[{"id":"vegan","title":"Vegan"},{"id":"lowcarb","title":"Low Carb"}]},
+                    {"key":"cost","filterList":[]},{"key":"time","filterList":[{"id":"t15","title":"15 Min."}]}]}""",
+                "Food_Preference_Result",
+            )
+        }
+
+        openLesson()
+
+        val random = requests.single { "get-food-punk-recipes-random" in it }
+        assertTrue(random, random.filterNot { it.isWhitespace() }.endsWith(
+            """"keywords":[{"criterias":["vegan","lowcarb"],"key":"diet"},{"criterias":["t15"],"key":"time"}]}"""
+        ))
     }
 
     @Test
