@@ -29,6 +29,7 @@ class DoctorSearchRepositoryImplTest {
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
     private val queries = CopyOnWriteArrayList<String?>()
+    private val headers = CopyOnWriteArrayList<Map<String, String?>>()
     private var status = 200
     private var reply = "{}"
     private lateinit var manager: OCNetworkManager
@@ -52,6 +53,8 @@ class DoctorSearchRepositoryImplTest {
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
             queries += ex.requestHeaders.getFirst("query")
+            headers += listOf("size", "from", "sorting", "radius", "location", "query", "opening_day")
+                .associateWith { ex.requestHeaders.getFirst(it) }
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
@@ -117,5 +120,30 @@ class DoctorSearchRepositoryImplTest {
         status = 404
         assertNull(repository(v2 = false).fetchDoctorDetails(5, "de"))
         assertEquals("/doctorsearch/api/v1/get-doctor-card-details/5", paths.last())
+    }
+
+    @Test
+    fun theVersion2ListSendsPageAndSearchButNoNationwideRadiusAndAFailureGivesNull() = runBlocking {
+        reply = """{"title":"Hausärzte","count":"1","results":[{"id":11,"title":"Dr. Weber","distance":"3200"}]}"""
+        val params = DoctorResultListQueryParams(
+            sorting = "distance", radius = "-1", size = 5, from = 0, location = "Dresden", query = "Hausarzt",
+            appliedFilters = mutableMapOf("opening_day" to "monday", "sorting" to "alphabetical")
+        )
+
+        val list = repository(v2 = true).fetchDoctorResultListV2(params)!!
+
+        assertEquals("/doctorsearch/api/v2/get-doctor-search-details", paths.single())
+        // Page size and offset always go along (also 0); "-1" (nationwide) sends no radius; the
+        // applied filters come last and win over an earlier key.
+        assertEquals(
+            mapOf("size" to "5", "from" to "0", "sorting" to "alphabetical", "radius" to null, "location" to "Dresden",
+                "query" to "Hausarzt", "opening_day" to "monday"),
+            headers.single()
+        )
+        assertEquals(listOf(11), list.doctors!!.map { it.id })
+        assertEquals("1", list.count)
+
+        status = 500
+        assertNull(repository(v2 = true).fetchDoctorResultListV2(params))
     }
 }
