@@ -70,6 +70,7 @@ class SearchResultListViewModelTest {
     private val paths = CopyOnWriteArrayList<String>()
     private val froms = CopyOnWriteArrayList<String>()
     private val sortings = CopyOnWriteArrayList<String>()
+    private val radii = CopyOnWriteArrayList<String?>()
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var model: SearchResultListViewModel
     private lateinit var configuration: OCConfigurationManagerImpl
@@ -82,6 +83,7 @@ class SearchResultListViewModelTest {
             // The repository sends the search parameters as request headers.
             if (ex.requestURI.path.endsWith("get-doctor-search-details")) froms += ex.requestHeaders.getFirst("from")
             if (ex.requestURI.path.endsWith("get-doctor-search-details")) sortings += ex.requestHeaders.getFirst("sorting")
+            if (ex.requestURI.path.endsWith("get-doctor-search-details")) radii += ex.requestHeaders.getFirst("radius")
             val reply = replies[ex.requestURI.path]
             val bytes = (reply ?: "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -384,5 +386,58 @@ class SearchResultListViewModelTest {
             OCAdobeAnalyticsService.debugLogging = false
             Timber.uproot(tree)
         }
+    }
+
+    @Test
+    fun aNewSortOrderKeepsThePerimeterAndFailedLoadsShowTheirState() {
+        loadedDoctors()
+        model.onSortItemSelected(SearchResultSortItem("alphabetical", "A-Z"))
+        settle { sortings.size == 2 }
+        // The chosen order is sent; the perimeter stays at its 10 km.
+        assertEquals(listOf("distance", "alphabetical"), sortings.toList())
+        assertEquals(listOf("10000", "10000"), radii.toList())
+        assertEquals("alphabetical", model.searchResultUiState.value.filterSortSelectedItem.key)
+
+        // A failed first page turns the list into the failure state.
+        settle { model.doctorSearchResultUiState.value.searchResultListState is DoctorResultListEventState.Success }
+        replies.remove("/doctorsearch/api/v1/get-doctor-search-details")
+        model.onSortItemSelected(SearchResultSortItem("distance", "Entfernung"))
+        settle { model.doctorSearchResultUiState.value.searchResultListState is DoctorResultListEventState.Failure }
+        assertEquals(DoctorResultListEventState.Failure(), model.doctorSearchResultUiState.value.searchResultListState)
+
+        // A failed further page keeps the list shown, without its loader.
+        runBlocking { SearchResultsListScreenPageCollector(model).emit(0) }
+        settle { froms.size == 4 && !model.doctorSearchResultUiState.value.showListLoadingInProgress }
+        assertEquals("2", froms.last())
+        assertEquals(DoctorResultListEventState.Success(false), model.doctorSearchResultUiState.value.searchResultListState)
+        assertFalse(model.doctorSearchResultUiState.value.showListLoadingInProgress)
+
+        // A bookmark the server refuses shows the failure state as well.
+        model.updateDoctorBookMarked(11, isFromMap = false)
+        settle { model.doctorSearchResultUiState.value.searchResultListState is DoctorResultListEventState.Failure }
+        assertEquals(DoctorResultListEventState.Failure(), model.doctorSearchResultUiState.value.searchResultListState)
+        assertEquals(false, model.doctorSearchResultUiState.value.doctorsState.doctors.single().isBookMarked)
+    }
+
+    @Test
+    fun withoutApprovalTheMapIconOpensTheInfoPageAndBackClosesItBeforeLeaving() {
+        loadedDoctors()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        model.onActionIconClicked(context)
+        settle { model.doctorSearchResultUiState.value.mapState.showMapInfoView }
+        model.doctorSearchResultUiState.value.let {
+            assertEquals(listOf(true, false, false), listOf(it.mapState.showMapInfoView, it.mapState.showMapView, it.showLoader))
+        }
+
+        var event: DoctorSearchListNavigationEvents? = null
+        model.viewModelScope.launch { event = model.navigationEvents.first() }
+        model.onCloseButtonCLicked("Hausarzt")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.doctorSearchResultUiState.value.mapState.showMapInfoView)
+        assertEquals(null, event)
+
+        model.onCloseButtonCLicked("Hausarzt")
+        settle { event != null }
+        assertEquals(NavigateBack("Hausarzt"), event)
     }
 }
