@@ -522,4 +522,75 @@ class VideoConsultationViewModelsTest {
 
         assertEquals(listOf("de.quadetia.pro.doctorsearch"), opened)
     }
+
+    @Test
+    fun theAppointmentCardShowsTheGermanDayAndTimeAndTodayWithTheConfiguredWord() {
+        PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put(
+                "de.quadetia.pro.videoconsultation", """{"iosConfiguration":{"detailScreen":{"detailedAppointmentDate":"Heute"}}}"""
+            ).toString()
+        )
+        fun dateAndTime(displayDateText: String): Pair<String, String> {
+            val masterData = OCMasterDataManagerImpl()
+            masterData.put(
+                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
+                    id = "a1", doctorName = "Dr. Berg", displayDateText = displayDateText
+                )))),
+                "USER_TRANSACTIONS"
+            )
+            val users = UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            )
+            val model = DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+            model.fetchUserProfile()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (model.uiState.value.appointmentDetails.id.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return model.uiState.value.appointmentDetails.let { it.date to it.time }
+        }
+
+        // The time is given in GMT with "Uhr"; another day is named by its German weekday.
+        assertEquals("Montag, 06.05.2024" to "08:30 Uhr", dateAndTime("2024-05-06T10:30:00+02:00"))
+        // A date-only text has no time; today's date starts with the configured word.
+        val today = java.time.LocalDate.now()
+        assertEquals(
+            "Heute, " + today.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) to "",
+            dateAndTime(today.toString())
+        )
+    }
+
+    @Test
+    fun startingNeedsNoConsentUnlessAVersionIsConfiguredForThisPlugin() {
+        fun model(): DetailsViewModel {
+            val masterData = OCMasterDataManagerImpl()
+            val users = UserCommonRepositoryImpl(
+                manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
+            )
+            return DetailsViewModel(users, repo, analytics, masterData, PluginConfigManager.instance)
+        }
+        fun consents(details: String) = PluginConfigManager.instance.loadConfigs(
+            org.json.JSONObject().put("de.quadetia.pro.videoconsultation", "{}").put("pluginConsentDetails", details).toString()
+        )
+
+        // No consent versions at all, or only one for another plugin: the start goes on.
+        val withoutVersions = model()
+        withoutVersions.navigateBasedOnConsent()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(withoutVersions.consentGranted.value)
+
+        consents("""[{"pluginId":"de.quadetia.pro.clarimedis","consentVersion":"3","contentVersion":"1"}]""")
+        val otherPluginOnly = model()
+        otherPluginOnly.navigateBasedOnConsent()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(otherPluginOnly.consentGranted.value)
+
+        // A version for this plugin that the user has not accepted leads to the consent screen.
+        consents("""[{"pluginId":"de.quadetia.pro.videoconsultation","consentVersion":"2","contentVersion":"1"}]""")
+        val notAccepted = model()
+        notAccepted.navigateBasedOnConsent()
+        assertEquals(VCDetailsEvents.NavigateToConsents(), next(notAccepted.events))
+        assertFalse(notAccepted.consentGranted.value)
+    }
 }
