@@ -440,4 +440,32 @@ class SearchResultListViewModelTest {
         settle { event != null }
         assertEquals(NavigateBack("Hausarzt"), event)
     }
+
+    @Test
+    fun theFiltersTheServerMarkedSelectedBecomeTheAppliedFilters() {
+        fun option(key: String, selected: Boolean) =
+            """{"key":"$key","type":"checkbox","selected":$selected,"label":"$key","chip_label":null,"tip":null,"isDuplicate":null,"desc":""}"""
+        replies["/doctorsearch/api/v1/get-doctor-search-details"] = """{"title":"Hausärzte","count":"1","active_sorting":"distance",
+            "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
+            "filters":{"filterByType":[${option("praxis", true)},${option("klinik", false)}],
+              "areaOfExpertise":{"key":"area","type":"group","selected":false,"label":"Fachgebiet","isDuplicate":null,"desc":"","hint":"","disabled":false,
+                "options":[${option("kardio", true)},${option("neuro", false)}]},
+              "specialization":null,
+              "openingHours":{"nowOpened":${option("open_now", true)},"customOpeningHours":{"options":[
+                {"id":"opening_day","dayTimeOptions":[{"key":"monday","value":"Montag","select":true}]}]}}}}"""
+        loadedDoctors()
+        // A search without applied filters takes the accordion from the answer.
+        model.onPerimeterSelected(SearchResultSortItem("20000", "20 km"))
+        settle { model.searchResultUiState.value.appliedFilters.isNotEmpty() }
+
+        // Every selected option counts as "true"; the day of the (unselected) custom time block does not.
+        assertEquals(
+            mapOf("praxis" to "true", "kardio" to "true", "open_now" to "true"),
+            model.searchResultUiState.value.appliedFilters.toMap()
+        )
+        val accordion = model.searchResultUiState.value.filterAccordion
+        assertEquals(1, (accordion[0] as FilterAccordionType.FilterByType).selectedItemCount)
+        assertEquals(listOf("praxis", "klinik"), (accordion[0] as FilterAccordionType.FilterByType).listOfFilterByData.map { it.id })
+        assertEquals(listOf(true, false), (accordion[1] as FilterAccordionType.AreaOfExpertise).listOfAreaExpertise.map { it.isSelected })
+    }
 }
