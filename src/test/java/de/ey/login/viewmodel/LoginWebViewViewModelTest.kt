@@ -67,6 +67,9 @@ class LoginWebViewViewModelTest {
     private var backendReady = true
     private var youngUser = false
     private var secondUser = false
+    private var profileLoads = true
+    private lateinit var configManager: OCConfigurationManagerImpl
+    private lateinit var build: (Boolean) -> LoginWebViewViewModel
     private val maintenance = MaintenancePageUIState(type = "login", title = "Wartung")
     private lateinit var viewModel: LoginWebViewViewModel
 
@@ -108,7 +111,7 @@ class LoginWebViewViewModelTest {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("login-web", ".preferences_pb").also { it.delete() }
         }
-        val configManager = OCConfigurationManagerImpl(OCConfigurationVault(store), network)
+        configManager = OCConfigurationManagerImpl(OCConfigurationVault(store), network)
         masterData.putString(
             """[{"aokId":"aok1","aokName":"A","aokDescription":"","aokTermsLink":"","aokDataPrivacyLink":"",
                "aokRegistrationLink":"","aokFAQLink":"","login":{"url":"$base/token","client_id":"client-1",
@@ -121,7 +124,7 @@ class LoginWebViewViewModelTest {
         PluginConfigManager.instance.configs["de.quadetia.pro.login"] =
             """{"smsInjectConfig":{"isActive":true,"confirmPage":"confirm","from":9,"length":6,"eventHandler":"otp"}}"""
         val userData = fake<UserCommonRepository>(
-            "checkUserState" to { _ -> true },
+            "checkUserState" to { _ -> profileLoads },
             "hasAcceptedTerms" to { _ -> true },
         )
         val noCustomErrors = object : ApiErrorTestHandler {
@@ -130,7 +133,7 @@ class LoginWebViewViewModelTest {
         val loginRepository = LoginRepositoryImpl(
             network, OCBioMetricManager(app, BiometricManager.from(app)), masterData, noCustomErrors
         )
-        viewModel = LoginWebViewViewModel(
+        build = { biometricsRequired -> LoginWebViewViewModel(
             fake<OCAuthManager>(),
             loginRepository,
             userData,
@@ -152,10 +155,10 @@ class LoginWebViewViewModelTest {
             fake<MaintenanceRepository>("getReadinessCheck" to { _ -> backendReady }, "getUiState" to { _ -> maintenance }),
             masterData,
             PluginConfigManager.instance,
-            SavedStateHandle(mapOf("is_biometrics_required" to false)),
+            SavedStateHandle(mapOf("is_biometrics_required" to biometricsRequired)),
             LogoutDelegateImpl(OCSecureVault(app), masterData, userData, configManager)
-        )
-        viewModel.viewModelScope.launch { viewModel.navigationEvents.collect { events += it } }
+        ).also { model -> model.viewModelScope.launch { model.navigationEvents.collect { events += it } } } }
+        viewModel = build(false)
     }
 
     @After
@@ -246,5 +249,49 @@ class LoginWebViewViewModelTest {
         viewModel.initializeWebView()
         pumpUntil { viewModel.uiState.value is Login }
         assertEquals(Login(viewModel.oAuthUrl), viewModel.uiState.value)
+    }
+
+    @Test
+    fun withBiometricsSetUpARequiredLoginStoresTheSessionInTheVaultAndAnotherSwitchesBiometricsOff() {
+        kotlinx.coroutines.runBlocking { configManager.saveConfigToStore(true, "biometricInitialization") }
+        val required = build(true)
+        required.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals("a1", (events.single() as StoreTokenToSecureVault).session.accessToken)
+
+        events.clear()
+        viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-2")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.ActivationPushNotificationsScreen)), events.toList())
+        assertEquals(false, kotlinx.coroutines.runBlocking { configManager.getConfigFromStore("biometricInitialization") })
+    }
+
+    @Test
+    fun aNewOnboardingConsentVersionSendsTheUserToTheInitialConsentsBeforeOnboarding() {
+        PluginConfigManager.instance.configs["pluginConsentDetails"] =
+            """[{"pluginId":"de.quadetia.pro.onboarding","consentVersion":"2","contentVersion":"1"}]"""
+        viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToInitialConsents), events.toList())
+    }
+
+    @Test
+    fun aProfileThatCannotBeLoadedLogsTheUserOutAndReturnsToLogin() {
+        profileLoads = false
+        masterData.putBoolean("IS_LOGGED_IN", true)
+        viewModel.onShouldOverrideUrlLoading("http://127.0.0.1/cb?code=c-1")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToLogin), events.toList())
+        assertEquals(false, masterData.getBoolean("IS_LOGGED_IN"))
+        assertTrue(storedAokIds.isEmpty())
+    }
+
+    @Test
+    fun theSmsListenerIsStartedOnlyOnTheConfiguredConfirmPage() {
+        viewModel.onPageFinished("https://login.example/start")
+        viewModel.onPageFinished(null)
+        viewModel.onPageFinished("https://login.example/confirm?step=2")
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(EnableSmsConsentBroadcast), events.toList())
     }
 }
