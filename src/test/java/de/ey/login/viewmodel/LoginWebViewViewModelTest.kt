@@ -48,6 +48,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.FragmentActivity
+import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
+import de.ey.opencontract.module.authentication.core.OCBiometryCancelled
+import de.ey.opencontract.module.authentication.core.OCBiometryFailure
+import de.ey.opencontract.module.authentication.core.OCSessionStorageFailure
+import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
+import org.robolectric.Robolectric
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,6 +77,7 @@ class LoginWebViewViewModelTest {
     private var youngUser = false
     private var secondUser = false
     private var profileLoads = true
+    private var storeResult: Any? = null
     private lateinit var configManager: OCConfigurationManagerImpl
     private lateinit var build: (Boolean) -> LoginWebViewViewModel
     private val maintenance = MaintenancePageUIState(type = "login", title = "Wartung")
@@ -122,7 +132,8 @@ class LoginWebViewViewModelTest {
         masterData.put(UserTransactions(), "USER_TRANSACTIONS")
         PluginConfigManager.instance.configs.clear()
         PluginConfigManager.instance.configs["de.quadetia.pro.login"] =
-            """{"smsInjectConfig":{"isActive":true,"confirmPage":"confirm","from":9,"length":6,"eventHandler":"otp"}}"""
+            """{"smsInjectConfig":{"isActive":true,"confirmPage":"confirm","from":9,"length":6,"eventHandler":"otp"},
+               "biometricNotEnrolledConfig":{"title":"Keine Biometrie","text":"Bitte einrichten","primaryButtonText":"Einstellungen","secondaryButtonText":"Ohne"}}"""
         val userData = fake<UserCommonRepository>(
             "checkUserState" to { _ -> profileLoads },
             "hasAcceptedTerms" to { _ -> true },
@@ -134,7 +145,7 @@ class LoginWebViewViewModelTest {
             network, OCBioMetricManager(app, BiometricManager.from(app)), masterData, noCustomErrors
         )
         build = { biometricsRequired -> LoginWebViewViewModel(
-            fake<OCAuthManager>(),
+            fake<OCAuthManager>("storeSession" to { _ -> storeResult }),
             loginRepository,
             userData,
             configManager,
@@ -293,5 +304,61 @@ class LoginWebViewViewModelTest {
         viewModel.onPageFinished("https://login.example/confirm?step=2")
         pumpUntil { events.isNotEmpty() }
         assertEquals(listOf<LoginNavigationEvents>(EnableSmsConsentBroadcast), events.toList())
+    }
+
+    @Test
+    fun storingTheSessionFollowsTheBiometricOutcome() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val session = OCAuthenticationSession(accessToken = "a1")
+        val biometrics = Shadow.extract<ShadowBiometricManager>(
+            ApplicationProvider.getApplicationContext<Application>().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        )
+        fun store(until: () -> Boolean) {
+            viewModel.storeAuthSession(activity, session)
+            pumpUntil(until)
+        }
+        kotlinx.coroutines.runBlocking { configManager.saveConfigToStore(true, "biometricInitialization") }
+
+        // Set up but no longer enrolled: the configured texts ask to enrol again.
+        biometrics.setCanAuthenticate(false)
+        store { viewModel.uiState.value is ActivateBiometricsFailNotEnrolledDialogUiState }
+        val enrol = viewModel.uiState.value as ActivateBiometricsFailNotEnrolledDialogUiState
+        assertEquals(
+            listOf("Keine Biometrie", "Bitte einrichten", "Einstellungen", "Ohne"),
+            listOf(enrol.title, enrol.text, enrol.primaryButtonText, enrol.secondaryButtonText)
+        )
+        assertEquals(session, enrol.session)
+
+        // A cancelled prompt may be tried again, a failed one may not.
+        biometrics.setCanAuthenticate(true)
+        storeResult = OCSessionStorageFailure(OCBiometryCancelled)
+        store { viewModel.uiState.value is BiometricPromptFailedDialog }
+        assertTrue((viewModel.uiState.value as BiometricPromptFailedDialog).isRetryAvailable)
+        storeResult = OCSessionStorageFailure(OCBiometryFailure)
+        store { (viewModel.uiState.value as? BiometricPromptFailedDialog)?.isRetryAvailable == false }
+        assertEquals(null, (viewModel.uiState.value as BiometricPromptFailedDialog).secondaryButtonTitle)
+        assertTrue(events.isEmpty())
+
+        // A stored session marks the login data as available and goes on to onboarding.
+        storeResult = OCSessionStorageSuccess(session)
+        store { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.ActivationPushNotificationsScreen)), events.toList())
+        assertEquals(true, kotlinx.coroutines.runBlocking { configManager.getConfigFromStore("loginDataIsAvailable") })
+
+        // Without biometrics set up the session is not stored and biometrics stay off.
+        events.clear()
+        storeResult = null
+        kotlinx.coroutines.runBlocking { configManager.saveConfigToStore(false, "biometricInitialization") }
+        store { events.isNotEmpty() }
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.ActivationPushNotificationsScreen)), events.toList())
+        assertEquals(false, kotlinx.coroutines.runBlocking { configManager.getConfigFromStore("loginDataIsAvailable") })
+    }
+
+    @Test
+    fun aDeviceWithoutProtectionIsSentToTheNoDeviceProtectionScreenWhenTheLoginPageOpens() {
+        viewModel.initializeWebView()
+        pumpUntil { events.isNotEmpty() }
+        assertEquals(Login(viewModel.oAuthUrl), viewModel.uiState.value)
+        assertEquals(listOf<LoginNavigationEvents>(NavigateToOnBoarding(OnboardingNavigationScreen.NoDeviceProtectionScreen)), events.toList())
     }
 }
