@@ -18,6 +18,7 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
+import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import java.io.File
 import java.net.InetSocketAddress
@@ -43,6 +44,7 @@ class UserCommonRepositoryTest {
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
     private val bodies = CopyOnWriteArrayList<String>()
+    private val methods = CopyOnWriteArrayList<String>()
     private var status = 200
     private var reply = "{}"
     private lateinit var repository: UserCommonRepository
@@ -54,6 +56,7 @@ class UserCommonRepositoryTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
+            methods += ex.requestMethod
             bodies += ex.requestBody.readBytes().decodeToString()
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -149,5 +152,17 @@ class UserCommonRepositoryTest {
         OCAdobeAnalyticsService.trackingEnabled = true
         assertEquals("$link?ecid=ecid-1", repository.formatLink(link))
         assertEquals("https://other.example/x", repository.formatLink("https://other.example/x"))
+    }
+
+    @Test
+    fun aShortLinkIsPostedToTheDeepLinkServiceWhichAnswersWithItsTarget() = runBlocking {
+        reply = """{"shortLink":"https://s.example/abc","deepLink":"quadetia://home/tab"}"""
+
+        val result = repository.createShortLink("https://s.example/abc")
+
+        assertEquals(listOf("/contentservice/api/v1/get-deep-link"), paths.toList())
+        assertEquals(listOf("POST"), methods.toList())
+        assertEquals("https://s.example/abc", JSONObject(bodies.single()).getString("shortLink"))
+        assertEquals("quadetia://home/tab", (result as OCResult.Success).result.deepLink)
     }
 }
