@@ -17,7 +17,13 @@ import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepos
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
+import com.google.gson.annotations.SerializedName
+import de.ey.healthcoursesyuble.data.model.response.OverViewScreenConfig
+import de.ey.opencontract.utilities.PluginConfigManager
 import java.io.File
+import java.lang.reflect.Modifier
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,6 +47,9 @@ class YubleOverViewViewModelTest {
     private var reply = """{"pagination":{"currentPage":0,"pageSize":10,"totalPages":1,"totalResults":1},
         "products":[{"code":"c1","name":"Yoga"}]}"""
     private lateinit var model: YubleOverViewViewModel
+    private lateinit var newModel: () -> YubleOverViewViewModel
+    /** Answers later pages (those asked for with a currentPage) with not found. */
+    @Volatile private var laterPagesFail = false
 
     @Before
     fun setUp() {
@@ -49,7 +58,8 @@ class YubleOverViewViewModelTest {
             requests += URLDecoder.decode(ex.requestURI.rawPath + "?" + (ex.requestURI.rawQuery ?: ""), "UTF-8")
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
+            val fails = laterPagesFail && ex.requestURI.rawQuery.orEmpty().contains("currentPage=")
+            ex.sendResponseHeaders(if (fails) 404 else 200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
@@ -61,16 +71,20 @@ class YubleOverViewViewModelTest {
         val store = PreferenceDataStoreFactory.create {
             File.createTempFile("yuble", ".preferences_pb").also { it.delete() }
         }
-        model = YubleOverViewViewModel(
-            YubleRepositoryImpl(manager),
-            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
-        )
+        newModel = {
+            YubleOverViewViewModel(
+                YubleRepositoryImpl(manager),
+                OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+            )
+        }
+        model = newModel()
         awaitRequests(1)
     }
 
     @After
     fun tearDown() {
         server.stop(0)
+        PluginConfigManager.instance.configs.clear()
     }
 
     /** Runs the main looper until [count] searches reached the server and the list has settled. */
@@ -127,5 +141,45 @@ class YubleOverViewViewModelTest {
         awaitRequests(4)
         assertFalse(model.filterState.value.directBookingChanged)
         assertEquals("/yuble-course/api/v1/search?", requests[3])
+    }
+
+    @Test
+    fun theTimeRangeStartsFromTheConfiguredTimesAndIsSentAsFullHours() {
+        // A screen config with every text empty, but the two filter times set.
+        val overview = JSONObject()
+        OverViewScreenConfig::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { field ->
+            val name = field.getAnnotation(SerializedName::class.java)?.value ?: field.name
+            overview.put(name, if (field.type == List::class.java) JSONArray() else "")
+        }
+        overview.put("healthCoursesFilterTextInput1", "08:30 Uhr").put("healthCoursesFilterTextInput2", "19:00 Uhr")
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.healthcoursesyuble", JSONObject().put("overViewScreen", overview).toString()).toString()
+        )
+        model = newModel()
+        awaitRequests(2)
+        assertEquals("08:30", model.filterState.value.startTimeCalender.timeString)
+        assertEquals("19:00", model.filterState.value.endTimeCalender.timeString)
+
+        model.updateDirectBookingFilter(true)
+        model.updateFilterDaysChip(listOf(ChipData("MON", "Mo", isSelected = true)))
+        model.updateFilterModalVisibility(false, true)
+        awaitRequests(3)
+        assertTrue(requests[2], requests[2].contains("filter_param_timeRange:8-19:"))
+    }
+
+    @Test
+    fun aFailedNextPageKeepsTheShownCoursesAndStopsPaging() {
+        laterPagesFail = true
+        model.fetchCourses(isPagination = true)
+        awaitRequests(2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((model.coursesState.value as? CoursesState.Success)?.paginationFailed != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val state = model.coursesState.value as CoursesState.Success
+        assertTrue(state.paginationFailed)
+        assertFalse(state.paginationProgress)
+        assertEquals(listOf("Yoga"), state.course.courseList.map { it.name })
     }
 }
