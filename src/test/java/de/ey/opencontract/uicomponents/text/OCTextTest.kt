@@ -50,6 +50,18 @@ class OCTextTest {
     }
 
     @Test
+    fun htmlItalicBoldAndUnderlineEachKeepOnlyTheirOwnStyle() {
+        val html = HtmlCompat.fromHtml("<i>slant</i> <b>bold</b> <u>line</u>", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        val annotated = html.toAnnotatedString(Color.Blue)
+        fun styleOf(word: String) = annotated.spanStyles.single { annotated.text.substring(it.start, it.end) == word }.item
+        assertEquals(androidx.compose.ui.text.font.FontStyle.Italic, styleOf("slant").fontStyle)
+        assertEquals(null, styleOf("slant").fontWeight)
+        assertEquals(androidx.compose.ui.text.font.FontWeight.Bold, styleOf("bold").fontWeight)
+        assertEquals(null, styleOf("bold").fontStyle)
+        assertEquals(androidx.compose.ui.text.style.TextDecoration.Underline, styleOf("line").textDecoration)
+    }
+
+    @Test
     fun aClickOnALinkOpensItsUrlAndAClickBesideItOpensNothing() {
         val html = HtmlCompat.fromHtml("Visit <a href=\"https://example.org/x\">site</a> now", HtmlCompat.FROM_HTML_MODE_COMPACT)
         val annotated = html.trimTrailingNewlines().toAnnotatedString(Color.Blue)
