@@ -170,6 +170,33 @@ class OCDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeShowDialogLaysItsButtonsSideBySideWithTheFirstAtTheEndAndTheyStillDismiss() {
+        val host = ComposeHost()
+        val events = mutableListOf<String>()
+        var visible by mutableStateOf(true)
+        host.setContent {
+            showDialog(
+                isVisible = visible,
+                dialogType = OCDialogType.Basic,
+                contentStyle = OCDialogContentStyle.Content(title = "Delete goal?", description = null, shouldShowCloseButton = false),
+                list = listOf(
+                    { dismiss -> OCTextButton(onClick = { events += "delete"; dismiss() }, title = "Delete") },
+                    { dismiss -> OCTextButton(onClick = { events += "cancel"; dismiss() }, title = "Cancel") },
+                ),
+                function = { events += "dismiss"; visible = false },
+            )
+        }
+        val delete = byText("Delete").boundsInWindow
+        val cancel = byText("Cancel").boundsInWindow
+        // One row, read right to left: the first button sits at the end.
+        assertEquals(delete.center.y, cancel.center.y, 1f)
+        assertTrue("$delete vs $cancel", delete.left > cancel.right)
+        host.tapInDialog(byText("Delete"))
+        assertEquals(listOf("delete", "dismiss"), events)
+    }
+
+    @Test
     fun backdropClosesTheDialogOnlyWhenADismissFlagAllowsItAndTheCloseIconClosesIt() {
         val host = ComposeHost()
         var closed = 0
