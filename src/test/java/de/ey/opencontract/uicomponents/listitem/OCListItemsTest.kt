@@ -177,6 +177,21 @@ class OCListItemsTest {
     }
 
     @Test
+    fun anInactiveCheckboxButtonItemIgnoresATapOnItsBox() {
+        val reported = mutableListOf<Boolean>()
+        val screen = showInTheme {
+            OCListCheckboxButtonListItem(
+                text = "Consent",
+                isChecked = false,
+                state = de.ey.opencontract.uicomponents.checkbox.Inactive,
+                onCheckedChange = { reported += it },
+            )
+        }
+        screen.tap(screen.tagged("ListItemCheckBoxButton").single())
+        assertEquals(emptyList<Boolean>(), reported)
+    }
+
+    @Test
     fun buttonItemTapAnywhereOnTheRowReachesOnClick() {
         var clicks = 0
         val host = de.ey.opencontract.uicomponents.ComposeHost()
