@@ -62,6 +62,34 @@ class OCMediaPlayerTest {
     }
 
     @Test
+    fun aTapOnTheVideoBesideTheControlsShowsHiddenControlsAndTheNextTapHidesThem() {
+        val player = viewModel().player
+        val host = ComposeHost()
+        host.setContent { OCMediaPlayer(player, onFullScreenToggle = {}) }
+        // A tap near the video's top start corner, away from the control buttons.
+        fun tapVideoCorner() {
+            val view = host.root()!!.view
+            val location = IntArray(2).also { view.getLocationInWindow(it) }
+            val corner = host.byTag("AndroidView").boundsInWindow.topLeft
+            val x = corner.x + 5 - location[0]
+            val y = corner.y + 5 - location[1]
+            val time = android.os.SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            host.idle()
+        }
+        // The controls hide themselves 5 s (wall clock) after set-up; wait for that first.
+        Thread.sleep(5_500)
+        host.idle()
+        assertTrue(host.byDescription("Play/Pause").isEmpty())
+        tapVideoCorner()
+        assertTrue(host.byDescription("Play/Pause").isNotEmpty())
+        tapVideoCorner()
+        assertTrue(host.byDescription("Play/Pause").isEmpty())
+        player.release()
+    }
+
+    @Test
     fun controlsPlayMuteAndCaptionThePlayerAndPausingTheActivityPausesIt() {
         val player = viewModel().player
         val host = ComposeHost()
