@@ -57,6 +57,20 @@ class OCWeekGoalCardTest {
     }
 
     @Test
+    fun anEmptyViewCardWithAnImageShowsItsDescriptionUnderTheImageButNoPortion() {
+        val empty = OCWeakGoalCardDataConfig(OCWeekGoalCardType.EmptyView, OCWeakGoalCardEmptyViewModel("Week", "No goal yet", "Set goal"), null)
+        val bare = ComposeScreen { OCWeekGoalCard(config = empty, modifier = Modifier) }
+        assertNull(bare.byTag("WeakGoalCardCardPortionDescription"))
+
+        val illustrated = ComposeScreen { OCWeekGoalCard(config = empty, modifier = Modifier, content = { Text("image") }) }
+        val description = illustrated.byTag("WeakGoalCardCardPortionDescription")!!
+        assertEquals("No goal yet", description.config[SemanticsProperties.Text].joinToString())
+        assertNull(illustrated.byTag("WeakGoalCardCardPortionText"))
+        val image = illustrated.nodes(merged = false).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "image" }
+        assertTrue(description.boundsInRoot.top >= image.boundsInRoot.bottom)
+    }
+
+    @Test
     fun theProgressCardShowsThePortionWithItsDescriptionBetweenTheTotals() {
         // Both dashboards give the week goal's portion description as "\n <food>" to follow the
         // portion text.
