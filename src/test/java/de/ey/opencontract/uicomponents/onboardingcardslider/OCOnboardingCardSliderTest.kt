@@ -69,6 +69,17 @@ class OCOnboardingCardSliderTest {
     }
 
     @Test
+    fun theLastCardShowsItsDoneButtonWithTheFinishTextAndItsTapReportsDone() {
+        val actions = mutableListOf<OCOnboardingCardButtonAction>()
+        val host = de.ey.opencontract.uicomponents.ComposeHost()
+        host.setContent { OCOnboardingCard(data = buildCardConfig(items[2], page = 2, totalPages = 3, finishText = "Los"), onClick = { actions += it }) }
+        // The button's text is read out as its description.
+        assertEquals(1, host.byDescription("Los").size)
+        host.tap(host.byTag("OCDoneButton"))
+        assertEquals(listOf(OCOnboardingCardButtonAction.Done), actions)
+    }
+
+    @Test
     fun firstPageOffersNextOnlyLastPageBackAndDoneOthersBothArrows() {
         val first = buildCardConfig(items[0], page = 0, totalPages = 3, finishText = "Los")
         assertNotNull(first.rightButton)
