@@ -2,7 +2,9 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.compose.ui.semantics.getOrNull
@@ -156,6 +158,33 @@ class OCHealthGoalCardTest {
         assertEquals(listOf("Running", "1 of 4"), sections2(small, Progress))
         assertEquals(listOf("Running", "01.03."), sections2(small, Failed))
         assertEquals(listOf("Running", "30 days"), sections2(small, Inactive))
+    }
+
+    @Test
+    fun thePartnerInfoShowsInEveryStateWithItsTextBeforeATrailingLogo() {
+        val partner = de.ey.opencontract.utilities.OCInfoItemConfiguration(
+            icon = { androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.size(10.dp)) },
+            text = "In cooperation with",
+            isLeading = false,
+            altText = "Partner logo",
+        )
+        for (state in listOf(Progress, BonusCompleted, Failed, Inactive)) {
+            val screen = ComposeScreen {
+                OCHealthGoalCard2(
+                    healthGoalCardState = state,
+                    healthGoal = OCHealthGoalCardConfiguration2(
+                        OCHealthGoalCardType2.Small(completionDateText = "01.03."), emptyList(), "Walking",
+                        de.ey.opencontract.utilities.OCInfoItemConfiguration(text = "Running"), partner,
+                        emptyList(), OCGoalProgressBarConfiguration2(1f, 4f, "1 of 4"), "Tags",
+                    ),
+                    onCardClick = {},
+                )
+            }
+            val nodes = screen.nodes(merged = false)
+            val text = nodes.single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "In cooperation with" } }
+            val logo = nodes.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Partner logo") }
+            assert(text.boundsInRoot.right <= logo.boundsInRoot.left) { "$state" }
+        }
     }
 
     @Test
