@@ -427,6 +427,33 @@ class HomePageTest {
     }
 
     @Test
+    fun aHiddenInfoCardHidesTheWholeReminderSection() {
+        master.putBoolean("IS_LOGGED_IN", true)
+        replies["/common/api/v1/user-common/reminders"] =
+            """{"reminders":[{"pluginID":"de.quadetia.pro.challenge","title":"Training eintragen"}]}"""
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.scalablenavigation",
+                JSONObject(
+                    """{"home":{"homeData":{"greeting":"Hallo","infoCardIsHidden":"true","staticInfoCardDescription":"Zur Vorsorge",
+                    "contentFeedTitle":"Für Dich"}}}"""
+                )
+            ).toString()
+        )
+        val viewModel = viewModel()
+        val host = compose(viewModel)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (viewModel.remindersFlow.value !is HomeViewModel.RemindersState.Success && System.currentTimeMillis() < deadline) {
+            host.idle()
+        }
+        host.idle()
+
+        assertTrue(shown(host, "Für Dich"))
+        assertTrue(!shown(host, "Training eintragen"))
+        assertTrue(!shown(host, "Zur Vorsorge"))
+    }
+
+    @Test
     fun reminderLinksRouteByTheirAction() {
         val calls = mutableListOf<String>()
         fun open(link: String) = navigateByReminderType(
