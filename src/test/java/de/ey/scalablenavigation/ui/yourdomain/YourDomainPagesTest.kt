@@ -153,6 +153,32 @@ class YourDomainPagesTest {
     }
 
     @Test
+    fun recentsShowTheGuestOrTheEmptyTextsAndTheInfoCardOpensItsLink() {
+        config(
+            """{"recents":{"recentsPageGuestTitle":"Melde dich an","recentsPageGuestText":"Mit Konto siehst du mehr",
+            "recentsPageEmptyStateTitle":"Noch nichts da","recentsPageEmptyStateText":"Starte etwas Neues",
+            "recentsPageEmptyInfoCards":[{"text":"Ärzte finden","button":"Suchen","deepLinkURI":"doctorsearch"}]}}"""
+        )
+        fun page() = host().apply {
+            setContent {
+                YourDomainRecentPage(
+                    viewModel = recents(), navigateToPlugin = { opened += it }, navigateToChallenges = {},
+                    setConsentDeepLink = {}, onNavigateToConsents = {}, navigateToExaminationDetails = {}
+                )
+            }
+        }
+
+        val guest = page()
+        assertTrue(guest.showing("Melde dich an") && guest.showing("Mit Konto siehst du mehr") && !guest.showing("Noch nichts da"))
+        guest.click("Suchen")
+        assertEquals(listOf("doctorsearch"), opened)
+
+        master.putBoolean("IS_LOGGED_IN", true)
+        val empty = page()
+        assertTrue(empty.showing("Noch nichts da") && empty.showing("Starte etwas Neues") && !empty.showing("Melde dich an"))
+    }
+
+    @Test
     fun historyListsTheUsersEntriesAndOpensTheTappedOne() {
         config("""{"history":{"pageState":"Filled","historyPageTitle":"Meine Anliegen","historyPageMotivationTitle":"Aktiv im Alltag"}}""")
         master.putBoolean("IS_LOGGED_IN", true)
