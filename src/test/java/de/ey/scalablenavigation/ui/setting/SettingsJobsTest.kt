@@ -144,8 +144,14 @@ class SettingsJobsTest {
 
     @After
     fun tearDown() {
+        // A page left up keeps its effects running; one that resumes after the test's looper is
+        // cleared leaves Compose's shared main dispatcher waiting, and later tests get no frames.
+        hosts.forEach { it.setContent {} }
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
+        // The policy page test runs frames at a fixed pace; later pages get them at once again.
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
     }
 
     @Test
@@ -288,7 +294,7 @@ class SettingsJobsTest {
         reply = """{"notifications":[{"deviceId":"$device","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
         val viewModel = pushViewModel(pushService)
         awaitMain { viewModel.fetchState.value is PushNotificationViewmodel.FetchResponseState.Success }
-        val host = ComposeHost()
+        val host = host()
         host.setContent { PushNotificationScreenRoute(onBackPressed = {}, viewmodel = viewModel) }
         val (general, vk) = viewModel.pushNotificationConfig.pushNotificationPageCategories
         fun sentStates(): List<Pair<String, Boolean>> = JSONObject(bodies.last()).getJSONArray("notifications").let { sent ->
@@ -362,7 +368,7 @@ class SettingsJobsTest {
                 ScalableNavigationRepositoryImpl(manager, configurationManager(), masterData),
                 analytics(), userCommonRepository(), FeatureFlagRepositoryImpl(context, configurationManager())
             )
-            return ComposeHost().apply {
+            return host().apply {
                 setContent {
                     SettingScreenRoute(
                         viewModel, navigateToPlugin = { opened += "plugin $it" }, navigateToLogin = { opened += "login" },
@@ -448,7 +454,7 @@ class SettingsJobsTest {
         settingsConfig(""""dataDelete":{"dataDeletePermanentButton":"Endgültig löschen","dataDeleteConfirmationText":"Ja, löschen"}""")
         val viewModel = DataDeleteViewModel(ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance), analytics())
         val navigated = mutableListOf<AccountResetStatus>()
-        val host = ComposeHost()
+        val host = host()
         host.setContent { DataDeleteScreenRoute(onBackPressed = {}, model = viewModel, onNavigate = { navigated += it }) }
 
         // Unticked, the delete button does nothing.
@@ -488,7 +494,7 @@ class SettingsJobsTest {
                 analytics(),
                 LogoutDelegateImpl(OCSecureVault(context), masterData, userCommonRepository(), configurationManager())
             )
-            return ComposeHost().apply {
+            return host().apply {
                 setContent {
                     DataDeleteProgressRoute(
                         onBackPressed = {}, model = viewModel,
@@ -627,7 +633,7 @@ class SettingsJobsTest {
         OCAdobeAnalyticsService.experienceCloudId = "ecid-9"
         try {
             val viewModel = HelpSupportViewModel(users, analytics, ScalableNavigationRepositoryImpl(manager, configurationManager(), OCMasterDataManagerImpl.instance))
-            val host = ComposeHost()
+            val host = host()
             host.setContent { HelpAndSupportScreenRoute(onBackPressed = {}, model = viewModel) }
             fun open(tag: String): android.content.Intent {
                 host.byTag(tag).config[SemanticsActions.OnClick].action!!.invoke()
@@ -662,7 +668,7 @@ class SettingsJobsTest {
             )
             ShadowChoreographer.setPaused(true)
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-            val host = ComposeHost()
+            val host = host()
             host.setContent { PrivacyTermsScreenRoute(onBackPressed = {}, viewModel = viewModel) }
             return shadowOf(find(host.activity.window.decorView)!!).lastLoadedUrl
         }
@@ -674,13 +680,17 @@ class SettingsJobsTest {
     @Test
     fun dataExportTopBarBackButtonLeavesThePage() {
         var left = 0
-        val host = ComposeHost()
+        val host = host()
         host.setContent {
             DataExportScreen({ left++ }, DataExportPluginConfig(), DataExportUiState(), SnackbarHostState(), {}, {}, {}, {}, {})
         }
         host.tap(host.byTag("OCScaffoldBackButton"))
         assertEquals(1, left)
     }
+
+    private val hosts = mutableListOf<ComposeHost>()
+
+    private fun host() = ComposeHost().also { hosts += it }
 
     private fun pushViewModel(
         pushService: OCPushServiceImpl,
