@@ -38,6 +38,7 @@ import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.PluginConfigManager
+import de.ey.scalablenavigation.data.model.response.InfoCardElement
 import de.ey.scalablenavigation.data.model.response.RemoveBookMarkRequestModel
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
@@ -457,6 +458,39 @@ class YourDomainTest {
             listOf(listOf("ScalableNavigation_YourDomain_MieneAnliegenSymptomCheckResult_SnackBar_Action", "Verstanden", "Button/Link")),
             tracked
         )
+    }
+
+    @Test
+    fun concernsResultWithoutSymptomsShowsTheNoIllnessTextAndItsCardOpensItsRoute() {
+        val routes = mutableListOf<String>()
+        val host = ComposeHost()
+        host.setContent {
+            ConcernsResultScreen(
+                onBackPressed = {}, navigateToRoute = { routes += it },
+                symptomResultsScreenConfig = ConcernsResultUiConfig(
+                    meineAnliegenSymptomCheckDescriptionText = "Mögliche Ursachen",
+                    meineAnliegenSymptomCheckDescriptionTextNoIllness = "Keine Ursache gefunden",
+                    meineAnliegenNoIllnessInfoCardArray = listOf(
+                        InfoCardElement(description = "Lass dich beraten", buttonText = "Arzt finden", deeplink = "doctorsearch", icon = "unbekannt")
+                    )
+                ),
+                symptomResultsState = UserDomainHistoryModel(id = "h1"),
+                isContextMenuVisible = mutableStateOf(false), showDialogDeleteConfirmation = mutableStateOf(false),
+                showDeleteFailedToast = mutableStateOf(false), showProgress = mutableStateOf(false),
+                deleteHistory = {}, symptomIdArg = "h1", trackAction = { _, _, _ -> }
+            )
+        }
+        fun says(node: androidx.compose.ui.semantics.SemanticsNode, text: String) =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(text) } == true
+
+        assertTrue(host.nodes().any { says(it, "Keine Ursache gefunden") })
+        assertFalse(host.nodes().any { says(it, "Mögliche Ursachen") })
+        generateSequence(host.nodes().first { says(it, "Arzt finden") }) { it.parent }
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        host.idle()
+        assertEquals(listOf("doctorsearch"), routes)
     }
 
     @Test
