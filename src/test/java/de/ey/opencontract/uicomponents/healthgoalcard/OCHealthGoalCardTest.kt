@@ -160,6 +160,37 @@ class OCHealthGoalCardTest {
         assertEquals(listOf("Running", "30 days"), sections2(small, Inactive))
     }
 
+    /** The tops of the two footer info texts of an inactive small card. */
+    private fun footerTops(): List<Float> {
+        val info = { text: String -> de.ey.opencontract.utilities.OCInfoItemConfiguration(text = text) }
+        val nodes = ComposeScreen {
+            OCHealthGoalCard2(
+                healthGoalCardState = Inactive,
+                healthGoal = OCHealthGoalCardConfiguration2(
+                    OCHealthGoalCardType2.Small(completionDateText = ""), emptyList(), "Walking", info(""), null,
+                    listOf(info("30 days"), info("5 km")), OCGoalProgressBarConfiguration2(1f, 4f, "1 of 4"), "Tags",
+                ),
+                onCardClick = {},
+            )
+        }.nodes(merged = false)
+        return listOf("30 days", "5 km").map { text ->
+            nodes.single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot.top
+        }
+    }
+
+    @Test
+    fun aSmallCardStacksItsGoalInfoItemsInPortrait() {
+        val (first, second) = footerTops()
+        assert(second > first)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aSmallCardPutsItsGoalInfoItemsSideBySideInLandscape() {
+        val (first, second) = footerTops()
+        assertEquals(first, second, 0.5f)
+    }
+
     @Test
     fun thePartnerInfoShowsInEveryStateWithItsTextBeforeATrailingLogo() {
         val partner = de.ey.opencontract.utilities.OCInfoItemConfiguration(
