@@ -170,6 +170,32 @@ class OCDialogTest {
     }
 
     @Test
+    fun showDialogReadsItsTitleWithTheTitleSuffixAndADialogWithoutTitleShowsOnlyItsDescription() {
+        val host = ComposeHost()
+        host.setContent {
+            showDialog(
+                isVisible = true,
+                dialogType = OCDialogType.Basic,
+                contentStyle = OCDialogContentStyle.Content(title = "Delete goal?", description = "It cannot be undone.", shouldShowCloseButton = false),
+            )
+        }
+        val suffix = host.activity.getString(R.string.dialog_title_a11y_suffix)
+        assertEquals(listOf("Delete goal?$suffix"), byText("Delete goal?$suffix").config.getOrNull(SemanticsProperties.ContentDescription))
+        byText("It cannot be undone.")
+
+        val untitled = ComposeHost()
+        untitled.setContent {
+            showDialog(
+                isVisible = true,
+                dialogType = OCDialogType.Basic,
+                contentStyle = OCDialogContentStyle.Content(title = null, description = "Saved.", shouldShowCloseButton = false),
+            )
+        }
+        byText("Saved.")
+        assertTrue(dialogNodes().none { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.endsWith(suffix) } })
+    }
+
+    @Test
     @Config(qualifiers = "land")
     fun inLandscapeShowDialogLaysItsButtonsSideBySideWithTheFirstAtTheEndAndTheyStillDismiss() {
         val host = ComposeHost()
