@@ -68,4 +68,22 @@ class ChallengeInfoViewModelTest {
         val encoded = URLEncoder.encode(Json.encodeToString(ChallengeInfoModel.serializer(), custom), "UTF-8")
         assertEquals(custom, viewModel(ChallengeInfoType.CustomInfo, encoded).infoModel)
     }
+
+    @Test
+    fun theInformationAndSourcesPageShowsTheInfoCachedByTheFindOutMoreLinkUnderItsOwnTitle() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                """{"bonusInformation":null,"informationRules":null,"goalsInformation":null,
+                "informationAndSources":{"title":"Quellen","description":"Allgemein","linkText":null},"mindshinePartnerInfo":null,
+                "mentalHealthGoalRules":null,"healthTrackerWearableNeeded":null,"healthTrackerWearableNotNeeded":null,
+                "failedActivityInformationPage":null}"""
+            ).toString()
+        )
+        ChallengeInfoRepositoryImpl().saveChallengeInfo(ChallengeInfoModel(title = "Challenge", description = "Studie 42"))
+
+        val page = viewModel(ChallengeInfoType.InformationAndSourcesInfo, null).infoModel!!
+        assertEquals("Quellen", page.title)
+        assertEquals("Studie 42", page.description)
+    }
 }

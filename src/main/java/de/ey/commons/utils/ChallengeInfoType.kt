@@ -2,13 +2,14 @@ package de.ey.commons.utils
 
 /**
  * The info pages a challenge screen can open. Passed as a navigation argument (NavType.EnumType);
- * ChallengeInfoViewModel picks its branch by ordinal: Info (1) shows the cached challenge info,
- * CustomInfo (6) the model that navigation hands over.
+ * ChallengeInfoViewModel picks its branch by ordinal: InformationAndSourcesInfo (1), which the
+ * challenge's and the goal's find-out-more links open after caching their info, shows that cached
+ * info; CustomInfo (6) the model that navigation hands over.
  */
 enum class ChallengeInfoType {
     InformationRulesInfo,
-    Info,
     InformationAndSourcesInfo,
+    Info,
     MindShinePartnerInfo,
     MentalHealthGoalRulesInfo,
     TrackerWearableRequiredInfo,
