@@ -257,6 +257,28 @@ class GoalListingViewModelTest {
     }
 
     @Test
+    fun withoutAFreeMentalLicenceTheScreenSaysSoAndItsButtonLeadsBackToAnotherGoal() {
+        replies[mentalPath] = 200 to listing.replace("\"showPopUp\":true", "\"showPopUp\":false")
+        replies["/mental-health/api/v1/user/availability"] = 200 to """{"available_users_count":0}"""
+        var backs = 0
+        val host = ComposeHost()
+        host.setContent {
+            GoalListingRoute(
+                onBackClick = { backs++ }, onFAQClick = {}, onNavigateToGoalDetail = { _, _, _ -> },
+                onFitnessTrackerListClick = {}, onFitnessOverviewClick = {}, navigateToFoodAssessment = {},
+                model = viewModel(GoalListingTypes.Mental), onNavigateToConsents = {},
+            )
+        }
+        idleMainUntil { host.byText("Ruhe").isNotEmpty() }
+
+        assertEquals(1, host.byText("challengesMentalOverviewAvailabilityTitle").size)
+        assertEquals(1, host.byText("challengesMentalOverviewAvailabilityDescription").size)
+        assertEquals(0, host.byText("Atmen").size)
+        host.clickOn("challengesMentalOverviewAvailabilityButtonTitle")
+        assertEquals(1, backs)
+    }
+
+    @Test
     fun sportsListingHidesTheConnectBannerWhenAllTrackersAreConnected() {
         replies[GoalListingTypes.Sports.goalOverviewPath] = 200 to
             """{"activeGoals":{"goals":[{"goalID":"s0","title":"Gehen"},{"goalID":"s1","title":"Laufen","isAnyDeviceRequiredChallengeActive":true}]}}"""
