@@ -103,14 +103,14 @@ class GoalDetailViewModelTest {
         return json
     }
 
-    /** Loads the goal's texts; [edit] changes the goal detail section. */
-    private fun loadTexts(edit: JSONObject.() -> Unit = {}) {
+    /** Loads the goal's texts; [edit] changes the goal detail section, [komoot] the Komoot one. */
+    private fun loadTexts(komoot: JSONObject.() -> Unit = {}, edit: JSONObject.() -> Unit = {}) {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
                 JSONObject().put("goalDetail", texts(GoalListingTextConfig.GoalDetail::class.java)
                     .put("inAppReview", JSONObject().put("presentationDelay", 0).put("reviewTimeframe", 3)).apply(edit))
-                    .put("komoot", texts(GoalListingTextConfig.Komoot::class.java)).toString(),
+                    .put("komoot", texts(GoalListingTextConfig.Komoot::class.java).apply(komoot)).toString(),
             ).toString(),
         )
     }
@@ -128,6 +128,7 @@ class GoalDetailViewModelTest {
             val body = when (ex.requestURI.path) {
                 "/mixedgoals/api/v1/goal/start" -> detail("Laufen", loadState)
                 "/mixedgoals/api/v1/goal/restart" -> detail("Laufen neu", "initial")
+                "/mixedgoals/api/v1/vouchers/assigned" -> """{"voucherCode":"ABC"}"""
                 else -> "{}"
             }
             val bytes = (if (status == 200) body else "{}").toByteArray()
@@ -323,6 +324,37 @@ class GoalDetailViewModelTest {
         viewModel.viewModelScope.launch { viewModel.recordIafDialogShow(false) }
         idleMainUntil { runBlocking { viewModel.getIafPopupShowCount() } == 1 }
         assertFalse(offered("completed"))
+    }
+
+    @Test
+    fun aKomootGoalShowsItsVoucherWhileActiveAndItsRedeemLinkCarriesTheAssignedCode() {
+        loadTexts(komoot = { put("komootRedeemVoucherUrlTemplate", "https://komoot/redeem?code=##VOUCHER_CODE##&utm=##UTM_SOURCE##") })
+        OCMasterDataManagerImpl.instance.putString("AokPlus", "SELECTED_AOK_IDENTIFIER")
+        try {
+            fun load(supported: Boolean): Pair<GoalDetailViewModel, List<GoalDetailNavigationEvents>> {
+                extraDetail = """"isKomootSupported":$supported,"komootVoucher":{"daysUntilExpiry":5},"""
+                val viewModel = viewModel()
+                val (events, navigation) = viewModel.collect()
+                viewModel.viewModelScope.launch { viewModel.handleGoalStateActions() }
+                idleMainUntil { GoalDetailEvent.Success in events }
+                return viewModel to navigation
+            }
+            assertFalse(load(supported = false).first.uiState.value.komootVoucher.shouldShowVoucher)
+            // Days left on the voucher are enough to show it on an active goal.
+            val (viewModel, navigation) = load(supported = true)
+            assertTrue(viewModel.uiState.value.komootVoucher.shouldShowVoucher)
+
+            viewModel.validateKomootVoucher()
+            idleMainUntil { navigation.isNotEmpty() }
+
+            assertTrue(requests.toString(), "GET /mixedgoals/api/v1/vouchers/assigned" in requests)
+            assertEquals(
+                listOf(GoalDetailNavigationEvents.NavigateToRedeemKomootVoucher("https://komoot/redeem?code=ABC&utm=aokplus")),
+                navigation,
+            )
+        } finally {
+            OCMasterDataManagerImpl.instance.putString("", "SELECTED_AOK_IDENTIFIER")
+        }
     }
 
     @Test
