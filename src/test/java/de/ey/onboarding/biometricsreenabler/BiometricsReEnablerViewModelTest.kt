@@ -32,6 +32,8 @@ import de.ey.opencontract.module.authentication.core.OCAuthManager
 import de.ey.opencontract.module.authentication.core.OCAuthSessionStorageStatus
 import de.ey.opencontract.module.authentication.core.OCBioMetricManager
 import de.ey.opencontract.module.authentication.core.OCBiometricStatus
+import de.ey.opencontract.module.authentication.core.OCBiometryCancelled
+import de.ey.opencontract.module.authentication.core.OCBiometryFailure
 import de.ey.opencontract.module.authentication.core.OCSecureVault
 import de.ey.opencontract.module.authentication.core.OCSessionStorageSuccess
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
@@ -71,6 +73,13 @@ class BiometricsReEnablerViewModelTest {
 
     private lateinit var configuration: OCConfigurationManagerImpl
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
+    /** What the biometric prompt answers. */
+    private var promptStatus: OCBiometricStatus = OCBiometryFailure
+    private val noEnrollment = object : ActivityResultLauncher<Intent>() {
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) = error("not reached")
+        override fun unregister() {}
+        override val contract = ActivityResultContracts.StartActivityForResult()
+    }
 
     private fun createModel(restored: () -> OCResult<OCAuthenticationSession>): BiometricsReEnablerViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -88,7 +97,7 @@ class BiometricsReEnablerViewModelTest {
             override suspend fun storeSession(authenticationSession: OCAuthenticationSession, fa: FragmentActivity?) =
                 OCSessionStorageSuccess(authenticationSession)
             override suspend fun loadSessionStatus(fa: FragmentActivity): OCAuthSessionStorageStatus = error("not reached")
-            override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus = error("not reached")
+            override suspend fun checkBiometricStatus(fa: FragmentActivity): OCBiometricStatus = promptStatus
             override suspend fun restoreSession() = restored()
         }
         val flags = object : FeatureFlagRepository {
@@ -189,5 +198,24 @@ class BiometricsReEnablerViewModelTest {
         model.enableBiometrics(activity, launcher)
 
         assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, launched.single().action)
+    }
+
+    @Test
+    fun aCancelledBiometricPromptBringsTheChoiceBackAndAFailedOneGoesToTheLogin() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val model = createModel { error("not reached") }
+        awaitOnMain { repeat(1500) { if (model.uiState.value.biometricReenablerTitle.isEmpty()) Thread.sleep(20) } }
+        assertTrue(model.uiState.value.isBiometricEnabledForDevice)
+
+        promptStatus = OCBiometryCancelled
+        model.enableBiometrics(activity, noEnrollment)
+        awaitOnMain { repeat(1500) { if (!model.uiState.value.isDialogShown) Thread.sleep(20) } }
+        assertTrue(model.uiState.value.isDialogShown)
+
+        promptStatus = OCBiometryFailure
+        model.enableBiometrics(activity, noEnrollment)
+        assertEquals(NavigateToLogin, awaitOnMain { kotlinx.coroutines.withTimeout(10_000) { model.navigation.first() } })
     }
 }
