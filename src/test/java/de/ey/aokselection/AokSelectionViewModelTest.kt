@@ -10,6 +10,8 @@ import de.ey.aokselection.data.repository.AokSelectionRepositoryImpl
 import de.ey.aokselection.dataprotectionscreen.viewmodel.NavigationType
 import de.ey.aokselection.homescreen.viewmodel.AokSelectionNavigationEvents
 import de.ey.aokselection.homescreen.viewmodel.AokSelectionViewModel
+import de.ey.aokselection.homescreen.viewmodel.ConsentErrorSnackBarConfig
+import org.json.JSONObject
 import de.ey.commons.data.model.ShortLinkResponseModel
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
@@ -51,6 +53,7 @@ class AokSelectionViewModelTest {
     private val masterData = OCMasterDataManagerImpl.instance
     private val events = CopyOnWriteArrayList<AokSelectionNavigationEvents>()
     private lateinit var viewModel: AokSelectionViewModel
+    private lateinit var build: (SavedStateHandle) -> AokSelectionViewModel
 
     private val noUserData = object : UserCommonRepository {
         override suspend fun checkUserState() = false
@@ -101,17 +104,20 @@ class AokSelectionViewModelTest {
         network.setBaseURL("http://127.0.0.1:${server.address.port}")
         val configManager = OCConfigurationManagerImpl(OCConfigurationVault(app.dataStoreConfig), network)
         masterData.putString("", "SELECTED_AOK_IDENTIFIER")
-        viewModel = AokSelectionViewModel(
-            configManager,
-            OCAnalyticsManager(OCAdobeAnalyticsService(), configManager),
-            noUserData,
-            OCLocalizationManager.instance,
-            PluginConfigManager.instance,
-            masterData,
-            AokSelectionRepositoryImpl(masterData, PluginConfigManager.instance),
-            SavedStateHandle(),
-            noFlags
-        )
+        build = { handle ->
+            AokSelectionViewModel(
+                configManager,
+                OCAnalyticsManager(OCAdobeAnalyticsService(), configManager),
+                noUserData,
+                OCLocalizationManager.instance,
+                PluginConfigManager.instance,
+                masterData,
+                AokSelectionRepositoryImpl(masterData, PluginConfigManager.instance),
+                handle,
+                noFlags
+            )
+        }
+        viewModel = build(SavedStateHandle())
         // The screen fills the list: a default entry first, then the insurers from master data.
         viewModel._uiStateFlow.value = viewModel.uiState.value.copy(
             aokListModel = listOf(
@@ -194,5 +200,26 @@ class AokSelectionViewModelTest {
         // The first two asked for registration by the dialog, only the last one opened the options.
         assertEquals(listOf(AokSelectionNavigationEvents.NavigateToRegistrationOptionsScreen), events.toList())
         assertFalse(viewModel.showDialog.value)
+    }
+
+    @Test
+    fun arrivingWithASnackBarTypeShowsTheConsentErrorSnackBarAndWithoutOneNothing() {
+        val before = OCLocalizationManager.instance.localeData
+        OCLocalizationManager.instance.localeData = JSONObject()
+            .put("consent_beforelogin_error_message", "Einwilligung fehlgeschlagen").put("consent_beforelogin_error_cta", "OK")
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(events.isEmpty())
+
+            val arrived = build(SavedStateHandle(mapOf("snack_bar_type" to "ConsentError")))
+            arrived.viewModelScope.launch { arrived.navigationEvents.collect { events += it } }
+            pumpUntil { events.isNotEmpty() }
+            assertEquals(
+                listOf(AokSelectionNavigationEvents.ShowSnackBar(ConsentErrorSnackBarConfig("Einwilligung fehlgeschlagen", "OK"))),
+                events.toList()
+            )
+        } finally {
+            OCLocalizationManager.instance.localeData = before
+        }
     }
 }
