@@ -47,8 +47,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -180,5 +183,25 @@ class OnboardingBiometricsViewModelTest {
         assertEquals(OnboardingBiometricEvent.NavigateToOnBoarding(OnboardingNavigationScreen.NoDeviceProtectionScreen), event)
         assertEquals(false, awaitOnMain { configuration.getConfigFromStore("biometricInitialization") })
         assertEquals("", awaitOnMain { configuration.getConfigFromStore("biometricInitializeOnboardingDone") })
+    }
+
+    @Test
+    fun theFailedActivationDialogsButtonContinuesAndTickingSkipMovesOnWhileUntickingOnlyRemembersIt() {
+        val model = createModel { OCSessionStorageFailure(OCBiometryFailure) }
+        val next = OnboardingBiometricEvent.NavigateToOnBoarding(OnboardingNavigationScreen.NoDeviceProtectionScreen)
+
+        model.startBiometricAuthentication(activity)
+        awaitUntil { model.loginStatus.value == OnBoardingBiometricsLoginFailed }
+        model.onDialogPrimaryButtonClicked()
+        assertEquals(next, awaitOnMain { withTimeout(10_000) { model.events.first() } })
+        awaitUntil { model.uiState.value.activateBiometricsFailDialog == null }
+        assertNull(model.uiState.value.activateBiometricsFailDialog)
+
+        model.setSkipBiometryCheckBox(false)
+        assertNull(awaitOnMain { withTimeoutOrNull(1_000) { model.events.first() } })
+        assertEquals(true, awaitOnMain { configuration.getConfigFromStore("userSkippedBiometric") })
+        model.setSkipBiometryCheckBox(true)
+        assertEquals(next, awaitOnMain { withTimeout(10_000) { model.events.first() } })
+        assertTrue(model.uiState.value.skipBiometryCheckBox)
     }
 }
