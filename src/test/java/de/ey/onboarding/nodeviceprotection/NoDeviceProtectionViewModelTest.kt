@@ -24,6 +24,8 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
 import de.ey.commons.ui.screens.SharedScreensJobsTest
 import de.ey.onboarding.OnboardingPluginConfig
+import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateAsAGuestUser
+import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToFAQScreen
 import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLogin
 import de.ey.onboarding.nodeviceprotection.viewmodel.NavigateToLoginWebView
 import de.ey.onboarding.nodeviceprotection.navigation.noDeviceProtectionScreen
@@ -141,5 +143,26 @@ class NoDeviceProtectionViewModelTest {
         // The login web screen opened before is taken down with what lies above it.
         assertEquals(listOf("start", login), nav.currentBackStack.value.mapNotNull { it.destination.route })
         activity.finish()
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheInsurersFaqAndTheGuestButtonGoesOnAsGuest() {
+        val masterData = OCMasterDataManagerImpl.instance
+        masterData.putString(
+            """[{"aokId":"aok1","aokName":"A","aokDescription":"","aokTermsLink":"","aokDataPrivacyLink":"",
+               "aokRegistrationLink":"","aokFAQLink":"https://aok.example/faq"}]""",
+            "AOK_CONFIGURATIONS"
+        )
+        masterData.putString("aok1", "SELECTED_AOK_IDENTIFIER")
+        try {
+            val model = createModel()
+
+            model.onNavigateToFaqScreen()
+            assertEquals(NavigateToFAQScreen("https://aok.example/faq"), awaitOnMain { model.navigationEvents.first() })
+            model.onNavigateAsAGuestUser()
+            assertEquals(NavigateAsAGuestUser, awaitOnMain { model.navigationEvents.first() })
+        } finally {
+            masterData.putString("", "SELECTED_AOK_IDENTIFIER")
+        }
     }
 }
