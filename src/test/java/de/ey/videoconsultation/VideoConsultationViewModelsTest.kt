@@ -593,4 +593,66 @@ class VideoConsultationViewModelsTest {
         assertEquals(VCDetailsEvents.NavigateToConsents(), next(notAccepted.events))
         assertFalse(notAccepted.consentGranted.value)
     }
+
+    @Test
+    fun withAnAppointmentThePushReminderAsksAccordingToTheNotificationSettings() {
+        fun reminder(flagOn: Boolean, systemEnabled: Boolean, entries: List<Notification>): Triple<Boolean, PushNotificationConsentDialogType, Boolean> {
+            val fetched = AtomicReference<Boolean>(false)
+            val requests = object : PushNotificationRepository {
+                override fun getRequests() = arrayListOf<Notification>()
+                override suspend fun fetchRequestResponse() = RequestResponseData(entries).also { fetched.set(true) }
+                override suspend fun sendRequest(requestResponseData: RequestResponseData) = requestResponseData
+            }
+            val flags = object : de.ey.commons.data.repository.FeatureFlagRepository {
+                override fun isEnabled(featureFlag: de.ey.commons.data.repository.FeatureFlag) = flagOn
+                override fun isDefaultEnabled(featureFlag: de.ey.commons.data.repository.FeatureFlag) = flagOn
+                override suspend fun initialize() {}
+                override suspend fun setCurrentValue(featureFlag: de.ey.commons.data.repository.FeatureFlag, value: Boolean) {}
+                override suspend fun resetValue(featureFlag: de.ey.commons.data.repository.FeatureFlag) {}
+            }
+            val aok = object : de.ey.commons.data.repository.aokconfig.AOKConfigRepository {
+                override fun getLoginRetryLimit() = 3
+                override fun isConsentGiven() = true
+                override fun getAOKConfig() = null
+            }
+            shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(systemEnabled)
+            val masterData = OCMasterDataManagerImpl()
+            masterData.put(
+                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(
+                    UserTransactions.Active.VideoConsultation(id = "a1", doctorName = "Dr. Berg")
+                ))),
+                "USER_TRANSACTIONS"
+            )
+            val model = OnBoardingViewModel(
+                UserCommonRepositoryImpl(manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()),
+                repo, analytics, masterData, PluginConfigManager.instance, requests, flags, aok
+            )
+            model.pushStatusPending.value = true
+            model.fetchUserProfile()
+            val deadline = System.currentTimeMillis() + 10_000
+            while ((model.uiState.value.appointmentDetails.id.isEmpty() || (flagOn && !fetched.get())) &&
+                System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals("Dr. Berg", model.uiState.value.appointmentDetails.doctorName)
+            return Triple(fetched.get(), model.uiState.value.pushNotificationDialogType, model.uiState.value.showPushNotificationReminderPopup)
+        }
+        val vc = "de.quadetia.pro.videoconsultation"
+        fun entry(moduleId: String, on: Boolean) = Notification("device", moduleId, moduleId, on, "2024-05-01")
+
+        // Without the feature the settings are not even read.
+        assertEquals(false, reminder(false, true, emptyList()).first)
+        // Nothing registered yet: ask to enable all; this plugin switched off: ask for its permission.
+        assertEquals(Triple(true, PushNotificationConsentDialogType.ENABLE_PUSH_FOR_ALL_PLUGINS, true), reminder(true, true, emptyList()))
+        assertEquals(
+            Triple(true, PushNotificationConsentDialogType.PLUGIN_PERMISSION_REQUIRED, true),
+            reminder(true, true, listOf(entry("de.quadetia.pro.challenge", true), entry(vc, false)))
+        )
+        // Switched on for this plugin: no reminder.
+        assertEquals(false, reminder(true, true, listOf(entry(vc, true))).third)
+        // Notifications blocked by the system (and not skipped): offer the settings.
+        assertEquals(Triple(true, PushNotificationConsentDialogType.SYSTEM_PERMISSION_DENIED, true), reminder(true, false, listOf(entry(vc, true))))
+    }
 }
