@@ -655,4 +655,52 @@ class VideoConsultationViewModelsTest {
         // Notifications blocked by the system (and not skipped): offer the settings.
         assertEquals(Triple(true, PushNotificationConsentDialogType.SYSTEM_PERMISSION_DENIED, true), reminder(true, false, listOf(entry(vc, true))))
     }
+
+    @Test
+    fun enablingSendsEveryStoredModuleOnAndASettingsTripWithoutPermissionSavesNothing() {
+        val sent = CopyOnWriteArrayList<RequestResponseData>()
+        var answer = true
+        val requests = object : PushNotificationRepository {
+            override fun getRequests() = arrayListOf(
+                Notification("device", "de.quadetia.pro.videoconsultation", "Videosprechstunde", false, "2024-05-01"),
+                Notification("device", "de.quadetia.pro.challenge", "Challenges", false, "2024-05-02"),
+            )
+            override suspend fun fetchRequestResponse(): RequestResponseData? = null
+            override suspend fun sendRequest(requestResponseData: RequestResponseData) =
+                requestResponseData.also { sent += it }.takeIf { answer }
+        }
+        val model = PushNotificationReminderViewModel(configuration, context, requests, OCPushServiceImpl(), repo)
+        model.uiStateFlow.value = model.uiState.value.copy(snackBarFailureText = "Aktivierung fehlgeschlagen", okayButtonTitle = "Okay")
+
+        model.savePushNotificationSettings(true)
+        assertTrue(next(model.events) is PushNotificationEvents.PushNotificationSuccess)
+        assertEquals(
+            listOf("de.quadetia.pro.videoconsultation" to true, "de.quadetia.pro.challenge" to true),
+            sent.single().notifications.map { it.moduleId to it.status }
+        )
+
+        // No answer from the server: the failure snackbar with its texts.
+        answer = false
+        model.savePushNotificationSettings(true)
+        assertEquals(PushNotificationEvents.PushNotificationFailure("Aktivierung fehlgeschlagen", "Okay"), next(model.events))
+        assertFalse(model.uiState.value.showProgress)
+
+        // Back from the settings with notifications still off: the dialog closes, nothing is saved.
+        answer = true
+        sent.clear()
+        model.setAwaitingSettings(true)
+        model.onScreenResumed(false)
+        assertEquals(PushNotificationEvents.DismissDialog, next(model.events))
+        assertFalse(model.uiState.value.navigatedToSettings)
+        assertTrue(sent.isEmpty())
+        // A later resume (not from the settings) does nothing, even if allowed by then.
+        model.onScreenResumed(true)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(sent.isEmpty())
+        // Back from the settings with notifications allowed: saved as on.
+        model.setAwaitingSettings(true)
+        model.onScreenResumed(true)
+        assertTrue(next(model.events) is PushNotificationEvents.PushNotificationSuccess)
+        assertEquals(1, sent.size)
+    }
 }
