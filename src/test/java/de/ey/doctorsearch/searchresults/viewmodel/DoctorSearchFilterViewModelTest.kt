@@ -14,6 +14,10 @@ import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModalEventHandler
 import de.ey.doctorsearch.searchresults.view.widgets.OnApplyFilter
+import de.ey.doctorsearch.searchresults.view.widgets.OnDismissFilter
+import de.ey.doctorsearch.searchresults.view.widgets.OnOpeningHourCheckBoxChanged
+import de.ey.doctorsearch.searchresults.view.widgets.OnOpeningHourChipClicked
+import de.ey.doctorsearch.searchresults.view.widgets.OnResetFilter
 import de.ey.doctorsearch.searchresults.view.widgets.OnPopularFiltersChip
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
@@ -89,5 +93,53 @@ class DoctorSearchFilterViewModelTest {
         // The popular filter chip, with its bounds cut by the containers that clip it.
         val chip = WindowRoots.nodes(merged = false).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Herz") == true }
         assertTrue(chip.map { it.boundsInRoot }.toString(), chip.any { it.boundsInRoot.height > 0f })
+    }
+
+    @Test
+    fun openNowExcludesAChosenDayAndDismissDiscardsWhileResetClearsTheApplied() {
+        val (model, _) = filterModel()
+        val filter = Gson().fromJson(
+            """{"filters":[{"key":"opening_hours","label":"Öffnungszeiten","subFilter":[
+              {"key":"opening_filter","subFilter":[{"key":"now_open","label":"Jetzt geöffnet"},{"key":"custom","label":"Zeit wählen"}]},
+              {"key":"opening_day","subFilter":[{"key":"d1","label":"Mo","value":"monday"}]},
+              {"key":"opening_time","subFilter":[{"key":"t1","label":"Vormittag","value":"morning"}]}]}]}""",
+            DoctorSearchResultListVersion2::class.java
+        ).toFilterUiModel()
+        model.setFilter(filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = DoctorSearchFilterModalEventHandler(model)
+        fun next() = runBlocking { shadowOf(Looper.getMainLooper()).idle(); withTimeout(30_000) { model.navigationEvents.first() } }
+
+        // A custom time with a day: the day goes under its group key, the time chips are switched off.
+        events(OnOpeningHourCheckBoxChanged("custom"))
+        val days = model.uiState.value.currentFilter.openingHourFilter.daysFilter
+        events(OnOpeningHourChipClicked(listOf(ChipData("monday", "Mo", true)), days))
+        assertEquals(mapOf("custom" to "true", "opening_day" to "monday"), model.buildSelectedFilterMap())
+        assertEquals(false, model.uiState.value.currentFilter.openingHourFilter.timeFilter.enabled)
+        // While the custom time is ticked, "open now" cannot be ticked.
+        val nowOpen = { model.uiState.value.currentFilter.openingHourFilter.openingHourCheckBoxGroup.single { it.key == "now_open" } }
+        assertEquals(false, nowOpen().enabled)
+
+        // Custom time unticked, then "open now": the chosen day is cleared and switched off.
+        events(OnOpeningHourCheckBoxChanged("custom"))
+        assertEquals(true, nowOpen().enabled)
+        events(OnOpeningHourCheckBoxChanged("now_open"))
+        assertEquals(mapOf("now_open" to "true"), model.buildSelectedFilterMap())
+        assertEquals(false, model.uiState.value.currentFilter.openingHourFilter.daysFilter.enabled)
+
+        // Closing without applying discards the edits.
+        events(OnDismissFilter)
+        assertEquals(DismissFilter, next())
+        assertEquals(emptyMap<String, String>(), model.buildSelectedFilterMap())
+        assertEquals(false, model.uiState.value.isFilterChanged)
+
+        // An applied filter is cleared by the reset.
+        events(OnOpeningHourCheckBoxChanged("now_open"))
+        events(OnApplyFilter)
+        assertEquals(DismissWithApplyFilterAction(mapOf("now_open" to "true")), next())
+        events(OnResetFilter)
+        assertEquals(DismissWithResetFilterAction, next())
+        assertEquals(emptyMap<String, String>(), model.buildSelectedFilterMap())
+        assertEquals(false, model.uiState.value.isAnyFilterApplied)
     }
 }
