@@ -251,4 +251,27 @@ class DoctorDetailsViewModelTest {
         assertTrue(texts.toString(), texts.any { "Rampe" in it } && texts.any { "Aufzug" in it })
         assertTrue(texts.toString(), texts.none { "&nbsp;" in it || "<b>" in it || "<br>" in it })
     }
+
+    @Test
+    fun qualificationsBecomeOneBulletListAndMissingLanguagesShowTheEmptyText() {
+        replies["/doctorsearch/api/v1/get-doctor-card-details/77"] = """{"result":{"id":"77","name":"Dr. Weber",
+            "details":{"languages":null,"locationInfo":{"coordinates":{"lat":"51.0","lon":"13.7"},
+              "address":{"street":"Hauptstr. 1","zip":"01067","city":"Dresden"}},
+              "businessHours":null,"accessibility":null,
+              "qualifications":[{"headline":"Facharzt","items":[{"title":"Innere Medizin"}]},
+                {"headline":"Zusatz","items":[{"title":"Notfallmedizin"}]}]}}}"""
+        model.fetchDoctorDetails()
+        settle { model.eventState.value is DoctorDetailsEventState.Success }
+
+        // Every item of every group is one bullet line; the last line break is dropped.
+        val accordion = model.uiState.value.infoAccordion
+        val bullet = "&nbsp;&nbsp;&nbsp;<b>•</b> &nbsp; "
+        assertEquals(
+            listOf("<ul>${bullet}Innere Medizin<br><br>${bullet}Notfallmedizin"),
+            (accordion[1] as InfoAccordionContent).bodyText
+        )
+        // The contact section (last) without languages shows the empty-state text and no sub item.
+        val contact = accordion[3] as InfoAccordionContent
+        assertEquals(listOf("Keine Angaben") to "", contact.bodyText to contact.subItem)
+    }
 }
