@@ -31,6 +31,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import de.ey.opencontract.uicomponents.ComposeHost
+import de.ey.opencontract.uicomponents.WindowRoots
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -166,5 +172,52 @@ class OnlineConsultationHomeViewModelTest {
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.any { it.contains("Im Notfall bitte 112 wählen.") })
         assertTrue(texts.toString(), texts.none { it.contains("<p>") || it.contains("<b>") })
+    }
+
+    @Test
+    fun anAnswerWithoutASessionLinkShowsTheConfiguredErrorDialogWhichOkayCloses() {
+        server.createContext("/") { ex ->
+            val bytes = "{}".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(status, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
+        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val store = PreferenceDataStoreFactory.create {
+            File.createTempFile("online-consultation", ".preferences_pb").also { it.delete() }
+        }
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put("de.quadetia.pro.onlineconsultation", """{"homeScreen":{"webViewErrorDialogBoxTitle":"Das hat nicht geklappt",
+                "webViewErrorDialogBoxText":"Bitte später erneut","webViewDialogBoxButtonTitle":"Verstanden"}}""").toString()
+        )
+        val model = OnlineConsultationHomeViewModel(
+            OnlineConsultRepoImpl(manager),
+            OCAnalyticsManager(OCAdobeAnalyticsService(), OCConfigurationManagerImpl(OCConfigurationVault(store), manager))
+        )
+
+        model.showWebView()
+        settle { model.uiState.value.isShowErrorDialog }
+        assertTrue(model.uiState.value.isShowErrorDialog)
+        assertFalse(model.uiState.value.showLoader)
+
+        val host = ComposeHost()
+        host.setContent {
+            val state by model.uiState.collectAsState()
+            de.ey.onlineconsultation.ui.SetupDialog(model, state)
+        }
+        host.idle()
+        val texts = WindowRoots.nodes(merged = false).flatMap {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        assertTrue(texts.toString(), texts.any { it.startsWith("Das hat nicht") } && texts.any { it.startsWith("Bitte sp") })
+        // Only the okay button, with its configured title; it closes the dialog.
+        assertEquals(listOf("Verstanden"), texts.filter { it.trim() == "Verstanden" })
+        assertTrue(WindowRoots.withTag("OCRedirectButtonSkip").isEmpty())
+        WindowRoots.click(WindowRoots.withTag("OCRedirectButtonOk").single())
+        host.idle()
+        assertFalse(model.uiState.value.isShowErrorDialog)
     }
 }
