@@ -145,7 +145,8 @@ class EventCalenderBawuOverviewScreenTest {
 
     @Test
     fun reachingTheLastEventLoadsTheNextPage() {
-        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 }
+        // The list may draw the second page a frame after the state holds it.
+        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 && host.byText("Kurs 1").isNotEmpty() }
 
         assertEquals(2, queries.size)
         assertTrue(queries[1], queries[1].contains("offset=1"))
