@@ -38,6 +38,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -362,8 +363,11 @@ class SearchResultListViewModel @Inject internal constructor(
         }
     }
 
+    /** The approval's write, which the map icon's action waits for before it reads it back. */
+    private var mapInfoSave: Job? = null
+
     fun setMapInfoShown(context: Context) {
-        viewModelScope.launch {
+        mapInfoSave = viewModelScope.launch {
             // Stores true under the key held in the string resource. getMapInfoShown reads the
             // same key, so both must keep using it.
             configurationManager.saveConfigToStore(
@@ -797,6 +801,7 @@ class SearchResultListViewModel @Inject internal constructor(
                 "ShowMapView"
             )
             setMapLoading(true)
+            mapInfoSave?.join()
             getMapInfoShown(context)
             val isMapInfoApproved = doctorSearchResultUiState.value.mapState.doesUserApproveMapInfoToShow
 

@@ -136,9 +136,6 @@ class MapInfoScreenTest {
         settle { runBlocking { configuration.getConfigValueAsBoolean(key) } && !model.doctorSearchResultUiState.value.showLoader }
         // The page is approved for next time.
         assertTrue(runBlocking { configuration.getConfigValueAsBoolean(key) })
-        // The map icon's action may read the approval before it is stored and so show the page
-        // again (reported); a second tap then finds it stored.
-        if (model.doctorSearchResultUiState.value.mapState.showMapInfoView) tapButton()
         settle { model.doctorSearchResultUiState.value.mapState.showMapView }
         // The page is closed and the map opens.
         val map = model.doctorSearchResultUiState.value.mapState
