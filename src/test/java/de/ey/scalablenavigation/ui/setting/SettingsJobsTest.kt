@@ -306,6 +306,7 @@ class SettingsJobsTest {
             viewModel.handleSwitchStates(false, general)
             awaitMain { viewModel.isLastCategoryActive.value && requests.size == before + 1 }
             host.idle()
+            awaitMain { dialogNodes(host).any { it.says(button) } }
             val dialog = dialogNodes(host)
             (dialog.firstOrNull { it.says(button) && it.config.getOrNull(SemanticsActions.OnClick) != null }
                 ?: generateSequence(dialog.first { it.says(button) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null })
