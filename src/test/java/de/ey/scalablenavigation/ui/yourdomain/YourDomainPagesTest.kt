@@ -42,15 +42,28 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.data.repository.motivation.DomainMotivationRepositoryImpl
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.view.ConcernDetailsScreenRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.model.ConcernsResultUiConfig
+import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.view.ConcernsResultScreen
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsResponseState
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.viewmodel.ConcernDetailsViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.view.YourDomainFavoritesScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.favorites.viewmodel.YourFavoriteViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainHistoryPageRoute
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.view.YourDomainMotivationHistoryPage
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListEmpty
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.MotivationHistoryListSuccess
 import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainHistoryPageViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.history.viewmodel.YourDomainMotivationHistoryViewModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.view.MoreInfoScreenRoute
 import de.ey.scalablenavigation.ui.yourdomain.screens.moreinfo.viewmodel.MoreInfoViewModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.model.DomainMotivationBookMarkModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.model.DomainMotivationModel
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.MotivationBookMarkSection
 import de.ey.scalablenavigation.ui.yourdomain.screens.recents.view.YourDomainRecentPage
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.MotivationBookmarkListLoading
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.MotivationBookmarkListSuccess
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainMotivationBookmarkState
+import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageUiState
 import de.ey.scalablenavigation.ui.yourdomain.screens.recents.viewmodel.YourDomainRecentPageViewModel
 import java.io.File
 import java.net.InetSocketAddress
@@ -121,6 +134,7 @@ class YourDomainPagesTest {
         PluginConfigManager.instance.configs.clear()
         master.put(UserTransactions(), "USER_TRANSACTIONS")
         master.putBoolean("IS_LOGGED_IN", false)
+        master.putString("", "SELECTED_AOK_IDENTIFIER")
         ShadowChoreographer.setPaused(false)
         ShadowChoreographer.setFrameDelay(Duration.ZERO)
         OCAdobeAnalyticsService.trackingEnabled = false
@@ -344,6 +358,125 @@ class YourDomainPagesTest {
     }
 
     @Test
+    fun motivationHistoryPageListsEveryWeekAndOpensTheTappedOne() {
+        config(
+            """{"history":{"historyPageMotivationTitle":"Aktiv im Alltag","historyPageMotivationWeekText":"Woche",
+            "historyPageMotivationEverydayActivitiesText":"Alltagsaktivitäten","historyPageMotivationCalorieUnit":"kcal",
+            "historyPageMotivationViewAllButtonTitle":"Alle anzeigen"}}"""
+        )
+        replies["/motivation/api/v2/getMotivationHisByWeek"] = """{"motivationHistory":[
+            {"weekStartDate":"2026-12-07","weekEndDate":"2026-12-13","totalCalorie":90},
+            {"weekStartDate":"2026-11-30","weekEndDate":"2026-12-06","totalCalorie":80},
+            {"weekStartDate":"2026-11-23","weekEndDate":"2026-11-29","totalCalorie":70},
+            {"weekStartDate":"2026-11-16","weekEndDate":"2026-11-22","totalCalorie":60}]}"""
+        master.putString("aoknw", "SELECTED_AOK_IDENTIFIER")
+        val viewModel = motivationHistory()
+        awaitMain { viewModel.stateFlow.value is MotivationHistoryListSuccess }
+        val weeks = mutableListOf<Pair<String, String>>()
+        var backs = 0
+        val host = host()
+        host.setContent { YourDomainMotivationHistoryPage(onBack = { backs++ }, model = viewModel, onItemClick = { from, to -> weeks += from to to }) }
+        host.await("Aktiv im Alltag")
+
+        // The full page shows the fourth week too, so it offers no "view all".
+        assertTrue(host.showing("Woche 07.12-13.12.2026") && host.showing("Woche 16.11-22.11.2026") && host.showing("~60 kcal"))
+        assertFalse(host.showing("Alle anzeigen"))
+        host.click("Woche 30.11-06.12.2026")
+        assertEquals(listOf("2026-11-30" to "2026-12-06"), weeks)
+        host.tap(host.byDescription("Back").single())
+        assertEquals(1, backs)
+
+        // Without a history the page stays blank under its back button.
+        status = 400
+        val failed = motivationHistory()
+        awaitMain { failed.stateFlow.value == MotivationHistoryListEmpty }
+        val empty = host()
+        empty.setContent { YourDomainMotivationHistoryPage(model = failed) }
+        awaitMain { empty.byDescription("Back").isNotEmpty() }
+        assertFalse(empty.showing("Aktiv im Alltag"))
+    }
+
+    @Test
+    fun bookmarkSectionShowsThreeBookmarksAndRoutesTheirTapsRemovalAndGoal() {
+        fun motivation(id: Int, title: String) = DomainMotivationModel(id, "m$id", title, "", "", true, 100 + id)
+        val bookmarks = listOf(motivation(1, "Treppe"), motivation(2, "Rad"), motivation(3, "Garten"), motivation(4, "Tanzen"))
+        val state = mutableStateOf<YourDomainMotivationBookmarkState>(MotivationBookmarkListLoading)
+        val calls = mutableListOf<String>()
+        val host = host()
+        host.setContent {
+            MotivationBookMarkSection(
+                state = state.value,
+                config = YourDomainRecentPageUiState(
+                    recentPageMotivationTitle = "Gemerkt", recentPageMotivationCalorieUnit = "kcal", recentPageMotivationShowMoreButton = "Alle Merkzettel",
+                    recentPageSetweeklygoalSetButtonTitle = "Ziel setzen", recentPageSetweeklygoalEditButtonTitle = "Ziel ändern"
+                ),
+                trackDeleteBookMark = { calls += "track" }, deleteBookMark = { calls += "delete ${it.motivationId}" },
+                onCardClick = { calls += "card" }, navigateToPlugin = { calls += it }
+            )
+        }
+        assertFalse(host.showing("Gemerkt"))
+
+        state.value = MotivationBookmarkListSuccess(DomainMotivationBookMarkModel(bookmarks, targetCalorieCount = 0))
+        host.await("Gemerkt")
+        assertTrue(host.showing("Treppe") && host.showing("Garten") && host.showing("~102 kcal") && !host.showing("Tanzen"))
+        host.click("Rad")
+        val remove = host.nodes().first { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag) == "MotivationCardIconButton" && node.parent?.says("Garten") == true
+        }
+        remove.config[SemanticsActions.OnClick].action!!.invoke()
+        host.click("Alle Merkzettel")
+        host.click("Ziel setzen")
+        assertEquals(
+            listOf("card", "motivation/details?motivation_id=2", "track", "delete 3", "motivation/bookmarks", "motivation/weekly_goal"),
+            calls
+        )
+
+        // With a weekly target set, the button edits it.
+        state.value = MotivationBookmarkListSuccess(DomainMotivationBookMarkModel(bookmarks, targetCalorieCount = 300))
+        host.await("Ziel ändern")
+        assertTrue(host.showing("Ziel ändern") && !host.showing("Ziel setzen"))
+    }
+
+    @Test
+    fun resultDeleteDialogDeletesOnlyWhenConfirmed() {
+        val asking = mutableStateOf(true)
+        var deletes = 0
+        val host = host()
+        host.setContent {
+            ConcernsResultScreen(
+                onBackPressed = {}, navigateToRoute = {},
+                symptomResultsScreenConfig = ConcernsResultUiConfig(
+                    meineAnliegenDeleteDialogTitle = "Eintrag entfernen?", meineAnliegenDeleteDialogMessage = "Das geht nicht rückgängig",
+                    meineAnliegenDeleteDialogConfirmButton = "Ja, weg damit", meineAnliegenDeleteDialogCancelButton = "Behalten"
+                ),
+                symptomResultsState = UserDomainHistoryModel(id = "h1"),
+                isContextMenuVisible = mutableStateOf(false), showDialogDeleteConfirmation = asking,
+                showDeleteFailedToast = mutableStateOf(false), showProgress = mutableStateOf(false),
+                deleteHistory = { deletes++ }, symptomIdArg = "h1", trackAction = { _, _, _ -> }
+            )
+        }
+        fun dialogSays(text: String) = dialogNodes(host).any { it.says(text) }
+        fun tapInDialog(text: String) {
+            awaitMain { dialogSays(text) }
+            val node = dialogNodes(host).first { it.says(text) }
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        awaitMain { dialogSays("Eintrag entfernen?") }
+        assertTrue(dialogSays("Das geht nicht rückgängig"))
+        tapInDialog("Behalten")
+        awaitMain { !asking.value && !dialogSays("Behalten") }
+        assertEquals(0, deletes)
+
+        asking.value = true
+        tapInDialog("Ja, weg damit")
+        awaitMain { deletes == 1 && !asking.value }
+        awaitMain { !dialogSays("Ja, weg damit") }
+        assertEquals(1, deletes)
+    }
+
+    @Test
     fun favouritesListTheBookmarkedDoctorsAndOpenTheTappedOne() {
         config("""{"favourites":{"pageState":"Filled","favoritesPageTitle":"Meine Ärzte"}}""")
         master.putBoolean("IS_LOGGED_IN", true)
@@ -553,6 +686,9 @@ class YourDomainPagesTest {
         repository(), DomainMotivationRepositoryImpl(manager), analytics(), configuration(),
         FeatureFlagRepositoryImpl(ApplicationProvider.getApplicationContext(), configuration())
     )
+
+    private fun motivationHistory() =
+        YourDomainMotivationHistoryViewModel(repository(), DomainMotivationRepositoryImpl(manager), analytics())
 
     private fun favourites() = YourFavoriteViewModel(users(), analytics(), repository())
 
