@@ -200,6 +200,7 @@ class HomePageTest {
         val viewModel = viewModel()
         val host = compose(viewModel)
         awaitShown(host, "Entdecke unsere Angebote")
+        awaitDialog(host, "Funktion nicht gefunden")
 
         val dialog = dialogNodes(host)
         assertTrue(dialog.any { shows(it, "Funktion nicht gefunden") })
@@ -273,6 +274,7 @@ class HomePageTest {
 
         // The primary button opens the failed challenge's detail and closes the popup.
         clickDialogButton(host, "Nachholen")
+        awaitUntil(host) { challenges.isNotEmpty() && dialogNodes(host).none { shows(it, "Training verpasst") } }
         assertEquals(listOf("challenge/challenge_detail?goal_id=g1&challenge_id=c1&db_id=12&goal_type=Sports"), challenges)
         assertTrue(dialogNodes(host).none { shows(it, "Training verpasst") })
 
@@ -280,6 +282,7 @@ class HomePageTest {
         viewModel.showFailedActivityPopup(true)
         awaitDialog(host, "Mehr erfahren")
         clickDialogButton(host, "Mehr erfahren")
+        awaitUntil(host) { challenges.size == 2 && dialogNodes(host).none { shows(it, "Training verpasst") } }
         assertEquals("challenge/info/FailedActivityInformationPage/null", challenges.last())
         assertTrue(dialogNodes(host).none { shows(it, "Training verpasst") })
 
@@ -289,6 +292,7 @@ class HomePageTest {
         viewModel.showFailedActivityPopup(true)
         awaitDialog(host, "Nachholen")
         clickDialogButton(host, "Nachholen")
+        awaitUntil(host) { consents.isNotEmpty() }
         assertEquals(listOf("de.quadetia.pro.challenge.sports"), consents)
         assertEquals(2, challenges.size)
         assertTrue(viewModel.uiState.value.failedActivityPopupUiState.showFailedPopup)
@@ -312,6 +316,7 @@ class HomePageTest {
 
         // Giving feedback opens the configured form and records the feedback as given.
         clickDialogButton(host, "Feedback geben")
+        awaitUntil(host) { feedbacks.isNotEmpty() && storedFeedbackCompletedOrNull() == true && dialogNodes(host).none { shows(it, "Wie war es?") } }
         assertEquals(listOf("https://feedback"), feedbacks)
         assertTrue(dialogNodes(host).none { shows(it, "Wie war es?") })
         assertEquals(true, storedFeedbackCompleted())
@@ -321,6 +326,7 @@ class HomePageTest {
         viewModel.updateHomeData()
         awaitDialog(host, "Wie war es?")
         clickDialogButton(host, "Später")
+        awaitUntil(host) { storedFeedbackCompletedOrNull() == false && dialogNodes(host).none { shows(it, "Wie war es?") } }
         assertEquals(listOf("https://feedback"), feedbacks)
         assertTrue(dialogNodes(host).none { shows(it, "Wie war es?") })
         assertEquals(false, storedFeedbackCompleted())
@@ -342,6 +348,7 @@ class HomePageTest {
         awaitDialog(host, "Ziel Laufen erreicht")
 
         clickDialogButton(host, "Zur Übersicht")
+        awaitUntil(host) { plugins.isNotEmpty() && dialogNodes(host).none { shows(it, "Geschafft") } }
 
         assertEquals(listOf("challenge/overview"), plugins)
         assertTrue(!viewModel.uiState.value.showGoalAchievedDialog)
@@ -403,6 +410,7 @@ class HomePageTest {
         assertEquals(0, featureOpened)
         // A stored path error shows the path error's texts.
         assertEquals(DeeplinkErrorStates.PathNotFound, viewModel.deeplinkErrorState.value)
+        awaitDialog(host, "Seite nicht gefunden")
         assertTrue(dialogNodes(host).any { shows(it, "Seite nicht gefunden") })
         assertTrue(dialogNodes(host).none { shows(it, "Funktion nicht gefunden") })
     }
@@ -550,6 +558,18 @@ class HomePageTest {
         }
         assertEquals(2, goalLoads.get())
         repeat(10) {
+            host.idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The store read by [storedFeedbackCompleted], or null while nothing is stored yet. */
+    private fun storedFeedbackCompletedOrNull(): Boolean? = runCatching { storedFeedbackCompleted() }.getOrNull()
+
+    /** A dialog button's effects go through the store and other threads: let the main looper run until [done] holds. */
+    private fun awaitUntil(host: ComposeHost, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
             host.idle()
             Thread.sleep(20)
         }
