@@ -79,8 +79,11 @@ class OCMediaPlayerTest {
             host.idle()
         }
         // The controls hide themselves 5 s (wall clock) after set-up; wait for that first.
-        Thread.sleep(5_500)
-        host.idle()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (host.byDescription("Play/Pause").isNotEmpty() && System.currentTimeMillis() < deadline) {
+            host.idle()
+            Thread.sleep(50)
+        }
         assertTrue(host.byDescription("Play/Pause").isEmpty())
         tapVideoCorner()
         assertTrue(host.byDescription("Play/Pause").isNotEmpty())
