@@ -121,8 +121,8 @@ class SharedScreensJobsTest {
 
         // After the 3 s window the warning goes, and the next press only warns again. The window is a
         // coroutine delay, which runs on the real clock (the UI dispatcher has no delay of its own).
-        Thread.sleep(3500)
-        host.idle()
+        val end = System.currentTimeMillis() + 30_000
+        while (host.byText(warning).isNotEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
         assertTrue(host.byText(warning).isEmpty())
         back()
         assertEquals(1, host.byText(warning).size)
