@@ -163,8 +163,10 @@ class KomootMotivationViewModelTest {
         assertTrue(started, started.contains("\"totalCalorie\":0"))
         // Completing it later finishes the same record, with the calories.
         withTimeout(30_000) { model.contentState.first { !it.isLoadingOnSuccess } }
-        // The loading flag drops on the client's thread just before the record id is kept.
-        Thread.sleep(300)
+        // The loading flag drops on the client's thread just before the record id is kept: wait for the id.
+        val kept = model.javaClass.getDeclaredField("activityId").apply { isAccessible = true }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (kept.get(model) != "7" && System.currentTimeMillis() < deadline) Thread.sleep(20)
         model.saveMotivation(KomootMotivationRecordType.Completed)
         val completed = postedTo("/motivation/api/v1/motivationDetail", 2)[1]
         assertTrue(completed, completed.contains("\"id\":7") && completed.contains("\"totalCalorie\":500"))
