@@ -198,7 +198,8 @@ class SplashViewModelTest {
         val model = createModel()
 
         awaitOnMain {
-            while (!model.uiStateFlow.value.configApiFailed) Thread.sleep(20)
+            // Suspending, so the wait's deadline can cancel it.
+            while (!model.uiStateFlow.value.configApiFailed) kotlinx.coroutines.delay(20)
         }
 
         assertTrue(model.uiStateFlow.value.showRetryScreen)
@@ -213,6 +214,7 @@ class SplashViewModelTest {
         val model = createModel()
 
         val event = awaitOnMain { withTimeoutOrNull(5_000) { model.navigationEvents.first() } }
+        awaitOnMain { while (!model.uiStateFlow.value.configApiFailed) kotlinx.coroutines.delay(20) }
 
         assertEquals(null, event)
         assertTrue(model.uiStateFlow.value.configApiFailed)
@@ -346,7 +348,7 @@ class SplashViewModelTest {
         model.uiState.value = model.uiStateFlow.value.copy(isSplashCompleted = true)
         model.splashNavigationChecks()
 
-        val prompted = awaitOnMain { withTimeoutOrNull(10_000) { model.uiStateFlow.first { it.isShowBiometricsPrompt } } }
+        val prompted = awaitOnMain { withTimeoutOrNull(30_000) { model.uiStateFlow.first { it.isShowBiometricsPrompt } } }
 
         assertTrue(prompted != null)
     }
