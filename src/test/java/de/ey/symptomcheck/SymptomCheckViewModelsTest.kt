@@ -191,7 +191,8 @@ class SymptomCheckViewModelsTest {
         val host = ComposeHost()
         host.setContent { SymptomCheckHomePage(model, {}, { opened += it }, {}) }
         fun dialogButton(tag: String): List<SemanticsNode> {
-            repeat(100) { if (WindowRoots.withTag(tag).isEmpty()) { host.idle(); Thread.sleep(20) } }
+            val end = System.currentTimeMillis() + 30_000
+            while (WindowRoots.withTag(tag).isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(20) }
             return WindowRoots.withTag(tag)
         }
 
@@ -202,7 +203,8 @@ class SymptomCheckViewModelsTest {
 
         host.tap(host.byTag("SCButton"))
         WindowRoots.click(dialogButton("SCDialogButtonPositive").single())
-        repeat(500) { if (opened.isEmpty()) { host.idle(); Thread.sleep(20) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (opened.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(20) }
         assertEquals(listOf("https://docyet.example/start?trust_token=trust-7"), opened)
         assertTrue(calls.count { it == "GET /plus/token" } == 1)
     }

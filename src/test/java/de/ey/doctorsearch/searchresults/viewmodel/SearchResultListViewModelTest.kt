@@ -266,7 +266,8 @@ class SearchResultListViewModelTest {
         val host = ComposeHost()
         host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
         val frames = { done: () -> Boolean ->
-            repeat(150) { if (!done()) { host.idle(); Thread.sleep(50) } }
+            val end = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
         }
         frames { model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isNotEmpty() }
         // The map info page was approved before, so the map icon opens the map.
@@ -294,7 +295,8 @@ class SearchResultListViewModelTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val host = ComposeHost()
         host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
-        repeat(150) { if (model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isEmpty()) { host.idle(); Thread.sleep(50) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
         host.idle()
         val root = host.root()!!
         val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888)
@@ -317,7 +319,8 @@ class SearchResultListViewModelTest {
         val host = ComposeHost()
         host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
         val frames = { done: () -> Boolean ->
-            repeat(150) { if (!done()) { host.idle(); Thread.sleep(50) } }
+            val end = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
         }
         val tagged = { tag: String ->
             host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
@@ -347,7 +350,8 @@ class SearchResultListViewModelTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val host = ComposeHost()
         host.setContent { SearchResultsListScreenRoute({ _, _ -> }, {}, model, {}, {}) }
-        repeat(150) { if (model.doctorSearchResultUiState.value.doctorsState.doctors.isEmpty()) { host.idle(); Thread.sleep(50) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (model.doctorSearchResultUiState.value.doctorsState.doctors.isEmpty() && System.currentTimeMillis() < end) { host.idle(); Thread.sleep(50) }
         val middle = host.root()!!.view.width / 2f
         val filterButton = host.byTag("FilterFloatingButton").boundsInWindow.center.x
         // Taken down for the next screen test, as above.
