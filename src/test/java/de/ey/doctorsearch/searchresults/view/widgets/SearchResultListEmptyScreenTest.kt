@@ -100,7 +100,8 @@ class SearchResultListEmptyScreenTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(500) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)
