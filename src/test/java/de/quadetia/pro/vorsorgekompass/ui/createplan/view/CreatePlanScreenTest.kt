@@ -112,13 +112,17 @@ class CreatePlanScreenTest {
 
         // Done: the top card swipes away, then a year is picked in the modal.
         click(WindowRoots.withTag("DoneIcon").single())
-        waitUntil { WindowRoots.withTag("SwipeCardContent").size == 1 && model.yearState.value.yearModalVisible }
         val year = (Year.now().value - 1).toString()
+        waitUntil {
+            WindowRoots.withTag("SwipeCardContent").size == 1 && model.yearState.value.yearModalVisible &&
+                WindowRoots.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(year) }
+        }
         click(WindowRoots.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(year) })
         waitUntil { model.uiState.value.currentItemIndex == 1 && !model.yearState.value.yearModalVisible }
 
         // Skip: confirmed in the dialog.
         click(WindowRoots.withTag("PlanSkipButton").single())
+        waitUntil { WindowRoots.withTag("ScreeningcompassDetailedScreenIgnoreButton1").isNotEmpty() }
         click(WindowRoots.withTag("ScreeningcompassDetailedScreenIgnoreButton1").single())
         waitUntil { model.isCardsEmpty.value && WindowRoots.withTag("CreatePlanSaveButton").size == 1 }
 
