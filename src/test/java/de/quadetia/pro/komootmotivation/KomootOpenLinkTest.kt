@@ -135,7 +135,9 @@ class KomootOpenLinkTest {
 
     /** Taps "Zu Komoot", confirms the redirect dialog and waits for the in-progress save. */
     private fun openKomoot() {
+        awaitMain { described("Zu Komoot").isNotEmpty() }
         WindowRoots.click(described("Zu Komoot").single())
+        awaitMain { described("Weiter").isNotEmpty() }
         WindowRoots.click(described("Weiter").single())
         awaitMain { !model.contentState.value.isLoadingOnSuccess }
     }
@@ -145,6 +147,7 @@ class KomootOpenLinkTest {
         // First no app resolves the link: the error dialog is shown instead.
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
         openKomoot()
+        awaitMain { described("Keine App").isNotEmpty() }
         assertNull(shadowOf(host.activity).nextStartedActivity)
         assertEquals(1, described("Keine App").size)
         WindowRoots.click(described("OK").single())
