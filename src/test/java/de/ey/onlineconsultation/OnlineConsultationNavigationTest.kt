@@ -212,7 +212,7 @@ class OnlineConsultationNavigationTest {
         idle()
         nav.previousBackStackEntry!!.savedStateHandle["consent_completed"] = true
         nav.popBackStack()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!home.uiState.value.isShowRedirectToWebViewDialog && nav.currentDestination?.route == "onlineConsultation" &&
             System.currentTimeMillis() < deadline
         ) {

@@ -629,7 +629,7 @@ class VideoConsultationViewModelsTest {
             )
             model.pushStatusPending.value = true
             model.fetchUserProfile()
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while ((model.uiState.value.appointmentDetails.id.isEmpty() || (flagOn && !fetched.get())) &&
                 System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()

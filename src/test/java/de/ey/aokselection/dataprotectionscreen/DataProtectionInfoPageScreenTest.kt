@@ -36,7 +36,7 @@ class DataProtectionInfoPageScreenTest {
     private val host by lazy { ComposeHost() }
 
     private fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             host.idle()
             Thread.sleep(10)

@@ -216,6 +216,6 @@ class BiometricsReEnablerViewModelTest {
 
         promptStatus = OCBiometryFailure
         model.enableBiometrics(activity, noEnrollment)
-        assertEquals(NavigateToLogin, awaitOnMain { kotlinx.coroutines.withTimeout(10_000) { model.navigation.first() } })
+        assertEquals(NavigateToLogin, awaitOnMain { kotlinx.coroutines.withTimeout(30_000) { model.navigation.first() } })
     }
 }

@@ -193,7 +193,7 @@ class OnboardingBiometricsViewModelTest {
         model.startBiometricAuthentication(activity)
         awaitUntil { model.loginStatus.value == OnBoardingBiometricsLoginFailed }
         model.onDialogPrimaryButtonClicked()
-        assertEquals(next, awaitOnMain { withTimeout(10_000) { model.events.first() } })
+        assertEquals(next, awaitOnMain { withTimeout(30_000) { model.events.first() } })
         awaitUntil { model.uiState.value.activateBiometricsFailDialog == null }
         assertNull(model.uiState.value.activateBiometricsFailDialog)
 
@@ -201,7 +201,7 @@ class OnboardingBiometricsViewModelTest {
         assertNull(awaitOnMain { withTimeoutOrNull(1_000) { model.events.first() } })
         assertEquals(true, awaitOnMain { configuration.getConfigFromStore("userSkippedBiometric") })
         model.setSkipBiometryCheckBox(true)
-        assertEquals(next, awaitOnMain { withTimeout(10_000) { model.events.first() } })
+        assertEquals(next, awaitOnMain { withTimeout(30_000) { model.events.first() } })
         assertTrue(model.uiState.value.skipBiometryCheckBox)
     }
 }

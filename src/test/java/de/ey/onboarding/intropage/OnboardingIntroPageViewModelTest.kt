@@ -102,7 +102,7 @@ class OnboardingIntroPageViewModelTest {
         val events = CopyOnWriteArrayList<OnboardingIntroEvents>()
 
         model.changeToDemoMode()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (fetches.size < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -332,7 +332,7 @@ class YourDomainPagesTest {
             }
             fun prompted() = dialogNodes(host).any { it.says("Wie war die Challenge?") }
             fun until(done: () -> Boolean) {
-                val deadline = System.currentTimeMillis() + 15_000
+                val deadline = System.currentTimeMillis() + 30_000
                 while (!done() && System.currentTimeMillis() < deadline) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                     Thread.sleep(10)

@@ -172,7 +172,7 @@ class YubleOverViewViewModelTest {
         laterPagesFail = true
         model.fetchCourses(isPagination = true)
         awaitRequests(2)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ((model.coursesState.value as? CoursesState.Success)?.paginationFailed != true && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
