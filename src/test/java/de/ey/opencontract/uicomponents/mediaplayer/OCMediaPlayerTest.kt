@@ -2,6 +2,7 @@ package de.ey.opencontract.uicomponents.mediaplayer
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -78,11 +79,13 @@ class OCMediaPlayerTest {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
             host.idle()
         }
-        // The controls hide themselves 5 s (wall clock) after set-up; wait for that first.
+        // The controls hide themselves 5 s (wall clock) after set-up; wait for that first. The timer
+        // thread's write is handed to the composition here, as the swipe card tests do.
         val deadline = System.currentTimeMillis() + 30_000
         while (host.byDescription("Play/Pause").isNotEmpty() && System.currentTimeMillis() < deadline) {
-            host.idle()
             Thread.sleep(50)
+            Snapshot.sendApplyNotifications()
+            host.idle()
         }
         assertTrue(host.byDescription("Play/Pause").isEmpty())
         tapVideoCorner()
