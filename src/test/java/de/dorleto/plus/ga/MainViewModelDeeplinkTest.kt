@@ -232,6 +232,12 @@ class MainViewModelDeeplinkTest {
         status = 401
 
         exceptionHandler.display(OCAppException("401", Exception("expired")))
+        val deadline = System.currentTimeMillis() + 30_000
+        while ((events.isEmpty() || requests.isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // Then a while longer, so a second login event or refresh would be seen.
         repeat(150) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -252,10 +258,15 @@ class MainViewModelDeeplinkTest {
         assertFalse(model.checkForLocationPermissionDegradation(false))
     }
 
-    private fun eventsAfterShowing(model: MainViewModel, exception: OCAppException): List<MainNavigationEvent> {
+    private fun eventsAfterShowing(model: MainViewModel, exception: OCAppException, expectsEvent: Boolean = true): List<MainNavigationEvent> {
         val events = CopyOnWriteArrayList<MainNavigationEvent>()
         val collector = CoroutineScope(Dispatchers.IO).launch { model.navigationEvents.collect { events += it } }
         exceptionHandler.display(exception)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (expectsEvent && events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -267,7 +278,7 @@ class MainViewModelDeeplinkTest {
     @Test
     fun anUnavailableBackendOpensItsMaintenancePageOnlyWithTheFlagAndAnUnknownErrorTheGenericError() {
         val message = """{"maintenance":{"type":"app","title":"Wartung"}}"""
-        assertEquals(emptyList<MainNavigationEvent>(), eventsAfterShowing(createModel(), OCAppException("503", Exception(message))))
+        assertEquals(emptyList<MainNavigationEvent>(), eventsAfterShowing(createModel(), OCAppException("503", Exception(message)), expectsEvent = false))
         assertEquals(
             listOf(NavigateToMaintenanceScreen(MaintenancePageUIState(type = "app", title = "Wartung"))),
             eventsAfterShowing(createModel(FeatureFlag.BackendMaintenanceEnabled), OCAppException("503", Exception(message)))
