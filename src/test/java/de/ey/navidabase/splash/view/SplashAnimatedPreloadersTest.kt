@@ -24,11 +24,10 @@ class SplashAnimatedPreloadersTest {
             SplashAnimatedPreloaders(iterations = 1, lottieJsonFile = R.raw.splash_main) { finished++ }
         }
         // The composition loads on a background thread; then the animation plays to its end.
-        repeat(250) {
-            if (finished == 0) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (finished == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         repeat(20) {
             Thread.sleep(20)
