@@ -74,6 +74,9 @@ class SearchResultListViewModelTest {
     private val masterData = OCMasterDataManagerImpl.instance
     private lateinit var model: SearchResultListViewModel
     private lateinit var configuration: OCConfigurationManagerImpl
+    /** Read by a model when it is built: on, it asks for the version 2 list (and its filter model). */
+    private var filterV2 = false
+    private lateinit var newModel: () -> SearchResultListViewModel
 
     @Before
     fun setUp() {
@@ -110,7 +113,7 @@ class SearchResultListViewModelTest {
                 \"doctorSearchResultsNoResultsChangeFilters\":\"Filter anpassen\"}}"}"""
         )
         val flags = object : FeatureFlagRepository {
-            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun isEnabled(featureFlag: FeatureFlag) = filterV2 && featureFlag == FeatureFlag.IsDoctorSearchFilterVersion2Enabled
             override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
             override suspend fun initialize() {}
             override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
@@ -124,7 +127,7 @@ class SearchResultListViewModelTest {
         masterData.put(UserTransactions(), "USER_TRANSACTIONS")
         masterData.setLoggedIn(true)
         val query = URLEncoder.encode("""{"locationText":"Dresden","searchText":"Hausarzt"}""", "UTF-8")
-        model = SearchResultListViewModel(
+        newModel = { SearchResultListViewModel(
             DoctorSearchRepositoryImpl(manager, flags, PluginConfigManager.instance),
             configuration,
             UserCommonRepositoryImpl(
@@ -135,7 +138,8 @@ class SearchResultListViewModelTest {
             analytics,
             PluginConfigManager.instance,
             masterData
-        )
+        ) }
+        model = newModel()
     }
 
     @After
@@ -471,5 +475,59 @@ class SearchResultListViewModelTest {
         assertEquals(1, (accordion[0] as FilterAccordionType.FilterByType).selectedItemCount)
         assertEquals(listOf("praxis", "klinik"), (accordion[0] as FilterAccordionType.FilterByType).listOfFilterByData.map { it.id })
         assertEquals(listOf(true, false), (accordion[1] as FilterAccordionType.AreaOfExpertise).listOfAreaExpertise.map { it.isSelected })
+    }
+
+    @Test
+    fun aVersion2AnswerFillsTheListAndTheFilterModelThatAFurtherPageKeeps() {
+        val v2 = "/doctorsearch/api/v2/get-doctor-search-details"
+        fun answer(doctors: String, filterKey: String) = """{"title":"Hausärzte","count":"3","results":[$doctors],
+            "filters":[{"key":"$filterKey","label":"$filterKey","subFilter":[{"key":"${filterKey}_1","label":"Eins"}]}]}"""
+        replies[v2] = answer("""{"id":11,"title":"Dr. Weber","distance":"3200"},{"id":12,"title":"Dr. Roth","distance":"12500"}""", "specialty")
+        masterData.put(UserTransactions(favourites = UserTransactions.Favourites(UserTransactions.Favourites.MyDoctors(listOf(
+            UserTransactions.Favourites.MyDoctors.Speciality(listOf(UserTransactions.Favourites.MyDoctors.Speciality.Doctor(id = "12"))))))),
+            "USER_TRANSACTIONS")
+        filterV2 = true
+        model = newModel()
+
+        // Split at the 10 km start radius; the stored favourite is marked.
+        val first = loadedDoctors()
+        assertEquals(listOf(11 to false), first.doctors.map { it.id to it.isBookMarked })
+        assertEquals(listOf(12 to true), first.doctorsOutSideRadius.map { it.id to it.isBookMarked })
+        assertEquals(3, first.doctorTotalCount)
+        val filterKeys = { model.doctorSearchResultUiState.value.filterState.filter?.accordionFilters?.map { it.key } }
+        assertEquals(listOf("specialty"), filterKeys())
+
+        // A further page is added behind the doctors shown; the filter model of the first answer stays.
+        replies[v2] = answer("""{"id":13,"title":"Dr. Kern","distance":"4100"}""", "area")
+        runBlocking { SearchResultsListScreenPageCollector(model).emit(0) }
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctors.size == 2 }
+        val state = model.doctorSearchResultUiState.value
+        assertEquals(listOf(11, 13) to listOf(12), state.doctorsState.doctors.map { it.id } to state.doctorsState.doctorsOutSideRadius.map { it.id })
+        assertEquals(listOf("specialty"), filterKeys())
+        assertEquals(DoctorResultListEventState.Success(false) to false, state.searchResultListState to state.showListLoadingInProgress)
+    }
+
+    @Test
+    fun aNationwideVersion2SearchKeepsEveryDoctorInTheListAndAnEmptyAnswerEmptiesIt() {
+        val v2 = "/doctorsearch/api/v2/get-doctor-search-details"
+        replies[v2] = """{"title":"Hausärzte","count":"2",
+            "results":[{"id":11,"title":"Dr. Weber","distance":"3200"},{"id":12,"title":"Dr. Roth","distance":"12500"}]}"""
+        filterV2 = true
+        model = newModel()
+        loadedDoctors()
+
+        // Nationwide there is no radius to split at: 12.5 km stays in the list.
+        model.onPerimeterSelected(SearchResultSortItem("-1", "Bundesweit"))
+        settle { model.doctorSearchResultUiState.value.doctorsState.doctors.size == 2 }
+        assertEquals(listOf(11, 12) to emptyList<Int>(), model.doctorSearchResultUiState.value.doctorsState.let { d ->
+            d.doctors.map { it.id } to d.doctorsOutSideRadius.map { it.id } })
+
+        // An answer without results and count leaves an empty list with a count of 0, shown as success.
+        replies[v2] = """{"title":"Hausärzte"}"""
+        model.onSortItemSelected(SearchResultSortItem("alphabetical", "A-Z"))
+        settle { model.doctorSearchResultUiState.value.doctorsState.totalDoctors.isEmpty() }
+        model.doctorSearchResultUiState.value.let {
+            assertEquals(0 to DoctorResultListEventState.Success(false), it.doctorsState.doctorTotalCount to it.searchResultListState)
+        }
     }
 }
