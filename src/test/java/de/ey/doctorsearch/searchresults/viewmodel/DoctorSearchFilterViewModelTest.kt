@@ -13,12 +13,14 @@ import de.ey.doctorsearch.network.mappers.toFilterUiModel
 import de.ey.doctorsearch.network.repo.DoctorSearchRepositoryImpl
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModal
 import de.ey.doctorsearch.searchresults.view.widgets.DoctorSearchFilterModalEventHandler
+import de.ey.doctorsearch.searchresults.view.widgets.OnAccordionIndexChanged
 import de.ey.doctorsearch.searchresults.view.widgets.OnApplyFilter
 import de.ey.doctorsearch.searchresults.view.widgets.OnDismissFilter
 import de.ey.doctorsearch.searchresults.view.widgets.OnOpeningHourCheckBoxChanged
 import de.ey.doctorsearch.searchresults.view.widgets.OnOpeningHourChipClicked
 import de.ey.doctorsearch.searchresults.view.widgets.OnResetFilter
 import de.ey.doctorsearch.searchresults.view.widgets.OnPopularFiltersChip
+import de.ey.doctorsearch.searchresults.view.widgets.ViewMoreClicked
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
@@ -141,5 +143,31 @@ class DoctorSearchFilterViewModelTest {
         assertEquals(DismissWithResetFilterAction, next())
         assertEquals(emptyMap<String, String>(), model.buildSelectedFilterMap())
         assertEquals(false, model.uiState.value.isAnyFilterApplied)
+    }
+
+    @Test
+    fun viewMoreShowsEverySubItemAndOpeningAnotherSectionFoldsThemBackToFour() {
+        val (model, _) = filterModel()
+        val subFilters = (1..6).joinToString(",") { """{"key":"s$it","label":"Fach $it"}""" }
+        model.setFilter(Gson().fromJson(
+            """{"filters":[{"key":"specialty","subFilter":[$subFilters]},{"key":"area","subFilter":[{"key":"a1"}]}]}""",
+            DoctorSearchResultListVersion2::class.java
+        ).toFilterUiModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = DoctorSearchFilterModalEventHandler(model)
+        val specialty = { model.uiState.value.currentFilter.accordionFilters.first().let { it.showingIndex to it.viewMoreClicked } }
+        assertEquals(4 to false, specialty())
+
+        events(ViewMoreClicked(model.uiState.value.currentFilter.accordionFilters.first()))
+        assertEquals(6 to true, specialty())
+        // "View less" on the expanded section folds it back.
+        events(ViewMoreClicked(model.uiState.value.currentFilter.accordionFilters.first()))
+        assertEquals(4 to false, specialty())
+
+        // Opening another section also folds an expanded one back; the other section is untouched.
+        events(ViewMoreClicked(model.uiState.value.currentFilter.accordionFilters.first()))
+        events(OnAccordionIndexChanged(true, 1))
+        assertEquals(4 to false, specialty())
+        assertEquals(1 to false, model.uiState.value.currentFilter.accordionFilters[1].let { it.showingIndex to it.viewMoreClicked })
     }
 }
