@@ -82,7 +82,11 @@ class FilterModalTest {
                 "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
                 "filters":{"filterByType":null,"areaOfExpertise":null,
                   "specialization":{"key":"specialization","type":"checkbox","selected":false,"label":"","isDuplicate":null,
-                    "desc":"","hint":"","disabled":false,"options":[$specializations]}}}""".toByteArray()
+                    "desc":"","hint":"","disabled":false,"options":[$specializations]},
+                  "openingHours":{"nowOpened":{"key":"open_now","type":"checkbox","selected":false,"label":"Jetzt geöffnet",
+                    "chip_label":null,"tip":null,"isDuplicate":null,"desc":""},
+                    "customOpeningHours":{"options":[{"id":"opening_day","dayTimeOptions":[
+                      {"key":"monday","value":"Montag","select":false},{"key":"tuesday","value":"Dienstag","select":false}]}]}}}}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -96,7 +100,8 @@ class FilterModalTest {
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         PluginConfigManager.instance.loadConfigs(
             """{"de.quadetia.pro.doctorsearch":"{\"filterView\":{\"doctorSearchFilterAccordionTextSpecialization\":\"Fachrichtung\",
-                \"doctorSearchResultsFilterButtonFilter\":\"Filtern\",\"doctorSearchResultsFilterButtonReset\":\"Zurücksetzen\"}}"}"""
+                \"doctorSearchResultsFilterButtonFilter\":\"Filtern\",\"doctorSearchResultsFilterButtonReset\":\"Zurücksetzen\",
+                \"doctorSearchFilterAccordionTextOpenTime\":\"Öffnungszeiten\"}}"}"""
         )
         val flags = object : FeatureFlagRepository {
             override fun isEnabled(featureFlag: FeatureFlag) = false
@@ -226,5 +231,30 @@ class FilterModalTest {
         assertTrue(described("Fachrichtung").single().boundsInRoot.height > 0f)
         host.setContent {} // a sheet left up hides the next test's sheet
         settle { true }
+    }
+
+    /** The switch in the opening hours row with the tag (the row's text is not in the semantics). */
+    private fun switchOf(tag: String) = tagged(tag).children
+        .single { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch }
+
+    @Test
+    fun theCustomTimeSwitchShowsTheDaysAndOpenNowIsSentWithTheNextSearch() {
+        click(described("Öffnungszeiten").single())
+        // The day chips show only while the custom time is switched on.
+        assertTrue(described("MO").isEmpty())
+        click(switchOf("OpeningHoursOpeningDayTimeListSwitchItem"))
+        settle { described("MO").isNotEmpty() && applyEnabled() }
+        assertEquals(1 to true, described("MO").size to applyEnabled())
+        // Switched off again, the days go and there is nothing to apply.
+        click(switchOf("OpeningHoursOpeningDayTimeListSwitchItem"))
+        settle { described("MO").isEmpty() && !applyEnabled() }
+        assertEquals(0 to false, described("MO").size to applyEnabled())
+
+        click(switchOf("OpeningHoursNowOpenedListSwitchItem"))
+        settle { applyEnabled() }
+        click(tagged("SearchFilterButtonFilter"))
+        settle { queries.size == 3 }
+        assertEquals("true", queries.last()["open_now"])
+        assertEquals(mapOf("open_now" to "true"), model.searchResultUiState.value.appliedFilters.toMap())
     }
 }
