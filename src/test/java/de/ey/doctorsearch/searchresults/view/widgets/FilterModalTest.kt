@@ -240,6 +240,7 @@ class FilterModalTest {
     @Test
     fun theCustomTimeSwitchShowsTheDaysAndOpenNowIsSentWithTheNextSearch() {
         click(described("Öffnungszeiten").single())
+        settle { sheet().any { it.config.getOrNull(SemanticsProperties.TestTag) == "OpeningHoursOpeningDayTimeListSwitchItem" } }
         // The day chips show only while the custom time is switched on.
         assertTrue(described("MO").isEmpty())
         click(switchOf("OpeningHoursOpeningDayTimeListSwitchItem"))
