@@ -306,11 +306,15 @@ class SettingsJobsTest {
             viewModel.handleSwitchStates(false, general)
             awaitMain { viewModel.isLastCategoryActive.value && requests.size == before + 1 }
             host.idle()
-            awaitMain { dialogNodes(host).any { it.says(button) } }
-            val dialog = dialogNodes(host)
-            (dialog.firstOrNull { it.says(button) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?: generateSequence(dialog.first { it.says(button) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null })
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            // The dialog window may still be coming up: look again until its button can be tapped.
+            var tap: (() -> Boolean)? = null
+            awaitMain {
+                tap = dialogNodes(host).filter { it.says(button) }.firstNotNullOfOrNull { node ->
+                    generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                }
+                tap != null
+            }
+            tap!!.invoke()
             awaitMain { requests.size == before + 2 }
         }
 
