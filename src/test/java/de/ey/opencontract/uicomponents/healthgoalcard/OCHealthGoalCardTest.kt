@@ -2,7 +2,13 @@ package de.ey.opencontract.uicomponents.healthgoalcard
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -10,7 +16,9 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -232,5 +240,117 @@ class OCHealthGoalCardTest {
             return bitmap.getPixel(pill.left.toInt() + 2, pill.center.y.toInt())
         }
         assertNotEquals(pillColour(Completed), pillColour(CompletedWithoutBonus))
+    }
+
+    private fun ComposeScreen.tags() = nodes(merged = false).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    private fun ComposeScreen.descriptions() = nodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private val large = OCHealthGoalCardType2.Large("", "Walk every day", "01.03.", "100 points")
+    private val small = OCHealthGoalCardType2.Small(completionDateText = "01.03.")
+    private val thin = OCHealthGoalCardType2.Thin("", "Walk every day", "01.03.", "100 points")
+
+    private fun goal(type: OCHealthGoalCardType2, pillText: String = "Running", footInfo: de.ey.opencontract.utilities.OCInfoItemConfiguration? = null) =
+        OCHealthGoalCardConfiguration2(
+            type, emptyList(), "Walking", de.ey.opencontract.utilities.OCInfoItemConfiguration(text = pillText), null,
+            listOfNotNull(footInfo), OCGoalProgressBarConfiguration2(1f, 4f, "1 of 4"), "Tags",
+        )
+
+    private fun screen2(
+        goal: OCHealthGoalCardConfiguration2?, state: OCHealthGoalCardState = Progress,
+        content: (@Composable () -> Unit)? = null, onCardClick: () -> Unit = {},
+    ) = ComposeScreen { OCHealthGoalCard2(healthGoalCardState = state, healthGoal = goal, content = content, onCardClick = onCardClick) }
+
+    /** Whitespace-only badge text hides the legacy card's badge, as an empty one does. */
+    @Test
+    fun theLegacyBadgeStaysHiddenForBlankText() {
+        assertFalse("HealthGoalCardPillText" in shown(Progress, statusPillText = "   ").first.tags())
+    }
+
+    /** The legacy card's two pills are read as the goal label followed by their own title. */
+    @Test
+    fun theLegacyPillsAreReadAsTheGoalLabelAndTheirTitle() {
+        val descriptions = shown(Inactive).first.descriptions()
+        assertTrue(descriptions.toString(), "Goal 4 weeks" in descriptions && "Goal 100 points" in descriptions)
+    }
+
+    /** Without a configuration the legacy card keeps its title and state sections (empty), with no badge. */
+    @Test
+    fun theLegacyCardWithoutConfigurationShowsItsStateSectionsEmptyAndNoBadge() {
+        val screen = ComposeScreen { OCHealthGoalCard(title = "Walking", healthGoalCardState = Progress, onCardClick = {}) }
+        assertTrue("Walking" in screen.texts())
+        val tags = screen.tags()
+        assertTrue(tags.toString(), "HealthGoalCardProgressTitle" in tags && "HealthGoalCardPillText" !in tags)
+        assertTrue("Goal " in screen.descriptions())
+    }
+
+    /** Without a configuration the new card is an empty large card without a status pill that still takes taps. */
+    @Test
+    fun theNewCardWithoutConfigurationIsAnEmptyLargeCardThatStillReportsTaps() {
+        var clicks = 0
+        val screen = screen2(null) { clicks++ }
+        assertFalse("HealthGoalCardPillText" in screen.tags())
+        assertTrue("HealthGoalCardProgressTitle" in screen.tags())
+        screen.tap(screen.nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        assertEquals(1, clicks)
+    }
+
+    /** Large, small and thin cards are each announced as one button, and a real tap reaches the callback. */
+    @Test
+    fun everyCardTypeIsOneButtonThatReportsATap() {
+        for (type in listOf(large, small, thin)) {
+            var clicks = 0
+            val screen = screen2(goal(type)) { clicks++ }
+            val card = screen.nodes().single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            assertEquals("$type", Role.Button, card.config.getOrNull(SemanticsProperties.Role))
+            screen.tap(card)
+            assertEquals("$type", 1, clicks)
+        }
+    }
+
+    /** Content given for the image area is shown on every card type, and the legacy card shows its header image. */
+    @Test
+    fun theImageAreaShowsTheGivenContentOnEveryCardType() {
+        val header = @Composable { Box(Modifier.size(10.dp).testTag("GoalHeader")) }
+        for (type in listOf(large, small, thin)) {
+            assertTrue("$type", "GoalHeader" in screen2(goal(type), content = header).tags())
+        }
+        assertTrue("GoalHeader" in ComposeScreen { OCHealthGoalCard(title = "Walking", headerImage = header, healthGoalCardState = Progress, onCardClick = {}) }.tags())
+    }
+
+    /** An empty status pill text hides the pill on every card type; whitespace-only text hides it only on the thin card. */
+    @Test
+    fun anEmptyStatusTextHidesThePillEverywhereAndABlankOneOnlyOnTheThinCard() {
+        fun pill(type: OCHealthGoalCardType2, text: String) = "HealthGoalCardPillText" in screen2(goal(type, pillText = text)).tags()
+        for (type in listOf(large, small, thin)) {
+            assertFalse("$type", pill(type, ""))
+            assertTrue("$type", pill(type, "Running"))
+        }
+        assertTrue(pill(large, " "))
+        assertTrue(pill(small, " "))
+        assertFalse(pill(thin, " "))
+    }
+
+    /** A thin card shows progress while running and its info items when inactive, never the teaser or date, and is left out (with no tap area) once the goal has ended. */
+    @Test
+    fun theThinCardShowsItsActiveStatesOnlyAndLeavesOutTeaserAndDate() {
+        assertEquals(listOf("Running", "1 of 4"), sections2(thin, Progress))
+        assertEquals(listOf("Running", "1 of 4"), sections2(thin, CheckPending))
+        assertEquals(listOf("Running", "30 days"), sections2(thin, Inactive))
+        for (state in listOf(Failed, BonusTransfer, BonusCompleted, CompletedWithoutBonus, Completed)) {
+            val screen = screen2(goal(thin), state)
+            assertEquals("$state", emptyList<String>(), screen.texts())
+            assertTrue("$state", screen.nodes().none { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        }
+    }
+
+    /** An info item without its own icon shows the default icon; one with an icon does not. */
+    @Test
+    fun anInfoItemWithoutItsOwnIconShowsTheDefaultIcon() {
+        val plain = de.ey.opencontract.utilities.OCInfoItemConfiguration(text = "30 days")
+        assertTrue("Default Icon" in screen2(goal(large, footInfo = plain), Inactive).descriptions())
+        val withIcon = plain.copy(icon = { Box(Modifier.size(10.dp)) }, altText = "Calendar")
+        val descriptions = screen2(goal(large, footInfo = withIcon), Inactive).descriptions()
+        assertTrue(descriptions.toString(), "Calendar" in descriptions && "Default Icon" !in descriptions)
     }
 }

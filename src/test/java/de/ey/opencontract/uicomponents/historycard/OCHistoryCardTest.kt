@@ -3,6 +3,7 @@ package de.ey.opencontract.uicomponents.historycard
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import de.ey.opencontract.uicomponents.ComposeScreen
@@ -50,5 +51,20 @@ class OCHistoryCardTest {
     fun thePillContentIsDrawnInTheCard() {
         val screen = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", pillContent = { Box(Modifier.testTag("HistoryPillContent")) }, onCardClick = {}) }
         assertEquals(1, screen.tagCount("HistoryPillContent"))
+    }
+
+    /** The pill and the caption come and go independently of each other, and the card is announced as a button. */
+    @Test
+    fun pillAndCaptionAreEachShownAndReadOnTheirOwnOnACardAnnouncedAsAButton() {
+        val pillOnly = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", pillText = "Done", onCardClick = {}) }
+        assertTrue("Done, 12.03., Yoga" in pillOnly.descriptions())
+        assertEquals(2, pillOnly.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(0, pillOnly.tagCount("HistoryCardTextCaption"))
+        assertEquals(Role.Button, pillOnly.byDescription("Done, 12.03., Yoga")!!.config.getOrNull(SemanticsProperties.Role))
+
+        val captionOnly = ComposeScreen { OCHistoryCard(title = "Yoga", caption = "45 min", date = "12.03.", onCardClick = {}) }
+        assertTrue("12.03., Yoga, 45 min" in captionOnly.descriptions())
+        assertEquals(1, captionOnly.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(1, captionOnly.tagCount("HistoryCardTextCaption"))
     }
 }
