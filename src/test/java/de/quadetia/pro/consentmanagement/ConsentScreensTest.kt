@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -213,6 +214,39 @@ class ConsentScreensTest {
         host.tap(host.byTag("OCScaffoldBackButton"))
         awaitMain { back == 1 }
         assertEquals(1, back)
+    }
+
+    /**
+     * The strings a tappable row draws, in order. The list item clears its texts from semantics, so they
+     * are read from the text elements of the row's own layout nodes.
+     */
+    private fun drawnTexts(row: SemanticsNode): List<String> =
+        host.root()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { it.id == row.id }.children.flatMap { child ->
+            child.layoutInfo.getModifierInfo().mapNotNull { info -> textOf(info.modifier) }
+        }
+
+    private fun textOf(element: Any): String? =
+        element.javaClass.declaredFields.firstOrNull { it.name == "text" }?.let { it.isAccessible = true; it.get(element).toString() }
+
+    /** The configured "currently valid" caption is drawn under the version the answer marks valid and under no other. */
+    @Test
+    fun historyCaptionsOnlyTheCurrentlyValidVersion() {
+        replies["GET /consent/consmgmt/agreement"] = json(
+            """{"consentType":"symptomcheck","history":[{"id":"h3","versionStatus":"Version 3"},
+               {"id":"h2","versionStatus":"Version 2","isValid":true},{"id":"h1","versionStatus":"Version 1","isValid":false}]}"""
+        )
+        val model = ConsentHistoryViewModel(
+            SavedStateHandle(mapOf("plugin_id" to "de.quadetia.pro.symptomcheck")), analytics, ConsentRepositoryImpl(manager)
+        )
+        awaitValue { model.uiState.value.listOfConsents.isNotEmpty() && model.uiState.value.networkResponse == NetworkStatus.COMPLETED }
+        host.setContent { ConsentHistoryRoute(onBackClick = {}, onHistoryClicked = {}, model = model) }
+
+        awaitMain { tagged("ConsentHistoryList").size == 3 }
+        // The version, then the caption below it.
+        assertEquals(
+            listOf(listOf("Version 3", ""), listOf("Version 2", "Gültig"), listOf("Version 1", "")),
+            tagged("ConsentHistoryList").map { drawnTexts(it) }
+        )
     }
 
     // History detail: the version's texts; the download icon tracks and downloads its PDF.

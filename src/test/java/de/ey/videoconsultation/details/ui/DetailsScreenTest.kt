@@ -3,6 +3,7 @@ package de.ey.videoconsultation.details.ui
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -31,7 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The details screen of a booked video consultation: where its buttons and cards lead. */
 @RunWith(RobolectricTestRunner::class)
@@ -194,5 +198,51 @@ class DetailsScreenTest {
         awaitMain { onboarding.isNotEmpty() }
         assertEquals(listOf<Boolean?>(true), onboarding.toList())
         assertEquals(1, paths.count { it == "/common/api/v1/user-common/cancelAppointment" })
+    }
+
+    /** Start, then continue in the redirect dialog: the camera and microphone request that this sends. */
+    private fun startAndContinue(shown: ComposeHost): Array<String> {
+        val before = shadowOf(shown.activity).lastRequestedPermission
+        WindowRoots.click(tagged("VCDetailedAppointmentStartAppointmentBtnOk").single())
+        awaitMain { tagged("VCRedirectBtnOk").isNotEmpty() }
+        WindowRoots.click(tagged("VCRedirectBtnOk").single())
+        awaitMain { shadowOf(shown.activity).lastRequestedPermission !== before }
+        val request = shadowOf(shown.activity).lastRequestedPermission!!
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestedPermissions)
+        return request.requestedPermissions
+    }
+
+    /** The activity's answer to the last permission request, one grant result per permission. */
+    private fun answer(shown: ComposeHost, permissions: Array<String>, vararg results: Int) {
+        @Suppress("DEPRECATION")
+        shown.activity.onRequestPermissionsResult(shadowOf(shown.activity).lastRequestedPermission!!.requestCode, permissions, results)
+        shown.idle()
+    }
+
+    /**
+     * Without camera and microphone the continue button asks for both; denying either (here only the
+     * microphone) opens nothing and shows the settings hint, and granting both on the next try opens the link.
+     */
+    @Test
+    fun continueAsksForCameraAndMicrophoneAndOnlyOpensTheLinkWhenBothAreGranted() {
+        configure(consentVersion = null)
+        shadowOf(context as Application).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val shown = showDetails()
+
+        val asked = startAndContinue(shown)
+        // The request is still open: nothing opened, no hint yet.
+        assertTrue(webViews.isEmpty())
+        assertNull(ShadowToast.getTextOfLatestToast())
+        answer(shown, asked, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Allow permissions from settings", ShadowToast.getTextOfLatestToast())
+        assertTrue(webViews.isEmpty())
+        assertTrue(tagged("VCRedirectBtnOk").isEmpty())
+
+        val again = startAndContinue(shown)
+        answer(shown, again, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
+        awaitMain { webViews.isNotEmpty() }
+        assertEquals(listOf("https://almeda.example/call/a1"), webViews.toList())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
