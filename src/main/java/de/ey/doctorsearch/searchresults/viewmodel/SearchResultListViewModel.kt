@@ -218,6 +218,8 @@ class SearchResultListViewModel @Inject internal constructor(
                     ?: "",
                 additionalResultsNoMoreResults = searchResultConfig?.doctorsearchResultsLoadAdditionlResults?.resolveLocalizedString(null, null)
                     ?: "",
+                additionalResultsLoadMoreResults = searchResultConfig?.doctorSearchResultsMoreResults?.resolveLocalizedString(null, null)
+                    ?: "",
                 filterAccordionTextFilterBy = filterViewConfig?.doctorSearchFilterAccordionTextFilterBy?.resolveLocalizedString(null, null)
                     ?: "",
                 filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString(null, null)

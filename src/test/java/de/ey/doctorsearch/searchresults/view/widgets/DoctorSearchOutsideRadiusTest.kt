@@ -99,6 +99,7 @@ class DoctorSearchOutsideRadiusTest {
                 \"doctorSearchResultsRadiusExtensionInfoText\":\"<a href='app://suche'>Suche anpassen</a> oder <a href='app://radius'>Umkreis erweitern</a>\",
                 \"doctorsearchResultsLoadAdditionlResults\":\"Alle Treffer geladen\",
                 \"doctorSearchResultsNoResultsChangeFilters\":\"Filter anpassen\",
+                \"doctorSearchResultsMoreResults\":\"Weitere Treffer\",
                 \"doctorSearchResultsFilterListitem3\":\"20 km\"}}"}"""
         )
         val flags = object : FeatureFlagRepository {
@@ -274,9 +275,7 @@ class DoctorSearchOutsideRadiusTest {
         assertTrue(tagged("ResultListOutsideRadiusRemaining").isEmpty())
 
         answers += page(5, 32 to "13000", 33 to "14000")
-        // Clicked through its semantics action: the view model never fills this button's label
-        // (additionalResultsLoadMoreResults), so it is drawn with no size and a touch cannot reach it.
-        tagged("ResultListOutsideRadiusTenMore").single().config[SemanticsActions.OnClick].action!!.invoke()
+        host.tap(tagged("ResultListOutsideRadiusTenMore").single())
         awaitMain { tagged("ResultListOutsideRadiusAdjustFilters").isNotEmpty() }
         assertEquals(listOf("0" to "10000", "3" to "10000"), requests.toList())
         assertEquals(listOf("Dr. 11", "Dr. 12", "Dr. 31", "Dr. 32", "Dr. 33"), rows().map { it.first })
