@@ -222,6 +222,8 @@ class SearchResultListViewModel @Inject internal constructor(
                     ?: "",
                 filterAccordionTextFilterBy = filterViewConfig?.doctorSearchFilterAccordionTextFilterBy?.resolveLocalizedString(null, null)
                     ?: "",
+                filterGeneralTitle = filterViewConfig?.doctorSearchResultsFilterGeneralTitle?.resolveLocalizedString(null, null)
+                    ?: "",
                 filterAccordionTextAreaOfExpert = filterViewConfig?.doctorSearchFilterAccordionTextAreaOfExpert?.resolveLocalizedString(null, null)
                     ?: "",
                 searchModalHeading = searchMaskView?.doctorSearchSearchModalDocInputHeading?.resolveLocalizedString(null, null)

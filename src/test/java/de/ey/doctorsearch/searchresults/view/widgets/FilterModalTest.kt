@@ -48,7 +48,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,8 +73,15 @@ class FilterModalTest {
             """{"key":"spec_$i","type":"checkbox","selected":false,"label":"$label","chip_label":null,"tip":null,"isDuplicate":null,"desc":""}"""
         }.joinToString(",")
 
+    @get:Rule
+    val testName = TestName()
+
     @Before
     fun setUp() {
+        // Only the filter-by test gets a filter-by section; the others keep their sheet layout.
+        val filterByType = if (testName.methodName.startsWith("theFilterBy")) {
+            """[{"key":"video","type":"checkbox","selected":false,"label":"Videosprechstunde","chip_label":null,"tip":null,"isDuplicate":null,"desc":""}]"""
+        } else "null"
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -80,7 +89,7 @@ class FilterModalTest {
             queries += ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val bytes = """{"title":"Internisten","count":"1","active_sorting":"distance",
                 "results":[{"id":11,"title":"Dr. Weber","distance":"3200"}],
-                "filters":{"filterByType":null,"areaOfExpertise":null,
+                "filters":{"filterByType":$filterByType,"areaOfExpertise":null,
                   "specialization":{"key":"specialization","type":"checkbox","selected":false,"label":"","isDuplicate":null,
                     "desc":"","hint":"","disabled":false,"options":[$specializations]},
                   "openingHours":{"nowOpened":{"key":"open_now","type":"checkbox","selected":false,"label":"Jetzt geöffnet",
@@ -100,6 +109,7 @@ class FilterModalTest {
         manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         PluginConfigManager.instance.loadConfigs(
             """{"de.quadetia.pro.doctorsearch":"{\"filterView\":{\"doctorSearchFilterAccordionTextSpecialization\":\"Fachrichtung\",
+                \"doctorSearchResultsFilterGeneralTitle\":\"Filtern nach Angebot\",
                 \"doctorSearchResultsFilterButtonFilter\":\"Filtern\",\"doctorSearchResultsFilterButtonReset\":\"Zurücksetzen\",
                 \"doctorSearchFilterAccordionTextOpenTime\":\"Öffnungszeiten\"}}"}"""
         )
@@ -162,7 +172,7 @@ class FilterModalTest {
     }
 
     /** Semantics of the bottom sheet window showing over the list. */
-    private fun sheet(): List<SemanticsNode> {
+    private fun sheet(merged: Boolean = true): List<SemanticsNode> {
         fun find(view: View): ViewRootForTest? = when (view) {
             is ViewRootForTest -> view
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -174,7 +184,7 @@ class FilterModalTest {
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         return views.filter { it !== host.activity.window.decorView && it.isAttachedToWindow }
             .mapNotNull { find(it) }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
     }
 
     private fun described(prefix: String) =
@@ -224,6 +234,16 @@ class FilterModalTest {
         assertFalse(queries.last().toString(), queries.last().keys.any { it.startsWith("spec_") })
         assertFalse(model.doctorSearchResultUiState.value.showFilterModal.showFilterModal)
         assertTrue(model.searchResultUiState.value.appliedFilters.isEmpty())
+    }
+
+    @Test
+    fun theFilterBySectionShowsTheGeneralTitleFromTheConfig() {
+        // The heading above shows the same config text; the filter-by section's own text node is checked.
+        val text = sheet(merged = false).single { it.config.getOrNull(SemanticsProperties.TestTag) == "DoctorSearchFilterGeneralText" }
+            .config.getOrNull(SemanticsProperties.Text)
+        host.setContent {} // a sheet left up hides the next test's sheet
+        settle { true }
+        assertEquals("Filtern nach Angebot", text?.joinToString { it.text })
     }
 
     @Test
