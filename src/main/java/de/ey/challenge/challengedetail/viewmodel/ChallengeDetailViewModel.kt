@@ -23,6 +23,7 @@ import de.ey.challenge.challengedetail.model.ValidatorType
 import de.ey.challenge.configurations.ButtonWithCaptionTypes
 import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.ChallengeResetRestartTypes
+import de.ey.challenge.configurations.ChallengesDetailFooterStatus
 import de.ey.challenge.configurations.CommonConnectionDialogStatus
 import de.ey.challenge.configurations.ConnectionStatus
 import de.ey.challenge.configurations.DatePickerDays
@@ -305,6 +306,13 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 instructionTitle = challengeDetail.getInstructionTitle().localize(),
                 startTitle = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.ButtonText, data.validatorId ?: ValidatorType.GARLEREX),
                 challengesDetailReadyexErciseButtonTitle = getButtonTextForStatus(data, challengeDetail, ButtonWithCaptionTypes.Caption, data.validatorId ?: ValidatorType.GARLEREX),
+                challengesDetailInReviewExercisebanner = when (data.challengeActionStatus) {
+                    ChallengesDetailFooterStatus.warningText -> challengeDetail.getInitialWarningText()
+                    ChallengesDetailFooterStatus.warningTextNoRestart -> challengeDetail.challengesSportChallengeDetailNoRestartWarningText
+                    ChallengesDetailFooterStatus.warningTextInactive -> challengeDetail.goalAndChallengeInactiveWarningText
+                    ChallengesDetailFooterStatus.warningTextNonRepeatable -> challengeDetail.challengesNonRepeatableChallengeWarningText
+                    else -> null
+                }?.localize().orEmpty(),
                 findOutMoreTitleChallengeDetail = challengeDetail.getFindOutMoreTitle().localize(),
                 findOutMoreTextChallengeDetail = challengeDetail.getFindOutMoreText().localize(),
                 goalId = goalId,

@@ -343,7 +343,7 @@ data class GoalListingTextConfig(
         @SerializedName("challengesSportChallengeDetailInitialWarningText")
         private val challengesSportChallengeDetailInitialWarningText: String,
         @SerializedName("challengesSportChallengeDetailNoRestartWarningText")
-        private val challengesSportChallengeDetailNoRestartWarningText: String?,
+        val challengesSportChallengeDetailNoRestartWarningText: String?,
         @SerializedName("challengesSportChallengeDetailAttemptedStartButtonTitle")
         private val challengesSportChallengeDetailAttemptedStartButtonTitle: String,
         @SerializedName("challengesSportChallengeDetailActiveCaption")

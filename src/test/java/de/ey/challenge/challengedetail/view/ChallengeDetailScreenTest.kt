@@ -34,6 +34,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,8 +60,9 @@ class ChallengeDetailScreenTest {
     private var resets = 0
     private val opened = mutableListOf<ExerciseDetailsNavigationData>()
 
-    private val detail = """{"challengeStatus":"active","id":"d1","challengesDetailTitle":"Lauf-Challenge",
-        "challengeActionStatus":"button","pillList":[{"title":"4 Wochen","type":"info"}],
+    private var footer = "button"
+    private val detail get() = """{"challengeStatus":"active","id":"d1","challengesDetailTitle":"Lauf-Challenge",
+        "challengeActionStatus":"$footer","pillList":[{"title":"4 Wochen","type":"info"}],
         "infoCard":{"title":"Laufen","activityId":"a1","imageURL":"https://img/1"},
         "challengeStatusDetails":{"completionStatus":"pending"},"segmentControl":["Training","Verlauf"],
         "tab1":{"title":"Plan","infoCardList":[],"thumbnailList":[
@@ -75,6 +77,7 @@ class ChallengeDetailScreenTest {
             "InstructionTitle", "FindOutMoreTitle", "FindOutMoreText", "InitialStartButtonTitle", "ActiveCaption",
             "AttemptedStartButtonTitle", "CheckPendingWarningText", "FailedCaption", "CompletedCaption",
             "RestartButtonTitle", "StatusCardPendingTitle", "StatusCardPendingDescription",
+            "InitialWarningText", "NoRestartWarningText",
         ).joinToString(",") { "\"challengesSportChallengeDetail$it\":\"$it\"" }
         // The fitness tracker repository reads its part of the config when it is built.
         val tracker = listOf(
@@ -87,7 +90,8 @@ class ChallengeDetailScreenTest {
         PluginConfigManager.instance.loadConfigs(
             JSONObject().put(
                 "de.quadetia.pro.challenge",
-                """{"challengeDetail":{"title":"Challenge",$sport},"komoot":{},
+                """{"challengeDetail":{"title":"Challenge",$sport,"goalAndChallengeInactiveWarningText":"Ziel inaktiv",
+                "challengesNonRepeatableChallengeWarningText":"Nicht wiederholbar"},"komoot":{},
                 "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},
                 "healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},"garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
             ).toString()
@@ -214,5 +218,30 @@ class ChallengeDetailScreenTest {
         idleMainUntil { host.idle(); opened.size > 1 }
         assertEquals(2, opened.size)
         assertEquals(listOf("Woche 2"), ChallengeRepositoryMixedImpl.thumbnails.map { it.title })
+    }
+
+    /**
+     * A warning footer shows the warning box, with the config text of its status in place of the button:
+     * warningText the initial warning, and the no-restart, inactive and non-repeatable ones theirs.
+     */
+    @Test
+    fun aWarningFooterShowsTheConfigTextOfItsStatus() {
+        footer = "warningTextInactive"
+        val host = show()
+        fun banner() = host.nodes().singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "FooterTextChallengesDetailInReviewExerciseBanner" }
+            ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        idleMainUntil { host.idle(); banner() == "Ziel inaktiv" }
+        assertEquals("Ziel inaktiv", banner())
+        assertEquals(0, host.showing("InitialStartButtonTitle"))
+
+        listOf(
+            "warningText" to "InitialWarningText", "warningTextNoRestart" to "NoRestartWarningText",
+            "warningTextNonRepeatable" to "Nicht wiederholbar",
+        ).forEach { (status, text) ->
+            footer = status
+            runBlocking { viewModel.fetchChallengeDetailData() }
+            idleMainUntil { host.idle(); banner() == text }
+            assertEquals(status, text, banner())
+        }
     }
 }
