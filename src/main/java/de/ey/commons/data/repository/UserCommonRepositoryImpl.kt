@@ -410,7 +410,10 @@ class UserCommonRepositoryImpl(
             )
             MobileCore.registerExtensions(extensions) {
                 MobileCore.configureWithAppID(analyticsAppId)
-                com.adobe.marketing.mobile.Identity.getExperienceCloudId { ecid -> onExperienceCloudId(ecid) }
+                com.adobe.marketing.mobile.Identity.getExperienceCloudId { ecid ->
+                    OCAdobeAnalyticsService.experienceCloudId = ecid
+                    onExperienceCloudId(ecid)
+                }
             }
             // Tracking is marked enabled right away, without waiting for the Experience Cloud ID
             // callback.
