@@ -2,10 +2,9 @@ package com.garlerex.connector.commons
 
 import com.garlerex.connector.commons.networking.GarlerexDataService
 import com.garlerex.connector.sdk.model.data.DailyValue
-import kotlin.collections.CollectionsKt
 
 internal class DailyUploadSuccessMessage(
-    private val service: GarlerexDataService<*>,
+    private val service: GarlerexDataService,
     private val values: List<DailyValue>
 ) : () -> String {
 
@@ -13,7 +12,7 @@ internal class DailyUploadSuccessMessage(
      * Built only when invoked; the count is values.size, so 3 values give "for 3 daily values".
      */
     override fun invoke(): String =
-        "${service.source.name} uploadDaily successful for ${values.size} daily values of type ${CollectionsKt.t(values.map(
-            DailyValue::getScale
-        ))}."
+        "${service.source.name} uploadDaily successful for ${values.size} daily values of type ${values.map(
+            DailyValue::scale
+        ).distinct()}."
 }

@@ -29,6 +29,6 @@ internal class DataSourceConnectionCheck(
         // Only the first user entry is checked; a null value, empty list or null sources give
         // false.
         return GarlerexResponse(response.value?.firstOrNull()
-            ?.connectedSources?.any { source -> source.id == client.dataSource.sourceId } ?: false)
+            ?.connectedSources?.any { source -> source.sourceId == client.dataSource.id } ?: false)
     }
 }

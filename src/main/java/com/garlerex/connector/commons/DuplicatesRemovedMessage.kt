@@ -3,7 +3,7 @@ package com.garlerex.connector.commons
 import com.garlerex.connector.commons.networking.GarlerexDataService
 
 internal class DuplicatesRemovedMessage(
-    private val service: GarlerexDataService<*>,
+    private val service: GarlerexDataService,
     private val values: List<*>,
     private val remaining: List<*>
 ) : () -> String {

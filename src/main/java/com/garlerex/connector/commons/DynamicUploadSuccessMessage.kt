@@ -2,10 +2,9 @@ package com.garlerex.connector.commons
 
 import com.garlerex.connector.commons.networking.GarlerexDataService
 import com.garlerex.connector.sdk.model.data.EpochValue
-import kotlin.collections.CollectionsKt
 
 internal class DynamicUploadSuccessMessage(
-    private val service: GarlerexDataService<*>,
+    private val service: GarlerexDataService,
     private val values: List<EpochValue>
 ) : () -> String {
 
@@ -13,7 +12,7 @@ internal class DynamicUploadSuccessMessage(
      * Built only when invoked; the count is values.size, so 3 values give "for 3 epoch values".
      */
     override fun invoke(): String =
-        "${service.source.name} uploadDynamicValues successful for ${values.size} epoch values of type ${CollectionsKt.t(values.map(
-            EpochValue::getDynamicId
-        ))}."
+        "${service.source.name} uploadDynamicValues successful for ${values.size} epoch values of type ${values.map(
+            EpochValue::dynamicId
+        ).distinct()}."
 }

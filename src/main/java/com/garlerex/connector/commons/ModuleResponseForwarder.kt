@@ -6,8 +6,8 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
 /**
  * A null handler silently drops the response.
  */
-internal class ModuleResponseForwarder(private val callback: ConnectionStatusHandler?) : (GarlerexResponse<Any>) -> Unit {
-    override fun invoke(response: GarlerexResponse<Any>) {
+internal class ModuleResponseForwarder(private val callback: ConnectionStatusHandler?) : (GarlerexResponse<*>) -> Unit {
+    override fun invoke(response: GarlerexResponse<*>) {
         callback?.invoke(response)
     }
 }

@@ -8,12 +8,12 @@ import com.garlerex.connector.sdk.network.Source
 
 internal class PostDataSourceRequest(
     private val client: ServiceNetworkClient
-) : () -> GarlerexResponse<Unit> {
+) : () -> GarlerexResponse<Boolean> {
 
     /**
      * Credentials and data source are read from the client on every call, not cached.
      */
-    override fun invoke(): GarlerexResponse<Unit> {
+    override fun invoke(): GarlerexResponse<Boolean> {
         val accessToken: String = client.accessToken
         val appId: String = client.appId
         val appSecret: String = client.appSecret
@@ -21,8 +21,8 @@ internal class PostDataSourceRequest(
         val request = DataSourceConnection(client.context).apply {
             // Same v5 sdkDataSource endpoint as the delete request, sent as POST.
             configure("v5/", "sdkDataSource", method = Http.Method.POST, contentType = Http.HeaderValue.JSON, appId = appId, appSecret = appSecret)
-        }.request(body = "authenticationToken=${accessToken}&dataSource=${source.sourceId}")
+        }.request(body = "authenticationToken=${accessToken}&dataSource=${source.id}")
         // The label includes the source id, for example "Posting data source 5" for id 5.
-        return client.execute(request = request, label = "Posting data source ${source.sourceId}")
+        return client.execute(request = request, label = "Posting data source ${source.id}")
     }
 }

@@ -1,9 +1,9 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.R
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
-import com.garlerex.connector.sdk.model.GarlerexDataType
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.network.Source
@@ -29,7 +29,7 @@ class AcquiredPermissionsCallback(private val connector: GarlerexHealthConnectCo
                   GarlerexError(
                       90005,
                       message = GarlerexHealthConnectConnector.currentApplication.applicationContext.getString(R.string.authorization_rejected, (it.key as GarlerexHealthConnectDataType).name),
-                      metaData = GarlerexError.MetaData(Source.HEALTH_CONNECT.id, it.key as GarlerexDataType))
+                      metaData = GarlerexError.MetaData(Source.HEALTH_CONNECT.id, it.key as GarlerexHealthConnectDataType))
               )
 
 
@@ -38,7 +38,7 @@ class AcquiredPermissionsCallback(private val connector: GarlerexHealthConnectCo
           // passes null on.
           if (testType.element?.isEmpty() == true){
               val response = GarlerexResponse(emptyMap<Any, Any>(), errors = errors)
-              errors.forEach { error -> Logger.e(connector.simpleNameOf()) { SyncErrorMessage2(error)() } }
+              errors.forEach { error -> Logger.error(simpleNameOf(connector)) { SyncErrorMessage2(error)() } }
               callback?.invoke(response)
           }else{
               callback?.invoke(GarlerexResponse((testType.element), errors = errors))

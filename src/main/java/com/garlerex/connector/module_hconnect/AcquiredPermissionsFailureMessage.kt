@@ -2,7 +2,7 @@ package com.garlerex.connector.module_hconnect
 
 import com.garlerex.connector.sdk.model.GarlerexResponse
 
-internal class AcquiredPermissionsFailureMessage(private val response: GarlerexResponse<String?>) :
+internal class AcquiredPermissionsFailureMessage(private val response: GarlerexResponse<*>) :
     () -> String {
 
     override fun invoke(): String {

@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
@@ -8,15 +9,15 @@ import kotlin.jvm.internal.Ref
 
 internal class ActivationResponseHandler(
     private val connector: GarlerexHealthConnectConnector,
-    private val dataTypes : List<Any>,
+    private val dataTypes : List<GarlerexHealthConnectDataType>,
     private val callback: ((GarlerexResponse<*>) -> Unit)?
 ) : (GarlerexResponse<*>) -> Unit {
     override fun invoke(garlerexResponse: GarlerexResponse<*>) {
         if (garlerexResponse.isSuccess) {
-            val errors = ArrayList<GarlerexError>()
+            val errors = ArrayList<GarlerexError?>()
 
             // Written before collectRecords runs, replacing types from any earlier activation.
-            GarlerexHealthConnectConnector.dataTypes = this.dataTypes
+            GarlerexHealthConnectConnector.currentDataTypes = this.dataTypes
             // Each activation gets a fresh errors list and an empty dataRef, which
             // PermissionsResultHandler fills.
             val permissionsResultHandler = PermissionsResultHandler(
@@ -26,10 +27,10 @@ internal class ActivationResponseHandler(
                 dataRef = Ref.ObjectRef<Any?>()
             )
 
-            GarlerexHealthConnectConnector.collectRecords(connector, permissionsResultHandler)
+            connector.collectResults(permissionsResultHandler)
         } else {
             // Log the failure and forward the error response to the main callback.
-            Logger.e(connector.simpleNameOf(), message = SynchronizeFailureMessage(garlerexResponse))
+            Logger.error(simpleNameOf(connector), message = SynchronizeFailureMessage(garlerexResponse))
             // On failure the original response is passed on unchanged. The callback may be null.
             callback?.invoke(garlerexResponse)
         }

@@ -19,7 +19,7 @@ internal class ActiveResponseHandler(
         // callback is skipped.
         if (!isSuccess)
         {
-            Logger.e(connector.simpleNameOf()) { "Health Connect synchronize failed with error ${isActiveResponse.error}" }
+            Logger.error(simpleNameOf(connector)) { "Health Connect synchronize failed with error ${isActiveResponse.error}" }
             callback?.invoke(isActiveResponse)
         }
         else

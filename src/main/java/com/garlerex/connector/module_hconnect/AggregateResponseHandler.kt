@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import androidx.health.connect.client.aggregate.AggregationResultGroupedByPeriod
 import com.garlerex.connector.module_hconnect.google.GarlerexHealthConnectClient
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.module_hconnect.parser.DailyParser
@@ -14,17 +15,17 @@ internal class AggregateResponseHandler(
 	private val errors: ArrayList<GarlerexError>, 
 	private val records: ArrayList<Any>, 
 	private val dataTypes: List<GarlerexHealthConnectDataType>
-) : (GarlerexResponse<List<Any>>) -> Unit {
+) : (GarlerexResponse<List<AggregationResultGroupedByPeriod>>) -> Unit {
 	/**
 	 * Errors and records are shared lists: each call appends to them, so the response carries
 	 * everything gathered so far.
 	 */
-	override operator fun invoke(aggregateResponse: GarlerexResponse<List<Any>>) {
+	override operator fun invoke(aggregateResponse: GarlerexResponse<List<AggregationResultGroupedByPeriod>>) {
 		val tmp: GarlerexResponse<List<Any>> = if (!aggregateResponse.isSuccess) {
 									aggregateResponse.error?.let {
 										errors.add(it)
 									}
-									Logger.error(client.simpleNameOf, message = AggregateErrorLogMessage(dataTypes, aggregateResponse))
+									Logger.error(simpleNameOf(client), message = AggregateErrorMessage(dataTypes, aggregateResponse))
 									// On failure the value is empty but all collected errors are
 									// still passed on.
 									GarlerexResponse(emptyList(), errors = errors)

@@ -37,15 +37,15 @@ import kotlin.jvm.internal.Ref
  * Handles one aggregation response. It parses the result into DailyValue entries appended to
  * syncedValues, collects errors, and finishes only when startTime equals endTime.
  */
-internal class AggregateResponseHandler2 constructor(
+class AggregateResponseHandler2 constructor(
     private val connector: GarlerexHealthConnectConnector,
-    private val startTime: Long,
-    private val endTime: Long,
+    private val startTime: Int,
+    private val endTime: Int,
     private val syncedValues: MutableList<DailyValue>,
-    private val callback: (GarlerexResponse<Boolean?>) -> Unit,
+    private val callback: (GarlerexResponse<*>) -> Unit,
     private val errors: MutableList<GarlerexError>,
     private val dataTypes: List<GarlerexHealthConnectDataType>,
-    private val lastDate: Ref.ObjectRef<Date?>,
+    private val lastDate: Ref.ObjectRef<Date>,
     private val from: Date,
     private val to: Date
 ) :
@@ -56,7 +56,7 @@ internal class AggregateResponseHandler2 constructor(
         // Collect the error of a failed aggregation
         if (!response.isSuccess) {
             response.error?.let { error: GarlerexError ->
-                Logger.e(
+                Logger.error(
                     simpleNameOf(connector),
                     null,
                     BackfillErrorMessage3(
@@ -79,7 +79,7 @@ internal class AggregateResponseHandler2 constructor(
             Logger.info(
                 simpleNameOf(aggregationResult),
                 DailyAggregationLogMessage(
-                    aggregationResult = aggregationResult
+                    result = aggregationResult
                 )
             )
 
@@ -87,22 +87,22 @@ internal class AggregateResponseHandler2 constructor(
 
             dataTypes.forEach { type: GarlerexHealthConnectDataType ->
                 val metaData: GarlerexHealthConnectDataType.MetaData? = type.metaData
-                val compoundType = metaData?.dataType
-                val correctUnit = metaData?.unit
+                val compoundType = metaData?.dynamic
+                val correctUnit = metaData?.aggregateMetric
                 // Types without metaData, or with a null dataType or unit, are skipped without a
                 // log entry.
                 if (compoundType != null && correctUnit != null) {
                     Logger.info(
                         simpleNameOf(aggregationResult),
-                        ParsingTypeMessage(parsingType = type)
+                        ParsingTypeMessage(dataType = type)
                     )
 
                     // The value fields stay unset unless the matching branch below fills them.
                     val dailyValue = DailyValue(
                         date = aggregationResult.startDate,
-                        dataSource = Source.HEALTH_CONNECT.id,
-                        typeCode = compoundType.id,
-                        valueType = compoundType.valueType.id
+                        sourceCode = Source.HEALTH_CONNECT.id,
+                        scale = compoundType.getId(),
+                        typeCode = compoundType.getValueType().getId()
                     )
 
                     val metrics = aggregationResult.aggregationResult
@@ -112,68 +112,68 @@ internal class AggregateResponseHandler2 constructor(
                         // Ordinals without a branch give null, so those types never produce a
                         // value. Inserting or reordering enum entries moves types onto the wrong
                         // branch. toLong truncates toward zero, so a b() of 99.9 is stored as 99.
-                        0 -> metrics[ActiveCaloriesBurnedRecord.h]?.let { value: Energy ->
-                            dailyValue.longValue = value.b().toLong()
+                        0 -> metrics[ActiveCaloriesBurnedRecord.ACTIVE_CALORIES_TOTAL]?.let { value: Energy ->
+                            dailyValue.longValue = value.inKilocalories.toLong()
                             dailyValue.longValue
                         }
 
                         // Scaled by 1000 before truncating: a b() of 1.5 is stored as 1500.
-                        2 -> metrics[BasalMetabolicRateRecord.f]?.let { value: Energy ->
-                            dailyValue.longValue = (value.b() * 1000).toLong()
+                        2 -> metrics[BasalMetabolicRateRecord.BASAL_CALORIES_TOTAL]?.let { value: Energy ->
+                            dailyValue.longValue = (value.inKilocalories * 1000).toLong()
                             dailyValue.longValue
                         }
 
                         // Distance and elevation keep the fractional a() in numericValue rather
                         // than longValue.
-                        9 -> metrics[DistanceRecord.h]?.let { value: Length ->
-                            dailyValue.numericValue = value.a()
+                        9 -> metrics[DistanceRecord.DISTANCE_TOTAL]?.let { value: Length ->
+                            dailyValue.numericValue = value.inMeters
                             dailyValue.numericValue
                         }
 
-                        10 -> metrics[ElevationGainedRecord.i]?.let { value: Length ->
-                            dailyValue.numericValue = value.a()
+                        10 -> metrics[ElevationGainedRecord.ELEVATION_GAINED_TOTAL]?.let { value: Length ->
+                            dailyValue.numericValue = value.inMeters
                             dailyValue.numericValue
                         }
 
                         // Fractional floor counts are truncated: 3.7 becomes 3.
-                        12 -> metrics[FloorsClimbedRecord.g]?.let { value: Double ->
+                        12 -> metrics[FloorsClimbedRecord.FLOORS_CLIMBED_TOTAL]?.let { value: Double ->
                             dailyValue.longValue = value.toLong()
                             dailyValue.longValue
                         }
 
-                        13 -> metrics[HeartRateRecord.g]?.let { value: Long ->
+                        13 -> metrics[HeartRateRecord.BPM_AVG]?.let { value: Long ->
                             dailyValue.longValue = value
                             dailyValue.longValue
                         }
 
                         // Scaled by 100 then truncated: an a() of 1.756 gives 175.
-                        15 -> metrics[HeightRecord.f]?.let { value: Length ->
-                            dailyValue.longValue = (value.a() * 100).toLong()
+                        15 -> metrics[HeightRecord.HEIGHT_AVG]?.let { value: Length ->
+                            dailyValue.longValue = (value.inMeters * 100).toLong()
                             dailyValue.longValue
                         }
 
-                        16 -> metrics[HydrationRecord.h]?.let { value: Volume ->
-                            dailyValue.numericValue = value.b()
+                        16 -> metrics[HydrationRecord.VOLUME_TOTAL]?.let { value: Volume ->
+                            dailyValue.numericValue = value.inLiters
                             dailyValue.numericValue
                         }
 
-                        21 -> metrics[RestingHeartRateRecord.e]?.let { value: Long ->
+                        21 -> metrics[RestingHeartRateRecord.BPM_AVG]?.let { value: Long ->
                             dailyValue.longValue = value
                             dailyValue.longValue
                         }
 
-                        25 -> metrics[StepsRecord.g]?.let { value: Long ->
+                        24 -> metrics[StepsRecord.COUNT_TOTAL]?.let { value: Long ->
                             dailyValue.longValue = value
                             dailyValue.longValue
                         }
 
-                        26 -> metrics[TotalCaloriesBurnedRecord.h]?.let { value: Energy ->
-                            dailyValue.longValue = value.b().toLong()
+                        26 -> metrics[TotalCaloriesBurnedRecord.ENERGY_TOTAL]?.let { value: Energy ->
+                            dailyValue.longValue = value.inKilocalories.toLong()
                             dailyValue.longValue
                         }
 
-                        28 -> metrics[WeightRecord.f]?.let { value: Mass ->
-                            dailyValue.numericValue = value.b()
+                        28 -> metrics[WeightRecord.WEIGHT_AVG]?.let { value: Mass ->
+                            dailyValue.numericValue = value.inKilograms
                             dailyValue.numericValue
                         }
 
@@ -191,7 +191,7 @@ internal class AggregateResponseHandler2 constructor(
                             simpleNameOf(aggregationResult),
                             null,
                             AggregateValueMessage(
-                                type = type,
+                                dataType = type,
                                 value = dailyValue
                             )
                         )
@@ -221,7 +221,7 @@ internal class AggregateResponseHandler2 constructor(
             } else {
                 Logger.info(simpleNameOf(connector), NoDailyDataMessage(startDate = from, endDate = to))
                 // Logged as an error even when errors is empty.
-                Logger.e(simpleNameOf(connector), null, BackfillErrorsMessage(errors = errors))
+                Logger.error(simpleNameOf(connector), null, BackfillErrorsMessage(errors = errors))
                 // Reports true only when no errors were collected, so a range with no data and no
                 // failures counts as success.
                 callback.invoke(

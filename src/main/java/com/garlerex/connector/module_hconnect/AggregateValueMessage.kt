@@ -11,5 +11,5 @@ class AggregateValueMessage(
     private val value: DailyValue,
 ) : Function0<Any?> {
     override fun invoke(): Any? = "The aggregate value for type ${dataType.name}: " +
-            "valueType ${value.getTypeCode()} : $value"
+            "valueType ${value.typeCode} : $value"
 }

@@ -10,5 +10,5 @@ internal suspend fun GarlerexHealthConnectConnector.backfillDailyCoroutine2(
     type: GarlerexHealthConnectDataType,
     date: Date
 ) {
-    saveUploadTimestamp(type, date)
+    saveChangesTokenAndUploadDate(type, date)
 }

@@ -12,17 +12,17 @@ import kotlinx.coroutines.runBlocking
  */
 class BackfillDailyLauncher(
     private val completedFlag: Ref.BooleanRef,
-    private val errors: MutableList<GarlerexError>,
+    private val errors: MutableList<GarlerexError?>,
     private val connector: GarlerexHealthConnectConnector,
     private val startDate: Date,
     private val endDate: Date,
     private val types: List<GarlerexHealthConnectDataType>
-) : () -> Any {
+) : () -> Unit {
     /**
      * Blocks the calling thread until ReadTypesCoroutine finishes. The result is always Unit.
      */
-    override fun invoke(): Any {
-        runBlocking { ReadTypesCoroutine(completedFlag, errors, connector, startDate, endDate, types)() }
+    override fun invoke() {
+        runBlocking { connector.readTypes(startDate, endDate, types, errors, completedFlag) }
         return Unit
     }
 }

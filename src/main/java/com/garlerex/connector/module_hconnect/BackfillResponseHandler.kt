@@ -21,19 +21,19 @@ class BackfillResponseHandler(
     override fun invoke(response: GarlerexResponse<*>) {
         // Failures go to the callback unchanged, with no connection check.
         if (!response.isSuccess) {
-            Logger.error(connector.simpleNameOf(), null, IsActiveFailureLog(response))
+            Logger.error(simpleNameOf(connector), null, IsActiveFailureLog(response))
             callback(response)
         } else {
             val dataService =
                 GarlerexDataService(GarlerexHealthConnectConnector.currentApplication.applicationContext, Source.HEALTH_CONNECT)
             val connStatusCallback = ConnectionStatusHandler(connector, callback)
             // The network client is created only when needed, and may still be null afterwards.
-            if (dataService.needsNetworkClient()) {
-                dataService.createNetworkClient()
+            if (dataService.isClientUnavailable) {
+                dataService.loadCredentials()
             }
-            val client = dataService.networkClient
+            val client = dataService.client
             if (client != null) {
-                runInBackgroundWithCallback(DataSourceConnectionCheck(client), ModuleResponseForwarder(connStatusCallback))
+                DataSourceConnectionCheck(client) runInBackgroundWithCallback ModuleResponseForwarder(connStatusCallback)
             } else {
                 // Without a client, error 2030 goes through the same status handler, so it is
                 // logged and the callback receives value false.

@@ -13,7 +13,7 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
  */
 internal class BackfillResultHandler(
     private val connector: GarlerexHealthConnectConnector,
-    private val errors: List<GarlerexError>,
+    private val errors: List<GarlerexError?>,
     private val callback: ((GarlerexResponse<Boolean>) -> Unit)?,
 ) : (Unit) -> Unit {
 
@@ -21,7 +21,7 @@ internal class BackfillResultHandler(
      * The summary line is logged first, then one error line for each collected error.
      */
     override fun invoke(unit: Unit) {
-        Logger.debug(simpleNameOf(connector), BackfillEpochCompletedMessage(errors))
+        Logger.debug(simpleNameOf(connector), BackfillEpochCompletedMessage(errors.filterNotNull()))
 
         errors.forEach {
             Logger.error(simpleNameOf(connector), message = BackfillEpochErrorMessage(it))
@@ -29,6 +29,6 @@ internal class BackfillResultHandler(
 
         // Success is true only when no errors were collected; the same error list is passed to the
         // callback.
-        callback?.invoke(GarlerexResponse(errors.isEmpty(), errors = errors))
+        callback?.invoke(GarlerexResponse(errors.isEmpty(), errors = errors.filterNotNull()))
     }
 }

@@ -26,7 +26,7 @@ internal class BackfillUploadHandler(
     override fun invoke(uploadResponse: GarlerexResponse<Boolean>)
     {
         Logger.debug(
-            connector.simpleNameOf(),
+            simpleNameOf(connector),
             null,
             {
                 "backfillEpoch upload from $startDate to $endDate for ${dataType.name} status: ${uploadResponse.value} ${uploadResponse.error}"
@@ -37,9 +37,9 @@ internal class BackfillUploadHandler(
         {
             // Metadata is attached only when an error object exists. A null error is still added
             // to errors below.
-            uploadResponse.error?.attachMetaData(Source.HEALTH_CONNECT.sourceName, dataType)
+            uploadResponse.error?.let { attachMetaData(it, Source.HEALTH_CONNECT.id, dataType) }
             errors.add(uploadResponse.error)
-            Logger.e(connector.simpleNameOf()) { "backfillEpoch failed with response $errors" }
+            Logger.error(simpleNameOf(connector)) { "backfillEpoch failed with response $errors" }
             // The flag is only ever cleared here, so a single failed upload marks the whole
             // backfill as failed.
             success.element = false

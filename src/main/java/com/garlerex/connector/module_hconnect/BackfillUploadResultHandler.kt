@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.module_hconnect.google.GarlerexHealthConnectClient
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.module_hconnect.model.aggregateDataTypes
@@ -24,8 +25,8 @@ internal class BackfillUploadResultHandler(
     private val startDate: Date,
     private val endDate: Date,
     private val records: MutableList<GarlerexError?>,
-    private val uploadedTypes: List<GarlerexHealthConnectDataType>,
-    private val errors: List<GarlerexError?>,
+    private val uploadedTypes: MutableList<DailyValue>,
+    private val errors: MutableList<GarlerexHealthConnectDataType>,
     private val success: Ref.BooleanRef,
     private val scope: CoroutineScope
 ) : (GarlerexResponse<Boolean>) -> Unit
@@ -33,16 +34,16 @@ internal class BackfillUploadResultHandler(
     override fun invoke(uploadResponse: GarlerexResponse<Boolean>)
     {
         Logger.debug(
-            connector.simpleNameOf(),
+            simpleNameOf(connector),
             null,
             UploadLogMessage(startDate, endDate, dataType, uploadResponse)
         )
         // A failure adds to records but leaves success as it was.
         if (!uploadResponse.isSuccess)
         {
-            uploadResponse.error?.attachMetaData(Source.HEALTH_CONNECT.sourceName, dataType)
+            uploadResponse.error?.let { attachMetaData(it, Source.HEALTH_CONNECT.id, dataType) }
             records.add(uploadResponse.error)
-            Logger.e(connector.simpleNameOf(), data = SynchronizeFailedLog(records))
+            Logger.error(simpleNameOf(connector), message = SynchronizeFailedLog(records))
         }
         else
         {
@@ -51,9 +52,9 @@ internal class BackfillUploadResultHandler(
             // The daily upload or timestamp save runs later in scope, after invoke returns.
             scope.launch {
                 // Daily values are sent only for aggregate types with a non-null metaData value.
-                if (aggregateDataTypes.contains(dataType) && dataType.metaData?.value != null)
+                if (aggregateDataTypes.contains(dataType) && dataType.metaData?.aggregateMetric != null)
                 {
-                    GarlerexHealthConnectClient.uploadDailyValues(
+                    GarlerexHealthConnectClient.aggregateDataTypes(
                         connector.healthConnectClient,
                         listOf(dataType),
                         startDate,
@@ -70,8 +71,8 @@ internal class BackfillUploadResultHandler(
                 else
                 {
                     // With no daily upload, the upload timestamp moves straight to endDate.
-                    connector.saveUploadTimestamp(dataType, endDate)
-                    Logger.debug(connector.simpleNameOf(), null) { " ${dataType.name} is not a valid Daily data Type. Skipping daily values upload" }
+                    connector.saveChangesTokenAndUploadDate(dataType, endDate)
+                    Logger.debug(simpleNameOf(connector), null) { " ${dataType.name} is not a valid Daily data Type. Skipping daily values upload" }
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.network.Source
 
-internal class ChangesTokenHandler(
+class ChangesTokenHandler(
   private val connector: GarlerexHealthConnectConnector,
   private val dataType: GarlerexHealthConnectDataType
 ) : (GarlerexResponse<String>) -> Unit {
@@ -25,7 +25,7 @@ internal class ChangesTokenHandler(
       // Saved under a key per user and data type, overwriting any earlier token.
       PreferencesManager.save(changesToken, key)
       Logger.info(
-        GarlerexHealthConnectClient.simpleNameOf,
+        simpleNameOf(GarlerexHealthConnectClient),
         TokenSetLogMessage(uid, dataType, changesToken)
       )
     }

@@ -9,7 +9,7 @@ import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataTyp
 internal class ChangesTokenLog(
     private val accessCode: String,
     private val type: GarlerexHealthConnectDataType,
-    private val token: String
+    private val token: String?
 ) : () -> Any?
 {
     private val syncType: SyncType = SyncType.EPOCH

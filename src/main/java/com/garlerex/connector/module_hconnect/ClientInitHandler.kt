@@ -23,12 +23,12 @@ class ClientInitHandler(
 
             val dataTypes = GarlerexHealthConnectConnector.currentDataTypes
             val client = connector.healthConnectClient
-            Logger.debug(GarlerexHealthConnectClient.simpleNameOf(), null, ClientDataTypesMessage(dataTypes))
+            Logger.debug(simpleNameOf(GarlerexHealthConnectClient), null, InitializeTypesMessage(dataTypes))
             // Assigned last, so the static client and the connector's client are the same
             // instance.
             GarlerexHealthConnectClient.healthConnectClient = client
         } else {
-            Logger.warn(connector.simpleNameOf(), UnavailableMessage)
+            Logger.warn(simpleNameOf(connector), UnavailableMessage)
         }
     }
 }

@@ -16,21 +16,21 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ConnectResponseHandler(
     private val connector: GarlerexHealthConnectConnector,
-    private val callback: (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit,
+    private val callback: (GarlerexResponse<*>) -> Unit,
     private val dataTypes: List<GarlerexHealthConnectDataType>,
     private val startDate: Date,
     private val endDate: Date
-) : (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit {
+) : (GarlerexResponse<*>) -> Unit {
 
-    override fun invoke(garlerexResponse: GarlerexResponse<List<GarlerexHealthConnectDataType>?>) {
-        if (!garlerexResponse.isSuccess()) {
-            Logger.e(simpleNameOf(connector), msg = BackfillDailyErrorMessage(garlerexResponse))
+    override fun invoke(garlerexResponse: GarlerexResponse<*>) {
+        if (!garlerexResponse.isSuccess) {
+            Logger.error(simpleNameOf(connector), message = BackfillDailyErrorMessage(garlerexResponse))
             callback.invoke(garlerexResponse)
         } else {
             val errors = ArrayList<GarlerexError>()
             GarlerexHealthConnectConnector.currentDataTypes = dataTypes
-            val lastCoroutine = Ref.ObjectRef<CoroutineScope?>()
-            connector.collectRecords(
+            val lastCoroutine = Ref.ObjectRef<Any?>()
+            connector.collectResults(
                 PermissionsDateRangeHandler(
                     errors,
                     callback,

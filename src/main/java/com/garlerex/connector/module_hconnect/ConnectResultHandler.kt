@@ -28,16 +28,16 @@ internal class ConnectResultHandler(
         if (garlerexResponse.isSuccess) {
             // Each successful connect gets a fresh mutable map, so nothing carries over between
             // calls.
-            val dataTypes = mutableMapOf<GarlerexHealthConnectDataType, Any>()
+            val dataTypes = mutableMapOf<GarlerexHealthConnectDataType, Boolean>()
 
             // A new MainScope per call. The launched job is not kept, so it cannot be cancelled
             // from here.
             MainScope().launch {
-                connector.permissionsFetchCoroutine(dataTypes, callback)
+                permissionsFetchCoroutine(connector, dataTypes, callback)
             }
         } else {
             // Log the failure and pass on the error from the permission response.
-            Logger.e(connector.simpleNameOf(), message = AcquiredPermissionsFailureMessage(garlerexResponse))
+            Logger.error(simpleNameOf(connector), message = AcquiredPermissionsFailureMessage(garlerexResponse))
             // The failure result carries an empty map rather than null, together with only the
             // single error from the response.
             callback(

@@ -7,16 +7,16 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
 
 internal class ConnectSourceResponseHandler constructor(
     private val connector: GarlerexHealthConnectConnector,
-    private val callback: (GarlerexResponse<String?>) -> Unit
-) : (GarlerexResponse<String?>) -> Unit {
+    private val callback: (GarlerexResponse<*>) -> Unit
+) : (GarlerexResponse<*>) -> Unit {
 
     /**
      * Logs the error when present, then always forwards the same response unchanged, so callers
      * still see failures.
      */
-    override fun invoke(response: GarlerexResponse<String?>) {
+    override fun invoke(response: GarlerexResponse<*>) {
         response.error?.let { error: GarlerexError ->
-            Logger.e(simpleNameOf(connector), null, ConnectStartErrorLogMessage(error = error))
+            Logger.error(simpleNameOf(connector), null, ConnectStartErrorLogMessage(error = error))
         }
 
         callback(response)

@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 internal class ConnectionResponseHandler(
     private val connector: GarlerexHealthConnectConnector,
     private val dataTypes: List<GarlerexHealthConnectDataType>,
-    private val callback: (GarlerexResponse<Boolean>) -> Unit
+    private val callback: (GarlerexResponse<*>) -> Unit
 ) : (GarlerexResponse<Boolean>) -> Unit {
     override fun invoke(response: GarlerexResponse<Boolean>) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // getGrantedPermissions is a suspend call, so the permission check runs inside a
             // coroutine on MainScope.
             MainScope().launch {
@@ -39,7 +39,7 @@ internal class ConnectionResponseHandler(
                     // straight to the caller's callback.
                     GarlerexDataService(
                         GarlerexHealthConnectConnector.currentApplication.applicationContext,
-                        Source.T
+                        Source.HEALTH_CONNECT
                     ).checkConnection(
                         ForwardingResponseHandler(callback)
                     )
@@ -47,7 +47,7 @@ internal class ConnectionResponseHandler(
                     // Only permissions absent from the acquired set are requested. The handler
                     // receives both the acquired and the missing sets.
                     val missing = required.filter { it !in acquired }.toSet()
-                    val activity = GarlerexHealthConnectConnector.currentActivity
+                    val activity = GarlerexHealthConnectConnector.activity
                     val providerPackageName = GarlerexHealthConnectConnector.currentProviderPackageName
                     val handler = PermissionsResponseHandler2(
                         connector,
@@ -55,16 +55,16 @@ internal class ConnectionResponseHandler(
                         missing,
                         callback
                     )
-                    Logger.debug(GarlerexHealthConnectClient.simpleNameOf, null, PermissionsRequestLog(missing))
+                    Logger.debug(simpleNameOf(GarlerexHealthConnectClient), null, PermissionRequestLogMessage(missing))
                     // Ask the Health Connect provider app for the permissions not granted yet
                     val contract = HealthPermissionsRequestContract(providerPackageName)
                     // The launcher is registered under an empty key and launched at once with the
                     // missing set, and its result goes to the handler.
-                    activity.activityResultRegistry.register("", contract) { handler(it) }.launch(missing)
+                    activity.activityResultRegistry.register("", contract) { handler(GarlerexResponse(it)) }.launch(missing)
                 }
             }
         } else {
-            Logger.e(connector.simpleNameOf, message = StartFailedLog(response))
+            Logger.error(simpleNameOf(connector), message = StartFailedLog(response))
             // The value is reported as false while the original error is passed through unchanged.
             callback(GarlerexResponse(false, response.error))
         }

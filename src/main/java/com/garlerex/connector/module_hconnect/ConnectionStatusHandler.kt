@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.R
 import com.garlerex.connector.sdk.auth.PreferencesManager
 import com.garlerex.connector.sdk.encryption.Encryption
 import com.garlerex.connector.sdk.logger.Logger
@@ -22,7 +23,7 @@ class ConnectionStatusHandler(
         val isAllowedOrAlreadyJoined = response.value == true
 
         if (isAllowedOrAlreadyJoined && response.isSuccess) {
-            Logger.debug(connector.simpleNameOf(), null, IsActiveLogMessage(response))
+            Logger.debug(simpleNameOf(connector), null, IsActiveLogMessage(response))
             // Persist the connection state and the matching connection timestamp
             PreferencesManager.save(isAllowedOrAlreadyJoined, "GarlerexConnectorPrefHConnect")
 
@@ -30,7 +31,7 @@ class ConnectionStatusHandler(
                 PreferencesManager.save(Date(), "_ConnectionTimestamp_" + Source.HEALTH_CONNECT.id)
             } else {
                 val timestampKey = "_ConnectionTimestamp_" + Source.HEALTH_CONNECT.id
-                Encryption.preferences().editor().remove(timestampKey).commit()
+                Encryption.getSecurePreferences().edit().remove(timestampKey).commit()
             }
             callback(response)
 
@@ -46,7 +47,7 @@ class ConnectionStatusHandler(
                             .getString(R.string.garlerex_generic_error),
                     )
             }
-            Logger.error(connector.simpleNameOf(), null, JoinFailureLogMessage(error))
+            Logger.error(simpleNameOf(connector), null, IsActiveFailureLogMessage(error))
             callback(
                 GarlerexResponse(
                     value = false,

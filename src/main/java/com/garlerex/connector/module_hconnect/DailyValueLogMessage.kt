@@ -10,6 +10,6 @@ internal class DailyValueLogMessage(
 
     override fun invoke(): String {
         // Logs valueType on its own, then the whole DailyValue through its toString.
-        return "The values for type ${type.name}: valueType ${value.valueType} : $value"
+        return "The values for type ${type.name}: valueType ${value.typeCode} : $value"
     }
 }

@@ -19,8 +19,7 @@ class DataTypeReadLoop(
         return types.map { dataType ->
         Logger.debug(simpleNameOf(this.connector), null, UploadedValuesMessage(dataType))
         // The time is read again for each type, so later types can get a slightly later timestamp.
-        GarlerexHealthConnectConnector.saveUploadTimestamp(
-            this.connector,
+        this.connector.saveChangesTokenAndUploadDate(
             dataType,
             Date(System.currentTimeMillis())
         )

@@ -8,15 +8,15 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
 
 class ErrorCollectingHandler(
     private val connector: GarlerexHealthConnectConnector,
-    private val errors: ArrayList<GarlerexError>,
-    private val callback: (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit
-) : (GarlerexResponse<List<GarlerexHealthConnectDataType>?>) -> Unit {
+    private val errors: MutableList<GarlerexError>,
+    private val callback: (GarlerexResponse<*>) -> Unit
+) : (GarlerexResponse<*>) -> Unit {
 
-    override fun invoke(connectSourceResponse: GarlerexResponse<List<GarlerexHealthConnectDataType>?>) {
+    override fun invoke(connectSourceResponse: GarlerexResponse<*>) {
         connectSourceResponse.error?.let(errors::add)
 
         errors.map {
-            Logger.e(simpleNameOf(connector), msg = { "Health Connect start error: $it" })
+            Logger.error(simpleNameOf(connector), message = { "Health Connect start error: $it" })
         }
 
         callback.invoke(

@@ -18,10 +18,10 @@ class ExerciseDistanceAggregation(
 )  {
     suspend operator fun invoke() {
         val healthConnectClient = GarlerexHealthConnectClient.healthConnectClient
-        val permissions = healthConnectClient.d().b()
+        val permissions = healthConnectClient.permissionController.getGrantedPermissions()
         // Distance is only aggregated when the permission for the DISTANCE record type is granted.
         // Otherwise only a debug line is written and distanceValues stays unchanged.
-        if(HealthPermission.a(GarlerexHealthConnectDataType.DISTANCE.recordType) in permissions) {
+        if(HealthPermission.getReadPermission(GarlerexHealthConnectDataType.DISTANCE.recordType) in permissions) {
             Logger.debug(
                 simpleNameOf(it),
                 null,
@@ -33,12 +33,12 @@ class ExerciseDistanceAggregation(
             // Without an aggregate metric for DISTANCE, this returns with nothing added.
             val metric = GarlerexHealthConnectDataType.DISTANCE.metaData?.aggregateMetric ?: return
             // The aggregation window is exactly the session's start and end time.
-            GarlerexHealthConnectClient.instance.aggregateGroupByPeriod(
+            GarlerexHealthConnectClient.aggregateGroupByPeriod(
                 GarlerexHealthConnectClient.healthConnectClient,
                 setOf(metric),
                 it.startTime,
                 it.endTime,
-                setOf(it.record.h.b),
+                setOf(it.record.metadata.dataOrigin),
                 false,
                 ExerciseDistanceCallback(
                     it,

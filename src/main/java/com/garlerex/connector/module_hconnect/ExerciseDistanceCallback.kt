@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import androidx.health.connect.client.aggregate.AggregationResultGroupedByPeriod
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.module_hconnect.parser.DailyParser
 import com.garlerex.connector.module_hconnect.parser.ExerciseSession
@@ -18,13 +19,13 @@ class ExerciseDistanceCallback(private val session: ExerciseSession,
     override fun invoke(p1: GarlerexResponse<*>) {
         if (p1.isSuccess) {
             @Suppress("UNCHECKED_CAST")
-            val temp = (p1.value as List<DerivedRecord>?)?.let { DailyParser(
+            val temp = (p1.value as List<AggregationResultGroupedByPeriod>?)?.let { DailyParser(
                 listOf(GarlerexHealthConnectDataType.DISTANCE),
                 it).parseDailyValues()
             }
             // Keeps only the daily distance results; the parser's other scales are dropped.
             val distanceValues = temp?.filter {
-                it.getScale() == GarlerexHealthConnectDataType.DISTANCE.garlerexTypes.daily.getTypeId()
+                it.scale == GarlerexHealthConnectDataType.DISTANCE.metaData?.dynamic?.getId()
             }.orEmpty()
             // Every kept value takes the session's start, end and source, not times from the daily
             // value.
@@ -43,13 +44,13 @@ class ExerciseDistanceCallback(private val session: ExerciseSession,
                     }
                     // Only the listed exercise types get this far. Any other type skips the value
                     // and adds nothing.
-                    val value = dailyValue.getNumericValue()
-                    val details = dailyValue.getDetails()
-                    values.add(EpochValue.create(startTime, endTime, source, type, value, details).apply { getNumericValue() })
+                    val value = dailyValue.numericValue
+                    val details = dailyValue.details
+                    values.add(EpochValue.create(startTime, endTime, source, type, value, details))
 
             }
         }else{
-            Logger.e(session.simpleNameOf()) { ExerciseDistanceErrorLog(session, p1)() }
+            Logger.error(simpleNameOf(session)) { ExerciseDistanceErrorLog(session, p1)() }
         }
     }
 }

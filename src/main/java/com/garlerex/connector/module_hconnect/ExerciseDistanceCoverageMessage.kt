@@ -10,5 +10,5 @@ class ExerciseDistanceCoverageMessage(
     private val it: ExerciseSession,
     private val distance: EpochValue
 ) : () -> Any {
-    override fun invoke(): String = ">>>>>>>> Found EXERCISE Distance Coverage for exercise Type ${it.record.e}: $distance "
+    override fun invoke(): String = ">>>>>>>> Found EXERCISE Distance Coverage for exercise Type ${it.record.exerciseType}: $distance "
 }

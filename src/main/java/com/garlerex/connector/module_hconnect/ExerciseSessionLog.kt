@@ -3,7 +3,7 @@ package com.garlerex.connector.module_hconnect
 import com.garlerex.connector.sdk.model.data.ActivityType
 
 @Suppress("ClassName")
-internal class ExerciseSessionLog(private val activityType: ActivityType) : Function0<Any> {
+internal class ExerciseSessionLog(private val activityType: ActivityType?) : Function0<Any> {
     /**
      * activityType is formatted through its toString when the message is built.
      */

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * runs or the lateinit access throws.
  */
 public class GarlerexHealthConnectConnector @VisibleForTesting public constructor() {
-  public var client: HealthConnectClient? = null
+  public lateinit var healthConnectClient: HealthConnectClient
 
   /**
    * Must be assigned before saveChangesTokenAndUploadDate runs or a token response arrives, since
@@ -33,14 +33,14 @@ public class GarlerexHealthConnectConnector @VisibleForTesting public constructo
   public lateinit var credentials: KeychainAssistant
 
   init {
-      ensureClientReady(InitClientReadyHandler(this))
+      ensureClientReady(ClientInitHandler(this))
   }
 
-  public fun collectResults(callback: (Any?) -> Unit) {
-    val results = ArrayList<Any?>()
-    val resultRef = Ref.ObjectRef<Any?>()
-    val collector = ResultsCollector(this, results, callback, resultRef)
-    ensureClientReady(CollectClientReadyHandler(this, collector))
+  public fun collectResults(callback: (GarlerexResponse<*>) -> Unit) {
+    val results = ArrayList<GarlerexError>()
+    val resultRef = Ref.ObjectRef<Map<*, *>?>()
+    val collector = AcquiredPermissionsCallback(this, results, callback, resultRef)
+    ensureClientReady(ConnectResultHandler(this, collector))
   }
 
   public suspend fun saveChangesTokenAndUploadDate(dataType: GarlerexHealthConnectDataType, lastUploadDate: Date) {
@@ -51,12 +51,12 @@ public class GarlerexHealthConnectConnector @VisibleForTesting public constructo
     val key = PreferenceUtils.getUploadTimestampKey(uid, Source.HEALTH_CONNECT, dataType.name)
     // Stored as epoch milliseconds under a key per user and data type.
     PreferencesManager.save(lastUploadDate.time, key)
-    Logger.info(GarlerexHealthConnectClient.simpleNameOf, UploadDateSetLogMessage(uid, dataType, lastUploadDate))
+    Logger.info(simpleNameOf(GarlerexHealthConnectClient), LastUploadDateMessage(uid, dataType, lastUploadDate))
   }
 
   public fun ensureClientReady(callback: (GarlerexResponse<Boolean>) -> Unit) {
     val providerPackageName = currentProviderPackageName
-    Logger.debug(this.simpleNameOf, null, SdkStatusCheckMessage(providerPackageName))
+    Logger.debug(simpleNameOf(this), null, AvailabilityMessage(providerPackageName))
     val sdkStatus = HealthConnectClient.getSdkStatus(currentApplication.applicationContext, providerPackageName)
     // Any status other than these two yields no error and a successful response.
     val error: GarlerexError? = when (sdkStatus) {
@@ -67,18 +67,18 @@ public class GarlerexHealthConnectConnector @VisibleForTesting public constructo
       else -> null
     }
     if (error != null) {
-      Logger.error(this.simpleNameOf, message = SdkUnavailableLogMessage(error))
+      Logger.error(simpleNameOf(this), message = AvailabilityErrorLog(error))
     }
     val response = GarlerexResponse(error == null, error)
     // The client is created only once and reused afterwards; the same instance is shared with
     // GarlerexHealthConnectClient.
-    if (response.isSuccess && client == null) {
+    if (response.isSuccess && !::healthConnectClient.isInitialized) {
       val newClient = HealthConnectClient.getOrCreate(currentApplication.applicationContext, currentProviderPackageName)
-      client = newClient
+      healthConnectClient = newClient
       val dataTypes = currentDataTypes
-      Logger.debug(GarlerexHealthConnectClient.simpleNameOf, null, DataTypesLogMessage(dataTypes))
+      Logger.debug(simpleNameOf(GarlerexHealthConnectClient), null, InitializeTypesMessage(dataTypes))
       GarlerexHealthConnectClient.healthConnectClient = newClient
-      Logger.debug(this.simpleNameOf, null, ClientCreatedLogMessage)
+      Logger.debug(simpleNameOf(this), null, ClientInitializedLog)
     }
     // The callback runs on every call, whether the SDK is available or not.
     callback(response)
@@ -89,14 +89,14 @@ public class GarlerexHealthConnectConnector @VisibleForTesting public constructo
     startDate: Date, 
     endDate: Date, 
     dataTypes: List<GarlerexHealthConnectDataType>, 
-    callback: (GarlerexResponse<Boolean>) -> Unit
+    callback: (GarlerexResponse<*>) -> Unit
   ) {
     // (1) Log entry with backfill types info
-    Logger.info(this.simpleNameOf, BackfillRequestLogMessage(dataTypes, startDate, endDate))
+    Logger.info(simpleNameOf(this), BackfillDailyTypesMessage(dataTypes, startDate, endDate))
     
     // (2) Ensure client is ready, then run the daily backfill
-    val backfillDailyHandler = BackfillDailyHandler(this, callback, dataTypes, startDate, endDate)
-    ensureClientReady(ReadClientReadyHandler(this, backfillDailyHandler))
+    val backfillDailyHandler = ConnectResponseHandler(this, callback, dataTypes, startDate, endDate)
+    ensureClientReady(SyncPermissionCallback(this, backfillDailyHandler))
   }
 
   public companion object {
@@ -123,7 +123,7 @@ public class GarlerexHealthConnectConnector @VisibleForTesting public constructo
           // Fields above are assigned before construction because the constructor immediately
           // checks SDK status.
           instance = GarlerexHealthConnectConnector()
-          Logger.info("GarlerexHealthConnectConnector", ConnectorCreatedLogMessage)
+          Logger.info("GarlerexHealthConnectConnector", InitializedDataTypesLog)
         }
       }
       return instance

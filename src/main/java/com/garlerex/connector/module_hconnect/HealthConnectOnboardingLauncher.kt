@@ -10,8 +10,8 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
  * On success, opens the Health Connect onboarding page in the Play Store app. Otherwise it only
  * logs why Health Connect is unavailable.
  */
-class HealthConnectOnboardingLauncher protected constructor(): (GarlerexResponse) -> Unit  {
-    override fun invoke(garlerexResponse: GarlerexResponse) {
+class HealthConnectOnboardingLauncher protected constructor(): (GarlerexResponse<*>) -> Unit  {
+    override fun invoke(garlerexResponse: GarlerexResponse<*>) {
         if (!garlerexResponse.isSuccess) {
             Logger.warn(
                 simpleNameOf(null),

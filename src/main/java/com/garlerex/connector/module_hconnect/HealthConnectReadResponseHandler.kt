@@ -7,6 +7,7 @@ import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.sdk.model.data.EpochValue
 import com.garlerex.connector.sdk.network.Source
 import kotlinx.coroutines.CoroutineScope
@@ -23,13 +24,13 @@ class HealthConnectReadResponseHandler(
     private val dataType: GarlerexHealthConnectDataType,
     private val startDate: Date,
     private val endDate: Date,
-    private val values: MutableList<GarlerexError>,
-    private val pendingValues: MutableList<EpochValue>,
-    private val failedValues: MutableList<EpochValue>,
+    private val values: MutableList<GarlerexError?>,
+    private val pendingValues: MutableList<DailyValue>,
+    private val failedValues: MutableList<GarlerexHealthConnectDataType>,
     private val completed: Ref.BooleanRef,
     private val scope: CoroutineScope
-) : (GarlerexResponse) -> Unit {
-    override fun invoke(response: GarlerexResponse) {
+) : (GarlerexResponse<*>) -> Unit {
+    override fun invoke(response: GarlerexResponse<*>) {
         // Errors are collected even when the same response also reports success.
         values.addAll(response.errors)
         // On a failed response only the errors are kept, and completed is left unset.
@@ -87,7 +88,7 @@ class HealthConnectReadResponseHandler(
                 )
                 // Blocks the calling thread until the daily backfill for this data type, ending at
                 // endDate, has run.
-                runBlocking { BackfillDailyCoroutine2(this@HealthConnectReadResponseHandler.connector, this@HealthConnectReadResponseHandler.dataType, this@HealthConnectReadResponseHandler.endDate)() }
+                runBlocking { this@HealthConnectReadResponseHandler.connector.backfillDailyCoroutine2(this@HealthConnectReadResponseHandler.dataType, this@HealthConnectReadResponseHandler.endDate) }
 
             }
         }

@@ -35,8 +35,8 @@ internal class PermissionsDateRangeHandler(
                 GarlerexResponse(value = false, errors = errors).let { response ->
 
                     errors.forEach { error ->
-                        Logger.e(
-                            connector.simpleNameOf(),
+                        Logger.error(
+                            simpleNameOf(connector),
                             message = BackfillDailyErrorMessage2(error)
                         )
                     }
@@ -67,8 +67,8 @@ internal class PermissionsDateRangeHandler(
                 }
             } else {
 
-                Logger.log(
-                    connector.simpleNameOf(),
+                Logger.debug(
+                    simpleNameOf(connector),
                     null,
                     BackfillDailyResponseMessage(validationResponse)
                 )

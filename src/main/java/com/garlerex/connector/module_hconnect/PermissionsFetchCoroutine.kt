@@ -22,7 +22,7 @@ internal suspend fun permissionsFetchCoroutine(
     GarlerexHealthConnectConnector.currentDataTypes
         .forEach { garlerexHealthConnectDataType ->
             val thustraResponse =
-                SupportedDataTypes.permissionFor(type = garlerexHealthConnectDataType)
+                SupportedDataTypes.permissionFor(record = garlerexHealthConnectDataType)
             // A type whose permission lookup fails is recorded as false rather than left out.
             permissionMap[garlerexHealthConnectDataType] =
                 if (thustraResponse.isSuccess) {
@@ -36,7 +36,7 @@ internal suspend fun permissionsFetchCoroutine(
         val applicationContext =
             GarlerexHealthConnectConnector.currentApplication.applicationContext
         GarlerexDataService(applicationContext, Source.HEALTH_CONNECT)
-            .forgetUser(ForgetUserCallback(connector))
+            .checkConnectionOptional(DisconnectionLogger(connector))
     }
     val response: GarlerexResponse<Map<GarlerexHealthConnectDataType, Boolean>?> =
         GarlerexResponse(value = permissionMap)

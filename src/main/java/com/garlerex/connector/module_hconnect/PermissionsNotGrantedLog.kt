@@ -3,7 +3,7 @@ package com.garlerex.connector.module_hconnect
 /**
  * Deferred message. It prints the list at invoke time, so later additions show up.
  */
-internal class PermissionsNotGrantedLog(private val notGranted: ArrayList<Any>) : () -> Any {
+internal class PermissionsNotGrantedLog(private val notGranted: List<*>) : () -> Any {
     override fun invoke() = " PERMISSIONS NOT GRANTED =$notGranted"
 
 }

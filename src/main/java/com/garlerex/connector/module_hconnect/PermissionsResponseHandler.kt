@@ -15,7 +15,7 @@ import java.util.Date
  * validated and the daily backfill starts.
  */
 internal class PermissionsResponseHandler(
-    private val permissionList: MutableList<GarlerexError>,
+    private val permissionList: MutableList<GarlerexError?>,
     private val callback: ((GarlerexResponse<*>) -> Unit)?,
     private val allRecords: Ref.ObjectRef<Map<*, *>?>,
     private val startDate: Date,
@@ -29,21 +29,21 @@ internal class PermissionsResponseHandler(
         // A null map takes the else branch. Only a non-null empty map ends here.
         val permissions = response.value as Map<*, *>?
         if (permissions != null && permissions.isEmpty()) {
-            val validatedResponse = GarlerexResponse(false, errors = permissionList)
-            permissionList.forEach { error -> Logger.e(simpleNameOf(connector), null, PermissionErrorMessage(error)) }
+            val validatedResponse = GarlerexResponse(false, errors = permissionList.filterNotNull())
+            permissionList.forEach { error -> Logger.error(simpleNameOf(connector), null, BackfillEpochErrorMessage(error)) }
             callback?.invoke(validatedResponse)
         } else {
             // Shared holder that the backfill coroutine reads later.
             allRecords.element = permissions
             // An invalid range skips the backfill and goes to the callback unchanged.
-            val validatedResponse = DateUtils.validateRange(startDate, endDate, 30L)
+            val validatedResponse = DateUtils.validateDateRange(startDate, endDate, 30L)
 
-            if (validatedResponse.isSuccess()) {
+            if (validatedResponse.isSuccess) {
                 // A new MainScope per call, so the coroutine runs on the main dispatcher.
                 MainScope()
                     .launch(block = BackfillDailyCoroutine(connector, startDate, endDate, permissionList, callback, allRecords))
             } else {
-                Logger.c(simpleNameOf(connector), null, InvalidRangeMessage(validatedResponse))
+                Logger.debug(simpleNameOf(connector), null, BackfillFailedMessage(validatedResponse))
                 callback?.invoke(validatedResponse)
             }
         }

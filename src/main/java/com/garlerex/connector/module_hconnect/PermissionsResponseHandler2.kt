@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.R
 import com.garlerex.connector.commons.networking.GarlerexDataService
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
@@ -13,7 +14,7 @@ import com.garlerex.connector.sdk.network.Source
  */
 class PermissionsResponseHandler2(
     private val connector: GarlerexHealthConnectConnector,
-    private val grantedPermissions: LinkedHashSet<String>,
+    private val grantedPermissions: MutableSet<String>,
     private val requiredPermissions: Set<String>,
     private val callback: (GarlerexResponse<*>) -> Unit) : (GarlerexResponse<*>) -> Unit {
     override fun invoke(response: GarlerexResponse<*>) {
@@ -25,7 +26,7 @@ class PermissionsResponseHandler2(
                 message = GarlerexHealthConnectConnector.currentApplication.applicationContext
                     .getString(R.string.garlerex_health_permissions_error_general),
             )
-            Logger.error(connector.simpleNameOf(), null, StartErrorMessage(error))
+            Logger.error(simpleNameOf(connector), null, StartErrorMessage(error))
             callback(GarlerexResponse(value = false, error = error))
 
             return
@@ -35,7 +36,7 @@ class PermissionsResponseHandler2(
         @Suppress("UNCHECKED_CAST")
         grantedPermissions.addAll(response.value as Set<String>? ?: emptySet())
 
-        Logger.debug(connector.simpleNameOf(), null, PermissionsGrantedMessage(grantedPermissions))
+        Logger.debug(simpleNameOf(connector), null, PermissionsGrantedMessage(grantedPermissions))
         if (grantedPermissions.containsAll(requiredPermissions)) {
 
             GarlerexDataService(
@@ -49,7 +50,7 @@ class PermissionsResponseHandler2(
             val unavailableTypes = requiredPermissions
                 .filter { !grantedPermissions.contains(it) }
             val errors = mutableListOf<GarlerexError>()
-            Logger.debug(connector.simpleNameOf(), null, PermissionsNotGrantedLog(unavailableTypes))
+            Logger.debug(simpleNameOf(connector), null, PermissionsNotGrantedLog(unavailableTypes))
 
             for (type in unavailableTypes) {
                 val format = GarlerexHealthConnectConnector.currentApplication.applicationContext
@@ -66,7 +67,7 @@ class PermissionsResponseHandler2(
             // check. A partial grant continues and carries the errors along.
             if (grantedPermissions.isEmpty() && unavailableTypes.size >= requiredPermissions.size) {
                 for (error in errors) {
-                    Logger.error(connector.simpleNameOf(), null, StartErrorLog(error))
+                    Logger.error(simpleNameOf(connector), null, StartErrorLog(error))
                 }
                 callback(GarlerexResponse(value = false, errors = errors))
 

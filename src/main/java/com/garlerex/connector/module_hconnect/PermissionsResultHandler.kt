@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class PermissionsResultHandler(
     private val connector: GarlerexHealthConnectConnector,
-    private val errors: ArrayList<GarlerexError>,
+    private val errors: ArrayList<GarlerexError?>,
     private val callback: ((GarlerexResponse<*>) -> Unit)?,
     private val dataRef: Ref.ObjectRef<Any?>
 ) : (GarlerexResponse<*>) -> Unit {
@@ -26,10 +26,10 @@ internal class PermissionsResultHandler(
         // value must be a Map or null, since any other type throws here. A null value is not
         // counted as empty and goes on to the sync branch.
         if ((data as Map<*, *>?)?.isEmpty() == true) {
-            val result = GarlerexResponse(value = false, errors = errors)
+            val result = GarlerexResponse(value = false, errors = errors.filterNotNull())
 
             errors.forEach { error ->
-                Logger.e(connector.simpleNameOf(), message = SyncErrorDetailMessage(error))
+                Logger.error(simpleNameOf(connector), message = SyncErrorDetailMessage(error))
             }
             // An empty map ends the sync with value false and all collected errors, after each
             // error is logged.
@@ -38,9 +38,9 @@ internal class PermissionsResultHandler(
             dataRef.element = data
 
             MainScope().launch {
-                connector.syncDataTypesCoroutine(
-                    dataRef = dataRef,
-                    errors = errors,
+                syncDataTypesCoroutine(
+                    permissionMapRef = dataRef,
+                    connector = connector, from = errors,
                     callback = callback
                 )
             }

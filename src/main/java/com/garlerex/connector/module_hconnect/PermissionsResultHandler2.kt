@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class PermissionsResultHandler2(
     private val connector: GarlerexHealthConnectConnector,
     private val callback: (GarlerexResponse<Boolean>) -> Unit
-) : (GarlerexResponse<Set<String>>) -> Unit
+) : (GarlerexResponse<*>) -> Unit
 {
-    override fun invoke(garlerexResponse: GarlerexResponse<Set<String>>)
+    override fun invoke(garlerexResponse: GarlerexResponse<*>)
     {
         if (garlerexResponse.isSuccess)
         {
@@ -25,14 +25,14 @@ internal class PermissionsResultHandler2(
                 // True only if every permission for the current data types is granted. A partial
                 // grant yields false.
                 val isGranted = connector.healthConnectClient.permissionController.getGrantedPermissions().containsAll(SupportedDataTypes.permissionsFor(GarlerexHealthConnectConnector.currentDataTypes))
-                Logger.debug(this.simpleNameOf(), null, PermissionsAcquiredLog(isGranted))
+                Logger.debug(simpleNameOf(this), null, PermissionsAcquiredLog(isGranted))
                 return@launch callback.invoke(GarlerexResponse(value = isGranted))
             }
         }
         else
         {
             // On failure, the callback runs at once with false and the original error.
-            Logger.e(connector.simpleNameOf()) { "arePermissionsAcquired failed: ${garlerexResponse.error}" }
+            Logger.error(simpleNameOf(connector)) { "arePermissionsAcquired failed: ${garlerexResponse.error}" }
             callback.invoke(GarlerexResponse(value = false, error = garlerexResponse.error))
         }
     }

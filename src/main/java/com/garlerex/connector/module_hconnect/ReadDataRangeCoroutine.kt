@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.module_hconnect.data.SupportedDataTypes
 import com.garlerex.connector.module_hconnect.google.GarlerexHealthConnectClient
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun GarlerexHealthConnectConnector.readDataRangeCoroutine(
     startDate: Date,
     endDate: Date,
-    errors: List<GarlerexError>,
+    errors: MutableList<GarlerexError>,
     callback: (GarlerexResponse<*>) -> Unit,
     dateHolder: Ref.ObjectRef<Any?>
 ) {
@@ -27,14 +28,14 @@ internal suspend fun GarlerexHealthConnectConnector.readDataRangeCoroutine(
     @Suppress("UNCHECKED_CAST")
     val mapOfDataTypes =
         (dateHolder.element as Map<GarlerexHealthConnectDataType, Any>?)?.filter { (type, _) ->
-            type in aggregateDataTypes && type.metaData?.id != null
+            type in aggregateDataTypes && type.metaData?.aggregateMetric != null
         } ?: return // Exit if the dateHolder does not contain the expected data
 
 
     // If the filter keeps nothing, the loop still runs with an empty type list.
     val hcDataTypeList = mapOfDataTypes.keys.toList()
     // List to store all fetched data
-    val resultList = mutableListOf<Any?>()
+    val resultList = mutableListOf<DailyValue>()
 
     // Calculate total number of iterations
     val totalIterations = DateUtils.getDaysBetween(startDate, endDate) + 1
@@ -58,15 +59,15 @@ internal suspend fun GarlerexHealthConnectConnector.readDataRangeCoroutine(
             true,
             AggregateResponseHandler2(
                 connector = this,
-                iteration = i,
-                totalIterations = totalIterations,
-                resultList = resultList,
+                startTime = i,
+                endTime = totalIterations,
+                syncedValues = resultList,
                 callback = callback,
-                originalDataTypes = errors,
-                healthConnectDataTypes = hcDataTypeList,
-                currentDate = currentDate,
-                startDate = startDate,
-                endDate = endDate,
+                errors = errors,
+                dataTypes = hcDataTypeList,
+                lastDate = currentDate,
+                from = startDate,
+                to = endDate,
 
                 )
         )

@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.commons.networking.ServiceNetworkClient
 import com.garlerex.connector.commons.networking.GarlerexDataService
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
@@ -20,7 +21,7 @@ class ReadParseCallback(
     private val dataType: GarlerexHealthConnectDataType,
     private val startDate: Date,
     private val endDate: Date,
-    private val allRecords: MutableList<Any?>,
+    private val allRecords: MutableList<GarlerexError?>,
     private val anyData: Ref.BooleanRef
 ) : (GarlerexResponse<*>) -> Unit {
   override fun invoke(p1: GarlerexResponse<*>) {
@@ -31,8 +32,8 @@ class ReadParseCallback(
     @Suppress("UNCHECKED_CAST")
     val epochValues = (p1.value as List<EpochValue>?).orEmpty()
     if (epochValues.isNotEmpty()) {
-      Logger.f(connector.simpleNameOf(), EpochUploadLog(startDate, endDate, dataType))
-      Logger.f(connector.simpleNameOf(), EpochValuesLog(epochValues))
+      Logger.info(simpleNameOf(connector), EpochUploadLog(startDate, endDate, dataType))
+      Logger.info(simpleNameOf(connector), EpochValuesLog(epochValues))
       val context = GarlerexHealthConnectConnector.currentApplication.applicationContext
       // The upload handler gets the shared allRecords and anyData, so later steps see this type's
       // outcome.
@@ -43,7 +44,7 @@ class ReadParseCallback(
               BackfillUploadHandler(connector, dataType, startDate, endDate, allRecords, anyData)
           )
     } else {
-      Logger.f(connector.simpleNameOf(), NoEpochValuesLog(startDate, endDate, dataType))
+      Logger.info(simpleNameOf(connector), NoEpochValuesLog(startDate, endDate, dataType))
     }
   }
 }

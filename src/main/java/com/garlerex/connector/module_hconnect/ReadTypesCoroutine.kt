@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.module_hconnect.google.GarlerexHealthConnectClient
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import java.util.Date
@@ -9,7 +10,7 @@ internal suspend fun GarlerexHealthConnectConnector.readTypes(
     startDate: Date,
     endDate: Date,
     typeList: List<GarlerexHealthConnectDataType>,
-    allRecords: MutableList<Any?>,
+    allRecords: MutableList<GarlerexError?>,
     anyData: Ref.BooleanRef
 ) {
     // Set before any read, so it is true even when typeList is empty.

@@ -17,9 +17,9 @@ internal class ResponseErrorCollector(
     override fun invoke(response: GarlerexResponse<*>) {
         response.error?.let { errors.add(it) }
 
-        Logger.c(simpleNameOf(connector), null, BackfillUpload(response))
+        Logger.debug(simpleNameOf(connector), null, BackfillUploadMessage(response))
         // Logs the whole accumulated list, including errors from earlier responses.
-        errors.forEach { error -> Logger.e(simpleNameOf(connector), null, BackfillErrorMessage(error)) }
+        errors.forEach { error -> Logger.error(simpleNameOf(connector), null, BackfillErrorMessage(error)) }
 
         callback.invoke(
             GarlerexResponse(

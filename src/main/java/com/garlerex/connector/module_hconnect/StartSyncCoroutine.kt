@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.R
 import com.garlerex.connector.commons.networking.GarlerexDataService
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
@@ -15,7 +16,7 @@ internal suspend fun revokeAndCheckConnection(
     callback: (GarlerexResponse<Boolean>) -> Unit
 ){
     try {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // Granted permissions are revoked before the connection is checked again
             connector.healthConnectClient.permissionController.revokeAllPermissions()
         }
@@ -23,7 +24,7 @@ internal suspend fun revokeAndCheckConnection(
         // This runs whether or not the response succeeded, and the callback receives its result.
         GarlerexDataService(
             GarlerexHealthConnectConnector.currentApplication.applicationContext,
-            Source.T
+            Source.HEALTH_CONNECT
         ).checkConnectionOptional(callback)
     } catch (ex: Exception) {
         // Failure is reported as false with code 90006 and a message from app resources.

@@ -10,6 +10,7 @@ import com.garlerex.connector.sdk.auth.PreferencesManager
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.sdk.network.Source
 
 import java.util.Date
@@ -26,16 +27,16 @@ internal suspend fun GarlerexHealthConnectConnector.syncDataTypeCoroutine(
     dataType: GarlerexHealthConnectDataType,
     foundChanges: Ref.BooleanRef,
     index: Int,
-    dataTypeEntries: Map<GarlerexHealthConnectDataType, GarlerexHealthConnectDataType>,
-    dailyValues: MutableList<GarlerexValue>,
-    dataTypes: MutableList<GarlerexDataType>,
-    pendingRequestErrors: MutableList<GarlerexError>,
+    dataTypeEntries: Map<GarlerexHealthConnectDataType, Boolean>,
+    dailyValues: MutableList<DailyValue>,
+    dataTypes: MutableList<GarlerexError?>,
+    pendingRequestErrors: MutableList<GarlerexHealthConnectDataType>,
     coroutineScope: CoroutineScope
 ) {
 
     with(GarlerexHealthConnectClient) {
 
-        val trimmedSource = credentials.getTrimmedValue()
+        val trimmedSource = credentials.trimmedValue
         val source = Source.HEALTH_CONNECT
         val dataTypeName = dataType.name
 
@@ -59,7 +60,7 @@ internal suspend fun GarlerexHealthConnectConnector.syncDataTypeCoroutine(
         // instead of reading changes.
         if (changesToken.trim().isEmpty()) {
 
-            val uploadTrimmedSource = credentials.getTrimmedValue()
+            val uploadTrimmedSource = credentials.trimmedValue
             val lastUploadKey = PreferenceUtils.getUploadTimestampKey(uploadTrimmedSource, source, dataTypeName)
             // -1 marks that no upload time was stored for this data type.
             val lastUploadRaw = PreferencesManager.read(-1L, lastUploadKey)

@@ -5,7 +5,8 @@ import com.garlerex.connector.module_hconnect.model.dailyDataTypes
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.rx.runInBackgroundWithCallback
 
-import io.reactivex.rxjava3.core.Observable
+import com.garlerex.connector.sdk.model.GarlerexError
+import com.garlerex.connector.sdk.model.data.DailyValue
 
 import kotlin.jvm.internal.Ref
 
@@ -14,26 +15,26 @@ import kotlin.jvm.internal.Ref
  * completion is reported through SyncCompletionHandler.
  */
 internal suspend fun syncDataTypesCoroutine(
-    permissionMapRef: Ref.ObjectRef<Map<GarlerexHealthConnectDataType, Boolean>?>,
+    permissionMapRef: Ref.ObjectRef<Any?>,
     connector: GarlerexHealthConnectConnector,
-    from: List<GarlerexHealthConnectDataType>,
-    callback: (GarlerexResponse<Boolean?>) -> Unit
+    from: MutableList<GarlerexError?>,
+    callback: ((GarlerexResponse<*>) -> Unit)?
 ) {
     // Denied daily types are kept as well; only keys outside dailyDataTypes are dropped.
-    val dailyPermissionMap = permissionMapRef.element
+    @Suppress("UNCHECKED_CAST")
+    val dailyPermissionMap = (permissionMapRef.element as Map<GarlerexHealthConnectDataType, Boolean>?)
         ?.filterKeys { key -> key in dailyDataTypes }
 
     // Starts as false.
     val dailyUploadSuccess = Ref.BooleanRef()
 
-    val responses = mutableListOf<Observable<GarlerexResponse<Boolean?>>>()
-    val dailyResponses = mutableListOf<DailyApiResponse>()
+    val responses = mutableListOf<GarlerexHealthConnectDataType>()
+    val dailyResponses = mutableListOf<DailyValue>()
 
     dailyPermissionMap?.let { permissions ->
         val dailyTypes = permissions.keys
             .toList()
-        runInBackgroundWithCallback(
-            SynchronizeDailyValues(
+        LaunchDataTypeSyncs(
                 dailyTypes,
                 connector,
                 dailyUploadSuccess,
@@ -41,12 +42,11 @@ internal suspend fun syncDataTypesCoroutine(
                 dailyResponses,
                 from,
                 responses
-            ),
+            ) runInBackgroundWithCallback
             SyncCompletionHandler(
                 connector = connector,
-                from = from,
+                errors = from,
                 callback = callback
             )
-        )
     }
 }

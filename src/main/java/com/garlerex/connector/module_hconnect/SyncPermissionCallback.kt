@@ -15,9 +15,9 @@ class SyncPermissionCallback(private val connector: GarlerexHealthConnectConnect
           val callback2 = ActiveResponseHandler(connector, callback)
           // On success the caller's callback is handed on inside a wrapper rather than invoked
           // here.
-          connector.ensureClientReady(ClientReadyHandler(connector, callback2))
+          connector.ensureClientReady(BackfillResponseHandler(connector, callback2))
       } else {
-          Logger.e(connector.simpleNameOf()) { SyncPermissionFailureMessage(p1)() }
+          Logger.error(simpleNameOf(connector)) { SynchronizeFailureMessage(p1)() }
           callback?.invoke(p1)
       }
   }

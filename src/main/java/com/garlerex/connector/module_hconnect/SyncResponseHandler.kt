@@ -19,19 +19,18 @@ internal class SyncResponseHandler(
      * A failed response goes straight to the callback, and no records are collected.
      */
     override fun invoke(response: GarlerexResponse<*>) {
-        if (!response.isSuccess()) {
-            Logger.e(simpleNameOf(connector), null, BackfillFailedMessage(response))
+        if (!response.isSuccess) {
+            Logger.error(simpleNameOf(connector), null, BackfillFailedMessage(response))
             callback?.invoke(response)
         } else {
             // A new error list per sync, shared by the permission and backfill steps.
-            val errors: MutableList<GarlerexError> = mutableListOf()
+            val errors: MutableList<GarlerexError?> = mutableListOf()
             // Set on the class-level property before collection starts.
-            GarlerexHealthConnectConnector.dataTypes = dataTypes
+            GarlerexHealthConnectConnector.currentDataTypes = dataTypes
 
             // Process the data with permissions response handler
-            GarlerexHealthConnectConnector.collectRecords(
-                connector = connector,
-                filter = PermissionsResponseHandler(
+            connector.collectResults(
+                callback = PermissionsResponseHandler(
                     permissionList = errors,
                     callback = callback,
                     allRecords = Ref.ObjectRef<Map<*, *>?>().apply {

@@ -10,7 +10,7 @@ import java.util.Date
 internal class UploadDateLog(
     private val accessCode: String,
     private val type: GarlerexHealthConnectDataType,
-    private val date: Date
+    private val date: Date?
 ) : () -> Any?
 {
     private val syncType: SyncType = SyncType.EPOCH

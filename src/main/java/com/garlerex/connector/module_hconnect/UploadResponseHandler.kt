@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
@@ -15,25 +16,25 @@ internal class UploadResponseHandler(
     private val connector: GarlerexHealthConnectConnector,
     private val errors: MutableList<GarlerexError?>,
     private val dataType: GarlerexHealthConnectDataType,
-    private val results: MutableList<Any>,
+    private val results: MutableList<DailyValue>,
     private val typesWithData: MutableList<GarlerexHealthConnectDataType>
 ) : (GarlerexResponse<List<Any>>) -> Unit {
     override fun invoke(uploadResponse: GarlerexResponse<List<Any>>) {
 
-        Logger.log(
-            connector.simpleNameOf(), null, DailySyncStatusLogMessage(dataType, uploadResponse)
+        Logger.debug(
+            simpleNameOf(connector), null, DailySyncStatusLogMessage(dataType, uploadResponse)
         )
         if (!uploadResponse.isSuccess) {
             // Metadata is attached before the error is stored.
-            uploadResponse.error?.attachMetaData(
-                provider = Source.HEALTH_CONNECT.provider(),
+            uploadResponse.error?.let { attachMetaData(
+                it, Source.HEALTH_CONNECT.id,
                 dataType
-            )
+            ) }
 
             // A failed response with a null error adds null to errors.
             errors.add(uploadResponse.error)
-            Logger.e(
-                connector.simpleNameOf(),
+            Logger.error(
+                simpleNameOf(connector),
                 message = DailyUploadFailureLogMessage(dataType, uploadResponse)
             )
         }
@@ -41,7 +42,7 @@ internal class UploadResponseHandler(
         // for an empty list.
         uploadResponse.value
             ?.let {
-                results.addAll(it)
+                results.addAll(it.filterIsInstance<DailyValue>())
                 typesWithData.add(dataType)
             }
     }

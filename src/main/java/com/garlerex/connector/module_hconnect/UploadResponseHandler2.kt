@@ -24,6 +24,7 @@ import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.sdk.model.data.EpochValue
 import com.garlerex.connector.sdk.network.Source
 import com.garlerex.connector.sdk.util.attachMetaData
@@ -49,20 +50,20 @@ internal class UploadResponseHandler2(
     private val dataType: GarlerexHealthConnectDataType,
     private val changedFlag: Ref.BooleanRef,
     private val results: List<EpochValue>,
-    private val successes: MutableList<OnUploadResult.Success>,
-    private val failures: MutableList<OnUploadResult.Failure>,
-) : (GarlerexResponse<EpochDataUploadResult>) -> Unit {
+    private val successes: MutableList<DailyValue>,
+    private val failures: MutableList<GarlerexHealthConnectDataType>,
+) : (GarlerexResponse<*>) -> Unit {
 
-    override fun invoke(uploadResponse: GarlerexResponse<EpochDataUploadResult>) {
-        Logger.log(simpleNameOf(connector), null, EpochUploadStatusMessage(dataType, uploadResponse))
+    override fun invoke(uploadResponse: GarlerexResponse<*>) {
+        Logger.debug(simpleNameOf(connector), null, EpochUploadStatusMessage(dataType, uploadResponse))
 
-        if (!uploadResponse.isSuccess()) {
+        if (!uploadResponse.isSuccess) {
             uploadResponse.error?.let { error ->
-                attachMetaData(error, source = Source.HEALTH_CONNECT.id, dataType)
+                attachMetaData(error, Source.HEALTH_CONNECT.id, dataType)
                 uploadResponse.error = error
             }
             errors += uploadResponse.error
-            Logger.e(simpleNameOf(connector), msg = SyncFailedMessage(errors))
+            Logger.error(simpleNameOf(connector), message = SyncFailedMessage(errors))
         } else {
             scope.launch {
                 changedFlag.element = true
@@ -141,19 +142,19 @@ internal class UploadResponseHandler2(
                     }
                     ?.sortedBy { it.first }
                     ?.forEach { dates ->
-                        if (dataType in aggregateDataTypes && dataType.metaData?.aggregateDataTypeNames != null) {
-                            GarlerexHealthConnectClient.instance.aggregateDataTypes(
+                        if (dataType in aggregateDataTypes && dataType.metaData?.aggregateMetric != null) {
+                            GarlerexHealthConnectClient.aggregateDataTypes(
                                 client = connector.healthConnectClient,
                                 dataTypes = listOf(dataType),
-                                startTime = dates.first,
-                                endTime = dates.second,
+                                startDate = dates.first,
+                                endDate = dates.second,
                                 callback = UploadResponseHandler(
                                     connector, errors, dataType, successes, failures
                                 )
                             )
                         } else {
                             val now = Date()
-                            connector.saveUploadTimestamp(dataType, now)
+                            connector.saveChangesTokenAndUploadDate(dataType, now)
                         }
                     }
             }

@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import com.garlerex.connector.sdk.model.data.DailyValue
 import com.garlerex.connector.module_hconnect.model.GarlerexHealthConnectDataType
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.simpleNameOf
@@ -15,23 +16,23 @@ internal class UploadResponseHandler3(
     private val connector: GarlerexHealthConnectConnector,
     private val errors: MutableList<GarlerexError?>,
     private val dataType: GarlerexHealthConnectDataType,
-    private val records: MutableList<Any?>,
+    private val records: MutableList<DailyValue>,
     private val uploadedTypes: MutableList<GarlerexHealthConnectDataType>
 ) : Function1<GarlerexResponse<*>, kotlin.Unit> {
     override fun invoke(uploadResponse: GarlerexResponse<*>) {
-        Logger.debug(connector.simpleNameOf, null, DailySyncLog(dataType, uploadResponse))
-        if (!uploadResponse.isSuccess()) {
+        Logger.debug(simpleNameOf(connector), null, DailySyncLog(dataType, uploadResponse))
+        if (!uploadResponse.isSuccess) {
             // Source and data type metadata are attached to a failed response's error before it is
             // collected.
             uploadResponse.error?.let {
-                it.attachMetaData(Source.T.sourceId, dataType)
+                attachMetaData(it, Source.HEALTH_CONNECT.id, dataType)
                 uploadResponse.error = it
             }
             // A failure with a null error still adds a null entry.
             errors.add(uploadResponse.error)
         }
         (uploadResponse.value as List<*>?)?.let {
-            records.addAll(it)
+            records.addAll(it.filterIsInstance<DailyValue>())
             uploadedTypes.add(dataType)
         }
     }

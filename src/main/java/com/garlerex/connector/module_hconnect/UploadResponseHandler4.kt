@@ -17,7 +17,7 @@ internal class UploadResponseHandler4(
         // Runs startSync on the main dispatcher. invoke returns before the sync runs, whatever the
         // response outcome.
         MainScope().launch {
-            startSync(garlerexResponse, connector, callback)
+            revokeAndCheckConnection(garlerexResponse, connector, callback)
         }
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ReflectionSupport
 public class GarlerexSDK {
 
     init {
-        Intrinsics.q("")
+        Intrinsics.checkNotNull("")
         throw NullPointerException()
     }
 

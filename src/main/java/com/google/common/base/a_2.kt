@@ -21,4 +21,11 @@ object a_2 {
     @JvmStatic
     @JvmName("lTyped")
     fun <Req, Res> l(networkManager: OCNetworkManager): OCRequestable = OCRequestable()
+
+    /**
+     * A step of the obfuscator's string decoders (Health Connect SDK); hidden strings are not
+     * decoded, so it throws like the stand-in in `stubs/` (`unnamed.ReflectionCache` ...).
+     */
+    @JvmStatic
+    fun y(vararg args: Any?): Int = throw UnsupportedOperationException("hidden strings are not decoded")
 }

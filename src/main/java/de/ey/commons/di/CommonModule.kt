@@ -14,6 +14,8 @@ import de.ey.commons.data.repository.ConfigFetchDelegate
 import de.ey.commons.data.repository.ConfigFetchDelegateImpl
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.FeatureFlagRepositoryImpl
+import de.ey.commons.data.repository.HealthConnectRepository
+import de.ey.commons.data.repository.HealthConnectRepositoryImpl
 import de.ey.commons.data.repository.PushNotificationMigrationHandler
 import de.ey.commons.data.repository.PushNotificationMigrationHandlerImpl
 import de.ey.commons.data.repository.PushNotificationRepository
@@ -33,6 +35,7 @@ import de.ey.commons.utils.network.ApiErrorTestHandler
 import de.ey.commons.utils.network.ApiErrorTestHandlerImpl
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManager
+import de.ey.opencontract.module.garlerex.core.OCHealthConnectManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.notification.OCPushServiceImpl
@@ -135,4 +138,8 @@ object CommonModule {
         configurationManager: OCConfigurationManager,
         masterDataManager: OCMasterDataManagerImpl
     ): ChallengesFailedRepository = ChallengesFailedRepositoryImpl(configurationManager, masterDataManager)
+
+    @Provides
+    fun providesHealthConnectRepository(manager: OCHealthConnectManager): HealthConnectRepository =
+        HealthConnectRepositoryImpl(manager)
 }

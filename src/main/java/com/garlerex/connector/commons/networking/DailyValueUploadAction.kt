@@ -1,8 +1,9 @@
 package com.garlerex.connector.commons.networking
 
+import com.garlerex.connector.commons.EncryptionFailureMessage
 import com.garlerex.connector.sdk.encryption.AESCrypter
 import com.garlerex.connector.sdk.logger.Logger
-import com.garlerex.connector.sdk.logger.simpleName
+import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.model.data.DailyValue
@@ -17,8 +18,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class DailyValueUploadAction(private val dataService: GarlerexDataService, private val values: ArrayList<DailyValue>, private val syncSource: ServiceNetworkClient.HeaderSyncSource?) : () -> GarlerexResponse<*>? {
-    override fun invoke(): GarlerexResponse<*>? {
+class DailyValueUploadAction(private val dataService: GarlerexDataService, private val values: ArrayList<DailyValue>, private val syncSource: ServiceNetworkClient.HeaderSyncSource?) : () -> GarlerexResponse<Boolean> {
+    override fun invoke(): GarlerexResponse<Boolean> {
         val client = dataService.client ?: return GarlerexResponse(false)
 
         // No-op when values is empty
@@ -28,7 +29,7 @@ class DailyValueUploadAction(private val dataService: GarlerexDataService, priva
 
         val dataSource = client.dataSource
         val connection = ValueUploadConnection(client.context)
-        val response: GarlerexResponse<*>
+        var response: GarlerexResponse<Boolean>
 
         try {
             val uploadData = JSONObject()
@@ -91,7 +92,7 @@ class DailyValueUploadAction(private val dataService: GarlerexDataService, priva
                 encodedContent = AESCrypter(Http.encryptionKey()).encrypt(encodedContent)
                 encodingHeaderValue = Http.HeaderValue.ENCRYPTED
             } catch (e: GeneralSecurityException) {
-                Logger.d(connection.simpleName, e, EncryptionFailureMessage(e))
+                Logger.warn(simpleNameOf(connection), e, EncryptionFailureMessage(e))
             }
 
             val extraHeaders = mutableSetOf<Pair<String, String>>()
@@ -104,11 +105,11 @@ class DailyValueUploadAction(private val dataService: GarlerexDataService, priva
                 "dailyDynamicValuesInternal",
                 Http.Method.POST,
                 encodingHeaderValue,
-                client.clientId!!,
-                client.clientSecret!!,
+                client.appId!!,
+                client.appSecret!!,
                 extraHeaders
             )
-            connection.urlConnection?.setRequestProperty("authenticationToken", client.authToken)
+            connection.urlConnection?.setRequestProperty("authenticationToken", client.accessToken)
             val responseData = connection.send(encodedContent)
             response = GarlerexResponse(responseData.isSuccess, responseData.error)
         } catch (e: JSONException) {

@@ -1,7 +1,7 @@
 package com.garlerex.connector.commons.networking
 
 import com.garlerex.connector.sdk.logger.Logger
-import com.garlerex.connector.sdk.logger.simpleName
+import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.model.data.Epoch
@@ -32,10 +32,10 @@ class EpochValueUploadAction(private val dataService: GarlerexDataService, priva
             val data = JSONArray()
 
             for (epochValue in epochValues) {
-                if (epochValue.dynamicId == Epoch.dynamicValueMinusOne.id ||
-                    epochValue.dynamicId == Epoch.dynamicValueMinusTwo.id ||
-                    epochValue.dynamicId == Epoch.dynamicValueMinusThree.id ||
-                    epochValue.dynamicId == Epoch.dynamicValueMinusFour.id
+                if (epochValue.dynamicId == Epoch.dynamicValueMinusOne.getId() ||
+                    epochValue.dynamicId == Epoch.dynamicValueMinusTwo.getId() ||
+                    epochValue.dynamicId == Epoch.dynamicValueMinusThree.getId() ||
+                    epochValue.dynamicId == Epoch.dynamicValueMinusFour.getId()
                 ) {
                     continue
                 }
@@ -96,11 +96,11 @@ class EpochValueUploadAction(private val dataService: GarlerexDataService, priva
                 "dynamicEpochValues",
                 Http.Method.POST,
                 encodingHeaderValue,
-                client.clientId!!,
-                client.clientSecret!!,
+                client.appId!!,
+                client.appSecret!!,
                 extraHeaders
             )
-            connection.urlConnection?.setRequestProperty("authenticationToken", client.authToken)
+            connection.urlConnection?.setRequestProperty("authenticationToken", client.accessToken)
             val responseData = connection.send(encodedContent)
             response = GarlerexResponse(responseData.isSuccess, responseData.error)
         } catch (e: JSONException) {
@@ -117,7 +117,7 @@ class EpochValueUploadAction(private val dataService: GarlerexDataService, priva
             )
             if (!logResponse.isSuccess) {
                 for (value in epochValues) {
-                    Logger.e(client.simpleName, null, EpochUploadErrorMessage(value))
+                    Logger.error(simpleNameOf(client), null, EpochUploadErrorMessage(value))
                 }
             }
             return logResponse
@@ -127,7 +127,7 @@ class EpochValueUploadAction(private val dataService: GarlerexDataService, priva
             client.logResponse(response, "Uploading epoch for source ${dataSource.apiName()}")
         if (!logResponse.isSuccess) {
             for (value in epochValues) {
-                Logger.e(client.simpleName, null, EpochUploadErrorMessage(value))
+                Logger.error(simpleNameOf(client), null, EpochUploadErrorMessage(value))
             }
         }
         return logResponse

@@ -23,7 +23,7 @@ class GarlerexDataService(
 	val context : Context,
 	val source : Source) {
 	
-	private var client : ServiceNetworkClient? = null
+	internal var client : ServiceNetworkClient? = null
 	private var accessToken : String? = null
 	
 	private val keychainAssistant = KeychainAssistant(context)
@@ -32,7 +32,7 @@ class GarlerexDataService(
 		loadCredentials()
 	}
 	
-	private val isClientUnavailable : Boolean
+	internal val isClientUnavailable : Boolean
 		get() = client == null || accessToken == null
 	
 	@Synchronized fun loadCredentials() {
@@ -42,9 +42,9 @@ class GarlerexDataService(
 			val blob = keychainAssistant.formattedValue
 			accessToken?.let { client = ServiceNetworkClient(context, source, it, alias, blob) }
 		} catch (e : NoCredentialsException) {
-			Logger.e(simpleNameOf(this), throwable = e)
+			Logger.error(simpleNameOf(this), throwable = e)
 		} catch (e : NullPointerException) {
-			Logger.e(simpleNameOf(this), throwable = e)
+			Logger.error(simpleNameOf(this), throwable = e)
 		}
 	}
 	
@@ -53,8 +53,8 @@ class GarlerexDataService(
 		client?.let {
 			PostDataSourceRequest(it) runInBackgroundWithCallback GarlerexResponseForwarder(callback)
 		} ?: let {
-			callback?.invoke(GarlerexResponse(data = false,
-			                               errorItem = GarlerexError(code = 2030,
+			callback?.invoke(GarlerexResponse(value = false,
+			                               error = GarlerexError(code = 2030,
 			                                                       message = "network client could not be created")))
 		}
 	}
@@ -64,8 +64,8 @@ class GarlerexDataService(
 		client?.let {
 			DeleteDataSourceRequest(it) runInBackgroundWithCallback ResponseDispatcher(callback)
 		} ?: let {
-			callback?.invoke(GarlerexResponse(data = false,
-			                               errorItem = GarlerexError(code = 2030,
+			callback?.invoke(GarlerexResponse(value = false,
+			                               error = GarlerexError(code = 2030,
 			                                                       message = "network client could not be created")))
 		}
 	}
@@ -81,11 +81,11 @@ class GarlerexDataService(
 						    == null)
 						add(it)
 				}
-				if (size < values.size) Logger.f(simpleNameOf(this@GarlerexDataService),
+				if (size < values.size) Logger.info(simpleNameOf(this@GarlerexDataService),
 				                                 DuplicateRemovalMessage(this@GarlerexDataService,
 				                                                         values,
 				                                                         this))
-				if (isEmpty()) callback?.invoke(GarlerexResponse(data = true)) else
+				if (isEmpty()) callback?.invoke(GarlerexResponse(value = true)) else
 					DailyValueUploadAction(
 						this@GarlerexDataService,
 						this,
@@ -95,8 +95,8 @@ class GarlerexDataService(
 						callback)
 			}
 		} catch (e : NoCredentialsException) {
-			Logger.e(simpleNameOf(this), throwable = e)
-			callback?.invoke(GarlerexResponse(data = false))
+			Logger.error(simpleNameOf(this), throwable = e)
+			callback?.invoke(GarlerexResponse(value = false))
 		}
 	}
 	
@@ -115,7 +115,7 @@ class GarlerexDataService(
 					}
 					
 					if (dynamicValuesToSend.size < values.size)
-						Logger.f(simpleNameOf(this@GarlerexDataService),
+						Logger.info(simpleNameOf(this@GarlerexDataService),
 					                                 DuplicatesRemovedMessage(this@GarlerexDataService,
 					                                                          values,
 					                                                          dynamicValuesToSend))
@@ -133,7 +133,7 @@ class GarlerexDataService(
 								GarlerexDataCache.epochCache.put(it.hashCode(), it)
 							}
 							
-							Logger.f(simpleNameOf(this@GarlerexDataService),
+							Logger.info(simpleNameOf(this@GarlerexDataService),
 							                              DynamicUploadSuccessMessage(this@GarlerexDataService,
 							                                                          dynamicValuesToSend))
 						}
@@ -147,7 +147,7 @@ class GarlerexDataService(
 								this@GarlerexDataService,
 								dynamicValuesToSend,
 								response)
-							Logger.e(simpleNameOf(this@GarlerexDataService),
+							Logger.error(simpleNameOf(this@GarlerexDataService),
 							                             message = dynamicUploadFailureMessage)
 						}
 					}
@@ -155,7 +155,7 @@ class GarlerexDataService(
 					(callback?.invoke(response) ?: Unit)
 				
 			} catch (e : NoCredentialsException) {
-				Logger.e(simpleNameOf(this@GarlerexDataService), throwable = e)
+				Logger.error(simpleNameOf(this@GarlerexDataService), throwable = e)
 				callback?.invoke(GarlerexResponse(false,
 				                                GarlerexError(code = 2001,
 				                                            message = e.message)))

@@ -3,7 +3,7 @@ package com.garlerex.connector.commons.networking
 import com.garlerex.connector.commons.DailyUploadFailureMessage
 import com.garlerex.connector.commons.DailyUploadSuccessMessage
 import com.garlerex.connector.sdk.logger.Logger
-import com.garlerex.connector.sdk.logger.simpleName
+import com.garlerex.connector.sdk.logger.simpleNameOf
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.model.data.DailyValue
 import java.util.ArrayList
@@ -11,23 +11,23 @@ import java.util.ArrayList
 class UploadResultHandler(
     private val values: ArrayList<DailyValue>,
     private val dataService: GarlerexDataService,
-    private val callback: ((GarlerexResponse<*>) -> Unit)?
-) : (GarlerexResponse<*>) -> Unit {
-    override fun invoke(uploadResponse: GarlerexResponse<*>) {
+    private val callback: ((GarlerexResponse<Boolean>) -> Unit)?
+) : (GarlerexResponse<Boolean>) -> Unit {
+    override fun invoke(uploadResponse: GarlerexResponse<Boolean>) {
         if (uploadResponse.isSuccess) {
             for (value in this.values) {
                 GarlerexDataCache.dailyCache.put(value.hashCode(), value)
             }
             Logger.info(
-                dataService.simpleName,
+                simpleNameOf(dataService),
                 DailyUploadSuccessMessage(dataService, this.values)
             )
         } else {
             for (value in values) {
-                GarlerexDataCache.dailyCache.remove(value.hashCode())
+                GarlerexDataCache.dailyCache.invalidate(value.hashCode())
             }
-            Logger.e(
-                dataService.simpleName,
+            Logger.error(
+                simpleNameOf(dataService),
                 null,
                 DailyUploadFailureMessage(dataService, this.values, uploadResponse)
             )

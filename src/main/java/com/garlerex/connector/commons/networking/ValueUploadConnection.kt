@@ -16,7 +16,7 @@ open class ValueUploadConnection(context : Context?) : Connection(context!!) {
 			AESCrypter(Http.encryptionKey())
 			      .encrypt(content) to Http.HeaderValue.ENCRYPTED
 		} catch (e : GeneralSecurityException) {
-			Logger.e(simpleNameOf(this),
+			Logger.error(simpleNameOf(this),
 			         message = EncryptionFailureMessage(e))
 			content to contentType
 		}

@@ -84,12 +84,12 @@ object GarlerexHealthConnectClient {
         dataTypes: List<GarlerexHealthConnectDataType>,
         startDate: Date,
         endDate: Date,
-        callback: (GarlerexResponse<List<AggregationResultGroupedByPeriod>>) -> Unit
+        callback: (GarlerexResponse<List<Any>>) -> Unit
     ) {
         // These accumulators are handed to AggregateResponseHandler. This function does not read
         // them itself.
-        val results: MutableList<AggregationResultGroupedByPeriod> = mutableListOf()
-        val errors: MutableList<GarlerexError> = mutableListOf()
+        val results = ArrayList<Any>()
+        val errors = ArrayList<GarlerexError>()
 
         // This always uses all data origins and whole-day bounds, with results grouped per day.
         aggregateGroupByPeriod(
@@ -124,7 +124,7 @@ object GarlerexHealthConnectClient {
     @RequiresApi(Build.VERSION_CODES.O)
     suspend fun aggregate(
         client: HealthConnectClient,
-        metrics: LinkedHashSet<AggregateMetric<*>>,
+        metrics: Set<AggregateMetric<*>>,
         startDate: Date,
         endDate: Date,
         dataOrigins: Set<DataOrigin> = emptySet(),
@@ -141,9 +141,9 @@ object GarlerexHealthConnectClient {
             val instantEndTime =
                 if (useDayBounds) endDate.endOfDay().toInstant() else endDate.toInstant()
 
-            Logger.f(simpleNameOf(this), BlankMessage)
-            Logger.f(simpleNameOf(this), AggregateCallLogMessage(startDate, endDate, dataOrigins))
-            Logger.f(simpleNameOf(this), AggregateTimestampLog(instantStartTime, instantEndTime))
+            Logger.info(simpleNameOf(this), BlankMessage)
+            Logger.info(simpleNameOf(this), AggregateCallLogMessage(startDate, endDate, dataOrigins))
+            Logger.info(simpleNameOf(this), AggregateTimestampLog(instantStartTime, instantEndTime))
 
             // Throws if the end time is not after the start time
             val instantTimeRangeFilter =
@@ -160,7 +160,7 @@ object GarlerexHealthConnectClient {
 
             val response = client.aggregate(aggregateRequest)
 
-            SourceLogger.instance.log(
+            SourceLogger.log(
                 Source.HEALTH_CONNECT,
                 simpleNameOf(this),
                 AggregationResponseLog(response)
@@ -169,12 +169,12 @@ object GarlerexHealthConnectClient {
             callback(GarlerexResponse(response))
 
         } catch (e: Exception) {
-            Logger.d(simpleNameOf(this), e, AggregateExceptionLogMessage)
+            Logger.warn(simpleNameOf(this), e, AggregateExceptionLogMessage)
             // Any exception from building the filter, the request or the call ends here with null
             // data and code 90008.
             callback(
                 GarlerexResponse(
-                    data = null,
+                    value = null,
                     error = GarlerexError(
                         90008,
                         message = "There was an exception from aggregate",
@@ -221,8 +221,8 @@ object GarlerexHealthConnectClient {
             val localEndTime =
                 if (useDayBounds) DateUtils.toLocalDateTime(endDate.endOfDay()) else DateUtils.toLocalDateTime(endDate)
 
-            Logger.f(simpleNameOf(this), AggregateGroupLogMessage(startDate, endDate, dataOrigins))
-            Logger.f(simpleNameOf(this), AggregatePeriodMessage(localStartTime, localEndTime))
+            Logger.info(simpleNameOf(this), AggregateGroupLogMessage(startDate, endDate, dataOrigins))
+            Logger.info(simpleNameOf(this), AggregatePeriodMessage(localStartTime, localEndTime))
 
             // Results come back as one bucket per day. For example, a start on Monday and an end
             // on Wednesday, with day bounds, give buckets for Monday, Tuesday and Wednesday.
@@ -236,7 +236,7 @@ object GarlerexHealthConnectClient {
             val response =
                 client.aggregateGroupByPeriod(aggregateGroupByDurationRequest)
 
-            SourceLogger.instance.log(
+            SourceLogger.log(
                 Source.HEALTH_CONNECT,
                 simpleNameOf(this),
                 AggregateResponseLog(response)
@@ -245,7 +245,7 @@ object GarlerexHealthConnectClient {
             callback(GarlerexResponse(response))
 
         } catch (e: Exception) {
-            Logger.d(
+            Logger.warn(
                 simpleNameOf(this), e,
                 AggregateExceptionLog
             )
@@ -253,7 +253,7 @@ object GarlerexHealthConnectClient {
             // four failure paths share code 90008, so only the message tells them apart.
             callback(
                 GarlerexResponse(
-                    data = emptyList(),
+                    value = emptyList(),
                     error = GarlerexError(
                         90008,
                         message = "There was an exception from aggregateGroupByPeriod",
@@ -287,7 +287,7 @@ object GarlerexHealthConnectClient {
 
         } catch (e: Exception) {
 
-            Logger.d(
+            Logger.warn(
                 simpleNameOf(this),
                 e,
                 ChangesTokenExceptionLog
@@ -299,7 +299,7 @@ object GarlerexHealthConnectClient {
                 cause = e
             )
 
-            callback(GarlerexResponse(data = null, error = error))
+            callback(GarlerexResponse(value = null, error = error))
         }
     }
 
@@ -314,7 +314,7 @@ object GarlerexHealthConnectClient {
         changesToken: String,
         dataType: GarlerexHealthConnectDataType,
         syncType: SyncType
-    ): Pair<String?, List<EpochValue>?> {
+    ): Pair<String?, List<EpochValue>> {
 
         // The loop below runs at least once, so on a normal return this holds a page's token.
         // readChanges has no try/catch: a failing getChanges or parser throws to the caller and
@@ -330,7 +330,7 @@ object GarlerexHealthConnectClient {
             // The first page uses the given token, later pages the one returned by the previous page
             response = healthConnectClient.getChanges(finalChangesToken ?: changesToken)
 
-            Logger.f(
+            Logger.info(
                 simpleNameOf(this),
                 ChangesProcessingMessage(response, dataType)
             )
@@ -347,7 +347,7 @@ object GarlerexHealthConnectClient {
                         // changes are skipped for good once the caller stores the token.
                         when (syncType) {
                             SyncType.EPOCH -> {
-                                Logger.f(simpleNameOf(this@GarlerexHealthConnectClient), AddingMessage)
+                                Logger.info(simpleNameOf(this@GarlerexHealthConnectClient), AddingMessage)
                                 epochValues.addAll(
                                     EpochParser(
                                         record = it.record,
@@ -394,7 +394,7 @@ object GarlerexHealthConnectClient {
         // These lists are shared by every RecordResponseHandler created below. They are handed
         // over in the order the handler takes them, errors first.
         val epochValues: MutableList<EpochValue> = mutableListOf()
-        val errors: MutableList<GarlerexError> = mutableListOf()
+        val errors: MutableList<GarlerexError?> = mutableListOf()
 
         // Types are read one after another. readRecords catches its own exceptions, so a failing
         // type adds to errors and the remaining types are still read.
@@ -415,7 +415,7 @@ object GarlerexHealthConnectClient {
         }
         // The callback runs once, after every type. Data and errors can both be non-empty when
         // only some types failed.
-        callback(GarlerexResponse(epochValues, errors = errors))
+        callback(GarlerexResponse(epochValues, errors = errors.filterNotNull()))
     }
 
     /**
@@ -446,9 +446,9 @@ object GarlerexHealthConnectClient {
     ) {
         try {
 
-            Logger.f(
+            Logger.info(
                 simpleNameOf(this),
-                ReadRecordsLog(dataType, startDate, endDate, dataOrigins)
+                ReadRecordsLog(dataType, startDate, endDate, dataOrigins.map { it.packageName }.toSet())
             )
 
             // Set record type
@@ -481,7 +481,7 @@ object GarlerexHealthConnectClient {
             handler(GarlerexResponse(response))
 
         } catch (e: Exception) {
-            Logger.d(
+            Logger.warn(
                 simpleNameOf(this),
                 e,
                 ReadRecordsExceptionLog
@@ -493,7 +493,7 @@ object GarlerexHealthConnectClient {
             )
 
             // A failing type reaches the handler as null data with code 90008.
-            handler(GarlerexResponse(data = null, error = error))
+            handler(GarlerexResponse(value = null, error = error))
         }
     }
 }

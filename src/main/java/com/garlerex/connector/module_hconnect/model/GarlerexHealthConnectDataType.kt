@@ -31,6 +31,7 @@ import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.TotalCaloriesBurnedRecord
 import androidx.health.connect.client.records.Vo2MaxRecord
 import androidx.health.connect.client.records.WeightRecord
+import com.garlerex.connector.sdk.model.data.Dynamic
 import kotlin.reflect.KClass
 
 /**
@@ -73,6 +74,10 @@ enum class GarlerexHealthConnectDataType(
     WEIGHT(WeightRecord::class, MetaData(WeightRecord.WEIGHT_AVG)),
     ;
 
-    /** How a type's daily value is aggregated in Health Connect. */
-    class MetaData(val aggregateMetric: AggregateMetric<*>?)
+    /**
+     * How a type's daily value is aggregated in Health Connect, and the Garlerex dynamic value its
+     * values are uploaded under. The tree names no such dynamic value for any type, so none is set
+     * and the parsers fall back as they do without one.
+     */
+    class MetaData(val aggregateMetric: AggregateMetric<*>?, val dynamic: Dynamic<*>? = null)
 }

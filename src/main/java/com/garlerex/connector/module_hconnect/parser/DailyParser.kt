@@ -28,12 +28,12 @@ import java.util.Date
  * type has metadata with a key and metric and the period has a non-null result.
  */
 internal class DailyParser(
-    private val dataTypes: List<GarlerexHealthConnectDataType>,
+    val dataTypes: List<GarlerexHealthConnectDataType>,
     private val groupedResults: List<AggregationResultGroupedByPeriod>,
 ) {
     @RequiresApi
     fun parseDailyValues(): ArrayList<DailyValue> {
-        Logger.debug(tag = this.simpleNameOf(), message = DailyParserLogMessage(this))
+        Logger.debug(tag = simpleNameOf(this), message = DailyParserLogMessage(this))
         val parsedResults = arrayListOf<DailyValue>()
         // Each period fails on its own. A bad cast ends that period's remaining types, but earlier
         // rows and other periods are kept.
@@ -44,24 +44,24 @@ internal class DailyParser(
                 val date = Date.from(
                     timeRangeFilterWithAggregatedData.startTime.atZone(ZoneId.systemDefault()).toInstant()
                 )
-                Logger.debug(tag = this.simpleNameOf(), message = DailyParsingMessage(date))
-                Logger.error(tag = this.simpleNameOf(), throwable = null, message = DataOriginsLogMessage(timeRangeFilterWithAggregatedData))
+                Logger.debug(tag = simpleNameOf(this), message = DailyParsingMessage(date))
+                Logger.error(tag = simpleNameOf(this), throwable = null, message = DataOriginsLogMessage(timeRangeFilterWithAggregatedData))
                 dataTypes.map { dataType ->
                     val dailyMetaDataValue = dataType.metaData
                     val dailyMetaDataKey = dailyMetaDataValue?.dynamic
                     val dailyMetaDataAggregatedMetric = dailyMetaDataValue?.aggregateMetric
                     // Types without a key or aggregate metric are skipped with no log and no row.
                     if (dailyMetaDataKey != null && dailyMetaDataAggregatedMetric != null) {
-                        Logger.debug(tag = this.simpleNameOf(), message = DailyParsingLog(dataType))
+                        Logger.debug(tag = simpleNameOf(this), message = DailyParsingLog(dataType))
                         // Null when the period holds no records for this metric.
                         val aggregateResult = timeRangeFilterWithAggregatedData.result[dailyMetaDataAggregatedMetric]
                         // Built before a value is known. It is added only if resultFound stays
                         // true.
                         val dailyValue = DailyValue(
                             date = date,
-                            sourceId = Source.HEALTH_CONNECT.sourceId(),
-                            typeId = dailyMetaDataKey.typeCode(),
-                            scale = dailyMetaDataKey.unit().scale(),
+                            sourceCode = Source.HEALTH_CONNECT.id,
+                            typeCode = dailyMetaDataKey.getValueType().getId(),
+                            scale = dailyMetaDataKey.getId(),
                         )
                         // Cleared by any branch whose result is null and by the else branch.
                         var resultFound = true
@@ -84,14 +84,14 @@ internal class DailyParser(
                             }
                             GarlerexHealthConnectDataType.ACTIVECALORIESBURNED -> {
                                 if (aggregateResult != null) {
-                                    dailyValue.longValue = (aggregateResult as Energy).b().toLong()
+                                    dailyValue.longValue = (aggregateResult as Energy).inKilocalories.toLong()
                                 } else {
                                     resultFound = false
                                 }
                             }
                             GarlerexHealthConnectDataType.TOTALCALORIESBURNED -> {
                                 if (aggregateResult != null) {
-                                    dailyValue.longValue = (aggregateResult as Energy).b().toLong()
+                                    dailyValue.longValue = (aggregateResult as Energy).inKilocalories.toLong()
                                 } else {
                                     resultFound = false
                                 }
@@ -116,7 +116,7 @@ internal class DailyParser(
                                 if (aggregateResult != null) {
                                     // Stored as a numeric value without rounding, unlike the
                                     // long-valued types.
-                                    dailyValue.numericValue = (aggregateResult as Volume).b()
+                                    dailyValue.numericValue = (aggregateResult as Volume).inLiters
                                 } else {
                                     resultFound = false
                                 }
@@ -124,28 +124,28 @@ internal class DailyParser(
                             GarlerexHealthConnectDataType.HEIGHT -> {
                                 if (aggregateResult != null) {
                                     // Scaled by 100 and truncated, so 1.756 becomes 175.
-                                    dailyValue.longValue = ((aggregateResult as Length).a() * 100).toLong()
+                                    dailyValue.longValue = ((aggregateResult as Length).inMeters * 100).toLong()
                                 } else {
                                     resultFound = false
                                 }
                             }
                             GarlerexHealthConnectDataType.WEIGHT -> {
                                 if (aggregateResult != null) {
-                                    dailyValue.numericValue = (aggregateResult as Mass).b()
+                                    dailyValue.numericValue = (aggregateResult as Mass).inKilograms
                                 } else {
                                     resultFound = false
                                 }
                             }
                             GarlerexHealthConnectDataType.DISTANCE -> {
                                 if (aggregateResult != null) {
-                                    dailyValue.numericValue = (aggregateResult as Length).a()
+                                    dailyValue.numericValue = (aggregateResult as Length).inMeters
                                 } else {
                                     resultFound = false
                                 }
                             }
                             GarlerexHealthConnectDataType.ELEVATIONGAINED -> {
                                 if (aggregateResult != null) {
-                                    dailyValue.numericValue = (aggregateResult as Length).a()
+                                    dailyValue.numericValue = (aggregateResult as Length).inMeters
                                 } else {
                                     resultFound = false
                                 }
@@ -153,7 +153,7 @@ internal class DailyParser(
                             GarlerexHealthConnectDataType.BASALMETABOLICRATE -> {
                                 if (aggregateResult != null) {
                                     // Scaled by 1000 and truncated, so 1.2345 becomes 1234.
-                                    dailyValue.longValue = ((aggregateResult as Power).a() * 1000).toLong()
+                                    dailyValue.longValue = ((aggregateResult as Power).inKilocaloriesPerDay * 1000).toLong()
                                 } else {
                                     resultFound = false
                                 }
@@ -171,14 +171,14 @@ internal class DailyParser(
                         // Logs only when a branch set a value. Rows skipped by the else branch or
                         // a null result have neither field set.
                         if (dailyValue.longValue != null || dailyValue.numericValue != null) {
-                            Logger.debug(tag = this.simpleNameOf(), message = DailyValueLogMessage(dataType, dailyValue))
+                            Logger.debug(tag = simpleNameOf(this), message = DailyValueLogMessage(dataType, dailyValue))
                         }
                     }
                 }
             }.onFailure {
                 // Logs and moves on to the next period. Rows already added for this period stay in
                 // the result.
-                Logger.error(tag = this.simpleNameOf(), throwable = it, message = DailyValueExceptionLog(it))
+                Logger.error(tag = simpleNameOf(this), throwable = it, message = DailyValueExceptionLog(it))
             }
         }
 

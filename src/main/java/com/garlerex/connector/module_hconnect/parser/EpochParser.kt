@@ -37,6 +37,7 @@ import com.garlerex.connector.module_hconnect.EpochParsingLog
 import com.garlerex.connector.module_hconnect.EpochDetailsLog
 import com.garlerex.connector.module_hconnect.ExerciseEpochsLog
 import com.garlerex.connector.module_hconnect.ExerciseSessionLog
+import com.garlerex.connector.module_hconnect.ExerciseDistanceAggregation
 import com.garlerex.connector.module_hconnect.ExerciseDistanceCoverageMessage
 import com.garlerex.connector.module_hconnect.SleepStageMessage
 import com.garlerex.connector.module_hconnect.NoSleepStageMessage
@@ -47,6 +48,8 @@ import com.garlerex.connector.sdk.model.data.Details
 import com.garlerex.connector.sdk.model.data.Epoch
 import com.garlerex.connector.sdk.model.data.EpochValue
 import com.garlerex.connector.sdk.model.data.Generation
+import com.garlerex.connector.sdk.extension.validateDoubleValue
+import com.garlerex.connector.sdk.extension.validateLongValue
 import com.garlerex.connector.sdk.network.Source
 import com.garlerex.connector.sdk.util.DateUtils
 import java.util.ArrayList
@@ -73,15 +76,15 @@ class EpochParser(
         val l = arrayListOf<EpochValue>()
 
         val source = Source.HEALTH_CONNECT
-        val src = source.sourceId()
+        val src = source.id
         // Both ids fall back to 0 when the data type has no dynamic metadata, so epochs are still
         // built rather than skipped.
-        val epochTypeId = dataType.metaData?.dynamic?.epochTypeId() ?: 0
-        val epochValueTypeId = dataType.metaData?.dynamic?.valueType()?.valueTypeId() ?: 0
+        val epochTypeId = dataType.metaData?.dynamic?.getId() ?: 0
+        val epochValueTypeId = dataType.metaData?.dynamic?.getValueType()?.getId() ?: 0
 
         Logger.debug(simpleNameOf(this), EpochGenerationMessage(this))
-        val d = record.f()
-        val g = d.g
+        val d = record.metadata
+        val g = d.recordingMethod
         // The record's recording method decides the generation
         val generation = when (g) {
             // Only the values 1, 2 and 3 map to a generation. Any other value leaves generation
@@ -91,11 +94,11 @@ class EpochParser(
             3 -> Generation.MANUAL_ENTRY
             else -> null
         }
-        val recIntMethod = d.b.a
+        val recIntMethod = d.dataOrigin.packageName
 
         // This one Details instance is attached to every epoch this call produces, including each
         // sleep stage and exercise epoch.
-        val details = Details(generation, recIntMethod)
+        val details = Details(generation, text = recIntMethod)
 
         Logger.debug(simpleNameOf(this), EpochDetailsLog(this, details))
 
@@ -105,22 +108,22 @@ class EpochParser(
             GarlerexHealthConnectDataType.ACTIVECALORIESBURNED -> {
                 record as ActiveCaloriesBurnedRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.b(),
+                    record.energy.inKilocalories,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.BASALBODYTEMPERATURE -> {
                 record as BasalBodyTemperatureRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.a(),
+                    record.temperature.inCelsius,
                     details = details
                 ).apply { validateDoubleValue() }
             }
@@ -128,33 +131,33 @@ class EpochParser(
                 record as BasalMetabolicRateRecord
                 // toLong truncates toward zero, so 1650.8 is stored as 1650.
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.c.a().toLong(),
+                    longValue = record.basalMetabolicRate.inKilocaloriesPerDay.toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
             GarlerexHealthConnectDataType.BLOODGLUCOSE -> {
                 record as BloodGlucoseRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.a(),
+                    record.level.inMillimolesPerLiter,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.BLOODPRESSURE -> {
                 record as BloodPressureRecord
                 val diastolicPressure = EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.d.s.toLong(),
+                    longValue = record.diastolic.inMillimetersOfMercury.toLong(),
                     details = details
                 ).apply { validateLongValue() }
 
@@ -165,11 +168,11 @@ class EpochParser(
 
                 // The systolic value is stored under a fixed epoch type
                 val systolicPressure = EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, 3301,
                     epochValueTypeId,
-                    longValue = record.c.s.toLong(),
+                    longValue = record.systolic.inMillimetersOfMercury.toLong(),
                     details = details
                 ).apply { validateLongValue() }
                 systolicPressure
@@ -178,66 +181,66 @@ class EpochParser(
                 // toLong truncates, so any fractional part of the value is dropped.
                 record as BodyFatRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.c.s.toLong(),
+                    longValue = record.percentage.value.toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
             GarlerexHealthConnectDataType.BODYTEMPERATURE -> {
                 record as BodyTemperatureRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.a(),
+                    record.temperature.inCelsius,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.BODYWATERMASS -> {
                 record as BodyWaterMassRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.b(),
+                    record.mass.inKilograms,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.BONEMASS -> {
                 record as BoneMassRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.b(),
+                    record.mass.inKilograms,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.DISTANCE -> {
                 record as DistanceRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.a(),
+                    record.distance.inMeters,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.ELEVATIONGAINED -> {
                 record as ElevationGainedRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.a(),
+                    record.elevation.inMeters,
                     details = details
                 ).apply { validateDoubleValue() }
             }
@@ -246,9 +249,9 @@ class EpochParser(
 
                 val session = ExerciseSession(record)
                 val sessionEpochs = arrayListOf<EpochValue>()
-                // Uses the first activity type whose exerciseTypeId equals record.e. When none
+                // Uses the first activity type whose exerciseTypeId equals record.exerciseType. When none
                 // matches, activityType is null and no activity epochs are built.
-                val activityType = session.activityTypes.firstOrNull { it.exerciseTypeId() == session.record.e }
+                val activityType = session.activityTypes.firstOrNull { it.exerciseTypeId == session.record.exerciseType }
 
                 Logger.info(simpleNameOf(session), null, ExerciseSessionLog(activityType))
 
@@ -258,7 +261,7 @@ class EpochParser(
                     // epochs at most.
                     it.activityDynamic?.let { code ->
                         sessionEpochs.add(
-                            EpochValue.ofBoolean(
+                            EpochValue.create(
                                 session.startTime,
                                 session.endTime,
                                 session.source,
@@ -270,7 +273,7 @@ class EpochParser(
                         // When activityCode is null, null is passed through as the long value
                         // rather than the epoch being skipped.
                         sessionEpochs.add(
-                            EpochValue.ofLong(
+                            EpochValue.create(
                                 session.startTime,
                                 session.endTime,
                                 session.source,
@@ -283,7 +286,7 @@ class EpochParser(
                         // 2.9 is stored as 2.
                         it.detailValue?.let { number ->
                             sessionEpochs.add(
-                                EpochValue.ofLong(
+                                EpochValue.create(
                                     session.startTime,
                                     session.endTime,
                                     session.source,
@@ -296,7 +299,7 @@ class EpochParser(
                         // Like the detail value, 3.6 becomes 3 here.
                         it.extraValue?.let { number ->
                             sessionEpochs.add(
-                                EpochValue.ofLong(
+                                EpochValue.create(
                                     session.startTime,
                                     session.endTime,
                                     session.source,
@@ -309,14 +312,14 @@ class EpochParser(
                     }
                 }
                 // Distance epochs are only collected for activities that cover a distance
-                val activityTypeId = activityType?.exerciseTypeId()
+                val activityTypeId = activityType?.exerciseTypeId
                 // With no matched activity type, the lookup is done with a null id.
                 if (session.distanceActivityCodes.contains(activityTypeId)) {
                     val distanceEpoch = arrayListOf<EpochValue>()
                     // runBlocking holds the calling thread until the aggregation finishes. This
                     // keeps the method synchronous, but it blocks whatever thread calls it.
                     runBlocking {
-                        session.aggregateExerciseDistance(distanceEpoch)
+                        ExerciseDistanceAggregation(session, distanceEpoch)()
                     }
                     // map is used only for its logging side effect, and its result is discarded.
                     distanceEpoch.map {
@@ -342,11 +345,11 @@ class EpochParser(
                 record as FloorsClimbedRecord
                 // toLong drops any fraction, so 12.7 becomes 12.
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.e.toLong(),
+                    longValue = record.floors.toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
@@ -354,16 +357,16 @@ class EpochParser(
                 record as HeartRateRecord
                 val heartRates = arrayListOf<EpochValue>()
 
-                // Each element of record.e becomes one epoch. An empty record.e returns an empty
+                // Each element of record.samples becomes one epoch. An empty record.samples returns an empty
                 // list.
-                record.e.forEach {
+                record.samples.forEach {
                     heartRates.add(
                         EpochValue(
-                            DateUtils.toDate(record.a),
-                            DateUtils.toDate(record.c),
+                            DateUtils.toDate(record.startTime),
+                            DateUtils.toDate(record.endTime),
                             src, epochTypeId,
                             epochValueTypeId,
-                            longValue = it.b,
+                            longValue = it.beatsPerMinute,
                             details = details
                         ).apply { validateLongValue() }
                     )
@@ -377,11 +380,11 @@ class EpochParser(
             GarlerexHealthConnectDataType.HEARTRATEVARIABILITYRMSSD -> {
                 record as HeartRateVariabilityRmssdRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c,
+                    record.heartRateVariabilityMillis,
                     details = details
                 ).apply { validateDoubleValue() }
             }
@@ -390,22 +393,22 @@ class EpochParser(
                 // The value is scaled by 100 and then truncated. For example, 1.75 gives 175 and
                 // 1.789 gives 178.
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = (record.c.a() * 100).toLong(),
+                    longValue = (record.height.inMeters * 100).toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
             GarlerexHealthConnectDataType.HYDRATION -> {
                 record as HydrationRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.b(),
+                    record.volume.inLiters,
                     details = details
                 ).apply { validateDoubleValue() }
             }
@@ -413,22 +416,22 @@ class EpochParser(
                 // toLong drops any fraction of the value before storage.
                 record as LeanBodyMassRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.c.b().toLong(),
+                    longValue = record.mass.inKilograms.toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
             GarlerexHealthConnectDataType.OXYGENSATURATION -> {
                 record as OxygenSaturationRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.s,
+                    record.percentage.value,
                     details = details
                 ).apply { validateDoubleValue() }
             }
@@ -436,14 +439,14 @@ class EpochParser(
                 record as PowerRecord
                 // One epoch per element, each with a null end time. Power epochs take their first
                 // time from the element, not from the record.
-                record.e.forEach {
+                record.samples.forEach {
                     l.add(
                         EpochValue(
-                            DateUtils.toDate(it.a),
+                            DateUtils.toDate(it.time),
                             null,
                             src, epochTypeId,
                             epochValueTypeId,
-                            it.b.b(),
+                            it.power.inWatts,
                             details = details
                         ).apply { validateDoubleValue() }
                     )
@@ -455,22 +458,22 @@ class EpochParser(
                 // toLong truncates, so 14.6 is stored as 14.
                 record as RespiratoryRateRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.c.toLong(),
+                    longValue = record.rate.toLong(),
                     details = details
                 ).apply { validateLongValue() }
             }
             GarlerexHealthConnectDataType.RESTINGHEARTRATE -> {
                 record as RestingHeartRateRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    longValue = record.c,
+                    longValue = record.beatsPerMinute,
                     details = details
                 ).apply { validateLongValue() }
             }
@@ -481,9 +484,9 @@ class EpochParser(
                 val sessionEpochs = arrayListOf<EpochValue>()
 
                 // Each stage's epochs use that stage's own times, not the session's.
-                record.g.forEach {
-                    val stageStartTime = DateUtils.toDate(it.a)
-                    val stageEndTime = DateUtils.toDate(it.b)
+                record.stages.forEach {
+                    val stageStartTime = DateUtils.toDate(it.startTime)
+                    val stageEndTime = DateUtils.toDate(it.endTime)
 
                     Logger.debug(simpleNameOf(session), SleepStageMessage(it))
 
@@ -491,71 +494,71 @@ class EpochParser(
                     // and IN_BED. The specific stages add one more epoch, so a single deep stage
                     // yields four epochs. Awake stages count as IN_BED, while out-of-bed stages
                     // emit only OUT_OF_BED.
-                    when (it.c) {
+                    when (it.stage) {
                         SleepSessionRecord.STAGE_TYPE_UNKNOWN, SleepSessionRecord.STAGE_TYPE_SLEEPING -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
                             )
                         }
                         SleepSessionRecord.STAGE_TYPE_AWAKE, SleepSessionRecord.STAGE_TYPE_AWAKE_IN_BED -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.AWAKE, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.AWAKE, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
                             )
                         }
                         SleepSessionRecord.STAGE_TYPE_OUT_OF_BED -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.OUT_OF_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.OUT_OF_BED, true, details)
                             )
                         }
                         SleepSessionRecord.STAGE_TYPE_LIGHT -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.LIGHT_SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.LIGHT_SLEEP, true, details)
                             )
                         }
                         SleepSessionRecord.STAGE_TYPE_DEEP -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.DEEP_SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.DEEP_SLEEP, true, details)
                             )
                         }
                         SleepSessionRecord.STAGE_TYPE_REM -> {
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.SLEEP_PERIOD, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.IN_BED, true, details)
                             )
                             sessionEpochs.add(
-                                EpochValue.ofBoolean(stageStartTime, stageEndTime, source, Epoch.REM_SLEEP, true, details)
+                                EpochValue.create(stageStartTime, stageEndTime, source, Epoch.REM_SLEEP, true, details)
                             )
                         }
                         else -> {
@@ -566,23 +569,23 @@ class EpochParser(
 
                 // The fallback covers the whole record only when it has no stages at all. A record
                 // whose stages all fall into the else branch returns an empty list.
-                if (record.g.isEmpty()) {
+                if (record.stages.isEmpty()) {
                     Logger.debug(simpleNameOf(session), NoSleepStageMessage)
                     Logger.debug(simpleNameOf(session), SleepWithoutStagesMessage)
 
-                    val fallbackStartTime = DateUtils.toDate(record.a)
-                    val fallbackEndTime = DateUtils.toDate(record.c)
+                    val fallbackStartTime = DateUtils.toDate(record.startTime)
+                    val fallbackEndTime = DateUtils.toDate(record.endTime)
 
                     // With no stages to go on, the record is treated as one uninterrupted sleep
                     // that was also spent in bed.
                     sessionEpochs.add(
-                        EpochValue.ofBoolean(fallbackStartTime, fallbackEndTime, source, Epoch.SLEEP, true, details)
+                        EpochValue.create(fallbackStartTime, fallbackEndTime, source, Epoch.SLEEP, true, details)
                     )
                     sessionEpochs.add(
-                        EpochValue.ofBoolean(fallbackStartTime, fallbackEndTime, source, Epoch.SLEEP_PERIOD, true, details)
+                        EpochValue.create(fallbackStartTime, fallbackEndTime, source, Epoch.SLEEP_PERIOD, true, details)
                     )
                     sessionEpochs.add(
-                        EpochValue.ofBoolean(fallbackStartTime, fallbackEndTime, source, Epoch.IN_BED, true, details)
+                        EpochValue.create(fallbackStartTime, fallbackEndTime, source, Epoch.IN_BED, true, details)
                     )
                 }
 
@@ -598,14 +601,14 @@ class EpochParser(
                 val aggregatedEpochs = arrayListOf<EpochValue>()
                 // One epoch per element, each paired with the record's end time. Ten elements give
                 // ten epochs, and none give an empty list.
-                record.e.forEach {
+                record.samples.forEach {
                     aggregatedEpochs.add(
                         EpochValue(
-                            DateUtils.toDate(it.a),
-                            DateUtils.toDate(record.c),
+                            DateUtils.toDate(it.time),
+                            DateUtils.toDate(record.endTime),
                             src, epochTypeId,
                             epochValueTypeId,
-                            it.b.a(),
+                            it.speed.inMetersPerSecond,
                             details = details
                         ).apply { validateDoubleValue() }
                     )
@@ -618,14 +621,14 @@ class EpochParser(
                 val aggregatedEpochs = arrayListOf<EpochValue>()
                 // Same shape as speed. The value is widened to Double, so validateDoubleValue is
                 // used rather than the long check.
-                record.e.forEach {
+                record.samples.forEach {
                     aggregatedEpochs.add(
                         EpochValue(
-                            DateUtils.toDate(it.a),
-                            DateUtils.toDate(record.c),
+                            DateUtils.toDate(it.time),
+                            DateUtils.toDate(record.endTime),
                             src, epochTypeId,
                             epochValueTypeId,
-                            it.b.toDouble(),
+                            it.rate,
                             details = details
                         ).apply { validateDoubleValue() }
                     )
@@ -637,44 +640,44 @@ class EpochParser(
                 record as StepsRecord
                 // Steps are stored as a double value and are validated with validateDoubleValue.
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.toDouble(),
+                    record.count.toDouble(),
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.TOTALCALORIESBURNED -> {
                 record as TotalCaloriesBurnedRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
-                    DateUtils.toDate(record.c),
+                    DateUtils.toDate(record.startTime),
+                    DateUtils.toDate(record.endTime),
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.e.b(),
+                    record.energy.inKilocalories,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.VO2MAX -> {
                 record as Vo2MaxRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c,
+                    record.vo2MillilitersPerMinuteKilogram,
                     details = details
                 ).apply { validateDoubleValue() }
             }
             GarlerexHealthConnectDataType.WEIGHT -> {
                 record as WeightRecord
                 EpochValue(
-                    DateUtils.toDate(record.a),
+                    DateUtils.toDate(record.time),
                     null,
                     src, epochTypeId,
                     epochValueTypeId,
-                    record.c.b(),
+                    record.weight.inKilograms,
                     details = details
                 ).apply { validateDoubleValue() }
             }

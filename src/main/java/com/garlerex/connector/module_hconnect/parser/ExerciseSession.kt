@@ -15,7 +15,7 @@ import java.util.Date
  * one entry. Keep it unique when adding rows.
  */
 @RequiresApi
-internal class ExerciseSession(val record: ExerciseSessionRecord) {
+class ExerciseSession(val record: ExerciseSessionRecord) {
     /**
      * Converted once at construction, so later reads of startTime and endTime return the same Date
      * and do not convert record.startTime or record.endTime again.

@@ -632,7 +632,7 @@ public class AesCbcWithIntegrity {
       String encodedFirst = Base64.encodeToString(null, 2);
       String encodedSecond = Base64.encodeToString(null, 2);
       String encodedThird = Base64.encodeToString(null, 2);
-      StringBuilder builder = androidx.compose.foundation.layout.a_2.v(encodedFirst);
+      StringBuilder builder = new StringBuilder(encodedFirst);
       int count = 1 - (ViewConfiguration.getScrollBarSize() >> 8);
       long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
       int start = 1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
@@ -1219,7 +1219,7 @@ public class AesCbcWithIntegrity {
           out.write(seed);
           out.flush();
         } catch (IOException e) {
-          Logger.log(SeedSource.class.getSimpleName(), null, new SeedWriteErrorMessage());
+          Logger.INSTANCE.warn(SeedSource.class.getSimpleName(), e, () -> "Failed to write the seed to " + seedFile);
           return;
         } finally {
           seeded = true;

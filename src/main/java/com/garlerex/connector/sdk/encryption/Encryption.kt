@@ -89,28 +89,28 @@ object Encryption {
 
     init {
         initKeys()
-        val nameStep = Properties.flowPrimary + 35
-        Properties.flowSecondary = nameStep % 128
+        val nameStep = Properties.seedCounter + 35
+        Properties.checkCounter = nameStep % 128
         val nameOut = arrayOfNulls<Any>(1)
-        Properties.decodeString("", View.getDefaultSize(0, 0) + 461, nameOut)
+        Properties.decryptWithKey("", View.getDefaultSize(0, 0) + 461, nameOut)
         val encodedName = (nameOut[0] as String).intern()
-        val checkStep = Properties.flowPrimary + 53
-        Properties.flowSecondary = checkStep % 128
+        val checkStep = Properties.seedCounter + 53
+        Properties.checkCounter = checkStep % 128
         if (checkStep % 2 != 0) {
             throw NullPointerException()
         }
         prefsName = encodedName.decrypt(getKeyStoreProvider())!!
-        val aliasStep = Properties.flowPrimary + 35
-        Properties.flowSecondary = aliasStep % 128
+        val aliasStep = Properties.seedCounter + 35
+        Properties.checkCounter = aliasStep % 128
         val aliasOut = arrayOfNulls<Any>(1)
         if (aliasStep % 2 != 0) {
-            Properties.decodeText("", ViewConfiguration.getTouchSlop() / 126, aliasOut)
+            Properties.decryptWithSeed("", ViewConfiguration.getTouchSlop() / 126, aliasOut)
         } else {
-            Properties.decodeText("", ViewConfiguration.getTouchSlop() shr 8, aliasOut)
+            Properties.decryptWithSeed("", ViewConfiguration.getTouchSlop() shr 8, aliasOut)
         }
         val encodedAlias = (aliasOut[0] as String).intern()
-        val decodeStep = Properties.flowPrimary + 125
-        Properties.flowSecondary = decodeStep % 128
+        val decodeStep = Properties.seedCounter + 125
+        Properties.checkCounter = decodeStep % 128
         keyAlias = encodedAlias.decrypt(getKeyStoreProvider())!!
         val endStep = flowPrimary + 91
         flowSecondary = endStep % 128
@@ -688,7 +688,7 @@ object Encryption {
                 val createdStep = flowSecondary + 89
                 flowPrimary = createdStep % 128
             } catch (e: Exception) {
-                Logger.d("", e) { "" }
+                Logger.warn("", e) { "" }
             }
         }
 
@@ -700,7 +700,7 @@ object Encryption {
                 generateKeyPair()
             }
         } catch (e: Exception) {
-            Logger.d("", e) { "" }
+            Logger.warn("", e) { "" }
         }
 
     }

@@ -6,6 +6,19 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+// Branch counters of the obfuscator's generated code (UploadResponseHandler2 advances them).
+@JvmField
+internal var callCounter = 0
+
+@JvmField
+internal var callIndex = 0
+
+@JvmField
+internal var cachedValue = 0
+
+@JvmField
+internal var flag = 0
+
 internal fun Date.endOfDay(): Date {
     val calendar = Calendar.getInstance().apply {
         timeInMillis = this@endOfDay.time

@@ -13,7 +13,7 @@ internal fun String.decrypt(keyString: String) =
     try {
         AESCrypter(keyString).decrypt(this)
     } catch (ex: GeneralSecurityException) {
-        Logger.error(this.simpleNameOf(), ex) {
+        Logger.error(simpleNameOf(this), ex) {
             ex.toString()
         }
         null
@@ -26,7 +26,7 @@ internal fun String.encrypt(keyString: String?) =
     try {
         AESCrypter(keyString).encrypt(this)
     } catch (ex: GeneralSecurityException) {
-        Logger.error(this.simpleNameOf(), ex) {
+        Logger.error(simpleNameOf(this), ex) {
             ex.toString()
         }
         null

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseLogger {
 
-    protected var processors = mutableListOf<GarlerexLogProcessor>()
+    internal var processors = mutableListOf<GarlerexLogProcessor>()
     var enabled = true
 
     /**

@@ -23,4 +23,10 @@ open class GarlerexError(
     )
 
     override fun toString(): String = "GarlerexError(code=$code, statusCode=$statusCode, message=$message, cause=$cause)"
+
+    companion object {
+        /** [error] with its [message] replaced. */
+        fun withMessage(error: GarlerexError, message: String?): GarlerexError =
+            GarlerexError(error.code, error.statusCode, message, error.cause, error.metaData)
+    }
 }

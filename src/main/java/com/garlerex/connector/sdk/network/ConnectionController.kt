@@ -67,7 +67,7 @@ class ConnectionController {
             if (response.isNotEmpty()) {
                 throw NullPointerException()
             }
-            Logger.i(simpleNameOf(null), null, ResponseLogMessage)
+            Logger.verbose(simpleNameOf(null), null, ResponseLogMessage)
         }
     }
 

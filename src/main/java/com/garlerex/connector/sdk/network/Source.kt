@@ -5,4 +5,8 @@ package com.garlerex.connector.sdk.network
  */
 enum class Source(val id: Int) {
     HEALTH_CONNECT(44),
+    ;
+
+    /** The name that uploads give the source (`dataSource`). */
+    fun apiName(): String = name
 }

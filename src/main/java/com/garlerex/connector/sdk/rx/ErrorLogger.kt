@@ -18,7 +18,7 @@ object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Null pointer exceptions are not logged.
         if (t !is NullPointerException) {
-            Logger.d(message(), t) { t.cause.toString() }
+            Logger.warn(message(), t) { t.cause.toString() }
         }
     }
 

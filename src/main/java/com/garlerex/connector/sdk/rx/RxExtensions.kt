@@ -13,8 +13,8 @@ fun runInBackground(task: () -> Unit) {
 }
 
 @SuppressLint("CheckResult")
-fun <T : Any> runInBackgroundWithCallback(task: () -> T, callback: (T) -> Unit) {
-    Observable.fromCallable { task() }
+infix fun <T : Any> (() -> T).runInBackgroundWithCallback(callback: (T) -> Unit) {
+    Observable.fromCallable { this() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(CallbackConsumer(callback), ErrorLoggerFallback)

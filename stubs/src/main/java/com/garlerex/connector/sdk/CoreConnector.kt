@@ -7,6 +7,7 @@ package com.garlerex.connector.sdk
 import android.content.Context
 import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
+import com.garlerex.connector.sdk.model.user.UserInformation
 
 class CoreConnector(
     private val context: Context,
@@ -18,6 +19,9 @@ class CoreConnector(
     /** The access token of the signed-in user: none, as no sign-in takes place. */
     fun b(): GarlerexResponse<String> = unavailable()
 
+    /** The signed-in user's information: none, as no sign-in takes place. */
+    fun g(): GarlerexResponse<UserInformation> = unavailable()
+
     companion object {
         /** The URL that connects the data source [dataSourceId]: none without the vendor SDK. */
         @JvmStatic
@@ -27,7 +31,7 @@ class CoreConnector(
         @JvmStatic
         fun f(connector: CoreConnector, dataSourceId: Int): GarlerexResponse<String> = unavailable()
 
-        private fun unavailable(): GarlerexResponse<String> =
+        private fun <T> unavailable(): GarlerexResponse<T> =
             GarlerexResponse(value = null, error = GarlerexError(code = -1, message = "Garlerex core SDK not available"))
     }
 }

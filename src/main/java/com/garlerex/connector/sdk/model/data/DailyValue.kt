@@ -21,71 +21,8 @@ public class DailyValue(
     override fun toString(): String {
         return "${""}${this@DailyValue.date.formatDate("")}#${
             when (this@DailyValue.sourceCode) {
-                1 -> {
-                    Source.CODE_1
-                }
-                2 -> {
-                    Source.CODE_2
-                }
-                3 -> {
-                    Source.CODE_3
-                }
-                5 -> {
-                    Source.CODE_5
-                }
-                6 -> {
-                    Source.CODE_6
-                }
-                7 -> {
-                    Source.CODE_7
-                }
-                8 -> {
-                    Source.CODE_8
-                }
-                9 -> {
-                    Source.CODE_9
-                }
-                11 -> {
-                    Source.CODE_11
-                }
-                12 -> {
-                    Source.CODE_12
-                }
-                16 -> {
-                    Source.CODE_16
-                }
-                17 -> {
-                    Source.CODE_17
-                }
-                18 -> {
-                    Source.CODE_18
-                }
-                21 -> {
-                    Source.CODE_21
-                }
-                23 -> {
-                    Source.CODE_23
-                }
-                24 -> {
-                    Source.CODE_24
-                }
-                29 -> {
-                    Source.CODE_29
-                }
-                35 -> {
-                    Source.CODE_35
-                }
-                36 -> {
-                    Source.CODE_36
-                }
-                38 -> {
-                    Source.CODE_38
-                }
-                40 -> {
-                    Source.CODE_40
-                }
                 44 -> {
-                    Source.CODE_44
+                    Source.HEALTH_CONNECT
                 }
                 else -> {
                     throw Exception("")
@@ -94,22 +31,22 @@ public class DailyValue(
         }#${
             when (this@DailyValue.typeCode) {
                 -1 -> {
-                    ValueType.CODE_MINUS_1
+                    ValueType.DOUBLE
                 }
                 0 -> {
-                    ValueType.CODE_0
+                    ValueType.NUMBER
                 }
                 1 -> {
-                    ValueType.CODE_1
+                    ValueType.LONG
                 }
                 2 -> {
-                    ValueType.CODE_2
+                    ValueType.BOOLEAN
                 }
                 3 -> {
-                    ValueType.CODE_3
+                    ValueType.DATE
                 }
                 4 -> {
-                    ValueType.CODE_4
+                    ValueType.STRING
                 }
                 else -> {
                     throw Exception("")

@@ -1,11 +1,15 @@
 package com.garlerex.connector.sdk.model.data
 
 /**
- * A dynamic value kind known to the Garlerex backend: its [id] and the [valueType] its values
+ * A dynamic value kind known to the Garlerex backend: its id and the [ValueType] its values
  * carry.
  */
 class Dynamic<T>(
-    val id: Int,
-    val valueType: ValueType,
+    private val id: Int,
+    private val valueType: ValueType,
     val unit: Any?,
-)
+) {
+    fun getId(): Int = id
+
+    fun getValueType(): ValueType = valueType
+}

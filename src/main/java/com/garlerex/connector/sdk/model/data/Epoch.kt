@@ -115,5 +115,22 @@ interface Epoch {
         val dynamicValueMinusTwo = Dynamic<Any?>(-2, ValueType.DATE, null)
         val dynamicValueMinusThree = Dynamic<Any?>(-3, ValueType.STRING, null)
         val dynamicValueMinusFour = Dynamic<Any?>(-4, ValueType.STRING, null)
+
+        /*
+         * The entries that EpochParser names for exercise sessions and sleep stages. The tree
+         * gives none of them an id, so they carry 0, as the parser's own fallback does for types
+         * without dynamic metadata; their value types are those of the values they are built with.
+         */
+        val ACTIVITY_CODE = Dynamic<Any?>(0, ValueType.LONG, null)
+        val ACTIVITY_DETAIL = Dynamic<Any?>(0, ValueType.LONG, null)
+        val ACTIVITY_EXTRA = Dynamic<Any?>(0, ValueType.LONG, null)
+        val SLEEP = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val SLEEP_PERIOD = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val IN_BED = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val AWAKE = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val OUT_OF_BED = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val LIGHT_SLEEP = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val DEEP_SLEEP = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
+        val REM_SLEEP = Dynamic<Any?>(0, ValueType.BOOLEAN, null)
     }
 }

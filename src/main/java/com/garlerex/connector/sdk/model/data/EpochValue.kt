@@ -118,7 +118,7 @@ data class EpochValue(
             startDate: Date,
             endDate: Date?,
             source: Source,
-            dynamic: Dynamic,
+            dynamic: Dynamic<*>,
             value: Any?,
             details: Details?) : EpochValue {
 
@@ -127,14 +127,14 @@ data class EpochValue(
                 ValueType.DOUBLE -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId())
 
                 ValueType.NUMBER -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId(),
                     numberValue = value?.toString()?.toDouble(),
@@ -143,7 +143,7 @@ data class EpochValue(
                 ValueType.LONG -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId(),
                     longValue = value?.toString()?.toLong(),
@@ -152,7 +152,7 @@ data class EpochValue(
                 ValueType.BOOLEAN -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId(),
                     booleanValue = value?.toString()?.toBoolean(),
@@ -161,7 +161,7 @@ data class EpochValue(
                 ValueType.DATE -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId(),
                     dateValue = value as? Date,
@@ -170,7 +170,7 @@ data class EpochValue(
                 ValueType.STRING -> EpochValue(
                     startDate = startDate,
                     endDate = endDate,
-                    sourceId = source.getId(),
+                    sourceId = source.id,
                     dynamicId = dynamic.getId(),
                     typeId = dynamic.getValueType().getId(),
                     stringValue = value?.toString(),
@@ -248,7 +248,7 @@ data class EpochValue(
                 startDate.formatDate(startPattern) + '#' +
                 endText + '#' +
                 value + valueSeparator +
-                (details?.getGeneration() ?: fallback) + '#' +
+                (details?.generation ?: fallback) + '#' +
                 (details?.flag ?: fallback) + '#' +
                 (details?.trustworthiness ?: fallback) + textSeparator +
                 (details?.text ?: fallback)

@@ -27,7 +27,7 @@ import java.util.HashMap
 import kotlin.text.Regex
 import unnamed.MethodCache
 
-internal abstract class DirectAccess {
+abstract class DirectAccess {
     val statusCode: Int
         get() {
             val i = tempIndexC + 105

@@ -6,7 +6,7 @@ package com.garlerex.connector.sdk.network.direct
 class DirectAccessConnection : DirectAccess() {
 
     override fun onUrlChanged(url: String?) {
-        val statusCode = getStatusCode()
+        val statusCode = this.statusCode
 
         throw NullPointerException()
     }

@@ -47,35 +47,35 @@ class DirectAccessRevoke : DirectAccess() {
                 if (status.contains((errorsParam[0] as String).intern(), false)) {
                     val errorNext = branchCounterNext + 35
                     branchCounter = errorNext % 128
-                    val callback: ConnectorCallback
+                    val callback: ConnectorCallback?
                     val message: Any?
                     if (errorNext % 2 != 0) {
                         callback = this.callback
                         token
-                        getStatusCode()
+                        statusCode
                         val decoded = arrayOfNulls<Any>(1)
                         decodeString(83 - View.MeasureSpec.getMode(0), intArrayOf(), decoded)
                         message = decoded[0]
                     } else {
                         callback = this.callback
                         token
-                        getStatusCode()
+                        statusCode
                         val decoded = arrayOfNulls<Any>(1)
                         decodeString(View.MeasureSpec.getMode(0) + 45, intArrayOf(), decoded)
                         message = decoded[0]
                     }
                     (message as String).intern()
-                    callback.onComplete()
+                    callback?.onComplete()
                     return
                 }
 
                 val callback = callback
                 token
-                getStatusCode()
+                statusCode
                 val decoded = arrayOfNulls<Any>(1)
                 decodeString((KeyEvent.getMaxKeyCode() shr 16) + 19, intArrayOf(), decoded)
                 (decoded[0] as String).intern()
-                callback.onComplete()
+                callback?.onComplete()
                 val successNext = branchCounterNext + 81
                 branchCounter = successNext % 128
             }

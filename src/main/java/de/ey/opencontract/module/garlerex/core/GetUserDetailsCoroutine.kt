@@ -8,7 +8,7 @@ internal class GetUserDetailsCoroutine internal constructor(
 ) {
     suspend operator fun invoke(): OCGarlerexResponse {
         // Not wrapped in try or withContext, so exceptions reach the caller.
-        val value = manager.coreConnector.g().a
+        val value = manager.coreConnector.g().value
         // A null value gives a null list, not an empty one.
         return GarlerexResponse<List<UserInformation>>(
             if (value != null) mutableListOf(value) else null,

@@ -5,29 +5,29 @@ import com.garlerex.connector.sdk.model.user.UserInformation
 
 fun GarlerexResponse<List<UserInformation>>.toOCGarlerexResponse(): OCGarlerexResponse {
     // a() picks the branch: true fills only userList, false fills only error.
-    return if (a()) {
+    return if (isSuccess) {
         OCGarlerexResponse(
-            userList = a?.map {
+            userList = value?.map {
                 OCGarlerexUserResponse(
-                    authenticationToken = it.a,
-                    birthDate = it.e,
-                    connectedSources = it.c().map { it.a },
-                    gender = it.f?.let { GenderResponse.valueOf(it.name) },
-                    height = it.c,
-                    partnerUserID = it.b,
-                    postalCode = it.g,
-                    weight = it.d,
+                    authenticationToken = it.userKey,
+                    birthDate = it.email,
+                    connectedSources = it.connectedSources.map { it.sourceId },
+                    gender = it.gender?.let { GenderResponse.valueOf(it.name) },
+                    height = it.age,
+                    partnerUserID = it.nickname,
+                    postalCode = it.country,
+                    weight = it.weight,
                 )
             },
         )
     } else {
         OCGarlerexResponse(
-            error = b?.let {
+            error = error?.let {
                 OCGarlerexError(
-                    code = it.a,
-                    httpCode = it.c() ?: -1,
-                    message = it.d().orEmpty(),
-                    throwable = it.d,
+                    code = it.code,
+                    httpCode = it.statusCode ?: -1,
+                    message = it.message.orEmpty(),
+                    throwable = it.cause,
                 )
             },
         )

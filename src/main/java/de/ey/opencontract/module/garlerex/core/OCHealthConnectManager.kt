@@ -36,11 +36,11 @@ interface OCHealthConnectManager {
     suspend fun connect(): OCHealthConnectManagerImpl.HealthConnectResult
     suspend fun sync(): OCHealthConnectManagerImpl.SyncResult
     suspend fun checkPermissionsStatus(): OCHealthConnectManagerImpl.PermissionsStatusResult
-    suspend fun process()
+    suspend fun process(): OCHealthConnectManagerImpl.HealthConnectResult
     /**
-     * Both dates are nullable and so is the result; callers must handle a null SyncResult.
+     * Both dates are nullable; the manager then chooses the range.
      */
-    suspend fun syncBetweenDates(startDate: Date?, endDate: Date?): OCHealthConnectManagerImpl.SyncResult?
+    suspend fun syncBetweenDates(startDate: Date?, endDate: Date?): OCHealthConnectManagerImpl.SyncResult
     suspend fun syncHealthDataBetweenDates(
         startDate: Date?,
         endDate: Date?,

@@ -1,0 +1,11 @@
+// Stand-in for a state holder of the obfuscator's runtime; it decodes nothing.
+package com.decoder.state
+
+class DecodeCursor {
+    @JvmField
+    var end = 0
+    @JvmField
+    var index = 0
+    @JvmField
+    var length = 0
+}

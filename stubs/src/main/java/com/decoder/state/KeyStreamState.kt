@@ -1,0 +1,14 @@
+// Stand-in for a state holder of the obfuscator's runtime; it decodes nothing.
+package com.decoder.state
+
+class KeyStreamState {
+    @JvmField
+    var index = 0
+    @JvmField
+    var offset = 0
+
+    companion object {
+        @JvmStatic
+        fun prepare(vararg args: Any?): CharArray = throw UnsupportedOperationException("hidden strings are not decoded")
+    }
+}

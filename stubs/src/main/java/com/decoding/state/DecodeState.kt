@@ -1,0 +1,13 @@
+// Stand-in for a state holder of the obfuscator's runtime; it decodes nothing.
+package com.decoding.state
+
+class DecodeState {
+    @JvmField
+    var count = 0
+    @JvmField
+    var current = 0
+    @JvmField
+    var position = 0
+    @JvmField
+    var previous = 0
+}
