@@ -211,7 +211,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
                             // This is computed before the branch but only used on failure. A null
                             // error becomes "Unknown error".
                             val errors = response.error?.toString() ?: "Unknown error"
-                            if (response.isSuccess) {
+                            if (response.error == null && response.errors.isEmpty()) {
                                 Logger.debug(simpleNameOf(this), null) { "Response is success, resuming continuation with value: ${response.value}" }
                                 // A null payload is reported as permissions not acquired rather
                                 // than as a failure.
