@@ -5,9 +5,5 @@ class KeyDecoderState {
     @JvmField
     var index = 0
     @JvmField
-    var offset = 0
-    @JvmField
     var key = 0
-    @JvmField
-    var position = 0
 }

@@ -3,8 +3,6 @@ package com.decoder.state
 
 class SeedDecoderState {
     @JvmField
-    var index = 0
-    @JvmField
     var offset = 0
     @JvmField
     var position = 0

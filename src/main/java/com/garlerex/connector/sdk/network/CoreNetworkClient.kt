@@ -14,8 +14,9 @@ class CoreNetworkClient(private val context: Context) {
      * [Connection], which stops at the server's hidden address.
      */
     fun fetchUserInformation(accessToken: String, appId: String, appSecret: String): GarlerexResponse<List<UserInformation>> {
-        Connection(context).configure("v5/", "userInformation", Http.Method.POST, Http.HeaderValue.JSON, appId, appSecret)
-        throw IllegalStateException("configure stops every call")
+        val connection = Connection(context)
+        connection.configure("v5/", "userInformation", Http.Method.POST, Http.HeaderValue.JSON, appId, appSecret)
+        error("the server's address is not decoded, so configure stops every call")
     }
 
     companion object {

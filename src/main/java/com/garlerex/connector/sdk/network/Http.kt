@@ -10,11 +10,11 @@ object Http {
         DELETE,
     }
 
-    /** The value of a request's content-type header. */
-    enum class HeaderValue(val value: String) {
-        PLAIN("text/plain"),
-        ENCRYPTED("application/octet-stream"),
-        JSON("application/json"),
+    /** How a request's content is sent. */
+    enum class HeaderValue {
+        PLAIN,
+        ENCRYPTED,
+        JSON,
     }
 
     /**
