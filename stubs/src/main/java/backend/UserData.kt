@@ -59,6 +59,8 @@ internal class UserData(private val backend: Backend) {
         }
 
         consentRoutes()
+        examinationRoutes()
+        motivationRoutes()
 
         onUser("POST", "/common/api/v1/user-common/health-history") { call, user ->
             val entry = call.json().asJsonObject.apply {
@@ -106,7 +108,9 @@ internal class UserData(private val backend: Backend) {
     private fun transactions(user: User): JsonObject {
         val specialities = user.doctors.mapNotNull { doctor(it) }.groupBy { it["speciality"].asString }.map { (speciality, doctors) ->
             obj("speciality" to speciality, "doctors" to doctors.map {
-                obj("id" to it["id"].asString, "name" to it["name"].asString, "address" to it["address"].asString, "closeHours" to "", "state" to "")
+                val address = it.getAsJsonObject("address")
+                obj("id" to it["id"].asString, "name" to it["name"].asString, "closeHours" to "", "state" to "",
+                    "address" to "${address["street"].asString}, ${address["zip"].asString} ${address["city"].asString}")
             })
         }
         return obj(
@@ -197,7 +201,176 @@ internal class UserData(private val backend: Backend) {
 
     private fun activeGoals(user: User): JsonArray = JsonArray()
 
-    private fun plannedExaminations(user: User): JsonArray = JsonArray()
+    /** The user's examination plan: each examination they entered, with its state this year. */
+    private fun plan(user: User): List<JsonObject> = user.examinations.mapNotNull { (id, entry) ->
+        val exam = backend.list("examinations").firstOrNull { it.str("cardId") == id } ?: return@mapNotNull null
+        val year = entry.str("year").toIntOrNull()
+        val now = LocalDate.now().year
+        val status = when {
+            entry["ignored"]?.asBoolean == true -> "IGNORED"
+            entry.str("statusInfo") == "DONE" && year != null && year + exam.str("iterationvalue").toInt() <= now -> "UNDONE"
+            entry.str("statusInfo") == "UNDONE" && year != null && year < now -> "OVERDUE"
+            year != null && year > now -> "FUTURITY"
+            else -> entry.str("statusInfo").ifEmpty { "NOT_DEFINED" }
+        }
+        obj("planid" to id, "cardTitle" to exam.str("cardTitle"), "cardDescription" to exam.str("cardDescription"), "status" to status,
+            "year" to entry.str("year"), "iterationvalue" to exam.str("iterationvalue"), "iterationtype" to exam.str("iterationtype"),
+            "doctorspecifications" to exam.str("doctorspecifications"), "accordiontitle" to exam.str("cardTitle"),
+            "accordiantext" to exam.getAsJsonObject("moreInformation").str("content"), "pillText" to "", "imageURL" to exam.str("imageURL"))
+    }
+
+    private fun plannedExaminations(user: User): List<JsonObject> = plan(user).filter { it.str("status") != "IGNORED" }.map {
+        obj("cardid" to it.str("planid"), "cardTitle" to it.str("cardTitle"), "cardDescription" to it.str("cardDescription"),
+            "iterationtype" to it.str("iterationtype"), "iterationvalue" to it.str("iterationvalue"), "status" to it.str("status"), "year" to it.str("year"))
+    }
+
+    /** Monday of the week of [day]. */
+    private fun weekStart(day: LocalDate): LocalDate = day.minusDays(day.dayOfWeek.value - 1L)
+
+    private fun records(user: User, from: LocalDate, to: LocalDate) =
+        user.motivations.filter { LocalDate.parse(it.str("date").take(10)) in from..to }
+
+    private fun status(user: User): JsonObject {
+        val monday = weekStart(LocalDate.now())
+        val week = records(user, monday, monday.plusDays(6))
+        return obj("motivationCount" to week.size, "totalCalCount" to week.sumOf { it["totalCalorie"].asInt },
+            "targetCalorie" to (user.weeklyGoal?.get("target")?.asInt ?: 0))
+    }
+
+    private fun Backend.motivationRoutes() {
+        val base = "/motivation/api"
+        fun item(m: JsonObject, user: User?) = obj("motivationId" to m["motivationId"], "motivationExternalId" to m.str("motivationExternalId"),
+            "title" to m.str("title"), "description" to m.str("description"), "image" to m.str("image"), "stepCalorie" to m["stepCalorie"],
+            "tags" to m["tags"], "isBookmarked" to (user?.motivationBookmarks?.contains(m["motivationId"].asInt) ?: false))
+        // Browsing works for guests too; a signed-in user also sees their bookmarks and week.
+        for (v in listOf("v1", "v2")) on("GET", "$base/$v/getMotivations") { call ->
+            val user = signIn.user(call)?.let { user(it) }
+            val tags = call.param("filter")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+            val found = list("motivations").filter { m ->
+                (call.param("isBookmarked") != "true" || user?.motivationBookmarks?.contains(m["motivationId"].asInt) == true) &&
+                    (tags.isEmpty() || m["tags"].asJsonArray.any { it.asJsonObject.str("tagId") in tags || it.asJsonObject.str("tagName") in tags })
+            }
+            Reply.json(obj("currentPage" to 0, "totalPage" to 1, "totalItems" to found.size, "motivationItems" to found.map { item(it, user) },
+                "motivationStatus" to (user?.let { status(it) } ?: obj("motivationCount" to 0, "totalCalCount" to 0, "targetCalorie" to 0))))
+        }
+        on("GET", "$base/v1/getFilterTags") { Reply.json(list("motivations").flatMap { it["tags"].asJsonArray }.distinct()) }
+        onUser("POST", "$base/v1/motivationBookmark") { call, user ->
+            val body = call.json().asJsonObject
+            val id = body["motivationId"].asInt
+            if (body["isBookmarked"].asBoolean) user.motivationBookmarks += id else user.motivationBookmarks -= id
+            Reply.json(obj("motivationId" to id.toString(), "isBookmarked" to body["isBookmarked"].asBoolean))
+        }
+        for (v in listOf("v1", "v2")) onUser("GET", "$base/$v/getMotivationDetail") { call, user ->
+            val m = list("motivations").firstOrNull { it.str("motivationId") == call.param("motivationId") } ?: return@onUser Reply.notFound()
+            val today = records(user, LocalDate.now(), LocalDate.now()).filter { it["motivationId"].asInt == m["motivationId"].asInt }
+            val activity = obj("motivationId" to m["motivationId"], "date" to LocalDate.now().toString(), "stepText" to m.str("stepText"),
+                "stepTextPlural" to m.str("stepTextPlural"), "stepCalorie" to m["stepCalorie"], "unitLabel" to m.str("unitLabel"),
+                "maxCalorie" to m.str("maxCalorie"), "stepCount" to today.sumOf { it["stepCount"].asInt }.toString(),
+                "totalCalorie" to today.sumOf { it["totalCalorie"].asInt }, "dailyCaloryCounterTitle" to "Heute",
+                "dailyCaloryCounterText" to "kcal verbraucht", "motivationTextHtml" to "<p>${m.str("description")}</p>")
+            listOf("minValue", "maxValue", "unitValue", "sport").forEach { k -> m[k]?.let { activity.add(k, it) } }
+            Reply.json(obj("motivationItem" to item(m, user).apply {
+                addProperty("updatedOn", today.lastOrNull()?.str("createdOn").orEmpty())
+                add("activities", json(listOf(activity)))
+                add("motivationStatus", status(user))
+            }, "motivationStatus" to status(user)))
+        }
+        onUser("POST", "$base/v1/motivationDetail") { call, user ->
+            val record = call.json().asJsonObject.apply {
+                addProperty("id", user.nextId++)
+                addProperty("createdOn", OffsetDateTime.now(ZoneOffset.UTC).toString())
+                addProperty("userUuid", user.id)
+                if (str("date").isEmpty()) addProperty("date", LocalDate.now().toString())
+            }
+            user.motivations += record
+            Reply.json(record)
+        }
+        onUser("GET", "$base/v2/getMotivationHisTwelveWeek") { _, user ->
+            val monday = weekStart(LocalDate.now())
+            Reply.json(obj("motivationWeekTracking" to (11 downTo 0).map { ago ->
+                val start = monday.minusWeeks(ago.toLong())
+                val week = records(user, start, start.plusDays(6))
+                obj("weekStartDate" to start.toString(), "weekEndDate" to start.plusDays(6).toString(),
+                    "totalCalorie" to week.sumOf { it["totalCalorie"].asInt }.toDouble(),
+                    "targetCalorie" to (user.weeklyGoal?.get("target")?.asDouble ?: 0.0), "active" to week.size,
+                    "weekCode" to "KW" + start.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
+            }))
+        }
+        onUser("GET", "$base/v2/getMotivationGroupedHisByWeek") { call, user ->
+            val start = call.param("startDate")?.let { LocalDate.parse(it.take(10)) } ?: weekStart(LocalDate.now())
+            val end = call.param("endDate")?.let { LocalDate.parse(it.take(10)) } ?: start.plusDays(6)
+            val week = records(user, start, end)
+            Reply.json(obj("weekStartDate" to start.toString(), "weekEndDate" to end.toString(), "totalCalorie" to week.sumOf { it["totalCalorie"].asInt },
+                "motivationGroupedHisDetails" to week.groupBy { it["motivationId"].asInt }.map { (id, rs) ->
+                    obj("motivationId" to id, "title" to rs.first().str("title"), "unitLabel" to rs.first().str("unitLabel"),
+                        "motivationStepCount" to rs.size, "totalUnitCount" to rs.sumOf { it["stepCount"].asInt },
+                        "motivationTotalCalorie" to rs.sumOf { it["totalCalorie"].asInt }, "isKomoot" to (rs.first()["isKomoot"]?.asBoolean ?: false))
+                }))
+        }
+        onUser("GET", "$base/v2/getMotivationHisByWeek") { _, user ->
+            Reply.json(obj("motivationStatus" to status(user), "motivationHistory" to user.motivations
+                .groupBy { weekStart(LocalDate.parse(it.str("date").take(10))) }.toSortedMap(reverseOrder()).map { (start, rs) ->
+                    obj("weekStartDate" to start.toString(), "weekEndDate" to start.plusDays(6).toString(), "totalCalorie" to rs.sumOf { it["totalCalorie"].asInt })
+                }))
+        }
+        onUser("POST", "$base/v2/motivationWeeklyGoal") { call, user ->
+            user.weeklyGoal = call.json().asJsonObject
+            Reply.json(obj("id" to 1, "userUuid" to user.id, "createdOn" to OffsetDateTime.now(ZoneOffset.UTC).toString(), "isDeleted" to false))
+        }
+        onUser("DELETE", "$base/v2/deleteMotivationWeeklyGoal") { _, user ->
+            user.weeklyGoal = null
+            Reply.json(obj("id" to 1, "userUuid" to user.id, "isDeleted" to true))
+        }
+        // Food that this week's calories have earned; the weekly goal's choice is marked.
+        for (path in listOf("$base/v1/getFoodRecommendations", "$base/v2/getFoodRecommendationsWeeklyGoal")) onUser("GET", path) { _, user ->
+            val burnt = status(user)["totalCalCount"].asInt
+            val chosen = user.weeklyGoal?.str("foodRecommendations")?.split(',').orEmpty()
+            Reply.json(list("food").map { f ->
+                f.deepCopy().apply {
+                    addProperty("lockedState", burnt < f["foodCalorie"].asInt)
+                    addProperty("lockText", "Noch ${maxOf(0, f["foodCalorie"].asInt - burnt)} kcal")
+                    addProperty("isSelected", f.str("id") in chosen)
+                    addProperty("lowerCalorieValue", f["foodCalorie"].asInt)
+                    addProperty("upperCalorieValue", f["foodCalorie"].asInt)
+                }
+            })
+        }
+    }
+
+    private fun Backend.examinationRoutes() {
+        fun saved(user: User, ids: List<String>) = Reply.json(obj("success" to true, "message" to "ok", "examinationCardDetailsList" to ids.map { id ->
+            val e = user.examinations.getValue(id)
+            obj("cardId" to id, "year" to e.str("year"), "statusInfo" to if (e["ignored"]?.asBoolean == true) "IGNORED" else e.str("statusInfo"))
+        }))
+        // The examinations for the user's age and gender, with what they entered so far.
+        onUser("GET", "/vorsorgekompass/api/v1/get-examination-card-details") { call, user ->
+            val age = call.param("userAge")?.toIntOrNull() ?: user.profile["age"].asInt
+            val gender = call.param("userGender").orEmpty().lowercase()
+            Reply.json(obj("examinationCardDetailsList" to list("examinations").filter {
+                age in it["minAge"].asInt..it["maxAge"].asInt && (it.str("gender") == "all" || it.str("gender") == gender)
+            }.map { exam ->
+                val entry = user.examinations[exam.str("cardId")]
+                obj("cardId" to exam.str("cardId"), "cardTitle" to exam.str("cardTitle"), "cardDescription" to exam.str("cardDescription"),
+                    "imageURL" to exam.str("imageURL"), "moreInformation" to exam["moreInformation"],
+                    "status" to obj("year" to entry?.str("year").orEmpty(), "statusInfo" to entry?.str("statusInfo").orEmpty()))
+            }))
+        }
+        onUser("POST", "/vorsorgekompass/api/v1/save-examination-card-status") { call, user ->
+            val cards = call.json().asJsonObject["examinationCardDetailsList"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+            cards.forEach { card ->
+                val status = card.getAsJsonObject("status")
+                user.examinations[card.str("cardId")] = obj("year" to status?.str("year").orEmpty(), "statusInfo" to status?.str("statusInfo").orEmpty())
+            }
+            saved(user, cards.map { it.str("cardId") })
+        }
+        onUser("GET", "/vorsorgekompass/api/v1/get-overview-plan-details") { _, user -> Reply.json(obj("examinationCardDetailsList" to plan(user))) }
+        onUser("POST", "/vorsorgekompass/api/v1/toggle-ignore-status") { call, user ->
+            val id = call.param("planId").orEmpty()
+            val entry = user.examinations.getOrPut(id) { obj("year" to "", "statusInfo" to "") }
+            entry.addProperty("ignored", call.param("status") == "IGNORE")
+            saved(user, listOf(id))
+        }
+    }
 
     companion object {
         const val PUSH = "/consent/consmgmt/ops/service/push-notification"
@@ -206,9 +379,11 @@ internal class UserData(private val backend: Backend) {
 
 private val gson = Gson()
 
+internal fun json(value: Any?): JsonElement = if (value is JsonElement) value else gson.toJsonTree(value)
+
 /** A JSON object of the given members (values as Gson writes them). */
 internal fun obj(vararg members: Pair<String, Any?>): JsonObject = JsonObject().apply {
-    members.forEach { (k, v) -> add(k, if (v is JsonElement) v else gson.toJsonTree(v)) }
+    members.forEach { (k, v) -> add(k, json(v)) }
 }
 
 /** A one-page PDF with [lines] of text, for the app's PDF downloads. */
