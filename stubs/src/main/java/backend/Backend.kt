@@ -18,6 +18,7 @@ import java.util.concurrent.Executors
 class Backend(val dataDir: File = File("stubs/backend")) {
 
     private var server: HttpServer? = null
+    private val threads = Executors.newCachedThreadPool { Thread(it, "backend").apply { isDaemon = true } }
     private val routes = mutableListOf<Route>()
     internal val signIn = SignIn(this)
     internal val users = UserData(this)
@@ -36,7 +37,7 @@ class Backend(val dataDir: File = File("stubs/backend")) {
     fun start(port: Int = 8080): Backend {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { serve(it) }
-        s.executor = Executors.newCachedThreadPool()
+        s.executor = threads
         s.start()
         server = s
         return this

@@ -18,6 +18,11 @@ internal fun Backend.contentRoutes() {
     magazineRoutes()
     eventRoutes()
     courseRoutes()
+    // What the symptom check's result names: the details of the ICD codes asked for.
+    on("GET", "/common/api/v1/user-common/icd-details") { call ->
+        val codes = call.param("icdCodes").orEmpty().split(',').map { it.trim() }
+        list("icd").firstOrNull { e -> e["icd10Code"].asJsonArray.any { it.asString in codes } }?.let { Reply.json(it) } ?: Reply.notFound()
+    }
 }
 
 internal fun Backend.list(name: String): List<JsonObject> = data("content/$name.json")!!.asJsonArray.map { it.asJsonObject }

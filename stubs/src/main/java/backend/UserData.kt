@@ -38,11 +38,6 @@ internal class UserData(private val backend: Backend) {
         User(id, profile)
     }
 
-    /** A call of the signed-in user; the store is changed one call at a time. */
-    internal fun Backend.onUser(method: String, path: String, handler: (Call, User) -> Reply) = on(method, path) { call ->
-        signIn.user(call)?.let { id -> user(id).let { synchronized(it) { handler(call, it) } } } ?: signIn.unauthorized()
-    }
-
     fun routes() = with(backend) {
         onUser("GET", "/common/api/v1/user-common/masterdata") { _, user -> Reply.json(user.profile) }
         onUser("GET", "/") { _, user -> Reply.json(transactions(user)) }
@@ -61,6 +56,7 @@ internal class UserData(private val backend: Backend) {
         consentRoutes()
         examinationRoutes()
         motivationRoutes()
+        goalRoutes()
 
         onUser("POST", "/common/api/v1/user-common/health-history") { call, user ->
             val entry = call.json().asJsonObject.apply {
@@ -85,6 +81,17 @@ internal class UserData(private val backend: Backend) {
             Reply.json(obj("favourites" to doctor, "favorites" to doctor, "status" to body["status"].asString, "userId" to user.id,
                 "selectedAok" to call.header("X-TenantID").orEmpty(), "tenantId" to call.header("X-TenantID").orEmpty()))
         }
+
+        // Video consultations: the partner's web app is a page of this server; a cancelled
+        // appointment's history entry is no longer active.
+        onUser("GET", "/video/api/v1/ovc/almeda/register") { _, user -> Reply.json(obj("twaURL" to "$baseUrl/pages/videoconsultation?user=${user.id}")) }
+        onUser("POST", "/common/api/v1/user-common/cancelAppointment") { call, user ->
+            val entry = user.history.firstOrNull { it.str("id") == call.json().asJsonObject.str("healthHistoryId") }
+                ?: return@onUser Reply.json(obj("status" to "NOT_FOUND", "message" to "Termin nicht gefunden"), 404)
+            entry.addProperty("isActive", false)
+            Reply.json(obj("status" to "SUCCESS", "message" to "Termin abgesagt"))
+        }
+        onUser("GET", "/video/doc-direct/api/v1/getRedirectUri") { _, user -> Reply.json(obj("message" to "$baseUrl/pages/docdirect?user=${user.id}")) }
 
         onUser("POST", "/useraccountdelete/api/v1/user-account-deletion") { _, user ->
             val deletion = obj("userId" to user.id, "status" to "PENDING",
@@ -122,7 +129,7 @@ internal class UserData(private val backend: Backend) {
                 entry.deepCopy().apply { addProperty("id", entry["id"].asString); addProperty("userId", user.id); remove("user") }
             },
             "favourites" to obj("myDoctors" to obj("specialities" to specialities)),
-            "active" to obj("goal" to activeGoals(user), "kompass" to plannedExaminations(user), "videoConsultation" to JsonArray()),
+            "active" to obj("goal" to backend.activeGoals(user), "kompass" to plannedExaminations(user), "videoConsultation" to JsonArray()),
             "pushConsents" to user.push.values,
             "isMyDataConsentGiven" to user.agreements.isNotEmpty()
         )
@@ -198,8 +205,6 @@ internal class UserData(private val backend: Backend) {
 
     internal fun doctor(id: String): JsonObject? =
         backend.data("content/doctors.json")!!.asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
-
-    private fun activeGoals(user: User): JsonArray = JsonArray()
 
     /** The user's examination plan: each examination they entered, with its state this year. */
     private fun plan(user: User): List<JsonObject> = user.examinations.mapNotNull { (id, entry) ->
@@ -378,6 +383,11 @@ internal class UserData(private val backend: Backend) {
 }
 
 private val gson = Gson()
+
+/** A call of the signed-in user; each user's store is changed one call at a time. */
+internal fun Backend.onUser(method: String, path: String, handler: (Call, User) -> Reply) = on(method, path) { call ->
+    signIn.user(call)?.let { id -> users.user(id).let { synchronized(it) { handler(call, it) } } } ?: signIn.unauthorized()
+}
 
 internal fun json(value: Any?): JsonElement = if (value is JsonElement) value else gson.toJsonTree(value)
 

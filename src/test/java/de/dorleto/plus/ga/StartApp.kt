@@ -1,6 +1,7 @@
 package de.dorleto.plus.ga
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,9 +13,14 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
 import java.io.File
+import java.net.URI
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +32,23 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command: plays the host's part for the app under Robolectric. It launches
  * MainActivity (with -Dstart.uri as the intent's data when given) in the Application that the
  * manifest names, lets the first screen settle, writes the window to -Dstart.png and prints the
- * texts on screen. Not a test: surefire runs it only when asked by name.
+ * texts on screen. The app's server is the stand-in in stubs/ (backend.Backend), started on
+ * base_url's port before the app and stopped after. Not a test: surefire runs it only when asked
+ * by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    private val backend = Backend()
+
+    @Before
+    fun startBackend() {
+        backend.start(URI(ApplicationProvider.getApplicationContext<Context>().getString(R.string.base_url)).port)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
 
     @Test
     fun start() {
