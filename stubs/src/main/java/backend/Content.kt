@@ -3,8 +3,6 @@
 // filtered by what the request asks. A signed-in caller also sees their own marks (bookmarks).
 package backend
 
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.LocalDateTime
 import kotlin.math.asin
@@ -276,7 +274,7 @@ private fun Backend.courseRoutes() {
             addProperty("durationAppointments", c["durationAppointments"].asInt)
             add("location", obj("addressLine1" to c.str("addressLine1"), "town" to c.str("town"), "postalCode" to c.str("postalCode")))
             add("price", obj("currencyIso" to "EUR", "value" to c["price"], "formattedValue" to "%.2f €".format(c["price"].asDouble)))
-            addProperty("url", "{base}/pages/course-${c.str("code")}".replace("{base}", baseUrl))
+            addProperty("url", "$baseUrl/pages/course-${c.str("code")}")
         })
     }
 }

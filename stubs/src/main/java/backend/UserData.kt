@@ -1,8 +1,9 @@
 // Stand-in for the app's server (see Backend.kt): the signed-in user's data. What the app sends
-// (consents, push settings, health history, bookmarks, the account deletion, goals and
-// motivation records) is kept in memory per user; what it reads (profile, transactions, consent
-// overview and history, exports) is computed from that store, the request and the data files.
-// Every call here needs the bearer token that SignIn.kt hands out.
+// (consents, push settings, health history, bookmarks, the account deletion, examination plan,
+// motivation records and weekly goal; goals in Goals.kt) is kept in memory per user; what it
+// reads (profile, transactions, consent overview and history, plan, week totals, exports) is
+// computed from that store, the request and the data files. These calls need the bearer token
+// that SignIn.kt hands out, except browsing the motivation ideas, which guests may do too.
 package backend
 
 import com.google.gson.Gson
