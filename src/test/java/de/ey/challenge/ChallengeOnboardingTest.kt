@@ -7,9 +7,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import de.ey.challenge.data.repository.ChallengeOnboardingRepositoryImpl
-import de.ey.challenge.navigation.inAppFeedbackScreen
+import de.ey.challenge.navigation.getChallengeNavs
 import de.ey.challenge.navigation.navigateToInAppFeedback
-import de.ey.challenge.navigation.sportsOnBoardingScreen
 import de.ey.challenge.onboarding.model.ChallengeOnboarding
 import de.ey.challenge.onboarding.model.OnboardingCardModel
 import de.ey.challenge.onboarding.view.ChallengeOnboardingScreen
@@ -73,8 +72,7 @@ class ChallengeOnboardingTest {
         val navController = NavHostController(app).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "challenge/sports_onboarding") {
-                sportsOnBoardingScreen(onBackPressed = {}, onNext = {})
-                inAppFeedbackScreen(navController = NavHostController(app))
+                getChallengeNavs(this@apply)
             }
         }
 

@@ -33,26 +33,26 @@ internal class ChallengeDetailDestination(
         // recomposition.
         LaunchedEffect(Unit) {
             if (consentState == true) {
-                viewModel.sendEvent(ChallengeDetailEvent.Success)
+                viewModel.emitEvent(ChallengeDetailEvent.Success)
                 // A null or empty registration id selects the unregistered dialog.
-                viewModel.showDialog(true, if (viewModel.uiState.value.mindShineRegistrationId.isNullOrEmpty()) ChallengeDialogTypes.MindShineUnregisteredNavigationConsent else ChallengeDialogTypes.MindShineRegisteredNavigationConsent)
+                viewModel.showChallengeDialog(true, if (viewModel.uiState.value.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineUnregisteredNavigationConsent else ChallengeDialogTypes.MindShineRegisteredNavigationConsent)
                 // The flag is cleared on the previous entry, while the read above uses the current
                 // entry.
                 navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
             } else {
-                viewModel.sendEvent(ChallengeDetailEvent.HotReload)
+                viewModel.emitEvent(ChallengeDetailEvent.HotReload)
             }
         }
 
         ChallengeDetailRoute(
             viewModel = viewModel,
-            onBackPressed = navController::popBackStack,
-            onCancelled = { navController.popBackStack() },
-            onExerciseDetailClicked = navController::navigateToExerciseDetail,
-            onInformationClicked = navController::navigateToInfo,
-            onFitnessTrackerClicked = navController::navigateToTrackerScreen,
-            onServicePluginClicked = { pluginId -> navigateToConsentListing(navController, pluginId) },
-            onPrivacyLinkClicked = { url -> navController.navigateToInAppFeedback(url) }
+            onBackClick = { navController.popBackStack() },
+            onChallengeResetNavigation = { navController.popBackStack() },
+            onExerciseClick = navController::navigateToExerciseDetail,
+            onInfoPressed = { type -> navController.navigateToChallengeInfo(type) },
+            onFitnessOverviewClick = navController::navigateToFitnessTracker,
+            onNavigateToConsents = { pluginId -> navigateToConsentListing(navController, pluginId) },
+            navigateToIafFeedback = { url -> navController.navigateToInAppFeedback(url) }
         )
     }
 }

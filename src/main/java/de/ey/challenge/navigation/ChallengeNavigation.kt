@@ -11,12 +11,13 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import de.ey.challenge.configurations.FitnessOverViewOrListing
 import de.ey.challenge.configurations.GoalListingTypes
 import de.ey.challenge.infoscreen.viewmodel.OverviewInfoType
 import de.ey.challenge.overview.view.mixedgoals.OverviewScreenRouteMixed
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewScreenViewModelMixed
 import de.ey.challenge.overview.viewmodel.mixedgoals.OverviewSharedViewModel
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.commons.utils.navigation.navigateToConsentListing
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import timber.log.Timber
@@ -43,8 +44,8 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
         }
     }
 
-    // goal_state is the only nullable argument. The rest must be present in the route string, even
-    // if only as "null".
+    // goal_state and is_from_assessment are the nullable arguments. The rest must be present in the
+    // route string, even if only as "null".
     composable(
         route = "challenge/goal_detail?goal_id={goal_id}&goal_db_id={goal_db_id}&goal_type={goal_type}&goal_state={goal_state}&is_from_assessment={is_from_assessment}",
         arguments = listOf(
@@ -57,7 +58,7 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
                 nullable = false
             },
             navArgument(name = "goal_type") {
-                type = NavType.StringType
+                type = NavType.EnumType(GoalListingTypes::class.java)
                 nullable = false
             },
             navArgument(name = "goal_state") {
@@ -67,41 +68,11 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
 
             navArgument(name = "is_from_assessment") {
                 type = NavType.StringType
-                nullable = false
+                nullable = true
             },
         ),
     ) { navBackStackEntry ->
-        val overviewSharedViewModel: OverviewSharedViewModel =
-            navController.previousBackStackEntry?.let {
-                hiltSharedViewModel(it)
-            } ?: return@composable
-
-        // Scoped to the parent graph's back stack entry, so destinations in that graph share one
-        // instance. With no parent route the screen renders nothing.
-        val goalDetailViewModelMixed: GoalDetailViewModelMixed =
-            navBackStackEntry.destination.parent?.route?.let { parentRoute ->
-                hiltSharedViewModel(navController.getBackStackEntry(parentRoute))
-            } ?: return@composable
-
-        // Arguments are positional, so their order must follow the constructor. A missing
-        // is_from_assessment or goal_state becomes the string "false".
-        val routeArgs = CmlExperienceSportsRouteArgs(
-            navBackStackEntry.arguments?.getString("goal_db_id"),
-            navBackStackEntry.arguments?.getString("goal_id"),
-            navBackStackEntry.arguments?.getString("goal_type"),
-            navBackStackEntry.arguments?.getString("is_from_assessment") ?: "false",
-            navBackStackEntry.arguments?.getString("goal_state") ?: "false",
-        )
-
-        SportsGoalDetailScreenRoute(
-            goalDetailViewModelMixed = goalDetailViewModelMixed,
-            challengeSharedViewModel = overviewSharedViewModel,
-            goalId = routeArgs.goalId,
-            routeGoalId = routeArgs.routeGoalId,
-            goalType = routeArgs.goalType,
-            isFromAssessment = routeArgs.isFromAssessment,
-            goalState = routeArgs.goalState,
-        )
+        ChallengeNavsComposable(navController).content(this, navBackStackEntry)
     }
 
     composable(
@@ -110,7 +81,7 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
             nullable = false
             // The screen reads this value with getSerializable and a cast. The custom NavType must
             // therefore store it as a Serializable, and a null result is passed on as null.
-            type = ChallengeNavArgumentNavTypes.OverviewInfoTypeNavType()
+            type = NavType.EnumType(OverviewInfoType::class.java)
         })
     ) { backStackEntry ->
 
@@ -135,45 +106,14 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
             type = NavType.StringType
         }, navArgument(name = "goal_type") {
             nullable = false
-            type = NavType.StringType
+            type = NavType.EnumType(GoalListingTypes::class.java)
         })
     ) { backStackEntry ->
 
-        ChallengeDetailScreenRoute(
-            db_id = backStackEntry.arguments?.getString("db_id"),
-            goal_id = backStackEntry.arguments?.getString("goal_id"),
-            challenge_id = backStackEntry.arguments?.getString("challenge_id"),
-            goalType = backStackEntry.arguments?.getString("goal_type"),
-            onExerciseClick = { activityId, displayno, multiGoalId, isCurrent, activity ->
-                navController.navigateToExerciseDetail(
-                    validator_id = activityId,
-                    goal_id = backStackEntry.arguments?.getString("goal_id"),
-                    goal_db_id = backStackEntry.arguments?.getString("db_id"),
-                    challenge_id = backStackEntry.arguments?.getString("challenge_id"),
-                    goal_type = GoalListingTypes.SPORT_GOAL_CHALLENGELISTING.getValueString(),
-                    current_activity_id = activityId,
-                    is_current = isCurrent,
-                    displayNo = displayno,
-                    multigoalid = multiGoalId,
-                    activity = activity
-                )
-            },
-            toMixedGoalOverview = { navController.navigate("challenge/mixed_goal_overview") },
-            onTrackExerciseClick = { goal_id, goal_db_id, goal_type ->
-                navController.navigateToFitnessTracker(
-                    goal_id = goal_id,
-                    goal_db_id = goal_db_id,
-                    goal_type = goal_type
-                )
-            },
-            onGoalCompletedDetailLinkClick = {
-                navController.popBackStack()
-            },
-        )
+        ChallengeDetailDestination(navController)(this, backStackEntry)
     }
 
-    // Same arguments as challenge_detail. Only fitness-tracker navigation is wired here; the other
-    // callbacks do nothing.
+    // Same arguments and destination as challenge_detail.
     composable(
         route = "challenge/challenge_detail_screen?goal_id={goal_id}&challenge_id={challenge_id}&db_id={db_id}&goal_type={goal_type}",
         arguments = listOf(navArgument(name = "goal_id") {
@@ -187,26 +127,11 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
             type = NavType.StringType
         }, navArgument(name = "goal_type") {
             nullable = false
-            type = NavType.StringType
+            type = NavType.EnumType(GoalListingTypes::class.java)
         })
     ) { backStackEntry ->
 
-        ChallengeDetailScreenRouteV2(
-            db_id = backStackEntry.arguments?.getString("db_id"),
-            goal_id = backStackEntry.arguments?.getString("goal_id"),
-            challenge_id = backStackEntry.arguments?.getString("challenge_id"),
-            goalType = backStackEntry.arguments?.getString("goal_type"),
-            onExerciseClick = { _, _, _, _, _ -> },
-            toMixedGoalOverview = { },
-            onTrackExerciseClick = { goal_id, goal_db_id, goal_type ->
-                navController.navigateToFitnessTracker(
-                    goal_id = goal_id,
-                    goal_db_id = goal_db_id,
-                    goal_type = goal_type
-                )
-            },
-            onGoalCompletedDetailLinkClick = { },
-        )
+        ChallengeDetailDestination(navController)(this, backStackEntry)
     }
 
     // navigate without options pushes a new overview entry, so the onboarding entry stays below it
@@ -249,16 +174,19 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
         navController
     )
 
+    // The fitness tracker screens wait on Health Connect (HealthConnectRepository).
+    /*
     fitnessTrackerOverViewScreen(
         onBackPress = { navController.popBackStack() },
         onNavigateToList = {
-            navController.navigateToTrackListScreen()
+            navController.navigateToFitnessTracker(FitnessOverViewOrListing.FITNESS_TRACKER_LISTING)
         }
     )
 
     fitnessTrackerListScreen(
         onBackPress = { navController.popBackStack() }
     )
+    */
 
     challengeInfoScreen(
         { navController.popBackStack() },
@@ -266,13 +194,15 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
     )
 
     inAppFeedbackScreen(navController)
+
+    recipeDetailsScreen(onBackPress = { navController.popBackStack() })
 }
 
 /**
  * Pops back when the consent flow was cancelled; otherwise opens the consent listing
  * if the sports plugin has no consent yet.
  */
-fun checkSportsConsent(
+internal fun checkSportsConsent(
     viewModel: OverviewSharedViewModel,
     navController: NavController
 ) {
@@ -285,7 +215,7 @@ fun checkSportsConsent(
     if (consentSuccess == false) {
         // Leaves the overview once consent was declined, so it is not shown without consent.
         navController.popBackStack()
-    } else if (OCMasterDataManagerImpl.instance.hasConsentForPlugin(
+    } else if (OCMasterDataManagerImpl.instance.ifUserHasGivenConsents(
             "de.quadetia.pro.challenge.sports"
         ).not()
     ) {
@@ -299,7 +229,7 @@ fun checkSportsConsent(
 }
 
 @Composable
-fun HandleMixedGoalOverviewScreen(
+internal fun HandleMixedGoalOverviewScreen(
     viewModel: OverviewSharedViewModel,
     navController: NavController
 ) {

@@ -6,6 +6,6 @@ internal class ChallengeNavigationGetChallengeNavs7Sub2(private val navControlle
     Function0<Unit> {
     override fun invoke() {
         // Callback with no arguments; acts on the controller it was constructed with.
-        navController.o()
+        navController.popBackStack()
     }
 }

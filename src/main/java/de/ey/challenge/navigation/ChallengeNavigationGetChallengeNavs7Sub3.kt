@@ -16,7 +16,7 @@ internal class ChallengeNavigationGetChallengeNavs7Sub3(
         } else if (isHome == true) {
             navController.navigateToScalableNavigation("Home")
         } else {
-            navController.o()
+            navController.popBackStack()
         }
     }
 }

@@ -47,47 +47,30 @@ class ChallengeNavsComposable(
                 else -> null
             }
         LaunchedEffect(Unit) {
-            // Keyed on Unit, so the fetch runs once when the screen enters composition, not on
-            // every recomposition. Without a database id, the default item for goalType is loaded
-            // instead.
-            if (id.isNotEmpty()) {
-                overViewSharedViewModel.getUpdatedGoalItem(id, mixedGoalState, goalType)
-            } else {
-                overViewSharedViewModel.getUpdatedDefaultItem(goalType = goalType)
-            }
+            // Keyed on Unit, so the check runs once when the screen enters composition, not on
+            // every recomposition: an active goal other than Mental needs the sports consent.
+            ChallengeNavigationGetChallengeNavs7Sub1(mixedGoalState, id, goalType, overViewSharedViewModel, navController)(this)
         }
 
         GoalDetailRoute(
-            popup = navController::popBackStack, // Callback to get back in the navigation
-            onNavigateToYourDomain = {
-                if (isFromDomain == true || isFromHome == true) {
-                    // Popping returns to the domain or home screen this was opened from, instead
-                    // of stacking the track overview on top of it. Any other origin navigates
-                    // forward.
-                    navController.popBackStack()
-                } else {
-                    navController.navigateToTrackOverViewScreen()
-                }
+            onBackClick = ChallengeNavigationGetChallengeNavs7Sub2(navController), // Callback to get back in the navigation
+            // Back to the domain or home tab this was opened from, else back to the overview.
+            onNavigateToGoalListing = ChallengeNavigationGetChallengeNavs7Sub3(isFromDomain, navController, isFromHome),
+            onClickNavigateToKomootFAQ = ChallengeNavigationGetChallengeNavs7Sub4(navController),
+            onNavigateToAssessment = ChallengeNavigationGetChallengeNavs7Sub5(navController),
+            onInfoClicked = { infoType ->
+                navController.navigateToChallengeInfo(infoType)
             },
-            onNavigateToFaqScreen = navController::navigateToChallengeFAQ,
-            onNavigateToAssessmentScreen = { state ->
-                navController.navigateToAssessmentOverViewScreen(state)
-            },
-            onNavigateToChallengeInfo = { infoType ->
-                navController.navigateToInfo(infoType)
-            },
-            onNavigateToTrackOverview = navController::navigateToTrackOverViewScreen,
-            onNavigateToDataDonation = { pluginId ->
+            onFitnessOverviewClick = ChallengeNavigationGetChallengeNavs28(navController),
+            onNavigateToSportsConsent = { pluginId ->
                 navigateToConsentListing(navController, pluginId)
             },
-            onNavigateToExternalWebView = { url ->
+            navigateToIafFeedback = { url ->
                 navController.navigateToInAppFeedback(
                     url,
                 )
             },
-            onNavigateToRoute = { route: String ->
-                navController.navigate(route)
-            },
+            onNavigateToChallengeDetail = ChallengeNavigationGetChallengeNavs7Sub10(navController),
         )
     }
 }

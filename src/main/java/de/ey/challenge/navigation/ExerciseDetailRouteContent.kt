@@ -14,10 +14,10 @@ internal class ExerciseDetailRouteContent (
     private val onSecondAction: () -> Unit,
     private val onThirdAction: () -> Unit,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // hiltViewModel scopes this model to this back stack entry, whose store the video player
         // route also draws on.
         val screenModel = hiltViewModel<ExerciseDetailViewModel>()
@@ -25,10 +25,10 @@ internal class ExerciseDetailRouteContent (
         // player route looks for it.
         ExerciseDetailScreenRoute(
             viewModel = screenModel,
-            onFirstAction = onFirstAction,
-            onSecondAction = onSecondAction,
-            onThirdAction = onThirdAction,
-            openVideoPlayer = {
+            onCompleteButtonClicked = onFirstAction,
+            onBackClick = onSecondAction,
+            onCloseButtonPressed = onThirdAction,
+            onPlayerEnterFullScreen = {
                 val openVideoPlayerRouteUrl: String = "challenge/exercise_detail//video_player"
 
                 navController.navigate(openVideoPlayerRouteUrl)

@@ -12,6 +12,6 @@ internal fun RecipeDetailsScreenContent(
     onBack: () -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     RecipeDetailsRoute(
-        onBack = onBack,
+        onBackPressed = onBack,
     )
 }

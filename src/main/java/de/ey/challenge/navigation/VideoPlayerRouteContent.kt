@@ -14,10 +14,10 @@ import de.ey.opencontract.uicomponents.mediaplayer.VideoPlayerFullScreenRoute
 
 class VideoPlayerRouteContent (
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
 
         // Getting the back stack entry of challenge exercise detail screen for which the video route is launched
         // so that same model can be used
@@ -30,7 +30,7 @@ class VideoPlayerRouteContent (
             remember(entry) {
                 // hasRoute compares against the placeholder template; findLast takes the newest
                 // detail entry if several are stacked, and finding none throws.
-                navController.backQueue.findLast { it.destination.hasRoute(exerciseDetailRouteUrl, it.arguments) }
+                navController.currentBackStack.value.findLast { it.destination.hasRoute(exerciseDetailRouteUrl, it.arguments) }
                     ?: throw IllegalArgumentException(
                         "No destination with route $exerciseDetailRouteUrl is " +
                                 "on the NavController's back stack. The current destination is " +
@@ -44,8 +44,8 @@ class VideoPlayerRouteContent (
         // Runs on each composition of this route; closing the player only pops the back stack.
         ShowFullScreen(navController.context.getActivity())
         VideoPlayerFullScreenRoute(
-            onClose = { navController.popBackStack() },
-            viewModel = viewModel
+            onExitFullScreen = { navController.popBackStack() },
+            mediaPlayerViewModel = viewModel
         )
 
     }

@@ -28,7 +28,9 @@ import de.ey.challenge.configurations.ChallengeDialogTypes
 import de.ey.challenge.configurations.KomootDialogType
 import de.ey.challenge.challengedetail.model.KomootDifficultyLevel
 import de.ey.challenge.challengedetail.model.ExerciseDetailsNavigationData
+import de.ey.challenge.configurations.ConnectionStatus
 import de.ey.challenge.configurations.GoalListingTypes
+import de.ey.challenge.configurations.TopBarTypes
 import de.ey.challenge.foodie.clickOn
 import de.ey.challenge.foodie.says
 import de.ey.challenge.foodie.showing
@@ -43,7 +45,7 @@ import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
-import de.ey.opencontract.module.garlerex.core.OCGarlerexManagerImpl
+import de.ey.opencontract.module.garlerex.core.OCGarlerexManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.ComposeHost
@@ -83,6 +85,15 @@ class ChallengeDetailViewModelTest {
     private lateinit var newViewModel: (GoalListingTypes) -> ChallengeDetailViewModel
     private val events = mutableListOf<Any?>()
     private val enabledFlags = mutableSetOf<FeatureFlag>()
+
+    /** The tracker vendor's sign-in: like the stand-in it signs nobody in, unless a test hands out a token. */
+    private var trackerToken: String? = null
+    private val signIn = object : OCGarlerexManager {
+        override fun initialize(appId: String, appSecret: String, serverUrl: String) {}
+        override suspend fun getAccessToken() = trackerToken
+        override suspend fun getConnectDataSourceUrl(dataSourceId: Int): String? = null
+        override suspend fun getRevokeDataSourceUrl(dataSourceId: Int): String? = null
+    }
 
     private fun detail(id: String, status: String, tab2: String) = """{"challengeStatus":"$status","id":"$id",
         "challengesDetailTitle":"Lauf-Challenge","challengeActionStatus":"button",
@@ -151,7 +162,7 @@ class ChallengeDetailViewModelTest {
                     managers.networkManager, managers.configurationManager, PluginConfigManager.instance, OCMasterDataManagerImpl.instance,
                 )
             ),
-            FitnessTrackerRepositoryImpl(managers.networkManager, OCGarlerexManagerImpl(app), PluginConfigManager.instance, flags),
+            FitnessTrackerRepositoryImpl(managers.networkManager, signIn, PluginConfigManager.instance, flags),
             ChallengeInfoRepositoryImpl(),
             managers.analyticsManager,
             UserCommonRepositoryImpl(
@@ -372,6 +383,23 @@ class ChallengeDetailViewModelTest {
         assertEquals("https://127.0.0.1/discover?sport=touringbicycle&min=10&max=25&up=300&utm=aokplus", komoot.deepLink)
         assertTrue(komoot.isActive)
         assertEquals("Gutschein", viewModel.uiState.value.komootVoucher.voucherInfoBox.voucherInfoBoxTitle)
+    }
+
+    @Test
+    fun aSportsChallengeNotesItsTrackerConnectionForTheOverviewAndOpensOnItsTrainingTabAfterAFailedTraining() {
+        trackerToken = "token"
+        replies["/userchallenge/api/v1/user-challenge-sports/garlerex/userInformation"] = """[{"connectedSources":[{"dataSource":8}],"devices":[]}]"""
+        // As the home screen's failed-training popup leaves it.
+        runBlocking { managers.configurationManager.saveConfigToStore("a3", "key_failed_activity") }
+        replies["/mixedgoals/api/v1/challenge/detail"] = detail("d1", "active", """[{"title":"Mi","activityId":"a3","completionState":"failed"}]""")
+        runBlocking { viewModel.fetchChallengeDetailData() }
+        await { viewModel.uiState.value.challengesDetailTitle == "Lauf-Challenge" }
+
+        // A source without a device is half connected; the overview's tracker icon reads it from here.
+        assertEquals(ConnectionStatus.HALF_CONNECTED, TopBarTypes.connectionStatus)
+        assertEquals(ConnectionStatus.HALF_CONNECTED, viewModel.uiState.value.fitnessConnectedStatus)
+        assertEquals(1, viewModel.uiState.value.selectedIndex)
+        TopBarTypes.connectionStatus = ConnectionStatus.DISCONNECTED
     }
 
     @Test

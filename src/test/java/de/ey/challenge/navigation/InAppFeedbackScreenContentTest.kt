@@ -40,7 +40,7 @@ class InAppFeedbackScreenContentTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "start") {
                 composable("start") { Text("Start") }
-                inAppFeedbackScreen(nav)
+                getChallengeNavs(nav)
             }
         }
 

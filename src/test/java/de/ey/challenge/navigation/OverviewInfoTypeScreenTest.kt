@@ -13,7 +13,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.data.repository.ChallengeRepositoryImpl
 import de.ey.challenge.data.repository.ChallengeRepositoryMixedImpl
@@ -69,10 +68,7 @@ class OverviewInfoTypeScreenTest {
                 nav = rememberNavController()
                 NavHost(nav, startDestination = "start") {
                     composable("start") { Text("Start") }
-                    // Registered as the challenge graph registers it.
-                    composable("challenge/info/{info_type}", listOf(navArgument("info_type", OverviewInfoTypeArgument))) {
-                        OverviewInfoTypeScreen(infoType = null, onBackPress = { nav.popBackStack() })
-                    }
+                    getChallengeNavs(nav)
                 }
             }
         }

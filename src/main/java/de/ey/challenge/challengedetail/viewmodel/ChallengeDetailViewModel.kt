@@ -803,6 +803,17 @@ internal class ChallengeDetailViewModel @Inject constructor(
                 val data = APIUtilChallenge.unwrap(
                     challengeRepository.loadChallengeDetails(goalId, challengeId, dbId, goalType)
                 )
+                // Sports challenges note the first fitness tracker's connection state (which the
+                // overview's tracker icon shows) and open on the training tab after a failed training.
+                if (goalType == GoalListingTypes.Sports) {
+                    val fitnessTrackerStatusList = fitnessTrackerRepository.getStatusModels().orEmpty()
+                    TopBarTypes.isAnyTrackerConnected(
+                        fitnessTrackerStatusList.firstOrNull()?.sourceIds?.firstOrNull(),
+                        fitnessTrackerStatusList.firstOrNull()?.deviceNamesList?.firstOrNull()
+                    )
+                    val trainingIndex = updateSelectedTrainingIndex()
+                    mutableUiState.update { it.copy(fitnessConnectedStatus = TopBarTypes.connectionStatus, selectedIndex = trainingIndex) }
+                }
                 // A UUID is fetched only for mental challenges whose status is not InActive; otherwise the
                 // details are applied alone.
                 if (data.challengeStatus != ChallengeStatus.InActive && goalType == GoalListingTypes.Mental) {

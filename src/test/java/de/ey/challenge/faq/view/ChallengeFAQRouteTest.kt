@@ -14,7 +14,7 @@ import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.data.repository.ChallengeFAQRepositoryImpl
 import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 import de.ey.challenge.faq.viewmodel.ChallengeFAQViewModel
-import de.ey.challenge.navigation.challengeFAQRouteScreen
+import de.ey.challenge.navigation.getChallengeNavs
 import de.ey.challenge.navigation.navigateToFAQ
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.FeatureFlag
@@ -66,7 +66,7 @@ class ChallengeFAQRouteTest {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "start") {
                 composable("start") {}
-                challengeFAQRouteScreen(onBackPress = {})
+                getChallengeNavs(this@apply)
             }
         }
         // As the goal listing's FAQ link calls it.

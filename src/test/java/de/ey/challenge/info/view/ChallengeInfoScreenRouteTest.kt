@@ -14,7 +14,7 @@ import de.ey.challenge.ChallengeTestManagers
 import de.ey.challenge.data.repository.info.ChallengeInfoRepositoryImpl
 import de.ey.challenge.info.model.ChallengeInfoModel
 import de.ey.challenge.info.viewmodel.ChallengeInfoViewModel
-import de.ey.challenge.navigation.challengeInfoScreen
+import de.ey.challenge.navigation.getChallengeNavs
 import de.ey.challenge.navigation.navigateToChallengeInfo
 import de.ey.commons.data.model.ShortLinkResponseModel
 import de.ey.commons.data.repository.UserCommonRepository
@@ -57,7 +57,7 @@ class ChallengeInfoScreenRouteTest {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "start") {
                 composable("start") {}
-                challengeInfoScreen(onBack = {}, onNext = {})
+                getChallengeNavs(this@apply)
             }
         }
         nav.navigateToChallengeInfo(

@@ -8,6 +8,7 @@ import de.ey.opencontract.module.configuration.OCConfigurationManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 internal class OverviewSharedViewModel
@@ -22,7 +23,7 @@ constructor(configurationManager: OCConfigurationManagerImpl, val challengeRepos
     internal fun fetchOnBoardingStatus(): Boolean {
         var sportsOnboardingRef = false
         var challengeAvailable = false
-        viewModelScope.launch {
+        runBlocking {
             // The safe cast falls back to false when the stored value is missing or is not a
             // Boolean.
             sportsOnboardingRef = configurationManager.getConfigFromStore(SPORTS_ONBOARDING_ID) as? Boolean ?: false
