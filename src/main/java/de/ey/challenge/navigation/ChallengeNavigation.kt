@@ -174,8 +174,6 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
         navController
     )
 
-    // The fitness tracker screens wait on Health Connect (HealthConnectRepository).
-    /*
     fitnessTrackerOverViewScreen(
         onBackPress = { navController.popBackStack() },
         onNavigateToList = {
@@ -186,7 +184,6 @@ fun NavGraphBuilder.getChallengeNavs(navController: NavHostController) {
     fitnessTrackerListScreen(
         onBackPress = { navController.popBackStack() }
     )
-    */
 
     challengeInfoScreen(
         { navController.popBackStack() },

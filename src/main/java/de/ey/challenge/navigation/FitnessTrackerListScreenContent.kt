@@ -3,10 +3,10 @@ package de.ey.challenge.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import de.ey.challenge.tracking.view.trackingListRoute
+import de.ey.challenge.tracking.view.TrackingListRoute
 
 /**
- * Adapts trackingListRoute to the (scope, entry) content signature; only onBack is forwarded.
+ * Adapts TrackingListRoute to the (scope, entry) content signature; only onBack is forwarded.
  */
 class FitnessTrackerListScreenContent(private val onBack: () -> Unit) {
     @Composable
@@ -14,6 +14,6 @@ class FitnessTrackerListScreenContent(private val onBack: () -> Unit) {
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        trackingListRoute(onBack)
+        TrackingListRoute(onBack)
     }
 }

@@ -2,6 +2,8 @@ package de.ey.challenge.navigation
 
 import android.app.Application
 import android.os.Looper
+import androidx.health.connect.client.HealthConnectClient
+import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
@@ -40,9 +43,11 @@ import de.ey.challenge.exercisedetail.data.repository.ExerciseDetailRepositoryIm
 import de.ey.challenge.exercisedetail.viewmodel.ExerciseDetailViewModel
 import de.ey.challenge.foodie.recipe.viewmodel.RecipeDetailsViewModel
 import de.ey.challenge.foodie.clickOn
+import de.ey.challenge.foodie.says
 import de.ey.challenge.goaldetail.viewmodel.AssessmentItemModel
 import de.ey.challenge.goaldetail.viewmodel.AssessmentOptionModel
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailUIState
+import de.ey.challenge.tracking.viewmodel.FitnessTrackingOverViewViewModel
 import de.ey.challenge.goaldetail.viewmodel.ScoringScaleItemModel
 import de.ey.challenge.goaldetail.viewmodel.ScoringScaleModel
 import de.ey.challenge.goaldetail.viewmodel.GoalDetailViewModel
@@ -55,12 +60,14 @@ import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
+import de.ey.commons.data.repository.HealthConnectRepositoryImpl
 import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepository
 import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.module.appreview.OCAppReviewManager
-import de.ey.opencontract.module.garlerex.core.OCGarlerexManagerImpl
+import de.ey.opencontract.module.garlerex.core.OCGarlerexManager
+import de.ey.opencontract.module.garlerex.core.OCHealthConnectManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.notification.OCPushServiceImpl
 import de.ey.opencontract.uicomponents.WindowRoots
@@ -147,7 +154,9 @@ class ChallengeNavigationTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             requests += ex.requestURI.path + (ex.requestURI.query?.let { "?$it" } ?: "")
-            val bytes = (if (ex.requestURI.path.endsWith("/goal/overview")) {
+            val bytes = (if (ex.requestURI.path.endsWith("/garlerex/userInformation")) {
+                """[{"connectedSources":[{"dataSource":8}],"devices":[]}]"""
+            } else if (ex.requestURI.path.endsWith("/goal/overview")) {
                 """{"activeGoals":[{"goalID":"g1","goalDbID":"d1","goalState":"progress","title":"Laufen"}],"inactiveGoals":[]}"""
             } else "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
@@ -157,10 +166,23 @@ class ChallengeNavigationTest {
         start()
     }
     private lateinit var nav: NavHostController
+    private lateinit var activity: ViewModelsActivity
+    private val healthConnect = OCHealthConnectManagerImpl()
+
+    /** The tracker vendor's sign-in: like the stand-in it signs nobody in, unless a test hands out a token. */
+    private var trackerToken: String? = null
+    private val signIn = object : OCGarlerexManager {
+        override fun initialize(appId: String, appSecret: String, serverUrl: String) {}
+        override suspend fun getAccessToken() = trackerToken
+        override suspend fun getConnectDataSourceUrl(dataSourceId: Int): String? = null
+        override suspend fun getRevokeDataSourceUrl(dataSourceId: Int): String? = null
+    }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun idleUntil(done: () -> Boolean) = idleMainUntil { idle(); done() }
+
+    private fun showing(text: String) = WindowRoots.nodes(merged = false).count { it.says(text) }
 
     private inline fun <reified T : ViewModel> made(): T = created.filterIsInstance<T>().last()
 
@@ -187,8 +209,11 @@ class ChallengeNavigationTest {
                 "continueWithHighButtonTitle":"hi","continueWithLowButtonTitle":"lo","continueWithMediumButtonTitle":"mi","infoCardIcon":"i",
                 "stepProgressText":"%1${'$'}s/%2${'$'}s"},"assessmentCancelPopup":{"cancelDialogButtonTitle":"Bleiben",
                 "dialogDescription":"d","dialogTitle":"t","resetDialogButtonTitle":"Abbrechen"}},
-                "healthTrackerList":{"androidDefaultSourceId":12},"healthTracker":{$tracker},
-                "healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[]},"garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
+                "healthTrackerList":{"androidDefaultSourceId":12,"connect":"Verbinden","disconnect":"Trennen"},"healthTracker":{$tracker},
+                "healthTrackerApps":{"iOSTrackers":[],"androidTrackers":[
+                {"name":"Garmin","id":8,"imageName":"garmin","isWithFitnessBraceletCategory":true,"isConnected":false},
+                {"name":"Health Connect","id":44,"imageName":"hc","isWithFitnessBraceletCategory":false,"isConnected":false}]},
+                "garlerexConfiguration":{"appId":"app-1","appSecret":"secret"}}"""
             ).toString()
         )
         val managers = ChallengeTestManagers(app, "challenge_navigation")
@@ -205,7 +230,7 @@ class ChallengeNavigationTest {
         val config = managers.configurationManager
         val analytics = managers.analyticsManager
         val challenges = ChallengeRepositoryImpl(ChallengeRepositoryMixedImpl(managers.networkManager, config, PluginConfigManager.instance, master))
-        val trackers = FitnessTrackerRepositoryImpl(managers.networkManager, OCGarlerexManagerImpl(app), PluginConfigManager.instance, flags)
+        val trackers = FitnessTrackerRepositoryImpl(managers.networkManager, signIn, PluginConfigManager.instance, flags)
         val users = UserCommonRepositoryImpl(managers.networkManager, analytics, config, app, master, MainScope(), Dispatchers.IO, OCPushServiceImpl())
         val failed = ChallengesFailedRepositoryImpl(config, master)
         val reminders = PushNotificationReminderRepositoryImpl(config, app, PluginConfigManager.instance)
@@ -234,9 +259,12 @@ class ChallengeNavigationTest {
         factories[OCMediaPlayerViewModel::class.java] = {
             OCMediaPlayerViewModel(OCPlayerModule.provideVideoPlayer(app), OCPlayerModule.provideDataSourceFactory(app))
         }
+        factories[FitnessTrackingOverViewViewModel::class.java] = {
+            FitnessTrackingOverViewViewModel(trackers, HealthConnectRepositoryImpl(healthConnect), analytics)
+        }
         factories[RecipeDetailsViewModel::class.java] = { RecipeDetailsViewModel(it, FoodieRepositoryImpl(config, managers.networkManager), analytics) }
 
-        val activity = Robolectric.buildActivity(ViewModelsActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ViewModelsActivity::class.java).setup().get()
         activity.setContent {
             OCTheme {
                 nav = rememberNavController()
@@ -356,5 +384,39 @@ class ChallengeNavigationTest {
         nav.navigateToRecipeDetails("r7")
         idleUntil { requests.any { it.contains("r7") } }
         assertEquals("challenge/recipe_detail/{recipe_detail_arg}", nav.currentDestination?.route)
+    }
+
+    @Test
+    @Config(shadows = [ShadowHealthConnectClient::class])
+    fun theTrackerOverviewShowsTheConnectedTrackerAndItsListOffersTheOthersHealthConnectAmongThem() {
+        trackerToken = "token"
+        // The activity creates the Health Connect connector at start, as MainActivity does.
+        healthConnect.initConnector(activity)
+        // As the overview's tracker icon and the info page's button navigate.
+        nav.navigateToFitnessTrackerOverview()
+        idleUntil { showing("Garmin") > 0 }
+        assertEquals("challenge/fitnessTracker", nav.currentDestination?.route)
+        // The vendor's connected source, under the app-connected pill; Health Connect is not connected.
+        assertEquals(1, showing("pillTextAppConnected"))
+        assertEquals(0, showing("Health Connect"))
+
+        WindowRoots.nodes(merged = false).clickOn("Garmin")
+        idleUntil { showing("Verbinden") > 0 }
+        assertEquals("challenge/fitnessTrackerList", nav.currentDestination?.route)
+        // The unconnected tracker (Health Connect, listed first as it is no bracelet, and only while
+        // Health Connect is enabled) can be connected, the connected one (Garmin) disconnected.
+        assertEquals(listOf("Verbinden", "Trennen"), WindowRoots.nodes(merged = false)
+            .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.takeIf { it == "Trennen" || it == "Verbinden" } })
+
+        // Without Health Connect on the phone, connecting it does nothing; with it, the trackers are asked again.
+        val asked = requests.count { it.endsWith("/garlerex/userInformation") }
+        ShadowHealthConnectClient.device.sdkStatus = HealthConnectClient.SDK_UNAVAILABLE
+        WindowRoots.nodes(merged = false).clickOn("Verbinden")
+        repeat(3) { idle() }
+        assertEquals(asked, requests.count { it.endsWith("/garlerex/userInformation") })
+        ShadowHealthConnectClient.device.sdkStatus = HealthConnectClient.SDK_AVAILABLE
+        WindowRoots.nodes(merged = false).clickOn("Verbinden")
+        idleUntil { requests.count { it.endsWith("/garlerex/userInformation") } > asked }
+        assertEquals(asked + 1, requests.count { it.endsWith("/garlerex/userInformation") })
     }
 }

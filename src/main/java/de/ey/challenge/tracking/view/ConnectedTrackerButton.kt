@@ -17,8 +17,8 @@ internal class ConnectedTrackerButton(
     private val model: HealthTrackerModel,
     private val snackbarHostState: SnackbarHostState,
     private val trackerId: Int?,
-    private val onConnect: (Int?, String) -> Unit,
-    private val onConnectWithId: (Int?, String) -> Unit,
+    private val onConnect: (Int, String) -> Unit,
+    private val onConnectWithId: (Int, String) -> Unit,
     private val trackingCallback: (String, String, String, String?, String, String) -> Unit,
     private val overviewState: TrackerOverViewState,
     private val uiConfig: FitnessTrackerListUiConfig

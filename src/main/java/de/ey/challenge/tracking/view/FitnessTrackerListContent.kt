@@ -13,8 +13,8 @@ internal class FitnessTrackerListContent(
     private val uiConfig: FitnessTrackerListUiConfig,
     private val overviewState: TrackerOverViewState,
     private val snackbarHostState: SnackbarHostState,
-    private val onConnect: (Int?, String) -> Unit,
-    private val onConnectWithId: (Int?, String) -> Unit,
+    private val onConnect: (Int, String) -> Unit,
+    private val onConnectWithId: (Int, String) -> Unit,
     private val trackingCallback: (String, String, String, String?, String, String) -> Unit
 ) {
     @Composable

@@ -1,6 +1,7 @@
 package de.ey.challenge.tracking.view
 
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.SnackbarHostState
 import de.ey.challenge.tracking.model.FitnessTrackerListUiConfig
 import de.ey.commons.utils.QuadetiaSnackBarVisuals
@@ -9,9 +10,9 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 internal class ObserveEventsSuccessLambda(
     private val snackbarHostState: SnackbarHostState,
     private val config: FitnessTrackerListUiConfig,
-    private val visualsLong1: Long,
-    private val visualsLong2: Long,
-    private val visualsLong3: Long,
+    private val visualsLong1: Color,
+    private val visualsLong2: Color,
+    private val visualsLong3: Color,
 ) {
     suspend operator fun invoke() {
         // showSnackbar suspends until the snackbar is dismissed. With Indefinite duration it never
@@ -24,7 +25,7 @@ internal class ObserveEventsSuccessLambda(
                 visualsLong2,
                 visualsLong3,
                 config.snackBarOkay,
-                type = OCSnackbarState.Success,
+                state = OCSnackbarState.Success,
             ),
         )
     }

@@ -3,7 +3,7 @@ package de.ey.challenge.tracking.view
 import de.ey.challenge.tracking.model.FitnessTrackerListUiConfig
 
 internal class StickyButtonTrackingListBackLambda(
-    private val trackEvent: (String?, String?, String?, String?, String?, String?) -> Unit,
+    private val trackEvent: (String, String, String, String?, String?, String?) -> Unit,
     private val config: FitnessTrackerListUiConfig,
     private val onBack: () -> Unit,
 ) {

@@ -36,7 +36,7 @@ internal fun DividerTrackingList() {
                 bottom = OCTheme.dimens.defaultPadding,
             )
             .testTag("TrackingListDivider"),
-        dividerType = DividerType.Horizontal,
+        type = DividerType.Horizontal,
     )
 }
 
@@ -47,7 +47,7 @@ internal fun DividerTrackingListHorizontal() {
             .fillMaxWidth()
             .padding(horizontal = OCTheme.dimens.defaultPadding)
             .testTag("TrackingListDivider"),
-        dividerType = DividerType.Horizontal,
+        type = DividerType.Horizontal,
     )
 }
 
@@ -66,7 +66,7 @@ internal fun ImageForListWithoutFitnessTracker(
 
 @Composable
 internal fun TextTrackerListScreenConnectedTrackerText(
-    textName: String,
+    text: String,
     color: Color,
 ) {
     // copy keeps the rest of the label style and overrides only color and letterSpacing.
@@ -76,7 +76,7 @@ internal fun TextTrackerListScreenConnectedTrackerText(
     )
 
     ocTextFromString(
-        text = textName,
+        text = text,
         modifier = Modifier.testTag("TrackerListScreenConnectedTrackerText"),
         style = style,
     )
@@ -97,8 +97,8 @@ internal fun TextTrackingListDescription(
     val text = config.description
     val style = OCTheme.typography
         .body
-        .copy(color = OCTheme.colors.descriptionText())
-    val alignment = TextAlign.g
+        .copy(color = OCTheme.colors.descriptionText)
+    val alignment = TextAlign.Start
 
     ocTextFromString(
         text = text,
@@ -120,8 +120,8 @@ internal fun TextTrackingListHeading(
     val text = config.heading1
     val style = OCTheme.typography
         .heading
-        .copy(color = OCTheme.colors.headingText())
-    val alignment = TextAlign.g
+        .copy(color = OCTheme.colors.headingText)
+    val alignment = TextAlign.Start
 
     ocTextFromString(
         text = text,
@@ -143,8 +143,8 @@ internal fun TextTrackingListMoreDescription(
     val text = config.description1
     val style = OCTheme.typography
         .body
-        .copy(color = OCTheme.colors.descriptionText())
-    val alignment = TextAlign.g
+        .copy(color = OCTheme.colors.descriptionText)
+    val alignment = TextAlign.Start
 
     ocTextFromString(
         text = text,
@@ -169,17 +169,17 @@ internal fun TitleTrackingListDescription(
     val style = OCTheme.typography
         .title
         .copy(
-            color = OCTheme.colors.titleText(),
-            fontWeight = FontWeight.F,
+            color = OCTheme.colors.titleText,
+            fontWeight = FontWeight.SemiBold,
         )
-    val alignment = TextAlign.g
-    val overflow = TextOverflow.d
+    val alignment = TextAlign.Start
+    val overflow = TextOverflow.Ellipsis
 
     // The title is capped at 2 lines, and any longer text is handled by the overflow value.
     OCTitle(
         text = text,
         modifier = modifier,
-        fontWeight = FontWeight.F,
+        fontWeight = FontWeight.SemiBold,
         textAlign = alignment,
         overflow = overflow,
         maxLines = 2,
@@ -199,8 +199,8 @@ internal fun TrackingListDescription(
     val text = config.description2
     val style = OCTheme.typography
         .body
-        .copy(color = OCTheme.colors.descriptionText())
-    val alignment = TextAlign.g
+        .copy(color = OCTheme.colors.descriptionText)
+    val alignment = TextAlign.Start
 
     ocTextFromString(
         text = text,
@@ -221,8 +221,8 @@ internal fun TrackingListHeading(
     val text = config.heading2
     val style = OCTheme.typography
         .heading
-        .copy(color = OCTheme.colors.headingText())
-    val alignment = TextAlign.g
+        .copy(color = OCTheme.colors.headingText)
+    val alignment = TextAlign.Start
 
     ocTextFromString(
         text = text,

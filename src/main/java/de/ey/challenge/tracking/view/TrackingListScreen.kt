@@ -32,7 +32,7 @@ import de.ey.challenge.tracking.model.FitnessTrackerListUiConfig
 import de.ey.challenge.tracking.viewmodel.FitnessTrackerEvents
 import de.ey.challenge.tracking.viewmodel.FitnessTrackingOverViewViewModel
 import de.ey.challenge.tracking.viewmodel.TrackerOverViewState
-import de.ey.commons.ui.components.stickybutton.stickyButton
+import de.ey.commons.ui.components.stickybutton.StickyButton
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.observeAsEvents
 import de.ey.commons.utils.ObserveLifecycleEvents
@@ -42,7 +42,7 @@ import de.ey.opencontract.uicomponents.button.OCButton
 import de.ey.opencontract.uicomponents.dialog.OCColorType
 import de.ey.opencontract.uicomponents.dialog.OCDialogContentStyle
 import de.ey.opencontract.uicomponents.dialog.OCDialogType
-import de.ey.opencontract.uicomponents.dialog.Position
+import de.ey.opencontract.uicomponents.dialog.DialogBubbleAngleOfRotation
 import de.ey.opencontract.uicomponents.dialog.showDialog
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
@@ -64,19 +64,21 @@ fun TrackingListRoute(
     // not on each recomposition. They run again only if the route leaves composition and comes
     // back.
     LaunchedEffect(key1 = Unit, block = {
-        model.analyticsTracker.trackScreen(
+        model.analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Challenge_FitnessTrackerList",
-                packageName = "de.quadetia.pro.challenge",
+                plugin = "de.quadetia.pro.challenge",
             )
         )
-        model.loadData()
+        model.getTrackerStatus()
     })
 
     // get config from view model
-    val config = model.uiConfig
+    val config = model.trackerListConfig
 
-    val state by model.uiState.collectAsState()
+    val state by model.uiStateFlow.collectAsState()
+    // The info dialog of a disabled tracker shows while this is set.
+    var showInfoDialog by remember { mutableStateOf(false) }
 
     val snackBarHostState = remember { SnackbarHostState() }
 
@@ -85,21 +87,19 @@ fun TrackingListRoute(
     // leaves composition.
     val scope = rememberCoroutineScope()
 
-    ObserveEvents(model.trackerEvents, scope, snackBarHostState, config)
+    ObserveEvents(model.events, scope, snackBarHostState, config)
 
-    // setInfoDialog reads model.uiState.value when it is called, not the collected state, so the
-    // copy keeps fields that changed after the last recomposition and flips only showInfoDialog.
-    // isInfoText gets a tracker id and checks it against uiConfig.infoTextIds.
+    // isInfoText gets a tracker id and checks it against the config's disabled data sources.
     TrackingListScreen(
         config = config,
-        trackerUiState = state,
+        trackerUiState = state.copy(showInfoDialog = showInfoDialog),
         connectDataSource = model::connectDataSource,
         disConnectDataSource = model::disConnectDataSource,
         onBackPressed = onBackPressed,
         snackBarHostState = snackBarHostState,
-        trackActions = model::trackFitnessTrackerScreenActions,
-        isInfoText = { index: Int -> model.uiConfig.infoTextIds.contains(index) },
-        setInfoDialog = { model.mutableUiState.value = model.uiState.value.copy(showInfoDialog = it) },
+        trackActions = model::trackAnalyticsEvent,
+        isInfoText = { index: Int -> config.disabledDataSources.contains(index) },
+        setInfoDialog = { showInfoDialog = it },
     )
 }
 
@@ -125,11 +125,11 @@ fun ObserveEvents(
     observeAsEvents(trackerEventsChannelFlow) { event ->
         when {
             event == FitnessTrackerEvents.ShowSourceConnectedSnackBar -> scope.launch {
-                snackBarHostState.showSnackbar(message = config.sourceConnectedMessage)
+                ObserveEventsSuccessLambda(snackBarHostState, config, connectedBackground, connectedContent, connectedIcon)()
             }
 
             event == FitnessTrackerEvents.ShowSourceRemovedSnackBar -> scope.launch {
-                snackBarHostState.showSnackbar(message = config.sourceRemovedMessage)
+                ObserveEventsErrorLambda(snackBarHostState, config, removedBackground, removedContent, removedIcon)()
             }
 
             event is FitnessTrackerEvents.Connected -> openUrl(context, event.url)
@@ -161,9 +161,9 @@ fun TrackingListScreen(
                 snackbar = { data -> Snackbar(snackbarData = data) }
             )
         },
-        onBack = { onBackPressed() },
+        onBackPressed = { onBackPressed() },
         content = {
-            if (!trackerUiState.isLoading) {
+            if (!trackerUiState.isProgressing) {
                 TrackingListDetail(
                     config = config,
                     trackerUiState = trackerUiState,
@@ -181,7 +181,7 @@ fun TrackingListScreen(
 
     // This is drawn after the scaffold so it sits on top of it. The details are composed only once
     // loading has finished.
-    if (trackerUiState.isLoading) {
+    if (trackerUiState.isProgressing) {
         ShowProgressWithText()
     }
 }
@@ -211,8 +211,7 @@ fun TrackingListDetail(
             content = {
 
                 if (trackerUiState.showInfoDialog) {
-                    // infoDialogIndex becomes the bubble's buttonId.
-                    ShowInfoDialog(config, trackerUiState.infoDialogIndex, setInfoDialog)
+                    ShowInfoDialog(config, setInfoDialog)
                 }
                 TextTrackingListHeading(config)
 
@@ -252,80 +251,50 @@ fun TrackingListDetail(
 @Composable
 private fun ShowInfoDialog(
     config: FitnessTrackerListUiConfig,
-    index: Int,
     setInfoDialog: (Boolean) -> Unit,
 ) {
     // visibleState starts true each time the dialog enters composition. Dismissing hides it here
     // only and leaves showInfoDialog set. The button clears showInfoDialog, which removes the
     // dialog from the column.
-    var visibleState by remember { mutableStateOf(true) }
-    val content = OCDialogContentStyle.Content(
-        title = config.infoDialogTitle,
-        message = config.infoDialogMessage,
-        messageAlign = false
-    )
-    val dialogType = OCDialogType.Bubble(
-        buttonId = index,
-        colorType = OCColorType.Yellow,
-        position = Position.TOP_LEFT
-    )
+    val visibleState = remember { mutableStateOf(true) }
     showDialog(
-        visible = visibleState,
-        type = dialogType,
-        content = content,
-        buttons = listOf<@Composable () -> Unit>(
-            {
-                OCButton(
-                    onClick = { setInfoDialog(false) },
-                    text = config.infoDialogButtonText,
-                )
-            }
+        isVisible = visibleState.value,
+        dialogType = OCDialogType.Bubble(colorBubble = OCColorType.Yellow, positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT),
+        contentStyle = OCDialogContentStyle.Content(
+            title = config.dialogTitleDisabledTracker,
+            description = config.dialogDescriptionDisabledTracker,
+            shouldShowCloseButton = false,
         ),
-        onDismiss = { visibleState = false },
+        list = listOf<@Composable (() -> Unit) -> Unit>({ onDismiss -> ShowInfoDialogButtonLambda(config, setInfoDialog)(onDismiss) }),
+        function = { ShowInfoDialogHideLambda(visibleState)() },
     )
 }
 
 @Composable
 @Suppress("LongParameterList")
-private fun ListWithFitnessTrackers(
-    config: FitnessTrackerListUiConfig,
-    isConnected: TrackerOverViewState,
-    snackBarHostState: SnackbarHostState,
-    disConnectDataSource: (Int, String) -> Unit,
-    connectDataSource: (Int, String) -> Unit,
-    trackActions: (String, String, String, String?, String?, String?) -> Unit,
+internal fun ListWithFitnessTrackers(
+    uiConfig: FitnessTrackerListUiConfig,
+    overviewState: TrackerOverViewState,
+    snackbarHostState: SnackbarHostState,
+    onConnect: (Int, String) -> Unit,
+    onConnectWithId: (Int, String) -> Unit,
+    trackingCallback: (String, String, String, String?, String, String) -> Unit,
 ) {
-    config.fitnessTrackers.forEach {
-        // An item counts as connected when its id is in connectedSourceIds. A null list means
-        // nothing is connected. The matched id is used only for the null check.
-        val isConnectedTracker = isConnected.connectedSourceIds?.firstOrNull { item -> it.id == item }
+    uiConfig.listWithFitnessBraceletCategory.forEach {
+        // An item counts as connected when its id is in connectedTrackerIds: its button then
+        // disconnects it. A null list means nothing is connected.
+        val trackerId = overviewState.connectedTrackerIds?.firstOrNull { item -> it.id == item }
         OCListButtonItem(
             modifier = Modifier
                 .height(OCTheme.dimens.listItemHeight)
                 .paddingModifier(horizontal = OCTheme.dimens.spacingM),
-            title = it.title,
-            customEnd = {
-                Text(
-                    text = it.title,
-                    color = selectListColor(isConnectedTracker != null, isConnected),
-                    modifier = Modifier.clickable {
-                        // Tapping the label toggles the source. A connected source is disconnected
-                        // and any other is connected, each with its id and title.
-                        if (isConnectedTracker != null) {
-                            disConnectDataSource(it.id, it.title)
-                        } else {
-                            connectDataSource(it.id, it.title)
-                        }
-                    },
-                )
+            text = it.name,
+            leadingContent = { ConnectedTrackerImage(it).Content() },
+            trailingContent = {
+                ConnectedTrackerButton(
+                    it, snackbarHostState, trackerId, onConnect, onConnectWithId, trackingCallback, overviewState, uiConfig
+                ).Content()
             },
-            customStart = {
-                Image(
-                    painter = painterResource(it.iconRes),
-                    contentDescription = it.title
-                )
-            },
-            indication = false,
         )
         DividerTrackingList()
     }
@@ -333,7 +302,7 @@ private fun ListWithFitnessTrackers(
 
 @Composable
 @Suppress("LongParameterList")
-private fun ListWithoutFitnessTrackers(
+internal fun ListWithoutFitnessTrackers(
     config: FitnessTrackerListUiConfig,
     isConnected: TrackerOverViewState,
     isInfoText: (Int) -> Boolean,
@@ -341,51 +310,30 @@ private fun ListWithoutFitnessTrackers(
     snackBarHostState: SnackbarHostState,
     disConnectDataSource: (Int, String) -> Unit,
     connectDataSource: (Int, String) -> Unit,
-    trackActions: (String, String, String, String?, String?, String?) -> Unit,
+    trackActions: (String, String, String, String?, String, String) -> Unit,
 ) {
 
-    // the source with id 44 is only listed when the state enables it
-    val list = config.otherTrackers
-        .filter { isConnected.isSpecialTrackerEnabled || it.id != 44 }
-    // The filter runs again on every recomposition, so changing isSpecialTrackerEnabled adds or
+    // the source with id 44 (Health Connect) is only listed when the state enables it
+    val list = config.listWithoutFitnessBraceletCategory
+        .filter { isConnected.isHealthConnectEnabled || it.id != 44 }
+    // The filter runs again on every recomposition, so changing isHealthConnectEnabled adds or
     // drops that entry without reloading the config.
     list.forEach {
-        val isConnectedTracker = isConnected.connectedSourceIds?.firstOrNull { item -> it.id == item }
+        val isConnectedTracker = isConnected.connectedTrackerIds?.firstOrNull { item -> it.id == item }
         OCListButtonItem(
             modifier = Modifier
                 .height(OCTheme.dimens.listItemHeight)
                 .paddingModifier(horizontal = OCTheme.dimens.spacingM),
-            title = it.title,
-            customEnd = {
-                if (isInfoText(it.id)) {
-                    // An id listed in infoTextIds shows the info dialog title in place of its own
-                    // label. Tapping it opens the dialog and does not connect or disconnect.
-                    Text(
-                        text = config.infoDialogTitle,
-                        color = selectListColor(isConnectedTracker != null, isConnected),
-                        modifier = Modifier.clickable { setInfoDialog(true) },
-                    )
-                } else {
-                    Text(
-                        text = it.title,
-                        color = selectListColor(isConnectedTracker != null, isConnected),
-                        modifier = Modifier.clickable {
-                            if (isConnectedTracker != null) {
-                                disConnectDataSource(it.id, it.title)
-                            } else {
-                                connectDataSource(it.id, it.title)
-                            }
-                        },
-                    )
-                }
+            text = it.name,
+            leadingContent = { UnconnectedTrackerImage(it).Content() },
+            trailingContent = {
+                // A disabled tracker (isInfoText) shows the info button, which opens the dialog
+                // and does not connect or disconnect.
+                UnconnectedTrackerButton(
+                    it, isInfoText, setInfoDialog, snackBarHostState, isConnectedTracker, disConnectDataSource,
+                    connectDataSource, trackActions, isConnected, config
+                ).Content()
             },
-            customStart = {
-                Image(
-                    painter = painterResource(it.iconRes),
-                    contentDescription = it.title
-                )
-            },
-            indication = false,
         )
         DividerTrackingList()
 
@@ -396,17 +344,17 @@ private fun ListWithoutFitnessTrackers(
 
 /**
  * Only a connected item gets connectedText. Every other item gets defaultText whether or not
- * connectedSourceIds is null.
+ * connectedTrackerIds is null.
  */
 @Composable
 fun selectListColor(
     isConnected: Boolean,
-    isConnectedData: TrackerOverViewState,
+    overviewState: TrackerOverViewState,
 ) =
     if (isConnected) {
         OCTheme.colors.connectedText
     } else {
-        if (isConnectedData.connectedSourceIds == null) {
+        if (overviewState.connectedTrackerIds == null) {
             OCTheme.colors.defaultText
         } else {
             OCTheme.colors.defaultText
@@ -433,18 +381,18 @@ fun StickyButtonTrackingList(
     config: FitnessTrackerListUiConfig,
     onBackPressed: () -> Unit,
 ) {
-    // The save button only calls onBackPressed, so it leaves the screen the same way as the back
-    // action.
-    stickyButton(
-        content = {
+    // The save button tracks its tap and calls onBackPressed, so it leaves the screen the same way
+    // as the back action.
+    StickyButton(
+        buttonOne = {
             OCButton(
                 onClick = {
-                    onBackPressed()
+                    StickyButtonTrackingListBackLambda(trackActions, config, onBackPressed)()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("TrackingListSaveButton"),
-                text = config.saveButtonText,
+                text = config.saveButton,
             )
         },
     )

@@ -28,13 +28,12 @@ import de.ey.challenge.tracking.viewmodel.TrackerOverViewState
 import de.ey.commons.ui.progress.ShowProgressWithText
 import de.ey.commons.utils.analytics.AnalyticsEvents
 import de.ey.opencontract.base.theme.OCTheme
-import de.ey.opencontract.base.theme.OCTheme
 import de.ey.opencontract.uicomponents.divider.DividerType
 import de.ey.opencontract.uicomponents.divider.OCDivider
 import de.ey.opencontract.uicomponents.header.OCScrollableColumn
 import de.ey.opencontract.uicomponents.listitem.OCListButtonItem
 import de.ey.opencontract.uicomponents.listitem.OCListItem
-import de.ey.opencontract.uicomponents.pill.pill
+import de.ey.opencontract.uicomponents.pill.OCPill
 import de.ey.opencontract.uicomponents.scaffold.OCScaffoldWithTitle
 import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
@@ -67,23 +66,23 @@ fun TrackingOverViewDetail(
                     .padding(bottom = OCTheme.dimens.spacingLarge)
                     .testTag("TrackingOverviewTitle"),
                 text = trackerConfig.title,
-                fontWeight = FontWeight.F,
-                textAlign = TextAlign.g,
-                overflow = TextOverflow.d,
+                fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                textStyle = OCTheme.typography.title.copy(
+                style = OCTheme.typography.title.copy(
                     color = OCTheme.colors.textPrimary,
-                    fontWeight = FontWeight.F,
+                    fontWeight = FontWeight.SemiBold,
                 ),
             )
 
-            pill(
+            OCPill(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("TrackingPill"),
-                pillColor = trackerUiState.trackerStatusColor,
-                text = trackerUiState.trackerStatusText,
-                textStyle = OCTheme.typography.pill,
+                color = trackerUiState.trackerStatusColor,
+                title = trackerUiState.trackerStatusText,
+                style = OCTheme.typography.pill,
                 onClick = {
                     trackActions(
                         "Challenge_ConnectFitnessTracker_ConnectButton_Action",
@@ -99,8 +98,8 @@ fun TrackingOverViewDetail(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("TrackingOverviewDescription"),
-                textAlign = TextAlign.g,
-                textStyle = OCTheme.typography.body.copy(
+                textAlign = TextAlign.Start,
+                style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textSecondary
                 ),
             )
@@ -110,7 +109,7 @@ fun TrackingOverViewDetail(
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .fillMaxWidth()
                     .testTag("TrackingDivider"),
-                dividerType = DividerType.Horizontal,
+                type = DividerType.Horizontal,
             )
 
             ocTextFromString(
@@ -118,8 +117,8 @@ fun TrackingOverViewDetail(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("TrackingOverviewHeading"),
-                textAlign = TextAlign.g,
-                textStyle = OCTheme.typography.heading.copy(
+                textAlign = TextAlign.Start,
+                style = OCTheme.typography.heading.copy(
                     color = OCTheme.colors.textHeading
                 )
             )
@@ -129,8 +128,8 @@ fun TrackingOverViewDetail(
                 modifier = Modifier
                     .padding(bottom = OCTheme.dimens.spacingMedium)
                     .testTag("TrackingOverviewDescription"),
-                textAlign = TextAlign.g,
-                textStyle = OCTheme.typography.body.copy(
+                textAlign = TextAlign.Start,
+                style = OCTheme.typography.body.copy(
                     color = OCTheme.colors.textSecondary
                 )
             )
@@ -145,8 +144,8 @@ fun TrackingOverViewDetail(
                     // null, no rows are shown at all.
                     OCListItem(
                         modifier = Modifier.height(OCTheme.dimens.heightItem),
-                        title = connectedName,
-                        subtitle = trackerConfig.overviewConnectedStatus,
+                        text = connectedName,
+                        caption = trackerConfig.appConnectedStatus,
                         // drawable resource id
                         leadIcon = 2131230880,
                         onClick = {
@@ -157,14 +156,14 @@ fun TrackingOverViewDetail(
                             )
                             onListScreenPressed.invoke()
                         },
-                        trailIcon = {
+                        trailContent = {
                             Image(
                                 modifier = Modifier.size(OCTheme.dimens.iconSize),
                                 painter = painterResource(connectedIcon),
                                 contentDescription = "",
                             )
                         },
-                        showDivider = true,
+                        divider = true,
                     )
                 } else {
                     // When connectedIds is null, every entry becomes a connect button row instead,
@@ -172,7 +171,7 @@ fun TrackingOverViewDetail(
                     OCListButtonItem(
                         modifier = Modifier.height(OCTheme.dimens.heightItem),
                         text = trackerConfig.overviewDisconnectedStatus,
-                        buttonContent = {
+                        trailingContent = {
                             OCTextButton(
                                 onClick = {
                                     trackActions(
@@ -182,10 +181,10 @@ fun TrackingOverViewDetail(
                                     )
                                     onListScreenPressed.invoke()
                                 },
-                                text = trackerConfig.overviewConnectStatus,
+                                title = trackerConfig.overviewConnectStatus,
                             )
                         },
-                        iconContent = {},
+                        leadingContent = {},
                         showDivider = true,
                     )
                 }
@@ -206,8 +205,8 @@ fun TrackingOverViewDetail(
                             bottom = OCTheme.dimens.spacingMedium
                         )
                         .testTag("TrackingOverviewWearableTitle"),
-                    textAlign = TextAlign.g,
-                    textStyle = OCTheme.typography.heading.copy(
+                    textAlign = TextAlign.Start,
+                    style = OCTheme.typography.heading.copy(
                         color = OCTheme.colors.textHeading
                     )
                 )
@@ -220,8 +219,8 @@ fun TrackingOverViewDetail(
                         modifier = Modifier
                             .padding(bottom = OCTheme.dimens.spacingMedium)
                             .testTag("TrackingOverviewWearableDescription"),
-                        textAlign = TextAlign.g,
-                        textStyle = OCTheme.typography.body.copy(
+                        textAlign = TextAlign.Start,
+                        style = OCTheme.typography.body.copy(
                             color = OCTheme.colors.textSecondary
                         ),
                     )
@@ -241,9 +240,9 @@ fun TrackingOverViewDetail(
                                         bottom = OCTheme.dimens.spacingSmall
                                     )
                                     .testTag("ConnectedFitnessBandName"),
-                                title = bandName,
-                                trailIcon = {},
-                                showDivider = true,
+                                text = bandName,
+                                trailContent = {},
+                                divider = true,
                             )
                         }
                     }
@@ -254,7 +253,7 @@ fun TrackingOverViewDetail(
                             .height(OCTheme.dimens.heightButton)
                             .testTag("ConnectedFitnessBandButtonName"),
                         text = trackerConfig.overviewDisconnectedStatus,
-                        buttonContent = {
+                        trailingContent = {
                             OCTextButton(
                                 onClick = {
                                     trackActions(
@@ -265,10 +264,10 @@ fun TrackingOverViewDetail(
                                     onListScreenPressed.invoke()
                                 },
                                 modifier = Modifier.testTag("TrackingOverviewConnectedFitnessStatusTextButton"),
-                                text = trackerConfig.overviewConnectStatus,
+                                title = trackerConfig.overviewConnectStatus,
                             )
                         },
-                        iconContent = {},
+                        leadingContent = {},
                         showDivider = true,
                     )
                 }
@@ -297,13 +296,13 @@ fun TrackingOverViewRoute(
     LaunchedEffect(Unit) {
         // The screen view is recorded before trackerStatus is called, so it is logged even if that
         // call suspends or throws.
-        model.analytics.trackScreen(
+        model.analyticsManager.trackEvent(
             AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "Challenge_ConnectFitnessTracker",
-                screenPackage = "de.exampleapp.pro.challenge",
+                plugin = "de.exampleapp.pro.challenge",
             )
         )
-        model.trackerStatus()
+        model.getTrackerStatus()
     }
 
     // trackActions is passed as a function reference, so every click in the detail goes to the
@@ -313,7 +312,7 @@ fun TrackingOverViewRoute(
         trackerUiState = state,
         onListScreenPressed = onListScreenPressed,
         onBackPressed = onBackPressed,
-        trackActions = model::trackFitnessTrackerScreenActions
+        trackActions = model::trackAnalyticsEvent
     )
 }
 
@@ -333,7 +332,6 @@ fun TrackingOverViewScreen(
     OCScaffoldWithTitle(
         title = "",
         showBackButton = true,
-        subtitle = null,
         onBackPressed = { onBackPressed() },
         actions = {},
         content = {

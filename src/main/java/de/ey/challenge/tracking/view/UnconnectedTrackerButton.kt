@@ -11,12 +11,12 @@ import de.ey.challenge.tracking.viewmodel.TrackerOverViewState
 
 internal class UnconnectedTrackerButton(
     private val model: HealthTrackerModel,
-    private val isTrackerConnected: (Int?) -> Boolean,
+    private val isTrackerConnected: (Int) -> Boolean,
     private val onAlreadyConnected: (Boolean) -> Unit,
     private val snackbarHostState: SnackbarHostState,
     private val trackerId: Int?,
-    private val onConnect: (Int?, String) -> Unit,
-    private val onConnectWithId: (Int?, String) -> Unit,
+    private val onConnect: (Int, String) -> Unit,
+    private val onConnectWithId: (Int, String) -> Unit,
     private val trackingCallback: (String, String, String, String?, String, String) -> Unit,
     private val overviewState: TrackerOverViewState,
     private val uiConfig: FitnessTrackerListUiConfig

@@ -27,18 +27,18 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-class FitnessTrackingOverViewViewModel @Inject constructor(
+class FitnessTrackingOverViewViewModel @Inject internal constructor(
     private val trackerRepository: FitnessTrackerRepository,
     private val healthConnectRepository: HealthConnectRepository,
-    private val analyticsManager: OCAnalyticsManager
+    internal val analyticsManager: OCAnalyticsManager
 ) : ViewModel(), DefaultLifecycleObserver {
 
     val trackerOverviewConfig: FitnessTrackerOverViewUiConfig by lazy {
-        trackerRepository.overviewUiConfig
+        trackerRepository.getOverviewUiConfig()
     }
 
     val trackerListConfig: FitnessTrackerListUiConfig by lazy {
-        trackerRepository.listUiConfig
+        trackerRepository.getListUiConfig()
     }
 
     /**
@@ -47,9 +47,9 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
      */
     private val _uiStateFlow = MutableStateFlow(
         TrackerOverViewState(
-            trackerStatusText = trackerOverviewConfig.getPillTextDisconnected(),
+            trackerStatusText = trackerOverviewConfig.pillTextDisconnected,
             trackerStatusColor = Red,
-            trackerStatusDescription = trackerOverviewConfig.getDescriptionDisconnected()
+            trackerStatusDescription = trackerOverviewConfig.descriptionDisconnected
         )
     )
     val uiStateFlow = _uiStateFlow.asStateFlow()
@@ -64,14 +64,14 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
 
     private fun showErrorState() {
         _uiStateFlow.value = TrackerOverViewState(
-            trackerStatusText = trackerOverviewConfig.getPillTextDisconnected(),
+            trackerStatusText = trackerOverviewConfig.pillTextDisconnected,
             trackerStatusColor = Red,
-            trackerStatusDescription = trackerOverviewConfig.getDescriptionDisconnected(),
+            trackerStatusDescription = trackerOverviewConfig.descriptionDisconnected,
             connectedTrackerName = HashMap<String, Int>().apply {
                 // The disconnected state shows a single placeholder entry that pairs the
                 // disconnected label with the unknown-device image.
                 put(
-                    trackerOverviewConfig.getOverviewDisconnectedStatus(),
+                    trackerOverviewConfig.overviewDisconnectedStatus,
                     R.drawable.device_unknown
                 )
             },
@@ -81,9 +81,9 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
 
     private fun updateStateWithSources(connectedSourceIds: ArrayList<Int>) {
         _uiStateFlow.value = TrackerOverViewState(
-            trackerStatusText = trackerOverviewConfig.getPillTextAppConnected(),
+            trackerStatusText = trackerOverviewConfig.pillTextAppConnected,
             trackerStatusColor = LightGreen,
-            trackerStatusDescription = trackerOverviewConfig.getDescriptionAppConnected(),
+            trackerStatusDescription = trackerOverviewConfig.descriptionAppConnected,
             connectedTrackerName = buildDeviceLabelMap(connectedSourceIds),
             connectedTrackerIds = connectedSourceIds,
             disabledDataSources = trackerListConfig.disabledDataSources,
@@ -113,14 +113,14 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
         finalDeviceNames: ArrayList<String>
     ) {
         _uiStateFlow.value = TrackerOverViewState(
-            trackerStatusText = trackerOverviewConfig.getPillTextAllConnected(),
+            trackerStatusText = trackerOverviewConfig.pillTextAllConnected,
             trackerStatusColor = LightGreen,
-            trackerStatusDescription = trackerOverviewConfig.getDescriptionAllConnected(),
+            trackerStatusDescription = trackerOverviewConfig.descriptionAllConnected,
             connectedTrackerName = buildDeviceLabelMap(connectedSources),
             connectedTrackerIds = connectedSources,
             disabledDataSources = trackerListConfig.disabledDataSources,
             isHealthConnectEnabled = !trackerListConfig.disabledDataSources.contains(HEALTH_CONNECT),
-            image = finalDeviceNames
+            connectedFitnessBandName = finalDeviceNames
         )
     }
 
@@ -169,7 +169,7 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
                 // The id is captured before the repository calls, while it still holds the source
                 // chosen in connectDataSource or disConnectDataSource.
                 val currentId = _uiStateFlow.value.currentConnectedTrackerId
-                val statusModels = trackerRepository.getStatusModels()
+                val statusModels = trackerRepository.getStatusModels().orEmpty()
                 val status = trackerRepository.updateStatuses(statusModels)
                 val allConnected = trackerRepository.removeStatuses(statusModels)
                 val previousIds = _uiStateFlow.value.connectedTrackerIds.orEmpty()
@@ -208,8 +208,8 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
             } catch (exception: Exception) {
                 analyticsManager.trackEvent(
                     AnalyticsEvents.AnalyticsTrackScreen(
-                        name = "Challenge_FitnessTrackerList_Save_Snackbar_Error",
-                        data = "com.example.app.challenge",
+                        screenName = "Challenge_FitnessTrackerList_Save_Snackbar_Error",
+                        plugin = "com.example.app.challenge",
                     ),
                 )
                 eventChannel.send(FitnessTrackerEvents.ShowSourceRemovedSnackBar)
@@ -348,7 +348,7 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
     suspend fun handlePermissions() {
         when (val result = healthConnectRepository.requestPermissions()) {
             is OCHealthConnectManagerImpl.PermissionsResult.Success -> {
-                Timber.b("Health Connect permissions success data: ${result.permissions}")
+                Timber.d("Health Connect permissions success data: ${result.permissions}")
                 val hasPermissions =
                     result.permissions.isEmpty() || result.permissions.values.all { it == true }
                 if (hasPermissions) {
@@ -358,7 +358,7 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
             }
 
             is OCHealthConnectManagerImpl.PermissionsResult.Failure -> {
-                Timber.b("Health Connect permissions failed: ${result.error}")
+                Timber.d("Health Connect permissions failed: ${result.error}")
             }
 
             else -> Unit
@@ -402,12 +402,12 @@ class FitnessTrackingOverViewViewModel @Inject constructor(
             contentTypeValue = contentTypeValue,
             displayType = displayType,
             contentTargetUrl = contentTargetUrl,
-            additionalParam = additionalParam,
+            customEvents = additionalParam,
             fitnessApp = fitnessApp,
-            customContentType = customContentType
+            customContentType = customContentType.orEmpty()
         )
 
-        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(data = analyticsData))
+        analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackEvent(eventData = analyticsData))
     }
 
     companion object {
