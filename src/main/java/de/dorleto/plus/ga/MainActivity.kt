@@ -212,7 +212,7 @@ class MainActivity : Hilt_MainActivity() {
                         navController.navigateToOnBoardingIntroScreen()
                     }
                     is NavigateToConsentListing -> {
-                        navController.navigateToConsentListing(null)
+                        navigateToConsentListing(navController, event.pluginId)
                     }
 
                     is NavigateToMaintenanceScreen -> navController.navigateToMaintenanceScreen(
@@ -236,7 +236,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.data?.let {
             val deepLinkUri = DeeplinkUri.parse(Uri.decode(it.toString()))

@@ -68,3 +68,19 @@ fun NavController.popWithDeletedId(id: String) {
     // 3. Now, pop the back stack. The result is now attached to the previous entry.
     this.popBackStack()
 }
+
+/** Opens the doctor search details of a bookmarked doctor (route of getDoctorSearchNavs). */
+fun NavController.navigateToDoctorSearchDetailsScreen(id: Int, locale: String) {
+    navigateTo("doctorsearch/doctor-details?id=$id&locale=$locale", null)
+}
+
+/** Opens the in-app feedback page that inAppFeedbackScreen registers. */
+fun NavController.navigateToInAppFeedback(url: String) {
+    navigateTo("scalablenavigation/webview?iafurl=$url", null)
+}
+
+/** Opens the login web screen for the other-device (OGS) login, with no redirect to a saved target. */
+fun NavController.navigateToOGSLogin() {
+    OCMasterDataManagerImpl.instance.setLoginRedirected(false)
+    navigateToLoginWebScreen()
+}

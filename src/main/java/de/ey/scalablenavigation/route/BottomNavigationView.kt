@@ -18,7 +18,7 @@ import de.ey.scalablenavigation.R
 import de.ey.scalablenavigation.navigation.navigateToDoctorSearchDetailsScreen
 import de.ey.scalablenavigation.navigation.navigateToFeature
 import de.ey.scalablenavigation.navigation.navigateToInAppFeedback
-import de.ey.scalablenavigation.navigation.navigateToLoginWebScreen
+import de.ey.scalablenavigation.navigation.navigateToFeature as navigateToLoginWebScreen
 import de.ey.scalablenavigation.navigation.navigateToLoginWithClearBackstack
 import de.ey.scalablenavigation.navigation.navigateToMotivationDetails
 import de.ey.scalablenavigation.navigation.navigateToOGSLogin
@@ -107,7 +107,7 @@ fun BottomNavigationView(
                     )
                 },
                 modifier = Modifier,
-                badges = if (domainBadgeState.value) {
+                selectedItems = if (domainBadgeState.value) {
                     // Only the YourDomain tab carries a badge, and only while domainBadgeState is
                     // true. Its arguments match the YourDomain entry in items.
                     setOf(
@@ -252,14 +252,14 @@ fun SnackBarHostStateRouteScreen(
     // ScalableNavigationRouteScreen.
     SnackbarHost(hostState = snackBarHostState) { snackBarData ->
         if((snackBarData.visuals as? QuadetiaSnackBarVisuals)?.type == QuadetiaSnackBarType.SymptomCheckSnackBar){
-            SymptomCheckSnackBarView(
-                message = snackBarData,
-                onActionClick = {
+            ShowSymptomCheckSnackBar(
+                snackBarData = snackBarData,
+                navigateToDomainScreen = {
                     viewModel.pendingScreen.value = "History"
                     viewModel.selectScreen(ScalableNavScreenState.YourDomain)
                 }
             )
-        } else{ScalableNavigationRouteScreen(snackBarData,
-            context = LocalContext.current, mPushActivationState =viewModel.pushActivationState )}
+        } else{ShowPushNotificationSnackBar(snackBarData,
+            context = LocalContext.current, navigatedToSettings =viewModel.pushActivationState )}
     }
 }

@@ -1,7 +1,7 @@
 package de.ey.scalablenavigation.route
 
 import androidx.navigation.NavController
-import de.ey.commons.utils.hasConsentForPlugin
+import de.ey.commons.utils.ifUserHasGivenConsents as hasConsentForPlugin
 import de.ey.commons.utils.navigation.clearExternalDeeplinkUrl
 import de.ey.commons.utils.navigation.getPluginRoutingConfigurations
 import de.ey.commons.utils.navigation.isAuthRequiredForRoute
@@ -12,7 +12,7 @@ import de.ey.commons.utils.navigation.navigateToConsentListing
 import de.ey.commons.utils.navigation.resolveChallengePluginId
 import de.ey.scalablenavigation.navigation.navigateToFeature
 
-fun handleAuthenticationRequiredDeepLink(
+fun handleDeepLink(
     controller: NavController,
     model: ScalableNavigationRouteViewModel,
     link: String
@@ -21,12 +21,12 @@ fun handleAuthenticationRequiredDeepLink(
     fun clearDeepLinks() {
         model.masterDataManager.run {
             putString("", "INTERNAL_NAV_TARGET_PATH")
-            clearExternalDeeplinkUrl(this)
+            clearExternalDeeplinkUrl()
         }
     }
 
     // Exempted links return early, without navigating or clearing anything stored.
-    if (isDeeplinkExempted(link, model.pluginConfigManager)) return
+    if (link.isDeeplinkExempted(model.pluginConfigManager)) return
 
     if (isAuthRequiredForRoute(link, getPluginRoutingConfigurations())) {
         if (model.userLoggedIn.value) {
@@ -37,24 +37,24 @@ fun handleAuthenticationRequiredDeepLink(
                 val pluginId = resolveChallengePluginId(link)
                 //If the user has consent to the plugin, then navigate to deeplink directly
                 if (model.masterDataManager.hasConsentForPlugin(pluginId)) {
-                    navigateTo(controller, link)
+                    controller.navigateTo(link, null)
                     clearDeepLinks()
                 } //Else send them to consent screen i.e. NavHost(Consent screen)
                 else navigateToConsentListing(controller, pluginId)
             }
             //If auth is mandatory then navigate to the deeplink
             else {
-                navigateTo(controller, link)
+                controller.navigateTo(link, null)
                 clearDeepLinks()
             }
         } else {
             // When logged out, only the external URL is cleared, so the internal target path stays
             // stored.
-            navigateToFeature(controller, link, false)
-            clearExternalDeeplinkUrl(model.masterDataManager)
+            controller.navigateToFeature(link, false)
+            model.masterDataManager.clearExternalDeeplinkUrl()
         }
     } else {
-        navigateTo(controller, link)
+        controller.navigateTo(link, null)
         clearDeepLinks()
     }
 

@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import de.ey.commons.data.model.Notification
 import de.ey.commons.data.model.RequestResponseData
@@ -240,17 +241,17 @@ fun ScalableNavigationRouteScreen(
                     categoryList.forEach { category ->
                         listOfNotification.add(
                             Notification(
-                                pushService.deviceId,
+                                pushService.getDeviceId(),
                                 category.categoryID,
                                 category.categoryName,
-                                currentTimestamp(),
-                                true
+                                true,
+                                currentTimestamp()
                             )
                         )
                     }
 
-                    val data = RequestResponseData(notification = listOfNotification)
-                    model.savePushNotificationSettings(true, data)
+                    val data = RequestResponseData(notifications = listOfNotification)
+                    model.viewModelScope.launch { model.savePushNotificationSettings(true, data) }
 
                     if (pushService.isSubscribed()) {
                         pushService.unsubscribe()
@@ -296,9 +297,8 @@ fun ScalableNavigationRouteScreen(
         if (showExitWarning.value) {
             Timber.d("$$$$ LaunchedEffect -> If")
             val job = showAppExitWarningSnackBar(
-                this,
                 snackbarHostState,
-                model.getPushActivationToastConfig().text
+                model.pushActivationToastConfig.appClosesAlertMessage
             )
 
             // The 3000 ms delay is the window for the second back press. Afterwards the warning is
@@ -364,7 +364,7 @@ fun ShowPushNotificationSnackBar(
                 // Only this two-button variant sets navigatedToSettings before opening the
                 // settings.
                 OCSnackbarActions.TwoActions(
-                    secondaryAction = OCAction(
+                    first = OCAction(
                         label = negative,
                         onClick = {
                             navigatedToSettings.value = true
@@ -372,7 +372,7 @@ fun ShowPushNotificationSnackBar(
                             snackBarData.dismiss()
                         }
                     ),
-                    primaryAction = OCAction(
+                    second = OCAction(
                         label = positive,
                         onClick = {
                             snackBarData.performAction()
@@ -439,14 +439,14 @@ fun ShowSymptomCheckSnackBar(snackBarData: SnackbarData, navigateToDomainScreen:
         val positiveButton = quadetiaVisuals.actionLabel?.takeIf { it.isNotBlank() } ?: ""
 
         val snackBarActions = OCSnackbarActions.TwoActions(
-            secondaryAction = OCAction(
+            first = OCAction(
                 label = negativeButton,
                 onClick = {
                     snackBarData.dismiss()
                     navigateToDomainScreen.invoke()
                 }
             ),
-            primaryAction = OCAction(
+            second = OCAction(
                 label = positiveButton,
                 onClick = {
                     snackBarData.dismiss()

@@ -58,9 +58,9 @@ class ScalableNavigationRouteViewModel @Inject internal constructor(
     internal val masterDataManager: OCMasterDataManagerImpl = ocMasterDataManagerImpl
 
     // Configurations
-    private val pushNotificationConfig by lazy { navigationRepository.getPushNotificationConfig() }
-    private val bottomBarConfig by lazy { navigationRepository.getBottomNavigationConfig() }
-    private val isUserLoggedIn by lazy { navigationRepository.isDomainEnabled() }
+    val pushNotificationConfig = lazy { navigationRepository.getPushNotificationConfig() }
+    val bottomBarConfig = lazy { navigationRepository.getBottomNavigationConfig() }
+    val userLoggedIn = lazy { navigationRepository.isDomainEnabled() }
 
     // Navigation state
     val screenHistory: SnapshotStateList<ScalableNavScreenState> =
@@ -75,6 +75,7 @@ class ScalableNavigationRouteViewModel @Inject internal constructor(
 
     // Push activation state
     val pushActivationState = mutableStateOf(false)
+    val notificationsEnabled = mutableStateOf(false)
     /**
      * When this key is absent, the init block shows no toast.
      */
@@ -157,6 +158,11 @@ class ScalableNavigationRouteViewModel @Inject internal constructor(
         } catch (e: Exception) {
             Timber.d("Exception occurred during Health Connect operation", e)
         }
+    }
+
+    /** Kept until consent is given; proceedNavigationAfterConsent then navigates to it. */
+    fun setConsentDeepLink(link: String) {
+        inputTextState.value = link
     }
 
     internal fun proceedNavigationAfterConsent() {

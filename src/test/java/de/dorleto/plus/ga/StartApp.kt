@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The README's start command: plays the host's part for the app under Robolectric. It launches
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
 
     @Test
@@ -41,6 +44,8 @@ class StartApp {
             fail("MainActivity is not in the build yet (see build-exclude.txt)")
             return
         }
+        // A phone has an ANDROID_ID, which the app reads at start; Robolectric's device has none.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "start-app-device")
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW

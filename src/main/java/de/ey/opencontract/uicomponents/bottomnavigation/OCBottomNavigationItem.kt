@@ -11,8 +11,8 @@ import androidx.annotation.DrawableRes
  *  @param [route] String representation of the Navigation route
  */
 data class OCBottomNavigationItem(
+  @DrawableRes val selectedIcon: Int,
+  @DrawableRes val icon: Int,
   val title: String,
   val route: String,
-  @DrawableRes val icon: Int,
-  @DrawableRes val selectedIcon: Int,
 )

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class OCBottomNavigationTest {
 
     private fun item(name: String) =
-        OCBottomNavigationItem(name, "route/$name", R.drawable.ic_home_black_24dp, R.drawable.ic_explore_black_24dp)
+        OCBottomNavigationItem(R.drawable.ic_explore_black_24dp, R.drawable.ic_home_black_24dp, name, "route/$name")
 
     private val items = listOf(item("Home"), item("Explore"), item("Profile"))
 
@@ -73,7 +73,7 @@ class OCBottomNavigationTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSelectedItemShowsItsSelectedIconAndIndicatorAndABadgedItemItsBadge() {
         // Same titles, so items differ only by their state (the placeholder home art is a square, this icon a circle).
-        val plain = (1..3).map { OCBottomNavigationItem("A", "route/$it", R.drawable.ic_home_black_24dp, R.drawable.ic_home_black_24dp) }
+        val plain = (1..3).map { OCBottomNavigationItem(R.drawable.ic_home_black_24dp, R.drawable.ic_home_black_24dp, "A", "route/$it") }
         val (selected, unselected) = drawnItems(plain)
         val selectedIcon = drawnItems(plain.map { it.copy(selectedIcon = R.drawable.fitpass_tr_fitbit_icon) })
         val badged = drawnItems(plain, badged = setOf(plain[1]))[1]

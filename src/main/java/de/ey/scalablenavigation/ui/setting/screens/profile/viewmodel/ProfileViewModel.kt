@@ -27,7 +27,7 @@ class ProfileViewModel @Inject internal constructor(
     /**
      * Lazy, but first read in init, so the repository is queried at construction.
      */
-    private val profilePagePluginConfig by lazy { scalableNavRepository.getProfileConfig() }
+    val profilePagePluginConfig by lazy { scalableNavRepository.getProfileConfig() }
     val logoutConfirmationDialogConfig by lazy { scalableNavRepository.getLogoutDialogConfig() }
     private val mutableUiState = MutableStateFlow(ProfilePageUIState())
     val uiState: StateFlow<ProfilePageUIState> = mutableUiState.asStateFlow()
