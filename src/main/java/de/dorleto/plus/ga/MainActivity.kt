@@ -189,7 +189,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     NavigateToBiometricReEnabler -> {
                         navController.navigateToRoute(
-                            "de.quadetia.pro.onboarding".trim(),
+                            "onboarding/biometricReEnabler",
                             null,
                         )
                     }
@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     NavigateToAokSelection -> {
                         navController.navigateToRoute(
-                            data = "de.quadetia.pro.aokselection",
+                            data = "aokselection_base",
                             navOptions = navOptions {
                                 popUpTo(navController.graph.id) { inclusive = true }
                                 launchSingleTop = true

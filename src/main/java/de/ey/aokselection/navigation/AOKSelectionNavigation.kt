@@ -26,7 +26,7 @@ import java.net.URLEncoder
 fun NavGraphBuilder.addAokSelectionGraph(navController: NavHostController) {
 
     navigation(
-        startDestination = "aokSelection",
+        startDestination = "aokSelection/{snack_bar_type}",
         route = "aokselection_base"
     ) {
         composable(

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The README's start command: plays the host's part for the app under Robolectric. It launches
@@ -67,13 +68,16 @@ class StartApp {
             fail("MainActivity is not in the build yet (see build-exclude.txt)")
             return
         }
+        // Frames come with the clock, as on a phone (an endless animation otherwise draws forever).
+        ShadowChoreographer.setPaused(true)
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
+        // Five seconds, a frame (16 ms) at a time.
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS) }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
