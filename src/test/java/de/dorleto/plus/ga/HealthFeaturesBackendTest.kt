@@ -1,7 +1,6 @@
 package de.dorleto.plus.ga
 
 import android.app.KeyguardManager
-import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -20,7 +19,6 @@ import de.ey.doctorsearch.network.repo.SearchQueryModal
 import de.ey.login.viewmodel.LoginWebViewViewModel
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -51,9 +49,10 @@ class HealthFeaturesBackendTest {
     @Before
     fun startApp() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "health-features-test")
-        if (backend == null) {
-            backend = Backend().start(URI(ApplicationProvider.getApplicationContext<Context>().getString(R.string.base_url)).port)
-        }
+        // Any free port: the test forks run side by side, and on base_url's own port the stand-in
+        // would answer the apps of other tests too.
+        val server = backend ?: Backend().start(0).also { backend = it }
+        ApplicationProvider.getApplicationContext<QuadetiaProApplication>().ocNetworkManager.setBaseURL(server.baseUrl)
         // Frames come with the clock, as on a phone (an endless animation otherwise draws forever).
         ShadowChoreographer.setPaused(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
