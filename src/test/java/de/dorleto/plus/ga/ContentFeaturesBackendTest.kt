@@ -8,10 +8,18 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
+import de.ey.commons.utils.hasMasterData
+import de.ey.commons.utils.isLoggedIn
+import de.ey.login.viewmodel.LoginWebViewViewModel
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +66,9 @@ class ContentFeaturesBackendTest {
     fun stopBackend() = backend.stop()
 
     /**
-     * One launch walks all features: Robolectric keeps the app's static managers between tests of
-     * a class, and a second launch in the same run stops at its first screen change.
+     * One launch walks all features, the Vorsorgekompass signed in: Robolectric keeps the app's
+     * static managers between tests of a class, and a second launch in the same run stops at its
+     * first screen change.
      */
     @Test
     fun eachFeatureShowsTheServersData() {
@@ -72,8 +81,27 @@ class ContentFeaturesBackendTest {
             "health_magazine_base" to "Gut schlafen",
             "motivation/0" to "Treppe statt Aufzug",
             "komootmotivation/0" to "Wandern mit Komoot",
-        ).mapValues { (route, text) -> shows(route, text) }
+        ).mapValues { (route, text) -> shows(route, text) }.toMutableMap()
+        signIn()
+        // The examinations for a signed-in user, where the Vorsorgekompass start screen leads.
+        shown["vorsorgekompass"] = shows("vorsorgekompass/vorsorge-create-examination/%22female%22", "Check-up")
         assertEquals(shown.mapValues { "shown" }, shown)
+    }
+
+    /**
+     * Signs in as the login web view does: the stand-in's broker answers the view model's PKCE URL
+     * with a redirect carrying a code, which goes to the view model as the web view would hand it on.
+     */
+    private fun signIn() {
+        // The tenant, as the AOK selection stores it.
+        OCMasterDataManagerImpl.instance.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
+        val entry = navController.currentBackStackEntry!!
+        val login = ViewModelProvider(entry, HiltViewModelFactory(activity, entry))[LoginWebViewViewModel::class.java]
+        val broker = URL(login.oAuthUrl.url).openConnection() as HttpURLConnection
+        broker.instanceFollowRedirects = false
+        login.onShouldOverrideUrlLoading(broker.getHeaderField("Location"))
+        // Signed in once the token and the user's master data are stored.
+        assertEquals(true, until { OCMasterDataManagerImpl.instance.run { isLoggedIn() && hasMasterData() } })
     }
 
     /** "shown" once [text] is on screen after navigating to [route], else what is. */
