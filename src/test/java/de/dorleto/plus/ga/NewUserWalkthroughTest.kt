@@ -1,6 +1,7 @@
 package de.dorleto.plus.ga
 
 import android.app.KeyguardManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -65,7 +66,9 @@ class NewUserWalkthroughTest {
     @Test
     fun aNewUserSignsInAndLandsOnHome() {
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Opened from a link to the health magazine, which the app keeps until the user is signed in.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("navidapro://healthmagazin"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         root = activity.window.decorView
         val navController = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }
         route = { (navController.get(activity) as NavHostController?)?.currentDestination?.route }
@@ -102,7 +105,10 @@ class NewUserWalkthroughTest {
         settle { route() == "onboarding/pushNotification" && "Überspringen" in texts() }
         tap { "Überspringen" in it.texts }
 
-        // Home, with the chosen AOK's greeting and the cards for a signed-in user.
+        // The home shell continues to the link's screen; back from it is home, with the chosen
+        // AOK's greeting and the cards for a signed-in user.
+        settle { route() == "healthmagazin" && "Gesundheitsmagazin" in texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
         settle { route()?.startsWith("scalablenavigation?") == true && "Hallo bei der AOK PLUS" in texts() }
         assertTrue(texts().toString(), texts().any { "Deine Ziele" in it })
     }
