@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A signed-in user, launched from MainActivity with the backend stand-in: the challenge
- * overview shows the goals that the stand-in serves.
+ * overview, the tabs and the settings screens show what the stand-in serves. One launch per
+ * class (the app's singletons outlive it), so one test walks the screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,21 +80,47 @@ class HomeShellBackendTest {
     fun stopBackend() = backend.stop()
 
     @Test
-    fun challengeOverviewShowsTheGoals() {
+    fun screensShowTheBackendsData() {
         // A first visit opens the challenge onboarding, whose button leads on to the overview.
         shows("challenge", "Setze Dir Ziele und bleib dran.")
         tap("Los geht's")
         shows(null, "Fit in den Frühling", "Ruhe finden")
+        shows("scalablenavigation?selected_tab=Feature", "Entdecken", "Gesund werden", "Arztsuche")
+        // A motivation the user bookmarked before, as the motivation plugin sends it.
+        val session = OCMasterDataManagerImpl.instance.get<OCAuthenticationSession>("auth_session")!!
+        (URL("${backend.baseUrl}/motivation/api/v1/motivationBookmark").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer ${session.accessToken}")
+            outputStream.use { it.write("""{"motivationId":1,"isBookmarked":true}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        shows("scalablenavigation?selected_tab=YourDomain", "Mein Bereich", "Aktuell", "Treppe statt Aufzug")
+        shows("scalablenavigation?selected_tab=Settings", "Einstellungen", "Profil", "Mitteilungen")
+        shows("scalablenavigation/settings/profile", "Erika Muster", "01067 Dresden")
+        // The switch rows' own labels clear their semantics, so only the page's texts can be read.
+        shows("scalablenavigation/settings/push_notification", "Mitteilungen", "Wähle, woran wir Dich erinnern.", "Themen")
+        shows("scalablenavigation/settings/data_overview", "Meine Daten", "Lade Deine Daten herunter", "Daten exportieren")
         assertEquals(emptyList<String>(), missing)
     }
 
     private val missing = mutableListOf<String>()
 
-    /** Opens [route]; what of [texts] it doesn't show within the wait goes to [missing]. */
+    /**
+     * Opens [route]; what of [texts] it doesn't newly show within the wait goes to [missing]
+     * (screens below it on the back stack stay in the tree, so theirs don't count).
+     */
     private fun shows(route: String?, vararg texts: String) {
+        val before = texts(activity.window.decorView)
         route?.let { navController.navigate(it) }
         var shown = emptyList<String>()
-        runCatching { waitUntil(route ?: "the screen") { shown = texts(activity.window.decorView); texts.all { t -> shown.any { t in it } } } }
+        runCatching {
+            waitUntil(route ?: "the screen") {
+                val rest = before.toMutableList()
+                shown = texts(activity.window.decorView).filterNot { rest.remove(it) }
+                texts.all { t -> shown.any { t in it } }
+            }
+        }
         println("SHOWN $route: $shown")
         texts.filter { t -> shown.none { t in it } }.takeIf { it.isNotEmpty() }?.let { missing += "$route lacks $it, shows $shown" }
     }
