@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -67,6 +68,7 @@ class Phone {
     }
 
     /** What every window shows: the activity's and its dialogs'. */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun nodes(): List<Node> {
         fun find(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
@@ -78,7 +80,9 @@ class Phone {
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         return views.flatMap { find(it) }.flatMap { root ->
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { Node(root, it) }
+            // Laid out as the next drawn frame would (the test's frames don't draw).
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { Node(root, it) }
         }
     }
 
@@ -113,18 +117,20 @@ class Phone {
     fun tap(which: (Node) -> Boolean) {
         repeat(20) {
             val picked = nodes().firstOrNull(which) ?: throw AssertionError("nothing to tap on ${texts()}")
+            val view = picked.root.view
             val center = picked.node.boundsInRoot.center
-            val outside = generateSequence(picked.node) { it.parent }
-                .firstOrNull { SemanticsActions.ScrollBy in it.config && !it.boundsInRoot.contains(center) }
-            if (outside == null && picked.root.view.let { center.x < it.width && center.y < it.height }) {
-                touch(picked.root.view, center)
+            val scrollers = generateSequence(picked.node) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.toList()
+            val placed = picked.node.layoutInfo.isPlaced
+            val outside = scrollers.firstOrNull { !it.boundsInRoot.contains(center) }
+            if (placed && outside == null && center.x < view.width && center.y < view.height) {
+                touch(view, center)
                 return
             }
-            // A swipe of the list, towards the element.
-            val viewport = outside?.boundsInRoot?.center ?: Offset(center.x, picked.root.view.height / 2f)
-            val scroller = outside ?: generateSequence(picked.node) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
-                ?: throw AssertionError("${picked.texts} is off screen and nothing scrolls")
-            scroller.config[SemanticsActions.ScrollBy].action!!.invoke(0f, center.y - viewport.y)
+            // A swipe of the list towards the element; one not laid out yet lies further on.
+            val scroller = outside ?: scrollers.firstOrNull() ?: throw AssertionError("${picked.texts} is off screen and nothing scrolls")
+            val by = if (placed) center - (outside?.boundsInRoot?.center ?: Offset(view.width / 2f, view.height / 2f))
+            else Offset(scroller.boundsInRoot.width / 2, scroller.boundsInRoot.height / 2)
+            scroller.config[SemanticsActions.ScrollBy].action!!.invoke(by.x, by.y)
             frames(30)
         }
         throw AssertionError("could not bring it into view")
