@@ -27,6 +27,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -40,6 +41,7 @@ class Phone {
 
     val backend = Backend()
     lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** Starts the stand-in, then MainActivity, opened from [link] when given. */
     fun start(link: String? = null): Phone {
@@ -52,7 +54,8 @@ class Phone {
         // Frames come with the clock, as on a phone (an endless animation otherwise draws forever).
         ShadowChoreographer.setPaused(true)
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) } ?: Intent(Intent.ACTION_MAIN)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         return this
     }
 
@@ -105,7 +108,14 @@ class Phone {
         throw AssertionError("not reached; at ${route()}, on screen: ${texts()}")
     }
 
-    fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS) }
+    fun frames(count: Int) = repeat(count) {
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        // A link the app opens in its own scheme comes back to it, as the phone hands it on: to
+        // the running MainActivity (singleTask) as a new intent.
+        if (shadowOf(activity).peekNextStartedActivity()?.data?.scheme == "navidapro") {
+            controller.newIntent(shadowOf(activity).nextStartedActivity)
+        }
+    }
 
     /** Taps the first element showing [text]. */
     fun tap(text: String) = tap { node -> node.texts.any { text in it } }

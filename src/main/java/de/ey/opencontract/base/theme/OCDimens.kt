@@ -160,9 +160,9 @@ open class OCDimens {
     open val featureCardLockCornerRadius: Dp = 16.dp
     open val featureCardLockIconSize: Dp = 24.dp
     open val featureCardLockSize: Dp = 40.dp
-    open val featureCardSmallBannerHeight: Dp = 56.dp
-    open val featureCardSmallLabelWidth: Dp = 40.dp
-    open val featureCardSmallSize: Dp = 40.dp
+    open val featureCardSmallBannerHeight: Dp = 104.dp
+    open val featureCardSmallLabelWidth: Dp = 176.dp
+    open val featureCardSmallSize: Dp = 176.dp
     open val feedImageHeight: Dp = 56.dp
     open val filterSectionPadding: Dp = 16.dp
     open val fontSizeBadge: TextUnit = 16.sp

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -83,7 +84,7 @@ internal fun OCFeatureCardSmall(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .fillMaxSize(1f)
+                .fillMaxWidth(1f)
                 .height(OCTheme.dimens.featureCardSmallBannerHeight)
                 .fillMaxSize(),
             cardType = OCFeatureCardSmall,
