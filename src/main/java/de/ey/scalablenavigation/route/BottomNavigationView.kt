@@ -1,5 +1,7 @@
 package de.ey.scalablenavigation.route
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -137,11 +139,13 @@ fun BottomNavigationView(
         },
         snackbarHost = { SnackBarHostStateRouteScreen(snackBarHostState, viewModel) },
         content = { innerPadding ->
+            Box(Modifier.padding(innerPadding)) {
             SetBottomNavigationContent(
                 viewModel, navigateToPlugin, navigateToChallenges,
                 onNavigateToConsents, navController, selectedPlugin,
                 navigateToExaminationDetails
             )
+            }
 
         }
     )

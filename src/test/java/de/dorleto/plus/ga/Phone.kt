@@ -130,16 +130,19 @@ class Phone {
             val view = picked.root.view
             val center = picked.node.boundsInRoot.center
             val scrollers = generateSequence(picked.node) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.toList()
-            val placed = picked.node.layoutInfo.isPlaced
+            // Bounds are clipped to the window: an element outside its visible part has none.
+            val placed = picked.node.layoutInfo.isPlaced && !picked.node.boundsInRoot.isEmpty
             val outside = scrollers.firstOrNull { !it.boundsInRoot.contains(center) }
             if (placed && outside == null && center.x < view.width && center.y < view.height) {
                 touch(view, center)
                 return
             }
-            // A swipe of the list towards the element; one not laid out yet lies further on.
+            // A swipe of the list towards the element; one not laid out yet lies further on, or back
+            // above when it lies there.
             val scroller = outside ?: scrollers.firstOrNull() ?: throw AssertionError("${picked.texts} is off screen and nothing scrolls")
             val by = if (placed) center - (outside?.boundsInRoot?.center ?: Offset(view.width / 2f, view.height / 2f))
-            else Offset(scroller.boundsInRoot.width / 2, scroller.boundsInRoot.height / 2)
+            else Offset(scroller.boundsInRoot.width / 2, scroller.boundsInRoot.height / 2) *
+                (if (picked.node.positionInRoot.y < scroller.boundsInRoot.top) -1f else 1f)
             scroller.config[SemanticsActions.ScrollBy].action!!.invoke(by.x, by.y)
             frames(30)
         }
