@@ -1,6 +1,6 @@
 // Stand-in for the app's server (see Backend.kt): content (doctor search, courses, events,
-// magazine articles, examinations) served from the data files in stubs/backend/content and
-// filtered by what the request asks. A signed-in caller also sees their own marks (bookmarks).
+// magazine articles, examinations, short links) served from the data files in
+// stubs/backend/content and filtered by what the request asks. A signed-in caller also sees their own marks (bookmarks).
 package backend
 
 import com.google.gson.JsonObject
@@ -16,6 +16,11 @@ internal fun Backend.contentRoutes() {
     magazineRoutes()
     eventRoutes()
     courseRoutes()
+    // A short link (an https link without schema=) resolved to the app link it stands for.
+    on("POST", "/contentservice/api/v1/get-deep-link") { call ->
+        val link = call.json().asJsonObject.get("shortLink")?.asString
+        list("shortlinks").firstOrNull { it.str("shortLink") == link }?.let { Reply.json(it) } ?: Reply.notFound()
+    }
     // What the symptom check's result names: the details of the ICD codes asked for.
     on("GET", "/common/api/v1/user-common/icd-details") { call ->
         val codes = call.param("icdCodes").orEmpty().split(',').map { it.trim() }
