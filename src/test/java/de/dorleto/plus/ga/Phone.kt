@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -110,8 +111,12 @@ class Phone {
      * Swipes the first element that [which] picks into view, then touches its middle: whatever
      * is drawn there at that moment takes the touch, as under a finger.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun tap(which: (Node) -> Boolean) {
         repeat(20) {
+            // The layout that drawing the frame does on a phone (nothing draws the window here):
+            // what came in since is placed, where the finger finds it.
+            nodes().map { it.root }.distinct().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             val picked = nodes().firstOrNull(which) ?: throw AssertionError("nothing to tap on ${texts()}")
             val center = picked.node.boundsInRoot.center
             val outside = generateSequence(picked.node) { it.parent }
