@@ -5,6 +5,7 @@
 // challenges are, and it fails when its days run out before that.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -242,13 +243,13 @@ internal fun Backend.goalRoutes() {
             }))
         }
     }
-    onUser("GET", "$MIXED/completedchallenges") { _, user ->
+    onUser("GET", "$MIXED/completedchallenges", guest = obj("completedChallenges" to JsonArray())) { _, user ->
         Reply.json(obj("completedChallenges" to user.goals.flatMap { r ->
             r.sub("challenges").entrySet().map { it.value.asJsonObject }.filter { it.str("status") == "completed" }
                 .map { obj("id" to it.str("dbId"), "challengeStatus" to "completed", "completedDate" to it.str("completedDate")) }
         }))
     }
-    onUser("GET", "$MIXED/goal/summary") { _, user ->
+    onUser("GET", "$MIXED/goal/summary", guest = JsonArray()) { _, user ->
         Reply.json(user.goals.mapNotNull { r ->
             val goal = goal(r.str("goalID")) ?: return@mapNotNull null
             obj("goalID" to goal.str("goalID"), "goalDbID" to r.str("goalDbId"), "goalType" to goal.str("goalType"), "title" to goal.str("title"),

@@ -3,7 +3,9 @@
 // motivation records and weekly goal; goals in Goals.kt) is kept in memory per user; what it
 // reads (profile, transactions, consent overview and history, plan, week totals, exports) is
 // computed from that store, the request and the data files. These calls need the bearer token
-// that SignIn.kt hands out, except browsing the motivation ideas, which guests may do too.
+// that SignIn.kt hands out, except browsing the motivation ideas, which guests may do too, and
+// the reads that the home screen makes for whoever uses the app (transactions, goal summary,
+// completed challenges), which a guest gets empty.
 package backend
 
 import com.google.gson.Gson
@@ -41,7 +43,8 @@ internal class UserData(private val backend: Backend) {
 
     fun routes() = with(backend) {
         onUser("GET", "/common/api/v1/user-common/masterdata") { _, user -> Reply.json(user.profile) }
-        onUser("GET", "/") { _, user -> Reply.json(transactions(user)) }
+        onUser("GET", "/", guest = obj("consents" to JsonArray(), "healthHistory" to JsonArray(), "pushConsents" to JsonArray(),
+            "isMyDataConsentGiven" to false)) { _, user -> Reply.json(transactions(user)) }
 
         onUser("GET", PUSH) { call, user ->
             val device = call.param("X-WonderPushDeviceID")
@@ -385,9 +388,15 @@ internal class UserData(private val backend: Backend) {
 
 private val gson = Gson()
 
-/** A call of the signed-in user; each user's store is changed one call at a time. */
-internal fun Backend.onUser(method: String, path: String, handler: (Call, User) -> Reply) = on(method, path) { call ->
-    signIn.user(call)?.let { id -> users.user(id).let { synchronized(it) { handler(call, it) } } } ?: signIn.unauthorized()
+/**
+ * A call of the signed-in user; each user's store is changed one call at a time. A call that
+ * carries no token is a guest's: where [guest] is given (a read of what a user has), it answers
+ * with that, as a user who has nothing yet; a wrong or expired token is refused.
+ */
+internal fun Backend.onUser(method: String, path: String, guest: Any? = null, handler: (Call, User) -> Reply) = on(method, path) { call ->
+    signIn.user(call)?.let { id -> users.user(id).let { synchronized(it) { handler(call, it) } } }
+        ?: guest?.takeIf { call.header("Authorization") == null }?.let { Reply.json(it) }
+        ?: signIn.unauthorized()
 }
 
 internal fun json(value: Any?): JsonElement = if (value is JsonElement) value else gson.toJsonTree(value)
