@@ -38,6 +38,7 @@ import de.ey.scalablenavigation.ui.setting.screens.profile.viewmodel.model.UserP
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.model.PushNotificationPluginConfig
 import de.ey.scalablenavigation.ui.setting.screens.settingshome.model.SettingConfigUIState
 import de.ey.scalablenavigation.ui.setting.screens.webviewprivacyterms.viewmodel.model.PrivacyTermsConfig
+import de.ey.scalablenavigation.ui.yourdomain.common.YourDomainPageState
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsDataModel
 import de.ey.scalablenavigation.ui.yourdomain.screens.concerndetails.model.ConcernDetailsPluginConfig
 import de.ey.scalablenavigation.ui.yourdomain.screens.concernsresult.model.ConcernsResultUiConfig
@@ -117,7 +118,7 @@ class ScalableNavigationRepositoryImpl(
     override fun getHistoryPageState(): YourDomainHistoryPageUiState {
         val history = config?.yourDomain?.history ?: return YourDomainHistoryPageUiState()
         return YourDomainHistoryPageUiState(
-            pageState = history.pageState,
+            pageState = if (isDomainEnabled()) YourDomainPageState.Empty else YourDomainPageState.Guest,
             historyPageTitle = history.historyPageTitle.orEmpty(),
             historyPageGuestTitle = history.historyPageGuestTitle.orEmpty(),
             historyPageGuestText = history.historyPageGuestText.orEmpty(),
