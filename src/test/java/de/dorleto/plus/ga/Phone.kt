@@ -114,12 +114,8 @@ class Phone {
      * Swipes the first element that [which] picks into view, then touches its middle: whatever
      * is drawn there at that moment takes the touch, as under a finger.
      */
-    @OptIn(ExperimentalComposeUiApi::class)
     fun tap(which: (Node) -> Boolean) {
         repeat(20) {
-            // The layout that drawing the frame does on a phone (nothing draws the window here):
-            // what came in since is placed, where the finger finds it.
-            nodes().map { it.root }.distinct().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             val picked = nodes().firstOrNull(which) ?: throw AssertionError("nothing to tap on ${texts()}")
             val view = picked.root.view
             val center = picked.node.boundsInRoot.center
