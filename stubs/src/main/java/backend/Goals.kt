@@ -165,6 +165,9 @@ internal fun Backend.goalRoutes() {
     for (path in listOf("$MIXED/goal/start", "$MENTAL/userlevel/start", "$FOOD/userlevel/start")) onUser("POST", path) { call, user ->
         val goal = goal(call.json().asJsonObject.str("healthGoalId").ifEmpty { call.param("goalId").orEmpty() }) ?: return@onUser Reply.notFound()
         user.record(goal.str("goalID"))?.takeIf { state(it) == "active" }?.let { return@onUser Reply.json(goalDetail(user, goal, it)) }
+        // The goal detail loads itself here too, naming the goal in goalId: it gets the goal as it
+        // stands. The starts (with the assessment's level or without one) leave goalId out.
+        if (path == "$MIXED/goal/start" && call.param("goalId") != null) return@onUser Reply.json(goalDetail(user, goal, user.record(goal.str("goalID"))))
         val record = obj("goalDbId" to "${user.nextId++}", "goalID" to goal.str("goalID"), "state" to "active", "startedOn" to LocalDate.now().toString(),
             "completedDate" to "", "level" to call.json().asJsonObject.str("userLevel"),
             "challenges" to JsonObject().apply { goal.challenges().forEach { add(it.str("challengeID"), obj("dbId" to "${user.nextId++}", "status" to "inActive", "done" to 0, "dates" to emptyList<String>())) } })
