@@ -5,6 +5,7 @@
 // challenges are, and it fails when its days run out before that.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -165,6 +166,9 @@ internal fun Backend.goalRoutes() {
     for (path in listOf("$MIXED/goal/start", "$MENTAL/userlevel/start", "$FOOD/userlevel/start")) onUser("POST", path) { call, user ->
         val goal = goal(call.json().asJsonObject.str("healthGoalId").ifEmpty { call.param("goalId").orEmpty() }) ?: return@onUser Reply.notFound()
         user.record(goal.str("goalID"))?.takeIf { state(it) == "active" }?.let { return@onUser Reply.json(goalDetail(user, goal, it)) }
+        // The goal detail loads itself here too, naming the goal in goalId: it gets the goal as it
+        // stands. The starts (with the assessment's level or without one) leave goalId out.
+        if (path == "$MIXED/goal/start" && call.param("goalId") != null) return@onUser Reply.json(goalDetail(user, goal, user.record(goal.str("goalID"))))
         val record = obj("goalDbId" to "${user.nextId++}", "goalID" to goal.str("goalID"), "state" to "active", "startedOn" to LocalDate.now().toString(),
             "completedDate" to "", "level" to call.json().asJsonObject.str("userLevel"),
             "challenges" to JsonObject().apply { goal.challenges().forEach { add(it.str("challengeID"), obj("dbId" to "${user.nextId++}", "status" to "inActive", "done" to 0, "dates" to emptyList<String>())) } })
@@ -242,13 +246,13 @@ internal fun Backend.goalRoutes() {
             }))
         }
     }
-    onUser("GET", "$MIXED/completedchallenges") { _, user ->
+    onUser("GET", "$MIXED/completedchallenges", guest = obj("completedChallenges" to JsonArray())) { _, user ->
         Reply.json(obj("completedChallenges" to user.goals.flatMap { r ->
             r.sub("challenges").entrySet().map { it.value.asJsonObject }.filter { it.str("status") == "completed" }
                 .map { obj("id" to it.str("dbId"), "challengeStatus" to "completed", "completedDate" to it.str("completedDate")) }
         }))
     }
-    onUser("GET", "$MIXED/goal/summary") { _, user ->
+    onUser("GET", "$MIXED/goal/summary", guest = JsonArray()) { _, user ->
         Reply.json(user.goals.mapNotNull { r ->
             val goal = goal(r.str("goalID")) ?: return@mapNotNull null
             obj("goalID" to goal.str("goalID"), "goalDbID" to r.str("goalDbId"), "goalType" to goal.str("goalType"), "title" to goal.str("title"),
