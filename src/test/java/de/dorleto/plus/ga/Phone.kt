@@ -198,7 +198,8 @@ class Phone {
         tap("Überspringen")
         settle { route() == "onboarding/pushNotification" && shows("Überspringen") }
         tap("Überspringen")
-        settle { route()?.startsWith("scalablenavigation?") == true }
+        // Home, or the screen of a link kept through the sign-in, where the shell goes on at once.
+        settle { route()?.startsWith("onboarding/") == false }
     }
 
     /** The web view on the activity's screen, if one is. */
