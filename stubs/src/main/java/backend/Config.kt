@@ -1,7 +1,8 @@
 // Stand-in for the app's server (see Backend.kt): the configuration calls of the splash and of
 // the AOK selection, served from stubs/backend/config. The tenant's own file (acmeid or aokid)
 // is laid over the default one: plugins.json under plugins.<tenant>.json, the texts of
-// localization.json under localization.<tenant>.json.
+// localization.json under localization.<tenant>.json. The pages that the configuration links to
+// come from stubs/backend/pages.
 package backend
 
 import com.google.gson.JsonElement
@@ -14,8 +15,11 @@ internal fun Backend.configRoutes() {
     on("GET", "/content/api/v1/get-plugin-config-files") { Reply.json(tenantFile("plugins", it).toString()) }
     // The readiness link of the login plugin config: the server is up.
     on("GET", "/ready") { Reply.json(mapOf("status" to "UP")) }
-    // The terms, privacy, registration and FAQ links of the AOK configurations.
-    on("GET", "/pages/{name}") { Reply.page("<html><body><h1>${it.param("name")}</h1></body></html>") }
+    // The terms, privacy, registration and FAQ links of the AOK configurations and of the settings:
+    // the page of that name in stubs/backend/pages where there is one, else its name as a heading.
+    on("GET", "/pages/{name}") {
+        Reply.page(file("pages/${it.param("name")}.html") ?: "<html><body><h1>${it.param("name")}</h1></body></html>")
+    }
 }
 
 private fun Backend.texts(call: Call): Reply =

@@ -6,11 +6,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A guest of the AOK PLUS, from MainActivity with the backend stand-in: "Als Gast fortfahren"
+ * A guest of the AOK PLUS, from MainActivity with the backend stand-in: the AOK selection's
+ * privacy policy and terms of use open, "Als Gast fortfahren"
  * leads to home, which stays (the home screen's reads are answered as a guest's), a feature that
  * needs no login opens, and one that needs it leads to the login.
  */
@@ -27,7 +29,15 @@ class GuestUseTest {
     @Test
     fun aGuestStaysOnHomeAndIsAskedToLogInOnlyWhereItIsNeeded() {
         phone.start()
-        continueAsGuest("AOK PLUS")
+        phone.chooseAok("AOK PLUS")
+        // The AOK's privacy policy and terms of use open as the stand-in's pages; back is the AOK selection.
+        for ((link, page) in listOf("AOKSelectionPrivacyPolicies" to "privacy", "AOKSelectionTermsAndConditions" to "terms")) {
+            phone.settle { phone.nodes().any { it.tag == link } }
+            phone.tap { it.tag == link }
+            phone.settle { phone.webView()?.let { shadowOf(it).lastLoadedUrl } == "${phone.backend.baseUrl}/pages/$page" }
+            phone.back()
+        }
+        continueAsGuest()
         phone.settle { phone.route()?.startsWith("scalablenavigation?") == true && phone.shows("Hallo bei der AOK PLUS") }
         // Time for the reads that home makes on resume, and for what their answers set off.
         repeat(150) { phone.frames(1); Thread.sleep(20) }
@@ -45,8 +55,7 @@ class GuestUseTest {
     }
 
     /** A new user's way past the AOK selection as a guest. */
-    private fun continueAsGuest(aok: String) {
-        phone.chooseAok(aok)
+    private fun continueAsGuest() {
         phone.settle { phone.nodes().any { it.tag == "AOKSelectionGuestLoginButton" } }
         phone.tap { it.tag == "AOKSelectionGuestLoginButton" }
     }
