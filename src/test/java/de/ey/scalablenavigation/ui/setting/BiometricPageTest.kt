@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -35,7 +34,6 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepositoryImpl
 import de.ey.scalablenavigation.ui.setting.screens.biometric.view.BiometricScreen
 import de.ey.scalablenavigation.ui.setting.screens.biometric.viewmodel.BiometricViewmodel
 import java.io.File
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -56,24 +54,13 @@ import org.robolectric.shadows.ShadowBiometricManager
 @Config(application = Application::class)
 class BiometricPageTest {
 
-    private lateinit var server: HttpServer
     private lateinit var manager: OCNetworkManager
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var configuration: OCConfigurationManagerImpl
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { ex ->
-            // The account status the page reads its switch state from.
-            val reply = """{"userId":"u","executionDeadlineTp":"","status":"biometry"}""".toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, reply.size.toLong())
-            ex.responseBody.use { it.write(reply) }
-        }
-        server.start()
         manager = OCNetworkManager(DefaultOCHttpClientProvider(context), OCExceptionHandlerImpl(CrashReportingRepositoryImpl()))
-        manager.setBaseURL("http://127.0.0.1:${server.address.port}")
         manager.addInterceptor(HeaderInterceptor(context, "device-1"))
         val dir = Files.createTempDirectory("biometric").toFile()
         configuration = OCConfigurationManagerImpl(
@@ -93,7 +80,6 @@ class BiometricPageTest {
 
     @After
     fun tearDown() {
-        server.stop(0)
         PluginConfigManager.instance.configs.clear()
     }
 
@@ -103,6 +89,8 @@ class BiometricPageTest {
             setCanAuthenticate(true)
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
+        // Biometric sign-in is on: the page reads its switch state from the stored choice.
+        runBlocking { configuration.saveConfigToStore(true, "biometricInitialization") }
         val viewModel = viewModel()
         awaitMain { viewModel.biometricEnabled.value }
         val host = ComposeHost()
@@ -121,7 +109,7 @@ class BiometricPageTest {
             ?: generateSequence(button) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }).click()
         host.idle()
 
-        awaitMain { runBlocking { configuration.getConfigFromStore("pushActivation") } == false }
+        awaitMain { runBlocking { configuration.getConfigFromStore("biometricInitialization") } == false }
         assertFalse(viewModel.biometricEnabled.value)
     }
 

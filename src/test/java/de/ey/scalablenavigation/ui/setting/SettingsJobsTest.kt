@@ -559,14 +559,14 @@ class SettingsJobsTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         viewModel.loadAuthDetails(activity)
-        awaitMain { viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("pushActivation") } == true }
+        awaitMain { viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("biometricInitialization") } == true }
         assertEquals("t", stored.single().accessToken)
         assertEquals(true, configuration.getConfigFromStore("biometricInitialization"))
         assertEquals(true, configuration.getConfigFromStore("loginDataIsAvailable"))
 
         result = OCSessionStorageFailure(OCBiometryFailure)
         viewModel.loadAuthDetails(activity)
-        awaitMain { !viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("pushActivation") } == false }
+        awaitMain { !viewModel.biometricEnabled.value && runBlocking { configuration.getConfigFromStore("biometricInitialization") } == false }
         assertEquals(false, configuration.getConfigFromStore("biometricInitialization"))
     }
 

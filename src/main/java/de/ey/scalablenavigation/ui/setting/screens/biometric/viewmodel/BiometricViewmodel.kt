@@ -72,7 +72,7 @@ class BiometricViewmodel @Inject internal constructor(
         // The flag stays false until the repository answers.
         viewModelScope.launch {
             // Initialize variable Biometry Enabled which is used on UI
-            biometricEnabled.value = scalableNavigationRepository.checkAccountStatus() == true
+            biometricEnabled.value = configurationManager.getConfigFromStore("biometricInitialization") == true
         }
 
 
@@ -126,7 +126,7 @@ class BiometricViewmodel @Inject internal constructor(
         // Persist the current biometric status
         viewModelScope.launch {
             // Reads the flag when the coroutine runs, not when this method is called.
-            scalableNavigationRepository.updatePushActivationStatus(biometricEnabled.value)
+            configurationManager.saveConfigToStore(biometricEnabled.value, "biometricInitialization")
         }
     }
 }
