@@ -25,6 +25,7 @@ import backend.Backend
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import keystore.AndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,6 +50,8 @@ class Phone {
         val app = ApplicationProvider.getApplicationContext<QuadetiaProApplication>()
         // The phone has a screen lock.
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        // and a key store, where the app keeps the session for biometric sign-in.
+        AndroidKeyStore.install()
         // On a free port, so that another run's server on base_url's port doesn't stand in the way.
         app.ocNetworkManager.setBaseURL(backend.start(0).baseUrl)
         // Frames come with the clock, as on a phone (an endless animation otherwise draws forever).

@@ -5,8 +5,6 @@ import android.webkit.WebResourceRequest
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Security
-import keystore.AndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,15 +29,10 @@ class SettingsRowsTest {
     private val phone = Phone()
 
     @After
-    fun stop() {
-        phone.stop()
-        Security.removeProvider("AndroidKeyStore")
-    }
+    fun stop() = phone.stop()
 
     @Test
     fun eachSettingsRowOpensItsPage() {
-        // The phone's key store, where the app keeps the session for biometric sign-in.
-        AndroidKeyStore.install()
         phone.start().signIn("AOK PLUS")
         phone.tap("Einstellungen")
         phone.settle { phone.shows("Impressum") }

@@ -20,6 +20,7 @@ import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import java.io.File
 import java.net.URI
 import java.util.concurrent.TimeUnit
+import keystore.AndroidKeyStore
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -53,6 +54,8 @@ class StartApp {
     fun startBackend() {
         // A phone has an ANDROID_ID, which the app reads at start; Robolectric's device has none.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "start-app-device")
+        // Its key store, where the app keeps the session for biometric sign-in; Robolectric's has none.
+        AndroidKeyStore.install()
         backend.start(URI(ApplicationProvider.getApplicationContext<Context>().getString(R.string.base_url)).port)
     }
 
