@@ -1,5 +1,5 @@
 // Stand-in for the app's server (see Backend.kt): content (doctor search, courses, events,
-// magazine articles, examinations, short links) served from the data files in
+// magazine articles, examinations, short links, the pictures) served from the data files in
 // stubs/backend/content and filtered by what the request asks. A signed-in caller also sees their own marks (bookmarks).
 package backend
 
@@ -20,6 +20,11 @@ internal fun Backend.contentRoutes() {
     on("POST", "/contentservice/api/v1/get-deep-link") { call ->
         val link = call.json().asJsonObject.get("shortLink")?.asString
         list("shortlinks").firstOrNull { it.str("shortLink") == link }?.let { Reply.json(it) } ?: Reply.notFound()
+    }
+    // The pictures the content's image fields name: the files in stubs/backend/images.
+    on("GET", "/images/{name}") { call ->
+        java.io.File(dataDir, "images/${call.param("name")}").takeIf { it.isFile }?.let { Reply(200, it.readBytes(), "image/png") }
+            ?: Reply.notFound()
     }
     // What the symptom check's result names: the details of the ICD codes asked for.
     on("GET", "/common/api/v1/user-common/icd-details") { call ->

@@ -276,7 +276,7 @@ internal class UserData(private val backend: Backend) {
                 "stepTextPlural" to m.str("stepTextPlural"), "stepCalorie" to m["stepCalorie"], "unitLabel" to m.str("unitLabel"),
                 "maxCalorie" to m.str("maxCalorie"), "stepCount" to today.sumOf { it["stepCount"].asInt }.toString(),
                 "totalCalorie" to today.sumOf { it["totalCalorie"].asInt }, "dailyCaloryCounterTitle" to "Heute",
-                "dailyCaloryCounterText" to "kcal verbraucht", "motivationTextHtml" to "<p>${m.str("description")}</p>")
+                "dailyCaloryCounterText" to m.str("dailyCaloryCounterText"), "motivationTextHtml" to "<p>${m.str("description")}</p>")
             listOf("minValue", "maxValue", "unitValue", "sport").forEach { k -> m[k]?.let { activity.add(k, it) } }
             Reply.json(obj("motivationItem" to item(m, user).apply {
                 addProperty("updatedOn", today.lastOrNull()?.str("createdOn").orEmpty())
@@ -296,12 +296,13 @@ internal class UserData(private val backend: Backend) {
         }
         onUser("GET", "$base/v2/getMotivationHisTwelveWeek") { _, user ->
             val monday = weekStart(LocalDate.now())
-            Reply.json(obj("motivationWeekTracking" to (11 downTo 0).map { ago ->
+            // This week first; a week with an activity is active (1), one without is not (0).
+            Reply.json(obj("motivationWeekTracking" to (0..11).map { ago ->
                 val start = monday.minusWeeks(ago.toLong())
                 val week = records(user, start, start.plusDays(6))
                 obj("weekStartDate" to start.toString(), "weekEndDate" to start.plusDays(6).toString(),
                     "totalCalorie" to week.sumOf { it["totalCalorie"].asInt }.toDouble(),
-                    "targetCalorie" to (user.weeklyGoal?.get("target")?.asDouble ?: 0.0), "active" to week.size,
+                    "targetCalorie" to (user.weeklyGoal?.get("target")?.asDouble ?: 0.0), "active" to if (week.isEmpty()) 0 else 1,
                     "weekCode" to "KW" + start.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
             }))
         }
@@ -330,7 +331,9 @@ internal class UserData(private val backend: Backend) {
             user.weeklyGoal = null
             Reply.json(obj("id" to 1, "userUuid" to user.id, "isDeleted" to true))
         }
-        // Food that this week's calories have earned; the weekly goal's choice is marked.
+        // Food that this week's calories have earned; the weekly goal's choice is marked. A food
+        // is named by its portion ("Apfel"), which an idea's detail counts; a weekly goal is one
+        // portion ("1 Apfel").
         for (path in listOf("$base/v1/getFoodRecommendations", "$base/v2/getFoodRecommendationsWeeklyGoal")) onUser("GET", path) { _, user ->
             val burnt = status(user)["totalCalCount"].asInt
             val chosen = user.weeklyGoal?.str("foodRecommendations")?.split(',').orEmpty()
@@ -341,6 +344,7 @@ internal class UserData(private val backend: Backend) {
                     addProperty("isSelected", f.str("id") in chosen)
                     addProperty("lowerCalorieValue", f["foodCalorie"].asInt)
                     addProperty("upperCalorieValue", f["foodCalorie"].asInt)
+                    if (path.endsWith("WeeklyGoal")) addProperty("portionText", "1 ${f.str("portionText")}")
                 }
             })
         }
@@ -375,6 +379,12 @@ internal class UserData(private val backend: Backend) {
         onUser("GET", "/vorsorgekompass/api/v1/get-overview-plan-details") { _, user -> Reply.json(obj("examinationCardDetailsList" to plan(user))) }
         onUser("POST", "/vorsorgekompass/api/v1/toggle-ignore-status") { call, user ->
             val id = call.param("planId").orEmpty()
+            // DELETE takes the examination out of the plan; IGNORE hides it, UNIGNORE shows it again.
+            if (call.param("status") == "DELETE") {
+                user.examinations.remove(id) ?: return@onUser Reply.notFound()
+                return@onUser Reply.json(obj("success" to true, "message" to "ok",
+                    "examinationCardDetailsList" to listOf(obj("cardId" to id, "year" to "", "statusInfo" to "NOT_DEFINED"))))
+            }
             val entry = user.examinations.getOrPut(id) { obj("year" to "", "statusInfo" to "") }
             entry.addProperty("ignored", call.param("status") == "IGNORE")
             saved(user, listOf(id))
