@@ -1,8 +1,9 @@
 // Stand-in for the app's server (see Backend.kt): goals and challenges. The goals and their
 // challenges come from stubs/backend/content/goals.json; which goals the user started and the
-// sessions they marked are kept per user, and the goal and challenge states are computed from
-// them: a challenge is completed when all its sessions are marked, a goal when enough of its
-// challenges are, and it fails when its days run out before that.
+// sessions they marked (one a day, today or one of the six days before) are kept per user, and
+// the goal and challenge states are computed from them: a challenge is completed when all its
+// sessions are marked, a goal when enough of its challenges are, and it fails when its days run
+// out before that.
 package backend
 
 import com.google.gson.JsonArray
@@ -45,6 +46,8 @@ private fun completedCount(record: JsonObject) = record.sub("challenges").entryS
 
 private fun germanDate(date: String) = if (date.isEmpty()) "" else LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
 
+private fun statusPill(status: String?) = when (status) { "active" -> "Läuft"; "completed" -> "Geschafft"; "failed" -> "Nicht geschafft"; else -> "" }
+
 private fun Backend.goalDetail(user: User, goal: JsonObject, record: JsonObject?): JsonObject {
     val state = record?.let { state(it) } ?: if (user.goals.any { state(it) == "active" }) "anotherGoalActive" else "initial"
     return obj(
@@ -57,15 +60,15 @@ private fun Backend.goalDetail(user: User, goal: JsonObject, record: JsonObject?
         "goalInfo" to obj("title" to goal.str("title"), "description" to goal.str("description"), "iconUrl" to ""),
         "goalCompletionInfo" to obj("minChallenges" to goal["minChallenges"], "maxDays" to goal["maxDays"]),
         "goalStatusDetails" to obj("challengeStatus" to when (state) { "completed" -> "success"; "failed" -> "failed"; else -> "pending" },
-            "completedDate" to record?.str("completedDate").orEmpty()),
+            "completedDate" to germanDate(record?.str("completedDate").orEmpty())),
         "challengeList" to goal.challenges().map { c ->
             val cr = record?.sub("challenges")?.get(c.str("challengeID"))?.asJsonObject
             val done = cr?.get("done")?.asInt ?: 0
             obj("challengeID" to c.str("challengeID"), "id" to cr?.str("dbId").orEmpty(), "title" to c.str("title"), "imageUrl" to c.str("image"),
                 "infoItemList" to listOf(obj("title" to "${c["sessions"].asInt} Einheiten", "type" to "time")),
-                "completedDate" to cr?.str("completedDate").orEmpty(), "currentProgress" to done, "totalProgress" to c["sessions"],
-                "progressBarTitle" to "$done von ${c["sessions"].asInt}", "statusPillText" to "",
-                "status" to (cr?.str("status") ?: "inActive"), "validatorId" to "self", "isRepeatable" to false)
+                "completedDate" to germanDate(cr?.str("completedDate").orEmpty()), "currentProgress" to done, "totalProgress" to c["sessions"],
+                "progressBarTitle" to "$done von ${c["sessions"].asInt}", "statusPillText" to statusPill(cr?.str("status")),
+                "status" to (cr?.str("status") ?: "inActive"), "validatorId" to c.str("validatorId"), "isRepeatable" to false)
         }
     )
 }
@@ -76,28 +79,36 @@ private fun Backend.challengeDetail(goal: JsonObject, challenge: JsonObject, rec
     val done = cr?.get("done")?.asInt ?: 0
     val sessions = challenge["sessions"].asInt
     val activities = challenge.getAsJsonArray("activities").map { it.asJsonObject }
-    val dates = cr?.getAsJsonArray("dates")?.map { it.asString }.orEmpty()
+    val dates = cr?.getAsJsonArray("dates")?.map { it.asString }.orEmpty().sorted()
+    // A running challenge can take a training for each of the last seven days that has none yet.
+    val recapture = if (status != "active") emptyList() else (0L..6L).map { LocalDate.now().minusDays(it).toString() }.map { day ->
+        obj("date" to day, "available" to (day !in dates), "reason" to if (day in dates) "Für diesen Tag ist schon ein Training eingetragen." else "")
+    }
     return obj(
         "challengeStatus" to status, "id" to cr?.str("dbId").orEmpty(), "challengeUUID" to cr?.str("dbId").orEmpty(),
-        "challengesDetailTitle" to challenge.str("title"), "challengeActionStatus" to "button",
+        "challengesDetailTitle" to challenge.str("title"),
+        // Before the start a button starts it, while it runs a button records a training, and a
+        // finished challenge, which can't be repeated, says so.
+        "challengeActionStatus" to when (status) { "inActive" -> "button"; "active" -> "buttonWithCaption"; else -> "warningTextNonRepeatable" },
+        "recaptureDates" to recapture,
         "pillList" to listOf(obj("title" to "$sessions Einheiten", "type" to "info")),
         "infoCard" to obj("title" to challenge.str("title"), "description" to challenge.str("description"), "imageURL" to challenge.str("image"),
             "activityId" to activities.first().str("activityId")),
         "challengeStatusDetails" to obj("completionStatus" to when (status) { "completed" -> "success"; "failed" -> "failed"; else -> "pending" },
-            "completedDate" to cr?.str("completedDate").orEmpty()),
+            "completedDate" to germanDate(cr?.str("completedDate").orEmpty())),
         "segmentControl" to listOf("Übungen", "Fortschritt"),
         "tab1" to obj("title" to "Übungen", "description" to challenge.str("description"), "infoCardList" to emptyList<Any>(),
             "activityId" to activities.first()["activityId"], "thumbnailList" to activities.map {
-                obj("activityId" to it["activityId"], "thumbnailId" to "t${it.str("activityId")}", "title" to it.str("title"),
+                obj("activityId" to it["activityId"], "thumbnailId" to "t${it.str("activityId")}", "title" to it.str("title"), "additionalText" to it.str("duration"),
                     "description" to it.str("description"), "isWearableRequired" to false, "thumbnailImage" to "",
                     "imageURL" to emptyList<String>(), "videoURL" to emptyList<String>())
             }),
         "tab2" to (1..sessions).map { i ->
             obj("title" to "Einheit $i", "activityId" to activities.first().str("activityId"), "caption" to dates.getOrNull(i - 1)?.let { germanDate(it) }.orEmpty(),
-                "isItemLocked" to (status != "active" || i > done + 1), "iconURL" to "", "activityUUID" to "", "thumbnailId" to "",
+                "isItemLocked" to (status != "active" || i > done + 1), "iconURL" to "", "activityUUID" to "", "thumbnailId" to "t${activities.first().str("activityId")}",
                 "completionState" to if (i <= done) "success" else "ready", "isRecaptureEnabled" to false)
         },
-        "findOutMoreLink" to "", "validatorId" to "self", "isRepeatable" to false, "isKomootSupported" to false,
+        "findOutMoreLink" to "", "validatorId" to challenge.str("validatorId"), "isRepeatable" to false, "isKomootSupported" to false,
         // A reset answers with this object too; the app reads only its success there.
         "success" to true
     )
@@ -218,6 +229,8 @@ internal fun Backend.goalRoutes() {
     for (path in listOf("$MIXED/exercise/mark", "$FOOD/session/challenge/session/exercise/mark")) change(path) { _, challenge, c, call ->
         if (c.str("status") != "active") return@change
         val date = call.param("captureDate")?.take(10)?.takeIf { it.isNotEmpty() } ?: LocalDate.now().toString()
+        // One training a day counts, at once: no fitness tracker checks a challenge's trainings here.
+        if (c.getAsJsonArray("dates").any { it.asString == date }) return@change
         c.getAsJsonArray("dates").add(date)
         c.addProperty("done", c["done"].asInt + 1)
         if (c["done"].asInt >= challenge["sessions"].asInt) {

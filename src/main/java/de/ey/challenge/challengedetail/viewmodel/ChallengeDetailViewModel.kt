@@ -370,10 +370,10 @@ internal class ChallengeDetailViewModel @Inject constructor(
         tabs?.filter { it.completionState == CompletionState.Success } ?: emptyList()
 
     fun findSelectedTab(state: ChallengeDetailUIState): Tab2? {
-        // For goal ordinal 0 the tab must also be Ready. The activity id comes from currentActivity,
-        // which is carried over from the previous state, not from the data just loaded.
-        return if (state.goalListingTypes.ordinal == 0) state.tab2.find { it.completionState == CompletionState.Ready && it.activityId == state.currentActivity?.activityId }
-        else state.tab2.find { it.activityId == state.currentActivity?.activityId }
+        // For goal ordinal 0 the tab must also be Ready. The activity id is the info card's, the
+        // challenge's current exercise in the data just loaded.
+        return if (state.goalListingTypes.ordinal == 0) state.tab2.find { it.completionState == CompletionState.Ready && it.activityId == state.infoCard.activityId }
+        else state.tab2.find { it.activityId == state.infoCard.activityId }
     }
 
     /**
