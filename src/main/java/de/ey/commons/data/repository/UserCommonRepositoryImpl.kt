@@ -325,8 +325,10 @@ class UserCommonRepositoryImpl(
     }
 
     override suspend fun hasAcceptedTerms(): Boolean = withContext(dispatcher) {
-        // Only success matters here; the parsed body is discarded.
-        makeRequest<UserTransactionsResponse>(OCRequestable()) is OCResult.Success
+        // A successful answer replaces the stored USER_TRANSACTIONS.
+        val result = makeRequest<UserTransactions>(OCRequestable())
+        if (result is OCResult.Success) masterDataManager.put(result.result, "USER_TRANSACTIONS")
+        result is OCResult.Success
     }
 
     /**

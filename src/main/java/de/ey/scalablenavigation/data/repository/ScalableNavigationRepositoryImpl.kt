@@ -298,7 +298,8 @@ class ScalableNavigationRepositoryImpl(
             queryParams["id"] = id
         }
 
-    override fun getFavoritesState() = config?.yourDomain?.favourites ?: FavoritesUIState()
+    override fun getFavoritesState() = (config?.yourDomain?.favourites ?: FavoritesUIState())
+        .copy(pageState = if (isDomainEnabled()) YourDomainPageState.Empty else YourDomainPageState.Guest)
 
     override fun getBottomNavigationConfig() = config?.bottomNavigation ?: BottomNavigationConfig()
 

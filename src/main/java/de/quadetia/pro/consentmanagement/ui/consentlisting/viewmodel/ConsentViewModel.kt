@@ -129,7 +129,7 @@ class ConsentViewModel @Inject internal constructor(
             val updateConsentModel = consentModel.toConsent()
             val saveConsentModel = consentRepository.saveAgreement(updateConsentModel, consentId)
             // Runs after every save attempt, whether or not it succeeded.
-            userCommonRepository.upsertUserTransactions()
+            userCommonRepository.hasAcceptedTerms()
 
             // A null result from the repository is treated as a failed save.
             if (saveConsentModel == null) {
