@@ -2,6 +2,8 @@ package de.dorleto.plus.ga
 
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +13,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * A signed-in user's way from the features tab to the challenge: a goal's detail and the fitness
- * tracker overview open with the stand-in's challenge config, and the second opinion's card
- * shows the insurance number in its text.
+ * tracker overview open with the stand-in's challenge config, the goal started from its detail is
+ * listed under Mein Bereich → Aktuell, and the second opinion's card shows the insurance number in
+ * its text.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,6 +40,8 @@ class ChallengeTrackerWalkTest {
 
         tap("Fit in den Frühling")
         settle { route()?.startsWith("challenge/goal_detail") == true && shows("Darum geht's") }
+        tap("Ziel starten")
+        settle { shows("Deine Challenges") }
         back()
 
         // The tracker's status icon in the overview's top bar.
@@ -58,5 +63,17 @@ class ChallengeTrackerWalkTest {
         settle { route()?.startsWith("scalablenavigation?") == true && shows("Gesund werden") }
         tap { it.tag == "FeatureCardSmall+_Clarimedis" }
         settle { shows("Deine Versichertennummer: 123456789") }
+        back()
+        settle { route()?.startsWith("scalablenavigation?") == true && shows("Mein Bereich") }
+        // The started goal under Mein Bereich → Aktuell. Opening the tab reads the user's
+        // transactions; a page reads them as it is drawn, so Aktuell, drawn at once, shows the goal
+        // when the user comes back to it.
+        val read = OCMasterDataManagerImpl.instance.get<UserTransactions>("USER_TRANSACTIONS")
+        tap("Mein Bereich")
+        settle { shows("Aktuell") && OCMasterDataManagerImpl.instance.get<UserTransactions>("USER_TRANSACTIONS") !== read }
+        tap("Verlauf")
+        settle { shows("Noch kein Verlauf") }
+        tap("Aktuell")
+        settle { shows("Deine Ziele") && shows("Fit in den Frühling") }
     }
 }
