@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -66,6 +67,13 @@ internal class UserData(private val backend: Backend) {
             val entry = call.json().asJsonObject.apply {
                 addProperty("id", user.nextId++)
                 if (get("date")?.asString.isNullOrEmpty()) addProperty("date", LocalDate.now().toString())
+                // A symptom check's result, as its page handed it to the app (a title and the
+                // symptoms found): the entry takes its title, and its content the symptoms.
+                str("actualContentFromProvider").takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }?.let { result ->
+                    if (str("title").isEmpty()) addProperty("title", result.str("title"))
+                    if (str("consultationDate").isEmpty()) addProperty("consultationDate", str("date"))
+                    add("jsonContent", obj("date" to str("date"), "symptom" to (result["symptom"] ?: JsonArray())))
+                }
             }
             user.history += entry
             Reply.json(entry.deepCopy().apply { add("user", obj("userId" to user.id)) })
