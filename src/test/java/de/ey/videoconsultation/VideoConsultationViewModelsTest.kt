@@ -13,6 +13,7 @@ import de.ey.commons.data.repository.PushNotificationRepositoryImpl
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.models.PluginWithConsents
 import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.utilities.defaultJson
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -85,6 +86,8 @@ class VideoConsultationViewModelsTest {
     private lateinit var server: HttpServer
     private val paths = CopyOnWriteArrayList<String>()
     private var status = 200
+    /** The user's transactions, as the server answers their read (the base URL itself). */
+    private var transactions = UserTransactions()
     private lateinit var context: Context
     private lateinit var manager: OCNetworkManager
     private lateinit var configuration: OCConfigurationManagerImpl
@@ -96,7 +99,11 @@ class VideoConsultationViewModelsTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
-            val bytes = (if (ex.requestURI.path.endsWith("/register")) """{"twaURL":"https://almeda.example/start"}""" else "{}").toByteArray()
+            val bytes = when {
+                ex.requestURI.path.endsWith("/register") -> """{"twaURL":"https://almeda.example/start"}"""
+                ex.requestURI.path == "/" -> defaultJson.encodeToString(UserTransactions.serializer(), transactions)
+                else -> "{}"
+            }.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -477,12 +484,9 @@ class VideoConsultationViewModelsTest {
         )
         fun photoStatus(numberOfPhotosUploaded: String): List<String> {
             val masterData = OCMasterDataManagerImpl()
-            masterData.put(
-                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
-                    id = "a1", doctorName = "Dr. Berg", numberOfPhotosUploaded = numberOfPhotosUploaded, imageUploadURL = "https://almeda.example/upload"
-                )))),
-                "USER_TRANSACTIONS"
-            )
+            transactions = UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
+                id = "a1", doctorName = "Dr. Berg", numberOfPhotosUploaded = numberOfPhotosUploaded, imageUploadURL = "https://almeda.example/upload"
+            ))))
             val users = UserCommonRepositoryImpl(
                 manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
             )
@@ -532,12 +536,9 @@ class VideoConsultationViewModelsTest {
         )
         fun dateAndTime(displayDateText: String): Pair<String, String> {
             val masterData = OCMasterDataManagerImpl()
-            masterData.put(
-                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
-                    id = "a1", doctorName = "Dr. Berg", displayDateText = displayDateText
-                )))),
-                "USER_TRANSACTIONS"
-            )
+            transactions = UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
+                id = "a1", doctorName = "Dr. Berg", displayDateText = displayDateText
+            ))))
             val users = UserCommonRepositoryImpl(
                 manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
             )
@@ -617,12 +618,9 @@ class VideoConsultationViewModelsTest {
             }
             shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(systemEnabled)
             val masterData = OCMasterDataManagerImpl()
-            masterData.put(
-                UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(
-                    UserTransactions.Active.VideoConsultation(id = "a1", doctorName = "Dr. Berg")
-                ))),
-                "USER_TRANSACTIONS"
-            )
+            transactions = UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(
+                UserTransactions.Active.VideoConsultation(id = "a1", doctorName = "Dr. Berg")
+            )))
             val model = OnBoardingViewModel(
                 UserCommonRepositoryImpl(manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()),
                 repo, analytics, masterData, PluginConfigManager.instance, requests, flags, aok

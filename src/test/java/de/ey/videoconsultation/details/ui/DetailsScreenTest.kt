@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.utilities.defaultJson
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -56,6 +57,7 @@ class DetailsScreenTest {
     private lateinit var configuration: OCConfigurationManagerImpl
     private lateinit var analytics: OCAnalyticsManager
     private var host: ComposeHost? = null
+    private var transactions = UserTransactions()
 
     // What the screen hands to the navigation.
     private val webViews = CopyOnWriteArrayList<String?>()
@@ -67,7 +69,8 @@ class DetailsScreenTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
-            val bytes = "{}".toByteArray()
+            // The user's transactions are read from the base URL itself.
+            val bytes = (if (ex.requestURI.path == "/") defaultJson.encodeToString(UserTransactions.serializer(), transactions) else "{}").toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -109,13 +112,10 @@ class DetailsScreenTest {
     /** The details screen for one active appointment, with its real view model. */
     private fun showDetails(): ComposeHost {
         val masterData = OCMasterDataManagerImpl()
-        masterData.put(
-            UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
-                id = "a1", doctorName = "Dr. Berg", deeplink = "https://almeda.example/call/a1",
-                numberOfPhotosUploaded = "0", imageUploadURL = "https://almeda.example/upload/a1", cancelURL = "cancel-a1"
-            )))),
-            "USER_TRANSACTIONS"
-        )
+        transactions = UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(UserTransactions.Active.VideoConsultation(
+            id = "a1", doctorName = "Dr. Berg", deeplink = "https://almeda.example/call/a1",
+            numberOfPhotosUploaded = "0", imageUploadURL = "https://almeda.example/upload/a1", cancelURL = "cancel-a1"
+        ))))
         val users = UserCommonRepositoryImpl(
             manager, analytics, configuration, context, masterData, MainScope(), Dispatchers.IO, OCPushServiceImpl()
         )

@@ -12,6 +12,7 @@ import de.ey.commons.data.repository.UserCommonRepositoryImpl
 import de.ey.commons.data.repository.aokconfig.AOKConfigRepositoryImpl
 import de.ey.commons.models.PluginWithConsents
 import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.utilities.defaultJson
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -58,6 +59,7 @@ class OnBoardingScreenTest {
     private lateinit var analytics: OCAnalyticsManager
     private var host: ComposeHost? = null
     private val masterData = OCMasterDataManagerImpl()
+    private var transactions = UserTransactions()
 
     // What the screen hands to the navigation.
     private val webViews = CopyOnWriteArrayList<String>()
@@ -69,7 +71,12 @@ class OnBoardingScreenTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
-            val bytes = (if (ex.requestURI.path.endsWith("/register")) """{"twaURL":"https://almeda.example/start"}""" else "{}").toByteArray()
+            val bytes = when {
+                ex.requestURI.path.endsWith("/register") -> """{"twaURL":"https://almeda.example/start"}"""
+                // The user's transactions are read from the base URL itself.
+                ex.requestURI.path == "/" -> defaultJson.encodeToString(UserTransactions.serializer(), transactions)
+                else -> "{}"
+            }.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
@@ -103,6 +110,7 @@ class OnBoardingScreenTest {
     /** The home screen with both of its real view models, as Hilt would build them. */
     private fun showHome(transactions: UserTransactions): OnBoardingViewModel {
         masterData.put(transactions, "USER_TRANSACTIONS")
+        this.transactions = transactions
         val push = OCPushServiceImpl()
         val repo = VideoConsultRepoImpl(context, configuration, manager)
         val pushRepo = PushNotificationRepositoryImpl(manager, push, PluginConfigManager.instance)
@@ -216,12 +224,9 @@ class OnBoardingScreenTest {
         awaitMain { webViews.isNotEmpty() }
 
         // Back from Almeda the home loads again (as on entering it) and finds the appointment just booked.
-        masterData.put(
-            UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(
-                UserTransactions.Active.VideoConsultation(id = "a9", doctorName = "Dr. Berg")
-            ))),
-            "USER_TRANSACTIONS"
-        )
+        transactions = UserTransactions(active = UserTransactions.Active(videoConsultation = listOf(
+            UserTransactions.Active.VideoConsultation(id = "a9", doctorName = "Dr. Berg")
+        )))
         model.fetchUserProfile()
         awaitMain { model.selectedConsultationId == "a9" && !model.isLoading.value }
         awaitMain { button("Termin anzeigen").isNotEmpty() }
