@@ -144,7 +144,7 @@ private fun Backend.doctorSearchRoutes() {
             val days = listOf("Montag", "Dienstag", "Mittwoch", "Donnerstag", "Freitag", "Samstag", "Sonntag")
             Reply.json(obj("result" to obj(
                 "id" to d.str("id"), "name" to d.str("name"), "subject" to d.str("speciality"), "specification" to d.str("speciality"),
-                "phone" to d.str("phone"), "website" to d.str("website"), "lastUpdate" to "",
+                "phone" to d.str("phone"), "website" to d.str("website"), "lastUpdate" to d.str("lastUpdate"),
                 "openingIndicator" to obj("state" to state, "message" to text),
                 "details" to obj(
                     "languages" to d.str("languages"),

@@ -127,6 +127,24 @@ internal fun Backend.activeGoals(user: User): List<JsonObject> = user.goals.filt
         })
 }
 
+/**
+ * The user's goals that ended, completed or failed when their days ran out, as the history
+ * entries (type de.quadetia.pro.challenge) that Verlauf shows as goal cards: a failed goal ended
+ * on its last day.
+ */
+internal fun Backend.goalHistory(user: User): List<JsonObject> = user.goals.filter { state(it) != "active" }.mapNotNull { r ->
+    val goal = goal(r.str("goalID")) ?: return@mapNotNull null
+    val ended = r.str("completedDate").ifEmpty { LocalDate.parse(r.str("startedOn")).plusDays(goal["maxDays"].asLong).toString() }
+    val image = goal.str("image")
+    obj("id" to "goal-${r.str("goalDbId")}", "type" to "de.quadetia.pro.challenge", "pluginId" to "de.quadetia.pro.challenge",
+        "userId" to user.id, "date" to ended, "isActive" to false, "goalID" to goal.str("goalID"), "goalDbID" to r.str("goalDbId"),
+        "goalType" to goal.str("goalType"), "goalState" to state(r), "title" to goal.str("title"), "teaserText" to goal.str("teaserText"),
+        "imageUrl" to image, "headerImage" to obj("largeUrl" to image, "smallUrl" to image, "thinUrl" to image),
+        "completedDate" to ended, "statusPillText" to statusPill(state(r)), "numberOfPoints" to goal["points"],
+        "currentProgress" to completedCount(r), "totalProgress" to goal["minChallenges"],
+        "progressBarTitle" to "${completedCount(r)} von ${goal["minChallenges"].asInt}")
+}
+
 /** The user's reminders: the trainings of their active challenges. */
 internal fun Backend.goalReminders(user: User): List<JsonObject> = activeGoals(user).flatMap { g ->
     g.getAsJsonArray("activeChallenges").map {

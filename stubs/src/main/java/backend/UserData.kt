@@ -139,7 +139,7 @@ internal class UserData(private val backend: Backend) {
             },
             "healthHistory" to user.history.map { entry ->
                 entry.deepCopy().apply { addProperty("id", entry["id"].asString); addProperty("userId", user.id); remove("user") }
-            },
+            } + backend.goalHistory(user),
             "favourites" to obj("myDoctors" to obj("specialities" to specialities)),
             "active" to obj("goal" to backend.activeGoals(user), "kompass" to plannedExaminations(user), "videoConsultation" to JsonArray()),
             "pushConsents" to user.push.values,

@@ -2,6 +2,8 @@ package de.dorleto.plus.ga
 
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
+import de.ey.commons.models.UserTransactions
+import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
@@ -96,5 +98,42 @@ class ChallengeStartWalkTest {
         settle { shows("Zur Partner-App") }
         tap("Zur Partner-App")
         settle { !shows("Entspannen mit unserem Partner") && shows("Challenge geschafft!") }
+
+        // A second challenge's three trainings complete the goal, which Mein Bereich → Verlauf
+        // then lists, done today; its card opens the goal's detail.
+        back()
+        settle { route()?.startsWith("challenge/goal_detail") == true && shows("Treppensteigen") }
+        tap("Treppensteigen")
+        settle { shows("Zur Partner-App") }
+        tap("Später")
+        settle { !shows("Entspannen mit unserem Partner") }
+        tap("Challenge starten")
+        settle { shows("0 von 3") && shows("Läuft") }
+        tap { it.texts == listOf("Training eintragen") }
+        settle { shows("Hast Du heute trainiert?") }
+        tap("Ja, heute")
+        settle { shows("1 von 3") }
+        for ((ago, done) in listOf(1L to "2 von 3", 2L to "3 von 3")) {
+            tap { it.texts == listOf("Training eintragen") }
+            settle { shows("Anderen Tag wählen") }
+            tap("Anderen Tag wählen")
+            settle { shows("Wann hast Du trainiert?") }
+            val day = LocalDate.now().minusDays(ago)
+            tap("${day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.GERMAN)}, ${day.format(german)}")
+            settle { shows(done) }
+        }
+        settle { shows("Challenge geschafft!") }
+        back()
+        settle { route()?.startsWith("challenge/goal_detail") == true && shows("Geschafft!") }
+        // Back past the goals' overview, the challenges' intro and the overview under it, to the tabs.
+        repeat(4) { back() }
+        settle { route()?.startsWith("scalablenavigation?") == true && shows("Mein Bereich") }
+        val read = OCMasterDataManagerImpl.instance.get<UserTransactions>("USER_TRANSACTIONS")
+        tap("Mein Bereich")
+        settle { shows("Verlauf") && OCMasterDataManagerImpl.instance.get<UserTransactions>("USER_TRANSACTIONS") !== read }
+        tap("Verlauf")
+        settle { shows("Fit in den Frühling") && shows("Geschafft am $today") }
+        tap("Fit in den Frühling")
+        settle { route()?.startsWith("challenge/goal_detail") == true && shows("Fit in den Frühling") && shows("Geschafft!") }
     }
 }

@@ -57,6 +57,13 @@ class FavouritesWalkTest {
         tap("Favoriten")
         settle { shows("Dr. Lea Schulz") && shows("Allgemeinmedizin") }
 
+        // The kept doctor's detail names the date of its last update.
+        tap("Dr. Lea Schulz")
+        settle { nodes().any { it.tag == "DoctorDetailLastUpdate" && "Zuletzt aktualisiert: 21.02.2026" in it.texts } }
+        back()
+        tap("Favoriten")
+        settle { shows("Dr. Lea Schulz") && shows("Allgemeinmedizin") }
+
         tap(bookmarkOf("Dr. Lea Schulz", "entfernen"))
         settle { shows("Entfernt") && shows("Noch keine Favoriten") }
         assertFalse(shows("Dr. Lea Schulz") || shows("Hier siehst Du Deine Favoriten."))

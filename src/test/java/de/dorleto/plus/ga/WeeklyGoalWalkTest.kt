@@ -56,5 +56,12 @@ class WeeklyGoalWalkTest {
         settle { nodes().any { it.tag == "MotivationDashboardWeekInfoText" && week in it.texts } }
         tap { "Deine Aktivitäten" in it.texts }
         settle { nodes().any { it.tag == "CardTitle" && "Treppe statt Aufzug" in it.texts } }
+
+        // "Verlauf ansehen" leads to Verlauf, whose card names this week and its calories; the
+        // card opens the week with its activity.
+        tap("Verlauf ansehen")
+        settle { shows("Alltagsaktivitäten") && shows("Woche $week") && "~5 kcal" in texts() }
+        tap("Alltagsaktivitäten")
+        settle { shows("Woche $week") && shows("Treppe statt Aufzug") && shows("Stockwerke: 1") && shows("Verbrannte Kalorien: ~5 kcal") }
     }
 }
