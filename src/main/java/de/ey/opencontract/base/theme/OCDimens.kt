@@ -307,7 +307,7 @@ open class OCDimens {
     open val multiItemPadding: Dp = 16.dp
     open val oneButtonBottomPadding: Dp = 16.dp
     open val outerShadowElevation: Dp = 4.dp
-    open val overlapSpacing: Dp = 16.dp
+    open val overlapSpacing: Dp = 110.dp
     open val padding: Dp = 16.dp
     open val paddingBottom: Dp = 16.dp
     open val paddingDefault: Dp = 16.dp

@@ -207,7 +207,7 @@ fun YourDomainFavoritesScreen(
                         if (isBookmarked) {
                             // Put the removed doctor back at its former position
                             viewModel.selectedDoctor?.let { selected ->
-                                val parentIndex = selected.sectionIndex
+                                val parentIndex = selected.sectionIndex.takeIf { it < favoritesItems.size } ?: return@let
                                 // Undo puts the doctor back at its recorded position. add throws
                                 // if that index is greater than the current list size.
                                 val doctors = favoritesItems[parentIndex].doctors.toMutableList()
