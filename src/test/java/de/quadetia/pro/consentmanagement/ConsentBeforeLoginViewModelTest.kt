@@ -3,6 +3,7 @@ package de.quadetia.pro.consentmanagement
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.exceptionhandler.core.OCExceptionHandlerImpl
 import de.ey.opencontract.module.exceptionhandler.repository.CrashReportingRepositoryImpl
 import de.ey.opencontract.module.network.core.DefaultOCHttpClientProvider
@@ -44,7 +45,7 @@ class ConsentBeforeLoginViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             // The network layer sends an OCRequestable's queryParams as request headers.
@@ -69,6 +70,7 @@ class ConsentBeforeLoginViewModelTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
         Dispatchers.resetMain()

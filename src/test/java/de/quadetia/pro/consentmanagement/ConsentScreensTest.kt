@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.utils.NetworkStatus
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -76,7 +77,7 @@ class ConsentScreensTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             val key = "${ex.requestMethod} ${ex.requestURI.path}"
@@ -116,6 +117,7 @@ class ConsentScreensTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
         Dispatchers.resetMain()

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.QuadetiaProBaseRepository
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.utils.NetworkStatus
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -80,7 +81,7 @@ class ConsentViewModelsTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             val key = "${ex.requestMethod} ${ex.requestURI.path}"
@@ -120,6 +121,7 @@ class ConsentViewModelsTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         PluginConfigManager.instance.configs.clear()
         Dispatchers.resetMain()

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -48,7 +49,7 @@ class EventCalendarAokPlusOverviewViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             paths += ex.requestURI.path
@@ -68,6 +69,7 @@ class EventCalendarAokPlusOverviewViewModelTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }

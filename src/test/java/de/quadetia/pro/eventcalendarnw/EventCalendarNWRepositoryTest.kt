@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.ui.modal.locationsearch.model.AddressModel
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -72,6 +73,7 @@ class EventCalendarNWRepositoryTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }
@@ -136,7 +138,7 @@ class EventCalendarNWRepositoryTest {
 
     @Test
     fun nextPageIsRequestedFromTheReturnedOffsetAndMergedWithTheShownEvents() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         replies["/events/api/v2/all-events"] = 200 to
             """{"count":"1","limit":"1","offset":"0","events":[${event(1)}]}"""
         val analytics = OCAnalyticsManager(
@@ -165,7 +167,7 @@ class EventCalendarNWRepositoryTest {
 
     @Test
     fun aFailedOrEmptyNextPageEndsThePageLoader() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         replies["/events/api/v2/all-events"] = 200 to
             """{"count":"20","limit":"10","offset":"0","events":[${event(1)}]}"""
         val analytics = OCAnalyticsManager(
@@ -194,7 +196,7 @@ class EventCalendarNWRepositoryTest {
 
     @Test
     fun aNewSearchThatFindsNothingReplacesTheShownEventsWithTheEmptyState() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         replies["/events/api/v2/all-events"] = 200 to
             """{"count":"1","limit":"10","offset":"0","events":[${event(1)}]}"""
         val analytics = OCAnalyticsManager(

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.UserCommonRepository
 import de.ey.commons.models.UserProfile
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
@@ -95,6 +96,7 @@ class EventCalenderBawuRepositoryTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }
@@ -181,7 +183,7 @@ class EventCalenderBawuRepositoryTest {
 
     @Test
     fun bookingSendsTheProfileAndFormDataInTheirFieldsAndReportsSuccess() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         OCMasterDataManagerImpl.instance.put(
             UserProfile(salutation = "Frau", firstName = "Erika", lastName = "Muster", postalCode = "70173",
                 city = "Stuttgart", street = "Weg", houseNumber = "3", insuranceNumber = "K123"),
@@ -210,7 +212,7 @@ class EventCalenderBawuRepositoryTest {
 
     @Test
     fun theNextPageIsPutAboveTheEventsShown() = runBlocking {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         replies["/events/api/v1/all/2"] = 200 to
             """{"count":"2","limit":"1","offset":"0","events":[${event(1, "03.02.2025", "09:00", "10:00")}]}"""
         val model = EventCalenderOverViewViewModel(EventCalenderRepositoryImpl(manager), analytics())

@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.commons.utils.setLoggedIn
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -70,7 +71,7 @@ class KomootMotivationOverviewViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             val bookmarks = ex.requestURI.query.orEmpty().contains("isBookmarked=true")
@@ -99,6 +100,7 @@ class KomootMotivationOverviewViewModelTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.HeaderInterceptor
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.commons.utils.setLoggedIn
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
@@ -75,7 +76,7 @@ class MotivationViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         // Request bodies are pretty-printed JSON; whitespace is dropped to compare them.
         server.createContext("/") { ex ->
@@ -109,6 +110,7 @@ class MotivationViewModelTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import de.ey.commons.data.repository.UserCommonRepository
+import de.ey.commons.utils.UnconfinedMain
 import de.ey.opencontract.module.analytics.OCAdobeAnalyticsService
 import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.module.appreview.OCAppReviewManager
@@ -59,7 +60,7 @@ class VorsorgeExaminationDetailViewModelTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        Dispatchers.setMain(UnconfinedMain)
         // An empty plugin config: every screen text keeps its default.
         PluginConfigManager.instance.loadConfigs("""{"de.quadetia.pro.vorsorgekompass":"{}"}""")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -81,6 +82,7 @@ class VorsorgeExaminationDetailViewModelTest {
 
     @After
     fun tearDown() {
+        UnconfinedMain.stop()
         server.stop(0)
         Dispatchers.resetMain()
     }
