@@ -199,14 +199,15 @@ internal class UserData(private val backend: Backend) {
             val consent = latest(call.param("consentId")) ?: return@onUser Reply.notFound()
             val agreements = user.agreements[consent["consentID"].asString].orEmpty()
             Reply.json(obj("consentType" to consent["consentID"].asString, "history" to agreements.mapIndexed { i, it ->
-                obj("id" to "$i", "consentTitle" to consent["consentTitle"].asString, "consentContent" to consent["consentDescription"].asString,
+                obj("id" to "${consent["consentID"].asString}:$i", "consentTitle" to consent["consentTitle"].asString, "consentContent" to consent["consentDescription"].asString,
                     "isValid" to (i == agreements.lastIndex && it["revoked"] == null), "pdfLink" to "",
                     "versionStatus" to if (it["revoked"] != null) "widerrufen am ${it["date"].asString}" else "erteilt am ${it["date"].asString}")
             }))
         }
         for (path in listOf("/consent/consmgmt/agreement/pdf", "/consent/consmgmt/agreement/agreementPdfGeneration")) {
             onUser("GET", path) { call, _ ->
-                val consent = latest(call.param("consentId")) ?: return@onUser Reply.notFound()
+                // A version's id is its consent's id, a colon and the version's index.
+                val consent = latest(call.param("consentId")?.substringBefore(':')) ?: return@onUser Reply.notFound()
                 pdf(listOf(consent["consentTitle"].asString, consent["consentDescription"].asString))
             }
         }

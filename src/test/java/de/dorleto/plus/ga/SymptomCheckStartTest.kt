@@ -1,10 +1,14 @@
 package de.dorleto.plus.ga
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import de.ey.symptomcheck.util.SymptomCheckJsBridge
+import java.io.ByteArrayOutputStream
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * asked whether to go on, and the check's web view loads the stand-in's page with the trust token.
  * The page hands its result to the app, which lists it under Mein Bereich → Verlauf with its
  * pages (results, details, home remedies, more information). The consent revoked under
- * Einstellungen → Einwilligungen is asked for again at the next start.
+ * Einstellungen → Einwilligungen lists its versions (a version's PDF saved where the user picks)
+ * and opens its compliance's page, and is asked for again at the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -93,6 +98,32 @@ class SymptomCheckStartTest {
         phone.settle { phone.shows("Bist Du sicher?") }
         phone.tap("Widerrufen")
         phone.settle { phone.shows("Einwilligung gespeichert.") }
+        // Its versions: the one given and the revoked one; a version's detail saves its PDF where
+        // the user picks.
+        phone.tap("Frühere Fassungen ansehen")
+        phone.settle { phone.route() == "consentmanagement/history?plugin_id={plugin_id}" && phone.shows("widerrufen am") }
+        assertTrue(phone.texts().toString(), phone.shows("erteilt am"))
+        phone.tap("erteilt am")
+        phone.settle { phone.route()?.startsWith("consentmanagement/history/detail/") == true && phone.shows("Der Symptomcheck speichert") }
+        phone.tap { it.tag == "ConsentHistoryDetailsScreenIconButton" }
+        phone.settle { shadowOf(phone.activity).peekNextStartedActivity()?.action == Intent.ACTION_CREATE_DOCUMENT }
+        // The place picked in the documents app, which hands the app a stream to write into.
+        val picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2FEinwilligung.pdf")
+        val saved = ByteArrayOutputStream()
+        shadowOf(phone.activity.contentResolver).registerOutputStream(picked, saved)
+        shadowOf(phone.activity).receiveResult(shadowOf(phone.activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picked))
+        phone.settle { saved.size() > 0 }
+        assertTrue(saved.toString(Charsets.ISO_8859_1).startsWith("%PDF"))
+        phone.back()
+        phone.settle { phone.route() == "consentmanagement/history?plugin_id={plugin_id}" && phone.shows("widerrufen am") }
+        phone.back()
+        // The compliance's link opens its page in the app's web view.
+        phone.settle { phone.route()?.startsWith("consentmanagement/listing") == true && phone.shows("Datenschutzerklärung") }
+        phone.tap("Datenschutzerklärung")
+        phone.settle { phone.route() == "consentHistory/webview/{url}" && phone.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals("${phone.backend.baseUrl}/pages/privacy", shadowOf(phone.webView()!!).lastLoadedUrl)
+        phone.back()
+        phone.settle { phone.route()?.startsWith("consentmanagement/listing") == true && phone.shows("Frühere Fassungen ansehen") }
         phone.back()
         phone.back()
         // The next start asks for it again; given again, it counts.

@@ -1,8 +1,13 @@
 package de.dorleto.plus.ga
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import java.time.Year
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * A signed-in member of the AOK Baden-Württemberg makes a Vorsorge plan from the features tab:
  * the questionnaire answered through all its sections (one examination done in a year chosen, one
  * not done, one "Weiß nicht" confirmed in its dialog), "Plan speichern" leads to the plan with
- * each examination's pill, and an examination hidden from its detail shows under "Ausgeblendet".
+ * each examination's pill, the one done names its year in its detail, and an examination hidden
+ * from its detail shows under "Ausgeblendet".
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,6 +63,17 @@ class VorsorgePlanWalkTest {
         tap("Später")
         settle { nodes().any { it.tag == "OverviewItemCheck-up" && it.texts.any { t -> "Erledigt" in t } } }
         settle { nodes().any { it.tag == "OverviewItemHautkrebs-Screening" && it.texts.any { t -> "Offen" in t } } }
+
+        // The examination done last year: its detail names the year in bold, no tags shown.
+        val year = (Year.now().value - 1).toString()
+        tap("Check-up")
+        settle { route()?.startsWith("vorsorgekompass/details/") == true && shows("Zuletzt") }
+        val last = nodes().flatMap { it.node.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single { it.text.startsWith("Zuletzt") }
+        assertEquals("Zuletzt $year.", last.text)
+        assertEquals(FontWeight.Bold, last.spanStyles.single { last.text.substring(it.start, it.end) == year }.item.fontWeight)
+        assertTrue(texts().toString(), texts().none { Regex("</?[a-zA-Z][^<>]*>").containsMatchIn(it) })
+        back()
+        settle { route()?.startsWith("vorsorgekompass/vorsorge-overview-screen/") == true && shows("Hautkrebs-Screening") }
 
         tap("Hautkrebs-Screening")
         settle { route()?.startsWith("vorsorgekompass/details/") == true && shows("Ausblenden") }

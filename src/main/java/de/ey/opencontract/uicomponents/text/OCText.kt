@@ -27,10 +27,11 @@ import de.ey.opencontract.base.theme.OCTheme
 
 private val UL_SECTION = Regex("<ul>(.*?)</ul>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
 private val LI_ITEM = Regex("<li>(.*?)</li>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+private val MARKUP = Regex("</?[a-zA-Z][^<>]*>")
 
 /**
- * The design system's text. Plain text is drawn as it is; with [isHtml] or an [onLinkClick] the text
- * is read as HTML: bold, italic, underline, colour and links are kept, links open through
+ * The design system's text. Plain text is drawn as it is; a text with tags, or with [isHtml] or an
+ * [onLinkClick], is read as HTML: bold, italic, underline, colour and links are kept, links open through
  * [onLinkClick] or, without it, the theme's external link navigator, and `<li>` items are drawn as
  * bullet lines.
  */
@@ -60,7 +61,7 @@ fun OCText(
     onLinkClick: ((String) -> Unit)? = null,
 ) {
     val headingModifier = if (isHeading) modifier.semantics { heading() } else modifier
-    if (!isHtml && onLinkClick == null) {
+    if (!isHtml && onLinkClick == null && !MARKUP.containsMatchIn(text)) {
         Text(
             text = text,
             modifier = headingModifier,
@@ -278,7 +279,10 @@ private fun OCHtmlText(
         overflow = overflow,
         maxLines = maxLines,
         onTextLayout = onTextLayout,
-        onClick = LinkClickLambda(annotated, navigator),
+        // A tap on the right half of a link's last character gives the offset after it.
+        onClick = { at ->
+            LinkClickLambda(annotated, navigator)(if (annotated.getStringAnnotations(at, at).isEmpty()) (at - 1).coerceAtLeast(0) else at)
+        },
     )
 }
 

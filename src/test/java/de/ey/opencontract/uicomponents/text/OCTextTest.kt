@@ -3,6 +3,8 @@ package de.ey.opencontract.uicomponents.text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.core.text.HtmlCompat
 import de.ey.opencontract.base.integration.ExternalLinkNavigator
@@ -23,10 +25,10 @@ class OCTextTest {
     @Test
     fun plainTextIsShownAsGivenAndOnlyAHeadingIsMarkedAsOne() {
         val screen = ComposeScreen {
-            OCText(text = "Title <b>raw</b>", modifier = Modifier.testTag("heading"), isHeading = true)
+            OCText(text = "Title > raw <", modifier = Modifier.testTag("heading"), isHeading = true)
             ocTextFromString(text = "Body", modifier = Modifier.testTag("body"))
         }
-        assertTrue(screen.texts().contains("Title <b>raw</b>"))
+        assertTrue(screen.texts().contains("Title > raw <"))
         assertTrue(SemanticsProperties.Heading in screen.byTag("heading")!!.config)
         assertFalse(SemanticsProperties.Heading in screen.byTag("body")!!.config)
     }
@@ -76,6 +78,15 @@ class OCTextTest {
         click(annotated.text.indexOf("site") + 1)
         click(0)
         assertEquals(listOf("https://example.org/x"), opened)
+    }
+
+    @Test
+    fun aTextWithMarkupIsReadWithoutTheHtmlFlagWithItsBoldAndItsLink() {
+        val screen = ComposeScreen { OCText(text = "Zuletzt <b>2024</b>. <a href=\"navidapro://consentmanagement/history\">Mehr</a>") }
+        val text = screen.nodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single()
+        assertEquals("Zuletzt 2024. Mehr", text.text)
+        assertEquals(FontWeight.Bold, text.spanStyles.first { text.text.substring(it.start, it.end) == "2024" }.item.fontWeight)
+        assertEquals(listOf("navidapro://consentmanagement/history"), text.getStringAnnotations("URL", 0, text.length).map { it.item })
     }
 
     @Test
