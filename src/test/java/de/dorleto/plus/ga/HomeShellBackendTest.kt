@@ -13,11 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import de.ey.challenge.ChallengePlugin
 import com.google.android.apps.healthdata.ShadowHealthConnectClient
 import de.ey.commons.utils.getAokConfigurations
 import de.ey.login.viewmodel.LoginWebViewViewModel
 import de.ey.opencontract.module.authentication.model.OCAuthenticationSession
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
+import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -74,6 +76,9 @@ class HomeShellBackendTest {
         waitUntil("the session is stored") {
             masterData.get<OCAuthenticationSession>("auth_session").let { it != null && it != earlierSession }
         }
+        // The splash fetches the plugin configs after the AOK configurations; a screen opened before they
+        // are in finds no config.
+        waitUntil("the plugin configs are loaded") { PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId).isNotEmpty() }
     }
 
     @After
