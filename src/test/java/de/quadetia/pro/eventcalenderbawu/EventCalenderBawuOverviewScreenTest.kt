@@ -145,8 +145,8 @@ class EventCalenderBawuOverviewScreenTest {
 
     @Test
     fun reachingTheLastEventLoadsTheNextPage() {
-        // The list may draw the second page a frame after the state holds it.
-        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 && host.byText("Kurs 1").isNotEmpty() }
+        // The list may draw the second page a frame after the state holds it, and "Kurs 1" alone may be the first page's row.
+        await { (model.eventsState.value as? EventsState.Success)?.event?.events?.size == 2 && host.byText("Kurs 2").isNotEmpty() && host.byText("Kurs 1").isNotEmpty() }
 
         assertEquals(2, queries.size)
         assertTrue(queries[1], queries[1].contains("offset=1"))
