@@ -234,7 +234,8 @@ fun LeftButton(
             leadingIcon = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
-                    ?: OCTheme.colors.textButton
+                    ?: OCTheme.colors.textButton,
+                contentColor = OCTheme.colors.textOnDark
             )
         )
     }
@@ -272,7 +273,8 @@ fun RightButton(
             trailingIcon = button.iconResID,
             colors = OCTextButtonConfig.OCTextButtonColors(
                 backgroundColor = button.style?.color?.let { Color(it.value) }
-                    ?: OCTheme.colors.textButton
+                    ?: OCTheme.colors.textButton,
+                contentColor = OCTheme.colors.textOnDark
             )
         )
     }
