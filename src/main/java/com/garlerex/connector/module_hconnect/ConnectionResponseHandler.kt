@@ -1,5 +1,6 @@
 package com.garlerex.connector.module_hconnect
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.health.connect.client.contracts.HealthPermissionsRequestContract
 
 import com.garlerex.connector.commons.networking.GarlerexDataService
@@ -60,7 +61,12 @@ internal class ConnectionResponseHandler(
                     val contract = HealthPermissionsRequestContract(providerPackageName)
                     // The launcher is registered under an empty key and launched at once with the
                     // missing set, and its result goes to the handler.
-                    activity.activityResultRegistry.register("", contract) { handler(GarlerexResponse(it)) }.launch(missing)
+                    lateinit var launcher: ActivityResultLauncher<Set<String>>
+                    launcher = activity.activityResultRegistry.register("", contract) {
+                        launcher.unregister()
+                        handler(GarlerexResponse(it))
+                    }
+                    launcher.launch(missing)
                 }
             }
         } else {
