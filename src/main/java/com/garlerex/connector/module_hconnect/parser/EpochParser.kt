@@ -362,8 +362,8 @@ class EpochParser(
                 record.samples.forEach {
                     heartRates.add(
                         EpochValue(
-                            DateUtils.toDate(record.startTime),
-                            DateUtils.toDate(record.endTime),
+                            DateUtils.toDate(it.time),
+                            null,
                             src, epochTypeId,
                             epochValueTypeId,
                             longValue = it.beatsPerMinute,
