@@ -95,7 +95,7 @@ class ExerciseSession(val record: ExerciseSessionRecord) {
         ActivityType("WEIGHTLIFTING", 81, 415, 212, 104, Epoch.dynamicValue1114),
         ActivityType("WHEELCHAIR", 82, 361, 204, 104, Epoch.dynamicValue1114),
         ActivityType("BASKETBALL", 5, 343, 211, 104, Epoch.dynamicValue1114),
-        ActivityType("STRETCHING", 71, 378, 212, 103, Epoch.dynamicValue1114),
+        ActivityType("STRETCHING", 71, 378, 212, 103, Epoch.dynamicValue1113),
     )
     /**
      * Each code here is also the second argument of an activityTypes row: 37 Hiking, 68 and 69
