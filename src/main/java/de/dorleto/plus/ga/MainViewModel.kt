@@ -126,7 +126,11 @@ class MainViewModel @Inject internal constructor(
         logoutDelegate.logoutUser(true)
 
         val backendMaintenanceUIState = message?.let {
-            GsonBuilder().create().fromJson(it, BackendMaintenanceUIState::class.java)
+            try {
+                GsonBuilder().create().fromJson(it, BackendMaintenanceUIState::class.java)
+            } catch (e: Exception) {
+                null
+            }
         }
         // A null message, or one with no maintenance part, falls back to the "backend" page.
         val maintenanceUIState = backendMaintenanceUIState?.maintenance
