@@ -133,7 +133,6 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
             OnlineConsultationPlugin.instance,
             EventCalendarNWPlugin.instance,
             HealthCourseNwPlugin.instance,
-            EventCalendarNWPlugin.instance,
         )
         // Plugins are handed over in list order after networking is configured.
         QuadetiaBasePlugin.instance.setOCPlugins(plugins)

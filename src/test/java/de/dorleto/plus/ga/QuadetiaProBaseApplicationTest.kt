@@ -42,7 +42,7 @@ class QuadetiaProBaseApplicationTest {
         assertEquals(app.getString(R.string.base_url), app.ocNetworkManager.baseUrl)
         assertSame(app.authenticator, app.ocNetworkManager.errorResponseInterceptor)
         val plugins = QuadetiaBasePlugin.instance.listOfDependantPlugins
-        assertEquals(21, plugins.size)
+        assertEquals(20, plugins.size)
         assertTrue(plugins.contains(LoginPlugin.INSTANCE))
 
         app.onPause(ProcessLifecycleOwner.get())
