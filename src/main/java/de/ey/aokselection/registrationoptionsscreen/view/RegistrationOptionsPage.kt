@@ -1,5 +1,6 @@
 package de.ey.aokselection.registrationoptionsscreen.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Spacer
@@ -46,7 +47,11 @@ fun RegistrationOptionsRoute(
                 // ACTION_DIAL only opens the dialer with the number filled in and leaves placing
                 // the call to the user, so no call permission is needed.
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.number))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on this device can open the dialer, so there is nothing to show.
+                }
             }
         }
     }
