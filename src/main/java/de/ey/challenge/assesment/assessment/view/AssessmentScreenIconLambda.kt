@@ -1,6 +1,8 @@
 package de.ey.challenge.assesment.assessment.view
 
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import de.ey.opencontract.base.theme.OCTheme
@@ -14,6 +16,6 @@ internal fun AssessmentScreenIconLambda() {
     Icon(
         painter = painterResource(id = R.drawable.ic_help),
         contentDescription = null,
-        tint = OCTheme.colors
+        tint = LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
     )
 }
