@@ -54,15 +54,15 @@ fun TrainingDatePickerModal(
                         } else {
                             null
                         }
-                    // Every row is toggleable, whatever its availability, so onDateSelected
-                    // receives whichever day was tapped.
+                    // Only available rows are toggleable, so onDateSelected receives only
+                    // days that can be used.
                     OCListRadioItem(
                         modifier = Modifier
                             .widthIn(min = OCTheme.dimens.itemWidth)
                             .testTag("radio_item_${day.id}"),
                         text = day.title,
                         caption = description,
-                        enabled = true,
+                        enabled = day.available,
                         onClick = { onDateSelected(day) },
                     )
                 }
