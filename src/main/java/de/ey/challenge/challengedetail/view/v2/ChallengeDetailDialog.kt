@@ -1,6 +1,7 @@
 package de.ey.challenge.challengedetail.view.v2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import de.ey.challenge.challengedetail.viewmodel.ChallengeDetailUIState
@@ -42,9 +43,10 @@ internal fun ChallengeDetailDialog(
             GoalListingTypes.Food ->
                 challengeDetailUIState.challengeDialogTypesForSports
         }
+        LaunchedEffect(challengeDetailUIState.goalListingTypes, challengeDetailUIState.challengeDialogTypesForSports) {
         when {
-            // This runs in the composable body, so it reports again on each recomposition while
-            // the dialog is shown. Dialog types that match no branch here, such as
+            // This runs once each time the dialog is shown or its type changes, not on every
+            // recomposition. Dialog types that match no branch here, such as
             // KomootVoucherRedeem, report nothing.
             challengeDetailUIState.goalListingTypes == GoalListingTypes.Mental ->
                 trackDialogState("Challenge_Details_PerformExerciseInMindShineDialog")
@@ -58,6 +60,7 @@ internal fun ChallengeDetailDialog(
                 trackDialogState("Challenge_Details_RecordTrainingConsentDialog")
             (challengeDetailUIState.goalListingTypes == GoalListingTypes.Sports || challengeDetailUIState.goalListingTypes == GoalListingTypes.Food) && challengeDetailUIState.challengeDialogTypesForSports == ChallengeDialogTypes.ChallengeResetConsent ->
                 trackDialogState("Challenge_Details_ChallengeResetConsentDialog")
+        }
         }
         // Both a null list and an empty list count as having no picker days.
         val hasDatePickerDays = challengeDetailUIState.reCapturedDate?.isNotEmpty() ?: false
@@ -95,7 +98,7 @@ internal fun ChallengeDetailDialog(
                             ChallengeDialogTypes.SomeTrackersButKomootChallenges,
                             ChallengeDialogTypes.KomootTrackerButOtherChallenges -> {
                                 trackAction(
-                                    "Challenge_Details_To_Fitness_Page_Action ",
+                                    "Challenge_Details_To_Fitness_Page_Action",
                                     "Button/Link",
                                     dialogType.caption,
                                     null
