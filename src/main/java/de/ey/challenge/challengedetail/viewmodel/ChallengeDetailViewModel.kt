@@ -363,6 +363,7 @@ internal class ChallengeDetailViewModel @Inject constructor(
             )
         } catch (e: Exception) {
             Timber.e(e.localizedMessage)
+            throw e
         }
     }
 
@@ -690,9 +691,9 @@ internal class ChallengeDetailViewModel @Inject constructor(
     }
 
     suspend fun getIaf1PopupTimestamp(): Long {
-        // Requires the stored value to be a String; a missing or differently typed value makes the
-        // cast throw. A blank or unparsable string counts as 0, which means never shown.
-        val savedTime = configurationManager.getConfigFromStore("KEY_IAF1_SESSIONS_RECORDED_TIME_STAMP") as String
+        // A missing or differently typed value counts as blank. A blank or unparsable string
+        // counts as 0, which means never shown.
+        val savedTime = configurationManager.getConfigFromStore("KEY_IAF1_SESSIONS_RECORDED_TIME_STAMP") as? String ?: ""
         return if (savedTime.isBlank()) 0L else savedTime.toLongOrNull() ?: 0L
     }
 
