@@ -31,7 +31,7 @@ internal suspend fun ChallengeDetailViewModel.validateKomootVoucher() {
             )
         }
     } catch (e: Exception) {
-        Timber.j("API Fetching failed ChallengeDetail")
+        Timber.e("API Fetching failed ChallengeDetail")
         Timber.e(e.localizedMessage)
         emitEvent(ChallengeDetailEvent.Error)
     }
