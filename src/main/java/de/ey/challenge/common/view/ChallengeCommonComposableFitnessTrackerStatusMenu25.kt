@@ -9,6 +9,7 @@ class ChallengeCommonComposableFitnessTrackerStatusMenu25(
         private val status: ConnectionStatus,
         private val menus: ChallengesTopMenus?,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         Image(
             painter = ChallengeCommonComposable.statusIcon(status),
