@@ -47,6 +47,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 class FitnessTrackerRepositoryImpl @Inject constructor(
     private val networkManager: OCNetworkManager,
@@ -174,6 +175,7 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                     is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    is CancellationException -> throw e
                     else -> OCResult.Failure(e, OCStatusCode.Unknown)
                 }
             }
