@@ -511,8 +511,10 @@ fun PdfListing(thumbnail: Thumbnail, viewModel: ExerciseDetailViewModel, uiState
 @Composable
 fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> Unit, onDialogClose: () -> Unit, trackEvent: () -> Unit, trackAction: (String, String, String) -> Unit) {
     if (uiState.showSelfValidationDialog) {
-        // This runs on every composition while the dialog flag is set, not once per showing.
-        trackEvent()
+        // This runs once each time the dialog is shown, not on every recomposition.
+        LaunchedEffect(Unit) {
+            trackEvent()
+        }
         // Both buttons dismiss the dialog first. The primary one then records self validation, and
         // the secondary one only clears the visibility flag through onDialogClose.
         showDialog(
