@@ -17,7 +17,7 @@ suspend fun showPdfDownloadSuccessSnackbar(
         val snackbarVisuals = QuadetiaSnackBarVisuals(
                 message = uiState.pdfDownloadSnackbarText,
                 duration = SnackbarDuration.Short,
-                ocSnackbarVerticalPosition = OCSnackbarState.Error
+                ocSnackbarVerticalPosition = OCSnackbarState.Success
         )
         snackbarHostState.showSnackbar(snackbarVisuals)
 }
