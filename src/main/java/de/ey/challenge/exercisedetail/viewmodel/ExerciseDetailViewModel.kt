@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -100,7 +101,9 @@ class ExerciseDetailViewModel @Inject constructor(
         val tempSavePdf = pdfFile ?: return
         // loading is shared with recordSelfValidation, so a download is also refused while a
         // validation request is running.
-        if (uiState.value.loading) return
+        var alreadyLoading = false
+        mutableUiState.update { alreadyLoading = it.loading; it.copy(loading = true) }
+        if (alreadyLoading) return
         trackEvent(
             "Challenge_Sport_Exercise_PDF_Download_Action",
             "Button/Link",
@@ -111,13 +114,13 @@ class ExerciseDetailViewModel @Inject constructor(
         )
         viewModelScope.launch(ioDispatcher) {
             try {
-                mutableUiState.value = uiState.value.copy(loading = true)
+                mutableUiState.update { it.copy(loading = true) }
                 val uBytes = challengeRepository.downloadPdf(
                     tempSavePdf.link
                 )
                 // A null result sends no event, and the finally block still clears loading.
                 if (uBytes != null) {
-                    mutableUiState.value = uiState.value.copy(content = uBytes)
+                    mutableUiState.update { it.copy(content = uBytes) }
                     val fileName: String = tempSavePdf.title.let {
                         // A null or blank title falls back to the current timestamp as the file
                         // name.
@@ -138,7 +141,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 Timber.tag("ExerciseDetailViewModel IOException")
                 Timber.e("Network error: ${cause.localizedMessage}")
             } finally {
-                mutableUiState.value = uiState.value.copy(loading = false)
+                mutableUiState.update { it.copy(loading = false) }
             }
         }
     }
@@ -147,7 +150,7 @@ class ExerciseDetailViewModel @Inject constructor(
         // Runs on the default dispatcher of viewModelScope, not on ioDispatcher.
         viewModelScope.launch {
             try {
-                mutableUiState.value = uiState.value.copy(loading = true)
+                mutableUiState.update { it.copy(loading = true) }
                 val challengeDetails: ChallengeDetailsData =
                     APIUtilChallenge.unwrap(
                         challengeRepository.fetchChallengeDetailsWithVoucher(
@@ -159,10 +162,10 @@ class ExerciseDetailViewModel @Inject constructor(
                             goalListingTypes
                         )
                     )
-                // first throws NoSuchElementException when no entry matches currentActivityId, and
-                // the catch below only logs it. A null tab2 skips the check. Only an InReview plan
+                // firstOrNull yields null when no entry matches currentActivityId, so nothing is
+                // sent. A null tab2 skips the check. Only an InReview plan
                 // sends the navigation event.
-                challengeDetails.tab2?.first { data -> data.planId == currentActivityId }
+                challengeDetails.tab2?.firstOrNull { data -> data.planId == currentActivityId }
                     ?.let { data ->
                         if (data.completionState == CompletionState.InReview) eventChannel2.send(
                             ExerciseDetailsEvents.NavigateBackToChallengeDetailEvent
@@ -172,13 +175,13 @@ class ExerciseDetailViewModel @Inject constructor(
                 Timber.tag("API failed ExerciseDetail")
                 Timber.e(e.localizedMessage)
             } finally {
-                mutableUiState.value = uiState.value.copy(loading = false)
+                mutableUiState.update { it.copy(loading = false) }
             }
         }
     }
 
     fun setDialogVisible(visible: Boolean) {
-        mutableUiState.value = uiState.value.copy(showSelfValidationDialog = visible)
+        mutableUiState.update { it.copy(showSelfValidationDialog = visible) }
     }
 
     /**
