@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -67,7 +68,8 @@ internal fun ChallengeFAQRoute(
     // The channel is read as a flow that starts at Loading, so the progress indicator shows until
     // the view model sends its first event. A channel hands each event to one collector only,
     // which is why a success is emitted again below when sections already exist.
-    val event by model.eventChannel.receiveAsFlow().collectAsState(initial = FAQEvent.Loading)
+    val eventFlow = remember(model) { model.eventChannel.receiveAsFlow() }
+    val event by eventFlow.collectAsState(initial = FAQEvent.Loading)
 
     // Load FAQ data if the UI state is empty.
     if (model.uiState.value.sections.isEmpty()) {
