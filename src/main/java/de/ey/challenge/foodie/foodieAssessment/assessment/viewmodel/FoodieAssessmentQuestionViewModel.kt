@@ -55,7 +55,8 @@ class FoodieAssessmentQuestionViewModel @Inject constructor(
                 listAssessments = _assessmentQuestionPluginConfig.questionnaire,
                 currentAssessment = _assessmentQuestionPluginConfig.questionnaire.first(),
                 currentAssessmentPosition = 0,
-                selectedCheckboxOptions = emptyList()
+                selectedCheckboxOptions = emptyList(),
+                showSubmitButton = _assessmentQuestionPluginConfig.questionnaire.size == 1
             )
         } else {
             AssessmentQuestionUIState()
