@@ -275,7 +275,7 @@ fun RecipeFilterScreen(
                         .padding(
                             top = OCTheme.dimens.verticalSpacing_Small
                         )
-                        .testTag("RecipeFilterSearchButton"),
+                        .testTag("RecipeFilterResetButton"),
                     type = CustomButton(
                         colors = OCButtonConfig.OCButtonColors(
                             backgroundColor = Color.Transparent,
