@@ -79,9 +79,8 @@ class FoodieRecipeSearchViewModel @Inject constructor(
      */
     init {
         trackScreen()
-        // fetchRecipes below is not sequenced after this coroutine. The first query uses whatever
-        // filter state exists when fetchRecipes reads it, which may not yet include the preferred
-        // chips.
+        // fetchRecipes runs inside this coroutine after the preference is applied, so the first
+        // query includes the preferred chips.
         viewModelScope.launch {
             val leadInfo = repository.getFoodiePreference()
             // Every chip group is rebuilt from pluginConfig, not from the current state. Any
@@ -94,8 +93,8 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                 costChips = markPreferredChips(pluginConfig.recipeSearchFilterCostCategory, leadInfo),
                 foodPreference = leadInfo,
             )
+            fetchRecipes(isLoadMore = false)
         }
-        fetchRecipes(isLoadMore = false)
     }
 
     private fun trackScreen() {
@@ -151,8 +150,8 @@ class FoodieRecipeSearchViewModel @Inject constructor(
                 // as they were.
                 if (recipeListModel != null && recipeListModel.recipeLists.isNotEmpty()) {
                     val uiState = _uiState.value
-                    // The new page's items come first, followed by the items already loaded.
-                    val updatedList = recipeListModel.recipeLists + uiState.recipesModel.recipeLists
+                    // The items already loaded come first, followed by the new page's items.
+                    val updatedList = uiState.recipesModel.recipeLists + recipeListModel.recipeLists
                     _uiState.value =
                         uiState.copy(
                             fetchRecipeState = SearchStateSuccess,
