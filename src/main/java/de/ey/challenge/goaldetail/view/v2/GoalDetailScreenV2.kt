@@ -85,7 +85,7 @@ fun GoalDetailCommonScreenV2(
 ) {
     // The event stream starts as Loading, so the spinner shows until the first event arrives.
     // receiveAsFlow hands each channel event to only one collector.
-    val goalDetailEvent: GoalDetailEvent by viewModel.eventChannel.receiveAsFlow().collectAsState(initial = GoalDetailEvent.Loading)
+    val goalDetailEvent: GoalDetailEvent by remember(viewModel) { viewModel.eventChannel.receiveAsFlow() }.collectAsState(initial = GoalDetailEvent.Loading)
 
     Box(modifier = Modifier.fillMaxSize()) {
         OCScaffoldWithTitle(
