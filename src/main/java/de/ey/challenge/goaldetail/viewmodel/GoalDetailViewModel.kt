@@ -157,8 +157,8 @@ class GoalDetailViewModel @Inject internal constructor(
     }
 
     /**
-     * Any exception here is only logged, and the state stays as it was. Callers therefore still
-     * emit Success after a mapping failure. The static text configs may already have been replaced
+     * Any exception here is logged and rethrown, so callers emit Error after a mapping failure.
+     * The static text configs may already have been replaced
      * by then.
      */
     suspend fun setGoalDetailData(goalDetailData: GoalDetailData) {
@@ -229,6 +229,7 @@ class GoalDetailViewModel @Inject internal constructor(
         } catch (e: Exception) {
             Timber.e("Mapping failed GoalDetail")
             Timber.d(e.localizedMessage)
+            throw e
         }
     }
 
