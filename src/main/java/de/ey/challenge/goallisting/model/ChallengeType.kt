@@ -8,7 +8,7 @@ import de.ey.challenge.R
  * Wire names come from Gson's SerializedName, so "sports", "mental" and "food" map only when Gson
  * does the parsing.
  */
-enum class ChallengeType( @DrawableRes iconRes: Int) {
+enum class ChallengeType( @DrawableRes val iconRes: Int) {
     @SerializedName("sports")
     SPORTS(R.drawable.activity_running_light),
 
