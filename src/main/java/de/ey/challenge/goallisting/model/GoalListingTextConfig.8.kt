@@ -43,29 +43,26 @@ public class GoalListingTextConfig(
          * Text for Komoot challenge successfully completed status.
          */
         public fun getLocalizedSuccessCaption(): String = when (goalListingType) {
-            // Never returns null. A missing komoot block, a missing field or a null result from
-            // resolveLocalizedString all give "".
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxTitle?.resolveLocalizedString(null, null) ?: ""
-            // Mental challenges always get "" here, even when komoot is present.
-            GoalListingTypes.MENTAL -> ""
+            // Never returns null. A missing caption field gives "".
+            GoalListingTypes.SPORT, GoalListingTypes.COMPOSITE -> challengesSportChallengeDetailActivitySuccessCaption ?: ""
+            // Mental challenges use the mental success caption.
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivitySuccessCaption ?: ""
         }
         /**
          * Text for Komoot challenge failed status.
          */
         public fun getLocalizedFailedCaption(): String = when (goalListingType) {
-            // Same empty-string rule as the success caption. This reads
-            // voucherPendingInfoboxButtonText, so changing that field name in Komoot affects this
-            // caption.
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxButtonText?.resolveLocalizedString(null, null) ?: ""
-            GoalListingTypes.MENTAL -> ""
+            // Same empty-string rule as the success caption.
+            GoalListingTypes.SPORT, GoalListingTypes.COMPOSITE -> challengesSportChallengeDetailActivityFailedCaption ?: ""
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityFailedCaption ?: ""
         }
         /**
          * Text for Komoot challenge in review status.
          */
         public fun getLocalizedInReviewCaption(): String = when (goalListingType) {
-            // Same empty-string rule. This reads voucherPendingInfoboxDescription.
-            GoalListingTypes.SPORT, GoalListingTypes.MINDFULNESS -> komoot?.voucherPendingInfoboxDescription?.resolveLocalizedString(null, null) ?: ""
-            GoalListingTypes.MENTAL -> ""
+            // Same empty-string rule.
+            GoalListingTypes.SPORT, GoalListingTypes.COMPOSITE -> challengesSportChallengeDetailActivityInReviewCaption ?: ""
+            GoalListingTypes.MENTAL -> challengesMentalChallengeDetailActivityInReviewCaption ?: ""
         }
 
     }
