@@ -265,7 +265,7 @@ data class GoalListingTextConfig(
             }
         }
         /**
-         * Two Komoot instances are equal only when all four dialog texts match. Nulls compare
+         * Two Komoot instances are equal only when every property matches. Nulls compare
          * equal through the null-safe !=.
          */
         override fun equals(other: Any?): Boolean {
@@ -276,6 +276,27 @@ data class GoalListingTextConfig(
             if (komootConnectTrackerDialogDescription != other.komootConnectTrackerDialogDescription) return false
             if (komootConnectTrackerDialogButtonYesTitle != other.komootConnectTrackerDialogButtonYesTitle) return false
             if (komootConnectTrackerDialogButtonNoTitle != other.komootConnectTrackerDialogButtonNoTitle) return false
+            if (goalListingTypes != other.goalListingTypes) return false
+            if (listOf(
+                    connectWithKomootLinkText, disconnectWithKomootLinkText, disconnectKomootAlertTitle,
+                    disconnectKomootAlertDisconnectButtonText, disconnectKomootAlertCancelButtonText,
+                    komootRedeemVoucherIconUrl, komootRedeemVoucherTitle, komootVoucherPendingInfoboxTitle,
+                    komootRedeemVoucherButtonTitle, komootVoucherPendingInfoboxButtonText, komootRedeemVoucherDescription,
+                    komootVoucherPendingInfoboxDescription, komootRedeemVoucherDialogButtonAcceptTitle,
+                    komootRedeemVoucherDialogButtonCancelTitle, komootRedeemVoucherDialogDescription,
+                    komootRedeemVoucherDialogTitle, komootSearchTracksUrlTemplate, komootRedeemVoucherUrlTemplate,
+                    voucherRedeemInfoboxExpiryText,
+                ) != listOf(
+                    other.connectWithKomootLinkText, other.disconnectWithKomootLinkText, other.disconnectKomootAlertTitle,
+                    other.disconnectKomootAlertDisconnectButtonText, other.disconnectKomootAlertCancelButtonText,
+                    other.komootRedeemVoucherIconUrl, other.komootRedeemVoucherTitle, other.komootVoucherPendingInfoboxTitle,
+                    other.komootRedeemVoucherButtonTitle, other.komootVoucherPendingInfoboxButtonText, other.komootRedeemVoucherDescription,
+                    other.komootVoucherPendingInfoboxDescription, other.komootRedeemVoucherDialogButtonAcceptTitle,
+                    other.komootRedeemVoucherDialogButtonCancelTitle, other.komootRedeemVoucherDialogDescription,
+                    other.komootRedeemVoucherDialogTitle, other.komootSearchTracksUrlTemplate, other.komootRedeemVoucherUrlTemplate,
+                    other.voucherRedeemInfoboxExpiryText,
+                )
+            ) return false
 
             return true
         }
@@ -620,11 +641,12 @@ data class GoalListingTextConfig(
         }
 
         /**
-         * Every handled ordinal, including the mental one (1), shares the sport reset menu title.
+         * Ordinals 0 and 2 use the sport reset menu title, the mental one (1) the mental title.
          * It stays null when absent.
          */
         val resetActionMenuTitle: String? get() = when (goalListingType.ordinal) {
-            0, 1, 2 -> challengesSportChallengeDetailResetActionMenuTitle
+            0, 2 -> challengesSportChallengeDetailResetActionMenuTitle
+            1 -> challengesMentalChallengeDetailResetActionMenuTitle
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -1043,6 +1065,64 @@ data class GoalListingTextConfig(
             if (inAppFeedback != other.inAppFeedback) return false
 
             if (challengesActivitySubHeadline != other.challengesActivitySubHeadline) return false
+            if (listOf(
+                    yourProgress, yourProgressValueUnit, goal, challengeStart, challengeEnd, yourProgressSectionTitle,
+                    challengeProgress, challengeJourney, aboutChallengeSectionTitle, aboutChallengeSectionTabs,
+                ) != listOf(
+                    other.yourProgress, other.yourProgressValueUnit, other.goal, other.challengeStart, other.challengeEnd,
+                    other.yourProgressSectionTitle, other.challengeProgress, other.challengeJourney,
+                    other.aboutChallengeSectionTitle, other.aboutChallengeSectionTabs,
+                )
+            ) return false
+            if (listOf(
+                    title, badgeTitle, messageForParticipated, messageForInProgress, messageForNotParticipated,
+                    messageForDisabled, messageForActivityStateChange, assessmentTitle, currentStateTitle, targetStateTitle,
+                    duration, intervalsText, currentState, targetStateText, description, detailsText, rewardsText,
+                    weightsText, deviceSourcesText, rewardPointsToEarn, rewardBadgesToEarn, tracksAutomatically,
+                    sampleGoals, goalCompleted, participationHistory, capSingleIntervalRewards, taskPoints,
+                    displayTDEEMessage, TDEEMessage, TDEEAdjustMessage, specifyDetails, specifyDetailsForCurrentState,
+                    specifyDetailsForTargetState, stepTargetWarning, stepsInVisibleText, stepIntervalTagFormat,
+                    goalFrequencyChangeMessage, currentGoalState, targetGoalState, baseTDEEMessage, baseTDEEValue,
+                    baseWeightMessage, baseWeightValue, baseWeightInfo, baseWeightUpdatedMessage,
+                    baseWeightNotUpdatedMessage, baseWeightTitle, baseTdeeTitle, goalUpdateTitle, baseMessage,
+                    tdeeButton, baseWeightButton, fmr, fat, bmr, height, age, upgradeTier, stepIntervalInfo, pointsLabel,
+                    points, rewardInProgress, rewardEarned, maxAchievableIntervals, assessmentReport,
+                    goalListingACTNOWLEDGE, goalListingACTNO, goalListingUPDATE_GOAL, insightsEmptyState,
+                    insightCurrentState, insightTargetState, insightSeeDetails, showMore, insightsSubTitle, programInfo,
+                    nightSleepSummaryMessage, dailySleepSummaryMessage, sleepHealthDeclarationHeaderText,
+                    sleepHealthDeclarationBodyText, sleepHealthDeclarationCancelText, exportHealthDetails,
+                    exportInsights, exportCurrentState, exportTargetState, stepsCommitInfo, informationalTransition,
+                    duringActivityTransition, recommendedTotalSleep, recommendedMinimumSleep, angleSupportText,
+                    recUpdateBtnText, consentDialogTextRemove, consentDialogTextEnable, emptyGoalsTitle,
+                ) != listOf(
+                    other.title, other.badgeTitle, other.messageForParticipated, other.messageForInProgress,
+                    other.messageForNotParticipated, other.messageForDisabled, other.messageForActivityStateChange,
+                    other.assessmentTitle, other.currentStateTitle, other.targetStateTitle, other.duration,
+                    other.intervalsText, other.currentState, other.targetStateText, other.description, other.detailsText,
+                    other.rewardsText, other.weightsText, other.deviceSourcesText, other.rewardPointsToEarn,
+                    other.rewardBadgesToEarn, other.tracksAutomatically, other.sampleGoals, other.goalCompleted,
+                    other.participationHistory, other.capSingleIntervalRewards, other.taskPoints,
+                    other.displayTDEEMessage, other.TDEEMessage, other.TDEEAdjustMessage, other.specifyDetails,
+                    other.specifyDetailsForCurrentState, other.specifyDetailsForTargetState, other.stepTargetWarning,
+                    other.stepsInVisibleText, other.stepIntervalTagFormat, other.goalFrequencyChangeMessage,
+                    other.currentGoalState, other.targetGoalState, other.baseTDEEMessage, other.baseTDEEValue,
+                    other.baseWeightMessage, other.baseWeightValue, other.baseWeightInfo, other.baseWeightUpdatedMessage,
+                    other.baseWeightNotUpdatedMessage, other.baseWeightTitle, other.baseTdeeTitle, other.goalUpdateTitle,
+                    other.baseMessage, other.tdeeButton, other.baseWeightButton, other.fmr, other.fat, other.bmr,
+                    other.height, other.age, other.upgradeTier, other.stepIntervalInfo, other.pointsLabel, other.points,
+                    other.rewardInProgress, other.rewardEarned, other.maxAchievableIntervals, other.assessmentReport,
+                    other.goalListingACTNOWLEDGE, other.goalListingACTNO, other.goalListingUPDATE_GOAL,
+                    other.insightsEmptyState, other.insightCurrentState, other.insightTargetState,
+                    other.insightSeeDetails, other.showMore, other.insightsSubTitle, other.programInfo,
+                    other.nightSleepSummaryMessage, other.dailySleepSummaryMessage,
+                    other.sleepHealthDeclarationHeaderText, other.sleepHealthDeclarationBodyText,
+                    other.sleepHealthDeclarationCancelText, other.exportHealthDetails, other.exportInsights,
+                    other.exportCurrentState, other.exportTargetState, other.stepsCommitInfo,
+                    other.informationalTransition, other.duringActivityTransition, other.recommendedTotalSleep,
+                    other.recommendedMinimumSleep, other.angleSupportText, other.recUpdateBtnText,
+                    other.consentDialogTextRemove, other.consentDialogTextEnable, other.emptyGoalsTitle,
+                )
+            ) return false
             return true
         }
 
