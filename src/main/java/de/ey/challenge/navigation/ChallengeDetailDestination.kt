@@ -36,9 +36,8 @@ internal class ChallengeDetailDestination(
                 viewModel.emitEvent(ChallengeDetailEvent.Success)
                 // A null or empty registration id selects the unregistered dialog.
                 viewModel.showChallengeDialog(true, if (viewModel.uiState.value.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineUnregisteredNavigationConsent else ChallengeDialogTypes.MindShineRegisteredNavigationConsent)
-                // The flag is cleared on the previous entry, while the read above uses the current
-                // entry.
-                navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
+                // The flag is cleared on the current entry, the same entry the read above uses.
+                navController.currentBackStackEntry?.savedStateHandle?.set("consent_completed", false)
             } else {
                 viewModel.emitEvent(ChallengeDetailEvent.HotReload)
             }
