@@ -1,5 +1,6 @@
 package de.ey.challenge.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -51,7 +52,7 @@ internal class ChallengeDetailDestination(
             onInfoPressed = { type -> navController.navigateToChallengeInfo(type) },
             onFitnessOverviewClick = navController::navigateToFitnessTracker,
             onNavigateToConsents = { pluginId -> navigateToConsentListing(navController, pluginId) },
-            navigateToIafFeedback = { url -> navController.navigateToInAppFeedback(url) }
+            navigateToIafFeedback = { url -> navController.navigateToInAppFeedback(Uri.encode(url)) }
         )
     }
 }

@@ -1,5 +1,6 @@
 package de.ey.challenge.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -45,6 +46,6 @@ internal fun ChallengeDetailScreensComposable(navController: NavHostController):
             onInfoClicked = { type -> navController.navigateToInfo(type) },
             onFitnessTrackerClicked = { navController.navigateToTrackerScreen(it) },
             onConsentClicked = { pluginId -> navigateToConsentListing(navController, pluginId) },
-            onFeedbackClicked = { url -> navController.navigateToInAppFeedback(url) }
+            onFeedbackClicked = { url -> navController.navigateToInAppFeedback(Uri.encode(url)) }
         )
     }

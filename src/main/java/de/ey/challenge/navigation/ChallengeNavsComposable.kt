@@ -1,5 +1,6 @@
 package de.ey.challenge.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -67,7 +68,7 @@ class ChallengeNavsComposable(
             },
             navigateToIafFeedback = { url ->
                 navController.navigateToInAppFeedback(
-                    url,
+                    Uri.encode(url),
                 )
             },
             onNavigateToChallengeDetail = ChallengeNavigationGetChallengeNavs7Sub10(navController),
