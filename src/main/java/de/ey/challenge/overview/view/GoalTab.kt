@@ -86,7 +86,7 @@ fun GoalTab(
                     Image(
                         painter = painterResource(id = challenge.imageRes),
                         contentDescription = null,
-                        contentScale = ContentScale.b,
+                        contentScale = ContentScale.Fit,
                     )
                 },
                 onClick = {
