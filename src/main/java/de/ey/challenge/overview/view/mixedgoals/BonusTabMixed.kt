@@ -246,7 +246,7 @@ private fun CompletedGoals(uiState: OverviewScreenUiStateMixed) {
                     bottom = OCTheme.dimens.contentPadding
                 )
                 .padding(horizontal = OCTheme.dimens.contentPadding)
-                .testTag("BonusDescription"),
+                .testTag("CompletedGoalDescription"),
             color = OCTheme.colors.textSecondary,
             style = OCTheme.typography.body.copy(
                 letterSpacing = OCTheme.dimens.textLetterSpacing
