@@ -149,7 +149,9 @@ fun BonusInterfaceUnavailableBanner(
     trackStateEvent: (eventName: String) -> Unit,
     bonusInterfaceUnavailableMessage: String,
 ) {
-    trackStateEvent("Challenge_Overview_Bonuspunkte_Erreichbarkeit_Snackbar_Note")
+    LaunchedEffect(Unit) {
+        trackStateEvent("Challenge_Overview_Bonuspunkte_Erreichbarkeit_Snackbar_Note")
+    }
 
     OCBanner(
         modifier = Modifier
@@ -250,16 +252,17 @@ private fun TriggerSelection(
     viewModel: OverviewScreenViewModelMixed,
     uiState: OverviewScreenUiStateMixed
 ) {
-    // Tab 0 events are sent straight from composition, so they are sent again whenever this
-    // content recomposes. Tab 1 events sit in a LaunchedEffect and are sent once each time that
+    // Tab 0 and tab 1 events sit in a LaunchedEffect and are sent once each time that
     // tab's content enters composition.
     if (tabIndex == 0) {
-        viewModel.trackGoalOverviewPageActions(
-            "Challenge_Overview_GoalSegment_Tap_Action",
-            "Button/Link",
-            uiState.goalSegmentTitle1
-        )
-        viewModel.trackScreen("Challenge_Overview")
+        LaunchedEffect(Unit) {
+            viewModel.trackGoalOverviewPageActions(
+                "Challenge_Overview_GoalSegment_Tap_Action",
+                "Button/Link",
+                uiState.goalSegmentTitle1
+            )
+            viewModel.trackScreen("Challenge_Overview")
+        }
     } else if (tabIndex == 1) {
         LaunchedEffect(Unit) {
             with(viewModel) {
