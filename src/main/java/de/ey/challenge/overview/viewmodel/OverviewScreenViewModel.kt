@@ -30,6 +30,7 @@ import de.ey.opencontract.utilities.PluginConfigManager
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -134,6 +135,7 @@ class OverviewScreenViewModel @Inject constructor(
     private fun fetchCompletedGoals() {
         viewModelScope.launch {
             try {
+                coroutineScope {
                 _uiState.value =
                     _uiState.value.copy(networkStatus = NetworkStatus.LOADING)
                 val sportsCompletedGoals =
@@ -155,6 +157,7 @@ class OverviewScreenViewModel @Inject constructor(
                 updateUiState(updatedChallengeOverviewResult)
                 _uiState.value =
                     _uiState.value.copy(networkStatus = NetworkStatus.COMPLETED)
+                }
             } catch (exception: Exception) {
                 Timber.h("API Fetching failed")
                 Timber.b(exception.localizedMessage)
