@@ -26,7 +26,7 @@ data class FitnessTrackerListUiConfig(
     @SerializedName(value = "title") val title: String = "",
     @SerializedName("androidDefaultSourceId") val androidDefaultSourceId: Int = 12,
     @SerializedName("healthTrackerList") val healthTrackerList: List<HealthTrackerModel> = emptyList(),
-    @SerializedName("healthTrackerList") val listWithFitnessBraceletCategory: List<HealthTrackerModel> = emptyList(),
-    @SerializedName("healthTrackerList") val listWithoutFitnessBraceletCategory: List<HealthTrackerModel> = emptyList(),
+    @Transient val listWithFitnessBraceletCategory: List<HealthTrackerModel> = emptyList(),
+    @Transient val listWithoutFitnessBraceletCategory: List<HealthTrackerModel> = emptyList(),
     @SerializedName("disabledDataSources") val disabledDataSources: List<Int> = emptyList()
 )
