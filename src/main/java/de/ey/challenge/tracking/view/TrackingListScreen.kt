@@ -254,7 +254,7 @@ private fun ShowInfoDialog(
     setInfoDialog: (Boolean) -> Unit,
 ) {
     // visibleState starts true each time the dialog enters composition. Dismissing hides it here
-    // only and leaves showInfoDialog set. The button clears showInfoDialog, which removes the
+    // and clears showInfoDialog too. The button clears showInfoDialog, which removes the
     // dialog from the column.
     val visibleState = remember { mutableStateOf(true) }
     showDialog(
@@ -266,7 +266,10 @@ private fun ShowInfoDialog(
             shouldShowCloseButton = false,
         ),
         list = listOf<@Composable (() -> Unit) -> Unit>({ onDismiss -> ShowInfoDialogButtonLambda(config, setInfoDialog)(onDismiss) }),
-        function = { ShowInfoDialogHideLambda(visibleState)() },
+        function = {
+            ShowInfoDialogHideLambda(visibleState)()
+            setInfoDialog(false)
+        },
     )
 }
 
