@@ -206,6 +206,7 @@ class FitnessTrackingOverViewViewModel @Inject internal constructor(
                     showErrorState()
                 }
             } catch (exception: Exception) {
+                _uiStateFlow.value = _uiStateFlow.value.copy(isProgressing = false)
                 analyticsManager.trackEvent(
                     AnalyticsEvents.AnalyticsTrackScreen(
                         screenName = "Challenge_FitnessTrackerList_Save_Snackbar_Error",
@@ -313,7 +314,8 @@ class FitnessTrackingOverViewViewModel @Inject internal constructor(
             updateButtonLabel(label)
             getTrackerStatus()
         } catch (e: Exception) {
-            Timber.d("Error starting HealthConnect", e)
+            Timber.e(e, "Error starting HealthConnect")
+            eventChannel.send(FitnessTrackerEvents.ShowSourceRemovedSnackBar)
         }
     }
 
