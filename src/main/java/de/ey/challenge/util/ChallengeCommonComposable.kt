@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -69,6 +71,7 @@ object ChallengeCommonComposable {
                 toggleState.value = !toggleState.value
             }
         ) {
+            Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
         }
 
         OCContextMenu(
