@@ -14,6 +14,8 @@ import org.json.JSONObject
 
 import timber.log.Timber
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Each fetch returns an HTTP-style status: 200 on success, the failure's status code otherwise,
  * and 400 when anything throws.
@@ -58,6 +60,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
             }
             code
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             400
         }
     }
@@ -90,6 +93,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 (result as OCResult.Failure).ocStatusCode.code
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             400
         }
     }
@@ -120,6 +124,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 (result as OCResult.Failure).ocStatusCode.code
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             400
         }
     }
