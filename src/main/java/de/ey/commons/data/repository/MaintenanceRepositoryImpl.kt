@@ -30,6 +30,7 @@ import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class MaintenanceRepositoryImpl @Inject constructor(
     private val networkManager: OCNetworkManager,
@@ -105,7 +106,8 @@ class MaintenanceRepositoryImpl @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                // Every Exception becomes a Failure with a status code, so the retry and error
+                if (e is CancellationException) throw e
+                // Every other Exception becomes a Failure with a status code, so the retry and error
                 // handling below also cover thrown errors.
                 result = when (e) {
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
