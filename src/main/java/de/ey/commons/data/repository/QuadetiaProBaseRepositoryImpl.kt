@@ -233,7 +233,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
         val hashedIds = listOf(lastUserId,tokenSubId)
 
         val isEmpty = lastUserId.isEmpty() && tokenSubId.isEmpty()
-        var localUserId = configurationManager.getConfigFromStore("userId") as String
+        var localUserId = configurationManager.getConfigFromStore("userId") as? String ?: ""
         val masterDataKsv= ocMasterDataManagerImpl.getUserProfile().insuranceNumber.hashSha256()
 
         val authSession = ocMasterDataManagerImpl.get<OCAuthenticationSession>("auth_session")
