@@ -452,9 +452,9 @@ class UserCommonRepositoryImpl(
                     context.packageManager.getPackageInfo(context.packageName, 0)
                 }
 
-            // The long version code is masked to its low 28 bits before toInt(). For example,
+            // The long version code is masked to its low 32 bits before toInt(). For example,
             // 0x100000005 gives 5, and versionName "1.4.2" then yields "1.4.2 (5)".
-            val code = (packageInfo.longVersionCode and 0xfffffffL).toInt()
+            val code = (packageInfo.longVersionCode and 0xffffffffL).toInt()
             "${packageInfo.versionName} ($code)"
         } catch (e: Exception) {
             "0.0.0"
