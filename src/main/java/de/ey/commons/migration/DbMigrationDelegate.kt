@@ -122,9 +122,8 @@ class DbMigrationDelegate @Inject constructor(
         if (isAlreadyMigrated()) {
             return DbMigrationDelegate.DbMigrationResult.Skipped
         }
-        // The flag is stored before any work starts, so a later call returns Skipped even when
-        // this run fails or finds no database.
-        configurationManager.setValue(true, "IS_DB_ALREADY_MIGRATED")
+        // The flag is stored only when this run succeeds or finds no database, so a failed run
+        // is attempted again on a later call.
 
         //check if db exists
         val preferences = context.databaseList()
@@ -176,14 +175,19 @@ class DbMigrationDelegate @Inject constructor(
                     pl.close()
                 }
                 // An empty result counts as Success and sends no request.
-                return if (data.length() > defaultIndex) {
+                val result = if (data.length() > defaultIndex) {
                     processResult(data)
                 } else {
                     DbMigrationDelegate.DbMigrationResult.Success
                 }
+                if (result != DbMigrationDelegate.DbMigrationResult.Failed) {
+                    configurationManager.setValue(true, "IS_DB_ALREADY_MIGRATED")
+                }
+                return result
             }
         }
 
+        configurationManager.setValue(true, "IS_DB_ALREADY_MIGRATED")
         return DbMigrationDelegate.DbMigrationResult.Skipped
     }
 
