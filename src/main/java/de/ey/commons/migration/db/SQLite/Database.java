@@ -167,8 +167,8 @@ public class Database {
                     this.database = null;
                     throw new Exception(msg);
                 }
-                opened = true;
             }
+            opened = true;
 
         } catch (Exception e) {
             // Every failure above, including the inner rethrows, ends here with state reset and
@@ -198,12 +198,12 @@ public class Database {
                 numColumns = c.getColumnCount();
                 for (int i = 0; i < numColumns; i++) {
                     String key = c.getColumnName(i);
-                    // Each column goes into JSON by its SQLite type. Blobs are stored as raw byte
-                    // arrays.
+                    // Each column goes into JSON by its SQLite type. Blobs are stored as JSON arrays
+                    // of byte values.
                     switch (c.getType(i)) {
                         case Cursor.FIELD_TYPE_NULL -> row.put(key, JSONObject.NULL);
                         case Cursor.FIELD_TYPE_STRING -> row.put(key, c.getString(c.getColumnIndex(key)));
-                        case Cursor.FIELD_TYPE_BLOB -> row.put(key, c.getBlob(c.getColumnIndex(key)));
+                        case Cursor.FIELD_TYPE_BLOB -> row.put(key, new JSONArray(c.getBlob(c.getColumnIndex(key))));
                         case Cursor.FIELD_TYPE_INTEGER -> row.put(key, c.getLong(c.getColumnIndex(key)));
                         case Cursor.FIELD_TYPE_FLOAT -> row.put(key, c.getDouble(c.getColumnIndex(key)));
                     }
