@@ -13,7 +13,11 @@ class OnboardingCard{
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        var result = description?.hashCode() ?: 0
+        result = 31 * result + (imageName?.hashCode() ?: 0)
+        result = 31 * result + (imageURLString?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        return result
     }
 
     /**
