@@ -42,7 +42,7 @@ object ComposableSingletons {
         val timePickerDialogContent1: @Composable (() -> Unit) = {
             QuadetiaTimePickerDialog(
                 state = rememberTimePickerState(is24Hour = true),
-                layoutType = TimePickerLayoutType.b,
+                layoutType = TimePickerLayoutType.Vertical,
                 title = " Jane Doe",
                 doneButtonTitle = "OK",
                 cancelButtonTitle = "Abrechen",
