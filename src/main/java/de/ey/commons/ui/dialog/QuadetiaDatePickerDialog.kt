@@ -18,6 +18,7 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 import de.ey.opencontract.uicomponents.textbutton.OCTextButton
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The caller owns datePickerState, so it keeps the selection and sets the initial date. Confirming
@@ -53,7 +54,12 @@ fun QuadetiaProDatePickerDialog(
                     if (millis != null) {
                         // With no date selected, the callback still fires and gets a Calendar
                         // holding the current date and time.
-                        calendar.timeInMillis = millis
+                        // The picker's value is UTC midnight. Its UTC day is set as local
+                        // midnight, so the Calendar holds the picked day in any time zone.
+                        val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                        picked.timeInMillis = millis
+                        calendar.clear()
+                        calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
                     }
                     onConfirmButton(calendar)
                 }
@@ -71,8 +77,9 @@ fun QuadetiaProDatePickerDialog(
         // Null when nothing is selected, so the headline falls back to selectedDatePlaceHolder.
         val selectedStartDate = datePickerState.selectedDateMillis?.let { millis ->
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
-            // The formatter and Calendar use the device's default locale and time zone. The date
-            // shows as a zero-padded day/month/four-digit year.
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            // The formatter uses the device's default locale and reads the picker's UTC value in
+            // UTC. The date shows as a zero-padded day/month/four-digit year.
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = millis
             dateFormat.format(calendar.time)
