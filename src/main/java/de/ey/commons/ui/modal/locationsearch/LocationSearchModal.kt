@@ -19,7 +19,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -202,10 +202,9 @@ fun LocationSearchModal(
                 // clearing only take effect if onTextChanged updates that value, so with a null
                 // callback typing changes nothing on screen.
                 val placeHintText: String = searchText
-                // SideEffect runs after every successful recomposition of this content, not only
-                // the first, so focus is requested again whenever this block recomposes, for
-                // example on each keystroke.
-                SideEffect {
+                // Focus is requested once when this content enters the composition, not again on
+                // later recompositions.
+                LaunchedEffect(Unit) {
                     focusRequester.requestFocus()
                 }
                 OCTextInput(
