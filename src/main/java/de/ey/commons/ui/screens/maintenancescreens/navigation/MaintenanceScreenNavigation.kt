@@ -1,5 +1,6 @@
 package de.ey.commons.ui.screens.maintenancescreens.navigation
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -63,7 +64,7 @@ fun NavController.navigateToMaintenanceScreen(maintenanceType: String, maintenan
 
     // The UI state is serialised to JSON with Gson and appended after the question mark as the
     // config part.
-    val route = "maintenance_screen/$maintenanceType?" + GsonBuilder().create().toJson(maintenancePageUIState)
+    val route = "maintenance_screen/$maintenanceType?" + Uri.encode(GsonBuilder().create().toJson(maintenancePageUIState))
 
     // Skip navigation when the maintenance screen is already shown
     if (currentBackStackEntry?.destination?.route != "maintenance_screen/{maintenance_type}?{maintenance_ui_config}") {
