@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 fun DoubleBackToExit(snackBarHostState: SnackbarHostState, message: String) {
     var backPressState by remember { mutableStateOf(false) }
     val context = LocalContext.current
-    var job: Job? = null
+    var job by remember { mutableStateOf<Job?>(null) }
     // Cancels the job from the warning snackbar when the screen pauses.
     LifecycleEventEffect(event = Lifecycle.Event.ON_PAUSE) {
         job?.cancel()
