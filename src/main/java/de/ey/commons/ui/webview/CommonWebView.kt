@@ -39,7 +39,6 @@ fun CommonWebview(
                         navigator.openUrl(urlString)
                         return true
                     } else {
-                        view?.loadUrl(urlString)
                         return false
                     }
                 }

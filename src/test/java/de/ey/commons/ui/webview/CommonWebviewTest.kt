@@ -53,7 +53,8 @@ class CommonWebviewTest {
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("mailto:hilfe@127.0.0.1")))
         assertEquals(Intent.ACTION_SENDTO, shadowOf(host.activity).nextStartedActivity.action)
+        // Other links are left to the WebView itself: the client does not load them a second time.
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://127.0.0.1/datenschutz")))
-        assertEquals("https://127.0.0.1/datenschutz", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://127.0.0.1/agb?lang=de", shadowOf(webView).lastLoadedUrl)
     }
 }
