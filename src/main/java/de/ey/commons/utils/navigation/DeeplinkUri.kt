@@ -1,7 +1,7 @@
 package de.ey.commons.utils.navigation
 
 import java.net.URI
-import java.net.URLDecoder
+
 
 data class DeeplinkUri(
     val scheme: String? = null,
@@ -13,16 +13,15 @@ data class DeeplinkUri(
 ) {
     companion object {
         fun parse(uriString: String): DeeplinkUri {
-            // The whole string is percent-decoded before parsing, so escaped separators become
-            // real ones and "+" becomes a space.
-            val encoded = URLDecoder.decode(uriString, "UTF-8")
-            val uri = URI(encoded)
+            // The string is parsed as given; the query is kept in its raw, still-encoded form
+            // so escaped separators stay inside their values.
+            val uri = URI(uriString)
             return DeeplinkUri(
                 scheme = uri.scheme,
                 host = uri.host,
                 port = uri.port,
                 path = uri.path,
-                query = uri.query,
+                query = uri.rawQuery,
                 fragment = uri.fragment
             )
         }
