@@ -455,7 +455,7 @@ class DoctorDetailsViewModel @Inject internal constructor(
                 // The open state and its message come from openingIndicator on the doctor, not
                 // from the business hours. Both default to "" when the indicator is absent.
                 val openingHoursDate = InfoAccordionDate(
-                    heading = uiState.value.doctorDetailOpeningTimesTitle,
+                    heading = uiState.value.doctorDetailOpeningTimesTitle.localize(),
                     openIndicatorState = doctor.openingIndicator?.state.orEmpty(),
                     openIndicatorMessage = doctor.openingIndicator?.message.orEmpty(),
                     openTimeSubItemHeadline = uiState.value.doctorDetailOpeningTimesSubItem.localize(),
