@@ -28,14 +28,14 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
         route = "doctor_search_base"
     ) {
         // Encoding the query keeps characters such as "&" or "=" from splitting the route's
-        // arguments, e.g. "a&b" is sent as "a%26b". Spaces become "+".
+        // arguments, e.g. "a&b" is sent as "a%26b". Spaces become "%20".
         composable("doctorsearch") {
             DoctorSearchMaskScreenRoute(
                 onNavigateToDoctorSearchResultList = {   query ->
                     navController.navigateTo(
                         "doctorsearch/doctor-search-result-list?searchQuery={searchQuery}".replace(
                             "{searchQuery}",
-                            URLEncoder.encode(query, StandardCharsets.UTF_8.toString())
+                            URLEncoder.encode(query, StandardCharsets.UTF_8.toString()).replace("+", "%20")
                         ),
                         null
                     )
@@ -58,8 +58,8 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
                 }
             )
         ) {
-            // Going back stores the query URL-encoded in the entry below, so the screen that reads
-            // "searchQuery" there gets the encoded form, not the raw text.
+            // Going back stores the query as typed in the entry below, so the screen that reads
+            // "searchQuery" there gets the raw text, not an encoded form.
             SearchResultsListScreenRoute(
                 onNavigateToDoctorSearchDetails = { id, locale ->
                     navController.navigateTo(
@@ -70,9 +70,8 @@ fun NavGraphBuilder.getDoctorSearchNavs(navController: NavHostController) {
                     )
                 },
                 onPopBackStackPressed = { query ->
-                    val encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.toString())
                     // Hand the query back to the screen below before leaving
-                    navController.previousBackStackEntry?.savedStateHandle?.set("searchQuery", encodedQuery)
+                    navController.previousBackStackEntry?.savedStateHandle?.set("searchQuery", query)
                     navController.popBackStack()
                 },
                 onNavigateToDomainPage = {
