@@ -25,6 +25,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse(
     doctorId: Int,
@@ -87,6 +88,7 @@ internal suspend fun DoctorSearchRepositoryImpl.fetchDoctorSearchDetailsResponse
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }
