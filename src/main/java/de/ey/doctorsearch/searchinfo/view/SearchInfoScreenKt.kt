@@ -172,9 +172,11 @@ fun SearchInfoScreen(onPopBackStackPressed: () -> Unit, viewModel: SearchInfoVie
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
-                        // Spans from the title down to the parent bottom and takes the remaining
-                        // height, while the width is bounded by the parent edges.
-                        height = Dimension.fillToConstraints
+                        // Sits below the title and wraps its text height, while the width is
+                        // bounded by the parent edges. Bias 0 keeps a short text right under the
+                        // title instead of centring it in the space above the parent bottom.
+                        height = Dimension.wrapContent
+                        verticalBias = 0f
                         width = Dimension.fillToConstraints
                     }
                     .padding(
