@@ -15,6 +15,7 @@ import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.utilities.PluginConfigManager
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -316,8 +317,11 @@ class DoctorSearchMaskViewModel @Inject internal constructor(
         analyticsManager.trackEvent(event)
     }
 
+    private var locationSearchJob: Job? = null
+
     fun searchForLocation(locationSearchString: String) {
-        viewModelScope.launch {
+        locationSearchJob?.cancel()
+        locationSearchJob = viewModelScope.launch {
             // Only letters, digits and whitespace are kept for the location lookup
             val locationText = locationSearchString.filter { it.isLetter() || it.isDigit() || it.isWhitespace() }
             // The filtered text is written back before the lookup, so the modal field shows the
