@@ -19,8 +19,8 @@ internal suspend fun requestLocationAfterPermission(
 ) {
     // Loading is switched on before the fetch starts.
     loadingState.value = true
-    // On success the text is set before onLocationSelected reads it back. onError only forwards to
-    // the view model.
+    // On success the text is set before onLocationSelected reads it back. onError clears loading and
+    // forwards to the view model.
     locationFetcher.fetchLocation(
         onSuccess = { zip, city ->
             locationText.value = "$zip $city"
@@ -28,6 +28,9 @@ internal suspend fun requestLocationAfterPermission(
             onLocationSelected(locationText.value)
             onComplete()
         },
-        onError = { viewModel.onLocationError() }
+        onError = {
+            loadingState.value = false
+            viewModel.onLocationError()
+        }
     )
 }
