@@ -368,14 +368,16 @@ fun LocationSearchDefaultItem(
                 .testTag("DefaultLocation"),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(
-                painter = painterResource(index),
-                contentDescription = "Icon",
-                modifier = Modifier
-                    .size(OCTheme.dimens.iconSize)
-                    .testTag("DefaultLocationIcon"),
-                tint = if (isLocationEnabled) OCTheme.colors.iconPrimary else Color.Unspecified
-            )
+            if (index != 0) {
+                Icon(
+                    painter = painterResource(index),
+                    contentDescription = "Icon",
+                    modifier = Modifier
+                        .size(OCTheme.dimens.iconSize)
+                        .testTag("DefaultLocationIcon"),
+                    tint = if (isLocationEnabled) OCTheme.colors.iconPrimary else Color.Unspecified
+                )
+            }
             Spacer(modifier = Modifier.width(OCTheme.dimens.spacingSmall))
             OCText(
                 text = text,
