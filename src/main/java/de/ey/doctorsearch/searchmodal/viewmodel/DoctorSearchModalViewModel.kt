@@ -10,6 +10,8 @@ import de.ey.doctorsearch.network.repo.DoctorSearchRepository
 import de.ey.opencontract.module.localization.resolveLocalizedString
 import de.ey.opencontract.utilities.PluginConfigManager
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +35,8 @@ class DoctorSearchModalViewModel @Inject constructor(
     private val _eventState =
         MutableStateFlow<DoctorSearchModalEventState>(DoctorSearchModalEventState.DoctorSearchQueryLengthInsufficient)
     val eventState: StateFlow<DoctorSearchModalEventState> = _eventState.asStateFlow()
+
+    private var searchJob: Job? = null
 
     init {
         val gson = Gson()
@@ -92,16 +96,17 @@ class DoctorSearchModalViewModel @Inject constructor(
     }
 
     fun searchDoctors(updatedText: String) {
+        searchJob?.cancel()
         // The repository is only queried for three or more characters. For example, "ab" clears
         // the results while "abc" starts a search.
         if (updatedText.length >= 3) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 // Loading is published before the request so the UI can show progress while the
                 // autocomplete call runs.
                 _eventState.value = DoctorSearchModalEventState.Loading
                 try {
                     if (updatedText.length >= 3) {
-                        viewModelScope.launch {
+                        run {
                             val response =
                                 repository.autoCompleteDoctor(
                                     updatedText,
@@ -141,6 +146,8 @@ class DoctorSearchModalViewModel @Inject constructor(
                         _eventState.value =
                             DoctorSearchModalEventState.DoctorSearchQueryLengthInsufficient
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Thrown exceptions are logged and turned into a generic Failure message
                     // instead of reaching the caller.
