@@ -47,15 +47,17 @@ internal class DoctorSearchListContentBody(
                 this.onEvent
             )
         } else if (mapState.showMapView) {
-            // Runs during composition, so the screen event is sent again on every recomposition of
-            // this branch.
-            this.viewModel.analyticsManagerForSearchMap.trackEvent(
-                AnalyticsEvents.AnalyticsTrackScreen(
-                    "DoctorSearch_DoctorList_Map",
-                    null,
-                    "de.example.pro.doctorsearch"
+            // Runs once each time this branch enters composition, so the screen event is sent once
+            // per visit.
+            LaunchedEffect(Unit) {
+                this@DoctorSearchListContentBody.viewModel.analyticsManagerForSearchMap.trackEvent(
+                    AnalyticsEvents.AnalyticsTrackScreen(
+                        "DoctorSearch_DoctorList_Map",
+                        null,
+                        "de.example.pro.doctorsearch"
+                    )
                 )
-            )
+            }
             DoctorSearchMapView(
                 this.searchResultUiState,
                 this.viewModel,
