@@ -213,12 +213,14 @@ private fun ScrollToDoctor(
             var doctorIndex = -1
             if (doctorSearchUiState.doctorsState.doctors.isNotEmpty()) {
                 // The pager's pages are the in-radius doctors, so the result is a position in
-                // that list. It stays -1 when the id isn't found or doctors is empty, and that -1
-                // is still passed to scrollToPage.
+                // that list. It stays -1 when the id isn't found or doctors is empty, and then
+                // the pager keeps its position.
                 doctorIndex = doctorSearchUiState.doctorsState.doctors
                     .indexOfFirst { it.id == doctorSearchUiState.selectedDoctorId }
             }
-            pagerState.scrollToPage(doctorIndex)
+            if (doctorIndex >= 0) {
+                pagerState.scrollToPage(doctorIndex)
+            }
         }
     }
 }
