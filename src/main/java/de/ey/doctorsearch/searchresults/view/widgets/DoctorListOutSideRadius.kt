@@ -176,8 +176,8 @@ fun LazyListScope.doctorListOutsideNextRadius(
     // rather than to the doctor id.
     items(uiState.doctorsState.doctorsOutSideRadius.size) { index ->
         val item = uiState.doctorsState.doctorsOutSideRadius[index]
-        // Each address part is interpolated as it stands, joined by ", " and " , ".
-        val resultlistaddress = "${item.address?.street}, ${item.address?.city} , ${item.address?.zip}"
+        // Each address part is interpolated, a missing part left empty, joined by ", " and " , ".
+        val resultlistaddress = "${item.address?.street ?: ""}, ${item.address?.city ?: ""} , ${item.address?.zip ?: ""}"
         Column(modifier = Modifier
             .padding(start = OCTheme.dimens.contentPadding, end = OCTheme.dimens.contentPadding)
             .testTag("DoctorSearchResultListDoctorCards")) {
