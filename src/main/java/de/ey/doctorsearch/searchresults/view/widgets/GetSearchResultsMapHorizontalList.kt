@@ -87,9 +87,9 @@ internal fun getSearchResultsMapHorizontalList(
                         "Doctor_Bookmark"
                     )
                     if (viewModel.masterDataManager.isUserLoggedIn()) {
-                        // Bookmark state is looked up by id in doctorResults. With no match there,
+                        // Bookmark state is looked up by id in all results. With no match there,
                         // ACTIVE is sent.
-                        if (uiState.doctorResults.find { it.id == item.id }?.isBookmarked == true) {
+                        if (allResults.find { it.id == item.id }?.isBookmarked == true) {
                             viewModel.updateBookmark(
                                 BookMarkResponseModel(
                                     item.id.toString(), "INACTIVE"
