@@ -31,11 +31,14 @@ internal class OpenCustomToggleHandler(
                         openDayTime != null && !openDayTime.isSelected && open != null && !open.isSelected ->
                             it.copy(openingDayTime = openDayTime.copy(isSelected = switch))
 
-                        // When "open now" is already selected, the stored flag is the inverse of
-                        // switch.
+                        // When "open now" is already selected, it is cleared as the custom
+                        // opening time takes over.
                         openDayTime != null && !openDayTime.isSelected && open != null && open.isSelected ->
                             it.copy(
                                 openingDayTime = openDayTime.copy(
+                                    isSelected = switch
+                                ),
+                                nowOpened = open.copy(
                                     isSelected = !switch
                                 )
                             )
