@@ -17,9 +17,13 @@ internal class OpenNowToggleHandler(private val owner: FilterModalAccordionStyle
                         it.copy(nowOpened = open.copy(isSelected = switch))
 
                     // When the custom opening time is already selected, the stored nowOpened flag
-                    // is the inverse of switch.
+                    // follows switch, and the custom opening time is cleared as "open now" takes
+                    // over.
                     open != null && !open.isSelected && openDayTime != null && openDayTime.isSelected ->
-                        it.copy(nowOpened = open.copy(isSelected = !switch))
+                        it.copy(
+                            nowOpened = open.copy(isSelected = switch),
+                            openingDayTime = openDayTime.copy(isSelected = !switch)
+                        )
 
                     else -> it.copy(nowOpened = open?.copy(isSelected = switch))
                 }
