@@ -29,8 +29,10 @@ internal fun DoctorSearchFilterItemModel.isSameFilterItem(model: DoctorSearchFil
 internal fun List<DoctorSearchFilterItemModel>.areFilterListsEqual(
     list: List<DoctorSearchFilterItemModel>
 ): Boolean {
-    // Walks this list only: a shorter other list yields false, extra items in a longer one go
-    // unchecked.
+    // Lists of different sizes are not equal; items are then compared pairwise by index.
+    if (size != list.size) {
+        return false
+    }
     forEachIndexed { index, item ->
         try {
             if (!item.isSameFilterItem(list[index])) {
