@@ -234,7 +234,20 @@ class DoctorSearchFilterViewModel @Inject constructor(private val doctorReposito
             // Rebuild filter from existing initial
             val resetFilter = initial.copy(
                 popularFilters = resetPopular,
-                accordionFilters = resetAccordion
+                accordionFilters = resetAccordion,
+                openingHourFilter = initial.openingHourFilter.copy(
+                    daysFilter = initial.openingHourFilter.daysFilter.copy(
+                        enabled = true,
+                        chipList = initial.openingHourFilter.daysFilter.chipList.map { it.copy(isSelected = false) }
+                    ),
+                    timeFilter = initial.openingHourFilter.timeFilter.copy(
+                        enabled = true,
+                        chipList = initial.openingHourFilter.timeFilter.chipList.map { it.copy(isSelected = false) }
+                    ),
+                    openingHourCheckBoxGroup = initial.openingHourFilter.openingHourCheckBoxGroup.map {
+                        it.copy(enabled = true, opacity = 1f, selected = false)
+                    }
+                )
             )
 
             // Update state
