@@ -693,8 +693,8 @@ class SearchResultListViewModel @Inject internal constructor(
     }
 
     fun resetSelectedDoctors() {
-        // Only the in-radius list is cleared; totalDoctors is carried over unchanged rather than
-        // rebuilt from the cleared list.
+        // Only the in-radius list is cleared; totalDoctors is rebuilt from the outside list and
+        // the cleared list.
         val nonSelectedDoctors = mutableDoctorSearchResultUiState.value.doctorsState.doctors.map {
             it.copy(isSelected = false)
         }
@@ -704,7 +704,7 @@ class SearchResultListViewModel @Inject internal constructor(
                     doctorTotalCount = it.doctorsState.doctorTotalCount,
                     doctors = nonSelectedDoctors,
                     doctorsOutSideRadius = it.doctorsState.doctorsOutSideRadius,
-                    totalDoctors = it.doctorsState.totalDoctors
+                    totalDoctors = it.doctorsState.doctorsOutSideRadius + nonSelectedDoctors
                 )
             )
         }
