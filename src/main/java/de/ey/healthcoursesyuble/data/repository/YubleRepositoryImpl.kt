@@ -47,6 +47,8 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * Reads screen texts from the plugin config and loads course, address and detail data from the
@@ -473,6 +475,7 @@ class YubleRepositoryImpl @Inject constructor(
             OCResult.Failure(Exception(response.bodyAsText()), statusCode)
         }
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         OCResult.Failure(e, exceptionStatus(e))
     }
 
