@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -25,9 +26,11 @@ fun YubleDetailErrorScreen(courseDetailsUiState: DetailScreenUIConfig, trackErro
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // This call runs during composition, not in an effect, so it fires again on every
-        // recomposition of this Column's content.
-        trackErrorAction.invoke()
+        // This call runs in an effect, so it fires once when this content enters composition
+        // and not again on recomposition of this Column's content.
+        LaunchedEffect(Unit) {
+            trackErrorAction.invoke()
+        }
         OCErrorView(
             modifier = Modifier.testTag("HealthCourseDetailsError"),
             errorStateConfig = OCErrorConfig(
