@@ -703,7 +703,7 @@ fun formatTermsLabel(model: CourseDetailsModel): String {
     val sanitizedFileName = fileName.replace(".", "")
 
     // The size is inserted as-is, with no unit conversion or formatting.
-    return fileName.substringBefore("") + "(" + sanitizedFileName + ", " + size + ")"
+    return fileName.substringBefore(".") + "(" + sanitizedFileName + ", " + size + ")"
 }
 
 @Composable
