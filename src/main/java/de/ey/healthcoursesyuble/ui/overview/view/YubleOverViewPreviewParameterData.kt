@@ -77,7 +77,7 @@ object YubleOverViewPreviewParameterData {
      * rating, name and image, comes from that one template.
      */
     val previewCourseData = CourseDataModel(
-        totalCount = 4,
+        totalCount = 5,
         courses = mutableListOf(
             previewCourse.copy(id = "0"),
             previewCourse.copy(id = "1"),
