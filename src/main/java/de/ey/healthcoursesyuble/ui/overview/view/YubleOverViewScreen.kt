@@ -13,6 +13,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -455,7 +456,9 @@ private fun EmptyCourseState(
     trackErrorAction: (isFilterVisible: Boolean) -> Unit,
 ) {
     // Reports whether filters were applied when the empty state was shown.
-    trackErrorAction.invoke(filterState.isFilterApplied)
+    LaunchedEffect(Unit) {
+        trackErrorAction.invoke(filterState.isFilterApplied)
+    }
     OCErrorView(
         modifier = Modifier.testTag("HealthCoursesOverviewEmptyErrorView"),
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
@@ -604,7 +607,11 @@ private fun SearchModal(
     ) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    focusManager.clearFocus()
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        if (!locationState.locationSearchModalVisible) {
+            focusManager.clearFocus()
+        }
+    }
     if (locationState.locationSearchModalVisible) {
         // Because the modal leaves composition when the flag is false, any state it remembers
         // internally is discarded each time it closes. Selecting an address tracks the formatted
