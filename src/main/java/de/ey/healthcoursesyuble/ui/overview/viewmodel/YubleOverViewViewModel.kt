@@ -16,6 +16,7 @@ import de.ey.opencontract.module.analytics.OCAnalyticsManager
 import de.ey.opencontract.uicomponents.chipgroup.ChipData
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -243,9 +244,9 @@ class YubleOverViewViewModel @Inject internal constructor(
                         )
                     } else {
                         val mergedList = if (existingData != null) {
-                            // New items go in front of the existing ones: existing [a, b] plus new
-                            // page [c] gives [c, a, b].
-                            newCourseList + existingData.courseList
+                            // New items go after the existing ones: existing [a, b] plus new
+                            // page [c] gives [a, b, c].
+                            existingData.courseList + newCourseList
                         } else newCourseList
 
                         mutableCoursesState.value = CoursesState.Success(
@@ -400,6 +401,8 @@ class YubleOverViewViewModel @Inject internal constructor(
         mutableFilterState.value = currentFilter.copy(isFilterButtonEnabled = hasChanges)
     }
 
+    private var addressSearchJob: Job? = null
+
     /**
      * Searches addresses (min 3 characters).
      * Updates [LocationState.addressList] with zips/cities.
@@ -411,8 +414,9 @@ class YubleOverViewViewModel @Inject internal constructor(
         // and clears the list.
         val query = addressSearchText.filter { it.isLetter() || it.isDigit() || it.isWhitespace() }
 
+        addressSearchJob?.cancel()
         if (query.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
                 val terms = repository.fetchAddresses(query)
                 // A null or empty response both produce an empty address list.
                 val addresses = if (!terms.isNullOrEmpty()) {
