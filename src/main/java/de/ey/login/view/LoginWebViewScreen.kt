@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -283,7 +284,9 @@ fun LoginWebViewView(webClient: AccompanistWebViewClient, onNavigateToBack: () -
             }
 
             is LoginMaintenanceState -> {
-                viewModel.navigateToMaintenanceScreen(uiState.maintenancePageUIState)
+                LaunchedEffect(uiState) {
+                    viewModel.navigateToMaintenanceScreen(uiState.maintenancePageUIState)
+                }
             }
 
             is RetryStateAccessToken -> {
