@@ -262,6 +262,7 @@ class LoginWebViewViewModel @Inject constructor(
     fun onSmsMessage(incomingSms: String?) {
         viewModelScope.launch {
             incomingSms?.run {
+                if (length < pluginConfig.smsInjectConfig.from + pluginConfig.smsInjectConfig.length) return@run
                 val smsCode = substring(pluginConfig.smsInjectConfig.from, pluginConfig.smsInjectConfig.from + pluginConfig.smsInjectConfig.length)
                 _navigationEvents.send(
                     InjectSmsCode(
