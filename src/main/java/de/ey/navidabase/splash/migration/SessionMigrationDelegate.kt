@@ -18,6 +18,7 @@ import de.ey.opencontract.module.configuration.OCConfigurationManagerImpl
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -60,8 +61,10 @@ class SessionMigrationDelegate @Inject constructor(
             // set session tokens
             migrateSessionTokenData(data, activity)
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // Catches every Throwable, including the JSONException and refresh failure below.
+            // Catches any other Throwable, including the JSONException and refresh failure below.
             return MigrationDelegate.MigrationResult.Failed
         }
         return MigrationDelegate.MigrationResult.Completed
@@ -105,7 +108,7 @@ class SessionMigrationDelegate @Inject constructor(
     }
 
     private suspend fun migrateUserProfile(data: VaultMigrationDelegate.Data) {
-        val userProfile = Gson().b(UserProfile::class.java, data.userResponse)
+        val userProfile = Gson().fromJson(data.userResponse, UserProfile::class.java)
         masterDataManager.saveUserProfile(userProfile)
         // Set only after the profile has been saved.
         configurationManager.saveValue(true, "biometricInitialization")
