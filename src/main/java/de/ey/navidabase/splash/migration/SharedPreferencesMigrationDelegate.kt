@@ -36,8 +36,8 @@ class SharedPreferencesMigrationDelegate @Inject constructor(
         // {"storedSelection":"plus"}.
         val cleanedInput = selectedTenant.trim().replace("\\", "")
 
-        // Throws if the stored value is empty or not a JSON object; nothing here catches it.
-        val jsonObject = JSONObject(cleanedInput)
+        // An empty value is read as an empty object; throws if it is not a JSON object; nothing here catches it.
+        val jsonObject = if (cleanedInput.isEmpty()) JSONObject() else JSONObject(cleanedInput)
 
         val storedSelection = jsonObject.optString("storedSelection", "")
 
