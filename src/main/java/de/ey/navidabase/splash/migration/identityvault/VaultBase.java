@@ -178,6 +178,7 @@ public abstract class VaultBase {
                 edit.apply();
             }
         } catch (Exception ex) {
+        	entries = null;
         	throw new VaultError(ex.getLocalizedMessage());
         }
     }
