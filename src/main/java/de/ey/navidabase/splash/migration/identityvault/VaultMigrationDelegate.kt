@@ -62,13 +62,13 @@ class VaultMigrationDelegate @Throws(BiometricsNotEnabledError::class) construct
             }
         }
 
-        // Only strong authenticators are allowed, so the prompt needs negative button text. Device
-        // credentials are not an option.
+        // Only biometric authenticators of the vault's class are allowed, so the prompt needs
+        // negative button text. Device credentials are not an option.
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(fragmentActivity.getString(R.string.biometrics_prompt_title))
             .setNegativeButtonText(fragmentActivity.getString(R.string.biometrics_negative_button_text))
             .setDescription(fragmentActivity.getString(R.string.biometrics_prompt_description))
-            .setAllowedAuthenticators(BIOMETRIC_STRONG)
+            .setAllowedAuthenticators(if (isStrong) BIOMETRIC_STRONG else BIOMETRIC_WEAK)
             .build()
     }
 
@@ -77,15 +77,16 @@ class VaultMigrationDelegate @Throws(BiometricsNotEnabledError::class) construct
      * straight to the caller, not returned as Result.failure.
      */
     suspend fun tryMigrate(): Result<Data> = suspendCoroutine { continuation ->
-        val onSuccess = { authResult: BiometricPrompt.AuthenticationResult ->
+        val onSuccess: (BiometricPrompt.AuthenticationResult) -> Unit = { authResult: BiometricPrompt.AuthenticationResult ->
+            try {
             val cipher = authResult.cryptoObject?.cipher
-            if (cipher != null) {
+            if (cipher != null || vault is DeviceSecurityWeakVault) {
                 when (vault) {
                     is DeviceSecurityStrongVault -> {
                         val vault = vault as DeviceSecurityStrongVault
                         // Decryption below must use the cipher that authentication unlocked, so it
                         // replaces the vault's own cipher first.
-                        vault.cipher = cipher
+                        vault.cipher = cipher!!
                         if (vault.hasKeys()) {
                             try {
                                 val prefs = vault.activity.getSharedPreferences(vault.dataPrefsName, Context.MODE_PRIVATE)
@@ -163,6 +164,10 @@ class VaultMigrationDelegate @Throws(BiometricsNotEnabledError::class) construct
                     vault.values["userResponse"]
                 } else null)!!
                 continuation.resume(Result.success(Data(tokenResponse, userResponse)))
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                continuation.resume(Result.failure(e))
             }
         }
         val onFailure = {
