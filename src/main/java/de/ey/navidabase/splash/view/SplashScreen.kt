@@ -62,8 +62,9 @@ fun SplashScreen(
     val activity = LocalContext.current.getActivity() as FragmentActivity
     val uiState by model.uiStateFlow.collectAsState()
 
-    // Control back button press
-    BackHandler(enabled = false) { if (!model.isBiometricAuth) navigateBack() }
+    // Control back button press: while the splash guards a biometric login, back does nothing;
+    // otherwise the default back action runs, which also leaves the app from the first screen.
+    BackHandler(enabled = model.isBiometricAuth) {}
 
     // The re-enabler event reuses the onboarding callback with a fixed target screen. The login
     // events differ only in the security flag.
