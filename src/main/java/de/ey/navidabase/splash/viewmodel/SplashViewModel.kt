@@ -63,7 +63,8 @@ class SplashViewModel @Inject constructor(
     val navigationEvents = navigationChannel.receiveAsFlow()
 
     /**
-     * Set for a biometric launch, or once the configs are loaded; splashNavigationChecks does
+     * Set for a biometric launch, when master data is already present, or once the configs are
+     * loaded; splashNavigationChecks does
      * nothing unless this and isSplashCompleted are both true.
      */
     internal var biometricPending = false
@@ -81,6 +82,8 @@ class SplashViewModel @Inject constructor(
                 viewModelScope.launch {
                     fetchConfigs()
                 }
+            } else {
+                biometricPending = true
             }
         } else {
             biometricPending = true
