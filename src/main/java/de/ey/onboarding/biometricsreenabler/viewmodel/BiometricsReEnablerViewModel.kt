@@ -181,6 +181,7 @@ class BiometricsReEnablerViewModel @Inject constructor(
                 // The device status in uiState was read once at start-up and may be stale, so it
                 // is checked again before prompting.
                 if (bioMetricManager.getBiometryStatus() != OCBiometrySuccess) {
+                    _uiState.update { it.copy(isBiometricEnabledForDevice = false) }
                     handleBiometricFailure()
                     return@launch
                 }
