@@ -186,7 +186,7 @@ class OnboardingBiometricsViewModelTest {
     }
 
     @Test
-    fun theFailedActivationDialogsButtonContinuesAndTickingSkipMovesOnWhileUntickingOnlyRemembersIt() {
+    fun theFailedActivationDialogsButtonContinuesAndTickingSkipMovesOnWhileUntickingSavesNothing() {
         val model = createModel { OCSessionStorageFailure(OCBiometryFailure) }
         val next = OnboardingBiometricEvent.NavigateToOnBoarding(OnboardingNavigationScreen.NoDeviceProtectionScreen)
 
@@ -199,7 +199,7 @@ class OnboardingBiometricsViewModelTest {
 
         model.setSkipBiometryCheckBox(false)
         assertNull(awaitOnMain { withTimeoutOrNull(1_000) { model.events.first() } })
-        assertEquals(true, awaitOnMain { configuration.getConfigFromStore("userSkippedBiometric") })
+        assertEquals("", awaitOnMain { configuration.getConfigFromStore("userSkippedBiometric") })
         model.setSkipBiometryCheckBox(true)
         assertEquals(next, awaitOnMain { withTimeout(30_000) { model.events.first() } })
         assertTrue(model.uiState.value.skipBiometryCheckBox)

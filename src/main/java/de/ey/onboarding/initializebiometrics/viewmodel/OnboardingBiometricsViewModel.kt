@@ -132,10 +132,11 @@ class OnboardingBiometricsViewModel @Inject constructor(
             it.copy(skipBiometryCheckBox = value)
         }
         viewModelScope.launch{
-            // The skip state is saved on every change, including unticking. Only ticking navigates
-            // on.
-            baseRepository.setUserSkippedBiometric()
-            if (value) goToTheNextScreen()
+            // The skip state is saved only when ticking, which also navigates on.
+            if (value) {
+                baseRepository.setUserSkippedBiometric()
+                goToTheNextScreen()
+            }
         }
     }
 
@@ -171,12 +172,13 @@ class OnboardingBiometricsViewModel @Inject constructor(
         session: OCAuthenticationSession?,
         fragmentActivity: FragmentActivity,
     ) {
+        // With no stored session nothing is saved or cleared, and loginStatus returns to its
+        // initial state.
+        if (session == null) {
+            mutableLoginStatus.value = OnBoardingBiometricsInitialized
+            return
+        }
         setupOnboardingStatus(true)
-        // setupOnboardingStatus runs before the null check, so even with no stored session the
-        // onboarding-done flag is saved, biometricInitialization is set true and user data is
-        // cleared. On null nothing else happens: no navigation, and loginStatus stays
-        // OnBoardingBiometricsInProgress.
-        session ?: return
         when (val storeSessionResult = authManager.storeSession(
             session,
             fragmentActivity,
