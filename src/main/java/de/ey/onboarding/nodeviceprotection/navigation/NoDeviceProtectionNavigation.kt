@@ -47,9 +47,9 @@ fun NavGraphBuilder.noDeviceProtectionScreen(
     // The query argument is optional. The FAQ click above fills it by plain string concatenation.
     composable(
         route = "onboarding/noDeviceProtection/noDeviceProtectionFAQ?faq_no_device={faq_no_device}",
-    ) {
+    ) { backStackEntry ->
         // A missing faq_no_device argument falls back to an empty string rather than null.
-        val faqId = navController.currentBackStackEntry?.arguments?.getString(
+        val faqId = backStackEntry.arguments?.getString(
             "faq_no_device"
         ).orEmpty()
         NoDeviceProtectionFAQScreen(
