@@ -153,7 +153,7 @@ fun NoDeviceProtectionStictyButton(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED only exists from API 30 (R), so
                         // it is only added inside this version check.
-                        Intent(Settings.ACTION_SETTINGS)
+                        Intent(Settings.ACTION_BIOMETRIC_ENROLL)
                             .putExtra(
                                 Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
                                 BIOMETRIC_STRONG,
