@@ -114,8 +114,8 @@ class NoDeviceProtectionViewModel @Inject constructor(
      */
     fun onNavigateToFaqScreen() {
         trackButtonClick(
-            "NoDeviceProtection_OpenAppSetting_Action",
-            uiState.value.settingsButtonTitle,
+            "NoDeviceProtection_OpenFAQ_Action",
+            uiState.value.faqButtonTitle,
         )
         viewModelScope.launch {
             // The URL is read from the state current when the coroutine runs.
