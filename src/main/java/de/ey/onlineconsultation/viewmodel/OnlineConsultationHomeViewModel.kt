@@ -196,6 +196,7 @@ internal class OnlineConsultationHomeViewModel @Inject constructor(
                 }
             } catch (ex: JSONException) {
                 setLoader(false)
+                setErrorDialog(true)
             }
         }
     }
