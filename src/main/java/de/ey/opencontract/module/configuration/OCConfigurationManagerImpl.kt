@@ -7,7 +7,6 @@ import de.ey.opencontract.module.network.core.OCNetworkManager
 import de.ey.opencontract.module.network.core.OCResult
 import de.ey.opencontract.module.network.core.executeApiJson
 import de.ey.opencontract.module.network.model.OCHttpMethod
-import de.ey.opencontract.module.network.model.fromCode
 
 import javax.inject.Inject
 
@@ -21,7 +20,11 @@ class OCConfigurationManagerImpl @Inject constructor(
 
         return when (useCache) {
             false -> {
-                OCResult.Success(contentId, fromCode(200))
+                networkClient.executeApiJson(useErrorHandling = false) {
+                    url = "/content/$contentId"
+                    method = OCHttpMethod.GET
+                    this.maxRetries = maxRetries
+                }
             }
             true -> {
                 // Content is requested without the exception handler being notified of failures.

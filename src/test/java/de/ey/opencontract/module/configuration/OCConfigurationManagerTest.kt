@@ -12,6 +12,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,8 +50,8 @@ class OCConfigurationManagerTest {
     }
 
     @Test
-    fun withoutCacheTheContentIdIsReturnedWithoutARequest() = runBlocking {
-        // the base URL stays empty, so any request would fail
-        assertEquals(OCResult.Success("home", OCStatusCode.OK), manager().fetchDataFromCMS("home", false, 0))
+    fun withoutCacheTheContentIsStillRequested() = runBlocking {
+        // the base URL stays empty, so the request fails instead of handing back the content id
+        assertNotEquals(OCResult.Success("home", OCStatusCode.OK), manager().fetchDataFromCMS("home", false, 0))
     }
 }
