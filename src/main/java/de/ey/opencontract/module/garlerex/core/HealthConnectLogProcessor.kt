@@ -48,6 +48,14 @@ class HealthConnectLogProcessor : GarlerexLogProcessor() {
             stringBuffer.append("\n")
             stringBuffer.append(Log.getStackTraceString(throwable))
         }
-        stringBuffer.append("\n").toString()
+        val line = stringBuffer.append("\n").toString()
+        val priority = when (verbosity) {
+            Logger.Verbosity.ERROR -> Log.ERROR
+            Logger.Verbosity.WARN -> Log.WARN
+            Logger.Verbosity.INFO -> Log.INFO
+            Logger.Verbosity.DEBUG -> Log.DEBUG
+            Logger.Verbosity.HIGHEST -> Log.VERBOSE
+        }
+        Log.println(priority, loggerName, line)
     }
 }
