@@ -104,6 +104,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
         // suspendCoroutine must be resumed exactly once, because a second resume throws
         // IllegalStateException. Each callback branch below resumes once and then returns.
         return suspendCoroutine { continuation ->
+            if (connector == null) return@suspendCoroutine continuation.resume(SyncResult.Failure("Health Connect connector not initialized"))
             connector?.let { activeConnector ->
                 Logger.info(simpleNameOf(activeConnector), SyncTypesLog(dataTypes))
                 val syncHandler = ActivationResponseHandler(activeConnector, dataTypes) { response ->
@@ -140,6 +141,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
         // caller instead of being mapped to false.
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting isAvailable function" }
+            if (connector == null) return@suspendCoroutine continuation.resume(false)
             try {
                 connector?.let { activeConnector ->
                     activeConnector.ensureClientReady(ActiveResponseHandler(activeConnector) { response ->
@@ -168,6 +170,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
     override suspend fun hasAllPermissions(): Boolean {
         return suspendCoroutine { continuation ->
         Logger.debug(simpleNameOf(this), null) { "Starting availability check" }
+            if (connector == null) return@suspendCoroutine continuation.resume(false)
             try {
                 connector?.let { activeConnector ->
                     activeConnector.ensureClientReady { response ->
@@ -202,6 +205,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
     override suspend fun checkPermissionsStatus(): PermissionsStatusResult {
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting arePermissionsAcquired check" }
+            if (connector == null) return@suspendCoroutine continuation.resume(PermissionsStatusResult.Failure("Health Connect connector not initialized"))
             try {
                 connector?.let { activeConnector ->
                     activeConnector.ensureClientReady(
@@ -250,6 +254,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
     override suspend fun connect(): HealthConnectResult {
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting stop process" }
+            if (connector == null) return@suspendCoroutine continuation.resume(HealthConnectResult.Failure("Health Connect connector not initialized"))
         try {
             connector?.let { activeConnector ->
                 activeConnector.ensureClientReady(
@@ -280,6 +285,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
      override suspend fun process(): HealthConnectResult {
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting process function" }
+            if (connector == null) return@suspendCoroutine continuation.resume(HealthConnectResult.Failure("Health Connect connector not initialized"))
             try {
                 connector?.let { activeConnector ->
                     val startHandler = { response: com.garlerex.connector.sdk.model.GarlerexResponse<*> ->
@@ -287,14 +293,13 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
                         val errors = buildString {
                             // appendLine puts each error on its own line, so two errors give "SDK
                             // Error: x\nSDK Error: y\n" with a trailing newline.
+                            response.error?.let { appendLine("SDK Error: $it") }
                             response.errors.forEach { error ->
                                 appendLine("SDK Error: $error")
                             }
                         }
-                        if (response.error == null) {
-                            // Success depends only on response.error being null. Entries in response.errors
-                            // only shape the failure message, so a response with b null is
-                            // reported as success even if c has entries.
+                        if (response.error == null && response.errors.isEmpty()) {
+                            // Success requires response.error to be null and response.errors to be empty.
                             Logger.debug(simpleNameOf(this), null) { "No error, resuming continuation with value: ${response.value}" }
                             continuation.resume(HealthConnectResult.Success("HConnect start: ${response.value}"))
                         } else {
@@ -327,12 +332,13 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
     override suspend fun syncBetweenDates(startDate: Date?, endDate: Date?) : SyncResult {
         // The end date defaults to the current moment.
         val effectiveStartDate = startDate ?: Calendar.getInstance().apply {
-            add(Calendar.DAY_OF_MONTH, 1)
+            add(Calendar.DAY_OF_MONTH, -1)
         }.time
 
         val effectiveEndDate = endDate ?: Date()
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting syncBetweenDates from $effectiveStartDate to $effectiveEndDate" }
+            if (connector == null) return@suspendCoroutine continuation.resume(SyncResult.Failure("Health Connect connector not initialized"))
             try {
                 connector?.readHealthData(effectiveStartDate, effectiveEndDate, dataTypes
                 ) { response ->
@@ -375,6 +381,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
     override suspend fun requestPermissions(): PermissionsResult {
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting requestPermissions function" }
+            if (connector == null) return@suspendCoroutine continuation.resume(PermissionsResult.Failure("Health Connect connector not initialized"))
             try {
                 connector?.let { activeConnector ->
                     activeConnector.ensureClientReady(ConnectResultHandler(activeConnector) { response ->
@@ -419,6 +426,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
         val effectiveEndDate = endDate ?: Date()
         return suspendCoroutine { continuation ->
             Logger.debug(simpleNameOf(this), null) { "Starting syncHealthDataBetweenDates from $effectiveStartDate to $effectiveEndDate" }
+            if (connector == null) return@suspendCoroutine continuation.resume(SyncResult.Failure("Health Connect connector not initialized"))
             try {
                 connector?.let { activeConnector ->
                     val responseHandler = { response: com.garlerex.connector.sdk.model.GarlerexResponse<*> ->
