@@ -16,7 +16,7 @@ public final class HealthConnectModule_ProvideHealthConnectManagerFactory
     public final Object get() {
         // Dereferencing the module instance first makes a null module fail with
         // NullPointerException before the manager is constructed.
-        HealthConnectModule.instance.getClass();
+        HealthConnectModule.INSTANCE.getClass();
         return new OCHealthConnectManagerImpl();
     }
 
