@@ -61,7 +61,8 @@ fun String.resolveLocalizedString(
     }
 
     // Handle placeholders and process
-    var resultString = rawString
+    // Literal % signs are doubled so that String.format keeps them as text.
+    var resultString = rawString.replace("%", "%%")
     var argCount = 0
     // Each distinct tag is handled once, since replace changes every occurrence; unknown tags stay
     // in the text.
@@ -88,11 +89,11 @@ fun String.resolveLocalizedString(
 
     // Format the string with the collected arguments
     if (newArgs.isNotEmpty()) {
-        // Every % left in the text is read by String.format. Example: "Hi ##[ARG]##" with args
-        // ["Ann"] gives "Hi Ann".
+        // Only the %s slots are read by String.format; doubled % signs become single ones. Example:
+        // "Hi ##[ARG]##" with args ["Ann"] gives "Hi Ann".
         return String.format(resultString, *newArgs.toTypedArray())
     }
 
     // Reached only with no arguments and no ##[ARG]## tag, so no %s is left unformatted.
-    return resultString
+    return resultString.replace("%%", "%")
 }
