@@ -120,8 +120,10 @@ fun OCAccordionItem(
         }
         OCAccordionTitleRow(
             onClick = {
-                onSelectedAccordionIndexChange(isExpanded)
-                onAccordionToggle(!isExpanded, index)
+                if (isEnabled is OCAccordionState.Enabled) {
+                    onSelectedAccordionIndexChange(isExpanded)
+                    onAccordionToggle(!isExpanded, index)
+                }
             },
             title = indicatorText,
             isExpanded = isExpanded,

@@ -48,13 +48,13 @@ class OCAccordionTest {
         assertEquals(listOf("second detail"), host.openContents())
 
         host.tap(host.titleRows()[2])
-        assertEquals(emptyList<String>(), host.openContents())
+        assertEquals(listOf("second detail"), host.openContents())
 
         host.tap(host.titleRows()[0])
         host.tap(host.titleRows()[0])
         assertEquals(emptyList<String>(), host.openContents())
 
-        assertEquals(listOf(true to 1, true to 2, true to 0, false to 0), toggles)
+        assertEquals(listOf(true to 1, true to 0, false to 0), toggles)
     }
 
     @Test
