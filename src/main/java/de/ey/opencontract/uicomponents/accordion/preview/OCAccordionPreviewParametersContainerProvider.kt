@@ -34,7 +34,7 @@ class OCAccordionPreviewParametersContainerProvider :
         }
 
         val containerView = OCContentType.ContainerView(
-            onCreateView = {
+            containerView = {
                 val selectedValues = remember { mutableStateOf(emptyList<String>()) }
 
                 Column(
@@ -50,14 +50,14 @@ class OCAccordionPreviewParametersContainerProvider :
             OCAccordionDetails(
                 content = containerView,
                 title = "Custom View Accordion",
-                state = OCAccordionState.Enabled
+                accordionState = OCAccordionState.Enabled
             )
         )
         accordionDetails.add(
             OCAccordionDetails(
                 content = containerView,
                 title = "Custom View Accordion",
-                state = OCAccordionState.Disabled
+                accordionState = OCAccordionState.Disabled
             )
         )
 
