@@ -14,17 +14,17 @@ class OCAccordionPreviewParametersProvider :
     private fun createDetails(state: OCAccordionState, type: String): OCAccordionDetails {
         return when (type) {
             "Text" -> OCAccordionDetails(
-                state = state,
+                accordionState = state,
                 title = "Text Accordion",
                 content = OCContentType.Text()
             )
 
             "TextWithButton" -> OCAccordionDetails(
-                state = state,
+                accordionState = state,
                 title = "TextWithButton Accordion",
                 content = OCContentType.TextWithButton(
-                    text = "Sample content for TextWithButton Accordion.",
-                    buttonText = "Click Me"
+                    detail = "Sample content for TextWithButton Accordion.",
+                    buttonTitle = "Click Me"
                 )
             )
             else -> throw IllegalArgumentException("Unknown type: $type")
@@ -40,8 +40,8 @@ class OCAccordionPreviewParametersProvider :
      * in both. The items are built once and reused on every read of values.
      */
     private val parameters = sequenceOf(
-        OCAccordionPreviewParameter(items = enabledItems),
-        OCAccordionPreviewParameter(items = ArrayList(
+        OCAccordionPreviewParameter(accordionDetails = enabledItems),
+        OCAccordionPreviewParameter(accordionDetails = ArrayList(
             listOf("Text", "TextWithButton").map { createDetails(OCAccordionState.Disabled, it) }
         )),
     )
