@@ -129,9 +129,9 @@ fun OCBanner(
                     )
                 )
             }
-            // The row appears when at least one text has non-blank content, but each button below
-            // checks only for null, so an empty or blank text still gets a button whenever the
-            // other text is non-blank.
+            // The row appears when at least one text has non-blank content. The primary button
+            // below also skips blank text, but the secondary checks only for null, so an empty or
+            // blank secondary text still gets a button whenever the primary text is non-blank.
             if (!primaryButtonText.isNullOrBlank() || !secondaryButtonText.isNullOrBlank()) {
                 Row(
                     modifier = Modifier
@@ -141,7 +141,7 @@ fun OCBanner(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (primaryButtonText != null) {
+                    if (!primaryButtonText.isNullOrBlank()) {
                         TextButton(
                             onClick = { onPrimaryClick() },
                             modifier = Modifier
