@@ -236,7 +236,7 @@ fun OCButton(
 						testTagsAsResourceId = true
 						// The text composable clears its own semantics, so this row's description
 						// is the only accessible label for the button text.
-						contentDescription = text.toString()
+						if (text != null) contentDescription = text
 					},
 				horizontalArrangement = Arrangement.spacedBy(
 					OCTheme.dimens.buttonContentSpacing,
