@@ -81,10 +81,10 @@ fun OCCalorieCounter(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // This card reuses the caller's modifier and the same padding and shadow as the
-                // outer card, with its own background colour and test tag.
+                // This card uses the same padding and shadow as the outer card, with its own
+                // background colour and test tag.
                 Card(
-                    modifier = modifier.then(
+                    modifier = Modifier.then(
                         landscapedPadding
                             .fillMaxWidth()
                             .shadow(
@@ -113,10 +113,10 @@ fun OCCalorieCounter(
                         // counterActivityUnit.
                         val countText = "<b>$count</b> $counterActivityUnit"
                         val style = OCTheme.typography.body.copy(color = OCTheme.colors.text)
-                        // The minus button stays disabled while count is at or below step, so the
-                        // default count 1 and step 1 cannot be lowered. Its onClick also ignores
+                        // The minus button stays disabled while count is at or below limit, so the
+                        // default count 1 and limit 1 cannot be lowered. Its onClick also ignores
                         // counts of 1 or less.
-                        val canRemove = count > step
+                        val canRemove = count > limit
 
                         OCButton(
                             // Goes one step down and reports the new count with its calories
@@ -224,9 +224,9 @@ fun OCCalorieCounter(
                     // right-aligned group.
                     unitContent?.invoke()
                     // With the default empty unitText the string ends in a trailing space, and a
-                    // null unitText is printed as the word null.
+                    // null unitText is treated as empty.
                     ocTextFromString(
-                        text = "$calories $unitText",
+                        text = "$calories ${unitText.orEmpty()}",
                         modifier = Modifier
                             .wrapContentWidth()
                             .testTag("CalorieMeasureText"),
