@@ -66,7 +66,7 @@ fun ActionChip(label: String, @DrawableRes iconRes: Int, selected: OCChipStates,
                 }
             },
             contentPadding = PaddingValues(start = LocalDimensions.current.mediumSpacing, top = LocalDimensions.current.smallSpacing, end = LocalDimensions.current.mediumSpacing, bottom = LocalDimensions.current.smallSpacing),
-            modifier = modifier.chipSemantics(selected = selected, label = label).testTag("ActionChipButton"),
+            modifier = Modifier.chipSemantics(selected = selected, label = label).testTag("ActionChipButton"),
             colors = ButtonDefaults.buttonColors(backgroundColor =
                 if (isPressed) colors.chipPressedBackground else when (selected) {
                     OCChipStates.Enabled -> colors.chipEnabledBackground
