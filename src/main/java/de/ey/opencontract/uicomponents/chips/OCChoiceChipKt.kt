@@ -97,10 +97,11 @@ fun ChoiceChipButton(
                 )
             }
         },
-        // The pressed state is tracked through this modifier's interaction source, not the button's own.
+        // The pressed state is tracked through this interaction source, which the button shares.
         modifier = Modifier
             .clickable(interactionSource = interactionSource, indication = null) {}
             .testTag("ChoiceChipButton"),
+        interactionSource = interactionSource,
         elevation = elevation,
         shape = shape,
         colors = colors,
