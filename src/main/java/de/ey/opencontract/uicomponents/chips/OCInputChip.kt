@@ -84,6 +84,7 @@ fun InputChip(
 
         Button(
             onClick = onButtonPressed,
+            interactionSource = interactionSource,
             // Reports presses to interactionSource without showing an indication
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
@@ -160,7 +161,7 @@ fun InputChipButtonContent(
                 OCChipStates.Selected -> painterResource(R.drawable.close_outgoing)
             },
             contentDescription = null,
-            modifier = Modifier.size(LocalDimensions.current.chipCloseIconSize).clickable(onClick = { onClick() })
+            modifier = Modifier.size(LocalDimensions.current.chipCloseIconSize).clickable(enabled = states != OCChipStates.Disabled, onClick = { onClick() })
         )
     }
 }
