@@ -46,8 +46,8 @@ fun OCContextMenu(
     // The elevation dimension doubles as the corner radius of the clip.
     val contextMenu = Modifier
         .width(OCTheme.dimens.contextMenuWidth)
-        .shadow(OCTheme.dimens.contextMenuElevation)
-        .background(OCTheme.colors.contextMenuBackground, RectangleShape)
+        .shadow(OCTheme.dimens.contextMenuElevation, RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
+        .background(OCTheme.colors.contextMenuBackground, RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
         .clip(RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
 
     DropdownMenu(
