@@ -316,7 +316,7 @@ fun OCDialog(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = if (properties.dismissOnClickOutside) rememberRipple() else null,
                         onClick = {
-                            if (properties.dismissOnBackPress || properties.dismissOnClickOutside) {
+                            if (properties.dismissOnClickOutside) {
                                 onDialogClose()
                             }
                         },
