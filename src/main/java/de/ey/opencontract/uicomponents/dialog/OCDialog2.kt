@@ -398,7 +398,7 @@ fun showDialog(
                 usePlatformDefaultWidth = properties.usePlatformDefaultWidth
             )
         ) {
-            // Full-screen area around the container; a tap dismisses if either dismiss flag is set
+            // Full-screen area around the container; a tap dismisses if dismissOnClickOutside is set
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
@@ -407,7 +407,7 @@ fun showDialog(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = if (properties.dismissOnClickOutside) rememberRipple() else null,
                         onClick = {
-                            if (properties.dismissOnClickOutside || properties.dismissOnBackPress) {
+                            if (properties.dismissOnClickOutside) {
                                 function()
                             }
                         }
