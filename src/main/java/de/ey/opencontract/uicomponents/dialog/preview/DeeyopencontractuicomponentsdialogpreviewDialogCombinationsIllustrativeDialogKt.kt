@@ -6,7 +6,7 @@ import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
  * Preview functions for [dialogPreviewIllustrativeDialog]
  */
 public val illustrativeDialogPreviews: List<ShowkaseBrowserComponent> =
-	OCDialogPreviewProvider().valuesSequence.iterator().asSequence().mapIndexed { intValue, data ->
+	OCDialogPreviewProvider().values.iterator().asSequence().mapIndexed { intValue, data ->
 		ShowkaseBrowserComponent(
 			"de.ey.opencontract.uicomponents.dialog.preview_null" +
 				"_DialogCombinations" +
