@@ -405,7 +405,7 @@ fun OCFloatingCounterSection(
             } else {
                 "" + offsetY + " " + label
             },
-            modifier = modifier
+            modifier = Modifier
                 .graphicsLayer {
                     scaleX = scale
                     scaleY = scale
