@@ -76,7 +76,7 @@ public fun OCHistoryCard(
                 .fillMaxWidth()
                 .padding(OCTheme.dimens.cardPadding)
                 .semantics(mergeDescendants = false) {
-                    testTag = "HistoryCardTextPillTitle"
+                    testTag = "HistoryCardContent"
                     // `this.` is required because the local `contentDescription` shadows the
                     // semantics property of the same name.
                     this.contentDescription = contentDescription

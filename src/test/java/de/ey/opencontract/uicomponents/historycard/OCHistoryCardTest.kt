@@ -31,8 +31,9 @@ class OCHistoryCardTest {
             OCHistoryCard(title = "Yoga", caption = "45 min", date = "12.03.", pillText = "Done", onCardClick = { clicks++ })
         }
         assertTrue("Done, 12.03., Yoga, 45 min" in screen.descriptions())
-        // The text column and the pill both carry the pill tag.
-        assertEquals(2, screen.tagCount("HistoryCardTextPillTitle"))
+        // Only the pill carries the pill tag; the text column has its own.
+        assertEquals(1, screen.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(1, screen.tagCount("HistoryCardContent"))
         assertEquals(1, screen.tagCount("HistoryCardTextCaption"))
 
         screen.tap(screen.byDescription("Done, 12.03., Yoga, 45 min")!!)
@@ -43,7 +44,7 @@ class OCHistoryCardTest {
     fun withoutPillTextOrCaptionNeitherIsDrawnNorRead() {
         val screen = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", onCardClick = {}) }
         assertTrue("12.03., Yoga" in screen.descriptions())
-        assertEquals(1, screen.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(0, screen.tagCount("HistoryCardTextPillTitle"))
         assertEquals(0, screen.tagCount("HistoryCardTextCaption"))
     }
 
@@ -58,13 +59,13 @@ class OCHistoryCardTest {
     fun pillAndCaptionAreEachShownAndReadOnTheirOwnOnACardAnnouncedAsAButton() {
         val pillOnly = ComposeScreen { OCHistoryCard(title = "Yoga", date = "12.03.", pillText = "Done", onCardClick = {}) }
         assertTrue("Done, 12.03., Yoga" in pillOnly.descriptions())
-        assertEquals(2, pillOnly.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(1, pillOnly.tagCount("HistoryCardTextPillTitle"))
         assertEquals(0, pillOnly.tagCount("HistoryCardTextCaption"))
         assertEquals(Role.Button, pillOnly.byDescription("Done, 12.03., Yoga")!!.config.getOrNull(SemanticsProperties.Role))
 
         val captionOnly = ComposeScreen { OCHistoryCard(title = "Yoga", caption = "45 min", date = "12.03.", onCardClick = {}) }
         assertTrue("12.03., Yoga, 45 min" in captionOnly.descriptions())
-        assertEquals(1, captionOnly.tagCount("HistoryCardTextPillTitle"))
+        assertEquals(0, captionOnly.tagCount("HistoryCardTextPillTitle"))
         assertEquals(1, captionOnly.tagCount("HistoryCardTextCaption"))
     }
 }
