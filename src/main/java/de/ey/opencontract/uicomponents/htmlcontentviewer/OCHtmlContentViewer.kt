@@ -5,6 +5,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
@@ -25,6 +28,7 @@ fun OCHtmlContentViewer(
     val typography = OCTheme.typography
     val colors = OCTheme.colors
     val dimens = OCTheme.dimens
+    val currentOnImageClick by rememberUpdatedState(onImageClick)
 
     // The mask drops the alpha byte so CSS gets six hex digits, e.g. ARGB 0xFF1A2B3C becomes
     // "#1A2B3C". Any transparency in the theme colour is lost.
@@ -35,8 +39,9 @@ fun OCHtmlContentViewer(
     Column(
         modifier = modifier
     ) {
-        // The factory runs once per view and there is no update block, so later changes to
-        // htmlData or the theme do not reload the page.
+        // The factory runs once per view; key recreates the view when htmlData or
+        // suppressImageClick changes. Later theme changes do not reload the page.
+        key(htmlData, suppressImageClick) {
         AndroidView(
             modifier = Modifier.testTag("Webview"),
             factory = { context ->
@@ -132,7 +137,7 @@ fun OCHtmlContentViewer(
                                 // suppressImageClick true, clicks reach this method but are
                                 // dropped here.
                                 if (!suppressImageClick) {
-                                    onImageClick?.invoke(url)
+                                    currentOnImageClick?.invoke(url)
                                 }
                             }
                         },
@@ -141,5 +146,6 @@ fun OCHtmlContentViewer(
                 }
             },
         )
+        }
     }
 }
