@@ -31,7 +31,7 @@ fun IllustrationCardContents(title: String, description: String) {
     ocTextFromString(
         text = title,
         modifier = Modifier
-            .semantics { contentDescription = "IllustrationCardTextTitle" }
+            .semantics { contentDescription = title }
             .testTag("IllustrationCardTextTitle"),
         style = titleStyle,
         isHeading = true
@@ -46,7 +46,7 @@ fun IllustrationCardContents(title: String, description: String) {
     ocTextFromString(
         text = description,
         modifier = Modifier
-            .semantics { contentDescription = "IllustrationCardTextDescription" }
+            .semantics { contentDescription = description }
             .testTag("IllustrationCardTextDescription"),
         style = descriptionStyle
     )
@@ -118,7 +118,7 @@ fun OCIllustrationCard(
                         onClick = { onButtonClick() },
                         modifier = Modifier
                             .semantics {
-                                contentDescription = "IllustrationCardTextButton"
+                                contentDescription = buttonText
                             }
                             .testTag("IllustrationCardTextButton"),
                         title = buttonText,
