@@ -151,7 +151,7 @@ fun OCEventCard(
                     text = oCEventCardModel.title,
                     style = titleTextStyle,
                     maxLines = 2,
-                    testTag = "EventCardDate"
+                    testTag = "EventCardTitle"
                 )
             }
             if (oCEventCardModel.description.isNotEmpty()) {
@@ -159,7 +159,7 @@ fun OCEventCard(
                     text = oCEventCardModel.description,
                     style = descriptionTextStyle,
                     maxLines = maxLines,
-                    testTag = "EventCardDate"
+                    testTag = "EventCardDescription"
                 )
             }
         }
