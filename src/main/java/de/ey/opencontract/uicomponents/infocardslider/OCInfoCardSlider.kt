@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
@@ -34,6 +35,7 @@ fun <T> OCInfoCardSlider(
         val indicatorSpacing = OCTheme.dimens.indicatorSpacing
         // passed to every page; the pager animates its size once this is above 0
         val selectedPage = remember { mutableIntStateOf(0) }
+        LaunchedEffect(pageState.currentPage) { selectedPage.intValue = pageState.currentPage }
         val pagerPadding = OCTheme.dimens.pagerPadding
         val horizontalPadding = if (itemsList.size > 1) OCTheme.dimens.multiItemPadding else OCTheme.dimens.singleItemPadding
         // Landscape uses its own page gap. Portrait reuses pagerPadding, the same value as the
@@ -42,8 +44,7 @@ fun <T> OCInfoCardSlider(
 
         val modifierPagerRef = if (selectedPage.intValue > 0) Modifier
             .animateContentSize()
-            .then(modifier)
-        else modifier
+        else Modifier
 
         // pageState.pageCount must not exceed itemsList.size. Each page reads itemsList[index], so
         // a larger count throws IndexOutOfBoundsException.
