@@ -28,7 +28,7 @@ fun <T> OCInfoCardSliderView(
     val maxPage = remember { mutableIntStateOf(0) }
     OCInfoCardSlider(
         pageState = pagerState, itemsList = itemsList
-    ) { item, _, index ->
+    ) { item, index, _ ->
         //based on T type, we can display the info card 
         when (item) {
             is OCInfoCardSliderConfig -> {
