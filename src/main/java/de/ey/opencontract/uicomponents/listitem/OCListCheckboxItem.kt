@@ -82,6 +82,7 @@ fun OCListCheckboxItem(
         Row(
             modifier =  Modifier.toggleable(
                     value = checked,
+                    enabled = state != Inactive && state != OCCheckBoxState.Disabled,
                     onValueChange = (onCheckedChange ?: {} )
                 ).semantics(mergeDescendants = false){
                     // Strings are resolved through the captured context because this semantics
