@@ -58,7 +58,7 @@ fun OCListRadioItem(
     val context = LocalContext.current
     Column(
         modifier = Modifier
-            .clickable { onClick() }
+            .clickable(enabled = enabled) { onClick() }
             .semantics(mergeDescendants = false) {
                 this.contentDescription = text
                 this.role = Role.RadioButton
