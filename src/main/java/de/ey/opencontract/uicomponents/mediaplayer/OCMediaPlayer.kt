@@ -127,9 +127,11 @@ fun OCMediaPlayer(
 
         player.addListener(playerListener)
         // Controls start visible and are hidden once, 5 s after this player is set up.
-        Timer().schedule(object : TimerTask() {
+        val hideTimer = Timer()
+        hideTimer.schedule(object : TimerTask() {
             override fun run() {
                 isPlayerControlsVisible.value = false
+                hideTimer.cancel()
             }
         }, 5_000L)
     }
@@ -190,9 +192,11 @@ fun OCMediaPlayer(
                     isPlayerControlsVisible.value = !isPlayerControlsVisible.value
                     coroutineScope.launch {
                         if (isPlayerControlsVisible.value) {
-                            Timer().schedule(object : TimerTask() {
+                            val hideTimer = Timer()
+                            hideTimer.schedule(object : TimerTask() {
                                 override fun run() {
                                     isPlayerControlsVisible.value = false
+                                    hideTimer.cancel()
                                 }
                             }, 5_000L)
                         }
