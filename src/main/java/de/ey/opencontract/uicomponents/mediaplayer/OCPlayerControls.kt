@@ -126,7 +126,7 @@ fun IconButtonControls(
         ) {
             Image(
                 painterResource(if (isPlayerCaptionOff) OCImages.CaptionsOn else OCImages.CaptionsOff),
-                "Mute/Un-mute",
+                "Captions on/off",
                 alignment = Alignment.BottomEnd,
                 contentScale = ContentScale.Crop
             )

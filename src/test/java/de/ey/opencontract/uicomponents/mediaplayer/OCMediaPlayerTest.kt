@@ -105,14 +105,14 @@ class OCMediaPlayerTest {
         showControls(host)
         host.tap(host.byDescription("Play/Pause").single())
         host.tap(host.byDescription("Mute/Un-mute")[0]) // sound
-        host.tap(host.byDescription("Mute/Un-mute")[1]) // captions carry the same description
+        host.tap(host.byDescription("Captions on/off").single())
         assertTrue(player.playWhenReady)
         assertEquals(0f, player.volume)
         assertTrue(textOff())
 
         showControls(host)
         host.tap(host.byDescription("Mute/Un-mute")[0])
-        host.tap(host.byDescription("Mute/Un-mute")[1])
+        host.tap(host.byDescription("Captions on/off").single())
         assertEquals(1f, player.volume)
         assertFalse(textOff())
 
