@@ -87,12 +87,11 @@ fun OCModal(
         if (showSheet) {
             ModalBottomSheet(
                 onDismissRequest = {
-                    onDismiss()
                     modalScope.launch {
-                        // onDismiss has already run at this point. If it clears showSheet, the
-                        // sheet may leave composition before this animation finishes.
+                        // onDismiss runs only after this animation finishes, so the sheet stays
+                        // in composition until it is fully hidden.
                         sheetState.hide()
-                    }
+                    }.invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
                 },
                 modifier = Modifier.testTag("ModalBottomSheet"),
                 sheetState = sheetState,
@@ -156,12 +155,11 @@ fun OCModal(
                                 .padding(dimens.contentPadding)
                                 .size(dimens.iconSize)
                                 .clickable {
-                                    // This follows the same order as onDismissRequest: notify the
-                                    // caller first, then animate the sheet closed.
-                                    onDismiss()
+                                    // This follows the same order as onDismissRequest: animate the
+                                    // sheet closed first, then notify the caller.
                                     modalScope.launch {
                                         sheetState.hide()
-                                    }
+                                    }.invokeOnCompletion { if (!sheetState.isVisible) onDismiss() }
                                 },
                             painter = painterResource(R.drawable.ic_close),
                             contentDescription = stringResource(R.string.description_close),

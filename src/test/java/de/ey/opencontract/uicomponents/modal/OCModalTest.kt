@@ -40,6 +40,8 @@ class OCModalTest {
         assertEquals(1, WindowRoots.withText("inside").size)
         val close = RuntimeEnvironment.getApplication().getString(R.string.description_close)
         WindowRoots.click(WindowRoots.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(close) })
+        // The close icon dismisses only once the sheet's hide animation is over.
+        repeat(10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
 
         assertEquals(1, dismisses)
         screen.idle()
