@@ -226,8 +226,8 @@ fun LeftButton(
                     // the button by "OCTextButton".
                     testTag = "OCTextButton"
                     // clearAndSetSemantics drops the semantics of the button's own content, so
-                    // accessibility services announce this description instead of the button text.
-                    contentDescription = leftButtonContentDescription.toString()
+                    // accessibility services announce this description, or the button text if none.
+                    contentDescription = leftButtonContentDescription ?: button.text.toString()
                     role = Role.Button
                 },
             title = button.text,
@@ -263,9 +263,9 @@ fun RightButton(
                     // The tag is repeated inside the replaced semantics so tests can still find
                     // the button by "OCRightButton".
                     testTag = "OCRightButton"
-                    // Like the left button, the button text is not announced; this description and
+                    // Like the left button, this description (or the button text if none) and
                     // the button role are what accessibility services get.
-                    contentDescription = rightButtonContentDescription.toString()
+                    contentDescription = rightButtonContentDescription ?: button.text.toString()
                     role = Role.Button
                 }
                 .testTag("OCRightButton"),
