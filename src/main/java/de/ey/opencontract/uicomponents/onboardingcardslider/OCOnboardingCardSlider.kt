@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -34,11 +34,10 @@ fun OCOnboardingCardSlider(
     ConstraintLayout(modifier = modifier) {
         val (pager, indicator) = createRefs()
         val margin = OCTheme.dimens.indicatorMargin
-        val selectedPage = remember { mutableIntStateOf(0) }
+        val selectedPage = remember(pageState) { derivedStateOf { pageState.currentPage } }
 
-        var animationModifier = modifier
-        // The content-size animation is added only when selectedPage is past the first page, and
-        // the caller's modifier is chained after it.
+        var animationModifier: Modifier = Modifier
+        // The content-size animation is added only when selectedPage is past the first page.
         if (selectedPage.value > 0) {
             animationModifier = Modifier
                 .testTag("ConstraintLayout")
