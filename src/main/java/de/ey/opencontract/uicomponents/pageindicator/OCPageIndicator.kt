@@ -35,15 +35,14 @@ fun OCPageIndicator(
     // Largest page height reported so far
     var pageMaxHeight by remember { mutableIntStateOf(0) }
 
-    // Size changes animate only after some page has reported a positive height; before that the
-    // caller's modifier is used unchanged.
+    // Size changes animate only after some page has reported a positive height; before that no
+    // animation is applied. The caller's modifier is applied only to the outer layout.
     val layoutModifier = if (pageMaxHeight > 0) {
         Modifier
             .animateContentSize()
-            .then(modifier)
             .testTag("ConstraintLayout")
     } else {
-        modifier.testTag("ConstraintLayout")
+        Modifier.testTag("ConstraintLayout")
     }
 
     // pageState.pageCount must not exceed pages.size, because each page is looked up by index in
