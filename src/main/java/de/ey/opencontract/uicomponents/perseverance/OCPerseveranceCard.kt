@@ -98,7 +98,7 @@ fun OCPerseveranceCard(
                         // below the content and centred.
                         descriptionText(
                             TextAlign.Start,
-                            modifier.padding(
+                            Modifier.padding(
                                 top = OCTheme.dimens.cornerRadius,
                                 bottom = OCTheme.dimens.contentPadding
                             )
@@ -123,7 +123,7 @@ fun OCPerseveranceCard(
                         Spacer(modifier = Modifier.height(OCTheme.dimens.contentPadding))
                         descriptionText(
                             TextAlign.Start,
-                            modifier.padding(top = OCTheme.dimens.contentPadding)
+                            Modifier.padding(top = OCTheme.dimens.contentPadding)
                         )
                     }
                     OCPerseveranceCardType.CompletionState -> {
@@ -141,7 +141,7 @@ fun OCPerseveranceCard(
                             // adds space above the description.
                             content?.invoke()
                         }
-                        descriptionText(TextAlign.Center, modifier)
+                        descriptionText(TextAlign.Center, Modifier.fillMaxWidth())
                     }
                 }
 
