@@ -89,14 +89,14 @@ fun OCProgressCard(
 
     // Starts at 0 and adds the target progress after a short delay, so the progress bar animates from empty
     val animatedProgress = if (animated) {
-        // No keys are passed, so the producer starts once when the card enters composition. If the
+        // `progress` is the key, so the producer restarts whenever the target changes. If the
         // card leaves composition within the delay, the coroutine is cancelled and the value stays
         // 0.
-        produceState(initialValue = 0f) {
+        produceState(initialValue = 0f, progress) {
             // The bar stays empty for 500 ms. After that the value jumps to the target, and
             // OCProgressBar animates over `duration` milliseconds.
             delay(500)
-            value += progress
+            value = progress
         }.value
     } else {
         // Without animation the target is used directly, and `animated = false` is also passed to
