@@ -169,9 +169,12 @@ fun OCProgressGaugeCard(
     }
 
     // Int-by-Double division keeps the fraction, e.g. 3 of 8 gives 0.375. With totalProgress zero
-    // the quotient is infinite, or NaN when currentProgress is also zero, and roundToInt throws on
-    // NaN.
-    val decimalPercentage = cardData.currentProgress.toDouble() / cardData.totalProgress
+    // the fraction is taken as 0.
+    val decimalPercentage = if (cardData.totalProgress.toDouble() == 0.0) {
+        0.0
+    } else {
+        cardData.currentProgress.toDouble() / cardData.totalProgress
+    }
     // roundToInt rounds halves up, so 0.375 becomes 37.5 and then 38.
     val percentage = (decimalPercentage * 100).roundToInt()
 
