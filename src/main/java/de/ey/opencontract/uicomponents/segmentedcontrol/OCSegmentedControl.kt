@@ -71,6 +71,13 @@ fun OCSegmentedControl(
     }
 
     if (pagerState != null) {
+        // A new index from the caller scrolls the pager to its page. Each scroll is launched on
+        // its own, so one that a tap or swipe interrupts does not end this collector.
+        LaunchedEffect(pagerState) {
+            snapshotFlow { seenSelectedTabIndex }.drop(1).collect { index ->
+                scope.launch { pagerState.animateScrollToPage(index) }
+            }
+        }
         // A swipe that settles on another page selects its tab.
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.settledPage }.drop(1).collect { page ->
