@@ -4,7 +4,6 @@ import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -53,9 +52,6 @@ fun OCSlider(
             value = value,
             modifier = modifier
                 .testTag("Slider")
-                .graphicsLayer(
-                    translationY = (value - valueRange.start) / (valueRange.endInclusive - valueRange.start)
-                )
                 .clearAndSetSemantics {
                     // clearAndSetSemantics drops the Slider's own semantics, so screen readers
                     // announce only this percentage label.
