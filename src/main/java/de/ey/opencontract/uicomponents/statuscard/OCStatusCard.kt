@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -91,7 +92,7 @@ fun OCStatusCard(
             ocTextFromString(
                 text = title,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
                     .testTag("OCText"),
                 textAlign = TextAlign.Center,
                 style =
@@ -103,7 +104,7 @@ fun OCStatusCard(
             ocTextFromString(
                 text = description,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
                     .testTag("OCText"),
                 textAlign = TextAlign.Center,
                 style =
