@@ -135,7 +135,8 @@ fun <T> OCSwipeCards(
     // Used for the swipe buttons: depending on the given Swipe-type, the last card is swiped
     // left or right, removed or put back
     val currentAction = type
-    // This runs during composition, each time this function composes with the given type.
+    // This runs in an effect, once each time the given type changes.
+    LaunchedEffect(currentAction) {
     when (currentAction) {
         SwipeButtonActionType.Left -> {
             currentModelAction = SwipeButtonActionType.Left
@@ -194,6 +195,7 @@ fun <T> OCSwipeCards(
         }
 
         else -> Unit
+    }
     }
     // The cards are only shown as long as there are cards left
     if (itemsList.isNotEmpty()) {
