@@ -79,7 +79,7 @@ fun OCText(
             maxLines = maxLines,
             minLines = minLines,
             onTextLayout = onTextLayout,
-            style = style,
+            style = style.merge(TextStyle(background = backgroundColor)),
         )
         return
     }
