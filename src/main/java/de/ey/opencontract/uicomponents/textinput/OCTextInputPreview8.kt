@@ -37,6 +37,6 @@ internal fun OCTextInputPreview8() {
             readOnly = true,
             isError = true,
             keyboardActions = KeyboardActions(ClearFocus(focusManager)),
-            textStyle = OCTheme.typography.input.copy(letterSpacing = OCTheme.colors.hover))
+            textStyle = OCTheme.typography.input.copy(color = OCTheme.colors.hover))
     }
 }
