@@ -120,7 +120,7 @@ fun OCToast(
                 modifier = Modifier.testTag("Text"),
                 style = OCTheme.typography.toastText.copy(
                     color = textColor,
-                    letterSpacing = OCTheme.dimens.lineHeight
+                    lineHeight = OCTheme.dimens.lineHeight
                 )
             )
         }
