@@ -34,7 +34,7 @@ internal object PreviewLambda17 : Lambda<Unit>(3), Function3<RowScope, Composer,
             onClick = {
 
             },
-            content = previewLambda16
+            content = { previewLambda16(p1) }
         )
     }
 
