@@ -37,6 +37,8 @@ class OCWebViewActivity : ComponentActivity() {
             } catch (e:ActivityNotFoundException){
                 Timber.d("Corresponding Application not available to render this")
             }
+            finish()
+            return
         }
 
         setContent {
