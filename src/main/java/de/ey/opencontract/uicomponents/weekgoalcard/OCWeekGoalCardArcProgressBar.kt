@@ -38,11 +38,13 @@ fun ArcProgressbar(
     val progressAnimatable = remember { Animatable(0f) }
 
     // Reruns whenever progress changes; a positive value restarts the animated angle at 0 and
-    // tweens it to sweepAngle over 1000 ms, otherwise it is left as is.
+    // tweens it to progress over 1000 ms, otherwise the angle is set to progress at once.
     LaunchedEffect(progress) {
         if (progress > 0f) {
             progressAnimatable.snapTo(0f)
-            progressAnimatable.animateTo(sweepAngle, animationSpec = tween(durationMillis = 1000))
+            progressAnimatable.animateTo(progress, animationSpec = tween(durationMillis = 1000))
+        } else {
+            progressAnimatable.snapTo(progress)
         }
     }
 
@@ -74,7 +76,7 @@ fun ArcProgressbar(
             drawArc(
                 color = progressColor,
                 startAngle = startAngle,
-                sweepAngle = progress,
+                sweepAngle = progressAnimatable.value,
                 useCenter = false,
                 size = size,
                 style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Square)
