@@ -39,7 +39,7 @@ fun ScalableNavigationScreen(
                 viewModel.proceedNavigationAfterConsent()
                 // Writes false rather than removing the key, so a later read sees false and takes
                 // the clearing branch instead of the null branch.
-                controller.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
+                backStackEntry?.savedStateHandle?.set("consent_completed", false)
             }
 
             false -> {
