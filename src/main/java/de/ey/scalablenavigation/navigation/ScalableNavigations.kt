@@ -1,5 +1,6 @@
 package de.ey.scalablenavigation.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import de.ey.commons.utils.navigation.navigateTo
@@ -76,7 +77,7 @@ fun NavController.navigateToDoctorSearchDetailsScreen(id: Int, locale: String) {
 
 /** Opens the in-app feedback page that inAppFeedbackScreen registers. */
 fun NavController.navigateToInAppFeedback(url: String) {
-    navigateTo("scalablenavigation/webview?iafurl=$url", null)
+    navigateTo("scalablenavigation/webview?iafurl=${Uri.encode(url)}", null)
 }
 
 /** Opens the login web screen for the other-device (OGS) login, with no redirect to a saved target. */
