@@ -56,6 +56,7 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import java.util.ArrayList
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 import kotlinx.serialization.Serializable
 import unnamed.GoalDetailData
@@ -1796,7 +1797,7 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
     /**
      * Ktor's response exceptions carry no mapped status here, so they fall back to Unknown like
      * any unlisted exception. A DNS failure maps to Network, and both timeout kinds map to
-     * RequestTimeout.
+     * RequestTimeout. A cancellation is rethrown, not turned into a failure.
      */
     private fun Exception.toFailure(): OCResult.Failure {
         return when (this) {
@@ -1808,6 +1809,8 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
             is HttpRequestTimeoutException,
             is ConnectTimeoutException -> OCResult.Failure(this, OCStatusCode.RequestTimeout)
+
+            is CancellationException -> throw this
 
             else -> OCResult.Failure(this, OCStatusCode.Unknown)
         }
