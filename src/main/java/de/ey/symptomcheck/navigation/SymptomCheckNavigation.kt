@@ -39,7 +39,7 @@ fun NavGraphBuilder.getSymptomCheckNavs(navController: NavHostController) {
                 if (consentCompleted == true) {
                     symptomCheckViewModel.showConsentDialog()
 
-                    navController.previousBackStackEntry?.savedStateHandle?.set(
+                    navController.currentBackStackEntry?.savedStateHandle?.set(
                         "consent_completed", false
                     )
                 }
