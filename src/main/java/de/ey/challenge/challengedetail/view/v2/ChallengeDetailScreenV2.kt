@@ -84,7 +84,7 @@ internal fun ChallengeDetailCommonScreenV2(
     val uiState = viewModel.uiState.collectAsState()
     // lastEvent is received as a channel flow, so each event is consumed once. The screen stays in
     // Loading until the first event arrives.
-    val challengeDetailViewState by viewModel.eventChannel.receiveAsFlow().collectAsState(ChallengeDetailEvent.Loading)
+    val challengeDetailViewState by remember(viewModel) { viewModel.eventChannel.receiveAsFlow() }.collectAsState(ChallengeDetailEvent.Loading)
     val context = LocalContext.current
     if (uiState.value.showDatePickerModal) {
         // Selecting a date and dismissing both record the same tap and close the picker. Only

@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -250,7 +251,7 @@ fun CreatePlanScreenRoute(
     // Loading, so the spinner shows until the first event arrives. A filled list starts in
     // FetchExaminationListSuccess, so returning to the screen shows the cards at once. Each event
     // received from the channel replaces the state.
-    val eventState by viewModel.eventChannel.receiveAsFlow().collectAsState(initial = if (uiState.details.isEmpty()) CreateExaminationState.Loading else CreateExaminationState.FetchExaminationListSuccess)
+    val eventState by remember(viewModel) { viewModel.eventChannel.receiveAsFlow() }.collectAsState(initial = if (uiState.details.isEmpty()) CreateExaminationState.Loading else CreateExaminationState.FetchExaminationListSuccess)
     val yearState by viewModel.yearState.collectAsState()
     // Copied into a new list on each recomposition. Selection flags are still changed on the
     // shared elements.

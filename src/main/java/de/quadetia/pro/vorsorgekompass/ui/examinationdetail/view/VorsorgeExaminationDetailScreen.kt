@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -146,7 +147,7 @@ fun vorsorgeExaminationDetailRoute(
     val yearList = viewModel.yearList.toMutableList()
     // The channel's values reach the screen only through this flow, and each one is received once.
     // Until the first status arrives, EmptyStatusState is used, which draws nothing.
-    val uiState by viewModel.eventChannel.receiveAsFlow().collectAsState(initial = StatusState.EmptyStatusState)
+    val uiState by remember(viewModel) { viewModel.eventChannel.receiveAsFlow() }.collectAsState(initial = StatusState.EmptyStatusState)
     // This cast requires the screen to be hosted directly in a FragmentActivity. Any other context
     // type throws a ClassCastException.
     val activity = LocalContext.current as FragmentActivity

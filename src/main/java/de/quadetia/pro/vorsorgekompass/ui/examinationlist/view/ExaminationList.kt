@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -294,8 +295,7 @@ fun ExaminationListRoute(
     // Each channel element reaches only one collector, so an event consumed elsewhere never shows
     // here. Until the first event arrives the state is Loading, which shows the progress view and
     // no list.
-    val eventState by model.eventChannel
-        .receiveAsFlow()
+    val eventState by remember(model) { model.eventChannel.receiveAsFlow() }
         .collectAsState(initial = ExamListResponseState.Loading)
     // The view model's isLoading state holds whether the ignored list is expanded, isSubmitting
     // holds whether the reactivate dialog is shown, and inputValue holds the id of the item picked
