@@ -39,7 +39,6 @@ import de.ey.opencontract.utilities.PluginConfigManager
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -124,11 +123,9 @@ internal class GoalListingViewModel @Inject constructor(
                 // The fitness status is stored in uiState before applyGoalListingData, because the
                 // banner branch there reads fitnessConnectedStatus.
                 if (goalListingType == GoalListingTypes.Sports) {
-                    // This is awaited at once, so it runs in sequence with the listing request.
-                    // Any failure goes to the outer catch.
-                    val fitnessSyncStartAsync = async { fitnessTrackerRepository.getStatusModels() }
-
-                    val data1 = fitnessSyncStartAsync.await()
+                    // This runs in sequence with the listing request. Any failure goes to the
+                    // outer catch.
+                    val data1 = fitnessTrackerRepository.getStatusModels()
 
                     // TopBarTypes holds shared state, so the status from the first tracker entry
                     // stays visible after this ViewModel is gone.
