@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -102,9 +101,9 @@ class MainActivity : Hilt_MainActivity() {
             // later deep links do not pass through here and use handleDeeplinkNavigation instead.
             LaunchedEffect(intent.data) {
                 intent.data?.let {
-                    // The whole URI string is percent-decoded once before parsing, so encoded
-                    // separators inside it become real separators.
-                    val deepLinkUri = DeeplinkUri.parse(Uri.decode(it.toString()))
+                    // The URI string is parsed as it came, so encoded separators stay inside
+                    // their values.
+                    val deepLinkUri = DeeplinkUri.parse(it.toString())
                     viewModel.handleDeeplinkNavigation(deepLinkUri)
                 }
             }
@@ -239,7 +238,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.data?.let {
-            val deepLinkUri = DeeplinkUri.parse(Uri.decode(it.toString()))
+            val deepLinkUri = DeeplinkUri.parse(it.toString())
             viewModel.handleDeeplinkNavigation(deepLinkUri)
         }
     }

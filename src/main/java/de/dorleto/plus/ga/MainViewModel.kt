@@ -1,5 +1,6 @@
 package de.dorleto.plus.ga
 
+import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -197,7 +198,7 @@ class MainViewModel @Inject internal constructor(
             val urlStr = uriWithoutCid.toUriString()
             val prefix = "schema="
             val idx = urlStr.indexOf(prefix)
-            if (idx != -1) DeeplinkUri.parse(urlStr.substring(idx + prefix.length)) else null
+            if (idx != -1) DeeplinkUri.parse(Uri.decode(urlStr.substring(idx + prefix.length))) else null
         }
         if (uriWithSchema != null) {
             if (uriWithSchema.toString().isEmpty())  return
