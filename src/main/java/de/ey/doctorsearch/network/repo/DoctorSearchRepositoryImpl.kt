@@ -44,6 +44,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -161,6 +162,7 @@ class DoctorSearchRepositoryImpl @Inject constructor(
                     val statusCode = when (e) {
                         is UnknownHostException -> OCStatusCode.Network
                         is HttpRequestTimeoutException, is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                        is CancellationException -> throw e
                         else -> OCStatusCode.Unknown
                     }
                     OCResult.Failure(e, statusCode)
@@ -258,6 +260,7 @@ class DoctorSearchRepositoryImpl @Inject constructor(
                         val statusCode = when (e) {
                             is UnknownHostException -> OCStatusCode.Network
                             is HttpRequestTimeoutException, is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                            is CancellationException -> throw e
                             else -> OCStatusCode.Unknown
                         }
                         OCResult.Failure(e, statusCode)
@@ -345,6 +348,7 @@ class DoctorSearchRepositoryImpl @Inject constructor(
                         val statusCode = when (e) {
                             is UnknownHostException -> OCStatusCode.Network
                             is HttpRequestTimeoutException, is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                            is CancellationException -> throw e
                             else -> OCStatusCode.Unknown
                         }
                         OCResult.Failure(e, statusCode)
@@ -446,6 +450,7 @@ class DoctorSearchRepositoryImpl @Inject constructor(
                         val statusCode = when (e) {
                             is UnknownHostException -> OCStatusCode.Network
                             is HttpRequestTimeoutException, is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                            is CancellationException -> throw e
                             else -> OCStatusCode.Unknown
                         }
                         OCResult.Failure(e, statusCode)
@@ -542,6 +547,7 @@ class DoctorSearchRepositoryImpl @Inject constructor(
                         val statusCode = when (e) {
                             is UnknownHostException -> OCStatusCode.Network
                             is HttpRequestTimeoutException, is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                            is CancellationException -> throw e
                             else -> OCStatusCode.Unknown
                         }
                         OCResult.Failure(e, statusCode)
@@ -679,6 +685,8 @@ class DoctorSearchRepositoryImpl @Inject constructor(
 
                     is HttpRequestTimeoutException,
                     is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+
+                    is CancellationException -> throw e
 
                     else -> OCStatusCode.Unknown
                 }
