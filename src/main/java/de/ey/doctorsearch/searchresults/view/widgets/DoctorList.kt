@@ -35,7 +35,7 @@ fun LazyListScope.doctorList(
         val doctorResult = state.doctorsState.doctors[index]
 
         // arrange doctor address
-        val address = "${doctorResult.address?.street}, ${doctorResult.address?.city} , ${doctorResult.address?.zip}"
+        val address = "${doctorResult.address?.street ?: ""}, ${doctorResult.address?.city ?: ""} , ${doctorResult.address?.zip ?: ""}"
 
         // main column
         Column(

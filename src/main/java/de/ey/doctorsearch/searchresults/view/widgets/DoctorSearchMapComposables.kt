@@ -85,7 +85,7 @@ fun DoctorCardForMap(
     results: DoctorResult,
     onEvent: (DoctorSearchResultListUiEvents) -> Unit,
 ) {
-    val address = "${results.address?.street}, ${results.address?.city} , ${results.address?.zip}"
+    val address = "${results.address?.street ?: ""}, ${results.address?.city ?: ""} , ${results.address?.zip ?: ""}"
     OCDoctorCard(
         doctorName = results.title,
         doctorDetails = results.subjectArea,
