@@ -38,7 +38,6 @@ fun PrivacyTermsScreen(
                     navigator.openUrl(url)
                     true
                 } else {
-                    view?.loadUrl(url)
                     false
                 }
             }
