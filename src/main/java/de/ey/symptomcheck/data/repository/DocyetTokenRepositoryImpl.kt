@@ -30,6 +30,8 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.builtins.ListSerializer
 
 class DocyetTokenRepositoryImpl @Inject constructor(private val ocNetworkManager: OCNetworkManager) :
@@ -125,6 +127,7 @@ class DocyetTokenRepositoryImpl @Inject constructor(private val ocNetworkManager
                 OCResult.Failure(Exception(response.bodyAsText()), statusCode)
             }
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             OCResult.Failure(e, statusCodeFor(e))
         }
 

@@ -33,6 +33,8 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkManager) : DomainMotivationRepository {
 
@@ -214,8 +216,9 @@ class DomainMotivationRepositoryImpl(private val ocNetworkManager: OCNetworkMana
             else
                 OCResult.Failure(Exception(response.bodyAsText()), statusCode)
         } catch (e: Exception) {
-            // No exception escapes attempt; every error becomes a Failure, so the retry loop sees
-            // it.
+            // A cancelled caller rethrows; every other error becomes a Failure, so the retry loop
+            // sees it.
+            currentCoroutineContext().ensureActive()
             OCResult.Failure(e, statusCodeOf(e))
         }
 
