@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -26,9 +27,11 @@ fun HealthMagazineDetailErrorScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // This is called during composition, so it runs again on every recomposition of this
-        // Column, not once per error.
-        trackErrorAction()
+        // This runs in an effect, so it fires once when the error is shown, not again on every
+        // recomposition of this Column.
+        LaunchedEffect(Unit) {
+            trackErrorAction()
+        }
         OCErrorView(
             modifier = Modifier.testTag("HealthMagazineDetailsErrorText"),
             errorStateConfig = OCErrorStateConfigs.OCErrorConfig(

@@ -335,9 +335,11 @@ fun EmptyArticleState(
     trackAction: (name: String, actionValue: String, displayType: String) -> Unit,
     trackErrorAction: (filterApplied: Boolean) -> Unit
 ) {
-    // Called directly during composition, so the error screen is tracked on every recomposition of
-    // this view.
-    trackErrorAction(filterState.isPageFilterApplied)
+    // Called in an effect, so the error screen is tracked once per filter state, not on every
+    // recomposition of this view.
+    LaunchedEffect(filterState.isPageFilterApplied) {
+        trackErrorAction(filterState.isPageFilterApplied)
+    }
 
     OCErrorView(
         errorStyle = resolveErrorStyle(OCErrorStateStyleType.FullPageIcon),
