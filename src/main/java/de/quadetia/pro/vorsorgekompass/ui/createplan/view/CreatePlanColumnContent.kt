@@ -108,9 +108,9 @@ fun ColumnScope.CreatePlanColumnContent(
         if (!isCardsEmpty.value) {
             // The stack is a list remembered per loaded list and reversed, as OCSwipeCards takes
             // its last item as the top card, so the first examination is on top. OCSwipeCards acts
-            // on its type in every composition, so the action is set back to Remove (which does
-            // nothing) once it is carried out. The swipe callbacks are rebuilt from the current
-            // uiState on every composition.
+            // on its type each time it changes, so the action is set back to Remove (which does
+            // nothing) once it is carried out, and the same action can come again. The swipe
+            // callbacks are rebuilt from the current uiState on every composition.
             OCSwipeCards(
                 modifier = Modifier
                     .padding(
