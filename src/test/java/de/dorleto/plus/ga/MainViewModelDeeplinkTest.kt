@@ -288,4 +288,12 @@ class MainViewModelDeeplinkTest {
             eventsAfterShowing(createModel(), OCAppException("E12", Exception("odd")))
         )
     }
+
+    @Test
+    fun anUnavailableBackendWithAPlainTextMessageOpensTheBackendMaintenancePage() {
+        assertEquals(
+            listOf(NavigateToMaintenanceScreen(MaintenancePageUIState("backend"))),
+            eventsAfterShowing(createModel(FeatureFlag.BackendMaintenanceEnabled), OCAppException("503", Exception("Service Unavailable")))
+        )
+    }
 }

@@ -177,4 +177,39 @@ class FoodieAssessmentQuestionScreenTest {
             .mapNotNull { find(it) }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
+
+    @Test
+    fun aQuestionnaireOfOneQuestionFinishesWithItsAnswer() {
+        PluginConfigManager.instance.loadConfigs(
+            JSONObject().put(
+                "de.quadetia.pro.challenge",
+                """{"foodiePreference":{
+                "initialInfo":{"title":"Deine Ernährung"},
+                "cancelDialog":{"title":"Wirklich abbrechen?","description":"Eingaben gehen verloren",
+                    "cancelQuestionnaireButtonTitle":"Bestimmung abbrechen","cancelPopupButtonTitle":"Hier bleiben"},
+                "assessment":{"nextButtonTitle":"Weiter","submitButtonTitle":"Fertig","progressBarText":"Frage",
+                  "questionnaire":[
+                    {"questionText":"Was darf es kosten?","userPreferenceKey":"cost","radioButtonOptions":[
+                      {"radioOption":"Egal","checkBoxOptions":[]}]}]}}}"""
+            ).toString()
+        )
+        viewModel = FoodieAssessmentQuestionViewModel(
+            FoodieAssessmentRepositoryImpl(managers.configurationManager),
+            managers.analyticsManager,
+        )
+        host = ComposeHost()
+        host.setContent {
+            FoodieAssessmentQuestionScreenRoute(
+                model = viewModel,
+                onBackPressed = { left++ },
+                onAssessmentComplete = { completed += it },
+            )
+        }
+
+        tapText("Egal")
+        tapText("Fertig")
+        idleMainUntil { completed.isNotEmpty() }
+
+        assertEquals(listOf(GoalListingTypes.Food), completed)
+    }
 }

@@ -10,6 +10,7 @@ import de.ey.opencontract.module.garlerex.core.OCHealthConnectManagerImpl.SyncRe
 import de.ey.opencontract.module.garlerex.di.HealthConnectModule_ProvideHealthConnectManagerFactory
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,14 @@ class HealthConnectRepositoryTest {
             SyncResult.Failure("Health Connect Synchronize error: network client could not be created"),
             answer { repository.syncData() },
         )
+    }
+
+    @Test
+    fun aSyncBeforeTheConnectorIsCreatedEndsWithAFailureInsteadOfWaitingForever() {
+        val result = CompletableFuture<SyncResult>()
+        Thread { runBlocking { result.complete(repository.syncData()) } }.apply { isDaemon = true }.start()
+
+        assertEquals(SyncResult.Failure("Health Connect connector not initialized"), result.get(5, TimeUnit.SECONDS))
     }
 }
 

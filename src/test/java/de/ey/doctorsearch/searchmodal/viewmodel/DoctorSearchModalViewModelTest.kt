@@ -123,4 +123,20 @@ class DoctorSearchModalViewModelTest {
         host.byTag("OCTextInputTrailingIcon").config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(DoctorCategoryResult()), picked)
     }
+
+    @Test
+    fun aShortenedTextStaysClearedWhenTheOlderAnswerArrives() {
+        reply = """{"results":[{"categoryName":"Fachrichtung","matchesCount":1,
+            "matches":[{"id":12,"codetype":"speciality 12","title":"<b>Haut</b>arzt","plainTitle":"Hautarzt"}]}]}"""
+        model.searchDoctors("Haut")
+        model.searchDoctors("Ha")
+        // Time for the answer to "Haut" to come back and be handled on the main looper.
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(model.uiState.value.doctorResults.isEmpty())
+        assertEquals(DoctorSearchModalEventState.DoctorSearchQueryLengthInsufficient, model.eventState.value)
+    }
 }

@@ -25,4 +25,14 @@ class OCLocalizationTest {
         assertEquals("blank", "blank".localize())
         assertEquals("Hallo Ann, Ihre ABC (3)", "greeting".localizeText("", arrayOf("Ann", "3")))
     }
+
+    @Test
+    fun aLiteralPercentSignIsKeptBesideAnArgument() {
+        OCLocalizationManager.instance.loadLocalization(
+            """{"de":{"discount":"##[ARG]## % Rabatt auf ##[INSURANCE_NAME]##","plain":"100% sicher"}}"""
+        )
+
+        assertEquals("20 % Rabatt auf ABC", "discount".localizeText("20"))
+        assertEquals("100% sicher", "plain".localize())
+    }
 }

@@ -52,4 +52,12 @@ class OCProgressGaugeCardTest {
             assertEquals("${it.currentProgress} von ${it.totalProgress} erledigt", it.gaugeLabelText)
         }
     }
+
+    @Test
+    fun anEmptyCardReadsZeroPercent() {
+        // OCProgressGaugeCardData() is the empty state the challenge detail starts with: 0 of 0.
+        val data = OCProgressGaugeCardData(gaugeLabelText = "done", accessibilityPercentageLabel = "%@ percent")
+
+        assertEquals("0 percent, done, , ", cardDescription(Active, data))
+    }
 }
