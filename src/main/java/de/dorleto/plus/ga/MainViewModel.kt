@@ -1,5 +1,6 @@
 package de.dorleto.plus.ga
 
+import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -126,7 +127,11 @@ class MainViewModel @Inject internal constructor(
         logoutDelegate.logoutUser(true)
 
         val backendMaintenanceUIState = message?.let {
-            GsonBuilder().create().fromJson(it, BackendMaintenanceUIState::class.java)
+            try {
+                GsonBuilder().create().fromJson(it, BackendMaintenanceUIState::class.java)
+            } catch (e: Exception) {
+                null
+            }
         }
         // A null message, or one with no maintenance part, falls back to the "backend" page.
         val maintenanceUIState = backendMaintenanceUIState?.maintenance
@@ -193,7 +198,7 @@ class MainViewModel @Inject internal constructor(
             val urlStr = uriWithoutCid.toUriString()
             val prefix = "schema="
             val idx = urlStr.indexOf(prefix)
-            if (idx != -1) DeeplinkUri.parse(urlStr.substring(idx + prefix.length)) else null
+            if (idx != -1) DeeplinkUri.parse(Uri.decode(urlStr.substring(idx + prefix.length))) else null
         }
         if (uriWithSchema != null) {
             if (uriWithSchema.toString().isEmpty())  return

@@ -1,5 +1,6 @@
 package de.ey.challenge.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,9 +37,8 @@ internal class ChallengeDetailDestination(
                 viewModel.emitEvent(ChallengeDetailEvent.Success)
                 // A null or empty registration id selects the unregistered dialog.
                 viewModel.showChallengeDialog(true, if (viewModel.uiState.value.uuid.isNullOrEmpty()) ChallengeDialogTypes.MindShineUnregisteredNavigationConsent else ChallengeDialogTypes.MindShineRegisteredNavigationConsent)
-                // The flag is cleared on the previous entry, while the read above uses the current
-                // entry.
-                navController.previousBackStackEntry?.savedStateHandle?.set("consent_completed", false)
+                // The flag is cleared on the current entry, the same entry the read above uses.
+                navController.currentBackStackEntry?.savedStateHandle?.set("consent_completed", false)
             } else {
                 viewModel.emitEvent(ChallengeDetailEvent.HotReload)
             }
@@ -52,7 +52,7 @@ internal class ChallengeDetailDestination(
             onInfoPressed = { type -> navController.navigateToChallengeInfo(type) },
             onFitnessOverviewClick = navController::navigateToFitnessTracker,
             onNavigateToConsents = { pluginId -> navigateToConsentListing(navController, pluginId) },
-            navigateToIafFeedback = { url -> navController.navigateToInAppFeedback(url) }
+            navigateToIafFeedback = { url -> navController.navigateToInAppFeedback(Uri.encode(url)) }
         )
     }
 }
