@@ -28,6 +28,7 @@ import de.ey.scalablenavigation.data.repository.ScalableNavigationRepository
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -143,8 +144,8 @@ class ScalableNavigationRouteViewModel @Inject internal constructor(
         operation: suspend () -> Unit,
         onError: (String) -> Unit
     ) {
-        // Exceptions from the permission check or from the operation are logged at debug level
-        // only and never reach onError.
+        // Exceptions from the permission check or from the operation are logged as errors and
+        // passed to onError; cancellation is rethrown.
         try {
             healthConnectRepository.fetchPermissionsStatus().let { result ->
                 when (result) {
@@ -155,8 +156,11 @@ class ScalableNavigationRouteViewModel @Inject internal constructor(
                     is OCHealthConnectManagerImpl.PermissionsStatusResult.Failure -> onError(result.error)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            Timber.d("Exception occurred during Health Connect operation", e)
+            Timber.e(e, "Exception occurred during Health Connect operation")
+            onError(e.message ?: "Exception occurred during Health Connect operation")
         }
     }
 
