@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import de.ey.commons.ui.dialog.InAppFeedbackDialog
@@ -73,9 +74,10 @@ internal class HomeScreenColumnContent(
 		// The new-features dialog takes priority: none of the other dialogs below is shown while
 		// it is present.
 		if (newFeaturesState != null) {
-			// Called during composition, so it runs again on each recomposition while the state is
-			// not null.
-			lambdas.trackHomePageDialogState()
+			// Runs once each time the dialog enters the composition.
+			LaunchedEffect(Unit) {
+				lambdas.trackHomePageDialogState()
+			}
 			NewFeaturesDialog(
 				newFeaturesState,
 				lambdas.onNewFeaturesDialogDismissed,
@@ -86,8 +88,10 @@ internal class HomeScreenColumnContent(
 			// the goal achieved dialog.
 			when {
 				pageState.showFailedChallengeIafDialog -> {
-					// Runs on every composition while the flag stays set.
-					lambdas.trackScreenEvent("ScalableNavigation_Home_IAF_Trigger_4")
+					// Runs once each time the dialog enters the composition.
+					LaunchedEffect(Unit) {
+						lambdas.trackScreenEvent("ScalableNavigation_Home_IAF_Trigger_4")
+					}
 					InAppFeedbackDialog(
 						pageState.failedChallengeInAppFeedbackDialogData.dialogTitle,
 						pageState.failedChallengeInAppFeedbackDialogData.dialogDescription,
