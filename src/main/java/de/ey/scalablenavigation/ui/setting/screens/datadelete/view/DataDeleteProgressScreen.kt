@@ -1,6 +1,5 @@
 package de.ey.scalablenavigation.ui.setting.screens.datadelete.view
 
-import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
@@ -88,7 +88,6 @@ fun DataDeleteProgressRoute(
     )
 }
 
-@SuppressLint("CoroutineCreationDuringComposition")
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun DataDeleteProgressScreen(
@@ -101,15 +100,13 @@ fun DataDeleteProgressScreen(
     initLogout: suspend () -> Unit,
     snackBarHostState: SnackbarHostState,
 ) {
-    // The scope is tied to this composition. It serves both the progress snackbar and the logout
-    // click.
+    // The scope is tied to this composition. It serves the logout click.
     val scope = rememberCoroutineScope()
     if (dataDeleteUIState is DataDeletionProgress) {
-        // This runs on every composition while the state is DataDeletionProgress, not once per
-        // state change. Each recomposition in that state launches another showSnackbar call, and
-        // each call suspends until its snackbar is dismissed. The
-        // CoroutineCreationDuringComposition lint check is suppressed on the function for this.
-        scope.launch {
+        // This runs once per state change into DataDeletionProgress, not on every recomposition.
+        // The call suspends until its snackbar is dismissed, and is cancelled when the state
+        // changes.
+        LaunchedEffect(dataDeleteUIState) {
             snackBarHostState.showSnackbar(
                 message = "",
             )
