@@ -104,7 +104,7 @@ internal class DataExportViewModel @Inject constructor(
                             uiState.value.exportDoctorsData,
                             uiState.value.exportHealthHistory
                         )
-                    // Null content emits no event on this path; only isLoading is reset
+                    // Null content emits Error, as in exportAllData; isLoading is reset
                     // afterwards.
                     content?.let { body ->
                         uiState.update {
@@ -122,7 +122,7 @@ internal class DataExportViewModel @Inject constructor(
                                 }
                             )
                         )
-                    }
+                    } ?: events.emit(DataExportEvent.Error)
                 } catch (exception: Exception) {
                     events.emit(DataExportEvent.Error)
                     Timber.e(exception)
