@@ -37,7 +37,7 @@ object ProfileScreenPreviewParameterData {
     val userProfileModel = UserProfileModel(
         personalName = "Marie Muster",
         age = 30,
-        gender = "MALE",
+        gender = "FEMALE",
         location = "01099 Dresden"
     )
 }
