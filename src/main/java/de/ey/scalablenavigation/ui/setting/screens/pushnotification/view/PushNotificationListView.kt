@@ -19,9 +19,8 @@ import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.mo
 import de.ey.scalablenavigation.ui.setting.screens.pushnotification.viewmodel.model.PushNotificationPluginConfig
 
 /**
- * Renders the master switch followed by one switch row per category. The row click changes
- * switchStates and the master state directly. The category switch itself only reports the change
- * through handleSwitchStates.
+ * Renders the master switch followed by one switch row per category. The row click and the
+ * category switch both report the change through handleSwitchStates.
  */
 @Composable
 internal fun PushNotificationListView(
@@ -71,11 +70,8 @@ internal fun PushNotificationListView(
                 ),
             )
             Spacer(modifier = Modifier.padding(top = OCTheme.dimens.itemSpacing))
-            // A category missing from switchStates counts as off, so the first row click sets it
-            // to true. Turning a category off always clears the master switch. Turning one on sets
-            // the master only if every entry in the map is true. For example, with states true,
-            // false, false, true, clicking the second row gives true, true, false, true, and the
-            // master stays off. Categories that are not in the map do not hold the master off.
+            // A category missing from switchStates counts as off, so the first row click asks to
+            // turn it on.
             categories.forEach { category ->
                 Row(
                     modifier = Modifier
@@ -83,12 +79,8 @@ internal fun PushNotificationListView(
                         .clickable(
                             onClick = {
                                 val isChecked = !(switchStates[category] ?: false)
-                                switchStates[category] = isChecked
-                                if (!isChecked) {
-                                    settingsMasterSwitchState.value = false
-                                } else {
-                                    settingsMasterSwitchState.value = switchStates.all { it.value }
-                                }
+                                trackAction(category.caption)
+                                handleSwitchStates(isChecked, category)
                             }
                         ),
                     horizontalArrangement = Arrangement.Start,
