@@ -207,6 +207,7 @@ internal class PushNotificationViewmodel @Inject constructor(
                 isInitialized.value = false
             } else {
                 updateSettings(pendingNotifications.value, isSubscribed = false)
+                isInitialized.value = false
             }
         }
     }
