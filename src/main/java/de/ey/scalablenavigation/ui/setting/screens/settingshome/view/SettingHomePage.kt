@@ -166,8 +166,8 @@ fun SettingScreenRoute(
     val settingConfig = viewModel.settingsPageConfig
     val valuesByKey: Map<String, String?> = viewModel.pageRoutes
     // This picks the last feedback item whose type equals initialItemPath and uses its link. If no
-    // item matches, it falls back to an empty string, not null.
-    val targetUrl: String = viewModel.settingsPageConfig.feedback.lastOrNull { it.aokType == viewModel.initialItemPath }?.feedbackLink ?: ""
+    // item matches, it is null.
+    val targetUrl: String? = viewModel.settingsPageConfig.feedback.lastOrNull { it.aokType == viewModel.initialItemPath }?.feedbackLink
     // The lambda's screen, action and status arguments go into the action, contentTypeValue and
     // displayType fields of the analytics event. The screen name and content type stay fixed.
     SettingScreen(
