@@ -131,7 +131,7 @@ internal object ConcernDetailsPreviewParameterData {
         meineAnliegenDetailsRecommendedTreatmentTextConsultation24 = "Dieses Krankheitsbild sollte innerhalb von 24 Stunden von einem Arzt untersucht werden.",
         meineAnliegenCovidFurtherInfoCategoryItem = listOf(
             ReferralLinks("longcovid-info.de", "longcovid-info.de"),
-            ReferralLinks("gesund.bund.de", "gesund.bund.dee"),
+            ReferralLinks("gesund.bund.de", "gesund.bund.de"),
             ReferralLinks("Leitlinie für Betroffene (PDF)", ""),
             ReferralLinks("Broschüre der WHO (PDF)", ""),
         ),
