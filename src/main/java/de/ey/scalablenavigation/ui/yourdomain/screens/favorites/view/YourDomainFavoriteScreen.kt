@@ -95,12 +95,12 @@ fun YourDomainFavoritesScreen(
     var favoritesItems: ArrayList<Speciality> = arrayListOf()
 
     // A Guest page state is never overwritten here. Any other state becomes Empty or Filled
-    // depending on whether the list has items.
+    // depending on whether any speciality in the list has doctors.
     fun updateFavItemList() {
         val favItems = viewModel.scalableNavigationRepository.getSpecialities()
         if (viewModel.pageState != YourDomainPageState.Guest) {
             viewModel.pageState =
-                if (favItems.isEmpty()) YourDomainPageState.Empty else YourDomainPageState.Filled
+                if (favItems.all { it.doctors.isEmpty() }) YourDomainPageState.Empty else YourDomainPageState.Filled
         }
         // The ArrayList copy is shallow. The Speciality objects are shared with the list returned
         // by getFavoritesList, so reassigning their doctors below changes those same objects.
@@ -134,9 +134,10 @@ fun YourDomainFavoritesScreen(
             // Any other page state renders nothing in the column.
             when (viewModel.pageState) {
                 YourDomainPageState.Empty -> {
-                    // The screen state is reported on every composition of this branch, not only
-                    // on entering it.
-                    viewModel.trackScreen(title = "favEmpty")
+                    // The screen state is reported once on entering this branch.
+                    LaunchedEffect(Unit) {
+                        viewModel.trackScreen(title = "favEmpty")
+                    }
                     OCScrollableColumn(
                         scrollState = rememberScrollState(),
                         content = {
@@ -149,7 +150,9 @@ fun YourDomainFavoritesScreen(
                 }
 
                 YourDomainPageState.Filled -> {
-                    viewModel.trackScreen(title = "favActive")
+                    LaunchedEffect(Unit) {
+                        viewModel.trackScreen(title = "favActive")
+                    }
 
                     YourDomainFilledScreen(
                         viewModel = viewModel,
@@ -174,7 +177,7 @@ fun YourDomainFavoritesScreen(
                             }
                             showLoader = progress
                             showRemoveSnackBar.value = false
-                            if (currentItems.isEmpty())
+                            if (currentItems.all { it.doctors.isEmpty() })
                                 viewModel.pageState = YourDomainPageState.Empty
                         },
                         onTrackEvent = viewModel::trackYourDomainFavoritesScreenAction
