@@ -56,9 +56,9 @@ fun ChallengesHistoryGoalCard(
         uiState == BonusCompleted ||
         uiState == Completed
     ) {
-        "$doneLabel $completedDateReformated"
+        "$doneLabel ${completedDateReformated.orEmpty()}"
     } else {
-        "$endedLabel $completedDateReformated"
+        "$endedLabel ${completedDateReformated.orEmpty()}"
     }
 
     val cardType = OCHealthGoalCardType2.Small(
