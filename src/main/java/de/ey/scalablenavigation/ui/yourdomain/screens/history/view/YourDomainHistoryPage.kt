@@ -317,8 +317,8 @@ fun YourDomainHistoryPage(
         ) {
             when (uiState.pageState) {
                 YourDomainPageState.Guest -> {
-                    // Screen events are sent from composition, so each branch sends one every time
-                    // it recomposes.
+                    // The guest and empty screen events are sent from composition, so each of those
+                    // branches sends one every time it recomposes.
                     viewModel.analyticsManager.trackEvent(
                         event = AnalyticsEvents.AnalyticsTrackScreen(
                             screenName = "ScalableNavigation_YourDomain_History",
@@ -374,13 +374,15 @@ fun YourDomainHistoryPage(
                 }
 
                 else -> {
-                    viewModel.analyticsManager.trackEvent(
-                        event = AnalyticsEvents.AnalyticsTrackScreen(
-                            screenName = "ScalableNavigation_YourDomain_History",
-                            plugin = "de.quadetia.pro.scalablenavigation",
-                            pageName = null
+                    LaunchedEffect(Unit) {
+                        viewModel.analyticsManager.trackEvent(
+                            event = AnalyticsEvents.AnalyticsTrackScreen(
+                                screenName = "ScalableNavigation_YourDomain_History",
+                                plugin = "de.quadetia.pro.scalablenavigation",
+                                pageName = null
+                            )
                         )
-                    )
+                    }
                     YourDomainFilledStateUI(
                         viewModel,
                         motivationHistoryState,
