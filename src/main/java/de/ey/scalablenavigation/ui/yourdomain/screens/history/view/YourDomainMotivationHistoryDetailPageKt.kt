@@ -76,7 +76,7 @@ public fun HistoryMotivationDetailHeader(model: DomainHistoryMotivationDetailIte
   Column(modifier = Modifier.padding(start =
       OCTheme.dimens.screenPadding, end = OCTheme.dimens.screenPadding, bottom = OCTheme.dimens.screenPadding), verticalArrangement =
       Arrangement.spacedBy(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-    OCText("${uiState.historyPageMotivationWeekText} ${startDate}-$endDate", style =
+    OCText("${uiState.historyPageMotivationWeekText} ${startDate ?: ""}-${endDate ?: ""}", style =
         OCTheme.typography.header.copy(color = OCTheme.colors.textPrimary, fontWeight = FontWeight.Bold,
         letterSpacing = OCTheme.dimens.headerLetterSpacing))
     OCPill(Modifier, LightGreenBackground, 2131230839, style =
