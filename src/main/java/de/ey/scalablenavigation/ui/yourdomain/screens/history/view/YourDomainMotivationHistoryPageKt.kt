@@ -116,9 +116,9 @@ fun MotivationHistoryList(
                 // date is passed as an empty string, so the callback never receives null.
                 OCHistoryCard(
                     title = uiState.historyPageMotivationEverydayActivitiesText,
-                    date = uiState.historyPageMotivationWeekText + " " + it.weekStartDate?.reformatDate(
+                    date = uiState.historyPageMotivationWeekText + " " + (it.weekStartDate?.reformatDate(
                         "dd.MM"
-                    ) + "-" + it.weekEndDate?.reformatDate("dd.MM.yyyy"),
+                    ) ?: "") + "-" + (it.weekEndDate?.reformatDate("dd.MM.yyyy") ?: ""),
                     pillContent = {
                         OCPill(
                             title = "~" + it.totalCalorie + " " + uiState.historyPageMotivationCalorieUnit,
