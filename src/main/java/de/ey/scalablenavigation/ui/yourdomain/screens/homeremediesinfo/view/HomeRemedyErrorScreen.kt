@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -66,9 +67,11 @@ fun HomeRemedyErrorScreen(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                // Called during composition, so tracking runs again each time this Column
-                // recomposes, not only when the screen first shows.
-                trackErrorAction.invoke()
+                // Runs in an effect, so tracking happens once when the screen first shows,
+                // not on each recomposition of this Column.
+                LaunchedEffect(Unit) {
+                    trackErrorAction.invoke()
+                }
                 // This local shadows the parameter, but its initializer still reads the parameter,
                 // because the new name is only in scope after its declaration.
                 val errorConfig = OCErrorStateConfigs.OCErrorConfig(
