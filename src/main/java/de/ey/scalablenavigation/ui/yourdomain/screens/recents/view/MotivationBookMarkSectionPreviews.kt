@@ -28,7 +28,7 @@ fun motivationBookMarkSectionPreview() {
                 CacheImage.instance
             )
             .build(), contentDescription = "",
-        contentScale = ContentScale.c
+        contentScale = ContentScale.Crop
     )
 }
 
