@@ -145,16 +145,18 @@ fun YourDomainRecentPage(
                 }
 
                 else -> {
-                    // This tracking call runs during composition, not in an effect. It is sent
-                    // each time this branch recomposes, with contentType "recentsEmpty", besides
-                    // the null-content screen event sent once from LaunchedEffect.
-                    viewModel.analyticsManager.trackEvent(
-                        AnalyticsEvents.AnalyticsTrackScreen(
-                            "ScalableNavigation_YourDomain_Recents",
-                            plugin = "de.quadetia.pro.scalablenavigation",
-                            pageName = "recentsEmpty"
+                    // This tracking call runs in an effect. It is sent once each time this branch
+                    // enters composition, with contentType "recentsEmpty", besides the
+                    // null-content screen event sent once from LaunchedEffect above.
+                    LaunchedEffect(Unit) {
+                        viewModel.analyticsManager.trackEvent(
+                            AnalyticsEvents.AnalyticsTrackScreen(
+                                "ScalableNavigation_YourDomain_Recents",
+                                plugin = "de.quadetia.pro.scalablenavigation",
+                                pageName = "recentsEmpty"
+                            )
                         )
-                    )
+                    }
 
                     YourDomainGuestView(
                         viewModel.buildGuestEmptyModel(YourDomainPageState.Empty), navigateToPlugin
