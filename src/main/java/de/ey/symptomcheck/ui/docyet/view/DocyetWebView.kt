@@ -28,8 +28,6 @@ import de.ey.symptomcheck.ui.docyet.viewmodel.SymptomCheckDocyetEvents
 import de.ey.symptomcheck.ui.docyet.viewmodel.allowedUrls
 import de.ey.symptomcheck.util.SymptomCheckWebview
 import java.net.URI
-import java.net.URLDecoder
-import kotlin.text.Charsets
 import timber.log.Timber
 
 /* This file contains the WebView of Docyet features. */
@@ -45,7 +43,6 @@ internal fun DocyetWebView(
     navigateToVideoConsultation: () -> Unit,
 ) {
     val uiState by model.uiState.collectAsState()
-    val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
     val allowedHosts = arrayOf("home", "videosprechstunde", "clarimedis", "arztsuche")
     val navigator: ExternalLinkNavigator = OCTheme.integrations.getExternalLinkNavigator()
 
@@ -76,7 +73,7 @@ internal fun DocyetWebView(
                 ShowProgressWithText()
             } else {
                 SymptomCheckWebview(
-                    urlToLoad = decodedUrl,
+                    urlToLoad = url,
                     title = title,
                     false,
                     false,
