@@ -74,7 +74,7 @@ internal class DocyetViewModel @Inject constructor(
                 // "42"}. With no '?' or no '=', map stays null.
                 val x = url.indexOf('?')
                 if (x != -1) {
-                    val p = url.substring(x + 1).split("=")
+                    val p = url.substring(x + 1).substringBefore('&').split("=")
                     map = mapOf(p[0] to p[1])
                 }
             } catch (_: Exception) {
@@ -220,9 +220,11 @@ internal class DocyetViewModel @Inject constructor(
             userCommonRepository.hasAcceptedTerms()
 
             //Set loading at false
-            mutableUiState.value = uiState.value.copy(
-                networkResponse = NetworkStatus.COMPLETED,
-            )
+            mutableUiState.update {
+                it.copy(
+                    networkResponse = NetworkStatus.COMPLETED,
+                )
+            }
             // Navigation happens even when the token request returns null. The flag only reports
             // whether a response came back.
             emitNavigationEvent(dataResponse != null)
