@@ -107,7 +107,7 @@ fun AlmedaWebView(
                 } catch (e: Exception) {
                     currentValueCallback?.onReceiveValue(null)
                 }
-            }
+            } ?: currentValueCallback?.onReceiveValue(null)
         } else {
             // Cancelling the picker also answers null rather than leaving the web page waiting.
             currentValueCallback?.onReceiveValue(null)
