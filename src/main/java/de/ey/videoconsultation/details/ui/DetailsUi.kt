@@ -345,15 +345,17 @@ fun ScrollableColumn(
 
             //RedirectDialog
             if (model.consentGranted.value) {
-                // This call is made during composition, so it runs on every recomposition while
-                // consentGranted stays true.
-                model.trackScreen("VideoConsultation_Detail_StartConsultationDialog")
+                // The effect runs once each time the dialog enters composition, not on every
+                // recomposition while consentGranted stays true.
+                LaunchedEffect(Unit) {
+                    model.trackScreen("VideoConsultation_Detail_StartConsultationDialog")
+                }
                 // Visible while consentGranted is true. Both dialog actions set it back to false,
                 // which removes the dialog on the next composition.
                 RedirectDialog(state1, model, scope, launcher)
             }
             if (model.isProcessing.value) {
-                // Like the redirect tracking, this runs on each recomposition while isProcessing
+                // Unlike the redirect tracking, this runs on each recomposition while isProcessing
                 // is true. The cancel button below sets isProcessing to true to open the confirm
                 // dialog.
                 model.trackScreen("VideoConsultation_Detail_CancelAppointmentConfirmDialog")
