@@ -58,7 +58,7 @@ fun DialogOVSCancel(
                         .testTag("VCDetailedAppointmentCancelAppointmentDialogBtnStart")
                 )
             },
-            {
+            { onDismiss ->
                 OCButton(
                     type = Secondary,
                     text = uiState.cancelAppointmentDialogBoxBtnTerminate,
