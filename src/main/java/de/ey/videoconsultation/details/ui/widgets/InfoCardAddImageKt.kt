@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,9 +65,10 @@ fun InfoCardAddImage(videoConsultUIState: DetailsUiState, viewModel: DetailsView
     )
 
     if (showUploadDialog) {
-        // This call sits in the composition body, so it runs again on every recomposition while
-        // the dialog is shown.
-        viewModel.trackScreen("VideoConsultation_Detail_UploadPhotosConfirmationDialog")
+        // This call runs once each time the dialog enters the composition, not on recomposition.
+        LaunchedEffect(Unit) {
+            viewModel.trackScreen("VideoConsultation_Detail_UploadPhotosConfirmationDialog")
+        }
         DialogPhotoUpload(videoConsultUIState, { showUploadDialog = false }, openWebView)
     }
 }
