@@ -616,11 +616,13 @@ fun ShowRedirectDialog(
     trackVideoConsultationDialogState: () -> Unit,
     trackVideoConsultationScreenActions: (String, String, String, String?) -> Unit
 ) {
-    // This runs during composition, so the dialog-state tracking fires on every recomposition
-    // while the flag stays true, not only when the dialog first appears.
+    // The dialog-state tracking runs in an effect, so it fires once each time the dialog
+    // appears, not on every recomposition while the flag stays true.
     if (showDialogRedirect.value) {
 
-        trackVideoConsultationDialogState()
+        LaunchedEffect(Unit) {
+            trackVideoConsultationDialogState()
+        }
 
         DialogRedirect(
             uiState.onboardingAppointmentDialogRedirectTitle,
