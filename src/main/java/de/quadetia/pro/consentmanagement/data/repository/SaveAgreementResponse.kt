@@ -24,6 +24,7 @@ import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.common.base.a_2
 
 /**
@@ -103,6 +104,8 @@ internal suspend inline fun ConsentRepositoryImpl.saveAgreementResponse(
             // Unknown. An unknown host maps to Network, and both timeout kinds map to
             // RequestTimeout.
             result = when (exception) {
+                is CancellationException -> throw exception
+
                 is RedirectResponseException -> {
                     OCResult.Failure(exception, OCStatusCode.Unknown)
                 }
