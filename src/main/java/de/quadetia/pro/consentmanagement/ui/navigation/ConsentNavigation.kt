@@ -1,5 +1,6 @@
 package de.quadetia.pro.consentmanagement.ui.navigation
 
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
@@ -138,7 +139,7 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
             val context = LocalContext.current
             // Asks the user where to save a PDF. A null uri means the picker was cancelled and
             // nothing is written. The state.content bytes are read when the callback runs. A null
-            // stream or an IOException leaves the file unwritten without notice.
+            // stream leaves the file unwritten without notice; an IOException shows a short message.
             val launcher = rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.CreateDocument("application/pdf")
             ) { uri ->
@@ -149,7 +150,8 @@ fun NavGraphBuilder.getConsentNavs(navController: NavHostController) {
                             outputStream.flush()
                         }
                     } catch (e: IOException) {
-                        // Write failures are ignored
+                        // Tell the user the document could not be written
+                        Toast.makeText(context, "Could not save the PDF", Toast.LENGTH_LONG).show()
                     }
                 }
             }
