@@ -68,10 +68,11 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
             ocPluginConfigManager.getConfig("de.quadetia.pro.eventcalendaraokplus"),
             EvenCalendarAokPlusConfig::class.java
         )
-        return if (infoScreenUiConfigData != null) {
+        val infoScreen = infoScreenUiConfigData?.infoScreen
+        return if (infoScreen != null) {
             EventDetailsInfoUIConfig(
-                bookingTitle = infoScreenUiConfigData.infoScreen.bookingTitle.localize(),
-                bookingText = infoScreenUiConfigData.infoScreen.bookingText.localize(),
+                bookingTitle = infoScreen.bookingTitle.localize(),
+                bookingText = infoScreen.bookingText.localize(),
             )
         } else {
             EventDetailsInfoUIConfig()
@@ -226,9 +227,9 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
             // Falls back to 0 unless both offset and limit are valid numbers
             val nextOffset = if (currentOffset != null && limit != null) currentOffset + limit else 0
             // A missing or non-numeric count leaves total null, so no further page is reported. If
-            // offset or limit is missing, nextOffset falls back to 0, and a parsed total then
-            // reports another page. For example, offset 0, limit 10 and count 25 give nextOffset
-            // 10, and 10 <= 25 reports another page. Offset 20 gives 30 > 25, which reports none.
+            // offset or limit is missing, nextOffset falls back to 0, and no further page is
+            // reported either. For example, offset 0, limit 10 and count 25 give nextOffset
+            // 10, and 10 < 25 reports another page. Offset 20 gives 30 >= 25, which reports none.
             val total = eventsResponse.count?.toIntOrNull()
             return CalendarEventsDataModel(
                 events = eventsResponse.events?.map {
@@ -254,7 +255,7 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
                         isOnline = it.isOnline ?: false
                     )
                 }.orEmpty(),
-                nextPageAvailable = total != null && nextOffset <= total,
+                nextPageAvailable = total != null && currentOffset != null && limit != null && nextOffset < total,
                 offset = nextOffset
             )
         } else {
