@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -31,9 +32,10 @@ fun EventCalendarErrorScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        // Runs during composition, so it is called again on every recomposition of this Column,
-        // not once per error.
-        trackErrorAction()
+        // Runs once when the error screen enters composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            trackErrorAction()
+        }
         OCErrorView(
             modifier = Modifier.testTag("EventDetailsErrorText"),
             errorStateConfig = OCErrorConfig(

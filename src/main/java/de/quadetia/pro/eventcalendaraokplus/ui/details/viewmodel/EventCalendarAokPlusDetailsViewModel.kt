@@ -77,7 +77,7 @@ class EventCalendarAokPlusDetailsViewModel @Inject internal constructor(
     }
 
     /**
-     * Tracks the details error screen; the error view calls it each time it is composed.
+     * Tracks the details error screen; the error view calls it once each time it is shown.
      */
     fun trackErrorAction() {
         analyticsManager.trackEvent(

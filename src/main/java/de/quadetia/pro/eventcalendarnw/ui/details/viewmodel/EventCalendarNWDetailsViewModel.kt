@@ -75,7 +75,7 @@ class EventCalendarNWDetailsViewModel @Inject internal constructor(
     fun getUiConfig(): EventCalenderNWScreenUIConfig = uiConfigLazy.value
 
     /**
-     * Tracks the details error screen; the error view calls it each time it is composed.
+     * Tracks the details error screen; the error view calls it once each time it is shown.
      */
     fun trackErrorAction() {
         analyticsManager.trackEvent(
