@@ -164,9 +164,11 @@ fun EmptyEventState(
     overViewScreenConfig: OverViewScreenUiConfig,
     trackErrorAction: () -> Unit
 ) {
-    // Runs during composition, so the error screen is tracked each time this composable is
-    // composed, not once per visit.
-    trackErrorAction()
+    // Runs once when this composable enters composition, so the error screen is tracked once per
+    // visit.
+    LaunchedEffect(key1 = Unit) {
+        trackErrorAction()
+    }
     val title =
         if (locationState.isSearchApplied) overViewScreenConfig.errorState1Title else overViewScreenConfig.errorTitle
     val desc =
