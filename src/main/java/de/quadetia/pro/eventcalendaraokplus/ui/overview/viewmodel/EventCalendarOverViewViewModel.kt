@@ -103,8 +103,8 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
             // EmptyEventsState; on a next page the shown events stay and the page loader ends.
             if (response != null && response.events.isNotEmpty()) {
                 val updatedEvents = if (nextPage && eventsData != null) {
-                    // The new page's events come first, followed by the earlier ones.
-                    response.events + eventsData.events
+                    // The earlier events come first, followed by the new page's events.
+                    eventsData.events + response.events
                 } else response.events
                 if (nextPage) {
                     // A new Success keeps the default flags, which clears paginationProgress.
