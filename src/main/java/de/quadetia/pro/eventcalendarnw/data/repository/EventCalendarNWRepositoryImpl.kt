@@ -258,7 +258,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                 val data = result.result
                 // The next offset is the page start plus the page size. A missing or non-numeric
                 // value counts as 0. Example: offset "20", limit "20" and count "45" give 40, and
-                // nextPageAvailable is true because 40 <= 45.
+                // nextPageAvailable is true because 40 < 45.
                 val newOffset = (data.offset?.toIntOrNull() ?: 0) +
                         (data.limit?.toIntOrNull() ?: 0)
                 CalendarEventsDataModel(
@@ -282,7 +282,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                         }
                     }.orEmpty(),
                     offset = newOffset,
-                    nextPageAvailable = data.count?.toIntOrNull()?.let { newOffset <= it } ?: false
+                    nextPageAvailable = data.count?.toIntOrNull()?.let { newOffset < it } ?: false
                 )
             }
 
