@@ -23,7 +23,7 @@ private class AddEventToCalendarAction(
             val details = currentState.details
 
             // Earliest date supplies the start, latest date the end of the event
-            val sorted = details.dates.sortedBy { it.startDate }
+            val sorted = details.dates.sortedBy { it.startDate.split(".").reversed().joinToString(".") }
             // With no dates, all four fields are empty, so the parse below fails and the current
             // time is used instead.
             val (startDate, startTime, endDate, endTime) = if (sorted.isNotEmpty()) {
