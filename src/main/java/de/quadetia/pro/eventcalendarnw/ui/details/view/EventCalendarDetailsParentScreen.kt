@@ -1,5 +1,6 @@
 package de.quadetia.pro.eventcalendarnw.ui.details.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.provider.CalendarContract
 import androidx.compose.foundation.Image
@@ -344,11 +345,15 @@ fun EventCalendarDetailsParentScreen(
                         // ACTION_INSERT on the events content URI opens a calendar app's new-event
                         // screen with the title filled in. It is only sent once details have
                         // loaded.
-                        context.startActivity(
-                            Intent(Intent.ACTION_INSERT)
-                                .setData(CalendarContract.Events.CONTENT_URI)
-                                .putExtra(CalendarContract.Events.TITLE, detailResponseState.details.title)
-                        )
+                        try {
+                            context.startActivity(
+                                Intent(Intent.ACTION_INSERT)
+                                    .setData(CalendarContract.Events.CONTENT_URI)
+                                    .putExtra(CalendarContract.Events.TITLE, detailResponseState.details.title)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            // No calendar app can handle the event on this device.
+                        }
                     }
                     onExportCalendarClick()
                 }) {
