@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,9 +29,11 @@ fun EventCalendarErrorScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // This is called directly in the composition, so it runs again every time this content
-        // recomposes. The callback must tolerate being called more than once.
-        trackErrorAction()
+        // This runs once when this content enters the composition and again only when the shown
+        // error changes, not on every recomposition.
+        LaunchedEffect(eventDetailstate.errorTitle, eventDetailstate.errorText) {
+            trackErrorAction()
+        }
         // UI tests can find this view by the tag "EventDetailsErrorText", so renaming the tag
         // breaks any test that looks it up.
         OCErrorView(
