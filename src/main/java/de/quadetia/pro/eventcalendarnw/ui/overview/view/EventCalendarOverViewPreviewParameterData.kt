@@ -35,8 +35,8 @@ object EventCalendarOverViewPreviewParameterData {
             LocationDistanceModel("5", "5 km"),
             LocationDistanceModel("10", "10 km"),
             LocationDistanceModel("20", "20 km"),
-            LocationDistanceModel("30", "50 km"),
-            LocationDistanceModel("40", "100 km"),
+            LocationDistanceModel("50", "50 km"),
+            LocationDistanceModel("100", "100 km"),
             LocationDistanceModel("", "Bundesweit"),
         ),
 
