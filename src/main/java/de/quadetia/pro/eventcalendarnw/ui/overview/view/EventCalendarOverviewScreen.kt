@@ -368,9 +368,11 @@ fun EmptyEventState(
     overViewScreenConfig: OverViewScreenUiConfig,
     trackErrorAction: () -> Unit
 ) {
-    // Called directly in composition, not in an effect, so the error screen is tracked on every
-    // recomposition of this view.
-    trackErrorAction()
+    // Called in an effect keyed on Unit, so the error screen is tracked once each time this view
+    // enters composition.
+    LaunchedEffect(Unit) {
+        trackErrorAction()
+    }
     OCErrorView(
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = if (locationState.isSearchApplied) {
