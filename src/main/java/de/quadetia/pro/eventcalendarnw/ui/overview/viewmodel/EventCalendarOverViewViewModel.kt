@@ -113,7 +113,7 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
                 if (loadMore) {
                     // For pagination, combine the new events with the previous ones (if available from the data state before this fetch).
                     val combinedEvents = currentCalendarEventsData?.let {
-                        (result.events + it.events)
+                        (it.events + result.events)
                     } ?: result.events // If there was no previous data, just use new events.
 
                     mutableEventsState.value = EventsState.Success(
