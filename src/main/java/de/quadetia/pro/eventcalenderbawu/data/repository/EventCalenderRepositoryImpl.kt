@@ -423,9 +423,9 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
         },
             offset = offset,
             nextPageAvailable = try {
-                // A next page is reported while the new offset does not exceed the server count. A
+                // A next page is reported while the new offset stays below the server count. A
                 // missing or unparsable count reports no next page.
-                offset <= response.result.count!!.toInt()
+                offset < response.result.count!!.toInt()
             } catch (e: Exception) {
                 false
             },
