@@ -418,7 +418,7 @@ fun CourseBookingScreenRoute(
         onEmailChanged = {
             model.mutableUiState.value = model.uiState.value.copy(
                 emailText = it,
-                isEmailValid = Regex("^[A-Za-z](.*)([@]{1})(.{1,})(\\.)(.{1,})").containsMatchIn(it)
+                isEmailValid = Regex("^[A-Za-z0-9_](.*)([@]{1})(.{1,})(\\.)(.{1,})").containsMatchIn(it)
             )
         },
         navigateToRoute = navigateToRoute,
