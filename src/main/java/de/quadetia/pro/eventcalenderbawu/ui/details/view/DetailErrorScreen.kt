@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -30,9 +31,11 @@ fun DetailErrorScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Called during composition rather than in an effect, so it runs again each time this
-        // content recomposes, not only once per error.
-        trackErrorAction()
+        // Called in an effect so it runs once when this content enters composition,
+        // not again on each recomposition.
+        LaunchedEffect(Unit) {
+            trackErrorAction()
+        }
         // The test tag is the enum constant's name, so renaming BawuHealthCourseDetailsError
         // changes the tag tests look up.
         OCErrorView(
