@@ -12,6 +12,7 @@ import androidx.compose.material3.TimePickerLayoutType
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
@@ -389,13 +390,16 @@ fun TimePickerDialog(
     updateTimePickerVisibility: (Boolean, Boolean) -> Unit
 ) {
     val focusRequester = LocalFocusManager.current
-    // The state is remembered without keys, so hour and minute come from calendar only the first
-    // time. For example, 14:30 gives hour 14 and minute 30, and true selects the 24-hour format.
-    val timePickerState = rememberTimePickerState(
-        calendar.get(Calendar.HOUR_OF_DAY),
-        calendar.get(Calendar.MINUTE),
-        true
-    )
+    // The state is keyed on visibility and the target field, so hour and minute come from calendar
+    // each time the picker opens. For example, 14:30 gives hour 14 and minute 30, and true selects
+    // the 24-hour format.
+    val timePickerState = key(visible, isStartTime) {
+        rememberTimePickerState(
+            calendar.get(Calendar.HOUR_OF_DAY),
+            calendar.get(Calendar.MINUTE),
+            true
+        )
+    }
 
     if (visible) {
         // Dismissing forwards the dialog's visibility together with isStartTime, then clears focus
