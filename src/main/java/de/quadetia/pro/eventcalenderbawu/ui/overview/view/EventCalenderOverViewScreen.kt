@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -408,9 +409,11 @@ fun EmptyEventState(
     eventEmptyModel: EmptyEventModel,
     trackErrorAction: () -> Unit
 ) {
-    // This is called directly in the composable body, so it runs on each composition of the empty
-    // state, not once per error.
-    trackErrorAction()
+    // This runs in an effect keyed on the empty model, so it runs once per error, not on each
+    // composition of the empty state.
+    LaunchedEffect(eventEmptyModel) {
+        trackErrorAction()
+    }
     val errorModel = OCErrorStateConfigs.OCErrorConfig(
         title = eventEmptyModel.title,
         description = eventEmptyModel.description,
@@ -470,7 +473,9 @@ fun SearchModal(
     ) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    focusManager.clearFocus()
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        focusManager.clearFocus()
+    }
     LocationSearchModal(
         visible = locationState.locationSearchModalVisible,
         locationSearchConfig = LocationSearchConfig(
