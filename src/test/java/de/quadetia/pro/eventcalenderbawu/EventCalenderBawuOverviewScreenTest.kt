@@ -150,7 +150,7 @@ class EventCalenderBawuOverviewScreenTest {
 
         assertEquals(2, queries.size)
         assertTrue(queries[1], queries[1].contains("offset=1"))
-        assertEquals(listOf(2, 1), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
+        assertEquals(listOf(1, 2), (model.eventsState.value as EventsState.Success).event.events.map { it.id })
         host.tap(host.byText("Kurs 1").first())
         assertEquals(listOf("1"), opened)
     }
@@ -167,7 +167,7 @@ class EventCalenderBawuOverviewScreenTest {
 
         val state = model.eventsState.value as EventsState.Success
         assertEquals(false, state.paginationProgress)
-        assertEquals(listOf(2, 1), state.event.events.map { it.id })
+        assertEquals(listOf(1, 2), state.event.events.map { it.id })
     }
 
     @Test

@@ -211,7 +211,7 @@ class EventCalenderBawuRepositoryTest {
     }
 
     @Test
-    fun theNextPageIsPutAboveTheEventsShown() = runBlocking {
+    fun theNextPageIsPutBelowTheEventsShown() = runBlocking {
         Dispatchers.setMain(UnconfinedMain)
         replies["/events/api/v1/all/2"] = 200 to
             """{"count":"2","limit":"1","offset":"0","events":[${event(1, "03.02.2025", "09:00", "10:00")}]}"""
@@ -225,7 +225,7 @@ class EventCalenderBawuRepositoryTest {
             model.eventsState.first { it is EventsState.Success && it.event.events.size == 2 }
         } as EventsState.Success
 
-        assertEquals(listOf(2, 1), state.event.events.map { it.id })
+        assertEquals(listOf(1, 2), state.event.events.map { it.id })
         assertTrue(requests.last().query!!.contains("offset=1"))
     }
 }

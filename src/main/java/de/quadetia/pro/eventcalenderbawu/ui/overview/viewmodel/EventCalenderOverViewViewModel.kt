@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -125,12 +126,12 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
 
                         if (currentOffset > 0 && it.events.isNotEmpty()) {
 
-                            // New events go first and the earlier events follow, e.g. 10 old plus
-                            // 5 new gives 15 with the new five on top.
+                            // Earlier events go first and the new events follow, e.g. 10 old plus
+                            // 5 new gives 15 with the new five at the bottom.
                             val combinedEventList = mutableListOf<EventModel>().apply {
 
-                                addAll( it.events)                        // Neue Events
                                 addAll(currentEvents?.events.orEmpty())   // Vorherige Events
+                                addAll( it.events)                        // Neue Events
                             }
 
                             val combinedEventModel = EventsDataModel(combinedEventList, currentOffset, currentNextPageAvailable)
@@ -344,6 +345,8 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
                     (currentState.endTimeCalender?.timeString?.isNotEmpty() == true && currentState.endTimeCalender != initialFilterState.endTimeCalender)
         )
     }
+    private var addressSearchJob: Job? = null
+
     fun updateAddressSearch(
         addressSearchText: String,
     ) {
@@ -358,8 +361,9 @@ class EventCalenderOverViewViewModel @Inject internal constructor(
         val filteredText = addressSearchText.filter { it.isLetter() || it.isDigit() || it.isWhitespace() }
 
         // Only make the API call if the input is valid
+        addressSearchJob?.cancel()
         if (filteredText.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
 
                 val addressList = eventCalenderRepository.fetchAddresses(filteredText)
 
