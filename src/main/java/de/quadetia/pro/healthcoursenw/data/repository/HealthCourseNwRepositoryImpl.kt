@@ -71,7 +71,7 @@ class HealthCourseNwRepositoryImpl @Inject constructor(
                 val newOffset = page + addedItems
                 val totalItems = courseResponse.result.count?.toIntOrNull()
                 // Without a readable total there is no further page
-                val nextPageExists = totalItems != null && newOffset <= totalItems
+                val nextPageExists = totalItems != null && newOffset < totalItems
                 // Every missing field gets a placeholder, so the UI never sees null: -1 for ids
                 // and state, "" for text, false for isOnline, and an empty list when events is
                 // null.
