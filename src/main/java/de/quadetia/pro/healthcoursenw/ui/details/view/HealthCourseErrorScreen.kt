@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -25,9 +26,9 @@ fun HealthCourseErrorScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // This is called during composition, so it runs on every recomposition of this column, not
-        // only on first display.
-        trackErrorAction()
+        // This runs once when the error screen enters composition, not on every recomposition of
+        // this column.
+        LaunchedEffect(Unit) { trackErrorAction() }
         val errorText = courseDetailstate.errorText
         val config = OCErrorStateConfigs.OCErrorConfig(
             title = courseDetailstate.errorTitle,
