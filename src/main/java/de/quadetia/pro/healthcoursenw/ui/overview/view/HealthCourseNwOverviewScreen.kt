@@ -99,9 +99,11 @@ internal fun EmptyCourseState(
     trackErrorAction: () -> Unit,
 ) {
 
-    // This call sits in the composable body, not in an effect, so it runs on every composition of
-    // the empty state.
-    trackErrorAction()
+    // This call sits in an effect keyed on Unit, so it runs once each time the empty state enters
+    // composition.
+    LaunchedEffect(Unit) {
+        trackErrorAction()
+    }
 
     // Inside this block, `this` is the isSearchApplied Boolean. With a search applied, the texts
     // offer to reset the search. Without one, the generic error shows and the button text is
@@ -303,9 +305,11 @@ internal fun SearchModal(
     trackAction: (String, String, String, String?, String?) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    // This runs during composition, so focus is cleared on every recomposition of the search
-    // modal, not only on dismiss or selection.
-    focusManager.clearFocus(force = false)
+    // This runs in an effect keyed on Unit, so focus is cleared once when the search modal enters
+    // composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        focusManager.clearFocus(force = false)
+    }
     // Selecting an address both updates the location and tracks it as "zip; city". For example,
     // zip 12345 and city Sampletown are sent as "12345; Sampletown".
     LocationSearchModal(visible = locationState.locationSearchModalVisible,
