@@ -119,11 +119,11 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
                 if (nwDataModel.events.isNotEmpty()) {
                     if (isPagination) {
                         var events = nwDataModel.events
-                        // The fetched page comes first and the events already shown follow,
-                        // because it is `events + it`.
+                        // The events already shown come first and the fetched page follows,
+                        // because it is `it + events`.
                         currentEvents?.events?.let {
-                            //Need to append current events to new events
-                            events = (events + it)
+                            //Need to append new events to current events
+                            events = (it + events)
                         }
                         val calendarEvents = CalendarEventsDataModel(
                             events = events,
