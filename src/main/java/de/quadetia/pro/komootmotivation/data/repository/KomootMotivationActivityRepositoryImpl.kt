@@ -32,6 +32,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class KomootMotivationActivityRepositoryImpl @Inject constructor(
     private val networkManager: OCNetworkManager,
@@ -177,8 +178,8 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
             }
         } catch (e: Exception) {
             // Exceptions thrown by the client are mapped to status codes. An unknown host maps to
-            // Network, both timeout kinds map to RequestTimeout, and anything else maps to
-            // Unknown.
+            // Network, both timeout kinds map to RequestTimeout, cancellation is rethrown, and
+            // anything else maps to Unknown.
             when (e) {
                 is ClientRequestException,
                 is RedirectResponseException,
@@ -190,6 +191,8 @@ class KomootMotivationActivityRepositoryImpl @Inject constructor(
                 is HttpRequestTimeoutException,
                 is ConnectTimeoutException,
                 -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+
+                is CancellationException -> throw e
 
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
