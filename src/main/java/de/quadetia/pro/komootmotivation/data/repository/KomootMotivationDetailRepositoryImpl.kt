@@ -35,6 +35,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class KomootMotivationDetailRepositoryImpl @Inject constructor(
     private val networkManager: OCNetworkManager,
@@ -73,7 +74,7 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
                     // string.
                     it.resolveLocalizedString(null, null) } ?: "Zum Dashboard",
                 recommendationCalorieIcon = detailScreen?.recommendationCalorieIcon.orEmpty(),
-                recommendationLockedText = detailScreen?.recommendationLockedText.orEmpty(),
+                recommendationLockedText = detailScreen?.recommendationLockedText.localized(),
                 recordButtonText = detailScreen?.recordButtonText.localized(),
                 komootRedirectButtonText = detailScreen?.komootRedirectButtonText.localized(),
                 trackActivityNutritionAdditionText = detailScreen?.trackActivityNutritionAdditionText.localized(),
@@ -216,6 +217,8 @@ class KomootMotivationDetailRepositoryImpl @Inject constructor(
                     ocStatusCode = statusCode
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions lose the HTTP status. Missing hosts map to Network, both timeout types
             // map to RequestTimeout, and everything else, including Ktor's response exceptions,
