@@ -25,8 +25,8 @@ internal object ComposableSingletonsKomootMotivationOverviewScreen {
             uiState =
                 OverviewUiState(
                     uiConfig = defaultUiConfig,
-                    overviewState = MotivationOverviewUiState(0),
-                    motivationListState = MotivationListSuccess(sampleMotivations),
+                    contentUiState = MotivationOverviewUiState(0),
+                    listState = MotivationListSuccess(sampleMotivations),
                     bookmarkListState = MotivationBookmarkListEmpty,
                 ),
             overviewAction = OverviewBookmarkHandler({}, {}),
