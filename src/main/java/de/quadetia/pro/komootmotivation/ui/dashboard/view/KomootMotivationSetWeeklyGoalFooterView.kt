@@ -113,7 +113,7 @@ fun SetWeeklyGoalFooterView(
                         modifier = Modifier
                             .wrapContentHeight()
                             .testTag("KomootMotivationWeeklySelectedGoalTitle"),
-                        style = OCTheme.typography.titleStyle.copy(color = OCTheme.colors.primary)
+                        style = OCTheme.typography.titleStyle.copy(color = OCTheme.colors.secondary)
                     )
 
                     // Selected goal text
