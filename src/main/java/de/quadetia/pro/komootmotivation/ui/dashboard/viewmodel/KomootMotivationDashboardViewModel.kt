@@ -132,8 +132,9 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                 }
                                 catch (e: Exception) {
                                     // Used when no item is selected, or when the range lookup
-                                    // throws. If the default id is also absent, this throws again.
-                                    foodRecommendationList.first { it.id == uiConfig.defaultDashboardFoodRecommendationId}
+                                    // throws. If the default id is also absent, the week goal card
+                                    // update is skipped.
+                                    foodRecommendationList.firstOrNull { it.id == uiConfig.defaultDashboardFoodRecommendationId} ?: return@launch
                                 }
 
                             val weekGoalCardConfig = when {
@@ -354,13 +355,14 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
 
         // Null when no week has active == 1. A non-null value always holds at least one week.
         val activeWeek = weekData.filter { it.active == 1 }.takeIf { it.isNotEmpty() }
-        // Looks only at the last two entries of the list, not at the whole history. It is null
-        // when neither of them has active == 1.
-        val lastTwoActiveWeeks = weekData.takeLast(2).filter { it.active == 1 }.takeIf { it.isNotEmpty() }
+        // Looks only at the two weeks before the current one (the list starts with the current
+        // week), not at the whole history. It is null when neither of them has active == 1.
+        val lastTwoActiveWeeks = weekData.drop(1).take(2).filter { it.active == 1 }.takeIf { it.isNotEmpty() }
 
-        // Branch order matters. With more than two weeks and both final list entries inactive,
-        // this state wins even over 12 or more active weeks. For example, 14 weeks with 12 active,
-        // where the last two entries are inactive, gives LastTwoActiveCountsEmpty.
+        // Branch order matters. With more than two weeks and both weeks before the current one
+        // inactive, this state wins even over 12 or more active weeks. For example, 14 weeks with
+        // 12 active, where the two weeks before the current one are inactive, gives
+        // LastTwoActiveCountsEmpty.
         return if (activeWeek != null && weekData.size > 2 && lastTwoActiveWeeks == null ) {
             PerseveranceCardState.LastTwoActiveCountsEmpty(OCPerseveranceDataModelConfig(
                 type = OCPerseveranceCardType.EmptyView,
