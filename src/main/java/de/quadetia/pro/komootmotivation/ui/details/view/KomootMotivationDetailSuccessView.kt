@@ -45,6 +45,7 @@ import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationDetailU
 import de.quadetia.pro.komootmotivation.ui.details.viewmodel.DetailContentUiState
 import de.quadetia.pro.komootmotivation.ui.details.viewmodel.Success
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -150,7 +151,7 @@ fun DetailSuccessContentView(
     // The counter stays in loading state while scrolling and for 300 ms after scrolling stops
     LaunchedEffect(Unit) {
         snapshotFlow { scrollState.isScrollInProgress }
-            .collect { scrolling ->
+            .collectLatest { scrolling ->
                 if (scrolling) {
                     isLoading = true
                 } else {
@@ -245,7 +246,7 @@ fun DetailViewButtons(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = OCTheme.dimens.innerSpacing)
-                    .testTag("KomootMotivationDetailsRecordButton"),
+                    .testTag("KomootMotivationDetailsRedirectButton"),
                 iconRes = R.drawable.ic_arrow_left_outlined,
                 type = Secondary,
                 iconAlignment = Leading,
