@@ -39,6 +39,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call builds its own request and maps the result to a Boolean, a model or null. No exception
@@ -324,8 +325,8 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
     private suspend inline fun <reified T> executeOnce(
         requestable: OCRequestable
     ): OCResult<T> {
-        // Every problem inside this block comes back as OCResult.Failure, never as a thrown
-        // exception. That includes a body that cannot be read as T.
+        // Every problem inside this block except cancellation comes back as OCResult.Failure,
+        // never as a thrown exception. That includes a body that cannot be read as T.
         return try {
             val requestBuilder = buildHttpRequest(requestable, networkManager.baseUrl)
 
@@ -351,12 +352,13 @@ internal class MotivationDashboardRepositoryImpl @Inject constructor(
             }
 
         } catch (e: Exception) {
-            // Only an unknown host and the two timeouts get their own status codes. Every other
-            // exception is reported as Unknown.
+            // Only an unknown host and the two timeouts get their own status codes. Cancellation
+            // is rethrown. Every other exception is reported as Unknown.
             when (e) {
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
                 is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
                 is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
