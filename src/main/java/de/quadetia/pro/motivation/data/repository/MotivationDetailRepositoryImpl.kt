@@ -32,6 +32,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import javax.inject.Inject
 
 class MotivationDetailRepositoryImpl @Inject constructor(
@@ -122,7 +123,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
             } catch (e: Exception) {
                 // Exceptions carry no response status here, so only host lookup and timeout errors
                 // get a specific code. Everything else, including redirect, client and server
-                // response exceptions, maps to Unknown.
+                // response exceptions, maps to Unknown. Cancellation is passed on to the caller.
                 when (e) {
                     is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
                     is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
@@ -130,6 +131,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                     is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    is CancellationException -> throw e
                     else -> OCResult.Failure(e, OCStatusCode.Unknown)
                 }
             }
