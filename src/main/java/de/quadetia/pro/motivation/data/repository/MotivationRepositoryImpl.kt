@@ -175,7 +175,7 @@ class MotivationRepositoryImpl @Inject constructor(
                     imageUrl = detail?.activities?.firstOrNull()?.imageUrl ?: "",
                     imageAltTest = detail?.activities?.firstOrNull()?.imageAltText ?: "",
                     evidenceId = detail?.activities?.firstOrNull()?.evidenceId ?: 0,
-                    recommendedCalorie = detail?.activities?.firstOrNull()?.evidenceId ?: 0,
+                    recommendedCalorie = detail?.activities?.firstOrNull()?.recommendedCalorie ?: 0,
                     recommendedCalorieText = detail?.activities?.firstOrNull()?.recommendedCalorieText ?: "",
                     weightReductionText = detail?.activities?.firstOrNull()?.weightReductionText ?: "",
                     calorieReducedKg = rawResponse.status?.calorieReducedKg ?: 0,
