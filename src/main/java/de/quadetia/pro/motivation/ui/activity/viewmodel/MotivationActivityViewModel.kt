@@ -144,7 +144,6 @@ class MotivationActivityViewModel @Inject internal constructor(
 
                 _overviewState.value = _overviewState.value.copy(isBookmarkLoadingOnSuccess = false)
 
-                _bookmarkListState.value = MotivationBookmarkListEmpty
                 if (result != null && result.motivationList.isNotEmpty()) {
                     _bookmarkListState.value = MotivationBookmarkListSuccess(
                         result.motivationList
