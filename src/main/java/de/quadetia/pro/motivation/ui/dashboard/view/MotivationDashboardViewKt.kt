@@ -84,14 +84,18 @@ fun MotivationDashboardView(
                     when (val listState = state.weeklyTrackingListState) {
                         // Empty draws nothing and clears the flag the Loading branch set.
                         is WeeklyTrackingListState.Empty -> {
-                            viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = false)
+                            LaunchedEffect(listState) {
+                                viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = false)
+                            }
                         }
                         is WeeklyTrackingListState.Loading -> {
                             // The Loading branch draws nothing in the list. It sets showProgress
                             // in the view model's flow so the overlay at the end of this function
                             // appears. DashboardSuccessContent clears the flag again once its
                             // content has been composed.
-                            viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = true)
+                            LaunchedEffect(listState) {
+                                viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = true)
+                            }
                         }
                         is WeeklyTrackingListState.Success -> {
                             DashboardSuccessContent(
@@ -277,5 +281,7 @@ fun DashboardSuccessContent(
         }
     }
     // Hide the progress indicator once the content has been composed
-    viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = false)
+    LaunchedEffect(listState) {
+        viewModel.uiStateFlow.value = viewModel.uiState.value.copy(showProgress = false)
+    }
 }
