@@ -273,10 +273,8 @@ fun MotivationSetGoalStaggeredGridViewRoot(
 @Composable
 fun CardContent(density: Density, model: MotivationFoodRecommendationModel, brush: Brush, selectedCard: MutableState<MotivationFoodRecommendationModel?>, viewModel: MotivationSetWeeklyGoalViewModel) {
 
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
+    Box(
+        modifier = Modifier.fillMaxSize()
     ) {
         // This is the measured height of the image box, converted to dp. It stays 0.dp until the
         // first size change arrives, so the gradient and the overlay column appear one
