@@ -207,11 +207,11 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                 weekTracking.totalCalorie.toInt()
                                             val filteredList =
                                                 foodRecommendations.filter {
-                                                    // Both bounds are strict, so a calorie count equal
-                                                    // to a lower or upper value matches nothing. For
-                                                    // example, 5 is excluded from a range of 5 to 10.
-                                                    it.lowerCalorieValue < calories &&
-                                                            it.upperCalorieValue > calories
+                                                    // Both bounds are inclusive, so a calorie count equal
+                                                    // to a lower or upper value matches. For
+                                                    // example, 5 is included in a range of 5 to 10.
+                                                    it.lowerCalorieValue <= calories &&
+                                                            it.upperCalorieValue >= calories
                                                 }
                                             if (filteredList.isNotEmpty()) {
                                                 filteredList.first()
@@ -402,6 +402,10 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                 )
                                             )
                                         }
+                                    } else {
+                                        uiStateFlow.value = uiState.value.copy(
+                                            activityHistoryState = ActivityHistoryState.Empty
+                                        )
                                     }
                                 } else {
                                     // A missing history response is shown the same way as an empty
