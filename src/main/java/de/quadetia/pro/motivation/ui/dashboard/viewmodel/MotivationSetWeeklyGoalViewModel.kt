@@ -52,7 +52,7 @@ class MotivationSetWeeklyGoalViewModel @Inject internal constructor(
                 "de.quadetia.pro.motivation",
             )
         )
-        uiStateFlow.value.copy(
+        uiStateFlow.value = uiStateFlow.value.copy(
             uiConfig = getUiConfig()
         )
     }
