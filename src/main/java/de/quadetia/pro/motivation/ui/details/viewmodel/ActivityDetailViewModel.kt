@@ -77,7 +77,7 @@ class ActivityDetailViewModel @Inject internal constructor(
                 deviceIdentifier = getDeviceIdentifier(),
                 externalId = model.id,
                 stepCalorie =  model.stepCalorie ,
-                noOfSteps = calorieStateFlow.value.totalActivities,
+                noOfSteps = calorieStateFlow.value.noOfSteps,
                 title = model.title,
                 calculatedCalories = calorieStateFlow.value.calculatedCalories
             )
