@@ -82,7 +82,7 @@ fun VorsorgekompassDialog(
                         modifier = Modifier.fillMaxWidth().testTag("ScreeningcompassDetailedScreenIgnoreButton3"),
                         config = CustomButton(
                             buttonColors = OCButtonConfig.OCButtonColors(
-                                contentColor = Color.l,
+                                contentColor = Color.LightGray,
                                 backgroundColor = OCTheme.colors.accent,
                                 pressedBackgroundColor = OCTheme.colors.accent,
                             )),
