@@ -65,7 +65,10 @@ import java.io.Serializable
 import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 class VorsorgekompassRepoImpl @Inject internal constructor(
@@ -650,6 +653,7 @@ class VorsorgekompassRepoImpl @Inject internal constructor(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) currentCoroutineContext().ensureActive()
                 // Handle the error and map to appropriate status code
                 val statusCode = when (e) {
                     is RedirectResponseException, is ClientRequestException, is ServerResponseException -> OCStatusCode.Unknown
