@@ -111,8 +111,8 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
         // Newest year first, covering the last hundred years
         val years = (currentYear - 100..currentYear).reversed().map { YearListModel(it.toString()) }
         yearList.addAll(years)
-        markSelectedYear(examinationItem.value.year, yearList)
         yearList.forEach { it.isSelected = false }
+        markSelectedYear(examinationItem.value.year, yearList)
     }
 
 
@@ -220,6 +220,7 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
             } catch (ex: Exception) {
                 Timber.e("Exception")
                 Timber.e(ex)
+                sendEvent(StatusState.EmptyStatusState)
             }
         }
     }
@@ -243,13 +244,16 @@ class VorsorgeExaminationDetailViewModel @Inject internal constructor(
                         analyticsManager.trackEvent(AnalyticsEvents.AnalyticsTrackScreen("Vorsorgekompass_PlanOverView_PlanDetails_Save_Snackbar_Error", plugin = "de.quadetia.pro.vorsorgekompass"))
                     }
                 }
-                // This is set whenever no exception is thrown, including a null response or a
-                // false responseStatus.
+                // saveCompleted lets the screen show the success or the error snackbar; the year
+                // is stored locally only when the server reports a successful save.
                 saveCompleted.value = true
-                mutableExaminationItem.value = mutableExaminationItem.value.copy(year = selectedYear)
+                if (responseModel?.responseStatus == true) {
+                    mutableExaminationItem.value = mutableExaminationItem.value.copy(year = selectedYear)
+                }
             } catch (ex: Exception) {
                 Timber.e("Exception")
                 Timber.e(ex)
+                sendEvent(StatusState.EmptyStatusState)
             }
         }
 
