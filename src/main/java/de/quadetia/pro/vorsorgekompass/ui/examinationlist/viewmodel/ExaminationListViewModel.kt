@@ -103,6 +103,7 @@ class ExaminationListViewModel @Inject internal constructor(
 
             } catch (e: Exception) {
                 Timber.e("Error")
+                sendEvent(ExamListResponseState.Error(""))
             }
         }
     }
