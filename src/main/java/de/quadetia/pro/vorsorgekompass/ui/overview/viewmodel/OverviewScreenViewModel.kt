@@ -108,6 +108,12 @@ import timber.log.Timber
                 }
             } catch (e: Exception) {
                 Timber.e("Error")
+                mutableUiState.update {
+                    it.copy(
+                        isLoading = false,
+                        isError = true
+                    )
+                }
             }
         }
     }
