@@ -155,9 +155,9 @@ fun VorsorgekompassStart(
                 color = OCTheme.colors.textBody,
                 modifier = Modifier.testTag("StartPageAgeDetailText"),
             )
-            // The chooser appears only for an exact OTHERS code; for MALE or FEMALE the
+            // The chooser appears for any code other than MALE or FEMALE; for MALE or FEMALE the
             // preselected gender stays fixed.
-            if (uiGenderCode == Gender.OTHERS.name) {
+            if (uiGenderCode != Gender.MALE.name && uiGenderCode != Gender.FEMALE.name) {
                 ChooseGenderOptionView(
                     genderDetails = vorsorgekompassStartConfig.genderDetails,
                     expandText = expandText,
