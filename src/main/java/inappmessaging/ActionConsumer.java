@@ -39,7 +39,6 @@ public final class ActionConsumer implements Consumer {
             case 1:
                 AnalyticsEventsManager analyticsEventsManager = (AnalyticsEventsManager) obj2;
                 List list = (List) obj;
-                Logging.a("Updating contextual triggers for the following analytics events: " + analyticsEventsManager.b);
                 // A set, so an event named by several campaigns is stored once.
                 HashSet hashSet = new HashSet<>();
                 // Collect every analytics event name that triggers any campaign
@@ -54,6 +53,7 @@ public final class ActionConsumer implements Consumer {
                         }
                     }
                 }
+                Logging.a("Updating contextual triggers for the following analytics events: " + hashSet);
                 // Replaces the previous set outright, so an empty campaign list clears every
                 // trigger.
                 analyticsEventsManager.b = hashSet;
