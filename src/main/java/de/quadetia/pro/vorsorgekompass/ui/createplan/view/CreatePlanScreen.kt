@@ -215,7 +215,9 @@ fun CreatePlanScreen(
                 // Navigates as soon as a card post succeeds. This is the only state that leaves
                 // the screen without user input.
                 CreateExaminationState.OnPostExaminationCardSuccess -> {
-                    onNavigateToCreatePlanScreen()
+                    LaunchedEffect(eventState) {
+                        onNavigateToCreatePlanScreen()
+                    }
                 }else -> {}
             }
         }

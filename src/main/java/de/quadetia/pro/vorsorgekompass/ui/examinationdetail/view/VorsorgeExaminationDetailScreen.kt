@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -282,7 +283,9 @@ fun statusState(uiState: StatusState, vorsorgeExaminationDetailConfig: VorsorgeK
         StatusState.EmptyStatusState -> {}
         // This leaves the screen through the same callback as the toolbar back button.
         StatusState.NavigateToPreviousScreen -> {
-            onBackPressed()
+            LaunchedEffect(uiState) {
+                onBackPressed()
+            }
         }
         else -> {}
     }
