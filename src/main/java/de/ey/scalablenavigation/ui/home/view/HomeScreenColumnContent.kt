@@ -105,7 +105,9 @@ internal class HomeScreenColumnContent(
 				}
 
 				pageState.failedActivityPopupUiState.showFailedPopup -> {
-					lambdas.trackFailedActivityPopupDialogState()
+					LaunchedEffect(Unit) {
+						lambdas.trackFailedActivityPopupDialogState()
+					}
 					ShowFailedActivityPopup(
 						{ lambdas.showFailedPopup(false) },
 						{ lambdas.initiateFailedActivityNavigation() },

@@ -189,7 +189,9 @@ fun YourDomainFavoritesScreen(
                 }
 
                 YourDomainPageState.Guest -> {
-                    viewModel.trackScreen(title = null)
+                    LaunchedEffect(Unit) {
+                        viewModel.trackScreen(title = null)
+                    }
                     OCScrollableColumn(
                         scrollState = rememberScrollState(),
                         content = {
