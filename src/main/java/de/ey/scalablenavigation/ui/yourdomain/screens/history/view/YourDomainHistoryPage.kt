@@ -317,15 +317,15 @@ fun YourDomainHistoryPage(
         ) {
             when (uiState.pageState) {
                 YourDomainPageState.Guest -> {
-                    // The guest and empty screen events are sent from composition, so each of those
-                    // branches sends one every time it recomposes.
-                    viewModel.analyticsManager.trackEvent(
-                        event = AnalyticsEvents.AnalyticsTrackScreen(
-                            screenName = "ScalableNavigation_YourDomain_History",
-                            plugin = "de.quadetia.pro.scalablenavigation",
-                            pageName = null
+                    LaunchedEffect(Unit) {
+                        viewModel.analyticsManager.trackEvent(
+                            event = AnalyticsEvents.AnalyticsTrackScreen(
+                                screenName = "ScalableNavigation_YourDomain_History",
+                                plugin = "de.quadetia.pro.scalablenavigation",
+                                pageName = null
+                            )
                         )
-                    )
+                    }
                     Column(
                         modifier = Modifier
                             .background(Color.White, shape = RectangleShape)
@@ -352,13 +352,15 @@ fun YourDomainHistoryPage(
                             .fillMaxSize(),
                         scrollState = rememberScrollState()
                     ) {
-                        viewModel.analyticsManager.trackEvent(
-                            event = AnalyticsEvents.AnalyticsTrackScreen(
-                                screenName = "ScalableNavigation_YourDomain_History",
-                                plugin = "de.quadetia.pro.scalablenavigation",
-                                pageName = "meineAnliegenLeer"
+                        LaunchedEffect(Unit) {
+                            viewModel.analyticsManager.trackEvent(
+                                event = AnalyticsEvents.AnalyticsTrackScreen(
+                                    screenName = "ScalableNavigation_YourDomain_History",
+                                    plugin = "de.quadetia.pro.scalablenavigation",
+                                    pageName = "meineAnliegenLeer"
+                                )
                             )
-                        )
+                        }
 
                         ShowMotivationBasedOnState(
                             motivationHistoryState, navigateToPlugin, navigateToMotivation, uiState
