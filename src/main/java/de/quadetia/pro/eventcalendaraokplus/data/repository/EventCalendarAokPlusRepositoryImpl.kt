@@ -84,8 +84,8 @@ class EventCalendarAokPlusRepositoryImpl @Inject constructor(
             ocPluginConfigManager.getConfig("de.quadetia.pro.eventcalendaraokplus"),
             EvenCalendarAokPlusConfig::class.java
         )
-        return if (detailScreenUiConfigData != null) {
-            val data = detailScreenUiConfigData.eventCalendarDetailsScreen
+        val data = detailScreenUiConfigData?.eventCalendarDetailsScreen
+        return if (data != null) {
             EventCalenderAokPlusScreenUIConfig(
                 pill = data.pill.localize(),
                 textButton1 = data.textButton1.localize(),

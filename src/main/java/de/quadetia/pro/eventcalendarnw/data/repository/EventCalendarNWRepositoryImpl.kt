@@ -99,8 +99,9 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
         // Without a usable config, the info screen is built from EventDetailsInfoUIConfig's
         // defaults.
         val config = loadConfig(EvenCalendarNWConfig::class.java)
-        return if (config != null) {
-            with(config.infoScreen) {
+        val infoScreen = config?.infoScreen
+        return if (infoScreen != null) {
+            with(infoScreen) {
                 EventDetailsInfoUIConfig(
                     bookingTitle = bookingTitle.localize(),
                     bookingText = bookingText.localize(),
@@ -113,8 +114,9 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
 
     override fun getDetailsScreenConfig(): EventCalenderNWScreenUIConfig {
         val config = loadConfig(EvenCalendarNWConfig::class.java)
-        return if (config != null) {
-            with(config.eventCalendarDetailsScreen) {
+        val detailsScreen = config?.eventCalendarDetailsScreen
+        return if (detailsScreen != null) {
+            with(detailsScreen) {
                 EventCalenderNWScreenUIConfig(
                     pill = pill.localize(),
                     textButton1 = textButton1.localize(),
@@ -282,7 +284,7 @@ internal class EventCalendarNWRepositoryImpl @Inject constructor(
                         }
                     }.orEmpty(),
                     offset = newOffset,
-                    nextPageAvailable = data.count?.toIntOrNull()?.let { newOffset < it } ?: false
+                    nextPageAvailable = data.count?.toIntOrNull()?.let { newOffset > query.offset && newOffset < it } ?: false
                 )
             }
 

@@ -425,7 +425,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
             nextPageAvailable = try {
                 // A next page is reported while the new offset stays below the server count. A
                 // missing or unparsable count reports no next page.
-                offset < response.result.count!!.toInt()
+                offset > query.offset && offset < response.result.count!!.toInt()
             } catch (e: Exception) {
                 false
             },

@@ -2,6 +2,7 @@ package de.quadetia.pro.eventcalendaraokplus.ui.details.view
 
 import androidx.compose.runtime.Composable
 import de.ey.opencontract.base.theme.OCTheme
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.provider.CalendarContract
 import android.webkit.URLUtil
@@ -201,7 +202,11 @@ fun renderParentScreen(
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.Events.TITLE, details.title)
                                 .putExtra(CalendarContract.Events.DESCRIPTION, details.description)
-                            context.startActivity(intent)
+                            try {
+                                context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No calendar app can handle the event on this device.
+                            }
                         }
                     ) {
                         Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
