@@ -522,9 +522,10 @@ fun SearchModal(
     ) -> Unit,
 ) {
     val focusManager: FocusManager = LocalFocusManager.current
-    // Runs during composition, so focus is cleared on every composition of this modal, visible or
-    // not.
-    focusManager.clearFocus()
+    // Runs when the modal opens or closes, not on every composition of this modal.
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        focusManager.clearFocus()
+    }
     // Closing through the clear button hides the modal, and the visibility callback also empties
     // the search text. Selecting an address closes the modal through updateLocation. It then
     // records the choice as "title; subtitle" and drops focus.

@@ -12,6 +12,7 @@ import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.CalendarEventsData
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.EventCalenderAokPlusSearchQuery
 import de.quadetia.pro.eventcalendaraokplus.ui.overview.model.OverViewScreenUiConfig
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -127,6 +128,8 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
         }
     }
 
+    private var addressSearchJob: Job? = null
+
     fun searchAddresses(addressSearchText: String) {
         // The raw text is stored so the field shows exactly what was typed.
         mutableLocationState.value =
@@ -137,8 +140,9 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
         // chars) and triggers a search.
         val cleanText =
             addressSearchText.filter { it.isLetterOrDigit() || it.isWhitespace() }.toString()
+        addressSearchJob?.cancel()
         if (cleanText.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
                 val addressList =
                     repository.fetchAddresses(cleanText)
                 mutableLocationState.value =

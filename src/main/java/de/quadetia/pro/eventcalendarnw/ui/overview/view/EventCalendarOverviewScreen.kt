@@ -233,8 +233,10 @@ fun SearchModal(
     trackAction: (String, String, String, String?, String?) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
-    // Runs on every recomposition of SearchModal, not only when the modal opens or closes.
-    focusManager.clearFocus(false)
+    // Runs when the modal opens or closes, not on every recomposition of SearchModal.
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        focusManager.clearFocus(false)
+    }
     LocationSearchModal(
         visible = locationState.locationSearchModalVisible,
         locationSearchConfig = LocationSearchConfig(

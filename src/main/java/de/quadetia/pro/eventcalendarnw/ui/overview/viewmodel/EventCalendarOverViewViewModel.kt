@@ -11,6 +11,7 @@ import de.quadetia.pro.eventcalendarnw.data.repository.EventCalendarNWRepository
 import de.quadetia.pro.eventcalendarnw.ui.overview.model.CalendarEventsDataModel
 import de.quadetia.pro.eventcalendarnw.ui.overview.model.EventCalenderNwSearchQuery
 import de.quadetia.pro.eventcalendarnw.ui.overview.model.OverViewScreenUiConfig
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -138,6 +139,8 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
         }
     }
 
+    private var addressSearchJob: Job? = null
+
     fun fetchAddresses(text: String) {
         // The raw text is stored for display; only the filtered text goes to the lookup.
         mutableLocationState.value = locationState.value.copy(searchText = text)
@@ -150,8 +153,9 @@ class EventCalendarOverViewViewModel @Inject internal constructor(
 
         // At least three kept characters are needed, e.g. "Ab-" filters to "Ab" and only clears
         // the list.
+        addressSearchJob?.cancel()
         if (filteredInput.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
                 val result = repository.fetchAddresses(filteredInput)
                 // A null result gives an empty address list.
                 val addresses: List<AddressModel> = result?.map {

@@ -18,6 +18,7 @@ import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -157,6 +158,8 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
         }
     }
 
+    private var addressSearchJob: Job? = null
+
     internal fun fetchAddresses(addressSearchText: String) {
         //Update search field text.
         mutableLocationState.value = locationState.value.copy(
@@ -169,8 +172,9 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
 
         // Needs at least three letters, digits or whitespace. For example, "a-b" is filtered to
         // "ab", which has length 2, so the list is cleared and no search is made.
+        addressSearchJob?.cancel()
         if (cleanString.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
                 val filteredList = repository.fetchAddresses(cleanString)
                 mutableLocationState.value = locationState.value.copy(
                     addressList = if (!filteredList.isNullOrEmpty()) {
