@@ -36,6 +36,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class KomootMotivationCommonRepositoryImpl @Inject constructor(
     val networkManager: OCNetworkManager,
@@ -169,6 +170,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
                     is UnknownHostException -> OCStatusCode.Network
                     is HttpRequestTimeoutException -> OCStatusCode.RequestTimeout
                     is ConnectTimeoutException -> OCStatusCode.RequestTimeout
+                    is CancellationException -> throw e
                     else -> OCStatusCode.Unknown
                 }
                 OCResult.Failure(e, statusCode)

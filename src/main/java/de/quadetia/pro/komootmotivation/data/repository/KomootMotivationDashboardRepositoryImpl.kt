@@ -41,6 +41,7 @@ import io.ktor.http.isSuccess
 import de.quadetia.pro.komootmotivation.ui.details.model.KomootMotivationFoodRecommendationModel
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every call builds a new requestable, runs the request interceptors once and makes up to three
@@ -96,6 +97,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }
@@ -151,6 +153,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }
@@ -211,6 +214,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }
@@ -289,6 +293,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }
@@ -368,6 +373,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
                 is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                 is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                 is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                is CancellationException -> throw e
                 else -> OCResult.Failure(e, OCStatusCode.Unknown)
             }
         }

@@ -35,6 +35,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of [MotivationCommonRepository] that handles API communication for fetching
@@ -104,8 +105,10 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             } catch (e: Exception) {
                 // Only an unknown host maps to Network and only the two timeout types map to
-                // RequestTimeout. Every other exception is reported as Unknown.
+                // RequestTimeout. Cancellation is rethrown, and every other exception is reported as
+                // Unknown.
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException, is ConnectTimeoutException ->
                         OCResult.Failure(e, OCStatusCode.RequestTimeout)
@@ -197,6 +200,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             } catch (e: Exception) {
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException, is ConnectTimeoutException ->
                         OCResult.Failure(e, OCStatusCode.RequestTimeout)
@@ -273,6 +277,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             } catch (e: Exception) {
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException, is ConnectTimeoutException ->
                         OCResult.Failure(e, OCStatusCode.RequestTimeout)
@@ -347,6 +352,7 @@ internal class MotivationCommonRepositoryImpl @Inject constructor(
                 }
             } catch (e: Exception) {
                 when (e) {
+                    is CancellationException -> throw e
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException, is ConnectTimeoutException ->
                         OCResult.Failure(e, OCStatusCode.RequestTimeout)

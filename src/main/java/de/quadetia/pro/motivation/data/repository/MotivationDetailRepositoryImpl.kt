@@ -235,6 +235,7 @@ class MotivationDetailRepositoryImpl @Inject constructor(
                     is UnknownHostException -> OCResult.Failure(e, OCStatusCode.Network)
                     is HttpRequestTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
                     is ConnectTimeoutException -> OCResult.Failure(e, OCStatusCode.RequestTimeout)
+                    is CancellationException -> throw e
                     else -> OCResult.Failure(e, OCStatusCode.Unknown)
                 }
             }
