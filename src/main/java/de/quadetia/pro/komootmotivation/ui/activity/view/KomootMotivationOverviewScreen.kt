@@ -51,6 +51,7 @@ import de.quadetia.pro.komootmotivation.ui.activity.viewmodel.MotivationListErro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 private fun KomootMotivationOverviewContent(
@@ -73,7 +74,7 @@ private fun KomootMotivationOverviewContent(
         // snapshotFlow emits only when isScrollInProgress changes, so the counter shows as soon as
         // scrolling starts and hides 300 ms after it stops.
         snapshotFlow { listState.isScrollInProgress }
-            .collect { isScrolling ->
+            .collectLatest { isScrolling ->
                 if (isScrolling) {
                     isFloatingCounterVisible.value = true
                 } else {

@@ -120,10 +120,10 @@ class KomootMotivationDashboardViewModel @Inject internal constructor(
                                     if (isGoalSet)
                                         foodRecommendationList.first { it.isSelected }
                                     else {
-                                        // The bounds are strict and the total is truncated first.
-                                        // With a range of 100 to 200, a total of 150.7 is compared
-                                        // as 150 and matches, but a total of 200 matches nothing.
-                                        val foodRecommendations = foodRecommendationList.filter { it.lowerCalorieValue < currentWeek.totalCalorie.toInt() && it.upperCalorieValue > currentWeek.totalCalorie.toInt() }
+                                        // The bounds are inclusive and the total is truncated
+                                        // first. With a range of 100 to 200, a total of 150.7 is
+                                        // compared as 150 and matches, and so does a total of 200.
+                                        val foodRecommendations = foodRecommendationList.filter { it.lowerCalorieValue <= currentWeek.totalCalorie.toInt() && it.upperCalorieValue >= currentWeek.totalCalorie.toInt() }
                                         // If no range matches, the item whose id equals
                                         // defaultDashboardFoodRecommendationId is used. If that id
                                         // is absent too, first throws NoSuchElementException.

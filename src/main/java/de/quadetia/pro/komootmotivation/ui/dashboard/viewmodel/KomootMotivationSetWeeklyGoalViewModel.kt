@@ -57,8 +57,8 @@ class KomootMotivationSetWeeklyGoalViewModel @Inject internal constructor(
                 plugin = "de.quadetia.pro.komootmotivation"
             )
         )
-        // Initialises the lazy UI config; the copied state is not stored
-        mutableUiState.value.copy(
+        // Initialises the lazy UI config and stores it in the UI state
+        mutableUiState.value = mutableUiState.value.copy(
             uiConfig = getUiConfig()
         )
         viewModelScope.launch {

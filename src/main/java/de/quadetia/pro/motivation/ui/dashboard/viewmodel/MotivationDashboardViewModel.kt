@@ -85,13 +85,14 @@ class MotivationDashboardViewModel @Inject internal constructor(
     ): PerseveranceCardState {
         val config = uiConfig.perseveranceCard
         val activeWeekTrackings = currentWeekTrackings.filter { it.active == 1 }
-        // Takes the last two entries first and then filters, so the result is empty when both of
-        // those entries are inactive, even if earlier weeks are active.
-        val lastTwoActiveWeekTrackings = currentWeekTrackings.takeLast(2).filter { it.active == 1 }
+        // Takes the two weeks before the current one first (the list starts with the current
+        // week) and then filters, so the result is empty when both of those weeks are inactive,
+        // even if earlier weeks are active.
+        val lastTwoActiveWeekTrackings = currentWeekTrackings.drop(1).take(2).filter { it.active == 1 }
         return when {
             // This branch is checked before the twelve-week completion branch. So a list with
-            // twelve or more active weeks still shows the last-two message when neither of its
-            // final two entries, in list order, is active. It needs more than two weeks in total.
+            // twelve or more active weeks still shows the last-two message when neither of the
+            // two weeks before the current one is active. It needs more than two weeks in total.
             activeWeekTrackings.isNotEmpty() && currentWeekTrackings.size > 2 && lastTwoActiveWeekTrackings.isEmpty() -> {
                 val data = OCPerseveranceCardModel(
                     config.title,

@@ -42,6 +42,7 @@ import de.quadetia.pro.motivation.ui.details.viewmodel.DetailContentUiState
 import de.quadetia.pro.motivation.ui.details.viewmodel.FetchDetailResponseSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * The opt-in is needed for testTagsAsResourceId, which is used on the scrollable column.
@@ -86,7 +87,7 @@ fun MotivationActivityDetailsView(
         // Collection runs for the whole life of this composition, since both keys stay the same
         // object. The flag turns true at once when scrolling starts and turns false only after the
         // pause below.
-        snapshotFlow { scrollState.isScrollInProgress }.collect { isScrollInProgress ->
+        snapshotFlow { scrollState.isScrollInProgress }.collectLatest { isScrollInProgress ->
             if (isScrollInProgress) isScrolling.value = true else {
                 // This 300 ms grace period keeps the counter from flickering off between quick
                 // successive flings.
