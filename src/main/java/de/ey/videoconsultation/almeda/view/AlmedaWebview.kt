@@ -55,8 +55,6 @@ import de.ey.opencontract.uicomponents.webview.rememberWebViewState
 import de.ey.videoconsultation.almeda.viewmodel.AlmedaViewEvents
 import de.ey.videoconsultation.almeda.viewmodel.AlmedaViewModel
 import de.ey.videoconsultation.almeda.viewmodel.AlmedaWebViewState
-import java.net.URLDecoder
-import kotlin.text.Charsets
 
 @Composable
 fun AlmedaWebView(
@@ -67,8 +65,7 @@ fun AlmedaWebView(
     onNavigateToClarimedis: () -> Unit,
     onNavigateToDoctorSearch: () -> Unit
 ) {
-    val decodedUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-    val state = rememberWebViewState(decodedUrl)
+    val state = rememberWebViewState(url)
     val navigator = rememberWebViewNavigator()
     val linkNavigator = OCTheme.integrations.getExternalLinkNavigator()
     val urlsToOverride = arrayOf("notfall", "clarimedis", "arztsuche", "quadetia.homescreen")
