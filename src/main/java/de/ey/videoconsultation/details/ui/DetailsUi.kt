@@ -355,10 +355,11 @@ fun ScrollableColumn(
                 RedirectDialog(state1, model, scope, launcher)
             }
             if (model.isProcessing.value) {
-                // Unlike the redirect tracking, this runs on each recomposition while isProcessing
-                // is true. The cancel button below sets isProcessing to true to open the confirm
-                // dialog.
-                model.trackScreen("VideoConsultation_Detail_CancelAppointmentConfirmDialog")
+                // Like the redirect tracking, this runs once each time the confirm dialog enters
+                // composition. The cancel button below sets isProcessing to true to open it.
+                LaunchedEffect(Unit) {
+                    model.trackScreen("VideoConsultation_Detail_CancelAppointmentConfirmDialog")
+                }
             }
             DialogOVSCancel(
                 uiState = state1,

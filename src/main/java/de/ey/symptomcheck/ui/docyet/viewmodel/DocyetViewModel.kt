@@ -186,10 +186,12 @@ internal class DocyetViewModel @Inject constructor(
 
             // healthHistorySaved is set before the request so a navigateToHome during or after it
             // does not navigate a second time.
-            mutableUiState.value = uiState.value.copy(
-                networkResponse = NetworkStatus.LOADING,
-                healthHistorySaved = true
-            )
+            mutableUiState.update {
+                it.copy(
+                    networkResponse = NetworkStatus.LOADING,
+                    healthHistorySaved = true
+                )
+            }
             val userProfile = masterDataManager.getUserProfile()
             val userProfileId = userProfile.id
 

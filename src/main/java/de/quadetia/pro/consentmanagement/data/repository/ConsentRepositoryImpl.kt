@@ -44,6 +44,7 @@ import io.ktor.http.isSuccess
 import java.io.Serializable
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -336,6 +337,7 @@ class ConsentRepositoryImpl @Inject constructor(ocNetworkManager: OCNetworkManag
                 // failures map to Network, both timeout types map to RequestTimeout, and
                 // everything else maps to Unknown.
                 when (e) {
+                    is CancellationException -> throw e
                     is RedirectResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
                     is ClientRequestException -> OCResult.Failure(e, OCStatusCode.Unknown)
                     is ServerResponseException -> OCResult.Failure(e, OCStatusCode.Unknown)
