@@ -127,6 +127,20 @@ class EventCalendarAokPlusOverviewViewModelTest {
     }
 
     @Test
+    fun aNextPageIsAddedBelowTheShownEvents() = runBlocking {
+        reply = 200 to """{"count":"2","limit":"1","offset":"0","events":[{"id":3,"title":"Yoga"}]}"""
+        val model = model()
+        withTimeout(30_000) { model.eventsState.first { it is EventsState.Success } }
+
+        reply = 200 to """{"count":"2","limit":"1","offset":"1","events":[{"id":4,"title":"Pilates"}]}"""
+        model.fetchEvents(nextPage = true)
+        val state = withTimeout(30_000) {
+            model.eventsState.first { it is EventsState.Success && it.calendarEventsData.events.size == 2 }
+        } as EventsState.Success
+        assertEquals(listOf("Yoga", "Pilates"), state.calendarEventsData.events.map { it.title })
+    }
+
+    @Test
     fun aTypedPlaceListsTheAddressesTheServerSuggests() = runBlocking {
         reply = 200 to """{"events":[]}"""
         val model = model()

@@ -135,4 +135,12 @@ class EventCalendarNWDetailsRouteTest {
         assertFalse(details.isContactDetailsGiven)
         assertEquals(DetailState.EmptyDetailState, settle(null, model("7")))
     }
+
+    @Test
+    fun aConfigWithOnlyTheOverviewStillOpensAnEvent() {
+        PluginConfigManager.instance.configs["de.quadetia.pro.eventcalendarnw"] = """{"eventCalendarOverviewScreen":{}}"""
+        replies["/events/api/v1/10/event/6"] = """{"id":6,"title":"Lauftreff","priceChip":false}"""
+
+        assertEquals("Lauftreff", (settle(null, model("6")) as DetailState.Success).details.title)
+    }
 }

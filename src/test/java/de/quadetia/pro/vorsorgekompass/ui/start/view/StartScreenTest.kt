@@ -126,6 +126,14 @@ class StartScreenTest {
         assertEquals(listOf("male"), chosen)
     }
 
+    @Test
+    fun aProfileWithoutAGenderAlsoOffersTheChooser() {
+        val host = shown("")
+        host.awaitMain { host.nodes().count { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton } == 2 }
+        assertEquals(2, host.nodes().count { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton })
+        assertEquals(false, host.submitEnabled())
+    }
+
     private fun ComposeHost.awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {

@@ -137,6 +137,22 @@ class PushNotificationSettingsViewsTest {
     }
 
     @Test
+    fun tappingACategoryRowBesideItsSwitchSavesItToo() {
+        val pushService = OCPushServiceImpl()
+        reply = """{"notifications":[{"deviceId":"${pushService.getDeviceId()}","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
+        val host = page(viewModel(pushService))
+        awaitMain { switches(host).size == 3 }
+
+        val before = requests.size
+        // The row's own click is the second one above the switch: the list item's comes first.
+        generateSequence(switches(host)[VORSORGE].parent) { it.parent }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.elementAt(1)
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { requests.size == before + 1 && shown(host) == listOf(true, true, true) }
+        assertEquals(listOf("vk" to true), sent())
+    }
+
+    @Test
     fun theAllSwitchSavesEveryCategoryOnAndSwitchingItOffOnlyAsksFirst() {
         val pushService = OCPushServiceImpl()
         reply = """{"notifications":[{"deviceId":"${pushService.getDeviceId()}","moduleId":"general","moduleName":"General","status":true,"createdAt":"2026-12-01"}]}""".toByteArray()
