@@ -164,9 +164,11 @@ fun EmptyEventState(
     overViewScreenConfig: OverViewScreenUiConfig,
     trackErrorAction: () -> Unit
 ) {
-    // Runs during composition, so the error screen is tracked each time this composable is
-    // composed, not once per visit.
-    trackErrorAction()
+    // Runs once when this composable enters composition, so the error screen is tracked once per
+    // visit.
+    LaunchedEffect(key1 = Unit) {
+        trackErrorAction()
+    }
     val title =
         if (locationState.isSearchApplied) overViewScreenConfig.errorState1Title else overViewScreenConfig.errorTitle
     val desc =
@@ -520,9 +522,10 @@ fun SearchModal(
     ) -> Unit,
 ) {
     val focusManager: FocusManager = LocalFocusManager.current
-    // Runs during composition, so focus is cleared on every composition of this modal, visible or
-    // not.
-    focusManager.clearFocus()
+    // Runs when the modal opens or closes, not on every composition of this modal.
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        focusManager.clearFocus()
+    }
     // Closing through the clear button hides the modal, and the visibility callback also empties
     // the search text. Selecting an address closes the modal through updateLocation. It then
     // records the choice as "title; subtitle" and drops focus.

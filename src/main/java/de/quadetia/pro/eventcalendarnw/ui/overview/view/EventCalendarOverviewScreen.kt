@@ -233,8 +233,10 @@ fun SearchModal(
     trackAction: (String, String, String, String?, String?) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
-    // Runs on every recomposition of SearchModal, not only when the modal opens or closes.
-    focusManager.clearFocus(false)
+    // Runs when the modal opens or closes, not on every recomposition of SearchModal.
+    LaunchedEffect(locationState.locationSearchModalVisible) {
+        focusManager.clearFocus(false)
+    }
     LocationSearchModal(
         visible = locationState.locationSearchModalVisible,
         locationSearchConfig = LocationSearchConfig(
@@ -368,9 +370,11 @@ fun EmptyEventState(
     overViewScreenConfig: OverViewScreenUiConfig,
     trackErrorAction: () -> Unit
 ) {
-    // Called directly in composition, not in an effect, so the error screen is tracked on every
-    // recomposition of this view.
-    trackErrorAction()
+    // Called in an effect keyed on Unit, so the error screen is tracked once each time this view
+    // enters composition.
+    LaunchedEffect(Unit) {
+        trackErrorAction()
+    }
     OCErrorView(
         errorStateConfig = OCErrorStateConfigs.OCErrorConfig(
             title = if (locationState.isSearchApplied) {

@@ -18,6 +18,7 @@ import de.quadetia.pro.healthcoursenw.ui.overview.model.OverViewScreenUiConfig
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -119,11 +120,11 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
                 if (nwDataModel.events.isNotEmpty()) {
                     if (isPagination) {
                         var events = nwDataModel.events
-                        // The fetched page comes first and the events already shown follow,
-                        // because it is `events + it`.
+                        // The events already shown come first and the fetched page follows,
+                        // because it is `it + events`.
                         currentEvents?.events?.let {
-                            //Need to append current events to new events
-                            events = (events + it)
+                            //Need to append new events to current events
+                            events = (it + events)
                         }
                         val calendarEvents = CalendarEventsDataModel(
                             events = events,
@@ -157,6 +158,8 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
         }
     }
 
+    private var addressSearchJob: Job? = null
+
     internal fun fetchAddresses(addressSearchText: String) {
         //Update search field text.
         mutableLocationState.value = locationState.value.copy(
@@ -169,8 +172,9 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
 
         // Needs at least three letters, digits or whitespace. For example, "a-b" is filtered to
         // "ab", which has length 2, so the list is cleared and no search is made.
+        addressSearchJob?.cancel()
         if (cleanString.length > 2) {
-            viewModelScope.launch {
+            addressSearchJob = viewModelScope.launch {
                 val filteredList = repository.fetchAddresses(cleanString)
                 mutableLocationState.value = locationState.value.copy(
                     addressList = if (!filteredList.isNullOrEmpty()) {

@@ -85,13 +85,14 @@ class MotivationDashboardViewModel @Inject internal constructor(
     ): PerseveranceCardState {
         val config = uiConfig.perseveranceCard
         val activeWeekTrackings = currentWeekTrackings.filter { it.active == 1 }
-        // Takes the last two entries first and then filters, so the result is empty when both of
-        // those entries are inactive, even if earlier weeks are active.
-        val lastTwoActiveWeekTrackings = currentWeekTrackings.takeLast(2).filter { it.active == 1 }
+        // Takes the two weeks before the current one first (the list starts with the current
+        // week) and then filters, so the result is empty when both of those weeks are inactive,
+        // even if earlier weeks are active.
+        val lastTwoActiveWeekTrackings = currentWeekTrackings.drop(1).take(2).filter { it.active == 1 }
         return when {
             // This branch is checked before the twelve-week completion branch. So a list with
-            // twelve or more active weeks still shows the last-two message when neither of its
-            // final two entries, in list order, is active. It needs more than two weeks in total.
+            // twelve or more active weeks still shows the last-two message when neither of the
+            // two weeks before the current one is active. It needs more than two weeks in total.
             activeWeekTrackings.isNotEmpty() && currentWeekTrackings.size > 2 && lastTwoActiveWeekTrackings.isEmpty() -> {
                 val data = OCPerseveranceCardModel(
                     config.title,
@@ -207,11 +208,11 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                 weekTracking.totalCalorie.toInt()
                                             val filteredList =
                                                 foodRecommendations.filter {
-                                                    // Both bounds are strict, so a calorie count equal
-                                                    // to a lower or upper value matches nothing. For
-                                                    // example, 5 is excluded from a range of 5 to 10.
-                                                    it.lowerCalorieValue < calories &&
-                                                            it.upperCalorieValue > calories
+                                                    // Both bounds are inclusive, so a calorie count equal
+                                                    // to a lower or upper value matches. For
+                                                    // example, 5 is included in a range of 5 to 10.
+                                                    it.lowerCalorieValue <= calories &&
+                                                            it.upperCalorieValue >= calories
                                                 }
                                             if (filteredList.isNotEmpty()) {
                                                 filteredList.first()
@@ -402,6 +403,10 @@ class MotivationDashboardViewModel @Inject internal constructor(
                                                 )
                                             )
                                         }
+                                    } else {
+                                        uiStateFlow.value = uiState.value.copy(
+                                            activityHistoryState = ActivityHistoryState.Empty
+                                        )
                                     }
                                 } else {
                                     // A missing history response is shown the same way as an empty
