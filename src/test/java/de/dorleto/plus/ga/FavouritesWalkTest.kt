@@ -70,7 +70,7 @@ class FavouritesWalkTest {
         settle { shows("Entfernt") && shows("Noch keine Favoriten") }
         assertFalse(shows("Dr. Lea Schulz") || shows("Hier siehst Du Deine Favoriten."))
 
-        // The removal's snackbar (issue 70): Dr. Anna Weber and Dr. Jonas Hoffmann kept from the
+        // The removal's snackbar: Dr. Anna Weber and Dr. Jonas Hoffmann kept from the
         // result list; her removal shows the snackbar whole on screen; Rückgängig puts her back
         // under her speciality, where the stand-in keeps her; removed again, OK closes it; an undo
         // after the page's last doctor was removed brings him back.
