@@ -49,6 +49,6 @@ fun AokSelectionRegisterDialog(
                 )
             }
         ),
-        function = { onDialogClose() }
+        onDismiss = { onDialogClose() }
     )
 }

@@ -89,7 +89,7 @@ fun DrSearchCustomDialog(
                 false
             ),
             list = buttons,
-            function = {
+            onDismiss = {
                 onDialogNegativeBtnClick()
             }
         )

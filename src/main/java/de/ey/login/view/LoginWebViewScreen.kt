@@ -97,7 +97,7 @@ fun BiometricPromptFailedDialogView(
 
     showDialog(
         isVisible = true,
-        function = { },
+        onDismiss = { },
         dialogType = OCDialogType.Bubble(
             iconBubble = 2131231494,
             colorBubble = OCColorType.Red,
@@ -346,7 +346,7 @@ fun ShowBiometricEnrollDialog(
 
     showDialog(
         isVisible = true,
-        function = { },
+        onDismiss = { },
         dialogType = OCDialogType.Bubble(
             iconBubble = model.bubbleDrawableRes,
             colorBubble = OCColorType.Yellow,

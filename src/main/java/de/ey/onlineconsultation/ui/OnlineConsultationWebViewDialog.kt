@@ -61,7 +61,7 @@ fun OnlineConsultationWebViewDialog(
                 false
             ),
             list = buttons,
-            function = {
+            onDismiss = {
                 onDialogClose()
             }
         )

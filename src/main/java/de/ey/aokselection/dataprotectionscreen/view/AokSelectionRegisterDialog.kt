@@ -63,7 +63,7 @@ internal fun AokSelectionRegisterDialog(
                         onClick = { dismissDialog() }
                     )
                 }),
-                function = { onDialogClose() }
+                onDismiss = { onDialogClose() }
             )
         }
     }

@@ -150,7 +150,7 @@ private fun AokSelectionRegisterDialog(
                     false,
                 ),
             list = buttons,
-            function = {
+            onDismiss = {
                 dialogShown.value = false
             },
         )

@@ -141,7 +141,7 @@ object ChallengeCommonComposable {
                     add { ChallengeDialogTertiaryContent(challengeDialogTypes, buttonCancel)(it) }
                 }
             },
-            function = buttonCancel
+            onDismiss = buttonCancel
         )
     }
 
@@ -283,7 +283,7 @@ object ChallengeCommonComposable {
                 }
                 add { DialogKomootCancelButton(challengeDetailUIState, dismissDialog)(it) }
             },
-            function = onTapDialogBackground
+            onDismiss = onTapDialogBackground
         )
     }
 

@@ -529,7 +529,7 @@ fun SelfValidationDialog(uiState: ExerciseDetailUiState, onSelfValidate: () -> U
                 description = uiState.selfValidationDialogDescription,
                 shouldShowCloseButton = false
             ),
-            function = onDialogClose,
+            onDismiss = onDialogClose,
             list = listOf(
                 { onDismiss: () -> Unit ->
                     OCButton(

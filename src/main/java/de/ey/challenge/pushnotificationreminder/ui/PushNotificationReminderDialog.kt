@@ -80,6 +80,6 @@ internal fun PushNotificationReminderDialog(uiConfig: PushNotificationReminderUi
                 },
             ),
         properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false),
-        function = {},
+        onDismiss = {},
     )
 }

@@ -266,7 +266,7 @@ private fun ShowInfoDialog(
             shouldShowCloseButton = false,
         ),
         list = listOf<@Composable (() -> Unit) -> Unit>({ onDismiss -> ShowInfoDialogButtonLambda(config, setInfoDialog)(onDismiss) }),
-        function = {
+        onDismiss = {
             ShowInfoDialogHideLambda(visibleState)()
             setInfoDialog(false)
         },

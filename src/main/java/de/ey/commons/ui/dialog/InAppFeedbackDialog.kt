@@ -55,6 +55,6 @@ fun InAppFeedbackDialog(
                 modifier = Modifier.fillMaxWidth()
             )
         }),
-        function = dismissDialog
+        onDismiss = dismissDialog
     )
 }

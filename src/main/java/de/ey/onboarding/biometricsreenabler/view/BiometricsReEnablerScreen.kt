@@ -193,7 +193,7 @@ fun ReEnablerView(
                 dismissOnClickOutside = false,
                 usePlatformDefaultWidth = false, // block default dialog size
             ),
-            function = {
+            onDismiss = {
                 closeDialog()
             },
         )

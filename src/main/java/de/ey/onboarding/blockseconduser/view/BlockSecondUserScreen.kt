@@ -266,7 +266,7 @@ private fun ShowDialog(
                         )
                     },
                 ),
-            function = {
+            onDismiss = {
                 dialogVisibilityListener(false)
             },
         )

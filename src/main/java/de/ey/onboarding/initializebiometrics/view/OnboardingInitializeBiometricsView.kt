@@ -289,7 +289,7 @@ fun ShowDialog(
             properties = DialogProperties(dismissOnClickOutside = true, usePlatformDefaultWidth = false),
             contentStyle = content,
             list = buttons,
-            function = { onSecondaryClick() }
+            onDismiss = { onSecondaryClick() }
         )
     }
 }

@@ -382,7 +382,7 @@ fun showDialog(
     contentStyle: OCDialogContentStyle,
     list: List<@Composable (() -> Unit) -> Unit> = emptyList(),
     properties: DialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-    function: () -> Unit = {}
+    onDismiss: () -> Unit = {}
 ) {
     // When isVisible turns false the dialog leaves composition, so remembered state such as the
     // radio selection starts over the next time it is shown.
@@ -390,7 +390,7 @@ fun showDialog(
         // Only these four fields are copied; any other setting on the passed properties falls back
         // to the DialogProperties default.
         Dialog(
-            onDismissRequest = { function() },
+            onDismissRequest = { onDismiss() },
             properties = DialogProperties(
                 dismissOnBackPress = properties.dismissOnBackPress,
                 dismissOnClickOutside = properties.dismissOnClickOutside,
@@ -408,7 +408,7 @@ fun showDialog(
                         indication = if (properties.dismissOnClickOutside) rememberRipple() else null,
                         onClick = {
                             if (properties.dismissOnClickOutside) {
-                                function()
+                                onDismiss()
                             }
                         }
                     )
@@ -417,7 +417,7 @@ fun showDialog(
                     modifier = modifier,
                     type = dialogType,
                     style = contentStyle,
-                    function = function,
+                    onDismiss = onDismiss,
                     list = list
                 )
             }
@@ -430,7 +430,7 @@ private fun dialogContainer(
     modifier: Modifier,
     type: OCDialogType,
     style: OCDialogContentStyle,
-    function: () -> Unit,
+    onDismiss: () -> Unit,
     list: List<@Composable (() -> Unit) -> Unit>
 ) {
     // Read from the configuration, so rotating recomposes the container with the matching button
@@ -472,13 +472,13 @@ private fun dialogContainer(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            closeButton(style, function)
+            closeButton(style, onDismiss)
             // The weight gives the scrollable body only the height left after the close button and
             // the buttons, so those two stay in place while the body scrolls.
             Box(modifier = Modifier.weight(1f)) {
                 dialogBody(style, type)
             }
-            dialogButtons(orientation, list, function)
+            dialogButtons(orientation, list, onDismiss)
         }
 
         // The bubble badge is 80dp and shifted up by 40dp, half its size, so it straddles the

@@ -307,7 +307,7 @@ fun WarningDialog(
                 )
             }
         ),
-        function = { closeDialog() }
+        onDismiss = { closeDialog() }
     )
 }
 

@@ -87,7 +87,7 @@ fun PushNotificationReminderDialog(
             }
         ),
         properties = properties,
-        function = { },
+        onDismiss = { },
     )
 
 }

@@ -161,7 +161,7 @@ class OCDialogTest {
                     { dismiss -> OCTextButton(onClick = { events += "delete"; dismiss() }, title = "Delete") },
                     { dismiss -> OCTextButton(onClick = { events += "cancel"; dismiss() }, title = "Cancel") },
                 ),
-                function = { events += "dismiss"; visible = false },
+                onDismiss = { events += "dismiss"; visible = false },
             )
         }
         host.tapInDialog(byText("Cancel"))
@@ -210,7 +210,7 @@ class OCDialogTest {
                     { dismiss -> OCTextButton(onClick = { events += "delete"; dismiss() }, title = "Delete") },
                     { dismiss -> OCTextButton(onClick = { events += "cancel"; dismiss() }, title = "Cancel") },
                 ),
-                function = { events += "dismiss"; visible = false },
+                onDismiss = { events += "dismiss"; visible = false },
             )
         }
         val delete = byText("Delete").boundsInWindow
@@ -259,7 +259,7 @@ class OCDialogTest {
                 dialogType = OCDialogType.Basic,
                 contentStyle = OCDialogContentStyle.Content(title = "Title", description = null, shouldShowCloseButton = true),
                 properties = properties,
-                function = { dismissed++ },
+                onDismiss = { dismissed++ },
             )
         }
         host.tapBackdrop()

@@ -482,7 +482,7 @@ internal fun CancelDialog(
         dialogType = typeDialog,
         contentStyle = contentStyle,
         list = buttons,
-        function = {
+        onDismiss = {
             closeDialog()
         })
 }

@@ -463,7 +463,7 @@ fun CancelDialog(
                 )
             },
 
-            ), function = {
+            ), onDismiss = {
             closeDialog()
         }
     )

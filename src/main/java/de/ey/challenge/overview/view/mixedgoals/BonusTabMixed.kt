@@ -116,8 +116,8 @@ internal fun BonusTabMixed(
         // so a non-enrolled user never sees progress.
         if (uiState.showActionButtons){
             ActionButtons(
-                trackAction = { p1, p2, p3 ->
-                    viewModel.trackGoalOverviewPageActions(p1, p2, p3)
+                trackAction = { action, displayType, label ->
+                    viewModel.trackGoalOverviewPageActions(action, displayType, label)
                 },
                 viewModel,
                 uiState
@@ -128,13 +128,13 @@ internal fun BonusTabMixed(
             InformationBox(
                 viewModel = viewModel,
                 uiState = uiState,
-                trackAction = { p1, p2, p3, p4
+                trackAction = { action, displayType, label, url
                     ->
                     viewModel.trackAnalyticsEvent(
-                        p1,
-                        p2,
-                        p3,
-                        p4?.let { mapOf("url" to it) }
+                        action,
+                        displayType,
+                        label,
+                        url?.let { mapOf("url" to it) }
                     )
                 }
             )
@@ -467,7 +467,7 @@ private fun ShowDialog(
                 )
             }
         ),
-        function = {
+        onDismiss = {
             viewModel.setLoadingIndicator(false)
         }
     )

@@ -84,7 +84,7 @@ fun LocationFetchErrorDialog(
         modifier = Modifier.testTag(""),
         isVisible = locationSearchState.showLocationErrorDialog,
         dialogType = OCDialogType.Bubble(R.drawable.ic_error, OCColorType.Red, DialogBubbleAngleOfRotation.BOTTOM_LEFT),
-        function = { closeLocationErrorDialog() },
+        onDismiss = { closeLocationErrorDialog() },
         contentStyle = OCDialogContentStyle.Content(
             locationSearchConfig.errorDialogTitle,
             locationSearchConfig.errorDialogDescription,

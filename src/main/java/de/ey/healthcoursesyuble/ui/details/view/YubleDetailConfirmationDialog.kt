@@ -61,7 +61,7 @@ fun YubleDetailConfirmationDialog(
             dialogType = OCDialogType.Basic,
             contentStyle = content,
             list = buttons,
-            function = { onDialogClose.invoke() },
+            onDismiss = { onDialogClose.invoke() },
         )
     }
 }

@@ -398,7 +398,7 @@ fun ShowFailedActivityPopup(
                 false
             ),
         list = dialogButtonList,
-        function = {
+        onDismiss = {
             isDialogVisible.value = false
         }
     )
@@ -457,7 +457,7 @@ fun NewFeaturesDialog(
                 }
             }
         ),
-        function = { onDialogDismissed() }
+        onDismiss = { onDialogDismissed() }
     )
 }
 
@@ -774,7 +774,7 @@ fun DeeplinkErrorDialog(
                 }
             }
         ),
-        function = { onDeeplinkErrorDialogDismissed() }
+        onDismiss = { onDeeplinkErrorDialogDismissed() }
     )
 }
 
@@ -813,7 +813,7 @@ fun GoalAchievedDialog(
                 }
             }
         ),
-        function = onDismiss
+        onDismiss = onDismiss
     )
 }
 

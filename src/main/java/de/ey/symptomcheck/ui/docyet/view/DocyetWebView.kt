@@ -162,7 +162,7 @@ internal fun ShowWarningDialogView(
                     )
                 },
             ),
-            function = {
+            onDismiss = {
                 model.setHistorySaved(false)
             })
     }

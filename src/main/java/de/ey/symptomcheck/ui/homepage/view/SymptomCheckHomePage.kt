@@ -361,7 +361,7 @@ internal fun ShowDialog(
                     )
                 },
             ),
-            function = { onDismiss() }
+            onDismiss = { onDismiss() }
         )
     }
 }

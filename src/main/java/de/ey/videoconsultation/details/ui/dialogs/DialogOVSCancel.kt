@@ -81,7 +81,7 @@ fun DialogOVSCancel(
             dialogType = dialogType,
             contentStyle = dialogContent,
             list = buttons,
-            function = { onDismiss() }
+            onDismiss = { onDismiss() }
         )
     }
 }

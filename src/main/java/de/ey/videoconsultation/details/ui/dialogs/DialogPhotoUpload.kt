@@ -71,7 +71,7 @@ fun DialogPhotoUpload(
             dialogType = dialogType,
             contentStyle = dialogContentStyle,
             list = buttons,
-            function = { onDialogClose() }
+            onDismiss = { onDialogClose() }
         )
     }
 }

@@ -72,7 +72,7 @@ fun DialogRedirect(
                     )
                 }
             ),
-            function = { onDialogClose.invoke() }
+            onDismiss = { onDialogClose.invoke() }
         )
     }
 }

@@ -78,7 +78,7 @@ fun VorsorgekompassReactivateDialog(
         showDialog(
             modifier = modifier,
             isVisible = isVisible,
-            function = remember(onDismiss) { { onDismiss() } },
+            onDismiss = remember(onDismiss) { { onDismiss() } },
             dialogType = OCDialogType.Bubble(
                 iconBubble = R.drawable.olive_warning_triangle_32,
                 colorBubble = OCColorType.Yellow,

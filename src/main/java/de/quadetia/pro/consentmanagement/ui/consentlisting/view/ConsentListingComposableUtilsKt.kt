@@ -299,7 +299,7 @@ fun ShowDialog(
                     type = PrimaryDanger
                 )}
             ),
-            function = {
+            onDismiss = {
                 updateDialogStatus(false)
             }
         )

@@ -306,7 +306,7 @@ fun BookingErrorDialog(
             positionBubble = DialogBubbleAngleOfRotation.TOP_LEFT
         ),
         isVisible = uiState.errorDialogVisible,
-        function = {
+        onDismiss = {
             updateErrorDialogVisibility(false)
             trackEventActions(
                 "HealthCourseBawu_CourseBooking_BookingErrorDialog_Action",
@@ -353,7 +353,7 @@ fun AlreadyRequestedErrorDialog(
     showDialog(
         dialogType = OCDialogType.Basic,
         isVisible = uiState.alreadyRequestedDialogVisible,
-        function = {
+        onDismiss = {
             updateAlreadyRequestedDialogVisibility(false)
             trackEventActions(
                 "HealthCourseBawu_CourseBooking_AlreadyRequestedErrorDialog_Action",

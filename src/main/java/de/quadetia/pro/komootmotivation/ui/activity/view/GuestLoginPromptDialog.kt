@@ -94,7 +94,7 @@ internal fun GuestLoginPromptDialog(
                     )
                 }
             ),
-            function = { onDialogClose() },
+            onDismiss = { onDialogClose() },
         )
     }
 }

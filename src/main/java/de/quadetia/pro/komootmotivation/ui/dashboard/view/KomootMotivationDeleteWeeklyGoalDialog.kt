@@ -75,7 +75,7 @@ fun KomootMotivationDeleteWeeklyGoalDialog(
                     )
                 }
             ),
-            function = {
+            onDismiss = {
                 onClick(
                     false
                 )

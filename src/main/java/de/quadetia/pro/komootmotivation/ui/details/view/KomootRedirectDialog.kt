@@ -79,7 +79,7 @@ fun KomootRedirectDialog(
                     )
                 }
             ),
-            function = remember(onDismissDialog) {
+            onDismiss = remember(onDismissDialog) {
                 {
                     // Keyed on onDismissDialog, so the same lambda instance is reused across
                     // recompositions until the callback itself changes.

@@ -64,7 +64,7 @@ fun KomootRedirectErrorDialog(
                         .testTag("KomootMotivationOverviewGuestLoginPromptPositiveButton")
                 )
             },
-            function = remember(onDismissDialog) {
+            onDismiss = remember(onDismissDialog) {
                 {
                     // remember keyed on onDismissDialog keeps one lambda instance until the
                     // callback changes.

@@ -82,7 +82,7 @@ fun GuestLoginPromptDialog(
                     )
                 }
             ),
-            function = {
+            onDismiss = {
                 onDialogClose()
             },
         )

@@ -76,7 +76,7 @@ fun MotivationDeleteWeeklyGoalDialog(
             contentStyle = style,
             isVisible = isVisible,
             list = yesDaysActions,
-            function = { onClick(false) }
+            onDismiss = { onClick(false) }
         )
     }
 }

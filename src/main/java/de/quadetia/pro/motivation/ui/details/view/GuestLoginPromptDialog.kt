@@ -93,7 +93,7 @@ fun GuestLoginPromptDialog(
             dialogType = dialogType,
             contentStyle = contentStyle,
             list = buttons,
-            function = { onDialogClose() }
+            onDismiss = { onDialogClose() }
         )
     }
 }

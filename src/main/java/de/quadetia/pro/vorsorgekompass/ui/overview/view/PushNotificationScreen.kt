@@ -144,7 +144,7 @@ fun VorsorgekompassPushNotificationDialog(
             dismissOnBackPress = false,
             usePlatformDefaultWidth = false,
         ),
-        function = onSecondaryButtonClick,
+        onDismiss = onSecondaryButtonClick,
     )
 }
 

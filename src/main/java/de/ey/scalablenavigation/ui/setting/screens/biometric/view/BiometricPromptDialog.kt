@@ -90,6 +90,6 @@ fun BiometricPromptDialog(
             dialogType = bubble,
             contentStyle = content,
             list = buttons,
-            function = { viewModel.biometryUnavailable.value = false })
+            onDismiss = { viewModel.biometryUnavailable.value = false })
     }
 }

@@ -58,6 +58,6 @@ fun PushNotificationPromptDialog(pushNotificationConfig: PushNotificationPluginC
                         modifier = Modifier.fillMaxWidth(1f)
                             .testTag("PushNotificationPromptDialogButtonCancel"), type = Secondary, text = pushNotificationConfig.pushNotificationPageDialogCancelButton)
                 }),
-                function = remember(showPromptDialog) { { showPromptDialog.value = false } }
+                onDismiss = remember(showPromptDialog) { { showPromptDialog.value = false } }
     )
 }

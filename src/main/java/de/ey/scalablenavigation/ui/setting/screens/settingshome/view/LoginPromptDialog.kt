@@ -78,7 +78,7 @@ fun LoginPromptDialog(settingsConfig: SettingConfigUIState, showLoginPrompt: Mut
         dialogType = dialogType,
         contentStyle = dialogContentStyle,
         list = buttonComposables,
-        function = onDismiss
+        onDismiss = onDismiss
 
     )
 }

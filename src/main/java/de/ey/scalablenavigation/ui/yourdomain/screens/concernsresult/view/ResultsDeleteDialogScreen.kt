@@ -68,7 +68,7 @@ fun ResultsDeleteDialog(
                     )
                 }
             ),
-            function = onDialogCancel
+            onDismiss = onDialogCancel
         )
     }
 }
