@@ -29,8 +29,8 @@ class EventCalendarAokPlusOverviewScreenTest {
                 state = EventsState.EmptyEventsState,
                 config = OverViewScreenUiConfig(locationText = "Ort"),
                 locationState = LocationState(address = AddressModel("12345", "Musterstadt")),
-                onLocationResult = {}, onOpenSettings = {}, onRefreshToggle = {}, onRetry = {},
-                onFilterToggle = {}, onSearch = { _, _, _, _, _ -> }, onShowAll = {}, onQueryChange = {}
+                updateLocationSearchModalVisibility = {}, clearLocationSearchText = {}, fetchEvents = {}, clearLocationFilters = {},
+                updateLocationVisibility = {}, trackAction = { _, _, _, _, _ -> }, trackErrorAction = {}, onEventPressed = {}
             )
         }
         // The field can't take focus, so only its text (not a placeholder under the label) is seen.

@@ -29,8 +29,8 @@ class EventCalendarNWOverviewScreenTest {
             EventCalendarSearchHeader(
                 uiConfig = OverViewScreenUiConfig(locationText = "Ort"),
                 locationState = LocationState(address = AddressModel("12345", "Musterstadt")),
-                keyboardController = null, onSearchToggle = {}, onRetry = {}, onExpandChange = {},
-                onVisibilityChange = {}, onEventEdit = { _, _, _, _, _ -> }
+                keyboardController = null, updateLocationSearchModalVisibility = {}, clearLocationSearchText = {}, fetchEvents = {},
+                updateLocationVisibility = {}, trackAction = { _, _, _, _, _ -> }
             )
         }
         // The field can't take focus, so only its text (not a placeholder under the label) is seen.

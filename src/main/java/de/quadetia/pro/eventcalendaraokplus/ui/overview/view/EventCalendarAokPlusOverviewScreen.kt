@@ -64,14 +64,14 @@ fun EventCalendarOverviewScreen(
     state: EventsState,
     config: OverViewScreenUiConfig,
     locationState: LocationState,
-    onLocationResult: (Boolean) -> Unit,
-    onOpenSettings: () -> Unit,
-    onRefreshToggle: (clearCache: Boolean) -> Unit,
-    onRetry: () -> Unit,
-    onFilterToggle: (Boolean) -> Unit,
-    onSearch: (cityQuery: String, distance: String, zip: String, cityName: String?, street: String?) -> Unit,
-    onShowAll: () -> Unit,
-    onQueryChange: (String) -> Unit
+    updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    clearLocationSearchText: () -> Unit,
+    fetchEvents: (clearCache: Boolean) -> Unit,
+    clearLocationFilters: () -> Unit,
+    updateLocationVisibility: (Boolean) -> Unit,
+    trackAction: (cityQuery: String, distance: String, zip: String, cityName: String?, street: String?) -> Unit,
+    trackErrorAction: () -> Unit,
+    onEventPressed: (String) -> Unit
 ) {
     // This is read here, in composable scope, because the LazyListScope builder below is not a
     // composable context. The header receives the controller together with the search callbacks.
@@ -93,11 +93,11 @@ fun EventCalendarOverviewScreen(
                     config = config,
                     locationState = locationState,
                     softwareKeyboardController = keyboardController,
-                    onAddressFocusChanged = onLocationResult,
-                    onSearchClick = onOpenSettings,
-                    onSearchFocusChanged = onRefreshToggle,
-                    onPerimeterModalChanged = onFilterToggle,
-                    trackAction = onSearch
+                    updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                    clearLocationSearchText = clearLocationSearchText,
+                    fetchEvents = fetchEvents,
+                    updateLocationVisibility = updateLocationVisibility,
+                    trackAction = trackAction
                 )) { Content() }
             }
 
@@ -109,7 +109,7 @@ fun EventCalendarOverviewScreen(
                     // shows only the header. Each row gets its index together with the whole
                     // state.
                     itemsIndexed(state.calendarEventsData.events) { index, calendarEvent ->
-                        FetchEventsAndDisplayEventListItem(index, state, calendarEvent, onQueryChange, onSearch, onRefreshToggle)
+                        FetchEventsAndDisplayEventListItem(index, state, calendarEvent, onEventPressed, trackAction, fetchEvents)
                     }
                 }
                 EventsState.Loading -> {
@@ -121,10 +121,10 @@ fun EventCalendarOverviewScreen(
                     item {
                         EmptyEventState(
                             locationState = locationState,
-                            clearLocationFilters = onRetry,
-                            clearLocationSearchText = onOpenSettings,
+                            clearLocationFilters = clearLocationFilters,
+                            clearLocationSearchText = clearLocationSearchText,
                             overViewScreenConfig = config,
-                            trackErrorAction = onShowAll
+                            trackErrorAction = trackErrorAction
                         )
                     }
                 }
@@ -144,14 +144,14 @@ private fun PreviewEventCalenderOverViewScreen() {
             state = EventsState.Success(EventCalendarOverViewPreviewParameterData.eventsData),
             config = EventCalendarOverViewPreviewParameterData.uiConfig,
             locationState = LocationState(),
-            onLocationResult = {},
-            onOpenSettings = {},
-            onRefreshToggle = {},
-            onRetry = {},
-            onFilterToggle = {},
-            onSearch = { _, _, _, _, _ -> },
-            onShowAll = {},
-            onQueryChange = {}
+            updateLocationSearchModalVisibility = {},
+            clearLocationSearchText = {},
+            fetchEvents = {},
+            clearLocationFilters = {},
+            updateLocationVisibility = {},
+            trackAction = { _, _, _, _, _ -> },
+            trackErrorAction = {},
+            onEventPressed = {}
         )
     }
 }
@@ -344,14 +344,14 @@ fun EventCalendarOverviewScreen(
                 state = eventsState,
                 config = overViewScreenConfig,
                 locationState = locationState,
-                onLocationResult = updateLocationSearchModalVisibility,
-                onOpenSettings = clearLocationSearchText,
-                onRefreshToggle = fetchEvents,
-                onRetry = clearLocationFilters,
-                onFilterToggle = updateLocationVisibility,
-                onSearch = trackAction,
-                onShowAll = trackErrorAction,
-                onQueryChange = onEventPressed
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                clearLocationSearchText = clearLocationSearchText,
+                fetchEvents = fetchEvents,
+                clearLocationFilters = clearLocationFilters,
+                updateLocationVisibility = updateLocationVisibility,
+                trackAction = trackAction,
+                trackErrorAction = trackErrorAction,
+                onEventPressed = onEventPressed
             )
         }
         // The initial load and a reload of existing data both show the same centred spinner. It is

@@ -29,10 +29,10 @@ class EventCalendarHeaderItem(
     private val config: OverViewScreenUiConfig,
     private val locationState: LocationState,
     private val softwareKeyboardController: SoftwareKeyboardController?,
-    private val onAddressFocusChanged: (Boolean) -> Unit,
-    private val onSearchClick: () -> Unit,
-    private val onSearchFocusChanged: (Boolean) -> Unit,
-    private val onPerimeterModalChanged: (Boolean) -> Unit,
+    private val updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    private val clearLocationSearchText: () -> Unit,
+    private val fetchEvents: (Boolean) -> Unit,
+    private val updateLocationVisibility: (Boolean) -> Unit,
     private val trackAction: (String, String, String, String?, String?) -> Unit,
 ) {
     @Composable
@@ -62,24 +62,24 @@ class EventCalendarHeaderItem(
                 value = locationState.address?.address.orEmpty(),
                 onValueChange = {},
                 onFocusChanged =
-                    remember(softwareKeyboardController, onAddressFocusChanged) {
+                    remember(softwareKeyboardController, updateLocationSearchModalVisibility) {
                         { _ ->
                             // A null controller skips hiding the keyboard, but the focus change is
                             // still reported.
                             softwareKeyboardController?.hide()
-                            onAddressFocusChanged(true)
+                            updateLocationSearchModalVisibility(true)
                         }
                     },
                 helperText = config.locationHelper,
                 trailingIcon = R.drawable.mcomp_oc_search,
                 onTrailingIconClick =
-                    remember(onSearchClick, onSearchFocusChanged) {
+                    remember(clearLocationSearchText, fetchEvents) {
                         {
                             // Search is started before the search focus is cleared. Both
                             // remembered lambdas are rebuilt only when their keyed callbacks
                             // change.
-                            onSearchClick()
-                            onSearchFocusChanged(false)
+                            clearLocationSearchText()
+                            fetchEvents(false)
                         }
                     },
                 isError = false,
@@ -103,7 +103,7 @@ class EventCalendarHeaderItem(
                         ).align(Alignment.End)
                         .testTag("EventCalendarPerimeterTextButton"),
                 onClick = {
-                    onPerimeterModalChanged(true)
+                    updateLocationVisibility(true)
                     locationState.distanceModel?.title?.let { distanceTitle ->
                         trackAction(
                             "EventCalendarOverView_Show_PerimeterModal_View_Action",

@@ -174,14 +174,14 @@ fun EventCalendarOverviewScreen(
                 config = overViewScreenConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                onExpandChange = fetchEvents,
-                onSearchToggle = updateLocationSearchModalVisibility,
-                onVisibilityChange = updateLocationVisibility,
-                onRetry = clearLocationSearchText,
-                onEventEdit = trackAction,
-                onRefresh = clearLocationFilters,
-                onBack = trackErrorAction,
-                onQueryChange = onEventPressed
+                fetchEvents = fetchEvents,
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                updateLocationVisibility = updateLocationVisibility,
+                clearLocationSearchText = clearLocationSearchText,
+                trackAction = trackAction,
+                clearLocationFilters = clearLocationFilters,
+                trackErrorAction = trackErrorAction,
+                onEventPressed = onEventPressed
             )(it)
         }
         // Only the initial Loading state and pagination draw the progress indicator here. Other

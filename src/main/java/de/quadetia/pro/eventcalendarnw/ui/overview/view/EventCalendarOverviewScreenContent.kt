@@ -23,14 +23,14 @@ class EventCalendarOverviewScreenContent(
     private val config: OverViewScreenUiConfig,
     private val locationState: LocationState,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onSearchToggle: (Boolean) -> Unit,
-    private val onRetry: () -> Unit,
-    private val onExpandChange: (Boolean) -> Unit,
-    private val onVisibilityChange: (Boolean) -> Unit,
-    private val onEventEdit: (String, String, String, String?, String?) -> Unit,
-    private val onRefresh: () -> Unit,
-    private val onBack: () -> Unit,
-    private val onQueryChange: (String) -> Unit,
+    private val updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    private val clearLocationSearchText: () -> Unit,
+    private val fetchEvents: (Boolean) -> Unit,
+    private val updateLocationVisibility: (Boolean) -> Unit,
+    private val trackAction: (String, String, String, String?, String?) -> Unit,
+    private val clearLocationFilters: () -> Unit,
+    private val trackErrorAction: () -> Unit,
+    private val onEventPressed: (String) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -50,11 +50,11 @@ class EventCalendarOverviewScreenContent(
                     uiConfig = config,
                     locationState = locationState,
                     keyboardController = keyboardController,
-                    onSearchToggle = onSearchToggle,
-                    onRetry = onRetry,
-                    onExpandChange = onExpandChange,
-                    onVisibilityChange = onVisibilityChange,
-                    onEventEdit = onEventEdit
+                    updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                    clearLocationSearchText = clearLocationSearchText,
+                    fetchEvents = fetchEvents,
+                    updateLocationVisibility = updateLocationVisibility,
+                    trackAction = trackAction
                 )
             }
 
@@ -62,13 +62,13 @@ class EventCalendarOverviewScreenContent(
                 // For any state other than these three, only the header is rendered.
                 state == EventsState.EmptyEventsState -> {
                     item {
-                        // The empty view reuses onRetry as its location-denied action.
+                        // The empty view reuses clearLocationSearchText as its location-denied action.
                         EmptyEventState(
                             locationState = locationState,
-                            clearLocationFilters = onRefresh,
-                            clearLocationSearchText = onRetry,
+                            clearLocationFilters = clearLocationFilters,
+                            clearLocationSearchText = clearLocationSearchText,
                             overViewScreenConfig = config,
-                            trackErrorAction = onBack
+                            trackErrorAction = trackErrorAction
                         )
                     }
                 }
@@ -83,9 +83,9 @@ class EventCalendarOverviewScreenContent(
                             index,
                             state,
                             event,
-                            onQueryChange,
-                            onEventEdit,
-                            onExpandChange,
+                            onEventPressed,
+                            trackAction,
+                            fetchEvents,
                         )
                     }
                 }

@@ -28,11 +28,11 @@ internal fun EventCalendarSearchHeader(
     uiConfig: OverViewScreenUiConfig,
     locationState: LocationState,
     keyboardController: SoftwareKeyboardController?,
-    onSearchToggle: (Boolean) -> Unit,
-    onRetry: () -> Unit,
-    onExpandChange: (Boolean) -> Unit,
-    onVisibilityChange: (Boolean) -> Unit,
-    onEventEdit: (String, String, String, String?, String?) -> Unit
+    updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    clearLocationSearchText: () -> Unit,
+    fetchEvents: (Boolean) -> Unit,
+    updateLocationVisibility: (Boolean) -> Unit,
+    trackAction: (String, String, String, String?, String?) -> Unit
 ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -56,8 +56,8 @@ internal fun EventCalendarSearchHeader(
             val headerViewModelLocation = locationState.address?.address ?: ""
 
             // The focus callback ignores the new focus state and calls the keyboard controller (if
-            // present) before onSearchToggle(true). The right icon runs onRetry, then
-            // onExpandChange(false).
+            // present) before updateLocationSearchModalVisibility(true). The right icon runs
+            // clearLocationSearchText, then fetchEvents(false).
             OCTextInput(
                 modifier = Modifier
                     .padding(horizontal = dimens.screenPadding, vertical = dimens.itemSpacing)
@@ -70,14 +70,14 @@ internal fun EventCalendarSearchHeader(
                 onValueChange = { },
                 onFocusChanged = {
                     keyboardController?.hide()
-                    onSearchToggle(true)
+                    updateLocationSearchModalVisibility(true)
                 },
                 helperText = uiConfig.locationHelper,
                 trailingIcon = R.drawable.quadetia_ic_searcg_location_24_24,
                 readOnly = false,
                 onTrailingIconClick = {
-                    onRetry()
-                    onExpandChange(false)
+                    clearLocationSearchText()
+                    fetchEvents(false)
                 }
             )
             // Only a null or empty address hides the icon; whitespace-only text still shows it.
@@ -86,12 +86,12 @@ internal fun EventCalendarSearchHeader(
             val buttonText = locationState.distanceModel?.title ?: locationState.distanceText
             OCTextButton(
                 onClick = {
-                    onVisibilityChange(true)
+                    updateLocationVisibility(true)
                     locationState.distanceModel?.title?.let {
                         // Tracking fires only when a distance title exists, and always after
-                        // onVisibilityChange(true). The title goes in as actionLocation and
+                        // updateLocationVisibility(true). The title goes in as actionLocation and
                         // distanceText as modalState.
-                        onEventEdit(
+                        trackAction(
                             "EventCalendarOverView_Show_PerimeterModal_View_Action",
                             it,
                             "Icon",

@@ -13,13 +13,13 @@ class ItemsIndexedItemContent(
     val eventsState: EventsState,
     val config: OverViewScreenUiConfig,
     val onEventClick: (String) -> Unit,
-    val onSearchSubmitted: (String, String, String, String?) -> Unit,
+    val trackEventActions: (String, String, String, String?) -> Unit,
     val filterState: FilterState,
-    val onFilterChanged: (Boolean) -> Unit
+    val fetchEvents: (Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
+        lazyItemScope: LazyItemScope,
         index: Int
     ) {
         val item = items[index]
@@ -31,10 +31,10 @@ class ItemsIndexedItemContent(
             // Keyed on Unit, so this runs once each time the last item enters composition.
             // Scrolling it out and back requests again.
             LaunchedEffect(Unit) {
-                onFilterChanged(true)
+                fetchEvents(true)
             }
         }
         // Every item is drawn, whether or not the next page was requested.
-        EventsItem(item, config, onEventClick, onSearchSubmitted)
+        EventsItem(item, config, onEventClick, trackEventActions)
     }
 }

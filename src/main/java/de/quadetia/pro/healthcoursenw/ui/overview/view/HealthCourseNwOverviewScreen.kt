@@ -239,14 +239,14 @@ internal fun HealthCourseOverviewScreen(
                 uiConfig = overViewScreenConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                onLocationPermissionResult = updateLocationSearchModalVisibility,
-                onOpenSettings = clearLocationSearchText,
-                onRadiusChanged = fetchEvents,
-                onLocationToggle = updateLocationVisibility,
-                onLocationSearch = trackAction,
-                onDismiss = clearLocationFilters,
-                onRetry = trackErrorAction,
-                onQueryChanged = onEventPressed
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                clearLocationSearchText = clearLocationSearchText,
+                fetchEvents = fetchEvents,
+                updateLocationVisibility = updateLocationVisibility,
+                trackAction = trackAction,
+                clearLocationFilters = clearLocationFilters,
+                trackErrorAction = trackErrorAction,
+                onEventPressed = onEventPressed
             )(it)
         }
 

@@ -18,14 +18,14 @@ internal class HealthCourseOverviewListContent(
     private val uiConfig: OverViewScreenUiConfig,
     private val locationState: LocationState,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onLocationPermissionResult: (Boolean) -> Unit,
-    private val onOpenSettings: () -> Unit,
-    private val onRadiusChanged: (Boolean) -> Unit,
-    private val onLocationToggle: (Boolean) -> Unit,
-    private val onLocationSearch: (String, String, String, String?, String?) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val onRetry: () -> Unit,
-    private val onQueryChanged: (String) -> Unit
+    private val updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    private val clearLocationSearchText: () -> Unit,
+    private val fetchEvents: (Boolean) -> Unit,
+    private val updateLocationVisibility: (Boolean) -> Unit,
+    private val trackAction: (String, String, String, String?, String?) -> Unit,
+    private val clearLocationFilters: () -> Unit,
+    private val trackErrorAction: () -> Unit,
+    private val onEventPressed: (String) -> Unit
 ) : Function1<LazyListScope, Unit>{
     override fun invoke(scope: LazyListScope) {
         // The location header is always the first item, whatever the course state, so the search
@@ -35,11 +35,11 @@ internal class HealthCourseOverviewListContent(
                 uiConfig = uiConfig,
                 locationState = locationState,
                 keyboardController = keyboardController,
-                onInputFocusChanged = onLocationPermissionResult,
-                onClearClick = onOpenSettings,
-                onSearchFocusChanged = onRadiusChanged,
-                onPerimeterFocusChanged = onLocationToggle,
-                trackAction = onLocationSearch
+                updateLocationSearchModalVisibility = updateLocationSearchModalVisibility,
+                clearLocationSearchText = clearLocationSearchText,
+                fetchEvents = fetchEvents,
+                updateLocationVisibility = updateLocationVisibility,
+                trackAction = trackAction
             )(this)
         }
         when (courseState) {
@@ -50,7 +50,7 @@ internal class HealthCourseOverviewListContent(
                 scope.itemsIndexed(calendarEvents) { index: Int, event: CalendarEvent ->
                     FetchCoursesAndDisplayCourseListItem(
                         index, courseState,
-                        event, onQueryChanged, onLocationSearch, onRadiusChanged, uiConfig
+                        event, onEventPressed, trackAction, fetchEvents, uiConfig
                     )
                 }
             }
@@ -58,10 +58,10 @@ internal class HealthCourseOverviewListContent(
             CourseState.EmptyCourseState -> scope.item {
                 EmptyCourseState(
                     locationState = locationState,
-                    clearLocationFilters = onDismiss,
-                    clearLocationSearchText = onOpenSettings,
+                    clearLocationFilters = clearLocationFilters,
+                    clearLocationSearchText = clearLocationSearchText,
                     overViewScreenConfig = uiConfig,
-                    trackErrorAction = onRetry
+                    trackErrorAction = trackErrorAction
                 )
             }
             CourseState.Loading -> scope.item {

@@ -20,21 +20,21 @@ internal class HealthCourseOverviewScreenContent(
     private val uiConfig: OverViewScreenUiConfig,
     private val locationState: LocationState,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onLocationPermissionResult: (Boolean) -> Unit,
-    private val onOpenSettings: () -> Unit,
-    private val onRadiusChanged: (Boolean) -> Unit,
-    private val onLocationToggle: (Boolean) -> Unit,
-    private val onLocationSearch: (String, String, String, String?, String?) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val onRetry: () -> Unit,
-    private val onQueryChanged: (String) -> Unit
+    private val updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    private val clearLocationSearchText: () -> Unit,
+    private val fetchEvents: (Boolean) -> Unit,
+    private val updateLocationVisibility: (Boolean) -> Unit,
+    private val trackAction: (String, String, String, String?, String?) -> Unit,
+    private val clearLocationFilters: () -> Unit,
+    private val trackErrorAction: () -> Unit,
+    private val onEventPressed: (String) -> Unit
 ) {
     /**
      * The opt-in is required because testTagsAsResourceId is an experimental Compose UI API.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    operator fun invoke(child: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // Setting testTagsAsResourceId to false keeps test tags from being exposed as resource
         // ids. The list state is remembered, so the scroll position survives recomposition. The
         // content object is rebuilt from the same state and callbacks on every recomposition.
@@ -46,14 +46,14 @@ internal class HealthCourseOverviewScreenContent(
                 uiConfig,
                 locationState,
                 keyboardController,
-                onLocationPermissionResult,
-                onOpenSettings,
-                onRadiusChanged,
-                onLocationToggle,
-                onLocationSearch,
-                onDismiss,
-                onRetry,
-                onQueryChanged
+                updateLocationSearchModalVisibility,
+                clearLocationSearchText,
+                fetchEvents,
+                updateLocationVisibility,
+                trackAction,
+                clearLocationFilters,
+                trackErrorAction,
+                onEventPressed
             )
         )
     }

@@ -4,11 +4,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class KeyboardShowAction(
     val controller: SoftwareKeyboardController?,
-    val onFocusChanged: (Boolean) -> Unit
+    val updateLocationSearchModalVisibility: (Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // A null controller is skipped, but focus is still reported as true.
         controller?.hide()
-        onFocusChanged(true)
+        updateLocationSearchModalVisibility(true)
     }
 }

@@ -3,13 +3,13 @@ package de.quadetia.pro.healthcoursenw.ui.overview.view
 import de.quadetia.pro.healthcoursenw.ui.overview.viewmodel.LocationState
 
 internal class PerimeterClickAction(
-    val onFocusChanged: (Boolean) -> Unit,
+    val updateLocationVisibility: (Boolean) -> Unit,
     val state: LocationState,
     val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String?, customTargetActionName: String?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Focus is reported even when nothing is tracked.
-        onFocusChanged(true)
+        updateLocationVisibility(true)
         // Tracking happens only when both a distance model and its title exist.
         state.distanceModel?.let { model ->
             model.title?.let {

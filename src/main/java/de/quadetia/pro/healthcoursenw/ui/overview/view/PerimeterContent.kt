@@ -28,10 +28,10 @@ internal class PerimeterContent(
     val uiConfig: OverViewScreenUiConfig,
     val locationState: LocationState,
     val keyboardController: SoftwareKeyboardController?,
-    val onInputFocusChanged: (Boolean) -> Unit,
-    val onClearClick: () -> Unit,
-    val onSearchFocusChanged: (Boolean) -> Unit,
-    val onPerimeterFocusChanged: (Boolean) -> Unit,
+    val updateLocationSearchModalVisibility: (Boolean) -> Unit,
+    val clearLocationSearchText: () -> Unit,
+    val fetchEvents: (Boolean) -> Unit,
+    val updateLocationVisibility: (Boolean) -> Unit,
     val trackAction: (viewName: String, actionName: String, targetName: String, targetTypeName: String?, customTargetActionName: String?) -> Unit
 ) {
     @Composable
@@ -60,13 +60,13 @@ internal class PerimeterContent(
                     label = uiConfig.locationText,
                     value = locationState.address?.address ?: "",
                     onValueChange = IgnoreTextChange,
-                    onFocusChanged = remember(keyboardController, onInputFocusChanged) {
-                        KeyboardShowAction(keyboardController, onInputFocusChanged)
+                    onFocusChanged = remember(keyboardController, updateLocationSearchModalVisibility) {
+                        KeyboardShowAction(keyboardController, updateLocationSearchModalVisibility)
                     }.let { action -> { _: OnFocusChangedParams -> action() } },
-                    onTrailingIconClick = remember(onClearClick, onSearchFocusChanged) {
+                    onTrailingIconClick = remember(clearLocationSearchText, fetchEvents) {
                         // Clears first, then reports search focus as false. Rebuilt only when
                         // either callback changes.
-                        ClickAndHideAction(onClearClick, onSearchFocusChanged)
+                        ClickAndHideAction(clearLocationSearchText, fetchEvents)
                     },
                     helperText = uiConfig.locationHelper,
                     trailingIcon = R.drawable.ic_search,
@@ -85,7 +85,7 @@ internal class PerimeterContent(
                 // recomposition.
                 OCTextButton(
                     title = locationState.distanceModel?.title ?: locationState.distanceText,
-                    onClick = PerimeterClickAction(onPerimeterFocusChanged, locationState, trackAction),
+                    onClick = PerimeterClickAction(updateLocationVisibility, locationState, trackAction),
                     trailingIcon = R.drawable.ic_edit_location,
                     enabled = isEnabled,
                     modifier = Modifier

@@ -30,7 +30,7 @@ internal class HealthCourseOverViewViewModel @Inject internal constructor(
     private val analyticsManager: OCAnalyticsManager
 ) : ViewModel() {
 
-    private val repository = repositoryImpl as HealthCourseNwRepository
+    private val repository: HealthCourseNwRepository = repositoryImpl
 
     internal val overViewScreenConfig: Lazy<OverViewScreenUiConfig> = lazy {
         repository.getOverViewScreenUiConfig()
