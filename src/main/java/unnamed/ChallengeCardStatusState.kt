@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Status of a challenge card in the goal detail; serial names as in
- * [ChallengeCardStatusStateCompanion1], in the same order.
+ * [ChallengeCardStatusStateSerializerFactory], in the same order.
  */
 @Serializable
 enum class ChallengeCardStatusState {

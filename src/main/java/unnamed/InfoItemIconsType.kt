@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Icon of a challenge card's info item; serial names as in [InfoItemIconsTypeCompanion1], in the
+ * Icon of a challenge card's info item; serial names as in [InfoItemIconsTypeSerializerFactory], in the
  * same order.
  */
 @Serializable

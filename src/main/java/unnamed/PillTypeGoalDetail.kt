@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Type of a goal detail header pill; serial names as in [PillTypeGoalDetailCompanion1], in the
+ * Type of a goal detail header pill; serial names as in [PillTypeGoalDetailSerializerFactory], in the
  * same order.
  */
 @Serializable

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Status of the goal's status card; serial names as in [StatusCardStateCompanion1], in the same
+ * Status of the goal's status card; serial names as in [StatusCardStateSerializerFactory], in the same
  * order.
  */
 @Serializable

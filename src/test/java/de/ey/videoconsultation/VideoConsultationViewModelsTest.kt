@@ -612,7 +612,7 @@ class VideoConsultationViewModelsTest {
                 override suspend fun resetValue(featureFlag: de.ey.commons.data.repository.FeatureFlag) {}
             }
             val aok = object : de.ey.commons.data.repository.aokconfig.AOKConfigRepository {
-                override fun getLoginRetryLimit() = 3
+                override fun getSessionTimeoutMinutes() = 3
                 override fun isConsentGiven() = true
                 override fun getAOKConfig() = null
             }

@@ -155,7 +155,7 @@ class MainViewModel @Inject internal constructor(
         return backgroundTime?.let {
             // The limit is in minutes. For example, a limit of 5 allows 300000 ms, so a stored
             // value of 1000000 with a current time of 1300000 counts as exceeded.
-            val limit = aokConfigRepository.getLoginRetryLimit()
+            val limit = aokConfigRepository.getSessionTimeoutMinutes()
             (currentTime - it) >= (limit * 60 * 1000L)
         } ?: false
     }

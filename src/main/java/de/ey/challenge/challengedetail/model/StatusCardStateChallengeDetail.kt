@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Status of the challenge detail's status card; serial names as in
- * [StatusCardStateChallengeDetailCompanion1], in the same order.
+ * [StatusCardStateChallengeDetailSerializerFactory], in the same order.
  */
 @Serializable
 enum class StatusCardStateChallengeDetail {

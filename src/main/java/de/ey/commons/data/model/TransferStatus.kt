@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Bonus-point transfer state of a completed goal; the wire names are those that
- * TransferStatusCompanion1 pairs with the entries.
+ * TransferStatusSerializerFactory pairs with the entries.
  */
 @Serializable
 enum class TransferStatus {

@@ -85,7 +85,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override suspend fun onBoardingCheckBeforeLogin(): OnboardingNavigationScreen {
-        val isSecureDevice = bioMetricManager.isDeviceSecure2()
+        val isSecureDevice = bioMetricManager.isDeviceSecure()
         // An unsecured device is only blocked once intro and AOK selection are done, so those
         // screens still come first.
         if (!isSecureDevice && hasSelectedAok() == true && isOnboardingIntroCompleted()) {
@@ -102,7 +102,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
         // Order matters: device security and user blocks win over the biometric and push prompts.
         // Null means the step was never answered, while false counts as answered.
         return when {
-            !bioMetricManager.isDeviceSecure2() -> OnboardingNavigationScreen.NoDeviceProtectionScreen
+            !bioMetricManager.isDeviceSecure() -> OnboardingNavigationScreen.NoDeviceProtectionScreen
             checkForSecondUser() -> OnboardingNavigationScreen.BlockSecondUserScreen
             isYoungUser() -> OnboardingNavigationScreen.BlockYoungUserScreen
             isBiometricInitializationDone() == null -> OnboardingNavigationScreen.InitializationBioMetricsScreen
@@ -165,7 +165,7 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override fun isBiometricSupported(): Boolean {
-        return bioMetricManager.isDeviceSecure2()
+        return bioMetricManager.isDeviceSecure()
     }
 
     override fun isAppResumed(): Boolean {
@@ -213,18 +213,14 @@ class QuadetiaProBaseRepositoryImpl @Inject constructor(
     }
 
     override suspend fun isBiometricInitializationDone(): Boolean? {
-        val biometricStatus =
-            configurationManager.getConfigFromStore("biometricInitialization") as? Boolean
-        return biometricStatus
+        return configurationManager.getConfigFromStore("biometricInitialization") as? Boolean
     }
 
     override suspend fun getPushNotificationInitialisationDone(): Boolean? {
         // When the selected AOK is not enabled, push activation counts as done, so its screen is
         // never shown.
         if (!ocMasterDataManagerImpl.isSelectedAokEnabled()) return true
-        val pushNotificationStatus =
-            configurationManager.getConfigFromStore("pushActivationOnboardingDone") as? Boolean
-        return pushNotificationStatus
+        return configurationManager.getConfigFromStore("pushActivationOnboardingDone") as? Boolean
     }
 
     override suspend fun checkForSecondUser(): Boolean {

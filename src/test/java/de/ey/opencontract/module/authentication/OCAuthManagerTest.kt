@@ -89,8 +89,8 @@ class OCAuthManagerTest {
 
         val keyguard = shadowOf(context.getSystemService(KeyguardManager::class.java))
         keyguard.setIsDeviceSecure(true)
-        assertTrue(bio.isDeviceSecure2())
+        assertTrue(bio.isDeviceSecure())
         keyguard.setIsDeviceSecure(false)
-        assertFalse(bio.isDeviceSecure2())
+        assertFalse(bio.isDeviceSecure())
     }
 }

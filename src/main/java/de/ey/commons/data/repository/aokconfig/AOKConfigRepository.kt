@@ -4,7 +4,7 @@ import de.ey.commons.data.model.AokConfiguration
 
 interface AOKConfigRepository {
 
-    fun getLoginRetryLimit(): Int
+    fun getSessionTimeoutMinutes(): Int
     /**
      * Gates the push notification migration; false whenever no configuration is found.
      */

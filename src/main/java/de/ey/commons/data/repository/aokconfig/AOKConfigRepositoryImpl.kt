@@ -23,8 +23,7 @@ class AOKConfigRepositoryImpl @Inject constructor(
             val selectedAokId = ocMasterDataManagerImpl.getSelectedAokIdentifier()
             // first throws when no entry matches the selected id; the catch below turns that into
             // null.
-            val aokConfig = aokConfigs.first { it.aokId == selectedAokId }
-            aokConfig
+            aokConfigs.first { it.aokId == selectedAokId }
         } catch (e: Exception) {
             // Any parse or lookup failure is logged and reported as null.
             Timber.e(e)
@@ -35,7 +34,7 @@ class AOKConfigRepositoryImpl @Inject constructor(
     /**
      * Falls back to 10 when the config or its login section is missing.
      */
-    override fun getLoginRetryLimit(): Int = getAOKConfig()?.login?.sessionInMinutes ?: 10
+    override fun getSessionTimeoutMinutes(): Int = getAOKConfig()?.login?.sessionInMinutes ?: 10
 
     override fun isConsentGiven(): Boolean = getAOKConfig()?.isPushAvailable ?: false
 }

@@ -90,7 +90,7 @@ internal class AccordionContentSlot(
                 chipDataList = map {
                   ChipData(it.id, it.title, it.isSelected)
                 },
-                onChipClicked = SpecializationSelectionHandler(parent),
+                onChipClicked = OpenDaySelectionHandler(parent),
                 onClickCloseButton = {},
               )
             }

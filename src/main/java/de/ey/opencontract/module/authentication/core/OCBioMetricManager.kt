@@ -41,7 +41,7 @@ class OCBioMetricManager(
     /**
      * True when the device is protected by a PIN, pattern or password.
      */
-    fun isDeviceSecure2(): Boolean = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+    fun isDeviceSecure(): Boolean = (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         .isDeviceSecure
 
     companion object {

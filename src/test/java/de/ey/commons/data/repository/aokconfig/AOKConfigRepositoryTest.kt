@@ -35,7 +35,7 @@ class AOKConfigRepositoryTest {
         masterData.putString("aokbw", "SELECTED_AOK_IDENTIFIER")
 
         assertEquals("aokbw", repository.getAOKConfig()?.aokId)
-        assertEquals(30, repository.getLoginRetryLimit())
+        assertEquals(30, repository.getSessionTimeoutMinutes())
         assertTrue(repository.isConsentGiven())
     }
 
@@ -44,7 +44,7 @@ class AOKConfigRepositoryTest {
         masterData.putString("""[{"aokId":"aoknw","isPushAvailable":true,"login":{"session_duration_minutes":5}}]""", "AOK_CONFIGURATIONS")
         masterData.putString("aokplus", "SELECTED_AOK_IDENTIFIER")
         assertNull(repository.getAOKConfig())
-        assertEquals(10, repository.getLoginRetryLimit())
+        assertEquals(10, repository.getSessionTimeoutMinutes())
         assertFalse(repository.isConsentGiven())
 
         masterData.putString("{broken", "AOK_CONFIGURATIONS")

@@ -9,9 +9,9 @@ import kotlinx.serialization.internal.createMarkedEnumSerializer
  * The serial names pair with StatusCardState.values() by position, so their order must follow the
  * enum's declaration order.
  */
-internal class StatusCardStateCompanion1 : Lambda<Any>(0), Function0<Any> {
+internal class StatusCardStateSerializerFactory : Lambda<Any>(0), Function0<Any> {
     companion object {
-        val INSTANCE = StatusCardStateCompanion1()
+        val INSTANCE = StatusCardStateSerializerFactory()
     }
 
     override fun invoke(): Any {

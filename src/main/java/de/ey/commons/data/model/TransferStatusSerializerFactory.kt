@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
 // Builds the serializer for TransferStatus; entries carry no serial annotations.
-internal object TransferStatusCompanion1 : Function0<KSerializer<TransferStatus>> {
+internal object TransferStatusSerializerFactory : Function0<KSerializer<TransferStatus>> {
     /**
      * The names pair with TransferStatus.values() by position, so reordering or adding entries
      * requires changing this array in step.

@@ -5,7 +5,7 @@ package unnamed
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
-internal class InfoItemIconsTypeCompanion1 : () -> KSerializer<InfoItemIconsType> {
+internal class InfoItemIconsTypeSerializerFactory : () -> KSerializer<InfoItemIconsType> {
   /**
    * Serial names pair with values() by position, so reordering the enum's constants changes which
    * JSON string each constant reads and writes.
@@ -18,6 +18,6 @@ internal class InfoItemIconsTypeCompanion1 : () -> KSerializer<InfoItemIconsType
 
   companion object {
     @JvmField
-    val INSTANCE: InfoItemIconsTypeCompanion1 = InfoItemIconsTypeCompanion1()
+    val INSTANCE: InfoItemIconsTypeSerializerFactory = InfoItemIconsTypeSerializerFactory()
   }
 }

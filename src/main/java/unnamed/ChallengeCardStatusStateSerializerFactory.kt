@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.createMarkedEnumSerializer
 /**
  * Builds the serializer for [ChallengeCardStatusState], mapping each entry to its serial name.
  */
-internal class ChallengeCardStatusStateCompanion1 :
+internal class ChallengeCardStatusStateSerializerFactory :
     Lambda<KSerializer<ChallengeCardStatusState>>(0), Function0<KSerializer<ChallengeCardStatusState>> {
 
     override fun invoke(): KSerializer<ChallengeCardStatusState> {
@@ -29,6 +29,6 @@ internal class ChallengeCardStatusStateCompanion1 :
          * One shared instance builds the serializer.
          */
         @JvmField
-        val INSTANCE = ChallengeCardStatusStateCompanion1()
+        val INSTANCE = ChallengeCardStatusStateSerializerFactory()
     }
 }

@@ -5,7 +5,7 @@ package unnamed
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
-internal class PillTypeGoalDetailCompanion1 : () -> KSerializer<PillTypeGoalDetail> {
+internal class PillTypeGoalDetailSerializerFactory : () -> KSerializer<PillTypeGoalDetail> {
   /**
    * Names map to values() by index. Both arrays must keep five entries in the enum's declaration
    * order.
@@ -18,6 +18,6 @@ internal class PillTypeGoalDetailCompanion1 : () -> KSerializer<PillTypeGoalDeta
 
   companion object {
     @JvmField
-    val INSTANCE: PillTypeGoalDetailCompanion1 = PillTypeGoalDetailCompanion1()
+    val INSTANCE: PillTypeGoalDetailSerializerFactory = PillTypeGoalDetailSerializerFactory()
   }
 }

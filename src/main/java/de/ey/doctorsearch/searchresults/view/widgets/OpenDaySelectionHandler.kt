@@ -9,7 +9,7 @@ import de.ey.opencontract.uicomponents.chipgroup.ChipData
  * Writes the chip selection into the OpeningHours entry's openingDayTime.openingDay and then
  * republishes the filters.
  */
-internal class SpecializationSelectionHandler(private val owner: FilterModalAccordionStyle) :
+internal class OpenDaySelectionHandler(private val owner: FilterModalAccordionStyle) :
     Function1<List<ChipData>, Unit> {
     override fun invoke(listOfChips: List<ChipData>) {
         val currentFilters = owner.filterTypesState.value.map {
@@ -24,11 +24,11 @@ internal class SpecializationSelectionHandler(private val owner: FilterModalAcco
                             // Each chip becomes DateTime(id, value, isSelected, false) in chip
                             // order. An empty chip list yields an empty OpenDay.
                             OpenDay(
-                                listOfChips.map { it1 ->
+                                listOfChips.map { chip ->
                                     DateTime(
-                                        it1.id,
-                                        it1.value,
-                                        it1.isSelected,
+                                        chip.id,
+                                        chip.value,
+                                        chip.isSelected,
                                         false
                                     )
                                 })
