@@ -88,13 +88,13 @@ fun OCAccordionItem(
     onAccordionToggle: (Boolean, Int) -> Unit,
     onSelectedAccordionIndexChange: (Boolean) -> Unit,
 ) {
-    val isEnabled = details.accordionState
-    val isExpanded = when (isEnabled) {
+    val accordionState = details.accordionState
+    val isExpanded = when (accordionState) {
         is OCAccordionState.Enabled -> selectedAccordionIndex == index
         OCAccordionState.Disabled -> false
     }
 
-    val modifier = when (isEnabled) {
+    val modifier = when (accordionState) {
         is OCAccordionState.Enabled -> Modifier.fillMaxWidth()
         OCAccordionState.Disabled -> Modifier
             .fillMaxWidth()
@@ -120,7 +120,7 @@ fun OCAccordionItem(
         }
         OCAccordionTitleRow(
             onClick = {
-                if (isEnabled is OCAccordionState.Enabled) {
+                if (accordionState is OCAccordionState.Enabled) {
                     onSelectedAccordionIndexChange(isExpanded)
                     onAccordionToggle(!isExpanded, index)
                 }
@@ -137,8 +137,8 @@ fun OCAccordionItem(
         )
 
         if (isExpanded) {
-            val isDividerEnabled = when (val dividerState = details.content) {
-                is OCContentType.ContainerView -> dividerState.isDividerEnabled
+            val isDividerEnabled = when (val content = details.content) {
+                is OCContentType.ContainerView -> content.isDividerEnabled
                 else -> true
             }
             if (isDividerEnabled) {
@@ -181,14 +181,14 @@ fun OCAccordionExpandedContent(
 
             is OCContentType.TextWithButton -> {
                 OCAccordionTextWithButton(
-                    button = contentState,
+                    textWithButton = contentState,
                     onClick = onClickTextButton
                 )
             }
 
             is OCContentType.TextWithButtonAndIcon -> {
                 OCAccordionTextWithButtonAndIcon(
-                    icon = contentState,
+                    textWithButtonAndIcon = contentState,
                     onClick = onClickTextButton
                 )
             }
@@ -264,7 +264,7 @@ fun OCAccordionTitleRow(
 
 @Composable
 fun OCAccordionTextWithButton(
-    button: OCContentType.TextWithButton,
+    textWithButton: OCContentType.TextWithButton,
     onClick: () -> Unit
 ) {
     Column(
@@ -273,7 +273,7 @@ fun OCAccordionTextWithButton(
         horizontalAlignment = Alignment.Start
     ) {
         ocTextFromString(
-            text = button.detail,
+            text = textWithButton.detail,
             modifier = Modifier
                 .padding(
                     end = OCTheme.dimens.accordionHorizontalPadding,
@@ -285,14 +285,14 @@ fun OCAccordionTextWithButton(
         )
         OCTextButton(onClick = {
             onClick()
-        }, title = button.buttonTitle, trailingIcon = R.drawable.ic_arrow_right)
+        }, title = textWithButton.buttonTitle, trailingIcon = R.drawable.ic_arrow_right)
         Spacer(modifier = Modifier.height(OCTheme.dimens.accordionPadding))
     }
 }
 
 @Composable
 fun OCAccordionTextWithButtonAndIcon(
-    icon: OCContentType.TextWithButtonAndIcon,
+    textWithButtonAndIcon: OCContentType.TextWithButtonAndIcon,
     onClick: () -> Unit
 ) {
     Column(
@@ -301,7 +301,7 @@ fun OCAccordionTextWithButtonAndIcon(
         horizontalAlignment = Alignment.Start
     ) {
         ocTextFromString(
-            text = icon.detail,
+            text = textWithButtonAndIcon.detail,
             modifier = Modifier
                 .padding(end = OCTheme.dimens.accordionHorizontalPadding, bottom = OCTheme.dimens.accordionPadding)
                 .testTag("AccordionDetailsTextWithButton"),
@@ -314,7 +314,7 @@ fun OCAccordionTextWithButtonAndIcon(
         ) {
             OCTextButton(onClick = {
                 onClick()
-            }, title = icon.buttonTitle)
+            }, title = textWithButtonAndIcon.buttonTitle)
             Spacer(modifier = Modifier.width(OCTheme.dimens.accordionSpacing))
             Image(
                 painter = painterResource(id = R.drawable.ic_information),

@@ -260,13 +260,13 @@ fun ProgressView(configuration: OCChallengeCardConfiguration, progressBarConfigu
     Spacer(Modifier.padding(top = OCTheme.dimens.cornerRadius))
 
     // The value of progress goes in as the second argument and progressMax as the third.
-    val progressText = configuration.currentProgress
-    val selected = configuration.totalProgress
+    val currentProgress = configuration.currentProgress
+    val totalProgress = configuration.totalProgress
 
     OCProgressBar(
         Modifier.clearAndSetSemantics { contentDescription = "" }.testTag("ChallengeProgress"),
-        progressText,
-        selected,
+        currentProgress,
+        totalProgress,
         progressBarConfiguration
     )
 }

@@ -44,7 +44,7 @@ fun OCContextMenu(
     val offsetAdjusted = DpOffset(offset.x, adjustedY)
 
     // The elevation dimension doubles as the corner radius of the clip.
-    val contextMenu = Modifier
+    val menuModifier = Modifier
         .width(OCTheme.dimens.contextMenuWidth)
         .shadow(OCTheme.dimens.contextMenuElevation, RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
         .background(OCTheme.colors.contextMenuBackground, RoundedCornerShape(OCTheme.dimens.contextMenuElevation))
@@ -54,7 +54,7 @@ fun OCContextMenu(
         expanded = isVisible.value,
         onDismissRequest = { onDismissRequest() },
         offset = offsetAdjusted,
-        modifier = contextMenu
+        modifier = menuModifier
     ) {
         // Items keep list order; an empty list still opens an empty menu.
         dropdownItems.forEach { item: OCContextMenuItem ->

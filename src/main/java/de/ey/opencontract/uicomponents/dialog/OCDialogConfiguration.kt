@@ -1,5 +1,6 @@
 package de.ey.opencontract.uicomponents.dialog
 
+import android.content.res.Configuration
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,22 +18,22 @@ fun dialogColor(colorType: OCColorType) = when (colorType) {
 }
 
 /**
- * Index 2 swaps the defaults to large horizontal and medium vertical padding. Every other index,
- * negatives included, gets medium horizontal and large vertical.
+ * Landscape swaps the defaults to large horizontal and medium vertical padding. Every other
+ * orientation gets medium horizontal and large vertical.
  */
 @Composable
-fun dialogHorizontalPadding(contentStyleIndex: Int): Dp =
-    if (contentStyleIndex == 2) OCTheme.dimens.paddingLarge else OCTheme.dimens.paddingMedium
+fun dialogHorizontalPadding(orientation: Int): Dp =
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) OCTheme.dimens.paddingLarge else OCTheme.dimens.paddingMedium
 
 @Composable
-fun dialogVerticalPadding(contentStyleIndex: Int): Dp =
-    if (contentStyleIndex == 2) OCTheme.dimens.paddingMedium else OCTheme.dimens.paddingLarge
+fun dialogVerticalPadding(orientation: Int): Dp =
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) OCTheme.dimens.paddingMedium else OCTheme.dimens.paddingLarge
 
-internal fun Modifier.safePadding(contentStyleIndex: Int): Modifier = composed {
+internal fun Modifier.safePadding(orientation: Int): Modifier = composed {
     padding(
-        start = dialogHorizontalPadding(contentStyleIndex),
-        top = dialogVerticalPadding(contentStyleIndex),
-        end = dialogHorizontalPadding(contentStyleIndex),
-        bottom = dialogVerticalPadding(contentStyleIndex),
+        start = dialogHorizontalPadding(orientation),
+        top = dialogVerticalPadding(orientation),
+        end = dialogHorizontalPadding(orientation),
+        bottom = dialogVerticalPadding(orientation),
     )
 }

@@ -75,7 +75,7 @@ fun OCExaminationCard(
     val cardElevation = CardDefaults.cardElevation()
     val cardShape = RoundedCornerShape(cornerRadius)
     val cardColors = CardDefaults.cardColors(containerColor = OCTheme.colors.cardContainer)
-    val LandscapeModifier = Modifier.landscapeMargin(
+    val landscapeModifier = Modifier.landscapeMargin(
         OCTheme.dimens.horizontalMargin,
         OCTheme.dimens.horizontalMargin
     )
@@ -83,7 +83,7 @@ fun OCExaminationCard(
     // The caller's modifier is applied first, then the landscape margin, size, shadows, click
     // handling and semantics. The test tag wraps the result.
     val cardModifier = modifier.then(
-            LandscapeModifier
+            landscapeModifier
                     .fillMaxSize()
                     .shadow(
                         elevation = OCTheme.dimens.cardShadowElevation,

@@ -216,7 +216,7 @@ fun OCFloatingCounterView(
             // SpaceContent's parameters through this mapping.
             SpaceContent(
                 visible = visible,
-                visible1 = isSelected,
+                isSelected = isSelected,
                 config = cfg,
                 scale = scale.value,
                 count = offsetY,
@@ -241,7 +241,7 @@ fun OCFloatingCounterView(
  * and counter, or the counter value followed by the dashboard button.
  *
  * @param visible Whether the row wraps its width; also hides the title and the dashboard button.
- * @param visible1 Shows the badge with its title instead of the counter value and the dashboard button.
+ * @param isSelected Shows the badge with its title instead of the counter value and the dashboard button.
  * @param config The configuration for the counter view, including colors and text styles.
  * @param scale The scale factor for the badge and the counter text.
  * @param count The number shown in the badge.
@@ -258,7 +258,7 @@ fun OCFloatingCounterView(
 @Composable
 private fun SpaceContent(
     visible: Boolean,
-    visible1: Boolean,
+    isSelected: Boolean,
     config: OCFloatingCounterViewConfig,
     scale: Float,
     count: Int,
@@ -286,7 +286,7 @@ private fun SpaceContent(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (visible1) {
+        if (isSelected) {
             BadgeWithTitleVisible(
                 config = config,
                 scale = scale,
@@ -610,10 +610,10 @@ fun OCFloatingCounterDashboardButtonSection(
     onClick: (() -> Unit)? = null
 ) {
     // The box is clickable even when onClick is null, and a tap then does nothing.
-    val modier = modifier
+    val clickableModifier = modifier
         .clickable { onClick?.invoke() }
     Box(
-        modifier = modier,
+        modifier = clickableModifier,
         contentAlignment = Alignment.CenterEnd
     ) {
         // hidden removes only the title and icon. The box and its click handler stay in place.

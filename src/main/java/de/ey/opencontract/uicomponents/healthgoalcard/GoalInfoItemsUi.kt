@@ -47,13 +47,13 @@ fun LargeCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfigura
 fun SmallCardGoalInfoItems(healthGoalCardConfigValues: OCHealthGoalCardConfiguration2) {
     // This holds the whole Configuration, not just a width, so both width and orientation are read
     // from it.
-    val screenWidth = LocalConfiguration.current
-    val screenWidthDp = screenWidth.screenWidthDp
+    val configuration = LocalConfiguration.current
+    val screenWidthDp = configuration.screenWidthDp
     // For example, a screenWidthDp of 800 reserves 80dp at the end of the row.
     val endPadding = (screenWidthDp * 0.1f).dp // 10% of the screen width
 
     // Landscape lays items out in wrapping rows; any other orientation stacks them in columns.
-    if (screenWidth.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
         FlowRow(
             modifier = Modifier
                 .padding(end = endPadding, bottom = OCTheme.dimens.bottomPadding)

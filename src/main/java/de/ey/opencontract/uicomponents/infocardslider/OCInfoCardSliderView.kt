@@ -34,7 +34,7 @@ fun <T> OCInfoCardSliderView(
             is OCInfoCardSliderConfig -> {
                 // Only OCInfoCardSliderConfig items are drawn; items of any other type leave their
                 // page empty.
-                val cardConfig = (item as OCInfoCardSliderConfig)
+                val cardConfig: OCInfoCardSliderConfig = item
                 OCInformationCardView(
                     title = cardConfig.title,
                     subtitle = cardConfig.description,

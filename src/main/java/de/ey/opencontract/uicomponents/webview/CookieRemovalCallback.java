@@ -17,14 +17,12 @@ public final class CookieRemovalCallback implements ValueCallback<Boolean> {
     }
 
     @Override
-    public final void onReceiveValue(Boolean obj) {
+    public final void onReceiveValue(Boolean value) {
         switch (kind) {
             case 0:
-                Boolean bool = obj;
                 Timber.d("Removed all cookies");
                 return;
             default:
-                Boolean bool2 = obj;
                 Timber.d("**** Removed all cookies");
                 return;
         }

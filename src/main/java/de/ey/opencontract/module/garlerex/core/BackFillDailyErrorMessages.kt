@@ -7,7 +7,6 @@ import com.garlerex.connector.sdk.model.GarlerexError
  */
 private data object BackFillDailyErrorMessages : (GarlerexError?) -> String {
     override fun invoke(e: GarlerexError?): String {
-        val messages = e?.message ?: "Unknown error"
-        return messages
+        return e?.message ?: "Unknown error"
     }
 }

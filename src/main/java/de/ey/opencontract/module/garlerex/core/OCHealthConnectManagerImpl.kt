@@ -219,7 +219,7 @@ class OCHealthConnectManagerImpl @Inject constructor() : OCHealthConnectManager{
                                 Logger.debug(simpleNameOf(this), null) { "Response is success, resuming continuation with value: ${response.value}" }
                                 // A null payload is reported as permissions not acquired rather
                                 // than as a failure.
-                                continuation.resume(PermissionsStatusResult.Success(response.value as Boolean? ?: false))
+                                continuation.resume(PermissionsStatusResult.Success(response.value ?: false))
                             } else {
                                 Logger.error(simpleNameOf(this)) { "Response is failure, resuming continuation with errors: $errors" }
                                 continuation.resume(PermissionsStatusResult.Failure(errors))

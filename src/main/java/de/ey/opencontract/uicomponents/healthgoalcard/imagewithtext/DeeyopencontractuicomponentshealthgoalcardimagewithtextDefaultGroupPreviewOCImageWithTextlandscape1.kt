@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
-val component0: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+val previewOCImageWithTextLandscape1: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
   "de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext_null_DefaultGroup_PreviewOCImageWithText-landscape_1_null",
   "Default Group",
   "PreviewOCImageWithText - landscape",

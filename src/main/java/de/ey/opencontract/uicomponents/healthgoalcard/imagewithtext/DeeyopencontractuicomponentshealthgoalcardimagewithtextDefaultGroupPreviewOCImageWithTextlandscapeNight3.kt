@@ -2,7 +2,7 @@ package de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext
 
 import com.airbnb.android.showkase.models.ShowkaseBrowserComponent
 
-val component1: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
+val previewOCImageWithTextLandscapeNight3: ShowkaseBrowserComponent = ShowkaseBrowserComponent(
   "de.ey.opencontract.uicomponents.healthgoalcard.imagewithtext_null_DefaultGroup_PreviewOCImageWithText-landscapeNight_3_null",
   "Default Group",
   "PreviewOCImageWithText - landscapeNight",
