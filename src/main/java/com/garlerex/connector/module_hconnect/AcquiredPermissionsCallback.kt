@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Ref
 class AcquiredPermissionsCallback(private val connector: GarlerexHealthConnectConnector,
                                   private val errors: ArrayList<GarlerexError>,
                                   private val callback: ((GarlerexResponse<*>) -> Unit)?,
-                                  private val testType: Ref.ObjectRef<Map<*, *>?>) : (GarlerexResponse<*>) -> Unit {
-  override fun invoke(p1: GarlerexResponse<*>) {
-      if (p1.isSuccess){
+                                  private val grantedPermissions: Ref.ObjectRef<Map<*, *>?>) : (GarlerexResponse<*>) -> Unit {
+  override fun invoke(permissionsResponse: GarlerexResponse<*>) {
+      if (permissionsResponse.isSuccess){
           // Every map value is cast to Boolean, so a non-Boolean value throws.
-          val permissions = p1.value as Map<*, *>?
-          testType.element = permissions?.filter { r -> r.value as Boolean }
+          val permissions = permissionsResponse.value as Map<*, *>?
+          grantedPermissions.element = permissions?.filter { r -> r.value as Boolean }
           val rejectedTypes = permissions?.filter { r -> !(r.value as Boolean) }
           rejectedTypes?.map {
               errors.add(
@@ -36,16 +36,16 @@ class AcquiredPermissionsCallback(private val connector: GarlerexHealthConnectCo
           }
           // An empty granted map is reported as an empty map. A null map skips this branch and
           // passes null on.
-          if (testType.element?.isEmpty() == true){
+          if (grantedPermissions.element?.isEmpty() == true){
               val response = GarlerexResponse(emptyMap<Any, Any>(), errors = errors)
               errors.forEach { error -> Logger.error(simpleNameOf(connector)) { SyncErrorMessage2(error)() } }
               callback?.invoke(response)
           }else{
-              callback?.invoke(GarlerexResponse((testType.element), errors = errors))
+              callback?.invoke(GarlerexResponse((grantedPermissions.element), errors = errors))
           }
       }else{
-          // A failure passes only p1.error, without the errors list.
-          callback?.invoke(GarlerexResponse(emptyMap<Any, Any>(), p1.error))
+          // A failure passes only permissionsResponse.error, without the errors list.
+          callback?.invoke(GarlerexResponse(emptyMap<Any, Any>(), permissionsResponse.error))
       }
 
   }

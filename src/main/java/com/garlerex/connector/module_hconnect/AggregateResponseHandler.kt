@@ -21,7 +21,7 @@ internal class AggregateResponseHandler(
 	 * everything gathered so far.
 	 */
 	override operator fun invoke(aggregateResponse: GarlerexResponse<List<AggregationResultGroupedByPeriod>>) {
-		val tmp: GarlerexResponse<List<Any>> = if (!aggregateResponse.isSuccess) {
+		val response: GarlerexResponse<List<Any>> = if (!aggregateResponse.isSuccess) {
 									aggregateResponse.error?.let {
 										errors.add(it)
 									}
@@ -38,6 +38,6 @@ internal class AggregateResponseHandler(
 									}
 									GarlerexResponse(records, errors = errors)
 								}
-		callback(tmp)
+		callback(response)
 	}
 }

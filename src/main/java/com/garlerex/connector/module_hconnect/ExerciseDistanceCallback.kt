@@ -16,15 +16,15 @@ import com.garlerex.connector.sdk.model.data.EpochValue
  */
 class ExerciseDistanceCallback(private val session: ExerciseSession,
                                private val values: MutableList<EpochValue>) : (GarlerexResponse<*>) -> Unit {
-    override fun invoke(p1: GarlerexResponse<*>) {
-        if (p1.isSuccess) {
+    override fun invoke(response: GarlerexResponse<*>) {
+        if (response.isSuccess) {
             @Suppress("UNCHECKED_CAST")
-            val temp = (p1.value as List<AggregationResultGroupedByPeriod>?)?.let { DailyParser(
+            val dailyValues = (response.value as List<AggregationResultGroupedByPeriod>?)?.let { DailyParser(
                 listOf(GarlerexHealthConnectDataType.DISTANCE),
                 it).parseDailyValues()
             }
             // Keeps only the daily distance results; the parser's other scales are dropped.
-            val distanceValues = temp?.filter {
+            val distanceValues = dailyValues?.filter {
                 it.scale == GarlerexHealthConnectDataType.DISTANCE.metaData?.dynamic?.getId()
             }.orEmpty()
             // Every kept value takes the session's start, end and source, not times from the daily
@@ -50,7 +50,7 @@ class ExerciseDistanceCallback(private val session: ExerciseSession,
 
             }
         }else{
-            Logger.error(simpleNameOf(session)) { ExerciseDistanceErrorLog(session, p1)() }
+            Logger.error(simpleNameOf(session)) { ExerciseDistanceErrorLog(session, response)() }
         }
     }
 }

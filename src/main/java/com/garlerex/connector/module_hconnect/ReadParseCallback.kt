@@ -24,13 +24,13 @@ class ReadParseCallback(
     private val allRecords: MutableList<GarlerexError?>,
     private val anyData: Ref.BooleanRef
 ) : (GarlerexResponse<*>) -> Unit {
-  override fun invoke(p1: GarlerexResponse<*>) {
+  override fun invoke(response: GarlerexResponse<*>) {
     // Errors are appended even when values are present too, so partial failures are still
     // collected.
-    allRecords.addAll(p1.errors)
+    allRecords.addAll(response.errors)
 
     @Suppress("UNCHECKED_CAST")
-    val epochValues = (p1.value as List<EpochValue>?).orEmpty()
+    val epochValues = (response.value as List<EpochValue>?).orEmpty()
     if (epochValues.isNotEmpty()) {
       Logger.info(simpleNameOf(connector), EpochUploadLog(startDate, endDate, dataType))
       Logger.info(simpleNameOf(connector), EpochValuesLog(epochValues))

@@ -10,15 +10,15 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
  */
 class SyncPermissionCallback(private val connector: GarlerexHealthConnectConnector,
                              private val callback: ((GarlerexResponse<*>) -> Unit)?) : (GarlerexResponse<*>) -> Unit {
-  override fun invoke(p1: GarlerexResponse<*>) {
-      if (p1.isSuccess) {
-          val callback2 = ActiveResponseHandler(connector, callback)
+  override fun invoke(response: GarlerexResponse<*>) {
+      if (response.isSuccess) {
+          val activeCallback = ActiveResponseHandler(connector, callback)
           // On success the caller's callback is handed on inside a wrapper rather than invoked
           // here.
-          connector.ensureClientReady(BackfillResponseHandler(connector, callback2))
+          connector.ensureClientReady(BackfillResponseHandler(connector, activeCallback))
       } else {
-          Logger.error(simpleNameOf(connector)) { SynchronizeFailureMessage(p1)() }
-          callback?.invoke(p1)
+          Logger.error(simpleNameOf(connector)) { SynchronizeFailureMessage(response)() }
+          callback?.invoke(response)
       }
   }
 }

@@ -83,10 +83,10 @@ class EpochParser(
         val epochValueTypeId = dataType.metaData?.dynamic?.getValueType()?.getId() ?: 0
 
         Logger.debug(simpleNameOf(this), EpochGenerationMessage(this))
-        val d = record.metadata
-        val g = d.recordingMethod
+        val metadata = record.metadata
+        val recordingMethod = metadata.recordingMethod
         // The record's recording method decides the generation
-        val generation = when (g) {
+        val generation = when (recordingMethod) {
             // Only the values 1, 2 and 3 map to a generation. Any other value leaves generation
             // null, and epochs are still produced.
             1 -> Generation.ACTIVELY_RECORDED
@@ -94,11 +94,11 @@ class EpochParser(
             3 -> Generation.MANUAL_ENTRY
             else -> null
         }
-        val recIntMethod = d.dataOrigin.packageName
+        val originPackageName = metadata.dataOrigin.packageName
 
         // This one Details instance is attached to every epoch this call produces, including each
         // sleep stage and exercise epoch.
-        val details = Details(generation, text = recIntMethod)
+        val details = Details(generation, text = originPackageName)
 
         Logger.debug(simpleNameOf(this), EpochDetailsLog(this, details))
 
