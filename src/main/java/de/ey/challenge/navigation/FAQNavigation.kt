@@ -6,8 +6,8 @@ import de.ey.challenge.faq.viewmodel.ChallengeFAQType
 
 fun NavController.navigateToFAQ(type: ChallengeFAQType, isKomootFaq: Boolean?) {
     // A null flag omits the query, so the argument's default false applies.
-    val ik = if (isKomootFaq == null) ""
+    val komootFaqQuery = if (isKomootFaq == null) ""
     else "?is_komoot_faq=$isKomootFaq"
-    val route = "challenge/faq$type" + ik
+    val route = "challenge/faq$type" + komootFaqQuery
     navigate(route)
 }

@@ -160,8 +160,7 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
     override fun getPluginConfig(): ChallengeFAQPluginConfigResponse {
         val gson = Gson()
         val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
-        val model = gson.fromJson(json, ChallengeFAQPluginConfigResponse::class.java)
-        return model
+        return gson.fromJson(json, ChallengeFAQPluginConfigResponse::class.java)
     }
 
 }

@@ -272,8 +272,8 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
 
             // The failure is shown through the exception handler only when isRetryable reports
             // true for its status code; it is returned either way.
-            val retloc = isRetryable(false, result.ocStatusCode)
-            if (retloc) {
+            val shouldDisplayError = isRetryable(false, result.ocStatusCode)
+            if (shouldDisplayError) {
                 networkManager.exceptionHandler.display(
                     OCAppException(
                         code = result.ocStatusCode.code.toString(),
@@ -2051,8 +2051,8 @@ class ChallengeRepositoryMixedImpl @Inject constructor(
             )
         ) networkManager.exceptionHandler.display(
             OCAppException(
-                (result as OCResult.Failure).ocStatusCode.code.toString(),
-                (result as OCResult.Failure).exception
+                result.ocStatusCode.code.toString(),
+                result.exception
             )
         )
         return result

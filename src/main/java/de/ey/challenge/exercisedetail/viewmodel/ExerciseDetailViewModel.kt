@@ -52,8 +52,8 @@ class ExerciseDetailViewModel @Inject constructor(
     val thumbnails = challengeRepository.getThumbnails()
     val selectedThumbnailIndex = mutableStateOf(0)
     val isCurrentExercise = mutableStateOf(false)
-    private val eventChannel2 = Channel<ExerciseDetailsEvents>()
-    val events = eventChannel2.receiveAsFlow()
+    private val exerciseEventChannel = Channel<ExerciseDetailsEvents>()
+    val events = exerciseEventChannel.receiveAsFlow()
     /**
      * Missing navigation arguments become empty ids rather than failing here.
      */
@@ -129,7 +129,7 @@ class ExerciseDetailViewModel @Inject constructor(
                     }
                     // The channel has no buffer, so send suspends until the UI collects the event.
                     // Until then the finally block has not run and loading stays true.
-                    eventChannel2.send(
+                    exerciseEventChannel.send(
                         ExerciseDetailsEvents.PdfDownloadSuccessEvent(
                             fileName, uBytes
                         )
@@ -167,7 +167,7 @@ class ExerciseDetailViewModel @Inject constructor(
                 // sends the navigation event.
                 challengeDetails.tab2?.firstOrNull { data -> data.planId == currentActivityId }
                     ?.let { data ->
-                        if (data.completionState == CompletionState.InReview) eventChannel2.send(
+                        if (data.completionState == CompletionState.InReview) exerciseEventChannel.send(
                             ExerciseDetailsEvents.NavigateBackToChallengeDetailEvent
                         ) else null
                     }

@@ -192,7 +192,7 @@ fun ChallengeFAQScreen(
             // Bottom button for email support.
             ButtonBottomAction(
                 state = uiState,
-                function = trackAction,
+                trackAction = trackAction,
                 context = LocalContext.current,
                 spacings = OCTheme.dimens,
                 scale = OCTheme.dimens
@@ -265,7 +265,7 @@ fun Accordion
  * This button triggers an intent to send an email when clicked.
  *
  * @param state The UI state containing email-related details.
- * @param function Callback to track analytics events.
+ * @param trackAction Callback to track analytics events.
  * @param context The Android context used to start the email intent.
  * @param spacings The spacing dimensions used for padding.
  * @param scale The scaling factors used for layout adjustments.
@@ -273,7 +273,7 @@ fun Accordion
 @Composable
 fun ButtonBottomAction(
     state: FaqUIState,
-    function: (String, String, String) -> Unit,
+    trackAction: (String, String, String) -> Unit,
     context: Context,
     spacings: OCDimens,
     scale: OCDimens
@@ -284,7 +284,7 @@ fun ButtonBottomAction(
     // button title.
     OCButton(
         onClick = {
-            function(
+            trackAction(
                 "Challenge_GoalListing_FAQSupportEmail_Action",
                 "Button/Link", state.emailButtonTitle,
             )

@@ -238,9 +238,9 @@ class GoalDetailViewModel @Inject internal constructor(
      * Ordinals other than 0 to 3 leave the state unchanged. Reordering ConnectionStatus moves
      * statuses between these branches.
      */
-    fun setGoalStatus(it: ConnectionStatus, defaultGoalDetailTypes: GoalListingTextConfig.GoalDetail) {
+    fun setGoalStatus(connectionStatus: ConnectionStatus, defaultGoalDetailTypes: GoalListingTextConfig.GoalDetail) {
         // Branches follow the declaration order of ConnectionStatus
-        when (it.ordinal) {
+        when (connectionStatus.ordinal) {
             // Hides the banner and clears its texts.
             1, 2 -> {
                 _uiState.value = _uiState.value.copy(
@@ -260,18 +260,18 @@ class GoalDetailViewModel @Inject internal constructor(
                 // once ChallengeBannerDismiss reports it dismissed.
                 _uiState.value = currentState.copy(
                     bannerConfigs = bannerConfigs,
-                    isBannerVisible = it != ConnectionStatus.ALL_CONNECTED && !ChallengeBannerDismiss.dismissed
+                    isBannerVisible = connectionStatus != ConnectionStatus.ALL_CONNECTED && !ChallengeBannerDismiss.dismissed
                 )
             }
         }
     }
 
     /**
-     * Returns true when the reminder must be skipped and false when it may be shown, which is the
-     * reverse of what the name suggests. The flag is reset to false on every skip path. When the
+     * Returns true when the reminder must be skipped and false when it may be shown. The flag is
+     * reset to false on every skip path. When the
      * reminder can be shown, the method returns false and leaves the flag untouched.
      */
-    suspend fun shouldShowReminderPopup(): Boolean {
+    suspend fun shouldSkipReminderPopup(): Boolean {
         if (!featureFlagRepository.isEnabled(
                 FeatureFlag.ChallengePushNotificationReminderPopupEnabled
             )
@@ -300,13 +300,13 @@ class GoalDetailViewModel @Inject internal constructor(
     ) {
         Timber.d("**** Setting dialog type as $type")
         // The second declared dialog type uses its own button title
-        val titleResId = when (type.ordinal) {
+        val buttonTitle = when (type.ordinal) {
             1 -> _uiState.value.pushNotificationReminderUiState.activateButtonTitle
             else -> _uiState.value.pushNotificationReminderUiState.activateButtonTitle
         }
         _uiState.value = _uiState.value.copy(
             pushNotificationReminderUiState = _uiState.value.pushNotificationReminderUiState.copy(
-                activateButtonTitle = titleResId,
+                activateButtonTitle = buttonTitle,
                 showDialog = activateButtonBottomText,
                 dialogType = type
             ),
@@ -850,12 +850,12 @@ class GoalDetailViewModel @Inject internal constructor(
 
     /**
      * Acts only after a completed assessment. It shows the system-permission dialog when
-     * shouldShowReminderPopup returns false.
+     * shouldSkipReminderPopup returns false.
      */
     private suspend fun checkPushNotificationStatus() {
         if (isFromAssessment == "assessment_completed") {
             viewModelScope.launch {
-                if (!shouldShowReminderPopup()) {
+                if (!shouldSkipReminderPopup()) {
                     setPushNotificationDialogType(
                         PushNotificationConsentDialogType.SYSTEM_PERMISSION_NOT_ENROLLED,
                         true

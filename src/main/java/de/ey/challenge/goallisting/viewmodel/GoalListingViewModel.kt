@@ -125,13 +125,13 @@ internal class GoalListingViewModel @Inject constructor(
                 if (goalListingType == GoalListingTypes.Sports) {
                     // This runs in sequence with the listing request. Any failure goes to the
                     // outer catch.
-                    val data1 = fitnessTrackerRepository.getStatusModels()
+                    val statusModels = fitnessTrackerRepository.getStatusModels()
 
                     // TopBarTypes holds shared state, so the status from the first tracker entry
                     // stays visible after this ViewModel is gone.
                     TopBarTypes.isAnyTrackerConnected(
-                        data1?.firstOrNull()?.sourceIds?.firstOrNull(),
-                        data1?.firstOrNull()?.deviceNamesList?.firstOrNull()
+                        statusModels?.firstOrNull()?.sourceIds?.firstOrNull(),
+                        statusModels?.firstOrNull()?.deviceNamesList?.firstOrNull()
                     )
 
                     uiStateFlow.value = uiState.value.copy(

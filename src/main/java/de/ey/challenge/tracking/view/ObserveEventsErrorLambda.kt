@@ -10,21 +10,21 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 internal class ObserveEventsErrorLambda(
     private val snackbarHostState: SnackbarHostState,
     private val config: FitnessTrackerListUiConfig,
-    private val visualsLong1: Color,
-    private val visualsLong2: Color,
-    private val visualsLong3: Color,
+    private val containerColor: Color,
+    private val contentColor: Color,
+    private val actionColor: Color,
 ) {
     suspend operator fun invoke() {
         // Suspends until dismissed. With Indefinite duration the failure message never times out,
-        // so the caller waits for the user. The three longs are positional and must keep this
+        // so the caller waits for the user. The three colours are positional and must keep this
         // order.
         snackbarHostState.showSnackbar(
             QuadetiaSnackBarVisuals(
                 config.failureStatus,
                 duration = SnackbarDuration.Indefinite,
-                visualsLong1,
-                visualsLong2,
-                visualsLong3,
+                containerColor,
+                contentColor,
+                actionColor,
                 config.snackBarOkay,
                 state = OCSnackbarState.Error,
             ),

@@ -10,20 +10,20 @@ import de.ey.opencontract.uicomponents.snackbar.OCSnackbarState
 internal class ObserveEventsSuccessLambda(
     private val snackbarHostState: SnackbarHostState,
     private val config: FitnessTrackerListUiConfig,
-    private val visualsLong1: Color,
-    private val visualsLong2: Color,
-    private val visualsLong3: Color,
+    private val containerColor: Color,
+    private val contentColor: Color,
+    private val actionColor: Color,
 ) {
     suspend operator fun invoke() {
         // showSnackbar suspends until the snackbar is dismissed. With Indefinite duration it never
-        // times out, so the caller waits for the user's action. The three longs are positional.
+        // times out, so the caller waits for the user's action. The three colours are positional.
         snackbarHostState.showSnackbar(
             QuadetiaSnackBarVisuals(
                 config.successStatus,
                 duration = SnackbarDuration.Indefinite,
-                visualsLong1,
-                visualsLong2,
-                visualsLong3,
+                containerColor,
+                contentColor,
+                actionColor,
                 config.snackBarOkay,
                 state = OCSnackbarState.Success,
             ),

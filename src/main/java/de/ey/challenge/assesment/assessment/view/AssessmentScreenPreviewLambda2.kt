@@ -6,5 +6,5 @@ import de.ey.challenge.assesment.assessment.model.SportsAssessmentOption
  * Ignores the chosen option, so selections cause no side effect.
  */
 internal object AssessmentScreenPreviewLambda2 : (SportsAssessmentOption) -> Unit {
-    override fun invoke(p1: SportsAssessmentOption) {}
+    override fun invoke(option: SportsAssessmentOption) {}
 }

@@ -7,5 +7,5 @@ import de.ey.commons.utils.ChallengeInfoType
  * Discards both the info type and the model; no side effect.
  */
 internal object AssessmentScreenPreviewLambda4 : (ChallengeInfoType, ChallengeInfoModel) -> Unit {
-    override fun invoke(p1: ChallengeInfoType, p2: ChallengeInfoModel) {}
+    override fun invoke(infoType: ChallengeInfoType, model: ChallengeInfoModel) {}
 }

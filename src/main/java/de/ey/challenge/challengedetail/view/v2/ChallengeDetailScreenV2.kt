@@ -117,7 +117,7 @@ internal fun ChallengeDetailCommonScreenV2(
         if (it == ChallengeDetailNavigationEvents.NavigateToGoalDetailScreen) {
             onDismiss()
         } else if (it is ChallengeDetailNavigationEvents.NavigateToKomootWithVoucher) {
-            it.voucherCode?.let { it1 -> ChallengeHelperUtil.openDeepLink(context, it1) }
+            it.voucherCode?.let { voucherCode -> ChallengeHelperUtil.openDeepLink(context, voucherCode) }
         }
     }
 

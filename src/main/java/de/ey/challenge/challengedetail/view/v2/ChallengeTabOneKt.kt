@@ -79,8 +79,8 @@ internal fun ChallengeTabOne(
         }
         // The position in infoCardList is passed along because InfoCardInformation uses it to look
         // up its data and to decide on extras after the first and last card.
-        challengeDetailUIState.tab1.infoCardList.forEachIndexed { index, x ->
-            if (x != null) ShowTabOneInfoCards(x, challengeDetailUIState, index, trackAction, viewModel, onExerciseClick)
+        challengeDetailUIState.tab1.infoCardList.forEachIndexed { index, infoCard ->
+            if (infoCard != null) ShowTabOneInfoCards(infoCard, challengeDetailUIState, index, trackAction, viewModel, onExerciseClick)
         }
         // Inactive challenges get their thumbnails from InfoCardInformation after the first card.
         // Drawing them here too would show them twice.
@@ -132,10 +132,10 @@ private fun InfoCardInformation(
 ) {
     // Builds caption lists for every card. Cards that are not Information map to an empty list,
     // which keeps the positions aligned with infoCardList.
-    val genModel = state.tab1.infoCardList.map { tab1 ->
-        when (tab1?.infoCardType) {
+    val genModel = state.tab1.infoCardList.map { infoCard ->
+        when (infoCard?.infoCardType) {
             InfoCardType.Information ->
-                tab1?.items.orEmpty().map {
+                infoCard?.items.orEmpty().map {
                     OCCaptionsListModel(
                         caption = it.title.toDisplayText(),
                         resID = {
@@ -194,7 +194,7 @@ private fun InfoCardInformation(
 }
 
 @Composable
-private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardListItem) {
+private fun InfoCardNotInformation(state: ChallengeDetailUIState, infoCard: InfoCardListItem) {
     // Active sports or mixed challenges get a card with an image and a converted description.
     // Every other case gets a plain text card without an image.
     if ((state.goalListingTypes == GoalListingTypes.Sports || state.goalListingTypes == GoalListingTypes.Food)
@@ -205,15 +205,15 @@ private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardLis
                 start = OCTheme.dimens.spacingM,
                 end = OCTheme.dimens.spacingM, bottom = OCTheme.dimens.spacingM
             ).testTag("Tab1OCInformationCardViewWarning"),
-            title = x.title,
-            description = x.description.toDisplayText(),
+            title = infoCard.title,
+            description = infoCard.description.toDisplayText(),
             backgroundColor = CardInfoCardBackgroundSand,
             imagePosition = OCInfoCardImagePosition.CenterVertical,
             image = {
                 AsyncImage(
                     modifier = Modifier.fillMaxWidth(),
                     model = ImageRequest.Builder(LocalContext.current).data(
-                        x.imageURL
+                        infoCard.imageURL
                     ).listener(CacheImage.imageRequestListener).build(),
                     contentDescription = null,
                     contentScale = ContentScale.FillHeight,
@@ -226,8 +226,8 @@ private fun InfoCardNotInformation(state: ChallengeDetailUIState, x: InfoCardLis
                 start = OCTheme.dimens.spacingM,
                 end = OCTheme.dimens.spacingM, bottom = OCTheme.dimens.spacingM
             ).testTag("Tab1OCInformationCardViewTop"),
-            title = x.title,
-            description = x.description,
+            title = infoCard.title,
+            description = infoCard.description,
             backgroundColor = CardInfoCardBackgroundSand,
         )
     }
@@ -424,9 +424,9 @@ private fun ShowSportsOrMixedThumbnails(
                             model = ImageRequest.Builder(LocalContext.current).data(
                                 it.thumbnailImage
                             ).listener(CacheImage.imageRequestListener).diskCacheKey(
-                                it.thumbnailId?.let { it1 ->
+                                it.thumbnailId?.let { thumbnailId ->
                                     CacheImage.buildKey(
-                                        it1,
+                                        thumbnailId,
                                         it.thumbnailImage ?: ""
                                     )
                                 }
@@ -476,7 +476,7 @@ private fun ShowSportsOrMixedThumbnails(
 
 @Composable
 private fun ShowTabOneInfoCards(
-    x: InfoCardListItem,
+    infoCard: InfoCardListItem,
     state: ChallengeDetailUIState,
     index: Int,
     trackAction: (String, String, String, String?) -> Unit,
@@ -485,7 +485,7 @@ private fun ShowTabOneInfoCards(
 ) {
     // Information cards go through InfoCardInformation with their index. All other card types use
     // InfoCardNotInformation, which needs only the item.
-    when (x.infoCardType) {
+    when (infoCard.infoCardType) {
         InfoCardType.Information -> InfoCardInformation(
             state,
             index,
@@ -494,6 +494,6 @@ private fun ShowTabOneInfoCards(
             onExerciseClick
         )
 
-        else -> InfoCardNotInformation(state, x)
+        else -> InfoCardNotInformation(state, infoCard)
     }
 }

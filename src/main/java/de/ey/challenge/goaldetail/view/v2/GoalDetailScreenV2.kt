@@ -226,7 +226,7 @@ fun GoalDetailContainer(
 }
 
 @Composable
-fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewModel, function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> }, event: GoalDetailEvent, function1: (GoalDetailUiEvent) -> Unit) {
+fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewModel, function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> }, event: GoalDetailEvent, onUiEvent: (GoalDetailUiEvent) -> Unit) {
     if (state.showResetGoalDialog) {
         // Used as an expression, this when must cover every listing type. All three types map to
         // the same consent dialog.
@@ -249,14 +249,14 @@ fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewM
         inAppFeedback.recordTrainingIafGiveFeedbackButtonTitle,
         inAppFeedback.recordTrainingIafRemindLaterButtonTitle,
         inAppFeedback.shouldShowIaf,
-        onCLickButtonGiveFeedback = GoalDetailsCommonScreenBodyFeedbackAction(model, coroutinesScope, function1, state),
+        onCLickButtonGiveFeedback = GoalDetailsCommonScreenBodyFeedbackAction(model, coroutinesScope, onUiEvent, state),
         onCLickButtonFeedbackLater = GoalDetailsCommonScreenBodyRememberLaterAction(model),
         dismissDialog = GoalDetailsCommonScreenBodyLaunch(coroutinesScope, model)
     )
     // The list is composed only after a Success event. While Loading, the parent's spinner shows
     // instead, and other events show no list.
     if (event is GoalDetailEvent.Success) {
-        GoalDetailContainer(state,model, function, function1)
+        GoalDetailContainer(state,model, function, onUiEvent)
     }
 }
 
