@@ -191,7 +191,7 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
 
     // Coil Image caching for Caching and corresponding Library Dependencies
     final override fun newImageLoader(): ImageLoader {
-        val coilLoader = ImageLoader.Builder(this).apply {
+        return ImageLoader.Builder(this).apply {
             // Memory cache size
             memoryCache {
                 // Holds at most 20% of the app's available memory.
@@ -213,7 +213,6 @@ abstract class QuadetiaProApplication : Application(), DefaultLifecycleObserver,
             // it.
             respectCacheHeaders(false)
         }.build()
-        return coilLoader
     }
 
 }

@@ -23,7 +23,7 @@ class ConcernDetailsScreen3(val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<
      * Composes content for ConcernDetails screen.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val current = LocalViewModelStoreOwner.current
         // The view model is scoped to the current owner. Without an owner there is nowhere to
         // scope it, so this throws instead of composing.

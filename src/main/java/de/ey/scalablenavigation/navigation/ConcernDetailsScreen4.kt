@@ -14,7 +14,7 @@ class ConcernDetailsScreen4(val viewModelRef: kotlin.jvm.internal.Ref.ObjectRef<
      * Composes content for home remedy info screen.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reuses the concern details view model when one has been stored. Otherwise it scopes a
         // new one to the current owner, and that new instance is never written back to
         // viewModelRef.

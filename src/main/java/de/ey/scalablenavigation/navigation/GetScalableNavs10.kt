@@ -14,7 +14,7 @@ class GetScalableNavs10(val navController: NavController) {
      * Composes content for Settings-Accessibility screen.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back pops one entry off the back stack. The scope and back stack entry are not used.
         AccessibilityScreen(onBackPressed = { navController.popBackStack() })
     }

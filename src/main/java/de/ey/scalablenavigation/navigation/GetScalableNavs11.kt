@@ -14,7 +14,7 @@ class GetScalableNavs11(val navController: NavController) {
      * Composes content for biometric screen.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back pops one entry off the back stack. The scope and back stack entry are not used.
         BiometricScreenRoute(onBackPressed = { navController.popBackStack() })
     }

@@ -14,7 +14,7 @@ class GetScalableNavs12(val navController: NavController) {
      * Composes content for Settings-Help/Support screen.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back pops one entry off the back stack. The scope and back stack entry are not used.
         HelpAndSupportScreenRoute(onBackPressed = { navController.popBackStack() })
     }

@@ -14,7 +14,7 @@ import androidx.navigation.compose.composable
 class GetScalableNavsLambda7(private val navController: NavHostController) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back action for the data export screen; the Boolean that popBackStack returns is ignored
         // by this call.
         DataExportScreenRoute({ navController.popBackStack() })

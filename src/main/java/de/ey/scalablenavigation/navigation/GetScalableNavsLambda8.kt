@@ -15,7 +15,7 @@ import androidx.navigation.compose.composable
 class GetScalableNavsLambda8(private val navController: NavHostController) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ProfileScreenRoute(
             { navController.popBackStack() },
             onNavigateToLogin = { navController.navigateToLoginWithClearBackstack() },

@@ -14,7 +14,7 @@ import androidx.navigation.compose.composable
 class GetScalableNavsLambda9(private val navController: NavHostController) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back action for the imprint screen pops this entry; the returned Boolean is ignored
         // here.
         ImprintScreenRoute({ navController.popBackStack() })

@@ -5,8 +5,8 @@ import androidx.navigation.NavType
 
 /** Extracted lambda from [inAppFeedbackScreen] argument block. */
 object InAppFeedbackScreenLambda1 : (NavArgumentBuilder) -> Unit {
-    override fun invoke(p1: NavArgumentBuilder) {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Only the type is set, so nullability keeps the builder default.
-        p1.type = NavType.StringType
+        builder.type = NavType.StringType
     }
 }

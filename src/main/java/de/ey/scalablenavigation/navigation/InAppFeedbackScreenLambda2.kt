@@ -15,9 +15,9 @@ import androidx.navigation.navArgument
 class InAppFeedbackScreenLambda2(private val navController: NavHostController) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument bundle or "iafurl" key gives an empty string, never null.
-        CommonWebview(p2.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
+        CommonWebview(entry.arguments?.getString("iafurl").orEmpty(), "", { navController.popBackStack() }, true)
     }
 }
 

@@ -4,8 +4,8 @@ import androidx.navigation.PopUpToBuilder
 
 /** Extracted lambda from [navigateToLoginWithClearBackstack] popUpTo block. */
 object NavigateToLoginWithClearBackstackLambda : (PopUpToBuilder) -> Unit {
-    override fun invoke(p1: PopUpToBuilder) {
+    override fun invoke(builder: PopUpToBuilder) {
         // The popUpTo target itself is removed too, not just entries above it.
-        p1.inclusive = true
+        builder.inclusive = true
     }
 }

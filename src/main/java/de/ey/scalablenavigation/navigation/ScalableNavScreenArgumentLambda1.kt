@@ -5,9 +5,9 @@ import androidx.navigation.NavType
 
 /** Extracted lambda from screen `navArgument()` setup with [NavType.StringType] and nullable=true. */
 object ScalableNavScreenArgumentLambda1 : (NavArgumentBuilder) -> Unit {
-    override fun invoke(p1: NavArgumentBuilder) {
+    override fun invoke(builder: NavArgumentBuilder) {
         // Nullable lets the route omit this value; getString then returns null.
-        p1.type = NavType.StringType
-        p1.nullable = true
+        builder.type = NavType.StringType
+        builder.nullable = true
     }
 }

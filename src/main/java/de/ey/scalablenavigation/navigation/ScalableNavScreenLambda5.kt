@@ -18,9 +18,9 @@ class ScalableNavScreenLambda5(private val navController: NavHostController) :
      * sees true. A missing entry or flag reads as false.
      */
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The "symptom_check_saved" flag is passed on once and then reset to false
-        ScalableNavigationScreen(p2.arguments?.getString("selected_domain_tab"), navController, p2.savedStateHandle.get<String>("deleted_id"), p2.arguments?.getString("isInitial_activated_push"), p2.arguments?.getString("selected_tab"), navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true.also { if (navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true) navController.previousBackStackEntry?.savedStateHandle?.set("symptom_check_saved", false) })
+        ScalableNavigationScreen(entry.arguments?.getString("selected_domain_tab"), navController, entry.savedStateHandle.get<String>("deleted_id"), entry.arguments?.getString("isInitial_activated_push"), entry.arguments?.getString("selected_tab"), navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true.also { if (navController.previousBackStackEntry?.savedStateHandle?.get<Boolean>("symptom_check_saved") == true) navController.previousBackStackEntry?.savedStateHandle?.set("symptom_check_saved", false) })
     }
 }
 

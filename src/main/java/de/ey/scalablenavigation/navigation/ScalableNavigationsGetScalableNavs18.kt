@@ -15,7 +15,7 @@ class ScalableNavigationsGetScalableNavs18(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Back pops one entry from this controller. A selected history week opens its details,
         // passing its start and end date along.

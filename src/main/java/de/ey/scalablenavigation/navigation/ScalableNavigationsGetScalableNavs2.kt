@@ -16,7 +16,7 @@ class ScalableNavigationsGetScalableNavs2(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // The privacy terms screen has no forward navigation; its only callback pops this
         // controller back to the previous entry.

@@ -16,7 +16,7 @@ class ScalableNavigationsGetScalableNavs21(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // The detail page gets only a back callback, so leaving it pops one entry from this
         // controller.

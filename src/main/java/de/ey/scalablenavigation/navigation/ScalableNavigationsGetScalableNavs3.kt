@@ -16,7 +16,7 @@ class ScalableNavigationsGetScalableNavs3(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Back pops one entry. Any route chosen on the data overview goes to navigateToModule with
         // no nav options from this side.

@@ -15,7 +15,7 @@ class ScalableNavigationsGetScalableNavs4(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // The chosen status is written into the route path as its string text, so the progress
         // destination must declare a matching argument to read it back.

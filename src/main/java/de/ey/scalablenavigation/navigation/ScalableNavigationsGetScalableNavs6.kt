@@ -21,7 +21,7 @@ class ScalableNavigationsGetScalableNavs6(navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // There are three exits. Success restarts the module at its root, failure returns to
         // login, and help opens the settings help route.

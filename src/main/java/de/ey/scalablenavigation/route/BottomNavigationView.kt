@@ -217,7 +217,7 @@ fun SetBottomNavigationContent(
             // "History", and it is null after any bottom bar click.
             YourDomainTapViewRoute(
                 navigateToPlugin = navigateToPlugin,
-                selectedTabName = viewModel.pendingScreen.value as String?,
+                selectedTabName = viewModel.pendingScreen.value,
                 navigateToDetails = navController::navigateToDoctorSearchDetailsScreen,
                 pageId = selectedPlugin,
                 navigateToChallenges = navigateToChallenges,

@@ -39,7 +39,7 @@ class ConfigFetchDelegateImpl @Inject constructor(
                 )
             // Any non-Success result is cast to Failure, so another result type throws and yields
             // 400.
-            val code = if (result is OCResult.Success<*>) {
+            if (result is OCResult.Success<*>) {
                 val data = result.result as String
                 // Each section key gets its own part of the combined configuration
                 OCMasterDataKey.entries.forEach { key ->
@@ -58,7 +58,6 @@ class ConfigFetchDelegateImpl @Inject constructor(
             } else {
                 (result as OCResult.Failure).ocStatusCode.code
             }
-            code
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             400

@@ -95,7 +95,7 @@ class MaintenanceRepositoryImpl @Inject constructor(
                 result = if (response.status.isSuccess()) {
                     val rawResponse = response.bodyAsText(Charsets.UTF_8)
                     OCResult.Success(
-                        result = rawResponse as Any,
+                        result = rawResponse,
                         ocStatusCode = fromCode(response.status.value),
                     )
                 } else {

@@ -35,8 +35,8 @@ fun NavController.navigateToRoute(data: String, navOptions: NavOptions?): Boolea
             // the current route skips navigating but still returns true.
             if (data.length > 0 &&
                 this.currentDestination?.route != data.substringAfterLast(".", data)) {
-                val r = data.substringAfterLast(".", data)
-                this.navigate(r.trim(), navOptions)
+                val route = data.substringAfterLast(".", data)
+                this.navigate(route.trim(), navOptions)
             }
        return true
     } catch (exception: IllegalArgumentException) {

@@ -54,8 +54,7 @@ class ApiErrorTestHandlerImpl @Inject constructor(
                     val json = JSONObject(result.result.toString())
                     val config = json.getString("de.quadetia.pro")
                     val gson = Gson()
-                    val c = gson.fromJson(config, CustomErrorApiConfig::class.java)
-                    c.customErrorApiConfig
+                    gson.fromJson(config, CustomErrorApiConfig::class.java).customErrorApiConfig
                 }
 
                 else -> null

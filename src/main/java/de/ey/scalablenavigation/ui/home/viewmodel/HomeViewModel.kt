@@ -405,7 +405,7 @@ class HomeViewModel @Inject internal constructor(
         if (domainData.isNotEmpty()) {
 
             // For example, goalDbIDs 12 and 15 give "event248:12,event248:15".
-            val healthGoalEventsData = domainData.joinToString(",") { it -> "event248:${it.goalDbID}" }
+            val healthGoalEventsData = domainData.joinToString(",") { "event248:${it.goalDbID}" }
             val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
                 screenName = "ScalableNavigation_Home_HealthGoal_Finished",
                 plugin = "de.quadetia.pro.scalablenavigation",
@@ -420,7 +420,7 @@ class HomeViewModel @Inject internal constructor(
 
         // For example, ids 3 and 9 give "event247:3,event247:9". An empty list gives an empty
         // string, and the event is still sent.
-        val challengeEventsData =  completedChallenges.joinToString(",") {it -> "event247:${it.id}" }
+        val challengeEventsData =  completedChallenges.joinToString(",") { "event247:${it.id}" }
         val analyticsEvent = AnalyticsEvents.AnalyticsTrackScreen(
             screenName = "ScalableNavigation_Home_Challenge_Finished",
             plugin = "de.quadetia.pro.scalablenavigation",

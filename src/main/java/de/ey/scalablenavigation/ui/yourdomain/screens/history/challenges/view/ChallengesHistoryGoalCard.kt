@@ -143,7 +143,7 @@ fun ChallengesHistoryGoalCard(
     // Swaps each placeholder icon for a Coil AsyncImage. The disk cache key combines goalID with
     // the icon URL, so the same URL under different goals gets separate cache entries. Partner
     // icons use their own width and height; tags and footers share infoIconSize.
-    val configuration1 = configuration.copy(
+    val configurationWithIcons = configuration.copy(
         tags = configuration.tags.map { item ->
             item.copy(
                 icon = {
@@ -211,9 +211,9 @@ fun ChallengesHistoryGoalCard(
 
 
 
-    // configuration1 carries the image-loading icons. The untouched configuration is only read for
+    // configurationWithIcons carries the image-loading icons. The untouched configuration is only read for
     // its card type and header URL in the content slot.
-    OCHealthGoalCard2(healthGoal = configuration1,
+    OCHealthGoalCard2(healthGoal = configurationWithIcons,
         healthGoalCardState = state,
         onCardClick = { onNavigateToHistoryGoalDetail() }, content = {
         // The header image is drawn only for the Small card type, sized to fill the slot and
