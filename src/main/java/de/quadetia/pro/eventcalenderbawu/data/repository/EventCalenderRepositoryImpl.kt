@@ -354,8 +354,7 @@ internal class EventCalenderRepositoryImpl @Inject constructor(
                     if (it == Calendar.SUNDAY) 7 else it - 1
                 }
 
-                val containsDay = daysAbbrList.contains(eventDayOfWeek)
-                containsDay
+                daysAbbrList.contains(eventDayOfWeek)
             }
         }
 

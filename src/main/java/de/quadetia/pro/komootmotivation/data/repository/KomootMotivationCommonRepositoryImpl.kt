@@ -54,7 +54,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
         // When the config cannot be read, a default dialog config is returned; each missing field
         // below falls back to an empty string.
         val resultData: KomootMotivationPluginConfig =
-            json.fromJson(komootMotivationConfig, KomootMotivationPluginConfig::class.java) as KomootMotivationPluginConfig?
+            json.fromJson(komootMotivationConfig, KomootMotivationPluginConfig::class.java)
                 ?: return LoginPromptDialogUiConfig()
         return LoginPromptDialogUiConfig(
             description = resultData.loginPromptDialogScreen?.description?.resolveLocalizedString(null, null) ?: "",
@@ -122,8 +122,7 @@ class KomootMotivationCommonRepositoryImpl @Inject constructor(
             body = data
         }
         requestable.also { networkManager.requestInterceptors.forEach { interceptor -> interceptor.intercept(it) } }
-        val result: OCResult<KomootMotivationPostBookmarkResponse> = executeRequestWithRetry(requestable)
-        return result
+        return executeRequestWithRetry(requestable)
     }
 
     /**

@@ -174,8 +174,7 @@ class KomootMotivationDashboardRepositoryImpl @Inject constructor(private val ne
         // toFoodRecommendationModels.
         return when (result) {
             is OCResult.Success<List<KomootMotivationFoodRecommendationsResponse>> -> {
-                val response = result.result.toFoodRecommendationModels()
-                return response
+                result.result.toFoodRecommendationModels()
             }
             else -> { null }
         }

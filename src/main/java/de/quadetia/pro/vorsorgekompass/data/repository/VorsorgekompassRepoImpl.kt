@@ -104,8 +104,7 @@ class VorsorgekompassRepoImpl @Inject internal constructor(
 
     override fun isOnboardingCompleted(): Boolean {
         // Reflects the system setting for this app's notifications, read fresh on every call.
-        val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        return areNotificationsEnabled
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     /**

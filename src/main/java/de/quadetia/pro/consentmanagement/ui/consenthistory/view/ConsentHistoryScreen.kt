@@ -74,7 +74,7 @@ fun ConsentList(
     onHistoryClicked: (History) -> Unit,
 ) {
 
-    val modifier0 = Modifier
+    val itemModifier = Modifier
         .padding(
             start = OCTheme.dimens.horizontalPadding,
             top = OCTheme.dimens.verticalPadding,
@@ -87,7 +87,7 @@ fun ConsentList(
     for (history in state.listOfConsents) {
         // Every row uses position Top and the same arrow icon, whatever its index.
         OCListItem(
-            modifier = modifier0.testTag("ConsentHistoryListItem"),
+            modifier = itemModifier.testTag("ConsentHistoryListItem"),
             text = history.versionStatus,
             OCTheme.colors.textColor,
             true,

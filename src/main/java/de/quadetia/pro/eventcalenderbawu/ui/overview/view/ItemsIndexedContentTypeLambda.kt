@@ -12,8 +12,8 @@ class ItemsIndexedContentTypeLambda(
      * Indexing still throws IndexOutOfBoundsException for an index outside items, even though the
      * value is dropped and the content type is always null.
      */
-    override operator fun invoke(it: Int): Any? {
-        items[it]
+    override operator fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

@@ -16,8 +16,8 @@ internal class MotivationEditWeeklyGoalAction(
      * construction.
      */
     override fun invoke() {
-        labelSelector(state).let { l ->
-            trackAction("MotivationOverView_EditWeeklyGoal_Action", l, "Button/Link")
+        labelSelector(state).let { label ->
+            trackAction("MotivationOverView_EditWeeklyGoal_Action", label, "Button/Link")
         }
         // Opens the dashboard directly on the weekly goal screen.
         navigationHandler.navigateToDashboard(MotivationDashboardScreenType.WeeklyGoal)

@@ -12,7 +12,7 @@ class CardContentSizeCallback(
     /**
      * Converts the measured pixel height to Dp with the captured density; the width is ignored.
      */
-    override fun invoke(p1: IntSize) {
-        sizeState.value = with(density) { p1.height.toDp() }
+    override fun invoke(size: IntSize) {
+        sizeState.value = with(density) { size.height.toDp() }
     }
 }

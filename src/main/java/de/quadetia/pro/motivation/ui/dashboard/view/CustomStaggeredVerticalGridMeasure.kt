@@ -12,7 +12,7 @@ class CustomStaggeredVerticalGridMeasure(
     private val placeables: List<Placeable>,
     private val columnWidth: Int
 ) : Function1<Placeable.PlacementScope, Unit> {
-    override fun invoke(p1: Placeable.PlacementScope) {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
         val columnHeights = IntArray(columns) { 0 } // Initialize column heights to 0
 
         placeables.forEach { placeable ->
@@ -30,7 +30,7 @@ class CustomStaggeredVerticalGridMeasure(
                 i++
             }
 
-            with(p1) {
+            with(placementScope) {
                 // x is the column index times columnWidth, and y is that column's current bottom
                 // edge.
                 placeable.place(

@@ -11,7 +11,7 @@ class DpSizeCallback(
     /**
      * Writes into whichever state the ref holds when this is called.
      */
-    override fun invoke(p1: Dp) {
-        sizeRef.element.value = p1
+    override fun invoke(size: Dp) {
+        sizeRef.element.value = size
     }
 }

@@ -9,14 +9,14 @@ class ItemSelectedHandler(
     private val selectedState: MutableState<MotivationFoodRecommendationModel?>,
     private val viewModel: MotivationSetWeeklyGoalViewModel
 ) : Function1<MotivationFoodRecommendationModel, Unit> {
-    override fun invoke(p1: MotivationFoodRecommendationModel) {
+    override fun invoke(recommendation: MotivationFoodRecommendationModel) {
         // The selection is stored before tracking, so it is already set even if the tracking call
         // throws.
-        selectedState.value = p1
+        selectedState.value = recommendation
         // When the model has no portionText, a fixed label is used as the action detail.
         viewModel.trackButtonEvent(
             action = "MotivationSetWeeklyGoal_SelectWeeklyGoal_Action",
-            contentTypeValue = p1.portionText ?: "SetWeeklyGoal_Select_Button",
+            contentTypeValue = recommendation.portionText ?: "SetWeeklyGoal_Select_Button",
             displayType = "Button/Link"
         )
     }
