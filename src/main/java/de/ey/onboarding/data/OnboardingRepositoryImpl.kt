@@ -166,13 +166,13 @@ class OnboardingRepositoryImpl @Inject constructor(
                 // useCache is always false here.
                 if (isRetryable(
                         useCache,
-                        (response as OCResult.Failure).ocStatusCode
+                        response.ocStatusCode
                     )
                 ) {
                     networkManager.exceptionHandler.display(
                         OCAppException(
-                            (response as OCResult.Failure).ocStatusCode.code.toString(),
-                            (response as OCResult.Failure).exception
+                            response.ocStatusCode.code.toString(),
+                            response.exception
                         )
                     )
                 }
@@ -185,7 +185,7 @@ class OnboardingRepositoryImpl @Inject constructor(
         // Every failure returns null, so callers cannot tell error kinds apart; any user-facing
         // message was already shown above.
         return when (response) {
-            is OCResult.Success<RequestResponseData> -> (response as OCResult.Success<RequestResponseData>).result
+            is OCResult.Success<RequestResponseData> -> response.result
             else -> {
                 null
             }

@@ -122,8 +122,7 @@ object VideoConsultUtils {
                 }
                 val datePart = parsedDate?.let { todayFormat.format(it) }
 
-                val newDateString = "$todayString, $datePart"
-                newDateString
+                "$todayString, $datePart"
             } else {
                 parsedDate?.let { inputFormat.format(it) } ?: ""
             }

@@ -128,9 +128,7 @@ class AokSelectionViewModel @Inject constructor(
             maxRetries = 3
         )) {
             is OCResult.Success -> {
-                // This cast throws ClassCastException if a successful result does not hold a
-                // String.
-                val data = result.result as String
+                val data = result.result
                 ocLocalizationManager.rawData = data
                 ocLocalizationManager.loadLocalization(data)
             }
@@ -151,7 +149,7 @@ class AokSelectionViewModel @Inject constructor(
             maxRetries = 3
         )) {
             is OCResult.Success -> {
-                val data = result.result as String
+                val data = result.result
                 val jsonObject = try {
                     // Parsing and re-serialising checks that the payload is valid JSON before it
                     // is stored.

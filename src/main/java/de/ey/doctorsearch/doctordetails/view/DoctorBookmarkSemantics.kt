@@ -6,10 +6,10 @@ import androidx.compose.ui.semantics.contentDescription
 import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsUiState
 
 internal class DoctorBookmarkSemantics(private val uiState: State<DoctorDetailsUiState>) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The selected or unselected label is chosen from the current bookmark state, so the text
         // built with the doctor name follows each toggle.
-        p0.contentDescription =
+        semantics.contentDescription =
             if (uiState.value.doctorIsBookMarked)
                 uiState.value.doctorDetailName + ", " +
                     uiState.value.a11yIconButtonBookmarkSelectedButtonLabel + ", "

@@ -9,8 +9,8 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
  */
 private object ScreenSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
     @OptIn(ExperimentalComposeUiApi::class)
-    override fun invoke(p0: SemanticsPropertyReceiver) {
-        p0.testTagsAsResourceId = true
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.testTagsAsResourceId = true
     }
 
 }

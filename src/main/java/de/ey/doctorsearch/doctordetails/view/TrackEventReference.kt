@@ -6,7 +6,7 @@ import de.ey.doctorsearch.doctordetails.viewmodel.DoctorDetailsViewModel
  * Adapts trackEvent to a plain three-string function, passing the arguments in the same order.
  */
 private class TrackEventReference(private val viewModel: DoctorDetailsViewModel) : (String, String, String) -> Unit {
-    override fun invoke(p0: String, p1: String, p2: String) {
-        viewModel.trackEvent(p0, p1, p2)
+    override fun invoke(action: String, displayType: String, contentTypeValue: String) {
+        viewModel.trackEvent(action, displayType, contentTypeValue)
     }
 }

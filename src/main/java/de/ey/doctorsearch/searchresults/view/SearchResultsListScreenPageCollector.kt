@@ -29,15 +29,15 @@ internal class SearchResultsListScreenPageCollector(
         // On an empty list, page 0 triggers one. Like the list's load-more, the next page starts
         // after every doctor loaded so far, inside and outside the radius.
         if ((value + 1) >= flow.value.doctorsState.doctors.size) {
-            val flow1 = model.searchResultUiState
+            val searchResultUiState = model.searchResultUiState
             model.fetchDoctorList(
                 queryParams = DoctorResultListQueryParams(
-                    sorting = flow1.value.filterSortSelectedItem.key,
-                    radius = flow1.value.filterDistanceSortSelectedItem.key,
+                    sorting = searchResultUiState.value.filterSortSelectedItem.key,
+                    radius = searchResultUiState.value.filterDistanceSortSelectedItem.key,
                     from = flow.value.doctorsState.totalDoctors.size,
                     location = flow.value.location,
                     query = flow.value.doctorType,
-                    appliedFilters = flow1.value.appliedFilters
+                    appliedFilters = searchResultUiState.value.appliedFilters
                 )
             )
         }

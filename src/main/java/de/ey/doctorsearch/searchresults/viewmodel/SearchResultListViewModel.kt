@@ -459,17 +459,17 @@ class SearchResultListViewModel @Inject internal constructor(
 
                     is FilterAccordionType.AreaOfExpertise -> {
                         val filterName = searchResultUiState.value.filterAccordionTextAreaOfExpert
-                        val s1 = type.listOfAreaExpertise.filter { it.isSelected }
-                        if (s1.isNotEmpty())
-                            "$filterName:${s1.joinToString(";") { it.content }}"
+                        val selectedItems = type.listOfAreaExpertise.filter { it.isSelected }
+                        if (selectedItems.isNotEmpty())
+                            "$filterName:${selectedItems.joinToString(";") { it.content }}"
                         else null
                     }
 
                     is FilterAccordionType.Specialization -> {
                         val filterName = searchResultUiState.value.filterAccordionTextSpecialization
-                        val s1 = type.listOfSpecialization.filter { it.isSelected }
-                        if (s1.isNotEmpty())
-                            "$filterName:${s1.joinToString(";") { it.content }}"
+                        val selectedItems = type.listOfSpecialization.filter { it.isSelected }
+                        if (selectedItems.isNotEmpty())
+                            "$filterName:${selectedItems.joinToString(";") { it.content }}"
                         else null
                     }
 

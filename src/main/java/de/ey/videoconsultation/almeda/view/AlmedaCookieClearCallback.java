@@ -9,15 +9,15 @@ import timber.log.Timber;
  */
 public final class AlmedaCookieClearCallback implements ValueCallback {
   @Override
-  public final void onReceiveValue(Object it) {
+  public final void onReceiveValue(Object value) {
     // A non-Boolean value throws ClassCastException here.
-    this.AlmedaCookieClearCallback((Boolean) it);
+    this.logCookiesRemoved((Boolean) value);
   }
 
   /**
    * The Boolean is never read, so the same message goes out on success or failure.
    */
-  private final void AlmedaCookieClearCallback(Boolean it) {
+  private final void logCookiesRemoved(Boolean removed) {
     Timber.Forest.d("Removed all cookies");
   }
 }

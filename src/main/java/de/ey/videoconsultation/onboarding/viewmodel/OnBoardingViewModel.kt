@@ -63,8 +63,8 @@ class OnBoardingViewModel @Inject constructor(
      * A rendezvous channel: send suspends until a collector receives, and with receiveAsFlow each
      * event reaches only one collector.
      */
-    private val eventChannel5 = Channel<VCOnboardingEvents>()
-    val eventFlow = eventChannel5.receiveAsFlow()
+    private val onboardingEventChannel = Channel<VCOnboardingEvents>()
+    val eventFlow = onboardingEventChannel.receiveAsFlow()
 
     init {
         // Tracked once per ViewModel instance, not on every return to the screen.
@@ -178,7 +178,7 @@ class OnBoardingViewModel @Inject constructor(
                         val event = VCOnboardingEvents.NavigateToAlmedaWebView(twaUrl)
                         // Suspends until the event is collected, so isLoading stays true until
                         // navigation is picked up.
-                        eventChannel5.send(event)
+                        onboardingEventChannel.send(event)
                     }
                 }
             }
@@ -323,7 +323,7 @@ class OnBoardingViewModel @Inject constructor(
             if (gotConsents) {
                 consentGranted.value = true
             } else {
-                eventChannel5.send(VCOnboardingEvents.NavigateToConsents())
+                onboardingEventChannel.send(VCOnboardingEvents.NavigateToConsents())
             }
         }
     }

@@ -88,7 +88,7 @@ fun DoctorSearchMapViewContent(
                 // Links naming the topic or the location go back to the search mask
                 val topicParam = context.getString(R.string.topic_modal_param_value)
                 val locationParam = context.getString(R.string.location_modal_param_value)
-                val tmp = viewModel.searchQueryModal
+                val searchQueryModal = viewModel.searchQueryModal
                 when {
                     // Topic is checked first; both branches send the same query. A link matching
                     // neither does nothing.
@@ -98,7 +98,7 @@ fun DoctorSearchMapViewContent(
                         onUiEvent(
                             OnBackButtonPressed(
                                 SearchResultListViewModel.serializeQueryModal(
-                                    tmp
+                                    searchQueryModal
                                 )
                             )
                         )
@@ -108,7 +108,7 @@ fun DoctorSearchMapViewContent(
                         onUiEvent(
                             OnBackButtonPressed(
                                 SearchResultListViewModel.serializeQueryModal(
-                                    tmp
+                                    searchQueryModal
                                 )
                             )
                         )

@@ -6,7 +6,7 @@ import de.ey.opencontract.uicomponents.chipgroup.ChipData
  * Ignores the passed chips. Nothing is recorded or forwarded.
  */
 internal class PreviewListLambda4 : Function1<List<ChipData>, Unit> {
-    override fun invoke(p1: List<ChipData>) {
+    override fun invoke(chips: List<ChipData>) {
         // no-op
     }
 }
