@@ -1,1 +1,0 @@
-package com.garlerex.connector.module_hconnect

@@ -1,1 +1,0 @@
-package de.ey.aokselection.registrationoptionsscreen.viewmodel

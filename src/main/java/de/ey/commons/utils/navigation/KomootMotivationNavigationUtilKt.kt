@@ -1,1 +1,0 @@
-package de.ey.commons.utils.navigation

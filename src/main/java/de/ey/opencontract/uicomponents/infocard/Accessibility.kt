@@ -1,1 +1,0 @@
-package de.ey.opencontract.uicomponents.infocard

@@ -1,1 +1,0 @@
-package de.quadetia.pro.eventcalenderbawu.data.mapper

@@ -1,1 +1,0 @@
-package de.quadetia.pro.healthcoursenw.data.mapper

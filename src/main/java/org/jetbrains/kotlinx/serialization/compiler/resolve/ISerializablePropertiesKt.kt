@@ -1,1 +1,0 @@
-package org.jetbrains.kotlinx.serialization.compiler.resolve
