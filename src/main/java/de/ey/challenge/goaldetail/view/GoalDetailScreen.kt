@@ -135,7 +135,7 @@ fun GoalDetailScreen(
     GoalDetailCommonScreenV2(
         viewModel = viewModel,
         snackBarHostState = snackBarHostState,
-        function = { action, type, value, event -> viewModel.analyticsTrack(action.orEmpty(), type.orEmpty(), value.orEmpty(), event) },
+        trackAction = { action, type, value, event -> viewModel.analyticsTrack(action.orEmpty(), type.orEmpty(), value.orEmpty(), event) },
         goalDetailUIState = uiState,
         onUiEvent = { event ->
             when (event) {

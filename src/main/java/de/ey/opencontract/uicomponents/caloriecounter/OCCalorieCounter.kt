@@ -32,7 +32,7 @@ fun OCCalorieCounter(
     modifier: Modifier = Modifier,
     count: Int = 1,
     limit: Int = 1,
-    index: Int = 5,
+    stepCalorie: Int = 5,
     step: Int = 1,
     threshold: Int = 500,
     calories: Int = 0,
@@ -122,13 +122,13 @@ fun OCCalorieCounter(
                             // Goes one step down and reports the new count with its calories
                             onClick = {
                                 if (count > 1) {
-                                    // Example with count 3, limit 1 and index 5: newCount is 2 and
+                                    // Example with count 3, limit 1 and stepCalorie 5: newCount is 2 and
                                     // 10 calories are reported. A limit of 0 makes the division
                                     // throw ArithmeticException, so limit must be nonzero.
                                     val newCount = count - limit
                                     returnNetCalorie(
                                         newCount,
-                                        newCount / limit * index
+                                        newCount / limit * stepCalorie
                                     )
                                 }
                             },
@@ -170,7 +170,7 @@ fun OCCalorieCounter(
                             // Goes one step up and reports the new count with its calories
                             onClick = {
                                 if (count >= 1) {
-                                    // Example with count 3, limit 2 and index 5: newCount is 5 and
+                                    // Example with count 3, limit 2 and stepCalorie 5: newCount is 5 and
                                     // 5 / 2 truncates to 2, so 10 calories are reported, not 12.5.
                                     // Both values go to returnNetCalorie together; calories is not
                                     // updated here and only changes when the caller passes it back
@@ -178,7 +178,7 @@ fun OCCalorieCounter(
                                     val newCount = count + limit
                                     returnNetCalorie(
                                         newCount,
-                                        newCount / limit * index
+                                        newCount / limit * stepCalorie
                                     )
                                 }
                             },

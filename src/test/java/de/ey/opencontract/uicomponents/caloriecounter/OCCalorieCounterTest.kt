@@ -21,7 +21,7 @@ class OCCalorieCounterTest {
         OCCalorieCounter(
             count = count,
             limit = 2,
-            index = 5,
+            stepCalorie = 5,
             step = 2,
             threshold = 6,
             counterActivityUnit = "min",

@@ -79,7 +79,7 @@ fun DialogKomootRedeemVoucher(
 fun GoalDetailCommonScreenV2(
     viewModel: GoalDetailViewModel,
     snackBarHostState: SnackbarHostState,
-    function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> },
+    trackAction: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> },
     goalDetailUIState: GoalDetailUIState,
     onUiEvent: (GoalDetailUiEvent) -> Unit
 ) {
@@ -111,7 +111,7 @@ fun GoalDetailCommonScreenV2(
                 }
             }
         ) { _ ->
-            GoalDetailsCommonScreenBody(goalDetailUIState, viewModel, function, goalDetailEvent, onUiEvent)
+            GoalDetailsCommonScreenBody(goalDetailUIState, viewModel, trackAction, goalDetailEvent, onUiEvent)
         }
 
         // Drawn after the scaffold inside the Box, so the spinner sits on top of the body.
@@ -125,7 +125,7 @@ fun GoalDetailCommonScreenV2(
 fun GoalDetailContainer(
     uiState: GoalDetailUIState,
     viewModel: GoalDetailViewModel,
-    function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> },
+    trackAction: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> },
     onUiEvent: (GoalDetailUiEvent) -> Unit
 ) {
     Box {
@@ -136,7 +136,7 @@ fun GoalDetailContainer(
                 .padding(start = OCTheme.dimens.medium, end = OCTheme.dimens.medium)
         ) {
             item {
-                GoalInfoItem(goalDetailUIState = uiState, function, onUiEvent)
+                GoalInfoItem(goalDetailUIState = uiState, trackAction, onUiEvent)
             }
             // Info cards are listed only in the Initial, AnotherGoalActive and Active states.
             if (uiState.goalState == GoalDetailState.Initial ||
@@ -144,7 +144,7 @@ fun GoalDetailContainer(
                 uiState.goalState == GoalDetailState.Active
             ) {
                 itemsIndexed(uiState.infoCardList) { index, infoCard ->
-                    GoalInfoCardItem(uiState, infoCard, index, function, !uiState.anyChallengeActive && infoCard.learnMoreButtonTitle.isNotEmpty() && infoCard.imageURL.isNotEmpty(), onUiEvent)
+                    GoalInfoCardItem(uiState, infoCard, index, trackAction, !uiState.anyChallengeActive && infoCard.learnMoreButtonTitle.isNotEmpty() && infoCard.imageURL.isNotEmpty(), onUiEvent)
                 }
             }
             // The voucher card and its spacer appear together or not at all.
@@ -205,10 +205,10 @@ fun GoalDetailContainer(
             }
             // Each card also receives the full card list.
             itemsIndexed(items) { index, config: ChallengeCardConfiguration ->
-                ChallengeActiveItem(config, uiState, function, index < items.size - 1, onUiEvent)
+                ChallengeActiveItem(config, uiState, trackAction, index < items.size - 1, onUiEvent)
             }
             item {
-                FooterItem(uiState, function, onUiEvent)
+                FooterItem(uiState, trackAction, onUiEvent)
             }
         }
     }
@@ -216,7 +216,7 @@ fun GoalDetailContainer(
     if (uiState.showBottomButton) {
         StickyButton(
             buttonOne = {
-                StickyButtonGoalDetail(uiState, function, onUiEvent)
+                StickyButtonGoalDetail(uiState, trackAction, onUiEvent)
             },
             showGradient = false
         )
@@ -226,7 +226,7 @@ fun GoalDetailContainer(
 }
 
 @Composable
-fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewModel, function: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> }, event: GoalDetailEvent, onUiEvent: (GoalDetailUiEvent) -> Unit) {
+fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewModel, trackAction: (category: String?, eventTriggered: String?, action: String?, label: String?) -> Unit = { _, _, _, _ -> }, event: GoalDetailEvent, onUiEvent: (GoalDetailUiEvent) -> Unit) {
     if (state.showResetGoalDialog) {
         // Used as an expression, this when must cover every listing type. All three types map to
         // the same consent dialog.
@@ -236,7 +236,7 @@ fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewM
                 GoalListingTypes.Sports -> ChallengeDialogTypes.GoalResetConsentSports
                 GoalListingTypes.Food -> ChallengeDialogTypes.GoalResetConsentSports
             },
-            onEvent = function,
+            onEvent = trackAction,
             viewModel = model)
     }
     // The scope is tied to this composition, so feedback coroutines are cancelled when the body
@@ -256,7 +256,7 @@ fun GoalDetailsCommonScreenBody(state: GoalDetailUIState, model: GoalDetailViewM
     // The list is composed only after a Success event. While Loading, the parent's spinner shows
     // instead, and other events show no list.
     if (event is GoalDetailEvent.Success) {
-        GoalDetailContainer(state,model, function, onUiEvent)
+        GoalDetailContainer(state,model, trackAction, onUiEvent)
     }
 }
 

@@ -69,7 +69,7 @@ fun KomootMotivationDetailInfoView(
             modifier = Modifier.testTag("KomootMotivationDetailsInfoCalorieCounter"),
             count = contentUiState.noOfSteps,
             limit = activityDetails.unitValue,
-            index = activityDetails.stepCalorie,
+            stepCalorie = activityDetails.stepCalorie,
             step = activityDetails.minValue * activityDetails.unitValue,
             threshold = activityDetails.maxValue * activityDetails.unitValue,
             calories = contentUiState.calculatedCalories,

@@ -68,7 +68,7 @@ fun MotivationDetailsInfoView(
         OCCalorieCounter(
             modifier = Modifier.testTag("MotivationDetailsInfoCalorieCounter"),
             count = detailCalorieState.noOfSteps,
-            index = detailsResponseData.stepCalorie,
+            stepCalorie = detailsResponseData.stepCalorie,
             calories = detailCalorieState.calculatedCalories,
             counterActivityUnit = if (detailCalorieState.noOfSteps > 1)
                 detailsResponseData.stepTextPlural
