@@ -1,0 +1,9 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+// Reference for Hilt when determining aggregated deps.
+@AggregatedDeps
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class _de_ey_challenge_exercisedetail_viewmodel_ExerciseDetailViewModel_HiltModules_BindsModule {
+}

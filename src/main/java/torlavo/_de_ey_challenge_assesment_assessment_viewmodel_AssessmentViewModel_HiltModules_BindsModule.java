@@ -1,9 +1,0 @@
-package torlavo;
-
-import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
-
-// Reference for Hilt when determining aggregated deps.
-@AggregatedDeps
-@SuppressWarnings({"unchecked", "rawtypes"})
-public class _de_ey_challenge_assesment_assessment_viewmodel_AssessmentViewModel_HiltModules_BindsModule {
-}

@@ -1,9 +1,0 @@
-package torlavo;
-
-import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
-
-// Reference for Hilt when determining aggregated deps.
-@AggregatedDeps
-@SuppressWarnings({"unchecked", "rawtypes"})
-public class _de_ey_challenge_goaldetail_viewmodel_GoalDetailViewModel_HiltModules_KeyModule {
-}
