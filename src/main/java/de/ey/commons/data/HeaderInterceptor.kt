@@ -19,7 +19,7 @@ class HeaderInterceptor (
 
 
 
-    override fun intercept(requestable: OCRequestable) {
+    override fun intercept(request: OCRequestable) {
 
         // A non-null value of another type under "auth_session" makes this cast throw.
         val authSession = masterDataManager.get<OCAuthenticationSession>("auth_session")
@@ -29,30 +29,30 @@ class HeaderInterceptor (
         authSession?.accessToken?.let {
             val headerKeyAuthorization = "Authorization"
             val bearer = "Bearer $it"
-            if (!requestable.queryParams.containsKey(headerKeyAuthorization)) {
-                requestable.queryParams[headerKeyAuthorization] = bearer
+            if (!request.queryParams.containsKey(headerKeyAuthorization)) {
+                request.queryParams[headerKeyAuthorization] = bearer
             }
         }
 
         val headerKeyX =
             "X-TenantID"
-        if (!requestable.queryParams.containsKey(headerKeyX)) {
-            requestable.queryParams[headerKeyX] = aokIdentifier
+        if (!request.queryParams.containsKey(headerKeyX)) {
+            request.queryParams[headerKeyX] = aokIdentifier
         }
         val headerKeyContentType =
             "Content-Type"
         // The trust-token path gets no default Content-Type, so only a caller-set type is sent
         // there.
-        if ((!requestable.queryParams.containsKey(headerKeyContentType)) && (!requestable.path.contains("oauthbroker/module.php/oauthbroker/api/trust-token.php"))) {
-            requestable.queryParams[headerKeyContentType] = "application/json"
+        if ((!request.queryParams.containsKey(headerKeyContentType)) && (!request.path.contains("oauthbroker/module.php/oauthbroker/api/trust-token.php"))) {
+            request.queryParams[headerKeyContentType] = "application/json"
         }
 
         // These four always overwrite caller values, unlike the checks above.
-        requestable.queryParams["x-device-id"] = deviceId
-        requestable.queryParams["quadetia-x-api-key"] = QUADETIA_X_API_KEY
+        request.queryParams["x-device-id"] = deviceId
+        request.queryParams["quadetia-x-api-key"] = QUADETIA_X_API_KEY
         // Device id plus epoch millis: "abc" at 42 ms gives "abc42".
-        requestable.queryParams["Quadetia-Trace-ID"] = deviceId + System.currentTimeMillis()
-        requestable.queryParams["X-Quadetia-Beta"] = context.resources.getBoolean(R.bool.is_beta_tenant).toString()
+        request.queryParams["Quadetia-Trace-ID"] = deviceId + System.currentTimeMillis()
+        request.queryParams["X-Quadetia-Beta"] = context.resources.getBoolean(R.bool.is_beta_tenant).toString()
 
 
     }

@@ -92,9 +92,9 @@ class OnboardingIntroPageViewModelTest {
         // Each fetch notes where the network manager points at the moment it is asked.
         val fetches = CopyOnWriteArrayList<String>()
         val fetcher = object : ConfigFetchDelegate {
-            override suspend fun fetchConfigValue(key: Int, default: String) = 200.also { fetches += "value $default ${manager.baseUrl}" }
-            override suspend fun fetchConfigText(key: Int, default: String) = 200.also { fetches += "text $default ${manager.baseUrl}" }
-            override suspend fun fetchConfigInt(key: Int) = 200.also { fetches += "int ${manager.baseUrl}" }
+            override suspend fun fetchConfigValue(timeOutInSec: Int, tenantId: String) = 200.also { fetches += "value $tenantId ${manager.baseUrl}" }
+            override suspend fun fetchConfigText(timeOutInSec: Int, tenantId: String) = 200.also { fetches += "text $tenantId ${manager.baseUrl}" }
+            override suspend fun fetchConfigInt(timeOutInSec: Int) = 200.also { fetches += "int ${manager.baseUrl}" }
         }
         val model = OnboardingIntroPageViewModel(
             configuration, manager, OCAnalyticsManager(OCAdobeAnalyticsService(), configuration), context, fetcher, configs

@@ -45,11 +45,11 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
      * Returns Success only for a 2xx status. Any other status and any thrown exception come back
      * as a Failure instead of being thrown.
      */
-    override suspend fun fetchFaq(identifier: String): OCResult<FaqResponse> {
+    override suspend fun fetchFaq(faqId: String): OCResult<FaqResponse> {
         val requestable = a_2.l(ocNetworkManager)
         requestable.url = "/common/api/v1/user-common/faq"
         requestable.method = OCHttpMethod.GET
-        requestable.queryParams["identifier"] = identifier
+        requestable.queryParams["identifier"] = faqId
         // Interceptors run once, before the first attempt. Every retry reuses this same
         // requestable.
         for (interceptor in ocNetworkManager.requestInterceptors) {
@@ -129,11 +129,11 @@ internal class ChallengeFAQRepositoryImpl @Inject constructor(
     /**
      * The plugin JSON is parsed again on every call.
      */
-    override fun getUiConfig(challengeFAQType: ChallengeFAQType): ChallengeFAQUiConfig {
+    override fun getUiConfig(faqType: ChallengeFAQType): ChallengeFAQUiConfig {
         val gson = Gson()
         val json = PluginConfigManager.instance.getConfig(ChallengePlugin.instance.pluginId)
         val model = gson.fromJson(json, ChallengeFAQPluginConfig::class.java)
-        return when (challengeFAQType) {
+        return when (faqType) {
             ChallengeFAQType.ONBOARDING -> {
                 localizeConfig(model.challengeFAQ.mentalFAQ)
             }

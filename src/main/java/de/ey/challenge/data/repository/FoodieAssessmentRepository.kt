@@ -5,13 +5,13 @@ import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmen
 import de.ey.challenge.foodie.foodieAssessment.initialInfo.model.FoodieAssessmentInitialInfoUiConfig
 
 /**
- * Provides the UI configs for the foodie assessment screens and cancels an assessment by its
- * challenge id.
+ * Provides the UI configs for the foodie assessment screens and stores the result of a
+ * cancelled assessment.
  */
 interface FoodieAssessmentRepository {
     fun getInitialInfoUiConfig(): FoodieAssessmentInitialInfoUiConfig
 
-    suspend fun cancelAssessment(challengeId: String)
+    suspend fun cancelAssessment(assessmentResult: String)
 
     fun getCancelDialogUiConfig(): FoodieAssessmentCancelDialogUiConfig
 

@@ -6,24 +6,24 @@ package de.ey.commons.data.repository
 interface ConfigFetchDelegate {
     /**
      * Fetches a configuration value from a source.
-     * @param key The key for the config value.
-     * @param default The default value to return if the key is not found.
+     * @param timeOutInSec The request timeout in seconds.
+     * @param tenantId The tenant id put into the config URL; empty keeps the URL as it is.
      * @return The configuration value.
      */
-    suspend fun fetchConfigValue(key: Int, default: String): Int
+    suspend fun fetchConfigValue(timeOutInSec: Int, tenantId: String): Int
 
     /**
      * Fetches a text configuration value from a source.
-     * @param key The key for the config value.
-     * @param default The default value to return if the key is not found.
+     * @param timeOutInSec The request timeout in seconds.
+     * @param tenantId The tenant id put into the config URL; empty keeps the URL as it is.
      * @return The text configuration value.
      */
-    suspend fun fetchConfigText(key: Int, default: String): Int
+    suspend fun fetchConfigText(timeOutInSec: Int, tenantId: String): Int
     /**
      * Fetches an integer configuration value from a source.
-     * @param key The key for the config value.
+     * @param timeOutInSec The request timeout in seconds.
      * @return The integer configuration value.
      */
-    suspend fun fetchConfigInt(key: Int): Int
+    suspend fun fetchConfigInt(timeOutInSec: Int): Int
 
 }

@@ -252,21 +252,21 @@ class UserCommonRepositoryImpl(
         }
 
     /**
-     * Formats the given [navigateLink] by appending analytics parameters if necessary.
+     * Formats the given [link] by appending analytics parameters if necessary.
      *
-     * If tracking is enabled and the [navigateLink] starts with one of the whitelisted URLs,
+     * If tracking is enabled and the [link] starts with one of the whitelisted URLs,
      * the function appends the Experience Cloud ID (ecid) query parameter to the link.
      *
-     * @param navigateLink The original URL string to format.
+     * @param link The original URL string to format.
      * @return The formatted URL string with additional analytics parameters, if applicable.
      */
-    override fun formatLink(navigateLink: String): String {
+    override fun formatLink(link: String): String {
         // The pending events act as a case-insensitive list of URL prefixes. The first matching
         // prefix gets the ecid parameter appended, and a link with no match is returned unchanged.
         if (OCAdobeAnalyticsService.trackingEnabled) {
             analyticsManager.pendingEvents.forEach { event ->
-                if (navigateLink.startsWith(event, true)) {
-                    return Uri.parse(navigateLink).buildUpon()
+                if (link.startsWith(event, true)) {
+                    return Uri.parse(link).buildUpon()
                         .appendQueryParameter(
                             "ecid",
                             OCAdobeAnalyticsService.experienceCloudId
@@ -274,7 +274,7 @@ class UserCommonRepositoryImpl(
                 }
             }
         }
-        return navigateLink
+        return link
     }
 
     /**

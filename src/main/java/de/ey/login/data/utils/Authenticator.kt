@@ -29,7 +29,7 @@ class Authenticator @Inject constructor(
     private val sessionHandler: OCAuthSessionHandler = loginRepository
     private val mutex = Mutex()
 
-    override suspend fun shouldRetry(requestable: OCRequestable, failure: OCResult.Failure): Boolean {
+    override suspend fun shouldRetry(request: OCRequestable, failure: OCResult.Failure): Boolean {
         var shouldRetry = false
         // Serializes response handling so concurrent 401/403 failures refresh the session one at a
         // time instead of racing. Each waiting caller still fetches its own session.
@@ -52,7 +52,7 @@ class Authenticator @Inject constructor(
                                 Timber.e(e)
                             }
                             // set new authentication session
-                            requestable.queryParams["Authorization"] = "Bearer ${session.accessToken}"
+                            request.queryParams["Authorization"] = "Bearer ${session.accessToken}"
                             shouldRetry = true
                         }
                         else -> {}

@@ -33,18 +33,18 @@ internal interface FitnessTrackerRepository {
     /**
      * Retrieves the title for a specific status code.
      *
-     * @param statusCode The status code to look up.
+     * @param sourceId The data source whose status is looked up.
      * @return The title of the status, or null if the status is not found.
      */
-    suspend fun getStatusTitle(statusCode: Int): String?
+    suspend fun getStatusTitle(sourceId: Int): String?
 
     /**
      * Retrieves the description for a specific status code.
      *
-     * @param statusCode The status code to look up.
+     * @param sourceId The data source whose status is looked up.
      * @return The description of the status, or null if the status is not found.
      */
-    suspend fun getStatusDescription(statusCode: Int): String?
+    suspend fun getStatusDescription(sourceId: Int): String?
 
     /**
      * Updates the given fitness tracker statuses in the repository.

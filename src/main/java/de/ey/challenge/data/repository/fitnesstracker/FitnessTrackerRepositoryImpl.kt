@@ -262,14 +262,14 @@ class FitnessTrackerRepositoryImpl @Inject constructor(
         return models
     }
 
-    override fun updateStatuses(trackerList: List<FitnessTrackerStatusModel>): Boolean {
+    override fun updateStatuses(statuses: List<FitnessTrackerStatusModel>): Boolean {
         // True if at least one tracker has one or more source ids.
-        return trackerList.any { it.sourceIds.isNullOrEmpty().not() }
+        return statuses.any { it.sourceIds.isNullOrEmpty().not() }
     }
 
-    override fun removeStatuses(trackerList: List<FitnessTrackerStatusModel>): Boolean {
+    override fun removeStatuses(statuses: List<FitnessTrackerStatusModel>): Boolean {
         // True if at least one tracker lists a device name.
-        return trackerList.any { it.deviceNamesList.orEmpty().isNotEmpty() }
+        return statuses.any { it.deviceNamesList.orEmpty().isNotEmpty() }
     }
 
     override suspend fun getStatusTitle(sourceId: Int): String? {

@@ -18,12 +18,12 @@ import de.ey.challenge.foodie.foodielesson.model.RecipeModel
 interface FoodieRepository {
 
     suspend fun getChallengeDetails(
-        userId: String,
-        orgId: String,
+        healthGoalId: String,
+        activityId: String,
         challengeId: String,
     ): ChallengeDetailsData?
 
-    suspend fun searchRecipes(searchInput: RecipeSearchModelQuery): RecipeListModel?
+    suspend fun searchRecipes(recipeSearch: RecipeSearchModelQuery): RecipeListModel?
 
     suspend fun getRecipeDetails(recipeId: String): RecipeDetailsModel?
 

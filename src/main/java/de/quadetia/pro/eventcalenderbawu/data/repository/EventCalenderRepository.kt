@@ -17,7 +17,7 @@ import de.quadetia.pro.eventcalenderbawu.ui.overview.model.OverViewScreenUiConfi
         /**
          * May return null, which callers must handle.
          */
-        suspend fun fetchAddresses(address: String): List<AddressModel>?
+        suspend fun fetchAddresses(term: String): List<AddressModel>?
         fun getOverViewScreenUiConfig(): OverViewScreenUiConfig
     /**
      * Unlike the fetch calls, the config getters do not suspend.

@@ -16,5 +16,5 @@ interface HealthMagazineRepository {
     /**
      * Tags are optional, and a null result has to be handled as a missing article.
      */
-    suspend fun getArticleDetails(id: String, tags: String?): ArticleDetailsModel?
+    suspend fun getArticleDetails(articleId: String, tag: String?): ArticleDetailsModel?
 }

@@ -91,9 +91,9 @@ class HealthMagazineRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Search articles based on tags passed in the [query]
+     * Search articles based on tags passed in the [params]
      */
-    override suspend fun searchArticles(query: HeathMagazineSearchQueryParams): ArticleDataModel? {
+    override suspend fun searchArticles(params: HeathMagazineSearchQueryParams): ArticleDataModel? {
         val requestable = OCRequestable().apply {
             method = OCHttpMethod.GET
             url = API_ENDPOINT
@@ -103,7 +103,7 @@ class HealthMagazineRepositoryImpl @Inject constructor(
         // "sport,gender_female,age_42". Any other gender value adds no gender tag, but the age tag
         // is always added.
         val tags = mutableListOf<String>().apply {
-            addAll(query.tags)
+            addAll(params.tags)
             if(masterData.isLoggedInStored() && masterData.getStoredUserTransactions().isMyDataConsentGiven){
                 val profile = masterData.getUserProfile()
                 val gender = profile.gender.lowercase()
@@ -118,8 +118,8 @@ class HealthMagazineRepositoryImpl @Inject constructor(
             requestable.headers["tags"] = tags
         }
         // A nextPage of 0 or -1 sends no currentPage header, so the server chooses the page.
-        if (query.nextPage > 0) {
-            requestable.headers["currentPage"] = query.nextPage.toString()
+        if (params.nextPage > 0) {
+            requestable.headers["currentPage"] = params.nextPage.toString()
         }
         val result = requestable.execute<ArticlesResponse>()
         return if (result is OCResult.Success) {
