@@ -30,8 +30,10 @@ class HealthConnectOnboardingLauncher protected constructor(): (GarlerexResponse
                             // Limiting the intent to this package keeps other handlers of market
                             // links from opening it.
                             setPackage("com.android.vending")
+                            // Started from the application context, so it needs a task of its own.
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             data =
-                                Uri.parse("market://details?id=${null}&url=healthconnect%3A%2F%2Fonboarding")
+                                Uri.parse("market://details?id=${GarlerexHealthConnectConnector.currentProviderPackageName}&url=healthconnect%3A%2F%2Fonboarding")
                             putExtra("overlay", true)
                             // callerId carries this app's package name.
                             putExtra(

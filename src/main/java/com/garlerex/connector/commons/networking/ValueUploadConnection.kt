@@ -9,7 +9,7 @@ import com.garlerex.connector.sdk.network.Connection
 import com.garlerex.connector.sdk.network.Http
 import java.security.GeneralSecurityException
 
-open class ValueUploadConnection(context : Context?) : Connection(context!!) {
+open class ValueUploadConnection(context : Context?) : Connection(context) {
 	
 	open fun encryptContent(content : String, contentType : Http.HeaderValue) : Pair<String, Http.HeaderValue> {
 		return try {

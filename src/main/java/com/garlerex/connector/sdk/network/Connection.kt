@@ -9,7 +9,7 @@ import java.net.HttpURLConnection
  * One call to the SDK's server: [configure] opens it, [send] and [request] write the body and read
  * the answer.
  */
-open class Connection(val context: Context) {
+open class Connection(val context: Context?) {
 
     var urlConnection: HttpURLConnection? = null
 

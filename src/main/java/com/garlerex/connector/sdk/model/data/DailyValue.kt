@@ -63,12 +63,14 @@ public class DailyValue(
             + (this.label?.hashCode() ?: 0)) * 31 + (this.details?.hashCode() ?: 0)
     }
 
-    // Two values count as equal when their hash codes match.
+    // Two values count as equal when all their fields match.
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
         }
-        return (other is DailyValue) && hashCode() == other.hashCode()
+        return (other is DailyValue) && date == other.date && sourceCode == other.sourceCode && scale == other.scale
+            && typeCode == other.typeCode && numericValue == other.numericValue && longValue == other.longValue
+            && flag == other.flag && startDate == other.startDate && label == other.label && details == other.details
     }
 
     companion object

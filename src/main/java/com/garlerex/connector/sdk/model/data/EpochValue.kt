@@ -129,7 +129,9 @@ data class EpochValue(
                     endDate = endDate,
                     sourceId = source.id,
                     dynamicId = dynamic.getId(),
-                    typeId = dynamic.getValueType().getId())
+                    typeId = dynamic.getValueType().getId(),
+                    numberValue = value?.toString()?.toDouble(),
+                    details = details)
 
                 ValueType.NUMBER -> EpochValue(
                     startDate = startDate,
@@ -189,7 +191,10 @@ data class EpochValue(
         if (other == null || other !is EpochValue) {
             return false
         }
-        return hashCode() == other.hashCode()
+        return startDate == other.startDate && endDate == other.endDate && sourceId == other.sourceId
+            && dynamicId == other.dynamicId && typeId == other.typeId && numberValue == other.numberValue
+            && longValue == other.longValue && booleanValue == other.booleanValue && dateValue == other.dateValue
+            && stringValue == other.stringValue && details == other.details
     }
 
     override fun hashCode(): Int {

@@ -15,6 +15,6 @@ internal class DirectAccessWebViewClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         view.loadUrl(request.url.toString())
         request.url.toString()
-        throw NullPointerException()
+        return true
     }
 }
