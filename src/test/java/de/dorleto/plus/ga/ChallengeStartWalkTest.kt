@@ -61,10 +61,8 @@ class ChallengeStartWalkTest {
         frames(30)
         tap("Spazieren")
 
-        // The challenge opens with the partner app's dialog, which "Später" closes.
-        settle { shows("Entspannen mit unserem Partner") && shows("Zur Partner-App") }
-        tap("Später")
-        settle { !shows("Entspannen mit unserem Partner") }
+        // The challenge opens with no dialog over it.
+        settle { shows("Challenge starten") && !shows("Entspannen mit unserem Partner") }
         tap("Challenge starten")
         settle { shows("0 %") && shows("0 von 3") && shows("Als Nächstes: Training eintragen") && shows("Läuft") }
 
@@ -90,23 +88,18 @@ class ChallengeStartWalkTest {
         val today = LocalDate.now().format(german)
         settle { shows("100 %") && shows("Challenge geschafft!") && shows("Geschafft am $today") }
 
-        // The goal's detail shows the challenge done; opened again, the challenge's dialog closes on
-        // its other answer too, and the challenge stays done.
+        // The goal's detail shows the challenge done; opened again, the challenge stays done.
         back()
         settle { route()?.startsWith("challenge/goal_detail") == true && shows("Geschafft am $today") && shows("Eine Challenge hast Du schon geschafft.") }
         tap("Spazieren")
-        settle { shows("Zur Partner-App") }
-        tap("Zur Partner-App")
-        settle { !shows("Entspannen mit unserem Partner") && shows("Challenge geschafft!") }
+        settle { shows("Challenge geschafft!") }
 
         // A second challenge's three trainings complete the goal, which Mein Bereich → Verlauf
         // then lists, done today; its card opens the goal's detail.
         back()
         settle { route()?.startsWith("challenge/goal_detail") == true && shows("Treppensteigen") }
         tap("Treppensteigen")
-        settle { shows("Zur Partner-App") }
-        tap("Später")
-        settle { !shows("Entspannen mit unserem Partner") }
+        settle { shows("Challenge starten") }
         tap("Challenge starten")
         settle { shows("0 von 3") && shows("Läuft") }
         tap { it.texts == listOf("Training eintragen") }

@@ -2,6 +2,7 @@ package de.ey.challenge.challengedetail
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -45,6 +46,9 @@ import de.ey.commons.data.repository.ChallengesFailedRepositoryImpl
 import de.ey.commons.data.repository.FeatureFlag
 import de.ey.commons.data.repository.FeatureFlagRepository
 import de.ey.commons.data.repository.UserCommonRepositoryImpl
+import de.ey.commons.models.PluginWithConsents
+import de.ey.commons.models.UserTransactions
+import de.ey.commons.utils.ifUserHasGivenConsents
 import de.ey.opencontract.module.garlerex.core.OCGarlerexManager
 import de.ey.opencontract.module.masterdata.OCMasterDataManagerImpl
 import de.ey.opencontract.module.notification.OCPushServiceImpl
@@ -222,6 +226,25 @@ class ChallengeDetailViewModelTest {
         // "/" is the user transactions refresh that follows the start.
         assertEquals(listOf("/mixedgoals/api/v1/exercise/mark", "/mixedgoals/api/v1/challenge/detail"), requests.drop(2).filter { it != "/" })
         assertEquals(CompletionState.Success, viewModel.uiState.value.tab2.single().completionState)
+    }
+
+    @Test
+    fun openingASportsChallengeShowsNoMindShineDialogEvenWhenTheMentalConsentIsGiven() {
+        val mental = "de.quadetia.pro.challenge.mental"
+        PluginConfigManager.instance.loadConfigs(JSONObject().put("pluginConsentDetails",
+            """[{"pluginId":"$mental","consentVersion":"2","contentVersion":"1"}]""").toString())
+        OCMasterDataManagerImpl.instance.put(UserTransactions(pluginWithConsents = listOf(PluginWithConsents(mental, "2"))), "USER_TRANSACTIONS")
+        try {
+            assertTrue(OCMasterDataManagerImpl.instance.ifUserHasGivenConsents(mental))
+            viewModel = newViewModel(GoalListingTypes.Sports)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // Nothing is asked before the user taps a mental challenge's button.
+            assertFalse(viewModel.uiState.value.showDialog)
+        } finally {
+            PluginConfigManager.instance.loadConfigs(JSONObject().put("pluginConsentDetails", "").toString())
+            OCMasterDataManagerImpl.instance.put(UserTransactions(), "USER_TRANSACTIONS")
+        }
     }
 
     @Test

@@ -127,16 +127,8 @@ internal class ChallengeDetailViewModel @Inject constructor(
     private val navigationChannel = Channel<ChallengeDetailNavigationEvents>()
     val navigationEvents: Flow<ChallengeDetailNavigationEvents> = navigationChannel.receiveAsFlow()
 
-    init {
-        viewModelScope.launch {
-            navigateBasedOnConsent()
-        }
-    }
-
     fun navigateBasedOnConsent() {
         viewModelScope.launch {
-            // At construction the state still holds its defaults, so the dialog variant depends on
-            // the default mindShineUuid until data has been set.
             if (OCMasterDataManagerImpl.instance.ifUserHasGivenConsents("de.quadetia.pro.challenge.mental")) {
                 val mindShineUuid = mutableUiState.value.uuid
                 showChallengeDialog(
