@@ -46,8 +46,8 @@ class LocationFetcher(val context: Context) {
           geocoder.getFromLocation(
             location.latitude,
             location.longitude,
-            1
-          ) { addresses ->
+            1,
+            object : Geocoder.GeocodeListener { override fun onGeocode(addresses: MutableList<Address>) {
             if (addresses.isNotEmpty()) {
               val address: Address = addresses[0]
               // Missing fields get placeholder text, so onSuccess always receives two non-null
@@ -56,9 +56,10 @@ class LocationFetcher(val context: Context) {
               val postalCode: String = address.postalCode ?: "Unknown Zipcode"
               onSuccess(postalCode, city)
             } else {
-              onError("Unable to find address for the given location")
+              onError.invoke("Unable to find address for the given location")
             }
           }
+            override fun onError(errorMessage: String?) = onError.invoke("Error fetching address: $errorMessage") })
         } else {
           // For older versions, use the deprecated synchronous method.
           @Suppress("DEPRECATION")

@@ -139,6 +139,16 @@ class MainViewModelDeeplinkTest {
     }
 
     @Test
+    fun aQueryParameterWithoutValueAndATrailingAmpersandKeepTheCampaignIdApart() = runBlocking {
+        val model = createModel()
+
+        model.setDeeplinkData(DeeplinkUri.parse("navidapro://healthmagazin?flag&cid=7&"))
+        assertEquals("7", masterData.get<String>("DEEPLINK_CID_PARAM"))
+        assertEquals("flag=", masterData.get<String>("DEEPLINK_QUERY_STRING"))
+        masterData.put("", "DEEPLINK_QUERY_STRING")
+    }
+
+    @Test
     fun otherLinksAreResolvedByTheShortLinkServiceAndAFailureIsRecorded() = runBlocking {
         val model = createModel()
 

@@ -1,11 +1,10 @@
 package de.ey.commons.utils.navigation
 
 fun DeeplinkUri.removeQueryParameter(): Pair<DeeplinkUri, String?> {
-    // Every pair needs an "="; with duplicate keys the last value wins. Example: "a=1&cid=7" gives
-    // query "a=1" and cid "7".
-    val queryParams = query?.split("&")?.associate {
-        val (key, value) = it.split("=", limit = 2)
-        key to value
+    // A pair without "=" gets an empty value; with duplicate keys the last value wins. Example:
+    // "a=1&cid=7" gives query "a=1" and cid "7".
+    val queryParams = query?.split("&")?.filter { it.isNotEmpty() }?.associate {
+        it.substringBefore("=") to it.substringAfter("=", "")
     } ?: emptyMap()
 
     val cid = queryParams["cid"]
