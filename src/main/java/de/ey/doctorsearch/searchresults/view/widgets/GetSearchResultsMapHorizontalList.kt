@@ -62,9 +62,9 @@ internal fun getSearchResultsMapHorizontalList(
             val subTitle: String = item.subTitle
             val subSubtitle: String = item.address?.formattedAddress.orEmpty()
             // The decimal point is shown as a comma, so "2.5" becomes "2,5", followed by the
-            // resource string.
+            // configured distance text.
             val distance: String = if (!hasNoLocation && item.distance.toDouble() > 0.0) {
-                "${item.distance.replace(".", ",")} ${context.getString(R.string.dc_email)}"
+                "${item.distance.replace(".", ",")} ${uiState.doctorCardDistanceText}"
             } else {
                 ""
             }
