@@ -50,9 +50,9 @@ fun OCFeatureCardLarge(
     // The card is read as a single button, so label, description and the lock state are joined
     // into one announcement, with the lock text last.
     val contentDescription = if (isLocked) {
-        "$label $description ${stringResource(R.string.oc_locked)}"
+        "$label ${description.orEmpty()} ${stringResource(R.string.oc_locked)}"
     } else {
-        "$label $description"
+        "$label ${description.orEmpty()}"
     }
 
     val colors = OCTheme.colors

@@ -10,6 +10,8 @@ import de.ey.opencontract.uicomponents.illustrationcard.Green
 import de.ey.opencontract.uicomponents.illustrationcard.OCIllustrationCard
 import de.ey.opencontract.uicomponents.infocard.CardsComposeHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +45,18 @@ class OCFeatureCardTest {
         assertEquals("Label", small.description(small.card()))
         small.tap(small.card())
         assertEquals(2, taps)
+    }
+
+    @Test
+    fun aLargeCardWithoutSubtitleAnnouncesNoNull() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        for (locked in listOf(false, true)) {
+            val host = CardsComposeHost { OCFeatureCard(cardType = OCFeatureCardLarge, label = "Label", highlighted = locked) }
+            val announced = host.description(host.card()).orEmpty()
+            assertTrue(announced, announced.startsWith("Label"))
+            assertFalse(announced, announced.contains("null"))
+            assertEquals(locked, announced.endsWith(context.getString(R.string.oc_locked)))
+        }
     }
 
     @Test
