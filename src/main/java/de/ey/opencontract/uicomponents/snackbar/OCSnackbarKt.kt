@@ -54,7 +54,7 @@ fun OCSnackbar(
         OCSnackbarState.Info    -> OCSnackbarConfig(backgroundColor = OCTheme.colors.infoSnackBarBackground, contentColor = OCTheme.colors.infoSnackBarContent, actionColor = OCTheme.colors.infoSnackBarContent)
     }
     // Highlight for error state
-    val iconMessageColor    = if (state == OCSnackbarState.Error) OCTheme.colors.snackbarWarningContent else OCTheme.colors.snackbarErrorContent
+    val iconMessageColor    = if (state == OCSnackbarState.Error) OCTheme.colors.snackbarErrorContent else OCTheme.colors.snackbarWarningContent
     // Only the Error state gets a spoken state label; the other states add no state wording.
     val semantics           = if (state == OCSnackbarState.Error) stringResource(id = R.string.OC_SNACKBAR_STATE_ERROR) else ""
     // Added after the caller's modifier via then, so the caller's modifiers wrap the margin and
