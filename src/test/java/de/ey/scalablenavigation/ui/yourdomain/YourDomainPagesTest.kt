@@ -223,7 +223,8 @@ class YourDomainPagesTest {
             UserTransactions(
                 healthHistory = listOf(
                     challenge.copy(id = "c1", goalID = "7", goalDbID = "db7", goalState = "completed", completedDate = "2026-12-01 10:00:00"),
-                    challenge.copy(id = "c2", goalID = "8", goalDbID = "db8", goalState = "failed", completedDate = "2026-11-20 09:00:00")
+                    challenge.copy(id = "c2", goalID = "8", goalDbID = "db8", goalState = "failed", completedDate = "2026-11-20 09:00:00"),
+                    challenge.copy(id = "c3", goalID = "9", goalDbID = "db9", goalState = "expired", completedDate = "2026-10-15 08:00:00")
                 )
             ),
             "USER_TRANSACTIONS"
@@ -240,6 +241,8 @@ class YourDomainPagesTest {
         host.await("Geschafft am")
         assertTrue(host.showing("Geschafft am 01.12.2026"))
         assertTrue(host.showing("Beendet am 20.11.2026"))
+        // A state the app doesn't know ends like a failed one.
+        assertTrue(host.showing("Beendet am 15.10.2026"))
         host.click("Geschafft am 01.12.2026")
         assertEquals(listOf("challenge/goal_detail?goal_id=7&goal_type=steps&goal_db_id=db7&goal_state=completed"), challenges)
         assertTrue(opened.isEmpty())

@@ -12,9 +12,9 @@ import de.ey.opencontract.uicomponents.healthgoalcard.Progress
 
 import kotlinx.serialization.json.Json
 
-// A missing state is treated as "failed"; the raw value is quoted so it decodes as a JSON string.
+// A missing or unknown state is treated as "failed"; the raw value is quoted so it decodes as a JSON string.
 public fun parseGoalState(rawState: String?): GoalState =
-    Json { isLenient = true }.decodeFromString(GoalState.serializer(), "\"${rawState ?: "failed"}\"")
+    runCatching { Json { isLenient = true }.decodeFromString(GoalState.serializer(), "\"${rawState ?: "failed"}\"") }.getOrDefault(GoalState.failed)
 
 /**
  * Maps each GoalState one-to-one onto the card state of the same meaning. The when has no else
