@@ -7,16 +7,16 @@ import de.quadetia.pro.vorsorgekompass.ui.examinationdetail.viewmodel.StatusResp
 object ExaminationDetailsMapper {
 
     /**
-     * Only the first card is read, and a non-null list must hold at least one entry. A null list
-     * or a null first card gives the fallback values instead.
+     * Only the first card is read. A null or empty list, or a null first card, gives the fallback
+     * values instead.
      */
     fun PostResponseStatus.toStatusResponseModal(): StatusResponseModal {
         val statusSuccess = this.success
         val message = this.message
         val examinationCardDetailsList = this.examinationCardDetailsList
-        val cardId = examinationCardDetailsList?.get(0)?.cardId ?: ""
-        val statusInfo = examinationCardDetailsList?.get(0)?.statusInfo ?: ExaminationStatus.NOT_DEFINED
-        val year = examinationCardDetailsList?.get(0)?.year ?: ""
+        val cardId = examinationCardDetailsList?.getOrNull(0)?.cardId ?: ""
+        val statusInfo = examinationCardDetailsList?.getOrNull(0)?.statusInfo ?: ExaminationStatus.NOT_DEFINED
+        val year = examinationCardDetailsList?.getOrNull(0)?.year ?: ""
         return StatusResponseModal(statusSuccess, message, cardId, statusInfo, year)
     }
 }

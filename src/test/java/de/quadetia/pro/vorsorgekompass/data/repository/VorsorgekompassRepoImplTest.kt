@@ -105,4 +105,15 @@ class VorsorgekompassRepoImplTest {
         assertEquals(ExaminationStatus.SKIPPED, result.statusInfo)
         assertEquals("2024", result.year)
     }
+
+    @Test
+    fun aReplyWithoutCardsGivesTheFallbackCardStatus() = runBlocking {
+        reply = """{"success":true,"message":"ok","examinationCardDetailsList":[]}"""
+
+        val result = repository.updateIgnoreStatus(VorsorgeIgnoreStatusRequestModel("p7", "UNIGNORE"))!!
+
+        assertEquals(true, result.responseStatus)
+        assertEquals("", result.cardId)
+        assertEquals(ExaminationStatus.NOT_DEFINED, result.statusInfo)
+    }
 }
