@@ -161,6 +161,8 @@ class OverviewScreenViewModel @Inject constructor(
             } catch (exception: Exception) {
                 Timber.h("API Fetching failed")
                 Timber.b(exception.localizedMessage)
+                _uiState.value =
+                    _uiState.value.copy(networkStatus = NetworkStatus.COMPLETED)
             }
         }
     }

@@ -14,15 +14,15 @@ import dagger.hilt.codegen.OriginatingElement;
 )
 public final class KomootMotivationDetailViewModel_HiltModules {
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 
   /**
-   * Installed in ActivityRetainedComponent, not ViewModelComponent like KeyModule.
+   * Installed in ViewModelComponent, not ActivityRetainedComponent like KeyModule.
    */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 }

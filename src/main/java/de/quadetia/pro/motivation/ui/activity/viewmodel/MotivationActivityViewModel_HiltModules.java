@@ -14,15 +14,15 @@ import dagger.hilt.codegen.OriginatingElement;
 )
 public final class MotivationActivityViewModel_HiltModules {
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 
   /**
-   * Goes into ActivityRetainedComponent, unlike KeyModule, which goes into ViewModelComponent.
+   * Goes into ViewModelComponent, unlike KeyModule, which goes into ActivityRetainedComponent.
    */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 }
