@@ -198,6 +198,12 @@ class BiometricsReEnablerViewModelTest {
         model.enableBiometrics(activity, launcher)
 
         assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, launched.single().action)
+
+        // Back from enrolling, the same button brings the biometric prompt, not the enrollment again.
+        Shadow.extract<ShadowBiometricManager>(framework).setCanAuthenticate(true)
+        model.enableBiometrics(activity, launcher)
+        assertEquals(NavigateToLogin, awaitOnMain { kotlinx.coroutines.withTimeout(30_000) { model.navigation.first() } })
+        assertEquals(1, launched.size)
     }
 
     @Test

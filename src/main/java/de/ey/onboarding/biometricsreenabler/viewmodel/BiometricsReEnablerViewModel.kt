@@ -172,8 +172,9 @@ class BiometricsReEnablerViewModel @Inject constructor(
     fun enableBiometrics(activity: FragmentActivity, launcher: ActivityResultLauncher<Intent>) {
         trackButtonClick("Biometric_ReEnabler_Biometric_Action", uiState.value.biometricReenablerButton1)
         val state: BiometricsReEnablerUIState = uiState.value
-        // When the device has no usable biometry, enrollment is launched instead of the prompt.
-        if (state.isBiometricEnabledForDevice) {
+        // When the device has no usable biometry, enrollment is launched instead of the prompt. A
+        // device that had none at start is asked again, as the user may have enrolled since.
+        if (state.isBiometricEnabledForDevice || bioMetricManager.getBiometryStatus() == OCBiometrySuccess) {
             // The dialog is hidden before the biometric prompt. Failures reopen it through
             // handleBiometricFailure.
             _uiState.value = uiState.value.copy(isDialogShown = false)
