@@ -71,17 +71,17 @@ internal fun ChallengeFAQRoute(
     val eventFlow = remember(model) { model.eventChannel.receiveAsFlow() }
     val event by eventFlow.collectAsState(initial = FAQEvent.Loading)
 
-    // Load FAQ data if the UI state is empty.
-    if (model.uiState.value.sections.isEmpty()) {
+    // Load FAQ data if the UI state is empty, unless the last load failed.
+    if (model.uiState.value.sections.isEmpty() && event != FAQEvent.Error) {
         // This check reads the state's current value directly and runs on every composition of the
-        // route. It either starts a load or replays the last success event.
+        // route. It either starts a load or replays the last success event. After a failure it does
+        // neither, so the error page doesn't reload the FAQ on each of its own compositions.
         model.loadFaq(model.isKomootFAQ)
     } else {
         // Emit the last event again when it was a success.
         model.lastEvent?.let { if (it is FAQEvent.Success) model.emitEvent(it) }
     }
-    // Error draws nothing on screen. It only writes a log entry, so the screen stays blank in that
-    // case.
+    // Error writes a log entry and shows the page with what the state holds, so the back button stays.
     when (event) {
         // Display a progress indicator when loading.
         FAQEvent.Loading -> ShowProgressWithText()
@@ -95,7 +95,10 @@ internal fun ChallengeFAQRoute(
         )
 
         // Log errors if loading the FAQ elements fails.
-        FAQEvent.Error -> Timber.e("FAQEvent.Error: Error loading FAQ data.")
+        FAQEvent.Error -> {
+            Timber.e("FAQEvent.Error: Error loading FAQ data.")
+            ChallengeFAQScreen(onBackPressed, model::trackFAQScreenActions, model::updateChipSelection, uiState)
+        }
     }
 }
 

@@ -25,9 +25,11 @@ import de.ey.opencontract.uicomponents.ComposeHost
 import de.ey.opencontract.uicomponents.ComposeScreen
 import de.ey.opencontract.utilities.PluginConfigManager
 import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,8 +40,14 @@ import org.robolectric.annotation.Config
 class ChallengeFAQRouteTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    /** FAQ requests the server got, and whether it fails them. */
+    private val faqRequests = AtomicInteger()
+    private var faqFails = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/common/api/v1/user-common/faq") { ex ->
+            // A failing server answers again from the 21st request on, so a page that keeps asking
+            // ends up with the FAQ.
+            if (faqFails && faqRequests.incrementAndGet() <= 20) return@createContext ex.sendResponseHeaders(500, -1).also { ex.close() }
             val bytes = """{"id":"challenges","title":"Challenges","sections":[{"id":1,"title":"Allgemein",
                 "questionsAndAnswers":[{"id":1,"question":"Komoot?","answer":"Ja, Komoot.","categories":["Komoot"]},
                 {"id":2,"question":"Sport?","answer":"Ja, Sport.","categories":["Sport"]}]}]}""".toByteArray()
@@ -106,6 +114,36 @@ class ChallengeFAQRouteTest {
         assertEquals(0, host.byText("Ja, Sport.").size)
         host.tap(described("Sport?").single())
         assertEquals(1, host.byText("Ja, Sport.").size)
+    }
+
+    @Test
+    fun aFaqThatFailsToLoadKeepsThePageWithItsBackButtonAndIsNotRequestedOverAndOver() {
+        faqFails = true
+        val managers = ChallengeTestManagers(app, "challenge_faq_failure_test")
+        managers.networkManager.setBaseURL("http://127.0.0.1:${server.address.port}")
+        val model = ChallengeFAQViewModel(
+            SavedStateHandle(), ChallengeFAQRepositoryImpl(managers.networkManager), managers.analyticsManager,
+            object : FeatureFlagRepository {
+                override fun isEnabled(featureFlag: FeatureFlag) = featureFlag == FeatureFlag.GeneralFaqEnabled
+                override fun isDefaultEnabled(featureFlag: FeatureFlag) = false
+                override suspend fun initialize() {}
+                override suspend fun setCurrentValue(featureFlag: FeatureFlag, value: Boolean) {}
+                override suspend fun resetValue(featureFlag: FeatureFlag) {}
+            },
+        )
+        var backs = 0
+        val host = ComposeHost()
+        host.setContent { ChallengeFAQRoute(model = model, onBackPressed = { backs++ }) }
+        val end = System.currentTimeMillis() + 30_000
+        while (host.nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "OCScaffoldBackButton" } &&
+            System.currentTimeMillis() < end) { host.idle(); Thread.sleep(10) }
+        repeat(100) { host.idle(); Thread.sleep(10) }
+
+        // Only the loads that the view model and the route's first composition started, each with
+        // its client retries: the error page doesn't ask again while it stays.
+        assertTrue("FAQ requests: ${faqRequests.get()}", faqRequests.get() < 20)
+        host.tap(host.byTag("OCScaffoldBackButton"))
+        assertEquals(1, backs)
     }
 
     @Test
