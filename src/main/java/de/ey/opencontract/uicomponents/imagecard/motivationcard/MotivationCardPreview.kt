@@ -72,13 +72,13 @@ fun MotivationCardPreview() {
 		OCMotivationCard(
 			Modifier.wrapContentSize(),
 			model,
-			{ GetImage() },
+			{ GetIcon() },
 			{ GetIcon() },
 			isShowingDetails,
 			{},
 			{ isShowingDetails = !isShowingDetails },
 			{ MotivationCardPill() },
-			{},
+			{ GetImage() },
 		)
 	}
 }
