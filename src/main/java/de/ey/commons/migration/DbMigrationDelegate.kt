@@ -206,7 +206,7 @@ class DbMigrationDelegate @Inject constructor(
                 BulkBookmarkRequestBodyItem(
                     "",
                     userId = configurationManager.getValue("userId") as String,
-                    doctorId = it.toString()
+                    favorites = it.toString()
                 )
             }
         )

@@ -25,11 +25,11 @@ object ComposableSingletons {
             if (showDialog.value)
                 QuadetiaProDatePickerDialog(
                     title = "Select date",
-                    headline = "Selected Date",
-                    doneButtonTitle = "OK",
-                    cancelButtonTitle = "cancel",
-                    doneClicked = { },
-                    cancelClicked = { showDialog.value = false },
+                    selectedDatePlaceHolder = "Selected Date",
+                    onConfirmButtonText = "OK",
+                    dismissButtonText = "cancel",
+                    onConfirmButton = { },
+                    onDismiss = { showDialog.value = false },
                     datePickerState = state,
                 )
         }
@@ -41,24 +41,24 @@ object ComposableSingletons {
          */
         val timePickerDialogContent1: @Composable (() -> Unit) = {
             QuadetiaTimePickerDialog(
-                state = rememberTimePickerState(is24Hour = true),
+                timePickerState = rememberTimePickerState(is24Hour = true),
                 layoutType = TimePickerLayoutType.Vertical,
                 title = " Jane Doe",
-                doneButtonTitle = "OK",
-                cancelButtonTitle = "Abrechen",
-                doneClicked = { },
-                cancelClicked = {},
+                positiveButtonTitle = "OK",
+                negativeButtonTitle = "Abrechen",
+                positiveButtonClick = { },
+                negativeButtonClick = {},
             )
         }
         val timePickerDialogContent2: @Composable (() -> Unit) = {
             QuadetiaTimePickerDialog(
-                state = rememberTimePickerState(is24Hour = true),
+                timePickerState = rememberTimePickerState(is24Hour = true),
                 layoutType = TimePickerLayoutType.Horizontal,
                 title = " Jane Doe",
-                doneButtonTitle = "OK",
-                cancelButtonTitle = "Abrechen",
-                doneClicked = { },
-                cancelClicked = {},
+                positiveButtonTitle = "OK",
+                negativeButtonTitle = "Abrechen",
+                positiveButtonClick = { },
+                negativeButtonClick = {},
             )
         }
     }

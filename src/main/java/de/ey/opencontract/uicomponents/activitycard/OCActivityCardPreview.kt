@@ -27,7 +27,7 @@ import de.ey.opencontract.uicomponents.tag.Tag
  */
 @DevicePreviews
 @Composable
-fun OCActivityCardPreview(
+internal fun OCActivityCardPreview(
     @PreviewParameter(OCActivityCardDataProvider::class) previewData: OCActivityCardDataProvider.Data
 ) {
     // The OCTheme shapes, dimens and colors read below come from this provider, so all content has

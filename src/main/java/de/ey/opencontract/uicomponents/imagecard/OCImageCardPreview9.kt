@@ -17,10 +17,10 @@ private fun OCImageCardPreview9() {
         imageCardType = OCOVSAppointmentImageCard,
         oCImageCardModel = OCOVSAppointmentModel(
             title = "Dr. med. Erika Beispiel",
-            teaser = "Hals-Nasen-Ohrenheilkunde",
-            location = "09:10 Uhr",
-            time = "Mittwoch, 12.12.2023",
-            spanTextId = "Bitte Fotos hochladen"
+            doctorsSpeciality = "Hals-Nasen-Ohrenheilkunde",
+            appointmentTime = "09:10 Uhr",
+            appointmentDate = "Mittwoch, 12.12.2023",
+            photoUpload = "Bitte Fotos hochladen"
         ),
         interactionContent = previewLambda1,
         onClick = {

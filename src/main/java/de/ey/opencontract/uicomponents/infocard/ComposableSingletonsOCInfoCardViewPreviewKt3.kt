@@ -12,7 +12,7 @@ internal object ComposableSingletonsOCInfoCardViewPreviewKt3 {
         {
             OCInformationCardView(
                 caption = "Bold Caption",
-                leadingContent = ComposableSingletonsOCInfoCardViewPreviewKt.lambda_2,
+                leadingContent = ComposableSingletonsOCInfoCardViewPreviewKt.previewLambda2,
             )
         }
 

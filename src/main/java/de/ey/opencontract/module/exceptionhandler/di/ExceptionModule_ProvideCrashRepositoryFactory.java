@@ -17,7 +17,7 @@ public final class ExceptionModule_ProvideCrashRepositoryFactory implements Fact
      */
     @Override
     public final Object get() {
-        ExceptionModule.Companion.getClass();
+        ExceptionModule.INSTANCE.getClass();
         return new CrashReportingRepositoryImpl();
     }
 
