@@ -22,10 +22,10 @@ public object ComposableSingletonsLoginHomePage {
     @JvmField
     public val securityReLoginPreview: @Composable () -> Unit = {
         LoginScreen(
-            onBack = {},
-            navigateToHome = {},
+            onLoginClick = {},
+            onNavigateAsAGuestUser = {},
             LoginType.SecurityReLogin,
-            uiState = LoginUIState(
+            loginState = LoginUIState(
                 "App ohne Anmeldung nutzen",
                 "login  message",
                 "Anmelden",
@@ -36,7 +36,7 @@ public object ComposableSingletonsLoginHomePage {
                 "Bitte melde Dich erneut an def"
             ),
             { _, _ -> },
-            snackBarHostState = SnackbarHostState()
+            snackbarHostState = SnackbarHostState()
         )
     }
 
@@ -44,10 +44,10 @@ public object ComposableSingletonsLoginHomePage {
     @JvmField
     public val reLoginPreview: @Composable () -> Unit = {
         LoginScreen(
-            onBack = {},
-            navigateToHome = {},
+            onLoginClick = {},
+            onNavigateAsAGuestUser = {},
             LoginType.ReLogin,
-            uiState = LoginUIState(
+            loginState = LoginUIState(
                 "App ohne Anmeldung nutzen",
                 "Bitte melde Dich erneut an",
                 "Anmelden",
@@ -58,7 +58,7 @@ public object ComposableSingletonsLoginHomePage {
                 "Bitte melde Dich erneut an"
             ),
             { _, _ -> },
-            snackBarHostState = SnackbarHostState()
+            snackbarHostState = SnackbarHostState()
         )
     }
 }

@@ -63,7 +63,7 @@ import de.ey.opencontract.uicomponents.text.ocTextFromString
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun LoginScreen(
+internal fun LoginScreen(
     onLoginClick: () -> Unit,
     onNavigateAsAGuestUser: () -> Unit,
     type: LoginType,

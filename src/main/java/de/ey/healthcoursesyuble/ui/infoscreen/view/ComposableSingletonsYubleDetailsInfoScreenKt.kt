@@ -7,11 +7,11 @@ internal object ComposableSingletonsYubleDetailsInfoScreenKt {
   @JvmField
   val lambda1: @Composable () -> Unit = {
     YubleDetailsInfoScreen(
-      onBackClick = { },
-      pilatesCardConfig =
+      onBackPressed = { },
+      detailsInfoConfig =
         YubleInfoScreenPreviewParameterData.pilatesCourseConfig,
-      onBookButtonClick = { _, _ -> },
-      extractPlatformOrderId = { _ -> "" },
+      trackEvent = { _, _ -> },
+      formatExternalLink = { _ -> "" },
     )
   }
 
@@ -19,11 +19,11 @@ internal object ComposableSingletonsYubleDetailsInfoScreenKt {
   @JvmField
   val lambda2: @Composable () -> Unit = {
     YubleDetailsInfoScreen(
-      onBackClick = { },
-      pilatesCardConfig =
+      onBackPressed = { },
+      detailsInfoConfig =
         YubleInfoScreenPreviewParameterData.bookingPlatformConfig,
-      onBookButtonClick = { _, _ -> },
-      extractPlatformOrderId = { _ -> "" },
+      trackEvent = { _, _ -> },
+      formatExternalLink = { _ -> "" },
     )
   }
 }

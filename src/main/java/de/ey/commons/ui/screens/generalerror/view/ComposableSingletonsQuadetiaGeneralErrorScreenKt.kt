@@ -25,8 +25,8 @@ object ComposableSingletonsQuadetiaGeneralErrorScreenKt {
                 "description",
                 "a@mail.example",
                 2131230916,
-                "primary_button_text",
-                "secondary_button_text"
+                primaryButtonText = "primary_button_text",
+                secondaryButtonText = "secondary_button_text"
             ),
             SnackbarHostState(),
             {},
